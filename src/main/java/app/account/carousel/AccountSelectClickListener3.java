@@ -1,0 +1,33 @@
+package app.account.carousel;
+
+import android.view.View;
+
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account;
+
+import ui.carousel.base.BaseCardCarousel;
+
+/**
+ * Reports a click on the account captured at bind time.
+ */
+public final class AccountSelectClickListener3 implements View.OnClickListener {
+
+    public final AccountCardAdapter.DebitCardViewHolder holder;
+
+    public final Account account;
+
+    public AccountSelectClickListener3(AccountCardAdapter.DebitCardViewHolder debitCardViewHolder, Account account) {
+        this.holder = debitCardViewHolder;
+        this.account = account;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AccountCardAdapter.DebitCardViewHolder debitCardViewHolder = this.holder;
+        BaseCardCarousel.CardCarouselListener cardCarouselListener = debitCardViewHolder.adapter.listener;
+        // The position is read at click time, so it reflects any moves since binding. It is
+        // RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
+        int bindingAdapterPosition = debitCardViewHolder.getBindingAdapterPosition();
+        Account account = this.account;
+        cardCarouselListener.onCardClick(bindingAdapterPosition, account.id, account.type);
+    }
+}

@@ -1,0 +1,57 @@
+package app.bank.transfer.params;
+
+import f7.w.c.j;
+
+public final class GirofondoAccount {
+    public final String holderName;
+    public final String iban;
+
+    public GirofondoAccount() {
+        this(null, null);
+    }
+
+    /**
+     * The arguments run iban first, then holderName, which is the reverse of the field
+     * declarations.
+     */
+    public GirofondoAccount(String iban, String holderName) {
+        this.iban = iban;
+        this.holderName = holderName;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof GirofondoAccount) {
+                GirofondoAccount other = (GirofondoAccount) obj;
+                if (j.c(this.iban, other.iban) && j.c(this.holderName, other.holderName)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String iban = this.iban;
+        int i = 0;
+        // The hash is 31 * hash(iban) + hash(holderName), with null counting as 0. For example, a
+        // null iban with holderName "a" gives 0 + 97 = 97.
+        int result = (iban != null ? iban.hashCode() : 0) * 31;
+        String holderName = this.holderName;
+        if (holderName != null) {
+            i = holderName.hashCode();
+        }
+        return result + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = ca.b.a.a.a.A0("CDRapportoGirofondo(iban=");
+        builder.append(this.iban);
+        builder.append(", intestazione=");
+        return ca.b.a.a.a.k0(builder, this.holderName, ")");
+    }
+}

@@ -1,0 +1,28 @@
+package app.bilancio.category
+
+import app.transaction.items.TransactionItem
+import app.transaction.items.TransactionsAdapter
+import it.torralin.hb3.evmera.ui.bilancio.category.BilancioCategoryFragment
+import ba.t.f0
+
+class CategoriesObserver(
+    private val fragment: BilancioCategoryFragment
+) : f0<List<TransactionItem>?> {
+    override fun onChanged(value: List<TransactionItem>?) {
+        // A null list leaves the adapter's current items untouched, but the loading indicator
+        // below is still hidden either way.
+        value?.let {
+            val list: MutableList<TransactionsAdapter.TransactionsListItem.TransactionItem?> =
+                it.map {
+                    TransactionsAdapter.TransactionsListItem.TransactionItem(
+                        it
+                    )
+                } as MutableList<TransactionsAdapter.TransactionsListItem.TransactionItem?>
+            (fragment
+                .bottomSheetBinding
+                .transactionList
+                .adapter as TransactionsAdapter).setItems(list)
+        }
+        fragment.showTransactionsLoading(false)
+    }
+}

@@ -1,0 +1,86 @@
+package app.contacts.form.listeners;
+
+import android.view.View;
+
+import f7.w.c.Intrinsics;
+import it.torralin.hb3.evmera.ui.contacts.UiContact;
+import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactFragment;
+import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactViewModel;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Adds a new vehicle row with no plate to the contact being edited.
+ */
+public final class AddVehicleClickListener implements View.OnClickListener {
+    public final AddOrModifyContactFragment fragment;
+
+    public AddVehicleClickListener(AddOrModifyContactFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        AddOrModifyContactFragment fragment = this.fragment;
+        AddOrModifyContactViewModel viewModel = fragment.getViewModel();
+        UiContact contact = viewModel._contactToModify;
+        long vehicleId;
+        // If there is no contact to modify, Intrinsics.p is called and null is thrown.
+        if (contact != null) {
+            List vehicles = contact.mezziTrasporto;
+            // The new id is one above the highest existing id, or the next value of the view model's counter
+            if (vehicles != null) {
+                Iterator iterator = vehicles.iterator();
+                // A vehicle list that is present but empty throws NoSuchElementException.
+                if (!iterator.hasNext()) {
+                    throw new NoSuchElementException();
+                }
+
+                UiContact.UiContactMezzoTrasporto first = (UiContact.UiContactMezzoTrasporto) iterator.next();
+                Long firstId = first.idMezzo;
+                // A null id counts as 0. For example, ids 3, null, 7 give a maximum of 7 and a new
+                // id of 8.
+                long maxId = firstId != null ? firstId : 0L;
+
+                long currentId;
+                while (iterator.hasNext()) {
+                    UiContact.UiContactMezzoTrasporto next = (UiContact.UiContactMezzoTrasporto) iterator.next();
+                    Long nextId = next.idMezzo;
+                    currentId = nextId != null ? nextId : 0L;
+                    if (maxId < currentId) {
+                        maxId = currentId;
+                    }
+                }
+
+                vehicleId = maxId + 1L;
+            } else {
+                // If there is no vehicle list, the view model counter goes up by one, so 4 becomes
+                // 5.
+                vehicleId = viewModel.vehicleId + 1L;
+                viewModel.vehicleId = vehicleId;
+            }
+
+            // The counter always ends up holding the id just used, including ids taken from the
+            // list.
+            viewModel.vehicleId = vehicleId;
+            // The new vehicle starts with no plate and isSaved set to false.
+            UiContact.UiContactMezzoTrasporto vehicle = new UiContact.UiContactMezzoTrasporto(Long.valueOf(vehicleId), (String) null, Boolean.FALSE, 2);
+            UiContact current = viewModel._contactToModify;
+            if (current == null) {
+                Intrinsics.p("_contactToModify");
+                throw null;
+            } else {
+                List currentVehicles = current.mezziTrasporto;
+                List updatedVehicles = currentVehicles != null ? f7.s.g.V(currentVehicles, vehicle) : null;
+                viewModel._contactToModify = UiContact.copy$default(current, null, null, null, null, null, null, null, null, null, null, null, null, null, updatedVehicles, null, false, 57343);
+                // submitVehiclePlates is called whether or not the contact has a vehicle list.
+                fragment.submitVehiclePlates(f7.s.g.V(fragment.vehiclePlates, vehicle));
+            }
+        } else {
+            Intrinsics.p("_contactToModify");
+            throw null;
+        }
+    }
+}

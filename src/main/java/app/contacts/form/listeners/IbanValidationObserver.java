@@ -1,0 +1,42 @@
+package app.contacts.form.listeners;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import ba.t.Observer;
+import f7.Pair;
+import f7.w.c.Intrinsics;
+import it.torralin.hb3.evmera.ui.contacts.UiContact;
+
+import app.ui.binding.IbanInputBinding;
+
+/**
+ * Shows or clears the error on one IBAN row, based on a validation result keyed by IBAN id.
+ */
+public final class IbanValidationObserver<T> implements Observer {
+    public final IbanInputBinding binding;
+    public final SemplificatoSection.IbanItemHolder holder;
+    public final UiContact.UiContactIban iban;
+
+    public IbanValidationObserver(IbanInputBinding binding, SemplificatoSection.IbanItemHolder holder, UiContact.UiContactIban iban) {
+        this.binding = binding;
+        this.holder = holder;
+        this.iban = iban;
+    }
+
+    // The pair holds the validated IBAN id and whether it is valid
+    @Override
+    public void onChanged(Object it) {
+        Pair validation = (Pair) it;
+        long validatedId = ((Number) validation.l).longValue();
+        Long id = this.iban.id;
+        // Results for other ids are ignored, and an IBAN without an id ignores every result.
+        if (id != null && validatedId == id.longValue()) {
+            TextInputLayout accountIbanInput = this.binding.accountIbanInput;
+            Intrinsics.f(accountIbanInput, "accountIbanInput");
+            // An invalid result shows the section's IBAN error text; a valid one clears the error
+            // with null.
+            accountIbanInput.setError(!((Boolean) validation.m).booleanValue() ? this.holder.section.ibanErrorText : null);
+        }
+
+    }
+}

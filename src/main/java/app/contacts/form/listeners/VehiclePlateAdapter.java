@@ -1,0 +1,160 @@
+package app.contacts.form.listeners;
+
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.ui.binding.VehiclePlateItemBinding;
+import ba.t.LifecycleOwner;
+import ba.y.c.DiffUtil;
+import ba.y.c.ListAdapter;
+import f7.Pair;
+import f7.Unit;
+import f7.w.b.Function1;
+import f7.w.c.Intrinsics;
+import it.torralin.evmera.desio.brianza.R;
+import it.torralin.hb3.evmera.ui.contacts.UiContact;
+
+/**
+ * Editable plate rows, one per vehicle. DiffUtil treats rows as the same item when their vehicle
+ * ids match.
+ */
+public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMezzoTrasporto, VehiclePlateAdapter.PlateViewHolder> {
+    public final LifecycleOwner lifecycleOwner;
+    /**
+     * Validation results as pairs of vehicle id and validity. Every row observes them when it is
+     * bound.
+     */
+    public final LiveData<Pair<Long, Boolean>> plateValidated;
+    public CharSequence plateHint;
+    public CharSequence plateText;
+    public VehiclePlateAdapter.VehiclePlateCallbacks callbacks;
+    public static final DiffUtil.ItemCallback<UiContact.UiContactMezzoTrasporto> DIFF_CALLBACK;
+
+    @Override
+    public VehiclePlateAdapter.PlateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.g(parent, "parent");
+        // Inflated without attaching, because the RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_vehicle_plate_list_item, parent, false);
+        TextInputLayout plateInput = (TextInputLayout) view.findViewById(R.id.vehicle_plate_input);
+        // Fails fast with the resource name if the layout has no plate input.
+        if (plateInput == null) {
+            String resourceName = view.getResources().getResourceName(R.id.vehicle_plate_input);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        VehiclePlateItemBinding binding = new VehiclePlateItemBinding((ConstraintLayout) view, plateInput);
+        Intrinsics.f(binding, "LayoutVehiclePlateListIt\u2026      false\n            )");
+        return new VehiclePlateAdapter.PlateViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(VehiclePlateAdapter.PlateViewHolder holder, int position) {
+        Intrinsics.g(holder, "holder");
+        UiContact.UiContactMezzoTrasporto item = (UiContact.UiContactMezzoTrasporto) this.getItem(position);
+        Intrinsics.f(item, "getItem(position)");
+        holder.bind(item);
+    }
+
+    /**
+     * The hint and text start out empty.
+     */
+    public VehiclePlateAdapter(LifecycleOwner lifecycleOwner, LiveData<Pair<Long, Boolean>> vehiclePlateValidated) {
+        super(DIFF_CALLBACK);
+        Intrinsics.g(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.g(vehiclePlateValidated, "vehiclePlateValidated");
+        this.lifecycleOwner = lifecycleOwner;
+        this.plateValidated = vehiclePlateValidated;
+        this.plateHint = "";
+        this.plateText = "";
+    }
+
+    static {
+        DIFF_CALLBACK = new DiffUtil.ItemCallback<UiContact.UiContactMezzoTrasporto>() {
+            // Same id, plate and flag
+            @Override
+            public boolean a(UiContact.UiContactMezzoTrasporto oldItem, UiContact.UiContactMezzoTrasporto newItem) {
+                Intrinsics.g(oldItem, "oldItem");
+                Intrinsics.g(newItem, "newItem");
+                return Intrinsics.c(oldItem.idMezzo, newItem.idMezzo) && Intrinsics.c(oldItem.targa, newItem.targa) && Intrinsics.c(oldItem.isSaved, newItem.isSaved);
+            }
+
+            // Same vehicle id
+            @Override
+            public boolean b(UiContact.UiContactMezzoTrasporto oldItem, UiContact.UiContactMezzoTrasporto newItem) {
+                Intrinsics.g(oldItem, "oldItem");
+                Intrinsics.g(newItem, "newItem");
+                return Intrinsics.c(oldItem.idMezzo, newItem.idMezzo);
+            }
+        };
+    }
+
+    /**
+     * Supplied by the host. getPlateWatcher gives the function called on each edit of the plate
+     * for that vehicle id.
+     */
+    public interface VehiclePlateCallbacks {
+        void onPlateDeleted(long idMezzo);
+
+        Function1<Editable, Unit> getPlateWatcher(long idMezzo, boolean isSaved);
+    }
+
+    public final class PlateViewHolder extends RecyclerView.ViewHolder {
+        public final VehiclePlateItemBinding binding;
+
+        public final void bind(UiContact.UiContactMezzoTrasporto item) {
+            Intrinsics.g(item, "item");
+            TextInputLayout plateInput = this.binding.vehiclePlateInput;
+            Intrinsics.f(plateInput, "vehiclePlateInput");
+            // The hint is read at bind time, so a change to plateHint only reaches rows bound
+            // after it.
+            plateInput.setHint(VehiclePlateAdapter.this.plateHint);
+            VehiclePlateAdapter.VehiclePlateCallbacks callbacks = VehiclePlateAdapter.this.callbacks;
+            // Without callbacks no watcher is attached, and edits are not reported.
+            if (callbacks != null) {
+                plateInput = this.binding.vehiclePlateInput;
+                Intrinsics.f(plateInput, "vehiclePlateInput");
+                TextView plateEditText = plateInput.getEditText();
+                if (plateEditText != null) {
+                    // A missing id becomes -1 and a missing saved flag becomes false before they
+                    // reach the callbacks.
+                    long idMezzo = item.idMezzo != null ? item.idMezzo : -1L;
+                    boolean isSaved = item.isSaved != null ? item.isSaved : false;
+                    plateEditText.addTextChangedListener(new PlateTextWatcher(callbacks.getPlateWatcher(idMezzo, isSaved)));
+                }
+            }
+
+            // The plate is set after the watcher is attached, so this setText also reaches the
+            // watcher. A null plate leaves the field's current text as it is.
+            String targa = item.targa;
+            if (targa != null) {
+                TextInputLayout targaInput = this.binding.vehiclePlateInput;
+                Intrinsics.f(targaInput, "vehiclePlateInput");
+                EditText targaEditText = targaInput.getEditText();
+                if (targaEditText != null) {
+                    targaEditText.setText(targa);
+                }
+            }
+
+            // The end icon deletes this row's vehicle.
+            this.binding.vehiclePlateInput.setEndIconOnClickListener(new PlateDeleteClickListener(this, item));
+            // Each bind adds an observer tied to the adapter's lifecycle owner. It checks results
+            // against this item's id.
+            VehiclePlateAdapter.this.plateValidated.observe(VehiclePlateAdapter.this.lifecycleOwner, new PlateValidationObserver<>(this.binding, this, item));
+        }
+
+        public PlateViewHolder(VehiclePlateItemBinding binding) {
+            super(binding.root);
+            Intrinsics.g(binding, "binding");
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.correspondence.dto;
+
+import app.data.remote.api.dto.BaseRequest;
+import app.data.remote.api.dto.auth.Credential;
+import f7.w.c.j;
+
+import java.util.List;
+
+/**
+ * CDCorrispondenzaRequestAutenticata
+ *
+ * Data elementi: funzione(nullable), credenziale(nullable), corrispondenza(nullable)
+ *
+ */
+public final class AuthenticatedCorrespondenceRequest extends BaseRequest {
+
+    public final String function;
+
+    public final Credential credential;
+
+    public final List<Correspondence> correspondences;
+
+    public AuthenticatedCorrespondenceRequest() {
+        this.function = null;
+        this.credential = null;
+        this.correspondences = null;
+    }
+
+    public AuthenticatedCorrespondenceRequest(String function, Credential credential, List<Correspondence> correspondences) {
+        this.function = function;
+        this.credential = credential;
+        this.correspondences = correspondences;
+    }
+
+    /**
+     * Only the three fields declared here are compared and hashed. No superclass equals or
+     * hashCode is called, so requests that differ only in state inherited from BaseRequest count
+     * as equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return (this == o)
+                || ((o instanceof AuthenticatedCorrespondenceRequest)
+                && j.c(this.function, ((AuthenticatedCorrespondenceRequest) o).function)
+                && j.c(this.credential, ((AuthenticatedCorrespondenceRequest) o).credential)
+                && j.c(this.correspondences, ((AuthenticatedCorrespondenceRequest) o).correspondences));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.function != null ? this.function.hashCode() : 0;
+        result = 31 * result + (this.credential != null ? this.credential.hashCode() : 0);
+        // List.hashCode depends on element order, so the same correspondences in another order
+        // hash differently.
+        result = 31 * result + (this.correspondences != null ? this.correspondences.hashCode() : 0);
+        return result;
+    }
+
+    public String toString() {
+        return "CDCorrispondenzaRequestAutenticata(funzione=" + this.function + ", credenziale=" + this.credential + ", corrispondenza=" + this.correspondences + ')';
+    }
+
+}

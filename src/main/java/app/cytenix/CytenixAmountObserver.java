@@ -1,0 +1,51 @@
+package app.cytenix;
+
+import androidx.lifecycle.Observer;
+
+import it.torralin.hb3.evmera.ui.cytenix.CytenixFragment;
+import it.torralin.hb3.evmera.ui.cytenix.CytenixViewModel;
+
+import java.util.List;
+
+import app.core.base.domain.model.conto.ContoSummary;
+import app.core.base.ui.CardColorHandler;
+import ca.cards.support.AppUiHelpers;
+
+/**
+ * Rebuilds the account cards each time the boolean flag changes, so the cards always reflect the
+ * latest flag and account data.
+ */
+public final class CytenixAmountObserver<T> implements Observer<Boolean> {
+    public final CytenixFragment fragment;
+
+    public CytenixAmountObserver(CytenixFragment cytenixFragment) {
+        this.fragment = cytenixFragment;
+    }
+
+    @Override
+    public void onChanged(Boolean bool) {
+        CytenixFragment cytenixFragment = this.fragment;
+        CytenixViewModel viewModel = cytenixFragment.getViewModel();
+        boolean booleanValue = bool.booleanValue();
+        viewModel.visibilityEvent.l(booleanValue);
+        ContoSummary contoSummary = viewModel.cytenixDetail.d();
+        // With no ContoSummary yet, list stays null and is passed to toAccountCards as null.
+        List list = null;
+        if (contoSummary != null) {
+            list = contoSummary.accounts;
+        }
+        String selectedAccountId = viewModel.getSelectedAccountId();
+        Boolean visible = viewModel.visibilityEvent.d();
+        // A null visibility value counts as false for the cards.
+        if (visible == null) {
+            visible = Boolean.FALSE;
+        }
+        boolean booleanValue2 = visible.booleanValue();
+        boolean z2 = viewModel.isEditing;
+        CardColorHandler cardColorHandler = viewModel.cardColorHandler;
+        List accountCards = AppUiHelpers.toAccountCards(list, selectedAccountId, booleanValue2, z2, cardColorHandler,
+                viewModel.localize("card_conto.title.disponibilita"), viewModel.localize("card_conto.placeholder.amount"),
+                null, null, null, null, null, null, 4032);
+        viewModel.accountsEvent.j(accountCards);
+    }
+}

@@ -1,0 +1,21 @@
+package app.cytenix
+
+import app.base.core.domain.model.bozza.BozzaInfo
+import common.cards.support.toCDPlick
+import it.torralin.hb3.evmera.ui.cytenix.CytenixViewModel
+import java.util.Date
+
+class SaveBozzaRemotaCoroutine(private val viewModel: CytenixViewModel) {
+    suspend fun run() {
+        try {
+            val withBozza = viewModel.currentCytenix
+                .toCDPlick()
+                .copy(bozzaInfo = BozzaInfo(Date()))
+            viewModel.inserisciBozzaRemotaUseCase.execute(withBozza)
+            // Fires only if the insert did not throw.
+            viewModel.confirmEvent.value = Unit
+        } catch (e: Exception) {
+            viewModel.handleError(e)
+        }
+    }
+}

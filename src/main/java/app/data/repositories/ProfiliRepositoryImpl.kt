@@ -1,0 +1,359 @@
+package app.data.repositories
+
+import app.data.datasources.CacheDataSource
+import app.profile.datasource.ProfileDataSource
+import app.dordedex.datasource.DordedexDataSource
+import app.mapping.ViewMappers
+import app.f24.mapping.BaseRepository
+import app.data.mapping.toCDMenuProfilo
+import app.data.mapping.toCDProfiloAnagrafe
+import app.data.mapping.toRestIndirizzo
+import app.domain.DataHolder
+import app.domain.model.BaseRequest
+import app.domain.model.DataModel
+import app.domain.model.Province
+import app.domain.model.credentials.Credential
+import app.profilo.model.AdequateVerificationAccounts
+import app.profilo.model.CDProfilo
+import app.profilo.model.CDProfiloAbilitazione
+import app.profilo.model.CDProfiloAnagrafe
+import app.profilo.model.CDProfiloDatiPersonali
+import app.profilo.model.CDProfiloDatiUtente
+import app.profilo.model.CDProfiloImmaginePersonale
+import app.profilo.model.CDRapportoADV
+import app.profilo.model.CustomerAwareness
+import app.profilo.model.NavBarMenu2
+import app.profilo.model.PersonalDataParameters
+import app.profilo.model.ScreenParameters
+import app.profilo.model.ViaType
+import app.domain.repositories.ProfiliRepository
+import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
+import it.torralin.hb3.achilleapi.models.DatiAnagrafici
+import it.torralin.hb3.achilleapi.models.ProfiloImmaginePersonale
+import it.torralin.hb3.achilleapi.models.RapportoAnagrafe
+import it.torralin.hb3.achilleapi.models.TelefonoFisso
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneRest
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneRest.CDInformazioniAutenticazioneDispositivaRest
+import it.torralin.hb3.domain.models.profili.CDDatiAnagrafici
+import it.torralin.hb3.domain.models.profili.CDMenuProfilo
+import it.torralin.hb3.domain.models.profili.CDModoAutenticazione
+import java.util.Date
+
+class ProfiliRepositoryImpl(
+    private val profiliDataSource: ProfileDataSource,
+    private val cacheDataSource: CacheDataSource,
+    private val dordedexDataSource: DordedexDataSource
+) : BaseRepository(),
+    ProfiliRepository,
+    DataHolder {
+
+    private var datiAnagrafici : CDDatiAnagrafici? = null
+
+    private var enableCtaRinnovoAdv : Boolean? = null
+
+    override suspend fun parametriProfili(): ScreenParameters {
+
+        // The cache is filled only after a non-null response, so a failed or empty call is retried
+        // next time. Position fields are -1 because the response carries no ordering.
+        return cacheDataSource.parametriProfili ?:
+        (profiliDataSource.parametriProfili()?.let {
+            ScreenParameters(
+            parametri = it.parametri,
+            widgets = it.widgets,
+            navBar = it.navBar?.map{
+                // Missing id and label become empty strings, so the non-null NavBarMenu2 fields
+                // are always set.
+                NavBarMenu2(id=it.id ?: "",
+                    label=it.label ?: "",
+                    enabled=it.enabled,
+                    functions =it.functions ?: listOf(),
+                    positionOnMobile=-1,
+                    positionOnDesktop=-1
+                )
+            } ?: listOf())
+        .also { cacheDataSource.parametriProfili = it }}) ?: throw IllegalStateException("Response body is null in getParametriProfili response")
+    }
+
+    override suspend fun getUserBlockInfo(
+        identificazioneColonka: Boolean,
+        isAdv: Boolean?
+    ): CDInformazioniAutenticazioneDispositivaRest {
+        val rsp =  (profiliDataSource.getUserBlockInfo(
+            identificazioneColonka, isAdv
+        ))?.let { ViewMappers.toCDInformazioniAutenticazione(it) } ?: throw IllegalStateException("Response body is null in bloccoUtenza response")
+        return rsp
+    }
+
+    override suspend fun caricaImmaginePersonale(immaginePersonale: CDProfiloImmaginePersonale): CDProfiloImmaginePersonale {
+        with(profiliDataSource){
+            val param = ProfiloImmaginePersonale(immaginePersonale.immagine, immaginePersonale.nomeImmagine)
+
+            val userAgent: String = buildUserAgent(bankConfiguration.getAppDeviceModel(), cache.getCodiceAlias())
+            val randomId : String = randomId()
+            // The request id comes from its own randomId call and is not reused from the line
+            // above.
+            val requestId : String = randomId()
+
+            val mapping = api.uploadProfileImage(
+                profile=bankConfiguration.getCodiceProfilo(),
+                codiceAlias=cache.getCodiceUtente(),
+                authPlatform= cache.getCodiceABI(),
+                codiceAppApi="mobile",
+                userCredential="",
+                baseCred=cache.getCodiceIstituto(),
+                userAgent=userAgent,
+                download="",
+                deviceCode="",
+                deviceName="Android",
+                randomId=randomId,
+                idRichiesta = requestId,
+                appVersion= bankConfiguration.getAppVersion(),
+                body=param)
+
+
+            // Only the body is checked, so an error status without a body reaches this throw as
+            // well.
+            val data = mapping.body()
+                ?: throw IllegalStateException("Response body is null in caricaImmaginePersonale response")
+
+            return CDProfiloImmaginePersonale(
+                immagine = data.immagine,
+                nomeImmagine = data.nomeImmagine
+            )
+
+        }
+    }
+
+    override suspend fun bloccoUtenza(credential: Credential): CDEsitoAutorizzazioneDisposizioneRest {
+        val rsp = profiliDataSource.blockUser(
+            CredenzialeDispositiva(
+                            otp = credential.otp,
+                            otpPin = credential.otpPin,
+                            otpNuovoPin = credential.otpNuovoPin,
+                            otpNextTokenCode = credential.otpNextTokenCode,
+                            passwordDispositiva = credential.passwordDispositiva,
+                            pin = credential.pin,
+                            captcha = credential.captcha,
+                            captchaAnswer = credential.captchaAnswer,
+                            caratteri = credential.caratteri,
+                            pwd = credential.pwd,
+                            codiceDaVerificare = credential.codiceDaVerificare,
+                            codiceConfermaRecapiti = credential.codiceConfermaRecapiti,
+                            offline = credential.offline,
+                        ))
+                    ?.let { ViewMappers.toCDEsitoAutorizzazione(it) }
+                    ?: throw IllegalStateException("Response body is null in bloccoUtenza response")
+        return rsp
+    }
+
+    override suspend fun profili(isPreLogin: Boolean): CDProfilo {
+
+        // This is re-read on every call because the parameter map can change. toBoolean is true
+        // only for "true" in any letter case, so it is null when the map or key is absent and
+        // false for any other text.
+        val enableCtaRinnovoAdv = (cacheDataSource.mappaParametri?.get("PRELOGIN.ENABLE_CTA_RINNOVO_ADV")?.toString()?.toBoolean())
+        this.enableCtaRinnovoAdv = enableCtaRinnovoAdv
+
+       // Pre-login calls never read the cache but still overwrite it, so a later post-login call
+       // returns the pre-login profile until the cache is replaced.
+       return if (!isPreLogin && cacheDataSource.profilo != null){
+           cacheDataSource.profilo!!}
+       else
+        (getProfilo(isPreLogin, enableCtaRinnovoAdv)
+            ?: throw IllegalStateException("Response body is null in getProfilo response")).also { cacheDataSource.profilo = it }
+    }
+
+    override suspend fun aggiornaRecapiti(datiAnagrafici: CDDatiAnagrafici): String {
+        with(profiliDataSource){
+            return updateContacts(body =
+                DatiAnagrafici(
+                    codiceAlias=datiAnagrafici.codiceAlias,
+                    modoAutenticazione=DatiAnagrafici.ModoAutenticazione.values().firstOrNull { it.value== datiAnagrafici?.modoAutenticazione?.value },
+                    cellulare=datiAnagrafici.cellulare,
+                    email=datiAnagrafici.email,
+                    telefono=datiAnagrafici.telefonoFisso?.let { TelefonoFisso(it.prefisso, it.numero)},
+                    indirizzoResidenza=(datiAnagrafici.indirizzoResidenza?.let { toRestIndirizzo(it) }),
+                    indirizzoDomicilio=(datiAnagrafici.indirizzoDomicilio?.let { toRestIndirizzo(it) }),
+                    dordedex=(datiAnagrafici.dordedex?.map{ RapportoAnagrafe(
+                        iban=it.iban,
+                        intestazione=it.intestazione,
+                        codiceRapporto=it.codiceRapporto,
+                        pan=it.pan,
+                        indirizzo=it.indirizzo?.let { toRestIndirizzo(it) }
+                    ) })
+                )
+                )?.id?.codiceDisposizione ?: ""
+        }
+    }
+
+    override suspend fun getMenuProfilo(): List<CDMenuProfilo>? {
+        // Once cached, the menu is never refetched here. A null response throws and leaves the
+        // cache untouched.
+        return cacheDataSource.menuProfilo ?: (profiliDataSource.getProfileMenu()
+            ?.map { toCDMenuProfilo(it) }
+            ?: throw IllegalStateException("Response body is null in getMenuProfilo response"))
+            .also { cacheDataSource.menuProfilo = it }
+    }
+
+    override suspend fun parametriDatiPersonali(): PersonalDataParameters? {
+       return (profiliDataSource.getPersonalDataParameters()?.let {
+
+        // A missing key or a non-map value makes this cast throw, so the whole call fails instead
+        // of returning empty lists.
+        val via = (it.parametri?.get("DATIPERSONALICOMPLETI.TIPOVIA") as Map<String, String>)
+
+        // P.ZZA and VIA come before the other street types
+        val listZavia = via.filter { it.key == "P.ZZA" || it.key == "VIA" }.map { ViaType(it.key, it.value) }.sortedBy { it.description }
+        // Each group is sorted by description, so P.ZZA and VIA keep their own relative order.
+        // With P.ZZA→"Piazza", VIA→"Via" and CSO→"Corso", the result is Piazza, Via, Corso.
+        val listVia = via.filter { it.key != "P.ZZA" && it.key != "VIA" }.map { ViaType(it.key, it.value) }.sortedBy { it.description }
+
+        val province = (it.parametri?.get("DATIPERSONALICOMPLETI.PROVINCE") as Map<String, String>)
+
+        PersonalDataParameters(
+            via = (listZavia + listVia),
+            province = province.map { Province(it.key, it.value) }.sortedBy { it.description },
+            indirizzoDomicilio = (it.parametri?.get("DATIPERSONALICOMPLETI.DATIGESTITI") as? ArrayList<*>)?.contains(
+                "INDIRIZZODOMICILIO"
+            ) ?: false,
+            cellulareGestitoDati = (it.parametri?.get("DATIPERSONALICOMPLETI.DATIGESTITI") as? ArrayList<*>)?.contains(
+                "CELLULARE"
+            ) ?: false,
+            emailGestito = (it.parametri?.get("DATIPERSONALICOMPLETI.DATIGESTITI") as? ArrayList<*>)?.contains(
+                "EMAIL"
+            ) ?: false
+        )
+    }) ?: throw IllegalStateException("Response body is null in getParametriDatiPersonali response")
+
+    }
+
+    override suspend fun getDettaglioProfilo(): CDProfiloAnagrafe? {
+        return (profiliDataSource.getProfileDetail()?.let {
+        toCDProfiloAnagrafe(it)})
+            ?: throw IllegalStateException("Response body is null in getDettaglioProfilo response")
+    }
+
+    private suspend fun getProfilo(isPreLogin: Boolean, enableCtaRinnovoAdv: Boolean?): CDProfilo? {
+           // The data source receives the negation of isPreLogin, so a pre-login call here passes
+           // isPreLogin = false to getProfile.
+           return profiliDataSource.getProfile(isPreLogin = !isPreLogin)?.let {
+
+               // marks the accounts that are set as default for a service
+               val fullActivableAccountsInAdv = run {
+               // A null response aborts the whole profile load, while a present response without
+               // dordedexPredefiniti just yields an empty set. A non-numeric
+               // codiceRapportoPredefinito makes toLong throw NumberFormatException.
+               val fullActivableAccounts =  (dordedexDataSource.getDordedexPredefiniti()
+                   ?: throw IllegalStateException("Response body is null in recuperaDordedexPredefiniti response"))
+                   .dordedexPredefiniti?.mapNotNull { it.codiceRapportoPredefinito?.toLong() }?.toSet() ?: emptySet()
+
+                   it.dordedex.orEmpty().map {
+                       // An account with no rapportoId is looked up as -1, so it is marked
+                       // predefinito only if the set holds -1. With set {101, 205}, rapportoId 205
+                       // is true, and 300 or null is false.
+                       it.copy(isPredefinito = fullActivableAccounts.contains(it.rapportoId ?: -1L))
+                   }
+               }
+
+               val datiUtenteTransform = it.datiUtente?.let { datiUtente ->
+                CDProfiloDatiUtente(
+                    codiceABI = datiUtente.codiceABI,
+                    codiceUtente = datiUtente.codiceUtente,
+                    userInternet = datiUtente.userInternet,
+                    codiceInternoUtente = datiUtente.codiceInternoUtente,
+                    codiceAlias = datiUtente.codiceAlias,
+                    modoAutenticazione = CDModoAutenticazione.valueOf(datiUtente.modoAutenticazione.toString()),
+                    codiceIstituto = datiUtente.codiceIstituto,
+                    codiceIstituto2x = datiUtente.codiceIstituto2x,
+                    codiceProdotto = datiUtente.codiceProdotto,
+                    codiceProdottoSmsAlert = datiUtente.codiceProdottoSmsAlert,
+                    codiceContratto = datiUtente.codiceContratto,
+                    codiceCabRiferimento = datiUtente.codiceCabRiferimento,
+                    ndg = datiUtente.ndg,
+                    datiPersonali = datiUtente.datiPersonali?.let { datiPersonali ->
+                        CDProfiloDatiPersonali(
+                            cellulare = datiPersonali.cellulare,
+                            email = datiPersonali.email,
+                            codiceFiscale = datiPersonali.codiceFiscale,
+                            descrizione = datiPersonali.descrizione,
+                            indirizzo = datiPersonali.indirizzo,
+                            dataNascita =datiPersonali.dataNascita?.let { Date.from(it.toInstant()) },
+                            luogoNascita = datiPersonali.luogoNascita,
+                            naturaGiuridica = datiPersonali.naturaGiuridica,
+                            lingua = datiPersonali.lingua,
+                            anagrafe = datiPersonali.anagrafe?.let {
+                                toCDProfiloAnagrafe(it)
+                            },
+                            immaginePersonale = datiPersonali.immaginePersonale?.let { immaginePersonale ->
+                                CDProfiloImmaginePersonale(
+                                    immagine = immaginePersonale.immagine,
+                                    nomeImmagine = immaginePersonale.nomeImmagine
+                                )
+                            }
+                        )
+                    },
+                    )
+            }
+
+                CDProfilo(
+                    datiUtente = datiUtenteTransform,
+                    dordedex = fullActivableAccountsInAdv.map { ViewMappers.toCDRapporto(it) },
+
+                    customerAwarenessList = it.customerAwarenessList?.map{
+                     CustomerAwareness (codiceTutorial =it.codiceTutorial, flag =it.flag )
+                    } ?: listOf(),
+
+
+                    dataUltimoAccesso = (it.dataUltimoAccesso?.let { Date.from(it.toInstant()) }),
+                    snap=it.snap,
+                    readOnlyCampiData=it.readOnlyCampiData,
+                    isEnableCtaRinnovoAdv=enableCtaRinnovoAdv,
+                    tags = it.tags ?: listOf(),
+                    abilitazioni=it.abilitazioni?.map {
+                        CDProfiloAbilitazione(
+                            servizio=it.servizio,
+                            codiciRapporto=it.codiciRapporto ?: listOf()
+                        ) } ?: listOf(),
+
+                    categorie = ViewMappers.toCDCategorie(it.categories),
+                    adeguataVerificaDordedex = it.adeguataVerificaDordedex?.let {
+                        AdequateVerificationAccounts(
+                            gracePeriod = it.giorniGracePeriod,
+                            disabilitaDordedex = it.disabilitaDordedex,
+                            accounts = it.dordedexADV?.map {
+                                // A missing giorniResidui becomes 0 remaining days.
+                                CDRapportoADV(
+                                codiceRapporto = it.codiceRapporto,
+                                codiceRapportoFormattatoPerTipo =it.codiceRapportoFormattatoPerTipo,
+                                iban = it.iban,
+                                abilitato = it.abilitato,
+                                giorniResidui = it.giorniResidui ?: 0
+                            ) } ?: listOf())
+                    }
+                )
+
+
+
+            }
+        }
+
+
+    override var data: DataModel?
+        get() = datiAnagrafici
+        set(value) {
+            // Assigning any other DataModel type or null throws, because the cast is non-nullable.
+            datiAnagrafici = value as CDDatiAnagrafici
+        }
+
+    override fun authenticate(authenticationType: CDAutenticazioniFunctionType,dispCredentials: Credential): BaseRequest {
+        TODO("Not yet implemented")
+    }
+
+    override fun clearData() {
+        // This clears only the held personal data. Cached profile, menu and parameters in
+        // cacheDataSource are kept.
+        datiAnagrafici = null
+    }
+
+}

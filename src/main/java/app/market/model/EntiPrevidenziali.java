@@ -1,0 +1,112 @@
+package app.market.model;
+
+import app.common.util.text.TextHelper;
+
+/**
+ * Immutable listing details; all fields are final and set once here, and every argument other than
+ * isinCode is stored as given, null included.
+ */
+public final class EntiPrevidenziali {
+    public final String mercato;
+    public final String codice;
+    public final String description;
+    public final String type;
+    public final String isinCode;
+    public final String audiotelCode;
+    public final String sector;
+    public final String issuer;
+    public final Double nominalValue;
+    public final Long minQuantity;
+    public final Long quotedCount;
+    public final Object composition;
+
+    public EntiPrevidenziali(String mercato, String codice, String description, String type, String isinCode, String audiotelCode, String sector, String issuer, Double nominalValue, Long minQuantity, Long quotedCount, Object composition) {
+        // Only isinCode is passed here, under the name "codiceIsin", and this runs before any
+        // field is assigned.
+        f7.w.c.j.g(isinCode, "codiceIsin");
+        this.mercato = mercato;
+        this.codice = codice;
+        this.description = description;
+        this.type = type;
+        this.isinCode = isinCode;
+        this.audiotelCode = audiotelCode;
+        this.sector = sector;
+        this.issuer = issuer;
+        this.nominalValue = nominalValue;
+        this.minQuantity = minQuantity;
+        this.quotedCount = quotedCount;
+        // The composition argument is not kept; the field is always null.
+        this.composition = null;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // The same reference returns true at once; otherwise only another EntiPrevidenziali can
+        // match, and instanceof also turns away null.
+        if (this != obj) {
+            if (obj instanceof EntiPrevidenziali) {
+                EntiPrevidenziali entiPrevidenziali = (EntiPrevidenziali) obj;
+                // All twelve fields are compared; a field added to the class belongs here and in
+                // hashCode too, or equal objects could hash differently.
+                if (f7.w.c.j.c(this.mercato, entiPrevidenziali.mercato) && f7.w.c.j.c(this.codice, entiPrevidenziali.codice) && f7.w.c.j.c(this.description, entiPrevidenziali.description) && f7.w.c.j.c(this.type, entiPrevidenziali.type) && f7.w.c.j.c(this.isinCode, entiPrevidenziali.isinCode) && f7.w.c.j.c(this.audiotelCode, entiPrevidenziali.audiotelCode) && f7.w.c.j.c(this.sector, entiPrevidenziali.sector) && f7.w.c.j.c(this.issuer, entiPrevidenziali.issuer) && f7.w.c.j.c(this.nominalValue, entiPrevidenziali.nominalValue) && f7.w.c.j.c(this.minQuantity, entiPrevidenziali.minQuantity) && f7.w.c.j.c(this.quotedCount, entiPrevidenziali.quotedCount) && f7.w.c.j.c(this.composition, entiPrevidenziali.composition)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String mercato = this.mercato;
+        int i = 0;
+        // Each step multiplies the running total by 31 and adds the next field's hash, a null
+        // field adding 0; int overflow wraps silently.
+        int hashCode = (((((((((mercato != null ? mercato.hashCode() : 0) * 31) + (this.codice != null ? this.codice.hashCode() : 0)) * 31) + (this.description != null ? this.description.hashCode() : 0)) * 31) + (this.type != null ? this.type.hashCode() : 0)) * 31) + (this.isinCode != null ? this.isinCode.hashCode() : 0)) * 31;
+        String audiotelCode = this.audiotelCode;
+        int hashCode2 = (((((((hashCode + (audiotelCode != null ? audiotelCode.hashCode() : 0)) * 31) + (this.sector != null ? this.sector.hashCode() : 0)) * 31) + (this.issuer != null ? this.issuer.hashCode() : 0)) * 31) + (this.nominalValue != null ? this.nominalValue.hashCode() : 0)) * 31;
+        Long minQuantity = this.minQuantity;
+        int hashCode3 = (hashCode2 + (minQuantity != null ? minQuantity.hashCode() : 0)) * 31;
+        Long quotedCount = this.quotedCount;
+        int hashCode4 = (hashCode3 + (quotedCount != null ? quotedCount.hashCode() : 0)) * 31;
+        // composition is always null after construction, so this term always adds 0.
+        Object composition = this.composition;
+        if (composition != null) {
+            i = composition.hashCode();
+        }
+        return hashCode4 + i;
+    }
+
+    @Override
+    public String toString() {
+        // The output is labelled CDSchedaTitolo and uses labels such as desc, tipologia and
+        // codiceIsin rather than the field names.
+        StringBuilder builder = TextHelper.newBuilder("CDSchedaTitolo(mercato=");
+        builder.append(this.mercato);
+        builder.append(", codice=");
+        builder.append(this.codice);
+        builder.append(", desc=");
+        builder.append(this.description);
+        builder.append(", tipologia=");
+        builder.append(this.type);
+        builder.append(", codiceIsin=");
+        builder.append(this.isinCode);
+        builder.append(", codiceAudiotel=");
+        builder.append(this.audiotelCode);
+        builder.append(", settoreMerce=");
+        builder.append(this.sector);
+        builder.append(", societaEmittente=");
+        builder.append(this.issuer);
+        builder.append(", valoreNominale=");
+        builder.append(this.nominalValue);
+        builder.append(", quantitaMin=");
+        builder.append(this.minQuantity);
+        builder.append(", numTitoliQuotati=");
+        builder.append(this.quotedCount);
+        builder.append(", composizione=");
+        builder.append(this.composition);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,57 @@
+package app.market.model;
+
+import app.common.util.text.TextHelper;
+
+public final class ErarioSection {
+    public final String codice;
+    public final String campo;
+
+    /**
+     * Both fields null, so every instance built this way equals every other.
+     */
+    public ErarioSection() {
+        this(null, null);
+    }
+
+    public ErarioSection(String codice, String campo) {
+        this.codice = codice;
+        this.campo = campo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ErarioSection) {
+                ErarioSection erarioSection = (ErarioSection) obj;
+                if (f7.w.c.j.c(this.codice, erarioSection.codice) && f7.w.c.j.c(this.campo, erarioSection.campo)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String codice = this.codice;
+        int i = 0;
+        // A null field counts as 0. For example, codice "a" (hash 97) with campo null gives 97 *
+        // 31 + 0 = 3007.
+        int hashCode = (codice != null ? codice.hashCode() : 0) * 31;
+        String campo = this.campo;
+        if (campo != null) {
+            i = campo.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        // The output is labelled CDSortItem, not with the class name.
+        StringBuilder builder = TextHelper.newBuilder("CDSortItem(codice=");
+        builder.append(this.codice);
+        builder.append(", campo=");
+        return TextHelper.finishWithText(builder, this.campo, ")");
+    }
+}

@@ -1,0 +1,53 @@
+package app.market.model;
+
+/**
+ * Three-field value holder, and any of its fields may be null.
+ */
+public final class MarketParameters {
+    public final Double minimumLot;
+    public final Double nextLot;
+    public final String marketCode;
+
+    public MarketParameters() {
+        this(null, null, null);
+    }
+
+    public MarketParameters(Double minimumLot, Double nextLot, String marketCode) {
+        this.minimumLot = minimumLot;
+        this.nextLot = nextLot;
+        this.marketCode = marketCode;
+    }
+
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof MarketParameters) {
+                MarketParameters marketParameters = (MarketParameters) other;
+                if (f7.w.c.j.c(this.minimumLot, marketParameters.minimumLot) && f7.w.c.j.c(this.nextLot, marketParameters.nextLot) && f7.w.c.j.c(this.marketCode, marketParameters.marketCode)) {
+                    return true;
+                }
+                return false;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * With all fields null the result is 0. With only marketCode "A" it is (0*31 + 0)*31 + 65 =
+     * 65, since "A".hashCode() is 65.
+     */
+    public int hashCode() {
+        int result = (minimumLot != null ? minimumLot.hashCode() : 0) * 31;
+        result = (result + (nextLot != null ? nextLot.hashCode() : 0)) * 31;
+        return result + (marketCode != null ? marketCode.hashCode() : 0);
+    }
+
+    public String toString() {
+        StringBuilder builder = ca.b.a.a.a.A0("CDOrdineParametriMercato(lottoMinimo=");
+        builder.append(this.minimumLot);
+        builder.append(", lottoSuccessivo=");
+        builder.append(this.nextLot);
+        builder.append(", codiceMercato=");
+        return ca.b.a.a.a.k0(builder, this.marketCode, ")");
+    }
+}

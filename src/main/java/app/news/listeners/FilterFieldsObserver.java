@@ -1,0 +1,29 @@
+package app.news.listeners;
+
+import androidx.lifecycle.Observer;
+
+import app.data.repositories.DateUtils2;
+
+import it.torralin.hb3.evmera.ui.trading.news.NewsFilterFragment;
+import it.torralin.hb3.evmera.ui.trading.news.NewsFragmentViewModel;
+
+/**
+ * Copies each params emission into the filter's three text fields.
+ */
+public final class FilterFieldsObserver<T> implements Observer<T> {
+    public final NewsFilterFragment filterFragment;
+
+    public FilterFieldsObserver(NewsFilterFragment filterFragment) {
+        this.filterFragment = filterFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        // Emissions must be non-null NewsSearchParams; the search field is read directly.
+        NewsFragmentViewModel.NewsSearchParams it = (NewsFragmentViewModel.NewsSearchParams) o;
+        NewsFilterFragment.requireBinding(filterFragment).searchTitleBy.setText(it.search);
+        // A null date clears its field instead of showing text.
+        NewsFilterFragment.requireBinding(filterFragment).startDate.setText(it.startDate != null ? DateUtils2.format(it.startDate) : null);
+        NewsFilterFragment.requireBinding(filterFragment).endDate.setText(it.endDate != null ? DateUtils2.format(it.endDate) : null);
+    }
+}

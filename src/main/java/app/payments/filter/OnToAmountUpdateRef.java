@@ -1,0 +1,32 @@
+package app.payments.filter;
+
+import app.ui.binding.PaymentsFilterBinding;
+
+import app.ui.fragment.util.AmountFormatter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mirrors the view model's to-amount into toAmountInput.
+ */
+public final class OnToAmountUpdateRef extends f7.w.c.i implements Function1 {
+    @Override
+    public Object invoke(Object obj) {
+        Double d = (Double) obj;
+        PaymentsFilterBinding paymentsFilterBinding = ((PaymentsFilterFragment2) this.receiver).binding;
+        if (paymentsFilterBinding == null) {
+            Intrinsics.p("binding");
+            throw null;
+        }
+        // A null amount clears the field; otherwise the formatted amount is shown. A null binding
+        // throws a NullPointerException before this line.
+        paymentsFilterBinding.toAmountInput.setText(d != null ? AmountFormatter.formatAmount(d.doubleValue()) : "");
+        return Unit.INSTANCE;
+    }
+
+    public OnToAmountUpdateRef(PaymentsFilterFragment2 paymentsFilterFragment) {
+        super(1, paymentsFilterFragment, PaymentsFilterFragment2.class, "onToAmountUpdate", "onToAmountUpdate(Ljava/lang/Double;)V", 0);
+    }
+}

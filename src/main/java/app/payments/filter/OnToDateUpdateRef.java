@@ -1,0 +1,36 @@
+package app.payments.filter;
+
+import j$.time.OffsetDateTime;
+
+import app.ui.binding.PaymentsFilterBinding;
+import app.data.repositories.DateUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mirrors the view model's to-date into toDateInput.
+ */
+public final class OnToDateUpdateRef extends f7.w.c.i implements Function1 {
+    @Override
+    public Object invoke(Object obj) {
+        OffsetDateTime offsetDateTime = (OffsetDateTime) obj;
+        PaymentsFilterFragment2 paymentsFilterFragment = (PaymentsFilterFragment2) this.receiver;
+        PaymentsFilterBinding paymentsFilterBinding = paymentsFilterFragment.binding;
+        if (paymentsFilterBinding != null) {
+            // A null date clears the field.
+            paymentsFilterBinding.toDateInput.setText(offsetDateTime != null ? DateUtils.formatDate(offsetDateTime) : "");
+            // Month buttons are refreshed after the text is set, on every change. With a null
+            // binding neither happens and a NullPointerException is thrown.
+            paymentsFilterFragment.updateMonthButtons();
+            return Unit.INSTANCE;
+        }
+        Intrinsics.p("binding");
+        throw null;
+    }
+
+    public OnToDateUpdateRef(PaymentsFilterFragment2 paymentsFilterFragment) {
+        super(1, paymentsFilterFragment, PaymentsFilterFragment2.class, "onToDateUpdate", "onToDateUpdate(Ljava/time/OffsetDateTime;)V", 0);
+    }
+}

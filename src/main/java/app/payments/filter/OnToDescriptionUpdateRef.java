@@ -1,0 +1,43 @@
+package app.payments.filter;
+
+import app.ui.binding.PaymentsFilterBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mirrors the view model's description into paymentDescInput.
+ */
+public final class OnToDescriptionUpdateRef extends f7.w.c.i implements Function1 {
+
+    @Override
+    public Object invoke(Object obj) {
+        String str = (String) obj;
+        PaymentsFilterFragment2 paymentsFilterFragment = (PaymentsFilterFragment2) this.receiver;
+        PaymentsFilterBinding paymentsFilterBinding = paymentsFilterFragment.binding;
+        if (paymentsFilterBinding != null) {
+            ba.b.i.h descInput = paymentsFilterBinding.paymentDescInput;
+            Intrinsics.f(descInput, "binding.paymentDescInput");
+            // The field is rewritten only when this check fails for its current text and the new
+            // value. setText fires the field's TextWatchers, so an unchanged value triggers no
+            // callbacks.
+            if (!Intrinsics.c(String.valueOf(descInput.getText()), str)) {
+                PaymentsFilterBinding paymentsFilterBinding2 = paymentsFilterFragment.binding;
+                if (paymentsFilterBinding2 != null) {
+                    paymentsFilterBinding2.paymentDescInput.setText(str);
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.p("binding");
+                throw null;
+            }
+            return Unit.INSTANCE;
+        }
+        Intrinsics.p("binding");
+        throw null;
+    }
+
+    public OnToDescriptionUpdateRef(PaymentsFilterFragment2 paymentsFilterFragment) {
+        super(1, paymentsFilterFragment, PaymentsFilterFragment2.class, "onToDescriptionUpdate", "onToDescriptionUpdate(Ljava/lang/String;)V", 0);
+    }
+}

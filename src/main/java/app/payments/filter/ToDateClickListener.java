@@ -1,0 +1,52 @@
+package app.payments.filter;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.data.repositories.DateUtils;
+
+import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel;
+import it.torralin.hb3.evmera.views.CDSDatePicker;
+
+import j$.time.OffsetDateTime;
+
+import java.util.Date;
+
+/**
+ * Opens a date picker for the to-date. Unlike the from-date picker, it does not chain on to
+ * another field.
+ */
+public final class ToDateClickListener implements View.OnClickListener {
+    public final PaymentsFilterFragment2 fragment;
+
+    @Override
+    public final void onClick(View view) {
+        CDSDatePicker picker = new CDSDatePicker();
+        OffsetDateTime time = this.fragment.getViewModel().fromDateLiveData.d();
+        Date fromDate = time != null ? DateUtils.toDate(time) : null;
+        OffsetDateTime time2 = this.fragment.getViewModel().toDateLiveData.d();
+        // The current from-date goes into the limits. The last argument is the current to-date, or
+        // today when none is set.
+        picker.setDateLimits(fromDate, null, time2 != null ? DateUtils.toDate(time2) : new Date());
+        picker.setOnDateSelectedListener(new CDSDatePicker.OnDateSelectedListener() {
+            @Override
+            public final void onDateSelected(Date date) {
+                Intrinsics.g(date, "it");
+                PaymentsFilterViewModel viewModel = fragment.getViewModel();
+                // Only the calendar day is kept; the time of day is dropped.
+                OffsetDateTime time = DateUtils.toOffsetDateTime(DateUtils.toLocalDate(date));
+                viewModel.toDate.l(time);
+            }
+        });
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
+        Intrinsics.f(fragmentManager, "parentFragmentManager");
+        picker.show(fragmentManager);
+    }
+
+    public ToDateClickListener(PaymentsFilterFragment2 paymentsFilterFragment) {
+        this.fragment = paymentsFilterFragment;
+    }
+}

@@ -1,0 +1,167 @@
+package app.profilo.model;
+
+import app.banking.core.domain.model.categorie.Categoria;
+import app.correspondence.dto.AccountProfile;
+import f7.w.c.j;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Every field is final, but the lists are the instances the caller passed in. If those lists
+ * change later, equals and hashCode of this profile change with them.
+ */
+public final class CDProfilo {
+    public final CDProfiloDatiUtente datiUtente;
+    public final List<CustomerAwareness> customerAwarenessList;
+    public final Date dataUltimoAccesso;
+    public final Boolean enableCtaRinnovoAdv;
+    public final List<CDProfiloAbilitazione> abilitazioni;
+    public final AdequateVerificationAccounts adeguataVerificaDordedex;
+    public final List<Categoria> categories;
+    public final Boolean snap;
+    public final List<AccountProfile> dordedex;
+    public final List<String> tags;
+    public final Boolean readOnlyCampiData;
+
+    /**
+     * The mask i chooses the source of each field. Bit 1 is datiUtente, 2 dordedex, 4
+     * customerAwarenessList, 8 abilitazioni, 16 dataUltimoAccesso, 32 categories, 64 tags, 128
+     * adeguataVerificaDordedex, 256 snap, 512 readOnlyCampiData and 1024 enableCtaRinnovoAdv. A
+     * set bit keeps the source value. The bits follow constructor parameter order, not field
+     * declaration order.
+     */
+    public static CDProfilo copy$default(CDProfilo cDProfilo, CDProfiloDatiUtente cDProfiloDatiUtente, List list, List list2, List list3, Date date, List list4, List list5, AdequateVerificationAccounts adequateVerificationAccounts, Boolean bool, Boolean bool2, Boolean bool3, int i) {
+        // Only the dordedex argument is taken over; every other field is either kept from the source or cleared
+        CDProfiloDatiUtente datiUtente = (i & 1) != 0 ? cDProfilo.datiUtente : null;
+        // With bit 2 clear, dordedex comes from list. Example: i = 2047 - 2 = 2045 copies every
+        // field from the source except dordedex, which becomes list.
+        List dordedex = (i & 2) != 0 ? cDProfilo.dordedex : list;
+        List<CustomerAwareness> customerAwarenessList = (i & 4) != 0 ? cDProfilo.customerAwarenessList : null;
+        List<CDProfiloAbilitazione> abilitazioni = (i & 8) != 0 ? cDProfilo.abilitazioni : null;
+        Date dataUltimoAccesso = (i & 16) != 0 ? cDProfilo.dataUltimoAccesso : null;
+        List<Categoria> categories = (i & 32) != 0 ? cDProfilo.categories : null;
+        List<String> tags = (i & 64) != 0 ? cDProfilo.tags : null;
+        AdequateVerificationAccounts adeguataVerificaDordedex = (i & 128) != 0 ? cDProfilo.adeguataVerificaDordedex : null;
+        Boolean snap = (i & 256) != 0 ? cDProfilo.snap : null;
+        Boolean readOnlyCampiData = (i & 512) != 0 ? cDProfilo.readOnlyCampiData : null;
+        Boolean enableCtaRinnovoAdv = (i & 1024) != 0 ? cDProfilo.enableCtaRinnovoAdv : null;
+        Objects.requireNonNull(cDProfilo);
+        // These are the same five j.g calls, with the same names, that the constructor makes.
+        j.g(dordedex, "dordedex");
+        j.g(customerAwarenessList, "customerAwarenessList");
+        j.g(abilitazioni, "abilitazioni");
+        j.g(categories, "categories");
+        j.g(tags, "tags");
+        return new CDProfilo(datiUtente, dordedex, customerAwarenessList, abilitazioni, dataUltimoAccesso, categories, tags, adeguataVerificaDordedex, snap, readOnlyCampiData, enableCtaRinnovoAdv);
+    }
+
+    /**
+     * The identity check comes first. instanceof then rejects null and other types. After that,
+     * all eleven fields are compared in constructor order, and && stops at the first mismatch.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof CDProfilo) {
+                CDProfilo cDProfilo = (CDProfilo) obj;
+                if (j.c((Object) this.datiUtente, (Object) cDProfilo.datiUtente) && j.c((Object) this.dordedex, (Object) cDProfilo.dordedex) && j.c((Object) this.customerAwarenessList, (Object) cDProfilo.customerAwarenessList) && j.c((Object) this.abilitazioni, (Object) cDProfilo.abilitazioni) && j.c((Object) this.dataUltimoAccesso, (Object) cDProfilo.dataUltimoAccesso) && j.c((Object) this.categories, (Object) cDProfilo.categories) && j.c((Object) this.tags, (Object) cDProfilo.tags) && j.c((Object) this.adeguataVerificaDordedex, (Object) cDProfilo.adeguataVerificaDordedex) && j.c((Object) this.snap, (Object) cDProfilo.snap) && j.c((Object) this.readOnlyCampiData, (Object) cDProfilo.readOnlyCampiData) && j.c((Object) this.enableCtaRinnovoAdv, (Object) cDProfilo.enableCtaRinnovoAdv)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The hash is h = h * 31 + fieldHash in constructor order. A null field counts as 0 and int
+     * overflow wraps. Example: if only enableCtaRinnovoAdv is set, to TRUE, the result is 1231.
+     * That field is added last with no further * 31.
+     */
+    @Override
+    public int hashCode() {
+        CDProfiloDatiUtente cDProfiloDatiUtente = this.datiUtente;
+        int i = 0;
+        int hashCode = (cDProfiloDatiUtente != null ? cDProfiloDatiUtente.hashCode() : 0) * 31;
+        List<AccountProfile> list = this.dordedex;
+        int hashCode2 = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
+        List<CustomerAwareness> list2 = this.customerAwarenessList;
+        int hashCode3 = (hashCode2 + (list2 != null ? list2.hashCode() : 0)) * 31;
+        List<CDProfiloAbilitazione> list3 = this.abilitazioni;
+        int hashCode4 = (hashCode3 + (list3 != null ? list3.hashCode() : 0)) * 31;
+        Date date = this.dataUltimoAccesso;
+        int hashCode5 = (hashCode4 + (date != null ? date.hashCode() : 0)) * 31;
+        List<Categoria> list4 = this.categories;
+        int hashCode6 = (hashCode5 + (list4 != null ? list4.hashCode() : 0)) * 31;
+        List<String> list5 = this.tags;
+        int hashCode7 = (hashCode6 + (list5 != null ? list5.hashCode() : 0)) * 31;
+        AdequateVerificationAccounts adequateVerificationAccounts = this.adeguataVerificaDordedex;
+        int hashCode8 = (hashCode7 + (adequateVerificationAccounts != null ? adequateVerificationAccounts.hashCode() : 0)) * 31;
+        Boolean bool = this.snap;
+        int hashCode9 = (hashCode8 + (bool != null ? bool.hashCode() : 0)) * 31;
+        Boolean bool2 = this.readOnlyCampiData;
+        int hashCode10 = (hashCode9 + (bool2 != null ? bool2.hashCode() : 0)) * 31;
+        Boolean bool3 = this.enableCtaRinnovoAdv;
+        if (bool3 != null) {
+            i = bool3.hashCode();
+        }
+        return hashCode10 + i;
+    }
+
+    @Override
+    public String toString() {
+        // Fields are printed in constructor order. Nested objects and lists appear through their
+        // own toString.
+        StringBuilder sb = new StringBuilder();
+        sb.append("CDProfilo(datiUtente=");
+        sb.append(this.datiUtente);
+        sb.append(", dordedex=");
+        sb.append(this.dordedex);
+        sb.append(", customerAwarenessList=");
+        sb.append(this.customerAwarenessList);
+        sb.append(", abilitazioni=");
+        sb.append(this.abilitazioni);
+        sb.append(", dataUltimoAccesso=");
+        sb.append(this.dataUltimoAccesso);
+        sb.append(", categories=");
+        sb.append(this.categories);
+        sb.append(", tags=");
+        sb.append(this.tags);
+        sb.append(", adeguataVerificaDordedex=");
+        sb.append(this.adeguataVerificaDordedex);
+        sb.append(", snap=");
+        sb.append(this.snap);
+        sb.append(", readOnlyCampiData=");
+        sb.append(this.readOnlyCampiData);
+        sb.append(", enableCtaRinnovoAdv=");
+        sb.append(this.enableCtaRinnovoAdv);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    /**
+     * This parameter order is the order that the copy$default mask, equals, hashCode and toString
+     * all follow. The five List arguments are passed to j.g under their field names. The other six
+     * are not checked.
+     */
+    public CDProfilo(CDProfiloDatiUtente cDProfiloDatiUtente, List<AccountProfile> list, List<CustomerAwareness> list2, List<CDProfiloAbilitazione> list3, Date date, List<Categoria> list4, List<String> list5, AdequateVerificationAccounts adequateVerificationAccounts, Boolean bool, Boolean bool2, Boolean bool3) {
+        j.g(list, "dordedex");
+        j.g(list2, "customerAwarenessList");
+        j.g(list3, "abilitazioni");
+        j.g(list4, "categories");
+        j.g(list5, "tags");
+        this.datiUtente = cDProfiloDatiUtente;
+        // Lists are stored as given, not copied.
+        this.dordedex = list;
+        this.customerAwarenessList = list2;
+        this.abilitazioni = list3;
+        this.dataUltimoAccesso = date;
+        this.categories = list4;
+        this.tags = list5;
+        this.adeguataVerificaDordedex = adequateVerificationAccounts;
+        this.snap = bool;
+        this.readOnlyCampiData = bool2;
+        this.enableCtaRinnovoAdv = bool3;
+    }
+}

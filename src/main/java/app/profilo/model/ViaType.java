@@ -1,0 +1,60 @@
+package app.profilo.model;
+
+import ca.b.a.a.a;
+import f7.w.c.j;
+
+/**
+ * equals and hashCode both cover codice and descrizione, so change them together when adding a
+ * field.
+ */
+public final class ViaType {
+    public final String codice;
+    public final String descrizione;
+
+    public ViaType() {
+        this(null, null);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ViaType) {
+                ViaType other = (ViaType) obj;
+                if (!j.c(this.codice, other.codice) || !j.c(this.descrizione, other.descrizione)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int descrizioneHash = 0;
+        String codice = this.codice;
+        // A null field counts as 0. For example, codice "A" (hash 65) gives 65 * 31 = 2015, and
+        // the descrizione hash is added to that.
+        int codicePart = (codice != null ? codice.hashCode() : 0) * 31;
+        String descrizione = this.descrizione;
+        if (descrizione != null) {
+            descrizioneHash = descrizione.hashCode();
+        }
+        return codicePart + descrizioneHash;
+    }
+
+    @Override
+    public String toString() {
+        // Logged text carries the label CDTipoVia, not the class name.
+        StringBuilder builder = a.A0("CDTipoVia(codice=");
+        builder.append(this.codice);
+        builder.append(", descrizione=");
+        return a.k0(builder, this.descrizione, ")");
+    }
+
+    public ViaType(String codice, String descrizione) {
+        this.codice = codice;
+        this.descrizione = descrizione;
+    }
+}

@@ -1,0 +1,32 @@
+package app.renmetor.activation
+
+import ca.cards.support.AppUiHelpers
+import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationViewModel
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+
+class GenerateActivationCodeCoroutine(val viewModel: RenmeTorActivationViewModel) {
+    suspend operator fun invoke() {
+        try {
+            AppUiHelpers.showLoading(viewModel, viewModel)
+
+            // A missing user code makes requireNotNull throw; the catch passes that to handleError
+            // and no disposition or authorization request follows.
+            val virtualDisposition = viewModel.controlloGeneraCodiceAttivazioneUseCase.repository.generateActivationCode(
+                requireNotNull(viewModel.userVerification?.userCode)
+            )
+            viewModel.virtualDisposition = virtualDisposition
+
+            // Stored first so the view model keeps the function type sent with the request.
+            viewModel.lastCDAutenticazioniFunctionType = CDAutenticazioniFunctionType.JIFFY_P2B_ACCOUNT
+
+            viewModel.dispositivaUseCase.requestAuthorization(
+                viewModel.lastCDAutenticazioniFunctionType,
+                requireNotNull(viewModel.virtualDisposition?.id?.codiceDisposizione)
+            )
+        } catch (e : Exception) {
+            viewModel.handleError(e)
+        } finally {
+            AppUiHelpers.hideLoading(viewModel, viewModel)
+        }
+    }
+}

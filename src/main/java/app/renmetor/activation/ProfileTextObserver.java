@@ -1,0 +1,33 @@
+package app.renmetor.activation;
+
+import android.widget.TextView;
+
+import ba.t.f0;
+
+import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationFragment;
+
+import app.ui.binding.FragmentRenmeTorActivationBinding;
+import app.profilo.model.CDProfiloDatiPersonali;
+
+/**
+ * Fills the email, account holder and phone fields from the observed personal data.
+ */
+public final class ProfileTextObserver<T> implements f0<CDProfiloDatiPersonali> {
+    public final RenmeTorActivationFragment fragment;
+
+    public ProfileTextObserver(RenmeTorActivationFragment renmeTorActivationFragment) {
+        this.fragment = renmeTorActivationFragment;
+    }
+
+    @Override // ba.t.f0
+    public void onChanged(CDProfiloDatiPersonali personalData) {
+        FragmentRenmeTorActivationBinding binding = this.fragment.binding;
+        TextView emailValue = binding.emailValue;
+        // A null value clears all three fields instead of leaving the old text on screen.
+        emailValue.setText(personalData != null ? personalData.email : null);
+        TextView accountholderValue = binding.accountholderValue;
+        accountholderValue.setText(personalData != null ? personalData.accountHolder : null);
+        TextView phoneNumberValue = binding.phoneNumberValue;
+        phoneNumberValue.setText(personalData != null ? personalData.phoneNumber : null);
+    }
+}

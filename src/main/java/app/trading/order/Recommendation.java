@@ -1,0 +1,69 @@
+package app.trading.order;
+
+/**
+ * Three nullable parts. The no-argument constructor leaves them all null.
+ */
+public final class Recommendation {
+
+  public final Integer itemCostDetail;
+
+  public final ErarioSection costTable;
+
+  public final IdentificativiSection costDetailTable;
+
+  public Recommendation() {
+    this(null, null, null);
+  }
+
+  public Recommendation(Integer itemCostDetail, ErarioSection costTable,
+      IdentificativiSection costDetailTable) {
+    this.itemCostDetail = itemCostDetail;
+    this.costTable = costTable;
+    this.costDetailTable = costDetailTable;
+  }
+
+  /**
+   * Must use the same three fields as hashCode.
+   */
+  @Override
+  public boolean equals(Object other) {
+    if (this != other) {
+      if (other instanceof Recommendation) {
+        Recommendation that = (Recommendation) other;
+        if (f7.w.c.j.c(this.itemCostDetail, that.itemCostDetail)
+            && f7.w.c.j.c(this.costTable, that.costTable)
+            && f7.w.c.j.c(this.costDetailTable, that.costDetailTable)) {
+          return true;
+        }
+      }
+      return false;
+    } else {
+      return true;
+    }
+  }
+
+  /**
+   * The two tables contribute their own hashCode values. For example, itemCostDetail 2 with both
+   * tables null gives 2 * 31 * 31 = 1922.
+   */
+  @Override
+  public int hashCode() {
+    Integer item = this.itemCostDetail;
+    int result = (item != null ? item.hashCode() : 0) * 31;
+    ErarioSection table = this.costTable;
+    result = (result + (table != null ? table.hashCode() : 0)) * 31;
+    IdentificativiSection detailTable = this.costDetailTable;
+    return result + (detailTable != null ? detailTable.hashCode() : 0);
+  }
+
+  /**
+   * The labels printed differ from the field names.
+   */
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder("CDRaccomandazione(itemDettaglioCosti=")
+        .append(this.itemCostDetail).append(", tabellaCosti=").append(this.costTable)
+        .append(", tabellaDettaglioCosti=").append(this.costDetailTable).append(")");
+    return builder.toString();
+  }
+}

@@ -1,0 +1,23 @@
+package app.usecase.movimenti
+
+import app.repository.MovementsRepository
+import app.repository.PreferenceRepository
+import app.repository.WidgetsRepository
+
+class IconsMovementUseCase(
+    private val widgetsRepository: WidgetsRepository,
+    private val movementsRepository: MovementsRepository,
+    private val preferenceRepository: PreferenceRepository
+) {
+
+    /**
+     * The widget icon is used only when icon is non-empty and widgets are enabled; otherwise
+     * iconMetadata picks the icon.
+     */
+    suspend fun resolveIcon(icon: String?, iconMetadata: String?): String? =
+        if (!icon.isNullOrEmpty() && preferenceRepository.isWidgetEnabled()) {
+            widgetsRepository.getWidgetIcon(icon)
+        } else {
+            movementsRepository.getMovementIcon(iconMetadata)
+        }
+}

@@ -1,0 +1,10 @@
+package com.privator.android_audiosession.router
+
+import com.privator.android_common.observer.ObserverCollection
+
+/**
+ * Router Observer collection
+ *
+ * @param T type of the router item
+ */
+internal interface RouterObserverCollection<T> : ObserverCollection<OnRouterItemChangedObserver<T>>, OnRouterItemChangedObserver<T>

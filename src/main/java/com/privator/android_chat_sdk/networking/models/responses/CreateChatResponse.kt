@@ -1,0 +1,15 @@
+package com.privator.android_chat_sdk.networking.models.responses
+
+import ca.i.e.a0.b
+
+/**
+ * @suppress
+ * Create chat response
+ */
+class CreateChatResponse {
+    /**
+     * Stays null when absent, which ChatPresenter treats as an invalid response.
+     */
+    @b("chat")
+    var roomStructureKey: String? = null
+}

@@ -1,0 +1,106 @@
+package com.privator.android_chat_sdk.networking.presenter
+
+import com.privator.android_chat_sdk.ChatAuthenticationException
+import com.privator.android_chat_sdk.networking.ChatApi
+import com.privator.android_chat_sdk.networking.ChatApiClient
+import com.privator.android_chat_sdk.networking.models.posts.CreateChatPost
+import com.privator.android_chat_sdk.networking.models.responses.ChatAuthResponse
+import com.privator.android_chat_sdk.networking.models.responses.CreateChatResponse
+import com.privator.android_chat_sdk.networking.view.AuthTokenView
+import com.privator.android_chat_sdk.networking.view.NewChatView
+import la.a0
+import la.d
+import la.f
+import app.data.repositories.f0
+import org.json.JSONObject
+
+/**
+ * @suppress
+ * Chat Presenter
+ */
+object ChatPresenter {
+
+    /**
+     * One view per request kind; callbacks read these fields when they fire, so a null view means
+     * nothing is delivered.
+     */
+    private var authTokenView: AuthTokenView? = null
+    private var newChatView: NewChatView? = null
+
+    var api: ChatApi = ChatApiClient.getInstance().service
+
+    private var chatAuthCall: d<ChatAuthResponse>? = null
+    private var createChatCall: d<CreateChatResponse>? = null
+
+    /**
+     * Views are cleared before cancelling, so a callback still arriving finds no view to notify.
+     */
+    fun cancelPendingCalls() {
+        authTokenView = null
+        newChatView = null
+        createChatCall?.cancel()
+        chatAuthCall?.cancel()
+    }
+
+    fun requestChatAuthToken(alias: String, authTokenView: AuthTokenView) {
+        // Only one auth call is kept; starting a new request cancels the previous one.
+        chatAuthCall?.cancel()
+        this.authTokenView = authTokenView
+        chatAuthCall = api.getChatAuth(alias)
+        chatAuthCall!!.e(ChatAuthCallback())
+    }
+
+    fun createChat(requester: String, otherUser: String, newChatView: NewChatView) {
+        // Only one create call is kept; a new request cancels the previous one.
+        createChatCall?.cancel()
+        this.newChatView = newChatView
+        createChatCall = api.createChat(CreateChatPost(requester, f0.n2(otherUser)))
+        createChatCall?.e(CreateChatCallback())
+    }
+
+    class CreateChatCallback : f<CreateChatResponse> {
+        override fun onResponse(call: d<CreateChatResponse>, response: a0<CreateChatResponse>) {
+            when {
+                // A readable error.message in the body replaces the default text. A missing
+                // message field gives an empty string, and any parse failure keeps "Response is
+                // invalid.".
+                !response.a() ||
+                        response.b == null ||
+                        response.b!!.roomStructureKey == null -> {
+                    var message = "Response is invalid."
+                    try {
+                        val jsonObject = JSONObject(response.c?.g())
+                        val errorObject = jsonObject.optJSONObject("error")
+                        message = errorObject.optString("message")
+                    } catch (ignored: Throwable) {
+                    }
+                    newChatView?.onChatCreatedError(Throwable(message))
+                }
+                else -> newChatView?.onChatCreated(response.b?.roomStructureKey!!)
+            }
+        }
+
+        override fun onFailure(call: d<CreateChatResponse>, t: Throwable) {
+            newChatView?.onChatCreatedError(t)
+        }
+    }
+
+    class ChatAuthCallback : f<ChatAuthResponse> {
+        override fun onResponse(call: d<ChatAuthResponse>?, response: a0<ChatAuthResponse>?) {
+            val chatToken = response?.b?.chat_auth?.token
+            when {
+                // A missing token at any level goes through onFailure, so the view sees a single
+                // error path.
+                chatToken == null ->
+                    onFailure(call, ChatAuthenticationException("Unable to get auth token"))
+                else -> authTokenView?.onChatAuthToken(chatToken)
+            }
+        }
+
+        override fun onFailure(call: d<ChatAuthResponse>?, t: Throwable?) {
+            // A null throwable becomes a bare Throwable because the view requires a non-null one.
+            authTokenView?.onChatAuthTokenError(t
+                    ?: Throwable())
+        }
+    }
+}

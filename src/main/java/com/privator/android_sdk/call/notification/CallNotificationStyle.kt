@@ -1,0 +1,8 @@
+package com.privator.android_sdk.call.notification
+
+import com.privator.android_sdk.notification.BaseNotificationStyle
+
+/**
+ * Call Notification Style api
+ */
+interface CallNotificationStyle : BaseNotificationStyle<CallNotificationStyle>

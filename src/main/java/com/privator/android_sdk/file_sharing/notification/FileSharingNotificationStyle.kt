@@ -1,0 +1,8 @@
+package com.privator.android_sdk.file_sharing.notification
+
+import com.privator.android_sdk.notification.BaseNotificationStyle
+
+/**
+ * Binds the base style's type parameter to this interface itself.
+ */
+interface FileSharingNotificationStyle : BaseNotificationStyle<FileSharingNotificationStyle>

@@ -1,0 +1,10 @@
+package com.privator.android_sdk.whiteboard
+
+import com.privator.android_sdk.module.PrivatorModule
+
+interface WhiteboardModule : PrivatorModule {
+    /**
+     * Default module name; implementers may override it.
+     */
+    override fun getName() = "WhiteboardModule"
+}

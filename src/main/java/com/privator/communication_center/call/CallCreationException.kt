@@ -1,0 +1,8 @@
+package com.privator.communication_center.call
+
+/**
+ * Call creation exception
+ *
+ *
+ */
+open class CallCreationException(message: String) : CallException(message)

@@ -1,0 +1,8 @@
+package com.privator.communication_center.call
+
+/**
+ * Call exception
+ *
+ *
+ */
+open class CallException(message: String) : Throwable(message)

@@ -1,0 +1,18 @@
+package com.privator.communication_center.networking
+
+/**
+ * Connection status
+ */
+internal enum class ConnectionStatus {
+    //disconnected
+    DISCONNECTED,
+
+    //connecting
+    CONNECTING,
+
+    //connected
+    CONNECTED,
+
+    //reconnecting
+    RECONNECTING
+}

@@ -1,0 +1,138 @@
+package com.privator.communication_center.networking
+
+import com.privator.communication_center.CommunicationCenter
+import com.privator.communication_center.networking.models.Request
+import com.privator.communication_center.networking.models.RequestHeader
+import com.privator.communication_center.networking.models.Response
+import com.privator.communication_center.networking.models.ResponseError
+import com.privator.communication_center.networking.models.ResponseTimeoutError
+import com.privator.communication_center.utils.gson.toJson
+import ea.a.b.b
+import ea.a.b.m
+import ea.a.b.p
+import ea.a.c.a.a_2
+import org.json.JSONObject
+
+inline fun <reified T : Any> p.waitForResponse(
+    event: String,
+    crossinline success: (data: T) -> Unit
+) {
+    // Payload is a Response envelope: its error is thrown, its data is handed to success.
+    on(event, a_2 { args ->
+        try {
+            val center = CommunicationCenter.instance!! as CommunicationCenter
+
+            center.networkLogger?.onMessageReceived("com.privator.communication_center", event)
+            val responseType = object : ca.i.e.c0.a<Response<T>>() {}.type
+            val response: Response<T> = center.gson.d(args[0].toString(), responseType)
+
+            // An error in the envelope is thrown before success, so it is only logged.
+            if (response.error != null) throw response.error!!
+            center.networkLogger?.onMessageReceived("com.privator.communication_center", center.gson.i(args))
+            // Absent data falls back to Unit, which passes the cast only when T is Unit; otherwise
+            // it is logged as a failure.
+            success(response.data ?: Unit as T)
+        } catch (t: Throwable) {
+            // Failures never leave the listener; this variant has no error callback to notify.
+            logEventError(event, t, null, args)
+        }
+    })
+}
+
+inline fun <reified T : Any> p.waitFor(
+    event: String,
+    crossinline success: (data: T) -> Unit,
+    error: ((responseError: ResponseError) -> Unit)? = null
+) {
+    // Payload is parsed directly as T, without a Response envelope.
+    on(event, a_2 { args ->
+        try {
+            val center = CommunicationCenter.instance!! as CommunicationCenter
+
+            center.networkLogger?.onMessageReceived("com.privator.communication_center", event)
+            center.networkLogger?.onMessageReceived("com.privator.communication_center", center.gson.i(args))
+
+            // An event with no arguments still counts as success, with Unit as data.
+            if (args.isEmpty()) {
+                success(Unit as T)
+                return@a_2
+            }
+            // A JSONObject first argument is parsed alone; anything else parses the whole argument
+            // array.
+            val json = if (args.isNotEmpty() && args[0] is JSONObject) args[0].toString() else center.gson.i(args)
+            success(center.gson.d(json, object : ca.i.e.c0.a<T>() {}.type))
+        } catch (t: Throwable) {
+            logEventError(event, t, null, args)
+            // Failures other than ResponseError reach the caller as code 100 client_error.
+            error?.invoke(t as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
+        }
+    })
+}
+
+// --- EMIT OBJECT ---
+internal inline fun <reified T : Any> p.emitObject(
+    apiVersion: String,
+    event: String,
+    requestBody: Any?,
+    crossinline success: (data: T) -> Unit,
+    crossinline error: (responseError: ResponseError) -> Unit
+) {
+    // A null body throws to the caller right away; nothing is emitted and error is not called.
+    requestBody ?: throw ResponseError(
+        "100",
+        "internal_error",
+        "Emitting a null object"
+    )
+    val center = CommunicationCenter.instance!! as CommunicationCenter
+    val request = center.gson.toJson(Request(RequestHeader(apiVersion), requestBody))
+
+    center.networkLogger?.onMessageSent("com.privator.communication_center", event)
+    center.networkLogger?.onMessageSent("com.privator.communication_center", request.toString())
+
+    emit(
+        event,
+        request,
+        object : b(center.requestTimeout) {
+            override fun call(vararg args: Any?) {
+                try {
+                    when {
+                        // a timed out ack is signalled by an m instance as first argument
+                        args.firstOrNull() is m -> throw ResponseTimeoutError(
+                            "408", "timeout_error", "Server response timed out!!"
+                        )
+                        // Only the envelope's error matters; its data is discarded and success
+                        // receives Unit.
+                        args.firstOrNull() != null -> {
+                            val responseType = object : ca.i.e.c0.a<Response<T>>() {}.type
+                            val response: Response<T> = center.gson.d(args[0].toString(), responseType)
+                            if (response.error != null) throw response.error!!
+                            success(Unit as T)
+                        }
+                        else -> success(Unit as T)
+                    }
+                } catch (t: Throwable) {
+                    logEventError(event, t, request, args)
+                    error(t as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
+                }
+            }
+        }
+    )
+}
+
+/**
+ * For incoming events request is null; the response reads NoAck when the first argument is an m.
+ */
+fun logEventError(event: String, exception: Throwable, request: JSONObject?, vararg args: Any?) {
+    val center = CommunicationCenter.instance!! as CommunicationCenter
+    val message = """
+                Event error failed!!!!:
+                event = $event
+                error_message = $exception
+                request = $request
+                response = ${if (args.firstOrNull() is m) "NoAck" else center.gson.i(args)}
+                """
+    center.networkLogger?.onError(
+        "com.privator.communication_center",
+        message
+    )
+}

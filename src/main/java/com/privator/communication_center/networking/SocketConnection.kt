@@ -1,0 +1,326 @@
+package com.privator.communication_center.networking
+
+import com.badoo.mobile.util.WeakHandler
+import com.privator.communication_center.CommunicationCenter
+import com.privator.communication_center.call.CustomEvent
+import com.privator.communication_center.utils.ThreadHandlers
+import ea.a.b.c
+import ea.a.b.p
+import ea.a.c.a.a_2
+import org.json.JSONObject
+
+/**
+ * Base class to extend for all objects that represent a socket connection.
+ */
+abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> : Channel<T, F> {
+
+    abstract fun getReconnectionAttempts(): Int
+    abstract fun getQuery(): String
+    abstract fun getPath(): String
+    abstract fun getReconnectionDelay(): Long
+    abstract fun getRandomizationFactor(): Double
+    abstract fun getReconnectionDelayMax(): Long
+    abstract fun isReconnection(): Boolean
+    abstract fun getUrl(): String
+
+    companion object {
+        const val SERVER_DISCONNECT_REASON = "io server disconnect"
+        const val CLIENT_DISCONNECT_REASON = "io client disconnect"
+        const val USER_DISCONNECT_REASON = "user disconnect"
+    }
+
+    /**
+     * Throws at construction if CommunicationCenter.instance is still null, so the center must be
+     * set up before any subclass is built.
+     */
+    private val communicationCenter: CommunicationCenter = CommunicationCenter.instance!! as CommunicationCenter
+    private var socket: p? = null
+    override var status: ConnectionStatus =
+        ConnectionStatus.DISCONNECTED
+    /**
+     * The socket is built at most once, on the first getSocket() call while no socket has been
+     * set. The abstract getters are read only then, not during base-class construction, so
+     * subclass state is already initialised.
+     */
+    private val socketLazy = lazy {
+        createSocket()
+    }
+    private val className = this.javaClass.name
+    private var mainThread: WeakHandler? = communicationCenter.mainThread
+
+    /**
+     * Builds the socket with the configuration provided by subclasses
+     */
+    private fun createSocket(): p? {
+        val options = c.a()
+        options.n = isReconnection()
+        options.o = getReconnectionAttempts()
+        options.b = getPath()
+        options.m = getQuery()
+        options.p = getReconnectionDelay()
+        options.q = getReconnectionDelayMax()
+        options.r = getRandomizationFactor()
+        options.k = communicationCenter.httpStack
+        options.j = communicationCenter.httpStack
+        return c.a(getUrl(), options)
+    }
+
+    /**
+     * Returns the socket instance. If it hasn't been created yet it creates it.
+     */
+    fun getSocket(): p? = socket ?: socketLazy.value
+    fun setSocket(socket: p?) {
+        this.socket = socket
+    }
+
+    /**
+     * Runs the given block on main thread
+     */
+    fun runOnMainThread(block: () -> Unit) {
+        ThreadHandlers.postMain(block)
+    }
+
+    /**
+     *  Registers listener from the socket
+     */
+    open fun registerSocketListeners() {
+        getSocket()?.c("reconnect_failed", a_2 { args ->
+            try {
+                // If the instance is null, this throws inside the try, so the handler logs the
+                // error through logEventError instead of crashing the socket thread.
+                val commCenter = CommunicationCenter.instance!! as CommunicationCenter
+                commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "reconnect_failed")
+                commCenter.networkLogger?.onMessageReceived(
+                    "com.privator.communication_center",
+                    commCenter.gson.i(args)
+                )
+
+                if (args.isNotEmpty()) {
+                    val json = if (args.isNotEmpty() && args[0] is JSONObject) {
+                        args[0].toString()
+                    } else {
+                        commCenter.gson.i(args)
+                    }
+                    commCenter.gson.d<Any>(
+                        json,
+                        object : ca.i.e.c0.a<Any>() {}.type
+                    )
+                }
+                // USER_DISCONNECT_REASON is used here because only CLIENT_DISCONNECT_REASON skips
+                // the observer, so a failed reconnection is always reported.
+                disconnect(SocketConnection.USER_DISCONNECT_REASON)
+            } catch (t: Throwable) {
+                NetworkEvents.logEventError(
+                    "reconnect_failed",
+                    t,
+                    null,
+                    args
+                )
+            }
+        })
+
+        getSocket()?.c("connect", a_2 { args ->
+            try {
+                val commCenter = CommunicationCenter.instance!! as CommunicationCenter
+                commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "connect")
+                commCenter.networkLogger?.onMessageReceived(
+                    "com.privator.communication_center",
+                    commCenter.gson.i(args)
+                )
+
+                // A payload that fails to parse throws into the catch below, so onConnected is
+                // then skipped for this event.
+                if (args.isNotEmpty()) {
+                    val json = if (args.isNotEmpty() && args[0] is JSONObject) {
+                        args[0].toString()
+                    } else {
+                        commCenter.gson.i(args)
+                    }
+                    commCenter.gson.d<Any>(
+                        json,
+                        object : ca.i.e.c0.a<Any>() {}.type
+                    )
+                }
+                onConnected()
+            } catch (t: Throwable) {
+                NetworkEvents.logEventError(
+                    "connect",
+                    t,
+                    null,
+                    args
+                )
+            }
+        })
+
+        getSocket()?.c("reconnecting", a_2 { args ->
+            try {
+                val commCenter = CommunicationCenter.instance!! as CommunicationCenter
+                commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "reconnecting")
+                commCenter.networkLogger?.onMessageReceived(
+                    "com.privator.communication_center",
+                    commCenter.gson.i(args)
+                )
+
+                if (args.isNotEmpty()) {
+                    val json = if (args.isNotEmpty() && args[0] is JSONObject) {
+                        args[0].toString()
+                    } else {
+                        commCenter.gson.i(args)
+                    }
+                    commCenter.gson.d<Any>(
+                        json,
+                        object : ca.i.e.c0.a<Any>() {}.type
+                    )
+                }
+                onReconnecting()
+            } catch (t: Throwable) {
+                NetworkEvents.logEventError(
+                    "reconnecting",
+                    t,
+                    null,
+                    args
+                )
+            }
+        })
+
+        getSocket()?.c("disconnect", a_2 { args ->
+            try {
+                val commCenter = CommunicationCenter.instance!! as CommunicationCenter
+                commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "disconnect")
+                commCenter.networkLogger?.onMessageReceived(
+                    "com.privator.communication_center",
+                    commCenter.gson.i(args)
+                )
+
+                // With no args this is null and the disconnect counts as client-side. Otherwise
+                // the first JSONObject, or all args, are read as a list of strings. For example,
+                // ["io server disconnect"] takes the server branch, and anything else falls
+                // through to the silent client reason.
+                val pairs = if (args.isEmpty()) null
+                else {
+                    val json = if (args.isNotEmpty() && args[0] is JSONObject) {
+                        args[0].toString()
+                    } else {
+                        commCenter.gson.i(args)
+                    }
+                    commCenter.gson.d<ArrayList<String>>(
+                        json,
+                        object : ca.i.e.c0.a<ArrayList<String>>() {}.type
+                    )
+                }
+                // when server side disconnects it sends io server disconnect event
+                if (pairs != null && pairs.contains(SERVER_DISCONNECT_REASON))
+                    disconnect(SERVER_DISCONNECT_REASON)
+                else
+                    disconnect(CLIENT_DISCONNECT_REASON)
+            } catch (t: Throwable) {
+                NetworkEvents.logEventError(
+                    "disconnect",
+                    t,
+                    null,
+                    args
+                )
+            }
+        })
+    }
+
+    override fun subscribe(eventNames: List<String>) {
+        eventNames.forEach { eventName ->
+            getSocket()?.c(eventName, a_2 { data ->
+                observer.onEventReceived(CustomEvent(eventName, data))
+            })
+        }
+    }
+
+    override fun sendCustomEvent(customEvent: CustomEvent) {
+        // The data array is spread, so each element is sent as a separate argument.
+        getSocket()?.a(customEvent.eventName, *customEvent.data)
+    }
+
+    override fun connect() {
+        getSocket()?.j()
+
+        //Start the connection with server with configuration defined by subclasses
+        getSocket()?.h()
+    }
+
+    /**
+     * Disconnects the channel from the server.
+     */
+    override fun disconnect() {
+        // Unlike disconnect(reason), this always notifies the observer, even when status was
+        // already DISCONNECTED.
+        status = ConnectionStatus.DISCONNECTED
+
+        getSocket()?.j()
+
+        communicationCenter.logger?.debug(
+            256,
+            message = "Request disconnection for ${getSocket()?.b} on ${javaClass.name}"
+        )
+
+        observer.onChannelDisconnected(this)
+
+        communicationCenter.networkLogger?.onDisconnected("com.privator.communication_center")
+    }
+
+    /**
+     * Starts the connection if the channel is disconnected.
+     */
+    override fun close() {
+        // Acts only from DISCONNECTED; repeated calls while connecting or connected do nothing.
+        if (status != ConnectionStatus.DISCONNECTED) return
+
+        // Status must become CONNECTING before h() so that the later "connect" event passes the
+        // guard in onConnected.
+        status = ConnectionStatus.CONNECTING
+
+        getSocket()?.h()
+
+        communicationCenter.logger?.debug(
+            256,
+            message = "Request connection for ${getSocket()?.b} on ${javaClass.name}"
+        )
+    }
+
+    /**
+     * Called when the connection has been established
+     */
+    open fun onConnected() {
+        // You can trigger this event if you are still reconnecting or trying to connect
+        // if you are disconnecting disconnect must be triggered before this
+        if (status != ConnectionStatus.CONNECTING && status != ConnectionStatus.RECONNECTING) return
+
+        status = ConnectionStatus.CONNECTED
+
+        communicationCenter.logger?.debug(256, className, "Connected with ${getSocket()?.b}")
+        communicationCenter.networkLogger?.onConnected("com.privator.communication_center", getUrl())
+    }
+
+    open fun onReconnecting() {
+        // Repeated "reconnecting" events during one reconnection sequence notify the observer only
+        // once.
+        if (status == ConnectionStatus.RECONNECTING) return
+        status = ConnectionStatus.RECONNECTING
+        observer.onChannelReconnecting(this)
+        communicationCenter.logger?.debug(256, className, "Reconnection occurring for ${getSocket()?.b}")
+    }
+
+    open fun disconnect(reason: String) {
+        // A second disconnect for the same connection returns here, so the observer hears about it
+        // once.
+        if (this.status == ConnectionStatus.DISCONNECTED)
+            return
+        // Status is set before the client-reason check, so even silent client disconnections leave
+        // the channel DISCONNECTED.
+        status  = ConnectionStatus.DISCONNECTED
+
+        // client-side disconnections are not notified
+        if (CLIENT_DISCONNECT_REASON == reason) return
+
+        observer.onChannelDisconnected(this)
+
+        communicationCenter.logger?.debug(256, className, "Disconnection occurred for ${getSocket()?.b} with reason = $reason")
+        communicationCenter.networkLogger?.onDisconnected("com.privator.communication_center")
+    }
+}

@@ -1,0 +1,47 @@
+package com.privator.communication_center.networking.dial_channel
+
+import ca.i.e.c0.a
+import com.privator.communication_center.CommunicationCenter
+import com.privator.communication_center.networking.NetworkEvents
+import com.privator.communication_center.networking.models.ActiveCall
+import com.privator.communication_center.networking.models.DialCallResponse
+import com.privator.communication_center.networking.models.Response
+import ea.a.c.a.a_2
+
+/**
+ * @property eventName String name of the socket event
+ * @property dialChannel instance of the [DialChannel]
+ */
+internal class DialCallListener(private val eventName: String,
+                                private val dialChannel: DialChannel) : a_2 {
+
+    /**
+     * Called when broadcasted events arrive from the server
+     * @param args Array<Any>
+     */
+    override fun call(vararg args: Any) {
+        try {
+            // A missing CommunicationCenter instance throws here and is only logged by the catch.
+            with(CommunicationCenter.instance!! as CommunicationCenter) {
+
+                networkLogger?.onMessageReceived("com.privator.communication_center", eventName)
+
+                // retrieving response data
+                val type = object : a<Response<List<DialCallResponse>>>() {}.type
+
+                // Null data with a null error fails the non-null List cast below and is caught.
+                val response = gson.d<Response<List<DialCallResponse>>>(args[0].toString(), type)
+                if (response.error != null) throw response.error!!
+
+                networkLogger?.onMessageReceived("com.privator.communication_center", gson.i(args))
+                (response.data as List<DialCallResponse>).map { ActiveCall(it.roomAlias!!, it.options!!, it.participants!!) }.let { dialChannel.connection.onActiveCallListReceived(it) }
+                // The channel is reported connected only after the active call list is delivered;
+                // any failure, including a null roomAlias, options or participants in one entry,
+                // skips both.
+                dialChannel.connection.onChannelConnected(dialChannel)
+            }
+        } catch (t: Throwable) {
+            NetworkEvents.logEventError(eventName, t, null, *arrayOf(args))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.privator.communication_center.networking.models
+
+import ca.i.e.a0.b
+import com.privator.communication_center.call_client.CallClientUser
+
+/**
+ * @property user [CallClientUser]
+ * @property clientSupportDetails [ClientSupportDetails]
+ */
+data class AuthResponse(
+
+        var user: CallClientUser,
+
+        @b("versioning")
+        var clientSupportDetails: ClientSupportDetails,
+
+        )

@@ -1,0 +1,56 @@
+package com.privator.core_av.networking.internal.licode
+
+import com.privator.core_av.PrivatorCoreAV
+import com.privator.core_av.networking.internal.NetworkErrorLogger
+import com.privator.core_av.networking.internal.models.PublishedStreamDescription
+import com.google.gson.reflect.TypeToken
+import ea.a.c.a.a_2
+import org.json.JSONObject
+
+/**
+ * @hide
+ */
+internal class StreamPublishedAck(
+    private val eventName: String,
+    private val onError: ((String) -> Unit)?,
+    private val connection: LicodeConnection
+) : a_2 {
+
+    /**
+     * The TypeToken subclass keeps the generic type at runtime, so Gson can build a
+     * PublishedStreamDescription from it.
+     */
+    private class PublishedStreamDescriptionType :
+        TypeToken<PublishedStreamDescription>()
+
+    override fun call(vararg args: Any?) {
+        try {
+            // If there is no instance, this throws and the catch block reports it like any other
+            // failure.
+            val av = PrivatorCoreAV.getInstance()!! as PrivatorCoreAV
+            av.networkLogger?.onMessageReceived("com.privator.core_av", eventName)
+            av.networkLogger?.onMessageReceived("com.privator.core_av", av.gson.toJson(args))
+            // An empty argument list counts as a failure and goes straight to the catch block.
+            if (args.isEmpty()) throw Throwable(message = "Response - Server unexpectedly nullable arguments received")
+            val response: PublishedStreamDescription? = if (args.isEmpty()) null else
+                av.gson
+                    .fromJson<PublishedStreamDescription>(
+                        if (args.isNotEmpty() && args[0] is JSONObject) args[0].toString() else av.gson
+                            .toJson(
+                                args
+                            ), PublishedStreamDescriptionType().type
+                    )
+            // A null parse result makes this cast throw, so observers never see null.
+            val publishedStreamDescription =
+                response as PublishedStreamDescription
+            connection.observers.let {
+                it.onStreamUnsubscribed(publishedStreamDescription.id)
+            }
+        } catch (e: Throwable) {
+            // Parse, cast and observer exceptions all end here. The raw args are logged before the
+            // optional onError.
+            NetworkErrorLogger.logError(eventName, e, payload = null, args = *arrayOf(args))
+            onError?.invoke("Failed to convert response from server")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.privator.core_av.networking.internal.models
+
+/**
+ * Base of every handshake payload; type names the message kind.
+ */
+internal abstract class AbstractHandshakeMessage {
+    abstract var type: String
+}

@@ -1,0 +1,16 @@
+package com.privator.core_av.networking.internal.models
+
+import ca.i.e.a0.b
+
+/**
+ * Open so subclasses can override both peerSocket and streamId.
+ */
+internal open class PublishingRequest(open val peerSocket: String? = null) {
+
+    /**
+     * Stream id
+     */
+    @b(value = "streamId", alternate = ["peerId"])
+    open var streamId: String? = null
+
+}

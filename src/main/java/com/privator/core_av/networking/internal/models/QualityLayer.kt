@@ -1,0 +1,16 @@
+package com.privator.core_av.networking.internal.models
+
+import com.privator.core_av.subscriber.VideoFpsQuality
+import com.privator.core_av.subscriber.VideoResolutionQuality
+
+/**
+ * With no arguments both layers are AUTO; toString names each layer.
+ */
+internal data class QualityLayer(
+    var spatialLayer: VideoFpsQuality = VideoFpsQuality.AUTO,
+    var temporalLayer: VideoResolutionQuality = VideoResolutionQuality.AUTO
+) {
+    override fun toString(): String {
+        return "QualityLayer(spatialLayer=$spatialLayer, temporalLayer=$temporalLayer)"
+    }
+}

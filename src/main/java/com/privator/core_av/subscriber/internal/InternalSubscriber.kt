@@ -1,0 +1,10 @@
+package com.privator.core_av.subscriber.internal
+
+import com.privator.core_av.subscriber.Subscriber
+import com.privator.core_av.subscriber.SubscriberOperations
+
+/**
+ * Operations that are only available internally for the library
+ *
+ */
+internal interface InternalSubscriber : Subscriber, SubscriberOperations

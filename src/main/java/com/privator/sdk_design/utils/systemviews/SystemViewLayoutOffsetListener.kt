@@ -1,0 +1,43 @@
+package com.privator.sdk_design.utils.systemviews
+
+import ba.q.b.l
+import com.privator.sdk_design.utils.systemviews.implementation.SystemViewControlsAware
+import com.privator.sdk_design.utils.systemviews.implementation.SystemViewControlsAwareInstance
+
+interface SystemViewLayoutOffsetListener {
+
+    companion object Instance {
+
+        private val systemViewControlsAwareInstances = HashMap<l, SystemViewControlsAwareInstance>()
+
+        private operator fun get(mContext: l) = systemViewControlsAwareInstances[mContext]
+
+        private fun getOrCreate(mContext: l) =
+                when {
+                    systemViewControlsAwareInstances.containsKey(mContext) -> systemViewControlsAwareInstances[mContext]!!
+                    else -> {
+                        // The callback drops this key's entry, so a later addObserver binds a
+                        // fresh instance.
+                        SystemViewControlsAware { systemViewControlsAwareInstances.remove(mContext) }.bind(mContext)
+                    }
+                }
+
+        fun addObserver(mContext: l, observer: SystemViewLayoutObserver, removeOnInsetChanged: Boolean = false) {
+            // Storing the result keeps a newly bound instance for later calls.
+            systemViewControlsAwareInstances[mContext] = getOrCreate(mContext)
+            systemViewControlsAwareInstances[mContext]!!.addObserver(observer, removeOnInsetChanged)
+        }
+
+        /**
+         * Does nothing for a key with no registered instance, and returns nothing.
+         */
+        fun getOffsets(mContext: l) {
+            get(mContext)?.getOffsets()
+        }
+
+        fun removeObserver(mContext: l, observer: SystemViewLayoutObserver) {
+            get(mContext)?.removeObserver(observer)
+        }
+
+    }
+}

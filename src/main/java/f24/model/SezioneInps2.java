@@ -1,0 +1,47 @@
+package f24.model;
+
+import java.util.List;
+
+/**
+ * Wraps a single list of InpsRow that may be null. The no-argument constructor leaves it null.
+ */
+public final class SezioneInps2 {
+    public final List<InpsRow> righe;
+
+    public SezioneInps2() {
+        this((List)null);
+    }
+
+    public SezioneInps2(List<InpsRow> righe) {
+        this.righe = righe;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof SezioneInps2) {
+                SezioneInps2 that = (SezioneInps2)other;
+                if (f7.w.c.j.c(this.righe, that.righe)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // A null list hashes to 0. Otherwise the List contract makes the hash depend on element
+        // order as well as contents.
+        List rows = this.righe;
+        return rows != null ? rows.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "CDSezioneInps(righe=" + this.righe + ")";
+    }
+}

@@ -1,0 +1,47 @@
+package f24.model;
+
+import java.util.List;
+
+/**
+ * Wraps a single list of RegionRow that may be null. The no-argument constructor leaves it null.
+ */
+public final class SezioneRegioni2 {
+    public final List<RegionRow> righe;
+
+    public SezioneRegioni2() {
+        this((List)null);
+    }
+
+    public SezioneRegioni2(List<RegionRow> righe) {
+        this.righe = righe;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof SezioneRegioni2) {
+                SezioneRegioni2 that = (SezioneRegioni2)other;
+                if (f7.w.c.j.c(this.righe, that.righe)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // A null list hashes to 0. Otherwise, under the List contract, reordering the rows changes
+        // the hash.
+        List rows = this.righe;
+        return rows != null ? rows.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "CDSezioneRegioni(righe=" + this.righe + ")";
+    }
+}

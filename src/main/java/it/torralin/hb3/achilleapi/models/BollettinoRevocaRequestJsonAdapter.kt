@@ -1,0 +1,126 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.c0
+import ca.p.a.f0.b
+import ca.p.a.r
+import ca.p.a.z
+
+import com.squareup.moshi.JsonReader
+
+import java.lang.reflect.Constructor
+
+/**
+ * JSON adapter for [BollettinoRevocaRequest].
+ */
+public class BollettinoRevocaRequestJsonAdapter(
+  moshi: c0,
+) : r<BollettinoRevocaRequest>() {
+  /**
+   * Each name's position in this list is the index matched in the when of a, so reordering the
+   * names means reordering the branches too.
+   */
+  private val options: JsonReader.a = JsonReader.a.a("funzione",
+      "credenziale", "progressivoInserimento", "annoInserimento",
+      "codiceRapporto")
+
+  private val stringAdapter: r<String> = moshi.d(String::class.java,
+      emptySet(), "funzione")
+
+  private val credenzialeAdapter: r<CredenzialeDispositiva> =
+      moshi.d(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
+
+  /**
+   * This adapter is shared by progressivoInserimento and annoInserimento.
+   */
+  private val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType,
+      emptySet(), "progressivoInserimento")
+
+  private val longAdapter: r<Long?> = moshi.d(Long::class.javaObjectType,
+      emptySet(), "codiceRapporto")
+
+  // Cached constructor taking the defaults mask and marker.
+  @Volatile
+  private var constructorRef: Constructor<BollettinoRevocaRequest>? = null
+
+  public override fun toString(): String = "GeneratedJsonAdapter(BollettinoRevocaRequest)"
+
+  public override fun a(reader: JsonReader): BollettinoRevocaRequest {
+    reader.c()
+    var funzione: String? = null
+    var credenziale: CredenzialeDispositiva? = null
+    var progressivoInserimento: Int? = null
+    var annoInserimento: Int? = null
+    var codiceRapporto: Long? = null
+    // Starts with every bit set, and reading field i clears bit i. The constructor then applies
+    // its default for every bit still set. If only funzione and codiceRapporto arrive, bits 0 and
+    // 4 are cleared, giving 0xFFFFFFEE (-18).
+    var mask0 = -1
+    while (reader.g()) {
+      when (reader.r(options)) {
+        0 -> {
+          funzione = stringAdapter.a(reader)
+          mask0 = mask0 and 0xfffffffeL.toInt()
+        }
+        1 -> {
+          credenziale = credenzialeAdapter.a(reader)
+          mask0 = mask0 and 0xfffffffdL.toInt()
+        }
+        2 -> {
+          progressivoInserimento = integerAdapter.a(reader)
+          mask0 = mask0 and 0xfffffffbL.toInt()
+        }
+        3 -> {
+          annoInserimento = integerAdapter.a(reader)
+          mask0 = mask0 and 0xfffffff7L.toInt()
+        }
+        4 -> {
+          codiceRapporto = longAdapter.a(reader)
+          mask0 = mask0 and 0xffffffefL.toInt()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.t()
+          reader.z()
+        }
+      }
+    }
+    reader.e()
+    // Read once into a local so the null check and the call see the same reference.
+    val localConstructorRef = this.constructorRef
+    return if (localConstructorRef == null) {
+      val constructor = 
+          BollettinoRevocaRequest::class.java.getDeclaredConstructor(String::class.java,
+          CredenzialeDispositiva::class.java, Int::class.javaObjectType,
+          Int::class.javaObjectType, Long::class.javaObjectType,
+          Int::class.javaPrimitiveType, b.c)
+      this.constructorRef = constructor
+      constructor.newInstance(funzione, credenziale, progressivoInserimento,
+          annoInserimento, codiceRapporto, mask0, null)
+    } else {
+      localConstructorRef.newInstance(funzione, credenziale,
+          progressivoInserimento, annoInserimento, codiceRapporto, mask0, null)
+    }
+  }
+
+  public override fun f(z1: z, value: BollettinoRevocaRequest?) {
+    // A null value always throws, and nothing is written for it.
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+
+    // All five names are passed on every call, in this fixed order, whether or not their values
+    // are null.
+    z1.c()
+    z1.h("funzione")
+    stringAdapter.f(z1, value.funzione)
+    z1.h("credenziale")
+    credenzialeAdapter.f(z1, value.credenziale)
+    z1.h("progressivoInserimento")
+    integerAdapter.f(z1, value.progressivoInserimento)
+    z1.h("annoInserimento")
+    integerAdapter.f(z1, value.annoInserimento)
+    z1.h("codiceRapporto")
+    longAdapter.f(z1, value.codiceRapporto)
+    z1.f()
+  }
+}

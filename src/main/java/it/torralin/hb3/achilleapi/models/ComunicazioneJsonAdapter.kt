@@ -1,0 +1,117 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.c0
+import ca.p.a.f0.b
+import ca.p.a.r
+import ca.p.a.z
+import com.squareup.moshi.JsonReader
+import java.lang.reflect.Constructor
+import java.time.OffsetDateTime
+
+class ComunicazioneJsonAdapter(
+  moshi: c0
+) : r<Comunicazione>() {
+  /**
+   * The index of each name selects the case, the result slot and the mask bit below. Reordering
+   * breaks all three.
+   */
+  val options: JsonReader.a = JsonReader.a.a("id", "dataRiferimento", "descrizione",
+      "letto", "numeroRapporto", "codiceCategoria")
+
+  /**
+   * One adapter serves id, descrizione, numeroRapporto and codiceCategoria.
+   */
+  val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "id")
+
+  val nullableOffsetDateTimeAdapter: r<OffsetDateTime?> =
+      moshi.d(OffsetDateTime::class.java, emptySet(), "dataRiferimento")
+
+  val booleanAdapter: r<Boolean?> = moshi.d(Boolean::class.javaObjectType, emptySet(),
+      "letto")
+
+  @Volatile
+  var constructorRef: Constructor<Comunicazione>? = null
+
+  override fun toString(): String = "GeneratedJsonAdapter(Comunicazione)"
+
+  override fun a(reader: JsonReader): Comunicazione {
+    var result0: String? = null
+    var result1: OffsetDateTime? = null
+    var result2: String? = null
+    var result3: Boolean? = null
+    var result4: String? = null
+    var result5: String? = null
+    // Six fields use bits 0 to 5. If all are read, mask0 ends as 0xffffffc0; if none are read, it
+    // stays -1.
+    var mask0 = -1
+    reader.c()
+    while (reader.g()) {
+      when (reader.r(options)) {
+        -1 -> {
+          reader.t()
+          reader.z()
+        }
+        0 -> {
+          result0 = stringAdapter.a(reader)
+          mask0 = mask0 and 0xfffffffe.toInt()
+        }
+        1 -> {
+          result1 = nullableOffsetDateTimeAdapter.a(reader)
+          mask0 = mask0 and 0xfffffffd.toInt()
+        }
+        2 -> {
+          result2 = stringAdapter.a(reader)
+          mask0 = mask0 and 0xfffffffb.toInt()
+        }
+        3 -> {
+          // result3 is a Boolean? so a stored null stays distinct from false.
+          result3 = booleanAdapter.a(reader)
+          mask0 = mask0 and 0xfffffff7.toInt()
+        }
+        4 -> {
+          result4 = stringAdapter.a(reader)
+          // 0xffffffef clears bit 4 (0x10), and 0xffffffdf below clears bit 5.
+          mask0 = mask0 and 0xffffffef.toInt()
+        }
+        5 -> {
+          result5 = stringAdapter.a(reader)
+          mask0 = mask0 and 0xffffffdf.toInt()
+        }
+      }
+    }
+    reader.e()
+    @Suppress("UNCHECKED_CAST")
+    val localConstructor = this.constructorRef ?:
+        Comunicazione::class.java.getDeclaredConstructor(String::class.java,
+        OffsetDateTime::class.java, String::class.java, Boolean::class.javaObjectType,
+        String::class.java, String::class.java, Int::class.javaPrimitiveType, b.c)
+          .also { this.constructorRef = it }
+    // Arguments must match the requested parameter types in order: six fields, the mask, then
+    // null.
+    return localConstructor.newInstance(result0, result1, result2, result3, result4, result5,
+        mask0, null)
+  }
+
+  /**
+   * Keys are written in declaration order. A null value throws rather than producing JSON null.
+   */
+  override fun f(writer: z, value: Comunicazione?) {
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.h("id")
+    stringAdapter.f(writer, value.id)
+    writer.h("dataRiferimento")
+    nullableOffsetDateTimeAdapter.f(writer, value.dataRiferimento)
+    writer.h("descrizione")
+    stringAdapter.f(writer, value.descrizione)
+    writer.h("letto")
+    booleanAdapter.f(writer, value.letto)
+    writer.h("numeroRapporto")
+    stringAdapter.f(writer, value.numeroRapporto)
+    writer.h("codiceCategoria")
+    stringAdapter.f(writer, value.codiceCategoria)
+    writer.f()
+  }
+}

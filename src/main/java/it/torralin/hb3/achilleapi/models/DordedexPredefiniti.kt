@@ -1,0 +1,13 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.Json
+import ca.p.a.JsonClass
+
+/**
+ * A missing key leaves the list null, not empty.
+ */
+@JsonClass(generateAdapter = true)
+public data class DordedexPredefiniti(
+  @Json(name = "dordedexPredefiniti")
+  val dordedexPredefiniti: List<RapportoPerServizio>? = null,
+)

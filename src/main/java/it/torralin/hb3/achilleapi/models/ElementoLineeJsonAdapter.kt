@@ -1,0 +1,197 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.c0
+import ca.p.a.f0.b
+import ca.p.a.r
+import ca.p.a.z
+import com.squareup.moshi.JsonReader
+import java.lang.reflect.Constructor
+import java.time.OffsetDateTime
+
+class ElementoLineeJsonAdapter(
+    moshi: c0
+) : r<ElementoLinee>() {
+
+    /**
+     * Each name's index here is also its branch number in a and the mask0 bit it clears. Eight
+     * names use bits 0 to 7.
+     */
+    private val options = JsonReader.a.a(
+        "controvaloreLiquidita", 
+        "controvaloreTitoli", 
+        "controvaloreTotale", 
+        "descrizioneLinea", 
+        "intestazioneBreveDossier", 
+        "lineaGestione", 
+        "codiceTitoli", 
+        "dataRiferimento"
+    )
+
+    /**
+     * This one adapter serves all three Double fields, just as stringAdapter serves all three
+     * String fields.
+     */
+    private val doubleAdapter: r<Double?> =
+        moshi.d(
+            Double::class.javaObjectType,
+            emptySet(),
+            "controvaloreLiquidita"
+        )
+
+    private val stringAdapter: r<String?> =
+        moshi.d(
+            String::class.java,
+            emptySet(),
+            "descrizioneLinea"
+        )
+
+    private val codiceTitoliAdapter: r<CodiceTitoli?> =
+        moshi.d(
+            CodiceTitoli::class.java,
+            emptySet(),
+            "codiceTitoli"
+        )
+
+    private val dataRiferimentoAdapter: r<OffsetDateTime?> =
+        moshi.d(
+            OffsetDateTime::class.java,
+            emptySet(),
+            "dataRiferimento"
+        )
+
+    /**
+     * Looked up once, then reused. Two threads may both find it null, and each then stores an
+     * equal constructor.
+     */
+    @Volatile
+    private var constructorRef: Constructor<ElementoLinee>? = null
+
+
+    override fun a(reader: JsonReader): ElementoLinee {
+        var controvaloreLiquidita: Double? = null
+        var controvaloreTitoli: Double? = null
+        var controvaloreTotale: Double? = null
+        var descrizioneLinea: String? = null
+        var intestazioneBreveDossier: String? = null
+        var lineaGestione: String? = null
+        var codiceTitoli: CodiceTitoli? = null
+        var dataRiferimento: OffsetDateTime? = null
+        // All bits start set, and reading field i clears bit i. Reading only dataRiferimento gives
+        // 0xffffff7f. Reading all eight gives 0xffffff00, so every value comes from JSON.
+        var mask0 = -1
+
+        reader.c()
+        while (reader.g()) {
+            when (reader.r(options)) {
+                -1 -> {
+                    reader.t()
+                    reader.z()
+                }
+                // A key read with a null value still clears its bit. Since every default is null,
+                // the result matches an absent key.
+                0 -> {
+                    controvaloreLiquidita = doubleAdapter.a(reader)
+                    mask0 = mask0 and 0xfffffffe.toInt()
+                }
+                1 -> {
+                    controvaloreTitoli = doubleAdapter.a(reader)
+                    mask0 = mask0 and 0xfffffffd.toInt()
+                }
+                2 -> {
+                    controvaloreTotale = doubleAdapter.a(reader)
+                    mask0 = mask0 and 0xfffffffb.toInt()
+                }
+                3 -> {
+                    descrizioneLinea = stringAdapter.a(reader)
+                    mask0 = mask0 and 0xfffffff7.toInt()
+                }
+                4 -> {
+                    intestazioneBreveDossier = stringAdapter.a(reader)
+                    mask0 = mask0 and 0xffffffef.toInt()
+                }
+                5 -> {
+                    lineaGestione = stringAdapter.a(reader)
+                    mask0 = mask0 and 0xffffffdf.toInt()
+                }
+                6 -> {
+                    codiceTitoli = codiceTitoliAdapter.a(reader)
+                    mask0 = mask0 and 0xffffffbf.toInt()
+                }
+                7 -> {
+                    dataRiferimento = dataRiferimentoAdapter.a(reader)
+                    mask0 = mask0 and 0xffffff7f.toInt()
+                }
+            }
+        }
+        reader.e()
+        // Reflectively invoke the synthetic defaults constructor
+        val localConstructor: Constructor<ElementoLinee> = this.constructorRef ?:
+            ElementoLinee::class.java.getDeclaredConstructor(
+                Double::class.javaObjectType,
+                Double::class.javaObjectType,
+                Double::class.javaObjectType,
+                String::class.java,
+                String::class.java,
+                String::class.java,
+                CodiceTitoli::class.java,
+                OffsetDateTime::class.java,
+                Int::class.javaPrimitiveType,
+                b.c
+            ).also { this.constructorRef = it }
+        // Arguments follow the declared property order, then the mask. Each still-set bit makes
+        // Kotlin use that property's default, which is null for all eight properties.
+        return localConstructor.newInstance(
+            controvaloreLiquidita,
+            controvaloreTitoli,
+            controvaloreTotale,
+            descrizioneLinea,
+            intestazioneBreveDossier,
+            lineaGestione,
+            codiceTitoli,
+            dataRiferimento,
+            mask0,
+            null
+        )
+    }
+
+    /**
+     * Null is rejected here, so callers needing null output must wrap the adapter as the message
+     * says.
+     */
+    override fun f(writer: z, value: ElementoLinee?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // Keys are written in the same order as the options list, one per property, including
+        // those whose value is null.
+        writer.c()
+        writer.h("controvaloreLiquidita")
+        doubleAdapter.f(writer, value.controvaloreLiquidita)
+
+        writer.h("controvaloreTitoli")
+        doubleAdapter.f(writer, value.controvaloreTitoli)
+
+        writer.h("controvaloreTotale")
+        doubleAdapter.f(writer, value.controvaloreTotale)
+
+        writer.h("descrizioneLinea")
+        stringAdapter.f(writer, value.descrizioneLinea)
+
+        writer.h("intestazioneBreveDossier")
+        stringAdapter.f(writer, value.intestazioneBreveDossier)
+
+        writer.h("lineaGestione")
+        stringAdapter.f(writer, value.lineaGestione)
+
+        writer.h("codiceTitoli")
+        codiceTitoliAdapter.f(writer, value.codiceTitoli)
+
+        writer.h("dataRiferimento")
+        dataRiferimentoAdapter.f(writer, value.dataRiferimento)
+
+        writer.f()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(ElementoLinee)"
+}

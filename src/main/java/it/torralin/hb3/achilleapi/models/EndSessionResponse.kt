@@ -1,0 +1,17 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.Json
+import ca.p.a.JsonClass
+
+/**
+ * All properties default to null, so an empty object decodes.
+ */
+@JsonClass(generateAdapter = true)
+data class EndSessionResponse(
+
+    @Json(name = "batchStatusCode")
+    val batchStatusCode: Int? = null,
+
+    @Json(name = "responses")
+    val responses: List<InteractserviceXsdResponse>? = null
+)

@@ -1,0 +1,14 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.Json
+import ca.p.a.JsonClass
+
+/**
+ * enrollment is nullable, so a missing key stays distinct from false.
+ */
+@JsonClass(generateAdapter = true)
+data class EnrollDeviceResponse(
+
+    @Json(name = "enrollment")
+    val enrollment: Boolean? = null
+)

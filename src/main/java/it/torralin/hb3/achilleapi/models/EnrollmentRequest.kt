@@ -1,0 +1,12 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.q
+import ca.p.a.s
+
+/**
+ * The null default lets an instance be built with no account number at all.
+ */
+@s(generateAdapter = true)
+data class EnrollmentRequest(
+    @q(name = "primaryAccountNumber") val primaryAccountNumber: String? = null
+)

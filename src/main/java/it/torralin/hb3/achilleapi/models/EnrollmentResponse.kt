@@ -1,0 +1,13 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.q
+import ca.p.a.s
+
+/**
+ * Both properties may be null together. Nothing here requires either an error or a documentId.
+ */
+@s(generateAdapter = true)
+data class EnrollmentResponse(
+    @q(name = "error") val error: Error? = null,
+    @q(name = "documentId") val documentId: String? = null
+)

@@ -1,0 +1,29 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.q
+import ca.p.a.s
+
+/**
+ * @param via Via
+ * @param localita Località
+ * @param cap CAP
+ * @param comune Comune
+ * @param provincia Provincia
+ */
+@s(generateAdapter = true)
+data class IndirizzoDatiAnagrafici (
+    @q(name = "via")
+    val via: Via? = null,
+
+    @q(name = "localita")
+    val localita: String? = null,
+
+    @q(name = "cap")
+    val cap: Int? = null,
+
+    @q(name = "comune")
+    val comune: String? = null,
+
+    @q(name = "provincia")
+    val provincia: String? = null
+)

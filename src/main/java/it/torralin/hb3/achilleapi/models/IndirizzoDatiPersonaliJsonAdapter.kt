@@ -1,0 +1,134 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.c0
+import ca.p.a.f0.b
+import ca.p.a.r
+import ca.p.a.z
+import com.squareup.moshi.JsonReader
+import java.lang.reflect.Constructor
+
+/**
+ * Every property is a String, so one string adapter serves all seven keys, including cap.
+ */
+class IndirizzoDatiPersonaliJsonAdapter(moshi: c0) : r<IndirizzoDatiPersonali>() {
+    /**
+     * Positions here are the branch numbers in a(). The key is spelled "provincea", so a payload
+     * with any other spelling falls into the -1 branch and is not stored.
+     */
+    val options: JsonReader.Options = JsonReader.Options.of("tipoVia", "nomeVia", "numeroCivico", "localita",
+        "cap", "comune", "provincea")
+
+    val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "tipoVia")
+
+    /**
+     * Volatile so other threads see the cached constructor. A race only repeats the lookup.
+     */
+    @Volatile
+    var constructorRef: Constructor<IndirizzoDatiPersonali>? = null
+
+    override fun a(reader: JsonReader): IndirizzoDatiPersonali {
+        reader.c()
+        var tipoVia: String? = null
+        var nomeVia: String? = null
+        var numeroCivico: String? = null
+        var localita: String? = null
+        var cap: String? = null
+        var comune: String? = null
+        var provincea: String? = null
+        // Bit i stays set until option i is read. For example, "nomeVia" and "provincea" clear
+        // bits 1 and 6, giving 0xffffffbd. A key repeated in one object keeps its last value.
+        var mask0 = -1
+        while (reader.g()) {
+            when (reader.r(options)) {
+                -1 -> {
+                    reader.t()
+                    reader.z()
+                }
+                0 -> {
+                    tipoVia = stringAdapter.a(reader)
+                    mask0 = mask0 and 0xfffffffe.toInt()
+                }
+                1 -> {
+                    nomeVia = stringAdapter.a(reader)
+                    mask0 = mask0 and 0xfffffffd.toInt()
+                }
+                2 -> {
+                    numeroCivico = stringAdapter.a(reader)
+                    mask0 = mask0 and 0xfffffffb.toInt()
+                }
+                3 -> {
+                    localita = stringAdapter.a(reader)
+                    mask0 = mask0 and 0xfffffff7.toInt()
+                }
+                4 -> {
+                    cap = stringAdapter.a(reader)
+                    mask0 = mask0 and 0xffffffef.toInt()
+                }
+                5 -> {
+                    comune = stringAdapter.a(reader)
+                    mask0 = mask0 and 0xffffffdf.toInt()
+                }
+                6 -> {
+                    provincea = stringAdapter.a(reader)
+                    mask0 = mask0 and 0xffffffbf.toInt()
+                }
+            }
+        }
+        reader.e()
+        // Bits still set in mask0 make the synthetic constructor use the default value of that property
+        val localConstructor: Constructor<IndirizzoDatiPersonali> = this.constructorRef
+            ?: IndirizzoDatiPersonali::class.java.getDeclaredConstructor(
+                String::class.java,
+                String::class.java,
+                String::class.java,
+                String::class.java,
+                String::class.java,
+                String::class.java,
+                String::class.java,
+                Int::class.javaPrimitiveType,
+                b.c
+            ).also { this.constructorRef = it }
+        // Arguments follow the constructor's parameter order, with mask0 after the seven
+        // properties.
+        return localConstructor.newInstance(
+            tipoVia,
+            nomeVia,
+            numeroCivico,
+            localita,
+            cap,
+            comune,
+            provincea,
+            mask0,
+            null
+        )
+    }
+
+    override fun f(writer: z, value_: IndirizzoDatiPersonali?) {
+        if (value_ == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // Keys are always written in this fixed order, whatever order they were read in.
+        writer.c()
+        writer.h("tipoVia")
+        stringAdapter.f(writer, value_.tipoVia)
+        writer.h("nomeVia")
+        stringAdapter.f(writer, value_.nomeVia)
+        writer.h("numeroCivico")
+        stringAdapter.f(writer, value_.numeroCivico)
+        writer.h("localita")
+        stringAdapter.f(writer, value_.localita)
+        writer.h("cap")
+        stringAdapter.f(writer, value_.cap)
+        writer.h("comune")
+        stringAdapter.f(writer, value_.comune)
+        writer.h("provincea")
+        stringAdapter.f(writer, value_.provincea)
+        writer.f()
+    }
+
+    override fun toString(): String = buildString(44) {
+            append("GeneratedJsonAdapter(").append("IndirizzoDatiPersonali")
+            append(')')
+        }
+
+}

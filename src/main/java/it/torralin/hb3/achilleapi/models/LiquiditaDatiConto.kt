@@ -1,0 +1,30 @@
+package it.torralin.hb3.achilleapi.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.time.OffsetDateTime
+
+/**
+ * Dati del conto
+ * @property intestatario Intestatario
+ * @property iban Codice Iban
+ * @property data Data e ora
+ * @property divisa Divisa
+ * @property saldoContabile Saldo contabile
+ * @property saldoDisponibile Saldo disponibile
+ */
+@JsonClass(generateAdapter = true)
+public data class LiquiditaDatiConto(
+  @Json(name = "intestatario")
+  public val intestatario: String? = null,
+  @Json(name = "iban")
+  public val iban: String? = null,
+  @Json(name = "data")
+  public val `data`: OffsetDateTime? = null,
+  @Json(name = "divisa")
+  public val divisa: String? = null,
+  @Json(name = "saldoContabile")
+  public val saldoContabile: Double? = null,
+  @Json(name = "saldoDisponibile")
+  public val saldoDisponibile: Double? = null
+)

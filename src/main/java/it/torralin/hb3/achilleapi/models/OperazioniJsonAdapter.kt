@@ -1,0 +1,228 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.c0
+import ca.p.a.f0.b
+import ca.p.a.r
+import ca.p.a.z
+import com.squareup.moshi.JsonReader
+import java.lang.reflect.Constructor
+import java.time.OffsetDateTime
+
+/**
+ * Reads and writes Operazioni field by field. Each field appears in five places that must stay in
+ * step: options, the branches in a, the constructor type list, the newInstance arguments and the
+ * write sequence in f.
+ */
+class OperazioniJsonAdapter(moshi: c0) : r<Operazioni>() {
+
+    /**
+     * These adapters are reused by type: this one for every String field, quantitaEseguitaAdapter
+     * for every Double and dataCambioAdapter for every OffsetDateTime. Long and Double use
+     * javaObjectType, the boxed type, so they can hold null.
+     */
+    private val canaleDiVenditaAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "canaleDiVendita")
+
+    private val numeroOrdineAdapter: r<Long?> = moshi.d(Long::class.javaObjectType, emptySet(), "numeroOrdine")
+
+    private val quantitaEseguitaAdapter: r<Double?> = moshi.d(Double::class.javaObjectType, emptySet(), "quantitaEseguita")
+
+    private val dataCambioAdapter: r<OffsetDateTime?> = moshi.d(OffsetDateTime::class.java, emptySet(), "dataCambio")
+
+    /**
+     * Branch numbers in a follow the order of these names, and so do the mask bits. Inserting a
+     * name shifts every later index.
+     */
+    private val options: JsonReader.a = JsonReader.a.a("canaleDiVendita", "numeroOrdine", "codiceIsin", "descrizioneTitolo", "segnoOrdine",
+        "quantitaEseguita", "mercatoOrdine", "prezzoEsecuzione", "cambio", "dataCambio", "controvaloreTotale", "speseTotali",
+        "commissioniTotali", "causale", "statoOperazione", "dataValuta", "dataContabile", "dataEsecuzione", "oraEsecuzione")
+
+    /**
+     * Filled lazily on first read. Two threads may both look it up, but each stores an equivalent
+     * constructor, and volatile makes the stored value visible to later reads on other threads.
+     */
+    @Volatile
+    private var constructorRef: Constructor<Operazioni>? = null
+
+    override fun toString() = "GeneratedJsonAdapter(Operazioni)"
+
+    /**
+     * A key that does not appear keeps its local null and its mask bit, so that parameter takes
+     * its default. A key that appears twice keeps the later value.
+     */
+    override fun a(reader: JsonReader): Operazioni? {
+        var channel: String? = null
+        var orderNumber: Long? = null
+        var isinCode: String? = null
+        var titleDescription: String? = null
+        var orderSign: String? = null
+        var executedQuantity: Double? = null
+        var orderMarket: String? = null
+        var executionPrice: Double? = null
+        var exchangeRate: Double? = null
+        var exchangeDate: OffsetDateTime? = null
+        var totalCounterValue: Double? = null
+        var totalExpenses: Double? = null
+        var totalCommissions: Double? = null
+        var reason: String? = null
+        var operationStatus: String? = null
+        var valueDate: OffsetDateTime? = null
+        var accountingDate: OffsetDateTime? = null
+        var executionDate: OffsetDateTime? = null
+        var executionTime: String? = null
+        // Bit n stays set until the field at index n is read. A set bit makes the constructor use
+        // that parameter's default. Example: reading only canaleDiVendita and cambio clears bits 0
+        // and 8, leaving 0xfffffefe.
+        var mask = -1
+        reader.c()
+        while (reader.g()) {
+            when (reader.r(options)) {
+                -1 -> {
+                    reader.t()
+                    reader.z()
+                }
+                0 -> {
+                    channel = canaleDiVenditaAdapter.a(reader)
+                    // 0xfffffffe clears bit 0. Each later branch clears the bit equal to its
+                    // index, up to bit 18 for oraEsecuzione.
+                    mask = mask and 0xfffffffe.toInt()
+                }
+                1 -> {
+                    orderNumber = numeroOrdineAdapter.a(reader)
+                    mask = mask and 0xfffffffd.toInt()
+                }
+                2 -> {
+                    isinCode = canaleDiVenditaAdapter.a(reader)
+                    mask = mask and 0xfffffffb.toInt()
+                }
+                3 -> {
+                    titleDescription = canaleDiVenditaAdapter.a(reader)
+                    mask = mask and 0xfffffff7.toInt()
+                }
+                4 -> {
+                    orderSign = canaleDiVenditaAdapter.a(reader)
+                    mask = mask and 0xffffffef.toInt()
+                }
+                5 -> {
+                    executedQuantity = quantitaEseguitaAdapter.a(reader)
+                    mask = mask and 0xffffffdf.toInt()
+                }
+                6 -> {
+                    orderMarket = canaleDiVenditaAdapter.a(reader)
+                    mask = mask and 0xffffffbf.toInt()
+                }
+                7 -> {
+                    executionPrice = quantitaEseguitaAdapter.a(reader)
+                    mask = mask and 0xffffff7f.toInt()
+                }
+                8 -> {
+                    exchangeRate = quantitaEseguitaAdapter.a(reader)
+                    mask = mask and 0xfffffeff.toInt()
+                }
+                9 -> {
+                    exchangeDate = dataCambioAdapter.a(reader)
+                    mask = mask and 0xfffffdff.toInt()
+                }
+                10 -> {
+                    totalCounterValue = quantitaEseguitaAdapter.a(reader)
+                    mask = mask and 0xfffffbff.toInt()
+                }
+                11 -> {
+                    totalExpenses = quantitaEseguitaAdapter.a(reader)
+                    mask = mask and 0xfffff7ff.toInt()
+                }
+                12 -> {
+                    totalCommissions = quantitaEseguitaAdapter.a(reader)
+                    mask = mask and 0xffffefff.toInt()
+                }
+                13 -> {
+                    reason = canaleDiVenditaAdapter.a(reader)
+                    mask = mask and 0xffffdfff.toInt()
+                }
+                14 -> {
+                    operationStatus = canaleDiVenditaAdapter.a(reader)
+                    mask = mask and 0xffffbfff.toInt()
+                }
+                15 -> {
+                    valueDate = dataCambioAdapter.a(reader)
+                    mask = mask and 0xffff7fff.toInt()
+                }
+                16 -> {
+                    accountingDate = dataCambioAdapter.a(reader)
+                    mask = mask and 0xfffeffff.toInt()
+                }
+                17 -> {
+                    executionDate = dataCambioAdapter.a(reader)
+                    mask = mask and 0xfffdffff.toInt()
+                }
+                18 -> {
+                    executionTime = canaleDiVenditaAdapter.a(reader)
+                    mask = mask and 0xfffbffff.toInt()
+                }
+            }
+        }
+        reader.e()
+        var localConstructor: Constructor<Operazioni>? = this.constructorRef
+        if (localConstructor == null) {
+            // The types must match the Operazioni properties in declaration order, followed by an
+            // Int for the mask and one final parameter. If they drift from the class,
+            // getDeclaredConstructor throws NoSuchMethodException.
+            localConstructor = Operazioni::class.java.getDeclaredConstructor(String::class.java, Long::class.javaObjectType,
+                String::class.java, String::class.java, String::class.java, Double::class.javaObjectType, String::class.java,
+                Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Double::class.javaObjectType, Double::class.javaObjectType,
+                Double::class.javaObjectType, String::class.java, String::class.java, OffsetDateTime::class.java, OffsetDateTime::class.java,
+                OffsetDateTime::class.java, String::class.java, Int::class.javaPrimitiveType, b.c)
+            this.constructorRef = localConstructor
+        }
+        // The arguments follow the same order as the type list. mask fills the Int slot and null
+        // fills the final slot.
+        return localConstructor!!.newInstance(channel, orderNumber, isinCode, titleDescription, orderSign, executedQuantity,
+            orderMarket, executionPrice, exchangeRate, exchangeDate, totalCounterValue, totalExpenses, totalCommissions,
+            reason, operationStatus, valueDate, accountingDate, executionDate, executionTime, mask, null)
+    }
+
+    override fun f(writer: z, value: Operazioni?) {
+        // Only a non-null value is written. A nullable value has to be wrapped as the message
+        // says.
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.c()
+        writer.h("canaleDiVendita")
+        this.canaleDiVenditaAdapter.f(writer, value.canaleDiVendita)
+        writer.h("numeroOrdine")
+        this.numeroOrdineAdapter.f(writer, value.numeroOrdine)
+        writer.h("codiceIsin")
+        this.canaleDiVenditaAdapter.f(writer, value.codiceIsin)
+        writer.h("descrizioneTitolo")
+        this.canaleDiVenditaAdapter.f(writer, value.descrizioneTitolo)
+        writer.h("segnoOrdine")
+        this.canaleDiVenditaAdapter.f(writer, value.segnoOrdine)
+        writer.h("quantitaEseguita")
+        this.quantitaEseguitaAdapter.f(writer, value.quantitaEseguita)
+        writer.h("mercatoOrdine")
+        this.canaleDiVenditaAdapter.f(writer, value.mercatoOrdine)
+        writer.h("prezzoEsecuzione")
+        this.quantitaEseguitaAdapter.f(writer, value.prezzoEsecuzione)
+        writer.h("cambio")
+        this.quantitaEseguitaAdapter.f(writer, value.cambio)
+        writer.h("dataCambio")
+        this.dataCambioAdapter.f(writer, value.dataCambio)
+        writer.h("controvaloreTotale")
+        this.quantitaEseguitaAdapter.f(writer, value.controvaloreTotale)
+        writer.h("speseTotali")
+        this.quantitaEseguitaAdapter.f(writer, value.speseTotali)
+        writer.h("commissioniTotali")
+        this.quantitaEseguitaAdapter.f(writer, value.commissioniTotali)
+        writer.h("causale")
+        this.canaleDiVenditaAdapter.f(writer, value.causale)
+        writer.h("statoOperazione")
+        this.canaleDiVenditaAdapter.f(writer, value.statoOperazione)
+        writer.h("dataValuta")
+        this.dataCambioAdapter.f(writer, value.dataValuta)
+        writer.h("dataContabile")
+        this.dataCambioAdapter.f(writer, value.dataContabile)
+        writer.h("dataEsecuzione")
+        this.dataCambioAdapter.f(writer, value.dataEsecuzione)
+        writer.h("oraEsecuzione")
+        this.canaleDiVenditaAdapter.f(writer, value.oraEsecuzione)
+        writer.f()
+    }
+}

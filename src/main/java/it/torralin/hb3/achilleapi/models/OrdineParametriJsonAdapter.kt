@@ -1,0 +1,290 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.c0
+import ca.p.a.f0.b
+import ca.p.a.r
+import ca.p.a.z
+import com.squareup.moshi.JsonReader
+import java.lang.reflect.Constructor
+
+/**
+ * Moshi adapter that reads and writes [OrdineParametri] as JSON.
+ *
+ * JSON fields:
+ *   codiceIsin            : String
+ *   prezzoLimitato        : Boolean
+ *   mercato               : String
+ *   mercati               : List<OrdineParametriMercato>
+ *   mercatiSelezione      : Boolean
+ *   descTitolo            : String
+ *   divisa                : String
+ *   saldoTitolo           : Double
+ *   aliasContoCollegato   : String
+ *   ibanContoCollegato    : String
+ *   saldoConto            : OrdineParametriSaldoConto
+ *   quotazioni            : OrdineParametriQuotazioni
+ *   parametriAvanzati     : OrdineParametriAvanzati
+ *   visualizzaSchedaTitolo: Boolean
+ *   visualizzaPdfKiid     : Boolean
+ *   indicativoTitolo      : Int
+ *   titolo                : Long
+ *   tipoTitolo            : Int
+ *   divisore              : Long
+ *   mercatiOrdine         : List<String>
+ *   sePrezzoLimite        : Boolean
+ *   controvaloreTitoloDivisa      : String
+ *   controvaloreTitoloSaldoDivisa : Double
+ *   controvaloreTitoloSaldoEuro   : Double
+ */
+class OrdineParametriJsonAdapter(
+  moshi: c0,
+) : r<OrdineParametri>() {
+
+  /**
+   * Index in this list equals the when branch and the mask0 bit for that field, so all three must
+   * move together when a field is added or reordered.
+   */
+  val options = JsonReader.Options.of(
+    "codiceIsin",
+    "prezzoLimitato",
+    "mercato",
+    "mercati",
+    "mercatiSelezione",
+    "descTitolo",
+    "divisa",
+    "saldoTitolo",
+    "aliasContoCollegato",
+    "ibanContoCollegato",
+    "saldoConto",
+    "quotazioni",
+    "parametriAvanzati",
+    "visualizzaSchedaTitolo",
+    "visualizzaPdfKiid",
+    "indicativoTitolo",
+    "titolo",
+    "tipoTitolo",
+    "divisore",
+    "mercatiOrdine",
+    "sePrezzoLimite",
+    "controvaloreTitoloDivisa",
+    "controvaloreTitoloSaldoDivisa",
+    "controvaloreTitoloSaldoEuro",
+  )
+
+  /**
+   * Shared by all six String fields, and the other adapters are likewise shared by every field of
+   * their type.
+   */
+  val stringAdapter: r<String> =
+    moshi.d(String::class.java, emptySet(), "codiceIsin")
+
+  /**
+   * Boolean, Double, Int and Long adapters use boxed types to match the nullable properties and
+   * the javaObjectType entries in the constructor lookup.
+   */
+  val booleanAdapter: r<Boolean> =
+    moshi.d(Boolean::class.javaObjectType, emptySet(), "prezzoLimitato")
+
+  val mercatoListAdapter: r<List<OrdineParametriMercato>> =
+    moshi.d(ca.i.a.d.b.b.f1(List::class.java, OrdineParametriMercato::class.java), emptySet(), "mercati")
+
+  val doubleAdapter: r<Double> =
+    moshi.d(Double::class.javaObjectType, emptySet(), "saldoTitolo")
+
+  val saldoContoAdapter: r<OrdineParametriSaldoConto> =
+    moshi.d(OrdineParametriSaldoConto::class.java, emptySet(), "saldoConto")
+
+  val quotazioniAdapter: r<OrdineParametriQuotazioni> =
+    moshi.d(OrdineParametriQuotazioni::class.java, emptySet(), "quotazioni")
+
+  val parametriAvanzatiAdapter: r<OrdineParametriAvanzati> =
+    moshi.d(OrdineParametriAvanzati::class.java, emptySet(), "parametriAvanzati")
+
+  val integerAdapter: r<Int> =
+    moshi.d(Int::class.javaObjectType, emptySet(), "indicativoTitolo")
+
+  val longAdapter: r<Long> =
+    moshi.d(Long::class.javaObjectType, emptySet(), "titolo")
+
+  val listStringAdapter: r<List<String>> =
+    moshi.d(ca.i.a.d.b.b.f1(List::class.java, String::class.java), emptySet(), "mercatiOrdine")
+
+  /**
+   * Cached after the first lookup. Concurrent first reads may each resolve it, and the later write
+   * only replaces an equivalent reference.
+   */
+  @Volatile
+  var constructorRef: Constructor<OrdineParametri>? = null
+
+  override fun a(reader: JsonReader): OrdineParametri {
+    reader.c()
+
+    var codiceIsin: String? = null
+    var prezzoLimitato: Boolean? = null
+    var mercato: String? = null
+    var mercati: List<OrdineParametriMercato>? = null
+    var mercatiSelezione: Boolean? = null
+    var descTitolo: String? = null
+    var divisa: String? = null
+    var saldoTitolo: Double? = null
+    var aliasContoCollegato: String? = null
+    var ibanContoCollegato: String? = null
+    var saldoConto: OrdineParametriSaldoConto? = null
+    var quotazioni: OrdineParametriQuotazioni? = null
+    var parametriAvanzati: OrdineParametriAvanzati? = null
+    var visualizzaSchedaTitolo: Boolean? = null
+    var visualizzaPdfKiid: Boolean? = null
+    var indicativoTitolo: Int? = null
+    var titolo: Long? = null
+    var tipoTitolo: Int? = null
+    var divisore: Long? = null
+    var mercatiOrdine: List<String>? = null
+    var sePrezzoLimite: Boolean? = null
+    var controvaloreTitoloDivisa: String? = null
+    var controvaloreTitoloSaldoDivisa: Double? = null
+    var controvaloreTitoloSaldoEuro: Double? = null
+
+    // All bits are set at start, and reading field i of options clears bit i, so a set bit marks a
+    // field absent from the JSON. The 24 fields use bits 0 to 23, leaving 8 of the Int's 32 bits
+    // unused. Example: a body holding only "codiceIsin" and "titolo" ends with mask0 = 0xFFFEFFFE.
+    var mask0 = 0xFFFFFFFF.toInt()
+
+    while (reader.g()) {
+      when (reader.r(options)) {
+        -1 -> { reader.t(); reader.z() }
+        // A key seen twice keeps its last value, and its bit is already clear.
+        0 -> { codiceIsin = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFFFE.toInt() }
+        1 -> { prezzoLimitato = booleanAdapter.a(reader); mask0 = mask0 and 0xFFFFFFFD.toInt() }
+        2 -> { mercato = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFFFB.toInt() }
+        3 -> { mercati = mercatoListAdapter.a(reader); mask0 = mask0 and 0xFFFFFFF7.toInt() }
+        4 -> { mercatiSelezione = booleanAdapter.a(reader); mask0 = mask0 and 0xFFFFFFEF.toInt() }
+        5 -> { descTitolo = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFFDF.toInt() }
+        6 -> { divisa = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFFBF.toInt() }
+        7 -> { saldoTitolo = doubleAdapter.a(reader); mask0 = mask0 and 0xFFFFFF7F.toInt() }
+        8 -> { aliasContoCollegato = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFEFF.toInt() }
+        9 -> { ibanContoCollegato = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFDFF.toInt() }
+        10 -> { saldoConto = saldoContoAdapter.a(reader); mask0 = mask0 and 0xFFFFFBFF.toInt() }
+        11 -> { quotazioni = quotazioniAdapter.a(reader); mask0 = mask0 and 0xFFFFF7FF.toInt() }
+        // Clears only bit 12, because the nested object's own fields never touch this local mask0.
+        12 -> { parametriAvanzati = parametriAvanzatiAdapter.a(reader); mask0 = mask0 and 0xFFFFEFFF.toInt() }
+        13 -> { visualizzaSchedaTitolo = booleanAdapter.a(reader); mask0 = mask0 and 0xFFFFDFFF.toInt() }
+        14 -> { visualizzaPdfKiid = booleanAdapter.a(reader); mask0 = mask0 and 0xFFFFBFFF.toInt() }
+        15 -> { indicativoTitolo = integerAdapter.a(reader); mask0 = mask0 and 0xFFFF7FFF.toInt() }
+        // From index 16 on, the cleared bit lies in the upper half, so 0xFFFEFFFF clears 1 shl 16
+        // = 65536.
+        16 -> { titolo = longAdapter.a(reader); mask0 = mask0 and 0xFFFEFFFF.toInt() }
+        17 -> { tipoTitolo = integerAdapter.a(reader); mask0 = mask0 and 0xFFFDFFFF.toInt() }
+        18 -> { divisore = longAdapter.a(reader); mask0 = mask0 and 0xFFFBFFFF.toInt() }
+        19 -> { mercatiOrdine = listStringAdapter.a(reader); mask0 = mask0 and 0xFFF7FFFF.toInt() }
+        20 -> { sePrezzoLimite = booleanAdapter.a(reader); mask0 = mask0 and 0xFFEFFFFF.toInt() }
+        21 -> { controvaloreTitoloDivisa = stringAdapter.a(reader); mask0 = mask0 and 0xFFDFFFFF.toInt() }
+        22 -> { controvaloreTitoloSaldoDivisa = doubleAdapter.a(reader); mask0 = mask0 and 0xFFBFFFFF.toInt() }
+        // The last field clears bit 23 (1 shl 23 = 8388608).
+        23 -> { controvaloreTitoloSaldoEuro = doubleAdapter.a(reader); mask0 = mask0 and 0xFF7FFFFF.toInt() }
+      }
+    }
+    reader.e()
+
+    // Types must match the declared constructor one for one, in order, or getDeclaredConstructor
+    // throws NoSuchMethodException. The two List::class.java entries stand for mercati and
+    // mercatiOrdine, since the element type is not part of the lookup.
+    val localConstructor = constructorRef ?: OrdineParametri::class.java
+      .getDeclaredConstructor(
+        String::class.java,
+        Boolean::class.javaObjectType,
+        String::class.java,
+        List::class.java,
+        Boolean::class.javaObjectType,
+        String::class.java,
+        String::class.java,
+        Double::class.javaObjectType,
+        String::class.java,
+        String::class.java,
+        OrdineParametriSaldoConto::class.java,
+        OrdineParametriQuotazioni::class.java,
+        OrdineParametriAvanzati::class.java,
+        Boolean::class.javaObjectType,
+        Boolean::class.javaObjectType,
+        Int::class.javaObjectType,
+        Long::class.javaObjectType,
+        Int::class.javaObjectType,
+        Long::class.javaObjectType,
+        List::class.java,
+        Boolean::class.javaObjectType,
+        String::class.java,
+        Double::class.javaObjectType,
+        Double::class.javaObjectType,
+        Int::class.javaPrimitiveType,
+        b.c,
+      )
+      .also { constructorRef = it }
+
+    // Same order as the types above, with mask0 filling the Int slot and null the last.
+    return localConstructor.newInstance(
+      codiceIsin,
+      prezzoLimitato,
+      mercato,
+      mercati,
+      mercatiSelezione,
+      descTitolo,
+      divisa,
+      saldoTitolo,
+      aliasContoCollegato,
+      ibanContoCollegato,
+      saldoConto,
+      quotazioni,
+      parametriAvanzati,
+      visualizzaSchedaTitolo,
+      visualizzaPdfKiid,
+      indicativoTitolo,
+      titolo,
+      tipoTitolo,
+      divisore,
+      mercatiOrdine,
+      sePrezzoLimite,
+      controvaloreTitoloDivisa,
+      controvaloreTitoloSaldoDivisa,
+      controvaloreTitoloSaldoEuro,
+      mask0,
+      null,
+    )
+  }
+
+  override fun f(writer: z, value: OrdineParametri?) {
+    // Null values are refused here rather than passed to the writer.
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    // Each of the 24 properties is passed to its adapter in options order on every call, whether
+    // or not it was present when read.
+    writer.h("codiceIsin"); stringAdapter.f(writer, value.codiceIsin)
+    writer.h("prezzoLimitato"); booleanAdapter.f(writer, value.prezzoLimitato)
+    writer.h("mercato"); stringAdapter.f(writer, value.mercato)
+    writer.h("mercati"); mercatoListAdapter.f(writer, value.mercati)
+    writer.h("mercatiSelezione"); booleanAdapter.f(writer, value.mercatiSelezione)
+    writer.h("descTitolo"); stringAdapter.f(writer, value.descTitolo)
+    writer.h("divisa"); stringAdapter.f(writer, value.divisa)
+    writer.h("saldoTitolo"); doubleAdapter.f(writer, value.saldoTitolo)
+    writer.h("aliasContoCollegato"); stringAdapter.f(writer, value.aliasContoCollegato)
+    writer.h("ibanContoCollegato"); stringAdapter.f(writer, value.ibanContoCollegato)
+    writer.h("saldoConto"); saldoContoAdapter.f(writer, value.saldoConto)
+    writer.h("quotazioni"); quotazioniAdapter.f(writer, value.quotazioni)
+    writer.h("parametriAvanzati"); parametriAvanzatiAdapter.f(writer, value.parametriAvanzati)
+    writer.h("visualizzaSchedaTitolo"); booleanAdapter.f(writer, value.visualizzaSchedaTitolo)
+    writer.h("visualizzaPdfKiid"); booleanAdapter.f(writer, value.visualizzaPdfKiid)
+    writer.h("indicativoTitolo"); integerAdapter.f(writer, value.indicativoTitolo)
+    writer.h("titolo"); longAdapter.f(writer, value.titolo)
+    writer.h("tipoTitolo"); integerAdapter.f(writer, value.tipoTitolo)
+    writer.h("divisore"); longAdapter.f(writer, value.divisore)
+    writer.h("mercatiOrdine"); listStringAdapter.f(writer, value.mercatiOrdine)
+    writer.h("sePrezzoLimite"); booleanAdapter.f(writer, value.sePrezzoLimite)
+    writer.h("controvaloreTitoloDivisa"); stringAdapter.f(writer, value.controvaloreTitoloDivisa)
+    writer.h("controvaloreTitoloSaldoDivisa"); doubleAdapter.f(writer, value.controvaloreTitoloSaldoDivisa)
+    writer.h("controvaloreTitoloSaldoEuro"); doubleAdapter.f(writer, value.controvaloreTitoloSaldoEuro)
+    writer.f()
+  }
+
+  override fun toString(): String =
+    "GeneratedJsonAdapter(OrdineParametri)"
+}

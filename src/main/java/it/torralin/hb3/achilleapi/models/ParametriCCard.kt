@@ -1,0 +1,20 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.q
+import ca.p.a.s
+
+/**
+ * Every property defaults to null, so a key missing from the JSON leaves that property null.
+ */
+@s(generateAdapter = true)
+public data class ParametriCCard(
+        /** Elenco dei dordedex. */
+        @q(name = "dordedex")
+        public val dordedex: List<SaldoRapporto>? = null,
+        /** Elenco delle carte. */
+        @q(name = "carte")
+        public val carte: List<Carte>? = null,
+        /** Parametri associati, con valori di tipo qualsiasi. */
+        @q(name = "parametri")
+        public val parametri: Map<String, Any>? = null
+)

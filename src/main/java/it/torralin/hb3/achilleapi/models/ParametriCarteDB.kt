@@ -1,0 +1,16 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.Json
+import ca.p.a.JsonClass
+
+/**
+ * Every field defaults to null, so a missing key leaves it null.
+ */
+@JsonClass(generateAdapter = true)
+data class ParametriCarteDB(
+    @Json(name = "cardList")
+    val cardList: List<CarteDB>? = null,
+
+    @Json(name = "parametri")
+    val parametri: Map<String, Any>? = null
+)

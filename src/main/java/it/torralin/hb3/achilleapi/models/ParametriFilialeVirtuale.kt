@@ -1,0 +1,15 @@
+package it.torralin.hb3.achilleapi.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both properties default to null when their key is absent.
+ */
+@JsonClass(generateAdapter = true)
+data class ParametriFilialeVirtuale (
+    @Json(name = "dordedex")
+    val dordedex: List<SaldoRapporto>? = null,
+    @Json(name = "parametri")
+    val parametri: Map<String, Any>? = null,
+)

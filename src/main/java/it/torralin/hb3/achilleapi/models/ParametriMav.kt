@@ -1,0 +1,15 @@
+package it.torralin.hb3.achilleapi.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields default to null, so a missing key leaves that property null.
+ */
+@JsonClass(generateAdapter = true)
+data class ParametriMav(
+    @Json(name = "dordedex")
+    val dordedex: List<SaldoRapporto>? = null,
+    @Json(name = "parametri")
+    val parametri: Map<String, Any>? = null,
+)

@@ -1,0 +1,21 @@
+package it.torralin.hb3.achilleapi.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * @param parametri I parametri opzionali del servizio
+ */
+
+@JsonClass(generateAdapter = true)
+
+data class ParametriMovimentiCartaEstera (
+
+    @Json(name = "dordedex")
+    val dordedex: List<SaldoRapporto>? = null,
+
+    /* I parametri opzionali del servizio */
+    @Json(name = "parametri")
+    val parametri: Map<String, Any>? = null
+
+)

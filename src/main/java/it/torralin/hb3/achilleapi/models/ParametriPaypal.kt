@@ -1,0 +1,28 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.Json
+import ca.p.a.JsonClass
+
+/**
+ * i parametri Paypal
+ *
+ * @property ultimeBozzePaypal ultimi paypal in bozza
+ * @property ultimePaypal ultimi paypal
+ */
+@JsonClass(generateAdapter = true)
+data class ParametriPaypal (
+
+    @Json(name = "dordedex")
+    val dordedex: List<SaldoRapporto>? = null,
+
+    @Json(name = "parametri")
+    val parametri: Map<String, Any>? = null,
+
+    /* ultimi paypal in bozza */
+    @Json(name = "ultimeBozzePaypal")
+    val ultimeBozzePaypal: List<PagamentoPaypal>? = null,
+
+    @Json(name = "ultimePaypal")
+    val ultimePaypal: List<PagamentoPaypal>? = null
+
+)

@@ -1,0 +1,108 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.c0
+import ca.p.a.r
+import ca.p.a.z
+
+import com.squareup.moshi.JsonReader
+
+import java.lang.reflect.Constructor
+
+/**
+ * Maps PosizioneSintetica to a JSON object with the four keys in options.
+ */
+class PosizioneSinteticaJsonAdapter(
+    moshi: c0
+) : r<PosizioneSintetica>() {
+
+  /**
+   * Each name's position is the index matched in a(), so reordering names here sends values to the
+   * wrong list.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("assetMacroTitolis",
+      "assetDettaglios", "assetTipologias", "assetSpecificos")
+
+  /**
+   * One adapter serves all four properties because they share the type List<Asset?>?.
+   */
+  private val nullableListOfNullableAssetAdapter: r<List<Asset?>?> =
+      moshi.d(ca.i.a.d.b.b.f1(List::class.java, Asset::class.java), emptySet(),
+      "assetMacroTitolis")
+
+  @Volatile
+  private var constructorRef: Constructor<PosizioneSintetica>? = null
+
+  override fun toString(): String = buildString(32) {
+      append("GeneratedJsonAdapter(").append("PosizioneSintetica").append(')')
+    }
+
+  override fun a(reader: JsonReader): PosizioneSintetica {
+    var assetMacroTitolis: List<Asset?>? = null
+    var assetDettaglios: List<Asset?>? = null
+    var assetTipologias: List<Asset?>? = null
+    var assetSpecificos: List<Asset?>? = null
+    // A cleared bit marks a property read from JSON; set bits take the constructor's default.
+    var mask0 = -1
+    reader.c()
+    while (reader.g()) {
+      when (reader.r(options)) {
+        -1 -> {
+          reader.t()
+          reader.z()
+        }
+        0 -> {
+          assetMacroTitolis = nullableListOfNullableAssetAdapter.a(reader)
+          mask0 = mask0 and 0xfffffffe.toInt()
+        }
+        1 -> {
+          assetDettaglios = nullableListOfNullableAssetAdapter.a(reader)
+          mask0 = mask0 and 0xfffffffd.toInt()
+        }
+        2 -> {
+          assetTipologias = nullableListOfNullableAssetAdapter.a(reader)
+          mask0 = mask0 and 0xfffffffb.toInt()
+        }
+        3 -> {
+          assetSpecificos = nullableListOfNullableAssetAdapter.a(reader)
+          // Bits 0 to 3 follow the property order. If all four keys are read, mask0 is 0xfffffff0
+          // (-16). If only "assetTipologias" is read, it is 0xfffffffb (-5).
+          mask0 = mask0 and 0xfffffff7.toInt()
+        }
+      }
+    }
+    reader.e()
+    // The constructor is looked up once and cached. It takes four List parameters in property
+    // order, then the mask.
+    val localConstructor = this.constructorRef ?:
+        PosizioneSintetica::class.java.getDeclaredConstructor(List::class.java,
+        List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType,
+        ca.p.a.f0.b.c).also { this.constructorRef = it }
+    return localConstructor.newInstance(
+        assetMacroTitolis,
+        assetDettaglios,
+        assetTipologias,
+        assetSpecificos,
+        mask0,
+        null
+    )
+  }
+
+  /**
+   * Throws on a null value. All four keys are always written, including null lists.
+   */
+  override fun f(writer: z, `value`: PosizioneSintetica?) {
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.h("assetMacroTitolis")
+    nullableListOfNullableAssetAdapter.f(writer, value.assetMacroTitolis)
+    writer.h("assetDettaglios")
+    nullableListOfNullableAssetAdapter.f(writer, value.assetDettaglios)
+    writer.h("assetTipologias")
+    nullableListOfNullableAssetAdapter.f(writer, value.assetTipologias)
+    writer.h("assetSpecificos")
+    nullableListOfNullableAssetAdapter.f(writer, value.assetSpecificos)
+    writer.f()
+  }
+}

@@ -1,0 +1,15 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.q
+import ca.p.a.s
+
+/**
+ * Both properties default to null, so an empty JSON object is accepted.
+ */
+@s(generateAdapter = true)
+data class PostEvent(
+    @q(name = "sessionId")
+    val sessionId: String? = null,
+    @q(name = "commands")
+    val commands: List<CommandImpl?>? = null
+)

@@ -1,0 +1,89 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.c0
+import ca.p.a.r
+import ca.p.a.z
+
+import com.squareup.moshi.JsonReader
+
+import java.lang.reflect.Constructor
+
+/**
+ * Maps PostEvent to a JSON object with "sessionId" and "commands".
+ */
+class PostEventJsonAdapter(
+    moshi: c0
+) : r<PostEvent>() {
+
+  /**
+   * Names are matched by position, so index 0 fills sessionId and index 1 fills commands.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("sessionId", "commands")
+
+  private val nullableStringAdapter: r<String?> = moshi.d(String::class.java,
+      emptySet(), "sessionId")
+
+  private val nullableListOfNullableCommandImplAdapter:
+      r<List<CommandImpl?>?> = moshi.d(ca.i.a.d.b.b.f1(List::class.java,
+      CommandImpl::class.java), emptySet(), "commands")
+
+  @Volatile
+  private var constructorRef: Constructor<PostEvent>? = null
+
+  override fun toString(): String = buildString(28) {
+      append("GeneratedJsonAdapter(").append("PostEvent").append(')')
+    }
+
+  override fun a(reader: JsonReader): PostEvent {
+    var sessionId: String? = null
+    var commands: List<CommandImpl?>? = null
+    // A cleared bit marks a property read from JSON; set bits take the constructor's default.
+    var mask0 = -1
+    reader.c()
+    while (reader.g()) {
+      when (reader.r(options)) {
+        -1 -> {
+          reader.t()
+          reader.z()
+        }
+        0 -> {
+          sessionId = nullableStringAdapter.a(reader)
+          mask0 = mask0 and 0xfffffffe.toInt()
+        }
+        1 -> {
+          commands = nullableListOfNullableCommandImplAdapter.a(reader)
+          // If both keys are read, mask0 is 0xfffffffc (-4). An empty object leaves it at -1.
+          mask0 = mask0 and 0xfffffffd.toInt()
+        }
+      }
+    }
+    reader.e()
+    // The constructor is looked up once and cached. It takes String, List, the mask, then a
+    // trailing argument that is passed as null.
+    val localConstructor = this.constructorRef ?:
+        PostEvent::class.java.getDeclaredConstructor(String::class.java, List::class.java,
+        Int::class.javaPrimitiveType, ca.p.a.f0.b.c).also {
+        this.constructorRef = it }
+    return localConstructor.newInstance(
+        sessionId,
+        commands,
+        mask0,
+        null
+    )
+  }
+
+  /**
+   * Throws on a null value. sessionId is always written before commands.
+   */
+  override fun f(writer: z, value: PostEvent?) {
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.h("sessionId")
+    nullableStringAdapter.f(writer, value.sessionId)
+    writer.h("commands")
+    nullableListOfNullableCommandImplAdapter.f(writer, value.commands)
+    writer.f()
+  }
+}

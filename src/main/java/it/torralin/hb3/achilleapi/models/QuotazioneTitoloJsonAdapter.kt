@@ -1,0 +1,211 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.c0
+import ca.p.a.f0.b
+import ca.p.a.r
+import ca.p.a.z
+
+import com.squareup.moshi.JsonReader
+
+import java.lang.reflect.Constructor
+import java.time.OffsetDateTime
+
+public class QuotazioneTitoloJsonAdapter(
+  moshi: c0
+) : r<QuotazioneTitolo>() {
+  /**
+   * The position of each name here is its branch number in the read loop and the bit cleared in
+   * mask0, so reordering requires changing both.
+   */
+  private val options: JsonReader.a = JsonReader.a.a("mercato", "codice",
+      "desc", "data", "valoreMax", "valoreMin", "trend", "varPerc", "ultimoPrezzo", "codiceIsin",
+      "miglioreLettera", "miglioreDenaro", "prezzoRiferim", "valuta")
+
+  private val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(),
+      "mercato")
+
+  private val offsetDateTimeAdapter: r<OffsetDateTime?> =
+      moshi.d(OffsetDateTime::class.java, emptySet(), "data")
+
+  private val doubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType,
+      emptySet(), "valoreMax")
+
+  private val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType, emptySet(),
+      "trend")
+
+  @Volatile
+  private var constructorRef: Constructor<QuotazioneTitolo>? = null
+
+  override fun toString(): String = "GeneratedJsonAdapter(QuotazioneTitolo)"
+
+  override fun a(reader: JsonReader): QuotazioneTitolo {
+    reader.c()
+    var mercato: String? = null
+    var codice: String? = null
+    var desc: String? = null
+    var data: OffsetDateTime? = null
+    var valoreMax: Double? = null
+    var valoreMin: Double? = null
+    var trend: Int? = null
+    var varPerc: Double? = null
+    var ultimoPrezzo: Double? = null
+    var codiceIsin: String? = null
+    var miglioreLettera: Double? = null
+    var miglioreDenaro: Double? = null
+    var prezzoRiferim: Double? = null
+    var valuta: String? = null
+    // A cleared bit marks a parameter read from JSON; set bits keep the constructor default.
+    var mask0 = -1
+    // Example: a body holding only codice and trend clears bits 1 and 6, leaving mask0 =
+    // 0xFFFFFFBD, so the other twelve parameters take their defaults.
+    while (reader.g()) {
+      when (reader.r(options)) {
+        -1 -> {
+          // Keys not in options clear no bit and are never passed to the constructor.
+          reader.t()
+          reader.z()
+        }
+        0 -> {
+          // The bit is cleared even when the adapter returns null, and a repeated key keeps the
+          // last value read.
+          mercato = stringAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFFFE.toInt()
+        }
+        1 -> {
+          codice = stringAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFFFD.toInt()
+        }
+        2 -> {
+          desc = stringAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFFFB.toInt()
+        }
+        3 -> {
+          data = offsetDateTimeAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFFF7.toInt()
+        }
+        4 -> {
+          valoreMax = doubleAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFFEF.toInt()
+        }
+        5 -> {
+          valoreMin = doubleAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFFDF.toInt()
+        }
+        6 -> {
+          trend = integerAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFFBF.toInt()
+        }
+        7 -> {
+          varPerc = doubleAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFF7F.toInt()
+        }
+        8 -> {
+          ultimoPrezzo = doubleAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFEFF.toInt()
+        }
+        9 -> {
+          codiceIsin = stringAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFDFF.toInt()
+        }
+        10 -> {
+          miglioreLettera = doubleAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFFBFF.toInt()
+        }
+        11 -> {
+          miglioreDenaro = doubleAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFF7FF.toInt()
+        }
+        12 -> {
+          prezzoRiferim = doubleAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFEFFF.toInt()
+        }
+        13 -> {
+          valuta = stringAdapter.a(reader)
+          mask0 = mask0 and 0xFFFFDFFF.toInt()
+        }
+        else -> Unit
+      }
+    }
+    reader.e()
+
+    val localConstructorRef = this.constructorRef
+    // Cached in a volatile field without a lock; threads racing on the first call each fetch an
+    // equivalent constructor, so the extra lookups are harmless.
+    val constructorToUse: Constructor<QuotazioneTitolo> = if (localConstructorRef ==
+        null) {
+      // Parameter types must match the primary constructor in order, followed by an Int for the
+      // mask and one trailing parameter; otherwise the lookup throws.
+      QuotazioneTitolo::class.java.getDeclaredConstructor(String::class.java, String::class.java,
+          String::class.java, OffsetDateTime::class.java, Double::class.javaObjectType,
+          Double::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType,
+          Double::class.javaObjectType, String::class.java, Double::class.javaObjectType,
+          Double::class.javaObjectType, Double::class.javaObjectType, String::class.java,
+          Int::class.javaPrimitiveType,
+          b.c).also {
+        this.constructorRef = it
+      }
+    } else {
+      localConstructorRef
+    }
+    // Bits 14 to 31 of mask0 are always set, since only fourteen properties exist; the final null
+    // fills the trailing parameter.
+    return constructorToUse.newInstance(
+        mercato,
+        codice,
+        desc,
+        data,
+        valoreMax,
+        valoreMin,
+        trend,
+        varPerc,
+        ultimoPrezzo,
+        codiceIsin,
+        miglioreLettera,
+        miglioreDenaro,
+        prezzoRiferim,
+        valuta,
+        mask0,
+        null
+    )
+  }
+
+  override fun f(writer: z, value: QuotazioneTitolo?) {
+    // A null value is rejected rather than written; callers holding a nullable value must wrap
+    // this adapter as the message says.
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    // Each name is passed to the writer unconditionally, in the same order as options, whatever
+    // the property holds.
+    writer.h("mercato")
+    stringAdapter.f(writer, value.mercato)
+    writer.h("codice")
+    stringAdapter.f(writer, value.codice)
+    writer.h("desc")
+    stringAdapter.f(writer, value.desc)
+    writer.h("data")
+    offsetDateTimeAdapter.f(writer, value.data)
+    writer.h("valoreMax")
+    doubleAdapter.f(writer, value.valoreMax)
+    writer.h("valoreMin")
+    doubleAdapter.f(writer, value.valoreMin)
+    writer.h("trend")
+    integerAdapter.f(writer, value.trend)
+    writer.h("varPerc")
+    doubleAdapter.f(writer, value.varPerc)
+    writer.h("ultimoPrezzo")
+    doubleAdapter.f(writer, value.ultimoPrezzo)
+    writer.h("codiceIsin")
+    stringAdapter.f(writer, value.codiceIsin)
+    writer.h("miglioreLettera")
+    doubleAdapter.f(writer, value.miglioreLettera)
+    writer.h("miglioreDenaro")
+    doubleAdapter.f(writer, value.miglioreDenaro)
+    writer.h("prezzoRiferim")
+    doubleAdapter.f(writer, value.prezzoRiferim)
+    writer.h("valuta")
+    stringAdapter.f(writer, value.valuta)
+    writer.f()
+  }
+}

@@ -1,0 +1,25 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.q
+import ca.p.a.s
+
+/**
+ * All five properties default to null, so any subset of fields can be sent or read back.
+ */
+@s(generateAdapter = true)
+data class RevocaRequest(
+    @q(name = "funzione")
+    val funzione: String? = null,
+
+    @q(name = "credenziale")
+    val credenziale: CredenzialeDispositiva? = null,
+
+    @q(name = "codiceRapporto")
+    val codiceRapporto: Long? = null,
+
+    @q(name = "revocaRequestDeleghe")
+    val revocaRequestDeleghe: RequestDeleghe? = null,
+
+    @q(name = "revocaRequestSP")
+    val revocaRequestSP: RequestSP? = null
+)

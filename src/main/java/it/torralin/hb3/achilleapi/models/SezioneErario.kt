@@ -1,0 +1,17 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.q
+import ca.p.a.s
+
+/**
+ * All three properties default to null, so any key may be missing.
+ */
+@s(generateAdapter = true)
+data class SezioneErario(
+    @q(name = "codiceUfficio")
+    val codiceUfficio: String? = null,
+    @q(name = "codiceAtto")
+    val codiceAtto: Long? = null,
+    @q(name = "righe")
+    val righe: List<RigaSezioneErario>? = null
+)

@@ -1,0 +1,14 @@
+package it.torralin.hb3.achilleapi.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Descrive la struttura di ritorno dall'API comprendente le sole righe della sezione regioni
+ *
+ */
+@JsonClass(generateAdapter = true)
+internal data class SezioneRegioni(
+    @Json(name = "righe")
+    val righe: List<RigaSezioneRegioni>? = null,
+)

@@ -1,0 +1,14 @@
+package it.torralin.hb3.achilleapi.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field defaults to null, so an empty object deserializes.
+ */
+@JsonClass(generateAdapter = true)
+data class StampaRequestAutenticata(
+    @Json(name = "funzione") val funzione: String? = null,
+    @Json(name = "credenziale") val credenziale: CredenzialeDispositiva? = null,
+    @Json(name = "url") val url: String? = null
+)

@@ -1,0 +1,21 @@
+package it.torralin.hb3.achilleapi.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property defaults to null, so any key may be missing from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class UbiPushRemoveUserRequest(
+        @Json(name="codiceUtente")
+    val codiceUtente: String? = null,
+        @Json(name= "providerId")
+    val providerId: String? = null,
+        @Json(name= "appId")
+    val appId: String? = null,
+        @Json(name= "productId")
+    val productId: String? = null,
+        @Json(name= "deviceToken")
+    val deviceToken: String? = null,
+)

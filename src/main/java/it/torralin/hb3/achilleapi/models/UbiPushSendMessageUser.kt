@@ -1,0 +1,18 @@
+package it.torralin.hb3.achilleapi.models
+
+import ca.p.a.q
+import ca.p.a.s
+
+/**
+ * Every property defaults to null, so either JSON key may be absent.
+ */
+@s(generateAdapter = true)
+data class UbiPushSendMessageUser(
+
+    @q(name = "user")
+    val user: UbiPushUser? = null,
+
+    @q(name = "status")
+    val status: kotlin.String? = null
+
+)

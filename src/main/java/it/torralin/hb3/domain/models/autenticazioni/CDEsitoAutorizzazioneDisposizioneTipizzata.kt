@@ -1,0 +1,65 @@
+package it.torralin.hb3.domain.models.autenticazioni
+
+import app.core.data.domain.models.DataModel
+import app.core.data.domain.models.autenticazione.EsitoAutosaveBeneficiario
+import app.core.data.domain.models.autenticazione.InformazioniAutenticazioneDispositiva
+
+/**
+ * This differs from the REST model by adding `codiceErrore`, the resulting `disposizione` and the
+ * beneficiary autosave outcome.
+ */
+class CDEsitoAutorizzazioneDisposizioneTipizzata(
+    val stato: CDStato? = null,
+    val codiceErrore: String? = null,
+    val informazioniAutenticazioneDispositiva: InformazioniAutenticazioneDispositiva? = null,
+    val disposizione: DataModel? = null,
+    val autosaveBeneficiario: EsitoAutosaveBeneficiario? = null) {
+
+    /**
+     * Identifica l'esito dell'operazione di processo di autenticazione di una disposizione
+     */
+    enum class CDStato(val value: String) {
+        oK("OK"),
+        cREDENZIALEERRATA("CREDENZIALE_ERRATA"),
+        aTTENDERE("ATTENDERE"),
+        aCCOUNTBLOCCATO("ACCOUNT_BLOCCATO"),
+        /**
+         * This state has no counterpart in `CDEsitoAutorizzazioneDisposizioneRest.Stato`. Mapping
+         * from the REST enum never produces it, and it has no reverse mapping.
+         */
+        kO("CUSTOM_KO")
+    }
+
+    /**
+     * Equality checks all five fields. `disposizione` and `informazioniAutenticazioneDispositiva`
+     * compare by their own `equals`.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CDEsitoAutorizzazioneDisposizioneTipizzata) return false
+
+        if (stato != other.stato) return false
+        if (codiceErrore != other.codiceErrore) return false
+        if (informazioniAutenticazioneDispositiva != other.informazioniAutenticazioneDispositiva) return false
+        if (disposizione != other.disposizione) return false
+        if (autosaveBeneficiario != other.autosaveBeneficiario) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Null fields contribute 0 through `Any?.hashCode()`, so a default instance hashes to 0
+        // without throwing.
+        var result = stato.hashCode()
+        result = 31 * result + codiceErrore.hashCode()
+        result = 31 * result + informazioniAutenticazioneDispositiva.hashCode()
+        result = 31 * result + disposizione.hashCode()
+        result = 31 * result + autosaveBeneficiario.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "CDEsitoAutorizzazioneDisposizioneTipizzata(stato=$stato, codiceErrore=$codiceErrore, informazioniAutenticazioneDispositiva=$informazioniAutenticazioneDispositiva, disposizione=$disposizione, autosaveBeneficiario=$autosaveBeneficiario)"
+    }
+
+}

@@ -1,0 +1,8 @@
+package it.torralin.hb3.evmera.ui.belvera
+
+import belvera.ui.EsitoBaseFragment
+
+/**
+ * Adds nothing to the base result screen, so all behaviour is inherited.
+ */
+class BelveRaEsitoFragment : EsitoBaseFragment()

@@ -1,0 +1,85 @@
+package it.torralin.hb3.evmera.ui.bilancio.category
+
+import androidx.lifecycle.viewModelScope
+import app.BaseViewModel
+import app.bilancio.category.MovementsComparator
+import app.bilancio.category.MovementsSource
+import app.data.repositories.DateUtils2
+import app.domain.resources.ResourceProvider
+import app.transaction.items.TransactionItem
+import app.ui.fragment.util.MutableLiveData
+import app.ui.fragment.util.ObservableProperty
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.ui.fragment.util.formatAmount
+import app.usecase.bilancio.GetBilancioUseCase
+import app.usecase.language.GetCurrentLanguageUseCase
+import app.usecase.language.TranslateUseCase
+import app.usecase.movement.GetMovementBalanceUseCase
+import app.usecase.movimenti.IconsMovementUseCase
+import app.usecase.dordedex.DordedexPerServizioUseCase
+import ca.cards.support.mapLive
+import ca.cards.support.parseAmount
+import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilter
+import it.torralin.hb3.domain.models.widgets.BilancioDetailItem
+import it.torralin.hb3.domain.models.widgets.CDMovimento
+import it.torralin.hb3.domain.models.widgets.CDWidgetBilancio
+import kotlinx.coroutines.launch
+
+class BilancioCategoryViewModel(
+
+    private val getBilancioCCUseCase: GetBilancioUseCase,
+    private val getIconsMovementUseCase: IconsMovementUseCase,
+    private val dordedexPerServizioUseCase: DordedexPerServizioUseCase,
+    private val resourceProvider: ResourceProvider,
+    private val getMovementBalance: GetMovementBalanceUseCase,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler
+
+) : BaseViewModel(
+    translateUseCase,
+    uiLoadingHandler,
+    uiErrorHandler,
+    getCurrentLanguageUseCase
+) {
+    var bilancio: CDWidgetBilancio? by ObservableProperty()
+        private set
+    var categoryIcon: Int? by ObservableProperty()
+        private set
+    var movements: MutableLiveData<CDMovimento> = MutableLiveData()
+
+    /**
+     * Null details yield a null list; otherwise the items are sorted with MovementsComparator
+     * before mapping.
+     */
+    val transactionsList: List<TransactionItem>? by MovementsSource(this).mapLive {
+        it?.details
+            ?.sortedWith(MovementsComparator())
+            ?.map { item -> toTransactionItem(this, item) }
+    }
+
+    companion object {
+        private fun toTransactionItem(model: BilancioCategoryViewModel, e: BilancioDetailItem) = TransactionItem(
+            id = e.id,
+            accountingDate = e.accountingDate,
+            total = e.total?.run {
+                // Dots are dropped before parsing, so "1.250,00" is parsed as "1250,00".
+                formatAmount(parseAmount(replace(".", "")), 14, 10, model.locale)
+            },
+            title = model.translate("widget.detaglioMovimentoPuzzle.type.${e.id?.substring(8,10)}").toString(),
+            additionalInfo = DateUtils2.parseTags(e.tags ?: ""),
+            iconResId = model.categoryIcon
+        )
+    }
+
+    fun init(periodId: Int, filter: BilancioFilter) {
+        // Runs in viewModelScope, so it stops when the ViewModel is cleared; the icon is fetched
+        // only after the balance call has returned.
+        viewModelScope.launch {
+            bilancio = getBilancioCCUseCase(periodId, filter)
+            categoryIcon = getIconsMovementUseCase(periodId)
+        }
+    }
+}

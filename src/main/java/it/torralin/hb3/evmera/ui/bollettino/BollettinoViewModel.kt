@@ -1,0 +1,76 @@
+package it.torralin.hb3.evmera.ui.bollettino
+
+import app.main.core.domain.resources.ResourceProvider
+import app.main.core.domain.usecases.bollettino.BollettinoControlloUseCase
+import app.main.core.domain.usecases.bollettino.BollettinoParametriUseCase
+import app.main.core.domain.usecases.bollettino.BollettinoStampaUseCase
+import app.main.core.domain.usecases.bollettino.ValidateBollettinoUseCase
+import app.main.core.domain.usecases.bozza.GeneralInserisciBozzaRemotaUseCase
+import app.main.core.domain.usecases.cap.ValidateCapUseCase
+import app.main.core.domain.usecases.dispositive.ActivationUseCase
+import app.main.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.main.core.domain.usecases.draft.DeleteDraftsUseCase
+import app.main.core.domain.usecases.draft.GetLastDraftUseCase
+import app.main.core.domain.usecases.draft.SaveDraftUseCase
+import app.main.core.domain.usecases.language.GetCurrentLanguageUseCase
+import app.main.core.domain.usecases.language.TranslateUseCase
+import app.main.core.domain.usecases.postlogin.InfoPostloginUseCase
+import app.main.core.domain.usecases.profiles.ProfileUseCase
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import app.main.core.ui.CardColorHandler
+import app.bollettino.base.BaseBollettinoViewModel
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+
+/**
+ * Adds no members of its own. Every dependency is passed unchanged and by position to
+ * BaseBollettinoViewModel, which supplies everything the start fragment reads and calls. A new
+ * parameter on the base constructor must therefore be added here in the matching position. The
+ * start fragment obtains this concrete type by class from the R.id.bollettino back-stack entry, so
+ * all destinations in that navigation graph share one instance and its current bollettino.
+ */
+class BollettinoViewModel(
+    uiLoadingHandler: UiLoadingHandler,
+    bollettinoParametriUseCase: BollettinoParametriUseCase,
+    bollettinoControlloUseCase: BollettinoControlloUseCase,
+    dispositivaUseCase: ActivationUseCase,
+    getUserSchemaUseCase: GetUserSchemaUseCase,
+    cardColorHandler: CardColorHandler,
+    bollettinoStampaUseCase: BollettinoStampaUseCase,
+    validateBollettinoUseCase: ValidateBollettinoUseCase,
+    profiliUseCase: ProfileUseCase,
+    infoPostloginUseCase: InfoPostloginUseCase,
+    resourceProvider: ResourceProvider,
+    validateCapUseCase: ValidateCapUseCase,
+    clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+    generalInserisciBozzaRemotaUseCase: GeneralInserisciBozzaRemotaUseCase,
+    saveDraftUseCase: SaveDraftUseCase,
+    deleteDraftsUseCase: DeleteDraftsUseCase,
+    getLastDraftUseCase: GetLastDraftUseCase,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    translateUseCase: TranslateUseCase,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseBollettinoViewModel(
+    uiLoadingHandler,
+    bollettinoParametriUseCase,
+    bollettinoControlloUseCase,
+    dispositivaUseCase,
+    getUserSchemaUseCase,
+    cardColorHandler,
+    bollettinoStampaUseCase,
+    validateBollettinoUseCase,
+    profiliUseCase,
+    infoPostloginUseCase,
+    resourceProvider,
+    validateCapUseCase,
+    clearRepositoryCacheUseCase,
+    generalInserisciBozzaRemotaUseCase,
+    saveDraftUseCase,
+    deleteDraftsUseCase,
+    getLastDraftUseCase,
+    getCurrentLanguageUseCase,
+    translateUseCase,
+    accountAmountVisibilityHandler,
+    uiErrorHandler)

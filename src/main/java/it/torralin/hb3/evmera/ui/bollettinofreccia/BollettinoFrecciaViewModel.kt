@@ -1,0 +1,362 @@
+package it.torralin.hb3.evmera.ui.bollettinofreccia
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.mobile.banking.domain.models.drafts.TypedAuthorizationEvent
+import app.profilo.model.ScreenParameters
+import app.mobile.banking.domain.resources.ResourceProvider
+import app.mobile.banking.domain.usecases.bollettinofreccia.BollettinoFrecciaControlloUseCase
+import app.mobile.banking.domain.usecases.bollettinofreccia.BollettinoFrecciaParametriUseCase
+import app.mobile.banking.domain.usecases.bollettinofreccia.BollettinoFrecciaStampaUseCase
+import app.mobile.banking.domain.usecases.bollettinofreccia.ValidateCodeUseCase
+import app.mobile.banking.domain.usecases.cards.CardColorsUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
+import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.mobile.banking.domain.usecases.drafts.DeleteDraftsUseCase
+import app.mobile.banking.domain.usecases.drafts.GetLastDraftUseCase
+import app.mobile.banking.domain.usecases.drafts.SaveDraftUseCase
+import app.mobile.banking.domain.usecases.iban.IbanValidationUseCase
+import app.mobile.banking.domain.usecases.language.GetCurrentLanguageUseCase
+import app.mobile.banking.domain.usecases.language.TranslateUseCase
+import app.mobile.banking.domain.usecases.postlogin.InfoPostloginUseCase
+import app.mobile.banking.domain.usecases.profiles.ProfileUseCase
+import app.mobile.banking.domain.usecases.profiles.ProfiliParametriUseCase
+import app.mobile.banking.domain.usecases.remotedrafts.GeneralInserisciBozzaRemotaUseCase
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import app.mobile.banking.presentation.BaseViewModel3
+import app.mobile.banking.presentation.CardColorHandler
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.mobile.banking.presentation.common.LiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.mobile.banking.presentation.common.toAmountText
+import app.mobile.banking.utils.extensions.getString
+import app.mobile.banking.utils.extensions.toDisplayDate
+import ba.t.e0
+import common.ui.helpers.formatIban
+import common.ui.helpers.toAccountCards
+import common.ui.helpers.toCDBollettinoFreccia
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
+import java.util.Date
+import java.util.regex.Pattern
+import kotlinx.coroutines.launch
+
+/**
+ * Holds one bollettino freccia form in uiState and reports results to the screen through the event
+ * properties below. The repository cache for this function is cleared when the ViewModel is
+ * cleared.
+ */
+class BollettinoFrecciaViewModel(
+    private val uiLoadingHandler: UiLoadingHandler,
+    private val bollettinoFrecciaParametriUseCase: BollettinoFrecciaParametriUseCase,
+    private val profiliParametriUseCase: ProfiliParametriUseCase,
+    private val bollettinoFrecciaControlloUseCase: BollettinoFrecciaControlloUseCase,
+    private val dispositivaUseCase: ActivationUseCase,
+    private val getUserSchemaUseCase: GetUserSchemaUseCase,
+    getColoriCardUseCase: CardColorsUseCase,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    private val bollettinoFrecciaStampaUseCase: BollettinoFrecciaStampaUseCase,
+    private val validateCodeUseCase: ValidateCodeUseCase,
+    private val cardColorHandler: CardColorHandler,
+    profiliUseCase: ProfileUseCase,
+    infoPostloginUseCase: InfoPostloginUseCase,
+    private val resourceProvider: ResourceProvider,
+    private val ibanValidationUseCase: IbanValidationUseCase,
+    private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+    private val generalInserisciBozzaRemotaUseCase: GeneralInserisciBozzaRemotaUseCase,
+    private val saveDraftUseCase: SaveDraftUseCase,
+    private val deleteDraftsUseCase: DeleteDraftsUseCase,
+    private val getLastDraftUseCase: GetLastDraftUseCase,
+    translateUseCase: TranslateUseCase,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler,
+) :
+    BaseViewModel3(getCurrentLanguageUseCase = getCurrentLanguageUseCase,
+        accountAmountVisibilityHandler = accountAmountVisibilityHandler,
+        loadingHandler = uiLoadingHandler,
+        translateUseCase = translateUseCase,
+        uiErrorHandler = uiErrorHandler) {
+
+    enum class BollettinoFrecciaNavType(private val value: Int) {
+        DETAIL(0), NEW(1), REVOKE(2), AUTHORIZE(3), REVOKE_FROM_RESULT(4)
+    }
+
+    // Stays null until set, and buildAuthMode returns null while it is.
+    private var functionType: CDAutenticazioniFunctionType? = null
+    private var bollettinoFreccia: UIBollettinoFreccia? = null
+
+    // uiState is only ever replaced through copy(), starting from empty bollettino and payment
+    // data.
+    private var uiState = UIBollettinoFreccia(
+        datiBollettino = UIDatiBollettino(),
+        datiPagamento = UIDatiPagamentoFreccia(),
+    )
+
+    val accountsState = e0<TypedAuthorizationEvent>()
+    // Each *Live property exposes the same object as its mutable counterpart, typed as LiveData
+    // for observers.
+    val accountsStateLive: LiveData<TypedAuthorizationEvent> = accountsState
+    val refreshAmountVisibility = LiveEvent<Boolean>()
+    val closeSignal = LiveEvent<Unit>()
+    val closeSignalLive: LiveData<Unit> = closeSignal
+    val resetSignal = LiveEvent<Unit>()
+    val resetSignalLive: LiveData<Unit> = resetSignal
+    val siaCodeInput = LiveEvent<String>()
+    val saveSignal = LiveEvent<Unit>()
+    val loadingState = e0<Boolean>()
+    val pdfBytes = LiveEvent<ByteArray>()
+    val pdfBytesLive: LiveData<ByteArray> = pdfBytes
+    val refreshSignal = e0<Unit>()
+    val accountsList = e0<List<Account>>()
+    val accountsListLive: LiveData<List<Account>> = accountsList
+    val detailsSignal = LiveEvent<Unit>()
+    val detailsSignalLive: LiveData<Unit> = detailsSignal
+    val authSignal = LiveEvent<Unit>()
+    val authSignalLive: LiveData<Unit> = authSignal
+    val draftSaveSignal = LiveEvent<Unit>()
+    val draftSaveSignalLive: LiveData<Unit> = draftSaveSignal
+    // dialogEventLive keeps the instance assigned here. If dialogEvent is later reassigned, its
+    // observers do not see the new instance.
+    var dialogEvent = LiveEvent<ScreenParameters>()
+    val dialogEventLive: LiveData<ScreenParameters> = dialogEvent
+
+    // Reloads the payment parameters every time a refresh is signalled
+    val resultLive: LiveData<Boolean> = refreshSignal.switchMap {
+        // switchMap replaces the LiveData built for an earlier refresh, so only the latest
+        // parameter load reaches observers. On failure the error is handled first and false is
+        // still emitted, so observers always get a result.
+        liveData {
+            try {
+                emit(bollettinoFrecciaParametriUseCase.invoke().esito)
+            } catch (e: Exception) {
+                handleError(e)
+                emit(false)
+            }
+        }
+    }
+
+    // Returns null while functionType is unset. Only the two freccia function types map to an auth
+    // mode. Any other type throws, is passed to handleError and also yields null.
+    fun buildAuthMode(authType: AuthType): AuthMode? = try {
+        functionType?.let {
+            when (it) {
+                CDAutenticazioniFunctionType.FREE_FORM_FRECCIA -> AuthMode.DispositiveAuth(
+                    function = it,
+                    id = uiState.bollettinoId.toString(),
+                    authType = authType,
+                )
+                CDAutenticazioniFunctionType.FREE_FORM_FRECCIA_REVOKE -> AuthMode.DispositiveRevokeAuth(
+                    function = it,
+                    id = uiState.bollettinoId.toString(),
+                    authType = authType,
+                )
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+        }
+    } catch (e: Exception) {
+        handleError(e)
+        null
+    }
+
+    fun buildPaymentDetails(divisa: String?): ArrayList<CDSMultipleDetailActions.DetailAction> {
+        val dealId = uiState.contoValrenex
+        // The debit account is matched on contoValrenex. With no statements loaded or no match,
+        // the IBAN row shows an empty string.
+        val account = accountsState.value?.accountStatements?.firstOrNull {
+            it.profiloRapporto?.id == dealId
+        }
+
+        // The payment code is the SIA code followed directly by the creditor reference, with no
+        // separator. For example, "AB123" and a 16-character reference give a 21-character code.
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_codice_pagamento_label)),
+                value = "${uiState.datiBollettino?.codiceIdentificativo?.codiceSia}${uiState.datiBollettino?.codiceIdentificativo?.riferimentoCreditore}"
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_iban_label)),
+                value = account?.profiloRapporto?.iban?.let { formatIban(it) } ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_importo_label)),
+                value = formatAmount(
+                    uiState.datiPagamento?.importoQuietanza,
+                    divisa
+                )
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_data_di_scadenza_label)),
+                value = uiState.dataScadenza?.toDisplayDate() ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_note_label)),
+                value = uiState.note ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_cin_importo_label)),
+                value = uiState.datiBollettino?.cinImporto ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_cin_intermedio_label)),
+                value = uiState.datiBollettino?.cinIntermedio ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_cin_complesso_label)),
+                value = uiState.datiBollettino?.cinComplessivo ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_carattere_esenzione_label)),
+                value = uiState.datiBollettino?.esenzione ?: ""
+            )
+        )
+    }
+
+    // Returns null when the account list has no value yet or no card has this id.
+    fun findAccountName(accountId: Long?): String? =
+        accountsListLive.value?.firstOrNull { it.id == accountId }?.name
+
+    fun buildIbanDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
+
+        val dealId = uiState.contoValrenex
+        val account = accountsState.value?.accountStatements?.firstOrNull {
+            it.profiloRapporto?.id == dealId
+        }
+
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_iban_label)),
+                value = account?.profiloRapporto?.iban?.let { formatIban(it) } ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_intestatario_label)),
+                value = account?.profiloRapporto?.intestazione ?: ""
+            )
+        )
+    }
+
+    // Amount, fees and total are all formatted without a currency. The payment date row shows
+    // dataScadenza.
+    fun buildAmountDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_importo_label)),
+                value = formatAmount(uiState.importo, null)
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_commissioni_label)),
+                value = formatAmount(uiState.datiPagamento?.commissioni, null)
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_importo_totale_label)),
+                value = formatAmount(uiState.datiPagamento?.importoQuietanza, null)
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_data_pagamento_label)),
+                value = uiState.dataScadenza?.toDisplayDate() ?: ""
+            )
+        )
+    }
+
+    // Cards are rebuilt from the loaded statements in the current language, with translated
+    // labels. The amount visibility is read back from refreshAmountVisibility, defaulting to false
+    // when it holds no value.
+    fun refreshAccountList(isHidden: Boolean) {
+        refreshAmountVisibility.l(isHidden)
+        accountsList.j(
+            accountsState
+                .value
+                ?.accountStatements
+                .toAccountCards(
+                    getCurrentLanguage(),
+                    refreshAmountVisibility.value ?: false,
+                    false,
+                    cardColorHandler,
+                    translate("card_conto.title.disponibilita"),
+                    translate("card_conto.placeholder.amount"),
+                    accountingBalanceLabel = translate("card_conto.saldo_contabile.label"),
+                    timeDepositBalance = translate("movimenti.lbl.saldoTimeDeposit")
+                )
+        )
+    }
+
+
+    // A null amount is shown as 0.0 rather than left blank.
+    fun formatAmount(
+        amount: Double?,
+        currency: String? = null,
+        leftPadding: Int = 16,
+        rightPadding: Int = 12,
+    ): CharSequence? {
+        return (amount ?: 0.0).toAmountText(
+            leftPadding = leftPadding,
+            rightPadding = rightPadding,
+            locale = getCurrentLanguage(),
+            currency = currency,
+            isRed = false,
+        )
+    }
+
+    // The SIA code must be 5 characters and the creditor reference 16, both only uppercase letters
+    // and digits. For example, "AB123" with "0000000000000001" passes, while a lowercase letter or
+    // a 15-character reference fails.
+    fun isValidCodes(siaCode: String?, riferimentoCreditore: String?): Boolean =
+        !siaCode.isNullOrBlank() && siaCode.trim()
+            .length == 5 && Pattern.compile("[A-Z0-9]+")
+            .matcher(siaCode).matches() &&
+                !riferimentoCreditore.isNullOrBlank() && riferimentoCreditore.trim()
+            .length == 16 && Pattern.compile("[A-Z0-9]+")
+            .matcher(riferimentoCreditore).matches()
+
+
+    // The state is changed before resetSignal fires, so listeners reacting to the reset read
+    // NON_AUTORIZZATO.
+    fun resetAuthorization() {
+        uiState = uiState.copy(
+            state = CDStatoDisposizione.NON_AUTORIZZATO
+        )
+
+        resetSignal.j(Unit)
+    }
+
+    // Runs in viewModelScope, so the save is cancelled if the ViewModel is cleared first. Failures
+    // go to handleError instead of propagating.
+    fun saveBozzaLocale() {
+        viewModelScope.launch {
+            try {
+                saveDraftUseCase.invoke(toCDBollettinoFreccia(uiState))
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    // A null deal id is stored as -1. The refresh then reloads the payment parameters through
+    // resultLive.
+    fun setDealId(dealId: Long?) {
+        uiState = uiState.copy(
+            contoValrenex = dealId ?: -1
+        )
+        refreshSignal.j(Unit)
+    }
+
+    // One chosen date sets both the due date and the booking date.
+    fun setDate(value: Date) {
+        uiState = uiState.copy(dataScadenza = value, dataPrenotazione = value)
+        refreshSignal.j(Unit)
+    }
+
+    // Clears only the BOLLETTINO_FRECCIA cache, after the base class cleanup.
+    override fun onCleared() {
+        super.onCleared()
+        clearRepositoryCacheUseCase.invoke(CDRepoFunctionType.BOLLETTINO_FRECCIA)
+    }
+}

@@ -1,0 +1,64 @@
+package it.torralin.hb3.evmera.ui.bolloaci
+
+import app.bank.mobile.domain.usecases.cbill.CbillCodiceFiscaleUseCase
+import app.bank.mobile.domain.usecases.cbill.CbillControlloUseCase
+import app.bank.mobile.domain.usecases.cbill.CbillListaBillerUseCase
+import app.bank.mobile.domain.usecases.cbill.CbillParametriUseCase
+import app.bank.mobile.domain.usecases.cbill.StampaTipizzataFatturaUseCase
+import app.bank.mobile.domain.usecases.dispositive.ActivationUseCase
+import app.bank.mobile.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.bank.mobile.domain.usecases.drafts.DeleteDraftsUseCase
+import app.bank.mobile.domain.usecases.drafts.GetLastDraftUseCase
+import app.bank.mobile.domain.usecases.drafts.SaveDraftUseCase
+import app.bank.mobile.domain.usecases.language.GetCurrentLanguageUseCase
+import app.bank.mobile.domain.usecases.language.TranslateUseCase
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import app.bank.mobile.presentation.CardColorHandler
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.bank.mobile.presentation.features.bollo.BolloAciBaseViewModel
+
+/**
+ * Has no members of its own. All behaviour comes from BolloAciBaseViewModel, and this type only
+ * gives the feature its own view model class for the navigation-graph scope. The constructor
+ * passes every dependency to the base by position, so the argument order must match the base
+ * constructor's parameter order.
+ */
+class BolloAciViewModel(
+        cbillParametriUseCase: CbillParametriUseCase,
+        cbillCodiceFiscaleUseCase: CbillCodiceFiscaleUseCase,
+        cbillListaBillerUseCase: CbillListaBillerUseCase,
+        cbillControlloUseCase: CbillControlloUseCase,
+        dispositivaUseCase: ActivationUseCase,
+        stampaTipizzataFatturaUseCase: StampaTipizzataFatturaUseCase,
+        getUserSchemaUseCase: GetUserSchemaUseCase,
+        cardColorHandler: CardColorHandler,
+        clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+        saveDraftUseCase: SaveDraftUseCase,
+        deleteDraftsUseCase: DeleteDraftsUseCase,
+        getLastDraftUseCase: GetLastDraftUseCase,
+        getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+        translateUseCase: TranslateUseCase,
+        uiLoadingHandler: UiLoadingHandler,
+        accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+        uiErrorHandler: UiErrorHandler
+) : BolloAciBaseViewModel(
+        cbillParametriUseCase,
+        cbillCodiceFiscaleUseCase,
+        cbillListaBillerUseCase,
+        cbillControlloUseCase,
+        dispositivaUseCase,
+        stampaTipizzataFatturaUseCase,
+        getUserSchemaUseCase,
+        cardColorHandler,
+        clearRepositoryCacheUseCase,
+        saveDraftUseCase,
+        deleteDraftsUseCase,
+        getLastDraftUseCase,
+        getCurrentLanguageUseCase,
+        translateUseCase,
+        uiLoadingHandler,
+        accountAmountVisibilityHandler,
+        uiErrorHandler
+)

@@ -1,0 +1,8 @@
+package it.torralin.hb3.evmera.ui.bonificoagfiscale
+
+import app.ui.bonifico.BaseEsitoFragment
+
+/**
+ * Outcome screen for this transfer flow; all its behaviour comes from BaseEsitoFragment.
+ */
+class BonificoAgFiscaleEsitoFragment : BaseEsitoFragment()

@@ -1,0 +1,425 @@
+package it.torralin.hb3.evmera.ui.bonificobir
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ca.cards.support.AppUiHelpers
+import shared.common.time.util.DateProvider
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.common.UIBonifico
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.common.UIOperazioneOneClick
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.MotivazionePagamento
+import it.torralin.hb3.domain.models.NaturaMovimento
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import app.bank.core.ui.BaseViewModel3
+import app.bank.core.ui.CardColorHandler
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.ui.fragment.util.AmountFormatter
+import app.bank.core.ui.util.SingleLiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.bank.core.ui.list.rubrica.RubricaItem
+import app.data.repositories.DateUtils2
+import app.bank.core.domain.models.IxveBexData
+import app.bank.core.domain.models.OneClickOperationData
+import app.bank.core.domain.models.autosave.AutosaveBeneficiarioInfo
+import app.bank.core.domain.models.config.ConfigValue
+import app.bank.core.domain.models.config.Language
+import app.dto.contatti.ContattoReqRes2
+import app.bank.core.domain.usecases.bonifico.BonificoBirParametriUseCase
+import app.bank.core.domain.usecases.bonifico.IxveBexControlloUseCase
+import app.bank.core.domain.usecases.bonifico.IxveBexParametriUseCase
+import app.bank.core.domain.usecases.bonifico.StampaTipizzataBonificoDettaglioUseCase
+import app.bank.core.domain.usecases.contatti.GetContattoByIdUseCase
+import app.bank.core.domain.usecases.contatti.GetContattoUseCase
+import app.bank.core.domain.usecases.contatti.IsMergeContactsEnabledUseCase
+import app.bank.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.bank.core.domain.usecases.dispositive.DispositivaUseCase
+import app.bank.core.domain.usecases.draft.DeleteDraftsUseCase
+import app.bank.core.domain.usecases.draft.GetDraftsListUseCase
+import app.bank.core.domain.usecases.draft.GetLastDraftUseCase
+import app.bank.core.domain.usecases.draft.SaveDraftUseCase
+import app.bank.core.domain.usecases.iban.IbanValidationUseCase
+import app.bank.core.domain.usecases.language.GetCurrentLanguageUseCase
+import app.bank.core.domain.usecases.language.TranslateUseCase
+import app.bank.core.domain.usecases.oneclick.CreaOneClickUseCase
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import kotlinx.coroutines.launch
+
+class BonificoBirViewModel(
+    val ixveBexParametriUseCase: IxveBexParametriUseCase,
+    bonificoBirParametriUseCase: BonificoBirParametriUseCase,
+    val ixveBexControlloUseCase: IxveBexControlloUseCase,
+    creaOneClickUseCase: CreaOneClickUseCase,
+    val dispositivaUseCase: DispositivaUseCase,
+    val stampaTipizzataBonificoDettaglioUseCase: StampaTipizzataBonificoDettaglioUseCase,
+    val getUserSchemaUseCase: GetUserSchemaUseCase,
+    val cardColorHandler: CardColorHandler,
+    val ibanValidationUseCase: IbanValidationUseCase,
+    val getContattoUseCase: GetContattoUseCase,
+    val getContattoByIdUseCase: GetContattoByIdUseCase,
+    val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+    val saveDraftUseCase: SaveDraftUseCase,
+    val deleteDraftsUseCase: DeleteDraftsUseCase,
+    val getLastDraftUseCase: GetLastDraftUseCase,
+    getDraftsListUseCase: GetDraftsListUseCase,
+    val isMergeContactsEnabledUseCase: IsMergeContactsEnabledUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase
+) : BaseViewModel3(
+    translateUseCase,
+    uiLoadingHandler,
+    uiErrorHandler,
+    accountAmountVisibilityHandler,
+    getCurrentLanguageUseCase
+) {
+
+    /**
+     * Defaults applied by createEmptyBonifico to every new or refreshed transfer, so a reset form
+     * always carries the ORDI payment reason and BIR movement nature.
+     */
+    companion object {
+        val DEFAULT_MOTIVAZIONE = MotivazionePagamento.ORDI.value
+        val DEFAULT_NATURA = NaturaMovimento.BIR.value
+    }
+
+    var pendingAutosave: AutosaveBeneficiarioInfo? = null
+    var pendingFunctionType: CDAutenticazioniFunctionType? = null
+    var bozzaLocale: UIBonifico? = null
+
+    val uiLoadingSignal = SingleLiveEvent<Boolean>()
+    val bozzaLoadedEvent = SingleLiveEvent<Unit>()
+    val bozzaLoadedEvents: LiveData<Unit> = bozzaLoadedEvent
+    var isProcessing = false
+
+    var bonifico: UIBonifico = createEmptyBonifico()
+    var oneClickOperation = UIOperazioneOneClick()
+
+    val authSuccessEvent = SingleLiveEvent<Unit>()
+
+    val authSuccessEvents: LiveData<Unit> = authSuccessEvent
+
+    val languageState = MutableLiveData<Language>()
+
+    val languageStates: LiveData<Language> = languageState
+    val navigationEvent = SingleLiveEvent<Unit>()
+    val navigationEvents: LiveData<Unit> = navigationEvent
+    val authCompletedEvent = SingleLiveEvent<Unit>()
+    val authCompletedEvents: LiveData<Unit> = authCompletedEvent
+
+    val dispositiveState = MutableLiveData<UIDispositiveState>()
+
+    val errorEvent = SingleLiveEvent<Unit>()
+
+    val draftSavedState = MutableLiveData<Unit>()
+
+    val pdfBytes = SingleLiveEvent<ByteArray?>()
+
+    val pdfBytesLiveData: LiveData<ByteArray?> = pdfBytes
+
+    val contattoEvent = SingleLiveEvent<ContattoReqRes2?>()
+
+    val contattoEvents: LiveData<ContattoReqRes2?> = contattoEvent
+
+    val ibanVisibleState = MutableLiveData<Boolean>()
+    val ibanVisibleStates: LiveData<Boolean> = ibanVisibleState
+
+    val contattiState = MutableLiveData<ConfigValue>()
+
+    val mergeEnabledState = MutableLiveData<Boolean>()
+
+    val mergeEnabledStates: LiveData<Boolean> = mergeEnabledState
+
+    val movimentiState = MutableLiveData<List<RubricaItem>>()
+    val movimentiStates: LiveData<List<RubricaItem>> = movimentiState
+
+    val accountsState = MutableLiveData<List<Account>>()
+    val accountsStates: LiveData<List<Account>> = accountsState
+
+    /**
+     * Builds the auth request for whatever operation is pending. With no pendingFunctionType it
+     * returns null without reporting an error. An unhandled type throws inside runCatching, goes
+     * to handleError and also yields null.
+     */
+    fun createAuthMode(authType: AuthType): AuthMode? = runCatching {
+        when (pendingFunctionType ?: return null) {
+            CDAutenticazioniFunctionType.BONIFICO -> AuthMode.DispositiveAuth(
+                functionType = CDAutenticazioniFunctionType.BONIFICO,
+                identifier = bonifico.id.toString(),
+                authType = authType
+            )
+
+            CDAutenticazioniFunctionType.ONECLICK -> AuthMode.DispositiveAuth(
+                functionType = CDAutenticazioniFunctionType.ONECLICK,
+                identifier = oneClickOperation.id.toString(),
+                authType = authType
+            )
+
+            // Revocation uses the revoke variant but still identifies the operation by
+            // bonifico.id.
+            CDAutenticazioniFunctionType.BONIFICO_REVOCA -> AuthMode.DispositiveRevokeAuth(
+                functionType = CDAutenticazioniFunctionType.BONIFICO_REVOCA,
+                identifier = bonifico.id.toString(),
+                authType = authType
+            )
+
+            else -> throw IllegalArgumentException("Operation not handled")
+        }
+    }.getOrElse {
+        handleError(it)
+        null
+    }
+
+    fun getBozzaLocale() {
+        // A fully filled-in form does not need the saved draft
+        bonifico.run {
+            if (debitAccount > 0 && debitIban.isNullOrEmpty().not() &&
+                beneficiaryIban.isNullOrEmpty().not() && beneficiaryName.isNullOrEmpty().not() &&
+                amount != 0.0 && reason.isNullOrEmpty().not()
+            ) {
+                return
+            }
+        }
+        viewModelScope.launch {
+            runCatching {
+                // A draft already held in bozzaLocale is never reloaded. The check runs inside the
+                // coroutine, not before launch.
+                if (bozzaLocale != null) return@launch
+                // Only a IxveBexData draft is kept; any other result leaves bozzaLocale
+                // unchanged and fires no event.
+                when (val draft = getLastDraftUseCase(TipologiaDraftAutosave.BONIFICO_BIR)) {
+                    is IxveBexData -> {
+                        bozzaLocale = AppUiHelpers.toUIBonifico(draft)
+                        bozzaLoadedEvent.value = Unit
+                    }
+                    else -> Unit
+                }
+            }.onFailure(::handleError)
+        }
+    }
+
+    fun getBeneficiarioDetails(): ArrayList<CDSMultipleDetailActions.DetailItem> {
+        val beneficiaryDetails = arrayListOf<CDSMultipleDetailActions.DetailItem>()
+        with(bonifico) {
+            beneficiaryDetails.add(CDSMultipleDetailActions.DetailItem(translate("bonificobir.info.ibanbeneficiario.label"),
+                AppUiHelpers.formatIban(bonifico.beneficiaryIban)
+            ))
+            beneficiaryDetails.add(CDSMultipleDetailActions.DetailItem(
+                    translate("bonificobir.info.intestatariobeneficiario.label"),
+                    beneficiaryName
+            ))
+
+            beneficiaryDetails.add(CDSMultipleDetailActions.DetailItem(translate("bonificobir.form.titolo.label"),
+                executionData?.texto.orEmpty()
+            ))
+        }
+
+        return beneficiaryDetails
+    }
+
+    fun getOrdinanteDetails(): ArrayList<CDSMultipleDetailActions.DetailItem> {
+        val ordinanteDetails = arrayListOf<CDSMultipleDetailActions.DetailItem>()
+        with(bonifico) {
+            ordinanteDetails.add(CDSMultipleDetailActions.DetailItem(
+                    translate("bonificobir.info.ibanordinante.label"),
+                AppUiHelpers.formatIban(bonifico.debitIban)
+            ))
+            ordinanteDetails.add(CDSMultipleDetailActions.DetailItem(
+                    translate("bonificobir.info.intestatarioordinante.label"),
+                    orderingAccountHolder.orEmpty()
+            ))
+        }
+
+        return ordinanteDetails
+    }
+
+    fun getImportoDetails(): ArrayList<CDSMultipleDetailActions.DetailItem> {
+        val importoDetails = arrayListOf<CDSMultipleDetailActions.DetailItem>()
+        val executionData = bonifico.executionData
+        // Amounts are formatted with currentLanguage, so the text follows the active language.
+        importoDetails.add(CDSMultipleDetailActions.DetailItem(translate("bonificobir.info.importo.label"),
+            AmountFormatter.format(bonifico.amount, currentLanguage)
+        ))
+        importoDetails.add(CDSMultipleDetailActions.DetailItem(
+                translate("bonificobir.info.commissioni.label"),
+                executionData?.commissionAmount?.let { AmountFormatter.format(it, currentLanguage) }.orEmpty()
+        ))
+        importoDetails.add(CDSMultipleDetailActions.DetailItem(
+                translate("bonificobir.info.importototale.label"),
+            executionData?.totalAmount?.let { AmountFormatter.format(it, currentLanguage) }.orEmpty()
+        ))
+        importoDetails.add(CDSMultipleDetailActions.DetailItem(translate("bonificobir.info.descrizione.label"),
+            bonifico.reason
+        ))
+
+        val formattedDate = bonifico.executionData?.insertionTimestamp?.let { DateUtils2.formatDateTime(it) }.orEmpty()
+        importoDetails.add(CDSMultipleDetailActions.DetailItem(
+                translate("bonificobir.info.dataorainserimento.label"),
+            formattedDate
+        ))
+
+        val formattedDebitDate = bonifico.executionData?.debitDate?.let { DateUtils2.formatDate(it) }.orEmpty()
+        importoDetails.add(CDSMultipleDetailActions.DetailItem(
+                translate("bonificobir.info.dataaddebito.label"),
+            formattedDebitDate
+        ))
+
+        // A missing settlement date shows " - ", while the other missing dates and amounts in this
+        // list show an empty string.
+        val formattedDate2 = bonifico.executionData?.settlementDate?.let { DateUtils2.formatDate(it) } ?: " - "
+        importoDetails.add(CDSMultipleDetailActions.DetailItem(
+                translate("bonificobir.info.dataaccredito.label"),
+            formattedDate2
+        ))
+
+        val cro = bonifico.executionData?.cro.orEmpty()
+        importoDetails.add(CDSMultipleDetailActions.DetailItem(translate("bonificobir.info.cro.label"), cro))
+
+        return importoDetails
+    }
+
+    /**
+     * Applies the outcome of the operation named by pendingFunctionType; with none pending it only
+     * clears the field. This method has no runCatching, so a null auth or a disposizione of the
+     * wrong type throws to the caller, and pendingFunctionType is then not reset.
+     */
+    fun onAuthorizationResult(auth: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        pendingFunctionType?.let { functionType ->
+            when (functionType) {
+                CDAutenticazioniFunctionType.BONIFICO -> {
+                    // The as? cast throws when auth is null, so auth!! and the later plain uses of
+                    // auth cannot be null past this line.
+                    val bonificoData = auth?.disposizione as? IxveBexData ?: throw IllegalStateException()
+                    bonifico =
+                        AppUiHelpers.toUIBonifico(bonificoData).copy(
+                            dispositiveState = UIDispositiveState(state = auth!!.stato,
+                                errorCode = auth.codiceErrore)
+                        )
+                    // Only an oK state triggers the sync of the authorized transfer; any other
+                    // state just stores the error code.
+                    if (auth.stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
+                        viewModelScope.launch {
+                            syncAuthorizedBonifico(this@BonificoBirViewModel)
+                        }
+                    }
+                    // The IBAN is shown only when the beneficiary autosave came back oK; a missing
+                    // autosave block counts as not visible.
+                    ibanVisibleState.value = auth.autosaveBeneficiario?.stato?.value == CDAutosaveBeneficiario.oK.value
+                    // A cHECK autosave state is kept in pendingAutosave and saved in the
+                    // background; oK and other states save nothing.
+                    if (auth.autosaveBeneficiario?.stato?.value == CDAutosaveBeneficiario.cHECK.value) {
+                        pendingAutosave = auth.autosaveBeneficiario
+                        viewModelScope.launch {
+                            saveAutosaveBeneficiario(this@BonificoBirViewModel)
+                        }
+                    }
+                    authCompletedEvent.value = Unit
+                }
+
+                // The one-click branch publishes the state through dispositiveState and never
+                // fires authCompletedEvent, unlike the two transfer branches.
+                CDAutenticazioniFunctionType.ONECLICK -> {
+                    val oneClickData =
+                        auth?.disposizione as? OneClickOperationData ?: throw IllegalStateException()
+                    val state = UIDispositiveState(state = auth!!.stato, errorCode = auth.codiceErrore)
+                    oneClickOperation = AppUiHelpers.toUiOneClickOperation(oneClickData).copy(
+                        dispositiveState = state
+                    )
+                    dispositiveState.value = state
+                }
+
+                // Marks the result as revocable, which is the value isPaymentFlagSet reads.
+                CDAutenticazioniFunctionType.BONIFICO_REVOCA -> {
+                    val bonificoData = auth?.disposizione as? IxveBexData ?: throw IllegalStateException()
+                    bonifico =
+                        AppUiHelpers.toUIBonifico(bonificoData).copy(
+                            dispositiveState = UIDispositiveState(revocable = true,
+                                state = auth!!.stato,
+                                errorCode = auth.codiceErrore)
+                        )
+                    authCompletedEvent.value = Unit
+                }
+
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+        }
+        // Cleared after every handled result, so a repeated callback without a new
+        // pendingFunctionType does nothing.
+        pendingFunctionType = null
+    }
+
+    /**
+     * True only after a revocation result has been applied to bonifico.
+     */
+    fun isPaymentFlagSet(): Boolean {
+        return bonifico.dispositiveState.revocable
+    }
+
+    // Starts a new transfer that keeps only the values typed in the form
+    fun refreshBonifico() {
+        val empty = createEmptyBonifico()
+        bonifico = bonifico.run {
+            empty.copy(
+                debitAccount = debitAccount,
+                debitIban = debitIban,
+                beneficiaryIban = beneficiaryIban,
+                beneficiaryName = beneficiaryName,
+                amount = amount,
+                reason = reason,
+            )
+        }
+    }
+
+    fun createEmptyBonifico(): UIBonifico {
+        // The timestamp is taken when the object is built, so a refresh also moves it to the
+        // current time.
+        return UIBonifico(executionTimestamp = DateProvider.now(),
+            motivazionePagamento = DEFAULT_MOTIVAZIONE,
+            naturaMovimento = DEFAULT_NATURA)
+    }
+
+    /**
+     * Drops the cached BONIFICO repository data when this screen's state is discarded, so a later
+     * flow starts without it.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        clearRepositoryCacheUseCase(CDRepoFunctionType.BONIFICO)
+    }
+
+    /**
+     * Saves the whole current transfer, even if half filled. Failures go to handleError and are
+     * not rethrown.
+     */
+    fun saveBozzaLocale() {
+        viewModelScope.launch {
+            runCatching {
+                saveDraftUseCase(AppUiHelpers.toIxveBexData(bonifico))
+            }.onFailure(::handleError)
+        }
+    }
+
+    /**
+     * The IBAN and the account id are always changed together, so the two stay consistent;
+     * getBozzaLocale's completeness check needs both.
+     */
+    fun updateIbanAndId(iban: String, id: Long) {
+        bonifico = bonifico.copy(
+            debitIban = iban,
+            debitAccount = id
+        )
+    }
+
+
+}

@@ -1,0 +1,378 @@
+package it.torralin.hb3.evmera.ui.bonificodeposito
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+
+import ba.t.e0
+
+import kotlinx.coroutines.launch
+
+import app.shared.core.ui.BaseViewModel3
+import app.shared.core.ui.CardColorHandler
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.shared.core.ui.common.SingleLiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.shared.core.ui.common.formatAmount
+import app.shared.core.utils.dates.formatDate
+import app.shared.core.utils.dates.formatDateTime
+
+import helpers.mappers.ui.formatIban
+import helpers.mappers.ui.toUIBonifico
+import helpers.mappers.ui.toUiOneClickOperation
+import helpers.time.common.clock.currentDate
+
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.common.UIBonifico
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.common.UIOperazioneOneClick
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.MotivazionePagamento
+import it.torralin.hb3.domain.models.NaturaMovimento
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
+
+import java.util.ArrayList
+
+import app.shared.core.domain.models.IxveBexData
+import app.shared.core.domain.models.OneClickOperation
+import app.dto.contatti.ContattoReqRes2
+import app.bank.transfer.params.GirofondoAccount
+import app.bank.transfer.params.SepaTransferParams
+
+import app.shared.core.domain.usecases.dispositive.ActivationUseCase
+import app.shared.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.shared.core.domain.usecases.drafts.DeleteDraftsUseCase
+import app.shared.core.domain.usecases.drafts.GetDraftsListUseCase
+import app.shared.core.domain.usecases.drafts.GetLastDraftUseCase
+import app.shared.core.domain.usecases.drafts.SaveDraftUseCase
+import app.shared.core.domain.usecases.iban.IbanValidationUseCase
+import app.shared.core.domain.usecases.deposito.DepositoControlloUseCase
+import app.shared.core.domain.usecases.deposito.ParametriDepositoUseCase
+import app.shared.core.domain.usecases.deposito.StampaTipizzataBonificoDettaglioUseCase
+import app.shared.core.domain.usecases.localization.GetCurrentLanguageUseCase
+import app.shared.core.domain.usecases.localization.TranslateUseCase
+import app.shared.core.domain.usecases.oneclick.CreaOneClickUseCase
+
+class BonificoDepositoViewModel(
+    private val depositoControlloUseCase: DepositoControlloUseCase,
+    private val parametriDepositoUseCase: ParametriDepositoUseCase,
+    creaOneClickUseCase: CreaOneClickUseCase,
+    private val dispositivaUseCase: ActivationUseCase,
+    private val stampaTipizzataBonificoDettaglioUseCase: StampaTipizzataBonificoDettaglioUseCase,
+    private val cardColorHandler: CardColorHandler,
+    ibanValidationUseCase: IbanValidationUseCase,
+    private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+    saveDraftUseCase: SaveDraftUseCase,
+    private val deleteDraftsUseCase: DeleteDraftsUseCase,
+    getLastDraftUseCase: GetLastDraftUseCase,
+    getDraftsListUseCase: GetDraftsListUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase
+) : BaseViewModel3(
+    translateUseCase,
+    uiLoadingHandler,
+    uiErrorHandler,
+    accountAmountVisibilityHandler,
+    getCurrentLanguageUseCase
+) {
+
+    /* ----------------------------------------------------------------
+     * CONSTANTS
+     * ---------------------------------------------------------------- */
+
+    companion object {
+        /**
+         * Defaults applied by createEmptyBonifico, so every new or reset bonifico starts with this
+         * payment reason and movement nature.
+         */
+        private val defaultPaymentReason = MotivazionePagamento.ORDI.value
+        private val defaultMovementNature = NaturaMovimento.SCT.value
+    }
+
+    /* ----------------------------------------------------------------
+     * STATE
+     * ---------------------------------------------------------------- */
+
+    var operationType: CDAutenticazioniFunctionType? = null
+    var isAuthPending: Boolean = false
+
+    val loadingFlag = SingleLiveEvent<Boolean>()
+
+    /**
+     * Starts as an empty bonifico dated today; refreshBonifico and the auth results replace it
+     * wholesale rather than mutating it.
+     */
+    var bonifico: UIBonifico = createEmptyBonifico()
+    var operazioneOneClick = UIOperazioneOneClick()
+
+    private val showLoadingEvent = SingleLiveEvent<Unit>()
+    val showLoading: LiveData<Unit> = showLoadingEvent
+    private val hideLoadingEvent = SingleLiveEvent<Unit>()
+    val hideLoading: LiveData<Unit> = hideLoadingEvent
+
+    private val draftsResultState = e0<SepaTransferParams>()
+    val draftsResult: LiveData<SepaTransferParams> = draftsResultState
+    private val accountsState = e0<List<Account>>()
+    val accounts: LiveData<List<Account>> = accountsState
+
+    private val authStartEvent = SingleLiveEvent<Unit>()
+    val authStart: LiveData<Unit> = authStartEvent
+    private val submitDoneEvent = SingleLiveEvent<Unit>()
+    val submitDone: LiveData<Unit> = submitDoneEvent
+    val dispositiveStateState = e0<UIDispositiveState>()
+    val navigationEvent = SingleLiveEvent<Unit>()
+    val resetState = e0<Unit>()
+    private val pdfDataState = SingleLiveEvent<ByteArray?>()
+    val pdfData: LiveData<ByteArray?> = pdfDataState
+    val notificationEvent = SingleLiveEvent<ContattoReqRes2>()
+    private val beneficiarySavedState = e0<Boolean>()
+    val beneficiarySaved: LiveData<Boolean> = beneficiarySavedState
+    private val selectedDraftState = e0<GirofondoAccount?>()
+    val selectedDraft: LiveData<GirofondoAccount?> = selectedDraftState
+
+    /**
+     * Reads the revoke flag of the current dispositive state, so it only reflects the last
+     * bonifico set by onAuthResult.
+     */
+    fun isUrgentTransfer(): Boolean = bonifico.dispositiveState.isRevoca
+
+    /* ---------- GESTIONE AUTENTICAZIONE ---------- */
+
+    fun buildAuthMode(authType: AuthType): AuthMode? {
+        return try {
+            when (operationType ?: return null) {
+                CDAutenticazioniFunctionType.DEPOSITO -> {
+                    AuthMode.DispositiveAuth(
+                        operationType!!,
+                        bonifico.id.toString(),
+                        authType
+                    )
+                }
+
+                // One-click creation is authorised against the one-click operation id; the other
+                // two types use the bonifico id.
+                CDAutenticazioniFunctionType.ONECLICKCREA -> {
+                    AuthMode.DispositiveAuth(
+                        operationType!!,
+                        operazioneOneClick.id.toString(),
+                        authType
+                    )
+                }
+
+                CDAutenticazioniFunctionType.ONECLICKREVOCA -> {
+                    AuthMode.DispositiveRevokeAuth(
+                        operationType!!,
+                        bonifico.id.toString(),
+                        authType = authType
+                    )
+                }
+
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+        } catch (e: Exception) {
+            handleError(e)
+            null
+        }
+    }
+
+    /**
+     * Applies an authorisation result to the pending operation. A null operationType ignores the
+     * result. A missing or wrong-typed disposizione throws IllegalStateException out of this
+     * method before operationType is cleared.
+     */
+    fun onAuthResult(authResultObj: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        operationType?.let {
+            when (it) {
+                CDAutenticazioniFunctionType.DEPOSITO -> {
+                    val ixveBexData = authResultObj?.disposizione as? IxveBexData
+                        ?: throw IllegalStateException()
+
+                    bonifico = ixveBexData.toUIBonifico().copy(
+                        dispositiveState = UIDispositiveState(
+                            authResultObj.stato,
+                            authResultObj.codiceErrore
+                        )
+                    )
+
+                    // On success the form is reset through refreshBonifico. That reset drops the
+                    // id, execution data and dispositive state just copied in.
+                    if (authResultObj.stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
+                        viewModelScope.launch {
+                            refreshBonifico()
+                        }
+                    }
+
+                    // A null autosave block counts as not saved, so beneficiarySaved is true only
+                    // for an explicit oK.
+                    val beneficiario = authResultObj.autosaveBeneficiario?.autosaveBeneficiario?.value
+                    beneficiarySavedState.j(beneficiario == CDAutosaveBeneficiario.oK.value)
+                    submitDoneEvent.j(Unit)
+                }
+
+                // A revoke replaces the bonifico but does not refresh it or post beneficiarySaved.
+                CDAutenticazioniFunctionType.ONECLICKREVOCA -> {
+                    val ixveBexData = authResultObj?.disposizione as? IxveBexData
+                        ?: throw IllegalStateException()
+
+                    bonifico = ixveBexData.toUIBonifico().copy(
+                        dispositiveState = UIDispositiveState(
+                            authResultObj.stato,
+                            authResultObj.codiceErrore,
+                            true
+                        )
+                    )
+                    submitDoneEvent.j(Unit)
+                }
+
+                // Creation updates operazioneOneClick and notifies through dispositiveStateState
+                // instead of submitDone, leaving bonifico untouched.
+                CDAutenticazioniFunctionType.ONECLICKCREA -> {
+                    val operation = authResultObj?.disposizione as? OneClickOperation
+                        ?: throw IllegalStateException()
+
+                    operazioneOneClick = operation.toUiOneClickOperation().copy(
+                        dispositiveState = UIDispositiveState(
+                            authResultObj.stato,
+                            authResultObj.codiceErrore
+                        )
+                    )
+                    dispositiveStateState.j(operazioneOneClick.dispositiveState)
+                }
+
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+            // Cleared only after a branch completes, so each pending operation consumes one
+            // result. A later result without a new operationType is ignored.
+            operationType = null
+        }
+    }
+
+    /* ---------- DATA BUILDERS ---------- */
+
+    fun buildBeneficiaryDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.ibanbeneficiario.label"),
+                bonifico.beneficiaryIban.formatIban()
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.intestatariobeneficiario.label"),
+                bonifico.beneficiaryName
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.form.titolo.label"),
+                bonifico.executionData.bankName ?: ""
+            )
+        )
+    }
+
+    fun buildOrdinanteDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.ibanordinante.label"),
+                bonifico.debitIban.formatIban()
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.intestatarioordinante.label"),
+                bonifico.orderingAccountHolder ?: ""
+            )
+        )
+    }
+
+    /**
+     * Missing commission, total, dates and CRO show as an empty string, except the settlement
+     * date, which shows " - ".
+     */
+    fun buildPaymentDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.importo.label"),
+                bonifico.amount.formatAmount(currency)
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.commissioni.label"),
+                bonifico.executionData?.commissionAmount?.formatAmount(currency) ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.importototale.label"),
+                bonifico.executionData?.totalAmount?.formatAmount(currency) ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.descrizione.label"),
+                bonifico.description
+            ),
+            //data operazione
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.dataorainserimento.label"),
+                bonifico.executionData.insertionTimestamp?.formatDateTime() ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.dataaddebito.label"),
+                bonifico.executionData.debitDate?.formatDate() ?: ""
+            ),
+            //data esecuzione
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.dataaccredito.label"),
+                bonifico.executionData.settlementDate?.formatDate() ?: " - "
+            ),
+
+            CDSMultipleDetailActions.DetailAction(
+                translate("ixvebex.info.cro.label"),
+                bonifico.executionData.cro ?: ""
+            ),
+        )
+    }
+
+    /* ---------- HELPERS & EXTENSIONS ---------- */
+
+    fun refreshBonifico() {
+        bonifico = createEmptyBonifico().copy(
+            amount = bonifico.amount,
+            description = bonifico.description,
+            debitAccount = bonifico.debitAccount,
+            debitIban = bonifico.debitIban,
+            beneficiaryIban = bonifico.beneficiaryIban,
+            beneficiaryName = bonifico.beneficiaryName
+        )
+    }
+
+    /**
+     * Looks up the account in the loaded drafts result under the id as a string and takes its
+     * first entry. If drafts are not loaded yet or the id has no entry, null is posted.
+     */
+    fun selectBeneficiary(iban: String, id: Long) {
+        // Imposta conto e IBAN di valrenex selezionati
+        bonifico = bonifico.copy(debitAccount = id, debitIban = iban)
+
+        // Dettaglio del conto preso dal risultato già caricato
+        selectedDraftState.j(draftsResult.value?.ibanDeposito?.get(id.toString())?.get(0))
+    }
+
+    /**
+     * operationDate is taken when the bonifico is created, not when it is submitted.
+     */
+    private fun createEmptyBonifico(): UIBonifico {
+        return UIBonifico(
+            operationDate = currentDate(),
+            reason = defaultPaymentReason,
+            nature = defaultMovementNature
+        )
+    }
+
+    /**
+     * Clears the BONIFICO repository cache when this ViewModel ends, so a later screen does not
+     * read this flow's cached data.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        clearRepositoryCacheUseCase.clear(CDRepoFunctionType.BONIFICO)
+    }
+}

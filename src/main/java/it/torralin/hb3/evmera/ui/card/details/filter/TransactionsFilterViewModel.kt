@@ -1,0 +1,61 @@
+package it.torralin.hb3.evmera.ui.card.details.filter
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.BaseViewModel
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import dagger.hilt.android.lifecycle.HiltViewModel
+import domain.usecase.translation.GetCurrentLanguageUseCase
+import domain.usecase.translation.TranslateUseCase
+import java.time.OffsetDateTime
+import javax.inject.Inject
+
+@HiltViewModel
+class TransactionsFilterViewModel @Inject constructor(translateUseCase: TranslateUseCase, uiLoadingHandler: UiLoadingHandler, uiErrorHandler: UiErrorHandler, getCurrentLanguageUseCase: GetCurrentLanguageUseCase)
+    : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, getCurrentLanguageUseCase) {
+
+    /**
+     * Set only by populateFilter. It carries the incoming codiceRapporto unchanged into every
+     * filter built afterwards.
+     */
+    private var filterId: Long? = null
+    var defaultFilter: TransactionsFilter? = null
+    private val fromAmountSource = MutableLiveData<Double>()
+    private val toAmountSource = MutableLiveData<Double>()
+    private val fromDateSource = MutableLiveData<OffsetDateTime>()
+    private val toDateSource = MutableLiveData<OffsetDateTime>()
+    private val descriptionSource = MutableLiveData<String>()
+
+    val fromAmount: LiveData<Double> = fromAmountSource
+    val toAmount: LiveData<Double> = toAmountSource
+    val fromDate: LiveData<OffsetDateTime> = fromDateSource
+    val toDate: LiveData<OffsetDateTime> = toDateSource
+    val description: LiveData<String> = descriptionSource
+
+    /**
+     * A null filter hands null to every source and resets filterId, which is how the screen is
+     * cleared.
+     */
+    fun populateFilter(filter: TransactionsFilter?) {
+        filterId = filter?.codiceRapporto
+        fromAmountSource.l(filter?.fromAmount)
+        toAmountSource.l(filter?.toAmount)
+        fromDateSource.l(filter?.fromDate)
+        toDateSource.l(filter?.toDate)
+        descriptionSource.l(filter?.search)
+    }
+
+    /**
+     * Built from the current LiveData values; any field never set stays null in the result.
+     */
+    fun buildFilter() = TransactionsFilter(
+            codiceRapporto = filterId,
+            fromDate = fromDate.value,
+            toDate = toDate.value,
+            fromAmount = if (fromAmount.value == null) null else fromAmount.value,
+            toAmount = if (toAmount.value == null) null else toAmount.value,
+            search = description.value
+    )
+
+}

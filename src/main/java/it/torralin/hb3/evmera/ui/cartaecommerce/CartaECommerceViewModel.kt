@@ -1,0 +1,114 @@
+package it.torralin.hb3.evmera.ui.cartaecommerce
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import app.core.mobile.domain.model.dispositive.DispositiveData
+import app.core.mobile.domain.usecase.cartaecommerce.ReportParametersUseCase
+import app.core.mobile.domain.usecase.cartaecommerce.VerificaStatoUseCase
+import app.core.mobile.domain.usecase.dispositiva.ActivationUseCase
+import app.core.mobile.domain.usecase.dispositiva.ClearRepositoryCacheUseCase
+import app.core.mobile.domain.usecase.dispositiva.DispositivaDataCacheSetDataUseCase
+import app.core.mobile.domain.usecase.translate.TranslateUseCase
+import app.core.mobile.ui.BaseViewModel
+import app.core.mobile.ui.CardColorHandler
+import app.core.mobile.ui.features.cartaecommerce.model.CartaECommerceFormData
+import app.core.mobile.ui.util.SingleLiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
+
+/**
+ * Shared by the screens of the card e-commerce flow. Its repository cache is cleared only when
+ * this view model is cleared.
+ */
+class CartaECommerceViewModel(
+    val cardColorHandler: CardColorHandler,
+    private val cartaECommerceReportParametersUseCase: ReportParametersUseCase,
+    private val verificaStatoUseCase: VerificaStatoUseCase,
+    private val dispositivaUseCase: ActivationUseCase,
+    private val dispositivaDataCacheSetDataUseCase: DispositivaDataCacheSetDataUseCase,
+    private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler,
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
+    var functionType: CDAutenticazioniFunctionType? = null
+    val mutableDispositiveData = MutableLiveData<DispositiveData>()
+    val dispositiveData: LiveData<DispositiveData> = mutableDispositiveData
+
+    val mutableUiState = SingleLiveEvent<UIDispositiveState>()
+    val uiState: LiveData<UIDispositiveState> = mutableUiState
+
+    var dispositiveData2: DispositiveData? = null
+
+    private val submitTrigger = MutableLiveData<Unit>()
+    /**
+     * Each setSecureCode runs the status check again with the formData current at that moment.
+     * Nothing runs until isSuccess is observed.
+     */
+    val isSuccess: LiveData<Boolean> = submitTrigger.switchMap {
+        liveData {
+            emit(verificaStatoUseCase(formData))
+        }
+    }
+    var isSubmitted: Boolean = false
+
+    var formData =  CartaECommerceFormData()
+
+    fun createAuthMode(authType: AuthType): AuthMode? {
+        return try {
+            val type = functionType ?: return null
+            // Only two function types are supported, both revoking the disposition
+            when (type.ordinal) {
+                36 -> AuthMode.DispositiveRevokeAuth(type, null, authType = authType)
+                37 -> AuthMode.DispositiveRevokeAuth(type, null, authType = authType)
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+        }
+        catch(ex: Exception) {
+            // Unsupported types and any other failure while building the mode are reported and
+            // yield null.
+            handleException(ex)
+            null
+        }
+    }
+
+    fun isValidShortCode(value: String?): Boolean {
+        // Whitespace anywhere is removed first, so "123 456" counts as 6 characters and passes. 1
+        // to 9 characters are valid; null or blank input is not.
+        val trimmedCode = value?.replace("\\s".toRegex(), "")
+        return !(trimmedCode.isNullOrBlank() || (trimmedCode.length > 9))
+    }
+
+    // True when the address is blank, has no '@' or ends with it
+    fun isValidEmail(value: String?): Boolean {
+
+        // For example, "abc" and "a@" give true, while "a@b" gives false.
+        return value.isNullOrBlank() || !value.contains("@") || value.indexOf("@") == value.length - 1
+    }
+
+    fun setSecureCode(secureCode: String?) {
+        // formData is replaced before the trigger fires so that the check reads the new code.
+        formData = formData.copy(
+            secureCode = secureCode,
+        )
+        submitTrigger.value = Unit
+    }
+
+    val mutableAccounts = MutableLiveData<List<Account>>()
+    val accounts: LiveData<List<Account>> = mutableAccounts
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // Drops the cached card e-commerce data so a later flow starts without it.
+        clearRepositoryCacheUseCase.clear(CDRepoFunctionType.CARD_ECOMMERCE)
+    }
+}

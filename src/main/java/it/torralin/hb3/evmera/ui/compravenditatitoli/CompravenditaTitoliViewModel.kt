@@ -1,0 +1,757 @@
+package it.torralin.hb3.evmera.ui.compravenditatitoli
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions.DetailAction
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.evmera.views.accountcardcarousel.mapToUiAccountCardModel
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+
+import app.correspondence.dto.AccountStatement
+import app.trading.order.OrderParameters
+import app.trading.order.TradingConfig
+import app.trading.order.TradingOrder
+import app.core.common.domain.resources.ResourceProvider
+import app.core.common.domain.usecases.dispositive.ActivationUseCase
+import app.core.common.domain.usecases.finanza.ControlloUseCase
+import app.core.common.domain.usecases.finanza.FinanzaSchedaTitoloUseCase
+import app.core.common.domain.usecases.finanza.FinanzaStampaPdfKiidUseCase
+import app.core.common.domain.usecases.finanza.FinanzaTitleParametersUseCase
+import app.core.common.domain.usecases.finanza.GetAdvancedOrderParametersUseCase
+import app.core.common.domain.usecases.finanza.GetOrdiniTitoliParametriUseCase
+import app.core.common.domain.usecases.finanza.GetRubricheDossierUseCase
+import app.core.common.domain.usecases.settings.GetCurrentLanguageUseCase
+import app.core.common.domain.usecases.settings.TranslateUseCase
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import app.core.common.ui.BaseViewModel3
+import app.core.common.ui.CardColorHandler
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.core.common.ui.util.SingleLiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.core.common.ui.util.formatAmount
+import app.core.common.ui.util.formatPercentage
+import app.core.common.ui.util.formatQuantity
+import app.core.common.ui.util.isGreaterThan
+import app.core.common.utils.extensions.formatDate
+import app.core.common.utils.extensions.getStringValue
+
+import java.util.ArrayList
+import java.util.Date
+
+import support.ui.loading.hideLoader
+
+class CompravenditaTitoliViewModel(
+    val uiLoadingHandler: UiLoadingHandler,
+    val controlloUseCase: ControlloUseCase,
+    translateUsecase: TranslateUseCase,
+    val dispositivaUseCase: ActivationUseCase,
+    val getUserSchemaUseCase: GetUserSchemaUseCase,
+    val cardColorHandler: CardColorHandler,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    val getAdvancedOrderParametersUseCase: GetAdvancedOrderParametersUseCase,
+    val belvarixTitleParametersUseCase: FinanzaTitleParametersUseCase,
+    val resourceProvider: ResourceProvider,
+    val getRubricheDossierUseCase: GetRubricheDossierUseCase,
+    val belvarixSchedaTitoloUseCase: FinanzaSchedaTitoloUseCase,
+    val belvarixStampaPdfKiidUseCase: FinanzaStampaPdfKiidUseCase,
+    val getOrdiniTitoliParametriUseCase: GetOrdiniTitoliParametriUseCase,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler
+) :
+    BaseViewModel3(
+        translateUsecase,
+        uiLoadingHandler,
+        uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase
+    ) {
+
+    var viewedFlag: Boolean? = false
+
+    var functionType: CDAutenticazioniFunctionType? = null
+    lateinit var _navItem: UiTitoloNav
+
+    var presaVisioneScheda: Boolean? = false
+    var kiidPresaVisione: Boolean? = false
+
+    var prezzoTipo: String? = TipoPrezzo.AL_MEGLIO.value
+
+    val flagData = MutableLiveData<Boolean?>()
+    val titoloDetailData = MutableLiveData<TradingConfig?>()
+    val titoloDetail: LiveData<TradingConfig?> = titoloDetailData
+
+    val accountData = MutableLiveData<OrderParameters?>()
+    val account: LiveData<OrderParameters?> = accountData
+
+    val ordersData = MutableLiveData<List<AccountStatement>?>()
+    val orders: LiveData<List<AccountStatement>?> = ordersData
+
+    val titoloInfoData = MutableLiveData<UiTitoloInfo?>()
+    val titoloInfo: LiveData<UiTitoloInfo?> = titoloInfoData
+
+    val refreshData = MutableLiveData<Unit>()
+    val refresh: LiveData<Unit> = refreshData
+
+    val orderData = MutableLiveData<TradingOrder?>()
+    val order: LiveData<TradingOrder?> = orderData
+
+    // modello della bozza mentre l'utente la sta modificando
+    val draftData = MutableLiveData<TradingOrder?>()
+    val draft: LiveData<TradingOrder?> = draftData
+
+    /**
+     * Set once from isAmountVisible when the view model is built. Later changes to visibility must
+     * be written here to reach accountCards.
+     */
+    val enabledData = MutableLiveData(isAmountVisible())
+
+    val pdfBytesData = SingleLiveEvent<ByteArray?>()
+    val pdfBytes: LiveData<ByteArray?> = pdfBytesData
+
+    val shareEvent = SingleLiveEvent<Unit?>()
+    val shareEvents: LiveData<Unit?> = shareEvent
+
+    val enabledEvent = SingleLiveEvent<Boolean?>()
+    val enabled: LiveData<Boolean?> = enabledEvent
+
+    val navigateEvent = SingleLiveEvent<Unit?>()
+    val navigate: LiveData<Unit?> = navigateEvent
+
+    val messageEvent = SingleLiveEvent<String>()
+    val message: LiveData<String> = messageEvent
+
+    val confirmEvent = SingleLiveEvent<Boolean?>()
+    val confirm: LiveData<Boolean?> = confirmEvent
+
+    val errorEvent = SingleLiveEvent<Boolean?>()
+    val error: LiveData<Boolean?> = errorEvent
+
+    val closeEvent = SingleLiveEvent<Unit?>()
+    val close: LiveData<Unit?> = closeEvent
+
+    /**
+     * Only these two price types are offered here, even though the enable check accepts more.
+     */
+    val prezziTipi = arrayListOf(TipoPrezzo.AL_MEGLIO.value, TipoPrezzo.LIMITATO.value)
+
+    // keys
+    val tipoPrezzoPrefix = "trading.lbl.tipoPrezzo."
+    val faseLabelPrefix = "trading.lbl.parametroFase."
+    val tempoLabelPrefix = "trading.lbl.parametroTempo."
+    val quantitaLabelPrefix = "trading.lbl.parametroQuantita."
+    val prezzoLabelPrefix = "trading.lbl.parametroPrezzo."
+
+    val negValue = "NEG"
+
+    /**
+     * Placeholder appended to the option arrays and stored instead of "". Translated labels are
+     * looked up with it as the key suffix.
+     */
+    val emptyStringKey = "EMPTY_STRING"
+
+    val erpValue = "ERP"
+
+    val vsdValue = "VSD"
+
+    /**
+     * Recomputed only when orderData changes. Edits kept only in draftData do not change the
+     * button state.
+     */
+    val enabledCheck: LiveData<Boolean> = Transformations.map(order) {
+        buttonEnableCheck(it)
+    }
+
+    val navItemData = MutableLiveData<UiTitoloNav?>()
+    val navItem: LiveData<UiTitoloNav?> = navItemData
+
+    val backEvent = SingleLiveEvent<Unit?>()
+    val back: LiveData<Unit?> = backEvent
+    val daPortafoglio: LiveData<Boolean?> = Transformations.map(navItem) {
+        navItem.value?.daPortafoglio
+    }
+
+    /**
+     * Rebuilt only when enabledData changes. ordersData is read as it is at that moment, so a new
+     * orders list alone does not refresh the cards.
+     */
+    val accountCards: LiveData<List<Account>> = enabledData.switchMap { visible ->
+        liveData {
+            emit(ordersData.value.orEmpty().map { mapToUiAccountCardModel(it, visible, cardColorHandler) })
+        }
+    }
+
+    // calcola il controvalore dell'ordine corrente
+    fun calcControvalore(): Double {
+        val order = getCurrentOrder()
+        // AL_MEGLIO uses the last quote. Every other price type, stop types included, uses
+        // prezzoLimite. A missing quantity returns 0.0, and a missing price counts as 0.0. For
+        // example, 10 × 25.0 with divisor 100 gives 2.5. With no divisor, 1 is used.
+        return if (order.priceType == TipoPrezzo.AL_MEGLIO.value) {
+            val quantita = order.quantitaRichiesta ?: return 0.0
+            val lastPrice = account.value?.quotes?.lastPrice ?: 0.0
+            val controvalore = quantita * lastPrice
+            val divisor = accountData.value?.divisor ?: 1L
+            controvalore / divisor
+        } else {
+            val quantita = order.quantitaRichiesta ?: return 0.0
+            val prezzo = order.prezzoLimite ?: 0.0
+            val controvalore = quantita * prezzo
+            val divisor = accountData.value?.divisor ?: 1L
+            controvalore / divisor
+        }
+    }
+
+    fun buildAuthMode(authType: AuthType): AuthMode? {
+        return try {
+            // A missing function type returns null without reporting an error. Any type other than
+            // INVIO_ORDINE_COMPRAVENDITA throws, goes to handleError, and also returns null.
+            val type = functionType ?: return null
+            when (type) {
+                CDAutenticazioniFunctionType.INVIO_ORDINE_COMPRAVENDITA -> {
+                    AuthMode.DispositiveAuth(
+                        type,
+                        orderData.value?.idOrdine.toString(),
+                        authType
+                    )
+                }
+
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+        } catch (ex: Exception) {
+            this.handleError(ex)
+            null
+        }
+    }
+
+    fun isVsdSelected(): Boolean {
+        return getDraftOrder().parametroTempo == vsdValue
+    }
+
+    fun getDate(): Date? {
+        val config = account.value?.advancedParameters
+        return config?.defaultValidityExpiryDate
+    }
+
+    fun mapToUiTitoloInfo(orderParams: OrderParameters): UiTitoloInfo {
+        val descrizione = orderParams.securityDescription.orEmpty()
+        val isin = orderParams.isinCode.orEmpty()
+
+        val quote = orderParams.quotes
+
+        val importo: CharSequence? =
+            quote?.lastPrice?.let {
+                it.formatAmount(16, 14, getLanguage(), orderParams.currency, decimals = 10)
+            }
+
+        val importoVariazione: CharSequence? = quote?.changePercent?.let {
+            it.formatPercentage(12, 12, getLanguage(), showSign = true)
+        }
+
+        val valoreCarico: CharSequence? = quote?.lastPrice?.let {
+            it.formatAmount(16, 10, getLanguage(), orderParams.currency, decimals = 10)
+        }
+
+        val variazione: CharSequence? = quote?.changePercent?.let {
+            it.formatPercentage(10, 10, getLanguage(), true, 10, true, resourceProvider::getColor)
+        }
+
+        val coloreValoreCarico: Int? = quote?.changePercent?.let {
+            // Zero counts as positive, so only a strictly negative change gets the negative color.
+            if (it < 0) R.color.negativeAmount else R.color.positiveAmount
+        }
+
+        val position: String = orderParams.securityBalance?.let {
+            // toInt drops any fractional part. A missing balance shows "0".
+            it.toInt().toString()
+        } ?: "0"
+
+        val listaMercato = orderParams.orderMarkets ?: emptyList()
+        val mercatoDefault = orderParams.market.orEmpty()
+        val controvalore = orderParams.securityCounterValue ?: 0.0
+        val divisor = orderParams.divisor
+        val tipoTitolo = orderParams.securityType
+
+        return UiTitoloInfo(
+            descTitolo = descrizione,
+            codiceIsin = isin,
+            importo = importo,
+            importoVariazione = importoVariazione,
+            valoreCarico = valoreCarico,
+            variazione = variazione,
+            giacenza = position,
+            listaMercato = listaMercato,
+            mercatoDefault = mercatoDefault,
+            controvalore = controvalore,
+            coloreControvalore = coloreValoreCarico,
+            divisor = divisor,
+            tipoTitolo = tipoTitolo
+        )
+    }
+
+    fun setDealId(dealId: Long?) {
+        val order = getCurrentOrder()
+        // -1 stands in for a missing deal, so codiceRapporto is never null after this call.
+        order.codiceRapporto = dealId ?: -1L
+        orderData.value = order
+        // The deal is also written to the nav item. That keeps it when the order is rebuilt from
+        // _navItem.
+        _navItem.dealId = dealId
+    }
+
+    fun setExecution(execution: String) {
+        val order = getDraftOrder()
+        // An empty execution is stored as emptyStringKey. The option arrays end with that key, so
+        // the lookup by value can still find the blank choice.
+        order.faseOrdine = if (execution == "") emptyStringKey else execution
+        draftData.value = order
+    }
+
+    fun setDurataIndex(idx: Int) {
+        val order = getDraftOrder()
+        // durate ends with the appended emptyStringKey. An index past the end, or a null durate,
+        // stores null.
+        order.parametroTempo = durate?.getOrNull(idx)
+        draftData.value = order
+    }
+
+    fun getDraftOrder(): TradingOrder {
+        // Returns the draft being edited, or else a copy of the current order. Draft setters write
+        // back to draftData, so draft edits stay apart from orderData, and the enable check on
+        // orderData does not see them.
+        return draftData.value ?: getCurrentOrder().copy()
+    }
+
+    fun getCurrentOrder(): TradingOrder {
+        // Falls back to an order built from _navItem without storing it. Every call before
+        // orderData is set builds a new object, so a change to that object is lost unless it is
+        // assigned to orderData, as setDealId does. _navItem must be set first, or the lateinit
+        // access throws.
+        return orderData.value ?: buildOrderFromNav()
+    }
+
+    fun buildOrderFromNav(): TradingOrder {
+        val nav = _navItem
+        val codiceIsin = nav.codiceIsin
+        val segnoOrdine = nav.segnoOrdine.value
+        val marketCode = nav.flagMercatoChiuso
+        val valoreFase = negValue
+        // A limit price passed in through navigation selects LIMITATO. Otherwise the order is
+        // AL_MEGLIO. The execution phase always starts as NEG.
+        val tipoPrezzo = if (nav.prezzoLimite == null) {
+            TipoPrezzo.AL_MEGLIO
+        } else {
+            TipoPrezzo.LIMITATO
+        }
+        val tradingOrder = TradingOrder(
+            codiceIsin = codiceIsin,
+            faseOrdine = valoreFase,
+            marketCodeOrder = marketCode,
+            prezzoLimite = nav.prezzoLimite,
+            segnoOrdine = segnoOrdine,
+            priceType = tipoPrezzo.value
+        )
+        return tradingOrder
+    }
+
+    fun buildRiepilogoConto(): ArrayList<DetailAction>? {
+        // Returns null until an order has been stored in orderData. The fallback built from
+        // navigation is not used for the summaries.
+        val activeOrder = orderData.value ?: return null
+        val codiceRapporto = activeOrder.codiceRapporto
+        val relationship =
+            findRapportoByCodice(
+                codiceRapporto
+            )
+
+        val riepilogoConto = arrayListOf<DetailAction>()
+
+        // The holder is looked up in titoloDetail's relationships by profile id. A code of -1 or
+        // an unknown code leaves this row out.
+        if (relationship?.profile?.intestazione != null) {
+            riepilogoConto.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_intestatario)),
+                    relationship?.profile?.intestazione.orEmpty()
+                )
+            )
+        }
+
+
+        if (codiceRapporto != null) {
+            riepilogoConto.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_dossier)),
+                    codiceRapporto.toString()
+                )
+            )
+        }
+
+
+        if (account.value?.linkedAccountAlias != null) {
+            riepilogoConto.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_conto_valrenex)),
+                    account.value?.linkedAccountAlias.orEmpty()
+                )
+            )
+        }
+
+
+        if (account.value?.linkedAccountIban != null) {
+            riepilogoConto.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_iban)),
+                    account.value?.linkedAccountIban.orEmpty()
+                )
+            )
+        }
+
+        if (activeOrder.saldoContoCorrente != null) {
+            riepilogoConto.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_saldo_conto_valrenex)),
+                    (activeOrder.saldoContoCorrente ?: 0.0).formatAmount(
+                        14,
+                        10,
+                        getLanguage(),
+                        activeOrder.divisa,
+                        false
+                    )
+                )
+            )
+        }
+
+
+        return riepilogoConto
+    }
+
+    fun buildRiepilogoTitolo(): ArrayList<DetailAction>? {
+        val activeOrder = orderData.value ?: return null
+        findRapportoByCodice(activeOrder.codiceRapporto)
+
+        val riepilogoTitolo = arrayListOf<DetailAction>()
+        if (titoloInfo.value?.descTitolo != null) {
+            riepilogoTitolo.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_titolo)),
+                    titoloInfo.value?.descTitolo.orEmpty()
+                )
+            )
+        }
+        if (activeOrder.codiceIsin != null) {
+            riepilogoTitolo.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_isin)),
+                    activeOrder.codiceIsin.orEmpty()
+                )
+            )
+        }
+        if (activeOrder.mercatoOrdine != null) {
+            riepilogoTitolo.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_mercato)),
+                    activeOrder.mercatoOrdine.orEmpty()
+                )
+            )
+        }
+
+        // The numeric security type becomes the suffix of the label key.
+        activeOrder.tipoTitolo?.toInt()?.let { codseq ->
+            riepilogoTitolo.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_tipologia)),
+                    translate("ricercatitoli.lbl.descTipo.$codseq")
+                )
+            )
+        }
+        return riepilogoTitolo
+    }
+
+
+    fun buildRiepilogoOrdine(): ArrayList<DetailAction>? {
+        val activeOrder = orderData.value ?: return null
+
+        val riepilogoOrdine = arrayListOf<DetailAction>()
+        if (activeOrder.segnoOrdine != null) {
+            riepilogoOrdine.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_tipologia)),
+                    (activeOrder.segnoOrdine).takeIf { it?.startsWith("a", ignoreCase = true) ?: false }
+                        ?.let {
+                            translate(resourceProvider.getStringValue(R.string.tol_riepilogo_tipologia_A))
+                        }
+                        ?: translate(resourceProvider.getStringValue(R.string.tol_riepilogo_tipologia_V))
+                )
+            )
+        }
+        if (activeOrder.quantitaRichiesta != null) {
+            riepilogoOrdine.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_quantità)),
+                    (activeOrder.quantitaRichiesta ?: 0.0).formatQuantity(
+                        14,
+                        language = getLanguage(),
+                        showSign = false,
+                        suffix = "",
+                        minDecimals = 0,
+                        maxDecimals = 0
+                    )
+                )
+            )
+        }
+
+        // Unlike the other rows, the price type row is always added.
+        riepilogoOrdine.add(
+            DetailAction(
+                translate(resourceProvider.getStringValue(R.string.tol_riepilogo_prezzo)),
+                translate("$tipoPrezzoPrefix${activeOrder.priceType}")
+            )
+        )
+        if (activeOrder.dataOrdine != null) {
+            riepilogoOrdine.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_data_ordine)),
+                    activeOrder.dataOrdine?.let { it.formatDate() }.orEmpty()
+                )
+            )
+        }
+
+
+        if (activeOrder.faseOrdine != null) {
+            riepilogoOrdine.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_esecuzione)),
+                    translate("$faseLabelPrefix${activeOrder.faseOrdine}")
+                )
+            )
+
+        }
+
+        if (activeOrder.parametroQuantita != null) {
+            riepilogoOrdine.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_quantità)),
+                    activeOrder.parametroQuantita.orEmpty()
+                )
+            )
+
+        }
+
+        if (activeOrder.dataFinale != null) {
+            riepilogoOrdine.add(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_validità)),
+                    activeOrder.dataFinale?.let { it.formatDate() }.orEmpty()
+                )
+            )
+        }
+
+        return riepilogoOrdine
+    }
+
+    fun buildRiepilogoPresaVisione(): ArrayList<DetailAction>? {
+        if (orderData.value != null) {
+            return arrayListOf(
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_presa_visione_scheda_titolo)),
+                    presaVisioneScheda.toPresaVisioneLabel()
+                ),
+                DetailAction(
+                    translate(resourceProvider.getStringValue(R.string.tol_riepilogo_presa_visione_kiid)),
+                    kiidPresaVisione.toPresaVisioneLabel()
+                )
+            )
+        }
+        return null
+    }
+
+    /**
+     * Both null and false map to the "no" label.
+     */
+    fun Boolean?.toPresaVisioneLabel(): String {
+        val resId = if (this == true) {
+            R.string.tol_riepilogo_presa_visione_si
+        } else {
+            R.string.tol_riepilogo_presa_visione_no
+        }
+        return translate(resourceProvider.getStringValue(resId)).toString()
+    }
+
+    /**
+     * The index is chosen in order: the draft's parametroPrezzo, then the account's defaultPrice,
+     * then -1. With tipi [X, Y, EMPTY_STRING], a draft value Y gives 1. A null draft value with
+     * default X gives 0. With neither found, it gives -1.
+     */
+    val indexOfPrezzo: Int
+        get() {
+            val order = getDraftOrder()
+            val tipiPrezzo = getTipiPrezzo()
+            return indexOfOrDefault(
+                tipiPrezzo,
+                order.parametroPrezzo,
+                indexOfOrDefault(tipiPrezzo, accountData.value?.advancedParameters?.defaultPrice, -1)
+            )
+        }
+
+
+    val descrizioneSegno: String?
+        get() = orderData.value?.productGovernance?.outcome
+    /**
+     * Always has at least one entry, emptyStringKey, even when the account has no quantity
+     * options.
+     */
+    val codiciSegno: Array<String>
+        get() = (account.value?.advancedParameters?.quantity?.toTypedArray()?.toMutableList() ?: arrayListOf())
+            .apply {
+                add(emptyStringKey)
+            }.toTypedArray()
+
+    /**
+     * Unlike codiciSegno, this is null when the account has no validity list, so callers must
+     * handle null.
+     */
+    val durate: Array<String>? get() = account.value?.advancedParameters?.validity?.toTypedArray()?.toMutableList()
+        ?.apply {
+            add(emptyStringKey)
+        }?.toTypedArray()
+    val indexOfDurata: Int
+        get() {
+            val order = getDraftOrder()
+            val durate = durate
+            return indexOfOrDefault(
+                durate,
+                order.parametroTempo,
+                indexOfOrDefault(durate, accountData.value?.advancedParameters?.defaultValidity, -1)
+            )
+        }
+
+    /**
+     * Null when no price list is configured. Otherwise emptyStringKey is appended last.
+     */
+    fun getTipiPrezzo(): Array<String>? {
+        val tipi = account.value?.advancedParameters?.price
+        return tipi?.toTypedArray()?.toMutableList()?.apply {
+            add(emptyStringKey)
+        }?.toTypedArray()
+    }
+
+    /**
+     * Funzione per filtrare le possibili scelte a seconda che l'utente stia effettuando
+     * un ORDINE di acquisto o di vendita
+     */
+    fun filterSegnoRows(): ArrayList<String>? {
+        // Drops options by position only when defaultPrice has exactly 6 entries. Indices 2–3 are
+        // kept for ACQUISTO, 4–5 for VENDITA, and 0–1 are always dropped. A list of any other size
+        // is kept whole. The result always starts with an "" entry. With v0..v5 and ACQUISTO it
+        // gives ["", v2, v3]. An empty or non-ArrayList value gives null.
+        val filterd = titoloDetail.value?.parameters?.defaultPrice?.let { allValues ->
+            if (allValues is ArrayList<*> && allValues.size > 0)
+            {
+                val result = arrayListOf("")
+                val filtered = allValues.filterIndexed { index, _ ->
+                    if (allValues.size != 6) return@filterIndexed true // in generale vogliamo tutti i valori
+
+                    if(index in 2..3){
+                        navItem.value?.segnoOrdine == UiTitoloNavSegno.ACQUISTO
+                    } else if(index in 4..5){
+                        navItem.value?.segnoOrdine == UiTitoloNavSegno.VENDITA
+                    } else {
+                        false // se non abbiamo la condizione di appartenenza alle discriminanti agli indici fissi non ritorniamo
+                    }
+                }
+                ArrayList(result + filtered.map { it.toString() })
+            } else null
+        }
+        return filterd
+    }
+
+    fun findRapportoByCodice(codiceRapporto: Long?): AccountStatement? {
+        codiceRapporto ?: return null
+        return titoloDetailData.value?.relationships?.find { rapporto -> rapporto.profile?.id == codiceRapporto }
+    }
+
+    /**
+     * A null array, or a value that is not found, gives the fallback i. When the value appears
+     * more than once, the first index wins.
+     */
+    fun indexOfOrDefault(arr: Array<String>?, s: String?, i: Int): Int {
+        arr ?: return i
+        return arr.indexOf(s).let {
+            if (it > -1) it else i
+        }
+    }
+
+    /**
+     * Both the security's flag and the account's showKiidPdf must be true. VISUALIZZA checks
+     * documentShowKiid, the other type checks showKiid, and any null counts as false.
+     */
+    fun isDocumentoVisible(type: UiTitoloNavDocumenti): Boolean {
+        val document: Boolean
+        val config: Boolean
+        if (type == UiTitoloNavDocumenti.VISUALIZZA) {
+            document = titoloDetail.value?.parameters.run {
+                this?.documentShowKiid == true
+            }
+            config = account.value?.showKiidPdf ?: false
+        } else {
+            document = titoloDetail.value?.parameters?.showKiid ?: false
+            config = account.value?.showKiidPdf ?: false
+        }
+
+        return document && config
+    }
+
+    /**
+     * Any null along the parameters chain counts as disabled.
+     */
+    fun isDocumentoEnabled(type: UiTitoloNavDocumenti): Boolean {
+        return if (type == UiTitoloNavDocumenti.VISUALIZZA) {
+            titoloDetail.value?.parameters.run {
+                this?.documentShowTitleCard == true
+            }
+        } else {
+            titoloDetail.value?.parameters?.showTitleCard == true
+        }
+    }
+
+    /**
+     * Execution options from the account, followed by emptyStringKey as the last choice.
+     */
+    fun getIntestatariArray(): Array<String> {
+        val array = arrayListOf<String>(
+        ).apply {
+            addAll(account.value?.advancedParameters?.execution?.toTypedArray() ?: emptyArray())
+            add(emptyStringKey)
+        }.toTypedArray()
+
+        return array
+    }
+
+    fun stopLoading() {
+        hideLoader(uiLoadingHandler)
+    }
+
+    // abilita il pulsante solo se i valori richiesti dal tipo di prezzo sono maggiori di zero
+    private fun buttonEnableCheck(order: TradingOrder?): Boolean {
+        order ?: return false
+        return when (order.priceType) {
+            TipoPrezzo.LIMITATO.value ->
+                isGreaterThan(order.prezzoLimite, 0.0) && isGreaterThan(order.quantitaRichiesta, 0.0)
+            TipoPrezzo.AL_MEGLIO.value -> isGreaterThan(order.quantitaRichiesta, 0.0)
+            TipoPrezzo.START_BUY.value -> isGreaterThan(order.quantitaRichiesta, 0.0)
+            TipoPrezzo.START_BUY_LIMIT.value -> isGreaterThan(order.quantitaRichiesta, 0.0)
+            TipoPrezzo.STOP_LESS.value ->
+                isGreaterThan(order.prezzoStop, 0.0) && isGreaterThan(order.quantitaRichiesta, 0.0)
+            TipoPrezzo.STOP_LESS_LIMIT.value ->
+                isGreaterThan(order.prezzoStop, 0.0) && isGreaterThan(order.prezzoLimite, 0.0) &&
+                    isGreaterThan(order.quantitaRichiesta, 0.0)
+            else -> false
+        }
+    }
+}

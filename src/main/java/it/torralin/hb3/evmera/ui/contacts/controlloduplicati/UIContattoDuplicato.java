@@ -1,0 +1,138 @@
+package it.torralin.hb3.evmera.ui.contacts.controlloduplicati;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ba.y.c.m;
+
+import f7.w.c.j;
+
+/**
+ * Rappresenta un contatto duplicato con il relativo stato di selezione.
+ */
+public final class UIContattoDuplicato implements Parcelable {
+
+    /**
+     * @param contactId Id del contatto
+     * @param iban Iban del contatto
+     * @param alias Alias del contatto
+     * @param isSelected True se il contatto è selezionato
+     */
+    public UIContattoDuplicato(Long contactId, String iban, String alias, boolean isSelected) {
+        j.g(iban, "iban");
+        this.contactId = contactId;
+        this.iban = iban;
+        this.alias = alias;
+        this.selected = isSelected;
+    }
+    public final Long contactId;
+    public final String iban;
+    public final String alias;
+    /**
+     * This field is mutable and is part of equals and hashCode, so changing it while the object
+     * sits in a hash-based collection makes it unreachable there.
+     */
+    public boolean selected;
+    /**
+     * Both methods compare selected. A selection change shows up only when old and new are
+     * distinct instances; mutating one shared object leaves both sides identical.
+     */
+    public static final m.e<UIContattoDuplicato> diffCallback = new m.e<UIContattoDuplicato>() {
+        @Override
+        public boolean b(UIContattoDuplicato oldItem, UIContattoDuplicato newItem) {
+            UIContattoDuplicato duplicato = oldItem;
+            UIContattoDuplicato duplicato2 = newItem;
+            j.g(duplicato, "oldItem");
+            j.g(duplicato2, "newItem");
+            Long l = duplicato.contactId;
+            Long l2 = duplicato2.contactId;
+            return j.c(l, l2) && duplicato.selected == duplicato2.selected;
+        }
+
+        // Compares the same four fields as equals.
+        @Override
+        public boolean a(UIContattoDuplicato oldItem, UIContattoDuplicato newItem) {
+            UIContattoDuplicato duplicato = oldItem;
+            UIContattoDuplicato duplicato2 = newItem;
+            j.g(duplicato, "oldItem");
+            j.g(duplicato2, "newItem");
+            return duplicato.selected == duplicato2.selected
+                    && j.c(duplicato.iban, duplicato2.iban)
+                    && j.c(duplicato.alias, duplicato2.alias)
+                    && j.c(duplicato.contactId, duplicato2.contactId);
+        }
+    };
+    public static final Creator<UIContattoDuplicato> CREATOR = new ContattoDuplicatoCreator();
+
+
+    public boolean equals(Object oggettoComparato) {
+        if (this == oggettoComparato) {
+            return true;
+        } else if (!(oggettoComparato instanceof UIContattoDuplicato)) {
+            return false;
+        } else {
+            UIContattoDuplicato other = (UIContattoDuplicato)oggettoComparato;
+            return j.c(this.contactId, other.contactId)
+                    && j.c(this.iban, other.iban)
+                    && j.c(this.alias, other.alias)
+                    && this.selected == other.selected;
+        }
+    }
+
+    /**
+     * Uses the 31-multiplier chain over the same fields as equals. With all three references null
+     * and selected true, the result is ((0*31+0)*31+0)*31+1 = 1.
+     */
+    public int hashCode() {
+        Long idValue = this.contactId;
+        int result = (idValue != null ? idValue.hashCode() : 0) * 31;
+        String ibanValue = this.iban;
+        result = (result + (ibanValue != null ? ibanValue.hashCode() : 0)) * 31;
+        String aliasValue = this.alias;
+        result = (result + (aliasValue != null ? aliasValue.hashCode() : 0)) * 31;
+        boolean selectedValue = this.selected;
+        return result + (selectedValue ? 1 : 0);
+    }
+
+    public String toString() {
+        String text = "UIContattoDuplicato(id=" + this.contactId + ", iban=" + this.iban + ", alias=" + this.alias + ", isSelected=" + this.selected + ")";
+        return text;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Field order here must mirror createFromParcel. contactId is preceded by a 1/0 presence int
+     * so that null survives: null writes only 0, while 7L writes 1 and then 7.
+     */
+    public void writeToParcel(Parcel parcel, int flags) {
+        j.g(parcel, "parcel");
+        Long id = this.contactId;
+        if (id != null) {
+            parcel.writeInt(1);
+            parcel.writeLong(id.longValue());
+        } else {
+            parcel.writeInt(0);
+        }
+
+        parcel.writeString(this.iban);
+        parcel.writeString(this.alias);
+        parcel.writeInt(this.selected ? 1 : 0);
+    }
+
+    public static final class ContattoDuplicatoCreator implements Creator<UIContattoDuplicato> {
+        public UIContattoDuplicato createFromParcel(Parcel in) {
+            j.g(in, "in");
+            // Java evaluates arguments left to right, so the reads consume the values in the order
+            // writeToParcel wrote them, and the presence int decides whether a long is read at
+            // all.
+            return new UIContattoDuplicato(in.readInt() != 0 ? in.readLong() : null, in.readString(), in.readString(), in.readInt() != 0);
+        }
+
+        public UIContattoDuplicato[] newArray(int size) {
+            return new UIContattoDuplicato[size];
+        }
+    }
+}

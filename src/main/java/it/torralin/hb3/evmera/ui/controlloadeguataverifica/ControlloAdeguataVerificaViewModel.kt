@@ -1,0 +1,68 @@
+package it.torralin.hb3.evmera.ui.controlloadeguataverifica
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.lib.core.domain.model.error.ErrorState
+import app.correspondence.dto.ServiceAccountList
+import app.lib.core.domain.usecase.profili.ProfileUseCase
+import app.lib.core.domain.usecase.dordedex.DordedexPerServizioUseCase
+import app.lib.core.domain.usecase.translation.GetCurrentLanguageUseCase
+import app.lib.core.domain.usecase.translation.TranslateUseCase
+import app.lib.core.domain.usecase.vendita.GetCFlowUrlUseCase
+import app.lib.core.domain.usecase.vendita.GetVenditaProdottiUseCase
+import app.lib.core.presentation.BaseViewModel
+import app.lib.core.presentation.CardColorHandler
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+
+/**
+ * The language, translation, loading and error handlers go straight to BaseViewModel and are not
+ * kept here. filterAccounts keeps every service, even one whose dordedex all drop out, so its
+ * result has the same size and order as its input.
+ */
+class ControlloAdeguataVerificaViewModel(
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    private val profiliUseCase: ProfileUseCase,
+    private val dordedexPerServizioUseCase: DordedexPerServizioUseCase,
+    private val getCFlowUrlUseCase: GetCFlowUrlUseCase,
+    val cardColorHandler: CardColorHandler,
+    private val getVenditaProdottiUseCase: GetVenditaProdottiUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(
+    translateUseCase = translateUseCase,
+    uiErrorHandler = uiErrorHandler,
+    uiLoadingHandler = uiLoadingHandler,
+    getCurrentLanguageUseCase = getCurrentLanguageUseCase
+) {
+
+    /**
+     * Only the read-only LiveData views below are public, so only this class can post accounts,
+     * loading or error values.
+     */
+    private val mutableAccounts = MutableLiveData<List<ServiceAccountList>>()
+    val accountsLiveData: LiveData<List<ServiceAccountList>> = mutableAccounts
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val loadingLiveData: LiveData<Boolean> = mutableLoading
+
+    private val mutableError = MutableLiveData<ErrorState>()
+    val errorLiveData: LiveData<ErrorState> = mutableError
+
+    /**
+     * This is a plain flag with no LiveData behind it. Setting it notifies no one, so readers must
+     * check it themselves.
+     */
+    var needsReload = false
+
+    // Keeps, for every service, only the dordedex that are not enabled or still have remaining days
+    fun filterAccounts(list: List<ServiceAccountList>): List<ServiceAccountList> =
+        list.map { serviceAccountList ->
+            ServiceAccountList(
+                serviceAccountList.codiceServizio,
+                serviceAccountList.expanded,
+                serviceAccountList.dordedex.filter { it.abilitato == false || it.giorniResidui > 0 }
+            )
+        }
+}

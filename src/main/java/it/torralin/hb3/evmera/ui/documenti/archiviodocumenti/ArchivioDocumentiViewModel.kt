@@ -1,0 +1,250 @@
+package it.torralin.hb3.evmera.ui.documenti.archiviodocumenti
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.BaseViewModel
+import app.correspondence.dto.AccountProfile
+import app.data.repositories.DateUtils2
+import app.documents.dto.ArchiveDocumentFilter
+import app.documents.dto.Communication
+import app.documents.dto.DocumentParameters
+import app.documents.usecase.GetAnteprimaDocumentoUseCase
+import app.documents.usecase.GetDocumentiParametersUseCase
+import app.documents.usecase.GetDocumentiUseCase
+import app.profilo.model.CDProfilo
+import app.profilo.usecase.ProfileUseCase
+import app.translate.usecase.TranslateUseCase
+import app.ui.fragment.util.MutableLiveData
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import ba.t.e0
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import ui.documents.archive.AcciseSection
+import ui.documents.archive.AccountCardDetailsViewModel2
+import ui.documents.archive.CommunicationComparator
+
+class ArchivioDocumentiViewModel(
+    private val getDocumentiUseCase: GetDocumentiUseCase,
+    private val getAnteprimaDocumentoUseCase: GetAnteprimaDocumentoUseCase,
+    private val getDocumentiParametersUseCase: GetDocumentiParametersUseCase,
+    private val profiliUseCase: ProfileUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler,
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
+    private val _documentsLoaded = MutableLiveData<Unit>()
+    val documentsLoaded = _documentsLoaded as LiveData<Unit>
+
+    private val _anteprima = MutableLiveData<ByteArray>()
+    val anteprima = _anteprima as LiveData<ByteArray>
+
+    private val _categorie = e0<ArrayList<String>>()
+    val categorie = _categorie as LiveData<ArrayList<String>>
+
+    private val _loadingStarted = MutableLiveData<Unit>()
+
+    val loadingStarted = _loadingStarted as LiveData<Unit>
+
+    var sections = listOf<AcciseSection>()
+        private set
+
+    private lateinit var _profili: CDProfilo
+
+    /**
+     * getArchivioDocumenti queries with this filter; the setters below change only the copy in
+     * _filterEdit.
+     */
+    private var filter = defaultFilter()
+
+    private val _filterEdit = e0<ArchiveDocumentFilter>()
+    val filterEdit = _filterEdit as LiveData<ArchiveDocumentFilter>
+
+    private val _filtersChanged = e0<Boolean>()
+    val filtersChanged = _filtersChanged as LiveData<Boolean>
+
+    private var documentParameters: DocumentParameters? = null
+
+    private var lastSelectedReportCode: Long? = null
+
+    val tabComunicazioni = "COMUNICAZIONI"
+    private val tabContabili = "CONTABILI"
+    private val tabBdc = "BDC"
+
+    fun findSelectedIndex(): Int = filteredProfiles()
+        .indexOfFirst { it.id == _filterEdit.d()?.reportCode }
+
+    fun findSelectedServizioIndex(): Int {
+        // With no report selected there is no category, matching indexOf's not-found value.
+        if (_filterEdit.d()?.reportCode == null) return -1
+        return servizioIds()
+            .indexOf(
+                _profili.dordedex
+                    .find { it.id == _filterEdit.d()?.reportCode }
+                    ?.servizio
+            )
+    }
+
+    private val _loading = e0(true)
+
+    val loading: LiveData<Boolean> = _loading
+
+    fun filteredProfiles(): List<AccountProfile> {
+        // With no selection but some reports, the first category is used: servizio values 3, 1, 3
+        // give [1, 3], so 1.
+        var selectedIndex = findSelectedServizioIndex()
+        if (selectedIndex == -1 && _profili.dordedex.isNotEmpty())
+            selectedIndex = 0
+        val selectedServizio =
+            if (selectedIndex == -1)
+                null
+            else
+                servizioIds()[selectedIndex]
+        // Until parameters arrive, nothing is hidden.
+        val hiddenReportCodes = documentParameters?.excludedCardAccountReports ?: emptyList()
+        return _profili.dordedex.filter {
+            it.servizio == selectedServizio && !hiddenReportCodes.contains(it.id)
+        }
+    }
+
+    fun profileLabels(): List<String> = filteredProfiles().map {
+        // Falls back to an empty label so labels stay index-aligned with filteredProfiles.
+        it.codiceRapportoFormattatoPerTipo
+            ?: it.alias
+            ?: it.intestazione
+            ?: ""
+    }
+
+    fun categoryLabels() = servizioIds().map {
+        translate("documenti.form.categoria.values.$it").toString()
+    }
+
+    /**
+     * Null servizio becomes -1, so such reports share one category sorted first: 3, null, 1 gives
+     * [-1, 1, 3]. Indices elsewhere refer to this order.
+     */
+    private fun servizioIds(): List<Int> =
+        _profili.dordedex
+            .map { it.servizio ?: -1 }
+            .distinct()
+            .sortedBy { it }
+
+    fun isDefaultPeriod(months: Int): Boolean {
+        val filter = _filterEdit.d() ?: defaultFilter()
+        val dalInios = DateUtils2.startOfDay(DateUtils2.addMonths(Date(), -months))
+        val alAndios = DateUtils2.startOfDay(Date())
+        // Exact millisecond match, so a date not at start of day never counts as the default
+        // period.
+        return filter.initialDate.time == dalInios.time &&
+            filter.finalDate.time == alAndios.time
+    }
+
+    fun setReportCode(value: Long?) {
+        // Works on a copy so the instance already held in _filterEdit is not modified in place.
+        val filter = this._filterEdit.d()?.copy() ?: defaultFilter()
+        filter.reportCode = value
+        // Clearing keeps the last non-null report code remembered.
+        if (value != null) {
+            lastSelectedReportCode = value
+        }
+        this._filterEdit.l(filter)
+    }
+
+    fun setServizio(value: Int?) {
+        // Selects the first report of that category; a null or unmatched category clears the
+        // report code.
+        setReportCode(value?.let { servizio -> _profili.dordedex.find { it.servizio == servizio }?.id })
+    }
+
+    fun setInitialDate(value: Date) {
+        val filter = this._filterEdit.d()?.copy() ?: defaultFilter()
+        filter.initialDate = value
+        this._filterEdit.l(filter)
+    }
+
+    fun setFinalDate(value: Date) {
+        val filter = this._filterEdit.d()?.copy() ?: defaultFilter()
+        filter.finalDate = value
+        this._filterEdit.l(filter)
+    }
+
+    /**
+     * Default window runs from the start of day three months ago to the start of today.
+     */
+    private fun defaultFilter() = ArchiveDocumentFilter(
+        "",
+        DateUtils2.startOfDay(DateUtils2.addMonths(Date(), -3)),
+        DateUtils2.startOfDay(Date()),
+        false,
+        null
+    )
+
+    fun getArchivioDocumenti() {
+        viewModelScope.launch {
+            try {
+                _loading.j(true)
+                _loadingStarted.j(Unit)
+                // A null categoryCode yields a key ending in "null".
+                val documenti = getDocumentiUseCase.getDocumenti(filter)
+                    .map {
+                        it.copy(
+                            categoryCodeTranslated = translate(
+                                "documenti.form.categoria.values." + it.categoryCode?.toInt()
+                            ).toString()
+                        )
+                    }
+
+                sections = groupByMonth(documenti)
+                _documentsLoaded.j(Unit)
+            } catch (e: Exception) {
+                // Observers still get documentsLoaded, with no sections, before the error is
+                // handled.
+                sections = emptyList()
+                _documentsLoaded.j(Unit)
+                handleError(e)
+            } finally {
+                _loading.j(false)
+            }
+        }
+    }
+
+    companion object {
+        // One section per month of the documents' reference date; documents without a date get no section
+        private fun groupByMonth(
+            list: List<Communication>
+        ): List<AcciseSection> {
+            val grouped = ArrayList<AcciseSection>()
+            val myDf = SimpleDateFormat("yyyyMM")
+            val sectionTitleFormat = SimpleDateFormat("MMMM")
+            val groupedList: MutableMap<String, MutableList<Communication>> = mutableMapOf()
+            for (item in list) {
+                // The key includes the year, so March 2024 and March 2023 form separate groups.
+                val id = item.referenceDate?.let { myDf.format(it) } ?: ""
+                val existing = groupedList.getOrPut(id) { mutableListOf() }
+                existing.add(item)
+            }
+            for ((_, item) in groupedList) {
+                val c = Calendar.getInstance()
+                // Every item in a group shares the month, so the first one's date stands for all.
+                c.time = item[0].referenceDate ?: continue
+                val monthName = sectionTitleFormat.format(c.time)
+                val sectionId = myDf.format(c.time)
+                val locale = Locale.getDefault()
+                // Month names from the default locale can be lowercase, e.g. "marzo" becomes
+                // "Marzo".
+                val sectionTitle = monthName.capitalize(locale)
+                grouped.add(
+                    AcciseSection(
+                        sectionId,
+                        sectionTitle,
+                        item.sortedWith(CommunicationComparator())
+                    )
+                )
+            }
+            return grouped.sortedWith(AccountCardDetailsViewModel2())
+        }
+    }
+}

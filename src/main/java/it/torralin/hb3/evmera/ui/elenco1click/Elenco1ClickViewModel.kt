@@ -1,0 +1,105 @@
+package it.torralin.hb3.evmera.ui.elenco1click
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.base.core.ui.util.SingleLiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import kotlinx.coroutines.launch
+import app.base.core.ui.BaseViewModel
+import app.base.core.ui.actions.ContextActionProvider
+import app.base.core.domain.model.oneclick.AzioneRapidaItem
+import app.base.core.domain.resources.ResourceProvider
+import app.base.core.domain.usecase.azionirapide.DeleteOneClickAzioniRapideUseCase
+import app.base.core.domain.usecase.translation.GetCurrentLanguageUseCase
+import app.base.core.domain.usecase.translation.TranslateUseCase
+import app.base.core.domain.usecase.oneclick.GetListaOneClickUseCase
+import app.base.core.domain.usecase.oneclick.ModificaAliasOneClickUseCase
+
+class Elenco1ClickViewModel(
+    val listaOneClickUseCase: GetListaOneClickUseCase,
+    val modificaAliasOneClickUseCase: ModificaAliasOneClickUseCase,
+    val deleteOneClickAzioniRapideUseCase: DeleteOneClickAzioniRapideUseCase,
+    val contextActionProvider: ContextActionProvider,
+    val resourceProvider: ResourceProvider,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(
+    translateUseCase,
+    uiLoadingHandler,
+    uiErrorHandler,
+    accountAmountVisibilityHandler,
+    getCurrentLanguageUseCase
+) {
+
+    private val _elencoLiveData = MutableLiveData<List<AzioneRapidaItem>>()
+    /**
+     * Delegates to the mutable property, so observers see the same object through a read-only
+     * type.
+     */
+    val elencoData: LiveData<List<AzioneRapidaItem>> by this::_elencoLiveData
+
+    /**
+     * Loading is hidden in finally, so the indicator also clears when the use case throws.
+     */
+    fun getElenco1Click() {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                listaOneClickUseCase()
+                    .run {
+                        // A private copy is kept next to the LiveData value. On failure both keep
+                        // their previous list.
+                        elenco = this
+                        _elencoLiveData.value = this
+                    }
+            } catch (exception: Exception) {
+                handleException(exception)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    private var elenco: List<AzioneRapidaItem> = emptyList()
+
+    private val mutableSelection = SingleLiveEvent<Pair<Boolean, AzioneRapidaItem>>()
+    val selection: LiveData<Pair<Boolean, AzioneRapidaItem>> by this::mutableSelection
+
+    private val mutableConfirm = SingleLiveEvent<Pair<Boolean, AzioneRapidaItem>>()
+    val confirm: LiveData<Pair<Boolean, AzioneRapidaItem>> by this::mutableConfirm
+
+    /**
+     * Null amounts never match. An empty search matches every non-null amount, because any string
+     * contains "". Example: 1234.5 prints as "1234.5", so "34.5" and "1234,5" (comma turned into a
+     * dot) both match.
+     */
+    fun matchesImporto(importo: Double?, searchedImporto: String): Boolean {
+        if (importo == null) return false
+
+        if (importo.toString().contains(searchedImporto)) return true
+
+        if (importo.toString().contains(searchedImporto.replace('.', ',')))
+            return true
+
+        if (importo.toString().contains(searchedImporto.replace(',', '.')))
+            return true
+
+        // A text match fails when the search carries extra zeros. "1234,50" parses to 1234.5 and
+        // so still matches. Text that is not a number leaves the result false.
+        try {
+            if (importo == searchedImporto.replace(',', '.').toDouble())
+                return true
+        } catch (e: Exception) {
+            // the searched text is not a number
+        }
+
+        return false
+    }
+
+}

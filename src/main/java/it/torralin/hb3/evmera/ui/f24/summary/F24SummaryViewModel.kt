@@ -1,0 +1,161 @@
+package it.torralin.hb3.evmera.ui.f24.summary
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+
+import ba.t.e0
+
+import f24.model.CampiF24Deleghe
+import f24.model.CampiF24Sp
+import f24.model.Contribuente2
+import f24.model.F24Model
+
+import app.core.base.presentation.common.SingleLiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+
+import app.mapping.extensions.asCDModelloF24
+
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.f24.UIModelloF24
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+
+import kotlinx.coroutines.launch
+
+import app.core.base.presentation.BaseViewModel
+import app.core.base.domain.usecases.f24.AddBozzaUseCase
+import app.core.base.domain.usecases.f24.ControlloF24UseCase
+import app.core.base.domain.usecases.dispositive.ActivationUseCase
+import app.core.base.domain.usecases.translate.TranslateUseCase
+
+class F24SummaryViewModel(
+    addBozzaUseCase: AddBozzaUseCase,
+    private val controlloF24UseCase: ControlloF24UseCase,
+    private val dispositivaUseCase: ActivationUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(
+    translateUseCase,
+    uiLoadingHandler,
+    uiErrorHandler
+) {
+
+    var pendingFunction: CDAutenticazioniFunctionType? = null
+    var f24ModelloPending: F24Model? = null
+
+    val mutableIdLiveData = e0<Long>()
+
+    private val mutableEvents = SingleLiveEvent<Unit>()
+    val events: LiveData<Unit> = mutableEvents
+
+    private val modelloPresent = e0<Long>()
+    val modelloId: LiveData<Long> = modelloPresent
+
+    private val mutableConfirmationLiveData = SingleLiveEvent<Unit>()
+    val confirmationLiveData: LiveData<Unit> = mutableConfirmationLiveData
+
+    fun controlloF24(uiModelloF24: UIModelloF24, isF24Deleghe: Boolean) {
+        val modello = uiModelloF24.asCDModelloF24()
+        viewModelScope.launch {
+            val bozza = try {
+                showLoading()
+                with(modello) {
+                    // Exactly one of campiF24Deleghe or campiF24SP is set, chosen by isF24Deleghe.
+                    // The tutor identifier is cut to its first two characters, and null stays
+                    // null.
+                    copy(
+                        dataInserimento = dataInserimento,
+                        dataEstrazione = dataEstrazione,
+                        dataPagamento = dataPagamento,
+                        contribuente = Contribuente2(
+                            codiceFiscale = contribuente.codiceFiscale,
+                            datiAnagrafici = contribuente.datiAnagrafici,
+                            domicilio = contribuente.domicilio,
+                            annoImpostaSolare = contribuente.annoImpostaSolare,
+                            codiceFiscaleTutore = contribuente.codiceFiscaleTutore,
+                            codiceIdentificativoCFTutore = contribuente.codiceIdentificativoCFTutore?.take(
+                                2
+                            )
+                        ),
+                        campiF24Deleghe = if (isF24Deleghe) {
+                            CampiF24Deleghe(
+                                carboraDelega = "B0",
+                                identificativoOperazioni = 0,
+                                chiediSeProntoPerInvio = "U",
+                            )
+                        } else {
+                            null
+                        },
+                        campiF24SP = if (isF24Deleghe) {
+                            null
+                        } else {
+                            // Missing SP fields are replaced by an empty CampiF24Sp, so the
+                            // non-delega request always carries one.
+                            campiF24SP ?: CampiF24Sp("")
+                        }
+                    )
+                }.let {
+                    controlloF24UseCase.submit(it)
+                }
+            } catch (e: Exception) {
+                // A failed check is reported and gives a null bozza, so no pending model or id is
+                // stored.
+                handleError(e)
+                null
+            } finally {
+                // Runs on success, failure and cancellation, so the loading state is always
+                // cleared.
+                hideLoading()
+            }
+            if (bozza != null) {
+                // Keeps the payment date from the submitted model, not the one in the response.
+                f24ModelloPending = with(bozza) {
+                    copy(
+                        dataPagamento = modello.dataPagamento
+                    )
+                }
+                // Only a non-null id is published through modelloId.
+                bozza.id?.let {
+                    modelloPresent.j(it)
+                }
+            }
+        }
+    }
+
+    fun buildAuthMode(authType: AuthType, idModelloF24: Long?): AuthMode? {
+        return try {
+            // With no pending function there is nothing to authorise, so this returns null without
+            // reporting an error.
+            val function = pendingFunction ?: return null
+            // dispatch on the position of the function in CDAutenticazioniFunctionType
+            when (function.ordinal) {
+                // These cases depend on the declaration order of CDAutenticazioniFunctionType, so
+                // reordering its entries changes which mode is built. Any other ordinal throws, is
+                // passed to handleError and yields null.
+                42 -> {
+                    AuthMode.DispositiveAuth(
+                        function = function,
+                        targetId = idModelloF24.toString(),
+                        authType = authType,
+                    )
+                }
+
+                // Ordinal 44 builds the revoke variant with the same target id and auth type.
+                44 -> {
+                    AuthMode.DispositiveRevokeAuth(
+                        function = function,
+                        targetId = idModelloF24.toString(),
+                        authType = authType,
+                    )
+                }
+
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+        } catch (ex: Exception) {
+            handleError(ex)
+            null
+        }
+    }
+}

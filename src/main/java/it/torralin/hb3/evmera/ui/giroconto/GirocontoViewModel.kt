@@ -1,0 +1,415 @@
+package it.torralin.hb3.evmera.ui.giroconto
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.data.repositories.DateUtils2
+import app.mobile.banking.domain.models.CDBonifico
+import app.mobile.banking.domain.models.CDOperazioneOneClick
+import app.bank.transfer.params.SepaTransferParams
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
+import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.mobile.banking.domain.usecases.drafts.DeleteDraftsUseCase
+import app.mobile.banking.domain.usecases.drafts.GetLastDraftUseCase
+import app.mobile.banking.domain.usecases.drafts.SaveDraftUseCase
+import app.mobile.banking.domain.usecases.giroconto.GirocontoControlloUseCase
+import app.mobile.banking.domain.usecases.giroconto.GirocontoParametriUseCase
+import app.mobile.banking.domain.usecases.giroconto.StampaBonificoUseCase
+import app.mobile.banking.domain.usecases.localization.GetCurrentLanguageUseCase
+import app.mobile.banking.domain.usecases.localization.TranslateUseCase
+import app.mobile.banking.domain.usecases.oneclick.CreaOneClickUseCase
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import app.mobile.banking.ui.BaseViewModel3
+import app.mobile.banking.ui.CardColorHandler
+import app.mobile.banking.ui.screens.common.saveAuthorizedBonifico
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.ui.fragment.util.AmountFormatter
+import app.mobile.banking.ui.util.EventLiveData
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import ba.t.e0
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.common.UIBonifico
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.common.UIOperazioneOneClick
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.MotivazionePagamento
+import it.torralin.hb3.domain.models.NaturaMovimento
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import kotlinx.coroutines.launch
+import shared.helpers.text.utils.TextHelper
+import shared.mapping.extensions.formatIban
+import shared.mapping.extensions.toCDBonifico
+import shared.mapping.extensions.toUIBonifico
+import shared.mapping.extensions.toUiOneClickOperation
+
+/**
+ * Holds the giroconto form state and builds the summary rows. It also routes authorization results
+ * according to the pending currentFunctionType.
+ */
+class GirocontoViewModel(
+    private val girocontoParametriUseCase: GirocontoParametriUseCase,
+    private val girocontoControlloUseCase: GirocontoControlloUseCase,
+    private val creaOneClickUseCase: CreaOneClickUseCase,
+    private val dispositivaUseCase: ActivationUseCase,
+    private val stampaTipizzataBonificoDettaglioUseCase: StampaBonificoUseCase,
+    private val getUserSchemaUseCase: GetUserSchemaUseCase,
+    private val cardColorHandler: CardColorHandler,
+    private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+    private val saveDraftUseCase: SaveDraftUseCase,
+    private val deleteDraftsUseCase: DeleteDraftsUseCase,
+    private val getLastDraftUseCase: GetLastDraftUseCase,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler,
+) : BaseViewModel3(
+    translateUseCase,
+    uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler,
+    getCurrentLanguageUseCase
+) {
+    val mutableFlag = EventLiveData<Boolean>()
+
+    /**
+     * Replaced as a whole on every change, only through copy, so observers of the old instance
+     * never see partial edits.
+     */
+    var bonifico: UIBonifico = createEmptyBonifico()
+    var oneClickOperation: UIOperazioneOneClick = UIOperazioneOneClick()
+    private var draftBonifico: UIBonifico? = null
+
+    private val mutableBozzaLoaded = EventLiveData<Unit>()
+    val bozzaLoaded: LiveData<Unit> = mutableBozzaLoaded
+
+    private val mutableBozzaSaved = EventLiveData<Unit>()
+    val bozzaSaved: LiveData<Unit> = mutableBozzaSaved
+
+    private val mutableDraftDetails = e0<SepaTransferParams>()
+    val draftDetails: LiveData<SepaTransferParams> = mutableDraftDetails
+
+    /**
+     * Returns null when no operation is pending or its type is not one of the three handled. That
+     * failure is passed to handleError instead of propagating.
+     */
+    fun buildAuthMode(authType: AuthType): AuthMode? {
+        return try {
+            val currentFunctionType =
+                currentFunctionType ?: return null
+            // Ordinals of the CDAutenticazioniFunctionType values handled by this screen
+            when (currentFunctionType.ordinal) {
+                // Matching on ordinal ties this mapping to the declaration order of
+                // CDAutenticazioniFunctionType. Reordering its values changes which branch runs
+                // without any compile error.
+                3 -> AuthMode.DispositiveAuth(
+                    currentFunctionType,
+                    bonifico.id.toString(),
+                    authType
+                )
+
+                14 -> AuthMode.DispositiveRevokeAuth(
+                    currentFunctionType,
+                    bonifico.id.toString(),
+                    authType = authType
+                )
+
+                // This branch authorizes the one-click operation, so its id is sent instead of the
+                // bonifico id.
+                33 -> AuthMode.DispositiveAuth(
+                    currentFunctionType,
+                    oneClickOperation.id.toString(),
+                    authType
+                )
+
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+        } catch (error: Exception) {
+            handleError(error)
+            null
+        }
+    }
+
+    private val mutableAuthRequired = EventLiveData<Unit>()
+    val authRequired: LiveData<Unit> = mutableAuthRequired
+
+    fun buildBeneficiarioDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.ibanbeneficiario.label"),
+                data = bonifico.beneficiaryIban.formatIban()
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.intestatariobeneficiario.label"),
+                data = bonifico.beneficiaryName,
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.istitutobeneficiario.label"),
+                data = bonifico.executionData.bankName ?: ""
+            )
+        )
+    }
+
+    fun buildOrdinanteDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.ibanordinante.label"),
+                data = bonifico.debitIban.formatIban()
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.intestatarioordinante.label"),
+                data = bonifico.orderingAccountHolder ?: ""
+            ),
+        )
+    }
+
+    fun buildImportoDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.importo.label"),
+                data = AmountFormatter.format(bonifico.amount, currency = currency)
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.commissioni.label"),
+                data = bonifico.executionData.commission?.let {
+                    AmountFormatter.format(it, currency = currency)
+                } ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.importototale.label"),
+                data = bonifico.executionData.totalAmount?.let {
+                    AmountFormatter.format(it, currency = currency)
+                } ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.descrizione.label"),
+                data = bonifico.reason
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.dataorainserimento.label"),
+                data = bonifico.executionData.createdAt?.let { DateUtils2.formatDateTime(it) }
+                    ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.dataaddebito.label"),
+                data = bonifico.executionData.debitDate?.let { DateUtils2.formatDate(it) }
+                    ?: ""
+            ),
+            CDSMultipleDetailActions.DetailAction(
+                title = translate("giroconto.info.dataaccredito.label"),
+                data = bonifico.executionData.creditDate?.let { DateUtils2.formatDate(it) }
+                    ?: ""
+            )
+        )
+    }
+
+    /**
+     * Does nothing when no operation is pending. A null esito, or a disposizione of the wrong
+     * type, throws IllegalStateException out of this method. In that case currentFunctionType
+     * stays set.
+     */
+    fun onAuthorizationResult(esito: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        val fn = currentFunctionType
+        if (fn != null) {
+            when (fn.ordinal) {
+                3 -> {
+                    bonifico =
+                        (esito?.disposizione as? CDBonifico)?.toUIBonifico()
+                            ?.copy(
+                                dispositiveState = UIDispositiveState(
+                                    esito!!.stato,
+                                    esito.codiceErrore
+                                )
+                            )
+                            ?: throw IllegalStateException()
+                    // Only an oK outcome is persisted. The save runs in its own coroutine, so
+                    // authSuccess is emitted before the save finishes.
+                    if (esito!!.stato === CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
+                        viewModelScope.launch {
+                            bonifico.saveAuthorizedBonifico(this@GirocontoViewModel)
+                        }
+                    }
+                    mutableAuthSuccess.value = Unit
+                }
+
+                14 -> {
+                    bonifico =
+                        (esito?.disposizione as? CDBonifico)?.toUIBonifico()
+                            ?.copy(
+                                dispositiveState = UIDispositiveState(
+                                    esito!!.stato,
+                                    esito.codiceErrore,
+                                    true
+                                )
+                            )
+                            ?: throw IllegalStateException()
+                    // Revoke results replace the bonifico with the returned state but never save
+                    // it.
+                    mutableAuthSuccess.value = Unit
+                }
+
+                33 -> {
+                    oneClickOperation =
+                        ((esito?.disposizione as? CDOperazioneOneClick)?.toUiOneClickOperation()
+                            ?.copy(
+                                dispositiveState = UIDispositiveState(
+                                    esito!!.stato,
+                                    esito.codiceErrore
+                                )
+                            ))
+                            ?: throw IllegalStateException()
+                    // One-click results are reported through dispositiveState, not authSuccess.
+                    mutableDispositiveState.value = oneClickOperation.dispositiveState
+                }
+
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+            // Once cleared, further results are ignored until a new operation sets
+            // currentFunctionType again.
+            currentFunctionType = null
+        }
+    }
+
+    private val mutableBeneficiaryAccounts = e0<List<Account>>()
+    val beneficiaryAccounts: LiveData<List<Account>> = mutableBeneficiaryAccounts
+
+    private val mutableOrdinanteAccounts = e0<List<Account>>()
+    val ordinanteAccounts: LiveData<List<Account>> = mutableOrdinanteAccounts
+
+    private val mutableAuthSuccess = EventLiveData<Unit>()
+    val authSuccess: LiveData<Unit> = mutableAuthSuccess
+
+    private val mutableDispositiveState = e0<UIDispositiveState>()
+    val dispositiveState: LiveData<UIDispositiveState> = mutableDispositiveState
+
+    private val mutableNavigation = EventLiveData<Unit>()
+    val navigation: LiveData<Unit> = mutableNavigation
+
+    private val mutableSignature = EventLiveData<ByteArray>()
+    val signature: LiveData<ByteArray> = mutableSignature
+
+    /**
+     * Must be set before authorization starts, because buildAuthMode and onAuthorizationResult
+     * both branch on it.
+     */
+    var currentFunctionType: CDAutenticazioniFunctionType? = null
+
+    private var draftId: Long? = null
+    private var dirty: Boolean = false
+
+    private val mutableEnabled = EventLiveData<Boolean>()
+    val enabled: LiveData<Boolean> = mutableEnabled
+
+    // Restores the last local draft only while the form is still incomplete
+    fun loadBozzaLocale() {
+        // When all six fields are filled, the form is treated as complete and no draft is loaded
+        // over it. An amount of 0.0 counts as missing.
+        if (bonifico.debitAccount > 0 &&
+            !bonifico.debitIban.isNullOrEmpty() &&
+            !bonifico.beneficiaryIban.isNullOrEmpty() &&
+            !bonifico.beneficiaryName.isNullOrEmpty() &&
+            bonifico.amount != 0.0 &&
+            !bonifico.reason.isNullOrEmpty()
+        ) {
+
+        } else {
+            viewModelScope.launch {
+                try {
+                    // At most one draft is loaded per ViewModel, since draftBonifico is only ever
+                    // assigned here and never reset.
+                    if (draftBonifico != null) {
+                        return@launch
+                    }
+                    val draft = getLastDraftUseCase.execute(TipologiaDraftAutosave.GIROCONTO)
+                    // Any other result, including null, is ignored and bozzaLoaded is not emitted.
+                    if (draft is CDBonifico) {
+                        draftBonifico = draft.toUIBonifico()
+                        mutableBozzaLoaded.value = Unit
+                    }
+                } catch (e: Exception) {
+                    handleError(e)
+                }
+            }
+        }
+    }
+
+    fun isSchemaFlagSet(): Boolean {
+        return bonifico.dispositiveState.isRevoca
+    }
+
+    /**
+     * Keeps only the six user-entered form fields. The id, dispositive state and execution data go
+     * back to defaults, and executionDate becomes today's date.
+     */
+    fun refreshBonifico() {
+        val defaultBonifico = createEmptyBonifico()
+        bonifico =
+            defaultBonifico.copy(
+                amount = bonifico.amount,
+                reason = bonifico.reason,
+                debitAccount = bonifico.debitAccount,
+                debitIban = bonifico.debitIban,
+                beneficiaryIban = bonifico.beneficiaryIban,
+                beneficiaryName = bonifico.beneficiaryName
+            )
+    }
+
+    /**
+     * Runs in the background; failures go to handleError and the caller is not told when the save
+     * ends.
+     */
+    fun saveBozzaLocale() {
+        viewModelScope.launch {
+            try {
+                saveDraftUseCase.execute(bonifico.toCDBonifico())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun setBeneficiaryByIban(iban: String, name: String) {
+        bonifico = bonifico.copy(beneficiaryIban = iban, beneficiaryName = name)
+        // The form is disabled while the beneficiary IBAN equals the debit IBAN. Every change is
+        // also autosaved as a draft.
+        mutableEnabled.value = bonifico.debitIban != bonifico.beneficiaryIban
+        saveBozzaLocale()
+    }
+
+    fun setAccountById(iban: String, id: Long) {
+        bonifico = bonifico.copy(debitAccount = id, debitIban = iban)
+        // Same rule as in setBeneficiaryByIban, checked again after the debit side changes.
+        mutableEnabled.value = bonifico.debitIban != bonifico.beneficiaryIban
+        saveBozzaLocale()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Keeps cached BONIFICO data from outliving this ViewModel.
+        clearRepositoryCacheUseCase.clear(CDRepoFunctionType.BONIFICO)
+    }
+
+    /**
+     * executionDate is today's date at the moment of the call, not when the ViewModel was created.
+     */
+    fun createEmptyBonifico(): UIBonifico {
+        return UIBonifico(
+            executionDate = TextHelper.currentDate(),
+            paymentReason = MOTIVAZIONE_DEFAULT,
+            movementNature = NATURA_DEFAULT
+        )
+    }
+
+    companion object {
+        /**
+         * JvmField exposes these constants to Java as static fields rather than through getters.
+         */
+        @JvmField
+        val MOTIVAZIONE_DEFAULT = MotivazionePagamento.GIRO.value
+        @JvmField
+        val NATURA_DEFAULT = NaturaMovimento.SCT.value
+    }
+}

@@ -1,0 +1,192 @@
+package it.torralin.hb3.evmera.ui.librettirisparmio
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+
+import ba.t.e0
+
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+
+import java.time.OffsetDateTime
+
+import kotlinx.coroutines.launch
+
+import app.data.repositories.DateUtils2
+import app.correspondence.dto.AccountStatement
+import app.payments.savings.SavingsBook
+import app.payments.savings.SavingsBookParameters
+import app.banking.mobile.domain.providers.ResourceProvider
+import app.usecase.movimenti.IconsMovementUseCase
+import app.banking.mobile.domain.usecases.savings.ElencoDepositiUseCase
+import app.banking.mobile.domain.usecases.savings.ParametriElencoUseCase
+import app.banking.mobile.domain.usecases.settings.GetCurrentLanguageUseCase
+import app.banking.mobile.domain.usecases.settings.TranslateUseCase
+import app.banking.mobile.ui.BaseViewModel3
+import app.banking.mobile.ui.CardColorHandler
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.banking.mobile.ui.common.EventLiveData
+import app.banking.mobile.ui.common.MovementIcons
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.banking.mobile.ui.common.formatAmount
+import app.banking.mobile.ui.common.toAmountColor
+import app.banking.mobile.ui.models.movements.MovementItem
+import common.cards.support.toAccountCards
+import common.cards.support.validateFilter
+
+class LibrettiRisparmioViewModel(
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    val getParametriElencoDepositoRisparmiUseCase: ParametriElencoUseCase,
+    val cardColorHandler: CardColorHandler,
+    val getElencoDepositiRisparmioUseCase: ElencoDepositiUseCase,
+    val resourceProvider: ResourceProvider,
+    val getCategoryIconsWithMovementUseCase: IconsMovementUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler
+) :
+    BaseViewModel3(
+        translateUseCase,
+        uiLoadingHandler,
+        uiErrorHandler,
+        accountAmountVisibilityHandler,
+        getCurrentLanguageUseCase
+    ) {
+
+    var searchParams: SavingsBookParameters? = null
+    var libretti: List<AccountStatement>? = null
+    var selectedLibretto: AccountStatement? = null
+    var lastElencoId: Long? = null
+    var balanceHidden: Boolean = false
+    var appliedFilter: LibrettiRisparmioFilter? = null
+    var pendingFilter: LibrettiRisparmioFilter? = null
+
+    val refreshAmountVisibility = e0(isAmountVisible())
+    val mutableMovements = e0<List<MovementItem>>()
+    val movements: LiveData<List<MovementItem>> = mutableMovements
+    val mutableDescription = e0<String>()
+    val description: LiveData<String> = mutableDescription
+    val mutableStartDate = e0<OffsetDateTime>()
+    val startDate: LiveData<OffsetDateTime> = mutableStartDate
+    val mutableEndDate = e0<OffsetDateTime>()
+    val endDate: LiveData<OffsetDateTime> = mutableEndDate
+    val mutableSelected = e0<MovementItem>()
+    val selected: LiveData<MovementItem> = mutableSelected
+    val mutableAccounts = e0<List<Account>>()
+    val accounts: LiveData<List<Account>> = mutableAccounts
+    val mutableReload = EventLiveData<Unit>()
+    val reload: LiveData<Unit> = mutableReload
+    val mutableLoading = e0<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
+
+    /**
+     * Returns null when there are no search parameters. The description is always null; only the
+     * from and to dates are carried over.
+     */
+    fun createFilter(): LibrettiRisparmioFilter? {
+        val searchParams = searchParams
+        return if (searchParams != null) {
+            LibrettiRisparmioFilter(
+                description = null,
+                fromDate = searchParams.fromDate?.let { DateUtils2.toOffsetDateTime(it) },
+                toDate = searchParams.toDate?.let { DateUtils2.toOffsetDateTime(it) }
+            )
+        } else null
+    }
+
+    suspend fun getMovimentoIcon(causale: String?, segno: String?): Int {
+        return MovementIcons.iconFor(
+            resourceProvider,
+            getCategoryIconsWithMovementUseCase.resolveIcon(null, causale),
+            segno
+        )
+    }
+
+    fun applyFilter() {
+        // When appliedFilter is null, null is passed for all three values.
+        mutableDescription.l(appliedFilter?.description)
+        mutableStartDate.l(appliedFilter?.fromDate)
+        mutableEndDate.l(appliedFilter?.toDate)
+    }
+
+    suspend fun SavingsBook?.mapToMovements(): List<MovementItem> {
+        // Ids are list positions (0, 1, 2…), so they are unique only within one result. A null
+        // book or a null movimenti list gives an empty list.
+        return this?.movimenti?.mapIndexed { index, savingsBook2 ->
+            MovementItem(
+                id = index.toString(),
+                date = savingsBook2.data?.let { DateUtils2.formatDate(it) },
+                amount = savingsBook2.importo?.formatAmount(
+                    16,
+                    10,
+                    currentLanguage(),
+                    selectedLibretto?.profiloRapporto?.divisa,
+                    showSign = true
+                ),
+                detail = savingsBook2.descrizione,
+                amountColor = savingsBook2.importo?.toAmountColor(),
+                icon = getMovimentoIcon(savingsBook2.causale, savingsBook2.segno)
+            )
+        } ?: emptyList()
+    }
+
+    /**
+     * Loads the movements of the savings book with the given id, only when the id changes
+     * or a reload is forced.
+     */
+    fun getElencoDepositiRisparmio(id: Long, forceReload: Boolean) {
+        // The id is recorded before the load runs, so a load that fails or returns early still
+        // counts as done, and the same id is not fetched again unless forceReload is true.
+        if (lastElencoId == null || lastElencoId != id || forceReload) {
+            lastElencoId = id
+            viewModelScope.launch {
+                try {
+                    val libretto = libretti?.firstOrNull { it.profiloRapporto?.id == id }
+                    // This must be set before mapToMovements runs, because the amount currency is
+                    // read from it. It is null when no savings book in libretti has this id.
+                    selectedLibretto = libretto
+                    // Any exception thrown by validation lands in the catch below, which clears
+                    // the movements.
+                    pendingFilter?.let { validateFilter(it) }
+                    val filter = pendingFilter ?: return@launch
+                    // With no pending filter or no start date nothing is published, and the
+                    // previous movements and accounts stay as they were.
+                    val from = filter.fromDate ?: return@launch
+
+                    val execute = getElencoDepositiRisparmioUseCase.repository.getElencoDepositiRisparmio(
+                        id = id,
+                        from = from,
+                        to = filter.toDate,
+                        text = filter.description,
+                        tp = "D"
+                    )
+
+                    // Reads the property once, so the card list is built from a single snapshot of
+                    // it.
+                    val libretti = libretti
+                    mutableAccounts.j(
+                        libretti.toAccountCards(
+                            language = currentLanguage(),
+                            amountVisible = refreshAmountVisibility.d() ?: false,
+                            balanceHidden = balanceHidden,
+                            cardColorHandler = cardColorHandler,
+                            balanceTitle = translate("card_conto.title.balance"),
+                            amountPlaceholder = translate("card_conto.placeholder.amount"),
+                            prepaidTitle = translate("card_conto.title.prepaid"),
+
+                            accountingTitle = translate("card_conto.saldo_contabile.label"),
+                            timeDepositTitle = translate("movimenti.lbl.saldoTimeDeposit")
+                        )
+                    )
+                    mutableMovements.j(execute.mapToMovements())
+                } catch (e: Exception) {
+                    handleError(e)
+                    // Only the movements are cleared here. The account cards keep whatever value
+                    // they had before.
+                    mutableMovements.j(emptyList())
+                }
+            }
+        }
+    }
+}

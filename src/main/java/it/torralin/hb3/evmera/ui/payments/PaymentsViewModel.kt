@@ -1,0 +1,244 @@
+package it.torralin.hb3.evmera.ui.payments
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import ba.t.e0
+import payments.models.PaymentsData
+import payments.models.PaymentsParameters
+import core.common.base.domain.providers.ResourceProvider
+import core.common.base.domain.usecases.language.GetCurrentLanguageUseCase
+import core.common.base.domain.usecases.language.TranslateUseCase
+import core.common.base.domain.usecases.payments.GetPaymentItemDetailsUseCase
+import core.common.base.domain.usecases.payments.GetPaymentsParametersUseCase
+import core.common.base.domain.usecases.payments.GetPaymentsUseCase
+import core.common.base.domain.usecases.payments.GetStoricoBonificiParametersUseCase
+import core.common.base.domain.usecases.payments.PrintPaymentDetailUseCase
+import core.common.base.presentation.BaseViewModel3
+import core.common.base.presentation.CardColorHandler
+import core.common.base.presentation.context.ContextActionProvider
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import core.common.base.presentation.handlers.EventLiveData
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import core.common.base.presentation.handlers.formatAmount
+import app.payments.list.PaymentItem
+import core.common.base.util.date.toDate
+import core.common.base.util.extensions.toDisplayDate
+import core.common.base.util.extensions.toOffsetDateTime
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilter
+import it.torralin.hb3.evmera.ui.payments.filter.PaymentsTypes
+import it.torralin.hb3.evmera.utils.PaymentsIconPerTipo
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.payments.request.PaymentType
+import kotlin.reflect.KFunction
+import kotlinx.coroutines.launch
+
+class PaymentsViewModel(
+    private val cardColorHandler: CardColorHandler,
+    private val getPaymentsParametersUseCase: GetPaymentsParametersUseCase,
+    private val getStoricoBonificiParametersUseCase: GetStoricoBonificiParametersUseCase,
+    private val getPaymentsUseCase: GetPaymentsUseCase,
+    private val getPaymentItemDetailsUseCase: GetPaymentItemDetailsUseCase,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    private val contextActionProvider: ContextActionProvider,
+    private val resourceProvider: ResourceProvider,
+    private val stampaTipizzataDettaglioPagamentoUseCase: PrintPaymentDetailUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler
+) : BaseViewModel3(
+    translateUseCase = translateUseCase,
+    uiLoadingHandler = uiLoadingHandler,
+    uiErrorHandler = uiErrorHandler,
+    accountAmountVisibilityHandler = accountAmountVisibilityHandler,
+    getCurrentLanguageUseCase = getCurrentLanguageUseCase
+) {
+
+    /**
+     * Account carousel management
+     */
+    var isInitialized = false
+    private val loadingTrigger = EventLiveData<Boolean>()
+    /**
+     * Each value posted to loadingTrigger replaces the source with a new block, so accounts follow
+     * the latest refresh flag.
+     */
+    val accounts: LiveData<List<Account>> = loadingTrigger.switchMap { refresh ->
+        liveData {
+            loadAccounts(refresh, this@PaymentsViewModel)
+        }
+    }
+
+    /**
+     * Movements management
+     */
+    val loadingState = e0(true)
+    val loadingStateLive: LiveData<Boolean> = loadingState
+
+    val busyState = e0<Boolean>()
+    val busyStateLive: LiveData<Boolean> = busyState
+
+    private val printDataSource = EventLiveData<ByteArray>()
+    val printData: LiveData<ByteArray> = printDataSource
+
+    private val printResult = EventLiveData<ByteArray>()
+
+    /**
+     * Raw data that came from server
+     */
+    private var data: List<PaymentsData>? = null
+
+    private var itemsState = e0<List<PaymentItem>>()
+
+    /**
+     * Model for filtering computation and filter UI.
+     * **DISCLAIMER**: never deal with null filter model. it's ensured to be correct.
+     */
+    var filter: PaymentsFilter = buildDefaultFilter()
+
+    private var dealId: Long? = null
+    private var parameters: Map<String, *>? = null
+    private var filterOptions: PaymentsParameters? = null
+
+    /**
+     * Richiedi dettagli pagamenti?
+     */
+    private var withDetails: Boolean = false
+
+    /**
+     * Empty until filterOptions has been loaded.
+     */
+    private fun buildPaymentsTypes(): PaymentsTypes =
+        PaymentsTypes(types = filterOptions?.types ?: emptyList())
+
+    /**
+     * This runs while the properties are being initialised, before dealId and parameters are
+     * assigned, so the first filter has no deal, no dates and no types.
+     */
+    private fun buildDefaultFilter(): PaymentsFilter {
+        val dealId = this.dealId
+        val fromDate = parameters?.let { it[PaymentParameter.INITIAL_DATE.value].toString() }?.let {
+            it.toDate().toOffsetDateTime()
+        }
+        val toDate = parameters?.let { it[PaymentParameter.FINAL_DATE.value].toString() }?.let {
+            it.toDate().toOffsetDateTime()
+        }
+        // If the entry is missing or not a list, no types are used; values for which fromValue
+        // gives null are dropped.
+        val types = (parameters?.get(PaymentParameter.DEFAULT_TYPES.value) as? List<String>)?.mapNotNull {
+            PaymentType.fromValue(it)
+        } ?: emptyList()
+
+        return PaymentsFilter(dealId = dealId, types = types, fromDate = fromDate, toDate = toDate)
+    }
+
+    /**
+     * Keeps the field and the filter's deal id in step.
+     */
+    private fun updateDealId(dealId: Long?) {
+        this.dealId = dealId
+        filter = filter.copy(dealId = dealId)
+    }
+
+    /**
+     * Initialize data on view creation
+     */
+    fun fetchData(dealId: Long?, refreshAccountId: Long?) {
+        viewModelScope.launch {
+            // When this deal's list is already loaded and the refresh id matches it, the request
+            // is skipped and the cached list is kept.
+            if (data != null && refreshAccountId == dealId) {
+                loadingState.j(false)
+                return@launch
+            }
+
+            // Set before loading so the filter used by the request and by printMovement carries
+            // the new deal id, even when that id is null.
+            updateDealId(dealId)
+
+            loadingState.l(true)
+
+            val paymentsTypes = buildPaymentsTypes()
+
+            // With no deal selected no request is made and the item list keeps its previous value.
+            if (dealId == null) return@launch
+
+            // On failure the error is shown and data becomes null, so the list is emptied and the
+            // next fetchData call reloads instead of taking the early return.
+            data = try {
+                getPaymentsUseCase.invoke(filter.validate().toPaymentsDataModel(paymentsTypes))
+            } catch (e: Exception) {
+                handleError(e)
+                // Show error
+                null
+            }
+
+            val movements = data
+            itemsState.j(movements?.map { movement ->
+                val amountColor = movement.outflows?.let {
+                    // Both sign 1.0 and -1.0 give negativeAmount; any other sign value, or missing
+                    // outflows, gives neutralAmount.
+                    when (it.sign) {
+                        1.0 -> R.color.negativeAmount
+                        -1.0 -> R.color.negativeAmount
+                        else -> R.color.neutralAmount
+                    }
+                } ?: R.color.neutralAmount
+
+                // Falls back to the progressive id as text when the payment has no paymentId.
+                val id = movement.paymentId ?: movement.progressiveId.toString()
+                PaymentItem(
+                    id = id,
+                    title = movement.bookingDate?.toDisplayDate(),
+                    subtitle = movement.outflows?.let {
+                        it.formatAmount(
+                            16,
+                            10,
+                            currentLanguage(),
+                            movement.currency,
+                            showSign = true,
+                            includeCurrency = true
+                        )
+                    },
+                    accessoryLabel = movement.type?.let { translate("paymentType.$it.label") },
+                    state = movement.state,
+                    accessoryValue = movement.state?.let { translate("elencopagamenti.elenco.stato.$it").toString() },
+                    icon = movement.detail?.menuId ?: PaymentsIconPerTipo.getIconByType(movement.type),
+                    amountColor = amountColor,
+                    canRepeatPayment = movement.detail?.repeatable ?: true
+                )
+            } ?: emptyList())
+            loadingState.j(false)
+        }
+    }
+
+    /**
+     * The callback must take the printed content and its format, in that order; type defaults to
+     * "PDF".
+     */
+    fun printMovement(callback: KFunction<Unit>, type: String?) {
+        viewModelScope.launch {
+            try {
+                showLoading(this@PaymentsViewModel)
+                val paymentsTypes = buildPaymentsTypes()
+                // Uses the same filter and types as the list, so the printout matches what is
+                // shown.
+                val printResponse = stampaTipizzataDettaglioPagamentoUseCase(type ?: "PDF", filter.validate().toPaymentsDataModel(paymentsTypes))
+                // The callback is a function reference receiving the printed content and its format
+                (callback as (Any?, String) -> Unit)(printResponse?.pdf, type ?: "PDF")
+            } catch (e: Exception) {
+                // On failure the callback still runs, with null content, so the caller always gets
+                // an answer.
+                handleError(e)
+                (callback as (Any?, String) -> Unit)(null, "PDF")
+            } finally {
+                // Runs on success and on failure, so loading never stays shown.
+                hideLoading(this@PaymentsViewModel)
+            }
+        }
+    }
+}

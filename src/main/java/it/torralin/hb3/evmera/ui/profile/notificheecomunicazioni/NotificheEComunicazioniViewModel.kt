@@ -1,0 +1,324 @@
+package it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.mobile.core.domain.models.communication.ComunicazioneItem
+import app.correspondence.dto.Correspondence
+import app.correspondence.dto.CorrespondenceList
+import app.correspondence.dto.CorrespondenceParameters
+import app.mobile.core.domain.usecases.correspondence.GetCondizioniEconomicheUseCase
+import app.mobile.core.domain.usecases.correspondence.GetCorrispondenzaUseCase
+import app.mobile.core.domain.usecases.correspondence.GetParametriCorrispondenzaDordedexUseCase
+import app.mobile.core.domain.usecases.dispositive.ActivationUseCase
+import app.mobile.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import app.mobile.core.domain.usecases.language.TranslateUseCase
+import app.mobile.core.ui.BaseViewModel
+import app.mobile.core.ui.CardColorHandler
+import app.ui.fragment.util.UiErrorHandler
+import app.mobile.core.ui.common.UiLiveData
+import app.ui.fragment.util.UiLoadingHandler
+import app.mobile.core.ui.screens.profile.notifications.ChannelAvailability
+import app.mobile.core.ui.screens.profile.notifications.NotificheEComunicazioniState
+import app.mobile.core.ui.screens.profile.notifications.NotificheFlags
+import ba.t.e0
+import f7.s.o0
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
+import it.torralin.hb3.domain.models.dordedex.ComunicazioneType
+import kotlinx.coroutines.launch
+import shared.ui.errors.showError
+
+class NotificheEComunicazioniViewModel(
+    translateUseCase: TranslateUseCase,
+    private val dispositivaUseCase: ActivationUseCase,
+    private val dispositivaDataCacheSetDataUseCase: DispositivaDataCacheSetDataUseCase,
+    private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+    private val getCorrispondenzaUseCase: GetCorrispondenzaUseCase,
+    private val getParametriCorrispondenzaDordedexUseCase: GetParametriCorrispondenzaDordedexUseCase,
+    private val getCondizioniEconomicheUseCase: GetCondizioniEconomicheUseCase,
+    private val uiLoadingHandler: UiLoadingHandler,
+    private val cardColorHandler: CardColorHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(
+    translateUseCase,
+    uiLoadingHandler,
+    uiErrorHandler
+) {
+    /**
+     * value mirrors the declaration order, from 0 to 9.
+     */
+    enum class ModalitaComunicazioni(private val value: Int) {
+        ONLINE(0),
+        CARTACEA(1),
+        EMAIL(2),
+        EMAIL_ONLINE(3),
+        CARTACEA_EMAIL(4),
+        CARTACEA_ONLINE(5),
+        CARTACEA_EMAIL_ONLINE(6),
+        PERSONALIZZATA(7),
+        PERSONALIZZATA_ONLINE(8),
+        NESSUNA(9)
+    }
+
+    var isLoading: Boolean = false
+
+    val loadingData = e0<Boolean>()
+    val loading: LiveData<Boolean> = loadingData
+    val modalitaData = e0<ModalitaComunicazioni>()
+    val modalita: LiveData<ModalitaComunicazioni> = modalitaData
+
+    val canaliData = e0<ChannelAvailability>()
+    val canali: LiveData<ChannelAvailability> = canaliData
+
+    val dispositiveStateData = UiLiveData<UIDispositiveState>()
+    val dispositiveState: LiveData<UIDispositiveState> = dispositiveStateData
+
+    val correspondenzeData = e0<List<Correspondence>>()
+    val correspondenze: LiveData<List<Correspondence>> = correspondenzeData
+
+    val notificheEnabledData = e0<Boolean>()
+    val notificheEnabled: LiveData<Boolean> = notificheEnabledData
+
+    val modifiedData = e0<Boolean>()
+    val modified: LiveData<Boolean> = modifiedData
+
+    private val comunicazioneItemData = UiLiveData<ComunicazioneItem>()
+    val comunicazioneItem: LiveData<ComunicazioneItem> = comunicazioneItemData
+
+    private val parametriData = e0<CorrespondenceParameters>()
+    val parametri: LiveData<CorrespondenceParameters> = parametriData
+    var pendingFunctionType: CDAutenticazioniFunctionType? = null
+
+    /**
+     * getCorrispondenza takes its own codiceTipo parameter, which shadows this property and never
+     * updates it.
+     */
+    var codiceTipo = ""
+
+    /**
+     * This is the cache that getCorrispondenza reads. handleAuthResult replaces it with the
+     * authorised list.
+     */
+    private var corrispondenzaState: NotificheEComunicazioniState = NotificheEComunicazioniState()
+    /**
+     * checkModified compares originalState with currentState; the two start out equal after each
+     * fetch.
+     */
+    var originalState: NotificheEComunicazioniState = NotificheEComunicazioniState()
+    var currentState: NotificheEComunicazioniState = NotificheEComunicazioniState()
+
+    var flags: NotificheFlags = NotificheFlags()
+
+    private val refreshData = UiLiveData<Unit>()
+    val refresh: UiLiveData<Unit> = refreshData
+
+    private val closeData = UiLiveData<Unit>()
+
+    private fun updateModalitaFromState(uiCorrispondenza: NotificheEComunicazioniState) {
+        // Per ogni canale: attivo su tutte le comunicazioni e prima comunicazione con il canale attivo
+        val cartacea =
+            uiCorrispondenza.correspondences?.all { it.paper == true } ?: false
+        // all() is true on an empty list, so an empty list sets all three flags and matches
+        // CARTACEA_EMAIL_ONLINE. A null list leaves every flag false and every item null, so no
+        // modalita is set.
+        val cartaceaItem =
+            uiCorrispondenza.correspondences?.firstOrNull { it.paper == true }
+
+        val email =
+            uiCorrispondenza.correspondences?.all { it.email == true } ?: false
+        val emailItem =
+            uiCorrispondenza.correspondences?.firstOrNull { it.email == true }
+
+        val online =
+            uiCorrispondenza.correspondences?.all { it.online == true } ?: false
+        val onlineItem =
+            uiCorrispondenza.correspondences?.firstOrNull { it.online == true }
+
+        // The checks run in sequence, and each match hands a value to modalitaData. The
+        // PERSONALIZZATA checks come last. Example: items {paper} and {paper, email} give cartacea
+        // true, email false and emailItem non-null, so the result is PERSONALIZZATA with showEmail
+        // true.
+        if (online && emailItem == null && cartaceaItem == null) {
+            modalitaData.j(ModalitaComunicazioni.ONLINE)
+        }
+        if (email && cartaceaItem == null && onlineItem == null) {
+            modalitaData.j(ModalitaComunicazioni.EMAIL)
+        }
+        if (cartacea && emailItem == null && onlineItem == null) {
+            modalitaData.j(ModalitaComunicazioni.CARTACEA)
+        }
+        if (cartacea && online && emailItem == null) {
+            modalitaData.j(ModalitaComunicazioni.CARTACEA_ONLINE)
+        }
+        if (cartacea && email && onlineItem == null) {
+            modalitaData.j(ModalitaComunicazioni.CARTACEA_EMAIL)
+        }
+        if (online && email && cartaceaItem == null) {
+            modalitaData.j(ModalitaComunicazioni.EMAIL_ONLINE)
+        }
+        if (online && email && cartacea) {
+            modalitaData.j(ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE)
+        }
+        // A channel used by some items but not all makes the mode custom.
+        if (onlineItem != null && !online || cartaceaItem != null && !cartacea || emailItem != null && !email) {
+            modalitaData.j(ModalitaComunicazioni.PERSONALIZZATA)
+        }
+
+        if (parametriData.d()?.fixedWeb == true && cartaceaItem != null && !cartacea || emailItem != null && !email) {
+            modalitaData.j(ModalitaComunicazioni.PERSONALIZZATA_ONLINE)
+        }
+
+        canaliData.j(
+            ChannelAvailability(
+                email = email,
+                online = online,
+                paper = cartacea,
+                showPaper = cartaceaItem != null,
+                showEmail = emailItem != null,
+                showOnline = onlineItem != null
+            )
+        )
+    }
+
+    /**
+     * Does nothing without a pending type. A null auth, or a disposizione that is not a
+     * CorrespondenceList, throws. pendingFunctionType is cleared only on success.
+     */
+    fun handleAuthResult(auth: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        pendingFunctionType?.let { functionType ->
+            corrispondenzaState = when (functionType) {
+                CDAutenticazioniFunctionType.comunicazionicanale -> {
+                    NotificheEComunicazioniState(
+                        correspondences = (auth?.disposizione as? CorrespondenceList
+                            ?: throw IllegalStateException()).correspondences
+                    ).copy(
+                        dispositiveState = UIDispositiveState(
+                            authState = auth!!.stato,
+                            message = auth.codiceErrore
+                        )
+                    )
+                }
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+            dispositiveStateData.j(corrispondenzaState.dispositiveState)
+            pendingFunctionType = null
+        }
+    }
+
+    /**
+     * Categories come from currentState, not from the argument. Argument items whose service is in
+     * no category are dropped, and a category with no matching items still gets its header.
+     */
+    fun buildListItems(corrispondenzaList: List<Correspondence>?) {
+        val categories = mutableListOf<Int>()
+        currentState.correspondences?.forEach { correspondence ->
+            correspondence.service?.let { categories.add(it) }
+        }
+        val correspondenceList = mutableListOf<Correspondence>()
+        categories.o0().forEach { category ->
+            correspondenceList.add((Correspondence(
+                service = category,
+                holder = translate("documenti.form.categoria.values.$category").toString(),
+                viewType = ComunicazioneType.HEADER
+            )))
+            corrispondenzaList?.filter { it.service == category }?.let { lista ->
+                correspondenceList.addAll(lista)
+            }
+        }
+        // A null list publishes nothing and leaves currentState unchanged. Otherwise currentState
+        // keeps only ITEM rows, so headers never reach the comparison in checkModified.
+        if (corrispondenzaList != null) {
+            correspondenzeData.j(correspondenceList)
+            currentState = currentState.copy(correspondences = correspondenceList.filter { item -> item.viewType == ComunicazioneType.ITEM })
+        }
+    }
+
+    fun onPersonalizzataChecked(personalizzataChecked: Boolean) {
+        flags = flags.copy(personalizzataChecked = personalizzataChecked) // Sempre tracciato il checked del Personalizza.
+        // Checking resets the channel flags.
+        val modalitaComunicazioni = if (personalizzataChecked) {
+            if (parametriData.d()?.fixedWeb == true) {
+                flags = flags.copy(emailChecked = false, onlineChecked = true, paperChecked = false) // Soltanto l'online è `true`.
+                ModalitaComunicazioni.PERSONALIZZATA_ONLINE
+            } else {
+                flags = flags.copy(emailChecked = false, onlineChecked = false, paperChecked = false) // Tutti `false`.
+                ModalitaComunicazioni.PERSONALIZZATA
+            }
+        } else {
+            // Unchecking keeps every listed mode and returns without publishing. PERSONALIZZATA,
+            // EMAIL_ONLINE, NESSUNA and a null mode all become NESSUNA.
+            when (modalita.d()) {
+                ModalitaComunicazioni.CARTACEA_EMAIL,
+                ModalitaComunicazioni.CARTACEA_ONLINE,
+                ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE,
+                ModalitaComunicazioni.CARTACEA,
+                ModalitaComunicazioni.EMAIL,
+                ModalitaComunicazioni.ONLINE,
+                ModalitaComunicazioni.PERSONALIZZATA_ONLINE -> return
+                else -> ModalitaComunicazioni.NESSUNA
+            }
+        }
+        modalitaData.j(modalitaComunicazioni)
+    }
+
+    fun checkModified() {
+        // List equality compares element by element in order, so reordered items count as
+        // modified.
+        modifiedData.j(originalState.correspondences != currentState.correspondences)
+    }
+
+    fun buildDispositiveRevokeAuth(authType: AuthType): AuthMode? {
+        // Returns null when no type is pending. An unhandled type is passed to handleError instead
+        // of escaping, and pendingFunctionType is left as it is.
+        return try {
+            pendingFunctionType?.let { functionType ->
+                val nextAuth = when (functionType) {
+                    CDAutenticazioniFunctionType.comunicazionicanale -> AuthMode.DispositiveRevokeAuth(
+                        functionType, null, authType = authType
+                    )
+                    else -> throw IllegalArgumentException("Operation not handled")
+                }
+                nextAuth
+            }
+        } catch (e: Exception) {
+            handleError(e)
+            null
+        }
+    }
+
+    fun getCorrispondenza(codiceTipo: String) {
+        viewModelScope.launch {
+            try {
+                val existingItems = corrispondenzaState.correspondences
+                // It fetches only when the cached list is null or empty. After that, later calls
+                // reuse the cache whatever codiceTipo is, and leave originalState and currentState
+                // alone.
+                if (existingItems.isNullOrEmpty()) {
+                    corrispondenzaState = NotificheEComunicazioniState(
+                        correspondences = getCorrispondenzaUseCase.repository.getCorrispondenza(codiceTipo)
+                    )
+                    originalState = corrispondenzaState
+                    // Both states point at the fetched data, so modified becomes false right after
+                    // a fetch.
+                    currentState = originalState
+                    updateModalitaFromState(originalState)
+                }
+                checkModified()
+            } catch (e: Exception) {
+                handleError(e)
+                showError(this@NotificheEComunicazioniViewModel)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Clears the COMUNICAZIONICANALE repository cache when the view model is discarded.
+        clearRepositoryCacheUseCase.clear(CDRepoFunctionType.COMUNICAZIONICANALE)
+    }
+}

@@ -1,0 +1,186 @@
+package it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.notifiche
+
+import androidx.lifecycle.LiveData
+
+import ba.t.e0
+
+import common.ui.mapping.extensions.toAccounts
+import common.ui.mapping.extensions.toIconName
+
+import app.modules.core.presentation.BaseViewModel
+import app.modules.core.presentation.CardColorHandler
+import app.ui.fragment.util.UiErrorHandler
+import app.modules.core.presentation.common.UiLiveData
+import app.ui.fragment.util.UiLoadingHandler
+import app.modules.core.extensions.resources.getResourceId
+import app.notifications.preferences.ServiceSettings
+import app.correspondence.dto.ServiceAccountList
+import app.modules.core.domain.providers.ResourceProvider
+import app.modules.core.domain.usecases.dispositiva.DispositivaDataCacheSetDataUseCase
+import app.modules.core.domain.usecases.dispositiva.DispositivaUseCase
+import app.modules.core.domain.usecases.dordedex.GetDordedexPerServizioUseCase
+import app.modules.core.domain.usecases.notifiche.NotificheSmsAlertUseCase
+import app.modules.core.domain.usecases.translate.TranslateUseCase
+
+import it.torralin.hb3.evmera.MainViewModel
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.notifiche.sections.operazioni.UiOperazioneNotifiche
+import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.notifiche.sections.operazioni.UiSubOperazioniNotifiche
+import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.notifiche.sections.dordedex.UiDordedexNotifiche
+import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.notifiche.sections.dordedex.UiSubDordedexNotifiche
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.gestionenotifiche.CDSmsAlert
+
+class NotificheSmsEmailViewModel(
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler,
+    private val resourceProvider: ResourceProvider,
+    private val notificheSmsAlertUseCase: NotificheSmsAlertUseCase,
+    private val getDordedexPerServizioUseCase: GetDordedexPerServizioUseCase,
+    private val dispositivaUseCase: DispositivaUseCase,
+    private val dispositivaDataCacheSetDataUseCase: DispositivaDataCacheSetDataUseCase,
+    private val cardColorHandler: CardColorHandler,
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
+
+    private lateinit var smsAlert: CDSmsAlert
+
+    var state = NotificheSmsEmailState.OPERAZIONI
+    private val mutableLoading = UiLiveData<Boolean>()
+    val loading = mutableLoading as LiveData<Boolean>
+    private val mutableSmsEnabled = UiLiveData<Boolean>()
+    val smsEnabled = mutableSmsEnabled as LiveData<Boolean>
+
+    private val alertData = e0<CDSmsAlert>()
+    private val categoriesData = e0<List<ServiceAccountList>>()
+    val alert = alertData as LiveData<CDSmsAlert>
+    val categories = categoriesData as LiveData<List<ServiceAccountList>>
+
+    private val operazioniData = e0<List<UiOperazioneNotifiche>>()
+    private val dordedexData = e0<List<UiDordedexNotifiche>>()
+    private val accountsData = e0<List<Account>>()
+    val operazioni = operazioniData as LiveData<List<UiOperazioneNotifiche>>
+    val dordedex = dordedexData as LiveData<List<UiDordedexNotifiche>>
+    val accounts = accountsData as LiveData<List<Account>>
+
+    private val mutableEvent = UiLiveData<Unit>()
+
+    private val mutableEmailEnabled = UiLiveData<Boolean>()
+    val emailEnabled = mutableEmailEnabled as LiveData<Boolean>
+
+    var sectionsLoaded = false
+
+    var initialized = false
+
+    fun refreshDordedex() {
+        // If the alert, its emailActiveAccounts or the categories are missing, the method returns
+        // before posting, so neither list is updated on its own.
+        val dordedex = alertData.d()?.dordedex?.entries ?: return
+        val dordedexSenzaMessaggio = alertData.d()?.emailActiveAccounts ?: return
+        val list = categoriesData.d()?.map {
+            // Each category keeps only the accounts that have an entry in the alert's dordedex
+            // map, keyed by the id as a string. A category left with no such accounts is dropped.
+            // In the number shown when there is no IBAN, an id string "123456789010001234" loses
+            // its first 11 characters and becomes "000-1234".
+            UiDordedexNotifiche(
+                titolo = translate("documenti.form.categoria.values.${it.categoria}").toString(),
+                subDordedexNotifiche = it.dordedex
+                    .map { r ->
+                        Pair(r, dordedex.firstOrNull { r.id.toString() == it.key })
+                    }.filter { r ->
+                        r.second != null
+                    }.map { r ->
+                        UiSubDordedexNotifiche(
+                            r.first.id,
+                            r.first.intestazione,
+                            // Without an IBAN the account number is shown as "XXX-YYYY"
+                            if (r.first.servizio == 1) r.first.iban else r.first.id
+                                ?.toString()
+                                ?.drop(11)
+                                ?.let {
+                                    "${it.substring(0, 3)}-${it.substring(3)}"
+                                },
+                            it.categoria,
+                            r.second!!.value
+                        )
+                    }
+            )
+        }?.filter { !it.subDordedexNotifiche.isNullOrEmpty() } ?: return
+
+        val allDordedex = categoriesData.d()?.flatMap { it.dordedex } ?: return
+        // The carousel shows only the accounts whose id appears in emailActiveAccounts, taken from
+        // all categories.
+        val accounts = allDordedex.filter { dordedexSenzaMessaggio.any { r -> r == it.id } }
+
+        val accountList = accounts.toAccounts(
+            initialized,
+            translate("card_conto.title.disponibilita"),
+            cardColorHandler,
+            null,
+            ""
+        )
+        // Both lists are posted together, and only once every input was present.
+        dordedexData.j(list)
+        accountsData.j(accountList)
+    }
+
+    /**
+     * Positions 0 and 1 are mapped by name. Any other position is read as an enum ordinal, so a
+     * negative or too large value throws.
+     */
+    fun updateState(position: Int): NotificheSmsEmailState {
+        state = when (position) {
+            0 -> NotificheSmsEmailState.OPERAZIONI
+            1 -> NotificheSmsEmailState.DORDEDEX
+            else -> NotificheSmsEmailState.values()[position]
+        }
+        return state
+    }
+
+    /**
+     * On failure the error goes to handleError and null is returned, so callers must handle a
+     * missing AuthMode.
+     */
+    fun buildSmsAuth(authType: AuthType): AuthMode? {
+        return try {
+            AuthMode.DispositiveRevokeAuth(
+                CDAutenticazioniFunctionType.SMSACQUISTO,
+                null,
+                authType = authType
+            )
+        } catch (e: Exception) {
+            handleError(e)
+            null
+        }
+    }
+
+    /**
+     * A null settings list gives null, not an empty list.
+     */
+    private fun mapOperazioni(list: List<ServiceSettings>?): List<UiSubOperazioniNotifiche>? {
+        return list?.map {
+            UiSubOperazioniNotifiche(
+                translate("profilo.notifiche.accordion.label.${it.smsAlertFunction ?: it.ihbFunction}").toString(),
+                MainViewModel.getMenuLabelKey(it.ihbFunction)?.let {
+                    resourceProvider.getResourceId(it.toIconName(), "drawable")
+                },
+                smsAlertFunction = it.smsAlertFunction,
+                sms = translate("profilonotifiche.sms.label").toString(),
+                email = translate("profilonotifiche.email.label").toString(),
+                isActiveSms = it.sms?.selected == true,
+                isActiveEmail = it.email?.selected == true,
+                smsEnabled = it.sms?.enabled,
+                emailEnabled = it.email?.enabled
+            )
+        }?.sortedWith(
+            compareBy {
+                // Rows with at least one channel enabled come first. sortedWith is stable, so each
+                // group keeps its incoming order. A missing sms or email setting counts as not
+                // enabled and not active.
+                if (it.smsEnabled == true || it.emailEnabled == true) 0 else 1
+            }
+        )
+    }
+}

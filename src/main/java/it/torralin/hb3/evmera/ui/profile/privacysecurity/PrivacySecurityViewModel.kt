@@ -1,0 +1,188 @@
+package it.torralin.hb3.evmera.ui.profile.privacysecurity
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.mobile.core.data.extensions.resourceString
+import app.mobile.core.domain.models.InformationLinks
+import app.mobile.core.domain.providers.ResourceProvider
+import app.mobile.core.domain.usecases.auth.ChangePinUseCase
+import app.domain.auth.usecase.GetDispositiveAuthInformationsUseCase
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import app.mobile.core.domain.usecases.auth.HasSchemaNotificationsAvailableUseCase
+import app.mobile.core.domain.usecases.links.GetInformationLinkUseCase
+import app.mobile.core.domain.usecases.settings.AreNotificationsEnabledUseCase
+import app.mobile.core.domain.usecases.settings.IsBiometricsEnabledUseCase
+import app.mobile.core.domain.usecases.settings.SetBiometricsStateUseCase
+import app.mobile.core.domain.usecases.settings.SetNotAskForBiometricsUseCase
+import app.mobile.core.domain.usecases.settings.SetRsaNotificationStateUseCase
+import app.mobile.core.domain.usecases.settings.SetSmartOtpNotificationStateUseCase
+import app.mobile.core.domain.usecases.translations.TranslateUseCase
+import app.mobile.core.ui.BaseViewModel
+import app.mobile.core.ui.common.MutableUiLiveData
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.domain.usecases.auth.GetRSANotificationsStateUseCase
+
+class PrivacySecurityViewModel(
+    private val getDispositiveAuthInformationsUseCase: GetDispositiveAuthInformationsUseCase,
+    private val changePinUseCase: ChangePinUseCase,
+    private val setSmartOtpNotificationStateUseCase: SetSmartOtpNotificationStateUseCase,
+    private val setRSANotificationStateUseCase: SetRsaNotificationStateUseCase,
+    private val setBiometricsStateUseCase: SetBiometricsStateUseCase,
+    private val areNotificationsEnabledUseCase: AreNotificationsEnabledUseCase,
+    private val isBiometricsEnabledUseCase: IsBiometricsEnabledUseCase,
+    private val setNotAskForBiometricsUseCase: SetNotAskForBiometricsUseCase,
+    private val getInformationLinkUseCase: GetInformationLinkUseCase,
+    private val resourceProvider: ResourceProvider,
+    private val getUserSchemaUseCase: GetUserSchemaUseCase,
+    private val getRSANotificationsStateUseCase: GetRSANotificationsStateUseCase,
+    hasSchemaNotificationsAvailableUseCase: HasSchemaNotificationsAvailableUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(
+    translateUseCase = translateUseCase,
+    uiLoadingHandler = uiLoadingHandler,
+    uiErrorHandler = uiErrorHandler
+) {
+
+    val pinLength = 5
+    val otpLength = 4
+
+
+    private val _loading = MutableUiLiveData<Boolean>()
+    val loading: LiveData<Boolean> = _loading
+
+    private val _saveEnabled = MutableUiLiveData<Boolean>()
+    val saveEnabledLive: LiveData<Boolean> = _saveEnabled
+    private val _pinsDiffer = MutableUiLiveData<Boolean>()
+    val pinsDifferLive: LiveData<Boolean> = _pinsDiffer
+    private val _pinsMatch = MutableUiLiveData<Boolean>()
+    val pinsMatchLive: LiveData<Boolean> = _pinsMatch
+
+    private val _pinError = MutableUiLiveData<Int?>()
+    val pinErrorLive: LiveData<Int?> = _pinError
+
+    private val _lengthError = MutableUiLiveData<Boolean>()
+    val lengthErrorLive: LiveData<Boolean> = _lengthError
+    private val _confirmMismatch = MutableUiLiveData<Boolean>()
+    val confirmMismatchLive: LiveData<Boolean> = _confirmMismatch
+
+    private val _navigationEvent = MutableUiLiveData<Unit>()
+    val navigationEventLive: LiveData<Unit> = _navigationEvent
+
+    var newPin: String? = null
+        private set
+    var confirmPin: String? = null
+        private set
+
+    var oldPinInput: String? = null
+    var newPinInput: String? = null
+    var confirmPinInput: String? = null
+
+    private var oldPin: String? = null
+    /**
+     * Title and failure label are translated once at construction. Other fields come from the
+     * constructor defaults.
+     */
+    var resultState: UiPrivacySecurityResult = UiPrivacySecurityResult(
+        title = translate(
+            resourceProvider.resourceString(
+                R.string.sicurezzaeprivacy_nav_sicurezzaeprivacy_esito_operazione
+            )
+        ),
+        buttonLabelFailure = translate(
+            resourceProvider.resourceString(
+                R.string.sicurezzaeprivacy_modificapassword_info_cosavuoifareora_tornaindietro_btn,
+            )
+        )
+    )
+        private set
+
+    private val _rsaNotificationsState =
+        MutableUiLiveData<GetRSANotificationsStateUseCase.RSANotificationsState>()
+    val rsaNotificationsStateLive: LiveData<GetRSANotificationsStateUseCase.RSANotificationsState> =
+        _rsaNotificationsState
+
+    /**
+     * Read once when the view model is built, so a later change is not picked up here.
+     */
+    val hasSchemaNotifications: Boolean = hasSchemaNotificationsAvailableUseCase()
+
+    /**
+     * Save needs all three PINs non-empty, the new PIN confirmed and different from the old one.
+     * _pinsDiffer is raised only once a confirmation exists.
+     */
+    private fun refreshState() {
+        _saveEnabled.value =
+            newPin.isNullOrEmpty().not() && confirmPin.isNullOrEmpty()
+                .not() && oldPin.isNullOrEmpty().not() && newPin == confirmPin && newPin != oldPin
+        _pinsMatch.value =
+            newPin == oldPin && newPin.isNullOrEmpty().not() && oldPin.isNullOrEmpty().not()
+        _pinsDiffer.value = confirmPin.isNullOrEmpty().not() && newPin != confirmPin
+    }
+
+    /**
+     * Any schema code other than the four listed, including null, maps to NO_AUTH. That case uses
+     * the 5-digit PIN length in validatePin.
+     */
+    fun getAuthType(): AuthType {
+        val userSchema = getUserSchemaUseCase()
+        return when (userSchema) {
+            "S44" -> AuthType.RSA
+            "S47" -> AuthType.SECURE_CALL_DIRECT
+            "S48" -> AuthType.SECURE_CALL_CHOOSE
+            "S55" -> AuthType.SMART_OTP
+            else -> AuthType.NO_AUTH
+        }
+    }
+
+    /**
+     * The load runs when this LiveData is first observed. On failure nothing is emitted and the
+     * error goes to the shared handler.
+     */
+    val informationLinks: LiveData<InformationLinks> = liveData {
+        try {
+            emit(getInformationLinkUseCase())
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /**
+     * Refreshes every PIN-form flag from the raw inputs. Only null counts as not entered, so an
+     * empty string still counts toward allEntered.
+     */
+    fun validatePin() {
+        val allEntered = newPinInput != null && confirmPinInput != null && oldPinInput != null
+
+        _saveEnabled.value = newPinInput == confirmPinInput && newPinInput != oldPinInput && allEntered
+
+        // Stays false until a confirmation is entered, so an empty confirm field never shows a
+        // mismatch.
+        _confirmMismatch.value = confirmPinInput != null && newPinInput != confirmPinInput
+
+        // Smart OTP users have a shorter PIN than the other authentication types
+        val requiredLength = when (getAuthType()) {
+            AuthType.SMART_OTP -> otpLength
+            else -> pinLength
+        }
+
+        // Only the old PIN's length is flagged here; the new PIN's length is reported through
+        // _pinError.
+        _lengthError.value = oldPinInput != null && oldPinInput?.length != requiredLength
+
+        // Reusing the old PIN is checked before length, so a wrong-length PIN equal to the old one
+        // shows the reuse error. With Smart OTP, "1234" as both old and new gives the reuse
+        // message, and "123" gives the length message.
+        _pinError.value = when {
+            newPinInput == oldPinInput && newPinInput != null && oldPinInput != null ->
+                R.string.crea_pin_pin_uguale_vecchio_errore_label
+            newPinInput != null && newPinInput?.length != requiredLength ->
+                R.string.enrollment_pagina_2_pin_lunghezza_err
+            else -> null
+        }
+    }
+}

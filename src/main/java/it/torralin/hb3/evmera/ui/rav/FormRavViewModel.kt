@@ -1,0 +1,400 @@
+package it.torralin.hb3.evmera.ui.rav
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.mobile.shared.domain.models.profile.ProfileDetails
+import app.mobile.shared.domain.models.rav.ParametriRavData
+import app.mobile.shared.domain.resources.ResourceProvider
+import app.mobile.shared.domain.usecases.drafts.DeleteDraftsUseCase
+import app.mobile.shared.domain.usecases.drafts.GetLastDraftUseCase
+import app.mobile.shared.domain.usecases.drafts.SaveDraftUseCase
+import app.mobile.shared.domain.usecases.language.GetCurrentLanguageUseCase
+import app.mobile.shared.domain.usecases.language.TranslateUseCase
+import app.mobile.shared.domain.usecases.operations.ActivationUseCase
+import app.mobile.shared.domain.usecases.operations.ClearRepositoryCacheUseCase
+import app.mobile.shared.domain.usecases.postlogin.InfoPostloginUseCase
+import app.mobile.shared.domain.usecases.profili.ProfileUseCase
+import app.mobile.shared.domain.usecases.profili.ProfiliParametriUseCase
+import app.mobile.shared.domain.usecases.rav.CampiF24DelegheRB2
+import app.mobile.shared.domain.usecases.rav.ChannelDao
+import app.mobile.shared.domain.usecases.rav.RavStampaUseCase
+import app.mobile.shared.domain.usecases.rav.ValidateRavUseCase
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import app.mobile.shared.ui.BaseViewModel3
+import app.mobile.shared.ui.CardColorHandler
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.ui.fragment.util.AmountFormatter
+import app.mobile.shared.ui.common.LiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.mobile.shared.utils.extensions.formatDateTime
+import app.mobile.shared.utils.extensions.getString
+import app.mobile.shared.utils.extensions.toStartOfDay
+import ba.t.e0
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.di.CDContextActionType
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.common.UIPaymentData
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
+import kotlinx.coroutines.launch
+import tools.ui.support.formatIban
+import tools.ui.support.toCDRav
+import java.util.Date
+import java.util.regex.Pattern
+
+class FormRavViewModel(
+    private val ravParametriUseCase: ChannelDao,
+    private val profiliParametriUseCase: ProfiliParametriUseCase,
+    private val ravControlloUseCase: CampiF24DelegheRB2,
+    private val dispositivaUseCase: ActivationUseCase,
+    getUserSchemaUseCase: GetUserSchemaUseCase,
+    private val cardColorHandler: CardColorHandler,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    private val ravStampaUseCase: RavStampaUseCase,
+    private val profiliUseCase: ProfileUseCase,
+    private val infoPostloginUseCase: InfoPostloginUseCase,
+    private val resourceProvider: ResourceProvider,
+    private val validateRavUseCase: ValidateRavUseCase,
+    private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+    private val saveDraftUseCase: SaveDraftUseCase,
+    private val deleteDraftsUseCase: DeleteDraftsUseCase,
+    private val getLastDraftUseCase: GetLastDraftUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    translateUseCase: TranslateUseCase,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel3(
+    translateUseCase = translateUseCase,
+    uiLoadingHandler = uiLoadingHandler,
+    uiErrorHandler = uiErrorHandler,
+    accountAmountVisibilityHandler = accountAmountVisibilityHandler,
+    getCurrentLanguageUseCase = getCurrentLanguageUseCase,
+
+    ) {
+
+    var currentFunctionType: CDAutenticazioniFunctionType? = null
+    var lastRav: UIRav? = null
+
+    val ravDataEvent = e0<ParametriRavData>()
+    val ravData: LiveData<ParametriRavData> = ravDataEvent
+
+    var rav: UIRav = UIRav()
+
+    val confirmEvent = LiveEvent<Unit>()
+    val confirm: LiveData<Unit> = confirmEvent
+
+    val toggleEvent = LiveEvent<Boolean>()
+
+    val closeEvent = LiveEvent<Unit>()
+    val close: LiveData<Unit> = closeEvent
+
+    val resetEvent = LiveEvent<Unit>()
+    val reset: LiveData<Unit> = resetEvent
+
+    val messageEvent = LiveEvent<String>()
+    val message: LiveData<String> = messageEvent
+
+    val retryEvent = LiveEvent<Unit>()
+    val retry: LiveData<Unit> = retryEvent
+
+    val successState = e0<Boolean>()
+    val success: LiveData<Boolean> = successState
+
+    val documentEvent = LiveEvent<ByteArray>()
+    val document: LiveData<ByteArray> = documentEvent
+
+    val refreshableEvent = e0<Unit>()
+
+    val accountsEvent = e0<List<Account>>()
+    val accounts: LiveData<List<Account>> = accountsEvent
+
+    var profileEvent = LiveEvent<ProfileDetails>()
+    val profile: LiveData<ProfileDetails> = profileEvent
+
+    // Re-evaluated each time the form data changes
+    val formValid: LiveData<Boolean> = refreshableEvent.switchMap {
+        liveData {
+            emit(isValidCode(rav.billNumber ?: ""))
+        }
+    }
+
+    /**
+     * Formats an amount for display, treating a missing amount as zero.
+     */
+    fun formattedAmount(
+        amount: Double?,
+        currency: String? = null,
+        integerDigits: Int = 14,
+        decimalDigits: Int = 10
+    ): CharSequence =
+        AmountFormatter.format(
+            amount = amount ?: 0.0,
+            integerDigits = integerDigits,
+            decimalDigits = decimalDigits,
+            lang = currentLanguage(),
+            currency = currency
+        )
+
+    /**
+     * Builds the auth mode for a given auth type during the RAV flow.
+     */
+    fun createAuthMode(authType: AuthType): AuthMode? {
+        return try {
+            // A null function type returns null straight away without reaching handleError; only
+            // the two dispositive types below build a mode.
+            when (currentFunctionType ?: return null) {
+                CDAutenticazioniFunctionType.DISPOSITIVA_REV -> AuthMode.DispositiveRevokeAuth(
+                    functionType = currentFunctionType!!,
+                    id = rav.entryId.toString(),
+                    authType = authType
+                )
+
+                CDAutenticazioniFunctionType.DISPOSITIVA -> AuthMode.DispositiveAuth(
+                    functionType = currentFunctionType!!,
+                    id = rav.entryId.toString(),
+                    authType = authType
+                )
+
+                else -> {
+                    // Any other function type is routed through handleError by the catch below and
+                    // yields null, so callers get null for both unknown and missing types.
+                    throw IllegalArgumentException("Operation not handled")
+                }
+
+            }
+
+        } catch (ex: Exception) {
+            handleError(ex)
+            null
+
+        }
+
+    }
+
+    /**
+     * Builds the beneficiary details list for the RAV summary screen.
+     *
+     * @return [ArrayList] of [CDSMultipleDetailActions.DetailAction] formatted with label and value
+     *         containing IBAN and beneficiary information from the account statements.
+     */
+    internal fun buildBeneficiaryDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
+        val debitAccountId = rav.debitAccount
+
+        // If no statement's profiloRapporto id equals the debit account, both details below fall
+        // back to empty strings.
+        val statement =
+            ravDataEvent.d()?.statements?.find { item -> item.profiloRapporto?.id == debitAccountId }
+
+        val ibanDetail = CDSMultipleDetailActions.DetailAction(
+            resourceProvider.getString(R.string.rav_dettaglio_iban_label).toLabel(),
+            statement?.profiloRapporto?.iban?.formatIban() ?: ""
+        )
+
+        val beneficiaryDetail = CDSMultipleDetailActions.DetailAction(
+            resourceProvider.getString(R.string.rav_dettaglio_intestatario_label).toLabel(),
+            statement?.profiloRapporto?.intestazione ?: ""
+        )
+
+        return arrayListOf(ibanDetail, beneficiaryDetail)
+    }
+
+    /**
+     * Builds the list of RAV-specific detail actions for display on the summary screen.
+     *
+     * @return [ArrayList] of [CDSMultipleDetailActions.DetailAction] including RAV code, amounts
+     *         (amount, fees, total), entry date/time, and due date.
+     */
+    internal fun buildRavDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
+
+        val ravDetail = CDSMultipleDetailActions.DetailAction(
+            resourceProvider.getString(R.string.rav_dettaglio_codice_rav_label).toLabel(),
+            rav.billNumber ?: ""
+        )
+
+        val amountDetail = CDSMultipleDetailActions.DetailAction(
+            resourceProvider.getString(R.string.rav_dettaglio_importo_label).toLabel(),
+            formattedAmount(rav.amount, rav.paymentData?.divisa)
+        )
+
+        val feeDetail = CDSMultipleDetailActions.DetailAction(
+            resourceProvider.getString(R.string.rav_dettaglio_commissioni_label).toLabel(),
+            formattedAmount(rav.paymentData?.commissioni, rav.paymentData?.divisa)
+        )
+
+        val totalDetail = CDSMultipleDetailActions.DetailAction(
+            resourceProvider.getString(R.string.rav_dettaglio_totale_importo_incluse_commissioni_label).toLabel(),
+            formattedAmount(rav.paymentData?.importoQuietanza, rav.paymentData?.divisa)
+        )
+
+        val entryDetail = CDSMultipleDetailActions.DetailAction(
+            resourceProvider.getString(R.string.rav_dettaglio_data_e_ora_inserimento_label).toLabel(),
+            rav.paymentData?.dataPrenotazione?.formatDateTime() ?: ""
+        )
+
+        val expiryDetail = CDSMultipleDetailActions.DetailAction(
+            resourceProvider.getString(R.string.rav_dettaglio_data_scadenza_label).toLabel(),
+            rav.dueDate.formatDateTime()
+        )
+
+        return arrayListOf(
+            ravDetail,
+            amountDetail,
+            feeDetail,
+            totalDetail,
+            entryDetail,
+            expiryDetail
+        )
+    }
+
+    /**
+     * Resets the authorization status of the current RAV and notifies observers.
+     *
+     * Sets the RAV status to [CDStatoDisposizione.NON_AUTORIZZATO] and emits a reset event.
+     */
+    internal fun resetAuthorizationStatus() {
+        // Only the state changes; every other field of the RAV is kept by the copy.
+        rav = rav.copy(
+            state = CDStatoDisposizione.NON_AUTORIZZATO
+        )
+        resetEvent.j(Unit)
+    }
+
+
+    /**
+     * Starts the RAV flow by loading data and user information.
+     *
+     * Shows loading, updates the payment date for new or repeated operations,
+     * loads RAV parameters and retrieves postlogin information.
+     *
+     * @param actionType Context action type (e.g., NEW, REPEAT).
+     * @return [LiveData] emitting `true` once initialization completes.
+     */
+    internal fun startRavFlow(actionType: CDContextActionType): LiveData<Boolean> {
+        // Loading is shown now, but the block below runs only once the returned LiveData is
+        // observed, and finishFlow at its end is what hides it again.
+        showLoading()
+
+        // Only new and repeated operations get today's date (start of day); other action types
+        // keep whatever date the RAV already holds.
+        if (actionType == CDContextActionType.NEW || actionType == CDContextActionType.REPEAT) {
+            updateDate(Date().toStartOfDay())
+        }
+
+        return liveData {
+            // If the parameters fail to load, ravData keeps its previous value and later lookups
+            // such as the beneficiary details find no statement.
+            try {
+                ravDataEvent.j(ravParametriUseCase.repository.getParametriRav())
+            } catch (e: Exception) {
+                // Ignore error
+            }
+
+            try {
+                val profiliSet = profiliUseCase.getProfili()
+                val codicePorodotto = profiliSet.datiUtente?.codiceProdotto ?: ""
+                val postLoginInfo = infoPostloginUseCase.repository.getInfoPostlogin(codicePorodotto)
+                successState.j(postLoginInfo.enabled)
+            } catch (e: Exception) {
+                // A failed profile or postlogin call is treated as enabled, so the flow is never
+                // blocked by these lookups.
+                successState.j(true)
+            }
+
+            // Emits true whether or not either load succeeded; the outcome is carried by ravData
+            // and success instead.
+            emit(true)
+            finishFlow()
+        }
+    }
+
+    /**
+     * Updates the description (bill number) and triggers persistence.
+     *
+     * @param value User-entered description.
+     */
+    fun setDescription(value: String) {
+        // Of the setters, only this one saves a draft; date and account changes are not persisted
+        // until the description changes again.
+        rav = rav.copy(billNumber = value)
+        refreshableEvent.j(Unit)
+        saveDraftLocally()
+    }
+
+    /**
+     * Persists the current RAV as a local draft.
+     */
+    private fun saveDraftLocally() {
+        viewModelScope.launch {
+            try {
+                // Failures while saving are passed to handleError rather than dropped.
+                rav.let { saveDraftUseCase.save(it.toCDRav()) }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /**
+     * Sets the entry (scheduling) date on both due date and payment data.
+     *
+     * @param value Entry date selected by the user.
+     */
+    fun updateDate(value: Date) {
+        rav = rav.copy(
+            dueDate = value,
+            paymentData = (rav.paymentData ?: UIPaymentData()).copy(dataPrenotazione = value)
+        )
+        refreshableEvent.j(Unit)
+    }
+
+    /**
+     * Updates the debit account ID and triggers a refresh.
+     */
+    fun setDealId(dealId: Long?) {
+        // A null account is stored as -1, so the beneficiary lookup finds no matching statement
+        // and shows empty IBAN and holder values.
+        rav = rav.copy(debitAccount = dealId ?: -1)
+        refreshableEvent.j(Unit)
+    }
+
+    /**
+     * Finalizes the current flow and hides the global loading indicator.
+     */
+    internal fun finishFlow() {
+        hideLoading()
+    }
+
+    /**
+     * Validates a RAV code format of length 17 containing only digits.
+     *
+     * @param value Raw code string.
+     * @return `true` when valid, otherwise `false`.
+     */
+    fun isValidCode(value: String): Boolean {
+        val code = value.trim()
+        // The length check uses the trimmed code, and the digit pattern must match the whole
+        // string, so "12345678901234567" passes while a 16-digit code or one containing a letter
+        // fails.
+        return if (code.length == 17) {
+            Pattern.compile("[0-9]+").matcher(value).matches()
+        } else false
+    }
+
+    /**
+     * Clears the cached RAV repository data.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        // Cached RAV repository data is cleared only after the base class has done its own
+        // cleanup.
+        clearRepositoryCacheUseCase.clear(CDRepoFunctionType.RAV)
+    }
+
+}

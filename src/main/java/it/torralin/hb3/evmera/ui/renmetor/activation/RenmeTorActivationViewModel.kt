@@ -1,0 +1,94 @@
+package it.torralin.hb3.evmera.ui.renmetor.activation
+
+import app.renmetor.activation.UserProfileProperty
+import app.cards.support.mapLive
+import app.cards.support.resetLoading
+import app.ui.BaseViewModel
+import app.ui.fragment.util.ObservableProperty
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.domain.models.jiffy.CDDisposizioneVirtuale
+import it.torralin.hb3.domain.models.jiffy.CDVerificaStatoUtente
+import it.torralin.hb3.domain.models.jiffy.VirtualCode
+import app.profilo.model.CDProfilo
+import it.torralin.hb3.domain.usecases.dispositive.ActivationUseCase
+import it.torralin.hb3.domain.usecases.jiffy.AccountRepository
+import it.torralin.hb3.domain.usecases.jiffy.BankingConfigRepository
+import it.torralin.hb3.domain.usecases.profili.ProfileUseCase
+import it.torralin.hb3.domain.usecases.translations.GetCurrentLanguageUseCase
+import it.torralin.hb3.domain.usecases.translations.TranslateUseCase
+import java.time.format.DateTimeFormatter
+
+class RenmeTorActivationViewModel constructor(
+    private val dispositivaUseCase: ActivationUseCase,
+    private var verficaStatoUtenteUseCase: AccountRepository,
+    private val controlloGeneraCodiceAttivazioneUseCase: BankingConfigRepository,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler,
+    private val profiliUseCase: ProfileUseCase
+) : BaseViewModel(
+    translateUseCase,
+    uiLoadingHandler,
+    uiErrorHandler, getCurrentLanguageUseCase
+) {
+    var virtualDisposition: CDDisposizioneVirtuale? = null
+
+    /**
+     * Only this view model writes it; observers read it.
+     */
+    var userVerification by ObservableProperty<CDVerificaStatoUtente?>()
+        private set
+    var dispositiveState by ObservableProperty<UIDispositiveState?>()
+    var dispositiveResult: VirtualCode? = null
+    var userProfile by ObservableProperty<CDProfilo?>()
+        private set
+
+    val personalData by mapLive(UserProfileProperty(this)) { it?.datiUtente?.datiPersonali }
+
+    lateinit var lastCDAutenticazioniFunctionType: CDAutenticazioniFunctionType
+
+    /**
+     * Expects minutes precision with no seconds and an offset such as Z or +01. Anything else
+     * fails to parse, and the result screen shows the raw string.
+     */
+    var dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmX")
+
+    /**
+     * lastCDAutenticazioniFunctionType must be set first or this throws. With no virtual
+     * disposition the code sent is empty.
+     */
+    fun createAuthMode(authType: AuthType): AuthMode = AuthMode.DispositiveAuth(
+        lastCDAutenticazioniFunctionType,
+        virtualDisposition?.id?.codiceDisposizione.orEmpty(),
+        authType
+    )
+
+    /**
+     * Loading is reset first, so it clears even when the result is null or of an unexpected type.
+     */
+    fun handleDispositiveResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        resetLoading(this)
+
+        if (result == null) return
+
+        // Only VirtualCode is accepted; any other disposition type throws after loading has been
+        // reset.
+        when (val dispositivo = result.disposizione) {
+            is VirtualCode -> {
+                // The code is stored before the state changes, so observers of dispositiveState
+                // can read it.
+                dispositiveResult = dispositivo
+                dispositiveState = UIDispositiveState(result.stato, result.codiceErrore)
+            }
+
+            else -> throw IllegalStateException()
+        }
+    }
+}

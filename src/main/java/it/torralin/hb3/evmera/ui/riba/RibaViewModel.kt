@@ -1,0 +1,284 @@
+package it.torralin.hb3.evmera.ui.riba
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.riba.models.UiAvvisoModel
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
+
+import app.mobile.banking.common.extensions.stringResourceOf
+import app.mobile.banking.common.extensions.toDateString
+import app.mobile.banking.domain.models.riba.Riba
+import app.mobile.banking.domain.models.riba.RibaDetail
+import app.mobile.banking.domain.resources.ResourceProvider
+import app.mobile.banking.domain.usecases.common.ClearRepositoryCacheUseCase
+import app.mobile.banking.domain.usecases.common.DispositivaUseCase
+import app.mobile.banking.domain.usecases.language.GetCurrentLanguageUseCase
+import app.mobile.banking.domain.usecases.language.TranslateUseCase
+import app.mobile.banking.domain.usecases.profili.ProfiliUseCase
+import app.mobile.banking.domain.usecases.riba.GetElencoRibaUseCase
+import app.mobile.banking.domain.usecases.riba.RibaControlloUseCase
+import app.mobile.banking.domain.usecases.riba.RibaParametersUseCase
+import app.mobile.banking.domain.usecases.riba.StampaDettaglioTipizzatoRibaUseCase
+import app.mobile.banking.ui.BaseViewModel
+import app.mobile.banking.ui.CardColorHandler
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.mobile.banking.ui.common.SingleLiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.mobile.banking.ui.common.asCurrency
+import app.mobile.banking.ui.features.riba.model.RibaState
+import core.util.extensions.reloadData
+import core.util.extensions.toDate
+
+class RibaViewModel(
+
+    private val ribaParametersUseCase: RibaParametersUseCase,
+    private val ribaControlloUseCase: RibaControlloUseCase,
+    private val cardColorHandler: CardColorHandler,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    private val dispositivaUseCase: DispositivaUseCase,
+    private val profiliUseCase: ProfiliUseCase,
+    private val getElencoRiba: GetElencoRibaUseCase,
+    private val resourceProvider: ResourceProvider,
+    private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+    private val stampaDettaglioTipizzatoRibaUseCase: StampaDettaglioTipizzatoRibaUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    translateUseCase: TranslateUseCase,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+
+
+    lateinit var ribaDetail: RibaDetail
+
+    private var hasPendingChanges = false
+
+    private var ribas: List<Riba>? = null
+
+    private var selectedRibas: List<Riba>? = null
+
+    private var functionType: CDAutenticazioniFunctionType? = null
+
+    private var state = RibaState()
+
+    private var avvisi = MutableLiveData<List<UiAvvisoModel>>()
+
+    override val amountVisible = MutableLiveData(isAmountVisible())
+
+    override var currencyCode = "EUR"
+
+    private val refreshTrigger = MutableLiveData<Unit>()
+
+    /**
+     * This is recomputed only when refreshTrigger fires, so it has no value before the first
+     * selection change or deal id update.
+     */
+    val isLoading = refreshTrigger.switchMap {
+        liveData<Boolean> {
+            emit(hasSelectedAvvisi())
+        }
+    }
+    /**
+     * The pair holds the selected payment count and the formatted total. The total is an empty
+     * string when it is unknown.
+     */
+    val dialogMessage = refreshTrigger.switchMap {
+        liveData<Pair<String, CharSequence>> {
+            emit(Pair(state.pagamentiSelezionati.toString(), state.importoTotale?.asCurrency(currencyCode) ?: ""))
+        }
+    }
+
+    private val mutableTitle = MutableLiveData<String>()
+    val title: androidx.lifecycle.LiveData<String> = mutableTitle
+
+    private val mutableMessage = MutableLiveData<String>()
+    val message: androidx.lifecycle.LiveData<String> = mutableMessage
+
+    private val mutableBadge = MutableLiveData<String>()
+    val badge: androidx.lifecycle.LiveData<String> = mutableBadge
+
+    private val mutableDismiss = SingleLiveEvent<Unit>()
+    val dismiss: androidx.lifecycle.LiveData<Unit> = mutableDismiss
+
+    private val mutableDispositiveState = MutableLiveData<UIDispositiveState>()
+    val dispositiveState: androidx.lifecycle.LiveData<UIDispositiveState> =
+        mutableDispositiveState
+
+    private val mutablePdf = SingleLiveEvent<ByteArray>()
+    val pdf: androidx.lifecycle.LiveData<ByteArray> = mutablePdf
+
+    /**
+     * Each change of amount visibility emits an empty account list.
+     */
+    val accounts: LiveData<List<Account>> = amountVisible.switchMap {
+        liveData<List<Account>> {
+            emit(emptyList())
+        }
+    }
+
+    /**
+     * Returns null when no function type is set, or when building fails. Any exception is passed
+     * to handleError rather than thrown.
+     */
+    fun buildDispositiveAuth(authType: AuthType): AuthMode? {
+        try {
+            return functionType?.let { functionType ->
+                // Only one function type can be authorized from this screen
+                if (functionType.ordinal != 38) {
+                    throw IllegalArgumentException("Operation not handled")
+                }
+                AuthMode.DispositiveAuth(
+                    functionType,
+                    state.selectedRibas?.size?.toString() ?: "null",
+                    authType
+                )
+            }
+        } catch (e: Exception) {
+            handleError(e)
+        }
+        return null
+    }
+
+    /**
+     * The tax code shown is taken from the first element of the selected set, which follows hash
+     * order rather than selection order.
+     */
+    fun buildSummaryDetails() = arrayListOf(
+        CDSMultipleDetailActions.DetailItem(
+            resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_conto_valrenex)),
+            state.contoValrenex.toString()
+        ),
+        CDSMultipleDetailActions.DetailItem(
+            resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_codice_fiscale_o_p_iva)),
+            state.selectedRibas?.elementAt(0)?.codiceFiscale.toString()
+        ),
+        CDSMultipleDetailActions.DetailItem(
+            resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_pagamenti_selezionati)),
+            state.pagamentiSelezionati.toString()
+        ),
+        CDSMultipleDetailActions.DetailItem(
+            resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_importo_complessivo)),
+            state.importoComplessivo?.asCurrency(currencyCode) ?: ""
+        ),
+        CDSMultipleDetailActions.DetailItem(
+            resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_commissioni)),
+            state.commissioni?.asCurrency(currencyCode) ?: ""
+        ),
+        CDSMultipleDetailActions.DetailItem(
+            resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_importo_totale)),
+            state.importoTotale?.asCurrency(currencyCode) ?: ""
+        ),
+    )
+
+    /**
+     * Builds one detail list per selected riba, and an empty list when there is no selection.
+     */
+    fun buildRicevuteDetails() = state.selectedRibas?.map { ricevuta ->
+        arrayListOf(
+            CDSMultipleDetailActions.DetailItem(
+                resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_creditore)),
+                ricevuta.creditore.toString()
+            ),
+            CDSMultipleDetailActions.DetailItem(
+                resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_numero_ricevuta)),
+                ricevuta.numeroRicevuta.toString()
+            ),
+            CDSMultipleDetailActions.DetailItem(
+                resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_data_scadenza)),
+                ricevuta.scadenza?.toDateString() ?: ""
+            ),
+            CDSMultipleDetailActions.DetailItem(
+                resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_importo)),
+                ricevuta.importo?.asCurrency(currencyCode) ?: ""
+            ),
+            CDSMultipleDetailActions.DetailItem(
+                resolveMenuColor(resourceProvider.stringResourceOf(R.string.riba_riepilogo_causale)),
+                ricevuta.causale.toString()
+            ),
+        )
+    }.orEmpty()
+
+    //region Avvisi
+    fun toggleAvviso(avviso: UiAvvisoModel) {
+        // The new flag comes from the model passed in, not from the stored list. Every stored row
+        // with the same id gets this value.
+        val newIsSelected = !avviso.isSelected
+
+        val updatedList = avvisi.value?.map {
+            if (it.id == avviso.id) {
+                it.copy(isSelected = newIsSelected)
+            } else {
+                it
+            }
+        }.orEmpty()
+
+        // The list must be replaced before updateSelectedRibas runs, because that method reads
+        // avvisi.value. setValue also requires the main thread.
+        avvisi.value = updatedList
+        updateSelectedRibas()
+    }
+
+    /**
+     * This is false both when the list was never set and when no row is selected.
+     */
+    fun hasSelectedAvvisi() = !avvisi.value?.filter { it.isSelected }.isNullOrEmpty()
+
+    private fun updateSelectedRibas() {
+        // Only selected codice fiscale / partita IVA rows become ribas; header rows are left out
+        val selectedRibas = avvisi.value?.filter {
+            it.isSelected && (it.ribaType == UiAvvisoModel.RibaType.CODICE_FISCALE || it.ribaType == UiAvvisoModel.RibaType.PARTITA_IVA)
+        }?.map {
+            Riba(
+                it.scadenza?.toDate(),
+                it.codiceEnteCreditore,
+                it.nomeCreditore,
+                it.importo,
+                it.causale,
+                it.numeroAvviso,
+                it.id,
+                it.tipoRibaFormattato
+            )
+        }
+        // Selected rows are kept as a HashSet, so equal Riba entries collapse into one and
+        // selection order is lost. The value stays null only while the avvisi list has never been
+        // set.
+        state = state.copy(
+            selectedRibas = if (selectedRibas != null) selectedRibas.toHashSet() else null
+        )
+        // Firing the trigger makes isLoading and dialogMessage recompute from the updated state.
+        refreshTrigger.value = Unit
+    }
+
+    fun isHeaderType(type: UiAvvisoModel.RibaType) =
+        type == UiAvvisoModel.RibaType.CODICE_FISCALE_HEADER || type == UiAvvisoModel.RibaType.PARTITA_IVA_HEADER
+
+    fun setDealId(dealId: Long?) {
+        // A null deal id is stored as -1.
+        state = state.copy(dealId = dealId ?: -1)
+        // postValue lets this run off the main thread. Several posts made before dispatch reach
+        // observers as one update.
+        refreshTrigger.postValue(Unit)
+    }
+    //endregion
+
+    fun refreshData() {
+        reloadData(this)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Clears the RIBA repository cache when this ViewModel is discarded, so cached riba data
+        // does not outlive the screen.
+        clearRepositoryCacheUseCase.execute(CDRepoFunctionType.RIBA)
+    }
+}

@@ -1,0 +1,131 @@
+package it.torralin.hb3.evmera.ui.ricercaatm
+
+import android.location.Geocoder
+import androidx.lifecycle.LiveData
+import app.shared.lib.core.extensions.getResourceId
+import app.shared.lib.domain.resources.ResourceProvider
+import app.shared.lib.domain.usecase.atm.GetAtmRadiusUseCase
+import app.shared.lib.domain.usecase.atm.GetAtmUseCase
+import app.shared.lib.domain.usecase.translate.TranslateUseCase
+import app.shared.lib.ui.BaseViewModel
+import app.ui.fragment.util.MutableLiveData
+import app.ui.fragment.util.ObservableProperty
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.shared.lib.ui.features.atm.DistanceComparator
+import app.shared.lib.ui.features.atm.LocationProvider
+import ca.i.a.c.g.a
+import ca.i.a.c.h.b
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
+import kotlinx.coroutines.runBlocking
+import java.util.Collections
+
+class RicercaAtmViewModel(
+    val getAtmUseCase: GetAtmUseCase,
+    val getAtmRadiusUseCase: GetAtmRadiusUseCase,
+    val resourceProvider: ResourceProvider,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
+    /**
+     * Must be assigned before use; reading a lateinit property earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mapController: b
+    lateinit var locationProvider: LocationProvider
+    lateinit var geocoder: Geocoder
+
+    var selectedRadiusIndex = -1
+
+    /**
+     * An index of -1 or beyond maxDistanceList falls back to 5.0; after initDefaults, index 2
+     * gives 15.0.
+     */
+    private val selectedRadius: Double
+        get() = maxDistanceList.getOrNull(selectedRadiusIndex) ?: 5.0
+
+    private var userLocation: LatLng? = null
+
+    var markerOptionsList: List<MarkerOptions> by ObservableProperty(initialValue = emptyList())
+
+    var maxDistanceList: List<Double> by ObservableProperty(initialValue = emptyList())
+
+    var isEnabled = false
+
+    private val eventsMutable = MutableLiveData<Unit>()
+    val events: LiveData<Unit> = eventsMutable
+
+    lateinit var mapHelper: a
+
+    var countryBounds: LatLngBounds? by ObservableProperty<LatLngBounds?>()
+
+    /**
+     * Until this runs, maxDistanceList is empty, so every search uses the 5.0 fallback radius.
+     */
+    fun initDefaults() {
+        maxDistanceList = listOf(5.0, 10.0, 15.0, 20.0, 25.0, 50.0, 100.0)
+
+        countryBounds = LatLngBounds(
+            LatLng(36.23552740287403, 6.837836229008808),
+            LatLng(47.570480373474176, 19.01353495362292)
+        )
+    }
+
+    fun performSearch(latLng: LatLng) {
+        userLocation = latLng
+
+        runBlocking {
+            // Radius search around the user's location, falling back to the full ATM list
+            var result = try {
+                // userLocation was just set from a non-null argument, so this block always runs.
+                userLocation?.let {
+                    getAtmRadiusUseCase(
+                        radius = selectedRadius,
+                        latitude = it.latitude,
+                        longitude = it.longitude
+                    )
+                } ?: getAtmUseCase()
+            } catch (e: Exception) {
+                // Any failure goes to handleError and leaves result null, which ends as no
+                // markers.
+                handleError(e)
+                null
+            }
+
+            userLocation?.let { location ->
+                result?.let {
+                    // Sorts in place, so the returned list must be mutable; order comes from
+                    // DistanceComparator around the user's location.
+                    Collections.sort(
+                        it,
+                        DistanceComparator(
+                            latitude = location.latitude,
+                            longitude = location.longitude
+                        )
+                    )
+                }
+                result = result ?: emptyList()
+            }
+
+            // Every ATM needs latitude and longitude; one null value throws and leaves
+            // markerOptionsList unchanged.
+            markerOptionsList = result.orEmpty().map { atm ->
+                MarkerOptions()
+                    .position(LatLng(atm.latitude!!, atm.longitude!!))
+                    .title(atm.name)
+                    .snippet(atm.description?.let { ca.q.a.a.H(it) }.toString())
+                    .icon(atm.placemarkType?.let {
+                        // placemarkType "Branch" gives "atm_placemark_branch"; a null type uses
+                        // defaultMarker with hue 0.
+                        val drawableName = "atm_placemark_${it.lowercase()}"
+                        val drawableId = resourceProvider.getResourceId(drawableName, "drawable")
+                        BitmapDescriptorFactory.fromResource(drawableId)
+                    } ?: BitmapDescriptorFactory.defaultMarker(0f))
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package it.torralin.hb3.evmera.ui.saldomovimenti.dettaglio
+
+import android.view.View
+import app.ui.binding.FragmentSaldoEMovimentiDetailBinding
+import app.shared.lib.ui.features.movements.detail.BaseMovementDetailFragment
+
+/**
+ * Each override ignores isVisible and always hides its views, so category, placeholder and tag
+ * never show on this screen.
+ */
+class SaldoEMovimentiDetailFragment : BaseMovementDetailFragment() {
+
+    override fun FragmentSaldoEMovimentiDetailBinding.handleCategoryVisibility(isVisible: Boolean) {
+        category.visibility = View.GONE
+    }
+
+    override fun FragmentSaldoEMovimentiDetailBinding.handlePlaceholderVisibility(isVisible: Boolean) {
+        placeholderIcon.visibility = View.GONE
+        placeholderSubtitle.visibility = View.GONE
+    }
+
+    override fun FragmentSaldoEMovimentiDetailBinding.handleTagVisibility(isVisible: Boolean) {
+        tag.visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,439 @@
+package it.torralin.hb3.evmera.ui.sdd
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import hb.app.core.domain.errors.AppException
+import app.correspondence.dto.AccountProfile
+import hb.app.core.domain.resources.ResourceProvider
+import hb.app.core.domain.usecases.dispositiva.ClearRepositoryCacheUseCase
+import hb.app.core.domain.usecases.dispositiva.DispositivaDataCacheSetDataUseCase
+import hb.app.core.domain.usecases.dispositiva.DispositivaUseCase
+import hb.app.core.domain.usecases.language.GetCurrentLanguageUseCase
+import hb.app.core.domain.usecases.language.TranslateUseCase
+import hb.app.core.domain.usecases.sdd.ControlloUseCase
+import hb.app.core.domain.usecases.sdd.ParametriUseCase
+import hb.app.core.domain.usecases.sdd.SddListUseCase
+import hb.app.core.domain.usecases.sdd.StampaUseCase
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import hb.app.core.presentation.BaseViewModel3
+import hb.app.core.presentation.CardColorHandler
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import hb.app.core.presentation.common.SingleLiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import hb.app.core.utils.extensions.toDisplayDate
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
+import it.torralin.hb3.domain.models.sdd.CDMandatoSDD
+import kotlinx.coroutines.launch
+import shared.ui.ext.formatIban
+import shared.ui.ext.toAccounts
+import shared.ui.ext.toAddebito
+import shared.ui.ext.toUiMandato
+
+class ValrenexSDDViewModel(
+    private val parametriUseCase: ParametriUseCase,
+    private val controlloUseCase: ControlloUseCase,
+    private val sddListUseCase: SddListUseCase,
+    private val dispositivaUseCase: DispositivaUseCase,
+    private val getUserSchemaUseCase: GetUserSchemaUseCase,
+    private val cardColorHandler: CardColorHandler,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    private val dispositivaDataCacheSetDataUseCase: DispositivaDataCacheSetDataUseCase,
+    private val stampaUseCase: StampaUseCase,
+    private val resourceProvider: ResourceProvider,
+    private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel3(
+    translateUseCase = translateUseCase, uiLoadingHandler = uiLoadingHandler,
+    uiErrorHandler = uiErrorHandler,
+    accountAmountVisibilityHandler = accountAmountVisibilityHandler,
+    getCurrentLanguageUseCase = getCurrentLanguageUseCase
+) {
+
+    //______________________
+    // Data init
+
+    var functionType: CDAutenticazioniFunctionType? = null
+    var accountsFlag: Boolean = false
+    var selectedAccountId: Long? = null
+
+    val _accountPDFBytes = MutableLiveData<AccountProfile>()
+    val _accountCSVBytes = MutableLiveData<AccountProfile>()
+    private val _mandatiResult = MutableLiveData<ArrayList<CDMandatoSDD>?>()
+    private val _mandatiUiResult = MutableLiveData<ArrayList<UiMandatoValrenex>?>()
+
+    val mandatiUiResult: LiveData<ArrayList<UiMandatoValrenex>?> = _mandatiUiResult
+
+    /**
+     * The starting value comes from the stored preference at construction. updateAmountVisibility
+     * changes it later.
+     */
+    val refreshAmountListVisibility = MutableLiveData(isAmountHidden())
+    val refreshAmountFormVisibility = MutableLiveData(isAmountHidden())
+
+    private val _mandatoBytes = SingleLiveEvent<ByteArray>()
+    val mandatoBytes: LiveData<ByteArray> = _mandatoBytes
+
+
+    /**
+     * This carries no data. It only makes isDataValid re-evaluate selectedMandatoUi.
+     * resetSelectedMandato does not post to it, so isDataValid keeps its last result until the
+     * next selection.
+     */
+    private val _selectedMandato: MutableLiveData<Unit> = MutableLiveData()
+
+    /**
+     * This is evaluated during construction, while _accountCSVBytes is still empty, so the first
+     * value always uses RIFERIMENTO. resetSelectedMandato reads the current parameters again.
+     */
+    var selectedMandatoUi: UISDD = UISDD(paymentMethod = currentRelationType())
+        private set
+
+    private val _primaryEvent = SingleLiveEvent<Unit>()
+    val primaryEvent: LiveData<Unit> = _primaryEvent
+    private val _secondaryEvent = SingleLiveEvent<Unit>()
+    val secondaryEvent: LiveData<Unit> = _secondaryEvent
+
+    private val _formAccounts = MutableLiveData<List<Account>>()
+    val formAccounts: LiveData<List<Account>> = _formAccounts
+    private val _listAccounts = MutableLiveData<List<Account>>()
+    val listAccounts: LiveData<List<Account>> = _listAccounts
+
+    private val _openAuth = MutableLiveData<Unit>()
+    var openAuth: LiveData<Unit> = _openAuth
+
+    // The debtor name is checked only when the selected mandate requires it
+    val isDataValid: LiveData<Boolean> = Transformations.map(_selectedMandato) {
+        (!selectedMandatoUi.debtorNameRequired || !selectedMandatoUi.debtorName.isNullOrEmpty()) &&
+            !selectedMandatoUi.mandateNumber.isNullOrEmpty() &&
+            !selectedMandatoUi.creditorCode.isNullOrEmpty() &&
+            !selectedMandatoUi.creditorName.isNullOrEmpty()
+    }
+
+    fun currentRelationType(): CDMandatoSDD.CDTipoRelazioneSDD {
+        // Only the first element of the parameter list is checked. The match ignores case. A
+        // missing, empty or non-string value, or any other text, gives RIFERIMENTO.
+        val t1 = _accountCSVBytes.value?.parameters?.get("MANDATISDDDISPO.TIPO")
+        if (t1 is ArrayList<*> && t1.size > 0) {
+            val first = t1[0]
+            if (first is String && first.equals(CDMandatoSDD.CDTipoRelazioneSDD.SOSTITUZIONE.value, ignoreCase = true)) {
+               return CDMandatoSDD.CDTipoRelazioneSDD.SOSTITUZIONE
+            }
+        }
+        return CDMandatoSDD.CDTipoRelazioneSDD.RIFERIMENTO
+    }
+
+    //______________________
+    // Dispositiva
+
+    fun getAuthMode(authType: AuthType): AuthMode? {
+        var authMode: AuthMode? = null
+        try {
+            // Returns null without raising an error when no function type has been set yet.
+            val type = functionType ?: return null
+            // 28 and 30 are the ordinals of the dispositive and of the revoke function type
+            authMode = when (type.ordinal) {
+                28 -> AuthMode.DispositiveAuth(type, selectedMandatoUi.id.toString(), authType)
+                30 -> AuthMode.DispositiveRevokeAuth(
+                    type,
+                    selectedMandatoUi.id.toString(),
+                    authType = authType
+                )
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+        }
+        catch (e: Exception) {
+            handleError(e)
+        }
+        // Null is also returned for an unhandled ordinal, because that throw is caught above and
+        // passed to handleError.
+        return authMode
+    }
+
+    fun getCreditorDetails(): ArrayList<CDSMultipleDetailActions.DetailItem> {
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailItem(
+                translate(resourceProvider.getString(R.string.addebiti_dettaglio_intestazione_label)),
+                selectedMandatoUi.creditorName ?: ""
+            ),
+            CDSMultipleDetailActions.DetailItem(
+                translate(resourceProvider.getString(R.string.addebiti_dettaglio_creditor_code_label)),
+                selectedMandatoUi.creditorCode ?: ""
+            )
+        )
+    }
+
+    fun getDebtorDetails(): ArrayList<CDSMultipleDetailActions.DetailItem> {
+        return arrayListOf(
+            CDSMultipleDetailActions.DetailItem(
+                translate(resourceProvider.getString(R.string.addebiti_dettaglio_intestatario_label)),
+                selectedMandatoUi.debtorName ?: ""
+            ),
+            CDSMultipleDetailActions.DetailItem(
+                translate(resourceProvider.getString(R.string.addebiti_dettaglio_debtor_iban_label)),
+                selectedMandatoUi.debtorIban?.formatIban() ?: ""
+            ),
+            CDSMultipleDetailActions.DetailItem(
+                translate(resourceProvider.getString(R.string.addebiti_dettaglio_cf_debitore_label)),
+                (if (selectedMandatoUi.debtorTaxCode.isNullOrBlank()) selectedMandatoUi.debtorVatNumber
+                else selectedMandatoUi.debtorTaxCode) ?: ""
+            )
+        )
+    }
+
+    fun getMandatoDetails(): ArrayList<CDSMultipleDetailActions.DetailItem> {
+        val list = ArrayList<CDSMultipleDetailActions.DetailItem>()
+        // Each row is added only when its field is non-null, so the list can be shorter than six
+        // entries. The row order is fixed.
+        selectedMandatoUi.schema?.value?.let { schema ->
+            list.add(
+                CDSMultipleDetailActions.DetailItem(
+                    translate(resourceProvider.getString(R.string.addebiti_dettaglio_schema_valrenex_label)),
+                    schema
+                )
+            )
+        }
+        selectedMandatoUi.mandateNumber?.let { mandateNumber ->
+            list.add(
+                CDSMultipleDetailActions.DetailItem(
+                    translate(resourceProvider.getString(R.string.addebiti_dettaglio_numero_mandato_label)),
+                    mandateNumber
+                )
+            )
+        }
+        // A blank status is shown as an empty string instead of being sent to translate.
+        selectedMandatoUi.status?.value?.let { status ->
+            list.add(
+                CDSMultipleDetailActions.DetailItem(
+                    translate(resourceProvider.getString(R.string.addebiti_dettaglio_stato_label)),
+                    if (status.isBlank()) "" else translate(status)
+                )
+            )
+        }
+        selectedMandatoUi.insertionDate?.let { insertionDate ->
+            list.add(
+                CDSMultipleDetailActions.DetailItem(
+                    translate(resourceProvider.getString(R.string.addebiti_dettaglio_data_inserimento_label)),
+                    insertionDate.toDisplayDate()
+                )
+            )
+        }
+        selectedMandatoUi.lastPaymentDate?.let { lastPaymentDate ->
+            list.add(
+                CDSMultipleDetailActions.DetailItem(
+                    translate(resourceProvider.getString(R.string.addebiti_dettaglio_data_ultimo_pagamento_label)),
+                    lastPaymentDate.toDisplayDate()
+                )
+            )
+        }
+        selectedMandatoUi.paymentMethod?.value?.let { paymentMethod ->
+            val label = translate(resourceProvider.getString(R.string.addebiti_dettaglio_tipologia_valrenex_label))
+            // Only RIFERIMENTO is labelled as repetitive. Every other value shows the single
+            // label.
+            val typeRes = if (paymentMethod == CDMandatoSDD.CDTipoRelazioneSDD.RIFERIMENTO.value) {
+                R.string.mandatisdd_dettagli_ripetitivo
+            } else {
+                R.string.mandatisdd_dettagli_singolo
+            }
+            list.add(
+                CDSMultipleDetailActions.DetailItem(
+                    label,
+                    translate(resourceProvider.getString(typeRes))
+                )
+            )
+        }
+        return list
+    }
+
+    /**
+     * Both flags take the same value. The form carousel is built from _accountCSVBytes and the
+     * list carousel from _accountPDFBytes. Either one becomes empty data when its profile is not
+     * loaded.
+     */
+    fun updateAmountVisibility(isHidden: Boolean) {
+        refreshAmountFormVisibility.value = isHidden
+        refreshAmountListVisibility.value = isHidden
+        _formAccounts.postValue(
+            _accountCSVBytes.value?.accounts.toAccounts(
+                currentLanguage(),
+                refreshAmountFormVisibility.value ?: false,
+                accountsFlag,
+                cardColorHandler,
+                translate("card_conto.title.disponibilita"),
+                translate("card_conto.placeholder.amount"),
+                accountingBalanceLabel = translate("card_conto.saldo_contabile.label"),
+                timeDepositBalanceLabel = translate("movimenti.lbl.saldoTimeDeposit")
+            )
+        )
+        _listAccounts.postValue(
+            _accountPDFBytes.value?.accounts.toAccounts(
+                currentLanguage(),
+                refreshAmountListVisibility.value ?: false,
+                accountsFlag,
+                cardColorHandler,
+                translate("card_conto.title.disponibilita"),
+                translate("card_conto.placeholder.amount"),
+                accountingBalanceLabel = translate("card_conto.saldo_contabile.label"),
+                timeDepositBalanceLabel = translate("movimenti.lbl.saldoTimeDeposit")
+            )
+        )
+    }
+
+    fun selectDeal(dealId: Long?) {
+        // A null dealId is stored as -1. If no account matches, the holder, BIC, address and tax
+        // code from the previous selection are kept.
+        selectedMandatoUi = selectedMandatoUi.copy(id = dealId ?: -1L)
+        val someAccount = _accountCSVBytes.value?.accounts?.find {
+            it.detail?.id == dealId
+        }
+        if (someAccount != null) {
+            val detail = someAccount.detail
+            selectedMandatoUi = selectedMandatoUi.copy(
+                ibanHolderName = detail?.holderName,
+                debtorBic = detail?.bic,
+                debtorAddress = detail?.address,
+                taxCode = detail?.taxCode
+            )
+        }
+        // postValue is asynchronous, so isDataValid updates after this call returns.
+        _selectedMandato.postValue(Unit)
+    }
+
+    /**
+     * Returns false, and leaves the selection untouched, when the id is not in the loaded list,
+     * including before getAddebiti has finished.
+     */
+    fun selectMandato(id: Long?): Boolean {
+        val someMandato = _mandatiResult.value?.find {
+            it.id == id
+        }
+        if (someMandato != null) {
+            selectedMandatoUi = someMandato.toUiMandato()
+
+            // The raw mandate, not the UI copy, is stored in the dispositiva cache under
+            // MANDATISDDINFO.
+            dispositivaDataCacheSetDataUseCase.setData(
+                CDAutenticazioniFunctionType.MANDATISDDINFO,
+                someMandato
+            )
+            _selectedMandato.postValue(Unit)
+        }
+        return someMandato != null
+    }
+
+    //______________
+    // Data fetch
+
+    fun getAddebiti(accountId: Long) {
+        viewModelScope.launch {
+            var corePayments: List<CDMandatoSDD> = emptyList()
+            var b2bPayments: List<CDMandatoSDD> = emptyList()
+            try {
+                // Each schema is fetched in its own try block, so a failure on the core list still
+                // lets the B2B list load. The failed list stays empty.
+                corePayments = sddListUseCase.getMandati(accountId, null, null, CDMandatoSDD.CDSchemaSDD.cORE)
+            } catch (e: Exception) {
+                // This error code is not reported to the user
+                if (!(e is AppException && e.code == "C_ERRORE_SPECIFICO_MANDATI_SDD_ELENCO_030")) {
+                    handleError(e)
+                }
+            }
+            try {
+                b2bPayments = sddListUseCase.getMandati(accountId, null, null, CDMandatoSDD.CDSchemaSDD.b2B)
+            } catch (e: Exception) {
+                // This uses the same silent error code as the core request.
+                if (!(e is AppException && e.code == "C_ERRORE_SPECIFICO_MANDATI_SDD_ELENCO_030")) {
+                    handleError(e)
+                }
+            }
+            // Core and B2B mandates are merged and then sorted by descending id. The same order
+            // goes to both LiveData, so the raw list and the UI list stay aligned entry by entry.
+            val mandatiResult = ArrayList(corePayments)
+            mandatiResult.addAll(b2bPayments)
+            if (mandatiResult.size > 1) {
+                mandatiResult.sortWith(MandatoSddDescendingComparator())
+            }
+            // Setting value directly is allowed here because viewModelScope runs on the main
+            // thread. Both lists are replaced even when both requests failed, which clears any
+            // earlier results.
+            _mandatiResult.value = ArrayList(mandatiResult)
+            _mandatiUiResult.value = ArrayList(mandatiResult.map { it.toUiMandatoValrenex() })
+
+        }
+    }
+
+    private fun CDMandatoSDD.toUiMandatoValrenex(): UiMandatoValrenex {
+        val formattedDate = date?.toDisplayDate()
+        val statusLabel = status?.let {
+            // The translation key is the mandatisdd_stati string followed by the status value. For
+            // example, a prefix "p." with status "X" gives the key "p.X".
+            translate(resourceProvider.getString(R.string.mandatisdd_stati) + it.value)
+        }
+        return UiMandatoValrenex(
+            id,
+            formattedDate,
+            status,
+            statusLabel,
+            description,
+            ctaLabel = translate(resourceProvider.getString(R.string.addebiti_details_cta_key))
+        )
+    }
+
+    fun printItem() {
+        viewModelScope.launch {
+            try {
+                // finally also hides the loading state when print or the null check throws. On
+                // success it is hidden twice.
+                showLoadingState()
+                val stampableItem = selectedMandatoUi.toAddebito()
+                val bytes = stampaUseCase.print(stampableItem)
+                hideLoadingState()
+                if (bytes != null) {
+                    _mandatoBytes.postValue(bytes)
+                }
+                else {
+                    // A null result goes through handleError like any other print failure, and
+                    // nothing is emitted on mandatoBytes.
+                    throw java.lang.IllegalStateException("Byte array null")
+                }
+            }
+            catch (e: Exception) {
+                handleError(e)
+            }
+            finally {
+                hideLoadingState()
+            }
+        }
+    }
+
+    fun resetSelectedMandato() {
+        selectedMandatoUi = UISDD(paymentMethod = currentRelationType())
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The SDD repository cache is dropped when this ViewModel is cleared.
+        clearRepositoryCacheUseCase.clear(CDRepoFunctionType.SDD)
+    }
+
+    /**
+     * This sorts from the highest id to the lowest. For example, ids 3, 7 and 5 become 7, 5, 3.
+     */
+    class MandatoSddDescendingComparator : Comparator<CDMandatoSDD> {
+        override fun compare(o1: CDMandatoSDD, o2: CDMandatoSDD): Int =
+            compareValues(o2.id, o1.id)
+    }
+
+
+}

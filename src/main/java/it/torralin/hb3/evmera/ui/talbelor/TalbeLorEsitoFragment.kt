@@ -1,0 +1,8 @@
+package it.torralin.hb3.evmera.ui.talbelor
+
+import app.base.lib.ui.feature.talbelor.BaseTalbeLorEsitoFragment
+
+/**
+ * Adds nothing; all outcome-screen behaviour comes from the base fragment.
+ */
+class TalbeLorEsitoFragment : BaseTalbeLorEsitoFragment()

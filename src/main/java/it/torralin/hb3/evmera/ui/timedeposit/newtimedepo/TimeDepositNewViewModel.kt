@@ -1,0 +1,281 @@
+package it.torralin.hb3.evmera.ui.timedeposit.newtimedepo
+
+import androidx.lifecycle.LiveData
+
+import ba.t.e0
+
+import shared.cards.support.toUiTimeDeposit
+
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.common.UITimeDeposit
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions.MultipleDetailAction
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.domain.models.timedeposit.CDTimeDeposit
+
+import java.util.Date
+
+import app.core.lib.ui.BaseViewModel
+import app.core.lib.ui.CardColorHandler
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.core.lib.ui.common.SingleLiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.core.lib.ui.common.formatAmount
+import app.core.lib.ui.common.formatNumber
+import app.core.lib.ui.common.formatRate
+import app.data.repositories.DateUtils2
+import o.a.a.d.d.timedeposit.TimeDepositParameters
+import o.a.a.d.d.timedeposit.TimeDepositPriceList
+import app.core.lib.domain.usecases.dispositive.ActivationUseCase
+import app.core.lib.domain.usecases.language.GetCurrentLanguageUseCase
+import app.core.lib.domain.usecases.language.TranslateUseCase
+import app.core.lib.domain.usecases.timedeposit.ListiniUseCase
+import app.core.lib.domain.usecases.timedeposit.ParametersUseCase
+import app.core.lib.domain.usecases.timedeposit.SimulaAperturaUseCase
+import app.core.lib.domain.usecases.timedeposit.SimulaEstinzioneUseCase
+
+class TimeDepositNewViewModel(
+    private val parametriUseCase: ParametersUseCase,
+    private val listiniUseCase: ListiniUseCase,
+    private val simulaAperturaTimeDepositUseCase: SimulaAperturaUseCase,
+    private val simulaEstinzioneTimeDepositUseCase: SimulaEstinzioneUseCase,
+    private val dispositivaUseCase: ActivationUseCase,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    private val cardColorHandler: CardColorHandler,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(
+    translateUseCase = translateUseCase,
+    uiLoadingHandler = uiLoadingHandler,
+    uiErrorHandler = uiErrorHandler,
+    accountAmountVisibilityHandler = accountAmountVisibilityHandler,
+    getCurrentLanguageUseCase = getCurrentLanguageUseCase
+) {
+    /**
+     * Seeded once from isValid() at construction; nothing in this class updates it afterwards.
+     */
+    val canSubmit: e0<Boolean> = e0(isValid())
+
+    private val detailMutable = e0<TimeDepositParameters>()
+    val detail: LiveData<TimeDepositParameters> get() = detailMutable
+
+    private val accountsMutable = SingleLiveEvent<List<Account>>()
+    val accounts: LiveData<List<Account>> get() = accountsMutable
+
+    private val successMutable = SingleLiveEvent<Unit>()
+    val success: LiveData<Unit> get() = successMutable
+
+    private val refreshMutable = SingleLiveEvent<Unit>()
+    val refresh: LiveData<Unit> get() = refreshMutable
+
+    private val listiniMutable = SingleLiveEvent<List<TimeDepositPriceList>>()
+    val listini: LiveData<List<TimeDepositPriceList>> get() = listiniMutable
+
+    private val selectedListinoMutable = e0<TimeDepositPriceList>()
+    val selectedListino: LiveData<TimeDepositPriceList> get() = selectedListinoMutable
+
+    private val selectedAccountMutable = e0<Account>()
+    val selectedAccount: LiveData<Account> get() = selectedAccountMutable
+
+    private val timeDepositMutable = e0<CDTimeDeposit>()
+
+    private var pendingRequests = 0
+
+    var functionType: CDAutenticazioniFunctionType? = null
+    var initialized = false
+    var reference = ""
+
+    /**
+     * Replaced as a whole by the authorization result, so earlier selectListino or
+     * updateTimeDeposit edits are lost then.
+     */
+    private var timeDeposit: UITimeDeposit = createEmptyTimeDeposit()
+
+    fun selectAccount(account: Account) {
+        selectedAccountMutable.value = account
+    }
+
+    fun selectListino(listino: TimeDepositPriceList) {
+        selectedListinoMutable.value = listino
+        // Keeps the deposit's listing code in step with the chosen price list.
+        timeDeposit = timeDeposit.copy(listing = listino.listCode)
+    }
+
+    fun updateTimeDeposit(iban: String, id: Long) {
+        timeDeposit = timeDeposit.copy(debitAccount = id)
+    }
+
+    /**
+     * Returns null when functionType is unset or not one of the two handled types; the thrown
+     * exception goes to handleError instead of the caller.
+     */
+    fun createAuthMode(authType: AuthType): AuthMode? =
+        try {
+            createAuthModeWithTimeDeposit(authType)
+        } catch (e: Exception) {
+            handleError(e)
+            null
+        }
+
+    private fun createAuthModeWithTimeDeposit(authType: AuthType) =
+        functionType?.let {
+            when (it) {
+                CDAutenticazioniFunctionType.CDAuth_TIME_DEPOSIT_NEW_OPENING -> {
+                    // A new opening is identified by the time deposit id; the authorization flow
+                    // uses reference instead.
+                    AuthMode.DispositiveAuth(it, timeDeposit.timeDepositId.toString(), authType)
+                }
+                CDAutenticazioniFunctionType.CDAuth_TIME_DEPOSIT_NEW_OPENING_AUTHORIZATION -> {
+                    // reference must be set before this call, because onAuthorizationResult
+                    // empties it.
+                    AuthMode.DispositiveAuth(it, reference, authType)
+                }
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+        }
+
+    /**
+     * Reference is cleared before anything else, so it is reset even when the branch below throws.
+     */
+    fun onAuthorizationResult(esito: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        reference = ""
+        // A null functionType makes this a no-op; a missing esito, or a disposizione that is not a
+        // CDTimeDeposit, throws IllegalStateException and leaves functionType set.
+        functionType?.let {
+            when (it) {
+                CDAutenticazioniFunctionType.CDAuth_TIME_DEPOSIT_NEW_OPENING -> {
+                    val timeDeposit: CDTimeDeposit =
+                        (esito?.disposizione as? CDTimeDeposit) ?: throw IllegalStateException()
+                    this.timeDeposit = timeDeposit.toUiTimeDeposit()
+                        .copy(
+                            dispositiveState = UIDispositiveState(esito!!.stato, esito.codiceErrore)
+                        )
+                    // Tells the view to rebuild its details from the replaced timeDeposit.
+                    refreshMutable.value = Unit
+                }
+                CDAutenticazioniFunctionType.CDAuth_TIME_DEPOSIT_NEW_OPENING_AUTHORIZATION -> {
+                    val timeDeposit: CDTimeDeposit =
+                        (esito?.disposizione as? CDTimeDeposit) ?: throw IllegalStateException()
+                    this.timeDeposit = timeDeposit.toUiTimeDeposit()
+                        .copy(
+                            dispositiveState = UIDispositiveState(
+                                status = esito!!.stato,
+                                errorCode = esito.codiceErrore,
+                                shouldAuthorize = true
+                            )
+                        )
+                    refreshMutable.value = Unit
+                }
+                else -> throw IllegalArgumentException("Operation not handled")
+            }
+            // Cleared only after a successful branch, so a later result with no new functionType
+            // is ignored.
+            functionType = null
+        }
+    }
+
+    fun buildTimeDepositDetails(): ArrayList<MultipleDetailAction> {
+        return arrayListOf(
+            MultipleDetailAction(
+                translate("timedeposit.info.vincolo.label"),
+                timeDeposit.productDescription ?: selectedListino.value?.productDescription ?: ""
+            ),
+            MultipleDetailAction(
+                translate("timedeposit.info.importo.label"),
+                timeDeposit.amount.formatAmount(currentLocale())
+            ),
+            MultipleDetailAction(
+                translate("elencotimedeposit.info.tasso.label"),
+                timeDeposit.operationRate?.formatRate(
+                    16, 16, currentLocale(),
+                    minFractionDigits = 3,
+                    maxFractionDigits = 3
+                ) ?: ""
+            ),
+            MultipleDetailAction(
+                translate("timedeposit.info.periodovincolo.label"),
+                formatDuration(
+                    timeDeposit.effectiveDate,
+                    timeDeposit.expiryDate
+                ) ?: ""
+            ),
+            MultipleDetailAction(
+                translate("timedeposit.info.interessinetti.label"),
+                timeDeposit.interest?.formatNumber(16, 12, currentLocale()) ?: ""
+            ),
+            MultipleDetailAction(
+                translate("timedeposit.info.commissioni.label"),
+                timeDeposit.commission?.formatNumber(16, 12, currentLocale()) ?: ""
+            ),
+            MultipleDetailAction(
+                translate("timedeposit.info.penale.label"),
+                StringBuffer(timeDeposit.penalty?.formatNumber(16, 12, currentLocale()) ?: "")
+                    .append(" (")
+                    .append(
+                        timeDeposit.penaltyRate?.formatRate(
+                            16, 16, currentLocale(),
+                            minFractionDigits = 3,
+                            maxFractionDigits = 3
+                        ) ?: ""
+                    )
+                    .append(")")
+                    .toString()
+            )
+        )
+    }
+
+    /**
+     * Placeholders %1 and %2 are filled only when both dates are present; otherwise the translated
+     * template is returned unchanged, placeholders included.
+     */
+    fun formatDuration(dataDecorrenza: Date?, dataScadenza: Date?) =
+        translate("timedeposit.info.duratadalal.label")
+            .toString()
+            .run {
+                if (dataDecorrenza != null) {
+                    val da = DateUtils2.formatDate(dataDecorrenza)
+                    if (dataScadenza != null) {
+                        val al = DateUtils2.formatDate(dataScadenza)
+                        replace("%1", da).replace("%2", al)
+                    } else {
+                        this
+                    }
+                } else {
+                    this
+                }
+            }
+
+    fun createEmptyTimeDeposit(): UITimeDeposit {
+        return UITimeDeposit()
+    }
+
+    fun buildAccountDetails(): ArrayList<MultipleDetailAction> {
+        return arrayListOf(
+            MultipleDetailAction(
+                translate("timedeposit.info.iban.label"),
+                selectedAccount.value?.iban ?: ""
+            ),
+            MultipleDetailAction(
+                translate("timedeposit.info.intestatario.label"),
+                selectedAccount.value?.holderName ?: ""
+            )
+        )
+    }
+
+    /**
+     * Fires notifyRequestsDone whenever the counter drops below 1, so calls beyond the outstanding
+     * count fire it again and push the counter below zero.
+     */
+    fun onPendingRequestDone() {
+        pendingRequests--
+        if (pendingRequests < 1) {
+            notifyRequestsDone()
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package it.torralin.hb3.evmera.ui.trading.asset.assets
+
+import it.torralin.hb3.evmera.CardColorHandler
+import ui.trading.asset.assetsdetail.BaseTradingAssetAssetsDetailViewModel
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import it.torralin.hb3.domain.providers.ResourceProvider
+import it.torralin.hb3.domain.usecases.cards.CardColorsUseCase
+import it.torralin.hb3.domain.usecases.finance.DatiRiepilogativiGpmUseCase
+import it.torralin.hb3.domain.usecases.language.GetCurrentLanguageUseCase
+import it.torralin.hb3.domain.usecases.language.TranslateUseCase
+import it.torralin.hb3.domain.usecases.profile.ProfileUseCase
+
+/**
+ * Passes every dependency unchanged to BaseTradingAssetAssetsDetailViewModel and adds no state or
+ * behaviour of its own. The arguments are positional, so reordering the base constructor's
+ * parameters means reordering this list to match.
+ */
+internal class TradingAssetAssetsDetailFragmentViewModel(
+    getDatiRiepilogativiGPM: DatiRiepilogativiGpmUseCase,
+    resourceProvider: ResourceProvider,
+    getColoriCardUseCase: CardColorsUseCase,
+    colorHandler: CardColorHandler,
+    profiliUseCase: ProfileUseCase,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    translateUseCase: TranslateUseCase,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseTradingAssetAssetsDetailViewModel(
+    getDatiRiepilogativiGPM,
+    resourceProvider,
+    getColoriCardUseCase,
+    colorHandler,
+    profiliUseCase,
+    getCurrentLanguageUseCase,
+    uiLoadingHandler,
+    translateUseCase,
+    accountAmountVisibilityHandler,
+    uiErrorHandler
+)

@@ -1,0 +1,42 @@
+package it.torralin.hb3.evmera.ui.trading.asset.wallet
+
+import app.domain.usecase.localization.GetCurrentLanguageUseCase
+import app.domain.usecase.localization.TranslateUseCase
+import app.ui.BaseViewModel
+import app.ui.CardColorHandler
+import app.ui.fragment.util.ObservableProperty
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import it.torralin.hb3.evmera.views.cardcarousel.CardType
+
+class TradingWalletSearchViewModel(
+        getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+        private val colorHandler: CardColorHandler,
+        uiLoadingHandler: UiLoadingHandler,
+        translateUseCase: TranslateUseCase,
+        uiErrorHandler: UiErrorHandler
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, getCurrentLanguageUseCase) {
+
+    var tags: Map<String, Boolean> by ObservableProperty(mapOf())
+        private set
+    var searchQuery: String by ObservableProperty("")
+
+    /**
+     * Copies the map and reassigns it so the change goes through the delegate's setter; changing
+     * the map in place would bypass it. An unknown tag is added, and the updated map is returned.
+     */
+    fun setTagEnabled(tag: String, enable: Boolean): Map<String, Boolean> {
+        val updatedTags = this.tags.toMutableMap().apply {
+            set(tag, enable)
+        }
+        tags = updatedTags
+        return updatedTags
+    }
+
+    /**
+     * The card colour depends on dark mode, card type and an optional colour id.
+     */
+    fun resolveColor(colorId: Long?, cardType: CardType, isDarkMode: Boolean): String {
+        return colorHandler.getCardColor(isDarkMode, cardType, colorId)
+    }
+}

@@ -1,0 +1,10 @@
+package it.torralin.hb3.evmera.ui.trading.search.product.detail
+
+import androidx.fragment.app.Fragment
+import it.torralin.hb3.evmera.views.tablayout.CDSTabPageAdapter
+
+/**
+ * Tab page adapter whose pages are ProductDetailPageItemAssetOnlyWallet entries, hosted by
+ * fragment.
+ */
+class ProductDetailAdapterAssetOnlyWallet(fragment: Fragment) : CDSTabPageAdapter<ProductDetailPageItemAssetOnlyWallet>(fragment)

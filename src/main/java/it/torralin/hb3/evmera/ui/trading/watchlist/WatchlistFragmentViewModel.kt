@@ -1,0 +1,82 @@
+package it.torralin.hb3.evmera.ui.trading.watchlist
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.market.model.WatchlistQuotes
+import app.market.provider.ResourceProvider
+import app.market.usecase.language.GetCurrentLanguageUseCase
+import app.market.usecase.language.TranslateUseCase
+import app.market.usecase.search.GetParametersFinanceSearch
+import app.market.usecase.watchlist.DeleteWatchListUseCase
+import app.market.usecase.watchlist.DeleteWatchlistItemUseCase
+import app.market.usecase.watchlist.GetDatiTitoloConMercatoUseCase
+import app.market.usecase.watchlist.GetWatchListQuotazioniUseCase
+import app.market.usecase.watchlist.GetWatchListUseCase
+import app.market.usecase.watchlist.PostWatchlistItemUseCase
+import app.market.usecase.watchlist.PostWatchlistUseCase
+import app.market.usecase.watchlist.PutWatchlistUseCase
+import app.ui.BaseViewModel
+import app.ui.fragment.util.ObservableProperty
+import app.ui.fragment.util.SingleLiveEvent
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import ca.cards.support.AppUiHelpers
+import it.torralin.hb3.evmera.views.trading.CDSWatchlist
+import kotlinx.coroutines.launch
+
+class WatchlistFragmentViewModel(
+    private val uiLoadingHandler: UiLoadingHandler,
+    private val getWatchListUseCase: GetWatchListUseCase,
+    private val postWatchlistUseCase: PostWatchlistUseCase,
+    private val putWatchlistUseCase: PutWatchlistUseCase,
+    private val postWatchlistItemUseCase: PostWatchlistItemUseCase,
+    private val deleteWatchListUseCase: DeleteWatchListUseCase,
+    private val deleteWatchlistItemUseCase: DeleteWatchlistItemUseCase,
+    private val getWatchListQuotazioniUseCase: GetWatchListQuotazioniUseCase,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    private val getDatiTitoloConMercatoUseCase: GetDatiTitoloConMercatoUseCase,
+    private val getParametersFinanceSearch: GetParametersFinanceSearch,
+    private val resourceProvider: ResourceProvider,
+    translateUseCase: TranslateUseCase,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, getCurrentLanguageUseCase) {
+    /**
+     * Starts as an empty list so observers get a non-null value before the first load.
+     */
+    val watchlists = MutableLiveData<List<CDSWatchlist>>(listOf())
+
+    val quotes = MutableLiveData<WatchlistQuotes>()
+
+    var selectedItemId: Long = -1
+
+    var isEnabledEclass5 by ObservableProperty(true)
+
+    val watchlistEventTrigger = SingleLiveEvent<Unit>()
+
+    val watchlistEvent: LiveData<Unit> = watchlistEventTrigger
+
+    /**
+     * Runs in viewModelScope, so the load is cancelled when the view model is cleared; returns the
+     * Job.
+     */
+    fun loadWatchlists() = viewModelScope.launch {
+        try {
+            showLoading(uiLoadingHandler)
+            // A null result becomes an empty list, so observers never receive null.
+            val apiWatchlists = getWatchListUseCase.execute().orEmpty()
+
+            val cdsWatchlists = AppUiHelpers.toCDSWatchlists(apiWatchlists)
+
+            // postValue dispatches on the main thread later; if several posts arrive first, only
+            // the latest is delivered.
+            watchlists.postValue(cdsWatchlists)
+        } catch (e: Exception) {
+            // On failure watchlists keeps its previous value.
+            handleException(e)
+        } finally {
+            // Runs on success and failure, so the loading indicator is always hidden.
+            hideLoading(uiLoadingHandler)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package it.torralin.hb3.evmera.ui.tutorial
+
+import app.core.modules.presentation.ui.base.BaseFragmentVM
+
+/**
+ * Declares no members; all behaviour comes from BaseFragmentVM bound to TutorialViewModel.
+ */
+class TutorialFragment : BaseFragmentVM<TutorialViewModel>()

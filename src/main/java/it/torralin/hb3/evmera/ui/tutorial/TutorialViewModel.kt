@@ -1,0 +1,29 @@
+package it.torralin.hb3.evmera.ui.tutorial
+
+import app.core.modules.domain.resources.ResourceProvider
+import app.core.modules.domain.usecase.translate.TranslateUseCase
+import app.core.modules.domain.usecase.tutorial.SetStatusTutorialUseCase
+import app.core.modules.domain.usecase.tutorial.TutorialUseCase
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.core.modules.presentation.ui.base.BaseViewModel
+
+/**
+ * Passes every dependency unchanged to BaseViewModel. resourceProvider is also kept as a public
+ * property so callers can read it.
+ */
+class TutorialViewModel(
+    tutorialUseCase: TutorialUseCase,
+    setStatusTutorialUseCase: SetStatusTutorialUseCase,
+    val resourceProvider: ResourceProvider,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(
+    tutorialUseCase,
+    setStatusTutorialUseCase,
+    resourceProvider,
+    translateUseCase,
+    uiLoadingHandler,
+    uiErrorHandler
+)

@@ -1,0 +1,195 @@
+package it.torralin.hb3.evmera.views
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.FragmentManager
+import app.data.repositories.DateUtils2
+import ca.i.a.d.m.m
+import ca.i.a.d.m.o_2
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CalendarConstraints.DateValidator
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.Month
+import com.google.android.material.datepicker.SingleDateSelector
+import java.time.ZoneOffset
+import java.util.Calendar
+import java.util.Date
+
+class CDSDatePicker {
+    private val datePickerBuilder: m.d<Long> =
+        m.d(SingleDateSelector())
+    private val constraintsBuilder = CalendarConstraints.b()
+    private val validators = ArrayList<DateValidator>()
+
+    /**
+     * Validators are only appended, never cleared. A second call adds to the earlier bounds
+     * instead of replacing them. Null arguments leave that limit unset.
+     */
+    fun setDateLimits(minDate: Date?, maxDate: Date?, selectedDate: Date?) {
+        minDate?.let {
+            constraintsBuilder.a = it.time
+            // With the material validators, days before minDate are rejected and days from it
+            // onward are allowed.
+            validators.add(DateValidatorPointForward(it.time))
+        }
+        maxDate?.let {
+            constraintsBuilder.b = it.time
+            // Days after maxDate are rejected.
+            validators.add(DateValidatorPointBackward(it.time))
+        }
+        selectedDate?.let {
+            constraintsBuilder.c = it.time
+            datePickerBuilder.d = it.time
+        }
+
+    }
+
+    /**
+     * Only the validators collected before this call apply to the dialog it opens.
+     */
+    fun show(fragmentManager: FragmentManager) {
+        // initialize builder
+        constraintsBuilder.apply {
+            d = CompositeDateValidator(validators, CompositeDateValidator.o)
+        }
+
+        datePickerBuilder.b = constraintsBuilder.a()
+        datePickerBuilder.run {
+            if (b == null) {
+                b = CalendarConstraints.b().a()
+            }
+            if (c == 0) {
+                c = a.U()
+            }
+            d?.let {
+                (a as DateSelector<Long>).n(it)
+            }
+            if (b!!.o == null) {
+                // opens on the selected day when it is within the bounds,
+                // otherwise on the current month when it is within the bounds, otherwise on the start
+                val start = b!!.l.q
+                val end = b!!.m.q
+                val selected = if (!a.m0().isEmpty()) a.m0().iterator().next() as Long else null
+                b!!.o = if (selected != null && selected >= start && selected <= end) {
+                    Month.i(selected)
+                } else {
+                    val current = Month.j().q
+                    Month.i(if (start <= current && current <= end) current else start)
+                }
+            }
+        }
+
+        m<Long>().apply {
+            with(Bundle()) {
+                // These are plain string keys. A misspelt key leaves that argument at its default
+                // instead of failing.
+                putInt("OVERRIDE_THEME_RES_ID", 0)
+                putParcelable("DATE_SELECTOR_KEY", datePickerBuilder.a)
+                putParcelable("CALENDAR_CONSTRAINTS_KEY", datePickerBuilder.b)
+                putInt("TITLE_TEXT_RES_ID_KEY", datePickerBuilder.c)
+                putCharSequence("TITLE_TEXT_KEY", null)
+                putInt("INPUT_MODE_KEY", 0)
+                arguments = this
+            }
+            l.add(object : o_2 {
+                override fun a(selection: Any?) {
+                    (selection as Long).let{
+                        listener?.onDateSelected(Date(it))
+                    }
+                }
+            })
+        }.let {
+            // The instance's toString serves as the fragment tag, so each dialog gets its own tag.
+            it.show(fragmentManager,it.toString())
+        }
+    }
+
+    /**
+     * Each day is converted to its UTC midnight in epoch millis, so it matches the exact value
+     * that validate compares against. Null entries are skipped. Example: a day 3 days after the
+     * epoch becomes 259 200 000.
+     */
+    fun addCustomValidator(dates: ArrayList<Date?>, excludeWeekends: Boolean, excludeFuture: Boolean) {
+        val convertedDates = ArrayList<Long>()
+        dates.forEach {
+            val date = it?.let { day -> DateUtils2.toLocalDate(day) }?.atStartOfDay()
+            date?.toInstant(ZoneOffset.UTC)?.toEpochMilli()?.let { millis -> convertedDates += millis }
+        }
+        val validator = CustomDateValidator(convertedDates, excludeWeekends, excludeFuture)
+        validators.add(validator)
+    }
+
+    private var listener: OnDateSelectedListener? = null
+
+    fun setOnDateSelectedListener(listener: OnDateSelectedListener) {
+        this.listener = listener
+    }
+
+    class CustomDateValidator(private val days: List<Long>, private val excludeWeekends: Boolean, private val excludeFuture: Boolean) : DateValidator {
+        private val calendar = Calendar.getInstance()
+        /**
+         * today is fixed when the validator is built, so excludeFuture compares against that
+         * moment, not the moment of the check.
+         */
+        private val today = Calendar.getInstance()
+
+        override fun f(date: Long): Boolean {
+            // Only exact equality counts here: a value that is not the same midnight instant is
+            // not excluded.
+            var result = !days.contains(date)
+            if (result && excludeWeekends) {
+                calendar.timeInMillis = date
+                // The weekday is read in the default time zone of Calendar.getInstance.
+                result = calendar.get(Calendar.DAY_OF_WEEK).let { it != Calendar.SATURDAY && it != Calendar.SUNDAY }
+            }
+            if (result && excludeFuture) {
+                calendar.timeInMillis = date
+                result = !calendar.after(today)
+            }
+            return result
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        /**
+         * The write order must match createFromParcel: days list, then excludeWeekends, then
+         * excludeFuture. Booleans are stored as 1 or 0.
+         */
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.apply {
+                writeList(days)
+                with(excludeWeekends) {
+                    val byteVal = if (this) 1 else 0
+                    writeInt(byteVal)
+                }
+                with(excludeFuture) {
+                    val byteVal = if (this) 1 else 0
+                    writeInt(byteVal)
+                }
+            }
+        }
+
+        companion object CREATOR : Parcelable.Creator<CustomDateValidator> {
+            override fun createFromParcel(parcel: Parcel): CustomDateValidator {
+                val dates = parcel.readArrayList(Long::class.java.classLoader) as ArrayList<Long>
+                // Kotlin evaluates arguments left to right, so the first readInt gives
+                // excludeWeekends and the second gives excludeFuture.
+                return CustomDateValidator(dates, parcel.readInt() == 1 , parcel.readInt() == 1)
+            }
+
+            override fun newArray(size: Int): Array<CustomDateValidator?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    interface OnDateSelectedListener {
+        fun onDateSelected(date: Date)
+    }
+}

@@ -1,0 +1,313 @@
+package it.torralin.hb3.evmera.views.trading;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ba.y.c.m;
+
+import f7.w.c.j;
+
+import j$.time.OffsetDateTime;
+
+/**
+ * Immutable row of global position details, carried in a Parcel. type is dereferenced in
+ * writeToParcel, so it must not be null; every other field may be.
+ */
+public final class CDSPosizioneGlobaleTOLDettagliElemento implements Parcelable {
+
+    /**
+     * a compares eight fields: the two balances, codiceRapporto, plusMinus, tipologia,
+     * descrizione, rendimento and varPerc. It skips type, divisa, the grouping fields,
+     * codiceFunzione, dataElaborazione and perc. b returns true only when both arguments are the
+     * same instance, so an equal copy built separately gives false.
+     */
+    public static final m.e<CDSPosizioneGlobaleTOLDettagliElemento> diffCallback =
+            new m.e<CDSPosizioneGlobaleTOLDettagliElemento>() {
+                @Override
+                public boolean a(CDSPosizioneGlobaleTOLDettagliElemento oldItem, CDSPosizioneGlobaleTOLDettagliElemento newItem) {
+                    j.g(oldItem, "oldItem");
+                    j.g(newItem, "newItem");
+                    return j.b(oldItem.saldoDisponibile, newItem.saldoDisponibile) && j.c(oldItem.codiceRapporto, newItem.codiceRapporto) && j.b(oldItem.saldoContabile, newItem.saldoContabile) && j.b(oldItem.plusMinus, newItem.plusMinus) && j.c(oldItem.tipologia, newItem.tipologia) && j.c(oldItem.descrizione, newItem.descrizione) && j.b(oldItem.rendimento, newItem.rendimento) && j.b(oldItem.varPerc, newItem.varPerc);
+                }
+
+                @Override
+                public boolean b(CDSPosizioneGlobaleTOLDettagliElemento oldItem, CDSPosizioneGlobaleTOLDettagliElemento newItem) {
+                    j.g(oldItem, "oldItem");
+                    j.g(newItem, "newItem");
+                    return oldItem == newItem;
+                }
+            };
+
+    public static final Parcelable.Creator<CDSPosizioneGlobaleTOLDettagliElemento> CREATOR = new Creator();
+    public final ItemType type;
+    public final Double saldoDisponibile;
+    public final String divisa;
+    public final Long codiceRapporto;
+    public final Integer raggruppamento;
+    public final Boolean raggruppamentoPerTipo;
+    public final String codiceRapportoFormattatoPerTipo;
+    public final Double saldoContabile;
+    public final Double plusMinus;
+    public final OffsetDateTime dataElaborazione;
+    public final String tipologia;
+    public final String codiceFunzione;
+    public final String descrizione;
+    public final Double rendimento;
+    public final Double perc;
+    public final Double varPerc;
+
+    /**
+     * Written to the Parcel by name. Renaming or removing a constant makes ItemType.valueOf throw
+     * when reading data written under the old name.
+     */
+    public enum ItemType {
+        ASSET,
+        FOUND,
+        INSURANCE,
+        LIQUIDITY,
+        MEDIOBANCA_GPM
+    }
+
+    public CDSPosizioneGlobaleTOLDettagliElemento(ItemType type, Double saldoDisponibile, String divisa, Long codiceRapporto, Integer raggruppamento, Boolean raggruppamentoPerTipo, String codiceRapportoFormattatoPerTipo, Double saldoContabile, Double plusMinus, OffsetDateTime dataElaborazione, String tipologia, String codiceFunzione, String descrizione, Double rendimento, Double perc, Double varPerc) {
+        j.g(type, "type");
+        this.type = type;
+        this.saldoDisponibile = saldoDisponibile;
+        this.divisa = divisa;
+        this.codiceRapporto = codiceRapporto;
+        this.raggruppamento = raggruppamento;
+        this.raggruppamentoPerTipo = raggruppamentoPerTipo;
+        this.codiceRapportoFormattatoPerTipo = codiceRapportoFormattatoPerTipo;
+        this.saldoContabile = saldoContabile;
+        this.plusMinus = plusMinus;
+        this.dataElaborazione = dataElaborazione;
+        this.tipologia = tipologia;
+        this.codiceFunzione = codiceFunzione;
+        this.descrizione = descrizione;
+        this.rendimento = rendimento;
+        this.perc = perc;
+        this.varPerc = varPerc;
+    }
+
+    public CDSPosizioneGlobaleTOLDettagliElemento(ItemType type, Double saldoDisponibile, String divisa, Long codiceRapporto, Integer raggruppamento, Boolean raggruppamentoPerTipo, String codiceRapportoFormattatoPerTipo, Double saldoContabile, Double plusMinus, OffsetDateTime dataElaborazione, String tipologia, String codiceFunzione, String descrizione, Double rendimento, Double perc, Double varPerc, int defaultsMask) {
+        // Bit n of defaultsMask resets the argument at position n. type is position 0 and has no
+        // bit; the bits run from 2 for saldoDisponibile up to 32768 for varPerc. Every reset gives
+        // null except raggruppamentoPerTipo, which becomes Boolean.FALSE. Example: mask 34 (2|32)
+        // gives a null saldoDisponibile and a FALSE raggruppamentoPerTipo.
+        this(type,
+                (defaultsMask & 2) != 0 ? null : saldoDisponibile,
+                (defaultsMask & 4) != 0 ? null : divisa,
+                (defaultsMask & 8) != 0 ? null : codiceRapporto,
+                (defaultsMask & 16) != 0 ? null : raggruppamento,
+                (defaultsMask & 32) != 0 ? Boolean.FALSE : raggruppamentoPerTipo,
+                (defaultsMask & 64) != 0 ? null : codiceRapportoFormattatoPerTipo,
+                (defaultsMask & 128) != 0 ? null : saldoContabile,
+                (defaultsMask & 256) != 0 ? null : plusMinus,
+                (defaultsMask & 512) != 0 ? null : dataElaborazione,
+                (defaultsMask & 1024) != 0 ? null : tipologia,
+                (defaultsMask & 2048) != 0 ? null : codiceFunzione,
+                (defaultsMask & 4096) != 0 ? null : descrizione,
+                (defaultsMask & 8192) != 0 ? null : rendimento,
+                (defaultsMask & 16384) != 0 ? null : perc,
+                (defaultsMask & 32768) != 0 ? null : varPerc);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return (other instanceof CDSPosizioneGlobaleTOLDettagliElemento)
+                && j.c(this.type, ((CDSPosizioneGlobaleTOLDettagliElemento) other).type)
+                && j.c(this.saldoDisponibile, ((CDSPosizioneGlobaleTOLDettagliElemento) other).saldoDisponibile)
+                && j.c(this.divisa, ((CDSPosizioneGlobaleTOLDettagliElemento) other).divisa)
+                && j.c(this.codiceRapporto, ((CDSPosizioneGlobaleTOLDettagliElemento) other).codiceRapporto)
+                && j.c(this.raggruppamento, ((CDSPosizioneGlobaleTOLDettagliElemento) other).raggruppamento)
+                && j.c(this.raggruppamentoPerTipo, ((CDSPosizioneGlobaleTOLDettagliElemento) other).raggruppamentoPerTipo)
+                && j.c(this.codiceRapportoFormattatoPerTipo, ((CDSPosizioneGlobaleTOLDettagliElemento) other).codiceRapportoFormattatoPerTipo)
+                && j.c(this.saldoContabile, ((CDSPosizioneGlobaleTOLDettagliElemento) other).saldoContabile)
+                && j.c(this.plusMinus, ((CDSPosizioneGlobaleTOLDettagliElemento) other).plusMinus)
+                && j.c(this.dataElaborazione, ((CDSPosizioneGlobaleTOLDettagliElemento) other).dataElaborazione)
+                && j.c(this.tipologia, ((CDSPosizioneGlobaleTOLDettagliElemento) other).tipologia)
+                && j.c(this.codiceFunzione, ((CDSPosizioneGlobaleTOLDettagliElemento) other).codiceFunzione)
+                && j.c(this.descrizione, ((CDSPosizioneGlobaleTOLDettagliElemento) other).descrizione)
+                && j.c(this.rendimento, ((CDSPosizioneGlobaleTOLDettagliElemento) other).rendimento)
+                && j.c(this.perc, ((CDSPosizioneGlobaleTOLDettagliElemento) other).perc)
+                && j.c(this.varPerc, ((CDSPosizioneGlobaleTOLDettagliElemento) other).varPerc);
+    }
+
+    @Override
+    public int hashCode() {
+        // 31-multiplier chain over the same sixteen fields that equals checks, with null adding 0
+        // and int overflow wrapping. A new field has to be added to equals, hashCode, toString and
+        // both Parcel methods together, in matching order.
+        ItemType itemType = this.type;
+        int hashCode = (itemType == null ? 0 : itemType.hashCode()) * 31;
+        Double d = this.saldoDisponibile;
+        int hashCode2 = (hashCode + (d == null ? 0 : d.hashCode())) * 31;
+        String str = this.divisa;
+        int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
+        Long l = this.codiceRapporto;
+        int hashCode4 = (hashCode3 + (l == null ? 0 : l.hashCode())) * 31;
+        Integer num = this.raggruppamento;
+        int hashCode5 = (hashCode4 + (num == null ? 0 : num.hashCode())) * 31;
+        Boolean bool = this.raggruppamentoPerTipo;
+        int hashCode6 = (hashCode5 + (bool == null ? 0 : bool.hashCode())) * 31;
+        String str2 = this.codiceRapportoFormattatoPerTipo;
+        int hashCode7 = (hashCode6 + (str2 == null ? 0 : str2.hashCode())) * 31;
+        Double d2 = this.saldoContabile;
+        int hashCode8 = (hashCode7 + (d2 == null ? 0 : d2.hashCode())) * 31;
+        Double d3 = this.plusMinus;
+        int hashCode9 = (hashCode8 + (d3 == null ? 0 : d3.hashCode())) * 31;
+        OffsetDateTime offsetDateTime = this.dataElaborazione;
+        int hashCode10 = (hashCode9 + (offsetDateTime == null ? 0 : offsetDateTime.hashCode())) * 31;
+        String str3 = this.tipologia;
+        int hashCode11 = (hashCode10 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.codiceFunzione;
+        int hashCode12 = (hashCode11 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        String str5 = this.descrizione;
+        int hashCode13 = (hashCode12 + (str5 == null ? 0 : str5.hashCode())) * 31;
+        Double d4 = this.rendimento;
+        int hashCode14 = (hashCode13 + (d4 == null ? 0 : d4.hashCode())) * 31;
+        Double d5 = this.perc;
+        int hashCode15 = (hashCode14 + (d5 == null ? 0 : d5.hashCode())) * 31;
+        Double d6 = this.varPerc;
+        return hashCode15 + (d6 != null ? d6.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("CDSPosizioneGlobaleTOLDettagliElemento(type=").append(this.type);
+        sb.append(", saldoDisponibile=").append(this.saldoDisponibile);
+        sb.append(", divisa=").append(this.divisa);
+        sb.append(", codiceRapporto=").append(this.codiceRapporto);
+        sb.append(", raggruppamento=").append(this.raggruppamento);
+        sb.append(", raggruppamentoPerTipo=").append(this.raggruppamentoPerTipo);
+        sb.append(", codiceRapportoFormattatoPerTipo=").append(this.codiceRapportoFormattatoPerTipo);
+        sb.append(", saldoContabile=").append(this.saldoContabile);
+        sb.append(", plusMinus=").append(this.plusMinus);
+        sb.append(", dataElaborazione=").append(this.dataElaborazione);
+        sb.append(", tipologia=").append(this.tipologia);
+        sb.append(", codiceFunzione=").append(this.codiceFunzione);
+        sb.append(", descrizione=").append(this.descrizione);
+        sb.append(", rendimento=").append(this.rendimento);
+        sb.append(", perc=").append(this.perc);
+        sb.append(", varPerc=").append(this.varPerc);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        j.g(parcel, "parcel");
+        // Throws if type is null. On read the name is turned back into the constant with
+        // ItemType.valueOf.
+        parcel.writeString(this.type.name());
+        // nullable values are preceded by a presence flag
+        Double saldoDisponibile = this.saldoDisponibile;
+        if (saldoDisponibile == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeDouble(saldoDisponibile);
+        }
+        parcel.writeString(this.divisa);
+        Long codiceRapporto = this.codiceRapporto;
+        if (codiceRapporto == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeLong(codiceRapporto);
+        }
+        Integer raggruppamento = this.raggruppamento;
+        if (raggruppamento == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeInt(raggruppamento);
+        }
+        Boolean raggruppamentoPerTipo = this.raggruppamentoPerTipo;
+        if (raggruppamentoPerTipo == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            // Stored as int 1 or 0 after its presence flag, so all three states survive: null,
+            // true and false.
+            parcel.writeInt(raggruppamentoPerTipo ? 1 : 0);
+        }
+        parcel.writeString(this.codiceRapportoFormattatoPerTipo);
+        Double saldoContabile = this.saldoContabile;
+        if (saldoContabile == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeDouble(saldoContabile);
+        }
+        Double plusMinus = this.plusMinus;
+        if (plusMinus == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeDouble(plusMinus);
+        }
+        // Has no presence flag. It goes through Java serialization and is cast back to
+        // OffsetDateTime on read, in this same position.
+        parcel.writeSerializable(this.dataElaborazione);
+        parcel.writeString(this.tipologia);
+        parcel.writeString(this.codiceFunzione);
+        parcel.writeString(this.descrizione);
+        Double rendimento = this.rendimento;
+        if (rendimento == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeDouble(rendimento);
+        }
+        Double perc = this.perc;
+        if (perc == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeDouble(perc);
+        }
+        Double varPerc = this.varPerc;
+        if (varPerc == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeDouble(varPerc);
+        }
+    }
+
+    public static final class Creator implements Parcelable.Creator<CDSPosizioneGlobaleTOLDettagliElemento> {
+        @Override
+        public CDSPosizioneGlobaleTOLDettagliElemento createFromParcel(Parcel parcel) {
+            j.g(parcel, "in");
+            return new CDSPosizioneGlobaleTOLDettagliElemento(
+                    ItemType.valueOf(parcel.readString()),
+                    parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()),
+                    parcel.readString(), parcel.readInt() == 0 ? null :
+                    Long.valueOf(parcel.readLong()),
+                    parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()),
+                    parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0),
+                    parcel.readString(),
+                    parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()),
+                    parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()),
+                    (OffsetDateTime) parcel.readSerializable(),
+                    parcel.readString(), parcel.readString(), parcel.readString(),
+                    parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()),
+                    parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()),
+                    parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()));
+        }
+
+        @Override
+        public CDSPosizioneGlobaleTOLDettagliElemento[] newArray(int i) {
+            return new CDSPosizioneGlobaleTOLDettagliElemento[i];
+        }
+    }
+}

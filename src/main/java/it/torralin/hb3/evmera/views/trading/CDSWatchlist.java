@@ -1,0 +1,115 @@
+package it.torralin.hb3.evmera.views.trading;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ba.y.c.m;
+
+import f7.w.c.j;
+
+import it.torralin.hb3.domain.models.finanzamobile.CDWatchlist;
+
+/**
+ * Immutable watchlist entry carried in a Parcel, with tipo stored by its enum constant name.
+ */
+public final class CDSWatchlist implements Parcelable {
+
+    /**
+     * a passes the whole items rather than single fields. b compares codice alone.
+     */
+    public static final m.e<CDSWatchlist> diffCallback = new m.e<CDSWatchlist>() {
+        @Override
+        public boolean a(CDSWatchlist oldItem, CDSWatchlist newItem) {
+            j.g(oldItem, "oldItem");
+            j.g(newItem, "newItem");
+            return j.c(oldItem, newItem);
+        }
+
+        @Override
+        public boolean b(CDSWatchlist oldItem, CDSWatchlist newItem) {
+            j.g(oldItem, "oldItem");
+            j.g(newItem, "newItem");
+            return j.c(oldItem.codice, newItem.codice);
+        }
+    };
+
+    public static final Parcelable.Creator<CDSWatchlist> CREATOR = new Creator();
+
+    public final String codice;
+
+    public final String nome;
+
+    public final CDWatchlist.Tipo tipo;
+
+    public CDSWatchlist(String codice, String nome, CDWatchlist.Tipo tipo) {
+        j.g(codice, "codice");
+        j.g(nome, "nome");
+        j.g(tipo, "tipo");
+        this.codice = codice;
+        this.nome = nome;
+        this.tipo = tipo;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return (other instanceof CDSWatchlist)
+                && j.c(this.codice, ((CDSWatchlist) other).codice)
+                && j.c(this.nome, ((CDSWatchlist) other).nome)
+                && j.c(this.tipo, ((CDSWatchlist) other).tipo);
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.codice;
+        // Equals codice·31² + nome·31 + tipo, with null adding 0. These are the same three fields
+        // that equals checks.
+        int hashCode = str == null ? 0 : str.hashCode();
+        String str2 = this.nome;
+        hashCode = ((hashCode * 31) + (str2 == null ? 0 : str2.hashCode())) * 31;
+        CDWatchlist.Tipo tipo = this.tipo;
+        return hashCode + (tipo == null ? 0 : tipo.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("CDSWatchlist(codice=").append(this.codice);
+        sb.append(", nome=").append(this.nome);
+        sb.append(", tipo=").append(this.tipo);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        j.g(parcel, "parcel");
+        parcel.writeString(this.codice);
+        parcel.writeString(this.nome);
+        // Read back with CDWatchlist.Tipo.valueOf, so the constant names are part of the Parcel
+        // format. A renamed constant makes reading older data throw.
+        parcel.writeString(this.tipo.name());
+    }
+
+    public static final class Creator implements Parcelable.Creator<CDSWatchlist> {
+        @Override
+        public CDSWatchlist createFromParcel(Parcel parcel) {
+            j.g(parcel, "in");
+            // Arguments are read left to right, so the order is codice, nome, then tipo, matching
+            // writeToParcel.
+            return new CDSWatchlist(parcel.readString(), parcel.readString(), CDWatchlist.Tipo.valueOf(parcel.readString()));
+        }
+
+        @Override
+        public CDSWatchlist[] newArray(int i) {
+            return new CDSWatchlist[i];
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package o.a.a.d.d.billing;
+
+import ca.b.a.a.a;
+import f7.w.c.j;
+
+/**
+ * equals and hashCode both cover billerCode, heading and additionalInfo. The hash mixes them in
+ * that order, which differs from the field declaration order.
+ */
+public final class BillerFavoriteRequest {
+    public final String billerCode;
+    public final String additionalInfo;
+    public final String heading;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof BillerFavoriteRequest) {
+                BillerFavoriteRequest other = (BillerFavoriteRequest) obj;
+                if (!j.c(this.billerCode, other.billerCode) || !j.c(this.heading, other.heading) || !j.c(this.additionalInfo, other.additionalInfo)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String billerCode = this.billerCode;
+        int additionalInfoHash = 0;
+        // Nulls count as 0. For example, billerCode "A" (65) with the other two null gives (65 *
+        // 31 + 0) * 31 + 0 = 62465.
+        int billerCodePart = (billerCode != null ? billerCode.hashCode() : 0) * 31;
+        String heading = this.heading;
+        int headingPart = (billerCodePart + (heading != null ? heading.hashCode() : 0)) * 31;
+        String additionalInfo = this.additionalInfo;
+        if (additionalInfo != null) {
+            additionalInfoHash = additionalInfo.hashCode();
+        }
+        return headingPart + additionalInfoHash;
+    }
+
+    @Override
+    public String toString() {
+        // Logged under the CDBillerPreferitiRichiesta label.
+        StringBuilder builder = a.A0("CDBillerPreferitiRichiesta(codiceBiller=");
+        builder.append(this.billerCode);
+        builder.append(", intestazione=");
+        builder.append(this.heading);
+        builder.append(", informazioniAggiuntive=");
+        return a.k0(builder, this.additionalInfo, ")");
+    }
+
+    public BillerFavoriteRequest(String codiceBiller, String intestazione, String informazioniAggiuntive) {
+        j.g(codiceBiller, "codiceBiller");
+        this.billerCode = codiceBiller;
+        this.heading = intestazione;
+        this.additionalInfo = informazioniAggiuntive;
+    }
+}

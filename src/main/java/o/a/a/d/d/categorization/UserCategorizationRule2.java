@@ -1,0 +1,82 @@
+package o.a.a.d.d.categorization;
+
+import f7.w.c.j;
+
+import common.util.text.helper.TextHelper;
+
+public final class UserCategorizationRule2 {
+    public final Integer category;
+    public final Integer id;
+    public final String keyword;
+    public final Boolean outflow;
+    public final Integer product;
+    public final String transactionType;
+
+    public UserCategorizationRule2() {
+        // 63 sets all six mask bits, so id, category and keyword are all nulled and every field
+        // ends null.
+        this(null, null, null, null, null, null, 63);
+    }
+
+    /**
+     * Bit 1 of i clears id, bit 2 clears category and bit 8 clears keyword; bits 4, 16 and 32
+     * change nothing.
+     */
+    public UserCategorizationRule2(Integer num, Integer num2, String str, String str2, Integer num3, Boolean bool, int i) {
+        // only id, category and keyword are taken from the arguments; the rest stays null
+        num = (i & 1) != 0 ? null : num;
+        num2 = (i & 2) != 0 ? null : num2;
+        str2 = (i & 8) != 0 ? null : str2;
+        this.id = num;
+        this.category = num2;
+        this.transactionType = null;
+        this.keyword = str2;
+        this.product = null;
+        this.outflow = null;
+    }
+
+    /**
+     * Equality and hash still compare all six fields, including the three that both constructors
+     * set to null.
+     */
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof UserCategorizationRule2) && j.c(this.id, ((UserCategorizationRule2) obj).id) && j.c(this.category, ((UserCategorizationRule2) obj).category) && j.c(this.transactionType, ((UserCategorizationRule2) obj).transactionType) && j.c(this.keyword, ((UserCategorizationRule2) obj).keyword) && j.c(this.product, ((UserCategorizationRule2) obj).product) && j.c(this.outflow, ((UserCategorizationRule2) obj).outflow);
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        Integer num = this.id;
+        int i = 0;
+        int hashCode = (num != null ? num.hashCode() : 0) * 31;
+        Integer num2 = this.category;
+        int hashCode2 = (hashCode + (num2 != null ? num2.hashCode() : 0)) * 31;
+        String str = this.transactionType;
+        int hashCode3 = (hashCode2 + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.keyword;
+        int hashCode4 = (hashCode3 + (str2 != null ? str2.hashCode() : 0)) * 31;
+        Integer num3 = this.product;
+        int hashCode5 = (hashCode4 + (num3 != null ? num3.hashCode() : 0)) * 31;
+        Boolean bool = this.outflow;
+        if (bool != null) {
+            i = bool.hashCode();
+        }
+        return hashCode5 + i;
+    }
+
+    public String toString() {
+        StringBuilder A0 = TextHelper.newBuilder("CDUserCategorizationRule(id=");
+        A0.append(this.id);
+        A0.append(", category=");
+        A0.append(this.category);
+        A0.append(", transactionType=");
+        A0.append(this.transactionType);
+        A0.append(", keyword=");
+        A0.append(this.keyword);
+        A0.append(", product=");
+        A0.append(this.product);
+        A0.append(", outflow=");
+        return TextHelper.finishWithBoolean(A0, this.outflow, ")");
+    }
+}

@@ -1,0 +1,94 @@
+package payments.models;
+
+import it.torralin.hb3.domain.models.payments.request.PaymentState;
+import it.torralin.hb3.domain.models.payments.request.PaymentType;
+
+import java.util.List;
+import java.util.Map;
+
+import app.correspondence.dto.AccountStatement;
+
+import f7.w.c.j;
+
+/**
+ * The given collections are held as they are and nothing is copied. Later changes to a caller's
+ * list or map show up here and change hashCode.
+ */
+public final class PaymentsParameters {
+    public final List<AccountStatement> reports;
+    public final List<PaymentType> extinctReportsTypes;
+    public final Map<String, Object> parameters;
+    public final List<PaymentState> states;
+    public final List<PaymentType> types;
+
+    public PaymentsParameters() {
+        // This yields an all-null instance, because none of the values handed over reach the
+        // fields.
+        this(null, null, null, null, null, 31);
+    }
+
+    /**
+     * The wildcard types let callers pass lists of PaymentType or PaymentState subtypes. The
+     * unchecked casts change only the static type and keep the same object.
+     */
+    public PaymentsParameters(Map<String, ? extends Object> parameters, List<? extends PaymentType> types, List<? extends PaymentType> extinctReportsTypes, List<? extends PaymentState> states, List<AccountStatement> reports) {
+        this.parameters = (Map<String, Object>) parameters;
+        this.types = (List<PaymentType>) types;
+        this.extinctReportsTypes = (List<PaymentType>) extinctReportsTypes;
+        this.states = (List<PaymentState>) states;
+        this.reports = reports;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof PaymentsParameters) {
+                PaymentsParameters other = (PaymentsParameters) obj;
+                if (j.c(this.parameters, other.parameters) && j.c(this.types, other.types) && j.c(this.extinctReportsTypes, other.extinctReportsTypes) && j.c(this.states, other.states) && j.c(this.reports, other.reports)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        Map<String, Object> parameters = this.parameters;
+        int i = 0;
+        // List and Map hashes follow their contents, so two instances built from equal but
+        // distinct collections hash alike.
+        int result = (parameters != null ? parameters.hashCode() : 0) * 31;
+        List<PaymentType> types = this.types;
+        int result2 = (result + (types != null ? types.hashCode() : 0)) * 31;
+        List<PaymentType> extinctReportsTypes = this.extinctReportsTypes;
+        int result3 = (result2 + (extinctReportsTypes != null ? extinctReportsTypes.hashCode() : 0)) * 31;
+        List<PaymentState> states = this.states;
+        int result4 = (result3 + (states != null ? states.hashCode() : 0)) * 31;
+        List<AccountStatement> reports = this.reports;
+        if (reports != null) {
+            i = reports.hashCode();
+        }
+        return result4 + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = ca.b.a.a.a.A0("PaymentsParameters(parameters=");
+        builder.append(this.parameters);
+        builder.append(", types=");
+        builder.append(this.types);
+        builder.append(", extinctReportsTypes=");
+        builder.append(this.extinctReportsTypes);
+        builder.append(", states=");
+        builder.append(this.states);
+        builder.append(", reports=");
+        return ca.b.a.a.a.n0(builder, this.reports, ")");
+    }
+
+    // The arguments and the mask are ignored: every field is left null.
+    public PaymentsParameters(Map parameters, List types, List extinctReportsTypes, List states, List reports, int mask) {
+        this(null, null, null, null, null);
+    }
+}

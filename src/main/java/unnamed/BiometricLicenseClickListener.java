@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import app.bank.mobile.ui.features.login.LoginCoroutineBlock;
+import it.torralin.hb3.evmera.ui.login.BiometricLicenseDisabledFragment;
+import it.torralin.hb3.evmera.ui.login.BiometricLicenseDisabledFragment$ActionHandler;
+import it.torralin.hb3.evmera.ui.login.LoginViewModel;
+
+import java.util.Objects;
+
+/**
+ * Index 0 launches a LoginCoroutineBlock for the login view model. Index 1 calls k() on the value
+ * ba.t.u0.a.d gives for the fragment. Other indexes throw NullPointerException.
+ */
+public final class BiometricLicenseClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object handler;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                BiometricLicenseDisabledFragment fragment = ((BiometricLicenseDisabledFragment$ActionHandler) this.handler).this$0;
+                int companionId = BiometricLicenseDisabledFragment.COMPANION_ID;
+                LoginViewModel loginViewModel = fragment.getLoginViewModel();
+                // A null view model fails here with NullPointerException before the block is
+                // launched.
+                Objects.requireNonNull(loginViewModel);
+                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(loginViewModel), null, null, new LoginCoroutineBlock(loginViewModel, null), 3, null);
+                return;
+            case 1:
+                ba.t.u0.a.d(((BiometricLicenseDisabledFragment$ActionHandler) this.handler).this$0).k();
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public BiometricLicenseClickListener(int i, Object obj) {
+        this.index = i;
+        this.handler = obj;
+    }
+}

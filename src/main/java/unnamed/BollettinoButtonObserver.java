@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.widget.Button;
+
+import app.bank.mobile.data.model.accounts.AccountsResponse;
+import app.ui.binding.FormScreenBinding;
+import ba.t.f0;
+import ca.cards.support.AppUiHelpers;
+import it.torralin.hb3.evmera.ui.bollettino.BollettinoFormFragment;
+import it.torralin.hb3.evmera.ui.bollettino.BollettinoViewModel;
+
+import java.util.List;
+
+public final class BollettinoButtonObserver<T> implements f0 {
+    public final Object fragment;
+    public final int kind;
+
+    public BollettinoButtonObserver(int kind, Object fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Kind 0 handles the amount-visibility flag and kind 1 the next-button flag. Any other
+        // kind throws NullPointerException.
+        switch (kind) {
+            case 0: {
+                // Stores the amount visibility and rebuilds the account cards
+                Boolean visible = (Boolean) value;
+                BollettinoViewModel viewModel = ((BollettinoFormFragment) fragment).getBollettinoViewModel();
+                f7.w.c.j.f(visible, "it");
+                boolean booleanValue = visible;
+                viewModel.refreshAmountVisibility.l(booleanValue);
+                // With no accounts response yet, buildAccountCards receives null as the account
+                // list.
+                AccountsResponse response = viewModel.accountsResponse.d();
+                List accounts = response != null ? response.accounts : null;
+                String selectedAccountId = viewModel.getSelectedAccountId();
+                Boolean refreshVisible = viewModel.refreshAmountVisibility.d();
+                // A null value read back from refreshAmountVisibility counts as false when
+                // building the cards.
+                if (refreshVisible == null) {
+                    refreshVisible = Boolean.FALSE;
+                }
+                f7.w.c.j.f(refreshVisible, "refreshAmountVisibility.value ?: false");
+                List cards = AppUiHelpers.buildAccountCards(accounts, selectedAccountId, refreshVisible, false, viewModel.currency, viewModel.translate("card_conto.title.disponibilita"),
+                        viewModel.translate("card_conto.placeholder.amount"), null, null, null, null,
+                        viewModel.translate("card_conto.saldo_contabile.label"), viewModel.translate("movimenti.lbl.saldoTimeDeposit"), 960);
+                viewModel.accountCards.j(cards);
+                return;
+            }
+            case 1: {
+                Boolean enabled = (Boolean) value;
+                FormScreenBinding binding = ((BollettinoFormFragment) fragment).binding;
+                // binding must be set, so this observer must only fire while the view exists. A
+                // null binding ends in throw null.
+                if (binding == null) {
+                    f7.w.c.j.p("binding");
+                    throw null;
+                }
+                Button buttonNext = binding.buttonNext;
+                f7.w.c.j.f(buttonNext, "binding.buttonNext");
+                // Only Boolean.TRUE enables the button; false or null disables it.
+                buttonNext.setEnabled(f7.w.c.j.c(enabled, Boolean.TRUE));
+                return;
+            }
+        }
+        throw null;
+    }
+}

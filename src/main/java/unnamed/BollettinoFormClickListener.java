@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import app.bollettino.base.BollettinoLaunchBlock;
+import kotlin.Pair;
+import it.torralin.evmera.desio.brianza.R;
+import it.torralin.hb3.evmera.ui.azionirapide.TipologiaAzioneRapida;
+import it.torralin.hb3.evmera.ui.bollettino.BollettinoFormFragment;
+import it.torralin.hb3.evmera.ui.bollettino.BollettinoViewModel;
+import it.torralin.hb3.domain.models.bollettino.CDTipologia;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Click handler for the bollettino form. kinds 0 to 2 expect a BollettinoFormFragment. kind 3
+ * expects a ba.b.c.h.
+ */
+public final class BollettinoFormClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object fragment;
+
+    public BollettinoFormClickListener(int kind, Object fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                NavController controller = ba.t.u0.a.d((BollettinoFormFragment) this.fragment);
+                Pair[] args = new Pair[1];
+                TipologiaAzioneRapida tipologiaAzioneRapida;
+                // Only CDTipologia.bIANCO maps to BOLLETTINO_BIANCO. Every other value, null
+                // included, opens quick actions as PREMARCATO.
+                if (((BollettinoFormFragment) this.fragment)
+                        .getBollettinoViewModel().tipologia == CDTipologia.bIANCO) {
+                    tipologiaAzioneRapida = TipologiaAzioneRapida.BOLLETTINO_BIANCO;
+                } else {
+                    tipologiaAzioneRapida = TipologiaAzioneRapida.BOLLETTINO_PREMARCATO;
+                }
+                args[0] = new Pair<>("tipologia", tipologiaAzioneRapida);
+                controller.navigate(R.id.azioni_rapide, ba.k.a.d(args), null);
+                return;
+            case 1:
+                // Opens the camera destination with an empty Bundle, so it gets no arguments.
+                ba.t.u0.a.d((BollettinoFormFragment) this.fragment).navigate(
+                        R.id.action_navigation_bollettino_form_to_navigation_bollettino_cam,
+                        new Bundle(), null);
+                return;
+            case 2:
+                BollettinoFormFragment formFragment = (BollettinoFormFragment) this.fragment;
+                List<Character> allowedCharacters = BollettinoFormFragment.ALLOWED_CHARACTERS;
+                BollettinoViewModel viewModel = formFragment.getBollettinoViewModel();
+                Objects.requireNonNull(viewModel);
+                // launches the view model's job in its scope
+                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new BollettinoLaunchBlock(viewModel, null), 3, null);
+                return;
+            case 3:
+                ((ba.b.c.h) this.fragment).show();
+                return;
+            default:
+                // An unknown kind raises a NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.ixvebex.ui.IxveBexFragment;
+import ca.cards.support.AppUiHelpers;
+import app.data.repositories.DateUtils2;
+import app.ui.binding.BonificoFormBinding;
+import f7.w.c.j;
+import it.torralin.hb3.evmera.ui.ixvebex.BonificoViewModel;
+import it.torralin.hb3.evmera.ui.common.UIBonifico;
+import it.torralin.hb3.domain.models.NaturaMovimento;
+
+import java.util.Date;
+
+/**
+ * Handles the two exclusive switches of the SEPA transfer form: type 0 is isIstantaneo and type 1
+ * is isUrgente. Checking one unchecks the other. binding must be a BonificoFormBinding and
+ * fragment a IxveBexFragment.
+ */
+public final class BonificoSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final Object binding;
+    public final Object fragment;
+
+    public BonificoSwitchListener(int i, Object binding, Object fragment) {
+        this.type = i;
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int type = this.type;
+        if (type != 0) {
+            if (type != 1) {
+                throw null;
+            }
+            j.g(compoundButton, "<anonymous parameter 0>");
+            TextView urgenteWarning = ((BonificoFormBinding) this.binding).isUrgenteWarningText;
+            j.f(urgenteWarning, "isUrgenteWarningText");
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            urgenteWarning.setVisibility(isChecked ? 0 : 8);
+            if (isChecked) {
+                SwitchCompat istantaneo = ((BonificoFormBinding) this.binding).isIstantaneo;
+                j.f(istantaneo, "isIstantaneo");
+                // If isIstantaneo was on, unchecking it runs its own listener first with false.
+                // That writes the next working day and natura SCT. The lines below then overwrite
+                // the date text with today and disable the field.
+                istantaneo.setChecked(false);
+                TextView istantaneoWarning = ((BonificoFormBinding) this.binding).isIstantaneoWarningText;
+                j.f(istantaneoWarning, "isIstantaneoWarningText");
+                istantaneoWarning.setVisibility(8);
+                TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+                j.f(dataEsecuzione, "ixvebexDataEsecuzione");
+                EditText editText = dataEsecuzione.getEditText();
+                if (editText != null) {
+                    editText.setText(DateUtils2.formatDate(new Date()));
+                }
+                TextInputLayout disabledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+                j.f(disabledLayout, "ixvebexDataEsecuzione");
+                disabledLayout.setEnabled(false);
+            }
+            // Unchecking urgente sets natura SCT and re-enables the date field, but leaves the
+            // date text unchanged.
+            if (!isChecked) {
+                IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
+                ixveBexFragment.getViewModel().setNatura(NaturaMovimento.SCT);
+                TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+                j.f(dataEsecuzione, "ixvebexDataEsecuzione");
+                dataEsecuzione.setEnabled(true);
+            }
+            IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
+            BonificoViewModel bonificoViewModel = ixveBexFragment.getViewModel();
+            UIBonifico bonifico;
+            UIBonifico.UIDatiEsecuzioneBonifico dati = (bonifico = bonificoViewModel.bonifico).datiEsecuzione;
+            Boolean urgente = isChecked;
+            // The urgente flag is copied into datiEsecuzione on both check and uncheck. All other
+            // datiEsecuzione fields are carried over as they are, and the draft is saved right
+            // after.
+            bonificoViewModel.bonifico = UIBonifico.copy$default(bonifico, null, 0.0, false, null, null, null, 0L, null, null,
+                    dati.copy(dati.dataEsecuzione, dati.dataRichiesta, dati.dataScadenza, dati.periodicita, dati.dataInizio,
+                            dati.dataFine, dati.numeroRate, dati.giornoValrenex, dati.tipoEsecuzione, dati.istantaneo, urgente,
+                            dati.ricorrente, dati.note, dati.riferimento, dati.causale),
+                    null, null, null, null, null, null, null, null, null, 523775);
+            bonificoViewModel.saveBozzaLocale();
+            TextInputLayout styledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+            j.f(styledLayout, "ixvebexDataEsecuzione");
+            Context requireContext = ((IxveBexFragment) this.fragment).requireContext();
+            j.f(requireContext, "requireContext()");
+            // The style is refreshed last so it matches the enabled state set above.
+            AppUiHelpers.setEnabledDisabledStyle(styledLayout, requireContext);
+            return;
+        }
+        j.g(compoundButton, "<anonymous parameter 0>");
+        TextView istantaneoWarning = ((BonificoFormBinding) this.binding).isIstantaneoWarningText;
+        j.f(istantaneoWarning, "isIstantaneoWarningText");
+        istantaneoWarning.setVisibility(isChecked ? 0 : 8);
+        if (isChecked) {
+            SwitchCompat urgenteSwitch = ((BonificoFormBinding) this.binding).isUrgente;
+            j.f(urgenteSwitch, "isUrgente");
+            // Unchecking urgente runs its listener with false, which sets natura SCT and
+            // re-enables the date. SCI is set at the end of this branch, after that nested call,
+            // so the instant transfer ends as SCI with the field disabled.
+            urgenteSwitch.setChecked(false);
+            TextView urgenteWarning = ((BonificoFormBinding) this.binding).isUrgenteWarningText;
+            j.f(urgenteWarning, "isUrgenteWarningText");
+            urgenteWarning.setVisibility(8);
+            TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+            j.f(dataEsecuzione, "ixvebexDataEsecuzione");
+            EditText editText = dataEsecuzione.getEditText();
+            if (editText != null) {
+                editText.setText(DateUtils2.formatDate(new Date()));
+            }
+            IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
+            // The view model date is set together with the text, so both hold today.
+            ixveBexFragment.getViewModel().setDataEsecuzione(new Date());
+            TextInputLayout disabledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+            j.f(disabledLayout, "ixvebexDataEsecuzione");
+            disabledLayout.setEnabled(false);
+            ((IxveBexFragment) this.fragment).getViewModel().setNatura(NaturaMovimento.SCI);
+        }
+        if (!isChecked) {
+            TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+            j.f(dataEsecuzione, "ixvebexDataEsecuzione");
+            EditText editText = dataEsecuzione.getEditText();
+            if (editText != null) {
+                // Unchecking instant moves both the shown date and the view model date to the next
+                // working day after today.
+                editText.setText(DateUtils2.formatDate(DateUtils2.nextWorkingDay(new Date())));
+            }
+            IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
+            ixveBexFragment.getViewModel().setDataEsecuzione(DateUtils2.nextWorkingDay(new Date()));
+            ((IxveBexFragment) this.fragment).getViewModel().setNatura(NaturaMovimento.SCT);
+            TextInputLayout enabledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+            j.f(enabledLayout, "ixvebexDataEsecuzione");
+            enabledLayout.setEnabled(true);
+        }
+        IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
+        // Only the istantaneo branch refreshes the Avanti button; the urgente branch never calls
+        // updateAvantiButton.
+        ixveBexFragment.updateAvantiButton();
+        TextInputLayout styledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+        j.f(styledLayout, "ixvebexDataEsecuzione");
+        Context requireContext = ((IxveBexFragment) this.fragment).requireContext();
+        j.f(requireContext, "requireContext()");
+        AppUiHelpers.setEnabledDisabledStyle(styledLayout, requireContext);
+    }
+}

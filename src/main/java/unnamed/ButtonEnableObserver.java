@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.widget.Button;
+
+import app.ui.binding.ValrenexSddBinding;
+
+import it.torralin.hb3.evmera.ui.sdd.ValrenexSDDFormFragment;
+import it.torralin.hb3.evmera.ui.sdd.ValrenexSDDViewModel;
+
+/**
+ * Kind 0 targets ValrenexSDDFormFragment and gates its next button. Kind 1 targets the view model
+ * itself and passes the checked state on.
+ */
+public final class ButtonEnableObserver<T> implements ba.t.f0 {
+    public final int kind;
+    public final Object target;
+
+    public ButtonEnableObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // ba.t.f0
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        if (i == 0) {
+            Boolean enabled = (Boolean) obj;
+            ValrenexSddBinding binding = ((ValrenexSDDFormFragment) this.target).binding;
+            if (binding == null) {
+                f7.w.c.j.p("binding");
+                throw null;
+            }
+            Button button = binding.valrenexSddAvantiBtn;
+            f7.w.c.j.f(button, "binding.valrenexSddAvantiBtn");
+            // Null is treated as false, which leaves the button disabled.
+            button.setEnabled(f7.w.c.j.c(enabled, Boolean.TRUE));
+        } else if (i == 1) {
+            Boolean checked = (Boolean) obj;
+            ValrenexSDDViewModel viewModel = (ValrenexSDDViewModel) this.target;
+            f7.w.c.j.f(checked, "it");
+            viewModel.onCheckedChanged(checked);
+        } else {
+            throw null;
+        }
+    }
+}

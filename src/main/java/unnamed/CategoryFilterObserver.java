@@ -1,0 +1,101 @@
+package unnamed;
+
+import it.torralin.hb3.evmera.ui.saldomovimenti.UiMovement;
+import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.SaldoEMovimentiFiltraCategoriaFragment;
+import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Observer that filters a category list by the selected movement's comparto, hands the result to
+ * the fragment's adapter and toggles the placeholder. The target must be a
+ * SaldoEMovimentiFiltraCategoriaFragment. Kinds 0 and 1 behave the same; any other kind throws
+ * NullPointerException.
+ */
+public final class CategoryFilterObserver<T> implements ba.t.f0 {
+    public final int kind;
+    public final Object target;
+
+    public CategoryFilterObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                List<UiCategory> list = (List) obj;
+                SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
+                int i = SaldoEMovimentiFiltraCategoriaFragment.defaultIndex;
+                UiMovement movement = saldoEMovimentiFiltraCategoriaFragment.getViewModel().selectedMovement.d();
+                // The selected movement is read when each list arrives, so a later change of
+                // movement only takes effect on the next emission. With no movement selected, null
+                // is compared in place of a comparto.
+                boolean c = f7.w.c.j.c(movement != null ? movement.comparto : null, "ENTRATE");
+                f7.w.c.j.f(list, "list");
+                // Income movements keep only income categories, all others keep the rest
+                if (c) {
+                    ArrayList arrayList = new ArrayList();
+                    for (Object obj2 : list) {
+                        if (f7.b0.g.h(((UiCategory) obj2).cssId, "ENTRATE", true)) {
+                            arrayList.add(obj2);
+                        }
+                    }
+                    list = arrayList;
+                } else {
+                    ArrayList arrayList2 = new ArrayList();
+                    for (Object obj3 : list) {
+                        UiCategory uiCategory = (UiCategory) obj3;
+                        if (!f7.b0.g.h(uiCategory.cssId, "ENTRATE", true)) {
+                            arrayList2.add(obj3);
+                        }
+                    }
+                    list = arrayList2;
+                }
+                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).adapter.l_2.b(((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list), null);
+                SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment2 = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
+                // The placeholder flag is computed from filterCategories applied to the already
+                // split list. For example, a list holding only "ENTRATE" categories while a
+                // non-income movement is selected ends up empty, so the flag is true.
+                SaldoEMovimentiFiltraCategoriaFragment.setPlaceholderVisibility(saldoEMovimentiFiltraCategoriaFragment2, SaldoEMovimentiFiltraCategoriaFragment.getBinding(saldoEMovimentiFiltraCategoriaFragment2), ((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list).isEmpty());
+                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).adapter.notifyDataSetChanged();
+                return;
+            // Same steps as kind 0. A change to either branch has to be repeated in the other to
+            // keep both observers filtering alike.
+            case 1:
+                List<UiCategory> list2 = (List) obj;
+                SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment3 = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
+                int i2 = SaldoEMovimentiFiltraCategoriaFragment.defaultIndex;
+                UiMovement movement2 = saldoEMovimentiFiltraCategoriaFragment3.getViewModel().selectedMovement.d();
+                boolean c2 = f7.w.c.j.c(movement2 != null ? movement2.comparto : null, "ENTRATE");
+                f7.w.c.j.f(list2, "list");
+                if (c2) {
+                    ArrayList arrayList3 = new ArrayList();
+                    for (Object obj4 : list2) {
+                        if (f7.b0.g.h(((UiCategory) obj4).cssId, "ENTRATE", true)) {
+                            arrayList3.add(obj4);
+                        }
+                    }
+                    list2 = arrayList3;
+                } else {
+                    ArrayList arrayList4 = new ArrayList();
+                    for (Object obj5 : list2) {
+                        UiCategory uiCategory2 = (UiCategory) obj5;
+                        if (!f7.b0.g.h(uiCategory2.cssId, "ENTRATE", true)) {
+                            arrayList4.add(obj5);
+                        }
+                    }
+                    list2 = arrayList4;
+                }
+                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).adapter.l_2.b(((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list2), null);
+                SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment4 = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
+                SaldoEMovimentiFiltraCategoriaFragment.setPlaceholderVisibility(saldoEMovimentiFiltraCategoriaFragment4, SaldoEMovimentiFiltraCategoriaFragment.getBinding(saldoEMovimentiFiltraCategoriaFragment4), ((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list2).isEmpty());
+                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).adapter.notifyDataSetChanged();
+                return;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import app.ui.fragment.util.FragmentUtilsKt;
+import app.bank.mobile.ui.features.consent.ConsentAuthCallback;
+import app.bank.mobile.ui.features.consent.ConsentAuthCallbackLegacy;
+import it.torralin.hb3.evmera.ui.auth.AuthMode;
+import it.torralin.hb3.evmera.ui.auth.AuthType;
+import it.torralin.hb3.evmera.ui.consensi.ConsentFragment;
+import it.torralin.hb3.evmera.ui.consensi.ConsentViewModel;
+
+public final class ConsentAuthHandler extends f7.w.c.l implements f7.w.b.l {
+    public final Object viewModel;
+    public final Object fragment;
+    public final int kind;
+
+    /**
+     * Kind 0 uses authorize with the legacy callback and kind 1 uses authorizeAlternative. Other
+     * kinds throw NullPointerException.
+     */
+    @Override
+    public final Object invoke(Object value) {
+        switch (kind) {
+            case 0: {
+                AuthType authType = (AuthType) value;
+                f7.w.c.j.g(authType, "it");
+                AuthMode authMode = ((ConsentViewModel) viewModel).getAuthMode(authType);
+                if (authMode != null) {
+                    // This legacy callback gets the fragment's getViewModel, while the auth-mode
+                    // lookup and kind 1 use the stored viewModel reference.
+                    FragmentUtilsKt.authorize((ConsentFragment) fragment, authMode, new ConsentAuthCallbackLegacy(((ConsentFragment) fragment).getViewModel()), false, 4);
+                }
+                return f7.q.a;
+            }
+            case 1: {
+                AuthType authType = (AuthType) value;
+                f7.w.c.j.g(authType, "it");
+                AuthMode authMode = ((ConsentViewModel) viewModel).getAuthMode(authType);
+                if (authMode != null) {
+                    FragmentUtilsKt.authorizeAlternative((ConsentFragment) fragment, authMode, new ConsentAuthCallback((ConsentViewModel) viewModel));
+                }
+                return f7.q.a;
+            }
+        }
+        throw null;
+    }
+
+    /**
+     * The arguments come in the order kind, view model, fragment, which is the reverse of
+     * RicaricaCellulareAuthHandler2.
+     */
+    public ConsentAuthHandler(int kind, Object viewModel, Object fragment) {
+        super(1);
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.fragment = fragment;
+    }
+}

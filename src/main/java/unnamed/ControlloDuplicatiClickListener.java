@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import app.banking.client.ui.screens.contacts.duplicates.ControlloDuplicatiCoroutine;
+import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.ControlloContattiDuplicatiFragment;
+import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.ControlloContattiDuplicatiViewModel;
+
+/**
+ * Click listener for the duplicate-contacts screen: 0 calls k() on the result of ba.t.u0.a.d, and
+ * 1 passes a new ControlloDuplicatiCoroutine to D0 on every click.
+ */
+public final class ControlloDuplicatiClickListener implements View.OnClickListener {
+    // Selects which of the merged listeners runs
+    public final int classId;
+    public final Object fragment;
+
+    public ControlloDuplicatiClickListener(int i, Object obj) {
+        this.classId = i;
+        this.fragment = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.classId) {
+            case 0:
+                ba.t.u0.a.d((ControlloContattiDuplicatiFragment) this.fragment).k();
+                return;
+            case 1:
+                ControlloContattiDuplicatiFragment controlloContattiDuplicatiFragment = (ControlloContattiDuplicatiFragment) this.fragment;
+                int i = ControlloContattiDuplicatiFragment.ibanSubtitle;
+                ControlloContattiDuplicatiViewModel viewModel = controlloContattiDuplicatiFragment.getViewModel();
+                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new ControlloDuplicatiCoroutine(viewModel, null), 3, null);
+                return;
+            default:
+                // Any other classId throws NullPointerException.
+                throw null;
+        }
+    }
+}

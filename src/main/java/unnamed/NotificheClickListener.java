@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.view.View;
+
+import app.ui.binding.ScrollTabsBinding;
+import app.banking.mobile.core.ui.profile.notifications.NotificheEComunicazioniLoadCoroutine;
+import app.banking.mobile.core.ui.profile.notifications.NotificheEComunicazioniSaveCoroutine;
+import app.banking.mobile.core.ui.profile.notifications.NotificheEComunicazioniState;
+import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.NotificheEComunicazioniFragment;
+import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.NotificheEComunicazioniViewModel;
+import it.torralin.hb3.evmera.views.CDSSelectableItemView;
+
+import java.util.Objects;
+
+/**
+ * Click handler. Modes 0, 1 and 2 need a ScrollTabsBinding owner and toggle firstItem, secondItem
+ * and fourthItem. Modes 3, 4 and 5 need a NotificheEComunicazioniFragment owner. Any other mode
+ * throws NullPointerException.
+ */
+public final class NotificheClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+
+    public NotificheClickListener(int i, Object obj) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2) {
+                    CDSSelectableItemView cDSSelectableItemView = ((ScrollTabsBinding) this.owner).fourthItem;
+                    // Each click inverts the current checked state.
+                    cDSSelectableItemView.setChecked(!cDSSelectableItemView.getChecked());
+                } else if (i == 3) {
+                    int i2 = NotificheEComunicazioniFragment.DEFAULT_VALUE;
+                    NotificheEComunicazioniViewModel viewModel = ((NotificheEComunicazioniFragment) this.owner).getViewModel();
+                    Objects.requireNonNull(viewModel);
+                    // Mode 3 hands a NotificheEComunicazioniLoadCoroutine for the view model to
+                    // D0.
+                    f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new NotificheEComunicazioniLoadCoroutine(viewModel, null), 3, null);
+                } else if (i == 4) {
+                    int i3 = NotificheEComunicazioniFragment.DEFAULT_VALUE;
+                    NotificheEComunicazioniViewModel viewModel2 = ((NotificheEComunicazioniFragment) this.owner).getViewModel();
+                    // In copy$default's mask 47 (binary 101111), bit 16 is clear. So only the
+                    // fifth constructor value is replaced, here with null, and all others are kept
+                    // from the current state.
+                    viewModel2.state = NotificheEComunicazioniState.copy$default(viewModel2.state, null, null, null, false, null, null, 47);
+                    viewModel2.updateState(viewModel2.stateData);
+                } else if (i == 5) {
+                    int i4 = NotificheEComunicazioniFragment.DEFAULT_VALUE;
+                    NotificheEComunicazioniViewModel viewModel3 = ((NotificheEComunicazioniFragment) this.owner).getViewModel();
+                    // pendingState becomes the current state before the save coroutine is built
+                    // from the view model.
+                    viewModel3.state = viewModel3.pendingState;
+                    NotificheEComunicazioniViewModel viewModel4 = ((NotificheEComunicazioniFragment) this.owner).getViewModel();
+                    Objects.requireNonNull(viewModel4);
+                    f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel4), null, null, new NotificheEComunicazioniSaveCoroutine(viewModel4, null), 3, null);
+                } else {
+                    throw null;
+                }
+            } else {
+                CDSSelectableItemView cDSSelectableItemView2 = ((ScrollTabsBinding) this.owner).secondItem;
+                cDSSelectableItemView2.setChecked(!cDSSelectableItemView2.getChecked());
+            }
+        } else {
+            CDSSelectableItemView cDSSelectableItemView3 = ((ScrollTabsBinding) this.owner).firstItem;
+            cDSSelectableItemView3.setChecked(!cDSSelectableItemView3.getChecked());
+        }
+    }
+}

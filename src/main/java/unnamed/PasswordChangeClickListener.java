@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import app.main.ui.profile.privacy.PasswordChangeJob;
+import it.torralin.hb3.evmera.ui.profile.privacysecurity.PasswordChangeFragment;
+import it.torralin.hb3.evmera.ui.profile.privacysecurity.PrivacySecurityViewModel;
+
+/**
+ * Click listener picked by `which` (0 or 1). Any other value reaches `throw null` and fails with
+ * NullPointerException.
+ */
+public final class PasswordChangeClickListener implements View.OnClickListener {
+    public final int which;
+    public final Object target;
+
+    public PasswordChangeClickListener(int i, Object obj) {
+        this.which = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.which;
+        if (i != 0) {
+            if (i == 1) {
+                PasswordChangeFragment passwordChangeFragment = (PasswordChangeFragment) this.target;
+                int i2 = PasswordChangeFragment.DEFAULT_ARG;
+                PrivacySecurityViewModel viewModel = passwordChangeFragment.getViewModel();
+                // Loading is set to true before PasswordChangeJob is launched, so it is already
+                // set when the job runs.
+                viewModel.mutableLoading.l(Boolean.TRUE);
+                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new PasswordChangeJob(viewModel, null), 3, null);
+                return;
+            }
+            throw null;
+        }
+        ba.t.u0.a.d((PasswordChangeFragment) this.target).k();
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilter;
+import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel;
+
+import ca.cards.support.AppUiHelpers;
+import app.data.repositories.DateUtils2;
+import app.payments.filter.PaymentsFilterFragment2;
+import app.ui.binding.PaymentsFilterBinding;
+import app.ui.fragment.util.AuthException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Click handler for the payments filter screen. Id 0 resets the filter, id 1 applies it, and ids 2
+ * to 4 set date presets of 3, 6 and 9 months. Any other id throws NullPointerException.
+ */
+public final class PaymentsFilterClickListener implements View.OnClickListener {
+    public final int id;
+    public final Object fragment;
+
+    public PaymentsFilterClickListener(int id, Object fragment) {
+        this.id = id;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                // Resets every filter value to its default.
+                int requestCode = PaymentsFilterFragment2.REQUEST_CODE;
+                PaymentsFilterViewModel viewModel = ((PaymentsFilterFragment2) this.fragment).getViewModel();
+                viewModel.minAmount.l(viewModel.defaultMinAmount.d());
+                viewModel.maxAmount.l(viewModel.defaultMaxAmount.d());
+                viewModel.paymentStates.l(viewModel.defaultPaymentStates.d());
+                viewModel.paymentTypes.l(viewModel.defaultPaymentTypes.d());
+                viewModel.fromDate.l(viewModel.defaultFromDate.d());
+                viewModel.toDate.l(viewModel.defaultToDate.d());
+                viewModel.searchText.l(viewModel.defaultSearchText.d());
+                break;
+            case 1:
+                PaymentsFilterFragment2 paymentsFilterFragment2 = (PaymentsFilterFragment2) this.fragment;
+                int requestCode2 = PaymentsFilterFragment2.REQUEST_CODE;
+                PaymentsFilterViewModel viewModel2 = paymentsFilterFragment2.getViewModel();
+                PaymentsFilterBinding binding = paymentsFilterFragment2.binding;
+                // Reading binding before it is assigned throws
+                // UninitializedPropertyAccessException naming "binding", instead of a plain
+                // NullPointerException.
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextInputEditText fromAmount = binding.fromAmount;
+                Intrinsics.checkNotNullExpressionValue(fromAmount, "binding.fromAmount");
+                // Both amounts typed in the fields are stored before getFilter runs, so the built
+                // filter reflects the current input.
+                viewModel2.minAmount.l(paymentsFilterFragment2.parseAmount(fromAmount));
+                PaymentsFilterViewModel viewModel3 = paymentsFilterFragment2.getViewModel();
+                PaymentsFilterBinding binding2 = paymentsFilterFragment2.binding;
+                if (binding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextInputEditText toAmount = binding2.toAmount;
+                Intrinsics.checkNotNullExpressionValue(toAmount, "binding.toAmount");
+                viewModel3.maxAmount.l(paymentsFilterFragment2.parseAmount(toAmount));
+                PaymentsFilterViewModel viewModel4 = paymentsFilterFragment2.getViewModel();
+                Objects.requireNonNull(viewModel4);
+                PaymentsFilter filter = null;
+                // An AuthException from building or checking the filter goes to handleException
+                // and leaves filter null. Nothing is passed on, and the screen does not navigate.
+                try {
+                    PaymentsFilter builtFilter = viewModel4.getFilter();
+                    AppUiHelpers.checkValue(builtFilter);
+                    filter = builtFilter;
+                } catch (AuthException e) {
+                    viewModel4.handleException(e);
+                }
+                if (filter != null) {
+                    // The filter is paired with the key "paymentsFilter" under
+                    // "payments_filter_request_key". Code that reads it must use the same two
+                    // strings.
+                    ba.k.a.X(paymentsFilterFragment2, "payments_filter_request_key", ba.k.a.d(new Pair<>("paymentsFilter", filter)));
+                    Intrinsics.checkParameterIsNotNull(paymentsFilterFragment2, "$this$findNavController");
+                    NavController navController = NavHostFragment.findNavController(paymentsFilterFragment2);
+                    Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
+                    navController.l();
+                }
+                break;
+            case 2:
+                PaymentsFilterFragment2 paymentsFilterFragment22 = (PaymentsFilterFragment2) this.fragment;
+                // Presets run from the start of the day three months back to the start of today. A
+                // click at 14:30 on day D gives D minus 3 months at 00:00 through D at 00:00, so
+                // the end bound is today's midnight.
+                paymentsFilterFragment22.getViewModel().fromDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -3))));
+                paymentsFilterFragment22.getViewModel().toDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
+                break;
+            case 3:
+                PaymentsFilterFragment2 paymentsFilterFragment23 = (PaymentsFilterFragment2) this.fragment;
+                // Same preset with 6 months, also ending at the start of today.
+                paymentsFilterFragment23.getViewModel().fromDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -6))));
+                paymentsFilterFragment23.getViewModel().toDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
+                break;
+            case 4:
+                PaymentsFilterFragment2 paymentsFilterFragment24 = (PaymentsFilterFragment2) this.fragment;
+                // Same preset with 9 months, also ending at the start of today.
+                paymentsFilterFragment24.getViewModel().fromDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -9))));
+                paymentsFilterFragment24.getViewModel().toDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
+                break;
+            default:
+                throw null;
+        }
+    }
+}

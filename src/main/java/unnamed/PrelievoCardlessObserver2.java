@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import it.torralin.evmera.desio.brianza.R;
+import it.torralin.hb3.evmera.ui.prelievocardless.PrelievoCardlessCamFragment;
+import kotlin.Unit;
+
+/**
+ * Navigation observer for the camera fragment. Id 0 marks the capture and moves to the confirm
+ * screen. Id 1 ignores the value and moves to the detail screen. Any other id throws.
+ */
+public final class PrelievoCardlessObserver2<T> implements Observer {
+    public final int id;
+    public final Object fragment;
+
+    public PrelievoCardlessObserver2(int id, Object fragment) {
+        this.id = id;
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        int id = this.id;
+        if (id != 0) {
+            if (id != 1) {
+                throw null;
+            }
+            ba.t.u0.a.d((PrelievoCardlessCamFragment) this.fragment).h(R.id.action_prelievoCardlessCamFragment_to_prelievoCardlessDetailFragment, new Bundle(), null);
+            return;
+        }
+        // The value is only cast. captured is set before navigating, so the flag is already true
+        // when the confirm destination starts.
+        Unit unit = (Unit) value;
+        int requestCode = PrelievoCardlessCamFragment.REQUEST_CODE;
+        ((PrelievoCardlessCamFragment) this.fragment).getViewModel().captured = true;
+        ba.t.u0.a.d((PrelievoCardlessCamFragment) this.fragment).h(R.id.action_prelievoCardlessCamFragment_to_prelievoCardlessConfirmFragment, new Bundle(), null);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import app.ui.binding.QuotationBinding;
+import app.bank.mobile.ui.features.trading.search.product.quotation.QuotationFragment;
+import ba.t.f0;
+
+public final class QuotationVisibilityObserver<T> implements f0 {
+    public final Object fragment;
+    public final int kind;
+
+    public QuotationVisibilityObserver(int kind, Object fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            case 0: {
+                // Shows the quotation data and hides the loading layout
+                if (f7.w.c.j.c((Boolean) value, Boolean.TRUE)) {
+                    QuotationBinding binding = ((QuotationFragment) fragment).binding;
+                    if (binding != null) {
+                        binding.quotationData.setVisibility(0);
+                        // binding is read again before each step, and every read must be non-null.
+                        // Any null read ends in throw null.
+                        binding = ((QuotationFragment) fragment).binding;
+                        if (binding != null) {
+                            binding.card.setVisibility(0);
+                            binding = ((QuotationFragment) fragment).binding;
+                            if (binding != null) {
+                                binding.loadingLayout.container.setVisibility(8);
+                                return;
+                            }
+                            f7.w.c.j.p("binding");
+                            throw null;
+                        }
+                        f7.w.c.j.p("binding");
+                        throw null;
+                    }
+                    f7.w.c.j.p("binding");
+                    throw null;
+                }
+                return;
+            }
+            case 1: {
+                // Kind 1 also acts only on TRUE. It reads binding directly, without the checks
+                // kind 0 makes.
+                if (f7.w.c.j.c((Boolean) value, Boolean.TRUE)) {
+                    ((QuotationFragment) fragment).binding.refreshLayout.d(false);
+                }
+                return;
+            }
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Two shared instances. invoke returns f7.q.a for either kind and throws for any other.
+ */
+public final class UnitLambdaTwo extends f7.w.c.l implements f7.w.b.a {
+    public static final UnitLambdaTwo NO_OP_FIRST = new UnitLambdaTwo(0);
+    public static final UnitLambdaTwo NO_OP_SECOND = new UnitLambdaTwo(1);
+    public final int kind;
+
+    public UnitLambdaTwo(int i) {
+        super(0);
+        this.kind = i;
+    }
+
+    @Override // f7.w.b.a
+    public final Object invoke() {
+        int i = this.kind;
+        if (i == 0) {
+            return f7.q.a;
+        } else if (i == 1) {
+            return f7.q.a;
+        } else {
+            throw null;
+        }
+    }
+}
