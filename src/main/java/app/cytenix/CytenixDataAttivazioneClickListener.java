@@ -18,7 +18,7 @@ import app.data.repositories.DateUtils2;
 import app.core.base.domain.model.conto.ContoSummary;
 import app.core.base.domain.model.conto.ImportoInfo;
 import app.ui.binding.CytenixBinding;
-import common.outline.shared.helpers.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * Opens a date picker for the activation date. The chosen date goes both into the text field and

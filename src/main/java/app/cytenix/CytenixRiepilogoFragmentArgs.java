@@ -9,7 +9,7 @@ import it.torralin.hb3.evmera.ui.cytenix.CytenixNavType;
 
 import java.io.Serializable;
 
-import common.outline.shared.helpers.TextHelper;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

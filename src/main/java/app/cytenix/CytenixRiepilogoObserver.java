@@ -12,7 +12,7 @@ import it.torralin.hb3.evmera.ui.cytenix.CytenixRiepilogoFragment;
 
 import java.io.Serializable;
 
-import common.outline.shared.helpers.TextHelper;
+import common.util.text.helper.TextHelper;
 import kotlin.Unit;
 
 /**

@@ -2,7 +2,7 @@ package app.amount.cards;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import common.text.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

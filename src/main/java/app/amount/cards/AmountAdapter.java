@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import ca.cards.support.AppUiHelpers;
-import common.text.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import it.torralin.evmera.desio.brianza.R;
 

@@ -21,7 +21,7 @@ import app.bank.transfer.params.RepeatingRevokeRequest
 import app.domain.models.transfers.RepeatingSuspendRequest
 import app.bank.transfer.params.RepeatingTransferParams
 import app.domain.repositories.RipetitivoRepository
-import common.helpers.TextHelper
+import common.util.text.helper.TextHelper
 import it.torralin.hb3.achilleapi.models.Beneficiario
 import it.torralin.hb3.achilleapi.models.Destinatario
 import it.torralin.hb3.achilleapi.models.Disposizione

@@ -21,7 +21,7 @@ import app.mapping.toIxveBexData
 import app.mapping.toDraftEntity
 import app.utils.CoroutineUtils
 import app.utils.DateUtils2
-import app.utils.TextHelper
+import common.util.text.helper.TextHelper
 import it.torralin.hb3.achilleapi.models.ParametriBonifici
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave

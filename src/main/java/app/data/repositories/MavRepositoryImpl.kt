@@ -21,7 +21,7 @@ import app.domain.repositories.MavRepository
 import it.torralin.hb3.achilleapi.models.Mav
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
-import shared.helpers.TextHelper
+import common.util.text.helper.TextHelper
 import java.util.Date
 
 class MavRepositoryImpl(

@@ -15,7 +15,7 @@ import app.domain.models.rav.DomainRav
 import app.domain.models.rav.ParametriRavData
 import app.domain.models.rav.ParametriRavInfo
 import app.domain.repositories.RavRepository
-import app.util.TextHelper
+import common.util.text.helper.TextHelper
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import java.util.Date

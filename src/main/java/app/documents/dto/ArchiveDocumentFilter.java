@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-import common.util.text.builder.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * All fields are public and mutable yet used by equals and hashCode; altering a filter after using

@@ -1,6 +1,6 @@
 package app.documents.dto;
 
-import common.util.text.builder.TextHelper;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;

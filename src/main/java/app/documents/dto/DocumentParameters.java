@@ -3,7 +3,7 @@ package app.documents.dto;
 import java.util.List;
 
 import app.correspondence.dto.AccountStatement;
-import common.util.text.builder.TextHelper;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,6 @@
 package app.market.model;
 
-import app.common.util.text.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * Immutable listing details; all fields are final and set once here, and every argument other than

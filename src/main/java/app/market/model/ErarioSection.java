@@ -1,6 +1,6 @@
 package app.market.model;
 
-import app.common.util.text.TextHelper;
+import common.util.text.helper.TextHelper;
 
 public final class ErarioSection {
     public final String codice;

@@ -1,6 +1,6 @@
 package app.market.model;
 
-import app.common.util.text.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * Immutable holding figures; no argument is checked, so any field may be null and readers have to

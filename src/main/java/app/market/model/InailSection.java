@@ -1,6 +1,6 @@
 package app.market.model;
 
-import app.common.util.text.TextHelper;
+import common.util.text.helper.TextHelper;
 import j$.time.OffsetDateTime;
 
 /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.data.repositories.DateUtils2;
 import app.ui.binding.NewsFilterBinding;
-import app.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import it.torralin.hb3.evmera.ui.trading.news.NewsFilterFragment;
 import it.torralin.hb3.evmera.ui.trading.news.NewsFragmentViewModel;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import app.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.trading.news.NewsFragment;

@@ -1,6 +1,6 @@
 package app.payments.riba;
 
-import app.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.payments.riba;
 
 import app.model.dto.DataModel;
 import app.model.dto.Sharing;
-import app.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

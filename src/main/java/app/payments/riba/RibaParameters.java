@@ -1,7 +1,7 @@
 package app.payments.riba;
 
 import app.correspondence.dto.AccountStatement;
-import app.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.transaction.items;
 
-import common.text.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

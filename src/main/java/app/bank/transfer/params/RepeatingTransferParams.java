@@ -2,7 +2,7 @@ package app.bank.transfer.params;
 
 import f7.w.c.Intrinsics;
 import java.util.Date;
-import shared.text.builder.support.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * Holds the settings for repeating transfers. No argument is checked, so any field may be null.

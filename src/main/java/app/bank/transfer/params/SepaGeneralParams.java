@@ -3,7 +3,7 @@ package app.bank.transfer.params;
 import f7.w.c.Intrinsics;
 import java.util.Date;
 import java.util.List;
-import shared.text.builder.support.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * Holds the general SEPA settings, which SepaTransferParams may carry as sepaParams. No argument

@@ -4,7 +4,7 @@ import app.correspondence.dto.AccountStatement;
 import f7.w.c.Intrinsics;
 import java.util.List;
 import java.util.Map;
-import shared.text.builder.support.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * Holds the inputs for a SEPA transfer. Every field is final, but the map and lists are stored as

@@ -9,7 +9,7 @@ import app.bank.core.data.model.Sharing;
 import app.bank.core.data.model.draft.BozzaInfo;
 import app.bank.core.data.model.f24.F24Sent;
 
-import common.util.text.builder.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import f7.w.c.j;
 

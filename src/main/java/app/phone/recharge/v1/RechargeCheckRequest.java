@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.bank.core.data.model.Sharing;
 
-import common.util.text.builder.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import f7.w.c.j;
 

@@ -1,6 +1,6 @@
 package app.phone.recharge.v1;
 
-import common.util.text.builder.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import f7.w.c.j;
 

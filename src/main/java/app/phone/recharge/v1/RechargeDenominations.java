@@ -4,7 +4,7 @@ import j$.time.OffsetDateTime;
 
 import java.util.List;
 
-import common.util.text.builder.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import f7.w.c.j;
 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.correspondence.dto.AccountStatement;
 
-import common.util.text.builder.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import f7.w.c.j;
 

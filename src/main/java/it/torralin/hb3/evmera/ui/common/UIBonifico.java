@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.data.repositories.DateUtils2;
-import app.support.util.text.TextHelper;
+import common.util.text.helper.TextHelper;
 import app.ui.common.models.Revocable;
 
 public final class UIBonifico implements Revocable, Parcelable {

@@ -18,7 +18,7 @@ import app.core.main.ui.utils.formatAmount
 import app.core.main.ui.utils.isLessOrEqual
 import app.core.main.ui.utils.setupToolbar
 import app.ui.list.InfoTooltip
-import common.support.shared.helpers.TextHelper
+import common.util.text.helper.TextHelper
 import common.ui.extensions.addCurrencyFormatterWith4DigitsTextWatcher
 import common.ui.extensions.applyEnabledStyle
 import common.ui.extensions.attachTooltip

@@ -7,7 +7,7 @@ import f7.w.c.j;
 
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 
-import common.support.text.helper.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * codiceConto and prezzoLimite are mutable, and equals and hashCode both use them. Changing them

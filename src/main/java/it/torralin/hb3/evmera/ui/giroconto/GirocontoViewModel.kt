@@ -41,7 +41,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import kotlinx.coroutines.launch
-import shared.helpers.text.utils.TextHelper
+import common.util.text.helper.TextHelper
 import shared.mapping.extensions.formatIban
 import shared.mapping.extensions.toCDBonifico
 import shared.mapping.extensions.toUIBonifico

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.ixvebex
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import ba.t.e0
-import app.core.text.TextHelper
+import common.util.text.helper.TextHelper
 import app.BaseViewModel
 import app.CardColorHandler
 import app.ixvebex.ui.onDispositiveAuthorized

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.rav;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ca.generated.outline.support.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import f7.w.c.j;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import ba.y.c.m;
 
-import common.support.text.helper.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import f7.w.c.j;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import common.support.text.helper.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import f7.w.c.j;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import ca.generated.outline.support.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import f7.w.c.j;
 

@@ -29,7 +29,7 @@ import app.core.base.shared.ui.trading.watchlist.WatchlistDetailItem;
 import app.core.base.shared.ui.trading.watchlist.WatchlistDetailItemClickListener;
 import app.ui.fragment.util.AmountFormatter;
 
-import helpers.text.builder.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import it.torralin.evmera.desio.brianza.R;
 

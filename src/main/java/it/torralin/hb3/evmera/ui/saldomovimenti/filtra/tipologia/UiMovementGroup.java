@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import ba.y.c.m;
 
-import shared.support.outline.helpers.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import f7.w.c.j;
 

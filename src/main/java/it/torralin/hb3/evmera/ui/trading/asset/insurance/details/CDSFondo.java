@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.trading.asset.insurance.details;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ca.base.app.util.TextHelper;
+import common.util.text.helper.TextHelper;
 import f7.w.c.j;
 
 import j$.time.OffsetDateTime;

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.trading.search.product.list;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import helpers.text.builder.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
