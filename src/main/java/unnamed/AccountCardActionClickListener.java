@@ -35,7 +35,7 @@ public final class AccountCardActionClickListener implements View.OnClickListene
                 AccountCardDetailFragment accountCardDetailFragment = (AccountCardDetailFragment) this.target;
                 AccountProfile selectedAccount = accountCardDetailFragment.getDetailsViewModel().selectedAccount;
                 // When no account is selected, getShareLabel receives a null account type.
-                int k = FragmentUtilsKt.getShareLabel(accountCardDetailFragment, selectedAccount != null ? selectedAccount.accountType : null);
+                int k = FragmentUtilsKt.getShareIbanLabel(accountCardDetailFragment, selectedAccount != null ? selectedAccount.accountType : null);
                 StringBuilder sb = new StringBuilder();
                 BaseViewModel viewModel = accountCardDetailFragment.getDetailsViewModel();
                 String string = accountCardDetailFragment.getString(k);

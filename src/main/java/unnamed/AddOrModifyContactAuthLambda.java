@@ -49,7 +49,7 @@ public final class AddOrModifyContactAuthLambda extends Lambda implements Functi
                 Intrinsics.checkNotNullParameter(authType2, "it");
                 AuthMode buildDispositiveAuth3 = ((AddOrModifyContactViewModel) this.viewModel).buildDispositiveAuth(authType2);
                 if (buildDispositiveAuth3 != null) {
-                    FragmentUtilsKt.openAuthDialogFragment$default((AddOrModifyContactFragment) this.fragment, buildDispositiveAuth3, new ContactAuthResultListener((AddOrModifyContactViewModel) this.viewModel), false, 4);
+                    FragmentUtilsKt.openAuthDialogFragment((AddOrModifyContactFragment) this.fragment, buildDispositiveAuth3, new ContactAuthResultListener((AddOrModifyContactViewModel) this.viewModel));
                 }
                 return Unit.INSTANCE;
             default:

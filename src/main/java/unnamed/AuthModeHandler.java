@@ -31,14 +31,14 @@ public final class AuthModeHandler extends Lambda implements Function1<AuthType,
             // AuthMode is ignored.
             AuthMode authMode = ((BonificoRipetitivoFragment) this.fragment).getViewModel().authModeFor(it4);
             if (authMode != null) {
-                FragmentUtilsKt.confirmAuthorization((BonificoRipetitivoFragment) this.fragment, authMode, new BonificoRipetitivoConfirmCallback(((BonificoRipetitivoFragment) this.fragment).getViewModel()));
+                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((BonificoRipetitivoFragment) this.fragment, authMode, new BonificoRipetitivoConfirmCallback(((BonificoRipetitivoFragment) this.fragment).getViewModel()));
             }
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(it4, "it");
         AuthMode authMode2 = ((BonificoRipetitivoFragment) this.fragment).getViewModel().authModeFor(it4);
         if (authMode2 != null) {
-            FragmentUtilsKt.authorize((BonificoRipetitivoFragment) this.fragment, authMode2, new BonificoRipetitivoAuthCallback(((BonificoRipetitivoFragment) this.fragment).getViewModel()), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((BonificoRipetitivoFragment) this.fragment, authMode2, new BonificoRipetitivoAuthCallback(((BonificoRipetitivoFragment) this.fragment).getViewModel()));
         }
         return Unit.INSTANCE;
     }

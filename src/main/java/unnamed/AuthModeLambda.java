@@ -40,7 +40,7 @@ public final class AuthModeLambda extends Lambda implements Function1 {
                 // An AuthType with no AuthMode from the view model does nothing. The lambda still
                 // returns Unit.
                 if (authMode != null) {
-                    FragmentUtilsKt.openAuthentication((BollettinoFrecciaDetailFragment) this.target, authMode,
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((BollettinoFrecciaDetailFragment) this.target, authMode,
                             new BollettinoFrecciaAuthConfirm(((BollettinoFrecciaDetailFragment) this.target).getViewModel()));
                 }
                 return Unit.INSTANCE;
@@ -54,8 +54,8 @@ public final class AuthModeLambda extends Lambda implements Function1 {
         int defaultCode = BollettinoFrecciaDetailFragment.DEFAULT_CODE;
         AuthMode authMode = fragment.getViewModel().getAuthMode(authType);
         if (authMode != null) {
-            FragmentUtilsKt.startAuthentication((BollettinoFrecciaDetailFragment) this.target, authMode,
-                    new BollettinoFrecciaAuthCallback(((BollettinoFrecciaDetailFragment) this.target).getViewModel()), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((BollettinoFrecciaDetailFragment) this.target, authMode,
+                    new BollettinoFrecciaAuthCallback(((BollettinoFrecciaDetailFragment) this.target).getViewModel()));
         }
         return Unit.INSTANCE;
     }

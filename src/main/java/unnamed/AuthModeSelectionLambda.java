@@ -36,7 +36,7 @@ public final class AuthModeSelectionLambda extends Lambda implements Function1 {
                 AuthMode buildAuthMode = ((AuthFragment) this.target).getViewModel().buildAuthMode(authType);
                 // A null mode from buildAuthMode opens no dialog, and Unit is still returned.
                 if (buildAuthMode != null) {
-                    FragmentUtilsKt.openAuthDialogFragment$default((AuthFragment) this.target, buildAuthMode, new AuthModeHandler(((AuthFragment) this.target).getViewModel()), false, 4);
+                    FragmentUtilsKt.openAuthDialogFragment((AuthFragment) this.target, buildAuthMode, new AuthModeHandler(((AuthFragment) this.target).getViewModel()));
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -38,7 +38,7 @@ public final class AuthTypeHandler extends Lambda<Unit> implements Function1<Aut
             // An AuthType with no matching AuthMode opens no dialog.
             if (authMode != null) {
                 // Each dialog gets a fresh callback bound to the fragment's current view model.
-                FragmentUtilsKt.openDP310AuthDialogFragment$default((BonificoBirRevocaFragment) this.target, authMode, new AuthDialogCallback(((BonificoBirRevocaFragment) this.target).getViewModel()), false, 4);
+                FragmentUtilsKt.openAuthDialogFragment((BonificoBirRevocaFragment) this.target, authMode, new AuthDialogCallback(((BonificoBirRevocaFragment) this.target).getViewModel()));
             }
         } else if (i == 1) {
             Intrinsics.checkNotNullParameter(authType, "it");

@@ -32,7 +32,7 @@ public final class AuthTypeLambda extends f7.w.c.l implements f7.w.b.l {
             // If the view model maps the type to no mode, nothing starts, yet the call still
             // returns f7.q.a normally.
             if (mode != null) {
-                FragmentUtilsKt.startAuth((TalbeLorFragment) this.target, mode, new TalbeLorAuthCallbackB(((TalbeLorFragment) this.target).getViewModel()), false, 4);
+                FragmentUtilsKt.openAuthDialogFragment((TalbeLorFragment) this.target, mode, new TalbeLorAuthCallbackB(((TalbeLorFragment) this.target).getViewModel()));
             }
             return f7.q.a;
         } else if (i == 1) {
@@ -40,7 +40,7 @@ public final class AuthTypeLambda extends f7.w.c.l implements f7.w.b.l {
             f7.w.c.j.g(type2, "it");
             AuthMode mode2 = ((TalbeLorFragment) this.target).getViewModel().getAuthMode(type2);
             if (mode2 != null) {
-                FragmentUtilsKt.startAuthFlow((TalbeLorFragment) this.target, mode2, new TalbeLorAuthCallbackA(((TalbeLorFragment) this.target).getViewModel()));
+                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((TalbeLorFragment) this.target, mode2, new TalbeLorAuthCallbackA(((TalbeLorFragment) this.target).getViewModel()));
             }
             return f7.q.a;
         } else {

@@ -39,11 +39,11 @@ public final class BlockAuthTypeHandler extends Lambda implements Function1 {
                 AuthType authType = (AuthType) obj;
                 // Unlike the revoca handler, there is no mode lookup here, so every AuthType is
                 // passed on wrapped in BlockUser.
-                FragmentUtilsKt.startAuth$default((AccountBlockFragment) this.fragment, new AuthMode.BlockUser(authType), new BlockStartAuthCallback((AccountBlockViewModel) this.viewModel), false, 4);
+                FragmentUtilsKt.openAuthDialogFragment((AccountBlockFragment) this.fragment, new AuthMode.BlockUser(authType), new BlockStartAuthCallback((AccountBlockViewModel) this.viewModel));
                 return Unit.INSTANCE;
             case 1:
                 AuthType authType2 = (AuthType) obj;
-                FragmentUtilsKt.resumeAuth((AccountBlockFragment) this.fragment, new AuthMode.BlockUser(authType2), new BlockResumeAuthCallback((AccountBlockViewModel) this.viewModel));
+                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((AccountBlockFragment) this.fragment, new AuthMode.BlockUser(authType2), new BlockResumeAuthCallback((AccountBlockViewModel) this.viewModel));
                 return Unit.INSTANCE;
             default:
                 throw null;

@@ -52,7 +52,7 @@ public final class BolloAciAuthTypeLambda extends Lambda implements Function1 {
         // Same rule as id 1: a null AuthMode means no dialog and nothing else happens.
         AuthMode authMode2 = riepilogoFragment2.getViewModel().buildAuthMode(authType2);
         if (authMode2 != null) {
-            FragmentUtilsKt.openAuthDialog$default((BolloAciRiepilogoFragment) this.fragment, authMode2, new BolloAciRiepilogoAuthFailure(((BolloAciRiepilogoFragment) this.fragment).getViewModel()), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((BolloAciRiepilogoFragment) this.fragment, authMode2, new BolloAciRiepilogoAuthFailure(((BolloAciRiepilogoFragment) this.fragment).getViewModel()));
         }
         return Unit.INSTANCE;
     }

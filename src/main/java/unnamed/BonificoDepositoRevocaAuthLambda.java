@@ -39,7 +39,7 @@ public final class BonificoDepositoRevocaAuthLambda extends Lambda implements Fu
                 // When authModeFor returns null, nothing is started. The callback is built from a
                 // second getViewModel() call, not the instance that resolved the mode.
                 if (authMode != null) {
-                    FragmentUtilsKt.authenticate((BonificoDepositoRevocaFragment) this.target, authMode, new RevocaAuthCallback(((BonificoDepositoRevocaFragment) this.target).getViewModel()));
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((BonificoDepositoRevocaFragment) this.target, authMode, new RevocaAuthCallback(((BonificoDepositoRevocaFragment) this.target).getViewModel()));
                 }
                 return Unit.INSTANCE;
             }
@@ -51,7 +51,7 @@ public final class BonificoDepositoRevocaAuthLambda extends Lambda implements Fu
         int i3 = BonificoDepositoRevocaFragment.DEFAULT_ARG;
         AuthMode authMode2 = fragment2.getViewModel().authModeFor(authType2);
         if (authMode2 != null) {
-            FragmentUtilsKt.authenticateAndForward$default((BonificoDepositoRevocaFragment) this.target, authMode2, new RevocaForwardCallback(((BonificoDepositoRevocaFragment) this.target).getViewModel()), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((BonificoDepositoRevocaFragment) this.target, authMode2, new RevocaForwardCallback(((BonificoDepositoRevocaFragment) this.target).getViewModel()));
         }
         return Unit.INSTANCE;
     }

@@ -46,7 +46,7 @@ public final class BonificoRevocaAuthHandler extends Lambda<java.lang.Object> im
         int requestCode = BonificoAgFiscaleRevocaFragment.requestCode;
         AuthMode authMode2 = fragment.getViewModel().getAuthMode(authType);
         if (authMode2 != null) {
-            FragmentUtilsKt.openAuthDialogWithDefaults$default((BonificoAgFiscaleRevocaFragment) this.target, authMode2, new BonificoRevocaSubmitCallback(((BonificoAgFiscaleRevocaFragment) this.target).getViewModel()), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((BonificoAgFiscaleRevocaFragment) this.target, authMode2, new BonificoRevocaSubmitCallback(((BonificoAgFiscaleRevocaFragment) this.target).getViewModel()));
         }
         return Unit.INSTANCE;
     }

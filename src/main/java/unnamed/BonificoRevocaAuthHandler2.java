@@ -33,7 +33,7 @@ public final class BonificoRevocaAuthHandler2 extends Lambda implements Function
             if (authMode != null) {
                 // Id 0 uses startAuth with the fallback callback, and id 1 uses startAuthDirect
                 // with the direct callback. Both callbacks are built on the fragment's view model.
-                FragmentUtilsKt.startAuth((BelveRaRevocaFragment) this.fragment, authMode, new RevocaAuthFallbackCallback(((BelveRaRevocaFragment) this.fragment).getViewModel()), false, 4);
+                FragmentUtilsKt.openAuthDialogFragment((BelveRaRevocaFragment) this.fragment, authMode, new RevocaAuthFallbackCallback(((BelveRaRevocaFragment) this.fragment).getViewModel()));
             }
             return Unit.INSTANCE;
         } else if (id == 1) {
@@ -42,7 +42,7 @@ public final class BonificoRevocaAuthHandler2 extends Lambda implements Function
             int stable = BelveRaRevocaFragment.stable;
             AuthMode authMode = revocaFragment.getViewModel().getAuthMode(authType);
             if (authMode != null) {
-                FragmentUtilsKt.startAuthDirect((BelveRaRevocaFragment) this.fragment, authMode, new RevocaAuthCallback(((BelveRaRevocaFragment) this.fragment).getViewModel()));
+                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((BelveRaRevocaFragment) this.fragment, authMode, new RevocaAuthCallback(((BelveRaRevocaFragment) this.fragment).getViewModel()));
             }
             return Unit.INSTANCE;
         } else {

@@ -34,7 +34,7 @@ public final class BonificoRiepilogoAuthHandler extends Lambda implements Functi
             if (authMode != null) {
                 // The confirmation result goes back to the same view model through
                 // BonificoDepositoConfirmCallback.
-                FragmentUtilsKt.confirmAuthorization((BonificoDepositoRiepilogoFragment) this.fragment, authMode, new BonificoDepositoConfirmCallback(((BonificoDepositoRiepilogoFragment) this.fragment).getViewModel()));
+                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((BonificoDepositoRiepilogoFragment) this.fragment, authMode, new BonificoDepositoConfirmCallback(((BonificoDepositoRiepilogoFragment) this.fragment).getViewModel()));
             }
             return Unit.INSTANCE;
         }
@@ -45,7 +45,7 @@ public final class BonificoRiepilogoAuthHandler extends Lambda implements Functi
         if (authMode2 != null) {
             // The authorization result goes back to the view model through
             // BonificoDepositoAuthCallback.
-            FragmentUtilsKt.authorize((BonificoDepositoRiepilogoFragment) this.fragment, authMode2, new BonificoDepositoAuthCallback(((BonificoDepositoRiepilogoFragment) this.fragment).getViewModel()), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((BonificoDepositoRiepilogoFragment) this.fragment, authMode2, new BonificoDepositoAuthCallback(((BonificoDepositoRiepilogoFragment) this.fragment).getViewModel()));
         }
         return Unit.INSTANCE;
     }

@@ -49,7 +49,7 @@ public final class CartaECommerceAuthCallback extends Lambda implements Function
         int i3 = CartaECommerceFragment.requestCode;
         AuthMode authMode2 = ((CartaECommerceFragment) this.owner).getViewModel().toAuthMode(authType2);
         if (authMode2 != null) {
-            FragmentUtilsKt.openAuthDialogFragment$default((CartaECommerceFragment) this.owner, authMode2, new CartaECommerceAuthStandard(((CartaECommerceFragment) this.owner).getViewModel()), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((CartaECommerceFragment) this.owner, authMode2, new CartaECommerceAuthStandard(((CartaECommerceFragment) this.owner).getViewModel()));
         }
         return Unit.INSTANCE;
     }

@@ -41,7 +41,7 @@ public final class CbillPagopaAuthHandler extends Lambda implements Function1 {
             // A null AuthMode means no authentication UI is shown for that type, and Unit is still
             // returned.
             if (authMode != null) {
-               FragmentUtilsKt.showAuth((CbillPagopaRiepilogoFragment)this.target, authMode, new CbillPagopaAuthFailureCallback(((CbillPagopaRiepilogoFragment)this.target).getVM()), false, 4);
+               FragmentUtilsKt.openAuthDialogFragment((CbillPagopaRiepilogoFragment)this.target, authMode, new CbillPagopaAuthFailureCallback(((CbillPagopaRiepilogoFragment)this.target).getVM()));
             }
 
             return Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class CbillPagopaAuthHandler extends Lambda implements Function1 {
             int defaultStep = CbillPagopaRiepilogoFragment.DEFAULT_STEP;
             AuthMode authMode = fragment.getVM().toAuthMode(authType);
             if (authMode != null) {
-               FragmentUtilsKt.showAuthSheet((CbillPagopaRiepilogoFragment)this.target, authMode, new CbillPagopaAuthSuccessCallback(((CbillPagopaRiepilogoFragment)this.target).getVM()));
+               FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((CbillPagopaRiepilogoFragment)this.target, authMode, new CbillPagopaAuthSuccessCallback(((CbillPagopaRiepilogoFragment)this.target).getVM()));
             }
 
             return Unit.INSTANCE;

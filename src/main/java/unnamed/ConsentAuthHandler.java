@@ -27,7 +27,7 @@ public final class ConsentAuthHandler extends f7.w.c.l implements f7.w.b.l {
                 if (authMode != null) {
                     // This legacy callback gets the fragment's getViewModel, while the auth-mode
                     // lookup and kind 1 use the stored viewModel reference.
-                    FragmentUtilsKt.authorize((ConsentFragment) fragment, authMode, new ConsentAuthCallbackLegacy(((ConsentFragment) fragment).getViewModel()), false, 4);
+                    FragmentUtilsKt.openAuthDialogFragment((ConsentFragment) fragment, authMode, new ConsentAuthCallbackLegacy(((ConsentFragment) fragment).getViewModel()));
                 }
                 return f7.q.a;
             }
@@ -36,7 +36,7 @@ public final class ConsentAuthHandler extends f7.w.c.l implements f7.w.b.l {
                 f7.w.c.j.g(authType, "it");
                 AuthMode authMode = ((ConsentViewModel) viewModel).getAuthMode(authType);
                 if (authMode != null) {
-                    FragmentUtilsKt.authorizeAlternative((ConsentFragment) fragment, authMode, new ConsentAuthCallback((ConsentViewModel) viewModel));
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((ConsentFragment) fragment, authMode, new ConsentAuthCallback((ConsentViewModel) viewModel));
                 }
                 return f7.q.a;
             }

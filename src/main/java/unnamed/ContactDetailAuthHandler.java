@@ -33,14 +33,14 @@ public final class ContactDetailAuthHandler extends Lambda implements Function1<
             // No AuthMode for the type means no dialog and no callback.
             AuthMode authMode = ((ContactsViewModel) this.viewModel).authModeFor(it4);
             if (authMode != null) {
-                FragmentUtilsKt.confirmAuthorization(((ContactDetailFragment) this.fragment), authMode, new ContactConfirmCallback(((ContactsViewModel) this.viewModel)));
+                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment(((ContactDetailFragment) this.fragment), authMode, new ContactConfirmCallback(((ContactsViewModel) this.viewModel)));
             }
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(it4, "it");
         AuthMode authMode2 = ((ContactsViewModel) this.viewModel).authModeFor(it4);
         if (authMode2 != null) {
-            FragmentUtilsKt.authorize(((ContactDetailFragment) this.fragment), authMode2, new ContactAuthCallback(((ContactsViewModel) this.viewModel)), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment(((ContactDetailFragment) this.fragment), authMode2, new ContactAuthCallback(((ContactsViewModel) this.viewModel)));
         }
         return Unit.INSTANCE;
     }

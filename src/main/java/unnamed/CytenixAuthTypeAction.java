@@ -43,8 +43,8 @@ public final class CytenixAuthTypeAction extends Lambda implements Function1 {
                 mode = riepilogoFragment.getViewModel().findAuthMode(type);
                 if (mode != null) {
                     // Errors are passed to the view model through CytenixViewModelErrorCallback.
-                    FragmentUtilsKt.showOnBoardingAuthDialog$default((CytenixRiepilogoFragment)this.fragment, mode,
-                            new CytenixViewModelErrorCallback(((CytenixRiepilogoFragment)this.fragment).getViewModel()), false, 4);
+                    FragmentUtilsKt.openAuthDialogFragment((CytenixRiepilogoFragment)this.fragment, mode,
+                            new CytenixViewModelErrorCallback(((CytenixRiepilogoFragment)this.fragment).getViewModel()));
                 }
 
                 return Unit.INSTANCE;
@@ -57,7 +57,7 @@ public final class CytenixAuthTypeAction extends Lambda implements Function1 {
                 if (mode != null) {
                     // This path uses CytenixViewModelErrorHandler instead of the callback used by
                     // kind 0.
-                    FragmentUtilsKt.showAuthDialog((CytenixRiepilogoFragment)this.fragment, mode,
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((CytenixRiepilogoFragment)this.fragment, mode,
                             new CytenixViewModelErrorHandler(((CytenixRiepilogoFragment)this.fragment).getViewModel()));
                 }
 

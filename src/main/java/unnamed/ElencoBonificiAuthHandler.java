@@ -24,7 +24,7 @@ public final class ElencoBonificiAuthHandler extends f7.w.c.l implements f7.w.b.
                 AuthMode authMode = ((ElencoBonificiRiepilogoFragment) fragment).getViewModel().getAuthMode(authType);
                 // A null auth mode skips authorization and the call still returns normally.
                 if (authMode != null) {
-                    FragmentUtilsKt.authorize((ElencoBonificiRiepilogoFragment) fragment, authMode, new ElencoBonificiAuthCallbackLegacy(((ElencoBonificiRiepilogoFragment) fragment).getViewModel()), false, 4);
+                    FragmentUtilsKt.openAuthDialogFragment((ElencoBonificiRiepilogoFragment) fragment, authMode, new ElencoBonificiAuthCallbackLegacy(((ElencoBonificiRiepilogoFragment) fragment).getViewModel()));
                 }
                 return f7.q.a;
             }
@@ -33,7 +33,7 @@ public final class ElencoBonificiAuthHandler extends f7.w.c.l implements f7.w.b.
                 f7.w.c.j.g(authType, "it");
                 AuthMode authMode = ((ElencoBonificiRiepilogoFragment) fragment).getViewModel().getAuthMode(authType);
                 if (authMode != null) {
-                    FragmentUtilsKt.authorizeAlternative((ElencoBonificiRiepilogoFragment) fragment, authMode, new ElencoBonificiAuthCallback(((ElencoBonificiRiepilogoFragment) fragment).getViewModel()));
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((ElencoBonificiRiepilogoFragment) fragment, authMode, new ElencoBonificiAuthCallback(((ElencoBonificiRiepilogoFragment) fragment).getViewModel()));
                 }
                 return f7.q.a;
             }

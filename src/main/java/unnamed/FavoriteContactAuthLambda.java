@@ -40,7 +40,7 @@ public final class FavoriteContactAuthLambda extends Lambda implements Function1
                 AuthMode createAuthMode2 = ((ContactsViewModel) this.viewModel).createAuthMode(authType);
                 // When createAuthMode returns null no dialog is shown, and Unit is still returned.
                 if (createAuthMode2 != null) {
-                    FragmentUtilsKt.openAuthDialogFragment$default((FavoriteContactFragment) this.fragment, createAuthMode2, new FavoriteAuthResultListener((ContactsViewModel) this.viewModel), false, 4);
+                    FragmentUtilsKt.openAuthDialogFragment((FavoriteContactFragment) this.fragment, createAuthMode2, new FavoriteAuthResultListener((ContactsViewModel) this.viewModel));
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -49,7 +49,7 @@ public final class GirocontoAuthCallback extends Lambda implements Function1 {
         int i3 = GirocontoOneClickFragment.requestCode;
         AuthMode authMode2 = ((GirocontoOneClickFragment) this.owner).getViewModel().toAuthMode(authType2);
         if (authMode2 != null) {
-            FragmentUtilsKt.openAuthDialogFragment$default((GirocontoOneClickFragment) this.owner, authMode2, new GirocontoAuthStandard(((GirocontoOneClickFragment) this.owner).getViewModel()), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((GirocontoOneClickFragment) this.owner, authMode2, new GirocontoAuthStandard(((GirocontoOneClickFragment) this.owner).getViewModel()));
         }
         return Unit.INSTANCE;
     }

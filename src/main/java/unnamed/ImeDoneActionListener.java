@@ -32,7 +32,7 @@ public final class ImeDoneActionListener implements TextView.OnEditorActionListe
                 return false;
             }
             ((BonificoFormBinding2) this.binding).importoInput.clearFocus();
-            FragmentUtilsKt.hideKeyboard((CompravenditaTitoliFragment) this.owner);
+            FragmentUtilsKt.closeSoftKeyboard((CompravenditaTitoliFragment) this.owner);
             // Returning true marks the done action as consumed once focus is cleared and the
             // keyboard is hidden.
             return true;
@@ -42,7 +42,7 @@ public final class ImeDoneActionListener implements TextView.OnEditorActionListe
             return false;
         } else {
             ((BonificoFormBinding2) this.binding).ibanInput.clearFocus();
-            FragmentUtilsKt.hideKeyboard((CompravenditaTitoliFragment) this.owner);
+            FragmentUtilsKt.closeSoftKeyboard((CompravenditaTitoliFragment) this.owner);
             return true;
         }
     }

@@ -36,7 +36,7 @@ public final class IxveBexAuthLambda extends f7.w.c.l implements f7.w.b.l {
                 // When buildAuthMode gives null, nothing is requested and f7.q.a is still
                 // returned.
                 if (authMode != null) {
-                    FragmentUtilsKt.authorize((IxveBexOneClickFragment) this.fragment, authMode, new IxveBexSuccessCoroutine(((IxveBexOneClickFragment) this.fragment).getViewModel()));
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((IxveBexOneClickFragment) this.fragment, authMode, new IxveBexSuccessCoroutine(((IxveBexOneClickFragment) this.fragment).getViewModel()));
                 }
                 return f7.q.a;
             }
@@ -49,7 +49,7 @@ public final class IxveBexAuthLambda extends f7.w.c.l implements f7.w.b.l {
         AuthMode authMode = oneClickFragment.getViewModel().buildAuthMode(authType);
         // The same null rule applies: no auth mode means no request, and the return is unchanged.
         if (authMode != null) {
-            FragmentUtilsKt.requestAuthorization((IxveBexOneClickFragment) this.fragment, authMode, new IxveBexFailureCoroutine(((IxveBexOneClickFragment) this.fragment).getViewModel()), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((IxveBexOneClickFragment) this.fragment, authMode, new IxveBexFailureCoroutine(((IxveBexOneClickFragment) this.fragment).getViewModel()));
         }
         return f7.q.a;
     }

@@ -43,7 +43,7 @@ public final class NotificheAuthHandler extends Lambda<java.lang.Object> impleme
         AuthMode authMode2 = ((NotificheSmsEmailFragment) this.target).getViewModel().getAuthMode(authType);
         if (authMode2 != null) {
             NotificheSmsEmailFragment notificheSmsEmailFragment2 = (NotificheSmsEmailFragment) this.target;
-            FragmentUtilsKt.openAuthDialogWithDefaults$default(notificheSmsEmailFragment2, authMode2, new NotificheCallbackTwo(notificheSmsEmailFragment2.getViewModel()), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment(notificheSmsEmailFragment2, authMode2, new NotificheCallbackTwo(notificheSmsEmailFragment2.getViewModel()));
         }
         return Unit.INSTANCE;
     }

@@ -47,7 +47,7 @@ public final class OrdiniAuthTypeLambda extends f7.w.c.l implements f7.w.b.l {
             // current view model.
             AuthMode authMode = ordiniTitoliDetailsFragment.getViewModel().getAuthMode(authType);
             if (authMode != null) {
-                FragmentUtilsKt.openAuthForConfirm((OrdiniTitoliDetailsFragment) this.fragment, authMode, new OrdineConfirmAuthCallback(((OrdiniTitoliDetailsFragment) this.fragment).getViewModel()));
+                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((OrdiniTitoliDetailsFragment) this.fragment, authMode, new OrdineConfirmAuthCallback(((OrdiniTitoliDetailsFragment) this.fragment).getViewModel()));
             }
             return f7.q.a;
         } else {

@@ -40,7 +40,7 @@ public final class RenmeTorAuthLambda extends Lambda implements Function1 {
                 // A null AuthMode from authModeFor means no authentication is started, and the
                 // lambda still returns Unit.
                 if (authMode != null) {
-                    FragmentUtilsKt.authenticate((RenmeTorFragment) this.extra, authMode, new BancomatPayAuthCallback((RenmeTorViewModel) this.target));
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((RenmeTorFragment) this.extra, authMode, new BancomatPayAuthCallback((RenmeTorViewModel) this.target));
                 }
                 return Unit.INSTANCE;
             }
@@ -51,7 +51,7 @@ public final class RenmeTorAuthLambda extends Lambda implements Function1 {
         AuthMode authMode2 = ((RenmeTorViewModel) this.target).authModeFor(authType2);
         if (authMode2 != null) {
             // The callback wraps the same view model that resolved the mode.
-            FragmentUtilsKt.authenticateAndForward$default((RenmeTorFragment) this.extra, authMode2, new BancomatPayForwardCallback((RenmeTorViewModel) this.target), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((RenmeTorFragment) this.extra, authMode2, new BancomatPayForwardCallback((RenmeTorViewModel) this.target));
         }
         return Unit.INSTANCE;
     }

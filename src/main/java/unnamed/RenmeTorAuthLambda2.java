@@ -36,7 +36,7 @@ public final class RenmeTorAuthLambda2 extends f7.w.c.l implements f7.w.b.l {
                 // When buildAuthMode returns null for this type, no authorization starts. The
                 // callback still returns f7.q.a.
                 if (authMode != null) {
-                    FragmentUtilsKt.authorize((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorAuthCoroutine((RenmeTorViewModel) this.viewModel));
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorAuthCoroutine((RenmeTorViewModel) this.viewModel));
                 }
                 return f7.q.a;
             }
@@ -47,7 +47,7 @@ public final class RenmeTorAuthLambda2 extends f7.w.c.l implements f7.w.b.l {
         AuthMode authMode = ((RenmeTorViewModel) this.viewModel).buildAuthMode(authType);
         // A null auth mode skips the request, and the callback returns normally.
         if (authMode != null) {
-            FragmentUtilsKt.requestAuthorization((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorRejectCoroutine((RenmeTorViewModel) this.viewModel), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorRejectCoroutine((RenmeTorViewModel) this.viewModel));
         }
         return f7.q.a;
     }

@@ -38,7 +38,7 @@ public final class RevocaAuthTypeHandler extends Lambda implements Function1 {
                 // handler still returns Unit.
                 if (authMode != null) {
                     // Each call wraps the fragment's current view model in a new callback.
-                    FragmentUtilsKt.startAuth$default((GirocontoRevocaFragment) this.fragment, authMode, new RevocaStartAuthCallback(((GirocontoRevocaFragment) this.fragment).getViewModel()), false, 4);
+                    FragmentUtilsKt.openAuthDialogFragment((GirocontoRevocaFragment) this.fragment, authMode, new RevocaStartAuthCallback(((GirocontoRevocaFragment) this.fragment).getViewModel()));
                     break;
                 }
                 break;
@@ -50,7 +50,7 @@ public final class RevocaAuthTypeHandler extends Lambda implements Function1 {
                 if (authMode != null) {
                     // Resuming uses a different callback type than starting, so case 1 must keep
                     // RevocaResumeAuthCallback.
-                    FragmentUtilsKt.resumeAuth((GirocontoRevocaFragment) this.fragment, authMode, new RevocaResumeAuthCallback(((GirocontoRevocaFragment) this.fragment).getViewModel()));
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((GirocontoRevocaFragment) this.fragment, authMode, new RevocaResumeAuthCallback(((GirocontoRevocaFragment) this.fragment).getViewModel()));
                     break;
                 }
                 break;

@@ -33,7 +33,7 @@ public final class RicaricaCellulareAuthHandler extends Lambda implements Functi
             if (authMode != null) {
                 // Id 0 uses startAuth with the fallback callback, and id 1 uses startAuthDirect
                 // with the direct callback. Each callback gets the fragment's view model.
-                FragmentUtilsKt.startAuth((RicaricaCellulareOneClickFragment) this.fragment, authMode, new RicaricaAuthFallbackCallback(((RicaricaCellulareOneClickFragment) this.fragment).getViewModel()), false, 4);
+                FragmentUtilsKt.openAuthDialogFragment((RicaricaCellulareOneClickFragment) this.fragment, authMode, new RicaricaAuthFallbackCallback(((RicaricaCellulareOneClickFragment) this.fragment).getViewModel()));
             }
             return Unit.INSTANCE;
         } else if (id == 1) {
@@ -42,7 +42,7 @@ public final class RicaricaCellulareAuthHandler extends Lambda implements Functi
             int stable = RicaricaCellulareOneClickFragment.stable;
             AuthMode authMode = ricaricaFragment.getViewModel().getAuthMode(authType);
             if (authMode != null) {
-                FragmentUtilsKt.startAuthDirect((RicaricaCellulareOneClickFragment) this.fragment, authMode, new RicaricaAuthCallback(((RicaricaCellulareOneClickFragment) this.fragment).getViewModel()));
+                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((RicaricaCellulareOneClickFragment) this.fragment, authMode, new RicaricaAuthCallback(((RicaricaCellulareOneClickFragment) this.fragment).getViewModel()));
             }
             return Unit.INSTANCE;
         } else {

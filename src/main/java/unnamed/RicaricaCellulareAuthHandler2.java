@@ -28,7 +28,7 @@ public final class RicaricaCellulareAuthHandler2 extends f7.w.c.l implements f7.
                 // When the view model has no auth mode for this type, no authorization is started,
                 // and the call still returns normally.
                 if (authMode != null) {
-                    FragmentUtilsKt.authorize((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallbackLegacy((RicaricaCellulareViewModel) viewModel), false, 4);
+                    FragmentUtilsKt.openAuthDialogFragment((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallbackLegacy((RicaricaCellulareViewModel) viewModel));
                 }
                 return f7.q.a;
             }
@@ -37,7 +37,7 @@ public final class RicaricaCellulareAuthHandler2 extends f7.w.c.l implements f7.
                 f7.w.c.j.g(authType, "it");
                 AuthMode authMode = ((RicaricaCellulareViewModel) viewModel).getAuthMode(authType);
                 if (authMode != null) {
-                    FragmentUtilsKt.authorizeAlternative((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallback((RicaricaCellulareViewModel) viewModel));
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallback((RicaricaCellulareViewModel) viewModel));
                 }
                 return f7.q.a;
             }

@@ -26,17 +26,17 @@ public final class ThemeModeClickListener implements View.OnClickListener {
             // The number passed to setNightMode must stay paired with the stored mode: -1 with
             // iNHERIT, 1 with lIGHT, 2 with dARK. In each case the mode is applied before it is
             // stored.
-            FragmentUtilsKt.setNightMode((ThemeSettingsFragment) this.fragment, -1);
+            FragmentUtilsKt.updateAppTheme((ThemeSettingsFragment) this.fragment, -1);
             ThemeSettingsFragment themeFragment = (ThemeSettingsFragment) this.fragment;
             int i2 = ThemeSettingsFragment.defaultCode;
             themeFragment.getViewModel().setThemeMode(CDThemeMode.iNHERIT);
         } else if (i == 1) {
-            FragmentUtilsKt.setNightMode((ThemeSettingsFragment) this.fragment, 1);
+            FragmentUtilsKt.updateAppTheme((ThemeSettingsFragment) this.fragment, 1);
             ThemeSettingsFragment themeFragment2 = (ThemeSettingsFragment) this.fragment;
             int i3 = ThemeSettingsFragment.defaultCode;
             themeFragment2.getViewModel().setThemeMode(CDThemeMode.lIGHT);
         } else if (i == 2) {
-            FragmentUtilsKt.setNightMode((ThemeSettingsFragment) this.fragment, 2);
+            FragmentUtilsKt.updateAppTheme((ThemeSettingsFragment) this.fragment, 2);
             ThemeSettingsFragment themeFragment3 = (ThemeSettingsFragment) this.fragment;
             int i4 = ThemeSettingsFragment.defaultCode;
             themeFragment3.getViewModel().setThemeMode(CDThemeMode.dARK);

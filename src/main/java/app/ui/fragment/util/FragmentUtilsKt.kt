@@ -1,3 +1,5 @@
+@file:JvmName("FragmentUtilsKt")
+
 package app.ui.fragment.util
 
 import android.content.Context
@@ -23,6 +25,8 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import ca.cards.support.AppUiHelpers
@@ -317,7 +321,7 @@ fun Fragment.getBackToHomeActionItem(title: CharSequence, serviceValue: Int?): C
 }
 
 
-fun Fragment.bottomSheetFragment(): CDSBottomSheet {
+fun Fragment.findBottomSheet(): CDSBottomSheet {
     // Throws NoSuchElementException when no child fragment is a CDSBottomSheet.
     return childFragmentManager.fragments.first { it is CDSBottomSheet } as CDSBottomSheet
 }
@@ -329,7 +333,7 @@ fun Fragment.getScreenHeightPixel(): Int {
 fun FragmentActivity.handleSessionError(
     logout: () -> Unit,
     sessionWarning: () -> Unit
-): ba.t.f0<UiState> {
+): Observer<UiState> {
     return SessionErrorHandler(this, sessionWarning, logout)
 }
 
@@ -440,8 +444,9 @@ fun TextView.setPercentFormattedText(
     hasAbsIfNegative: Boolean = true,
     hasTextColor: Boolean = true,
     primaryRatio: Double = 0.8
-) = setCurrencyFormattedText(viewModel, param, "%", hasAbsIfNegative, false, hasTextColor, primaryRatio)
+) = setCurrencyFormattedText(viewModel, param, "%", hasTextColor, hasAbsIfNegative, false, primaryRatio)
 
+@JvmOverloads
 fun Fragment.openAuthDialogFragment(mode: AuthMode, handleError: (Exception) -> Unit, userLoginCredentials: Boolean = true) {
     try {
         AppUiHelpers.showAuthDialog(childFragmentManager, mode, userLoginCredentials)
@@ -466,12 +471,12 @@ fun <T> FragmentActivity.handleError(
     onRetry: ((Exception) -> Unit)? = null,
     onFailure: ((Exception, Boolean) -> Unit)? = null,
     onHandled: ((Exception) -> Unit)? = null
-): ba.t.f0<T> = ErrorObserver(
+): Observer<T> = ErrorObserver(
     this,
     onFailure,
     onDismiss,
     onError,
-    null,
+    onClose,
     onCancel,
     onHandled,
     onRetry
@@ -489,7 +494,7 @@ fun <T> FragmentActivity.handleLoginError(
     onCancel: (() -> Unit)? = null,
     onFailure: (() -> Unit)? = null,
     onHandled: ((Exception) -> Unit)? = null
-): ba.t.f0<T> = LoginErrorObserver(
+): Observer<T> = LoginErrorObserver(
     this,
     startEnrollmentFlow,
     requestAuth,
@@ -499,7 +504,7 @@ fun <T> FragmentActivity.handleLoginError(
     onError,
     onCancel,
     onFailure,
-    null
+    onHandled
 )
 
 
@@ -529,7 +534,7 @@ R.id.navigation_elenco_one_click)
     // Searches the parent fragments for a NavController and throws IllegalStateException if there
     // is none.
     val navController = NavHostFragment.findNavController(this)
-    ba.t.u0.a.f(navController, rootFragmentIds)
+    popBackStackToAnyOf(navController, rootFragmentIds)
 }
 
 /**
@@ -712,7 +717,7 @@ fun createErrorDialog(
 }
 
 
-fun Fragment.IsFromMenu(): Boolean {
+fun Fragment.isFromMenu(): Boolean {
     // Missing arguments or a missing key both give false.
     return arguments?.getBoolean("is_from_menu", false) ?: return false
 }
@@ -720,3 +725,83 @@ fun Fragment.IsFromMenu(): Boolean {
 fun Fragment.getDisplayMetrics(): DisplayMetrics {
     return requireActivity().resources.displayMetrics
 }
+
+/**
+ * Pops the back stack down to the nearest of [destinationIds]; stops at the graph's start
+ * destination when none of them is on the stack.
+ */
+fun popBackStackToAnyOf(navController: NavController, destinationIds: List<Int>) {
+    while (navController.currentDestination?.id !in destinationIds && navController.popBackStack()) {
+        // every pop removes one destination above the root
+    }
+}
+
+// Receiver-first forms of the extensions above, for the callers that pass the fragment or
+// activity as the first argument.
+
+@JvmName("setupToolbarOf")
+fun setupToolbar(fragment: Fragment, title: CharSequence) = fragment.setupToolbar(title)
+
+@JvmName("setupToolbarBackWithActionOf")
+fun setupToolbarBackWithAction(fragment: Fragment, title: CharSequence, otherAction: () -> Unit) =
+    fragment.setupToolbarBackWithAction(title, otherAction)
+
+@JvmName("setupToolbarAndSystemBackWithActionOf")
+fun setupToolbarAndSystemBackWithAction(fragment: Fragment, title: CharSequence, onBackAction: () -> Unit) =
+    fragment.setupToolbarAndSystemBackWithAction(title, onBackAction)
+
+@JvmName("setupToolbarAndSystemBackWithDefaultActionOf")
+fun setupToolbarAndSystemBackWithDefaultAction(fragment: Fragment, title: CharSequence) =
+    fragment.setupToolbarAndSystemBackWithDefaultAction(title)
+
+@JvmName("goBackToNavigationRootOf")
+fun goBackToNavigationRoot(fragment: Fragment) = fragment.goBackToNavigationRoot()
+
+@JvmName("findBottomSheetOf")
+fun findBottomSheet(fragment: Fragment): CDSBottomSheet = fragment.findBottomSheet()
+
+@JvmName("isFromMenuOf")
+fun isFromMenu(fragment: Fragment): Boolean = fragment.isFromMenu()
+
+@JvmName("getBackToHomeActionItemOf")
+fun getBackToHomeActionItem(fragment: Fragment, title: CharSequence, serviceValue: Int?): CDSMultipleActions.Action =
+    fragment.getBackToHomeActionItem(title, serviceValue)
+
+@JvmName("setSameSizeFilterButtonsOf")
+fun setSameSizeFilterButtons(fragment: Fragment, leftBtn: MaterialButton, rightBtn: MaterialButton) =
+    fragment.setSameSizeFilterButtons(leftBtn, rightBtn)
+
+fun removeStyleFromHtml(fragment: Fragment, str: String): String = fragment.removeStyleFromHtmlString(str)
+
+@JvmName("handleSessionErrorOf")
+fun handleSessionError(activity: FragmentActivity, logout: () -> Unit, sessionWarning: () -> Unit): Observer<UiState> =
+    activity.handleSessionError(logout, sessionWarning)
+
+@JvmName("handleErrorOf")
+fun <T> handleError(
+    activity: FragmentActivity,
+    onError: ((Exception) -> Unit)? = null,
+    onDismiss: (() -> Unit)? = null,
+    onClose: (() -> Unit)? = null,
+    onCancel: (() -> Unit)? = null,
+    onRetry: ((Exception) -> Unit)? = null,
+    onFailure: ((Exception, Boolean) -> Unit)? = null,
+    onHandled: ((Exception) -> Unit)? = null
+): Observer<T> = activity.handleError(onError, onDismiss, onClose, onCancel, onRetry, onFailure, onHandled)
+
+@JvmName("handleLoginErrorOf")
+fun <T> handleLoginError(
+    activity: FragmentActivity,
+    onError: ((Exception) -> Unit)? = null,
+    startEnrollmentFlow: () -> Unit,
+    requestAuth: (e: Exception) -> Unit,
+    licenseDeactivationRequired: () -> Unit,
+    blockUserLogin: () -> Unit,
+    resetUserLicense: () -> Unit,
+    onCancel: (() -> Unit)? = null,
+    onFailure: (() -> Unit)? = null,
+    onHandled: ((Exception) -> Unit)? = null
+): Observer<T> = activity.handleLoginError(
+    onError, startEnrollmentFlow, requestAuth, licenseDeactivationRequired, blockUserLogin,
+    resetUserLicense, onCancel, onFailure, onHandled
+)

@@ -1,0 +1,17 @@
+package app
+
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+
+/** Base of the view models of screens that show balances (amount visibility and language). */
+abstract class BaseViewModel3(
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler,
+    accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase)
