@@ -15,8 +15,8 @@ import androidx.navigation.navGraphViewModels
 import ca.cards.support.setEnabledDisabledStyles
 import app.ui.binding.FragmentSaldoEMovimentiDetailBinding
 import app.common.formatAmount
-import app.common.handleError
-import app.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.saldomovimenti.SaldoEMovimentiViewModel
 import it.torralin.hb3.domain.models.widgets.CDMovimento

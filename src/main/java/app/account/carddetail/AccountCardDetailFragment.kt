@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.bank.mobile.ui.common.handleError
-import app.bank.mobile.ui.common.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.bank.mobile.ui.databinding.FragmentAccountCardDetailedBinding
 import app.bank.mobile.ui.feature.account.color.AccountCardAdapter
 import app.bank.mobile.ui.feature.account.color.AccountCardDetailContract

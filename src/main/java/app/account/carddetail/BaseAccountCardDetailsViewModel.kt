@@ -12,7 +12,7 @@ import app.domain.usecase.profile.ProfileUseCase
 import app.domain.usecase.rapporto.CardColorsUseCase
 import app.domain.usecase.rapporto.UpdateRapportoUseCase
 import app.domain.usecase.timedeposit.GetSaldoTimeDepositVisibilityUseCase
-import app.ui.fragment.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler

@@ -24,8 +24,8 @@ import app.domain.models.widgets.BilancioResult
 import app.domain.models.widgets.ConfrontoParams
 import app.domain.models.widgets.ConfrontoResult
 import app.domain.resources.ResourceProvider
-import app.domain.usecases.language.GetCurrentLanguageUseCase
-import app.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.usecase.movimenti.IconsMovementUseCase
 import app.domain.usecases.rapporti.RapportiPerServizioUseCase
 import app.domain.usecases.widgets.ConfrontoEntrateUseCase

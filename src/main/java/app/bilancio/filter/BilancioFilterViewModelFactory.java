@@ -8,8 +8,8 @@ import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilterViewModel;
 
 import javax.inject.Provider;
 
-import app.domain.usecase.GetCurrentLanguageUseCase;
-import app.domain.usecase.TranslateUseCase;
+import app.domain.usecase.language.GetCurrentLanguageUseCase;
+import app.domain.usecase.language.TranslateUseCase;
 import app.ui.fragment.util.UiErrorHandler;
 import app.ui.fragment.util.UiLoadingHandler;
 

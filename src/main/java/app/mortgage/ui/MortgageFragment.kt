@@ -8,8 +8,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.cards.support.isDarkThemeOn
 import app.cards.support.setBottomSheetSize
-import app.common.getDisplayMetrics
-import app.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.getDisplayMetrics
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.binding.FragmentMortgageBinding
 import app.ui.binding.MortgageBottomSheetViewBinding
 import installmentlist.InstallmentAdapter

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Provider;
 
 import app.data.api.NewsApi;
-import app.domain.usecases.TranslateUseCase;
+import app.domain.usecase.language.TranslateUseCase;
 import app.ui.fragment.util.UiErrorHandler;
 import app.ui.fragment.util.UiLoadingHandler;
 

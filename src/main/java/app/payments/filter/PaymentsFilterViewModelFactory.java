@@ -11,8 +11,8 @@ import app.ui.fragment.util.UiErrorHandler;
 
 import javax.inject.Provider;
 
-import app.domain.usecases.GetCurrentLanguageUseCase;
-import app.domain.usecases.TranslateUseCase;
+import app.domain.usecase.language.GetCurrentLanguageUseCase;
+import app.domain.usecase.language.TranslateUseCase;
 
 /**
  * Builds PaymentsFilterViewModel. Each field's Provider type, not its name, decides which

@@ -25,8 +25,8 @@ import app.authorization.ActivationResultListener
 import app.ui.binding.ContactFormBinding
 import app.ui.binding.ProfileHeaderBinding
 import app.ui.fragment.util.ActivationBaseFragment
-import app.base.setupToolbarBackWithAction
-import app.base.handleError
+import app.ui.fragment.util.setupToolbarBackWithAction
+import app.ui.fragment.util.handleError
 import app.ui.list.InfoTooltip
 import app.util.addPhoneNumberTextWatcher
 import app.util.createDialogMessageTitleAndActions

@@ -23,8 +23,8 @@ import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.domain.language.usecase.GetCurrentLanguageUseCase
-import app.domain.language.usecase.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.dto.CDBonificoEstero
 import app.dto.DivisaOption
 import app.dto.contatti.ContattoReqRes

@@ -16,7 +16,7 @@ import app.common.createLoadingObserver
 import app.common.saveToCacheFile
 import app.common.setTradingBalance
 import app.common.setupToolbarTitle
-import app.common.shareFile
+import app.ui.fragment.util.shareFile
 import app.ui.binding.FragmentTradingAssetBinding
 import app.domain.position.GlobalPosition
 import app.domain.position.PositionItem

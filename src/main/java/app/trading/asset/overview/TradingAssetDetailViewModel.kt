@@ -10,9 +10,9 @@ import app.correspondence.dto.AccountProfile
 import app.domain.resources.ResourceProvider
 import app.domain.resources.getString
 import app.domain.usecases.CardColorsUseCase
-import app.domain.usecases.GetCurrentLanguageUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecases.ProfileUseCase
-import app.domain.usecases.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.ObservableProperty

@@ -40,3 +40,9 @@ typealias EventLiveData<T> = SingleLiveEvent<T>
 
 /** Sends [value] as a new event from any thread. */
 fun <T> MutableLiveData<T>.sendEvent(value: T) = postValue(value)
+
+typealias UiLiveData<T> = SingleLiveEvent<T>
+
+typealias LiveEvent<T> = SingleLiveEvent<T>
+
+typealias AppLiveData<T> = SingleLiveEvent<T>

@@ -1,7 +1,7 @@
 package com.privator.core_av.utils.providers
 
 import org.conscrypt.Conscrypt
-import shared.util.common.core.errors.handleError
+import app.ui.fragment.util.handleError
 import java.security.Security
 
 /**

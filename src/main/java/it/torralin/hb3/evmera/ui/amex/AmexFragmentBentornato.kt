@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.core.base.presentation.common.goBackToNavigationRoot
+import app.ui.fragment.util.goBackToNavigationRoot
 import app.core.base.presentation.databinding.FragmentAmexBentornatoBinding
 import app.core.base.presentation.screens.amex.AmexBaseFragment
 import it.torralin.evmera.desio.brianza.R

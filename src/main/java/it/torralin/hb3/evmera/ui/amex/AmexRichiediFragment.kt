@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.core.base.presentation.common.goBackToNavigationRoot
-import app.core.base.presentation.common.isFromMenu
-import app.core.base.presentation.common.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.isFromMenu
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.core.base.presentation.databinding.FragmentRichiediAmexBinding
 import app.core.base.presentation.screens.amex.AmexAdapter
 import app.core.base.presentation.screens.amex.AmexCardClickListener

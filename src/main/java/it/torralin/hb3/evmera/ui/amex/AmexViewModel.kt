@@ -10,14 +10,14 @@ import app.correspondence.dto.AccountStatement
 import app.core.base.domain.usecases.amex.AmexCambiaRapportoUseCase
 import app.core.base.domain.usecases.amex.AmexParametriUseCase
 import app.core.base.domain.usecases.amex.AmexProcediUseCase
-import app.core.base.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.core.base.presentation.CardColorHandler
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.core.base.presentation.screens.amex.AmexCard
 import kotlinx.coroutines.launch
-import app.core.base.domain.usecases.translations.TranslateUseCase as TranslateCardUseCase
+import app.domain.usecase.language.TranslateUseCase as TranslateCardUseCase
 
 class AmexViewModel(
     translateUseCase: TranslateCardUseCase,

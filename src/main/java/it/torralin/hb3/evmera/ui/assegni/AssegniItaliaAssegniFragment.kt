@@ -5,9 +5,9 @@ import android.view.View
 import androidx.navigation.fragment.navGraphViewModels
 import app.core.mobile.ui.databinding.AssegniitaliaBottomSheetAssegniBinding
 import app.core.mobile.ui.databinding.FragmentAssegniitaliaAssegniBinding
-import app.core.mobile.ui.extensions.findBottomSheet
-import app.core.mobile.ui.extensions.handleError
-import app.core.mobile.ui.extensions.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.core.mobile.ui.screens.assegni.AssegniObserver
 import app.core.mobile.ui.screens.assegni.BaseFragment
 import app.core.mobile.ui.screens.assegni.LegendClickListener

@@ -20,9 +20,9 @@ import java.io.Serializable
 import app.banking.client.domain.models.carnet.CarnetModel
 import app.banking.client.ui.databinding.AssegniitaliaBottomSheetCarnetBinding
 import app.banking.client.ui.databinding.FragmentAssegniitaliaCarnetBinding
-import app.banking.client.ui.extensions.findBottomSheet
+import app.ui.fragment.util.findBottomSheet
 import app.banking.client.ui.extensions.isNavigationFromMenu
-import app.banking.client.ui.extensions.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.banking.client.ui.extensions.uiStateObserver
 import app.banking.client.ui.screens.assegni.BaseFragment
 import app.banking.client.ui.screens.assegni.Dati

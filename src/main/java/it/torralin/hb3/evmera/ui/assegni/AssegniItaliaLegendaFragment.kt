@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.banking.common.ui.databinding.FragmentAssegniitaliaLegendaBinding
 import app.banking.common.ui.sections.base.AcciseSection
-import app.banking.common.ui.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 
 /**

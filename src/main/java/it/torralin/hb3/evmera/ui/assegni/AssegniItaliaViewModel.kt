@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.banking.common.domain.model.carnet.CarnetDetails
 import app.banking.common.domain.model.carnet.CarnetModel
-import app.banking.common.domain.usecase.language.GetCurrentLanguageUseCase
-import app.banking.common.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.banking.common.domain.usecase.params.CampiF24DelegheRB2
 import app.banking.common.domain.usecase.params.CampiF24SP2
-import app.banking.common.ui.BaseViewModel3
+import app.BaseViewModel3
 import app.banking.common.ui.CardColorHandler
 import app.banking.common.ui.list.items.ListItem
 import app.banking.common.ui.sections.base.Status
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
-import app.banking.common.ui.util.UiLiveData
+import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.core.modules.presentation.databinding.FragmentContactCallCenterBinding
 import app.core.modules.presentation.screens.base.BaseFragment
-import app.core.modules.presentation.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 
 class ContactCallCenterFragment :

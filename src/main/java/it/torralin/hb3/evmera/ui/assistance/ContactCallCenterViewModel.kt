@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.assistance
 
-import app.core.modules.domain.usecase.translation.TranslateUseCase
-import app.core.modules.presentation.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 

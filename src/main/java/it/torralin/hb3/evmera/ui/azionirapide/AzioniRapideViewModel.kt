@@ -8,8 +8,8 @@ import base.mobile.app.domain.models.payments.request.PaymentsDataModel
 import base.mobile.app.domain.models.quickactions.AzioneRapidaItem
 import base.mobile.app.domain.models.quickactions.Bozza2
 import base.mobile.app.domain.resources.ResourceProvider
-import base.mobile.app.domain.usecases.localization.GetCurrentLanguageUseCase
-import base.mobile.app.domain.usecases.localization.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import base.mobile.app.domain.usecases.oneclick.GetOneClickEnabledUseCase
 import base.mobile.app.domain.usecases.payments.GetPaymentItemDetailsUseCase
 import base.mobile.app.domain.usecases.payments.GetPaymentsParametersUseCase
@@ -18,11 +18,11 @@ import base.mobile.app.domain.usecases.quickactions.DeleteBozzaAzioniRapideUseCa
 import base.mobile.app.domain.usecases.quickactions.DeleteOneClickAzioniRapideUseCase
 import base.mobile.app.domain.usecases.quickactions.ElencoBozzeAzioniRapideUseCase
 import base.mobile.app.domain.usecases.quickactions.ElencoOneClickAzioniRapideUseCase
-import base.mobile.app.ui.BaseViewModel3
+import app.BaseViewModel3
 import base.mobile.app.ui.actions.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
-import base.mobile.app.ui.common.UiLiveData
+import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
 import base.mobile.app.ui.common.formatAmount
 import app.payments.list.PaymentItem

@@ -10,10 +10,10 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.navGraphViewModels
 import app.ui.fragment.util.SnackbarMessage
 import app.core.lib.ui.common.backToHomeActionItem
-import app.core.lib.ui.common.getUnsuccessfulMessage
-import app.core.lib.ui.common.goBackToNavigationRoot
-import app.core.lib.ui.common.handleError
-import app.core.lib.ui.common.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.core.lib.ui.databinding.FragmentBonificoripetitivoEsitoBinding
 import app.core.lib.ui.screens.esito.ActionClickListener
 import app.core.lib.ui.screens.esito.BaseEsitoFragment

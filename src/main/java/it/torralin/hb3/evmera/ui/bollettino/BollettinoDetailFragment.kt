@@ -8,10 +8,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.main.core.data.models.bollettino.BollettinoDataModel
-import app.main.core.ui.common.goBackToNavigationRoot
-import app.main.core.ui.common.handleError
-import app.main.core.ui.common.setupToolbarAndSystemBackWithAction
-import app.main.core.ui.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.main.core.ui.databinding.FragmentBollettinoDetailBinding
 import app.main.core.ui.features.authorization.ActivationResultListener
 import app.bollettino.base.BaseFragment

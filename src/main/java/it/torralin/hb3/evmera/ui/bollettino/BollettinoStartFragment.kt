@@ -14,8 +14,8 @@ import app.data.repositories.DateUtils2
 import app.bollettino.base.BaseFragment2
 import app.bollettino.base.BollettinoNavDirections
 import app.bollettino.base.BollettinoStartArgs
-import app.main.core.ui.util.handleError
-import app.main.core.ui.util.isFromMenu
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.isFromMenu
 import common.cards.support.observeLoading
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel

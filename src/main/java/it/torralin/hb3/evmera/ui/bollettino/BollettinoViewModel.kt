@@ -12,8 +12,8 @@ import app.main.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
 import app.main.core.domain.usecases.draft.DeleteDraftsUseCase
 import app.main.core.domain.usecases.draft.GetLastDraftUseCase
 import app.main.core.domain.usecases.draft.SaveDraftUseCase
-import app.main.core.domain.usecases.language.GetCurrentLanguageUseCase
-import app.main.core.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.main.core.domain.usecases.postlogin.InfoPostloginUseCase
 import app.main.core.domain.usecases.profiles.ProfileUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase

@@ -15,11 +15,11 @@ import app.banking.mobile.core.ui.bollettino.BaseFragment
 import app.banking.mobile.core.ui.bollettino.BollettinoFrecciaResultArgs
 import app.banking.mobile.core.ui.bollettino.ResultErrorMapper
 import app.banking.mobile.core.ui.bollettino.UiStateObserver
-import app.banking.mobile.core.util.getBackToHomeActionItem
-import app.banking.mobile.core.util.getUnsuccessfulMessage
-import app.banking.mobile.core.util.goBackToNavigationRoot
-import app.banking.mobile.core.util.handleError
-import app.banking.mobile.core.util.setupToolbarBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.CDSMultipleActions

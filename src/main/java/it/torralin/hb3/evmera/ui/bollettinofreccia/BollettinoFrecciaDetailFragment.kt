@@ -20,10 +20,10 @@ import app.core.client.ui.features.bollettino.BollettinoFrecciaDetailArgs
 import app.core.client.ui.features.bollettino.PdfBytesObserver
 import app.core.client.ui.features.bollettino.ResetSignalObserver
 import app.core.client.ui.databinding.FragmentBollettinoFrecciaDetailBinding
-import app.core.client.ui.common.goBackToNavigationRoot
-import app.core.client.ui.common.handleError
-import app.core.client.ui.common.setupToolbarAndSystemBackWithAction
-import app.core.client.ui.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.core.client.data.models.bollettino.TypedAuthorizationResult
 import shared.helpers.ext.bindLoading
 import shared.helpers.ext.toUIBollettinoFreccia

@@ -10,10 +10,10 @@ import app.core.main.ui.base.section.BolloAciActionListener
 import app.core.main.ui.base.section.BolloAciEsitoObserver
 import app.core.main.ui.base.section.SemplificatoSection
 import app.ui.binding.FragmentBolloaciEsitoBinding
-import app.core.main.ui.util.getBackToHomeActionItem
-import app.core.main.ui.util.goBackToNavigationRoot
-import app.core.main.ui.util.handleError
-import app.core.main.ui.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.bank.mobile.presentation.common.goBackToNavigationRoot
-import app.bank.mobile.presentation.common.handleError
-import app.bank.mobile.presentation.common.setupToolbarAndSystemBackWithAction
-import app.bank.mobile.presentation.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.binding.FragmentBolloaciRiepilogoBinding
 import app.bank.mobile.presentation.features.authorization.ActivationResultListener
 import app.bank.mobile.presentation.features.bollo.BaseBolloFragment

@@ -10,8 +10,8 @@ import app.bank.mobile.domain.usecases.dispositive.ClearRepositoryCacheUseCase
 import app.bank.mobile.domain.usecases.drafts.DeleteDraftsUseCase
 import app.bank.mobile.domain.usecases.drafts.GetLastDraftUseCase
 import app.bank.mobile.domain.usecases.drafts.SaveDraftUseCase
-import app.bank.mobile.domain.usecases.language.GetCurrentLanguageUseCase
-import app.bank.mobile.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.bank.mobile.presentation.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler

@@ -16,11 +16,11 @@ import app.main.shared.ui.feature.common.PdfBytesObserver
 import app.main.shared.ui.feature.common.SaveEnabledObserver
 import app.ui.binding.BonificoAgFiscaleEsitoBinding
 import app.ui.fragment.util.SnackbarMessage
-import app.main.shared.ui.util.getBackToHomeActionItem
-import app.main.shared.ui.util.getUnsuccessfulMessage
-import app.main.shared.ui.util.goBackToNavigationRoot
-import app.main.shared.ui.util.handleError
-import app.main.shared.ui.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration

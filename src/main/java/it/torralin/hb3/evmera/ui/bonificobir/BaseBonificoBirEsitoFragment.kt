@@ -25,10 +25,10 @@ import shared.app.core.ui.features.transfer.IbanVisibleObserver
 import shared.app.core.ui.features.transfer.MergeEnabledObserver
 import shared.app.core.ui.databinding.FragmentBonificobirEsitoBinding
 import app.ui.fragment.util.SnackbarMessage
-import shared.app.core.ui.common.goBackToNavigationRoot
-import shared.app.core.ui.common.handleError
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
 import shared.app.core.ui.common.homeAction
-import shared.app.core.ui.common.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 
 abstract class BaseBonificoBirEsitoFragment : BaseFragment(R.layout.fragment_bonificobir_esito) {
     private val mainViewModel by activityViewModels<MainViewModel>()

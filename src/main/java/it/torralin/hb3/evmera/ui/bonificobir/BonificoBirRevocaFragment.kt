@@ -12,10 +12,10 @@ import app.mobile.banking.presentation.ui.auth.ActivationResultListener
 import app.mobile.banking.presentation.ui.bonifico.BaseRevocaFragment
 import app.mobile.banking.presentation.ui.bonifico.BonificoBirNavArgs
 import app.mobile.banking.presentation.ui.bonifico.ResultObserver
-import app.mobile.banking.presentation.util.goBackToNavigationRoot
-import app.mobile.banking.presentation.util.handleError
-import app.mobile.banking.presentation.util.setupToolbarAndSystemBackWithAction
-import app.mobile.banking.presentation.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 
 /**
  * Revoke screen for a Bir transfer; as ActivationResultListener it forwards authorization results

@@ -19,11 +19,11 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
-import app.bank.core.ui.BaseViewModel3
+import app.BaseViewModel3
 import app.bank.core.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
-import app.bank.core.ui.util.SingleLiveEvent
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.bank.core.ui.list.rubrica.RubricaItem
@@ -48,8 +48,8 @@ import app.bank.core.domain.usecases.draft.GetDraftsListUseCase
 import app.bank.core.domain.usecases.draft.GetLastDraftUseCase
 import app.bank.core.domain.usecases.draft.SaveDraftUseCase
 import app.bank.core.domain.usecases.iban.IbanValidationUseCase
-import app.bank.core.domain.usecases.language.GetCurrentLanguageUseCase
-import app.bank.core.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.bank.core.domain.usecases.oneclick.CreaOneClickUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import kotlinx.coroutines.launch

@@ -10,10 +10,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.base.shared.ui.databinding.FragmentBonificodepositoEsitoBinding
-import app.base.shared.ui.extensions.getBackToHomeActionItem
-import app.base.shared.ui.extensions.goBackToNavigationRoot
-import app.base.shared.ui.extensions.handleError
-import app.base.shared.ui.extensions.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.base.shared.ui.screens.esito.ActionClickListener
 import app.base.shared.ui.screens.esito.BaseEsitoFragment
 import app.base.shared.ui.screens.esito.BeneficiarySavedObserver

@@ -7,10 +7,10 @@ import ba.t.e0
 
 import kotlinx.coroutines.launch
 
-import app.shared.core.ui.BaseViewModel3
+import app.BaseViewModel3
 import app.shared.core.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.shared.core.ui.common.SingleLiveEvent
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.shared.core.ui.common.formatAmount
@@ -54,8 +54,8 @@ import app.shared.core.domain.usecases.iban.IbanValidationUseCase
 import app.shared.core.domain.usecases.deposito.DepositoControlloUseCase
 import app.shared.core.domain.usecases.deposito.ParametriDepositoUseCase
 import app.shared.core.domain.usecases.deposito.StampaTipizzataBonificoDettaglioUseCase
-import app.shared.core.domain.usecases.localization.GetCurrentLanguageUseCase
-import app.shared.core.domain.usecases.localization.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.shared.core.domain.usecases.oneclick.CreaOneClickUseCase
 
 class BonificoDepositoViewModel(

@@ -8,13 +8,13 @@ import payments.models.PaymentsParameters
 import app.core.shared.domain.providers.ResourceProvider
 import app.core.shared.domain.usecases.bozze.DeleteBozzaAzioniRapideUseCase
 import app.core.shared.domain.usecases.bozze.ElencoBozzeAzioniRapideUseCase
-import app.core.shared.domain.usecases.language.GetCurrentLanguageUseCase
-import app.core.shared.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.core.shared.domain.usecases.payments.GetPaymentsParametersUseCase
-import app.core.shared.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.core.shared.presentation.actions.ContextActionProvider
 import app.ui.fragment.util.UiErrorHandler
-import app.core.shared.presentation.handlers.UiLiveData
+import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.azionirapide.TipologiaAzioneRapida

@@ -7,10 +7,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.navigation.navGraphViewModels
 import app.core.mobile.ui.databinding.FragmentCartaECommerceEsitoBinding
 import app.core.mobile.ui.features.cartaecommerce.BaseFragment
-import app.core.mobile.ui.util.getUnsuccessfulMessage
-import app.core.mobile.ui.util.goBackToNavigationRoot
-import app.core.mobile.ui.util.handleError
-import app.core.mobile.ui.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata

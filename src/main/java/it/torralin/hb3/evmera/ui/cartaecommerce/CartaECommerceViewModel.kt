@@ -10,11 +10,11 @@ import app.core.mobile.domain.usecase.cartaecommerce.VerificaStatoUseCase
 import app.core.mobile.domain.usecase.dispositiva.ActivationUseCase
 import app.core.mobile.domain.usecase.dispositiva.ClearRepositoryCacheUseCase
 import app.core.mobile.domain.usecase.dispositiva.DispositivaDataCacheSetDataUseCase
-import app.core.mobile.domain.usecase.translate.TranslateUseCase
-import app.core.mobile.ui.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.core.mobile.ui.CardColorHandler
 import app.core.mobile.ui.features.cartaecommerce.model.CartaECommerceFormData
-import app.core.mobile.ui.util.SingleLiveEvent
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.ui.auth.AuthMode

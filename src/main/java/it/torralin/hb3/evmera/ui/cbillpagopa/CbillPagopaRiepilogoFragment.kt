@@ -7,9 +7,9 @@ import androidx.navigation.navGraphViewModels
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.databinding.FragmentCbillPagopaRiepilogoBinding
 import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
-import it.torralin.hb3.evmera.utils.handleError
-import it.torralin.hb3.evmera.utils.setupToolbarAndSystemBackWithAction
-import it.torralin.hb3.evmera.utils.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import unnamed.CbillPagopaAuthHandler
 import unnamed.CbillPagopaNavAction

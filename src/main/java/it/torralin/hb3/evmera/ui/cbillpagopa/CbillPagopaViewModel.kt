@@ -16,8 +16,8 @@ import app.domain.common.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.domain.language.usecase.GetCurrentLanguageUseCase
-import app.domain.language.usecase.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.domain.postlogin.usecase.InfoPostloginUseCase
 import app.domain.profile.usecase.ProfileUseCase
 import app.ui.fragment.util.AccountAmountVisibilityHandler

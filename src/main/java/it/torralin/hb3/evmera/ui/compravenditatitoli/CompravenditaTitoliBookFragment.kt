@@ -11,8 +11,8 @@ import app.trading.buysell.BookArgs
 import app.trading.buysell.BookLiveDataObserver
 import app.trading.buysell.BookStateObserver
 import app.trading.buysell.BookViewUpdater
-import app.banking.mobile.ui.util.handleError
-import app.banking.mobile.ui.util.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import app.banking.mobile.ui.views.book.BookItem
 import app.banking.mobile.ui.views.book.BookItemListener
 import it.torralin.evmera.desio.brianza.R

@@ -16,7 +16,7 @@ import app.core.main.ui.screens.trading.BuySellFlagObserver
 import app.core.main.ui.screens.trading.BuySellNavObserver
 import app.core.main.ui.utils.formatAmount
 import app.core.main.ui.utils.isLessOrEqual
-import app.core.main.ui.utils.setupToolbar
+import app.ui.fragment.util.setupToolbar
 import app.ui.list.InfoTooltip
 import common.util.text.helper.TextHelper
 import common.ui.extensions.addCurrencyFormatterWith4DigitsTextWatcher

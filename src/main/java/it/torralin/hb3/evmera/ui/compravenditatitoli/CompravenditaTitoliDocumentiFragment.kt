@@ -12,8 +12,8 @@ import app.client.presentation.ui.trading.buysell.IdentificativiSection
 import app.client.presentation.ui.trading.buysell.InailSection
 import app.client.presentation.ui.trading.buysell.TradingBaseFragment
 import app.client.presentation.ui.binding.FragmentCompravenditaTitoliDocumentiBinding
-import app.client.presentation.ui.util.handleError
-import app.client.presentation.ui.util.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import listeners.ConditionCheckedListener
 import listeners.ConditionClickListener
 

@@ -11,10 +11,10 @@ import app.bank.mobile.ui.features.trading.BuySellBaseFragment
 import app.bank.mobile.ui.features.trading.ConfirmClickListener
 import app.bank.mobile.ui.features.trading.DP310AuthResultCallback
 import app.bank.mobile.ui.features.trading.FlagObserver
-import app.bank.mobile.ui.util.handleError
-import app.bank.mobile.ui.util.openAuthDialogFragment
-import app.bank.mobile.ui.util.openDP310DispositiveAuthDialogFragment
-import app.bank.mobile.ui.util.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.openAuthDialogFragment
+import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
+import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata

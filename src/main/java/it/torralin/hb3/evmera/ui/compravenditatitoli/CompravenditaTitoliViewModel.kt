@@ -27,13 +27,13 @@ import app.core.common.domain.usecases.finanza.FinanzaTitleParametersUseCase
 import app.core.common.domain.usecases.finanza.GetAdvancedOrderParametersUseCase
 import app.core.common.domain.usecases.finanza.GetOrdiniTitoliParametriUseCase
 import app.core.common.domain.usecases.finanza.GetRubricheDossierUseCase
-import app.core.common.domain.usecases.settings.GetCurrentLanguageUseCase
-import app.core.common.domain.usecases.settings.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.core.common.ui.BaseViewModel3
+import app.BaseViewModel3
 import app.core.common.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.core.common.ui.util.SingleLiveEvent
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.core.common.ui.util.formatAmount

@@ -8,9 +8,9 @@ import app.banking.core.domain.usecases.common.ActivationUseCase
 import app.banking.core.domain.usecases.common.ClearRepositoryCacheUseCase
 import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
 import app.banking.core.domain.usecases.contacts.GetContactUseCase
-import app.banking.core.domain.usecases.translations.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.banking.core.domain.usecases.validation.ContainsOnlyLettersUseCase
-import app.banking.core.ui.BaseViewModel
+import app.ui.BaseViewModel
 import app.banking.core.ui.actions.ContextActionProvider
 import app.banking.core.ui.list.items.ContactItem
 import app.banking.core.ui.list.items.ContactListItem

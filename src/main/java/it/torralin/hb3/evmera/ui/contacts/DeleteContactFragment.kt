@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navGraphViewModels
 import app.mobile.banking.client.databinding.FragmentContactDeleteBinding
-import app.mobile.banking.client.extensions.setupToolbarBackWithAction
+import app.ui.fragment.util.setupToolbarBackWithAction
 import app.mobile.banking.client.extensions.uiStateObserver
 import app.mobile.banking.client.features.authorization.ActivationResultListener
 import app.mobile.banking.client.features.contacts.BaseContactFragment

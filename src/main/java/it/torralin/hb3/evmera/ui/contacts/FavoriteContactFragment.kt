@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navGraphViewModels
 import app.mobile.banking.client.databinding.FragmentContactFavoriteBinding
-import app.mobile.banking.client.extensions.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.mobile.banking.client.extensions.uiStateObserver
 import app.mobile.banking.client.features.authorization.ActivationResultListener
 import app.mobile.banking.client.features.contacts.BaseFavoriteFragment

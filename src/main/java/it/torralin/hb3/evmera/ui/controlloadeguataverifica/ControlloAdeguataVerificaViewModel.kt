@@ -6,11 +6,11 @@ import app.lib.core.domain.model.error.ErrorState
 import app.correspondence.dto.ServiceAccountList
 import app.lib.core.domain.usecase.profili.ProfileUseCase
 import app.lib.core.domain.usecase.dordedex.DordedexPerServizioUseCase
-import app.lib.core.domain.usecase.translation.GetCurrentLanguageUseCase
-import app.lib.core.domain.usecase.translation.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.lib.core.domain.usecase.vendita.GetCFlowUrlUseCase
 import app.lib.core.domain.usecase.vendita.GetVenditaProdottiUseCase
-import app.lib.core.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.lib.core.presentation.CardColorHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -15,11 +15,11 @@ import app.ui.fragment.core.features.cytenix.CompletedObserver
 import app.ui.fragment.core.features.cytenix.ErrorFlagObserver
 import app.ui.fragment.core.features.cytenix.PdfBytesObserver
 import app.ui.fragment.core.features.cytenix.CytenixEsitoArgs
-import app.ui.fragment.core.util.getBackToHomeActionItem
-import app.ui.fragment.core.util.getUnsuccessfulMessage
-import app.ui.fragment.core.util.goBackToNavigationRoot
-import app.ui.fragment.core.util.handleError
-import app.ui.fragment.core.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.CDSMultipleActions

@@ -8,9 +8,9 @@ import androidx.navigation.navGraphViewModels
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.databinding.FragmentCytenixRiepilogoBinding
 import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
-import it.torralin.hb3.evmera.utils.goBackToNavigationRoot
-import it.torralin.hb3.evmera.utils.setupToolbarAndSystemBackWithAction
-import it.torralin.hb3.evmera.utils.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.hb3.evmera.utils.stateObserver
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 

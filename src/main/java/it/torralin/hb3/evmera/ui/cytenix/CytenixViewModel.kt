@@ -2,13 +2,13 @@ package it.torralin.hb3.evmera.ui.cytenix
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import shared.events.SingleLiveEvent
-import bank.mobile.core.presentation.BaseViewModel3
+import app.ui.fragment.util.SingleLiveEvent
+import app.BaseViewModel3
 import bank.mobile.core.presentation.CardColorHandler
 import bank.mobile.core.presentation.adapters.items.RubricaItem
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
-import bank.mobile.core.presentation.common.EventLiveData
+import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.dto.contatti.ContattoReqRes2
@@ -23,8 +23,8 @@ import bank.mobile.core.domain.usecases.drafts.DeleteDraftsUseCase
 import bank.mobile.core.domain.usecases.drafts.GetLastDraftUseCase
 import bank.mobile.core.domain.usecases.drafts.SaveDraftUseCase
 import bank.mobile.core.domain.usecases.iban.IbanValidationUseCase
-import bank.mobile.core.domain.usecases.language.GetCurrentLanguageUseCase
-import bank.mobile.core.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import bank.mobile.core.domain.usecases.plick.ControlloUseCase
 import bank.mobile.core.domain.usecases.plick.GeneraPinUseCase
 import bank.mobile.core.domain.usecases.plick.InviaLinkUseCase

@@ -9,9 +9,9 @@ import app.lib.core.domain.usecase.auth.GetDesktopPendingOperationUseCase
 import app.lib.core.domain.usecase.credential.GetUserCredentialUseCase
 import app.lib.core.domain.usecase.theme.GetThemeModeUseCase
 import app.lib.core.domain.usecase.translation.LoadTranslationsUseCase
-import app.lib.core.domain.usecase.translation.TranslateUseCase
-import app.lib.core.presentation.BaseViewModel
-import app.lib.core.presentation.common.EventLiveData
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
+import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.ui.auth.AuthType

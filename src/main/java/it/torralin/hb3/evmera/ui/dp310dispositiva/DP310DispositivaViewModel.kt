@@ -6,9 +6,9 @@ import app.shared.core.domain.usecase.codiceapplicativo.GetAndClearCodiceApplica
 import app.shared.core.domain.usecase.codiceapplicativo.GetAndClearCodiceApplicativoUseCase
 import app.shared.core.domain.usecase.dispositiva.DispositivaAutorizzaUseCase
 import app.shared.core.domain.usecase.dispositiva.DispositivaRevocaUseCase
-import app.shared.core.domain.usecase.translate.TranslateUseCase
-import app.shared.core.ui.BaseViewModel
-import app.shared.core.ui.common.SingleLiveEvent
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.shared.core.ui.feature.dialogs.DialogModel

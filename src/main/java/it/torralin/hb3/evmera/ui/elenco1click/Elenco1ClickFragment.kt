@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navGraphViewModels
 import app.shared.core.domain.model.azionirapide.AzioneRapidaItem
 import app.ui.fragment.util.SnackbarMessage
-import app.shared.core.ui.common.handleError
-import app.shared.core.ui.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.shared.core.ui.databinding.DialogAliasBinding
 import app.shared.core.ui.databinding.FragmentElenco1clickBinding
 import app.shared.core.ui.dialog.DialogCancelListener

@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.base.core.ui.util.SingleLiveEvent
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import kotlinx.coroutines.launch
-import app.base.core.ui.BaseViewModel
+import app.ui.BaseViewModel
 import app.base.core.ui.actions.ContextActionProvider
 import app.base.core.domain.model.oneclick.AzioneRapidaItem
 import app.base.core.domain.resources.ResourceProvider
 import app.base.core.domain.usecase.azionirapide.DeleteOneClickAzioniRapideUseCase
-import app.base.core.domain.usecase.translation.GetCurrentLanguageUseCase
-import app.base.core.domain.usecase.translation.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.base.core.domain.usecase.oneclick.GetListaOneClickUseCase
 import app.base.core.domain.usecase.oneclick.ModificaAliasOneClickUseCase
 

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import app.base.core.ui.databinding.ElencoBonificiEsitoBinding
-import app.base.core.ui.util.goBackToNavigationRoot
-import app.base.core.ui.util.handleError
-import app.base.core.ui.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.cards.support.toCDRipetitivo
 import it.torralin.evmera.desio.brianza.R
 import app.base.core.ui.screen.base.BaseFragment

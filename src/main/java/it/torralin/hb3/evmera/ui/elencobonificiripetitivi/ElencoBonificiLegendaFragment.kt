@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.ui.binding.LegendaBinding
 import app.core.ui.base.screens.fragments.LayoutFragment
-import app.core.ui.base.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 
 class ElencoBonificiLegendaFragment : LayoutFragment(R.layout.fragment_elencobonificiripetitivi_legenda) {

@@ -11,9 +11,9 @@ import app.core.ui.base.screens.fragments.RecyclerBinder
 import ui.elencobonificiripetitivi.adapter.ItemHeader
 import ui.elencobonificiripetitivi.adapter.ListAdapter2
 import ui.elencobonificiripetitivi.adapter.TranslationSet
-import app.core.ui.base.util.findBottomSheet
-import app.core.ui.base.util.handleError
-import app.core.ui.base.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import common.ui.helpers.isDarkThemeOn
 import common.ui.helpers.setBottomSheetHeight
 import common.ui.helpers.toCDBonifico

@@ -16,14 +16,14 @@ import core.app.modules.data.utils.formatDateTime
 import app.bank.transfer.params.AccountCardData
 import core.app.modules.domain.usecases.dispositive.ActivationUseCase
 import core.app.modules.domain.usecases.dispositive.ClearRepositoryCacheUseCase
-import core.app.modules.domain.usecases.localization.GetCurrentLanguageUseCase
-import core.app.modules.domain.usecases.localization.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import core.app.modules.domain.usecases.recurring.DettaglioUseCase
 import core.app.modules.domain.usecases.recurring.ElencoBonificiUseCase
 import core.app.modules.domain.usecases.recurring.ElencoPagamentiEffettuatiUseCase
 import core.app.modules.domain.usecases.recurring.ParametriUseCase
 import core.app.modules.domain.usecases.recurring.StampaTipizzataBonificoRipetitivoUseCase
-import core.app.modules.ui.BaseViewModel3
+import app.BaseViewModel3
 import core.app.modules.ui.CardColorHandler
 import core.app.modules.ui.actions.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler

@@ -6,10 +6,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.ui.fragment.util.SnackbarMessage
-import app.core.mobile.ui.common.getUnsuccessfulMessage
-import app.core.mobile.ui.common.goBackToNavigationRoot
-import app.core.mobile.ui.common.handleError
-import app.core.mobile.ui.common.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.core.mobile.ui.databinding.FragmentGirocontoEsitoBinding
 import app.core.mobile.ui.features.giroconto.AcciseSection
 import app.core.mobile.ui.features.giroconto.ActionClickListener

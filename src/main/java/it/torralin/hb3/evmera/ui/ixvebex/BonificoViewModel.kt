@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import ba.t.e0
 import common.util.text.helper.TextHelper
-import app.BaseViewModel
+import app.ui.BaseViewModel
 import app.CardColorHandler
 import app.ixvebex.ui.onDispositiveAuthorized
 import app.ixvebex.ui.saveAutosaveBeneficiario

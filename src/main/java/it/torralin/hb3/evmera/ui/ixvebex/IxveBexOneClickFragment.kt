@@ -16,8 +16,8 @@ import app.core.main.ui.screens.payments.NameEditorActionListener
 import app.core.main.ui.screens.payments.NameFocusChangeListener
 import app.ui.binding.FragmentOneclickBinding
 import app.core.main.ui.util.formatAmount
-import app.core.main.ui.util.handleError
-import app.core.main.ui.util.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import common.text.iban.formatIban
 
 class IxveBexOneClickFragment :

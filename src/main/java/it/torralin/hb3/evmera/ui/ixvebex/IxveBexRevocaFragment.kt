@@ -10,9 +10,9 @@ import app.bank.mobile.main.databinding.FragmentIxvebexRevocaBinding
 import app.bank.mobile.main.ui.activation.ActivationResultListener
 import app.bank.mobile.main.ui.ixvebex.IxveBexBaseFragment
 import app.bank.mobile.main.ui.ixvebex.IxveBexRevocaFragmentArgs
-import app.bank.mobile.main.util.goBackToNavigationRoot
-import app.bank.mobile.main.util.setupToolbarAndSystemBackWithAction
-import app.bank.mobile.main.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.bank.mobile.main.util.stateObserver
 
 class IxveBexRevocaFragment :

@@ -19,12 +19,12 @@ import app.banking.mobile.domain.providers.ResourceProvider
 import app.usecase.movimenti.IconsMovementUseCase
 import app.banking.mobile.domain.usecases.savings.ElencoDepositiUseCase
 import app.banking.mobile.domain.usecases.savings.ParametriElencoUseCase
-import app.banking.mobile.domain.usecases.settings.GetCurrentLanguageUseCase
-import app.banking.mobile.domain.usecases.settings.TranslateUseCase
-import app.banking.mobile.ui.BaseViewModel3
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
+import app.BaseViewModel3
 import app.banking.mobile.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.banking.mobile.ui.common.EventLiveData
+import app.ui.fragment.util.EventLiveData
 import app.banking.mobile.ui.common.MovementIcons
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -16,9 +16,9 @@ import app.bank.mobile.domain.usecase.firma.ParametriWebCollaborationUseCase
 import app.bank.mobile.domain.usecase.messaggi.MessaggiUseCase
 import app.bank.mobile.domain.usecase.profili.ProfiliParametriUseCase
 import app.bank.mobile.domain.usecase.push.IsRsaPushNotificationEnabledUseCase
-import app.bank.mobile.domain.usecase.translate.TranslateUseCase
-import app.bank.mobile.presentation.BaseViewModel
-import app.bank.mobile.presentation.util.SingleLiveEvent
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 

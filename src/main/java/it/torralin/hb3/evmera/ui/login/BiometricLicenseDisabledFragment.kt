@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.core.shared.base.common.handleLoginError
-import app.core.shared.base.common.handleSessionError
+import app.ui.fragment.util.handleLoginError
+import app.ui.fragment.util.handleSessionError
 import app.ui.binding.FragmentBiometricLicenseDisabledBinding
 import app.core.shared.base.ui.login.ActivateClickHandler
 import app.core.shared.base.ui.login.BaseFragment

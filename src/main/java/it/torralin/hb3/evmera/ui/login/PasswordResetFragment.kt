@@ -9,10 +9,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import shared.view.support.returnToLoginDefault
 import shared.view.support.setupEndIconClick
-import app.core.ui.common.util.handleLoginError
-import app.core.ui.common.util.handleSessionError
+import app.ui.fragment.util.handleLoginError
+import app.ui.fragment.util.handleSessionError
 import app.core.ui.common.util.openAuthDialog
-import app.core.ui.common.util.setupToolbar
+import app.ui.fragment.util.setupToolbar
 import app.ui.list.InfoTooltip
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthMode

@@ -6,9 +6,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.core.shared.ui.binding.FragmentPinChangeBinding
 import app.core.shared.ui.fragment.base.BaseFragment
-import app.core.shared.ui.util.handleLoginError
-import app.core.shared.ui.util.handleSessionError
-import app.core.shared.ui.util.setupToolbar
+import app.ui.fragment.util.handleLoginError
+import app.ui.fragment.util.handleSessionError
+import app.ui.fragment.util.setupToolbar
 import common.support.activity.navigation.goToLogin
 import it.torralin.evmera.desio.brianza.R
 

@@ -12,8 +12,8 @@ import app.core.lib.domain.usecases.drafts.DeleteDraftsUseCase
 import app.core.lib.domain.usecases.drafts.GetLastDraftUseCase
 import app.core.lib.domain.usecases.drafts.SaveDraftUseCase
 import app.core.lib.domain.usecases.info.InfoPostloginUseCase
-import app.core.lib.domain.usecases.language.GetCurrentLanguageUseCase
-import app.core.lib.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.core.lib.domain.usecases.mav.MavControlloUseCase
 import app.core.lib.domain.usecases.mav.MavParametriUseCase
 import app.core.lib.domain.usecases.mav.MavStampaUseCase
@@ -23,10 +23,10 @@ import app.core.lib.domain.usecases.operations.ClearRepositoryCacheUseCase
 import app.core.lib.domain.usecases.profiles.ProfileUseCase
 import app.core.lib.domain.usecases.profiles.ProfiliParametriUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.core.lib.ui.BaseViewModel3
+import app.BaseViewModel3
 import app.core.lib.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.core.lib.ui.common.EventLiveData
+import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.core.lib.ui.common.formatAmountText

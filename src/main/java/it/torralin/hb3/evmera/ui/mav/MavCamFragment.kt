@@ -22,9 +22,9 @@ import androidx.navigation.navGraphViewModels
 import app.core.shared.ui.binding.FragmentBarcodeBinding
 import app.core.shared.ui.common.BarcodeResultAnalyzer
 import app.ui.fragment.util.SnackbarMessage
-import app.core.shared.ui.common.goBackToNavigationRoot
-import app.core.shared.ui.common.handleError
-import app.core.shared.ui.common.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.core.shared.ui.feature.mav.BaseMavFragment
 import app.core.shared.ui.feature.mav.MessageObserver
 import app.core.shared.ui.feature.mav.SuccessObserver

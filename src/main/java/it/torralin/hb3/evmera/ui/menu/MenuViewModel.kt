@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.domain.model.MenuItem
 import app.domain.usecase.MenuUseCase
-import app.domain.usecase.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

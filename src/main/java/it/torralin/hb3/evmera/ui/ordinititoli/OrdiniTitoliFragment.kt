@@ -24,9 +24,9 @@ import app.main.shared.core.ui.ordini.OrdiniItemClickListener
 import app.main.shared.core.ui.ordini.OrdiniLongClickListener
 import app.main.shared.core.ui.ordini.SheetPostRunnable
 import app.main.shared.core.ui.ordini.adapter.OrdiniTitoliAdapter
-import app.main.shared.core.util.findBottomSheet
-import app.main.shared.core.util.handleError
-import app.main.shared.core.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.account.carousel.AccountCardViewHolder
 import ui.carousel.base.BaseCardCarousel
 import it.torralin.evmera.desio.brianza.R

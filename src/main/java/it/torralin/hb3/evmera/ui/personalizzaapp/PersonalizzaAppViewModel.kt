@@ -2,13 +2,13 @@ package it.torralin.hb3.evmera.ui.personalizzaapp
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.BaseViewModel
+import app.ui.BaseViewModel
 import app.domain.usecases.GetCurrentLandingHomepageUseCase
-import app.domain.usecases.GetCurrentLanguageUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecases.GetThemeModeUseCase
 import app.domain.usecases.SetLandingHomepageUseCase
 import app.domain.usecases.SetThemeModeUseCase
-import app.domain.usecases.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.AppLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -11,12 +11,12 @@ import androidx.navigation.fragment.findNavController
 import app.main.core.base.databinding.FragmentPosizioneFiscaleBottomSheetBinding
 import app.ui.binding.FragmentPosizioneFiscaleDetailBinding
 import app.ui.posizionefiscale.PosizioneFiscaleAdapter
-import app.main.core.base.util.findBottomSheet
+import app.ui.fragment.util.findBottomSheet
 import app.main.core.base.util.formatAmount
-import app.main.core.base.util.handleError
-import app.main.core.base.util.setupToolbarAndSystemBackWithDefaultAction
-import app.main.core.base.util.shareFile
-import app.main.core.base.util.writeBytesAsPdf
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.shareFile
+import app.ui.fragment.util.writeBytesAsPdf
 import it.torralin.evmera.desio.brianza.R
 
 class PosizioneFiscaleDetailFragment : Fragment(R.layout.fragment_posizione_fiscale_detail) {

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.main.modules.presentation.common.findBottomSheet
-import app.main.modules.presentation.common.handleError
-import app.main.modules.presentation.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.main.modules.presentation.databinding.FragmentPosizioneFiscaleBinding
 import app.ui.binding.PosizioneFiscaleBottomSheetBinding
 import app.main.modules.presentation.ui.posizionefiscale.BaseFragment

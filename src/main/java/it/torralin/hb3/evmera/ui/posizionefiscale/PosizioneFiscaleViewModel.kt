@@ -7,12 +7,12 @@ import app.main.modules.domain.model.posizionefiscale.PosizioneFiscaleAnniElemen
 import app.main.modules.domain.model.posizionefiscale.PosizioneFiscaleAnniModel
 import app.main.modules.domain.model.posizionefiscale.PosizioneFiscaleMeseElementoModel
 import app.main.modules.domain.resources.ResourceProvider
-import app.main.modules.domain.usecase.language.GetCurrentLanguageUseCase
-import app.main.modules.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.main.modules.domain.usecase.posizionefiscale.GetPosizioneFiscaleAnniUseCase
 import app.main.modules.domain.usecase.posizionefiscale.GetPosizioneFiscaleMeseUseCase
 import app.main.modules.domain.usecase.posizionefiscale.StampaTipizzataPosizioneFiscaleMesiUseCase
-import app.main.modules.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.evmera.desio.brianza.R

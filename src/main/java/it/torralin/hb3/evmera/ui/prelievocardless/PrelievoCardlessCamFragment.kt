@@ -21,8 +21,8 @@ import app.core.base.ui.fragment.cardless.CardlessBaseFragment
 import app.core.base.ui.fragment.cardless.ResultObserver
 import app.core.base.ui.fragment.cardless.StatusObserver
 import app.core.base.ui.util.BarcodeAnalyzer
-import app.core.base.ui.util.handleError
-import app.core.base.ui.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import com.google.common.util.concurrent.ListenableFuture
 import common.cards.support.status.cardlessStatus
 import it.torralin.evmera.desio.brianza.R

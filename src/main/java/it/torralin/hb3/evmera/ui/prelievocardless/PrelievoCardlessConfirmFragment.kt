@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import core.mobile.banking.ui.databinding.FragmentPrelievoCardlessConfirmBinding
-import core.mobile.banking.ui.extensions.handleError
-import core.mobile.banking.ui.extensions.openAuthDialogFragment
-import core.mobile.banking.ui.extensions.openDP310DispositiveAuthDialogFragment
-import core.mobile.banking.ui.extensions.setupToolbarBackWithAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.openAuthDialogFragment
+import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
+import app.ui.fragment.util.setupToolbarBackWithAction
 import core.mobile.banking.ui.features.auth.ActivationResultListener
 import core.mobile.banking.ui.features.prelievocardless.AuthDialogCallback
 import core.mobile.banking.ui.features.prelievocardless.BaseFragment

@@ -6,7 +6,7 @@ import androidx.navigation.navGraphViewModels
 import app.databinding.FragmentPrelievoCardlessDetailBinding
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.NextClickListener
-import app.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import core.util.resolveString
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions

@@ -12,11 +12,11 @@ import app.core.main.ui.databinding.FragmentPrelievoCardlessResultBinding
 import app.core.main.ui.features.prelievo.ActionClickListener
 import app.core.main.ui.features.prelievo.BaseFragment
 import app.core.main.ui.features.prelievo.RetryAction
-import app.core.main.ui.util.getBackToHomeActionItem
-import app.core.main.ui.util.getUnsuccessfulMessage
-import app.core.main.ui.util.goBackToNavigationRoot
-import app.core.main.ui.util.handleError
-import app.core.main.ui.util.setupToolbarBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata

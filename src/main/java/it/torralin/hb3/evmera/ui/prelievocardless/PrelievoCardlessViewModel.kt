@@ -2,8 +2,8 @@ package it.torralin.hb3.evmera.ui.prelievocardless
 
 import app.core.main.domain.resources.ResourceProvider
 import app.core.main.domain.usecases.dispositiva.ActivationUseCase
-import app.core.main.domain.usecases.language.GetCurrentLanguageUseCase
-import app.core.main.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.core.main.domain.usecases.prelievo.AggiornaDispositivaUseCase
 import app.core.main.domain.usecases.prelievo.ConfermaGenerazioneUseCase
 import app.core.main.domain.usecases.prelievo.PrelievoCardlessInfoPrelievoUseCase

@@ -9,11 +9,11 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.core.ui.common.databinding.FragmentRavResultBinding
-import app.core.ui.common.extensions.getBackToHomeActionItem
-import app.core.ui.common.extensions.getUnsuccessfulMessage
-import app.core.ui.common.extensions.goBackToNavigationRoot
-import app.core.ui.common.extensions.handleError
-import app.core.ui.common.extensions.setupToolbarBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarBackWithAction
 import app.core.ui.common.fragment.rav.ActionClickListener
 import app.core.ui.common.fragment.rav.BaseFragment
 import app.core.ui.common.fragment.rav.NavigationObserver

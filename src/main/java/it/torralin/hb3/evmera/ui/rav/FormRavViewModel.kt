@@ -10,8 +10,8 @@ import app.mobile.shared.domain.resources.ResourceProvider
 import app.mobile.shared.domain.usecases.drafts.DeleteDraftsUseCase
 import app.mobile.shared.domain.usecases.drafts.GetLastDraftUseCase
 import app.mobile.shared.domain.usecases.drafts.SaveDraftUseCase
-import app.mobile.shared.domain.usecases.language.GetCurrentLanguageUseCase
-import app.mobile.shared.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.mobile.shared.domain.usecases.operations.ActivationUseCase
 import app.mobile.shared.domain.usecases.operations.ClearRepositoryCacheUseCase
 import app.mobile.shared.domain.usecases.postlogin.InfoPostloginUseCase
@@ -22,11 +22,11 @@ import app.mobile.shared.domain.usecases.rav.ChannelDao
 import app.mobile.shared.domain.usecases.rav.RavStampaUseCase
 import app.mobile.shared.domain.usecases.rav.ValidateRavUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.mobile.shared.ui.BaseViewModel3
+import app.BaseViewModel3
 import app.mobile.shared.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
-import app.mobile.shared.ui.common.LiveEvent
+import app.ui.fragment.util.LiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.mobile.shared.utils.extensions.formatDateTime

@@ -24,8 +24,8 @@ import app.ui.common.core.fragment.base.MessageObserver
 import app.ui.common.core.fragment.base.NavigationObserver
 import app.ui.common.core.util.BarcodeAnalyzer
 import app.ui.fragment.util.SnackbarMessage
-import app.ui.common.core.util.goBackToNavigationRoot
-import app.ui.common.core.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import com.google.common.util.concurrent.ListenableFuture
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel

@@ -9,8 +9,8 @@ import androidx.navigation.navGraphViewModels
 import app.main.client.ui.databinding.FragmentRibaBinding
 import app.main.client.ui.feature.riba.BaseRibaFragment
 import app.riba.selectable.RibaAdapter
-import app.main.client.ui.util.isFromMenu
-import app.main.client.ui.util.setupToolbar
+import app.ui.fragment.util.isFromMenu
+import app.ui.fragment.util.setupToolbar
 import app.account.carousel.AccountCardViewHolder
 import ui.carousel.base.BaseCardCarousel
 import ca.cards.support.AppUiHelpers

@@ -18,10 +18,10 @@ import ca.cards.support.AppUiHelpers
 import app.account.carousel.AccountCardViewHolder
 import app.amount.cards.Amount
 import app.shared.core.evmera.databinding.FragmentRicaricaCellulareBinding
-import app.shared.core.evmera.common.goBackToNavigationRoot
-import app.shared.core.evmera.common.handleError
-import app.shared.core.evmera.common.isFromMenu
-import app.shared.core.evmera.common.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.isFromMenu
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.di.CDContextActionType

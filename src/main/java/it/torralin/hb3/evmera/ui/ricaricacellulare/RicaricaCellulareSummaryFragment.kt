@@ -10,10 +10,10 @@ import app.mobile.banking.core.ui.fragment.AccountsObserver
 import app.mobile.banking.core.ui.fragment.AuthorizedEventObserver
 import app.mobile.banking.core.ui.fragment.BaseFragment
 import app.mobile.banking.core.ui.fragment.RicaricaCellulareSummaryFragmentArgs
-import app.mobile.banking.core.util.goBackToNavigationRoot
-import app.mobile.banking.core.util.handleError
-import app.mobile.banking.core.util.setupToolbarAndSystemBackWithAction
-import app.mobile.banking.core.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 

@@ -14,8 +14,8 @@ import app.phone.recharge.v1.TelephoneCarrier
 import banking.app.core.domain.resources.ResourceProvider
 import banking.app.core.domain.usecases.dispositive.ActivationUseCase
 import banking.app.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
-import banking.app.core.domain.usecases.language.GetCurrentLanguageUseCase
-import banking.app.core.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import banking.app.core.domain.usecases.oneclick.CreaOneClickUseCase
 import banking.app.core.domain.usecases.phone.PhoneValidationUseCase
 import banking.app.core.domain.usecases.recharge.CheckRicaricaCellulareUseCase
@@ -26,11 +26,11 @@ import banking.app.core.domain.usecases.recharge.LocalOperatorsUseCase
 import banking.app.core.domain.usecases.recharge.TagliUseCase
 import banking.app.core.domain.usecases.stampa.GeneralStampaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import banking.app.core.ui.BaseViewModel3
+import app.BaseViewModel3
 import banking.app.core.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
-import banking.app.core.ui.handlers.SingleLiveEvent
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.amount.cards.Amount

@@ -36,8 +36,8 @@ import app.ui.fragment.ricercaatm.SearchObserver
 import app.ui.fragment.ricercaatm.SearchSource
 import app.ui.fragment.ricercaatm.UserLocationObserver
 import app.ui.fragment.ricercaatm.UserLocationSource
-import app.ui.util.closeSoftKeyboard
-import app.ui.util.setupToolbar
+import app.ui.fragment.util.closeSoftKeyboard
+import app.ui.fragment.util.setupToolbar
 import app.util.isDarkThemeOn
 import it.torralin.evmera.desio.brianza.R
 

@@ -6,8 +6,8 @@ import app.shared.lib.core.extensions.getResourceId
 import app.shared.lib.domain.resources.ResourceProvider
 import app.shared.lib.domain.usecase.atm.GetAtmRadiusUseCase
 import app.shared.lib.domain.usecase.atm.GetAtmUseCase
-import app.shared.lib.domain.usecase.translate.TranslateUseCase
-import app.shared.lib.ui.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.ui.fragment.util.MutableLiveData
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler

@@ -7,11 +7,11 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.navigation.navGraphViewModels
 import app.ui.binding.FragmentTalbelorEsitoBinding
-import app.core.android.presentation.helpers.getBackToHomeActionItem
-import app.core.android.presentation.helpers.getUnsuccessfulMessage
-import app.core.android.presentation.helpers.goBackToNavigationRoot
-import app.core.android.presentation.helpers.handleError
-import app.core.android.presentation.helpers.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.talbelor.ui.ActionClickListener
 import app.core.android.presentation.screens.transfer.BaseFragment
 import app.core.android.presentation.screens.transfer.ChannelSyncListener

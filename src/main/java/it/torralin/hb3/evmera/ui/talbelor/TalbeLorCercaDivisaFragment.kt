@@ -14,8 +14,8 @@ import app.banking.mobile.ui.feature.talbelor.loadDivise
 import app.banking.mobile.ui.feature.talbelor.loadAfterSelection
 import app.bank.transfer.params.CodePair
 import app.banking.mobile.ui.binding.FragmentTalbelorDivisaRicercaBinding
-import app.banking.mobile.ui.util.handleError
-import app.banking.mobile.ui.util.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 import kotlinx.coroutines.launch
 

@@ -7,8 +7,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.bank.transfer.params.CodePair
 import app.base.lib.domain.model.talbelor.Paese
-import app.base.lib.ui.common.handleError
-import app.base.lib.ui.common.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import app.base.lib.ui.databinding.FragmentTalbelorNazioneRicercaBinding
 import app.base.lib.ui.feature.talbelor.BaseTalbeLorSearchFragment
 import app.base.lib.ui.feature.talbelor.CercaNazioneArgs

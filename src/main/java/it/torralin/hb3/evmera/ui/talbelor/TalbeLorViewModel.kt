@@ -14,8 +14,8 @@ import app.base.lib.domain.usecase.contatti.GetContattoUseCase
 import app.base.lib.domain.usecase.draft.DeleteDraftsUseCase
 import app.base.lib.domain.usecase.draft.GetLastDraftUseCase
 import app.base.lib.domain.usecase.draft.SaveDraftUseCase
-import app.base.lib.domain.usecase.translation.GetCurrentLanguageUseCase
-import app.base.lib.domain.usecase.translation.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.base.lib.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler

@@ -28,8 +28,8 @@ import lib.bank.app.ui.screens.titoli.TitoliForAccountLoader
 import lib.bank.app.ui.screens.titoli.TitoliLoader
 import lib.bank.app.ui.screens.titoli.list.TitoliAdapter
 import lib.bank.app.ui.screens.titoli.list.TitoloColumns
-import lib.bank.app.ui.util.findBottomSheet
-import lib.bank.app.ui.util.setupToolbar
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.setupToolbar
 import app.account.carousel.AccountCardViewHolder
 import ui.carousel.base.BaseCardCarousel
 import unnamed.TitoliFilterObserver

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
-import app.core.base.ui.common.setupToolbar
+import app.ui.fragment.util.setupToolbar
 import app.core.base.ui.databinding.FragmentTitoliInScadenzaDettaglioBinding
 import app.core.base.ui.feature.titoli.BaseFragment
 import app.core.base.ui.feature.titoli.TitoloInScadenzaObserver

@@ -5,8 +5,8 @@ import app.core.base.domain.usecase.cards.GetColoriCardByRapportoUseCase
 import app.core.base.domain.usecase.finance.GetParametersFinanceSearch
 import app.core.base.domain.usecase.investment.GetTitoliInEvidenzaUseCase
 import app.core.base.domain.usecase.investment.PositionInvestmentUseCase
-import app.core.base.domain.usecase.language.GetCurrentLanguageUseCase
-import app.core.base.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -1,12 +1,12 @@
 package it.torralin.hb3.evmera.ui.tutorial
 
 import app.core.modules.domain.resources.ResourceProvider
-import app.core.modules.domain.usecase.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.core.modules.domain.usecase.tutorial.SetStatusTutorialUseCase
 import app.core.modules.domain.usecase.tutorial.TutorialUseCase
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.core.modules.presentation.ui.base.BaseViewModel
+import app.ui.BaseViewModel
 
 /**
  * Passes every dependency unchanged to BaseViewModel. resourceProvider is also kept as a public

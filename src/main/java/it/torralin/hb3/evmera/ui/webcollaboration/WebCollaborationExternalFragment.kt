@@ -12,7 +12,7 @@ import app.client.core.ui.feature.webcollaboration.BaseWebCollaborationFragment
 import app.client.core.ui.feature.webcollaboration.ExternalBackHandler
 import app.client.core.ui.feature.webcollaboration.ExternalCallbackWrapper
 import app.client.core.ui.feature.webcollaboration.ExternalLoginHandler
-import app.client.core.ui.util.handleError
+import app.ui.fragment.util.handleError
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions
 

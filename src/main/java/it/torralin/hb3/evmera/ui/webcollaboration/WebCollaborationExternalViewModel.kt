@@ -3,8 +3,8 @@ package it.torralin.hb3.evmera.ui.webcollaboration
 import androidx.lifecycle.viewModelScope
 import app.client.core.domain.usecase.cflow.GetCFlowUrlUseCase
 import app.client.core.domain.usecase.sso.GenerateSsoTokenUseCase
-import app.client.core.domain.usecase.translation.TranslateUseCase
-import app.client.core.ui.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.client.core.ui.databinding.FragmentHtmlViewBinding
 import app.client.core.ui.feature.webview.BaseHtmlViewFragment
 import app.client.core.ui.feature.webview.HtmlViewArgs
-import app.client.core.ui.util.setupToolbar
+import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 
 class HtmlViewFragment : BaseHtmlViewFragment(R.layout.fragment_html_view) {

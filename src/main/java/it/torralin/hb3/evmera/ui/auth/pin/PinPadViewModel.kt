@@ -11,7 +11,7 @@ import kotlinx.coroutines.tasks.await
 import app.shared.core.presentation.BaseViewModel2
 import app.shared.core.presentation.screens.auth.PinPadResult
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.shared.core.presentation.util.UiLiveData
+import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.shared.core.domain.errors.DecryptionErrorException
@@ -33,8 +33,8 @@ import app.shared.core.domain.usecase.user.IsBiometricsEnabledUseCase
 import app.shared.core.domain.usecase.user.SaveUserCredentialUseCase
 import app.shared.core.domain.usecase.block.BloccoUtenzaUseCase
 import app.shared.core.domain.usecase.privator.PrivatorRegisterTokenUseCase
-import app.shared.core.domain.usecase.language.GetCurrentLanguageUseCase
-import app.shared.core.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 
 class PinPadViewModel(
     private val proceedWithLoginFlowUseCase: ProceedWithLoginFlowUseCase,

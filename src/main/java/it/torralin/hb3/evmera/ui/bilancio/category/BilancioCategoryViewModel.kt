@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.bilancio.category
 
 import androidx.lifecycle.viewModelScope
-import app.BaseViewModel
+import app.ui.BaseViewModel
 import app.bilancio.category.MovementsComparator
 import app.bilancio.category.MovementsSource
 import app.data.repositories.DateUtils2
@@ -13,8 +13,8 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
 import app.usecase.bilancio.GetBilancioUseCase
-import app.usecase.language.GetCurrentLanguageUseCase
-import app.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.usecase.movement.GetMovementBalanceUseCase
 import app.usecase.movimenti.IconsMovementUseCase
 import app.usecase.dordedex.DordedexPerServizioUseCase

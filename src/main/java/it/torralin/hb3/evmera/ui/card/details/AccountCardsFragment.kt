@@ -28,9 +28,9 @@ import app.main.core.shared.ui.card.details.TransactionRowsObserver
 import app.main.core.shared.ui.card.details.TransactionsFilterListener
 import app.main.core.shared.ui.card.details.TransactionsItemListener
 import app.main.core.shared.ui.card.details.WithdrawClickListener
-import app.main.core.shared.util.findBottomSheet
-import app.main.core.shared.util.handleError
-import app.main.core.shared.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.account.carousel.AccountCardViewHolder
 import ui.carousel.base.BaseCardCarousel
 import app.transaction.items.TransactionsAdapter

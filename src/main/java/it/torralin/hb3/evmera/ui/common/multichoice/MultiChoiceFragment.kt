@@ -13,7 +13,7 @@ import app.banking.mobile.ui.screens.common.multichoice.MultiChoiceArgs
 import app.banking.mobile.ui.screens.common.multichoice.MultiChoiceBaseFragment
 import app.banking.mobile.ui.screens.common.multichoice.MultiChoiceEditorActionListener
 import app.banking.mobile.ui.screens.common.multichoice.MultiChoiceSearchWatcher
-import app.banking.mobile.ui.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 
 /**

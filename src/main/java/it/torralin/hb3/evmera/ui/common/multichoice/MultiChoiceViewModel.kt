@@ -1,8 +1,8 @@
 package it.torralin.hb3.evmera.ui.common.multichoice
 
-import app.banking.mobile.domain.usecase.language.GetCurrentLanguageUseCase
-import app.banking.mobile.domain.usecase.language.TranslateUseCase
-import app.banking.mobile.ui.BaseViewModel
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

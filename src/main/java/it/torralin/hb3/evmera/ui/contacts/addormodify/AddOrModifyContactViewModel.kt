@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import ba.t.e0
 
-import app.main.core.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 
@@ -23,7 +23,7 @@ import app.main.core.domain.usecases.contacts.GetParametriContattiUseCase
 import app.main.core.domain.usecases.contacts.ModificaContattoUseCase
 import app.main.core.domain.usecases.vehicleplate.VehiclePlateValidationUseCase
 import app.main.core.domain.usecases.piva.PivaValidationUseCase
-import app.main.core.domain.usecases.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.main.core.domain.usecases.cf.CfValidationUseCase
 
 class AddOrModifyContactViewModel(

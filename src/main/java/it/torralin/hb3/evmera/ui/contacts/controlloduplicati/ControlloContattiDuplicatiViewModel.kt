@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.dto.contatti.ContattoReqRes2
 import app.domain.usecases.rubrica.UnisciContattiUseCase
-import app.domain.usecases.translations.GetCurrentLanguageUseCase
-import app.domain.usecases.translations.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
 import app.ui.actions.ContextActionProvider
 import app.ui.fragment.util.UiErrorHandler

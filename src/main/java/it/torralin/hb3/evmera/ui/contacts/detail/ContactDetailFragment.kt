@@ -5,10 +5,10 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navGraphViewModels
 import app.ui.fragment.util.SnackbarMessage
-import app.mobile.banking.evmera.common.goBackToNavigationRoot
-import app.mobile.banking.evmera.common.handleError
-import app.mobile.banking.evmera.common.setupToolbarAndSystemBackWithAction
-import app.mobile.banking.evmera.common.shareText
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.shareText
 import app.ui.binding.FragmentContactDetailBinding
 import app.mobile.banking.evmera.ui.contacts.detail.AllowedFunctionsObserver
 import app.mobile.banking.evmera.ui.contacts.detail.BaseContactFragment

@@ -6,8 +6,8 @@ import app.mobile.banking.domain.usecase.auth.GetRSADesktopLoginOtpUseCase
 import app.mobile.banking.domain.usecase.auth.HasRSAUserLicenseInstalledUseCase
 import app.mobile.banking.domain.usecase.auth.HasUserLicenseInstalledUseCase
 import app.mobile.banking.domain.usecase.theme.GetThemeModeUseCase
-import app.mobile.banking.domain.usecase.translation.TranslateUseCase
-import app.mobile.banking.presentation.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.mobile.banking.presentation.common.AppMutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.mobile.banking.presentation.common.UiFadingSnackbarHandler

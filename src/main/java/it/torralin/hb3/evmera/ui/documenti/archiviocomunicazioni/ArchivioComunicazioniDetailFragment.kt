@@ -8,8 +8,8 @@ import androidx.navigation.navGraphViewModels
 import app.mobile.banking.core.databinding.FragmentArchivioComunicazioniDetailBinding
 import app.mobile.banking.core.ui.common.base.BaseFragment
 import app.mobile.banking.core.ui.common.base.DetailObserver
-import app.mobile.banking.core.utils.handleError
-import app.mobile.banking.core.utils.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 

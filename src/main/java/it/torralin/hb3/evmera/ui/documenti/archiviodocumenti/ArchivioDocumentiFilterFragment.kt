@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navGraphViewModels
 import app.client.mobile.ui.databinding.FragmentArchivioDocumentiFilterBinding
-import app.client.mobile.ui.util.handleError
-import app.client.mobile.ui.util.setSameSizeFilterButtons
-import app.client.mobile.ui.util.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setSameSizeFilterButtons
+import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 import ui.documents.archive.BaseFilterFragment
 import ui.documents.archive.CheckedChangeListener

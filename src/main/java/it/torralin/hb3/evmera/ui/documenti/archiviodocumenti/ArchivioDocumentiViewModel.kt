@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.documenti.archiviodocumenti
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.BaseViewModel
+import app.ui.BaseViewModel
 import app.correspondence.dto.AccountProfile
 import app.data.repositories.DateUtils2
 import app.documents.dto.ArchiveDocumentFilter
@@ -13,7 +13,7 @@ import app.documents.usecase.GetDocumentiParametersUseCase
 import app.documents.usecase.GetDocumentiUseCase
 import app.profilo.model.CDProfilo
 import app.profilo.usecase.ProfileUseCase
-import app.translate.usecase.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

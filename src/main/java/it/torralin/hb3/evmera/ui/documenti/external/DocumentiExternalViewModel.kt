@@ -2,10 +2,10 @@ package it.torralin.hb3.evmera.ui.documenti.external
 
 import androidx.lifecycle.viewModelScope
 import app.bank.core.domain.usecase.firma.FirmaDocumentiUseCase
-import app.bank.core.domain.usecase.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.bank.core.domain.usecase.vendita.GetCFlowUrlUseCase
 import app.bank.core.domain.usecase.vendita.VenditaProdottiUseCase
-import app.bank.core.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.main.modules.domain.usecase.contact.ContactByIdUseCase
 import app.main.modules.domain.usecase.fiscalcode.FiscalCodeValidationUseCase
-import app.main.modules.domain.usecase.language.GetCurrentLanguageUseCase
-import app.main.modules.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.main.modules.domain.usecase.profile.DetailProfileUseCase
 import app.main.modules.domain.usecase.profile.ProfileUseCase
 import app.main.modules.domain.usecase.province.ProvinceListUseCase
-import app.main.modules.presentation.BaseViewModel3
+import app.BaseViewModel3
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.main.modules.presentation.common.MutableLiveData2
 import app.ui.fragment.util.UiErrorHandler

@@ -8,8 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.core.shared.main.common.handleError
-import app.core.shared.main.common.setupToolbarBackWithAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarBackWithAction
 import app.core.shared.main.databinding.FragmentF24PaymentBinding
 import app.core.shared.main.screens.forms.payment.BasePaymentFragment
 import app.core.shared.main.screens.forms.payment.ChannelRepositoryReadyListener

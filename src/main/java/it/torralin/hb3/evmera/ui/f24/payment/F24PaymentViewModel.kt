@@ -3,9 +3,9 @@ package it.torralin.hb3.evmera.ui.f24.payment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.main.modules.domain.resources.ResourceProvider
-import app.main.modules.domain.usecase.language.GetCurrentLanguageUseCase
-import app.main.modules.domain.usecase.language.TranslateUseCase
-import app.main.modules.presentation.BaseViewModel3
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
+import app.BaseViewModel3
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

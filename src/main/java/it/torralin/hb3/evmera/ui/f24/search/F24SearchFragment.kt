@@ -15,8 +15,8 @@ import app.mobile.banking.presentation.features.f24.search.F24SearchListAdapter
 import app.mobile.banking.presentation.features.f24.search.F24SearchNavArgs
 import app.mobile.banking.presentation.features.f24.search.ResultObserver
 import app.ui.binding.FragmentF24SearchBinding
-import app.mobile.banking.presentation.common.handleError
-import app.mobile.banking.presentation.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 
 class F24SearchFragment : BaseF24SearchFragment(R.layout.fragment_f24_search),
     F24SearchListAdapter.SearchResultListener {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.mobile.banking.presentation.BaseViewModel3
+import app.BaseViewModel3
 import app.mobile.banking.domain.usecases.f24.IdentifierCodesUseCase
 import app.mobile.banking.domain.usecases.f24.LocalTributeEntitiesUseCase
 import app.mobile.banking.domain.usecases.f24.MunicipalityCodesUseCase
@@ -15,8 +15,8 @@ import app.mobile.banking.domain.usecases.f24.ProvinceUseCase
 import app.mobile.banking.domain.usecases.f24.TaxCodesUseCase
 import app.mobile.banking.domain.usecases.f24.TerritorialEntitiesUseCase
 import app.mobile.banking.domain.usecases.f24.TributeRegionsUseCase
-import app.mobile.banking.domain.usecases.translation.GetCurrentLanguageUseCase
-import app.mobile.banking.domain.usecases.translation.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 
 class F24SearchViewModel(
     private val listaProvinceUseCase: ProvinceUseCase,

@@ -20,7 +20,7 @@ import core.mobile.banking.presentation.screens.payments.summary.SummaryArgs
 import core.mobile.banking.presentation.screens.payments.summary.ToolbarFragment
 import core.mobile.banking.presentation.utils.formatAmount
 import core.mobile.banking.presentation.utils.navigateBack
-import core.mobile.banking.presentation.utils.setupToolbar
+import app.ui.fragment.util.setupToolbar
 import core.mobile.banking.presentation.utils.setupToolbarWithNavigation
 import core.mobile.banking.presentation.utils.stateObserver
 import it.torralin.evmera.desio.brianza.R

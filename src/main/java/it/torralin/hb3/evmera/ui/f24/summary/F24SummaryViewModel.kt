@@ -10,7 +10,7 @@ import f24.model.CampiF24Sp
 import f24.model.Contribuente2
 import f24.model.F24Model
 
-import app.core.base.presentation.common.SingleLiveEvent
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 
@@ -23,11 +23,11 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 
 import kotlinx.coroutines.launch
 
-import app.core.base.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.core.base.domain.usecases.f24.AddBozzaUseCase
 import app.core.base.domain.usecases.f24.ControlloF24UseCase
 import app.core.base.domain.usecases.dispositive.ActivationUseCase
-import app.core.base.domain.usecases.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 
 class F24SummaryViewModel(
     addBozzaUseCase: AddBozzaUseCase,

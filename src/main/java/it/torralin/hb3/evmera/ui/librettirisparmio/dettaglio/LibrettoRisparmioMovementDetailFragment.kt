@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.navGraphViewModels
 import app.bank.mobile.presentation.databinding.FragmentLibrettoRisparmioMovementDetailBinding
 import app.bank.mobile.presentation.ui.common.base.BaseFragment
-import app.bank.mobile.presentation.util.handleError
-import app.bank.mobile.presentation.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.librettirisparmio.LibrettiRisparmioViewModel
 

@@ -14,8 +14,8 @@ import app.domain.auth.usecase.RegisterNotificationTokenUseCase
 import app.domain.auth.usecase.SendActivationSmsCodeUseCase
 import app.domain.auth.usecase.SendRsaActivationSmsCodeUseCase
 import app.mobile.core.domain.usecases.privator.PrivatorRegisterTokenUseCase
-import app.mobile.core.domain.usecases.language.GetCurrentLanguageUseCase
-import app.mobile.core.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.mobile.core.domain.usecases.preferences.GetCurrentLandingHomepageUseCase
 import app.mobile.core.domain.usecases.preferences.GetUserPasswordUseCase
 import app.mobile.core.domain.usecases.preferences.SaveUserCredentialUseCase
@@ -26,7 +26,7 @@ import app.usecase.session.GetSessionEventFlowUseCase
 import app.mobile.core.presentation.BaseViewModel2
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
-import app.mobile.core.presentation.handlers.UiLiveData
+import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
 import com.google.firebase.messaging.FirebaseMessaging
 import it.torralin.hb3.evmera.ui.auth.AuthType

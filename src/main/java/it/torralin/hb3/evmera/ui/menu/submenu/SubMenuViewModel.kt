@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.menu.submenu
 
-import app.domain.usecase.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

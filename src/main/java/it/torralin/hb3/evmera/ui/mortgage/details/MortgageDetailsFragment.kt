@@ -27,8 +27,8 @@ import app.mortgage.details.loaders.InstallmentsObserver
 import app.mortgage.details.loaders.MortgageDetailsArgs
 import app.mortgage.details.loaders.SnackbarObserver
 import app.shared.core.client.databinding.FragmentMortgageDetailsBinding
-import app.shared.core.client.utils.handleError
-import app.shared.core.client.utils.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import common.ui.theme.isDarkThemeOn
 
 class MortgageDetailsFragment :

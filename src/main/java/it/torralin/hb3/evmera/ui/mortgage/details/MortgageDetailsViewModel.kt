@@ -2,13 +2,13 @@ package it.torralin.hb3.evmera.ui.mortgage.details
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.mobile.banking.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.data.repositories.DateUtils2
 import app.mobile.banking.domain.usecase.colors.CardColorsUseCase
 import app.mobile.banking.domain.usecase.financing.GetFinanziamentiEstesoUseCase
 import app.mobile.banking.domain.usecase.financing.GetLoanDetailsUseCase
-import app.mobile.banking.domain.usecase.language.GetCurrentLanguageUseCase
-import app.mobile.banking.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler

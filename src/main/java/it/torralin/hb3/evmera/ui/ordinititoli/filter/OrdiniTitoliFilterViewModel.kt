@@ -2,10 +2,10 @@ package it.torralin.hb3.evmera.ui.ordinititoli.filter
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import domain.usecase.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import java.time.OffsetDateTime
 
 class OrdiniTitoliFilterViewModel(

@@ -2,10 +2,10 @@ package it.torralin.hb3.evmera.ui.payments.filter
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.BaseViewModel
+import app.ui.BaseViewModel
 import app.data.repositories.DateUtils
-import app.domain.usecases.GetCurrentLanguageUseCase
-import app.domain.usecases.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.domain.models.payments.request.PaymentState

@@ -10,8 +10,8 @@ import app.ui.list.DialogBuilder
 import app.core.modules.ui.screens.common.fragment.BaseLayoutFragment
 import app.core.modules.ui.screens.common.fragment.BlockDialogListener
 import app.core.modules.ui.screens.session.LogoutCallback
-import app.core.modules.ui.util.handleError
-import app.core.modules.ui.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.login.LoginActivity
 import unnamed.BlockAuthTypeHandler

@@ -1,8 +1,8 @@
 package it.torralin.hb3.evmera.ui.profile.block
 
-import app.core.modules.domain.usecase.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.core.modules.domain.usecase.userblock.GetUserBlockAuthUseCase
-import app.core.modules.ui.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 

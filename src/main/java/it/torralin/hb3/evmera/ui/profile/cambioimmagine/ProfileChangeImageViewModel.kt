@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.profile.cambioimmagine
 
 import app.data.repositories.CaricaImmaginePersonaleUseCase
-import app.data.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -13,8 +13,8 @@ import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.profile.categoriemovimenti.sections.models.UiRule
 import app.ui.binding.FragmentCategorieMovimentiDetailBinding
 import app.ui.binding.FragmentCategorieMovimentiDetailContentBinding
-import app.ui.extensions.findBottomSheet
-import app.ui.extensions.setupToolbar
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.setupToolbar
 import app.ui.list.DialogActionListener
 import app.ui.list.DropdownListener
 import app.ui.screens.profile.categories.BaseCategorieFragment

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navGraphViewModels
 import app.bank.client.ui.databinding.FragmentCategorieMovimentiBinding
-import app.bank.client.ui.extensions.isFromMenu
-import app.bank.client.ui.extensions.setupToolbar
+import app.ui.fragment.util.isFromMenu
+import app.ui.fragment.util.setupToolbar
 import app.bank.client.ui.screens.profile.categories.AcciseSection
 import app.bank.client.ui.screens.profile.categories.CategorieMessageHandler
 import app.bank.client.ui.screens.profile.categories.CategorieMessageObserver

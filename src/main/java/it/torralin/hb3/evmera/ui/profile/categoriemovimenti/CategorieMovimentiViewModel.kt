@@ -16,12 +16,12 @@ import app.common.core.domain.usecase.categorization.ModifyCategorizationRulesUs
 import app.common.core.domain.usecase.icons.GetCategoryIconsUseCase
 import app.common.core.domain.usecase.transactions.DeleteTagsUseCase
 import app.common.core.domain.usecase.transactions.TransactionsUseCase
-import app.common.core.domain.usecase.translate.TranslateUseCase
-import app.common.core.presentation.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.common.core.presentation.list.ListHeaderRow
 import app.common.core.presentation.list.ListItemRow
 import app.ui.list.ListRow
-import app.common.core.presentation.utils.LiveEvent
+import app.ui.fragment.util.LiveEvent
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

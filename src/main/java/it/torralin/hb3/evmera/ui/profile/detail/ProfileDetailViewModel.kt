@@ -4,7 +4,7 @@ import core.app.client.domain.usecases.dispositive.ActivationUseCase
 import core.app.client.domain.usecases.profile.AggiornaRecapitiUseCase
 import core.app.client.domain.usecases.profile.CaricaImmaginePersonaleUseCase
 import core.app.client.domain.usecases.profile.GetParametriDatiPersonaliUseCase
-import core.app.client.domain.usecases.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 import core.app.client.domain.usecases.user.UpdateUserInfoUseCase
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

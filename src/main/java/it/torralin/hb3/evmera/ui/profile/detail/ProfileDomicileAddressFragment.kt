@@ -16,9 +16,9 @@ import androidx.navigation.navGraphViewModels
 
 import com.google.android.material.textfield.TextInputLayout
 
-import core.app.client.ui.common.openAuthDialogFragment
-import core.app.client.ui.common.openDP310DispositiveAuthDialogFragment
-import core.app.client.ui.common.setupToolbar
+import app.ui.fragment.util.openAuthDialogFragment
+import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
+import app.ui.fragment.util.setupToolbar
 import core.app.client.ui.common.uiStateObserver
 import core.app.client.ui.databinding.FragmentProfileDomicileAddressBinding
 import core.app.client.ui.screens.dispositive.ActivationResultListener

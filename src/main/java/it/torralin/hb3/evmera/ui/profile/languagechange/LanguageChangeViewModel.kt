@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import app.mobile.core.domain.models.LanguageModel
-import app.mobile.core.domain.usecases.language.GetCurrentLanguageUseCase
-import app.mobile.core.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.mobile.core.domain.usecases.language.UpdateCurrentLanguageUseCase
 import app.mobile.core.domain.usecases.languages.GetPreLoginLanguagesUseCase
-import app.mobile.core.ui.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
-import app.mobile.core.ui.common.UiLiveData
+import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
 import ba.t.e0
 

@@ -18,9 +18,9 @@ import com.google.android.material.tabs.TabLayout
 import ca.cards.support.AppUiHelpers
 
 import app.core.ui.common.databinding.FragmentNotificheEComunicazioniBinding
-import app.core.ui.common.util.handleError
-import app.core.ui.common.util.isFromMenu
-import app.core.ui.common.util.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.isFromMenu
+import app.ui.fragment.util.setupToolbar
 
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel

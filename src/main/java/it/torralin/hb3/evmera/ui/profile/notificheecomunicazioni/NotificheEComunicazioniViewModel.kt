@@ -12,11 +12,11 @@ import app.mobile.core.domain.usecases.correspondence.GetParametriCorrispondenza
 import app.mobile.core.domain.usecases.dispositive.ActivationUseCase
 import app.mobile.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
 import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
-import app.mobile.core.domain.usecases.language.TranslateUseCase
-import app.mobile.core.ui.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.mobile.core.ui.CardColorHandler
 import app.ui.fragment.util.UiErrorHandler
-import app.mobile.core.ui.common.UiLiveData
+import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
 import app.mobile.core.ui.screens.profile.notifications.ChannelAvailability
 import app.mobile.core.ui.screens.profile.notifications.NotificheEComunicazioniState

@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.correspondence.dto.Correspondence
-import app.banking.mobile.ui.common.handleError
-import app.banking.mobile.ui.common.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import app.banking.mobile.ui.databinding.FragmentPersonalizzaComunicazioniBinding
 import app.banking.mobile.ui.features.auth.ActivationResultListener
 import app.banking.mobile.ui.features.profile.notifications.AlertObserver

@@ -15,10 +15,10 @@ import app.core.ui.screens.profile.PasswordChangeAuthCallback
 import app.core.ui.screens.profile.collectPasswordState
 import app.core.ui.password.PasswordChangeCallback
 import app.core.databinding.FragmentPasswordChangeBinding
-import app.core.common.handleError
-import app.core.common.openAuthDialogFragment
-import app.core.common.openDP310DispositiveAuthDialogFragment
-import app.core.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.openAuthDialogFragment
+import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.list.InfoTooltip
 import app.shared.util.getLocalizedString
 import uikit.tooltip.helpers.setupEndIconClick

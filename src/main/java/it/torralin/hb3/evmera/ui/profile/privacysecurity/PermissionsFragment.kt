@@ -12,8 +12,8 @@ import app.core.shared.main.databinding.FragmentPermissionsBinding
 import app.core.shared.main.ui.BiometricsHandler
 import app.ui.fragment.util.SnackbarMessage
 import app.core.shared.main.ui.canAuthenticateWithBiometrics
-import app.core.shared.main.ui.isFromMenu
-import app.core.shared.main.ui.setupToolbar
+import app.ui.fragment.util.isFromMenu
+import app.ui.fragment.util.setupToolbar
 import ba.b.c.h
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel

@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.core.ui.common.binding.FragmentPinChangeBinding
 import app.core.ui.common.screens.profile.privacysecurity.LayoutFragment
-import app.core.ui.common.util.handleError
-import app.core.ui.common.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 
 /**

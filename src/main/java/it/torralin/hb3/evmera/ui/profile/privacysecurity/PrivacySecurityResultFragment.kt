@@ -6,9 +6,9 @@ import androidx.navigation.fragment.navArgs
 import app.core.ui.common.binding.FragmentPrivacySecurityResultBinding
 import app.core.ui.common.screens.profile.privacysecurity.PrivacySecurityResultArgs
 import app.core.ui.common.screens.profile.privacysecurity.ResultLayoutFragment
-import app.core.ui.common.util.getBackToHomeActionItem
-import app.core.ui.common.util.goBackToNavigationRoot
-import app.core.ui.common.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 
 /**

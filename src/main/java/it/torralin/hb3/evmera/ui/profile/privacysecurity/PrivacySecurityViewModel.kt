@@ -16,8 +16,8 @@ import app.mobile.core.domain.usecases.settings.SetBiometricsStateUseCase
 import app.mobile.core.domain.usecases.settings.SetNotAskForBiometricsUseCase
 import app.mobile.core.domain.usecases.settings.SetRsaNotificationStateUseCase
 import app.mobile.core.domain.usecases.settings.SetSmartOtpNotificationStateUseCase
-import app.mobile.core.domain.usecases.translations.TranslateUseCase
-import app.mobile.core.ui.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.mobile.core.ui.common.MutableUiLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.mobile.core.ui.common.setupToolbar
+import app.ui.fragment.util.setupToolbar
 import app.mobile.core.ui.common.uiStateObserver
 import app.ui.binding.FragmentSubMenuBinding
 import app.mobile.core.ui.screens.profile.submenu.BaseFragment

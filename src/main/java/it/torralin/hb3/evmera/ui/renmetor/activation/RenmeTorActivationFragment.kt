@@ -13,8 +13,8 @@ import app.renmetor.activation.DispositiveStateProperty
 import app.renmetor.activation.PersonalDataProperty
 import app.renmetor.activation.ProfileTextObserver
 import app.banking.mobile.presentation.ui.dispositive.ActivationResultListener
-import app.banking.mobile.presentation.util.handleError
-import app.banking.mobile.presentation.util.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import kotlinx.coroutines.launch

@@ -20,8 +20,8 @@ import it.torralin.hb3.domain.usecases.dispositive.ActivationUseCase
 import it.torralin.hb3.domain.usecases.jiffy.AccountRepository
 import it.torralin.hb3.domain.usecases.jiffy.BankingConfigRepository
 import it.torralin.hb3.domain.usecases.profili.ProfileUseCase
-import it.torralin.hb3.domain.usecases.translations.GetCurrentLanguageUseCase
-import it.torralin.hb3.domain.usecases.translations.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import java.time.format.DateTimeFormatter
 
 class RenmeTorActivationViewModel constructor(

@@ -9,9 +9,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import o.a.a.d.d.timedeposit.TimeDepositPriceList
 import app.ui.fragment.util.AmountFormatter
-import app.main.mobile.ui.common.goBackToNavigationRoot
-import app.main.mobile.ui.common.handleError
-import app.main.mobile.ui.common.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.main.mobile.ui.databinding.FragmentTimeDepositNewBinding
 import app.main.mobile.ui.features.products.timedeposit.AccountsObserver
 import app.main.mobile.ui.features.products.timedeposit.AmountFocusListener

@@ -18,10 +18,10 @@ import it.torralin.hb3.domain.models.timedeposit.CDTimeDeposit
 
 import java.util.Date
 
-import app.core.lib.ui.BaseViewModel
+import app.ui.BaseViewModel
 import app.core.lib.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.core.lib.ui.common.SingleLiveEvent
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.core.lib.ui.common.formatAmount
@@ -31,8 +31,8 @@ import app.data.repositories.DateUtils2
 import o.a.a.d.d.timedeposit.TimeDepositParameters
 import o.a.a.d.d.timedeposit.TimeDepositPriceList
 import app.core.lib.domain.usecases.dispositive.ActivationUseCase
-import app.core.lib.domain.usecases.language.GetCurrentLanguageUseCase
-import app.core.lib.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.core.lib.domain.usecases.timedeposit.ListiniUseCase
 import app.core.lib.domain.usecases.timedeposit.ParametersUseCase
 import app.core.lib.domain.usecases.timedeposit.SimulaAperturaUseCase

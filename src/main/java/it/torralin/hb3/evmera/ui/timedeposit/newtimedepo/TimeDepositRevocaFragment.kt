@@ -12,10 +12,10 @@ import ui.timedeposit.coroutines.ErrorObserver
 import ui.timedeposit.coroutines.ResultObserver
 import ui.timedeposit.coroutines.TimeDepositRevocaArgs
 import ui.timedeposit.coroutines.TitleObserver
-import app.shared.ui.common.util.goBackToNavigationRoot
-import app.shared.ui.common.util.handleError
-import app.shared.ui.common.util.setupToolbarAndSystemBackWithAction
-import app.shared.ui.common.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.trading.asset
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import common.lifecycle.delegates.mapLive
-import it.torralin.hb3.evmera.BaseViewModel3
+import app.BaseViewModel3
 import it.torralin.hb3.evmera.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.ObservableProperty
@@ -12,8 +12,8 @@ import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import it.torralin.hb3.domain.models.trading.CDPosizioneGlobaleTOL
 import it.torralin.hb3.domain.usecases.finance.GetParametersFinanceSearch
-import it.torralin.hb3.domain.usecases.language.GetCurrentLanguageUseCase
-import it.torralin.hb3.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import it.torralin.hb3.domain.usecases.position.PositionInvestmentUseCase
 import it.torralin.hb3.domain.usecases.position.StampaPosizioneGlobaleUseCase
 

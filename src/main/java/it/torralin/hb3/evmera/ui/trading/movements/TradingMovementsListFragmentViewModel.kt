@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.data.repositories.getStringResource
 import app.domain.resources.ResourceProvider
 import app.domain.usecase.finance.MovementsService
-import app.domain.usecase.localization.GetCurrentLanguageUseCase
-import app.domain.usecase.localization.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.trading.order.MovementsData
 import app.ui.BaseViewModel
 import app.ui.fragment.util.ObservableProperty

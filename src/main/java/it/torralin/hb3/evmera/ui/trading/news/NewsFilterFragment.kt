@@ -13,9 +13,9 @@ import app.news.listeners.SearchClickListener
 import app.news.listeners.SearchEditorActionListener
 import app.core.mobile.ui.screens.trading.news.SearchFocusListener
 import app.core.mobile.ui.databinding.FragmentFilterNewsBinding
-import app.core.mobile.ui.common.handleError
-import app.core.mobile.ui.common.setSameSizeFilterButtons
-import app.core.mobile.ui.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setSameSizeFilterButtons
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 
 /**

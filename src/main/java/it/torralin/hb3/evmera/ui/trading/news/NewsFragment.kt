@@ -13,8 +13,8 @@ import app.news.listeners.NewsProperty
 import app.news.listeners.OpenFilterClickListener
 import app.news.listeners.TranslateReference
 import app.core.mobile.ui.databinding.FragmentNewsBinding
-import app.core.mobile.ui.common.handleError
-import app.core.mobile.ui.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType

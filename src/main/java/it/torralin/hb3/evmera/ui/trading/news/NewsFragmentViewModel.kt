@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.base.domain.usecase.news.GetRicercaNewsUseCase
-import app.core.base.domain.usecase.translate.TranslateUseCase
-import app.core.base.ui.BaseViewModel
-import app.core.base.ui.common.SingleLiveEvent
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.core.base.ui.common.ValueDelegate

@@ -9,7 +9,7 @@ import app.mobile.core.presentation.feature.trading.search.FragmentTabCallback
 import app.mobile.core.presentation.feature.trading.search.LoadingObserver
 import app.mobile.core.presentation.feature.trading.search.TabIndexObserver
 import app.mobile.core.presentation.feature.trading.search.TabLayoutController
-import app.mobile.core.presentation.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.tablayout.CDSTabLayout
 

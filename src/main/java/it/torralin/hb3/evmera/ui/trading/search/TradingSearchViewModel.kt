@@ -2,8 +2,8 @@ package it.torralin.hb3.evmera.ui.trading.search
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.mobile.core.domain.usecase.settings.TranslateUseCase
-import app.mobile.core.presentation.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.views.tablayout.CDSTabLayout

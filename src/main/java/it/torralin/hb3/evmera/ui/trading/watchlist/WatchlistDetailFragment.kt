@@ -17,8 +17,8 @@ import app.banking.mobile.core.ui.trading.watchlist.WatchlistEventObserver
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistItemHandler
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistQuoteHandler
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistRecyclerBinder
-import app.banking.mobile.core.util.handleError
-import app.banking.mobile.core.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.market.model.WatchlistQuotes
 import app.market.provider.ResourceProvider
-import app.market.usecase.language.GetCurrentLanguageUseCase
-import app.market.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.market.usecase.search.GetParametersFinanceSearch
 import app.market.usecase.watchlist.DeleteWatchListUseCase
 import app.market.usecase.watchlist.DeleteWatchlistItemUseCase

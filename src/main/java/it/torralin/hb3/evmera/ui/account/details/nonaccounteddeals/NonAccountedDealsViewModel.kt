@@ -16,8 +16,8 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
 import app.ui.fragment.util.getTransactionType
-import app.usecase.language.GetCurrentLanguageUseCase
-import app.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.usecase.movimenti.IconsMovementUseCase
 import app.usecase.statement.ElencoPrenotateUseCase
 import it.torralin.evmera.desio.brianza.R

@@ -2,12 +2,12 @@ package it.torralin.hb3.evmera.ui.card.details.filter
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import dagger.hilt.android.lifecycle.HiltViewModel
-import domain.usecase.translation.GetCurrentLanguageUseCase
-import domain.usecase.translation.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import java.time.OffsetDateTime
 import javax.inject.Inject
 

@@ -14,8 +14,8 @@ import app.ui.cardrecharge.NameTextWatcher
 import app.ui.cardrecharge.RechargeOneClickObserver
 import app.ui.cardrecharge.ResultObserver
 import app.ui.fragment.util.AmountFormatter
-import app.core.android.ui.util.handleError
-import app.core.android.ui.util.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import ca.cards.support.AppUiHelpers
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.card.details.AccountCardsViewModel

@@ -21,11 +21,11 @@ import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 import app.ui.fragment.util.SnackbarMessage
-import app.core.mobile.ui.common.getBackToHomeActionItem
-import app.core.mobile.ui.common.getUnsuccessfulMessage
-import app.core.mobile.ui.common.goBackToNavigationRoot
-import app.core.mobile.ui.common.handleError
-import app.core.mobile.ui.common.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.core.mobile.ui.databinding.FragmentAccountCardRechargeEsitoBinding
 import app.core.mobile.ui.features.cards.operations.recharge.ActionClickListener
 import app.core.mobile.ui.features.cards.operations.recharge.BaseCardRechargeFragment

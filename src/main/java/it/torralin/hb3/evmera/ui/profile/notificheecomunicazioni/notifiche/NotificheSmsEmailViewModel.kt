@@ -7,10 +7,10 @@ import ba.t.e0
 import common.ui.mapping.extensions.toAccounts
 import common.ui.mapping.extensions.toIconName
 
-import app.modules.core.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.modules.core.presentation.CardColorHandler
 import app.ui.fragment.util.UiErrorHandler
-import app.modules.core.presentation.common.UiLiveData
+import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
 import app.modules.core.extensions.resources.getResourceId
 import app.notifications.preferences.ServiceSettings
@@ -20,7 +20,7 @@ import app.modules.core.domain.usecases.dispositiva.DispositivaDataCacheSetDataU
 import app.modules.core.domain.usecases.dispositiva.DispositivaUseCase
 import app.modules.core.domain.usecases.dordedex.GetDordedexPerServizioUseCase
 import app.modules.core.domain.usecases.notifiche.NotificheSmsAlertUseCase
-import app.modules.core.domain.usecases.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.auth.AuthMode

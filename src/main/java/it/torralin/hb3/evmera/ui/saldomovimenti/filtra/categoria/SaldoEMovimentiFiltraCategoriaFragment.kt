@@ -5,11 +5,11 @@ import android.view.View
 
 import androidx.navigation.navGraphViewModels
 
-import app.ui.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 
 import it.torralin.evmera.desio.brianza.R
-import it.torralin.hb3.evmera.common.handleError
-import it.torralin.hb3.evmera.common.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import it.torralin.hb3.evmera.databinding.SaldoEMovimentiFiltraCategoriaFragmentBinding
 import it.torralin.hb3.evmera.ui.saldomovimenti.SaldoEMovimentiViewModel
 

@@ -17,11 +17,11 @@ import app.ui.fragment.core.feature.selsaza.recharge.ui.FilterStateObserver
 import app.ui.fragment.core.feature.selsaza.recharge.ui.ReceiptPdfObserver
 import app.ui.fragment.core.feature.selsaza.recharge.ui.SupportContactAction
 import app.ui.fragment.util.SnackbarMessage
-import app.ui.fragment.core.util.getBackToHomeActionItem
-import app.ui.fragment.core.util.getUnsuccessfulMessage
-import app.ui.fragment.core.util.goBackToNavigationRoot
-import app.ui.fragment.core.util.handleError
-import app.ui.fragment.core.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.getBackToHomeActionItem
+import app.ui.fragment.util.getUnsuccessfulMessage
+import app.ui.fragment.util.goBackToNavigationRoot
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.selsaza.details.SelsazaCardsViewModel

@@ -8,8 +8,8 @@ import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.domain.providers.ResourceProvider
 import it.torralin.hb3.domain.usecases.cards.CardColorsUseCase
 import it.torralin.hb3.domain.usecases.finance.DatiRiepilogativiGpmUseCase
-import it.torralin.hb3.domain.usecases.language.GetCurrentLanguageUseCase
-import it.torralin.hb3.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import it.torralin.hb3.domain.usecases.profile.ProfileUseCase
 
 /**

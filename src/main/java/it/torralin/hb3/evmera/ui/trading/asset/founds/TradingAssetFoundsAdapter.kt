@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import common.cards.support.formatDossier
 import common.cards.support.toParsedColor
-import app.core.shared.main.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.binding.TradingAssetFoundsItemBinding
 import app.ui.binding.TwoTextBinding
-import app.core.shared.main.extensions.setCurrencyFormattedText
-import app.core.shared.main.extensions.setPercentFormattedText
+import app.ui.fragment.util.setCurrencyFormattedText
+import app.ui.fragment.util.setPercentFormattedText
 import app.portfolio.position.AssetElement
 import app.portfolio.position.AssetGroup
 import app.portfolio.position.AssetTitle2

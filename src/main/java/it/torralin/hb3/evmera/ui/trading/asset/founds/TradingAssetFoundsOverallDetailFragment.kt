@@ -35,8 +35,8 @@ import app.main.core.ui.screens.trading.asset.founds.SearchFocusListener
 import app.main.core.ui.screens.trading.asset.founds.SearchTextWatcher
 import app.main.core.ui.screens.trading.asset.founds.TradingAssetFoundsArgs
 import app.trading.asset.founds.nav.TradingAssetFoundsChartObserver
-import app.main.core.ui.util.findBottomSheet
-import app.main.core.ui.util.setupToolbar
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.setupToolbar
 import com.privator.sdk_design.extensions.isTablet
 import ca.cards.support.AppUiHelpers
 import it.torralin.evmera.desio.brianza.R

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.client.banking.ui.BaseViewModel
+import app.ui.BaseViewModel
 import app.client.banking.ui.binding.FragmentTradingAssetInsuranceDetailBinding
 import app.client.banking.ui.screens.trading.asset.insurance.AbstractDetailFragment
 import app.client.banking.ui.screens.trading.asset.insurance.ActionCallback
@@ -19,8 +19,8 @@ import app.client.banking.ui.screens.trading.asset.insurance.ObserverBinder
 import app.client.banking.ui.screens.trading.asset.insurance.ProductItemFactory
 import app.client.banking.ui.screens.trading.asset.insurance.ProductListAdapter
 import app.client.banking.ui.screens.trading.asset.insurance.ProfileObserver
-import app.client.banking.ui.util.findBottomSheet
-import app.client.banking.ui.util.setupToolbar
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 import java.util.Locale
 

@@ -4,8 +4,8 @@ import app.client.banking.domain.model.bottomsheet.BottomSheetItem
 import app.client.banking.domain.resource.ResourceProvider
 import app.client.banking.domain.usecase.card.CardColorsUseCase
 import app.client.banking.domain.usecase.insurance.InsuranceDetailUseCase
-import app.client.banking.domain.usecase.language.GetCurrentLanguageUseCase
-import app.client.banking.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.client.banking.domain.usecase.profile.ProfileUseCase
 import app.client.banking.ui.CardColorHandler
 import app.trading.asset.overview.TradingAssetDetailViewModel

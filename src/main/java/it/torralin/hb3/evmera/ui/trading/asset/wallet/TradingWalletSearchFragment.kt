@@ -12,8 +12,8 @@ import core.cards.support.toLiquidityItems
 import core.cards.support.toPositionDetailItems
 import core.cards.support.toPosizioneGlobaleTolItem
 import it.torralin.evmera.desio.brianza.R
-import it.torralin.hb3.evmera.common.handleError
-import it.torralin.hb3.evmera.common.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import it.torralin.hb3.evmera.databinding.FragmentTradingWalletSearchBinding
 import it.torralin.hb3.evmera.ui.trading.asset.TradingAssetFragmentViewModel
 import it.torralin.hb3.evmera.views.trading.CDSPosizioneGlobaleTOLDettagliElemento

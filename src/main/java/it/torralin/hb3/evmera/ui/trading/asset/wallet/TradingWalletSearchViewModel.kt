@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.trading.asset.wallet
 
-import app.domain.usecase.localization.GetCurrentLanguageUseCase
-import app.domain.usecase.localization.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.ObservableProperty

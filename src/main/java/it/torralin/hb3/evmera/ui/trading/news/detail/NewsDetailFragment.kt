@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.core.base.ui.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.core.base.ui.databinding.FragmentNewsDetailBinding
 import app.core.base.ui.screens.trading.news.detail.BaseFragment
 import app.core.base.ui.screens.trading.news.detail.NewsDetailArgs

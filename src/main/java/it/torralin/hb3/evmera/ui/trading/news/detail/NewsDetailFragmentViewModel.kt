@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.trading.news.detail
 
-import app.core.base.domain.usecase.translate.TranslateUseCase
-import app.core.base.ui.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 

@@ -6,9 +6,9 @@ import app.market.model.Market
 import app.trading.order.CurrencyQuotes
 import app.mobile.core.domain.usecase.exchange.GetExchangeMarketsUseCase
 import app.mobile.core.domain.usecase.exchange.SearchExchangesUseCase
-import app.mobile.core.domain.usecase.settings.GetCurrentLanguageUseCase
-import app.mobile.core.domain.usecase.settings.TranslateUseCase
-import app.mobile.core.presentation.BaseViewModel
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.ui.trading.search.exchange.bottomsheet.ExchangeItem

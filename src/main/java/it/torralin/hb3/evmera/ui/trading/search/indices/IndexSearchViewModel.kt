@@ -7,9 +7,9 @@ import app.market.model.IndexQuotes
 import app.market.model.Market
 import core.shared.modules.domain.usecases.indices.GetMercatiIndiciUseCase
 import core.shared.modules.domain.usecases.indices.GetQuotazioniIndiciUseCase
-import core.shared.modules.domain.usecases.localization.GetCurrentLanguageUseCase
-import core.shared.modules.domain.usecases.localization.TranslateUseCase
-import core.shared.modules.presentation.BaseViewModel
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.ui.trading.search.indices.bottomsheet.IndexItem

@@ -3,12 +3,12 @@ package it.torralin.hb3.evmera.ui.trading.search.product
 import androidx.lifecycle.viewModelScope
 import app.base.core.domain.model.finance.FinanceParametersResponse
 import app.base.core.domain.resources.ResourceProvider
-import app.base.core.domain.usecase.language.GetCurrentLanguageUseCase
-import app.base.core.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.base.core.domain.usecase.order.OrdineParametriAvanzatiIsinUseCase
 import app.base.core.domain.usecase.search.GetParametersFinanceSearch
 import app.base.core.domain.usecase.search.SearchTitoliUseCase
-import app.base.core.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.MutableLiveData
 import app.ui.fragment.util.ObservableProperty

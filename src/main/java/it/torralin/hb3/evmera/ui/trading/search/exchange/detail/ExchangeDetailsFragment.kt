@@ -19,7 +19,7 @@ import app.main.shared.core.ui.trading.search.exchange.detail.LineGraphBinder
 import app.main.shared.core.ui.trading.search.exchange.detail.LineGraphSetterBinder
 import app.main.shared.core.ui.trading.search.exchange.detail.LiveDataAdapter
 import app.main.shared.core.ui.trading.search.exchange.detail.ProgressObserver
-import app.main.shared.core.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.trading.search.exchange.bottomsheet.ExchangeItem
 import it.torralin.hb3.evmera.views.graphlayout.GraphAddons

@@ -9,8 +9,8 @@ import core.mobile.app.domain.model.trading.CurrencyQuoteSet
 import core.mobile.app.domain.resources.ResourceProvider
 import core.mobile.app.domain.usecases.exchange.GetQuotazioneCambioDettaglioUseCase
 import core.mobile.app.domain.usecases.exchange.GetTradingDataCambioUseCase
-import core.mobile.app.domain.usecases.localization.GetCurrentLanguageUseCase
-import core.mobile.app.domain.usecases.localization.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

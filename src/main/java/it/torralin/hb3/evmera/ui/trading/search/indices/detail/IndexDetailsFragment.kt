@@ -20,7 +20,7 @@ import core.shared.modules.presentation.features.trading.search.indices.detail.L
 import core.shared.modules.presentation.features.trading.search.indices.detail.LastPriceProvider
 import core.shared.modules.presentation.features.trading.search.indices.detail.QuotationDataObserver
 import core.shared.modules.presentation.features.trading.search.indices.detail.QuotationDataProvider
-import core.shared.modules.presentation.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.trading.search.indices.bottomsheet.IndexItem
 import it.torralin.hb3.evmera.views.graphlayout.GraphAddons

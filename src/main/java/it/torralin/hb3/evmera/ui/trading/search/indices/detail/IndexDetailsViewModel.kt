@@ -15,8 +15,8 @@ import core.shared.base.domain.resources.ResourceProvider
 import core.shared.base.domain.usecases.indices.QuotazioniIndiciDettaglioUseCase
 import core.shared.base.domain.usecases.indices.SchedaIndiceUseCase
 import core.shared.base.domain.usecases.indices.TradingDataIndiceUseCase
-import core.shared.base.domain.usecases.language.GetCurrentLanguageUseCase
-import core.shared.base.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import core.shared.base.ui.common.BindableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

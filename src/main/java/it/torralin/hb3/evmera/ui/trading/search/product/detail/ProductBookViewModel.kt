@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.trading.search.product.detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
@@ -11,8 +11,8 @@ import arch.live.MutableLiveValue
 import ca.cards.support.AppUiHelpers
 import app.market.model.BookQuote
 import domain.usecase.book.GetBookTitoloUseCase
-import domain.usecase.language.GetCurrentLanguageUseCase
-import domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import kotlinx.coroutines.launch
 
 class ProductBookViewModel(

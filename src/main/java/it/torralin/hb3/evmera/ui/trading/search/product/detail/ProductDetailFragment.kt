@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.client.shared.core.databinding.FragmentProductDetailBinding
 import app.client.shared.core.extensions.loadingLayout
-import app.client.shared.core.extensions.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.client.shared.core.ui.trading.favorites.FavoriteDialog
 import app.client.shared.core.ui.trading.search.product.detail.BaseProductDetailFragment
 import app.client.shared.core.ui.trading.search.product.detail.DescriptionSource

@@ -20,8 +20,8 @@ import app.core.main.domain.usecase.finance.NewsApi
 import app.core.main.domain.usecase.finance.PortafoglioTitoliUseCase
 import app.core.main.domain.usecase.finance.QuotazioneTitoloUseCase
 import app.core.main.domain.usecase.finance.SchedaTitoloUseCase
-import app.core.main.domain.usecase.localization.GetCurrentLanguageUseCase
-import app.core.main.domain.usecase.localization.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.core.main.domain.usecase.trading.TradingDataUseCase
 import app.core.main.presentation.items.news.list.NewsListItem
 import app.core.main.presentation.screens.trading.base.BaseTradingViewModel
