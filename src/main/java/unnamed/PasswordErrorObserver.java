@@ -51,7 +51,7 @@ public final class PasswordErrorObserver<T> implements Observer {
                 BaseViewModel viewModel = ((PasswordChangeFragment) this.owner).getViewModel();
                 String string = ((PasswordChangeFragment) this.owner).getString(R.string.crea_password_password_uguale_vecchia_errore_label);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.crea_\u2026ale_vecchia_errore_label)");
-                AppUiHelpers.setErrorWithDrawable$default(textInputLayout, viewModel.translate(string), 0, 2);
+                AppUiHelpers.setErrorWithDrawable(textInputLayout, viewModel.translate(string));
                 return;
             }
             TextInputLayout textInputLayout3 = ((PasswordChangeBinding) this.binding).insertNewPasswordLayout;
@@ -78,7 +78,7 @@ public final class PasswordErrorObserver<T> implements Observer {
             BaseViewModel viewModel2 = ((PasswordChangeFragment) this.owner).getViewModel();
             String string2 = ((PasswordChangeFragment) this.owner).getString(R.string.crea_password_ripetere_nuova_password_errore_label);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.crea_\u2026va_password_errore_label)");
-            AppUiHelpers.setErrorWithDrawable$default(textInputLayout2, viewModel2.translate(string2), 0, 2);
+            AppUiHelpers.setErrorWithDrawable(textInputLayout2, viewModel2.translate(string2));
             return;
         }
         // Same clear-then-disable order as the new-password field.

@@ -147,7 +147,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
             TextView textView8 = prepaidCardItemBinding2.cardName;
             textView8.setText(account2.name);
             TextView textView9 = prepaidCardItemBinding2.cardIban;
-            textView9.setText(AppUiHelpers.maskCardNumber$default(account2.iban, (String) null, 2));
+            textView9.setText(AppUiHelpers.maskCardNumber(account2.iban));
             // This type sets the balance and its title whether or not showBalance is set.
             TextView textView10 = prepaidCardItemBinding2.cardBalance;
             textView10.setText(account2.balance);
@@ -219,7 +219,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                 cardColor = Color.parseColor(str3);
                 // Dossier cards tint the primary layer with the card color and the secondary layer
                 // with the shifted color. Financial cards use the opposite order.
-                int shiftColorHsv = AppUiHelpers.shiftColorHsv(cardColor, 0.0f, 0.0f, 0.0f, 7);
+                int shiftColorHsv = AppUiHelpers.shiftColorHsv(cardColor);
                 ImageView imageView3 = dossierCardItemBinding.cardBackground;
                 Drawable background = imageView3.getBackground();
                 AppUiHelpers.setLayerTint(background, R.id.shapePrimary, cardColor);
@@ -270,7 +270,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                 cardColor = Color.parseColor(str4);
                 // The layers here are the reverse of dossier cards: the shifted color goes on
                 // shapePrimary and the card color on shapeSecondary.
-                int shiftColorHsv2 = AppUiHelpers.shiftColorHsv(cardColor, 0.0f, 0.0f, 0.0f, 7);
+                int shiftColorHsv2 = AppUiHelpers.shiftColorHsv(cardColor);
                 ImageView imageView4 = financialCardItemBinding.cardBackground;
                 Drawable background2 = imageView4.getBackground();
                 AppUiHelpers.setLayerTint(background2, R.id.shapePrimary, shiftColorHsv2);
@@ -509,7 +509,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                 }
                 // After a failed parse, both layers are tinted with 0, which is fully transparent
                 // (alpha 0), and the shifted color is derived from 0 too.
-                int shiftColorHsv = AppUiHelpers.shiftColorHsv(parsedColor, 0.0f, 0.0f, 0.0f, 7);
+                int shiftColorHsv = AppUiHelpers.shiftColorHsv(parsedColor);
                 ImageView imageView = accountCardBinding.cardBackground;
                 Drawable background = imageView.getBackground();
                 AppUiHelpers.setLayerTint(background, R.id.shapePrimary, parsedColor);

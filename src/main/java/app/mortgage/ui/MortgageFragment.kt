@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.cards.support.isDarkThemeOn
+import ca.cards.support.isDarkThemeOn
 import app.cards.support.setBottomSheetSize
 import app.ui.fragment.util.getDisplayMetrics
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction

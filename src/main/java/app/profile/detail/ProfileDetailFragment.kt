@@ -28,9 +28,9 @@ import app.ui.fragment.util.ActivationBaseFragment
 import app.ui.fragment.util.setupToolbarBackWithAction
 import app.ui.fragment.util.handleError
 import app.ui.list.InfoTooltip
-import app.util.addPhoneNumberTextWatcher
+import ca.cards.support.addPhoneNumberTextWatcher
 import app.util.createDialogMessageTitleAndActions
-import app.util.setupEndIconClick
+import ca.cards.support.setupEndIconClick
 
 abstract class ProfileDetailFragment : ActivationBaseFragment(R.layout.fragment_profile_detail), ActivationResultListener {
 

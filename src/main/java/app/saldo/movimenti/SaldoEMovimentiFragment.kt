@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.account.carousel.AccountCardViewHolder
-import app.extensions.isDarkThemeOn
+import ca.cards.support.isDarkThemeOn
 import app.extensions.toUiMovement
 import app.ui.binding.FragmentSaldoEMovimentiBinding
 import app.ui.binding.FragmentSaldoEMovimentiContentBinding

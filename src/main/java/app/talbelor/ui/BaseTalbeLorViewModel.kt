@@ -35,7 +35,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
 import app.ui.fragment.util.formatCurrency
 import app.ui.list.rubrica.RubricaItem
-import common.cards.support.formatIban
+import ca.cards.support.formatIban
 import common.cards.support.toCDBonificoEstero
 import common.cards.support.toUIBonificoEstero
 import it.torralin.hb3.evmera.ui.auth.AuthMode

@@ -21,7 +21,7 @@ import app.common.appLoadingAlertObserver
 import app.common.setNavTitle
 import app.databinding.FragmentCompravenditaTitoliBinding
 import app.extensions.bindOrHide
-import app.extensions.parseAmount
+import ca.cards.support.parseAmount
 import app.views.accountcarousel.AccountCardCarousel
 import app.views.cardcarousel.CardCarousel
 import it.torralin.evmera.desio.brianza.R

@@ -20,11 +20,11 @@ import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarBackWithAction
 import app.ui.list.InfoTooltip
-import app.ui.support.addCurrencyFormatterTextWatcher
+import ca.cards.support.addCurrencyFormatterTextWatcher
 import app.ui.support.addFourCharTextWatcher
-import app.ui.support.isDarkThemeOn
-import app.ui.support.setupEndIconClick
-import app.ui.support.toFormattedDoubleWithReplace
+import ca.cards.support.isDarkThemeOn
+import ca.cards.support.setupEndIconClick
+import ca.cards.support.toFormattedDoubleWithReplace
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.di.CDContextActionType

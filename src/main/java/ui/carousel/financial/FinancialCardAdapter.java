@@ -92,7 +92,7 @@ public final class FinancialCardAdapter extends BaseCardAdapter<FinancialCard, F
 		if (cardColor != null) {
 			// Unlike applyHeaderColor, an invalid colour string throws here and the bind fails.
 			final int colorInt = android.graphics.Color.parseColor(cardColor);
-			final int color2Int = AppUiHelpers.shiftColorHsv(colorInt, 0.0F, 0.0F, 0.0F, 7);
+			final int color2Int = AppUiHelpers.shiftColorHsv(colorInt);
 			ImageView cardBackground = binding.cardBackground;
 			Intrinsics.f(cardBackground, "cardBackground");
 			Drawable backgroundDrawable = cardBackground.getBackground();

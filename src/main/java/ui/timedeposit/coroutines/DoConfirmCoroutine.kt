@@ -1,7 +1,7 @@
 package ui.timedeposit.coroutines
 
-import app.ui.extensions.hideLoading
-import app.ui.extensions.showLoading
+import ca.cards.support.hideLoading
+import ca.cards.support.showLoading
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositNewViewModel
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 

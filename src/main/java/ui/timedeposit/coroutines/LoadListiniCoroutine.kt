@@ -1,6 +1,6 @@
 package ui.timedeposit.coroutines
 
-import app.ui.extensions.showLoading
+import ca.cards.support.showLoading
 import app.utils.toLocalDate
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositNewViewModel
 import java.time.temporal.ChronoUnit

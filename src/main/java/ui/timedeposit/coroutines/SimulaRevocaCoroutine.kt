@@ -1,8 +1,8 @@
 package ui.timedeposit.coroutines
 
 import androidx.lifecycle.viewModelScope
-import app.ui.extensions.hideLoading
-import app.ui.extensions.showLoading
+import ca.cards.support.hideLoading
+import ca.cards.support.showLoading
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositNewViewModel
 import kotlinx.coroutines.launch
 

@@ -34,7 +34,7 @@ import app.banking.core.ui.features.ripetitivo.saveAutosaveBeneficiario
 import app.banking.core.ui.list.rubrica.RubricaItem
 import app.banking.core.utils.extensions.formatDate
 import app.banking.core.utils.extensions.formatDateTime
-import common.cards.support.formatIban
+import ca.cards.support.formatIban
 import common.cards.support.toCDRipetitivo
 import common.cards.support.toUiRecurringTransfer
 import it.torralin.hb3.evmera.ui.auth.AuthMode

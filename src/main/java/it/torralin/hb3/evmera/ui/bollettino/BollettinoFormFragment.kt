@@ -47,8 +47,8 @@ import app.bollettino.base.TipoBollettinoChoiceListener
 import app.bollettino.base.TipoBollettinoTextWatcher
 import app.bollettino.base.ViaPiazzaTextWatcher
 import app.cards.support.addAlphanumericTextWatcher
-import app.cards.support.addCurrencyFormatterTextWatcher
-import app.cards.support.setupEndIconClick
+import ca.cards.support.addCurrencyFormatterTextWatcher
+import ca.cards.support.setupEndIconClick
 import app.cards.support.toFormattedDouble
 import app.data.repositories.formatDate
 import app.ui.binding.FragmentBollettinoFormBinding

@@ -35,7 +35,7 @@ import app.mobile.banking.presentation.common.toAmountText
 import app.mobile.banking.utils.extensions.getString
 import app.mobile.banking.utils.extensions.toDisplayDate
 import ba.t.e0
-import common.ui.helpers.formatIban
+import ca.cards.support.formatIban
 import common.ui.helpers.toAccountCards
 import common.ui.helpers.toCDBollettinoFreccia
 import it.torralin.evmera.desio.brianza.R

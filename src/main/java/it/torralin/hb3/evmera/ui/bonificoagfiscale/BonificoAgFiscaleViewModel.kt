@@ -36,7 +36,7 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.common.ui.utils.formatAmount
 import app.common.ui.views.rubrica.RubricaItem
-import app.mappers.formatIban
+import ca.cards.support.formatIban
 import app.mappers.toIxveBex
 import app.mappers.toIxveBexData
 import app.utils.dates.currentDate

@@ -17,7 +17,7 @@ import app.shared.core.ui.common.formatAmount
 import app.shared.core.utils.dates.formatDate
 import app.shared.core.utils.dates.formatDateTime
 
-import helpers.mappers.ui.formatIban
+import ca.cards.support.formatIban
 import helpers.mappers.ui.toUIBonifico
 import helpers.mappers.ui.toUiOneClickOperation
 import helpers.time.common.clock.currentDate

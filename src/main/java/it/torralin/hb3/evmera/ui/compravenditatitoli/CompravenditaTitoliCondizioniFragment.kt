@@ -22,7 +22,7 @@ import common.util.text.helper.TextHelper
 import common.ui.extensions.addCurrencyFormatterWith4DigitsTextWatcher
 import common.ui.extensions.applyEnabledStyle
 import common.ui.extensions.attachTooltip
-import common.ui.extensions.parseAmount
+import ca.cards.support.parseAmount
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSDatePicker
 import java.util.Date

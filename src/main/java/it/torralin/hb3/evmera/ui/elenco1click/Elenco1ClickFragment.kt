@@ -30,7 +30,7 @@ import app.shared.core.ui.feature.quickactions.list.OperationsPresenter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import ext.ui.helpers.checkContext
-import ext.ui.helpers.createDialogWithTwoButtons
+import ca.cards.support.createDialogWithTwoButtons
 import ext.ui.helpers.handleDefault
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel

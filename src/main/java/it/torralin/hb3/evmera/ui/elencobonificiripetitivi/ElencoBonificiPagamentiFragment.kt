@@ -14,7 +14,7 @@ import ui.elencobonificiripetitivi.adapter.TranslationSet
 import app.ui.fragment.util.findBottomSheet
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
-import common.ui.helpers.isDarkThemeOn
+import ca.cards.support.isDarkThemeOn
 import common.ui.helpers.setBottomSheetHeight
 import common.ui.helpers.toCDBonifico
 import it.torralin.evmera.desio.brianza.R

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import common.ui.support.helpers.hideLoading
-import common.ui.support.helpers.showLoading
+import ca.cards.support.hideLoading
+import ca.cards.support.showLoading
 import common.ui.support.helpers.toAccountCards
 import common.ui.support.helpers.toCDRipetitivo
 import common.ui.support.helpers.toUIBonifico

@@ -42,7 +42,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import kotlinx.coroutines.launch
 import common.util.text.helper.TextHelper
-import shared.mapping.extensions.formatIban
+import ca.cards.support.formatIban
 import shared.mapping.extensions.toCDBonifico
 import shared.mapping.extensions.toUIBonifico
 import shared.mapping.extensions.toUiOneClickOperation

@@ -17,7 +17,7 @@ import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.list.rubrica.RubricaItem
-import app.ui.mapper.formatIban
+import ca.cards.support.formatIban
 import app.ui.mapper.toCDBonifico
 import app.ui.mapper.toUIBonifico
 import app.ui.mapper.toUiOneClickOperation

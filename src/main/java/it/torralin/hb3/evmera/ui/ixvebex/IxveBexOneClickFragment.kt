@@ -18,7 +18,7 @@ import app.ui.binding.FragmentOneclickBinding
 import app.core.main.ui.util.formatAmount
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
-import common.text.iban.formatIban
+import ca.cards.support.formatIban
 
 class IxveBexOneClickFragment :
     BaseBonificoFragment(R.layout.fragment_oneclick),

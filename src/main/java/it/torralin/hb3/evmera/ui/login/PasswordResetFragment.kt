@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import shared.view.support.returnToLoginDefault
-import shared.view.support.setupEndIconClick
+import ca.cards.support.setupEndIconClick
 import app.ui.fragment.util.handleLoginError
 import app.ui.fragment.util.handleSessionError
 import app.core.ui.common.util.openAuthDialog

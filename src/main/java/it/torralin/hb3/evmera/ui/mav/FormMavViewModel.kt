@@ -33,9 +33,9 @@ import app.core.lib.ui.common.formatAmountText
 import app.core.lib.utils.extensions.formatDateTime
 import app.core.lib.utils.extensions.getString
 import app.core.lib.utils.extensions.normalizeDate
-import common.ui.helpers.formatIban
-import common.ui.helpers.hideLoading
-import common.ui.helpers.showLoading
+import ca.cards.support.formatIban
+import ca.cards.support.hideLoading
+import ca.cards.support.showLoading
 import common.ui.helpers.toMavDraft
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.di.CDContextActionType

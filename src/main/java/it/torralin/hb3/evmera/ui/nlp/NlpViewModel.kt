@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import common.time.date.util.currentDate
-import common.ui.helpers.hideLoading
+import ca.cards.support.hideLoading
 import common.ui.helpers.launchOperation
-import common.ui.helpers.parseAmount
+import ca.cards.support.parseAmount
 import common.ui.helpers.toBankAbiModel
 import common.ui.helpers.toBankOperation
 import common.ui.helpers.toCardRechargeOperation

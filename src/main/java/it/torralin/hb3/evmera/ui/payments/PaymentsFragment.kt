@@ -36,7 +36,7 @@ import app.ui.fragment.util.writeBytesAsFile
 import app.ui.fragment.util.writeBytesAsPdf
 import app.account.carousel.AccountCardViewHolder
 import ui.carousel.base.BaseCardCarousel.CardCarouselListener
-import common.android.utils.isDarkThemeOn
+import ca.cards.support.isDarkThemeOn
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilter

@@ -44,7 +44,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import kotlinx.coroutines.launch
-import tools.ui.support.formatIban
+import ca.cards.support.formatIban
 import tools.ui.support.toCDRav
 import java.util.Date
 import java.util.regex.Pattern

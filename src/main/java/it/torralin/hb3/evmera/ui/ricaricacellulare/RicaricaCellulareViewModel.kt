@@ -46,7 +46,7 @@ import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
-import support.ui.mappers.formatIban
+import ca.cards.support.formatIban
 import support.ui.mappers.toUIRicaricaCellulare
 import support.ui.mappers.toUiOneClickOperation
 

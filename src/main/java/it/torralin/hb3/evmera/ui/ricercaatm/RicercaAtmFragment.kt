@@ -38,7 +38,7 @@ import app.ui.fragment.ricercaatm.UserLocationObserver
 import app.ui.fragment.ricercaatm.UserLocationSource
 import app.ui.fragment.util.closeSoftKeyboard
 import app.ui.fragment.util.setupToolbar
-import app.util.isDarkThemeOn
+import ca.cards.support.isDarkThemeOn
 import it.torralin.evmera.desio.brianza.R
 
 class RicercaAtmFragment : BaseFragment(R.layout.fragment_ricerca_atm), OnMapReadyCallback {

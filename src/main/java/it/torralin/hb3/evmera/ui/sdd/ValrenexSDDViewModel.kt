@@ -33,7 +33,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.sdd.CDMandatoSDD
 import kotlinx.coroutines.launch
-import shared.ui.ext.formatIban
+import ca.cards.support.formatIban
 import shared.ui.ext.toAccounts
 import shared.ui.ext.toAddebito
 import shared.ui.ext.toUiMandato

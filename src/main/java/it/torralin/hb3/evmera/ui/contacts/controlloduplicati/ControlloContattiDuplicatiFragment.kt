@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.contacts.UiContact
 import it.torralin.hb3.evmera.views.CDSTitleSubtitleView
-import shared.ui.mappers.formatIban
+import ca.cards.support.formatIban
 import shared.ui.mappers.toCDContact
 import shared.ui.mappers.toUiContact
 import unnamed.ContactsMergeObserver

@@ -18,8 +18,8 @@ import app.core.shared.main.screens.forms.payment.F24ReasonItem
 import app.core.shared.main.screens.forms.payment.F24Section
 import app.core.shared.main.screens.forms.payment.PaymentDraft
 import app.ui.list.InfoTooltip
-import common.ui.helpers.createDialogWithTwoButtons
-import common.ui.helpers.setupEndIconClick
+import ca.cards.support.createDialogWithTwoButtons
+import ca.cards.support.setupEndIconClick
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.f24.F24ViewModel

@@ -29,7 +29,7 @@ import app.mortgage.details.loaders.SnackbarObserver
 import app.shared.core.client.databinding.FragmentMortgageDetailsBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
-import common.ui.theme.isDarkThemeOn
+import ca.cards.support.isDarkThemeOn
 
 class MortgageDetailsFragment :
     HiltMortgageDetailsFragment(R.layout.fragment_mortgage_details),

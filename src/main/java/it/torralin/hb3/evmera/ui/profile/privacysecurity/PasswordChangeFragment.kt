@@ -21,7 +21,7 @@ import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.list.InfoTooltip
 import app.shared.util.getLocalizedString
-import uikit.tooltip.helpers.setupEndIconClick
+import ca.cards.support.setupEndIconClick
 import unnamed.PasswordChangeClickListener
 import unnamed.PasswordErrorObserver
 import unnamed.PasswordFormStateObserver

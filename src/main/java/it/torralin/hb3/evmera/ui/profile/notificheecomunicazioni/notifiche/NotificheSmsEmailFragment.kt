@@ -16,7 +16,7 @@ import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.isFromMenu
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
-import app.util.isDarkThemeOn
+import ca.cards.support.isDarkThemeOn
 import app.ui.profile.notifications.CampiF24DelegheRB2
 import app.ui.profile.notifications.CategoriesObserver
 import app.ui.profile.notifications.NotificheScrollRunnable

@@ -7,7 +7,7 @@ import androidx.collection.forEach
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import core.cards.support.filterTitles
-import core.cards.support.isDarkThemeOn
+import ca.cards.support.isDarkThemeOn
 import core.cards.support.toLiquidityItems
 import core.cards.support.toPositionDetailItems
 import core.cards.support.toPosizioneGlobaleTolItem

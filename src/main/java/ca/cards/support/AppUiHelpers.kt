@@ -1,0 +1,383 @@
+package ca.cards.support
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.text.Editable
+import android.text.Html
+import android.text.Spanned
+import android.text.TextWatcher
+import android.util.TypedValue
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.DrawableCompat
+import app.ui.fragment.util.UiLoadingHandler
+import app.ui.list.DialogActionListener
+import app.ui.list.InfoTooltip
+import com.google.android.material.textfield.TextInputLayout
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Shared helpers of the screens (sizes, colours, text fields, amounts, dialogs, loading), called
+ * from Kotlin and Java alike. The top-level functions of this package give the same helpers in
+ * extension form.
+ */
+object AppUiHelpers {
+
+    private val ITALIAN = DecimalFormatSymbols(Locale.ITALY)
+
+    // --- Sizes and theme ----------------------------------------------------------------
+
+    @JvmStatic
+    fun dpToPx(dp: Float, resources: Resources): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
+
+    @JvmStatic
+    fun isDarkThemeOn(context: Context): Boolean =
+        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    /** Narrow screens (under 360dp) get the compact layouts. */
+    @JvmStatic
+    fun isCompactLayout(context: Context): Boolean = context.resources.configuration.screenWidthDp < 360
+
+    /** Applies the theme chosen by the user (an AppCompatDelegate night mode). */
+    @JvmStatic
+    fun updateAppTheme(activity: AppCompatActivity, theme: Int) {
+        AppCompatDelegate.setDefaultNightMode(theme)
+        activity.delegate.applyDayNight()
+    }
+
+    @JvmStatic
+    fun closeKeyboard(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    // --- Colours ------------------------------------------------------------------------
+
+    @JvmStatic
+    fun isLightColor(color: Int): Boolean = ColorUtils.calculateLuminance(color) > 0.5
+
+    /**
+     * Moves [color] in HSV space: [hueShift] in degrees, [saturationShift] and [valueShift] as
+     * fractions; the default gives the darker shade used for the second shape of the cards.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun shiftColorHsv(color: Int, hueShift: Float = 0f, saturationShift: Float = 0f, valueShift: Float = -0.15f): Int {
+        val hsv = FloatArray(3)
+        Color.colorToHSV(color, hsv)
+        hsv[0] = (hsv[0] + hueShift + 360f) % 360f
+        hsv[1] = (hsv[1] + saturationShift).coerceIn(0f, 1f)
+        hsv[2] = (hsv[2] + valueShift).coerceIn(0f, 1f)
+        return Color.HSVToColor(Color.alpha(color), hsv)
+    }
+
+    /** A colour that stands out on [color]: lighter when it is dark, darker when it is light. */
+    @JvmStatic
+    fun adjustColor(color: Int): Int = shiftColorHsv(color, valueShift = if (isLightColor(color)) -0.2f else 0.2f)
+
+    @JvmStatic
+    fun setLayerTint(drawable: Drawable, layerId: Int, color: Int) {
+        val layer = (drawable.mutate() as? LayerDrawable)?.findDrawableByLayerId(layerId) ?: return
+        DrawableCompat.setTint(DrawableCompat.wrap(layer), color)
+    }
+
+    @JvmStatic
+    fun setLayerColorFilter(drawable: Drawable, layerId: Int, color: Int, mode: BlendModeCompat) {
+        val layer = (drawable.mutate() as? LayerDrawable)?.findDrawableByLayerId(layerId) ?: return
+        layer.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, mode)
+    }
+
+    // --- Texts --------------------------------------------------------------------------
+
+    @JvmStatic
+    fun fromHtml(html: String): Spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
+
+    /** "IT60X0542811101000000123456" -> "IT60 X054 2811 1010 0000 0123 456". */
+    @JvmStatic
+    fun formatIban(iban: String): String = iban.replace(" ", "").chunked(4).joinToString(" ")
+
+    /** Shows only the last four digits of a card number: "**** **** **** 1234". */
+    @JvmStatic
+    @JvmOverloads
+    fun maskCardNumber(number: String, mask: String = "**** **** **** "): String {
+        val digits = number.replace(" ", "")
+        return if (digits.length <= 4) digits else mask + digits.takeLast(4)
+    }
+
+    @JvmStatic
+    fun toDateOrNull(text: String?, pattern: String): Date? {
+        if (text.isNullOrBlank()) return null
+        return try {
+            SimpleDateFormat(pattern, Locale.ITALY).apply { isLenient = false }.parse(text)
+        } catch (e: ParseException) {
+            null
+        }
+    }
+
+    /** Parses a date written as "dd/MM/yyyy". */
+    @JvmStatic
+    fun toDateDefault(text: String): Date? = toDateOrNull(text, "dd/MM/yyyy")
+
+    // --- Amounts ------------------------------------------------------------------------
+
+    /** "1.234,56" (Italian) -> 1234.56; text that is no number gives 0.0. */
+    @JvmStatic
+    fun toFormattedDoubleWithReplace(text: String): Double = toFormattedDoubleWithReplaceOrNull(text) ?: 0.0
+
+    @JvmStatic
+    fun toFormattedDoubleWithReplaceOrNull(text: String): Double? =
+        text.replace(" ", "").replace("€", "").replace(".", "").replace(",", ".").toDoubleOrNull()
+
+    /** Parses "1234.56" (dot as decimal separator); text that is no number gives 0.0. */
+    @JvmStatic
+    fun toFormattedDouble(text: String): Double = text.trim().toDoubleOrNull() ?: 0.0
+
+    @JvmStatic
+    fun parseAmount(text: String): Double? = text.trim().toDoubleOrNull()
+
+    /** 1234.5 -> "1.234,50". */
+    @JvmStatic
+    fun formatAmountText(amount: Double): String = DecimalFormat("#,##0.00", ITALIAN).format(amount)
+
+    /** When [editText] loses the focus, rewrites the amount typed in it as "1.234,50". */
+    @JvmStatic
+    fun formatOnFocusLost(editText: EditText) {
+        editText.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                toFormattedDoubleWithReplaceOrNull(editText.text.toString())?.let {
+                    editText.setText(formatAmountText(it))
+                }
+            }
+        }
+    }
+
+    /**
+     * Keeps the amount typed in [field] (an EditText or a TextInputLayout) grouped by thousands
+     * as the user types ("1.234,5"); at most two decimals after the comma.
+     */
+    @JvmStatic
+    fun addCurrencyFormatterTextWatcher(field: View, format: Any? = null) {
+        val editText = (field as? TextInputLayout)?.editText ?: field as? EditText ?: return
+        editText.addTextChangedListener(object : TextWatcher {
+            private var editing = false
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable) {
+                if (editing) return
+                val raw = s.toString().replace(".", "")
+                if (raw.isEmpty()) return
+                val comma = raw.indexOf(',')
+                val integerDigits = (if (comma >= 0) raw.substring(0, comma) else raw).filter { it.isDigit() }
+                val decimals = if (comma >= 0) "," + raw.substring(comma + 1).filter { it.isDigit() }.take(2) else ""
+                val grouped = integerDigits.toLongOrNull()?.let { DecimalFormat("#,##0", ITALIAN).format(it) } ?: integerDigits
+                val formatted = grouped + decimals
+                if (formatted != s.toString()) {
+                    editing = true
+                    s.replace(0, s.length, formatted)
+                    editing = false
+                }
+            }
+        })
+    }
+
+    /** Groups what is typed in [editText] by four characters, upper case (IBAN). */
+    @JvmStatic
+    fun addFourCharTextWatcher(editText: EditText) {
+        editText.addTextChangedListener(object : TextWatcher {
+            private var editing = false
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable) {
+                if (editing) return
+                val formatted = formatIban(s.toString().uppercase(Locale.ROOT))
+                if (formatted != s.toString()) {
+                    editing = true
+                    s.replace(0, s.length, formatted)
+                    editing = false
+                }
+            }
+        })
+    }
+
+    /** Keeps only the characters of a phone number (digits and a leading "+"). */
+    @JvmStatic
+    fun addPhoneNumberTextWatcher(editText: EditText) {
+        editText.addTextChangedListener(object : TextWatcher {
+            private var editing = false
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable) {
+                if (editing) return
+                val text = s.toString()
+                val cleaned = text.filterIndexed { i, c -> c.isDigit() || (c == '+' && i == 0) }
+                if (cleaned != text) {
+                    editing = true
+                    s.replace(0, s.length, cleaned)
+                    editing = false
+                }
+            }
+        })
+    }
+
+    // --- Form fields --------------------------------------------------------------------
+
+    /** The info icon at the end of [layout] opens [tooltip]. */
+    @JvmStatic
+    fun setupEndIconClick(tooltip: InfoTooltip, layout: TextInputLayout) {
+        layout.setEndIconOnClickListener { tooltip.show(it) }
+    }
+
+    /** Shows [error] under [layout], with [iconRes] as error icon when given. */
+    @JvmStatic
+    @JvmOverloads
+    fun setErrorWithDrawable(layout: TextInputLayout, error: CharSequence?, iconRes: Int = 0) {
+        layout.error = error
+        if (iconRes != 0) layout.setErrorIconDrawable(iconRes)
+    }
+
+    // --- Loading ------------------------------------------------------------------------
+
+    @JvmStatic
+    fun showLoading(viewModel: UiLoadingHandler, context: Any?) = viewModel.showLoading()
+
+    @JvmStatic
+    fun hideLoading(viewModel: UiLoadingHandler, context: Any?) = viewModel.hideLoading()
+
+    @JvmStatic
+    fun startLoading(viewModel: UiLoadingHandler, context: Any?) = viewModel.startLoading()
+
+    @JvmStatic
+    fun stopLoading(viewModel: UiLoadingHandler, context: Any?) = viewModel.stopLoading()
+
+    @JvmStatic
+    fun showLoader(viewModel: UiLoadingHandler, context: Any?) = viewModel.showLoading()
+
+    @JvmStatic
+    fun hideLoader(viewModel: UiLoadingHandler, context: Any?) = viewModel.hideLoading()
+
+    // --- Dialogs ------------------------------------------------------------------------
+
+    /** Dialog with a cancelling and a confirming button (onNegative/onCancel, onPositive/onConfirm). */
+    @JvmStatic
+    fun createDialogWithTwoButtons(
+        activity: Activity,
+        title: CharSequence,
+        message: CharSequence,
+        negativeText: CharSequence,
+        positiveText: CharSequence,
+        listener: DialogActionListener
+    ): AlertDialog = AlertDialog.Builder(activity)
+        .setTitle(title.takeIf { it.isNotEmpty() })
+        .setMessage(message)
+        .setNegativeButton(negativeText) { _, _ -> listener.onNegative(); listener.onCancel() }
+        .setPositiveButton(positiveText) { _, _ -> listener.onPositive(); listener.onConfirm() }
+        .create()
+
+    @JvmStatic
+    fun createDialogMessageTitleAndActions(
+        activity: Activity,
+        title: CharSequence,
+        message: CharSequence,
+        negativeText: CharSequence,
+        positiveText: CharSequence,
+        listener: DialogActionListener
+    ): AlertDialog = createDialogWithTwoButtons(activity, title, message, negativeText, positiveText, listener)
+
+    @JvmStatic
+    fun createConfirmDialog(
+        activity: Activity,
+        title: CharSequence,
+        message: CharSequence,
+        negativeText: CharSequence,
+        positiveText: CharSequence,
+        listener: DialogActionListener
+    ): AlertDialog = createDialogWithTwoButtons(activity, title, message, negativeText, positiveText, listener)
+
+    /** Dialog with one button, which calls onPositive/onConfirm; it cannot be dismissed otherwise. */
+    @JvmStatic
+    fun createDialogWithSingleButton(
+        activity: Activity,
+        title: CharSequence,
+        message: CharSequence,
+        buttonText: CharSequence,
+        listener: DialogActionListener
+    ): AlertDialog = AlertDialog.Builder(activity)
+        .setTitle(title)
+        .setMessage(message)
+        .setCancelable(false)
+        .setPositiveButton(buttonText) { _, _ -> listener.onPositive(); listener.onConfirm() }
+        .create()
+
+    /**
+     * Result dialog (e.g. errors): [header] above the [title], [icon] tinted with [iconColor],
+     * one OK button (onPositive); dismissing it otherwise calls onNegative.
+     */
+    @JvmStatic
+    fun buildSingleButtonDialog(
+        activity: Activity,
+        header: CharSequence,
+        title: CharSequence,
+        message: CharSequence,
+        icon: Drawable?,
+        iconColor: Int,
+        listener: DialogActionListener,
+        buttonColor: Int,
+        iconWidth: Int,
+        iconHeight: Int
+    ): AlertDialog {
+        val tinted = icon?.mutate()?.also {
+            DrawableCompat.setTint(DrawableCompat.wrap(it), ContextCompat.getColor(activity, iconColor))
+            it.setBounds(0, 0, activity.resources.getDimensionPixelSize(iconWidth), activity.resources.getDimensionPixelSize(iconHeight))
+        }
+        val dialog = AlertDialog.Builder(activity)
+            .setTitle(if (header.isEmpty()) title else "$header\n$title")
+            .setMessage(message)
+            .setIcon(tinted)
+            .setPositiveButton(android.R.string.ok) { _, _ -> listener.onPositive() }
+            .setOnCancelListener { listener.onNegative() }
+            .create()
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(activity, buttonColor))
+        }
+        return dialog
+    }
+
+    // --- Preconditions ------------------------------------------------------------------
+
+    @JvmStatic
+    fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException()
+
+    @JvmStatic
+    fun checkState(condition: Boolean, message: String) {
+        check(condition) { message }
+    }
+}

@@ -1,0 +1,67 @@
+package ca.cards.support
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.ui.fragment.util.UiLoadingHandler
+import app.ui.list.DialogActionListener
+import app.ui.list.InfoTooltip
+import com.google.android.material.textfield.TextInputLayout
+
+// Extension and receiver-first forms of the AppUiHelpers functions, as the screens call them.
+
+fun Context.isDarkThemeOn(): Boolean = AppUiHelpers.isDarkThemeOn(this)
+
+@JvmName("isDarkThemeOnOf")
+fun isDarkThemeOn(context: Context): Boolean = AppUiHelpers.isDarkThemeOn(context)
+
+fun InfoTooltip.setupEndIconClick(layout: TextInputLayout) = AppUiHelpers.setupEndIconClick(this, layout)
+
+@JvmName("setupEndIconClickOf")
+fun setupEndIconClick(tooltip: InfoTooltip, layout: TextInputLayout) = AppUiHelpers.setupEndIconClick(tooltip, layout)
+
+fun String.toFormattedDoubleWithReplace(): Double = AppUiHelpers.toFormattedDoubleWithReplace(this)
+
+fun String.formatIban(): String = AppUiHelpers.formatIban(this)
+
+@JvmName("formatIbanOf")
+fun formatIban(iban: String): String = AppUiHelpers.formatIban(iban)
+
+fun String.parseAmount(): Double? = AppUiHelpers.parseAmount(this)
+
+@JvmName("parseAmountOf")
+fun parseAmount(text: String): Double? = AppUiHelpers.parseAmount(text)
+
+fun TextInputLayout.parseAmount(): Double? =
+    editText?.text?.toString()?.let { AppUiHelpers.toFormattedDoubleWithReplaceOrNull(it) }
+
+fun View.addCurrencyFormatterTextWatcher(format: Any? = null) = AppUiHelpers.addCurrencyFormatterTextWatcher(this, format)
+
+@JvmName("addCurrencyFormatterTextWatcherOf")
+fun addCurrencyFormatterTextWatcher(field: View, format: Any? = null) = AppUiHelpers.addCurrencyFormatterTextWatcher(field, format)
+
+fun EditText.addPhoneNumberTextWatcher() = AppUiHelpers.addPhoneNumberTextWatcher(this)
+
+@JvmName("addPhoneNumberTextWatcherOf")
+fun addPhoneNumberTextWatcher(editText: EditText) = AppUiHelpers.addPhoneNumberTextWatcher(editText)
+
+fun View.dpToPx(dp: Float): Int = AppUiHelpers.dpToPx(dp, resources)
+
+fun Fragment.dpToPx(dp: Float): Int = AppUiHelpers.dpToPx(dp, resources)
+
+fun dpToPx(dp: Float, resources: android.content.res.Resources): Int = AppUiHelpers.dpToPx(dp, resources)
+
+fun showLoading(viewModel: UiLoadingHandler) = viewModel.showLoading()
+
+fun hideLoading(viewModel: UiLoadingHandler) = viewModel.hideLoading()
+
+fun Activity.createDialogWithTwoButtons(
+    title: CharSequence,
+    message: CharSequence,
+    negativeText: CharSequence,
+    positiveText: CharSequence,
+    listener: DialogActionListener
+): AlertDialog = AppUiHelpers.createDialogWithTwoButtons(this, title, message, negativeText, positiveText, listener)
