@@ -20,7 +20,7 @@ import app.mapping.toIxveBex
 import app.mapping.toIxveBexData
 import app.mapping.toDraftEntity
 import app.utils.CoroutineUtils
-import app.utils.DateUtils2
+import app.data.repositories.DateUtils2
 import common.util.text.helper.TextHelper
 import it.torralin.hb3.achilleapi.models.ParametriBonifici
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType

@@ -5,7 +5,7 @@ import app.data.mappers.mapDordedex
 import app.data.mappers.toInviato
 import app.f24.mapping.BaseRepository
 import app.data.mapping.toTimeDepositView
-import app.data.utils.DateUtils2
+import app.data.repositories.DateUtils2
 import app.domain.DataHolder
 import app.domain.models.BaseRequest
 import app.domain.models.DataModel

@@ -9,7 +9,7 @@ import app.ui.fragment.util.findBottomSheet
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.core.mobile.ui.screens.assegni.AssegniObserver
-import app.core.mobile.ui.screens.assegni.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.mobile.ui.screens.assegni.LegendClickListener
 import app.core.mobile.ui.screens.assegni.RecyclerViewCallback
 import app.core.mobile.ui.screens.assegni.list.AssegniAdapter

@@ -24,7 +24,7 @@ import app.ui.fragment.util.findBottomSheet
 import app.banking.client.ui.extensions.isNavigationFromMenu
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.banking.client.ui.extensions.uiStateObserver
-import app.banking.client.ui.screens.assegni.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.banking.client.ui.screens.assegni.Dati
 import app.banking.client.ui.screens.assegni.Helper
 import app.banking.client.ui.screens.assegni.carnet.CarnetAdapter

@@ -13,7 +13,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.core.modules.presentation.databinding.FragmentContactCallCenterBinding
-import app.core.modules.presentation.screens.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 

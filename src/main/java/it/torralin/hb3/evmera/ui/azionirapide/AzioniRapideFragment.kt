@@ -15,7 +15,7 @@ import app.core.main.common.hideKeyboard
 import app.core.main.common.setToolbarTitle
 import app.core.main.databinding.FragmentAzionirapideBinding
 import app.core.main.ui.features.azionirapide.AzioniRapideFragmentArgs
-import app.core.main.ui.features.azionirapide.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.main.ui.features.azionirapide.bozze.adapter.OnBozzaItemListener
 import app.core.main.ui.features.azionirapide.oneclick.adapter.OnOneClickItemListener
 import app.payments.list.PaymentItem

@@ -14,7 +14,7 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.main.core.ui.databinding.FragmentBollettinoDetailBinding
 import app.main.core.ui.features.authorization.ActivationResultListener
-import app.bollettino.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.bollettino.base.BollettinoNavArgs
 import app.main.core.ui.features.bollettino.ClearEventObserver
 import app.main.core.ui.features.bollettino.DealEventObserver

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.navGraphViewModels
 import app.banking.mobile.core.databinding.FragmentBollettinoFrecciaResultBinding
 import app.banking.mobile.core.ui.bollettino.ActionClickListener
-import app.banking.mobile.core.ui.bollettino.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.banking.mobile.core.ui.bollettino.BollettinoFrecciaResultArgs
 import app.banking.mobile.core.ui.bollettino.ResultErrorMapper
 import app.banking.mobile.core.ui.bollettino.UiStateObserver

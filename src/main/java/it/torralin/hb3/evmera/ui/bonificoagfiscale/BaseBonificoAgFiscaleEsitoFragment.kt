@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.navGraphViewModels
 import app.main.shared.ui.feature.common.ActionClickListener
-import app.main.shared.ui.feature.common.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.main.shared.ui.feature.common.ConfirmEnabledObserver
 import app.main.shared.ui.feature.common.ErrorMessageResolver
 import app.main.shared.ui.feature.common.PdfBytesObserver

@@ -18,7 +18,7 @@ import it.torralin.hb3.evmera.views.CDSMultipleActions
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
 
 import shared.app.core.ui.features.transfer.ActionClickListener
-import shared.app.core.ui.features.transfer.BaseFragment
+import app.ui.fragment.BaseFragment
 import shared.app.core.ui.features.transfer.BonificoBirEsitoArgs
 import shared.app.core.ui.features.transfer.PdfBytesObserver
 import shared.app.core.ui.features.transfer.IbanVisibleObserver

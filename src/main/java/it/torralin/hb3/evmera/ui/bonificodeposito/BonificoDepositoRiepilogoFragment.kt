@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.ui.auth.ActivationResultListener
-import app.ui.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.binding.FragmentBonificodepositoRiepilogoBinding
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.navigation.navGraphViewModels
 import app.core.mobile.ui.databinding.FragmentCartaECommerceEsitoBinding
-import app.core.mobile.ui.features.cartaecommerce.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.getUnsuccessfulMessage
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError

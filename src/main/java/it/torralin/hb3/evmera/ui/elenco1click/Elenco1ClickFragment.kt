@@ -18,7 +18,7 @@ import app.shared.core.ui.dialog.DialogSaveListener
 import app.shared.core.ui.dialog.MovementsAdapter
 import app.shared.core.ui.dialog.TextWatcherAdapter
 import app.shared.core.ui.feature.oneclick.AliasChangeFunction
-import app.shared.core.ui.feature.oneclick.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.shared.core.ui.feature.oneclick.DeleteConfirmListener
 import app.shared.core.ui.feature.oneclick.EditDialogListener
 import app.shared.core.ui.feature.oneclick.ElencoObserver

@@ -10,7 +10,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.cards.support.toCDRipetitivo
 import it.torralin.evmera.desio.brianza.R
-import app.base.core.ui.screen.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.base.core.ui.screen.base.ResultObserver
 
 abstract class BaseElencoBonificiEsitoFragment :

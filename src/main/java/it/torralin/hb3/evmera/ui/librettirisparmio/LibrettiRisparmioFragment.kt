@@ -24,7 +24,7 @@ import ui.carousel.base.BaseCardCarousel.CardCarouselListener
 import kotlinx.coroutines.launch
 import java.io.Serializable
 import app.ui.libretti.AccountsObserver
-import app.ui.libretti.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.libretti.FilterClickListener
 import app.ui.libretti.LibrettiRisparmioFragmentArgs
 import app.ui.libretti.MovementsObserver

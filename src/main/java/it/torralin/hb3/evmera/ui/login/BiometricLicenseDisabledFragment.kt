@@ -10,7 +10,7 @@ import app.ui.fragment.util.handleLoginError
 import app.ui.fragment.util.handleSessionError
 import app.ui.binding.FragmentBiometricLicenseDisabledBinding
 import app.core.shared.base.ui.login.ActivateClickHandler
-import app.core.shared.base.ui.login.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.shared.base.ui.login.BindingObserver
 import app.core.shared.base.ui.login.ButtonStateObserver
 import app.core.shared.base.ui.login.ErrorHandler

@@ -16,7 +16,7 @@ import app.ui.fragment.util.setupToolbar
 import app.ui.list.InfoTooltip
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthMode
-import app.core.ui.common.screen.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.ui.common.screen.base.PasswordAuthHandler
 import app.core.ui.common.screen.base.observeResetState
 import app.core.ui.common.screen.auth.AuthCallbacks

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.core.shared.ui.binding.FragmentPinChangeBinding
-import app.core.shared.ui.fragment.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.handleLoginError
 import app.ui.fragment.util.handleSessionError
 import app.ui.fragment.util.setupToolbar

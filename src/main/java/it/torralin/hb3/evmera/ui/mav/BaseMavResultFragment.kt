@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.mav.coroutines.ActionClickListener
-import app.mav.coroutines.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.mav.coroutines.MavResultArgs
 import app.mav.coroutines.ResultObserver
 import app.mav.coroutines.ViewModelCallback

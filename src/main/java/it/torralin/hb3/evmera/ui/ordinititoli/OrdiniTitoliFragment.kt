@@ -13,7 +13,7 @@ import androidx.navigation.navGraphViewModels
 import app.main.shared.core.databinding.FragmentOrdiniTitoliBinding
 import app.main.shared.core.databinding.FragmentOrdiniTitoliBottomSheetBinding
 import app.main.shared.core.ui.ordini.AccountCardsObserver
-import app.main.shared.core.ui.ordini.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.main.shared.core.ui.ordini.DataSourceProvider
 import app.main.shared.core.ui.ordini.FilterButtonClickListener
 import app.main.shared.core.ui.ordini.FragmentNavigator

@@ -10,7 +10,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.main.modules.presentation.databinding.FragmentPosizioneFiscaleBinding
 import app.ui.binding.PosizioneFiscaleBottomSheetBinding
-import app.main.modules.presentation.ui.posizionefiscale.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.posizionefiscale.PosizioneFiscaleAnnoAdapter
 import it.torralin.evmera.desio.brianza.R
 

@@ -14,7 +14,7 @@ import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
 import app.ui.fragment.util.setupToolbarBackWithAction
 import core.mobile.banking.ui.features.auth.ActivationResultListener
 import core.mobile.banking.ui.features.prelievocardless.AuthDialogCallback
-import core.mobile.banking.ui.features.prelievocardless.BaseFragment
+import app.ui.fragment.BaseFragment
 import core.mobile.banking.ui.features.prelievocardless.ConfirmClickListener
 import core.mobile.banking.ui.features.prelievocardless.DispositiveAuthCallback
 import it.torralin.evmera.desio.brianza.R

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.navGraphViewModels
 import app.core.main.ui.databinding.FragmentPrelievoCardlessResultBinding
 import app.core.main.ui.features.prelievo.ActionClickListener
-import app.core.main.ui.features.prelievo.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.main.ui.features.prelievo.RetryAction
 import app.ui.fragment.util.getBackToHomeActionItem
 import app.ui.fragment.util.getUnsuccessfulMessage

@@ -15,7 +15,7 @@ import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarBackWithAction
 import app.core.ui.common.fragment.rav.ActionClickListener
-import app.core.ui.common.fragment.rav.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.ui.common.fragment.rav.NavigationObserver
 import app.core.ui.common.fragment.rav.RavResultArgs
 import app.core.ui.common.fragment.rav.RetryAction

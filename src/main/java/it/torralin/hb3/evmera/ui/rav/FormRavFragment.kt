@@ -28,7 +28,7 @@ import ui.carousel.base.BaseCardCarousel
 import app.ui.rav.form.AccountsObserver
 import app.ui.rav.form.AmountEditorActionListener
 import app.ui.rav.form.AmountTextWatcher
-import app.ui.rav.form.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.rav.form.ExecutionDateClickListener
 import app.ui.rav.form.FormRavFragmentArgs
 import app.ui.rav.form.LoadingObserver

@@ -19,7 +19,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.common.core.binding.FragmentBarcodeBinding
-import app.ui.common.core.fragment.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.common.core.fragment.base.MessageObserver
 import app.ui.common.core.fragment.base.NavigationObserver
 import app.ui.common.core.util.BarcodeAnalyzer

@@ -15,7 +15,7 @@ import app.ui.fragment.util.setupToolbar
 import app.ui.screens.renmetor.RenmeTorEsitoActionListener
 import app.ui.screens.renmetor.RenmeTorEsitoArgs
 import app.ui.screens.renmetor.RenmeTorEsitoObserver
-import app.ui.screens.renmetor.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.screens.renmetor.ResultListener
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions

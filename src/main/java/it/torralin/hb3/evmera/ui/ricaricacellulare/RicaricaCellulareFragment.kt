@@ -32,7 +32,7 @@ import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import kotlinx.coroutines.launch
 import app.shared.core.evmera.ui.screens.AccountsObserver
 import app.shared.core.evmera.ui.screens.AmountsObserver
-import app.shared.core.evmera.ui.screens.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.shared.core.evmera.ui.screens.ContactDeleteListener
 import app.shared.core.evmera.ui.screens.OperatorsObserver
 import app.shared.core.evmera.ui.screens.VisibilityObserver

@@ -8,7 +8,7 @@ import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import app.ui.fragment.feature.auth.ActivationResultListener
-import app.ui.fragment.feature.oneclick.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.feature.oneclick.CompletedEventObserver
 import app.ui.fragment.feature.oneclick.ConfirmClickListener
 import app.ui.fragment.feature.oneclick.DispositiveStateObserver

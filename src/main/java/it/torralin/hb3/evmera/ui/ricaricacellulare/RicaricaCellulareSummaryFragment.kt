@@ -8,7 +8,7 @@ import app.mobile.banking.core.databinding.FragmentRicaricaCellulareSummaryBindi
 import app.mobile.banking.core.ui.auth.ActivationResultListener
 import app.mobile.banking.core.ui.fragment.AccountsObserver
 import app.mobile.banking.core.ui.fragment.AuthorizedEventObserver
-import app.mobile.banking.core.ui.fragment.BaseFragment
+import app.ui.fragment.BaseFragmentVM as BaseFragment
 import app.mobile.banking.core.ui.fragment.RicaricaCellulareSummaryFragmentArgs
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError

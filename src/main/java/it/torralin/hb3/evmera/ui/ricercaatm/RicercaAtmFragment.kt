@@ -25,7 +25,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import app.ui.binding.FragmentRicercaAtmBinding
-import app.ui.fragment.ricercaatm.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.ricercaatm.CarouselPageSelector
 import app.ui.fragment.ricercaatm.EditorActionListener
 import app.ui.fragment.ricercaatm.FocusChangeListener

@@ -13,7 +13,7 @@ import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.talbelor.ui.ActionClickListener
-import app.core.android.presentation.screens.transfer.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.android.presentation.screens.transfer.ChannelSyncListener
 import app.talbelor.ui.StateMessageProvider
 import it.torralin.evmera.desio.brianza.R

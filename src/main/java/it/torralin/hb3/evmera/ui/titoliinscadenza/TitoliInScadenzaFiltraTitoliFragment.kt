@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navGraphViewModels
-import app.ui.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.base.PeriodClickListener
 import app.ui.base.StateObserver
 import app.ui.base.UiStateObserver

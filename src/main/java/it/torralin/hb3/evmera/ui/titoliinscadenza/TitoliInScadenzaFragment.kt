@@ -19,7 +19,7 @@ import lib.bank.app.domain.models.titoli.TitoloSelection
 import app.ui.binding.FragmentTitoliInScadenzaBinding
 import app.ui.binding.TitoliinscadenzaBottomSheetBinding
 import lib.bank.app.ui.screens.titoli.AccountsObserver
-import lib.bank.app.ui.screens.titoli.BaseFragment
+import app.ui.fragment.BaseFragment
 import lib.bank.app.ui.screens.titoli.FilterClickListener
 import lib.bank.app.ui.screens.titoli.OffersObserver
 import lib.bank.app.ui.screens.titoli.RecyclerViewHelper

@@ -6,7 +6,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.ui.fragment.util.setupToolbar
 import app.core.base.ui.databinding.FragmentTitoliInScadenzaDettaglioBinding
-import app.core.base.ui.feature.titoli.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.base.ui.feature.titoli.TitoloInScadenzaObserver
 import it.torralin.evmera.desio.brianza.R
 

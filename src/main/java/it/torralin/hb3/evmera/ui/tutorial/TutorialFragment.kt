@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.tutorial
 
-import app.core.modules.presentation.ui.base.BaseFragmentVM
+import app.ui.fragment.BaseFragmentVM
 
 /**
  * Declares no members; all behaviour comes from BaseFragmentVM bound to TutorialViewModel.

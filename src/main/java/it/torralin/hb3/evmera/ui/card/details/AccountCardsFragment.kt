@@ -14,7 +14,7 @@ import app.main.core.shared.databinding.AccountsCardsBottomSheetBinding
 import app.main.core.shared.databinding.FragmentAccountCardsBinding
 import app.main.core.shared.ui.card.details.AccountCardsArgs
 import app.main.core.shared.ui.card.details.AccountCardsDirections
-import app.main.core.shared.ui.card.details.BaseFragment
+import app.ui.fragment.BaseFragmentVM as BaseFragment
 import app.main.core.shared.ui.card.details.FilterClickListener
 import app.main.core.shared.ui.card.details.FooterEventsObserver
 import app.main.core.shared.ui.card.details.FooterEventsSource

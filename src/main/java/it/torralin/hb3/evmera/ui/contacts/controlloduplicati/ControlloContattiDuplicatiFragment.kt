@@ -10,7 +10,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.dto.contatti.ContattoReqRes2
 import app.ui.binding.ControlloContattiBinding
-import app.ui.features.contacts.duplicates.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.features.contacts.duplicates.CampiF24DelegheRB2
 import app.ui.features.contacts.duplicates.CampiF24SP2
 import app.ui.fragment.util.handleError

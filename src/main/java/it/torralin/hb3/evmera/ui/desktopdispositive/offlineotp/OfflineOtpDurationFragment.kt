@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.mobile.banking.presentation.databinding.FragmentOfflineOtpDurationBinding
-import app.mobile.banking.presentation.ui.desktop.offlineotp.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.mobile.banking.presentation.ui.desktop.offlineotp.OfflineOtpDurationFragmentArgs
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.login.LoginActivity

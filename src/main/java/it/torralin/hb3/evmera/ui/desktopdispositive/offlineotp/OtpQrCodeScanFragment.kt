@@ -30,7 +30,7 @@ import java.io.Serializable
 import java.util.concurrent.Executors
 
 import app.client.mobile.core.ui.actions.ScanActions
-import app.client.mobile.core.ui.common.scan.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.client.mobile.core.ui.common.scan.CameraTouchListener
 import app.client.mobile.core.ui.common.scan.QrResultRunnable
 

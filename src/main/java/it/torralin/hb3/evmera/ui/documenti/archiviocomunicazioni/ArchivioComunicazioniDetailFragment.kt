@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.navGraphViewModels
 import app.mobile.banking.core.databinding.FragmentArchivioComunicazioniDetailBinding
-import app.mobile.banking.core.ui.common.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.mobile.banking.core.ui.common.base.DetailObserver
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.bank.core.presentation.common.errorObserver
 import app.bank.core.presentation.databinding.FragmentDocumentiExternalBinding
-import app.bank.core.presentation.screens.documenti.external.BaseFragment
+import app.ui.fragment.BaseFragment
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions
 

@@ -24,7 +24,7 @@ import app.ui.fragment.util.toAmountString
 import app.ui.fragment.util.toCurrency
 import app.ui.screens.f24.esito.ActionClickListener
 import app.ui.screens.f24.esito.AutosaveSnackbarListener
-import app.ui.screens.f24.esito.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.screens.f24.esito.PdfBytesObserver
 import app.ui.screens.f24.esito.UnsuccessfulMessageProvider
 import it.torralin.evmera.desio.brianza.R

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.navGraphViewModels
 import app.bank.mobile.presentation.databinding.FragmentLibrettoRisparmioMovementDetailBinding
-import app.bank.mobile.presentation.ui.common.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R

@@ -10,7 +10,7 @@ import core.android.main.ui.common.setToolbarTitle
 import core.android.main.ui.common.uiStateObserver
 import core.android.main.ui.databinding.FragmentOrdiniTitoliDetailsBinding
 import core.android.main.ui.features.auth.AuthResultListener
-import core.android.main.ui.features.ordinititoli.detail.BaseFragment
+import app.ui.fragment.BaseFragment
 import core.android.main.ui.features.ordinititoli.detail.DetailActionsObserver
 import core.android.main.ui.features.ordinititoli.detail.DetailActionsSetter
 import core.android.main.ui.features.ordinititoli.detail.DispositiveStateObserver

@@ -14,7 +14,7 @@ import androidx.core.view.forEachIndexed
 import androidx.fragment.app.viewModels
 import androidx.navigation.navArgs
 import app.data.repositories.DateUtils2
-import app.screens.ordinititoli.filter.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.screens.ordinititoli.filter.FilterObserver
 import app.screens.ordinititoli.filter.FromDateClickListener
 import app.screens.ordinititoli.filter.OrdiniTitoliFilterArgs

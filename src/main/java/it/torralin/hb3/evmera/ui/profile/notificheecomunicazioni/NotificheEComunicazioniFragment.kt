@@ -27,7 +27,7 @@ import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 
-import app.core.ui.common.screens.profile.notifiche.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.ui.common.screens.profile.notifiche.NotificheBindingObserver
 import app.core.ui.common.screens.profile.notifiche.NotificheEventObserver
 import app.core.ui.common.screens.profile.notifiche.NotificheLoadingObserver

@@ -11,7 +11,7 @@ import app.ui.fragment.util.setupToolbar
 import app.banking.mobile.ui.databinding.FragmentPersonalizzaComunicazioniBinding
 import app.banking.mobile.ui.features.auth.ActivationResultListener
 import app.banking.mobile.ui.features.profile.notifications.AlertObserver
-import app.banking.mobile.ui.features.profile.notifications.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.banking.mobile.ui.features.profile.notifications.CampiF24DelegheRB2
 import app.banking.mobile.ui.features.profile.notifications.CloseObserver
 import app.banking.mobile.ui.features.profile.notifications.NavigationObserver

@@ -6,7 +6,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.core.shared.main.base.screens.components.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.shared.main.base.screens.components.BiometricsPopupAction
 import app.core.shared.main.databinding.FragmentPermissionsBinding
 import app.core.shared.main.ui.BiometricsHandler

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.fragment.util.setupToolbar
 import app.mobile.core.ui.common.uiStateObserver
 import app.ui.binding.FragmentSubMenuBinding
-import app.mobile.core.ui.screens.profile.submenu.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.mobile.core.ui.screens.profile.submenu.ProfileViewModelHolder
 import app.mobile.core.ui.screens.profile.submenu.SubMenuItemClickListener
 import app.ui.list.GridSpacingDecoration

@@ -14,7 +14,7 @@ import core.mobile.shared.presentation.common.onBack
 import core.mobile.shared.presentation.common.resultMessage
 import core.mobile.shared.presentation.common.uiStateObserver
 import core.mobile.shared.presentation.databinding.FragmentTimeDepositEsitoBinding
-import core.mobile.shared.presentation.screens.timedeposit.esito.BaseFragment
+import app.ui.fragment.BaseFragment
 import core.mobile.shared.presentation.screens.timedeposit.esito.ResultActionClickListener
 import core.mobile.shared.presentation.screens.timedeposit.esito.TimeDepositEsitoFragmentArgs
 import core.mobile.shared.presentation.screens.timedeposit.esito.ViewModelTranslator

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
 import app.banking.mobile.core.databinding.FragmentWatchlistDetailBinding
-import app.banking.mobile.core.ui.trading.watchlist.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.banking.mobile.core.ui.trading.watchlist.ListUpdate
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistDeleteHandler
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistDetailArgs

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import app.ui.binding.FragmentWatchlistBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
-import app.ui.main.common.base.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.main.common.base.ViewModelTranslator
 import app.ui.main.common.base.WatchlistActionHandler
 import app.ui.main.common.base.WatchlistsObserver

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.FragmentCategorieMovimentiTagListBinding
 import app.ui.list.DialogActionListener
-import app.ui.screens.profile.categories.tags.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.screens.profile.categories.tags.MessageObserver
 import app.ui.screens.profile.categories.tags.SearchTextWatcher
 import app.ui.screens.profile.categories.tags.TagListAdapter

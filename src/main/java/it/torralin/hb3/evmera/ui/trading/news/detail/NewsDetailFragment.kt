@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.core.base.ui.databinding.FragmentNewsDetailBinding
-import app.core.base.ui.screens.trading.news.detail.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.base.ui.screens.trading.news.detail.NewsDetailArgs
 import it.torralin.evmera.desio.brianza.R
 

@@ -6,7 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ui.binding.IndexDetailsBinding
-import core.shared.modules.presentation.features.trading.search.indices.detail.BaseFragment
+import app.ui.fragment.BaseFragment
 import core.shared.modules.presentation.features.trading.search.indices.detail.CardObserver
 import core.shared.modules.presentation.features.trading.search.indices.detail.CardProvider
 import core.shared.modules.presentation.features.trading.search.indices.detail.DescriptionObserver

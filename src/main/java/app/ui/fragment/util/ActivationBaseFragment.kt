@@ -1,0 +1,56 @@
+package app.ui.fragment.util
+
+import android.content.Intent
+import android.net.Uri
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.ui.BaseViewModel
+import ca.cards.support.AppUiHelpers
+
+/**
+ * Base of the app's screens: the screen's view model (overridden by each screen), its labels
+ * through the dictionary, observing with the view's lifecycle, toolbar title, keyboard and links.
+ */
+open class ActivationBaseFragment : Fragment {
+
+    constructor() : super()
+
+    constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+
+    /** The screen's view model; null for screens without one. */
+    open val viewModel: BaseViewModel? get() = null
+
+    /** The label [res] translated through the dictionary. */
+    fun getLocalizedText(@StringRes res: Int): CharSequence =
+        getString(res).let { key -> viewModel?.translate(key) ?: key }
+
+    fun localizedText(@StringRes res: Int): CharSequence = getLocalizedText(res)
+
+    fun localizedString(@StringRes res: Int): String = getLocalizedText(res).toString()
+
+    fun getLabel(@StringRes res: Int): CharSequence = getLocalizedText(res)
+
+    /** Observes [data] for as long as the screen's view exists. */
+    fun <T> observeData(data: LiveData<T>, observer: Observer<in T>) {
+        data.observe(viewLifecycleOwner, observer)
+    }
+
+    fun <T> observeState(data: LiveData<T>, observer: Observer<in T>) = observeData(data, observer)
+
+    fun setToolbarTitle(title: CharSequence) {
+        (activity as? AppCompatActivity)?.supportActionBar?.title = title
+    }
+
+    fun hideKeyboard() {
+        view?.let { AppUiHelpers.closeKeyboard(it) }
+    }
+
+    /** Opens [url] in the browser. */
+    fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+}
