@@ -286,6 +286,8 @@ object AppUiHelpers {
 
     // --- Dialogs ------------------------------------------------------------------------
 
+    // The dialog helpers return the builder; callers show it with show(), which returns the dialog.
+
     /** Dialog with a cancelling and a confirming button (onNegative/onCancel, onPositive/onConfirm). */
     @JvmStatic
     fun createDialogWithTwoButtons(
@@ -295,12 +297,11 @@ object AppUiHelpers {
         negativeText: CharSequence,
         positiveText: CharSequence,
         listener: DialogActionListener
-    ): AlertDialog = AlertDialog.Builder(activity)
+    ): AlertDialog.Builder = AlertDialog.Builder(activity)
         .setTitle(title.takeIf { it.isNotEmpty() })
         .setMessage(message)
         .setNegativeButton(negativeText) { _, _ -> listener.onNegative(); listener.onCancel() }
         .setPositiveButton(positiveText) { _, _ -> listener.onPositive(); listener.onConfirm() }
-        .create()
 
     @JvmStatic
     fun createDialogMessageTitleAndActions(
@@ -310,7 +311,7 @@ object AppUiHelpers {
         negativeText: CharSequence,
         positiveText: CharSequence,
         listener: DialogActionListener
-    ): AlertDialog = createDialogWithTwoButtons(activity, title, message, negativeText, positiveText, listener)
+    ): AlertDialog.Builder = createDialogWithTwoButtons(activity, title, message, negativeText, positiveText, listener)
 
     @JvmStatic
     fun createConfirmDialog(
@@ -320,7 +321,7 @@ object AppUiHelpers {
         negativeText: CharSequence,
         positiveText: CharSequence,
         listener: DialogActionListener
-    ): AlertDialog = createDialogWithTwoButtons(activity, title, message, negativeText, positiveText, listener)
+    ): AlertDialog.Builder = createDialogWithTwoButtons(activity, title, message, negativeText, positiveText, listener)
 
     /** Dialog with one button, which calls onPositive/onConfirm; it cannot be dismissed otherwise. */
     @JvmStatic
@@ -330,12 +331,11 @@ object AppUiHelpers {
         message: CharSequence,
         buttonText: CharSequence,
         listener: DialogActionListener
-    ): AlertDialog = AlertDialog.Builder(activity)
+    ): AlertDialog.Builder = AlertDialog.Builder(activity)
         .setTitle(title)
         .setMessage(message)
         .setCancelable(false)
         .setPositiveButton(buttonText) { _, _ -> listener.onPositive(); listener.onConfirm() }
-        .create()
 
     /**
      * Result dialog (e.g. errors): [header] above the [title], [icon] tinted with [iconColor],
@@ -353,22 +353,23 @@ object AppUiHelpers {
         buttonColor: Int,
         iconWidth: Int,
         iconHeight: Int
-    ): AlertDialog {
+    ): AlertDialog.Builder {
         val tinted = icon?.mutate()?.also {
             DrawableCompat.setTint(DrawableCompat.wrap(it), ContextCompat.getColor(activity, iconColor))
             it.setBounds(0, 0, activity.resources.getDimensionPixelSize(iconWidth), activity.resources.getDimensionPixelSize(iconHeight))
         }
-        val dialog = AlertDialog.Builder(activity)
+        return object : AlertDialog.Builder(activity) {
+            override fun create(): AlertDialog = super.create().also { dialog ->
+                dialog.setOnShowListener {
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(activity, buttonColor))
+                }
+            }
+        }
             .setTitle(if (header.isEmpty()) title else "$header\n$title")
             .setMessage(message)
             .setIcon(tinted)
             .setPositiveButton(android.R.string.ok) { _, _ -> listener.onPositive() }
             .setOnCancelListener { listener.onNegative() }
-            .create()
-        dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(activity, buttonColor))
-        }
-        return dialog
     }
 
     // --- Preconditions ------------------------------------------------------------------

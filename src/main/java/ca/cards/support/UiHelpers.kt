@@ -64,4 +64,4 @@ fun Activity.createDialogWithTwoButtons(
     negativeText: CharSequence,
     positiveText: CharSequence,
     listener: DialogActionListener
-): AlertDialog = AppUiHelpers.createDialogWithTwoButtons(this, title, message, negativeText, positiveText, listener)
+): AlertDialog.Builder = AppUiHelpers.createDialogWithTwoButtons(this, title, message, negativeText, positiveText, listener)

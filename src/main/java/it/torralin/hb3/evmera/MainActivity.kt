@@ -1,0 +1,23 @@
+package it.torralin.hb3.evmera
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.binding.ActivityMainBinding
+
+/**
+ * The app's main screen after login: the toolbar that the screens set up as action bar, the
+ * navigation host of the screens and the bottom navigation bar.
+ */
+class MainActivity : AppCompatActivity() {
+
+    var binding: ActivityMainBinding? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityMainBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+    }
+}
