@@ -14,7 +14,7 @@ import app.domain.usecase.rapporto.UpdateRapportoUseCase
 import app.domain.usecase.timedeposit.GetSaldoTimeDepositVisibilityUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.AmountFormatter
-import app.ui.fragment.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import ba.t.e0

@@ -8,7 +8,7 @@ import app.shared.lib.domain.usecase.atm.GetAtmRadiusUseCase
 import app.shared.lib.domain.usecase.atm.GetAtmUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
-import app.ui.fragment.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

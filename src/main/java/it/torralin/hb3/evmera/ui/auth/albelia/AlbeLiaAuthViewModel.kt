@@ -24,7 +24,7 @@ import app.client.core.domain.usecase.userblock.GetUserBlockAuthInformationsUseC
 import app.ui.BaseViewModel
 import app.client.core.ui.screens.auth.DialogResult
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.ui.fragment.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.client.core.ui.util.UiFadingSnackbarHandler
 import app.ui.fragment.util.UiLoadingHandler

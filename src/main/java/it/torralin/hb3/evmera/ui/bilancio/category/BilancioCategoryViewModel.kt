@@ -7,7 +7,7 @@ import app.bilancio.category.MovementsSource
 import app.data.repositories.DateUtils2
 import app.domain.resources.ResourceProvider
 import app.transaction.items.TransactionItem
-import app.ui.fragment.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -14,7 +14,7 @@ import app.documents.usecase.GetDocumentiUseCase
 import app.profilo.model.CDProfilo
 import app.profilo.usecase.ProfileUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.ui.fragment.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import ba.t.e0

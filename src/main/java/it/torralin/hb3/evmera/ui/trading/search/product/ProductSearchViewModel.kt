@@ -10,7 +10,7 @@ import app.base.core.domain.usecase.search.GetParametersFinanceSearch
 import app.base.core.domain.usecase.search.SearchTitoliUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.AmountFormatter
-import app.ui.fragment.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
