@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.correspondence.dto.AccountProfile
 import app.correspondence.dto.ServiceAccountList
 import app.data.repositories.DateUtils2
-import app.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.ui.CardColorHandler
 import app.ui.binding.PersonalizzarapportiItemRapportoBinding
 import ca.cards.support.AppUiHelpers

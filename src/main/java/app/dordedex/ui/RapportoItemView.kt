@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.correspondence.dto.AccountProfile
 import app.correspondence.dto.ServiceAccountList
-import app.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.ui.CardColorHandler
 import app.ui.StyleableAttrs
 import app.ui.binding.PersonalizzarapportiItemRapportoBinding

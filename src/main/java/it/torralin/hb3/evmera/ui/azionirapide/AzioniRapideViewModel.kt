@@ -7,7 +7,7 @@ import payments.models.PaymentsData
 import base.mobile.app.domain.models.payments.request.PaymentsDataModel
 import base.mobile.app.domain.models.quickactions.AzioneRapidaItem
 import base.mobile.app.domain.models.quickactions.Bozza2
-import base.mobile.app.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import base.mobile.app.domain.usecases.oneclick.GetOneClickEnabledUseCase

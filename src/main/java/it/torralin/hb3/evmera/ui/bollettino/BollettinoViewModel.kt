@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.bollettino
 
-import app.main.core.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.main.core.domain.usecases.bollettino.BollettinoControlloUseCase
 import app.main.core.domain.usecases.bollettino.BollettinoParametriUseCase
 import app.main.core.domain.usecases.bollettino.BollettinoStampaUseCase

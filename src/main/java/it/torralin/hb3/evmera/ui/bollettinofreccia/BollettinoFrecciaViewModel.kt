@@ -6,7 +6,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.mobile.banking.domain.models.drafts.TypedAuthorizationEvent
 import app.profilo.model.ScreenParameters
-import app.mobile.banking.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.mobile.banking.domain.usecases.bollettinofreccia.BollettinoFrecciaControlloUseCase
 import app.mobile.banking.domain.usecases.bollettinofreccia.BollettinoFrecciaParametriUseCase
 import app.mobile.banking.domain.usecases.bollettinofreccia.BollettinoFrecciaStampaUseCase

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.shared.data.extensions.getString
 import app.core.shared.domain.models.bozze.Bozza
 import payments.models.PaymentsParameters
-import app.core.shared.domain.providers.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.core.shared.domain.usecases.bozze.DeleteBozzaAzioniRapideUseCase
 import app.core.shared.domain.usecases.bozze.ElencoBozzeAzioniRapideUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase

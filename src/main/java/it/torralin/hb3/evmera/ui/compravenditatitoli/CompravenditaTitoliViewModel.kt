@@ -18,7 +18,7 @@ import app.correspondence.dto.AccountStatement
 import app.trading.order.OrderParameters
 import app.trading.order.TradingConfig
 import app.trading.order.TradingOrder
-import app.core.common.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.core.common.domain.usecases.dispositive.ActivationUseCase
 import app.core.common.domain.usecases.finanza.ControlloUseCase
 import app.core.common.domain.usecases.finanza.FinanzaSchedaTitoloUseCase

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
 import app.base.core.ui.actions.ContextActionProvider
 import app.base.core.domain.model.oneclick.AzioneRapidaItem
-import app.base.core.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.base.core.domain.usecase.azionirapide.DeleteOneClickAzioniRapideUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase

@@ -15,7 +15,7 @@ import app.data.repositories.DateUtils2
 import app.correspondence.dto.AccountStatement
 import app.payments.savings.SavingsBook
 import app.payments.savings.SavingsBookParameters
-import app.banking.mobile.domain.providers.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.usecase.movimenti.IconsMovementUseCase
 import app.banking.mobile.domain.usecases.savings.ElencoDepositiUseCase
 import app.banking.mobile.domain.usecases.savings.ParametriElencoUseCase

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.core.lib.domain.models.mav.DomainMav
 import app.profilo.model.ScreenParameters
-import app.core.lib.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.core.lib.domain.usecases.drafts.DeleteDraftsUseCase
 import app.core.lib.domain.usecases.drafts.GetLastDraftUseCase
 import app.core.lib.domain.usecases.drafts.SaveDraftUseCase

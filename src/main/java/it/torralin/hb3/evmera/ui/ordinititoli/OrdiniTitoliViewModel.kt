@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import core.android.main.domain.models.ordini.Ordine
 import core.android.main.domain.models.ordinititoli.OrdiniTitoliParametri
 import core.android.main.domain.models.ordinititoli.OrdiniTitoliResponse
-import core.android.main.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import core.android.main.domain.usecases.common.ClearRepositoryCacheUseCase
 import core.android.main.domain.usecases.common.DispositivaUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import ba.t.e0
 import payments.models.PaymentsData
 import payments.models.PaymentsParameters
-import core.common.base.domain.providers.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import core.common.base.domain.usecases.payments.GetPaymentItemDetailsUseCase

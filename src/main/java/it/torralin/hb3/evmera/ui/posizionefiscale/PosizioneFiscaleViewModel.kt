@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.main.modules.domain.model.posizionefiscale.PosizioneFiscaleAnniElementoModel
 import app.main.modules.domain.model.posizionefiscale.PosizioneFiscaleAnniModel
 import app.main.modules.domain.model.posizionefiscale.PosizioneFiscaleMeseElementoModel
-import app.main.modules.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.main.modules.domain.usecase.posizionefiscale.GetPosizioneFiscaleAnniUseCase

@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.prelievocardless
 
-import app.core.main.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.core.main.domain.usecases.dispositiva.ActivationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase

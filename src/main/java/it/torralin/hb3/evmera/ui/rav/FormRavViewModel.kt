@@ -6,7 +6,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.mobile.shared.domain.models.profile.ProfileDetails
 import app.mobile.shared.domain.models.rav.ParametriRavData
-import app.mobile.shared.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.mobile.shared.domain.usecases.drafts.DeleteDraftsUseCase
 import app.mobile.shared.domain.usecases.drafts.GetLastDraftUseCase
 import app.mobile.shared.domain.usecases.drafts.SaveDraftUseCase

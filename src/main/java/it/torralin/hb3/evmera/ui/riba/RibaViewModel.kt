@@ -19,7 +19,7 @@ import app.mobile.banking.common.extensions.stringResourceOf
 import app.mobile.banking.common.extensions.toDateString
 import app.mobile.banking.domain.models.riba.Riba
 import app.mobile.banking.domain.models.riba.RibaDetail
-import app.mobile.banking.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.mobile.banking.domain.usecases.common.ClearRepositoryCacheUseCase
 import app.mobile.banking.domain.usecases.common.DispositivaUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase

@@ -11,7 +11,7 @@ import banking.app.core.domain.models.OneClickOperationModel
 import app.phone.recharge.v1.PhoneRecharge
 import app.phone.recharge.v1.RechargeParameters
 import app.phone.recharge.v1.TelephoneCarrier
-import banking.app.core.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import banking.app.core.domain.usecases.dispositive.ActivationUseCase
 import banking.app.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase

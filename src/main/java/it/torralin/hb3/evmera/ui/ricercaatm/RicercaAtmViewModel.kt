@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.ricercaatm
 import android.location.Geocoder
 import androidx.lifecycle.LiveData
 import app.shared.lib.core.extensions.getResourceId
-import app.shared.lib.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.shared.lib.domain.usecase.atm.GetAtmRadiusUseCase
 import app.shared.lib.domain.usecase.atm.GetAtmUseCase
 import app.domain.usecase.language.TranslateUseCase

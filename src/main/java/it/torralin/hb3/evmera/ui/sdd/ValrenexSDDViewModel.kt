@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import hb.app.core.domain.errors.AppException
 import app.correspondence.dto.AccountProfile
-import hb.app.core.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import hb.app.core.domain.usecases.dispositiva.ClearRepositoryCacheUseCase
 import hb.app.core.domain.usecases.dispositiva.DispositivaDataCacheSetDataUseCase
 import hb.app.core.domain.usecases.dispositiva.DispositivaUseCase

@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.trading
 
-import app.core.base.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.core.base.domain.usecase.cards.GetColoriCardByRapportoUseCase
 import app.core.base.domain.usecase.finance.GetParametersFinanceSearch
 import app.core.base.domain.usecase.investment.GetTitoliInEvidenzaUseCase

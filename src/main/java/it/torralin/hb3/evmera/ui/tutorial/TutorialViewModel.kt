@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.tutorial
 
-import app.core.modules.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.TranslateUseCase
 import app.core.modules.domain.usecase.tutorial.SetStatusTutorialUseCase
 import app.core.modules.domain.usecase.tutorial.TutorialUseCase

@@ -11,7 +11,7 @@ import app.core.banking.domain.model.cards.CardsData
 import app.core.banking.domain.model.operations.OperationResult
 import app.core.banking.domain.model.transactions.AccountsData
 import app.core.banking.domain.model.transactions.TransactionsResult
-import app.core.banking.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.core.banking.domain.usecase.accounts.GetAccountCardParametersUseCase
 import app.core.banking.domain.usecase.accounts.transactions.GetTransactionsParametersUseCase
 import app.core.banking.domain.usecase.accounts.transactions.GetTransactionsUseCase

@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.f24.payment
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.main.modules.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.BaseViewModel3

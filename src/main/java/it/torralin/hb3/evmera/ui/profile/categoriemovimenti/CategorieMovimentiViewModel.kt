@@ -7,7 +7,7 @@ import o.a.a.d.d.categorization.CategorizationRuleParameters2
 import o.a.a.d.d.categorization.CategoryRule
 import o.a.a.d.d.categorization.UserCategorizationRule2
 import o.a.a.d.d.categorization.UserCategorizationRuleExtended2
-import app.common.core.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.common.core.domain.usecase.categorization.DeleteCategorizationRulesUseCase
 import app.common.core.domain.usecase.categorization.GetCategorizationRulesUseCase
 import app.common.core.domain.usecase.categorization.GetCategoryListUseCase

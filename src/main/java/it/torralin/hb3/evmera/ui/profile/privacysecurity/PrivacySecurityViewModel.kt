@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.mobile.core.data.extensions.resourceString
 import app.mobile.core.domain.models.InformationLinks
-import app.mobile.core.domain.providers.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.mobile.core.domain.usecases.auth.ChangePinUseCase
 import app.domain.auth.usecase.GetDispositiveAuthInformationsUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase

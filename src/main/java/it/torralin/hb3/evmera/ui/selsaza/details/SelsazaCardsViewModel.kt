@@ -10,7 +10,7 @@ import app.mobile.banking.domain.models.cards.CardDetails
 import app.mobile.banking.domain.models.contatti.ContattoReqRes
 import app.mobile.banking.domain.models.movements.RechargeCardMovementView
 import app.mobile.banking.domain.models.recharge.RechargeCardParametersView
-import app.mobile.banking.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.mobile.banking.domain.usecases.contacts.GetContattoByIdUseCase
 import app.mobile.banking.domain.usecases.contacts.IsMergeContactsEnabledUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase

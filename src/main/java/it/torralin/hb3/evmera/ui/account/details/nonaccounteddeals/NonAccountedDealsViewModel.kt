@@ -9,7 +9,7 @@ import app.credit.model.EvidenceRow
 import app.credit.model.ReservedList
 import app.data.repositories.formatDate
 import app.data.repositories.translationKey
-import app.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.IconKind
 import app.ui.fragment.util.UiErrorHandler

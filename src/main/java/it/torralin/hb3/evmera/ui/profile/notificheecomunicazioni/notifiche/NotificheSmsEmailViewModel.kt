@@ -15,7 +15,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.modules.core.extensions.resources.getResourceId
 import app.notifications.preferences.ServiceSettings
 import app.correspondence.dto.ServiceAccountList
-import app.modules.core.domain.providers.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.modules.core.domain.usecases.dispositiva.DispositivaDataCacheSetDataUseCase
 import app.modules.core.domain.usecases.dispositiva.DispositivaUseCase
 import app.modules.core.domain.usecases.dordedex.GetDordedexPerServizioUseCase

@@ -5,7 +5,7 @@ import ui.trading.asset.assetsdetail.BaseTradingAssetAssetsDetailViewModel
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import it.torralin.hb3.domain.providers.ResourceProvider
+import app.domain.resources.ResourceProvider
 import it.torralin.hb3.domain.usecases.cards.CardColorsUseCase
 import it.torralin.hb3.domain.usecases.finance.DatiRiepilogativiGpmUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase

@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.trading.asset.insurance
 
 import app.client.banking.domain.model.bottomsheet.BottomSheetItem
-import app.client.banking.domain.resource.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.client.banking.domain.usecase.card.CardColorsUseCase
 import app.client.banking.domain.usecase.insurance.InsuranceDetailUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase

@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.trading.search.product
 
 import androidx.lifecycle.viewModelScope
 import app.base.core.domain.model.finance.FinanceParametersResponse
-import app.base.core.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.base.core.domain.usecase.order.OrdineParametriAvanzatiIsinUseCase

@@ -6,7 +6,7 @@ import app.market.model.ExchangeRateDetail
 import app.market.model.HistoricalData
 import app.trading.order.CurrencyQuote
 import core.mobile.app.domain.model.trading.CurrencyQuoteSet
-import core.mobile.app.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import core.mobile.app.domain.usecases.exchange.GetQuotazioneCambioDettaglioUseCase
 import core.mobile.app.domain.usecases.exchange.GetTradingDataCambioUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase

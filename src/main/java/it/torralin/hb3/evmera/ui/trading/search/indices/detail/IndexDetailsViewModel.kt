@@ -11,7 +11,7 @@ import app.market.model.HistoricalData
 import app.market.model.IndexProfile
 import app.market.model.IndexQuote
 import app.market.model.IndexQuoteDetail
-import core.shared.base.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import core.shared.base.domain.usecases.indices.QuotazioniIndiciDettaglioUseCase
 import core.shared.base.domain.usecases.indices.SchedaIndiceUseCase
 import core.shared.base.domain.usecases.indices.TradingDataIndiceUseCase

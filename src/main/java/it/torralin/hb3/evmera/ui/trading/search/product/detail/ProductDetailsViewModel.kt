@@ -15,7 +15,7 @@ import app.market.model.QuoteOrderParams
 import app.market.model.SecurityCard
 import app.core.main.domain.model.trading.SecurityQuotation
 import app.trading.order.SecurityQuoteDetail
-import app.core.main.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.core.main.domain.usecase.finance.NewsApi
 import app.core.main.domain.usecase.finance.PortafoglioTitoliUseCase
 import app.core.main.domain.usecase.finance.QuotazioneTitoloUseCase
