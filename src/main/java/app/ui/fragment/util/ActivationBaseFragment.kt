@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import kotlin.reflect.KProperty0
 import app.ui.BaseViewModel
 import ca.cards.support.AppUiHelpers
 
@@ -40,6 +41,16 @@ open class ActivationBaseFragment : Fragment {
     }
 
     fun <T> observeState(data: LiveData<T>, observer: Observer<in T>) = observeData(data, observer)
+
+    /** Observes a view-model property declared `by ObservableProperty(...)`. */
+    fun <T> observeProperty(property: KProperty0<T>, observer: Observer<in T>) =
+        observeData(ObservableProperty.observe(property), observer)
+
+    fun <T> observeState(property: KProperty0<T>, onChange: (T) -> Unit) =
+        observeProperty(property) { onChange(it) }
+
+    fun <T> observe(property: KProperty0<T>, onChange: (T) -> Unit) =
+        observeProperty(property) { onChange(it) }
 
     fun setToolbarTitle(title: CharSequence) {
         (activity as? AppCompatActivity)?.supportActionBar?.title = title
