@@ -5,30 +5,36 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.domain.usecases.GetThemeModeUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.UiState
+import it.torralin.hb3.domain.models.personalizzaapp.CDThemeMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Currency
 import java.util.Locale
+import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 /**
  * Base of the screens' view models: labels through the dictionary ([translate] and the names
  * the screens call it by), loading and error state ([UiLoadingHandler], [UiErrorHandler],
- * merged in [uiState]), the user's language and the amount formatting and visibility.
+ * merged in [uiState]), the user's language and theme, the amount formatting and visibility.
  */
 abstract class BaseViewModel(
     private val translateUseCase: TranslateUseCase,
     private val uiLoadingHandler: UiLoadingHandler,
     private val uiErrorHandler: UiErrorHandler,
     private val accountAmountVisibilityHandler: AccountAmountVisibilityHandler? = null,
-    private val getCurrentLanguageUseCase: GetCurrentLanguageUseCase? = null
+    private val getCurrentLanguageUseCase: GetCurrentLanguageUseCase? = null,
+    private val getThemeModeUseCase: GetThemeModeUseCase? = null
 ) : ViewModel(), UiLoadingHandler by uiLoadingHandler, UiErrorHandler by uiErrorHandler {
 
     constructor(
@@ -73,6 +79,25 @@ abstract class BaseViewModel(
     fun currentLanguage(): String = getCurrentLanguageUseCase?.execute() ?: Locale.getDefault().language
 
     fun currentLocale(): Locale = getCurrentLanguageUseCase?.locale() ?: Locale.getDefault()
+
+    // --- Theme --------------------------------------------------------------------------
+
+    private val themeModeData = MutableLiveData<CDThemeMode>()
+
+    /** The theme chosen by the user, published by [refreshThemeMode]. */
+    val themeMode: LiveData<CDThemeMode> get() = themeModeData
+
+    /** Reads the saved theme again and publishes it on [themeMode]. */
+    fun refreshThemeMode() {
+        val useCase = getThemeModeUseCase ?: return
+        viewModelScope.launch {
+            try {
+                themeModeData.postValue(useCase.execute())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
 
     // --- Amounts ------------------------------------------------------------------------
 

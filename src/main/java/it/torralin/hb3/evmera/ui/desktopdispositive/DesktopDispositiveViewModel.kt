@@ -7,7 +7,7 @@ import app.lib.core.domain.model.PendingOperation
 import app.domain.auth.usecase.CloseLastOperationUseCase
 import app.lib.core.domain.usecase.auth.GetDesktopPendingOperationUseCase
 import app.lib.core.domain.usecase.credential.GetUserCredentialUseCase
-import app.lib.core.domain.usecase.theme.GetThemeModeUseCase
+import app.domain.usecases.GetThemeModeUseCase
 import app.lib.core.domain.usecase.translation.LoadTranslationsUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel

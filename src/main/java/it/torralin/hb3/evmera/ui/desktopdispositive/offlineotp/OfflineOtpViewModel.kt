@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.mobile.banking.domain.usecase.auth.GetRSADesktopLoginOtpUseCase
 import app.mobile.banking.domain.usecase.auth.HasRSAUserLicenseInstalledUseCase
 import app.mobile.banking.domain.usecase.auth.HasUserLicenseInstalledUseCase
-import app.mobile.banking.domain.usecase.theme.GetThemeModeUseCase
+import app.domain.usecases.GetThemeModeUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
 import app.mobile.banking.presentation.common.AppMutableLiveData
