@@ -1,6 +1,6 @@
 package f24.model;
 
-import app.core.data.domain.model.DataModel;
+import app.domain.models.DataModel;
 import app.core.data.domain.model.draft.BozzaInfo;
 import app.core.data.domain.model.submission.F24Sent;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;

@@ -2,7 +2,7 @@ package payments.models;
 
 import f7.w.c.j;
 
-import app.bank.core.domain.model.DataModel;
+import app.domain.models.DataModel;
 
 /**
  * Equality and hashing include disposition, so they rest on DataModel's own equals and hashCode.

@@ -1,6 +1,6 @@
 package app.correspondence.dto;
 
-import app.data.remote.api.dto.DataModel;
+import app.domain.models.DataModel;
 import f7.w.c.j;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import app.data.mapping.toCDProfiloAnagrafe
 import app.data.mapping.toRestIndirizzo
 import app.domain.DataHolder
 import app.domain.model.BaseRequest
-import app.domain.model.DataModel
+import app.domain.models.DataModel
 import app.domain.model.Province
 import app.domain.model.credentials.Credential
 import app.profilo.model.AdequateVerificationAccounts

@@ -7,7 +7,7 @@ import app.domain.repositories.RicaricaCellulareRepository
 import app.f24.mapping.BaseRepository
 import app.mapping.toAccountStatements
 import app.model.DataHolder
-import app.model.DataModel
+import app.domain.models.DataModel
 import app.phone.recharge.v1.PhoneRecharge
 import app.phone.recharge.v1.RechargeCheckRequest
 import app.phone.recharge.v1.RechargeDenomination

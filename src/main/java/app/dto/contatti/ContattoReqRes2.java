@@ -11,7 +11,7 @@ import java.util.List;
 import app.data.remote.api.model.Email;
 import app.data.remote.api.model.Iban;
 import app.data.remote.api.model.Indirizzo;
-import app.data.remote.api.model.DataModel;
+import app.domain.models.DataModel;
 import app.data.remote.api.model.Telefono;
 
 /**

@@ -57,7 +57,7 @@ import app.banking.core.data.local.database.drafts.CytenixDraftEntity;
 import app.mapping.ViewMappers;
 import app.banking.core.data.utils.MapperUtils;
 import app.banking.core.domain.errors.WrongFunctionCodeException;
-import app.banking.core.domain.models.DataModel;
+import app.domain.models.DataModel;
 import app.banking.core.domain.models.OneClickOperationView;
 import app.banking.core.domain.models.Sharing;
 import app.correspondence.dto.AccountStatement;

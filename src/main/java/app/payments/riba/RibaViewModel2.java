@@ -1,6 +1,6 @@
 package app.payments.riba;
 
-import app.model.dto.DataModel;
+import app.domain.models.DataModel;
 import app.model.dto.Sharing;
 import common.util.text.helper.TextHelper;
 

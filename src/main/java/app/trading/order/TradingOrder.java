@@ -1,6 +1,6 @@
 package app.trading.order;
 
-import app.banking.mobile.data.model.DataModel;
+import app.domain.models.DataModel;
 import ca.b.a.a.a;
 import f7.w.c.j;
 import java.util.Date;

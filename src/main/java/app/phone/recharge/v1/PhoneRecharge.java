@@ -4,7 +4,7 @@ import j$.time.OffsetDateTime;
 
 import java.util.List;
 
-import app.bank.core.data.model.DataModel;
+import app.domain.models.DataModel;
 import app.bank.core.data.model.Sharing;
 import app.bank.core.data.model.draft.BozzaInfo;
 import app.bank.core.data.model.f24.F24Sent;

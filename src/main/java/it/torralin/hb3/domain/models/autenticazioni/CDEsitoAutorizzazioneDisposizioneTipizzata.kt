@@ -1,6 +1,6 @@
 package it.torralin.hb3.domain.models.autenticazioni
 
-import app.core.data.domain.models.DataModel
+import app.domain.models.DataModel
 import app.core.data.domain.models.autenticazione.EsitoAutosaveBeneficiario
 import app.core.data.domain.models.autenticazione.InformazioniAutenticazioneDispositiva
 

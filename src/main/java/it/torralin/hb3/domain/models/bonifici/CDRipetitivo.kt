@@ -1,6 +1,6 @@
 package it.torralin.hb3.domain.models.bonifici
 
-import org.app.core.domain.data.DataModel
+import app.domain.models.DataModel
 import org.app.core.domain.data.Sharing
 import org.app.core.domain.data.draft.BozzaInfo
 import org.app.core.domain.data.sent.F24Sent

@@ -1,6 +1,6 @@
 package it.torralin.hb3.domain.models.cbill
 
-import app.core.shared.domain.model.DataModel
+import app.domain.models.DataModel
 import app.core.shared.domain.model.Sharing
 import o.a.a.d.d.billing.KeyValue
 import app.core.shared.domain.model.draft.BozzaInfo

@@ -1,6 +1,6 @@
 package it.torralin.hb3.domain.models.gestionenotifiche
 
-import app.core.shared.domain.data.DataModel
+import app.domain.models.DataModel
 import app.notifications.preferences.ServiceSettings
 import app.notifications.preferences.UnsupportedHashCode
 

@@ -1,7 +1,7 @@
 package it.torralin.hb3.domain.models.jiffy
 
 import java.time.OffsetDateTime
-import core.app.base.domain.models.DataModel
+import app.domain.models.DataModel
 
 data class CDDisposizioneVirtuale(
     val id: CDDisposizioneVirtualeChiave?,

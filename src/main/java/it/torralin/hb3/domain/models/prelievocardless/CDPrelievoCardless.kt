@@ -2,7 +2,7 @@ package it.torralin.hb3.domain.models.prelievocardless
 
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import java.util.Date
-import core.app.base.domain.models.DataModel
+import app.domain.models.DataModel
 import core.app.base.domain.models.cardless.PrelievoDetails
 
 /**

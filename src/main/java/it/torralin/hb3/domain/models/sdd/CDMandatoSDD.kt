@@ -1,7 +1,7 @@
 package it.torralin.hb3.domain.models.sdd
 
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
-import app.core.base.domain.models.DataModel
+import app.domain.models.DataModel
 import app.core.base.domain.models.Sharing
 import app.core.base.domain.models.sending.F24Sent
 import app.core.base.domain.models.drafts.BozzaInfo

@@ -1,6 +1,6 @@
 package it.torralin.hb3.domain.models.timedeposit
 
-import app.core.shared.domain.models.DataModel
+import app.domain.models.DataModel
 import app.core.shared.domain.models.Sharing
 import app.core.shared.domain.models.f24.F24Sent
 import app.core.shared.domain.models.bozza.BozzaInfo

@@ -14,7 +14,7 @@ import common.ui.helpers.toBankOperation
 import common.ui.helpers.toCardRechargeOperation
 import core.shared.banking.domain.models.BonificoRequest
 import core.shared.banking.domain.models.BonificoSepaData
-import core.shared.banking.domain.models.DataModel
+import app.domain.models.DataModel
 import core.shared.banking.domain.models.MenuItem2
 import core.shared.banking.domain.models.RisultatoRicercaNlp
 import core.shared.banking.domain.models.bills.BillPaymentDraft
