@@ -2,6 +2,9 @@ package ca.b.a.a;
 
 import android.os.Parcel;
 
+import java.util.ArrayList;
+import java.util.Date;
+
 import common.util.text.helper.TextHelper;
 
 /**
@@ -31,6 +34,10 @@ public final class a {
 
     public static String n0(StringBuilder builder, Object value, String end) {
         return TextHelper.finish(builder, value, end);
+    }
+
+    public static ArrayList<Date> J0(Object picker, Date first, Date second, Date third) {
+        return TextHelper.buildDateValidators(picker, first, second, third);
     }
 
     public static void V0(Parcel parcel, int flag, double value) {

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -284,5 +286,21 @@ public final class TextHelper {
 
     public static Date defaultTransferDate() {
         return new Date();
+    }
+
+    // --- Date picker ----------------------------------------------------------------------
+
+    /** The dates handed to a CDSDatePicker's validator for [picker], in the order given. */
+    public static ArrayList<Date> buildDateValidators(Object picker, Date first, Date second, Date third) {
+        checkNotNull(picker, "picker");
+        return new ArrayList<>(Arrays.asList(first, second, third));
+    }
+
+    public static ArrayList<Date> buildValidators(Object picker, Date first, Date second, Date third) {
+        return buildDateValidators(picker, first, second, third);
+    }
+
+    public static ArrayList<Date> dateRangeValidator(Object picker, Date first, Date second, Date third) {
+        return buildDateValidators(picker, first, second, third);
     }
 }
