@@ -101,7 +101,7 @@ public final class AccountListObserver4<T> implements Observer {
             DordedexDettaglioContoFragment.getSnackbarQueue((DordedexDettaglioContoFragment) this.target)
                     .show(new SnackbarMessage(R.drawable.ic_result_success_16,
                     (x = ((DordedexDettaglioContoFragment) this.target).getViewModel().successMessage) == null ? "" : x, null, R.drawable.ic_close_edit,
-                    CDSFadingSnackbarDuration.LONG_DURATION, null, null, null, null, 484));
+                    CDSFadingSnackbarDuration.LONG_DURATION, null, null, null, null));
         }
     }
 }

@@ -55,7 +55,7 @@ public final class AlbeLiaObserver<T> implements Observer<T> {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.secur\u2026enellautenticazione_text)");
                 // The error snackbar has an error icon and a close icon, and it stays until
                 // dismissed because its duration is indefinite.
-                SnackbarMessage message = new SnackbarMessage(valueOf, viewModel.translate(string), null, Integer.valueOf(R.drawable.ic_close_edit), CDSFadingSnackbarDuration.INDEFINITE_DURATION, null, null, null, null, 484);
+                SnackbarMessage message = new SnackbarMessage(valueOf, viewModel.translate(string), null, Integer.valueOf(R.drawable.ic_close_edit), CDSFadingSnackbarDuration.INDEFINITE_DURATION, null, null, null, null);
                 // With SECURE_CALL_DIRECT the error goes to the hosting activity instead of the
                 // view model's snackbar. If that activity does not implement
                 // AlbeLiaErrorListener, the error is dropped without any message.

@@ -59,7 +59,7 @@ public final class LoginResetObserver<T> implements Observer {
                     CDSFadingSnackbarDuration snackDuration = CDSFadingSnackbarDuration.LONG_DURATION;
                     // Mask 484 is 0b111100100. It sets bits 2, 5, 6, 7 and 8, which match the null
                     // arguments.
-                    listener.showSnackbar(new SnackbarMessage(icon, message, null, closeIcon, snackDuration, null, null, null, null, 484));
+                    listener.showSnackbar(new SnackbarMessage(icon, message, null, closeIcon, snackDuration, null, null, null, null));
                 }
 
                 return;

@@ -82,7 +82,7 @@ public final class PrelievoCardlessObserver<T> implements Observer<Boolean> {
                 Integer closeIcon = Integer.valueOf((int) R.drawable.ic_close_edit);
                 // INDEFINITE_DURATION keeps the message up until it is dismissed. The two
                 // SheetDismissLambda instances, ids 0 and 1, fill separate argument slots.
-                mainViewModel.showMessage(new SnackbarMessage(Integer.valueOf((int) R.drawable.ic_resume), text, null, closeIcon, CDSFadingSnackbarDuration.INDEFINITE_DURATION, new SheetDismissLambda(0, sheetFragment), new SheetDismissLambda(1, sheetFragment), null, null, 388));
+                mainViewModel.showMessage(new SnackbarMessage(Integer.valueOf((int) R.drawable.ic_resume), text, null, closeIcon, CDSFadingSnackbarDuration.INDEFINITE_DURATION, new SheetDismissLambda(0, sheetFragment), new SheetDismissLambda(1, sheetFragment), null, null));
             }
         } else {
             throw null;

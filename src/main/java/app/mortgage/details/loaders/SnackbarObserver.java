@@ -29,6 +29,6 @@ public final class SnackbarObserver<T> implements Observer<T> {
             str = "";
         }
         // 484 marks the arguments that keep their default values
-        mainViewModel.showMessage(new SnackbarMessage(R.drawable.ic_result_success_16, str, null, R.drawable.ic_close_edit, CDSFadingSnackbarDuration.LONG_DURATION, null, null, null, null, 484));
+        mainViewModel.showMessage(new SnackbarMessage(R.drawable.ic_result_success_16, str, null, R.drawable.ic_close_edit, CDSFadingSnackbarDuration.LONG_DURATION, null, null, null, null));
     }
 }

@@ -1,0 +1,31 @@
+package app.ui.fragment.util
+
+import androidx.annotation.DrawableRes
+import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
+
+/**
+ * A message for the app's fading snackbar: optional icon, text, optional action (text or icon)
+ * and how long it stays. [primaryAction] runs on the action, [secondaryAction] on a tap on the
+ * message, [dismissAction] when it goes away; [closeDescription] describes the close icon to
+ * accessibility services.
+ */
+class SnackbarMessage(
+    @DrawableRes val messageIconId: Int? = null,
+    val messageText: CharSequence,
+    val actionText: CharSequence? = null,
+    @DrawableRes val actionIconId: Int? = null,
+    val duration: CDSFadingSnackbarDuration = CDSFadingSnackbarDuration.LENGTH_SHORT,
+    primaryAction: (() -> Unit)? = null,
+    secondaryAction: (() -> Unit)? = null,
+    dismissAction: (() -> Unit)? = null,
+    val closeDescription: CharSequence? = null
+) {
+    @JvmField
+    val primaryAction: () -> Unit = primaryAction ?: {}
+
+    @JvmField
+    val secondaryAction: () -> Unit = secondaryAction ?: {}
+
+    @JvmField
+    val dismissAction: () -> Unit = dismissAction ?: {}
+}
