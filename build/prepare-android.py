@@ -119,7 +119,7 @@ def run_aapt(packages, dirs):
             if f == 'R.java':
                 p = os.path.join(root, f)
                 text = open(p).read()
-                m = re.search(r'public static final int ColorStateListItem_lStar=(\d+);', text)
+                m = re.search(r'public static final int ColorStateListItem_lStar\s*=\s*(\d+);', text)
                 if m and 'ColorStateListItem_android_lStar' not in text:
                     text = text.replace(m.group(0), m.group(0) +
                                         '\n        public static final int ColorStateListItem_android_lStar=%s;' % m.group(1))
