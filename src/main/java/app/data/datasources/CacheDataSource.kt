@@ -1,0 +1,41 @@
+package app.data.datasources
+
+/**
+ * The session cache: who is logged in and with which session, the device, and the parameters read at
+ * start. Filled at login, read by the data sources and by the client's interceptor for the common
+ * headers and queries of every call, emptied at logout.
+ * The callers name some members in other words: userId / codiceUtente() / getUserId() are [userCode];
+ * sessionId / getSessionId() / getSessionToken() are [sessionKey].
+ */
+class CacheDataSource {
+
+    /** The bank's code (codiceIstituto of every path). */
+    @Volatile var abi: Int? = null
+
+    /** The logged-in user (codiceUtente of every path, OAM_REMOTE_USER header). */
+    @Volatile var userCode: String? = null
+
+    /** The SESSION_KEY header of every call, from the login. */
+    @Volatile var sessionKey: String? = null
+
+    @Volatile var deviceId: String? = null
+
+    @Volatile var pushToken: String? = null
+
+    /** The calling application's id (idApplicazioneChiamante). */
+    @Volatile var clientId: String? = null
+
+    @Volatile var language: String = "it"
+
+    val channel: String = "mobile"
+
+    /** The application parameters (PRELOGIN.*, ...) by key. */
+    @Volatile var cache: Map<String, Any?>? = null
+
+    /** Forgets the session and the user (logout); the device and the parameters stay. */
+    fun clear() {
+        abi = null
+        userCode = null
+        sessionKey = null
+    }
+}
