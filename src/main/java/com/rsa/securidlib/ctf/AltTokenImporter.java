@@ -1,7 +1,7 @@
 package com.rsa.securidlib.ctf;
 
 import com.rsa.securidlib.DeviceIdProvider;
-import com.rsa.securidlib.common.ByteZeroizer;
+import com.rsa.securidlib.crypto.ByteZeroizer;
 import com.rsa.securidlib.common.crypto.CtfCryptoContext;
 import com.rsa.securidlib.common.crypto.CryptoEngine;
 import com.rsa.securidlib.exceptions.CryptoInitializationException;
@@ -40,7 +40,7 @@ public class AltTokenImporter extends TokenImporter {
         int i;
         for (i = 0; i < 12; i++) {
             // The serial is the 12 characters in bytes 1 to 12. Byte 0 is not part of it.
-            serial = outline.support.text.util.TextHelper.newBuilder(serial).append((char) tbs.bytes[i + 1])
+            serial = new StringBuilder(serial).append((char) tbs.bytes[i + 1])
                     .toString();
         }
         long issueTime = tbs.readIssueTime();

@@ -3,7 +3,7 @@ package com.rsa.securidlib.ctf;
 import android.text.TextUtils;
 
 import com.rsa.securidlib.DeviceIdProvider;
-import com.rsa.securidlib.common.ByteZeroizer;
+import com.rsa.securidlib.crypto.ByteZeroizer;
 import com.rsa.securidlib.common.crypto.CtfCryptoContext;
 import com.rsa.securidlib.common.crypto.CryptoEngine;
 import com.rsa.securidlib.ctf.exceptions.CtfExpiredDeathDateException;

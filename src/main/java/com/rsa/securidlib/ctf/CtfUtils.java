@@ -7,7 +7,7 @@ import com.rsa.securidlib.ctf.exceptions.InvalidCtfFormatException;
 import com.rsa.securidlib.exceptions.DecryptFailException;
 import com.rsa.securidlib.exceptions.EncryptFailException;
 import com.rsa.securidlib.exceptions.InvalidParameterException;
-import com.rsa.securidlib.security.ByteZeroizer;
+import com.rsa.securidlib.crypto.ByteZeroizer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

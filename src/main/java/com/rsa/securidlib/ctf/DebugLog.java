@@ -6,6 +6,8 @@ package com.rsa.securidlib.ctf;
 public final class DebugLog {
     private static DebugLog instance = null;
     public String logBuffer = "";
+    /** Suffix the audit log puts after the tag. */
+    public String tagSuffix = "";
     
     public static String tag = "sdk";
 

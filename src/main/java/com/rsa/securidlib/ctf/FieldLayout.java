@@ -77,7 +77,7 @@ public final class FieldLayout implements CtfConstants {
         System.arraycopy(payload, byteOffset, cFld, 0, 1);
 
         for (i = 0; i <= 0; i++) {
-            retval = outline.support.text.util.TextHelper.appendChar(retval, cFld[i]);
+            retval = retval + (char) cFld[i];
         }
 
         return retval;

@@ -34,7 +34,7 @@ public final class HttpConnection implements
 	}
 
 	@Override
-	public final int getContentLength() throws IOException {
+	public final int prepareRead() throws IOException {
 		if (httpcon == null) {
 			throw new IOException();
 		}
@@ -43,7 +43,7 @@ public final class HttpConnection implements
 	}
 
 	@Override
-	public final void setRequestHeader(String key, String value)
+	public final void setRequestProperty(String key, String value)
 			throws IOException {
 		if (value == null) {
 			throw new IOException();
@@ -92,7 +92,7 @@ public final class HttpConnection implements
 	}
 
 	@Override
-	public final void setPostMethod() throws IOException {
+	public final void initRequest() throws IOException {
 		if (httpcon == null) {
 			throw new IOException();
 		}
@@ -110,7 +110,7 @@ public final class HttpConnection implements
 	}
 
 	@Override
-	public final void disconnect() throws IOException {
+	public final void close() throws IOException {
 		if (httpcon == null) {
 			throw new IOException();
 		}

@@ -1,6 +1,5 @@
 package com.rsa.securidlib.android.http;
 
-import com.rsa.provider.CryptoProviders;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -28,14 +27,14 @@ import javax.net.ssl.X509TrustManager;
 public final class TlsSocketFactory extends SSLSocketFactory {
 	private SSLSocketFactory delegate;
 	private SecureRandom random;
-	private static final Provider provider = CryptoProviders.getProvider();
+	private static final Provider provider = new org.bouncycastle.jce.provider.BouncyCastleProvider();
 	private static final String[] protocols = {"TLSv1.2", "TLSv1.1", "TLSv1", "SSLv3"};
     private static final String[] weakCiphers = {"DES", "MD5", "RC4", "EXPORT", "TLS_ECDH_"};
     
 
 	public TlsSocketFactory(boolean lenient) throws KeyManagementException, NoSuchAlgorithmException {
 		//CTR DRBG from the crypto provider
-		random = SecureRandom.getInstance("CTRDRBG128", provider);
+		random = SecureRandom.getInstance("DEFAULT", provider);
 		//seed from the current time and an identity hash
 		final ByteBuffer seedBuffer = ByteBuffer.allocate(64);
 		try {

@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.rsa.securidlib.android.support.AppInitializer;
 
-import common.text.builder.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +131,7 @@ public final class LogStore
         String s = null;
         String[] arrayOfString = null;
         // This gives "_ID in (?,?,?)" for three ids, each bound as a string argument.
-        String string1 = TextHelper.concat((new StringBuilder()).append(LogColumn.ID.columnName).append(" in ("), placeholders(paramList.size()), ")");
+        String string1 = (new StringBuilder()).append(LogColumn.ID.columnName).append(" in (").append(placeholders(paramList.size())).append(")").toString();
         arrayOfString = new String[paramList.size()];
         s = string1;
         return paramSQLiteDatabase.delete(TABLE_NAME, s, (String[]) paramList.toArray(arrayOfString));

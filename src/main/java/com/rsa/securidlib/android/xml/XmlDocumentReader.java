@@ -22,8 +22,6 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-import ca.support.text.util.TextHelper;
-
 public final class XmlDocumentReader implements ResponseHandler, XmlDocument,
 		XmlParser {
 
@@ -74,7 +72,7 @@ public final class XmlDocumentReader implements ResponseHandler, XmlDocument,
 
 		String newData = "";
 		if (prefixData.length() > 0) {
-			StringBuilder forDefaultNodes = TextHelper.newBuilder(prefixData,
+			StringBuilder forDefaultNodes = new StringBuilder(prefixData).append(
 					".");
 			newData = forDefaultNodes.append(node.getNodeName()).toString();
 		} else {
@@ -239,5 +237,15 @@ public final class XmlDocumentReader implements ResponseHandler, XmlDocument,
 		}
 
 		return null;
+	}
+
+	@Override
+	public final void handleResponse(byte[] response) {
+		parse2(response);
+	}
+
+	@Override
+	public final String getElementValue(String element) {
+		return getText(element);
 	}
 }

@@ -1,0 +1,7 @@
+package com.rsa.crypto.core;
+
+/**
+ * Marker for the parameters handed to a cipher's init (keys, key plus output).
+ */
+public interface CipherParameters {
+}

@@ -1,0 +1,11 @@
+package com.rsa.securidlib.exceptions;
+
+public class CryptoInitializationException extends SecurIDLibException {
+    public CryptoInitializationException() {
+        super();
+    }
+
+    public CryptoInitializationException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,11 @@
+package com.rsa.securidlib.exceptions;
+
+public class EncryptFailException extends SecurIDLibException {
+    public EncryptFailException() {
+        super();
+    }
+
+    public EncryptFailException(String message) {
+        super(message);
+    }
+}
