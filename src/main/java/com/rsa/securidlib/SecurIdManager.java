@@ -1,7 +1,7 @@
 package com.rsa.securidlib;
 
 import com.rsa.securidlib.crypto.ByteZeroizer;
-import com.rsa.securidlib.crypto.engine.CtfCryptoContext;
+import com.rsa.securidlib.common.crypto.CtfCryptoContext;
 import com.rsa.securidlib.exceptions.CryptoInitializationException;
 import com.rsa.securidlib.exceptions.DatabaseException;
 import com.rsa.securidlib.exceptions.DecryptFailException;

@@ -3,7 +3,7 @@ package com.rsa.securidlib.ctf;
 import com.rsa.securidlib.DeviceIdProvider;
 import com.rsa.securidlib.ctf.exceptions.InvalidCtfFormatException;
 import com.rsa.securidlib.exceptions.InvalidParameterException;
-import com.rsa.securidlib.security.crypto.CtfCryptoContext;
+import com.rsa.securidlib.common.crypto.CtfCryptoContext;
 import com.rsa.securidlib.tokenstorage.TokenStore;
 
 public class CtfFactory {

@@ -41,7 +41,7 @@ public class CtfRecord implements CtfConstants {
      * @throws InvalidParameterException
      */
     public CtfRecord(String dataString, ByteZeroizer keyHolder, DeviceIdProvider deviceIds) throws InvalidCtfFormatException,
-            InvalidParameterException {
+            InvalidParameterException, java.io.UnsupportedEncodingException {
         DebugLog.getInstance();
         if ((dataString == null) || (keyHolder == null) || (deviceIds == null)) {
             throw new InvalidParameterException();
@@ -305,6 +305,13 @@ public class CtfRecord implements CtfConstants {
             data = 0x001E;
         }
         return data;
+    }
+
+    /**
+     * The death date checked at import (epoch milliseconds, 0 for none): the record's expiry field.
+     */
+    public final long getDeathDate() {
+        return getExpiryTime();
     }
 
     public final long getSequenceNumber() {

@@ -22,7 +22,7 @@ import com.rsa.securidlib.exceptions.UnsupportedTokenFormatException;
 import com.rsa.securidlib.tokenstorage.TokenRecord;
 import com.rsa.securidlib.tokenstorage.TokenStore;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -281,7 +281,7 @@ public class CtfTokenParser extends TokenImporter {
         tIssueTime = tr.getIssueTime();
         tExpirationTime = tr.getExpiryTime();
         tDeathDate = tr.getDeathDate();
-        dateMethod = tr.getSequenceNumber();
+        dateMethod = (int) tr.getSequenceNumber();
 
         // Make sure the label is within the character limit.
         String tokenLabel = tr.getLabel();
@@ -303,7 +303,7 @@ public class CtfTokenParser extends TokenImporter {
         Calendar currentDate = new GregorianCalendar();
         // getTimeInMillis does not depend on the zone set here, so the comparison uses epoch
         // milliseconds.
-        currentDate.setTimeZone(DesugarTimeZone.getTimeZone("GMT-0"));
+        currentDate.setTimeZone(TimeZone.getTimeZone("GMT-0"));
         long currentDateMillis = currentDate.getTimeInMillis();
 
         long deathdateMillis = tDeathDate;

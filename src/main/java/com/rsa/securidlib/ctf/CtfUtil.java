@@ -3,7 +3,7 @@ package com.rsa.securidlib.ctf;
 import com.rsa.securidlib.ctf.exceptions.InvalidCtfFormatException;
 import com.rsa.securidlib.digest.HashFunction;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -82,7 +82,7 @@ public final class CtfUtil {
     	// Hour, min, sec and msec are ignored here and set to zero value.
 
         final DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        sdf.setTimeZone(DesugarTimeZone.getTimeZone("GMT-0"));
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT-0"));
         final DecimalFormat dfYear = new DecimalFormat("#0000");
         final DecimalFormat dfMonthDay = new DecimalFormat("#00");
     	dateBuilder = new StringBuilder();

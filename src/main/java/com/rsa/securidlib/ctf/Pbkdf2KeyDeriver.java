@@ -1,11 +1,13 @@
 package com.rsa.securidlib.ctf;
 
-import com.rsa.jsafe.JSAFE_InvalidParameterException;
-import com.rsa.jsafe.JSAFE_SecretKey;
 import com.rsa.securidlib.exceptions.EncryptFailException;
 import com.rsa.securidlib.exceptions.InvalidParameterException;
 
 import java.nio.ByteBuffer;
+import java.security.spec.InvalidKeySpecException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Helper class used for key derivation.
@@ -16,19 +18,17 @@ public final class Pbkdf2KeyDeriver {
 
     private final int iterations = 1000;
     /**
-     * Joined with iterations, this forms the algorithm name "PBKDF2/SHA256/PKCS5V2PBE-1000".
+     * PBKDF2 with HMAC-SHA256 (PKCS #5 v2), run for the given number of iterations.
      */
-    private final String algorithmPrefix = "PBKDF2/SHA256/PKCS5V2PBE-";
-    private final String providerName = "Java";
+    private final String algorithm = "PBKDF2WithHmacSHA256";
 
     public final byte[] deriveKey(byte salt[], byte[] pwdBytes) throws EncryptFailException, InvalidParameterException {
 
         // A null salt skips derivation and throws InvalidParameterException.
         if (salt != null) {
-            JSAFE_SecretKey key = null;
+            PBEKeySpec key = null;
 
             try {
-                key = JSAFE_SecretKey.getInstance(algorithmPrefix + iterations, providerName);
                 DebugLog.getInstance();
                 new StringBuilder().append("pwd length: ").append(pwdBytes.length);
                 // The bytes are read as big-endian UTF-16, two per char, and an odd trailing byte
@@ -36,26 +36,17 @@ public final class Pbkdf2KeyDeriver {
                 char[] charsPwd = ByteBuffer.wrap(pwdBytes).asCharBuffer().toString().toCharArray();
                 DebugLog.getInstance();
                 new StringBuilder().append("charsPwd2 length: ").append(charsPwd.length);
-                key.setPassword(charsPwd, 0, charsPwd.length);
-
-                key.setSalt(salt, 0, salt.length);
-
                 // ask for a key of length 256 bits
-                int[] lengths = { 256 };
+                key = new PBEKeySpec(charsPwd, salt, iterations, 256);
 
-                key.generateInit(lengths, null);
-
-                key.generate();
-
-                // get the first key from the contained key data
-                byte[] generatedKey = key.getKeyData()[0];
+                byte[] generatedKey = SecretKeyFactory.getInstance(algorithm).generateSecret(key).getEncoded();
                 DebugLog.getInstance();
 
                 DebugLog.getInstance();
 
                 return generatedKey;
 
-            } catch (JSAFE_InvalidParameterException ipe) {
+            } catch (InvalidKeySpecException ipe) {
                 throw new InvalidParameterException();
 
             } catch (Exception ce) {
@@ -64,7 +55,7 @@ public final class Pbkdf2KeyDeriver {
                 // Sensitive key state is cleared on every path, including after a successful
                 // return.
                 if (key != null)
-                key.clearSensitiveData();
+                key.clearPassword();
             }
         }
         // null salt
