@@ -3,7 +3,7 @@ package com.rsa.securidlib.ctf;
 import com.rsa.securidlib.DeviceIdProvider;
 import com.rsa.securidlib.crypto.ByteZeroizer;
 import com.rsa.securidlib.common.crypto.CtfCryptoContext;
-import com.rsa.securidlib.common.crypto.CryptoEngine;
+import com.rsa.securidlib.crypto.engine.CryptoEngine;
 import com.rsa.securidlib.exceptions.CryptoInitializationException;
 import com.rsa.securidlib.exceptions.DecryptFailException;
 import com.rsa.securidlib.exceptions.DeviceIDInaccessibleException;

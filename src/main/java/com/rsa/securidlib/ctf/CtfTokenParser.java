@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.rsa.securidlib.DeviceIdProvider;
 import com.rsa.securidlib.crypto.ByteZeroizer;
 import com.rsa.securidlib.common.crypto.CtfCryptoContext;
-import com.rsa.securidlib.common.crypto.CryptoEngine;
+import com.rsa.securidlib.crypto.engine.CryptoEngine;
 import com.rsa.securidlib.ctf.exceptions.CtfExpiredDeathDateException;
 import com.rsa.securidlib.ctf.exceptions.CtfPasswordIncorrectException;
 import com.rsa.securidlib.ctf.exceptions.CtfTypoChecksumException;

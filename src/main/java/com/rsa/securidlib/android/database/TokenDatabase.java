@@ -324,7 +324,7 @@ public class TokenDatabase
             // Only the metadata is returned; the remaining record data is wiped.
             for(int j = 0; j < vector.size(); j++) {
             	TokenRecord record = (TokenRecord)vector.elementAt(j);
-            	record.data.wipe();
+            	record.rootSeed.wipe();
             }
             
             vector.clear();

@@ -7,9 +7,9 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.rsa.securidlib.android.crypto.KeyedHasher;
+import com.rsa.securidlib.android.security.TokenHasher;
 import com.rsa.securidlib.crypto.ByteZeroizer;
-import com.rsa.securidlib.crypto.cipher.CryptoEngine;
+import com.rsa.securidlib.crypto.engine.CryptoEngine;
 import com.rsa.securidlib.exceptions.CryptoInitializationException;
 import com.rsa.securidlib.exceptions.DatabaseException;
 import com.rsa.securidlib.exceptions.DecryptFailException;
@@ -286,13 +286,13 @@ public class TokenDatabaseHelper extends SQLiteOpenHelper {
     private byte[] encryptToken(TokenRecord tokenRecord, byte[] encryptedSeed, SQLiteDatabase database)
             throws CryptoInitializationException, DecryptFailException, DeserializationException,
             InvalidParameterException {
-        KeyedHasher hasher;
+        TokenHasher hasher;
         if(encryptedSeed == null) {
             throw new InvalidParameterException();
         }
         try {
             TokenMetadata tokenMetadata = tokenRecord.metadata;
-            hasher = new KeyedHasher(this.keyManager.loadKey(database));
+            hasher = new TokenHasher(this.keyManager.loadKey(database));
             hasher.update(tokenMetadata.serialize());
         } catch(SerializationException e) {
             throw new InvalidParameterException();

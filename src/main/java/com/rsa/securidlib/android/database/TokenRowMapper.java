@@ -7,7 +7,7 @@ import android.database.Cursor;
 import com.rsa.securidlib.android.security.TokenHasher;
 import com.rsa.securidlib.android.support.Base64Codec;
 import com.rsa.securidlib.crypto.ByteZeroizer;
-import com.rsa.securidlib.crypto.cipher.CryptoEngine;
+import com.rsa.securidlib.crypto.engine.CryptoEngine;
 import com.rsa.securidlib.exceptions.CryptoInitializationException;
 import com.rsa.securidlib.exceptions.DecryptFailException;
 import com.rsa.securidlib.exceptions.InvalidParameterException;
