@@ -233,7 +233,7 @@ public final class CtkipClient {
 
             String strStatus = getFieldValue("Status", serverMessage);
 
-            if (strStatus.compareTo("Continue") < 0 && strStatus.compareTo("Success") < 0) {
+            if (!"Continue".equals(strStatus) && !"Success".equals(strStatus)) {
                 throw new CTKIPException();
             }
 
@@ -347,7 +347,7 @@ public final class CtkipClient {
 
         String strStatus = getFieldValue("Status", serverMessage);
 
-        if ((strStatus.compareTo("Continue" )) < 0 && (strStatus.compareTo("Success") < 0)) 
+        if (!"Continue".equals(strStatus) && !"Success".equals(strStatus)) 
         {
             throw new CTKIPException();
         }
@@ -401,7 +401,7 @@ public final class CtkipClient {
             else {
                 // add precomputed nonce to buffer - then continue.
                 buffer = new byte[pszPrecomputedNonce.length + 17];
-                System.arraycopy("MAC 1 Computation", 0, buffer, 0, 17);
+                System.arraycopy("MAC 1 Computation".getBytes(), 0, buffer, 0, 17);
                 System.arraycopy(pszPrecomputedNonce, 0, buffer, 17, pszPrecomputedNonce.length);
             }
 
