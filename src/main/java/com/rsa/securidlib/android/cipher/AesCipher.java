@@ -1,5 +1,6 @@
 package com.rsa.securidlib.android.cipher;
 
+import com.rsa.jsafe.provider.JsafeJCE;
 import com.rsa.securidlib.exceptions.DecryptFailException;
 import com.rsa.securidlib.exceptions.EncryptFailException;
 import com.rsa.securidlib.exceptions.InvalidParameterException;
@@ -19,6 +20,11 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class AesCipher implements SymmetricCipher {
+	static {
+		// The ciphers are asked for from the "JsafeJCE" provider by name.
+		JsafeJCE.install();
+	}
+
 	public Cipher encryptCipher;
 	public Cipher decryptCipher;
 

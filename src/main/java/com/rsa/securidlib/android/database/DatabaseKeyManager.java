@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
+import com.rsa.jsafe.provider.JsafeJCE;
 import com.rsa.securidlib.android.keystore.DatabaseSeedStore;
 import com.rsa.securidlib.android.security.keystore.KeystoreSeedStore;
 import com.rsa.securidlib.android.keystore.SeedStore;
@@ -32,6 +33,11 @@ import javax.crypto.spec.PBEKeySpec;
  */
 public class DatabaseKeyManager
 {
+    static {
+        // deriveKey asks the "JsafeJCE" provider for PBKDF2WithSHA256 by name.
+        JsafeJCE.install();
+    }
+
     private static final String TAG = "com.rsa.securidlib.android.v.q";
 
     public TokenDatabaseHelper databaseHelper;
