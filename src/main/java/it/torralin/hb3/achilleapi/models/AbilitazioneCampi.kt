@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.Json
-import ca.p.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every flag is nullable and defaults to null, so an absent flag stays distinct from false.

@@ -326,7 +326,7 @@ class AnagrafeBancomatJsonAdapter(moshi: Moshi) : JsonAdapter<AnagrafeBancomat>(
     override fun toJson(writer: JsonWriter, value: AnagrafeBancomat?) {
         // A null model throws NullPointerException instead of writing JSON null; wrapping the
         // adapter in nullSafe() makes null write as JSON null.
-        val model: AnagrafeBancomat = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val model: AnagrafeBancomat = Objects.requireNonNull<AnagrafeBancomat>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
         // Every property is written under the same key fromJson reads, so output reads back into
         // an equal object. Whether null properties appear depends on the writer's serializeNulls
         // setting: by default the name is dropped along with the null.

@@ -104,17 +104,17 @@ class AttivitaEconomicaJsonAdapter(
     }
     writer.beginObject()
     writer.name("cae")
-    intAdapter.toJson(writer, value.caeCode)
+    intAdapter.toJson(writer, value.cae)
     writer.name("descrizioneCAE")
-    stringAdapter.toJson(writer, value.caeDescription)
+    stringAdapter.toJson(writer, value.descrizioneCAE)
     writer.name("sae")
-    intAdapter.toJson(writer, value.saeCode)
+    intAdapter.toJson(writer, value.sae)
     writer.name("descrizioneSAE")
-    stringAdapter.toJson(writer, value.saeDescription)
+    stringAdapter.toJson(writer, value.descrizioneSAE)
     writer.name("rae")
-    intAdapter.toJson(writer, value.raeCode)
+    intAdapter.toJson(writer, value.rae)
     writer.name("descrizioneRAE")
-    stringAdapter.toJson(writer, value.raeDescription)
+    stringAdapter.toJson(writer, value.descrizioneRAE)
     writer.endObject()
   }
 

@@ -32,14 +32,14 @@ class AutorizzaConsensoPsd2JsonAdapter (moshi: Moshi) : JsonAdapter<AutorizzaCon
      * The Moshi instance must supply an OffsetDateTime adapter. Lookups run at construction, so a
      * missing one fails here rather than on the first parse.
      */
-    private val offsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataInserimento")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "tipoUtente")
+    private val offsetDateTimeAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "dataInserimento")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "tipoUtente")
     /**
      * Boxed types are requested so that a JSON null decodes to null instead of failing as a
      * primitive would.
      */
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "idDisposizione")
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "expiresInGg")
+    private val longAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "idDisposizione")
+    private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "expiresInGg")
 
     // Cached synthetic defaults constructor, resolved lazily
     @Volatile
@@ -163,7 +163,7 @@ class AutorizzaConsensoPsd2JsonAdapter (moshi: Moshi) : JsonAdapter<AutorizzaCon
     override fun toJson(writer: JsonWriter, value: AutorizzaConsensoPsd2?) {
         // A null value is rejected; nullSafe() wraps the adapter so that it writes JSON null
         // instead.
-        val psd = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val psd = Objects.requireNonNull<AutorizzaConsensoPsd2>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         // Every property is written even when null. Whether null pairs appear in the output
         // depends on the writer's serializeNulls setting.

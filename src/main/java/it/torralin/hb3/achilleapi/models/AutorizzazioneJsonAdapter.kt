@@ -14,9 +14,9 @@ class AutorizzazioneJsonAdapter(moshi: Moshi) : JsonAdapter<Autorizzazione>() {
    */
   private val options = JsonReader.Options.of("dataRicarica", "esercente", "stato", "importo", "transazione")
 
-  private val offsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataRicarica")
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "esercente")
-  private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "importo")
+  private val offsetDateTimeAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "dataRicarica")
+  private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "esercente")
+  private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "importo")
 
   // Cached synthetic defaults constructor, resolved lazily
   @Volatile

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -14,21 +14,21 @@ class BilancioSinteticoJsonAdapter(moshi: c0) : r<BilancioSintetico>() {
      * The when branch numbers in a() are positions in this list, so reordering names here requires
      * renumbering those branches.
      */
-    private val options: JsonReader.a = JsonReader.a.a("nomiMesi", "entrateMesi", "usciteMesi", "divisa")
-    private val nomiMesiAdapter: r<List<String>> = moshi.d(
-        ca.i.a.d.b.b.f1(List::class.java, String::class.java),
+    private val options: JsonReader.Options = JsonReader.Options.of("nomiMesi", "entrateMesi", "usciteMesi", "divisa")
+    private val nomiMesiAdapter: r<List<String>> = moshi.adapter(
+        com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(), "nomiMesi"
     )
     /**
      * Shared by entrateMesi and usciteMesi, which have the same List<Double> type.
      */
-    private val entrateMesiAdapter: r<List<Double>> = moshi.d(
-        ca.i.a.d.b.b.f1(
+    private val entrateMesiAdapter: r<List<Double>> = moshi.adapter(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             Double::class.javaObjectType
         ), emptySet(), "entrateMesi"
     )
-    private val divisaAdapter: r<String> = moshi.d(
+    private val divisaAdapter: r<String> = moshi.adapter(
         String::class.java,
         emptySet(), "divisa"
     )
@@ -44,45 +44,45 @@ class BilancioSinteticoJsonAdapter(moshi: c0) : r<BilancioSintetico>() {
         return "GeneratedJsonAdapter(BilancioSintetico)"
     }
 
-    override fun a(reader: JsonReader): BilancioSintetico {
+    override fun fromJson(reader: JsonReader): BilancioSintetico {
         var result: BilancioSintetico
         // All bits start set, and each key read clears its own bit (bit 0 nomiMesi through bit 3
         // divisa). Reading only nomiMesi and divisa leaves 0xfffffff6, that is -10.
         var mask = -1
-        reader.c()
+        reader.beginObject()
         var nomiMesi: List<String>? = null
         var entrateMesi: List<Double>? = null
         var usciteMesi: List<Double>? = null
         var divisa: String? = null
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    nomiMesi = nomiMesiAdapter.a(reader)
+                    nomiMesi = nomiMesiAdapter.fromJson(reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    entrateMesi = entrateMesiAdapter.a(reader)
+                    entrateMesi = entrateMesiAdapter.fromJson(reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    usciteMesi = entrateMesiAdapter.a(reader)
+                    usciteMesi = entrateMesiAdapter.fromJson(reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    divisa = divisaAdapter.a(reader)
+                    divisa = divisaAdapter.fromJson(reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var localConstructor = constructorRef
         if (localConstructor == null) {
             localConstructor = BilancioSintetico::class.java.getDeclaredConstructor(
-                List::class.java, List::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType, b.c
+                List::class.java, List::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructor
         }
@@ -91,19 +91,19 @@ class BilancioSinteticoJsonAdapter(moshi: c0) : r<BilancioSintetico>() {
         return result
     }
 
-    override fun f(writer: z, value: BilancioSintetico?) {
+    override fun toJson(writer: z, value: BilancioSintetico?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("nomiMesi")
-        nomiMesiAdapter.f(writer, value.nomiMesi)
-        writer.h("entrateMesi")
-        entrateMesiAdapter.f(writer, value.entrateMesi)
-        writer.h("usciteMesi")
-        entrateMesiAdapter.f(writer, value.usciteMesi)
-        writer.h("divisa")
-        divisaAdapter.f(writer, value.divisa)
-        writer.f()
+        writer.beginObject()
+        writer.name("nomiMesi")
+        nomiMesiAdapter.toJson(writer, value.nomiMesi)
+        writer.name("entrateMesi")
+        entrateMesiAdapter.toJson(writer, value.entrateMesi)
+        writer.name("usciteMesi")
+        entrateMesiAdapter.toJson(writer, value.usciteMesi)
+        writer.name("divisa")
+        divisaAdapter.toJson(writer, value.divisa)
+        writer.endObject()
     }
 }

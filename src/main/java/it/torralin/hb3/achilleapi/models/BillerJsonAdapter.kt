@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -14,15 +14,15 @@ class BillerJsonAdapter(moshi: c0) : r<Biller>() {
      * Branch numbers in a() are positions in this list; reordering these names without renumbering
      * the branches would assign values to the wrong properties.
      */
-    private val options: JsonReader.a = JsonReader.a.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "preferito", "intestazione", "codiceBiller",
         "informazioniAggiuntive", "servizi"
     )
-    private val idAdapter: r<Long> = moshi.d(
+    private val idAdapter: r<Long> = moshi.adapter(
         Long::class.javaObjectType,
         emptySet(), "id"
     )
-    private val preferitoAdapter: r<Boolean> = moshi.d(
+    private val preferitoAdapter: r<Boolean> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(), "preferito"
     )
@@ -30,7 +30,7 @@ class BillerJsonAdapter(moshi: c0) : r<Biller>() {
      * One String adapter serves intestazione, codiceBiller, informazioniAggiuntive and servizi
      * alike.
      */
-    private val stringAdapter: r<String> = moshi.d(
+    private val stringAdapter: r<String> = moshi.adapter(
         String::class.java,
         emptySet(), "intestazione"
     )
@@ -42,57 +42,57 @@ class BillerJsonAdapter(moshi: c0) : r<Biller>() {
         return "GeneratedJsonAdapter(Biller)"
     }
 
-    override fun a(reader: JsonReader): Biller {
+    override fun fromJson(reader: JsonReader): Biller {
         var result: Biller
         // Bit n is cleared when key n is read, in options order. With only id and servizi present,
         // mask becomes 0xffffffde, that is -34.
         var mask = -1
-        reader.c()
+        reader.beginObject()
         var id: Long? = null
         var preferito: Boolean? = null
         var intestazione: String? = null
         var codiceBiller: String? = null
         var informazioniAggiuntive: String? = null
         var servizi: String? = null
-        while (reader.g()) {
-            when (reader.r(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    id = this.idAdapter.a(reader)
+                    id = this.idAdapter.fromJson(reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    preferito = this.preferitoAdapter.a(reader)
+                    preferito = this.preferitoAdapter.fromJson(reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    intestazione = this.stringAdapter.a(reader)
+                    intestazione = this.stringAdapter.fromJson(reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    codiceBiller = this.stringAdapter.a(reader)
+                    codiceBiller = this.stringAdapter.fromJson(reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    informazioniAggiuntive = this.stringAdapter.a(reader)
+                    informazioniAggiuntive = this.stringAdapter.fromJson(reader)
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
-                    servizi = this.stringAdapter.a(reader)
+                    servizi = this.stringAdapter.fromJson(reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Cached after the first lookup; a race only repeats the lookup.
         var localConstructor = constructorRef
         if (localConstructor == null) {
             localConstructor = Biller::class.java.getDeclaredConstructor(
                 Long::class.javaObjectType, Boolean::class.javaObjectType, String::class.java, String::class.java,
-                String::class.java, String::class.java, Int::class.javaPrimitiveType, b.c
+                String::class.java, String::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructor
         }
@@ -103,26 +103,26 @@ class BillerJsonAdapter(moshi: c0) : r<Biller>() {
         return result
     }
 
-    override fun f(writer: z, value: Biller?) {
+    override fun toJson(writer: z, value: Biller?) {
         // A null Biller is rejected; null properties inside a non-null Biller are still passed to
         // their adapters.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All six keys are always written in this order, whether or not their values are null.
-        writer.c()
-        writer.h("id")
-        idAdapter.f(writer, value.id)
-        writer.h("preferito")
-        preferitoAdapter.f(writer, value.preferito)
-        writer.h("intestazione")
-        stringAdapter.f(writer, value.intestazione)
-        writer.h("codiceBiller")
-        stringAdapter.f(writer, value.codiceBiller)
-        writer.h("informazioniAggiuntive")
-        stringAdapter.f(writer, value.informazioniAggiuntive)
-        writer.h("servizi")
-        stringAdapter.f(writer, value.servizi)
-        writer.f()
+        writer.beginObject()
+        writer.name("id")
+        idAdapter.toJson(writer, value.id)
+        writer.name("preferito")
+        preferitoAdapter.toJson(writer, value.preferito)
+        writer.name("intestazione")
+        stringAdapter.toJson(writer, value.intestazione)
+        writer.name("codiceBiller")
+        stringAdapter.toJson(writer, value.codiceBiller)
+        writer.name("informazioniAggiuntive")
+        stringAdapter.toJson(writer, value.informazioniAggiuntive)
+        writer.name("servizi")
+        stringAdapter.toJson(writer, value.servizi)
+        writer.endObject()
     }
 }

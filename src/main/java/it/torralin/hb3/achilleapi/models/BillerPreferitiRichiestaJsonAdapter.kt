@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -14,15 +14,15 @@ class BillerPreferitiRichiestaJsonAdapter(moshi: c0) : r<BillerPreferitiRichiest
      * Branch numbers in a() follow this order; index 0 must stay codiceBiller for the
      * required-field checks.
      */
-    private val options: JsonReader.a = JsonReader.a.a("codiceBiller", "intestazione", "informazioniAggiuntive")
-    private val codiceBillerAdapter: r<String> = moshi.d(
+    private val options: JsonReader.Options = JsonReader.Options.of("codiceBiller", "intestazione", "informazioniAggiuntive")
+    private val codiceBillerAdapter: r<String> = moshi.adapter(
         String::class.java,
         emptySet(), "codiceBiller"
     )
     /**
      * Shared by intestazione and informazioniAggiuntive.
      */
-    private val stringAdapter: r<String> = moshi.d(
+    private val stringAdapter: r<String> = moshi.adapter(
         String::class.java,
         emptySet(), "intestazione"
     )
@@ -34,67 +34,67 @@ class BillerPreferitiRichiestaJsonAdapter(moshi: c0) : r<BillerPreferitiRichiest
         return "GeneratedJsonAdapter(BillerPreferitiRichiesta)"
     }
 
-    override fun a(reader: JsonReader): BillerPreferitiRichiesta {
+    override fun fromJson(reader: JsonReader): BillerPreferitiRichiesta {
         var result: BillerPreferitiRichiesta
         // Only bits 1 and 2 are ever cleared; codiceBiller never clears bit 0 because it has no
         // default and must arrive non-null.
         var mask = -1
-        reader.c()
+        reader.beginObject()
         var codiceBiller: String? = null
         var intestazione: String? = null
         var informazioniAggiuntive: String? = null
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    codiceBiller = codiceBillerAdapter.a(reader)
+                    codiceBiller = codiceBillerAdapter.fromJson(reader)
                     // An explicit JSON null for codiceBiller fails here, while reading.
                     if (codiceBiller == null) {
-                        throw b.n("codiceBiller", "codiceBiller", reader)
+                        throw b.unexpectedNull("codiceBiller", "codiceBiller", reader)
                     }
                 }
                 1 -> {
-                    intestazione = stringAdapter.a(reader)
+                    intestazione = stringAdapter.fromJson(reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    informazioniAggiuntive = stringAdapter.a(reader)
+                    informazioniAggiuntive = stringAdapter.fromJson(reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var localConstructor = constructorRef
         if (localConstructor == null) {
             localConstructor = BillerPreferitiRichiesta::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, b.c
+                String::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructor
         }
         // A missing codiceBiller key fails here, after the whole object has been read.
         result = localConstructor.newInstance(
-            codiceBiller ?: throw b.g("codiceBiller", "codiceBiller", reader),
+            codiceBiller ?: throw b.missingProperty("codiceBiller", "codiceBiller", reader),
             intestazione, informazioniAggiuntive, mask, null
         )
         return result
     }
 
-    override fun f(writer: z, value: BillerPreferitiRichiesta?) {
+    override fun toJson(writer: z, value: BillerPreferitiRichiesta?) {
         // Writing a null request throws instead of emitting JSON null.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("codiceBiller")
-        codiceBillerAdapter.f(writer, value.codiceBiller)
-        writer.h("intestazione")
-        stringAdapter.f(writer, value.intestazione)
-        writer.h("informazioniAggiuntive")
-        stringAdapter.f(writer, value.informazioniAggiuntive)
-        writer.f()
+        writer.beginObject()
+        writer.name("codiceBiller")
+        codiceBillerAdapter.toJson(writer, value.codiceBiller)
+        writer.name("intestazione")
+        stringAdapter.toJson(writer, value.intestazione)
+        writer.name("informazioniAggiuntive")
+        stringAdapter.toJson(writer, value.informazioniAggiuntive)
+        writer.endObject()
     }
 }

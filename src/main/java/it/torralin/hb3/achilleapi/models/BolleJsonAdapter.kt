@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -13,9 +13,9 @@ class BolleJsonAdapter(moshi: c0) : r<Bolle>() {
     /**
      * Position 0 here is branch 0 in a().
      */
-    private val options: JsonReader.a = JsonReader.a.a("bolle")
-    private val bolleAdapter: r<List<ElementoBolle>> = moshi.d(
-        ca.i.a.d.b.b.f1(
+    private val options: JsonReader.Options = JsonReader.Options.of("bolle")
+    private val bolleAdapter: r<List<ElementoBolle>> = moshi.adapter(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java, ElementoBolle::class.java
         ), emptySet(), "bolle"
     )
@@ -27,30 +27,30 @@ class BolleJsonAdapter(moshi: c0) : r<Bolle>() {
         return "GeneratedJsonAdapter(Bolle)"
     }
 
-    override fun a(reader: JsonReader): Bolle {
+    override fun fromJson(reader: JsonReader): Bolle {
         var result: Bolle
         // Reading "bolle" clears bit 0, giving 0xfffffffe (-2); without the key the mask stays -1.
         var mask = -1
-        reader.c()
+        reader.beginObject()
         var bolle: List<ElementoBolle>? = null
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    bolle = bolleAdapter.a(reader)
+                    bolle = bolleAdapter.fromJson(reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Looked up on first use and cached; concurrent first calls just repeat the lookup.
         var localConstructor = constructorRef
         if (localConstructor == null) {
             localConstructor = Bolle::class.java.getDeclaredConstructor(
-                List::class.java, Int::class.javaPrimitiveType, b.c
+                List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructor
         }
@@ -59,13 +59,13 @@ class BolleJsonAdapter(moshi: c0) : r<Bolle>() {
         return result
     }
 
-    override fun f(writer: z, value: Bolle?) {
+    override fun toJson(writer: z, value: Bolle?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("bolle")
-        bolleAdapter.f(writer, value.bolle)
-        writer.f()
+        writer.beginObject()
+        writer.name("bolle")
+        bolleAdapter.toJson(writer, value.bolle)
+        writer.endObject()
     }
 }

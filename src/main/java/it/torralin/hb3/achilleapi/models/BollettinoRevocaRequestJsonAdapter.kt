@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -19,23 +19,23 @@ public class BollettinoRevocaRequestJsonAdapter(
    * Each name's position in this list is the index matched in the when of a, so reordering the
    * names means reordering the branches too.
    */
-  private val options: JsonReader.a = JsonReader.a.a("funzione",
+  private val options: JsonReader.Options = JsonReader.Options.of("funzione",
       "credenziale", "progressivoInserimento", "annoInserimento",
       "codiceRapporto")
 
-  private val stringAdapter: r<String> = moshi.d(String::class.java,
+  private val stringAdapter: r<String> = moshi.adapter(String::class.java,
       emptySet(), "funzione")
 
   private val credenzialeAdapter: r<CredenzialeDispositiva> =
-      moshi.d(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
+      moshi.adapter(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
 
   /**
    * This adapter is shared by progressivoInserimento and annoInserimento.
    */
-  private val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType,
+  private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "progressivoInserimento")
 
-  private val longAdapter: r<Long?> = moshi.d(Long::class.javaObjectType,
+  private val longAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "codiceRapporto")
 
   // Cached constructor taking the defaults mask and marker.
@@ -44,8 +44,8 @@ public class BollettinoRevocaRequestJsonAdapter(
 
   public override fun toString(): String = "GeneratedJsonAdapter(BollettinoRevocaRequest)"
 
-  public override fun a(reader: JsonReader): BollettinoRevocaRequest {
-    reader.c()
+  public override fun fromJson(reader: JsonReader): BollettinoRevocaRequest {
+    reader.beginObject()
     var funzione: String? = null
     var credenziale: CredenzialeDispositiva? = null
     var progressivoInserimento: Int? = null
@@ -55,36 +55,36 @@ public class BollettinoRevocaRequestJsonAdapter(
     // its default for every bit still set. If only funzione and codiceRapporto arrive, bits 0 and
     // 4 are cleared, giving 0xFFFFFFEE (-18).
     var mask0 = -1
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          funzione = stringAdapter.a(reader)
+          funzione = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffeL.toInt()
         }
         1 -> {
-          credenziale = credenzialeAdapter.a(reader)
+          credenziale = credenzialeAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffdL.toInt()
         }
         2 -> {
-          progressivoInserimento = integerAdapter.a(reader)
+          progressivoInserimento = integerAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffbL.toInt()
         }
         3 -> {
-          annoInserimento = integerAdapter.a(reader)
+          annoInserimento = integerAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7L.toInt()
         }
         4 -> {
-          codiceRapporto = longAdapter.a(reader)
+          codiceRapporto = longAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffefL.toInt()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Read once into a local so the null check and the call see the same reference.
     val localConstructorRef = this.constructorRef
     return if (localConstructorRef == null) {
@@ -92,7 +92,7 @@ public class BollettinoRevocaRequestJsonAdapter(
           BollettinoRevocaRequest::class.java.getDeclaredConstructor(String::class.java,
           CredenzialeDispositiva::class.java, Int::class.javaObjectType,
           Int::class.javaObjectType, Long::class.javaObjectType,
-          Int::class.javaPrimitiveType, b.c)
+          Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructor
       constructor.newInstance(funzione, credenziale, progressivoInserimento,
           annoInserimento, codiceRapporto, mask0, null)
@@ -102,7 +102,7 @@ public class BollettinoRevocaRequestJsonAdapter(
     }
   }
 
-  public override fun f(z1: z, value: BollettinoRevocaRequest?) {
+  public override fun toJson(z1: z, value: BollettinoRevocaRequest?) {
     // A null value always throws, and nothing is written for it.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
@@ -110,17 +110,17 @@ public class BollettinoRevocaRequestJsonAdapter(
 
     // All five names are passed on every call, in this fixed order, whether or not their values
     // are null.
-    z1.c()
-    z1.h("funzione")
-    stringAdapter.f(z1, value.funzione)
-    z1.h("credenziale")
-    credenzialeAdapter.f(z1, value.credenziale)
-    z1.h("progressivoInserimento")
-    integerAdapter.f(z1, value.progressivoInserimento)
-    z1.h("annoInserimento")
-    integerAdapter.f(z1, value.annoInserimento)
-    z1.h("codiceRapporto")
-    longAdapter.f(z1, value.codiceRapporto)
-    z1.f()
+    z1.beginObject()
+    z1.name("funzione")
+    stringAdapter.toJson(z1, value.funzione)
+    z1.name("credenziale")
+    credenzialeAdapter.toJson(z1, value.credenziale)
+    z1.name("progressivoInserimento")
+    integerAdapter.toJson(z1, value.progressivoInserimento)
+    z1.name("annoInserimento")
+    integerAdapter.toJson(z1, value.annoInserimento)
+    z1.name("codiceRapporto")
+    longAdapter.toJson(z1, value.codiceRapporto)
+    z1.endObject()
   }
 }

@@ -35,7 +35,7 @@ class BozzaJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): Bozza? {
-        reader.c()
+        reader.beginObject()
         var dataUltimaModifica: OffsetDateTime? = null
         var importo: Double? = null
         var intestazione: String? = null
@@ -43,11 +43,11 @@ class BozzaJsonAdapter(
         // Each set bit tells the Kotlin default-argument constructor to use that parameter's
         // default. Each optional field that is present clears its own bit.
         var mask = -1
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // dataUltimaModifica has no bit because it has no default, so the constructor
                 // always receives it.
@@ -76,7 +76,7 @@ class BozzaJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var localConstructor: Constructor<Bozza>? = constructorCache
 
         if (localConstructor == null) {
@@ -107,15 +107,15 @@ class BozzaJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("dataUltimaModifica")
-        dataUltimaModificaAdapter.toJson(writer, value.lastModified)
-        writer.h("importo")
-        importoAdapter.toJson(writer, value.amount)
-        writer.h("intestazione")
-        intestazioneAdapter.toJson(writer, value.heading)
-        writer.h("divisa")
-        intestazioneAdapter.toJson(writer, value.currency)
-        writer.f()
+        writer.beginObject()
+        writer.name("dataUltimaModifica")
+        dataUltimaModificaAdapter.toJson(writer, value.dataUltimaModifica)
+        writer.name("importo")
+        importoAdapter.toJson(writer, value.importo)
+        writer.name("intestazione")
+        intestazioneAdapter.toJson(writer, value.intestazione)
+        writer.name("divisa")
+        intestazioneAdapter.toJson(writer, value.divisa)
+        writer.endObject()
     }
 }

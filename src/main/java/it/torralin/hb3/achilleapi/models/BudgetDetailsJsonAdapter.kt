@@ -17,7 +17,7 @@ class BudgetDetailsJsonAdapter(
         moshi.adapter(BudgetNotificationRules::class.java, emptySet(), "categoryRule")
 
     private val accountsAdapter: JsonAdapter<List<String?>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, String::class.java), emptySet(),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
             "accounts")
 
     private val budgetAdapter: JsonAdapter<Budget?> =
@@ -35,20 +35,20 @@ class BudgetDetailsJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): BudgetDetails? {
-        reader.c()
+        reader.beginObject()
         var categoryRule: BudgetNotificationRules? = null
         var accounts: List<String?>? = null
         var budget: Budget? = null
         // All three fields are optional, so the mask tracks bits 0 to 2. A set bit makes the
         // constructor use that field's default.
         var mask = -1
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // A name outside options gives -1. Its value is neither stored nor marked, so the
             // field keeps its default.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     categoryRule = categoryRuleAdapter.fromJson(reader)
@@ -66,7 +66,7 @@ class BudgetDetailsJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var localConstructor: Constructor<BudgetDetails>? = constructorCache
 
         if (localConstructor == null) {
@@ -85,13 +85,13 @@ class BudgetDetailsJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("categoryRule")
+        writer.beginObject()
+        writer.name("categoryRule")
         categoryRuleAdapter.toJson(writer, value.categoryRule)
-        writer.h("accounts")
+        writer.name("accounts")
         accountsAdapter.toJson(writer, value.accounts)
-        writer.h("budget")
+        writer.name("budget")
         budgetAdapter.toJson(writer, value.budget)
-        writer.f()
+        writer.endObject()
     }
 }

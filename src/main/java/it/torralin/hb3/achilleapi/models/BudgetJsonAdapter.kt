@@ -34,7 +34,7 @@ class BudgetJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): Budget? {
-        reader.c()
+        reader.beginObject()
         var month: String? = null
         var real: String? = null
         var emotionId: Int? = null
@@ -43,11 +43,11 @@ class BudgetJsonAdapter(
         // Bits 0 to 4 follow the five fields in options order. A bit left set makes the
         // constructor use that field's default.
         var mask = -1
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     month = stringAdapter.fromJson(reader)
@@ -73,7 +73,7 @@ class BudgetJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var localConstructor: Constructor<Budget>? = constructorCache
 
         if (localConstructor == null) {
@@ -92,17 +92,17 @@ class BudgetJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("month")
+        writer.beginObject()
+        writer.name("month")
         stringAdapter.toJson(writer, value.month)
-        writer.h("real")
+        writer.name("real")
         stringAdapter.toJson(writer, value.real)
-        writer.h("emotionId")
+        writer.name("emotionId")
         integerAdapter.toJson(writer, value.emotionId)
-        writer.h("category")
+        writer.name("category")
         integerAdapter.toJson(writer, value.category)
-        writer.h("budget")
+        writer.name("budget")
         stringAdapter.toJson(writer, value.budget)
-        writer.f()
+        writer.endObject()
     }
 }

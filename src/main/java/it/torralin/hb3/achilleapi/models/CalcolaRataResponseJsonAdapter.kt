@@ -62,7 +62,7 @@ class CalcolaRataResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("importoRata")
-    doubleAdapter.toJson(writer, value.installmentAmount)
+    doubleAdapter.toJson(writer, value.importoRata)
     writer.endObject()
   }
 

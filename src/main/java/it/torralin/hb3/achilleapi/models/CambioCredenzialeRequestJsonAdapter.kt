@@ -24,7 +24,7 @@ class CambioCredenzialeRequestJsonAdapter(
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "vecchiaCredenziale")
 
-  private val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java,
+  private val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       String::class.java), emptySet(), "domandeSegrete")
 
   @Volatile

@@ -35,7 +35,7 @@ internal class CampoJsonAdapter(moshi: Moshi) : JsonAdapter<Campo>() {
      * Serves both radioValues and radioLabels. A JSON null stays null rather than becoming an
      * empty list.
      */
-    private val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java,
+    private val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             String::class.java), emptySet(), "radioValues")
 
     /**
@@ -44,7 +44,7 @@ internal class CampoJsonAdapter(moshi: Moshi) : JsonAdapter<Campo>() {
      */
     private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "posizione")
 
-    private val saldoRapportoListAdapter: JsonAdapter<List<SaldoRapporto>?> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java,
+    private val saldoRapportoListAdapter: JsonAdapter<List<SaldoRapporto>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             SaldoRapporto::class.java), emptySet(), "dordedex")
 
     /**

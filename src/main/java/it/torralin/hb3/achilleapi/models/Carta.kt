@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * missing key reads the same as JSON null.
  */
 @JsonClass(generateAdapter = true)
-internal data class Carta(
+data class Carta(
 
     @Json(name = "contractType")
     val contractType: String? = null,

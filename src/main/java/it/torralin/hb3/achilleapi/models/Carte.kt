@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * 0.
  */
 @JsonClass(generateAdapter = true)
-internal data class Carte(
+data class Carte(
 
     @Json(name = "panMascherato")
     val panMascherato: String? = null,

@@ -9,7 +9,7 @@ import java.time.OffsetDateTime
  * needs one registered.
  */
 @JsonClass(generateAdapter = true)
-internal data class CarteAmexControlloResponse(
+data class CarteAmexControlloResponse(
 
     @Json(name = "codiceFiscale")
     val codiceFiscale: String? = null,

@@ -46,19 +46,19 @@ class CarteAmexControlloResponseJsonAdapter(
   override fun fromJson(reader: JsonReader): CarteAmexControlloResponse {
     // Each cleared bit marks a parameter read from JSON; set bits fall back to the constructor's default.
     var mask0 = -1
-    reader.c()
+    reader.beginObject()
     var codiceFiscale: String? = null
     var sesso: String? = null
     var dataDiNascita: OffsetDateTime? = null
     var nazioneDiNascita: String? = null
     var comuneDiNascita: String? = null
     var isEstero: Boolean? = null
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip the name and its value.
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           codiceFiscale = stringAdapter.fromJson(reader)
@@ -88,7 +88,7 @@ class CarteAmexControlloResponseJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // These types must match the class's defaults constructor exactly: the six properties, then
     // the Int mask and a DefaultConstructorMarker. Changing the property list without updating
     // them makes this lookup fail at runtime. A race only repeats the lookup, which finds the same
@@ -118,21 +118,21 @@ class CarteAmexControlloResponseJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // The written names must match the options list, or the output will not read back through
     // fromJson.
-    writer.h("codiceFiscale")
+    writer.name("codiceFiscale")
     stringAdapter.toJson(writer, value.codiceFiscale)
-    writer.h("sesso")
+    writer.name("sesso")
     stringAdapter.toJson(writer, value.sesso)
-    writer.h("dataDiNascita")
+    writer.name("dataDiNascita")
     offsetDateTimeAdapter.toJson(writer, value.dataDiNascita)
-    writer.h("nazioneDiNascita")
+    writer.name("nazioneDiNascita")
     stringAdapter.toJson(writer, value.nazioneDiNascita)
-    writer.h("comuneDiNascita")
+    writer.name("comuneDiNascita")
     stringAdapter.toJson(writer, value.comuneDiNascita)
-    writer.h("isEstero")
+    writer.name("isEstero")
     booleanAdapter.toJson(writer, value.isEstero)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -33,15 +33,15 @@ class CarteAmexDatiDaRapportoJsonAdapter(
   override fun fromJson(reader: JsonReader): CarteAmexDatiDaRapporto {
     // Each cleared bit marks a parameter read from JSON; set bits fall back to the constructor's default.
     var mask0 = -1
-    reader.c()
+    reader.beginObject()
     var dataApertura: OffsetDateTime? = null
     var type: String? = null
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip the name and its value.
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           dataApertura = dataAperturaAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ class CarteAmexDatiDaRapportoJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // This finds the defaults constructor (two properties, then the Int mask and a
     // DefaultConstructorMarker) and caches it once found; a concurrent first call only repeats the
     // lookup.
@@ -77,11 +77,11 @@ class CarteAmexDatiDaRapportoJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("dataApertura")
+    writer.beginObject()
+    writer.name("dataApertura")
     dataAperturaAdapter.toJson(writer, value.dataApertura)
-    writer.h("type")
+    writer.name("type")
     typeAdapter.toJson(writer, value.type)
-    writer.f()
+    writer.endObject()
   }
 }

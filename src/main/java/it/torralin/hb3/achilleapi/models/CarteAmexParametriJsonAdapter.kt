@@ -24,7 +24,7 @@ class CarteAmexParametriJsonAdapter(
      * Reads a JSON array whose elements are decoded as SaldoRapporto.
      */
     val dordedexAdapter: JsonAdapter<List<SaldoRapporto>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java), emptySet(), "dordedex"
+        com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java), emptySet(), "dordedex"
     )
 
     /**
@@ -32,7 +32,7 @@ class CarteAmexParametriJsonAdapter(
      * adapters numbers arrive as Double.
      */
     val parametriAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java), emptySet(), "parametri"
+        com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "parametri"
     )
 
     val abilitazioneCampiAdapter: JsonAdapter<AbilitazioneCampi?> =

@@ -42,12 +42,12 @@ class CategorizationRuleParametersJsonAdapter(
         // categoryList clears bit 0, so mask0 becomes -2.
         var mask0 = -1
         var categoryList: List<CategoryRule>? = null
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     categoryList = categoryListAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class CategorizationRuleParametersJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         if (localConstructor == null) {
             // This local name shadows the field, so the assignment below needs this.constructorRef
             // to fill the cache.
@@ -73,9 +73,9 @@ class CategorizationRuleParametersJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("categoryList")
+        writer.beginObject()
+        writer.name("categoryList")
         categoryListAdapter.toJson(writer, value.categoryList)
-        writer.f()
+        writer.endObject()
     }
 }

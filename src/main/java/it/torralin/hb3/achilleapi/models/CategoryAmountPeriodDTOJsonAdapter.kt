@@ -54,12 +54,12 @@ class CategoryAmountPeriodDTOJsonAdapter(
         var dateTo: String? = null
         var amount: Double? = null
         var cat: Int? = null
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     dateFrom = nullableStringAdapter.fromJson(reader)
@@ -83,7 +83,7 @@ class CategoryAmountPeriodDTOJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         if (localConstructor == null) {
             // The parameter list must match the data class fields in order, followed by the Int
             // mask and the marker. Adding a field changes this signature.
@@ -114,16 +114,16 @@ class CategoryAmountPeriodDTOJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every key is written on each call, in this fixed order, even when its value is null.
-        writer.h("dateFrom")
+        writer.name("dateFrom")
         nullableStringAdapter.toJson(writer, value.dateFrom)
-        writer.h("dateTo")
+        writer.name("dateTo")
         nullableStringAdapter.toJson(writer, value.dateTo)
-        writer.h("amount")
+        writer.name("amount")
         nullableDoubleAdapter.toJson(writer, value.amount)
-        writer.h("cat")
+        writer.name("cat")
         nullableIntAdapter.toJson(writer, value.cat)
-        writer.f()
+        writer.endObject()
     }
 }

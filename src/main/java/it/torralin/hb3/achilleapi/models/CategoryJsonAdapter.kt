@@ -59,12 +59,12 @@ class CategoryJsonAdapter(
         var value: Int? = null
         var type: Int? = null
         var subcategories: List<Subcategory>? = null
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     label = nullableStringAdapter.fromJson(reader)
@@ -95,7 +95,7 @@ class CategoryJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         if (localConstructor == null) {
             // The parameter types must follow the field order of Category, followed by the Int
             // mask and the marker. Reordering or adding fields breaks this lookup.
@@ -123,19 +123,19 @@ class CategoryJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // All five keys are written on every call, in this fixed order, whether or not their
         // values are null.
-        writer.h("label")
+        writer.name("label")
         nullableStringAdapter.toJson(writer, value.label)
-        writer.h("cssId")
+        writer.name("cssId")
         nullableStringAdapter.toJson(writer, value.cssId)
-        writer.h("value")
+        writer.name("value")
         nullableIntAdapter.toJson(writer, value.value)
-        writer.h("type")
+        writer.name("type")
         nullableIntAdapter.toJson(writer, value.type)
-        writer.h("subcategories")
+        writer.name("subcategories")
         nullableListOfSubcategoryAdapter.toJson(writer, value.subcategories)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -42,12 +42,12 @@ class CategoryRuleJsonAdapter(
         var category: Int? = null
         var name: String? = null
         var parent: Int? = null
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     category = nullableIntAdapter.fromJson(reader)
@@ -66,7 +66,7 @@ class CategoryRuleJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         if (localConstructor == null) {
             // The parameter types must match the order of category, name and parent, followed by
             // the Int mask and the marker.
@@ -89,13 +89,13 @@ class CategoryRuleJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("category")
+        writer.beginObject()
+        writer.name("category")
         nullableIntAdapter.toJson(writer, value.category)
-        writer.h("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value.name)
-        writer.h("parent")
+        writer.name("parent")
         nullableIntAdapter.toJson(writer, value.parent)
-        writer.f()
+        writer.endObject()
     }
 }

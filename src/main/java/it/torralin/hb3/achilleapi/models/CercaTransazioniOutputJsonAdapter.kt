@@ -23,7 +23,7 @@ class CercaTransazioniOutputJsonAdapter(moshi: Moshi) : JsonAdapter<CercaTransaz
      * empty list.
      */
     private val transazioniAdapter: JsonAdapter<List<TransazioneOutput>?> =
-            moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, TransazioneOutput::class.java), emptySet(), "transazioni")
+            moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, TransazioneOutput::class.java), emptySet(), "transazioni")
 
     @Volatile
     private var cachedConstructor: Constructor<CercaTransazioniOutput>? = null

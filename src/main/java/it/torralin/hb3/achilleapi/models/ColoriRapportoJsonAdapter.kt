@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.f0.b
+import com.squareup.moshi.internal.Util as b
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -33,9 +33,9 @@ class ColoriRapportoJsonAdapter (moshi: Moshi) : JsonAdapter<ColoriRapporto>() {
             var id: Long? = null
             var coloreLight: String? = null
             var coloreDark: String? = null
-            reader.c()
-            while (reader.g()) {
-                when (reader.r(options)) {
+            reader.beginObject()
+            while (reader.hasNext()) {
+                when (reader.selectName(options)) {
                     0 -> {
                         id = nullableLongAdapter.fromJson(reader)
                         // Bit 0 is cleared even when the JSON value is null, so an explicit null
@@ -56,12 +56,12 @@ class ColoriRapportoJsonAdapter (moshi: Moshi) : JsonAdapter<ColoriRapporto>() {
                     }
 
                     -1 -> {
-                        reader.t()
-                        reader.z()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                 }
             }
-            reader.e()
+            reader.endObject()
             // The constructor is looked up once and cached. Concurrent first calls may each repeat
             // the lookup, which is harmless.
             val localConstructor: Constructor<ColoriRapporto> = constructorRef
@@ -70,7 +70,7 @@ class ColoriRapportoJsonAdapter (moshi: Moshi) : JsonAdapter<ColoriRapporto>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b.c
+                    b.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The arguments follow the types above: the three properties, then the mask, then a
             // trailing null.
@@ -81,14 +81,14 @@ class ColoriRapportoJsonAdapter (moshi: Moshi) : JsonAdapter<ColoriRapporto>() {
                         if (value_ == null) {
                 throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
             }
-            writer.c()
-            writer.h("id")
+            writer.beginObject()
+            writer.name("id")
             nullableLongAdapter.toJson(writer, value_.id)
-            writer.h("coloreCardLight")
+            writer.name("coloreCardLight")
             nullableStringAdapter.toJson(writer, value_.coloreCardLight)
-            writer.h("coloreCardDark")
+            writer.name("coloreCardDark")
             nullableStringAdapter.toJson(writer, value_.coloreCardDark)
-            writer.f()
+            writer.endObject()
         }
 
 }

@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.f0.b
+import com.squareup.moshi.internal.Util as b
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,14 +20,14 @@ class CommandImplJsonAdapter (moshi: Moshi) : JsonAdapter<CommandImpl>() {
          * only when the adapter is created.
          */
         private val nullableListOfNameValuePairImplAdapter: JsonAdapter<List<NameValuePairImpl>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java, NameValuePairImpl::class.java), emptySet(), "audienceID")
         private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(), "audienceLevel")
         private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType, emptySet(), "debug")
         private val nullableListOfGetOfferRequestAdapter: JsonAdapter<List<GetOfferRequest>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java, GetOfferRequest::class.java), emptySet(), "getOfferRequests")
         private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType, emptySet(), "numberRequested")
@@ -51,9 +51,9 @@ class CommandImplJsonAdapter (moshi: Moshi) : JsonAdapter<CommandImpl>() {
             var numberRequested: Int? = null
             var relyOnExistingSession: Boolean? = null
             var action: String? = null
-            reader.c()
-            while (reader.g()) {
-                when (reader.r(options)) {
+            reader.beginObject()
+            while (reader.hasNext()) {
+                when (reader.selectName(options)) {
                     0 -> {
                         audienceID = nullableListOfNameValuePairImplAdapter.fromJson(
                             reader
@@ -123,12 +123,12 @@ class CommandImplJsonAdapter (moshi: Moshi) : JsonAdapter<CommandImpl>() {
                     }
 
                     -1 -> {
-                        reader.t()
-                        reader.z()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                 }
             }
-            reader.e()
+            reader.endObject()
             // The constructor is cached on first use, and concurrent first calls may repeat the
             // lookup. The types must follow the property order: eleven boxed or list types, then a
             // primitive int for mask0, then the trailing type.
@@ -146,7 +146,7 @@ class CommandImplJsonAdapter (moshi: Moshi) : JsonAdapter<CommandImpl>() {
                     Boolean::class.javaObjectType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b.c
+                    b.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The argument order matches the types above, and the final null fills the last
             // parameter.
@@ -162,42 +162,42 @@ class CommandImplJsonAdapter (moshi: Moshi) : JsonAdapter<CommandImpl>() {
                 throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
             }
             // Every key is written in a fixed order, no matter which keys were read.
-            writer.c()
-            writer.h("audienceID")
+            writer.beginObject()
+            writer.name("audienceID")
             nullableListOfNameValuePairImplAdapter.toJson(
                 writer,
                 value_.audienceID
             )
-            writer.h("audienceLevel")
+            writer.name("audienceLevel")
             nullableStringAdapter.toJson(writer, value_.audienceLevel)
-            writer.h("debug")
+            writer.name("debug")
             nullableBooleanAdapter.toJson(writer, value_.debug)
-            writer.h("event")
+            writer.name("event")
             nullableStringAdapter.toJson(writer, value_.event)
-            writer.h("parameters")
+            writer.name("parameters")
             nullableListOfNameValuePairImplAdapter.toJson(
                 writer,
                 value_.parameters
             )
-            writer.h("getOfferRequests")
+            writer.name("getOfferRequests")
             nullableListOfGetOfferRequestAdapter.toJson(
                 writer,
                 value_.getOfferRequests
             )
-            writer.h("ip")
+            writer.name("ip")
             nullableStringAdapter.toJson(writer, value_.ip)
-            writer.h("ic")
+            writer.name("ic")
             nullableStringAdapter.toJson(writer, value_.ic)
-            writer.h("numberRequested")
+            writer.name("numberRequested")
             nullableIntAdapter.toJson(writer, value_.numberRequested)
-            writer.h("relyOnExistingSession")
+            writer.name("relyOnExistingSession")
             nullableBooleanAdapter.toJson(
                 writer,
                 value_.relyOnExistingSession
             )
-            writer.h("action")
+            writer.name("action")
             nullableStringAdapter.toJson(writer, value_.action)
-            writer.f()
+            writer.endObject()
         }
 
 }

@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.f0.b
+import com.squareup.moshi.internal.Util as b
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -27,9 +27,9 @@ class CommissioneJsonAdapter (moshi: Moshi) : JsonAdapter<Commissione>() {
             var mask0 = -1
             var tipo: String? = null
             var importo: Double? = null
-            reader.c()
-            while (reader.g()) {
-                when (reader.r(options)) {
+            reader.beginObject()
+            while (reader.hasNext()) {
+                when (reader.selectName(options)) {
                     0 -> {
                         tipo = nullableStringAdapter.fromJson(reader)
                         mask0 = mask0 and 1.inv()
@@ -43,12 +43,12 @@ class CommissioneJsonAdapter (moshi: Moshi) : JsonAdapter<Commissione>() {
                     }
 
                     -1 -> {
-                        reader.t()
-                        reader.z()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                 }
             }
-            reader.e()
+            reader.endObject()
             // The constructor is cached after the first lookup. The boxed Double matches the
             // nullable property, and the primitive int takes mask0.
             val localConstructor: Constructor<Commissione> = constructorRef
@@ -56,7 +56,7 @@ class CommissioneJsonAdapter (moshi: Moshi) : JsonAdapter<Commissione>() {
                     String::class.java,
                     Double::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    b.c
+                    b.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The arguments follow the types above, and the last null fills the trailing
             // parameter.
@@ -67,12 +67,12 @@ class CommissioneJsonAdapter (moshi: Moshi) : JsonAdapter<Commissione>() {
                         if (value_ == null) {
                 throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
             }
-            writer.c()
-            writer.h("tipo")
+            writer.beginObject()
+            writer.name("tipo")
             nullableStringAdapter.toJson(writer, value_.tipo)
-            writer.h("importo")
+            writer.name("importo")
             nullableDoubleAdapter.toJson(writer, value_.importo)
-            writer.f()
+            writer.endObject()
         }
 
 }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -14,13 +14,13 @@ class ComposizionePortafoglioJsonAdapter(
    * Index 0 fills result0 and clears bit 0, and index 1 fills result1 and clears bit 1. Keep all
    * three in step.
    */
-  val options: JsonReader.a = JsonReader.a.a("controvaloreTotaleEuro", "titoliAsset")
+  val options: JsonReader.Options = JsonReader.Options.of("controvaloreTotaleEuro", "titoliAsset")
 
-  val doubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType, emptySet(),
+  val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
       "controvaloreTotaleEuro")
 
   val listOfComposizionePortafoglioAssetAdapter: r<List<ComposizionePortafoglioAsset>?> =
-      moshi.d(ca.i.a.d.b.b.f1(List::class.java, ComposizionePortafoglioAsset::class.java),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, ComposizionePortafoglioAsset::class.java),
       emptySet(), "titoliAsset")
 
   /**
@@ -31,34 +31,34 @@ class ComposizionePortafoglioJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(ComposizionePortafoglio)"
 
-  override fun a(reader: JsonReader): ComposizionePortafoglio {
+  override fun fromJson(reader: JsonReader): ComposizionePortafoglio {
     var result0: Double? = null
     var result1: List<ComposizionePortafoglioAsset>? = null
     // If only titoliAsset is read, -1 and 0xfffffffd gives 0xfffffffd. Bit 0 stays set for the
     // missing controvaloreTotaleEuro.
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          result0 = doubleAdapter.a(reader)
+          result0 = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          result1 = listOfComposizionePortafoglioAssetAdapter.a(reader)
+          result1 = listOfComposizionePortafoglioAssetAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     @Suppress("UNCHECKED_CAST")
     val localConstructor = this.constructorRef ?:
         ComposizionePortafoglio::class.java.getDeclaredConstructor(Double::class.javaObjectType,
-        List::class.java, Int::class.javaPrimitiveType, b.c)
+        List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
     // Arguments follow the options order, then the mask, then a trailing null. They must match the
     // parameter types requested above.
@@ -68,15 +68,15 @@ class ComposizionePortafoglioJsonAdapter(
   /**
    * A null value throws here instead of being written as JSON null.
    */
-  override fun f(writer: z, value: ComposizionePortafoglio?) {
+  override fun toJson(writer: z, value: ComposizionePortafoglio?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("controvaloreTotaleEuro")
-    doubleAdapter.f(writer, value.controvaloreTotaleEuro)
-    writer.h("titoliAsset")
-    listOfComposizionePortafoglioAssetAdapter.f(writer, value.titoliAsset)
-    writer.f()
+    writer.beginObject()
+    writer.name("controvaloreTotaleEuro")
+    doubleAdapter.toJson(writer, value.controvaloreTotaleEuro)
+    writer.name("titoliAsset")
+    listOfComposizionePortafoglioAssetAdapter.toJson(writer, value.titoliAsset)
+    writer.endObject()
   }
 }

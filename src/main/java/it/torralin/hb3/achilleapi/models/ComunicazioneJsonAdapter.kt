@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -15,18 +15,18 @@ class ComunicazioneJsonAdapter(
    * The index of each name selects the case, the result slot and the mask bit below. Reordering
    * breaks all three.
    */
-  val options: JsonReader.a = JsonReader.a.a("id", "dataRiferimento", "descrizione",
+  val options: JsonReader.Options = JsonReader.Options.of("id", "dataRiferimento", "descrizione",
       "letto", "numeroRapporto", "codiceCategoria")
 
   /**
    * One adapter serves id, descrizione, numeroRapporto and codiceCategoria.
    */
-  val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "id")
+  val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
   val nullableOffsetDateTimeAdapter: r<OffsetDateTime?> =
-      moshi.d(OffsetDateTime::class.java, emptySet(), "dataRiferimento")
+      moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataRiferimento")
 
-  val booleanAdapter: r<Boolean?> = moshi.d(Boolean::class.javaObjectType, emptySet(),
+  val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
       "letto")
 
   @Volatile
@@ -34,7 +34,7 @@ class ComunicazioneJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(Comunicazione)"
 
-  override fun a(reader: JsonReader): Comunicazione {
+  override fun fromJson(reader: JsonReader): Comunicazione {
     var result0: String? = null
     var result1: OffsetDateTime? = null
     var result2: String? = null
@@ -44,47 +44,47 @@ class ComunicazioneJsonAdapter(
     // Six fields use bits 0 to 5. If all are read, mask0 ends as 0xffffffc0; if none are read, it
     // stays -1.
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          result0 = stringAdapter.a(reader)
+          result0 = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          result1 = nullableOffsetDateTimeAdapter.a(reader)
+          result1 = nullableOffsetDateTimeAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          result2 = stringAdapter.a(reader)
+          result2 = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           // result3 is a Boolean? so a stored null stays distinct from false.
-          result3 = booleanAdapter.a(reader)
+          result3 = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          result4 = stringAdapter.a(reader)
+          result4 = stringAdapter.fromJson(reader)
           // 0xffffffef clears bit 4 (0x10), and 0xffffffdf below clears bit 5.
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          result5 = stringAdapter.a(reader)
+          result5 = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     @Suppress("UNCHECKED_CAST")
     val localConstructor = this.constructorRef ?:
         Comunicazione::class.java.getDeclaredConstructor(String::class.java,
         OffsetDateTime::class.java, String::class.java, Boolean::class.javaObjectType,
-        String::class.java, String::class.java, Int::class.javaPrimitiveType, b.c)
+        String::class.java, String::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
     // Arguments must match the requested parameter types in order: six fields, the mask, then
     // null.
@@ -95,23 +95,23 @@ class ComunicazioneJsonAdapter(
   /**
    * Keys are written in declaration order. A null value throws rather than producing JSON null.
    */
-  override fun f(writer: z, value: Comunicazione?) {
+  override fun toJson(writer: z, value: Comunicazione?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("id")
-    stringAdapter.f(writer, value.id)
-    writer.h("dataRiferimento")
-    nullableOffsetDateTimeAdapter.f(writer, value.dataRiferimento)
-    writer.h("descrizione")
-    stringAdapter.f(writer, value.descrizione)
-    writer.h("letto")
-    booleanAdapter.f(writer, value.letto)
-    writer.h("numeroRapporto")
-    stringAdapter.f(writer, value.numeroRapporto)
-    writer.h("codiceCategoria")
-    stringAdapter.f(writer, value.codiceCategoria)
-    writer.f()
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value.id)
+    writer.name("dataRiferimento")
+    nullableOffsetDateTimeAdapter.toJson(writer, value.dataRiferimento)
+    writer.name("descrizione")
+    stringAdapter.toJson(writer, value.descrizione)
+    writer.name("letto")
+    booleanAdapter.toJson(writer, value.letto)
+    writer.name("numeroRapporto")
+    stringAdapter.toJson(writer, value.numeroRapporto)
+    writer.name("codiceCategoria")
+    stringAdapter.toJson(writer, value.codiceCategoria)
+    writer.endObject()
   }
 }

@@ -20,7 +20,7 @@ class CondivisioneGoalQueryJsonAdapter(
         emptySet(), "goalId")
 
     private val listAdapter: JsonAdapter<List<Condivisione>> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, Condivisione::class.java), emptySet(),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Condivisione::class.java), emptySet(),
             "condivisione")
 
     override fun toString(): String = "GeneratedJsonAdapter(CondivisioneGoalQuery)"

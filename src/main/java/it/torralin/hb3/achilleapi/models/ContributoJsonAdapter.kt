@@ -34,7 +34,7 @@ class ContributoJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "numero")
     private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataScadenza")
     private val nullableDoubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaObjectType, emptySet(), "importoContributo")
-    private val rateListAdapter: JsonAdapter<List<RataContributo>> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, RataContributo::class.java), emptySet(), "rate")
+    private val rateListAdapter: JsonAdapter<List<RataContributo>> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, RataContributo::class.java), emptySet(), "rate")
     
     @Volatile
     private var constructorRef: Constructor<Contributo>? = null

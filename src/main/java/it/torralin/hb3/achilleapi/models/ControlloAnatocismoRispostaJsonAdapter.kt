@@ -20,7 +20,7 @@ class ControlloAnatocismoRispostaJsonAdapter(
     )
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "idDisposizione")
-    private val listAdapter: JsonAdapter<List<AnatocismoOggetto>> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, AnatocismoOggetto::class.java), emptySet(), "preferenze")
+    private val listAdapter: JsonAdapter<List<AnatocismoOggetto>> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, AnatocismoOggetto::class.java), emptySet(), "preferenze")
     
     @Volatile
     private var constructorRef: Constructor<ControlloAnatocismoRisposta>? = null

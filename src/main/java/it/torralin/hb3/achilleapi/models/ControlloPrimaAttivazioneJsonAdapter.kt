@@ -73,7 +73,7 @@ class ControlloPrimaAttivazioneJsonAdapter(moshi: Moshi) : JsonAdapter<Controllo
     writer.beginObject()
     writer.name("idRapportoSelezionato")
     // The JSON key differs from the Kotlin property name; only the key is written.
-    longAdapter.toJson(writer, value?.selectedRapportoId)
+    longAdapter.toJson(writer, value?.idRapportoSelezionato)
     writer.endObject()
   }
 

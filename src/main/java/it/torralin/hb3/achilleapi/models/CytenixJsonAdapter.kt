@@ -362,102 +362,102 @@ class CytenixJsonAdapter(moshi: Moshi) : JsonAdapter<Cytenix>() {
      */
     override fun toJson(writer: JsonWriter, value_: Cytenix?) {
         // A null Cytenix throws NullPointerException here instead of writing JSON null.
-        val value = Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<Cytenix>(value_, "value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("contoValrenex")
         // Key names here must stay identical to the options strings, or a written object will not
         // read back into the same values.
-        longAdapter.toJson(writer, value.debitAccount)
+        longAdapter.toJson(writer, value.contoValrenex)
 
         writer.name("beneficiario")
-        stringAdapter.toJson(writer, value.beneficiary)
+        stringAdapter.toJson(writer, value.beneficiario)
 
         writer.name("dataInvio")
-        offsetDateTimeAdapter.toJson(writer, value.sentDate)
+        offsetDateTimeAdapter.toJson(writer, value.dataInvio)
 
         writer.name("id")
         nullableLongAdapter.toJson(writer, value.id)
 
         writer.name("ibanBeneficiario")
-        nullableStringAdapter.toJson(writer, value.beneficiaryIban)
+        nullableStringAdapter.toJson(writer, value.ibanBeneficiario)
 
         writer.name("contattoBeneficiario")
-        nullableStringAdapter.toJson(writer, value.beneficiaryContact)
+        nullableStringAdapter.toJson(writer, value.contattoBeneficiario)
 
         writer.name("linguaOrdinante")
-        nullableStringAdapter.toJson(writer, value.orderingLanguage)
+        nullableStringAdapter.toJson(writer, value.linguaOrdinante)
 
         writer.name("contattoOrdinante")
-        nullableStringAdapter.toJson(writer, value.orderingContact)
+        nullableStringAdapter.toJson(writer, value.contattoOrdinante)
 
         writer.name("cognomeOrdinante")
-        nullableStringAdapter.toJson(writer, value.orderingSurname)
+        nullableStringAdapter.toJson(writer, value.cognomeOrdinante)
 
         writer.name("nomeOrdinante")
-        nullableStringAdapter.toJson(writer, value.orderingName)
+        nullableStringAdapter.toJson(writer, value.nomeOrdinante)
 
         writer.name("idOrdinante")
-        nullableStringAdapter.toJson(writer, value.orderingId)
+        nullableStringAdapter.toJson(writer, value.idOrdinante)
 
         writer.name("aziendaOrdinante")
-        nullableStringAdapter.toJson(writer, value.orderingCompany)
+        nullableStringAdapter.toJson(writer, value.aziendaOrdinante)
 
         writer.name("aziendaleOrdinante")
-        nullableBooleanAdapter.toJson(writer, value.orderingCorporate)
+        nullableBooleanAdapter.toJson(writer, value.aziendaleOrdinante)
 
         writer.name("infoOrdinante")
-        nullableStringAdapter.toJson(writer, value.orderingInfo)
+        nullableStringAdapter.toJson(writer, value.infoOrdinante)
 
         writer.name("causale")
-        nullableStringAdapter.toJson(writer, value.reason)
+        nullableStringAdapter.toJson(writer, value.causale)
 
         writer.name("importo")
-        nullableDoubleAdapter.toJson(writer, value.amount)
+        nullableDoubleAdapter.toJson(writer, value.importo)
 
         writer.name("descrizione")
-        nullableStringAdapter.toJson(writer, value.description)
+        nullableStringAdapter.toJson(writer, value.descrizione)
 
         writer.name("idCytenix")
-        nullableStringAdapter.toJson(writer, value.cytenixId)
+        nullableStringAdapter.toJson(writer, value.idCytenix)
 
         writer.name("cro")
         nullableStringAdapter.toJson(writer, value.cro)
 
         writer.name("dataValuta")
-        nullableOffsetDateTimeAdapter.toJson(writer, value.valueDate)
+        nullableOffsetDateTimeAdapter.toJson(writer, value.dataValuta)
 
         writer.name("statoBonifico")
-        nullableStringAdapter.toJson(writer, value.transferStatus)
+        nullableStringAdapter.toJson(writer, value.statoBonifico)
 
         writer.name("infoAggiuntive")
-        nullableStringAdapter.toJson(writer, value.additionalInfo)
+        nullableStringAdapter.toJson(writer, value.infoAggiuntive)
 
         writer.name("bozza")
-        nullableBozzaAdapter.toJson(writer, value.draft)
+        nullableBozzaAdapter.toJson(writer, value.bozza)
 
         writer.name("condivisione")
-        nullableListOfCondivisioneAdapter.toJson(writer, value.sharings)
+        nullableListOfCondivisioneAdapter.toJson(writer, value.condivisione)
 
         writer.name("stato")
-        nullableStringAdapter.toJson(writer, value.status)
+        nullableStringAdapter.toJson(writer, value.stato)
 
         writer.name("timestampInserimento")
-        nullableOffsetDateTimeAdapter.toJson(writer, value.insertionTimestamp)
+        nullableOffsetDateTimeAdapter.toJson(writer, value.timestampInserimento)
 
         writer.name("inviato")
-        nullableInviatoAdapter.toJson(writer, value.sent)
+        nullableInviatoAdapter.toJson(writer, value.inviato)
 
         writer.name("idBozzaCollegata")
-        nullableLongAdapter.toJson(writer, value.linkedDraftId)
+        nullableLongAdapter.toJson(writer, value.idBozzaCollegata)
 
         writer.name("pin")
         nullableStringAdapter.toJson(writer, value.pin)
 
         writer.name("numeroInvioCytenix")
-        nullableIntAdapter.toJson(writer, value.sendCount)
+        nullableIntAdapter.toJson(writer, value.numeroInvioCytenix)
 
         writer.name("reinoltra")
-        nullableBooleanAdapter.toJson(writer, value.forward)
+        nullableBooleanAdapter.toJson(writer, value.reinoltra)
 
         writer.endObject()
     }

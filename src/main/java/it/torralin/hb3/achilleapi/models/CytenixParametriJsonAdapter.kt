@@ -66,7 +66,7 @@ class CytenixParametriJsonAdapter(moshi: Moshi) : JsonAdapter<CytenixParametri>(
 
     override fun toJson(writer: JsonWriter, value_: CytenixParametri?) {
         // Writing a null CytenixParametri throws here, and both keys are always emitted.
-        val value = Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<CytenixParametri>(value_, "value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("dordedex")
         nullableListOfSaldoRapportoAdapter.toJson(writer, value.dordedex)

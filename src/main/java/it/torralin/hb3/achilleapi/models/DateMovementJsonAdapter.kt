@@ -54,7 +54,7 @@ class DateMovementJsonAdapter(
         moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "parentId")
     private val stringListAdapter: JsonAdapter<List<String>?> =
         moshi.adapter<List<String>?>(
-            ca.i.a.d.b.b.f1(
+            com.squareup.moshi.Types.newParameterizedType(
                 List::class.java,
                 String::class.java
             ),

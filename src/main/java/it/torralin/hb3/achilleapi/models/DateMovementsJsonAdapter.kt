@@ -22,7 +22,7 @@ class DateMovementsJsonAdapter(
       moshi.adapter(String::class.java, emptySet(), "date")
 
   private val movementListAdapter: JsonAdapter<List<DateMovement>?> =
-      moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, DateMovement::class.java),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, DateMovement::class.java),
       emptySet(), "movements")
 
   override fun toString(): String = "GeneratedJsonAdapter(DateMovements)"

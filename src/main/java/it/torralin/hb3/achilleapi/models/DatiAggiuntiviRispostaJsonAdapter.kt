@@ -11,7 +11,7 @@ class DatiAggiuntiviRispostaJsonAdapter(moshi: Moshi) : JsonAdapter<DatiAggiunti
     private val options: JsonReader.Options = JsonReader.Options.of("dati")
 
     private val datiAdapter: JsonAdapter<List<DatoAggiuntivo>> = moshi.adapter(
-        ca.i.a.d.b.b.f1(List::class.java,
+        com.squareup.moshi.Types.newParameterizedType(List::class.java,
             DatoAggiuntivo::class.java
         ), emptySet(), "dati")
 

@@ -41,7 +41,7 @@ class DatiAnagraficiJsonAdapter(moshi: Moshi) : JsonAdapter<DatiAnagrafici>() {
         emptySet(), "indirizzoResidenza")
 
     private val dordedexAdapter: JsonAdapter<List<RapportoAnagrafe>> = moshi.adapter(
-        ca.i.a.d.b.b.f1(List::class.java,
+        com.squareup.moshi.Types.newParameterizedType(List::class.java,
             RapportoAnagrafe::class.java), emptySet(), "dordedex")
 
     /**

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -18,18 +18,18 @@ class DatiOrdineJsonAdapter(moshi: c0) : r<DatiOrdine>() {
      * Each name's position in this list is the number its branch matches below, so reordering or
      * inserting a name here shifts every branch.
      */
-    val options: JsonReader.a = JsonReader.a.a("segno", "mercato", "fase", "stato", "dataOraOrdine", "dataScadenza")
+    val options: JsonReader.Options = JsonReader.Options.of("segno", "mercato", "fase", "stato", "dataOraOrdine", "dataScadenza")
 
-    val stringAdapter: r<String> = moshi.d(String::class.java, emptySet(), "segno")
+    val stringAdapter: r<String> = moshi.adapter(String::class.java, emptySet(), "segno")
 
-    val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.d(OffsetDateTime::class.java, emptySet(), "dataOraOrdine")
+    val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataOraOrdine")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(DatiOrdine)"
     }
 
-    override fun a(reader: JsonReader): DatiOrdine {
-        reader.c()
+    override fun fromJson(reader: JsonReader): DatiOrdine {
+        reader.beginObject()
         var segno: String? = null
         var mercato: String? = null
         var fase: String? = null
@@ -37,65 +37,65 @@ class DatiOrdineJsonAdapter(moshi: c0) : r<DatiOrdine>() {
         var dataOraOrdine: OffsetDateTime? = null
         var dataScadenza: OffsetDateTime? = null
         // A repeated name is not rejected: the later value overwrites the earlier one.
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A present but null value throws here. The checks after the loop cover names
                     // that never appear at all.
-                    segno = stringAdapter.a(reader) ?: throw b.n("segno", "segno", reader)
+                    segno = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("segno", "segno", reader)
                 }
                 1 -> {
-                    mercato = stringAdapter.a(reader) ?: throw b.n("mercato", "mercato", reader)
+                    mercato = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("mercato", "mercato", reader)
                 }
                 2 -> {
-                    fase = stringAdapter.a(reader) ?: throw b.n("fase", "fase", reader)
+                    fase = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("fase", "fase", reader)
                 }
                 3 -> {
-                    stato = stringAdapter.a(reader) ?: throw b.n("stato", "stato", reader)
+                    stato = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("stato", "stato", reader)
                 }
                 4 -> {
-                    dataOraOrdine = offsetDateTimeAdapter.a(reader) ?: throw b.n("dataOraOrdine", "dataOraOrdine", reader)
+                    dataOraOrdine = offsetDateTimeAdapter.fromJson(reader) ?: throw b.unexpectedNull("dataOraOrdine", "dataOraOrdine", reader)
                 }
                 5 -> {
-                    dataScadenza = offsetDateTimeAdapter.a(reader) ?: throw b.n("dataScadenza", "dataScadenza", reader)
+                    dataScadenza = offsetDateTimeAdapter.fromJson(reader) ?: throw b.unexpectedNull("dataScadenza", "dataScadenza", reader)
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         return DatiOrdine(
-            segno = segno ?: throw b.g("segno", "segno", reader),
-            mercato = mercato ?: throw b.g("mercato", "mercato", reader),
-            fase = fase ?: throw b.g("fase", "fase", reader),
-            stato = stato ?: throw b.g("stato", "stato", reader),
-            dataOraOrdine = dataOraOrdine ?: throw b.g("dataOraOrdine", "dataOraOrdine", reader),
-            dataScadenza = dataScadenza ?: throw b.g("dataScadenza", "dataScadenza", reader)
+            segno = segno ?: throw b.missingProperty("segno", "segno", reader),
+            mercato = mercato ?: throw b.missingProperty("mercato", "mercato", reader),
+            fase = fase ?: throw b.missingProperty("fase", "fase", reader),
+            stato = stato ?: throw b.missingProperty("stato", "stato", reader),
+            dataOraOrdine = dataOraOrdine ?: throw b.missingProperty("dataOraOrdine", "dataOraOrdine", reader),
+            dataScadenza = dataScadenza ?: throw b.missingProperty("dataScadenza", "dataScadenza", reader)
         )
     }
 
-    override fun f(writer: z, value: DatiOrdine?) {
+    override fun toJson(writer: z, value: DatiOrdine?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Fields are written in the same order as the names in options, and both dates go through
         // the one shared adapter.
-        writer.c()
-        writer.h("segno")
-        stringAdapter.f(writer, value.segno)
-        writer.h("mercato")
-        stringAdapter.f(writer, value.mercato)
-        writer.h("fase")
-        stringAdapter.f(writer, value.fase)
-        writer.h("stato")
-        stringAdapter.f(writer, value.stato)
-        writer.h("dataOraOrdine")
-        offsetDateTimeAdapter.f(writer, value.dataOraOrdine)
-        writer.h("dataScadenza")
-        offsetDateTimeAdapter.f(writer, value.dataScadenza)
-        writer.f()
+        writer.beginObject()
+        writer.name("segno")
+        stringAdapter.toJson(writer, value.segno)
+        writer.name("mercato")
+        stringAdapter.toJson(writer, value.mercato)
+        writer.name("fase")
+        stringAdapter.toJson(writer, value.fase)
+        writer.name("stato")
+        stringAdapter.toJson(writer, value.stato)
+        writer.name("dataOraOrdine")
+        offsetDateTimeAdapter.toJson(writer, value.dataOraOrdine)
+        writer.name("dataScadenza")
+        offsetDateTimeAdapter.toJson(writer, value.dataScadenza)
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.Json
-import ca.p.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three values are required non-null strings with no defaults.

@@ -25,15 +25,15 @@ public class DatiParametriJsonAdapter(
 
 
   override fun fromJson(reader: JsonReader): DatiParametri {
-    reader.c()
+    reader.beginObject()
     var prezzo: String? = null
     var quantita: String? = null
     var tempo: String? = null
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null fails here for the key that holds it, while a key that never appears fails
         // only after the loop.
@@ -45,7 +45,7 @@ public class DatiParametriJsonAdapter(
             reader)
       }
     }
-    reader.e()
+    reader.endObject()
     // All three keys are required, so any absent one throws rather than yielding a partial
     // DatiParametri.
     return DatiParametri(
@@ -63,14 +63,14 @@ public class DatiParametriJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("prezzo")
+    writer.beginObject()
+    writer.name("prezzo")
     prezzoAdapter.toJson(writer, value.prezzo)
-    writer.h("quantita")
+    writer.name("quantita")
     prezzoAdapter.toJson(writer, value.quantita)
-    writer.h("tempo")
+    writer.name("tempo")
     prezzoAdapter.toJson(writer, value.tempo)
-    writer.f()
+    writer.endObject()
   }
 
 

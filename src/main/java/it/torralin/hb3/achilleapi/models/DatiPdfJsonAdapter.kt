@@ -32,18 +32,18 @@ public class DatiPdfJsonAdapter(
   private var constructorRef: Constructor<DatiPdf>? = null
 
   override fun fromJson(reader: JsonReader): DatiPdf {
-    reader.c()
+    reader.beginObject()
     // Every bit starts set, meaning "use the default". Each key read clears its bit, so the
     // constructor keeps the JSON value only for keys that were present.
     var mask0 = -1
     var idOggetto: String? = null
     var dataRiferimento: OffsetDateTime? = null
     var letto: Boolean? = null
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           idOggetto = idOggettoAdapter.fromJson(reader)
@@ -61,7 +61,7 @@ public class DatiPdfJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // The constructor is looked up once and cached. Concurrent first calls may each look it up;
     // whichever is stored last is reused.
     val localConstructor: Constructor<DatiPdf> = this.constructorRef ?:
@@ -85,14 +85,14 @@ public class DatiPdfJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("idOggetto")
+    writer.beginObject()
+    writer.name("idOggetto")
     idOggettoAdapter.toJson(writer, value.idOggetto)
-    writer.h("dataRiferimento")
+    writer.name("dataRiferimento")
     dataRiferimentoAdapter.toJson(writer, value.dataRiferimento)
-    writer.h("letto")
+    writer.name("letto")
     lettoAdapter.toJson(writer, value.letto)
-    writer.f()
+    writer.endObject()
   }
 
 

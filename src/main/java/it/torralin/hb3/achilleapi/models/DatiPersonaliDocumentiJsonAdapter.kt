@@ -34,16 +34,16 @@ public class DatiPersonaliDocumentiJsonAdapter(
    * the primary constructor is called directly.
    */
   override fun fromJson(reader: JsonReader): DatiPersonaliDocumenti {
-    reader.c()
+    reader.beginObject()
     var datiGenerali: DatiGeneraliDatiPersonali? = null
     var kyc: Kyc? = null
     var crsFatca: CrsFatca? = null
     var parametri: ParametriDatiPersonali? = null
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         // A key present with a JSON null throws unexpectedNull at once. A key never seen throws
         // missingProperty after the loop.
@@ -58,7 +58,7 @@ public class DatiPersonaliDocumentiJsonAdapter(
             reader)
       }
     }
-    reader.e()
+    reader.endObject()
     // The first missing property throws in argument order, so only that one is reported.
     return DatiPersonaliDocumenti(
         datiGenerali = datiGenerali ?: throw Util.missingProperty("datiGenerali",
@@ -79,16 +79,16 @@ public class DatiPersonaliDocumentiJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("datiGenerali")
+    writer.beginObject()
+    writer.name("datiGenerali")
     datiGeneraliAdapter.toJson(writer, value.datiGenerali)
-    writer.h("kyc")
+    writer.name("kyc")
     kycAdapter.toJson(writer, value.kyc)
-    writer.h("crsFatca")
+    writer.name("crsFatca")
     crsFatcaAdapter.toJson(writer, value.crsFatca)
-    writer.h("parametri")
+    writer.name("parametri")
     parametriAdapter.toJson(writer, value.parametri)
-    writer.f()
+    writer.endObject()
   }
 
 

@@ -28,18 +28,18 @@ public class DatiQuantitaJsonAdapter(
   private var constructorRef: Constructor<DatiQuantita>? = null
 
   override fun fromJson(reader: JsonReader): DatiQuantita {
-    reader.c()
+    reader.beginObject()
     // Every bit is set at the start, and a bit stays set only for a key never read, which makes
     // the constructor apply that field's default.
     var mask0 = -1
     var ordinata: Double? = null
     var trattata: Double? = null
     var eseguita: Double? = null
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           ordinata = nullableDoubleAdapter.fromJson(reader)
@@ -57,7 +57,7 @@ public class DatiQuantitaJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // The reflective lookup runs only while constructorRef is null, and then the stored
     // constructor is reused.
     val localConstructor: Constructor<DatiQuantita> = this.constructorRef ?:
@@ -80,14 +80,14 @@ public class DatiQuantitaJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("ordinata")
+    writer.beginObject()
+    writer.name("ordinata")
     nullableDoubleAdapter.toJson(writer, value.ordinata)
-    writer.h("trattata")
+    writer.name("trattata")
     nullableDoubleAdapter.toJson(writer, value.trattata)
-    writer.h("eseguita")
+    writer.name("eseguita")
     nullableDoubleAdapter.toJson(writer, value.eseguita)
-    writer.f()
+    writer.endObject()
   }
 
 

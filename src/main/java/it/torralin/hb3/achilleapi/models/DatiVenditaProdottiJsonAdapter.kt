@@ -20,7 +20,7 @@ class DatiVenditaProdottiJsonAdapter(
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "step")
 
-  private val mapAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java,
+  private val mapAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java,
       String::class.java), emptySet(), "attributiProdotto")
 
   @Volatile

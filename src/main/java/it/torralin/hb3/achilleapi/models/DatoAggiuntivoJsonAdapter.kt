@@ -91,8 +91,7 @@ class DatoAggiuntivoJsonAdapter(
             this.constructorRef ?:
                     DatoAggiuntivo::class.java.getDeclaredConstructor(String::class.java,
                     Int::class.javaObjectType, String::class.java, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    {
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
         // Passing null for the marker is expected. Since every default is null, an explicit JSON

@@ -55,8 +55,7 @@ class DebitCardBaseResponseJsonAdapter(
         val localConstructor: Constructor<DebitCardBaseResponse> =
             this.constructorRef ?:
                     DebitCardBaseResponse::class.java.getDeclaredConstructor(Error::class.java,
-                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
         // The arguments are the value, the default mask and a null marker, matching the synthetic

@@ -51,8 +51,7 @@ class DeleteTagsJsonAdapter(
         val localConstructor: Constructor<DeleteTags> =
             this.constructorRef ?:
                     DeleteTags::class.java.getDeclaredConstructor(List::class.java,
-                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
         // The arguments are the tags value, the mask and a null marker.

@@ -51,8 +51,7 @@ class DeletionDeviceResponseJsonAdapter(
         val localConstructor: Constructor<DeletionDeviceResponse> =
             this.constructorRef ?:
                     DeletionDeviceResponse::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
-                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
         return localConstructor.newInstance(

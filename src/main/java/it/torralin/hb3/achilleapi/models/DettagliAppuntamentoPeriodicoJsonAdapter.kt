@@ -9,7 +9,7 @@ import it.torralin.hb3.achilleapi.models.DettagliAppuntamentoPeriodico.GiornoIni
 import it.torralin.hb3.achilleapi.models.DettagliAppuntamentoPeriodico.IntervalloRicorrenza
 import it.torralin.hb3.achilleapi.models.DettagliAppuntamentoPeriodico.Periodicita
 import it.torralin.hb3.achilleapi.models.DettagliAppuntamentoPeriodico.TipoData
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 import java.lang.reflect.Constructor
 
 class DettagliAppuntamentoPeriodicoJsonAdapter(

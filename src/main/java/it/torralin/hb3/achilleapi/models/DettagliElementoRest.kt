@@ -2,7 +2,7 @@ package it.torralin.hb3.achilleapi.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 
 @JsonClass(generateAdapter = true)
 public data class DettagliElementoRest(

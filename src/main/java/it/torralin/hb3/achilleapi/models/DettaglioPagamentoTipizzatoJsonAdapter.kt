@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -16,21 +16,21 @@ class DettaglioPagamentoTipizzatoJsonAdapter(
      * Index of each name in this list is the branch number used in a(); adding or reordering a
      * name means renumbering the branches and mask bits.
      */
-    private val options: JsonReader.a = JsonReader.a.a("idProgressivo", "tipoDisposizione", "disposizione", "ripetibile", "operazioneOneClick", "annullabile", "menuID")
+    private val options: JsonReader.Options = JsonReader.Options.of("idProgressivo", "tipoDisposizione", "disposizione", "ripetibile", "operazioneOneClick", "annullabile", "menuID")
 
     /**
      * Boxed Int type, so an absent idProgressivo reaches the constructor as null.
      */
-    private val intAdapter: r<Int> = moshi.d(Int::class.javaObjectType, emptySet(), "idProgressivo")
+    private val intAdapter: r<Int> = moshi.adapter(Int::class.javaObjectType, emptySet(), "idProgressivo")
 
-    private val stringAdapter: r<String> = moshi.d(String::class.java, emptySet(), "tipoDisposizione")
+    private val stringAdapter: r<String> = moshi.adapter(String::class.java, emptySet(), "tipoDisposizione")
 
-    private val disposizioneAdapter: r<DettaglioDisposizioneTipizzata> = moshi.d(DettaglioDisposizioneTipizzata::class.java, emptySet(), "disposizione")
+    private val disposizioneAdapter: r<DettaglioDisposizioneTipizzata> = moshi.adapter(DettaglioDisposizioneTipizzata::class.java, emptySet(), "disposizione")
 
     /**
      * One adapter serves ripetibile, operazioneOneClick and annullabile.
      */
-    private val booleanAdapter: r<Boolean> = moshi.d(Boolean::class.javaObjectType, emptySet(), "ripetibile")
+    private val booleanAdapter: r<Boolean> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "ripetibile")
 
     /**
      * Volatile so a constructor stored by one thread is seen by others; two first reads may both
@@ -41,7 +41,7 @@ class DettaglioPagamentoTipizzatoJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(DettaglioPagamentoTipizzato)"
 
-    override fun a(reader: JsonReader): DettaglioPagamentoTipizzato? {
+    override fun fromJson(reader: JsonReader): DettaglioPagamentoTipizzato? {
         var idProgressivo: Int? = null
         var tipoDisposizione: String? = null
         var disposizione: DettaglioDisposizioneTipizzata? = null
@@ -49,55 +49,55 @@ class DettaglioPagamentoTipizzatoJsonAdapter(
         var operazioneOneClick: Boolean? = null
         var annullabile: Boolean? = null
         var menuID: String? = null
-        reader.c()
+        reader.beginObject()
         // Each property read clears its bit, so the defaults constructor keeps the value read
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    idProgressivo = intAdapter.a(reader)
+                    idProgressivo = intAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
 
                 1 -> {
-                    tipoDisposizione = stringAdapter.a(reader)
+                    tipoDisposizione = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
 
                 2 -> {
-                    disposizione = disposizioneAdapter.a(reader)
+                    disposizione = disposizioneAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
 
                 3 -> {
-                    ripetibile = booleanAdapter.a(reader)
+                    ripetibile = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
 
                 4 -> {
-                    operazioneOneClick = booleanAdapter.a(reader)
+                    operazioneOneClick = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
 
                 5 -> {
-                    annullabile = booleanAdapter.a(reader)
+                    annullabile = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
 
                 6 -> {
-                    menuID = stringAdapter.a(reader)
+                    menuID = stringAdapter.fromJson(reader)
                     // Bit 6 (0x40) is menuID; reading only tipoDisposizione and menuID leaves
                     // mask0 = 0xFFFFFFBD, so the other five use defaults.
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Types must equal the class's parameters in order, then Int for the mask and one last
         // type, or getDeclaredConstructor throws NoSuchMethodException.
         @Suppress("UNCHECKED_CAST")
@@ -111,7 +111,7 @@ class DettaglioPagamentoTipizzatoJsonAdapter(
                 Boolean::class.javaObjectType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }
@@ -128,26 +128,26 @@ class DettaglioPagamentoTipizzatoJsonAdapter(
         )
     }
 
-    override fun f(writer: z, value: DettaglioPagamentoTipizzato?) {
+    override fun toJson(writer: z, value: DettaglioPagamentoTipizzato?) {
         // Only a top-level null is refused; null properties still go to their adapters.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("idProgressivo")
-        intAdapter.f(writer, value.idProgressivo)
-        writer.h("tipoDisposizione")
-        stringAdapter.f(writer, value.tipoDisposizione)
-        writer.h("disposizione")
-        disposizioneAdapter.f(writer, value.disposizione)
-        writer.h("ripetibile")
-        booleanAdapter.f(writer, value.ripetibile)
-        writer.h("operazioneOneClick")
-        booleanAdapter.f(writer, value.operazioneOneClick)
-        writer.h("annullabile")
-        booleanAdapter.f(writer, value.annullabile)
-        writer.h("menuID")
-        stringAdapter.f(writer, value.menuID)
-        writer.f()
+        writer.beginObject()
+        writer.name("idProgressivo")
+        intAdapter.toJson(writer, value.idProgressivo)
+        writer.name("tipoDisposizione")
+        stringAdapter.toJson(writer, value.tipoDisposizione)
+        writer.name("disposizione")
+        disposizioneAdapter.toJson(writer, value.disposizione)
+        writer.name("ripetibile")
+        booleanAdapter.toJson(writer, value.ripetibile)
+        writer.name("operazioneOneClick")
+        booleanAdapter.toJson(writer, value.operazioneOneClick)
+        writer.name("annullabile")
+        booleanAdapter.toJson(writer, value.annullabile)
+        writer.name("menuID")
+        stringAdapter.toJson(writer, value.menuID)
+        writer.endObject()
     }
 }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -17,51 +17,51 @@ class DettaglioRataJsonAdapter(
      * Position in this list is the branch number and mask bit below: dataScadenza bit 0,
      * dataPagamento bit 1, dettagli bit 2.
      */
-    private val options: JsonReader.a = JsonReader.a.a("dataScadenza", "dataPagamento", "dettagli")
+    private val options: JsonReader.Options = JsonReader.Options.of("dataScadenza", "dataPagamento", "dettagli")
 
-    private val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.d(OffsetDateTime::class.java, emptySet(), "dataScadenza")
+    private val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataScadenza")
 
     private val listAdapter: r<List<String>> =
-        moshi.d(ca.i.a.d.b.b.f1(List::class.java, String::class.java), emptySet(), "dettagli")
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "dettagli")
 
     @Volatile
     private var constructorRef: Constructor<DettaglioRata>? = null
 
     override fun toString(): String = "GeneratedJsonAdapter(DettaglioRata)"
 
-    override fun a(reader: JsonReader): DettaglioRata? {
+    override fun fromJson(reader: JsonReader): DettaglioRata? {
         var dataScadenza: OffsetDateTime? = null
         var dataPagamento: OffsetDateTime? = null
         var dettagli: List<String>? = null
-        reader.c()
+        reader.beginObject()
         // Each property read clears its bit, so the defaults constructor keeps the value read
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    dataScadenza = offsetDateTimeAdapter.a(reader)
+                    dataScadenza = offsetDateTimeAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
 
                 1 -> {
-                    dataPagamento = offsetDateTimeAdapter.a(reader)
+                    dataPagamento = offsetDateTimeAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
 
                 2 -> {
-                    dettagli = listAdapter.a(reader)
+                    dettagli = listAdapter.fromJson(reader)
                     // With all three fields present mask0 ends as 0xFFFFFFF8; with none it stays
                     // -1 and every field takes its null default.
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Parameter types follow DettaglioRata's declaration order, then Int for the mask and one
         // last type; reordering the class properties requires changing this list and newInstance.
         @Suppress("UNCHECKED_CAST")
@@ -71,24 +71,24 @@ class DettaglioRataJsonAdapter(
                 OffsetDateTime::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }
         return constructor.newInstance(dataScadenza, dataPagamento, dettagli, mask0, null)
     }
 
-    override fun f(writer: z, value: DettaglioRata?) {
+    override fun toJson(writer: z, value: DettaglioRata?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("dataScadenza")
-        offsetDateTimeAdapter.f(writer, value.dataScadenza)
-        writer.h("dataPagamento")
-        offsetDateTimeAdapter.f(writer, value.dataPagamento)
-        writer.h("dettagli")
-        listAdapter.f(writer, value.dettagli)
-        writer.f()
+        writer.beginObject()
+        writer.name("dataScadenza")
+        offsetDateTimeAdapter.toJson(writer, value.dataScadenza)
+        writer.name("dataPagamento")
+        offsetDateTimeAdapter.toJson(writer, value.dataPagamento)
+        writer.name("dettagli")
+        listAdapter.toJson(writer, value.dettagli)
+        writer.endObject()
     }
 }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -15,45 +15,45 @@ class DettaglioRequestJsonAdapter(
     /**
      * campiF24SP is branch 0 and mask bit 0x1, campiF24Deleghe branch 1 and bit 0x2.
      */
-    private val options: JsonReader.a = JsonReader.a.a("campiF24SP", "campiF24Deleghe")
+    private val options: JsonReader.Options = JsonReader.Options.of("campiF24SP", "campiF24Deleghe")
 
-    private val spAdapter: r<RequestSP> = moshi.d(RequestSP::class.java, emptySet(), "campiF24SP")
+    private val spAdapter: r<RequestSP> = moshi.adapter(RequestSP::class.java, emptySet(), "campiF24SP")
 
     private val delegheAdapter: r<RequestDeleghe> =
-        moshi.d(RequestDeleghe::class.java, emptySet(), "campiF24Deleghe")
+        moshi.adapter(RequestDeleghe::class.java, emptySet(), "campiF24Deleghe")
 
     @Volatile
     private var constructorRef: Constructor<DettaglioRequest>? = null
 
     override fun toString(): String = "GeneratedJsonAdapter(DettaglioRequest)"
 
-    override fun a(reader: JsonReader): DettaglioRequest? {
+    override fun fromJson(reader: JsonReader): DettaglioRequest? {
         var sP: RequestSP? = null
         var deleghe: RequestDeleghe? = null
-        reader.c()
+        reader.beginObject()
         // Each property read clears its bit, so the defaults constructor keeps the value read
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    sP = spAdapter.a(reader)
+                    sP = spAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
 
                 1 -> {
-                    deleghe = delegheAdapter.a(reader)
+                    deleghe = delegheAdapter.fromJson(reader)
                     // Reading both leaves mask0 = 0xFFFFFFFC; reading only campiF24SP leaves
                     // 0xFFFFFFFE, so campiF24Deleghe falls back to null.
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Must mirror DettaglioRequest's constructor: RequestSP, RequestDeleghe, Int mask, one
         // last type; newInstance passes arguments in that same order.
         @Suppress("UNCHECKED_CAST")
@@ -62,21 +62,21 @@ class DettaglioRequestJsonAdapter(
                 RequestSP::class.java,
                 RequestDeleghe::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         return constructor.newInstance(sP, deleghe, mask0, null)
     }
 
-    override fun f(writer: z, value: DettaglioRequest?) {
+    override fun toJson(writer: z, value: DettaglioRequest?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both names are always written, even when a value is null.
-        writer.c()
-        writer.h("campiF24SP")
-        spAdapter.f(writer, value.campiF24SP)
-        writer.h("campiF24Deleghe")
-        delegheAdapter.f(writer, value.campiF24Deleghe)
-        writer.f()
+        writer.beginObject()
+        writer.name("campiF24SP")
+        spAdapter.toJson(writer, value.campiF24SP)
+        writer.name("campiF24Deleghe")
+        delegheAdapter.toJson(writer, value.campiF24Deleghe)
+        writer.endObject()
     }
 }

@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -47,7 +47,7 @@ class DettaglioRichiestaJsonAdapter(
 
   // Adapter for List<ByteArray>
   private val immagineAdapter: JsonAdapter<List<ByteArray>?> =
-      moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, ByteArray::class.java),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, ByteArray::class.java),
       emptySet(), "immagine")
 
   private val templateAdapter: JsonAdapter<Template?> = moshi.adapter(Template::class.java,
@@ -71,7 +71,7 @@ class DettaglioRichiestaJsonAdapter(
     // bit n. For example, reading only id and prodotto gives 0xfffffffe and 0xffffffbf =
     // 0xffffffbe.
     var mask0 = -1
-    reader.c()
+    reader.beginObject()
     var id: Long? = null
     var richiesta: String? = null
     var codiceRichiesta: String? = null
@@ -86,8 +86,8 @@ class DettaglioRichiestaJsonAdapter(
     var templateCompilato: Template? = null
     var statoDisposizione: DettaglioRichiesta.StatoDisposizione? = null
     // A repeated name overwrites the earlier value, and its bit is already clear.
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           id = idAdapter.fromJson(reader)
           // An explicit JSON null still clears the bit, so the constructor receives null instead
@@ -144,12 +144,12 @@ class DettaglioRichiestaJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // This is the synthetic default-arguments constructor: the 13 fields in declaration order,
     // then the bitmask, then a marker slot that is always passed null. If the listed types don't
     // match the declared parameters, the lookup throws.
@@ -189,46 +189,46 @@ class DettaglioRichiestaJsonAdapter(
     }
 
     // Every property is handed to its adapter, null or not, in the same order as options.
-    writer.c()
-    writer.h("id")
+    writer.beginObject()
+    writer.name("id")
     idAdapter.toJson(writer, value.id)
 
-    writer.h("richiesta")
+    writer.name("richiesta")
     stringAdapter.toJson(writer, value.richiesta)
 
-    writer.h("codiceRichiesta")
+    writer.name("codiceRichiesta")
     stringAdapter.toJson(writer, value.codiceRichiesta)
 
-    writer.h("dataInoltro")
+    writer.name("dataInoltro")
     dateTimeAdapter.toJson(writer, value.dataInoltro)
 
-    writer.h("dataUltimaModifica")
+    writer.name("dataUltimaModifica")
     dateTimeAdapter.toJson(writer, value.dataUltimaModifica)
 
-    writer.h("statoRichiesta")
+    writer.name("statoRichiesta")
     stringAdapter.toJson(writer, value.statoRichiesta)
 
-    writer.h("prodotto")
+    writer.name("prodotto")
     stringAdapter.toJson(writer, value.prodotto)
 
-    writer.h("contoValrenex")
+    writer.name("contoValrenex")
     stringAdapter.toJson(writer, value.contoValrenex)
 
-    writer.h("noteCliente")
+    writer.name("noteCliente")
     stringAdapter.toJson(writer, value.noteCliente)
 
-    writer.h("datiUtente")
+    writer.name("datiUtente")
     datiUtenteAdapter.toJson(writer, value.datiUtente)
 
-    writer.h("immagine")
+    writer.name("immagine")
     immagineAdapter.toJson(writer, value.immagine)
 
-    writer.h("templateCompilato")
+    writer.name("templateCompilato")
     templateAdapter.toJson(writer, value.templateCompilato)
 
-    writer.h("statoDisposizione")
+    writer.name("statoDisposizione")
     statoDisposizioneAdapter.toJson(writer, value.statoDisposizione)
 
-    writer.f()
+    writer.endObject()
   }
 }

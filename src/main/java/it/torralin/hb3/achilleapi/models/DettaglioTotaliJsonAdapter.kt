@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -41,14 +41,14 @@ class DettaglioTotaliJsonAdapter(
     // For example, only colore1 and valorePercentuale present gives 0xfffffffd and 0xffffffef =
     // 0xffffffed. The other three fields then take their default null.
     var mask0 = -1
-    reader.c()
+    reader.beginObject()
     var colore: String? = null
     var colore1: String? = null
     var tipologia: String? = null
     var totaleSaldoDispElemento: Double? = null
     var valorePercentuale: Double? = null
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           colore = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -71,12 +71,12 @@ class DettaglioTotaliJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // The parameter types must follow declaration order: three Strings, two Doubles, then the mask
     // and the marker. A mismatch makes the lookup throw.
     @Suppress("UNCHECKED_CAST", "RedundantSuppression")
@@ -104,22 +104,22 @@ class DettaglioTotaliJsonAdapter(
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.h("colore")
+    writer.beginObject()
+    writer.name("colore")
     stringAdapter.toJson(writer, value.colore)
 
-    writer.h("colore1")
+    writer.name("colore1")
     stringAdapter.toJson(writer, value.colore1)
 
-    writer.h("tipologia")
+    writer.name("tipologia")
     stringAdapter.toJson(writer, value.tipologia)
 
-    writer.h("totaleSaldoDispElemento")
+    writer.name("totaleSaldoDispElemento")
     doubleAdapter.toJson(writer, value.totaleSaldoDispElemento)
 
-    writer.h("valorePercentuale")
+    writer.name("valorePercentuale")
     doubleAdapter.toJson(writer, value.valorePercentuale)
 
-    writer.f()
+    writer.endObject()
   }
 }

@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -40,13 +40,13 @@ class DispensaAnnulloRequestAutenticataJsonAdapter(
     // For example, a body with only funzione gives mask0 = 0xfffffffe, so credenziale and
     // idContatto keep their null defaults.
     var mask0 = -1
-    reader.c()
+    reader.beginObject()
     var funzione: String? = null
     var credenziale: CredenzialeDispositiva? = null
     var idContatto: Long? = null
     // A repeated name keeps the last value read.
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           funzione = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -61,12 +61,12 @@ class DispensaAnnulloRequestAutenticataJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Declared order is String, CredenzialeDispositiva, Long, then the mask and a marker that is
     // always null.
     @Suppress("UNCHECKED_CAST", "RedundantSuppression")
@@ -92,16 +92,16 @@ class DispensaAnnulloRequestAutenticataJsonAdapter(
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.h("funzione")
+    writer.beginObject()
+    writer.name("funzione")
     stringAdapter.toJson(writer, value.funzione)
 
-    writer.h("credenziale")
+    writer.name("credenziale")
     credenzialeAdapter.toJson(writer, value.credenziale)
 
-    writer.h("idContatto")
+    writer.name("idContatto")
     longAdapter.toJson(writer, value.idContatto)
 
-    writer.f()
+    writer.endObject()
   }
 }

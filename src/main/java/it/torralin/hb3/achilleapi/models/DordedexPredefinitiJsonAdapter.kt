@@ -1,10 +1,10 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.i.a.d.b.b
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.Types as b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -19,7 +19,7 @@ class DordedexPredefinitiJsonAdapter(
 
   private val listOfRapportoPerServizioAdapter:
       JsonAdapter<List<RapportoPerServizio>?> =
-      moshi.adapter(b.f1(List::class.java,
+      moshi.adapter(b.newParameterizedType(List::class.java,
       RapportoPerServizio::class.java), emptySet(), "dordedexPredefiniti")
 
   @Volatile

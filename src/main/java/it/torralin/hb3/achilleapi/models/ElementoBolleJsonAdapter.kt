@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -15,7 +15,7 @@ class ElementoBolleJsonAdapter(
      * Each name's index here is also its branch number in a and the mask0 bit it clears, so
      * reorder all three together.
      */
-    private val options = JsonReader.a.a(
+    private val options = JsonReader.Options.of(
         "importoTotale", 
         "nomeCategoria", 
         "stileCss", 
@@ -25,22 +25,22 @@ class ElementoBolleJsonAdapter(
     )
 
     private val doubleAdapter: r<Double?> =
-        moshi.d(
+        moshi.adapter(
             Double::class.javaObjectType,
             emptySet(),
             "importoTotale"
         )
 
     private val stringAdapter: r<String?> =
-        moshi.d(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "nomeCategoria"
         )
 
     private val movimentiAdapter: r<List<Movimento>?> =
-        moshi.d(
-            ca.i.a.d.b.b.f1(List::class.java, Movimento::class.java),
+        moshi.adapter(
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, Movimento::class.java),
             emptySet(),
             "movimenti"
         )
@@ -52,7 +52,7 @@ class ElementoBolleJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<ElementoBolle>? = null
 
-    override fun a(reader: JsonReader): ElementoBolle {
+    override fun fromJson(reader: JsonReader): ElementoBolle {
         var importoTotale: Double? = null
         var nomeCategoria: String? = null
         var stileCss: String? = null
@@ -63,40 +63,40 @@ class ElementoBolleJsonAdapter(
         // icona leaves 0xfffffff6. Reading all six leaves 0xffffffc0.
         var mask0 = -1
 
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    importoTotale = doubleAdapter.a(reader)
+                    importoTotale = doubleAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    nomeCategoria = stringAdapter.a(reader)
+                    nomeCategoria = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    stileCss = stringAdapter.a(reader)
+                    stileCss = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    icona = stringAdapter.a(reader)
+                    icona = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    percentuale = doubleAdapter.a(reader)
+                    percentuale = doubleAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
-                    movimenti = movimentiAdapter.a(reader)
+                    movimenti = movimentiAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Reflectively invoke the synthetic defaults constructor
         val localConstructor: Constructor<ElementoBolle> = this.constructorRef ?:
             ElementoBolle::class.java.getDeclaredConstructor(
@@ -107,7 +107,7 @@ class ElementoBolleJsonAdapter(
                 Double::class.javaObjectType,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Arguments follow the declared property order, then the mask. Each still-set bit makes
         // Kotlin use that property's default, which is always null here.
@@ -127,31 +127,31 @@ class ElementoBolleJsonAdapter(
      * Null is rejected here, so callers needing null output must wrap the adapter as the message
      * says.
      */
-    override fun f(writer: z, value: ElementoBolle?) {
+    override fun toJson(writer: z, value: ElementoBolle?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.h("importoTotale")
-        doubleAdapter.f(writer, value.importoTotale)
+        writer.beginObject()
+        writer.name("importoTotale")
+        doubleAdapter.toJson(writer, value.importoTotale)
 
-        writer.h("nomeCategoria")
-        stringAdapter.f(writer, value.nomeCategoria)
+        writer.name("nomeCategoria")
+        stringAdapter.toJson(writer, value.nomeCategoria)
 
-        writer.h("stileCss")
-        stringAdapter.f(writer, value.stileCss)
+        writer.name("stileCss")
+        stringAdapter.toJson(writer, value.stileCss)
 
-        writer.h("icona")
-        stringAdapter.f(writer, value.icona)
+        writer.name("icona")
+        stringAdapter.toJson(writer, value.icona)
 
-        writer.h("percentuale")
-        doubleAdapter.f(writer, value.percentuale)
+        writer.name("percentuale")
+        doubleAdapter.toJson(writer, value.percentuale)
 
-        writer.h("movimenti")
-        movimentiAdapter.f(writer, value.movimenti)
+        writer.name("movimenti")
+        movimentiAdapter.toJson(writer, value.movimenti)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ElementoBolle)"

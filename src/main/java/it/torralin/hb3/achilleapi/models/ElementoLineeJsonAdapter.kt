@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -16,7 +16,7 @@ class ElementoLineeJsonAdapter(
      * Each name's index here is also its branch number in a and the mask0 bit it clears. Eight
      * names use bits 0 to 7.
      */
-    private val options = JsonReader.a.a(
+    private val options = JsonReader.Options.of(
         "controvaloreLiquidita", 
         "controvaloreTitoli", 
         "controvaloreTotale", 
@@ -32,28 +32,28 @@ class ElementoLineeJsonAdapter(
      * String fields.
      */
     private val doubleAdapter: r<Double?> =
-        moshi.d(
+        moshi.adapter(
             Double::class.javaObjectType,
             emptySet(),
             "controvaloreLiquidita"
         )
 
     private val stringAdapter: r<String?> =
-        moshi.d(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "descrizioneLinea"
         )
 
     private val codiceTitoliAdapter: r<CodiceTitoli?> =
-        moshi.d(
+        moshi.adapter(
             CodiceTitoli::class.java,
             emptySet(),
             "codiceTitoli"
         )
 
     private val dataRiferimentoAdapter: r<OffsetDateTime?> =
-        moshi.d(
+        moshi.adapter(
             OffsetDateTime::class.java,
             emptySet(),
             "dataRiferimento"
@@ -67,7 +67,7 @@ class ElementoLineeJsonAdapter(
     private var constructorRef: Constructor<ElementoLinee>? = null
 
 
-    override fun a(reader: JsonReader): ElementoLinee {
+    override fun fromJson(reader: JsonReader): ElementoLinee {
         var controvaloreLiquidita: Double? = null
         var controvaloreTitoli: Double? = null
         var controvaloreTotale: Double? = null
@@ -80,50 +80,50 @@ class ElementoLineeJsonAdapter(
         // 0xffffff7f. Reading all eight gives 0xffffff00, so every value comes from JSON.
         var mask0 = -1
 
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A key read with a null value still clears its bit. Since every default is null,
                 // the result matches an absent key.
                 0 -> {
-                    controvaloreLiquidita = doubleAdapter.a(reader)
+                    controvaloreLiquidita = doubleAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    controvaloreTitoli = doubleAdapter.a(reader)
+                    controvaloreTitoli = doubleAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    controvaloreTotale = doubleAdapter.a(reader)
+                    controvaloreTotale = doubleAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    descrizioneLinea = stringAdapter.a(reader)
+                    descrizioneLinea = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    intestazioneBreveDossier = stringAdapter.a(reader)
+                    intestazioneBreveDossier = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
-                    lineaGestione = stringAdapter.a(reader)
+                    lineaGestione = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 -> {
-                    codiceTitoli = codiceTitoliAdapter.a(reader)
+                    codiceTitoli = codiceTitoliAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 7 -> {
-                    dataRiferimento = dataRiferimentoAdapter.a(reader)
+                    dataRiferimento = dataRiferimentoAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Reflectively invoke the synthetic defaults constructor
         val localConstructor: Constructor<ElementoLinee> = this.constructorRef ?:
             ElementoLinee::class.java.getDeclaredConstructor(
@@ -136,7 +136,7 @@ class ElementoLineeJsonAdapter(
                 CodiceTitoli::class.java,
                 OffsetDateTime::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Arguments follow the declared property order, then the mask. Each still-set bit makes
         // Kotlin use that property's default, which is null for all eight properties.
@@ -158,39 +158,39 @@ class ElementoLineeJsonAdapter(
      * Null is rejected here, so callers needing null output must wrap the adapter as the message
      * says.
      */
-    override fun f(writer: z, value: ElementoLinee?) {
+    override fun toJson(writer: z, value: ElementoLinee?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Keys are written in the same order as the options list, one per property, including
         // those whose value is null.
-        writer.c()
-        writer.h("controvaloreLiquidita")
-        doubleAdapter.f(writer, value.controvaloreLiquidita)
+        writer.beginObject()
+        writer.name("controvaloreLiquidita")
+        doubleAdapter.toJson(writer, value.controvaloreLiquidita)
 
-        writer.h("controvaloreTitoli")
-        doubleAdapter.f(writer, value.controvaloreTitoli)
+        writer.name("controvaloreTitoli")
+        doubleAdapter.toJson(writer, value.controvaloreTitoli)
 
-        writer.h("controvaloreTotale")
-        doubleAdapter.f(writer, value.controvaloreTotale)
+        writer.name("controvaloreTotale")
+        doubleAdapter.toJson(writer, value.controvaloreTotale)
 
-        writer.h("descrizioneLinea")
-        stringAdapter.f(writer, value.descrizioneLinea)
+        writer.name("descrizioneLinea")
+        stringAdapter.toJson(writer, value.descrizioneLinea)
 
-        writer.h("intestazioneBreveDossier")
-        stringAdapter.f(writer, value.intestazioneBreveDossier)
+        writer.name("intestazioneBreveDossier")
+        stringAdapter.toJson(writer, value.intestazioneBreveDossier)
 
-        writer.h("lineaGestione")
-        stringAdapter.f(writer, value.lineaGestione)
+        writer.name("lineaGestione")
+        stringAdapter.toJson(writer, value.lineaGestione)
 
-        writer.h("codiceTitoli")
-        codiceTitoliAdapter.f(writer, value.codiceTitoli)
+        writer.name("codiceTitoli")
+        codiceTitoliAdapter.toJson(writer, value.codiceTitoli)
 
-        writer.h("dataRiferimento")
-        dataRiferimentoAdapter.f(writer, value.dataRiferimento)
+        writer.name("dataRiferimento")
+        dataRiferimentoAdapter.toJson(writer, value.dataRiferimento)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ElementoLinee)"

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -43,14 +43,14 @@ internal class ElencoFilialiRequestJsonAdapter(moshi: c0) :
         "abi"
     )
 
-    private val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "codiceUICNazione")
+    private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "codiceUICNazione")
     /**
      * Uses the boxed Integer class so that an absent or null number can be held.
      */
     private val integerAdapter: r<Int?> =
-        moshi.d(Int::class.javaObjectType, emptySet(), "codiceProvincia")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "codiceProvincia")
     private val coordinateAdapter: r<Coordinate?> =
-        moshi.d(Coordinate::class.java, emptySet(), "coordinataRiferimento")
+        moshi.adapter(Coordinate::class.java, emptySet(), "coordinataRiferimento")
 
     /**
      * The reflective lookup runs once. If two threads race, both store an equivalent Constructor,
@@ -59,8 +59,8 @@ internal class ElencoFilialiRequestJsonAdapter(moshi: c0) :
     @Volatile
     private var constructorRef: Constructor<ElencoFilialiRequest>? = null
 
-    override fun a(reader: JsonReader): ElencoFilialiRequest {
-        reader.c()
+    override fun fromJson(reader: JsonReader): ElencoFilialiRequest {
+        reader.beginObject()
         var _cnv: String? = null
         var _ici: String? = null
         var _nc: String? = null
@@ -75,63 +75,63 @@ internal class ElencoFilialiRequestJsonAdapter(moshi: c0) :
         // With all bits set, every parameter takes its default. Reading field i clears bit i, so
         // reading only nomeComune (index 2) leaves 0xfffffffb.
         var mask: Int = -1
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A name outside options sets no variable and clears no bit, so that property
                     // keeps its default.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    _cnv = stringAdapter.a(reader)
+                    _cnv = stringAdapter.fromJson(reader)
                     // An explicit JSON null also clears the bit. Since every default is null, the
                     // result is the same as an absent key.
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    _ici = stringAdapter.a(reader)
+                    _ici = stringAdapter.fromJson(reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    _nc = stringAdapter.a(reader)
+                    _nc = stringAdapter.fromJson(reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    _cp = integerAdapter.a(reader)
+                    _cp = integerAdapter.fromJson(reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    _cr = integerAdapter.a(reader)
+                    _cr = integerAdapter.fromJson(reader)
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
-                    _ca = integerAdapter.a(reader)
+                    _ca = integerAdapter.fromJson(reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
                 6 -> {
-                    _cf = integerAdapter.a(reader)
+                    _cf = integerAdapter.fromJson(reader)
                     mask = mask and 0xffffffbf.toInt()
                 }
                 7 -> {
-                    _sp = stringAdapter.a(reader)
+                    _sp = stringAdapter.fromJson(reader)
                     mask = mask and 0xffffff7f.toInt()
                 }
                 8 -> {
-                    _cor = coordinateAdapter.a(reader)
+                    _cor = coordinateAdapter.fromJson(reader)
                     mask = mask and 0xfffffeff.toInt()
                 }
                 9 -> {
-                    _d = integerAdapter.a(reader)
+                    _d = integerAdapter.fromJson(reader)
                     mask = mask and 0xfffffdff.toInt()
                 }
                 10 -> {
-                    _abi = integerAdapter.a(reader)
+                    _abi = integerAdapter.fromJson(reader)
                     mask = mask and 0xfffffbff.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         var ct = constructorRef
         if (ct == null) {
@@ -142,7 +142,7 @@ internal class ElencoFilialiRequestJsonAdapter(moshi: c0) :
                 Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                 Int::class.javaObjectType, String::class.java, Coordinate::class.java,
                 Int::class.javaObjectType, Int::class.javaObjectType,
-                Int::class.javaPrimitiveType, b.c
+                Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = ct
         }
@@ -156,37 +156,37 @@ internal class ElencoFilialiRequestJsonAdapter(moshi: c0) :
         )
     }
 
-    override fun f(writer: z, value: ElencoFilialiRequest?) {
+    override fun toJson(writer: z, value: ElencoFilialiRequest?) {
         // A null instance is rejected rather than written.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Keys are written in declaration order, and each one is emitted even when its value is
         // null.
-        writer.h("codiceUICNazione")
-        stringAdapter.f(writer, value.codiceUICNazione)
-        writer.h("codiceIstatComune")
-        stringAdapter.f(writer, value.codiceIstatComune)
-        writer.h("nomeComune")
-        stringAdapter.f(writer, value.nomeComune)
-        writer.h("codiceProvincia")
-        integerAdapter.f(writer, value.codiceProvincia)
-        writer.h("codiceRegione")
-        integerAdapter.f(writer, value.codiceRegione)
-        writer.h("codiceArea")
-        integerAdapter.f(writer, value.codiceArea)
-        writer.h("codiceFiliale")
-        integerAdapter.f(writer, value.codiceFiliale)
-        writer.h("siglaProvincia")
-        stringAdapter.f(writer, value.siglaProvincia)
-        writer.h("coordinataRiferimento")
-        coordinateAdapter.f(writer, value.coordinataRiferimento)
-        writer.h("distanza")
-        integerAdapter.f(writer, value.distanza)
-        writer.h("abi")
-        integerAdapter.f(writer, value.abi)
-        writer.f()
+        writer.name("codiceUICNazione")
+        stringAdapter.toJson(writer, value.codiceUICNazione)
+        writer.name("codiceIstatComune")
+        stringAdapter.toJson(writer, value.codiceIstatComune)
+        writer.name("nomeComune")
+        stringAdapter.toJson(writer, value.nomeComune)
+        writer.name("codiceProvincia")
+        integerAdapter.toJson(writer, value.codiceProvincia)
+        writer.name("codiceRegione")
+        integerAdapter.toJson(writer, value.codiceRegione)
+        writer.name("codiceArea")
+        integerAdapter.toJson(writer, value.codiceArea)
+        writer.name("codiceFiliale")
+        integerAdapter.toJson(writer, value.codiceFiliale)
+        writer.name("siglaProvincia")
+        stringAdapter.toJson(writer, value.siglaProvincia)
+        writer.name("coordinataRiferimento")
+        coordinateAdapter.toJson(writer, value.coordinataRiferimento)
+        writer.name("distanza")
+        integerAdapter.toJson(writer, value.distanza)
+        writer.name("abi")
+        integerAdapter.toJson(writer, value.abi)
+        writer.endObject()
     }
 
     override fun toString(): String {

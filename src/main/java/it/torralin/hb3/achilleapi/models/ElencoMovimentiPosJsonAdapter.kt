@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -19,8 +19,8 @@ class ElencoMovimentiPosJsonAdapter(moshi: c0) :
         "movimenti"
     )
 
-    private val movimentiItemAdapter: r<List<MovimentoPosItem>?> = moshi.d(
-        ca.i.a.d.b.b.f1(
+    private val movimentiItemAdapter: r<List<MovimentoPosItem>?> = moshi.adapter(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             MovimentoPosItem::class.java
         ), emptySet(), "movimenti"
@@ -29,32 +29,32 @@ class ElencoMovimentiPosJsonAdapter(moshi: c0) :
     @Volatile
     private var constructorRef: Constructor<ElencoMovimentiPos>? = null
 
-    override fun a(reader: JsonReader): ElencoMovimentiPos {
-        reader.c()
+    override fun fromJson(reader: JsonReader): ElencoMovimentiPos {
+        reader.beginObject()
         var _mi: List<MovimentoPosItem>? = null
         // Bit 0 stays set when movimenti is absent, so the constructor applies its null default.
         // Reading the key gives mask -2.
         var mask: Int = -1
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    _mi = movimentiItemAdapter.a(reader)
+                    _mi = movimentiItemAdapter.fromJson(reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         var ct = constructorRef
         // Cached after the first read; a race between threads only repeats the lookup.
         if (ct == null) {
             ct = ElencoMovimentiPos::class.java.getDeclaredConstructor(
                 List::class.java,
-                Int::class.javaPrimitiveType, b.c
+                Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = ct
         }
@@ -62,16 +62,16 @@ class ElencoMovimentiPosJsonAdapter(moshi: c0) :
         return ct.newInstance(_mi, mask, null)
     }
 
-    override fun f(writer: z, value: ElencoMovimentiPos?) {
+    override fun toJson(writer: z, value: ElencoMovimentiPos?) {
         // A null instance is rejected rather than written.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // The key is always emitted, even when movimenti is null.
-        writer.h("movimenti")
-        movimentiItemAdapter.f(writer, value.movimenti)
-        writer.f()
+        writer.name("movimenti")
+        movimentiItemAdapter.toJson(writer, value.movimenti)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -18,42 +18,42 @@ class ElencoNewsJsonAdapter(moshi: c0) :
       "totNews"
   )
 
-  private val newsAdapter: r<List<News>?> = moshi.d(
-      ca.i.a.d.b.b.f1(
+  private val newsAdapter: r<List<News>?> = moshi.adapter(
+      com.squareup.moshi.Types.newParameterizedType(
           List::class.java,
           News::class.java
       ), emptySet(), "news"
   )
 
-  private val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "totNews")
+  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "totNews")
 
   @Volatile
   private var constructorRef: Constructor<ElencoNews>? = null
 
-  override fun a(reader: JsonReader): ElencoNews {
-    reader.c()
+  override fun fromJson(reader: JsonReader): ElencoNews {
+    reader.beginObject()
     var _n: List<News>? = null
     var _tn: String? = null
     // Bit 0 tracks news and bit 1 tracks totNews. Reading both gives mask 0xfffffffc, so neither
     // default is used.
     var mask: Int = -1
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          _n = newsAdapter.a(reader)
+          _n = newsAdapter.fromJson(reader)
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
-          _tn = stringAdapter.a(reader)
+          _tn = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffffd.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
 
     var ct = constructorRef
     if (ct == null) {
@@ -61,7 +61,7 @@ class ElencoNewsJsonAdapter(moshi: c0) :
       ct =
           ElencoNews::class.java.getDeclaredConstructor(
               List::class.java, String::class.java,
-              Int::class.javaPrimitiveType, b.c
+              Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
           )
       constructorRef = ct
     }
@@ -69,17 +69,17 @@ class ElencoNewsJsonAdapter(moshi: c0) :
     return ct.newInstance(_n, _tn, mask, null)
   }
 
-  override fun f(writer: z, value: ElencoNews?) {
+  override fun toJson(writer: z, value: ElencoNews?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Both keys are always written, in declaration order.
-    writer.h("news")
-    newsAdapter.f(writer, value.news)
-    writer.h("totNews")
-    stringAdapter.f(writer, value.totNews)
-    writer.f()
+    writer.name("news")
+    newsAdapter.toJson(writer, value.news)
+    writer.name("totNews")
+    stringAdapter.toJson(writer, value.totNews)
+    writer.endObject()
   }
 
   override fun toString(): String {

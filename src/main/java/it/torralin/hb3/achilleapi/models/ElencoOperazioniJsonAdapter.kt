@@ -28,7 +28,7 @@ class ElencoOperazioniJsonAdapter(moshi: Moshi) : JsonAdapter<ElencoOperazioni>(
          "operazionis", "rapportoFormattato", "codiceIsin", "descrizioneTitolo"
       )
       this.options = names
-      val listType: ParameterizedType = ca.i.a.d.b.b.f1(
+      val listType: ParameterizedType = com.squareup.moshi.Types.newParameterizedType(
          List::class.java,
          Operazioni::class.java
       )

@@ -48,12 +48,12 @@ class ElencoPagamentiDatiJsonAdapter(moshi: Moshi) : JsonAdapter<ElencoPagamenti
      * names only the first such field. javaObjectType asks for the boxed type so these fields can
      * hold null.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "idProgressivo")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "canale")
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "codiceRapporto")
-    private val offsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataContabile")
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "uscite")
-    private val dettaglioPagamentoAdapter = moshi.adapter(DettaglioPagamento::class.java, emptySet(), "dettaglio")
+    private val intAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "idProgressivo")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "canale")
+    private val longAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "codiceRapporto")
+    private val offsetDateTimeAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "dataContabile")
+    private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "uscite")
+    private val dettaglioPagamentoAdapter = moshi.adapter<DettaglioPagamento?>(DettaglioPagamento::class.java, emptySet(), "dettaglio")
 
     /**
      * Looked up on the first parse only. Two threads parsing at once may both run the lookup, but

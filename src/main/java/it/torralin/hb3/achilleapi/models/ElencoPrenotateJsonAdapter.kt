@@ -14,8 +14,8 @@ class ElencoPrenotateJsonAdapter(moshi: Moshi) : JsonAdapter<ElencoPrenotate>() 
         "intestazione", "divisa", "saldoEvidenze", "altro", "tabellaEvidenze", "saldo"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "intestazione")
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoEvidenze")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "intestazione")
+    private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "saldoEvidenze")
     /**
      * The list adapter is built from a parameterized type so each element is read as
      * TabellaEvidenze. The constructor lookup below uses the raw List class, which is that
@@ -25,7 +25,7 @@ class ElencoPrenotateJsonAdapter(moshi: Moshi) : JsonAdapter<ElencoPrenotate>() 
         Types.newParameterizedType(List::class.java, TabellaEvidenze::class.java),
         emptySet(), "tabellaEvidenze"
     )
-    private val saldoAdapter = moshi.adapter(Saldo::class.java, emptySet(), "saldo")
+    private val saldoAdapter = moshi.adapter<Saldo?>(Saldo::class.java, emptySet(), "saldo")
 
     @Volatile
     private var constructorRef: Constructor<ElencoPrenotate>? = null

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonWriter
-import ca.p.a.JsonAdapter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -17,7 +17,7 @@ class EndSessionJsonAdapter(moshi: Moshi) : JsonAdapter<EndSession>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("sessionId", "commands")
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "sessionId")
-    private val commandsAdapter: JsonAdapter<List<CommandImpl>?> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, CommandImpl::class.java), emptySet(), "commands")
+    private val commandsAdapter: JsonAdapter<List<CommandImpl>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, CommandImpl::class.java), emptySet(), "commands")
     @Volatile private var constructorRef: Constructor<EndSession>? = null
 
     override fun fromJson(reader: JsonReader): EndSession {

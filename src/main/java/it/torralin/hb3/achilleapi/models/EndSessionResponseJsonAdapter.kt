@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonWriter
-import ca.p.a.JsonAdapter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -17,7 +17,7 @@ class EndSessionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EndSessionRespon
      * The boxed Integer type lets batchStatusCode hold null.
      */
     private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "batchStatusCode")
-    private val responsesAdapter: JsonAdapter<List<InteractserviceXsdResponse>?> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, InteractserviceXsdResponse::class.java), emptySet(), "responses")
+    private val responsesAdapter: JsonAdapter<List<InteractserviceXsdResponse>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, InteractserviceXsdResponse::class.java), emptySet(), "responses")
     @Volatile private var constructorRef: Constructor<EndSessionResponse>? = null
 
     override fun fromJson(reader: JsonReader): EndSessionResponse {

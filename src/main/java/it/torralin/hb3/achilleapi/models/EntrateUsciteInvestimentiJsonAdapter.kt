@@ -1,24 +1,24 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class EntrateUsciteInvestimentiJsonAdapter(moshi: c0) : r<EntrateUsciteInvestimenti>() {
-    private val options: JsonReader.a = JsonReader.a.a("chartData",
+    private val options: JsonReader.Options = JsonReader.Options.of("chartData",
         "chartXLabels", "chartLegend")
 
-    private val listOfAnyAdapter: r<List<Any>?> = moshi.d(ca.i.a.d.b.b.f1(List::class.java,
+    private val listOfAnyAdapter: r<List<Any>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
         Any::class.java), emptySet(), "chartData")
 
     /**
      * One adapter serves both chartXLabels and chartLegend, which share the List<String> type.
      */
     private val listOfStringAdapter: r<List<String>?> =
-        moshi.d(ca.i.a.d.b.b.f1(List::class.java,
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             String::class.java), emptySet(), "chartXLabels")
 
     @Volatile
@@ -28,57 +28,57 @@ class EntrateUsciteInvestimentiJsonAdapter(moshi: c0) : r<EntrateUsciteInvestime
             append("GeneratedJsonAdapter(").append("EntrateUsciteInvestimenti").append(')')
     }
 
-    override fun a(reader: JsonReader): EntrateUsciteInvestimenti {
+    override fun fromJson(reader: JsonReader): EntrateUsciteInvestimenti {
         var chartData: List<Any>? = null
         var chartXLabels: List<String>? = null
         var chartLegend: List<String>? = null
         // The three fields use bits 0 to 2. If only chartLegend arrives, the mask is 0xfffffffb,
         // and chartData and chartXLabels stay null.
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    chartData = listOfAnyAdapter.a(reader)
+                    chartData = listOfAnyAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    chartXLabels = listOfStringAdapter.a(reader)
+                    chartXLabels = listOfStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    chartLegend = listOfStringAdapter.a(reader)
+                    chartLegend = listOfStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 -1 -> {
                     // A -1 match fills no field and clears no bit.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // All three parameters erase to List, so the lookup cannot tell them apart. Position alone
         // decides which list goes to which property.
         val localConstructorRef = constructorRef
             ?: EntrateUsciteInvestimenti::class.java.getDeclaredConstructor(
             List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType,
-            b.c).also { constructorRef = it }
+            b.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         return localConstructorRef.newInstance(chartData, chartXLabels, chartLegend, mask0, null)
     }
 
-    override fun f(writer: z, value: EntrateUsciteInvestimenti?) {
+    override fun toJson(writer: z, value: EntrateUsciteInvestimenti?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.h("chartData")
-        listOfAnyAdapter.f(writer, value.chartData)
-        writer.h("chartXLabels")
-        listOfStringAdapter.f(writer, value.chartXLabels)
-        writer.h("chartLegend")
-        listOfStringAdapter.f(writer, value.chartLegend)
-        writer.f()
+        writer.beginObject()
+        writer.name("chartData")
+        listOfAnyAdapter.toJson(writer, value.chartData)
+        writer.name("chartXLabels")
+        listOfStringAdapter.toJson(writer, value.chartXLabels)
+        writer.name("chartLegend")
+        listOfStringAdapter.toJson(writer, value.chartLegend)
+        writer.endObject()
     }
 }

@@ -31,4 +31,18 @@ data class EsitoAutorizzazioneDisposizioneRest (
             return value
         }
     }
+
+    /**
+     * Error codes of a dispositive authorisation, as the app's screens compare them.
+     */
+    enum class CodiceErrore(private val value: String) {
+        @Json(name = "A_CREDENZIALE_ERRATA") aCREDENZIALEERRATA("A_CREDENZIALE_ERRATA"),
+        @Json(name = "A_NUOVA_CREDENZIALE_ERRATA") aNUOVACREDENZIALEERRATA("A_NUOVA_CREDENZIALE_ERRATA"),
+        @Json(name = "A_TRANSAZIONE_RIFIUTATA") aTRANSAZIONERIFIUTATA("A_TRANSAZIONE_RIFIUTATA"),
+        @Json(name = "C_VALIDAZIONE_INPUT") cVALIDAZIONEINPUT("C_VALIDAZIONE_INPUT");
+
+        fun getValue(): String {
+            return value
+        }
+    }
 }

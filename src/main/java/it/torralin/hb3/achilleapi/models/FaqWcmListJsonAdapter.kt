@@ -71,7 +71,7 @@ public class FaqWcmListJsonAdapter(moshi: Moshi) : JsonAdapter<FaqWcmList>() {
         }
         writer.beginObject()
         writer.name("faq")
-        this.faqAdapter.toJson(writer, instance.faqs)
+        this.faqAdapter.toJson(writer, instance.faq)
         writer.endObject()
     }
 

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.time.OffsetDateTime
 
@@ -26,75 +26,75 @@ class FatturaBozzaAggiornaJsonAdapter(
     /**
      * Shared by id and contoValrenex.
      */
-    private val longAdapter: r<Long> = moshi.d(Long::class.javaPrimitiveType!!,
+    private val longAdapter: r<Long> = moshi.adapter(Long::class.javaPrimitiveType!!,
             emptySet(), "id")
 
     /**
      * Shared by codiceBiller, descrizioneBiller and numeroFattura.
      */
-    private val stringAdapter: r<String> = moshi.d(String::class.java,
+    private val stringAdapter: r<String> = moshi.adapter(String::class.java,
             emptySet(), "codiceBiller")
 
-    private val doubleAdapter: r<Double> = moshi.d(Double::class.javaPrimitiveType!!,
+    private val doubleAdapter: r<Double> = moshi.adapter(Double::class.javaPrimitiveType!!,
             emptySet(), "importo")
 
-    private val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.d(OffsetDateTime::class.java,
+    private val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java,
             emptySet(), "dataScadenzaFattura")
 
-    private val nullableStringAdapter: r<String?> = moshi.d(String::class.java,
+    private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java,
             emptySet(), "codiceFiscale")
 
-    private val listAdapter: r<List<Condivisione>?> = moshi.d(ca.i.a.d.b.b.f1(MutableList::class.java, Condivisione::class.java),
+    private val listAdapter: r<List<Condivisione>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(MutableList::class.java, Condivisione::class.java),
             emptySet(), "condivisione")
 
     /**
      * Also used for idContattoBeneficiario.
      */
-    private val nullableLongAdapter: r<Long?> = moshi.d(Long::class.javaObjectType,
+    private val nullableLongAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType,
             emptySet(), "idOneClickCollegata")
 
     override fun toString(): String = "GeneratedJsonAdapter(FatturaBozzaAggiorna)"
 
-    override fun f(writer: z, value: FatturaBozzaAggiorna?) {
+    override fun toJson(writer: z, value: FatturaBozzaAggiorna?) {
         // A null instance is rejected instead of being written as JSON null.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Every key is written, optional ones included, in the same order as the options list.
-        writer.c()
-        writer.h("id")
-        longAdapter.f(writer, value.id)
-        writer.h("codiceBiller")
-        stringAdapter.f(writer, value.codiceBiller)
-        writer.h("contoValrenex")
-        longAdapter.f(writer, value.contoValrenex)
-        writer.h("descrizioneBiller")
-        stringAdapter.f(writer, value.descrizioneBiller)
-        writer.h("numeroFattura")
-        stringAdapter.f(writer, value.numeroFattura)
-        writer.h("importo")
-        doubleAdapter.f(writer, value.importo)
-        writer.h("data scadenza fattura")
-        offsetDateTimeAdapter.f(writer, value.dataScadenzaFattura)
-        writer.h("codice fiscale")
-        nullableStringAdapter.f(writer, value.codiceFiscale)
-        writer.h("condivisione")
-        listAdapter.f(writer, value.condivisione)
-        writer.h("facilitatore")
-        nullableStringAdapter.f(writer, value.facilitatore)
-        writer.h("idOneClickCollegata")
-        nullableLongAdapter.f(writer, value.idOneClickCollegata)
-        writer.h("idContattoBeneficiario")
-        nullableLongAdapter.f(writer, value.idContattoBeneficiario)
-        writer.f()
+        writer.beginObject()
+        writer.name("id")
+        longAdapter.toJson(writer, value.id)
+        writer.name("codiceBiller")
+        stringAdapter.toJson(writer, value.codiceBiller)
+        writer.name("contoValrenex")
+        longAdapter.toJson(writer, value.contoValrenex)
+        writer.name("descrizioneBiller")
+        stringAdapter.toJson(writer, value.descrizioneBiller)
+        writer.name("numeroFattura")
+        stringAdapter.toJson(writer, value.numeroFattura)
+        writer.name("importo")
+        doubleAdapter.toJson(writer, value.importo)
+        writer.name("data scadenza fattura")
+        offsetDateTimeAdapter.toJson(writer, value.dataScadenzaFattura)
+        writer.name("codice fiscale")
+        nullableStringAdapter.toJson(writer, value.codiceFiscale)
+        writer.name("condivisione")
+        listAdapter.toJson(writer, value.condivisione)
+        writer.name("facilitatore")
+        nullableStringAdapter.toJson(writer, value.facilitatore)
+        writer.name("idOneClickCollegata")
+        nullableLongAdapter.toJson(writer, value.idOneClickCollegata)
+        writer.name("idContattoBeneficiario")
+        nullableLongAdapter.toJson(writer, value.idContattoBeneficiario)
+        writer.endObject()
     }
 
     /**
      * Required fields are held in nullable locals so a missing key can be told apart from a read
      * value.
      */
-    override fun a(reader: JsonReader): FatturaBozzaAggiorna {
+    override fun fromJson(reader: JsonReader): FatturaBozzaAggiorna {
         reader.beginObject()
 
         var id: Long? = null
@@ -120,31 +120,31 @@ class FatturaBozzaAggiornaJsonAdapter(
                 }
                 // An explicit JSON null for a required field throws at once, before the object
                 // ends. A repeated key overwrites the earlier value.
-                0 -> id = longAdapter.a(reader)
-                    ?: throw b.n("id",
+                0 -> id = longAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull("id",
                     "id", reader)
-                1 -> codiceBiller = stringAdapter.a(reader)
-                        ?: throw b.n("codiceBiller",
+                1 -> codiceBiller = stringAdapter.fromJson(reader)
+                        ?: throw b.unexpectedNull("codiceBiller",
                         "codiceBiller", reader)
-                2 -> contoValrenex = longAdapter.a(reader)
-                        ?: throw b.n("contoValrenex",
+                2 -> contoValrenex = longAdapter.fromJson(reader)
+                        ?: throw b.unexpectedNull("contoValrenex",
                         "contoValrenex", reader)
-                3 -> descrizioneBiller = stringAdapter.a(reader)
-                        ?: throw b.n("descrizioneBiller",
+                3 -> descrizioneBiller = stringAdapter.fromJson(reader)
+                        ?: throw b.unexpectedNull("descrizioneBiller",
                         "descrizioneBiller", reader)
-                4 -> numeroFattura = stringAdapter.a(reader)
-                        ?: throw b.n("numeroFattura",
+                4 -> numeroFattura = stringAdapter.fromJson(reader)
+                        ?: throw b.unexpectedNull("numeroFattura",
                         "numeroFattura", reader)
-                5 -> importo = doubleAdapter.a(reader)
-                        ?: throw b.n("importo",
+                5 -> importo = doubleAdapter.fromJson(reader)
+                        ?: throw b.unexpectedNull("importo",
                         "importo", reader)
                 // For optional fields, a JSON null and a missing key both leave the local null.
-                6 -> dataScadenzaFattura = offsetDateTimeAdapter.a(reader)
-                7 -> codiceFiscale = nullableStringAdapter.a(reader)
-                8 -> condivisione = listAdapter.a(reader)
-                9 -> facilitatore = nullableStringAdapter.a(reader)
-                10 -> idOneClickCollegata = nullableLongAdapter.a(reader)
-                11 -> idContattoBeneficiario = nullableLongAdapter.a(reader)
+                6 -> dataScadenzaFattura = offsetDateTimeAdapter.fromJson(reader)
+                7 -> codiceFiscale = nullableStringAdapter.fromJson(reader)
+                8 -> condivisione = listAdapter.fromJson(reader)
+                9 -> facilitatore = nullableStringAdapter.fromJson(reader)
+                10 -> idOneClickCollegata = nullableLongAdapter.fromJson(reader)
+                11 -> idContattoBeneficiario = nullableLongAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -154,22 +154,22 @@ class FatturaBozzaAggiornaJsonAdapter(
         // the constructor defaults are never used.
         return FatturaBozzaAggiorna(
                 id = id
-                        ?: throw b.g("id",
+                        ?: throw b.missingProperty("id",
                         "id", reader),
                 codiceBiller = codiceBiller
-                        ?: throw b.g("codiceBiller",
+                        ?: throw b.missingProperty("codiceBiller",
                         "codiceBiller", reader),
                 contoValrenex = contoValrenex
-                        ?: throw b.g("contoValrenex",
+                        ?: throw b.missingProperty("contoValrenex",
                         "contoValrenex", reader),
                 descrizioneBiller = descrizioneBiller
-                        ?: throw b.g("descrizioneBiller",
+                        ?: throw b.missingProperty("descrizioneBiller",
                         "descrizioneBiller", reader),
                 numeroFattura = numeroFattura
-                        ?: throw b.g("numeroFattura",
+                        ?: throw b.missingProperty("numeroFattura",
                         "numeroFattura", reader),
                 importo = importo
-                        ?: throw b.g("importo",
+                        ?: throw b.missingProperty("importo",
                         "importo", reader),
                 dataScadenzaFattura = dataScadenzaFattura,
                 codiceFiscale = codiceFiscale,

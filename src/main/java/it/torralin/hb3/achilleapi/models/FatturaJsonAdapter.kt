@@ -1,10 +1,10 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.i.a.d.b.b
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.Types as b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -99,13 +99,13 @@ class FatturaJsonAdapter(
   private val inviatoAdapter: JsonAdapter<Inviato?> = moshi.adapter(Inviato::class.java, emptySet(), "inviato")
 
   private val condivisioneListAdapter: JsonAdapter<List<Condivisione>?> =
-    moshi.adapter(b.f1(List::class.java, Condivisione::class.java), emptySet(), "condivisione")
+    moshi.adapter(b.newParameterizedType(List::class.java, Condivisione::class.java), emptySet(), "condivisione")
 
   private val integerAdapter: JsonAdapter<Int?> =
     moshi.adapter(Int::class.javaObjectType, emptySet(), "annoInserimento")
 
   private val infoListAdapter: JsonAdapter<List<Info>?> =
-    moshi.adapter(b.f1(List::class.java, Info::class.java), emptySet(), "listaMoreInfo")
+    moshi.adapter(b.newParameterizedType(List::class.java, Info::class.java), emptySet(), "listaMoreInfo")
 
   private val booleanAdapter: JsonAdapter<Boolean?> =
     moshi.adapter(Boolean::class.javaObjectType, emptySet(), "aggiungiRubrica")

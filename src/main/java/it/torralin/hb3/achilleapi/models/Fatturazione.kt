@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.Json
-import ca.p.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties default to null, so an absent key and an explicit null give equal objects.

@@ -42,14 +42,14 @@ class FondiDossierJsonAdapter (moshi: Moshi) : JsonAdapter<FondiDossier>() {
     /**
      * One adapter serves every String property. The name passed here only labels diagnostics.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),"codiceFondo")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),"codiceFondo")
     /**
      * Boxed type, so a JSON null reads as null instead of failing the way a primitive double
      * would.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "numeroQuote")
-    private val nullableOffsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataValuta")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "checkAppropriatezza")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "numeroQuote")
+    private val nullableOffsetDateTimeAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "dataValuta")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "checkAppropriatezza")
 
     /**
      * The reflective lookup is cached. Two threads may both look it up, and either stores the same

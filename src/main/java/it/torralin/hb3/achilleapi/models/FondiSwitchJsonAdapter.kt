@@ -29,8 +29,8 @@ class FondiSwitchJsonAdapter (moshi: Moshi) : JsonAdapter<FondiSwitch>() {
     /**
      * Shared by both importoMinimo fields.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "importoMinimoNonPresente")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "linkSocietaDiGestione")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "importoMinimoNonPresente")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "linkSocietaDiGestione")
 
     override fun fromJson(reader: JsonReader): FondiSwitch {
         reader.beginObject()

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -46,7 +46,7 @@ class FondoJsonAdapter(
     private var cachedConstructor: Constructor<Fondo>? = null
 
     override fun fromJson(reader: JsonReader): Fondo {
-        reader.c()
+        reader.beginObject()
         // Each cleared bit marks a property that was present in the JSON
         var mask = -1
         var codice: String? = null
@@ -65,12 +65,12 @@ class FondoJsonAdapter(
         var controvaloreSwitchOutInCorso: Double? = null
 
         // Names may arrive in any order. A repeated name overwrites the value read earlier.
-        while (reader.g()) when (reader.r(options)) {
+        while (reader.hasNext()) when (reader.selectName(options)) {
             -1 -> {
                 // Index -1 is a name outside options. Nothing is stored and the mask is left
                 // unchanged.
-                reader.t()
-                reader.z()
+                reader.skipName()
+                reader.skipValue()
             }
 
             0 -> {
@@ -146,7 +146,7 @@ class FondoJsonAdapter(
                 mask = mask and 0xFFFFDFFFL.toInt()
             }
         }
-        reader.e()
+        reader.endObject()
         // Synthetic defaults constructor: fields whose mask bit is still set get their default value
         val localConstructor: Constructor<Fondo> = this.cachedConstructor ?: Fondo::class.java.getDeclaredConstructor(
             String::class.java,
@@ -193,38 +193,38 @@ class FondoJsonAdapter(
     override fun toJson(writer: JsonWriter, value: Fondo?) {
         // A null Fondo is rejected here. Writing a nullable value needs the nullSafe() wrapper.
         value ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
+        writer.beginObject()
         // Every property name is written on each call, in the same order as options, whether or
         // not its value is null.
-        writer.h("codice")
+        writer.name("codice")
         stringAdapter.toJson(writer, value.codice)
-        writer.h("controvalore")
+        writer.name("controvalore")
         doubleAdapter.toJson(writer, value.controvalore)
-        writer.h("data")
+        writer.name("data")
         dateTimeAdapter.toJson(writer, value.data)
-        writer.h("valoreQuota")
+        writer.name("valoreQuota")
         doubleAdapter.toJson(writer, value.valoreQuota)
-        writer.h("numeroQuote")
+        writer.name("numeroQuote")
         doubleAdapter.toJson(writer, value.numeroQuote)
-        writer.h("descrizione")
+        writer.name("descrizione")
         stringAdapter.toJson(writer, value.descrizione)
-        writer.h("numeroQuoteInvestimentoConfermato")
+        writer.name("numeroQuoteInvestimentoConfermato")
         doubleAdapter.toJson(writer, value.numeroQuoteInvestimentoConfermato)
-        writer.h("numeroQuoteInvestimentoInCorso")
+        writer.name("numeroQuoteInvestimentoInCorso")
         doubleAdapter.toJson(writer, value.numeroQuoteInvestimentoInCorso)
-        writer.h("numeroQuoteRiscattoInCorso")
+        writer.name("numeroQuoteRiscattoInCorso")
         doubleAdapter.toJson(writer, value.numeroQuoteRiscattoInCorso)
-        writer.h("numeroQuoteSwitchOutInCorso")
+        writer.name("numeroQuoteSwitchOutInCorso")
         doubleAdapter.toJson(writer, value.numeroQuoteSwitchOutInCorso)
-        writer.h("controvaloreInvestimentoConfermato")
+        writer.name("controvaloreInvestimentoConfermato")
         doubleAdapter.toJson(writer, value.controvaloreInvestimentoConfermato)
-        writer.h("controvaloreInvestimentoInCorso")
+        writer.name("controvaloreInvestimentoInCorso")
         doubleAdapter.toJson(writer, value.controvaloreInvestimentoInCorso)
-        writer.h("controvaloreRiscattoInCorso")
+        writer.name("controvaloreRiscattoInCorso")
         doubleAdapter.toJson(writer, value.controvaloreRiscattoInCorso)
-        writer.h("controvaloreSwitchOutInCorso")
+        writer.name("controvaloreSwitchOutInCorso")
         doubleAdapter.toJson(writer, value.controvaloreSwitchOutInCorso)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -64,8 +64,7 @@ class GeneraTokenSsoHb1RichiestaRestJsonAdapter(
         val localConstructor: Constructor<GeneraTokenSsoHb1RichiestaRest> =
                 constructorRef ?:
         GeneraTokenSsoHb1RichiestaRest::class.java.getDeclaredConstructor(String::class.java,
-            Long::class.javaObjectType, Int::class.java, DefaultConstructorMarker::class.java).also
-                { constructorRef = it }
+            Long::class.javaObjectType, Int::class.java, DefaultConstructorMarker::class.java).also { constructorRef = it }
         return localConstructor.newInstance(funzioneIniziale, codiceRapporto, mask0, null)
     }
 

@@ -63,8 +63,7 @@ class GeneraTokenSsoHb1RispostaRestJsonAdapter(
         val localConstructor: Constructor<GeneraTokenSsoHb1RispostaRest> =
                 constructorRef ?:
         GeneraTokenSsoHb1RispostaRest::class.java.getDeclaredConstructor(String::class.java,
-            OffsetDateTime::class.java, Int::class.java, DefaultConstructorMarker::class.java).also
-                { constructorRef = it }
+            OffsetDateTime::class.java, Int::class.java, DefaultConstructorMarker::class.java).also { constructorRef = it }
 
         return localConstructor.newInstance(token, timestampScadenza, mask0, null)
     }

@@ -16,7 +16,7 @@ class GestioneConsensiPsd2AbilitazioniJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("consensi")
 
     private val listAdapter: JsonAdapter<List<ConsensoPsd2>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java,
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
                 ConsensoPsd2::class.java), emptySet(), "consensi")
 
     /**

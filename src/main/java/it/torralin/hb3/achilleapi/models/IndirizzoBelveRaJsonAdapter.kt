@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -21,11 +21,11 @@ class IndirizzoBelveRaJsonAdapter(moshi: c0) : r<IndirizzoBelveRa>() {
     /**
      * Boxed Long and Int types are requested so that a null id or codiceCap can be held.
      */
-    val longAdapter: r<Long?> = moshi.d(Long::class.javaObjectType, emptySet(), "id")
+    val longAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "id")
 
-    val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "via")
+    val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "via")
 
-    val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType, emptySet(), "codiceCap")
+    val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "codiceCap")
 
     /**
      * Filled on the first read. If concurrent first reads race, each looks up the same
@@ -34,8 +34,8 @@ class IndirizzoBelveRaJsonAdapter(moshi: c0) : r<IndirizzoBelveRa>() {
     @Volatile
     var constructorRef: Constructor<IndirizzoBelveRa>? = null
 
-    override fun a(reader: JsonReader): IndirizzoBelveRa {
-        reader.c()
+    override fun fromJson(reader: JsonReader): IndirizzoBelveRa {
+        reader.beginObject()
         var id: Long? = null
         var via: String? = null
         var codiceCap: Int? = null
@@ -47,43 +47,43 @@ class IndirizzoBelveRaJsonAdapter(moshi: c0) : r<IndirizzoBelveRa>() {
         // leaves 0xfffffff6. A key sent as JSON null still clears its bit, so null replaces that
         // property's default.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 ->  {
-                    id = longAdapter.a(reader)
+                    id = longAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 ->  {
-                    via = stringAdapter.a(reader)
+                    via = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 ->  {
-                    codiceCap = integerAdapter.a(reader)
+                    codiceCap = integerAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 ->  {
-                    comune = stringAdapter.a(reader)
+                    comune = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 ->  {
-                    siglaProvincia = stringAdapter.a(reader)
+                    siglaProvincia = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 ->  {
-                    codicePaeseDomicilio = stringAdapter.a(reader)
+                    codicePaeseDomicilio = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 ->  {
-                    codicePaeseResidenza = stringAdapter.a(reader)
+                    codicePaeseResidenza = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Bits still set in mask0 make the synthetic constructor use the default value of that property
         val localConstructor: Constructor<IndirizzoBelveRa> = this.constructorRef
             ?: IndirizzoBelveRa::class.java.getDeclaredConstructor(
@@ -95,7 +95,7 @@ class IndirizzoBelveRaJsonAdapter(moshi: c0) : r<IndirizzoBelveRa>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Arguments follow the constructor's parameter order, with mask0 after the seven
         // properties.
@@ -112,28 +112,28 @@ class IndirizzoBelveRaJsonAdapter(moshi: c0) : r<IndirizzoBelveRa>() {
         )
     }
 
-    override fun f(writer: z, value_: IndirizzoBelveRa?) {
+    override fun toJson(writer: z, value_: IndirizzoBelveRa?) {
         // A null value throws instead of being written.
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are always written in this fixed order, whatever order they were read in.
-        writer.c()
-        writer.h("id")
-        longAdapter.f(writer, value_.id)
-        writer.h("via")
-        stringAdapter.f(writer, value_.via)
-        writer.h("codiceCap")
-        integerAdapter.f(writer, value_.codiceCap)
-        writer.h("comune")
-        stringAdapter.f(writer, value_.comune)
-        writer.h("siglaProvincia")
-        stringAdapter.f(writer, value_.siglaProvincia)
-        writer.h("codicePaeseDomicilio")
-        stringAdapter.f(writer, value_.codicePaeseDomicilio)
-        writer.h("codicePaeseResidenza")
-        stringAdapter.f(writer, value_.codicePaeseResidenza)
-        writer.f()
+        writer.beginObject()
+        writer.name("id")
+        longAdapter.toJson(writer, value_.id)
+        writer.name("via")
+        stringAdapter.toJson(writer, value_.via)
+        writer.name("codiceCap")
+        integerAdapter.toJson(writer, value_.codiceCap)
+        writer.name("comune")
+        stringAdapter.toJson(writer, value_.comune)
+        writer.name("siglaProvincia")
+        stringAdapter.toJson(writer, value_.siglaProvincia)
+        writer.name("codicePaeseDomicilio")
+        stringAdapter.toJson(writer, value_.codicePaeseDomicilio)
+        writer.name("codicePaeseResidenza")
+        stringAdapter.toJson(writer, value_.codicePaeseResidenza)
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(48) {

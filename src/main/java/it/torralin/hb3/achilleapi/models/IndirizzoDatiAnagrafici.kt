@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.q
-import ca.p.a.s
+import com.squareup.moshi.Json as q
+import com.squareup.moshi.JsonClass as s
 
 /**
  * @param via Via

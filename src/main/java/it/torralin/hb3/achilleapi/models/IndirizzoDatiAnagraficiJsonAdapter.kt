@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -18,11 +18,11 @@ class IndirizzoDatiAnagraficiJsonAdapter(moshi: c0) : r<IndirizzoDatiAnagrafici>
      * Nested via objects go through the adapter moshi returns for Via, so their JSON shape is
      * decided there.
      */
-    val viaAdapter: r<Via?> = moshi.d(Via::class.java, emptySet(), "via")
+    val viaAdapter: r<Via?> = moshi.adapter(Via::class.java, emptySet(), "via")
 
-    val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "localita")
+    val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "localita")
 
-    val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType, emptySet(), "cap")
+    val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "cap")
 
     /**
      * Volatile so other threads see the cached constructor. A race only repeats the lookup.
@@ -30,8 +30,8 @@ class IndirizzoDatiAnagraficiJsonAdapter(moshi: c0) : r<IndirizzoDatiAnagrafici>
     @Volatile
     var constructorRef: Constructor<IndirizzoDatiAnagrafici>? = null
 
-    override fun a(reader: JsonReader): IndirizzoDatiAnagrafici {
-        reader.c()
+    override fun fromJson(reader: JsonReader): IndirizzoDatiAnagrafici {
+        reader.beginObject()
         var via: Via? = null
         var localita: String? = null
         var cap: Int? = null
@@ -41,35 +41,35 @@ class IndirizzoDatiAnagraficiJsonAdapter(moshi: c0) : r<IndirizzoDatiAnagrafici>
         // gives 0xfffffffb. Every default here is null, so an explicit JSON null and a missing key
         // produce the same result.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 ->  {
-                    via = viaAdapter.a(reader)
+                    via = viaAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 ->  {
-                    localita = stringAdapter.a(reader)
+                    localita = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 ->  {
-                    cap = integerAdapter.a(reader)
+                    cap = integerAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 ->  {
-                    comune = stringAdapter.a(reader)
+                    comune = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 ->  {
-                    provincia = stringAdapter.a(reader)
+                    provincia = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Bits still set in mask0 make the synthetic constructor use the default value of that property
         val localConstructor: Constructor<IndirizzoDatiAnagrafici> = this.constructorRef
             ?: IndirizzoDatiAnagrafici::class.java.getDeclaredConstructor(
@@ -79,7 +79,7 @@ class IndirizzoDatiAnagraficiJsonAdapter(moshi: c0) : r<IndirizzoDatiAnagrafici>
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // mask0 must come right after the five properties, in the constructor's parameter order.
         return localConstructor.newInstance(
@@ -93,23 +93,23 @@ class IndirizzoDatiAnagraficiJsonAdapter(moshi: c0) : r<IndirizzoDatiAnagrafici>
         )
     }
 
-    override fun f(writer: z, value_: IndirizzoDatiAnagrafici?) {
+    override fun toJson(writer: z, value_: IndirizzoDatiAnagrafici?) {
         // A null value throws instead of being written as JSON null.
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("via")
-        viaAdapter.f(writer, value_.via)
-        writer.h("localita")
-        stringAdapter.f(writer, value_.localita)
-        writer.h("cap")
-        integerAdapter.f(writer, value_.cap)
-        writer.h("comune")
-        stringAdapter.f(writer, value_.comune)
-        writer.h("provincia")
-        stringAdapter.f(writer, value_.provincia)
-        writer.f()
+        writer.beginObject()
+        writer.name("via")
+        viaAdapter.toJson(writer, value_.via)
+        writer.name("localita")
+        stringAdapter.toJson(writer, value_.localita)
+        writer.name("cap")
+        integerAdapter.toJson(writer, value_.cap)
+        writer.name("comune")
+        stringAdapter.toJson(writer, value_.comune)
+        writer.name("provincia")
+        stringAdapter.toJson(writer, value_.provincia)
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(44) {

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -18,7 +18,7 @@ class IndirizzoDatiPersonaliJsonAdapter(moshi: c0) : r<IndirizzoDatiPersonali>()
     val options: JsonReader.Options = JsonReader.Options.of("tipoVia", "nomeVia", "numeroCivico", "localita",
         "cap", "comune", "provincea")
 
-    val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "tipoVia")
+    val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "tipoVia")
 
     /**
      * Volatile so other threads see the cached constructor. A race only repeats the lookup.
@@ -26,8 +26,8 @@ class IndirizzoDatiPersonaliJsonAdapter(moshi: c0) : r<IndirizzoDatiPersonali>()
     @Volatile
     var constructorRef: Constructor<IndirizzoDatiPersonali>? = null
 
-    override fun a(reader: JsonReader): IndirizzoDatiPersonali {
-        reader.c()
+    override fun fromJson(reader: JsonReader): IndirizzoDatiPersonali {
+        reader.beginObject()
         var tipoVia: String? = null
         var nomeVia: String? = null
         var numeroCivico: String? = null
@@ -38,43 +38,43 @@ class IndirizzoDatiPersonaliJsonAdapter(moshi: c0) : r<IndirizzoDatiPersonali>()
         // Bit i stays set until option i is read. For example, "nomeVia" and "provincea" clear
         // bits 1 and 6, giving 0xffffffbd. A key repeated in one object keeps its last value.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    tipoVia = stringAdapter.a(reader)
+                    tipoVia = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    nomeVia = stringAdapter.a(reader)
+                    nomeVia = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    numeroCivico = stringAdapter.a(reader)
+                    numeroCivico = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    localita = stringAdapter.a(reader)
+                    localita = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    cap = stringAdapter.a(reader)
+                    cap = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
-                    comune = stringAdapter.a(reader)
+                    comune = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 -> {
-                    provincea = stringAdapter.a(reader)
+                    provincea = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Bits still set in mask0 make the synthetic constructor use the default value of that property
         val localConstructor: Constructor<IndirizzoDatiPersonali> = this.constructorRef
             ?: IndirizzoDatiPersonali::class.java.getDeclaredConstructor(
@@ -86,7 +86,7 @@ class IndirizzoDatiPersonaliJsonAdapter(moshi: c0) : r<IndirizzoDatiPersonali>()
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Arguments follow the constructor's parameter order, with mask0 after the seven
         // properties.
@@ -103,27 +103,27 @@ class IndirizzoDatiPersonaliJsonAdapter(moshi: c0) : r<IndirizzoDatiPersonali>()
         )
     }
 
-    override fun f(writer: z, value_: IndirizzoDatiPersonali?) {
+    override fun toJson(writer: z, value_: IndirizzoDatiPersonali?) {
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are always written in this fixed order, whatever order they were read in.
-        writer.c()
-        writer.h("tipoVia")
-        stringAdapter.f(writer, value_.tipoVia)
-        writer.h("nomeVia")
-        stringAdapter.f(writer, value_.nomeVia)
-        writer.h("numeroCivico")
-        stringAdapter.f(writer, value_.numeroCivico)
-        writer.h("localita")
-        stringAdapter.f(writer, value_.localita)
-        writer.h("cap")
-        stringAdapter.f(writer, value_.cap)
-        writer.h("comune")
-        stringAdapter.f(writer, value_.comune)
-        writer.h("provincea")
-        stringAdapter.f(writer, value_.provincea)
-        writer.f()
+        writer.beginObject()
+        writer.name("tipoVia")
+        stringAdapter.toJson(writer, value_.tipoVia)
+        writer.name("nomeVia")
+        stringAdapter.toJson(writer, value_.nomeVia)
+        writer.name("numeroCivico")
+        stringAdapter.toJson(writer, value_.numeroCivico)
+        writer.name("localita")
+        stringAdapter.toJson(writer, value_.localita)
+        writer.name("cap")
+        stringAdapter.toJson(writer, value_.cap)
+        writer.name("comune")
+        stringAdapter.toJson(writer, value_.comune)
+        writer.name("provincea")
+        stringAdapter.toJson(writer, value_.provincea)
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(44) {

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.f0.b as Util
-import ca.p.a.r as JsonAdapter
-import ca.p.a.c0 as Moshi
-import ca.p.a.z as JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -14,17 +14,17 @@ class InfoPrelievoJsonAdapter(
    * Key order here fixes the index matched below and the mask bit each key clears; reorder both
    * together.
    */
-  private val options: JsonReader.a = JsonReader.a.a("returnCode", "descrizione", "limitiOperativi")
+  private val options: JsonReader.Options = JsonReader.Options.of("returnCode", "descrizione", "limitiOperativi")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, emptySet(), "returnCode")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "returnCode")
 
   private val limitiOperativiAdapter: JsonAdapter<LimitiOperativiPrelievoCardless> =
-      moshi.d(LimitiOperativiPrelievoCardless::class.java, emptySet(), "limitiOperativi")
+      moshi.adapter(LimitiOperativiPrelievoCardless::class.java, emptySet(), "limitiOperativi")
 
   @Volatile
   private var constructorRef: Constructor<InfoPrelievo>? = null
 
-  override fun a(reader: JsonReader): InfoPrelievo {
+  override fun fromJson(reader: JsonReader): InfoPrelievo {
     var returnCode: String? = null
 
     var descrizione: String? = null
@@ -35,38 +35,38 @@ class InfoPrelievoJsonAdapter(
     // limitiOperativi bit 2). For example, a body holding only returnCode leaves 0xfffffffe.
     var mask0 = -1
 
-    reader.c()
+    reader.beginObject()
 
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          returnCode = stringAdapter.a(reader)
+          returnCode = stringAdapter.fromJson(reader)
 
           mask0 = mask0 and 0xfffffffe.toInt()
         }
 
         1 -> {
-          descrizione = stringAdapter.a(reader)
+          descrizione = stringAdapter.fromJson(reader)
 
           mask0 = mask0 and 0xfffffffd.toInt()
         }
 
         2 -> {
-          limitiOperativi = limitiOperativiAdapter.a(reader)
+          limitiOperativi = limitiOperativiAdapter.fromJson(reader)
 
           mask0 = mask0 and 0xfffffffb.toInt()
         }
 
         -1 -> {
           // Unknown name, skip it.
-          reader.t()
+          reader.skipName()
 
-          reader.z()
+          reader.skipValue()
         }
       }
     }
 
-    reader.e()
+    reader.endObject()
 
     // The constructor is cached after the first lookup. Threads racing here each store an
     // equivalent constructor, so a race only repeats the reflective lookup.
@@ -79,7 +79,7 @@ class InfoPrelievoJsonAdapter(
           InfoPrelievo::class.java.getDeclaredConstructor(
               String::class.java,
               String::class.java, LimitiOperativiPrelievoCardless::class.java,
-              Int::class.javaPrimitiveType, Util.c)
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructor
 
       result = constructor.newInstance(returnCode, descrizione, limitiOperativi, mask0, null)
@@ -90,27 +90,27 @@ class InfoPrelievoJsonAdapter(
     return result
   }
 
-  override fun f(writer: JsonWriter, value: InfoPrelievo?) {
+  override fun toJson(writer: JsonWriter, value: InfoPrelievo?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
+    writer.beginObject()
 
     // All three keys are always written, in this order, whatever the values.
-    writer.h("returnCode")
+    writer.name("returnCode")
 
-    stringAdapter.f(writer, value.returnCode)
+    stringAdapter.toJson(writer, value.returnCode)
 
-    writer.h("descrizione")
+    writer.name("descrizione")
 
-    stringAdapter.f(writer, value.descrizione)
+    stringAdapter.toJson(writer, value.descrizione)
 
-    writer.h("limitiOperativi")
+    writer.name("limitiOperativi")
 
-    limitiOperativiAdapter.f(writer, value.limitiOperativi)
+    limitiOperativiAdapter.toJson(writer, value.limitiOperativi)
 
-    writer.f()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {

@@ -1,26 +1,26 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.f0.b as Util
-import ca.p.a.r as JsonAdapter
-import ca.p.a.c0 as Moshi
-import ca.p.a.z as JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class InfoTitoloJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<InfoTitolo>() {
-  private val options: JsonReader.a = JsonReader.a.a("codice", "descrizioneBreve", "descrizione")
+  private val options: JsonReader.Options = JsonReader.Options.of("codice", "descrizioneBreve", "descrizione")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.d(Int::class.javaObjectType, emptySet(), "codice")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "codice")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.d(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "descrizioneBreve")
 
   @Volatile
   private var constructorRef: Constructor<InfoTitolo>? = null
 
-  override fun a(reader: JsonReader): InfoTitolo {
+  override fun fromJson(reader: JsonReader): InfoTitolo {
     var codice: Int? = null
 
     var descrizioneBreve: String? = null
@@ -32,40 +32,40 @@ class InfoTitoloJsonAdapter(
     // descrizioneBreve gets its default of null.
     var mask0 = -1
 
-    reader.c()
+    reader.beginObject()
 
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null still clears bit 0 and counts as present. With a default of
           // null, the result is the same.
-          codice = nullableIntAdapter.a(reader)
+          codice = nullableIntAdapter.fromJson(reader)
 
           mask0 = mask0 and 0xfffffffe.toInt()
         }
 
         1 -> {
-          descrizioneBreve = nullableStringAdapter.a(reader)
+          descrizioneBreve = nullableStringAdapter.fromJson(reader)
 
           mask0 = mask0 and 0xfffffffd.toInt()
         }
 
         2 -> {
-          descrizione = nullableStringAdapter.a(reader)
+          descrizione = nullableStringAdapter.fromJson(reader)
 
           mask0 = mask0 and 0xfffffffb.toInt()
         }
 
         -1 -> {
           // Unknown name, skip it.
-          reader.t()
+          reader.skipName()
 
-          reader.z()
+          reader.skipValue()
         }
       }
     }
 
-    reader.e()
+    reader.endObject()
 
     // The cached lookup means a race between threads only repeats the lookup.
     val localConstructor: Constructor<InfoTitolo>? = this.constructorRef
@@ -76,7 +76,7 @@ class InfoTitoloJsonAdapter(
       val constructor =
           InfoTitolo::class.java.getDeclaredConstructor(
               Int::class.javaObjectType, String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, Util.c)
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructor
 
       result = constructor.newInstance(codice, descrizioneBreve, descrizione, mask0, null)
@@ -87,27 +87,27 @@ class InfoTitoloJsonAdapter(
     return result
   }
 
-  override fun f(writer: JsonWriter, value: InfoTitolo?) {
+  override fun toJson(writer: JsonWriter, value: InfoTitolo?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
+    writer.beginObject()
 
     // Keys are always written in this fixed order.
-    writer.h("codice")
+    writer.name("codice")
 
-    nullableIntAdapter.f(writer, value.codice)
+    nullableIntAdapter.toJson(writer, value.codice)
 
-    writer.h("descrizioneBreve")
+    writer.name("descrizioneBreve")
 
-    nullableStringAdapter.f(writer, value.descrizioneBreve)
+    nullableStringAdapter.toJson(writer, value.descrizioneBreve)
 
-    writer.h("descrizione")
+    writer.name("descrizione")
 
-    nullableStringAdapter.f(writer, value.descrizione)
+    nullableStringAdapter.toJson(writer, value.descrizione)
 
-    writer.f()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(39) {

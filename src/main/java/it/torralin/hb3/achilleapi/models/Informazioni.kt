@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.q as Json
-import ca.p.a.s as JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**

@@ -13,7 +13,7 @@ class InteractserviceXsdResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Interact
     private val options: JsonReader.Options = JsonReader.Options.of("messages", "version", "sessionId",
         "statusCode", "offerLists")
 
-    private val messagesAdapter: JsonAdapter<List<AdvisoryMessage>?> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, AdvisoryMessage::class.java), emptySet(), "messages")
+    private val messagesAdapter: JsonAdapter<List<AdvisoryMessage>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, AdvisoryMessage::class.java), emptySet(), "messages")
 
     /**
      * One String adapter covers both version and sessionId.
@@ -24,7 +24,7 @@ class InteractserviceXsdResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Interact
         "statusCode")
 
     private val offerListsAdapter: JsonAdapter<List<OfferList>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, OfferList::class.java), emptySet(), "offerLists")
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, OfferList::class.java), emptySet(), "offerLists")
 
     override fun toString(): String = "GeneratedJsonAdapter(InteractserviceXsdResponse)"
 

@@ -23,7 +23,7 @@ class IstogrammaElementoJsonAdapter(
             emptySet(), "uscite")
 
     // Parameterized List<Movimento> type
-    private val movimentiAdapter: JsonAdapter<List<Movimento>> = moshi.adapter(ca.i.a.d.b.b.f1(
+    private val movimentiAdapter: JsonAdapter<List<Movimento>> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(
             List::class.java, Movimento::class.java), emptySet(), "movimenti")
 
     @Volatile

@@ -43,7 +43,7 @@ class KycJsonAdapter(
             emptySet(), "settoreLavorativo")
 
     private val nullableSetOfStringAdapter: JsonAdapter<Set<String>?> =
-            moshi.adapter(ca.i.a.d.b.b.f1(MutableSet::class.java, String::class.java),
+            moshi.adapter(com.squareup.moshi.Types.newParameterizedType(MutableSet::class.java, String::class.java),
             emptySet(), "uicPaesiEsteri")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,

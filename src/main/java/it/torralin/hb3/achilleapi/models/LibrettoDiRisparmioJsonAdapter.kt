@@ -27,7 +27,7 @@ class LibrettoDiRisparmioJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("movimenti", "saldoContabile")
 
     private val nullableListOfDettaglioLibrettoDiRisparmioAdapter: JsonAdapter<List<DettaglioLibrettoDiRisparmio>?> =
-            moshi.adapter(ca.i.a.d.b.b.f1(MutableList::class.java,
+            moshi.adapter(com.squareup.moshi.Types.newParameterizedType(MutableList::class.java,
             DettaglioLibrettoDiRisparmio::class.java), emptySet(), "movimenti")
 
     /**

@@ -18,7 +18,7 @@ class MailSegnalazioneParametriJsonAdapter(moshi: Moshi) : JsonAdapter<MailSegna
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
             moshi.adapter(
-                    ca.i.a.d.b.b.f1(List::class.java, String::class.java), emptySet(), "motivoContatto")
+                    com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "motivoContatto")
 
     // Cached synthetic constructor that applies the defaults selected by the mask.
     @Volatile

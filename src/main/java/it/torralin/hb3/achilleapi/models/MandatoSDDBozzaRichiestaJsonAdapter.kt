@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -46,7 +46,7 @@ class MandatoSDDBozzaRichiestaJsonAdapter(moshi: Moshi) : JsonAdapter<MandatoSDD
      */
     private val ibanDebitoreAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "ibanDebitore")
-    private val listOfCondivisioneAdapter: JsonAdapter<List<Condivisione>> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java,
+    private val listOfCondivisioneAdapter: JsonAdapter<List<Condivisione>> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             Condivisione::class.java), emptySet(), "condivisione")
 
     /**

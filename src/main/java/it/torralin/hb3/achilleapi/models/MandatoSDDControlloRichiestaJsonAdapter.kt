@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import it.torralin.hb3.achilleapi.models.MandatoSDDControlloRichiesta.Schema
 import it.torralin.hb3.achilleapi.models.MandatoSDDControlloRichiesta.TipoRelazione
@@ -27,19 +27,19 @@ class MandatoSDDControlloRichiestaJsonAdapter(
     /**
      * The primitive type matches the constructor's first parameter, which is a non-null Long.
      */
-    private val longAdapter: r<Long> = moshi.d(kotlin.Long::class.javaPrimitiveType!!, emptySet(), "contoValrenex")
+    private val longAdapter: r<Long> = moshi.adapter(kotlin.Long::class.javaPrimitiveType!!, emptySet(), "contoValrenex")
 
-    private val schemaAdapter: r<Schema> = moshi.d(Schema::class.java, emptySet(), "schema")
+    private val schemaAdapter: r<Schema> = moshi.adapter(Schema::class.java, emptySet(), "schema")
 
-    private val stringAdapter: r<String> = moshi.d(String::class.java, emptySet(), "codiceIdentificativoCreditore")
+    private val stringAdapter: r<String> = moshi.adapter(String::class.java, emptySet(), "codiceIdentificativoCreditore")
 
-    private val nullableTipoRelazioneAdapter: r<TipoRelazione?> = moshi.d(TipoRelazione::class.java, emptySet(), "tipoRelazione")
+    private val nullableTipoRelazioneAdapter: r<TipoRelazione?> = moshi.adapter(TipoRelazione::class.java, emptySet(), "tipoRelazione")
 
-    private val nullableOffsetDateTimeAdapter: r<OffsetDateTime?> = moshi.d(OffsetDateTime::class.java, emptySet(), "dataFirma")
+    private val nullableOffsetDateTimeAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataFirma")
 
-    private val nullableStringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "ibanDebitore")
+    private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "ibanDebitore")
 
-    private val nullableListOfCondivisioneAdapter: r<List<Condivisione>?> = moshi.d(ca.i.a.d.b.b.f1(List::class.java, Condivisione::class.java), emptySet(), "condivisione")
+    private val nullableListOfCondivisioneAdapter: r<List<Condivisione>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Condivisione::class.java), emptySet(), "condivisione")
 
     /**
      * The constructor is cached after the first lookup. Two threads may both do the lookup, but
@@ -48,7 +48,7 @@ class MandatoSDDControlloRichiestaJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<MandatoSDDControlloRichiesta>? = null
 
-    override fun a(reader: JsonReader): MandatoSDDControlloRichiesta? {
+    override fun fromJson(reader: JsonReader): MandatoSDDControlloRichiesta? {
         // The field is read once into a local, so the rest of the call uses a single value even if
         // another thread writes the field.
         var localConstructorRef = constructorRef
@@ -76,108 +76,108 @@ class MandatoSDDControlloRichiestaJsonAdapter(
         // that is read clears its own bit. Example: if only tipoRelazione and dataFirma arrive,
         // mask0 ends as 0xFFFFFFCF, with bits 4 and 5 clear.
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Names not in options give -1. That branch sets no field and no mask bit, so unknown
             // keys leave the result unchanged.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                        reader.t()
-                        reader.z()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                 // Required fields touch no mask bit, because their parameters have no default. An
                 // explicit null for one of them fails here, while a field that never appears fails
                 // later, at construction.
-                0 -> debitAccount = longAdapter.a(reader) ?: throw b.n("contoValrenex", "contoValrenex", reader)
-                1 -> schema = schemaAdapter.a(reader) ?: throw b.n("schema", "schema", reader)
-                2 -> creditorIdentifier = stringAdapter.a(reader) ?: throw b.n("codiceIdentificativoCreditore", "codiceIdentificativoCreditore", reader)
-                3 -> mandateCode = stringAdapter.a(reader) ?: throw b.n("codiceMandato", "codiceMandato", reader)
+                0 -> debitAccount = longAdapter.fromJson(reader) ?: throw b.unexpectedNull("contoValrenex", "contoValrenex", reader)
+                1 -> schema = schemaAdapter.fromJson(reader) ?: throw b.unexpectedNull("schema", "schema", reader)
+                2 -> creditorIdentifier = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("codiceIdentificativoCreditore", "codiceIdentificativoCreditore", reader)
+                3 -> mandateCode = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("codiceMandato", "codiceMandato", reader)
                 4 -> {
-                    relationType = nullableTipoRelazioneAdapter.a(reader)
+                    relationType = nullableTipoRelazioneAdapter.fromJson(reader)
                     // A null read still clears the bit, so null is passed as the value. Since
                     // every default is null, the result is the same either way.
                     mask0 = mask0 and 0xFFFFFFEF.toInt()
                 }
                 5 -> {
-                    signatureDate = nullableOffsetDateTimeAdapter.a(reader)
+                    signatureDate = nullableOffsetDateTimeAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFFFDF.toInt()
                 }
                 6 -> {
-                    debtorIban = nullableStringAdapter.a(reader)
+                    debtorIban = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFFFBF.toInt()
                 }
                 7 -> {
-                    debtorBic = nullableStringAdapter.a(reader)
+                    debtorBic = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFFF7F.toInt()
                 }
                 8 -> {
-                    debtorName = nullableStringAdapter.a(reader)
+                    debtorName = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFFEFF.toInt()
                 }
                 9 -> {
-                    debtorAddress = nullableStringAdapter.a(reader)
+                    debtorAddress = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFFDFF.toInt()
                 }
                 10 -> {
-                    fiscalCode = nullableStringAdapter.a(reader)
+                    fiscalCode = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFFBFF.toInt()
                 }
                 11 -> {
-                    debtorIdentifier = nullableStringAdapter.a(reader)
+                    debtorIdentifier = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFF7FF.toInt()
                 }
                 12 -> {
-                    contractCode = nullableStringAdapter.a(reader)
+                    contractCode = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFEFFF.toInt()
                 }
                 13 -> {
-                    creditorName = nullableStringAdapter.a(reader)
+                    creditorName = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFDFFF.toInt()
                 }
                 14 -> {
-                    creditorAddress = nullableStringAdapter.a(reader)
+                    creditorAddress = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFBFFF.toInt()
                 }
                 15 -> {
-                    finalDebtorName = nullableStringAdapter.a(reader)
+                    finalDebtorName = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFF7FFF.toInt()
                 }
                 16 -> {
-                    finalDebtorIdentifier = nullableStringAdapter.a(reader)
+                    finalDebtorIdentifier = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFEFFFF.toInt()
                 }
                 17 -> {
-                    finalCreditorName = nullableStringAdapter.a(reader)
+                    finalCreditorName = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFDFFFF.toInt()
                 }
                 18 -> {
-                    finalCreditorIdentifier = nullableStringAdapter.a(reader)
+                    finalCreditorIdentifier = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFBFFFF.toInt()
                 }
                 19 -> {
-                    shares = nullableListOfCondivisioneAdapter.a(reader)
+                    shares = nullableListOfCondivisioneAdapter.fromJson(reader)
                     // Bit 19 belongs to the last optional field. Bits 0 to 3 stay set but have no
                     // effect, because those parameters have no default.
                     mask0 = mask0 and 0xFFF7FFFF.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Reflection instantiation
         if (localConstructorRef == null) {
             // This looks up the constructor Kotlin generates for default arguments: the 20
             // property types, then the Int mask, then a trailing marker parameter. The types must
             // follow property order exactly, or the lookup throws.
-            localConstructorRef = MandatoSDDControlloRichiesta::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Schema::class.java, String::class.java, String::class.java, TipoRelazione::class.java, OffsetDateTime::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java, Integer.TYPE, b.c)
+            localConstructorRef = MandatoSDDControlloRichiesta::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Schema::class.java, String::class.java, String::class.java, TipoRelazione::class.java, OffsetDateTime::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java, Integer.TYPE, b.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructorRef
         }
         // A missing required field throws before the constructor runs. The marker argument is
         // always null.
         val _constructorResult = localConstructorRef!!.newInstance(
-            debitAccount ?: throw b.g("contoValrenex", "contoValrenex", reader),
-            schema ?: throw b.g("schema", "schema", reader),
-            creditorIdentifier ?: throw b.g("codiceIdentificativoCreditore", "codiceIdentificativoCreditore", reader),
-            mandateCode ?: throw b.g("codiceMandato", "codiceMandato", reader),
+            debitAccount ?: throw b.missingProperty("contoValrenex", "contoValrenex", reader),
+            schema ?: throw b.missingProperty("schema", "schema", reader),
+            creditorIdentifier ?: throw b.missingProperty("codiceIdentificativoCreditore", "codiceIdentificativoCreditore", reader),
+            mandateCode ?: throw b.missingProperty("codiceMandato", "codiceMandato", reader),
             relationType,
             signatureDate,
             debtorIban,
@@ -200,55 +200,55 @@ class MandatoSDDControlloRichiestaJsonAdapter(
         return _constructorResult
     }
 
-    override fun f(writer: z, value_: MandatoSDDControlloRichiesta?) {
+    override fun toJson(writer: z, value_: MandatoSDDControlloRichiesta?) {
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // All 20 names are written in declaration order, and null values are not filtered out
         // here.
-        writer.c()
-        writer.h("contoValrenex")
-        longAdapter.f(writer, value_.contoValrenex)
-        writer.h("schema")
-        schemaAdapter.f(writer, value_.schema)
-        writer.h("codiceIdentificativoCreditore")
-        stringAdapter.f(writer, value_.codiceIdentificativoCreditore)
-        writer.h("codiceMandato")
-        stringAdapter.f(writer, value_.codiceMandato)
-        writer.h("tipoRelazione")
-        nullableTipoRelazioneAdapter.f(writer, value_.tipoRelazione)
-        writer.h("dataFirma")
-        nullableOffsetDateTimeAdapter.f(writer, value_.dataFirma)
-        writer.h("ibanDebitore")
-        nullableStringAdapter.f(writer, value_.ibanDebitore)
-        writer.h("bicDebitore")
-        nullableStringAdapter.f(writer, value_.bicDebitore)
-        writer.h("nominativoDebitore")
-        nullableStringAdapter.f(writer, value_.nominativoDebitore)
-        writer.h("indirizzoDebitore")
-        nullableStringAdapter.f(writer, value_.indirizzoDebitore)
-        writer.h("codiceFiscale")
-        nullableStringAdapter.f(writer, value_.codiceFiscale)
-        writer.h("codiceIdentificativoDebitore")
-        nullableStringAdapter.f(writer, value_.codiceIdentificativoDebitore)
-        writer.h("codiceContratto")
-        nullableStringAdapter.f(writer, value_.codiceContratto)
-        writer.h("nominativoCreditore")
-        nullableStringAdapter.f(writer, value_.nominativoCreditore)
-        writer.h("indirizzoCreditore")
-        nullableStringAdapter.f(writer, value_.indirizzoCreditore)
-        writer.h("nomeDebitoreFinale")
-        nullableStringAdapter.f(writer, value_.nomeDebitoreFinale)
-        writer.h("codiceIdentificativoDebitoreFinale")
-        nullableStringAdapter.f(writer, value_.codiceIdentificativoDebitoreFinale)
-        writer.h("nomeCreditoreFinale")
-        nullableStringAdapter.f(writer, value_.nomeCreditoreFinale)
-        writer.h("codiceIdentificativoCreditoreFinale")
-        nullableStringAdapter.f(writer, value_.codiceIdentificativoCreditoreFinale)
-        writer.h("condivisione")
-        nullableListOfCondivisioneAdapter.f(writer, value_.condivisione)
-        writer.f()
+        writer.beginObject()
+        writer.name("contoValrenex")
+        longAdapter.toJson(writer, value_.contoValrenex)
+        writer.name("schema")
+        schemaAdapter.toJson(writer, value_.schema)
+        writer.name("codiceIdentificativoCreditore")
+        stringAdapter.toJson(writer, value_.codiceIdentificativoCreditore)
+        writer.name("codiceMandato")
+        stringAdapter.toJson(writer, value_.codiceMandato)
+        writer.name("tipoRelazione")
+        nullableTipoRelazioneAdapter.toJson(writer, value_.tipoRelazione)
+        writer.name("dataFirma")
+        nullableOffsetDateTimeAdapter.toJson(writer, value_.dataFirma)
+        writer.name("ibanDebitore")
+        nullableStringAdapter.toJson(writer, value_.ibanDebitore)
+        writer.name("bicDebitore")
+        nullableStringAdapter.toJson(writer, value_.bicDebitore)
+        writer.name("nominativoDebitore")
+        nullableStringAdapter.toJson(writer, value_.nominativoDebitore)
+        writer.name("indirizzoDebitore")
+        nullableStringAdapter.toJson(writer, value_.indirizzoDebitore)
+        writer.name("codiceFiscale")
+        nullableStringAdapter.toJson(writer, value_.codiceFiscale)
+        writer.name("codiceIdentificativoDebitore")
+        nullableStringAdapter.toJson(writer, value_.codiceIdentificativoDebitore)
+        writer.name("codiceContratto")
+        nullableStringAdapter.toJson(writer, value_.codiceContratto)
+        writer.name("nominativoCreditore")
+        nullableStringAdapter.toJson(writer, value_.nominativoCreditore)
+        writer.name("indirizzoCreditore")
+        nullableStringAdapter.toJson(writer, value_.indirizzoCreditore)
+        writer.name("nomeDebitoreFinale")
+        nullableStringAdapter.toJson(writer, value_.nomeDebitoreFinale)
+        writer.name("codiceIdentificativoDebitoreFinale")
+        nullableStringAdapter.toJson(writer, value_.codiceIdentificativoDebitoreFinale)
+        writer.name("nomeCreditoreFinale")
+        nullableStringAdapter.toJson(writer, value_.nomeCreditoreFinale)
+        writer.name("codiceIdentificativoCreditoreFinale")
+        nullableStringAdapter.toJson(writer, value_.codiceIdentificativoCreditoreFinale)
+        writer.name("condivisione")
+        nullableListOfCondivisioneAdapter.toJson(writer, value_.condivisione)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(MandatoSDDControlloRichiesta)"

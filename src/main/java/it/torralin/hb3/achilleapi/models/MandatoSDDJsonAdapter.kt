@@ -664,7 +664,7 @@ internal class MandatoSDDJsonAdapter(moshi: Moshi) : JsonAdapter<MandatoSDD>() {
     override fun toJson(writer: JsonWriter, value_: MandatoSDD?) {
         // A null value throws NullPointerException here rather than writing JSON null. Callers
         // that need null support must wrap this adapter with nullSafe().
-        val value_ = Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val value_ = Objects.requireNonNull<MandatoSDD>(value_, "value was null! Wrap in .nullSafe() to write nullable values.")
         // The required properties are written first through the non-null adapters, matching how
         // fromJson reads them.
         writer.beginObject()

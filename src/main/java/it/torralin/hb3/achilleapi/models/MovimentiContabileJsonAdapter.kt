@@ -26,7 +26,7 @@ class MovimentiContabileJsonAdapter(moshi: Moshi) : JsonAdapter<MovimentiContabi
 
   private val nullableListOfMovimentoContabileAdapter:
       JsonAdapter<List<MovimentoContabile>?> =
-      moshi.adapter<List<MovimentoContabile>?>(ca.i.a.d.b.b.f1(List::class.java,
+      moshi.adapter<List<MovimentoContabile>?>(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       MovimentoContabile::class.java), emptySet(), "movimenti")
 
   @Volatile

@@ -14,7 +14,7 @@ class MovimentiSaldoJsonAdapter(moshi: Moshi) : JsonAdapter<MovimentiSaldo>() {
 
   private val nullableListOfMovimentoCarteDBAdapter:
       JsonAdapter<List<MovimentoCarteDB>?> =
-      moshi.adapter<List<MovimentoCarteDB>?>(ca.i.a.d.b.b.f1(List::class.java,
+      moshi.adapter<List<MovimentoCarteDB>?>(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       MovimentoCarteDB::class.java), emptySet(), "movimenti")
 
   private val nullableDoubleAdapter: JsonAdapter<Double?> =

@@ -67,13 +67,13 @@ class MovimentoCarteRicaricabileJsonAdapter(
         // Example: with only importo and valuta present, 0xffffffff & 0xfffffff7 & 0xffffffdf =
         // 0xffffffd7, so the other four take their defaults.
         var localMask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A repeated key overwrites the earlier value, so the last occurrence wins.
                 0 -> {
@@ -102,7 +102,7 @@ class MovimentoCarteRicaricabileJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Kotlin's default-argument constructor takes the six values, then the mask. A set bit
         // means that parameter's default is used instead of the value passed.
         val localConstructor: Constructor<MovimentoCarteRicaricabile>? = constructorRef ?:
@@ -114,7 +114,7 @@ class MovimentoCarteRicaricabileJsonAdapter(
                 Double::class.javaObjectType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         return localConstructor!!.newInstance(
             operationDate,
@@ -134,22 +134,22 @@ class MovimentoCarteRicaricabileJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every key is written on each call, null values included, in the same order as the
         // options list.
-        writer.h("dataOperazione")
+        writer.name("dataOperazione")
         dateTimeAdapter.toJson(writer, value.dataOperazione)
-        writer.h("dataValuta")
+        writer.name("dataValuta")
         dateTimeAdapter.toJson(writer, value.dataValuta)
-        writer.h("descrizione")
+        writer.name("descrizione")
         stringAdapter.toJson(writer, value.descrizione)
-        writer.h("importo")
+        writer.name("importo")
         doubleAdapter.toJson(writer, value.importo)
-        writer.h("controvaloreEuro")
+        writer.name("controvaloreEuro")
         doubleAdapter.toJson(writer, value.controvaloreEuro)
-        writer.h("valuta")
+        writer.name("valuta")
         stringAdapter.toJson(writer, value.valuta)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(MovimentoCarteRicaricabile)"

@@ -34,13 +34,13 @@ class MovimentoContabileJsonAdapter(moshi: Moshi) : JsonAdapter<MovimentoContabi
      * One adapter per value type, shared by all fields of that type. The field name only labels
      * Moshi's error messages, so a mismatch elsewhere is harmless.
      */
-    private val dateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataInserimento")
+    private val dateTimeAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "dataInserimento")
     /**
      * javaObjectType asks for boxed Double, so a JSON null decodes to null instead of failing as a
      * primitive would.
      */
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "importoMovimento")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "divisa")
+    private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "importoMovimento")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "divisa")
 
     override fun fromJson(reader: JsonReader): MovimentoContabile {
         // These locals reach the constructor whether or not their key appeared. The mask decides

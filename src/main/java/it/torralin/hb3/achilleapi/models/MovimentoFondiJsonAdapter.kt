@@ -28,13 +28,13 @@ class MovimentoFondiJsonAdapter(moshi: Moshi) : JsonAdapter<MovimentoFondi>() {
         "numeroQuote", "canale", "canaleDescrizione",
     )
 
-    private val dateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataOperazione")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "stato")
+    private val dateTimeAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "dataOperazione")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "stato")
     /**
      * Boxed Double, so JSON null becomes null. valoreQuota only labels errors, and the same
      * adapter also serves importoDivisa and numeroQuote.
      */
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "valoreQuota")
+    private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "valoreQuota")
 
     /**
      * Absent keys leave their bit set, so the constructor applies the default.

@@ -35,7 +35,7 @@ class MovimentoJsonAdapter(moshi: Moshi) : JsonAdapter<Movimento>() {
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "tipo")
 
   private val stringListAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, String::class.java), emptySet(), "descrizioneOriginale")
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "descrizioneOriginale")
 
   private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
       "totale")

@@ -100,13 +100,13 @@ class NegoziazioneContoProprioJsonAdapter(moshi: Moshi) : JsonAdapter<Negoziazio
         // serializeNulls setting.
         writer.beginObject()
         writer.name("itemDettaglioCosti")
-        nullableIntAdapter.toJson(writer, value.itemCostDetail)
+        nullableIntAdapter.toJson(writer, value.itemDettaglioCosti)
 
         writer.name("tabellaCosti")
-        nullableTabellaCostiAdapter.toJson(writer, value.costTable)
+        nullableTabellaCostiAdapter.toJson(writer, value.tabellaCosti)
 
         writer.name("tabellaDettaglioCosti")
-        nullableTabellaDettaglioCostiAdapter.toJson(writer, value.costDetailTable)
+        nullableTabellaDettaglioCostiAdapter.toJson(writer, value.tabellaDettaglioCosti)
 
         writer.endObject()
     }

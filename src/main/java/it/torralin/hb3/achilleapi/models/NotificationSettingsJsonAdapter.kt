@@ -88,11 +88,11 @@ public class NotificationSettingsJsonAdapter(
     }
     writer.beginObject()
     writer.name("budgetNotificationCategories")
-    budgetNotificationCategoriesAdapter.toJson(writer, value_.budgetCategoryRules)
+    budgetNotificationCategoriesAdapter.toJson(writer, value_.budgetNotificationCategories)
     writer.name("goalNotifications")
-    goalNotificationsAdapter.toJson(writer, value_.goalRules)
+    goalNotificationsAdapter.toJson(writer, value_.goalNotifications)
     writer.name("budgetNotificationGlobal")
-    budgetNotificationGlobalAdapter.toJson(writer, value_.budgetGlobalRule)
+    budgetNotificationGlobalAdapter.toJson(writer, value_.budgetNotificationGlobal)
     writer.endObject()
   }
 

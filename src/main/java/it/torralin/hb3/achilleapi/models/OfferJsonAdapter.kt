@@ -147,7 +147,7 @@ public class OfferJsonAdapter(
         this.nullableListOfStringAdapter.toJson(writer, value.code)
         // The property nValue is written under the JSON name "n", mirroring fromJson.
         writer.name("n")
-        this.nullableStringAdapter.toJson(writer, value.nValue)
+        this.nullableStringAdapter.toJson(writer, value.n)
         writer.name("score")
         this.nullableIntAdapter.toJson(writer, value.score)
         writer.name("treatmentCode")

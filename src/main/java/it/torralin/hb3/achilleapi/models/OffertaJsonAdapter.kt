@@ -31,7 +31,7 @@ class OffertaJsonAdapter(
     stringAdapter = moshi.adapter(String::class.java, emptySet(), "treatmentCode")
     // The last argument is the field name Moshi reports in errors from this adapter.
     mapAdapter =
-        moshi.adapter(ca.i.a.d.b.b.f1(kotlin.collections.Map::class.java, String::class.java, String::class.java), emptySet(), "attributiProdotto")
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(kotlin.collections.Map::class.java, String::class.java, String::class.java), emptySet(), "attributiProdotto")
   }
 
   /**

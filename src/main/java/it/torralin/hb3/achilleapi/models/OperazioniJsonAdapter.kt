@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -20,19 +20,19 @@ class OperazioniJsonAdapter(moshi: c0) : r<Operazioni>() {
      * for every Double and dataCambioAdapter for every OffsetDateTime. Long and Double use
      * javaObjectType, the boxed type, so they can hold null.
      */
-    private val canaleDiVenditaAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "canaleDiVendita")
+    private val canaleDiVenditaAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "canaleDiVendita")
 
-    private val numeroOrdineAdapter: r<Long?> = moshi.d(Long::class.javaObjectType, emptySet(), "numeroOrdine")
+    private val numeroOrdineAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "numeroOrdine")
 
-    private val quantitaEseguitaAdapter: r<Double?> = moshi.d(Double::class.javaObjectType, emptySet(), "quantitaEseguita")
+    private val quantitaEseguitaAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "quantitaEseguita")
 
-    private val dataCambioAdapter: r<OffsetDateTime?> = moshi.d(OffsetDateTime::class.java, emptySet(), "dataCambio")
+    private val dataCambioAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataCambio")
 
     /**
      * Branch numbers in a follow the order of these names, and so do the mask bits. Inserting a
      * name shifts every later index.
      */
-    private val options: JsonReader.a = JsonReader.a.a("canaleDiVendita", "numeroOrdine", "codiceIsin", "descrizioneTitolo", "segnoOrdine",
+    private val options: JsonReader.Options = JsonReader.Options.of("canaleDiVendita", "numeroOrdine", "codiceIsin", "descrizioneTitolo", "segnoOrdine",
         "quantitaEseguita", "mercatoOrdine", "prezzoEsecuzione", "cambio", "dataCambio", "controvaloreTotale", "speseTotali",
         "commissioniTotali", "causale", "statoOperazione", "dataValuta", "dataContabile", "dataEsecuzione", "oraEsecuzione")
 
@@ -49,7 +49,7 @@ class OperazioniJsonAdapter(moshi: c0) : r<Operazioni>() {
      * A key that does not appear keeps its local null and its mask bit, so that parameter takes
      * its default. A key that appears twice keeps the later value.
      */
-    override fun a(reader: JsonReader): Operazioni? {
+    override fun fromJson(reader: JsonReader): Operazioni? {
         var channel: String? = null
         var orderNumber: Long? = null
         var isinCode: String? = null
@@ -73,94 +73,94 @@ class OperazioniJsonAdapter(moshi: c0) : r<Operazioni>() {
         // that parameter's default. Example: reading only canaleDiVendita and cambio clears bits 0
         // and 8, leaving 0xfffffefe.
         var mask = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    channel = canaleDiVenditaAdapter.a(reader)
+                    channel = canaleDiVenditaAdapter.fromJson(reader)
                     // 0xfffffffe clears bit 0. Each later branch clears the bit equal to its
                     // index, up to bit 18 for oraEsecuzione.
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    orderNumber = numeroOrdineAdapter.a(reader)
+                    orderNumber = numeroOrdineAdapter.fromJson(reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    isinCode = canaleDiVenditaAdapter.a(reader)
+                    isinCode = canaleDiVenditaAdapter.fromJson(reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    titleDescription = canaleDiVenditaAdapter.a(reader)
+                    titleDescription = canaleDiVenditaAdapter.fromJson(reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    orderSign = canaleDiVenditaAdapter.a(reader)
+                    orderSign = canaleDiVenditaAdapter.fromJson(reader)
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
-                    executedQuantity = quantitaEseguitaAdapter.a(reader)
+                    executedQuantity = quantitaEseguitaAdapter.fromJson(reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
                 6 -> {
-                    orderMarket = canaleDiVenditaAdapter.a(reader)
+                    orderMarket = canaleDiVenditaAdapter.fromJson(reader)
                     mask = mask and 0xffffffbf.toInt()
                 }
                 7 -> {
-                    executionPrice = quantitaEseguitaAdapter.a(reader)
+                    executionPrice = quantitaEseguitaAdapter.fromJson(reader)
                     mask = mask and 0xffffff7f.toInt()
                 }
                 8 -> {
-                    exchangeRate = quantitaEseguitaAdapter.a(reader)
+                    exchangeRate = quantitaEseguitaAdapter.fromJson(reader)
                     mask = mask and 0xfffffeff.toInt()
                 }
                 9 -> {
-                    exchangeDate = dataCambioAdapter.a(reader)
+                    exchangeDate = dataCambioAdapter.fromJson(reader)
                     mask = mask and 0xfffffdff.toInt()
                 }
                 10 -> {
-                    totalCounterValue = quantitaEseguitaAdapter.a(reader)
+                    totalCounterValue = quantitaEseguitaAdapter.fromJson(reader)
                     mask = mask and 0xfffffbff.toInt()
                 }
                 11 -> {
-                    totalExpenses = quantitaEseguitaAdapter.a(reader)
+                    totalExpenses = quantitaEseguitaAdapter.fromJson(reader)
                     mask = mask and 0xfffff7ff.toInt()
                 }
                 12 -> {
-                    totalCommissions = quantitaEseguitaAdapter.a(reader)
+                    totalCommissions = quantitaEseguitaAdapter.fromJson(reader)
                     mask = mask and 0xffffefff.toInt()
                 }
                 13 -> {
-                    reason = canaleDiVenditaAdapter.a(reader)
+                    reason = canaleDiVenditaAdapter.fromJson(reader)
                     mask = mask and 0xffffdfff.toInt()
                 }
                 14 -> {
-                    operationStatus = canaleDiVenditaAdapter.a(reader)
+                    operationStatus = canaleDiVenditaAdapter.fromJson(reader)
                     mask = mask and 0xffffbfff.toInt()
                 }
                 15 -> {
-                    valueDate = dataCambioAdapter.a(reader)
+                    valueDate = dataCambioAdapter.fromJson(reader)
                     mask = mask and 0xffff7fff.toInt()
                 }
                 16 -> {
-                    accountingDate = dataCambioAdapter.a(reader)
+                    accountingDate = dataCambioAdapter.fromJson(reader)
                     mask = mask and 0xfffeffff.toInt()
                 }
                 17 -> {
-                    executionDate = dataCambioAdapter.a(reader)
+                    executionDate = dataCambioAdapter.fromJson(reader)
                     mask = mask and 0xfffdffff.toInt()
                 }
                 18 -> {
-                    executionTime = canaleDiVenditaAdapter.a(reader)
+                    executionTime = canaleDiVenditaAdapter.fromJson(reader)
                     mask = mask and 0xfffbffff.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var localConstructor: Constructor<Operazioni>? = this.constructorRef
         if (localConstructor == null) {
             // The types must match the Operazioni properties in declaration order, followed by an
@@ -170,7 +170,7 @@ class OperazioniJsonAdapter(moshi: c0) : r<Operazioni>() {
                 String::class.java, String::class.java, String::class.java, Double::class.javaObjectType, String::class.java,
                 Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Double::class.javaObjectType, Double::class.javaObjectType,
                 Double::class.javaObjectType, String::class.java, String::class.java, OffsetDateTime::class.java, OffsetDateTime::class.java,
-                OffsetDateTime::class.java, String::class.java, Int::class.javaPrimitiveType, b.c)
+                OffsetDateTime::class.java, String::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor
         }
         // The arguments follow the same order as the type list. mask fills the Int slot and null
@@ -180,49 +180,49 @@ class OperazioniJsonAdapter(moshi: c0) : r<Operazioni>() {
             reason, operationStatus, valueDate, accountingDate, executionDate, executionTime, mask, null)
     }
 
-    override fun f(writer: z, value: Operazioni?) {
+    override fun toJson(writer: z, value: Operazioni?) {
         // Only a non-null value is written. A nullable value has to be wrapped as the message
         // says.
         if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.h("canaleDiVendita")
-        this.canaleDiVenditaAdapter.f(writer, value.canaleDiVendita)
-        writer.h("numeroOrdine")
-        this.numeroOrdineAdapter.f(writer, value.numeroOrdine)
-        writer.h("codiceIsin")
-        this.canaleDiVenditaAdapter.f(writer, value.codiceIsin)
-        writer.h("descrizioneTitolo")
-        this.canaleDiVenditaAdapter.f(writer, value.descrizioneTitolo)
-        writer.h("segnoOrdine")
-        this.canaleDiVenditaAdapter.f(writer, value.segnoOrdine)
-        writer.h("quantitaEseguita")
-        this.quantitaEseguitaAdapter.f(writer, value.quantitaEseguita)
-        writer.h("mercatoOrdine")
-        this.canaleDiVenditaAdapter.f(writer, value.mercatoOrdine)
-        writer.h("prezzoEsecuzione")
-        this.quantitaEseguitaAdapter.f(writer, value.prezzoEsecuzione)
-        writer.h("cambio")
-        this.quantitaEseguitaAdapter.f(writer, value.cambio)
-        writer.h("dataCambio")
-        this.dataCambioAdapter.f(writer, value.dataCambio)
-        writer.h("controvaloreTotale")
-        this.quantitaEseguitaAdapter.f(writer, value.controvaloreTotale)
-        writer.h("speseTotali")
-        this.quantitaEseguitaAdapter.f(writer, value.speseTotali)
-        writer.h("commissioniTotali")
-        this.quantitaEseguitaAdapter.f(writer, value.commissioniTotali)
-        writer.h("causale")
-        this.canaleDiVenditaAdapter.f(writer, value.causale)
-        writer.h("statoOperazione")
-        this.canaleDiVenditaAdapter.f(writer, value.statoOperazione)
-        writer.h("dataValuta")
-        this.dataCambioAdapter.f(writer, value.dataValuta)
-        writer.h("dataContabile")
-        this.dataCambioAdapter.f(writer, value.dataContabile)
-        writer.h("dataEsecuzione")
-        this.dataCambioAdapter.f(writer, value.dataEsecuzione)
-        writer.h("oraEsecuzione")
-        this.canaleDiVenditaAdapter.f(writer, value.oraEsecuzione)
-        writer.f()
+        writer.beginObject()
+        writer.name("canaleDiVendita")
+        this.canaleDiVenditaAdapter.toJson(writer, value.canaleDiVendita)
+        writer.name("numeroOrdine")
+        this.numeroOrdineAdapter.toJson(writer, value.numeroOrdine)
+        writer.name("codiceIsin")
+        this.canaleDiVenditaAdapter.toJson(writer, value.codiceIsin)
+        writer.name("descrizioneTitolo")
+        this.canaleDiVenditaAdapter.toJson(writer, value.descrizioneTitolo)
+        writer.name("segnoOrdine")
+        this.canaleDiVenditaAdapter.toJson(writer, value.segnoOrdine)
+        writer.name("quantitaEseguita")
+        this.quantitaEseguitaAdapter.toJson(writer, value.quantitaEseguita)
+        writer.name("mercatoOrdine")
+        this.canaleDiVenditaAdapter.toJson(writer, value.mercatoOrdine)
+        writer.name("prezzoEsecuzione")
+        this.quantitaEseguitaAdapter.toJson(writer, value.prezzoEsecuzione)
+        writer.name("cambio")
+        this.quantitaEseguitaAdapter.toJson(writer, value.cambio)
+        writer.name("dataCambio")
+        this.dataCambioAdapter.toJson(writer, value.dataCambio)
+        writer.name("controvaloreTotale")
+        this.quantitaEseguitaAdapter.toJson(writer, value.controvaloreTotale)
+        writer.name("speseTotali")
+        this.quantitaEseguitaAdapter.toJson(writer, value.speseTotali)
+        writer.name("commissioniTotali")
+        this.quantitaEseguitaAdapter.toJson(writer, value.commissioniTotali)
+        writer.name("causale")
+        this.canaleDiVenditaAdapter.toJson(writer, value.causale)
+        writer.name("statoOperazione")
+        this.canaleDiVenditaAdapter.toJson(writer, value.statoOperazione)
+        writer.name("dataValuta")
+        this.dataCambioAdapter.toJson(writer, value.dataValuta)
+        writer.name("dataContabile")
+        this.dataCambioAdapter.toJson(writer, value.dataContabile)
+        writer.name("dataEsecuzione")
+        this.dataCambioAdapter.toJson(writer, value.dataEsecuzione)
+        writer.name("oraEsecuzione")
+        this.canaleDiVenditaAdapter.toJson(writer, value.oraEsecuzione)
+        writer.endObject()
     }
 }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -61,20 +61,20 @@ class OrdineParametriAvanzatiJsonAdapter(
    * List<String> fields.
    */
   val stringAdapter: r<String> =
-    moshi.d(String::class.java, emptySet(), "esecuzioneDefault")
+    moshi.adapter(String::class.java, emptySet(), "esecuzioneDefault")
 
   val listStringAdapter: r<List<String>> =
-    moshi.d(ca.i.a.d.b.b.f1(List::class.java, String::class.java), emptySet(), "esecuzione")
+    moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "esecuzione")
 
   val offsetDateTimeAdapter: r<OffsetDateTime> =
-    moshi.d(OffsetDateTime::class.java, emptySet(), "validitaDataScadenzaDefault")
+    moshi.adapter(OffsetDateTime::class.java, emptySet(), "validitaDataScadenzaDefault")
 
   /**
    * Boxed type, matching the nullable Boolean properties and the Boolean::class.javaObjectType
    * entries in the constructor lookup.
    */
   val booleanAdapter: r<Boolean> =
-    moshi.d(Boolean::class.javaObjectType, emptySet(), "stopLoss")
+    moshi.adapter(Boolean::class.javaObjectType, emptySet(), "stopLoss")
 
   /**
    * Filled on first read and reused. Concurrent first reads may each look the constructor up, and
@@ -83,8 +83,8 @@ class OrdineParametriAvanzatiJsonAdapter(
   @Volatile
   var constructorRef: Constructor<OrdineParametriAvanzati>? = null
 
-  override fun a(reader: JsonReader): OrdineParametriAvanzati {
-    reader.c()
+  override fun fromJson(reader: JsonReader): OrdineParametriAvanzati {
+    reader.beginObject()
 
     var esecuzioneDefault: String? = null
     var esecuzione: List<String>? = null
@@ -108,84 +108,84 @@ class OrdineParametriAvanzatiJsonAdapter(
     // "prezzoDefault" (index 2) appears, mask0 ends as 0xFFFFFFFB.
     var mask0 = 0xFFFFFFFF.toInt()
 
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Names not in options come here, where nothing is stored and no bit of mask0 is
           // cleared.
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A repeated key overwrites the earlier value, and its bit is already clear, so mask0 is
           // unchanged.
-          esecuzioneDefault = stringAdapter.a(reader)
+          esecuzioneDefault = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFE.toInt()
         }
         1 -> {
-          esecuzione = listStringAdapter.a(reader)
+          esecuzione = listStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFD.toInt()
         }
         2 -> {
-          prezzoDefault = stringAdapter.a(reader)
+          prezzoDefault = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFB.toInt()
         }
         3 -> {
-          prezzo = listStringAdapter.a(reader)
+          prezzo = listStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFF7.toInt()
         }
         4 -> {
-          prezzoStopCondition = listStringAdapter.a(reader)
+          prezzoStopCondition = listStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFEF.toInt()
         }
         5 -> {
-          quantitaDefault = stringAdapter.a(reader)
+          quantitaDefault = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFDF.toInt()
         }
         6 -> {
-          quantita = listStringAdapter.a(reader)
+          quantita = listStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFBF.toInt()
         }
         7 -> {
-          validitaDefault = stringAdapter.a(reader)
+          validitaDefault = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFF7F.toInt()
         }
         8 -> {
-          validita = listStringAdapter.a(reader)
+          validita = listStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFEFF.toInt()
         }
         9 -> {
-          validitaDataScadenza = listStringAdapter.a(reader)
+          validitaDataScadenza = listStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFDFF.toInt()
         }
         10 -> {
-          validitaDataScadenzaDefault = offsetDateTimeAdapter.a(reader)
+          validitaDataScadenzaDefault = offsetDateTimeAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFBFF.toInt()
         }
         11 -> {
-          stopLoss = booleanAdapter.a(reader)
+          stopLoss = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFF7FF.toInt()
         }
         12 -> {
-          stopConditionDefault = stringAdapter.a(reader)
+          stopConditionDefault = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFEFFF.toInt()
         }
         13 -> {
-          stopCondition = listStringAdapter.a(reader)
+          stopCondition = listStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFDFFF.toInt()
         }
         14 -> {
-          stopOrderForzaPrezzo = booleanAdapter.a(reader)
+          stopOrderForzaPrezzo = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFBFFF.toInt()
         }
         15 -> {
-          stopOrderPrezzoDefault = stringAdapter.a(reader)
+          stopOrderPrezzoDefault = stringAdapter.fromJson(reader)
           // Clears bit 15 (1 shl 15 = 32768), the last field in options.
           mask0 = mask0 and 0xFFFF7FFF.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
 
     // Parameter types must match the declared constructor one for one, in order, or
     // getDeclaredConstructor throws NoSuchMethodException. The trailing Int is the slot that
@@ -209,7 +209,7 @@ class OrdineParametriAvanzatiJsonAdapter(
         Boolean::class.javaObjectType,
         String::class.java,
         Int::class.javaPrimitiveType,
-        b.c,
+        b.DEFAULT_CONSTRUCTOR_MARKER,
       )
       .also { constructorRef = it }
 
@@ -237,31 +237,31 @@ class OrdineParametriAvanzatiJsonAdapter(
     )
   }
 
-  override fun f(writer: z, value: OrdineParametriAvanzati?) {
+  override fun toJson(writer: z, value: OrdineParametriAvanzati?) {
     // A null value is refused here rather than passed to the writer.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // All sixteen properties are passed to their adapters in options order on every call, whether
     // or not they were present when read.
-    writer.h("esecuzioneDefault"); stringAdapter.f(writer, value.esecuzioneDefault)
-    writer.h("esecuzione"); listStringAdapter.f(writer, value.esecuzione)
-    writer.h("prezzoDefault"); stringAdapter.f(writer, value.prezzoDefault)
-    writer.h("prezzo"); listStringAdapter.f(writer, value.prezzo)
-    writer.h("prezzoStopCondition"); listStringAdapter.f(writer, value.prezzoStopCondition)
-    writer.h("quantitaDefault"); stringAdapter.f(writer, value.quantitaDefault)
-    writer.h("quantita"); listStringAdapter.f(writer, value.quantita)
-    writer.h("validitaDefault"); stringAdapter.f(writer, value.validitaDefault)
-    writer.h("validita"); listStringAdapter.f(writer, value.validita)
-    writer.h("validitaDataScadenza"); listStringAdapter.f(writer, value.validitaDataScadenza)
-    writer.h("validitaDataScadenzaDefault"); offsetDateTimeAdapter.f(writer, value.validitaDataScadenzaDefault)
-    writer.h("stopLoss"); booleanAdapter.f(writer, value.stopLoss)
-    writer.h("stopConditionDefault"); stringAdapter.f(writer, value.stopConditionDefault)
-    writer.h("stopCondition"); listStringAdapter.f(writer, value.stopCondition)
-    writer.h("stopOrderForzaPrezzo"); booleanAdapter.f(writer, value.stopOrderForzaPrezzo)
-    writer.h("stopOrderPrezzoDefault"); stringAdapter.f(writer, value.stopOrderPrezzoDefault)
-    writer.f()
+    writer.name("esecuzioneDefault"); stringAdapter.toJson(writer, value.esecuzioneDefault)
+    writer.name("esecuzione"); listStringAdapter.toJson(writer, value.esecuzione)
+    writer.name("prezzoDefault"); stringAdapter.toJson(writer, value.prezzoDefault)
+    writer.name("prezzo"); listStringAdapter.toJson(writer, value.prezzo)
+    writer.name("prezzoStopCondition"); listStringAdapter.toJson(writer, value.prezzoStopCondition)
+    writer.name("quantitaDefault"); stringAdapter.toJson(writer, value.quantitaDefault)
+    writer.name("quantita"); listStringAdapter.toJson(writer, value.quantita)
+    writer.name("validitaDefault"); stringAdapter.toJson(writer, value.validitaDefault)
+    writer.name("validita"); listStringAdapter.toJson(writer, value.validita)
+    writer.name("validitaDataScadenza"); listStringAdapter.toJson(writer, value.validitaDataScadenza)
+    writer.name("validitaDataScadenzaDefault"); offsetDateTimeAdapter.toJson(writer, value.validitaDataScadenzaDefault)
+    writer.name("stopLoss"); booleanAdapter.toJson(writer, value.stopLoss)
+    writer.name("stopConditionDefault"); stringAdapter.toJson(writer, value.stopConditionDefault)
+    writer.name("stopCondition"); listStringAdapter.toJson(writer, value.stopCondition)
+    writer.name("stopOrderForzaPrezzo"); booleanAdapter.toJson(writer, value.stopOrderForzaPrezzo)
+    writer.name("stopOrderPrezzoDefault"); stringAdapter.toJson(writer, value.stopOrderPrezzoDefault)
+    writer.endObject()
   }
 
   override fun toString(): String =

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -76,38 +76,38 @@ class OrdineParametriJsonAdapter(
    * their type.
    */
   val stringAdapter: r<String> =
-    moshi.d(String::class.java, emptySet(), "codiceIsin")
+    moshi.adapter(String::class.java, emptySet(), "codiceIsin")
 
   /**
    * Boolean, Double, Int and Long adapters use boxed types to match the nullable properties and
    * the javaObjectType entries in the constructor lookup.
    */
   val booleanAdapter: r<Boolean> =
-    moshi.d(Boolean::class.javaObjectType, emptySet(), "prezzoLimitato")
+    moshi.adapter(Boolean::class.javaObjectType, emptySet(), "prezzoLimitato")
 
   val mercatoListAdapter: r<List<OrdineParametriMercato>> =
-    moshi.d(ca.i.a.d.b.b.f1(List::class.java, OrdineParametriMercato::class.java), emptySet(), "mercati")
+    moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, OrdineParametriMercato::class.java), emptySet(), "mercati")
 
   val doubleAdapter: r<Double> =
-    moshi.d(Double::class.javaObjectType, emptySet(), "saldoTitolo")
+    moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoTitolo")
 
   val saldoContoAdapter: r<OrdineParametriSaldoConto> =
-    moshi.d(OrdineParametriSaldoConto::class.java, emptySet(), "saldoConto")
+    moshi.adapter(OrdineParametriSaldoConto::class.java, emptySet(), "saldoConto")
 
   val quotazioniAdapter: r<OrdineParametriQuotazioni> =
-    moshi.d(OrdineParametriQuotazioni::class.java, emptySet(), "quotazioni")
+    moshi.adapter(OrdineParametriQuotazioni::class.java, emptySet(), "quotazioni")
 
   val parametriAvanzatiAdapter: r<OrdineParametriAvanzati> =
-    moshi.d(OrdineParametriAvanzati::class.java, emptySet(), "parametriAvanzati")
+    moshi.adapter(OrdineParametriAvanzati::class.java, emptySet(), "parametriAvanzati")
 
   val integerAdapter: r<Int> =
-    moshi.d(Int::class.javaObjectType, emptySet(), "indicativoTitolo")
+    moshi.adapter(Int::class.javaObjectType, emptySet(), "indicativoTitolo")
 
   val longAdapter: r<Long> =
-    moshi.d(Long::class.javaObjectType, emptySet(), "titolo")
+    moshi.adapter(Long::class.javaObjectType, emptySet(), "titolo")
 
   val listStringAdapter: r<List<String>> =
-    moshi.d(ca.i.a.d.b.b.f1(List::class.java, String::class.java), emptySet(), "mercatiOrdine")
+    moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "mercatiOrdine")
 
   /**
    * Cached after the first lookup. Concurrent first reads may each resolve it, and the later write
@@ -116,8 +116,8 @@ class OrdineParametriJsonAdapter(
   @Volatile
   var constructorRef: Constructor<OrdineParametri>? = null
 
-  override fun a(reader: JsonReader): OrdineParametri {
-    reader.c()
+  override fun fromJson(reader: JsonReader): OrdineParametri {
+    reader.beginObject()
 
     var codiceIsin: String? = null
     var prezzoLimitato: Boolean? = null
@@ -149,41 +149,41 @@ class OrdineParametriJsonAdapter(
     // unused. Example: a body holding only "codiceIsin" and "titolo" ends with mask0 = 0xFFFEFFFE.
     var mask0 = 0xFFFFFFFF.toInt()
 
-    while (reader.g()) {
-      when (reader.r(options)) {
-        -1 -> { reader.t(); reader.z() }
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        -1 -> { reader.skipName(); reader.skipValue() }
         // A key seen twice keeps its last value, and its bit is already clear.
-        0 -> { codiceIsin = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFFFE.toInt() }
-        1 -> { prezzoLimitato = booleanAdapter.a(reader); mask0 = mask0 and 0xFFFFFFFD.toInt() }
-        2 -> { mercato = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFFFB.toInt() }
-        3 -> { mercati = mercatoListAdapter.a(reader); mask0 = mask0 and 0xFFFFFFF7.toInt() }
-        4 -> { mercatiSelezione = booleanAdapter.a(reader); mask0 = mask0 and 0xFFFFFFEF.toInt() }
-        5 -> { descTitolo = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFFDF.toInt() }
-        6 -> { divisa = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFFBF.toInt() }
-        7 -> { saldoTitolo = doubleAdapter.a(reader); mask0 = mask0 and 0xFFFFFF7F.toInt() }
-        8 -> { aliasContoCollegato = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFEFF.toInt() }
-        9 -> { ibanContoCollegato = stringAdapter.a(reader); mask0 = mask0 and 0xFFFFFDFF.toInt() }
-        10 -> { saldoConto = saldoContoAdapter.a(reader); mask0 = mask0 and 0xFFFFFBFF.toInt() }
-        11 -> { quotazioni = quotazioniAdapter.a(reader); mask0 = mask0 and 0xFFFFF7FF.toInt() }
+        0 -> { codiceIsin = stringAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFFFE.toInt() }
+        1 -> { prezzoLimitato = booleanAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFFFD.toInt() }
+        2 -> { mercato = stringAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFFFB.toInt() }
+        3 -> { mercati = mercatoListAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFFF7.toInt() }
+        4 -> { mercatiSelezione = booleanAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFFEF.toInt() }
+        5 -> { descTitolo = stringAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFFDF.toInt() }
+        6 -> { divisa = stringAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFFBF.toInt() }
+        7 -> { saldoTitolo = doubleAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFF7F.toInt() }
+        8 -> { aliasContoCollegato = stringAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFEFF.toInt() }
+        9 -> { ibanContoCollegato = stringAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFDFF.toInt() }
+        10 -> { saldoConto = saldoContoAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFFBFF.toInt() }
+        11 -> { quotazioni = quotazioniAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFF7FF.toInt() }
         // Clears only bit 12, because the nested object's own fields never touch this local mask0.
-        12 -> { parametriAvanzati = parametriAvanzatiAdapter.a(reader); mask0 = mask0 and 0xFFFFEFFF.toInt() }
-        13 -> { visualizzaSchedaTitolo = booleanAdapter.a(reader); mask0 = mask0 and 0xFFFFDFFF.toInt() }
-        14 -> { visualizzaPdfKiid = booleanAdapter.a(reader); mask0 = mask0 and 0xFFFFBFFF.toInt() }
-        15 -> { indicativoTitolo = integerAdapter.a(reader); mask0 = mask0 and 0xFFFF7FFF.toInt() }
+        12 -> { parametriAvanzati = parametriAvanzatiAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFEFFF.toInt() }
+        13 -> { visualizzaSchedaTitolo = booleanAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFDFFF.toInt() }
+        14 -> { visualizzaPdfKiid = booleanAdapter.fromJson(reader); mask0 = mask0 and 0xFFFFBFFF.toInt() }
+        15 -> { indicativoTitolo = integerAdapter.fromJson(reader); mask0 = mask0 and 0xFFFF7FFF.toInt() }
         // From index 16 on, the cleared bit lies in the upper half, so 0xFFFEFFFF clears 1 shl 16
         // = 65536.
-        16 -> { titolo = longAdapter.a(reader); mask0 = mask0 and 0xFFFEFFFF.toInt() }
-        17 -> { tipoTitolo = integerAdapter.a(reader); mask0 = mask0 and 0xFFFDFFFF.toInt() }
-        18 -> { divisore = longAdapter.a(reader); mask0 = mask0 and 0xFFFBFFFF.toInt() }
-        19 -> { mercatiOrdine = listStringAdapter.a(reader); mask0 = mask0 and 0xFFF7FFFF.toInt() }
-        20 -> { sePrezzoLimite = booleanAdapter.a(reader); mask0 = mask0 and 0xFFEFFFFF.toInt() }
-        21 -> { controvaloreTitoloDivisa = stringAdapter.a(reader); mask0 = mask0 and 0xFFDFFFFF.toInt() }
-        22 -> { controvaloreTitoloSaldoDivisa = doubleAdapter.a(reader); mask0 = mask0 and 0xFFBFFFFF.toInt() }
+        16 -> { titolo = longAdapter.fromJson(reader); mask0 = mask0 and 0xFFFEFFFF.toInt() }
+        17 -> { tipoTitolo = integerAdapter.fromJson(reader); mask0 = mask0 and 0xFFFDFFFF.toInt() }
+        18 -> { divisore = longAdapter.fromJson(reader); mask0 = mask0 and 0xFFFBFFFF.toInt() }
+        19 -> { mercatiOrdine = listStringAdapter.fromJson(reader); mask0 = mask0 and 0xFFF7FFFF.toInt() }
+        20 -> { sePrezzoLimite = booleanAdapter.fromJson(reader); mask0 = mask0 and 0xFFEFFFFF.toInt() }
+        21 -> { controvaloreTitoloDivisa = stringAdapter.fromJson(reader); mask0 = mask0 and 0xFFDFFFFF.toInt() }
+        22 -> { controvaloreTitoloSaldoDivisa = doubleAdapter.fromJson(reader); mask0 = mask0 and 0xFFBFFFFF.toInt() }
         // The last field clears bit 23 (1 shl 23 = 8388608).
-        23 -> { controvaloreTitoloSaldoEuro = doubleAdapter.a(reader); mask0 = mask0 and 0xFF7FFFFF.toInt() }
+        23 -> { controvaloreTitoloSaldoEuro = doubleAdapter.fromJson(reader); mask0 = mask0 and 0xFF7FFFFF.toInt() }
       }
     }
-    reader.e()
+    reader.endObject()
 
     // Types must match the declared constructor one for one, in order, or getDeclaredConstructor
     // throws NoSuchMethodException. The two List::class.java entries stand for mercati and
@@ -215,7 +215,7 @@ class OrdineParametriJsonAdapter(
         Double::class.javaObjectType,
         Double::class.javaObjectType,
         Int::class.javaPrimitiveType,
-        b.c,
+        b.DEFAULT_CONSTRUCTOR_MARKER,
       )
       .also { constructorRef = it }
 
@@ -250,39 +250,39 @@ class OrdineParametriJsonAdapter(
     )
   }
 
-  override fun f(writer: z, value: OrdineParametri?) {
+  override fun toJson(writer: z, value: OrdineParametri?) {
     // Null values are refused here rather than passed to the writer.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Each of the 24 properties is passed to its adapter in options order on every call, whether
     // or not it was present when read.
-    writer.h("codiceIsin"); stringAdapter.f(writer, value.codiceIsin)
-    writer.h("prezzoLimitato"); booleanAdapter.f(writer, value.prezzoLimitato)
-    writer.h("mercato"); stringAdapter.f(writer, value.mercato)
-    writer.h("mercati"); mercatoListAdapter.f(writer, value.mercati)
-    writer.h("mercatiSelezione"); booleanAdapter.f(writer, value.mercatiSelezione)
-    writer.h("descTitolo"); stringAdapter.f(writer, value.descTitolo)
-    writer.h("divisa"); stringAdapter.f(writer, value.divisa)
-    writer.h("saldoTitolo"); doubleAdapter.f(writer, value.saldoTitolo)
-    writer.h("aliasContoCollegato"); stringAdapter.f(writer, value.aliasContoCollegato)
-    writer.h("ibanContoCollegato"); stringAdapter.f(writer, value.ibanContoCollegato)
-    writer.h("saldoConto"); saldoContoAdapter.f(writer, value.saldoConto)
-    writer.h("quotazioni"); quotazioniAdapter.f(writer, value.quotazioni)
-    writer.h("parametriAvanzati"); parametriAvanzatiAdapter.f(writer, value.parametriAvanzati)
-    writer.h("visualizzaSchedaTitolo"); booleanAdapter.f(writer, value.visualizzaSchedaTitolo)
-    writer.h("visualizzaPdfKiid"); booleanAdapter.f(writer, value.visualizzaPdfKiid)
-    writer.h("indicativoTitolo"); integerAdapter.f(writer, value.indicativoTitolo)
-    writer.h("titolo"); longAdapter.f(writer, value.titolo)
-    writer.h("tipoTitolo"); integerAdapter.f(writer, value.tipoTitolo)
-    writer.h("divisore"); longAdapter.f(writer, value.divisore)
-    writer.h("mercatiOrdine"); listStringAdapter.f(writer, value.mercatiOrdine)
-    writer.h("sePrezzoLimite"); booleanAdapter.f(writer, value.sePrezzoLimite)
-    writer.h("controvaloreTitoloDivisa"); stringAdapter.f(writer, value.controvaloreTitoloDivisa)
-    writer.h("controvaloreTitoloSaldoDivisa"); doubleAdapter.f(writer, value.controvaloreTitoloSaldoDivisa)
-    writer.h("controvaloreTitoloSaldoEuro"); doubleAdapter.f(writer, value.controvaloreTitoloSaldoEuro)
-    writer.f()
+    writer.name("codiceIsin"); stringAdapter.toJson(writer, value.codiceIsin)
+    writer.name("prezzoLimitato"); booleanAdapter.toJson(writer, value.prezzoLimitato)
+    writer.name("mercato"); stringAdapter.toJson(writer, value.mercato)
+    writer.name("mercati"); mercatoListAdapter.toJson(writer, value.mercati)
+    writer.name("mercatiSelezione"); booleanAdapter.toJson(writer, value.mercatiSelezione)
+    writer.name("descTitolo"); stringAdapter.toJson(writer, value.descTitolo)
+    writer.name("divisa"); stringAdapter.toJson(writer, value.divisa)
+    writer.name("saldoTitolo"); doubleAdapter.toJson(writer, value.saldoTitolo)
+    writer.name("aliasContoCollegato"); stringAdapter.toJson(writer, value.aliasContoCollegato)
+    writer.name("ibanContoCollegato"); stringAdapter.toJson(writer, value.ibanContoCollegato)
+    writer.name("saldoConto"); saldoContoAdapter.toJson(writer, value.saldoConto)
+    writer.name("quotazioni"); quotazioniAdapter.toJson(writer, value.quotazioni)
+    writer.name("parametriAvanzati"); parametriAvanzatiAdapter.toJson(writer, value.parametriAvanzati)
+    writer.name("visualizzaSchedaTitolo"); booleanAdapter.toJson(writer, value.visualizzaSchedaTitolo)
+    writer.name("visualizzaPdfKiid"); booleanAdapter.toJson(writer, value.visualizzaPdfKiid)
+    writer.name("indicativoTitolo"); integerAdapter.toJson(writer, value.indicativoTitolo)
+    writer.name("titolo"); longAdapter.toJson(writer, value.titolo)
+    writer.name("tipoTitolo"); integerAdapter.toJson(writer, value.tipoTitolo)
+    writer.name("divisore"); longAdapter.toJson(writer, value.divisore)
+    writer.name("mercatiOrdine"); listStringAdapter.toJson(writer, value.mercatiOrdine)
+    writer.name("sePrezzoLimite"); booleanAdapter.toJson(writer, value.sePrezzoLimite)
+    writer.name("controvaloreTitoloDivisa"); stringAdapter.toJson(writer, value.controvaloreTitoloDivisa)
+    writer.name("controvaloreTitoloSaldoDivisa"); doubleAdapter.toJson(writer, value.controvaloreTitoloSaldoDivisa)
+    writer.name("controvaloreTitoloSaldoEuro"); doubleAdapter.toJson(writer, value.controvaloreTitoloSaldoEuro)
+    writer.endObject()
   }
 
   override fun toString(): String =

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -82,10 +82,10 @@ class OrdiniJsonAdapter(
         var seRevocabile: Ordini.SeRevocabile? = null
         // Bits left set tell the synthetic constructor to use the default value
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
-                -1 -> reader.t().also { reader.z() }
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> reader.skipName().also { reader.skipValue() }
                 0 -> {
                     // Whatever the adapter returns is kept, null included, and the bit is cleared,
                     // so a JSON null does not fall back to the default.
@@ -170,7 +170,7 @@ class OrdiniJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // The lookup is by exact parameter types: the 19 field types in key order, then an Int for
         // the mask, then the marker type. If a field type in Ordini changes without this list,
@@ -209,48 +209,48 @@ class OrdiniJsonAdapter(
         }
         // Keys are written in the same order as options, so output read back through fromJson maps
         // each key to the same field.
-        writer.c()
-        writer.h("canaleDiVendita")
+        writer.beginObject()
+        writer.name("canaleDiVendita")
         // The JSON key and the property name differ here. The pairing written below decides which
         // property goes under each key.
-        this.canaleDiVenditaAdapter.toJson(writer, value.salesChannel)
-        writer.h("idOrdine")
-        this.idOrdineAdapter.toJson(writer, value.orderId)
-        writer.h("datiTitolo")
-        this.datiTitoloAdapter.toJson(writer, value.securityData)
-        writer.h("datiOrdine")
-        this.datiOrdineAdapter.toJson(writer, value.orderData)
-        writer.h("quantita")
-        this.quantitaAdapter.toJson(writer, value.quantity)
-        writer.h("prezzoMedioEsecuzione")
-        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.averageExecPrice)
-        writer.h("controvaloreTotale")
-        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.totalAmount)
-        writer.h("speseTotali")
-        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.totalExpenses)
-        writer.h("commissioniTotali")
-        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.totalCommissions)
-        writer.h("causale")
-        this.canaleDiVenditaAdapter.toJson(writer, value.reason)
-        writer.h("parametri")
-        this.parametriAdapter.toJson(writer, value.parameters)
-        writer.h("prezzoLimite")
-        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.limitPrice)
-        writer.h("stopOrder")
-        this.stopOrderAdapter.toJson(writer, value.stopOrderKind)
-        writer.h("condizioneStop")
-        this.condizioneStopAdapter.toJson(writer, value.stopCondition)
-        writer.h("prezzoStop")
-        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.stopPrice)
-        writer.h("divisa")
-        this.canaleDiVenditaAdapter.toJson(writer, value.currency)
-        writer.h("cambioMedioEsecuzione")
-        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.averageExecExchangeRate)
-        writer.h("controvaloreTotaleDivisa")
-        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.totalAmountCurrency)
-        writer.h("seRevocabile")
-        this.seRevocabileAdapter.toJson(writer, value.revocable)
-        writer.f()
+        this.canaleDiVenditaAdapter.toJson(writer, value.canaleDiVendita)
+        writer.name("idOrdine")
+        this.idOrdineAdapter.toJson(writer, value.idOrdine)
+        writer.name("datiTitolo")
+        this.datiTitoloAdapter.toJson(writer, value.datiTitolo)
+        writer.name("datiOrdine")
+        this.datiOrdineAdapter.toJson(writer, value.datiOrdine)
+        writer.name("quantita")
+        this.quantitaAdapter.toJson(writer, value.quantita)
+        writer.name("prezzoMedioEsecuzione")
+        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.prezzoMedioEsecuzione)
+        writer.name("controvaloreTotale")
+        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.controvaloreTotale)
+        writer.name("speseTotali")
+        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.speseTotali)
+        writer.name("commissioniTotali")
+        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.commissioniTotali)
+        writer.name("causale")
+        this.canaleDiVenditaAdapter.toJson(writer, value.causale)
+        writer.name("parametri")
+        this.parametriAdapter.toJson(writer, value.parametri)
+        writer.name("prezzoLimite")
+        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.prezzoLimite)
+        writer.name("stopOrder")
+        this.stopOrderAdapter.toJson(writer, value.stopOrder)
+        writer.name("condizioneStop")
+        this.condizioneStopAdapter.toJson(writer, value.condizioneStop)
+        writer.name("prezzoStop")
+        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.prezzoStop)
+        writer.name("divisa")
+        this.canaleDiVenditaAdapter.toJson(writer, value.divisa)
+        writer.name("cambioMedioEsecuzione")
+        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.cambioMedioEsecuzione)
+        writer.name("controvaloreTotaleDivisa")
+        this.prezzoMedioEsecuzioneAdapter.toJson(writer, value.controvaloreTotaleDivisa)
+        writer.name("seRevocabile")
+        this.seRevocabileAdapter.toJson(writer, value.seRevocabile)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(Ordini)"

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -19,7 +19,7 @@ class OrdiniTitoloJsonAdapter(
      * Built from List and Ordine, so ordini is read and written as a list of Ordine.
      */
     private val ordiniAdapter: JsonAdapter<List<Ordine>> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, Ordine::class.java), emptySet(), "ordini")
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Ordine::class.java), emptySet(), "ordini")
 
     @Volatile
     private var constructorCache: Constructor<OrdiniTitolo>? = null
@@ -29,10 +29,10 @@ class OrdiniTitoloJsonAdapter(
         var ordini: List<Ordine>? = null
         // Bits left set tell the synthetic constructor to use the default value
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
-                -1 -> reader.t().also { reader.z() }
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> reader.skipName().also { reader.skipValue() }
                 0 -> {
                     codiceIsin = codiceIsinAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffeL.toInt()
@@ -45,7 +45,7 @@ class OrdiniTitoloJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         @Suppress("UNCHECKED_CAST")
         val localConstructor: Constructor<OrdiniTitolo> = this.constructorCache ?: OrdiniTitolo::class.java.getDeclaredConstructor(
@@ -60,12 +60,12 @@ class OrdiniTitoloJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("codiceIsin")
+        writer.beginObject()
+        writer.name("codiceIsin")
         this.codiceIsinAdapter.toJson(writer, value.codiceIsin)
-        writer.h("ordini")
+        writer.name("ordini")
         this.ordiniAdapter.toJson(writer, value.ordini)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(OrdiniTitolo)"

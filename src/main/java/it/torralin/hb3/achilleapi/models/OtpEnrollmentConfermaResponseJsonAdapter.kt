@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -26,10 +26,10 @@ class OtpEnrollmentConfermaResponseJsonAdapter(
         var increment: Boolean? = null
         // Bits left set tell the synthetic constructor to use the default value
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
-                -1 -> reader.t().also { reader.z() }
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> reader.skipName().also { reader.skipValue() }
                 0 -> {
                     increment = incrementAdapter.fromJson(reader)
                     // Only bit 0 is used. If increment is absent, mask0 stays -1 and the
@@ -38,7 +38,7 @@ class OtpEnrollmentConfermaResponseJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         @Suppress("UNCHECKED_CAST")
         val localConstructor: Constructor<OtpEnrollmentConfermaResponse> = this.constructorCache ?: OtpEnrollmentConfermaResponse::class.java.getDeclaredConstructor(
@@ -56,10 +56,10 @@ class OtpEnrollmentConfermaResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("increment")
+        writer.beginObject()
+        writer.name("increment")
         this.incrementAdapter.toJson(writer, value.increment)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(OtpEnrollmentConfermaResponse)"

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -23,17 +23,17 @@ class OtpEnrollmentJsonAdapter(
         var deviceId: String? = null
         // Bits left set tell the synthetic constructor to use the default value
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
-                -1 -> reader.t().also { reader.z() }
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> reader.skipName().also { reader.skipValue() }
                 0 -> {
                     deviceId = deviceIdAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffeL.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         @Suppress("UNCHECKED_CAST")
         val localConstructor: Constructor<OtpEnrollment> = this.constructorCache ?: OtpEnrollment::class.java.getDeclaredConstructor(
@@ -50,10 +50,10 @@ class OtpEnrollmentJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("deviceId")
+        writer.beginObject()
+        writer.name("deviceId")
         this.deviceIdAdapter.toJson(writer, value.deviceId)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(OtpEnrollment)"

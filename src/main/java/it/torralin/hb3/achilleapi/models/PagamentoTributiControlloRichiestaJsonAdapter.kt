@@ -35,7 +35,7 @@ class PagamentoTributiControlloRichiestaJsonAdapter(moshi: Moshi) : JsonAdapter<
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.SELECTION_MISS -> {
+                -1 -> {
                     // selectName does not consume an unknown name, so the name and its value are
                     // both skipped. Unknown keys are dropped.
                     reader.skipName()

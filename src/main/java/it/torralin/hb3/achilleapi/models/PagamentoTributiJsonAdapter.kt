@@ -84,7 +84,7 @@ class PagamentoTributiJsonAdapter(moshi: Moshi) : JsonAdapter<PagamentoTributi>(
             when (reader.selectName(options)) {
                 // selectName leaves an unknown name unconsumed, so both the name and its value
                 // must be skipped or the reader would desynchronise.
-                JsonReader.Options.SELECTION_MISS -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -41,7 +41,7 @@ class PagamentoTributiParametriJsonAdapter(moshi: Moshi) : JsonAdapter<Pagamento
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.SELECTION_MISS -> {
+                -1 -> {
                     reader.skipName()
                     // Unknown names are not consumed by selectName, so both the name and its value
                     // are skipped.

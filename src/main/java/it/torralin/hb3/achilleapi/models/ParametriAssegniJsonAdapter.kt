@@ -15,9 +15,9 @@ class ParametriAssegniJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriAssegni>(
     private val options: JsonReader.Options = JsonReader.Options.of("dordedexItalia", "dordedexEstero", "parametri")
 
     // Shared by "dordedexItalia" and "dordedexEstero".
-    private val dordedexItaliaAdapter: JsonAdapter<List<SaldoRapporto>?> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java), kotlin.collections.emptySet(), "dordedexItalia")
+    private val dordedexItaliaAdapter: JsonAdapter<List<SaldoRapporto>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java), kotlin.collections.emptySet(), "dordedexItalia")
 
-    private val parametriAdapter: JsonAdapter<Map<String, Any?>?> = moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java), kotlin.collections.emptySet(), "parametri")
+    private val parametriAdapter: JsonAdapter<Map<String, Any?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), kotlin.collections.emptySet(), "parametri")
 
     /**
      * Cached after the first lookup; a race between threads only repeats the same lookup.

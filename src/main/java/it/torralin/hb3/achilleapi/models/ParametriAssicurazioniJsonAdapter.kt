@@ -14,9 +14,9 @@ class ParametriAssicurazioniJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriAss
      */
     private val options: JsonReader.Options = JsonReader.Options.of("parametri", "dordedex")
 
-    private val parametriAdapter: JsonAdapter<Map<String, Any?>?> = moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java), kotlin.collections.emptySet(), "parametri")
+    private val parametriAdapter: JsonAdapter<Map<String, Any?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), kotlin.collections.emptySet(), "parametri")
 
-    private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>?> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java), kotlin.collections.emptySet(), "dordedex")
+    private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java), kotlin.collections.emptySet(), "dordedex")
 
     /**
      * Cached after the first lookup; a race only repeats the same lookup.

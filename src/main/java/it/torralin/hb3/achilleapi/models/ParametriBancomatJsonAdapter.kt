@@ -26,7 +26,7 @@ class ParametriBancomatJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, DocumentoInformativo::class.java),
       emptySet(), "elencoDocumenti")
 
-  private val parametriAdapter: JsonAdapter<Map<String, Any>?> =
+  private val parametriAdapter: JsonAdapter<Map<String, Any?>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), "parametri")
 
@@ -39,7 +39,7 @@ class ParametriBancomatJsonAdapter(
   override fun fromJson(reader: JsonReader): ParametriBancomat {
     var dordedex: List<SaldoRapporto>? = null
     var elencoDocumenti: List<DocumentoInformativo>? = null
-    var parametri: Map<String, Any>? = null
+    var parametri: Map<String, Any?>? = null
     // All bits set means every constructor parameter takes its default, and each field that is
     // read clears its own bit. With only dordedex and parametri present, mask0 = -1 and 1.inv()
     // and 4.inv() = 0xfffffffa.

@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -13,18 +13,18 @@ public class ParametriCCardJsonAdapter(
      * The index returned when a name is matched follows this order and selects the when branch
      * below, so reorder both together.
      */
-    private val options: JsonReader.a = JsonReader.a.a("dordedex", "carte", "parametri")
+    private val options: JsonReader.Options = JsonReader.Options.of("dordedex", "carte", "parametri")
 
     private val dordedexListAdapter: r<List<SaldoRapporto>?> =
-        moshi.d<List<SaldoRapporto>?>(ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java),
+        moshi.adapter<List<SaldoRapporto>?>(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java),
             emptySet(), "dordedex")
 
     private val carteListAdapter: r<List<Carte>?> =
-        moshi.d<List<Carte>?>(ca.i.a.d.b.b.f1(List::class.java, Carte::class.java),
+        moshi.adapter<List<Carte>?>(com.squareup.moshi.Types.newParameterizedType(List::class.java, Carte::class.java),
             emptySet(), "carte")
 
     private val parametriMapAdapter: r<Map<String, Any>?> =
-        moshi.d<Map<String, Any>?>(ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java),
+        moshi.adapter<Map<String, Any>?>(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
             emptySet(), "parametri")
 
     @Volatile
@@ -38,39 +38,39 @@ public class ParametriCCardJsonAdapter(
         append("GeneratedJsonAdapter(").append("ParametriCCard").append(')')
     }
 
-    override fun a(reader: JsonReader): ParametriCCard? {
+    override fun fromJson(reader: JsonReader): ParametriCCard? {
         var dordedex: List<SaldoRapporto>? = null
         var carte: List<Carte>? = null
         var parametri: Map<String, Any>? = null
         // Starts with every bit set. Bit i stands for constructor parameter i and is cleared once
         // that key has been read.
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // dordedex
-                    dordedex = dordedexListAdapter.a(reader)
+                    dordedex = dordedexListAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     // carte
-                    carte = carteListAdapter.a(reader)
+                    carte = carteListAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     // parametri
-                    parametri = parametriMapAdapter.a(reader)
+                    parametri = parametriMapAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Looked up once and cached. The parameter types must follow the property order, then the
         // int mask. @Volatile makes the stored reference visible to other threads.
         val localConstructor: Constructor<ParametriCCard> = this.constructorRef ?:
@@ -79,7 +79,7 @@ public class ParametriCCardJsonAdapter(
                 java.util.List::class.java,
                 java.util.Map::class.java,
                 Int::class.javaPrimitiveType,
-                ca.p.a.f0.b.c
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             .also { this.constructorRef = it }
         // With only "carte" present the mask is 0xfffffffd. Bits 0 and 2 stay set, so dordedex and
@@ -93,18 +93,18 @@ public class ParametriCCardJsonAdapter(
         )
     }
 
-    override fun f(writer: z, value: ParametriCCard?) {
+    override fun toJson(writer: z, value: ParametriCCard?) {
         // A null top-level value is rejected here instead of being written.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("dordedex")
-        dordedexListAdapter.f(writer, value.dordedex)
-        writer.h("carte")
-        carteListAdapter.f(writer, value.carte)
-        writer.h("parametri")
-        parametriMapAdapter.f(writer, value.parametri)
-        writer.f()
+        writer.beginObject()
+        writer.name("dordedex")
+        dordedexListAdapter.toJson(writer, value.dordedex)
+        writer.name("carte")
+        carteListAdapter.toJson(writer, value.carte)
+        writer.name("parametri")
+        parametriMapAdapter.toJson(writer, value.parametri)
+        writer.endObject()
     }
 }

@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -13,7 +13,7 @@ public class ParametriCalendarioJsonAdapter(
      * Positions 0 to 7 here match the when branches and the mask bits below, so a reorder must
      * touch all three.
      */
-    private val options: JsonReader.a = JsonReader.a.a("periodicita", "intervallo", "tipoAvviso",
+    private val options: JsonReader.Options = JsonReader.Options.of("periodicita", "intervallo", "tipoAvviso",
             "canali", "operazioneAssociata", "numeroNotificheOggi", "pfmCalendarPatterns",
             "altriParametri")
 
@@ -21,28 +21,28 @@ public class ParametriCalendarioJsonAdapter(
      * One adapter serves periodicita, intervallo and tipoAvviso, because the three share a type.
      */
     private val stringMapAdapter: r<Map<String, String>?> =
-        moshi.d<Map<String, String>?>(ca.i.a.d.b.b.f1(Map::class.java, String::class.java, String::class.java),
+        moshi.adapter<Map<String, String>?>(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
             emptySet(), "periodicita")
 
     /**
      * Shared by canali and operazioneAssociata.
      */
     private val stringListAdapter: r<List<String>?> =
-        moshi.d<List<String>?>(ca.i.a.d.b.b.f1(List::class.java, String::class.java),
+        moshi.adapter<List<String>?>(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "canali")
 
     /**
      * Uses the boxed Integer type to match the nullable Int? property.
      */
     private val integerAdapter: r<Int?> =
-        moshi.d<Int?>(Int::class.javaObjectType, emptySet(), "numeroNotificheOggi")
+        moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "numeroNotificheOggi")
 
     private val patternListAdapter: r<List<PFMCalendarPattern>?> =
-        moshi.d<List<PFMCalendarPattern>?>(ca.i.a.d.b.b.f1(List::class.java, PFMCalendarPattern::class.java),
+        moshi.adapter<List<PFMCalendarPattern>?>(com.squareup.moshi.Types.newParameterizedType(List::class.java, PFMCalendarPattern::class.java),
             emptySet(), "pfmCalendarPatterns")
 
     private val objectMapAdapter: r<Map<String, Any>?> =
-        moshi.d<Map<String, Any>?>(ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java),
+        moshi.adapter<Map<String, Any>?>(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
             emptySet(), "altriParametri")
 
     @Volatile
@@ -52,7 +52,7 @@ public class ParametriCalendarioJsonAdapter(
         append("GeneratedJsonAdapter(").append("ParametriCalendario").append(')')
     }
 
-    override fun a(reader: JsonReader): ParametriCalendario? {
+    override fun fromJson(reader: JsonReader): ParametriCalendario? {
         var periodicita: Map<String, String>? = null
         var intervallo: Map<String, String>? = null
         var tipoAvviso: Map<String, String>? = null
@@ -64,57 +64,57 @@ public class ParametriCalendarioJsonAdapter(
         // The eight properties use bits 0 to 7. For example, 0xffffff7f clears bit 7 for
         // altriParametri.
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // periodicita
-                    periodicita = stringMapAdapter.a(reader)
+                    periodicita = stringMapAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     // intervallo
-                    intervallo = stringMapAdapter.a(reader)
+                    intervallo = stringMapAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     // tipoAvviso
-                    tipoAvviso = stringMapAdapter.a(reader)
+                    tipoAvviso = stringMapAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
                     // canali
-                    canali = stringListAdapter.a(reader)
+                    canali = stringListAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
                     // operazioneAssociata
-                    operazioneAssociata = stringListAdapter.a(reader)
+                    operazioneAssociata = stringListAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
                     // numeroNotificheOggi
-                    numeroNotificheOggi = integerAdapter.a(reader)
+                    numeroNotificheOggi = integerAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 -> {
                     // pfmCalendarPatterns
-                    pfmCalendarPatterns = patternListAdapter.a(reader)
+                    pfmCalendarPatterns = patternListAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 7 -> {
                     // altriParametri
-                    altriParametri = objectMapAdapter.a(reader)
+                    altriParametri = objectMapAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The types must mirror the property order exactly. numeroNotificheOggi is matched as a
         // boxed Integer, while the mask is a primitive int. Two threads may both perform the
         // lookup, and either result is stored.
@@ -129,7 +129,7 @@ public class ParametriCalendarioJsonAdapter(
                 java.util.List::class.java,
                 java.util.Map::class.java,
                 Int::class.javaPrimitiveType,
-                ca.p.a.f0.b.c
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             .also { this.constructorRef = it }
         // If only canali and numeroNotificheOggi arrive, the mask is 0xffffffd7: bits 3 and 5 are
@@ -148,30 +148,30 @@ public class ParametriCalendarioJsonAdapter(
         )
     }
 
-    override fun f(writer: z, value: ParametriCalendario?) {
+    override fun toJson(writer: z, value: ParametriCalendario?) {
         // Null is refused rather than written, so callers holding a nullable value need the
         // wrapper named in the message.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written in property order, the same order used by options.
-        writer.c()
-        writer.h("periodicita")
-        stringMapAdapter.f(writer, value.periodicita)
-        writer.h("intervallo")
-        stringMapAdapter.f(writer, value.intervallo)
-        writer.h("tipoAvviso")
-        stringMapAdapter.f(writer, value.tipoAvviso)
-        writer.h("canali")
-        stringListAdapter.f(writer, value.canali)
-        writer.h("operazioneAssociata")
-        stringListAdapter.f(writer, value.operazioneAssociata)
-        writer.h("numeroNotificheOggi")
-        integerAdapter.f(writer, value.numeroNotificheOggi)
-        writer.h("pfmCalendarPatterns")
-        patternListAdapter.f(writer, value.pfmCalendarPatterns)
-        writer.h("altriParametri")
-        objectMapAdapter.f(writer, value.altriParametri)
-        writer.f()
+        writer.beginObject()
+        writer.name("periodicita")
+        stringMapAdapter.toJson(writer, value.periodicita)
+        writer.name("intervallo")
+        stringMapAdapter.toJson(writer, value.intervallo)
+        writer.name("tipoAvviso")
+        stringMapAdapter.toJson(writer, value.tipoAvviso)
+        writer.name("canali")
+        stringListAdapter.toJson(writer, value.canali)
+        writer.name("operazioneAssociata")
+        stringListAdapter.toJson(writer, value.operazioneAssociata)
+        writer.name("numeroNotificheOggi")
+        integerAdapter.toJson(writer, value.numeroNotificheOggi)
+        writer.name("pfmCalendarPatterns")
+        patternListAdapter.toJson(writer, value.pfmCalendarPatterns)
+        writer.name("altriParametri")
+        objectMapAdapter.toJson(writer, value.altriParametri)
+        writer.endObject()
     }
 }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -23,14 +23,14 @@ class ParametriCartaContoJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriCartaC
      * One adapter serves both "dordedex" and "dordedexBeneficiario", since both hold
      * List<SaldoRapporto>.
      */
-    private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java,
+    private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             SaldoRapporto::class.java), emptySet(), "dordedex")
 
-    private val parametriAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java,
+    private val parametriAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java,
             String::class.java, Any::class.java), emptySet(), "parametri")
 
     private val motivazioniPagamentoAdapter: JsonAdapter<List<MotivazionePagamento>> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java,
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
                 MotivazionePagamento::class.java), emptySet(), "motivazioniPagamento")
 
     /**

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
-import ca.p.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -13,10 +13,10 @@ class ParametriContattiJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriContatti
      */
     private val options: JsonReader.Options = JsonReader.Options.of("province", "parametri")
 
-    private val provinceAdapter: JsonAdapter<List<Province>> = moshi.adapter(ca.i.a.d.b.b.f1(List::class.java,
+    private val provinceAdapter: JsonAdapter<List<Province>> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             Province::class.java), emptySet(), "province")
 
-    private val parametriAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java,
+    private val parametriAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java,
             String::class.java, Any::class.java), emptySet(), "parametri")
 
     /**

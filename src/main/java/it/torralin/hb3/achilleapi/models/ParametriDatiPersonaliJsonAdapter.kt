@@ -39,12 +39,12 @@ class ParametriDatiPersonaliJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriDat
         var paese: List<ParametroDominio>? = null
         var provincia: List<ParametroDominio>? = null
         var cap: List<ParametroDominio>? = null
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     tipoDocumento = this.listAdapter.fromJson(reader)
@@ -79,7 +79,7 @@ class ParametriDatiPersonaliJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriDat
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The constructor is looked up by reflection once and cached; @Volatile makes the cached
         // value visible across threads, and a race only repeats an identical lookup.
         var localConstructor = this.constructor
@@ -116,22 +116,22 @@ class ParametriDatiPersonaliJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriDat
     override fun toJson(writer: JsonWriter, value: ParametriDatiPersonali?) {
         // A null value fails here, so callers needing null must wrap the adapter with nullSafe().
         Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.h("tipoDocumento")
+        writer.beginObject()
+        writer.name("tipoDocumento")
         this.listAdapter.toJson(writer, value?.tipoDocumento)
-        writer.h("settoroLavorativo")
+        writer.name("settoroLavorativo")
         this.listAdapter.toJson(writer, value?.settoroLavorativo)
-        writer.h("qualificaLavorativa")
+        writer.name("qualificaLavorativa")
         this.listAdapter.toJson(writer, value?.qualificaLavorativa)
-        writer.h("tipoAttivitaEco")
+        writer.name("tipoAttivitaEco")
         this.listAdapter.toJson(writer, value?.tipoAttivitaEco)
-        writer.h("paese")
+        writer.name("paese")
         this.listAdapter.toJson(writer, value?.paese)
-        writer.h("provincia")
+        writer.name("provincia")
         this.listAdapter.toJson(writer, value?.provincia)
-        writer.h("cap")
+        writer.name("cap")
         this.listAdapter.toJson(writer, value?.cap)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

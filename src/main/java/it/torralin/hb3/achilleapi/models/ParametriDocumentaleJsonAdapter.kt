@@ -37,7 +37,7 @@ class ParametriDocumentaleJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriDocum
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "flagAbilitazioneComunicazioni")
 
     private val listOfStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(List::class.java, String::class.java),
+        com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),
         "tabVisibili"
     )
@@ -49,7 +49,7 @@ class ParametriDocumentaleJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriDocum
         "comunicazioniInfoPeriodoEstrazione")
 
     private val listOfSaldoRapportoAdapter: JsonAdapter<List<SaldoRapporto?>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java), emptySet(),
+        com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java), emptySet(),
         "dordedexCartaContoDaEscludere")
 
     /**
@@ -284,7 +284,7 @@ class ParametriDocumentaleJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriDocum
         // This must stay identical to the key in options, or a write followed by a read would drop
         // the value.
         writer.name("comunicazioniInfoNumeroultimecomunicazioni")
-        intAdapter.toJson(writer, value0.comunicazioniInfoNumeroUltimeComunicazioni)
+        intAdapter.toJson(writer, value0.comunicazioniInfoNumeroultimecomunicazioni)
         writer.name("comunicazioniInfoPeriodoEstrazione")
         stringAdapter.toJson(writer, value0.comunicazioniInfoPeriodoEstrazione)
         writer.name("comunicazioniInfoDataIniziale")
@@ -311,15 +311,15 @@ class ParametriDocumentaleJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriDocum
         booleanAdapter.toJson(writer, value0.abilitaSegnaTuttiComeLetti)
         // The upper-case keys are written exactly as they are read, not as the property names.
         writer.name("COMUNICAZIONIINFO_NASCONDI_CATEGORIA")
-        booleanAdapter.toJson(writer, value0.comunicazioniInfoNascondiCategoria)
+        booleanAdapter.toJson(writer, value0.COMUNICAZIONIINFO_NASCONDI_CATEGORIA)
         writer.name("FIRMABIO_CONTABILI_NASCONDI_CATEGORIA")
-        booleanAdapter.toJson(writer, value0.firmaBioContabiliNascondiCategoria)
+        booleanAdapter.toJson(writer, value0.FIRMABIO_CONTABILI_NASCONDI_CATEGORIA)
         writer.name("FIRMABIO_FEA_NASCONDI_CATEGORIA")
-        booleanAdapter.toJson(writer, value0.firmaBioFeaNascondiCategoria)
+        booleanAdapter.toJson(writer, value0.FIRMABIO_FEA_NASCONDI_CATEGORIA)
         writer.name("FIRMABIO_DGT_NASCONDI_CATEGORIA")
-        booleanAdapter.toJson(writer, value0.firmaBioDgtNascondiCategoria)
+        booleanAdapter.toJson(writer, value0.FIRMABIO_DGT_NASCONDI_CATEGORIA)
         writer.name("FIRMABIO_ALTRO_NASCONDI_CATEGORIA")
-        booleanAdapter.toJson(writer, value0.firmaBioAltroNascondiCategoria)
+        booleanAdapter.toJson(writer, value0.FIRMABIO_ALTRO_NASCONDI_CATEGORIA)
         writer.endObject()
     }
 

@@ -18,7 +18,7 @@ class ParametriEcommerceJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriEcommer
     private val options = JsonReader.Options.of("dordedex", "parametri")
 
     private val listOfRapportoCarteAdapter: JsonAdapter<List<RapportoCarte?>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(List::class.java, RapportoCarte::class.java), emptySet(),
+        com.squareup.moshi.Types.newParameterizedType(List::class.java, RapportoCarte::class.java), emptySet(),
         "dordedex")
 
     /**
@@ -26,7 +26,7 @@ class ParametriEcommerceJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriEcommer
      * List, String, Double, Boolean or null, so JSON numbers arrive as Double.
      */
     private val anyAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java), emptySet(),
+        com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
         "parametri")
 
     @Volatile

@@ -16,7 +16,7 @@ class ParametriExternalLinkNoFrameJsonAdapter(moshi: Moshi) : JsonAdapter<Parame
     private val options = JsonReader.Options.of("parametri")
 
     private val anyAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java), emptySet(),
+        com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
         "parametri")
 
     @Volatile

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -12,15 +12,15 @@ class ParametriFondiJsonAdapter(moshi: c0) : r<ParametriFondi>(){
    * Each name's position is the index the when below matches on, so reordering names means
    * renumbering the branches and mask bits.
    */
-  private val options: JsonReader.a = JsonReader.a.a("dordedexFondi", "dordedexSicav", "dordedexCC", "parametri")
+  private val options: JsonReader.Options = JsonReader.Options.of("dordedexFondi", "dordedexSicav", "dordedexCC", "parametri")
   /**
    * One adapter serves all three SaldoRapporto lists because they share the same element type.
    */
   private val listSaldoRapportoAdapter: r<List<SaldoRapporto>> = 
-      moshi.d(ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java),
       emptySet(), "dordedexFondi")
   private val parametriAdapter: r<Map<String, Any?>> =
-      moshi.d(ca.i.a.d.b.b.f1(Map::class.java, String::class.java,
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "parametri")
 
   /**
@@ -30,65 +30,65 @@ class ParametriFondiJsonAdapter(moshi: c0) : r<ParametriFondi>(){
   @Volatile
   private var constructorRef: Constructor<ParametriFondi>? = null
 
-  override fun a(reader: com.squareup.moshi.JsonReader): ParametriFondi? {
-    reader.c()
+  override fun fromJson(reader: com.squareup.moshi.JsonReader): ParametriFondi? {
+    reader.beginObject()
     var dordedexFondi: List<SaldoRapporto>? = null
     var dordedexSicav: List<SaldoRapporto>? = null
     var dordedexCC: List<SaldoRapporto>? = null
     var parametri: Map<String, Any?>? = null
     // A cleared bit marks a property read from the JSON; set bits take the constructor default.
     var mask0 = -1
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          dordedexFondi = listSaldoRapportoAdapter.a(reader)
+          dordedexFondi = listSaldoRapportoAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          dordedexSicav = listSaldoRapportoAdapter.a(reader)
+          dordedexSicav = listSaldoRapportoAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          dordedexCC = listSaldoRapportoAdapter.a(reader)
+          dordedexCC = listSaldoRapportoAdapter.fromJson(reader)
           // This clears bit 2. If only dordedexCC appears, mask0 ends as 0xfffffffb and the other
           // three properties take their defaults.
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          parametri = parametriAdapter.a(reader)
+          parametri = parametriAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     val localConstructor: Constructor<ParametriFondi> = this.constructorRef ?:
         ParametriFondi::class.java.getDeclaredConstructor(List::class.java, 
         List::class.java, List::class.java, Map::class.java, Int::class.javaPrimitiveType, 
-        b.c).also { this.constructorRef = it }
+        b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The argument order must match the parameter types given to getDeclaredConstructor: the four
     // properties, then mask0, then null.
     return localConstructor.newInstance(dordedexFondi, dordedexSicav, dordedexCC,
         parametri, mask0, null)
   }
 
-  override fun f(writer: z, value: ParametriFondi?) {
+  override fun toJson(writer: z, value: ParametriFondi?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("dordedexFondi")
-    this.listSaldoRapportoAdapter.f(writer, value.dordedexFondi)
-    writer.h("dordedexSicav")
-    this.listSaldoRapportoAdapter.f(writer, value.dordedexSicav)
-    writer.h("dordedexCC")
-    this.listSaldoRapportoAdapter.f(writer, value.dordedexCC)
-    writer.h("parametri")
-    this.parametriAdapter.f(writer, value.parametri)
-    writer.f()
+    writer.beginObject()
+    writer.name("dordedexFondi")
+    this.listSaldoRapportoAdapter.toJson(writer, value.dordedexFondi)
+    writer.name("dordedexSicav")
+    this.listSaldoRapportoAdapter.toJson(writer, value.dordedexSicav)
+    writer.name("dordedexCC")
+    this.listSaldoRapportoAdapter.toJson(writer, value.dordedexCC)
+    writer.name("parametri")
+    this.parametriAdapter.toJson(writer, value.parametri)
+    writer.endObject()
   }
 
   override fun toString(): String {

@@ -17,7 +17,7 @@ class ParametriMandatiSDDJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriMandat
 
     // f1 builds the ParameterizedType handed to moshi.adapter
     private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>> = moshi.adapter(
-        ca.i.a.d.b.b.f1(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             SaldoRapporto::class.java,
         ),
@@ -26,7 +26,7 @@ class ParametriMandatiSDDJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriMandat
     )
 
     private val statiMandatoAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(
-        ca.i.a.d.b.b.f1(
+        com.squareup.moshi.Types.newParameterizedType(
             Map::class.java,
             String::class.java,
             String::class.java,
@@ -35,8 +35,8 @@ class ParametriMandatiSDDJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriMandat
         "statiMandato",
     )
 
-    private val parametriAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(
-        ca.i.a.d.b.b.f1(
+    private val parametriAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(
+        com.squareup.moshi.Types.newParameterizedType(
             Map::class.java,
             String::class.java,
             Any::class.java,
@@ -54,7 +54,7 @@ class ParametriMandatiSDDJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriMandat
     override fun fromJson(reader: JsonReader): ParametriMandatiSDD {
         var dordedex: List<SaldoRapporto>? = null
         var statiMandato: Map<String, String>? = null
-        var parametri: Map<String, Any>? = null
+        var parametri: Map<String, Any?>? = null
         // All bits set means every property takes its default. Each key read clears its own bit.
         // For example, reading only dordedex and parametri gives 0xfffffffa, so statiMandato keeps
         // its default.

@@ -17,7 +17,7 @@ class ParametriMavJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriMav>() {
 
     // f1 builds the ParameterizedType handed to moshi.adapter
     private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>> = moshi.adapter(
-        ca.i.a.d.b.b.f1(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             SaldoRapporto::class.java,
         ),
@@ -26,7 +26,7 @@ class ParametriMavJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriMav>() {
     )
 
     private val parametriAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(
-        ca.i.a.d.b.b.f1(
+        com.squareup.moshi.Types.newParameterizedType(
             Map::class.java,
             String::class.java,
             Any::class.java,

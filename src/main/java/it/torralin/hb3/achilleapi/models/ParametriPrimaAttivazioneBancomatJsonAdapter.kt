@@ -18,15 +18,15 @@ class ParametriPrimaAttivazioneBancomatJsonAdapter(
         "parametri")
 
     private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java),
             emptySet(), "dordedex")
 
     private val listaPanAdapter: JsonAdapter<List<PrimaAttivazioneModel>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, PrimaAttivazioneModel::class.java),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, PrimaAttivazioneModel::class.java),
             emptySet(), "listaPan")
 
     private val parametriAdapter: JsonAdapter<Map<String, Any>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java,
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java,
             Any::class.java), emptySet(), "parametri")
 
     /**

@@ -20,12 +20,12 @@ class ParametriProfiloJsonAdapter(
      * Also used for widgets, because both properties have the type Map<String, Any>.
      */
     private val parametriAdapter: JsonAdapter<Map<String, Any>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java,
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java,
             Any::class.java), emptySet(), "parametri")
 
 
     private val navBarAdapter: JsonAdapter<List<NavBarMenu>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, NavBarMenu::class.java),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, NavBarMenu::class.java),
             emptySet(), "navBar")
 
     /**

@@ -16,11 +16,11 @@ class ParametriQuestionarioJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("dordedex", "parametri")
 
     private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, 
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, 
             SaldoRapporto::class.java), emptySet(), "dordedex")
 
     private val parametriAdapter: JsonAdapter<Map<String, Any>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java,
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java,
             Any::class.java), emptySet(), "parametri")
 
     /**

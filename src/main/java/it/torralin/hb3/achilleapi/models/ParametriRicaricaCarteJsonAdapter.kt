@@ -16,13 +16,13 @@ class ParametriRicaricaCarteJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriRic
             "parametri")
 
     private val nullableListOfSaldoRapportoAdapter: JsonAdapter<List<SaldoRapporto>?> =
-            moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java), emptySet(), "dordedex")
+            moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java), emptySet(), "dordedex")
 
     private val nullableListOfSaldoCartaAdapter: JsonAdapter<List<SaldoCarta>?> =
-            moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, SaldoCarta::class.java), emptySet(), "carte")
+            moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoCarta::class.java), emptySet(), "carte")
 
     private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
-            moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java), emptySet(),
+            moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
             "parametri")
 
     @Volatile

@@ -12,10 +12,10 @@ class ParametriRicaricaCellulareJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("dordedex", "parametri")
 
     private val nullableListOfSaldoRapportoAdapter: JsonAdapter<List<SaldoRapporto>?> =
-            moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java), emptySet(), "dordedex")
+            moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java), emptySet(), "dordedex")
 
     private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
-            moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java), emptySet(),
+            moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
             "parametri")
 
     @Volatile

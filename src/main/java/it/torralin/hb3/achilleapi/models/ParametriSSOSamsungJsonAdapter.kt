@@ -11,7 +11,7 @@ class ParametriSSOSamsungJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriSSOSam
     private val options: JsonReader.Options = JsonReader.Options.of("parametri")
 
     private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
-            moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java),
+            moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
             emptySet(), "parametri")
 
     @Volatile

@@ -18,15 +18,15 @@ class ParametriSudtirolPassJsonAdapter(
         JsonReader.Options.of("dordedex", "carte", "parametri")
 
     private val dordedexAdapter: JsonAdapter<List<SaldoRapporto?>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java),
         emptySet(), "dordedex")
 
     private val carteAdapter: JsonAdapter<List<Carta?>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, Carta::class.java),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Carta::class.java),
         emptySet(), "carte")
 
     private val parametriAdapter: JsonAdapter<Map<String, Any?>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java,
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java,
         Any::class.java), emptySet(), "parametri")
 
     @Volatile
@@ -63,7 +63,7 @@ class ParametriSudtirolPassJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 // Unknown keys are skipped, so extra server fields do not fail parsing.
-                JsonReader.Options.NAME_NOT_FOUND -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -21,11 +21,11 @@ class ParametriTimeDepositJsonAdapter(
      * Both list fields share one adapter because they have the same type.
      */
     private val dordedexAdapter: JsonAdapter<List<SaldoRapporto?>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, SaldoRapporto::class.java),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java),
         emptySet(), "dordedexInfo")
 
     private val parametriAdapter: JsonAdapter<Map<String, Any?>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(Map::class.java, String::class.java,
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java,
         Any::class.java), emptySet(), "parametri")
 
     @Volatile
@@ -60,7 +60,7 @@ class ParametriTimeDepositJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 // Unknown keys are skipped rather than rejected.
-                JsonReader.Options.NAME_NOT_FOUND -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

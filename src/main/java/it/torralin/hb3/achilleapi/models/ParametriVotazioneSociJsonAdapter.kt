@@ -27,7 +27,7 @@ class ParametriVotazioneSociJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriVot
 
     init {
         val parametriType =
-                ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java)
+                com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
         parametriAdapter = moshi.adapter(parametriType, emptySet(), "parametri")
         inizializzaPinAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "inizializzaPin")
     }

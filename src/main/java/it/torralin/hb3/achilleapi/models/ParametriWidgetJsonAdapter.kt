@@ -22,7 +22,7 @@ class ParametriWidgetJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriWidget>() 
     @Volatile private var constructorRef: Constructor<ParametriWidget>? = null
 
     init {
-        val type = ca.i.a.d.b.b.f1(Map::class.java, String::class.java, Any::class.java)
+        val type = com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
         mapAdapter = moshi.adapter(type, emptySet(), "abilitazioni")
     }
 

@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.JsonAdapter
-import ca.p.a.JsonWriter
-import ca.p.a.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -17,12 +17,12 @@ class PfmTagsAndCategoriesJsonAdapter(moshi: Moshi) : JsonAdapter<PfmTagsAndCate
      * write.
      */
     private val nullableListOfCategoryAdapter: JsonAdapter<List<Category>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(List::class.java, Category::class.java),
+        com.squareup.moshi.Types.newParameterizedType(List::class.java, Category::class.java),
         emptySet(),
         "categories"
     )
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(
-        ca.i.a.d.b.b.f1(List::class.java, String::class.java),
+        com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),
         "tags"
     )

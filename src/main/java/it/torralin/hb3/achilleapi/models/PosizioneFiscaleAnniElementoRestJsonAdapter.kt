@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.f0.b
+import com.squareup.moshi.internal.Util as b
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -57,12 +57,12 @@ class PosizioneFiscaleAnniElementoRestJsonAdapter(
         // A cleared bit marks a property that was read; set bits fall back to the constructor defaults
         var mask0 = -1
 
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     anno = this.nullableIntAdapter.fromJson(reader)
@@ -101,7 +101,7 @@ class PosizioneFiscaleAnniElementoRestJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The synthetic defaults constructor is looked up once and cached
         var localConstructor = this.constructorRef
         if (localConstructor == null) {
@@ -112,7 +112,7 @@ class PosizioneFiscaleAnniElementoRestJsonAdapter(
                 Int::class.javaObjectType, Int::class.javaObjectType,
                 String::class.java, Double::class.javaObjectType, Double::class.javaObjectType,
                 Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType,
-                Int::class.javaPrimitiveType, b.c).also {
+                Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
         }
@@ -126,23 +126,23 @@ class PosizioneFiscaleAnniElementoRestJsonAdapter(
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.h("anno")
+        writer.beginObject()
+        writer.name("anno")
         this.nullableIntAdapter.toJson(writer, value_.anno)
-        writer.h("annoScadenza")
+        writer.name("annoScadenza")
         this.nullableIntAdapter.toJson(writer, value_.annoScadenza)
-        writer.h("esito")
+        writer.name("esito")
         this.nullableStringAdapter.toJson(writer, value_.esito)
-        writer.h("importoTotaleAnno")
+        writer.name("importoTotaleAnno")
         this.nullableDoubleAdapter.toJson(writer, value_.importoTotaleAnno)
-        writer.h("minusvalenzeAccantonate")
+        writer.name("minusvalenzeAccantonate")
         this.nullableDoubleAdapter.toJson(writer, value_.minusvalenzeAccantonate)
-        writer.h("creditiImposta")
+        writer.name("creditiImposta")
         this.nullableDoubleAdapter.toJson(writer, value_.creditiImposta)
-        writer.h("minusvalenzeImportate")
+        writer.name("minusvalenzeImportate")
         this.nullableDoubleAdapter.toJson(writer, value_.minusvalenzeImportate)
-        writer.h("minusvalenzeCertificate")
+        writer.name("minusvalenzeCertificate")
         this.nullableDoubleAdapter.toJson(writer, value_.minusvalenzeCertificate)
-        writer.f()
+        writer.endObject()
     }
 }

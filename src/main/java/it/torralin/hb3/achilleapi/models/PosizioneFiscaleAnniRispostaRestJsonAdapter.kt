@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.f0.b
+import com.squareup.moshi.internal.Util as b
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -22,7 +22,7 @@ class PosizioneFiscaleAnniRispostaRestJsonAdapter(
 
     // Adapter for the parameterized type List<PosizioneFiscaleAnniElementoRest>
     private val nullableAnniAdapter: JsonAdapter<List<PosizioneFiscaleAnniElementoRest>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, PosizioneFiscaleAnniElementoRest::class.java),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, PosizioneFiscaleAnniElementoRest::class.java),
         emptySet(), "anni")
 
     @Volatile
@@ -42,12 +42,12 @@ class PosizioneFiscaleAnniRispostaRestJsonAdapter(
         // A cleared bit marks a property that was read; set bits fall back to the constructor defaults
         var mask0 = -1
 
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     codiceFiscale = this.nullableStringAdapter.fromJson(reader)
@@ -65,14 +65,14 @@ class PosizioneFiscaleAnniRispostaRestJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The synthetic defaults constructor is looked up once and cached
         var localConstructor = this.constructorRef
         if (localConstructor == null) {
             // Types follow property order, then the int mask and one trailing parameter; a
             // mismatch throws NoSuchMethodException.
             localConstructor = PosizioneFiscaleAnniRispostaRest::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                List::class.java, Int::class.javaPrimitiveType, b.c ).also {
+                List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER ).also {
                 this.constructorRef = it
             }
 
@@ -87,13 +87,13 @@ class PosizioneFiscaleAnniRispostaRestJsonAdapter(
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.h("codiceFiscale")
+        writer.beginObject()
+        writer.name("codiceFiscale")
         this.nullableStringAdapter.toJson(writer, value_.codiceFiscale)
-        writer.h("intestatario")
+        writer.name("intestatario")
         this.nullableStringAdapter.toJson(writer, value_.intestatario)
-        writer.h("anni")
+        writer.name("anni")
         this.nullableAnniAdapter.toJson(writer, value_.anni)
-        writer.f()
+        writer.endObject()
     }
 }

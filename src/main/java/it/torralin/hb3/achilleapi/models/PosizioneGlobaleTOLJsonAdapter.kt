@@ -1,13 +1,13 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
-import f7.s.q
+import kotlin.collections.emptySet
 
 import java.lang.reflect.Constructor
 
@@ -21,38 +21,38 @@ class PosizioneGlobaleTOLJsonAdapter(
 	 * Each name's position here is the index matched by the when branches in a, so reordering this
 	 * list means renumbering those branches.
 	 */
-	private val options: JsonReader.a = JsonReader.a.a("saldoTotale", "patrimonioComplessivo", "mostraAvviso",
+	private val options: JsonReader.Options = JsonReader.Options.of("saldoTotale", "patrimonioComplessivo", "mostraAvviso",
 			"liquidita", "titoliFondi", "assicurazioni", "patrimonioGestito", "card", "asset", "titoli",
 			"gpmDatiTerzi", "fondi")
 
-	private val doubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType, q.l, "saldoTotale")
+	private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoTotale")
 
-	private val booleanAdapter: r<Boolean?> = moshi.d(Boolean::class.javaObjectType, q.l, "mostraAvviso")
+	private val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "mostraAvviso")
 
-	private val liquiditaAdapter: r<LiquiditaTOLRest?> = moshi.d(LiquiditaTOLRest::class.java, q.l, "liquidita")
+	private val liquiditaAdapter: r<LiquiditaTOLRest?> = moshi.adapter(LiquiditaTOLRest::class.java, emptySet(), "liquidita")
 
-	private val titoliFondiAdapter: r<TitoliFondiTOLRest?> = moshi.d(TitoliFondiTOLRest::class.java, q.l,
+	private val titoliFondiAdapter: r<TitoliFondiTOLRest?> = moshi.adapter(TitoliFondiTOLRest::class.java, emptySet(),
 			"titoliFondi")
 
 	private val assicurazioniAdapter: r<AssicurazioniMultibancaRest?> =
-			moshi.d(AssicurazioniMultibancaRest::class.java, q.l, "assicurazioni")
+			moshi.adapter(AssicurazioniMultibancaRest::class.java, emptySet(), "assicurazioni")
 
 	private val patrimonioGestitoAdapter: r<DatiRiepilogativiTOLRest?> =
-			moshi.d(DatiRiepilogativiTOLRest::class.java, q.l, "patrimonioGestito")
+			moshi.adapter(DatiRiepilogativiTOLRest::class.java, emptySet(), "patrimonioGestito")
 
 	/**
 	 * Shared by card and asset because both hold List<AssetElementoRest>.
 	 */
 	private val assetListAdapter: r<List<AssetElementoRest>?> =
-			moshi.d(ca.i.a.d.b.b.f1(List::class.java, AssetElementoRest::class.java), q.l, "card")
+			moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, AssetElementoRest::class.java), emptySet(), "card")
 
 	private val titoliListAdapter: r<List<TitoliAmministratiDossier>?> =
-			moshi.d(ca.i.a.d.b.b.f1(List::class.java, TitoliAmministratiDossier::class.java), q.l, "titoli")
+			moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, TitoliAmministratiDossier::class.java), emptySet(), "titoli")
 
 	private val gpmDatiTerziAdapter: r<GestionePatrimonialeDatiTerziMultibancaRest?> =
-			moshi.d(GestionePatrimonialeDatiTerziMultibancaRest::class.java, q.l, "gpmDatiTerzi")
+			moshi.adapter(GestionePatrimonialeDatiTerziMultibancaRest::class.java, emptySet(), "gpmDatiTerzi")
 
-	private val fondiAdapter: r<FondiTOLRest?> = moshi.d(FondiTOLRest::class.java, q.l, "fondi")
+	private val fondiAdapter: r<FondiTOLRest?> = moshi.adapter(FondiTOLRest::class.java, emptySet(), "fondi")
 
 	override fun toString(): String = buildString(41) { append("GeneratedJsonAdapter(").append("PosizioneGlobaleTOL"
 			).append(')') }
@@ -60,8 +60,8 @@ class PosizioneGlobaleTOLJsonAdapter(
 	@Volatile
 	private var constructorRef: Constructor<PosizioneGlobaleTOL>? = null
 
-	override fun a(reader: JsonReader): PosizioneGlobaleTOL? {
-		reader.c()
+	override fun fromJson(reader: JsonReader): PosizioneGlobaleTOL? {
+		reader.beginObject()
 		// One bit per property in constructor order, all set at the start; reading a name clears
 		// its bit even when the value read is null.
 		var mask = -1
@@ -77,66 +77,66 @@ class PosizioneGlobaleTOLJsonAdapter(
 		var titoli: List<TitoliAmministratiDossier>? = null
 		var gpmDatiTerzi: GestionePatrimonialeDatiTerziMultibancaRest? = null
 		var fondi: FondiTOLRest? = null
-		while (reader.g()) {
+		while (reader.hasNext()) {
 			// Index -1 is a name not in options; that branch leaves mask and all fields untouched.
-			when (reader.r(options)) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.t()
-					reader.z()
+					reader.skipName()
+					reader.skipValue()
 				}
 				0 -> {
-					saldoTotale = doubleAdapter.a(reader)
+					saldoTotale = doubleAdapter.fromJson(reader)
 					mask = mask and 0xfffffffe.toInt()
 				}
 				1 -> {
-					patrimonioComplessivo = doubleAdapter.a(reader)
+					patrimonioComplessivo = doubleAdapter.fromJson(reader)
 					mask = mask and 0xfffffffd.toInt()
 				}
 				2 -> {
-					mostraAvviso = booleanAdapter.a(reader)
+					mostraAvviso = booleanAdapter.fromJson(reader)
 					mask = mask and 0xfffffffb.toInt()
 				}
 				3 -> {
-					liquidita = liquiditaAdapter.a(reader)
+					liquidita = liquiditaAdapter.fromJson(reader)
 					mask = mask and 0xfffffff7.toInt()
 				}
 				4 -> {
-					titoliFondi = titoliFondiAdapter.a(reader)
+					titoliFondi = titoliFondiAdapter.fromJson(reader)
 					mask = mask and 0xffffffef.toInt()
 				}
 				5 -> {
-					assicurazioni = assicurazioniAdapter.a(reader)
+					assicurazioni = assicurazioniAdapter.fromJson(reader)
 					mask = mask and 0xffffffdf.toInt()
 				}
 				6 -> {
-					patrimonioGestito = patrimonioGestitoAdapter.a(reader)
+					patrimonioGestito = patrimonioGestitoAdapter.fromJson(reader)
 					mask = mask and 0xffffffbf.toInt()
 				}
 				7 -> {
-					card = assetListAdapter.a(reader)
+					card = assetListAdapter.fromJson(reader)
 					mask = mask and 0xffffff7f.toInt()
 				}
 				8 -> {
-					asset = assetListAdapter.a(reader)
+					asset = assetListAdapter.fromJson(reader)
 					mask = mask and 0xfffffeff.toInt()
 				}
 				9 -> {
-					titoli = titoliListAdapter.a(reader)
+					titoli = titoliListAdapter.fromJson(reader)
 					mask = mask and 0xfffffdff.toInt()
 				}
 				10 -> {
-					gpmDatiTerzi = gpmDatiTerziAdapter.a(reader)
+					gpmDatiTerzi = gpmDatiTerziAdapter.fromJson(reader)
 					mask = mask and 0xfffffbff.toInt()
 				}
 				11 -> {
-					fondi = fondiAdapter.a(reader)
+					fondi = fondiAdapter.fromJson(reader)
 					// Bit 11 is fondi, the twelfth property; a body holding only saldoTotale and
 					// fondi leaves mask at 0xfffff7fe.
 					mask = mask and 0xfffff7ff.toInt()
 				}
 			}
 		}
-		reader.e()
+		reader.endObject()
 		// The trailing Int parameter selects Kotlin's defaults-aware constructor, where each
 		// still-set bit gives that property its declared default of null. A concurrent first read
 		// may resolve it twice, which yields the same constructor.
@@ -146,7 +146,7 @@ class PosizioneGlobaleTOLJsonAdapter(
 				TitoliFondiTOLRest::class.java, AssicurazioniMultibancaRest::class.java,
 				DatiRiepilogativiTOLRest::class.java, List::class.java, List::class.java, List::class.java,
 				GestionePatrimonialeDatiTerziMultibancaRest::class.java, FondiTOLRest::class.java,
-				Int::class.javaPrimitiveType, b.c)
+				Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
 				.also { this.constructorRef = it }
 		// Argument order must match the parameter types above and the property order of
 		// PosizioneGlobaleTOL.
@@ -158,35 +158,35 @@ class PosizioneGlobaleTOLJsonAdapter(
 	 * A null value throws; otherwise every name is written, in declaration order, even for null
 	 * properties.
 	 */
-	override fun f(writer: z, value: PosizioneGlobaleTOL?) {
+	override fun toJson(writer: z, value: PosizioneGlobaleTOL?) {
 		if (value == null) {
 			throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 		}
-		writer.c()
-		writer.h("saldoTotale")
-		doubleAdapter.f(writer, value.saldoTotale)
-		writer.h("patrimonioComplessivo")
-		doubleAdapter.f(writer, value.patrimonioComplessivo)
-		writer.h("mostraAvviso")
-		booleanAdapter.f(writer, value.mostraAvviso)
-		writer.h("liquidita")
-		liquiditaAdapter.f(writer, value.liquidita)
-		writer.h("titoliFondi")
-		titoliFondiAdapter.f(writer, value.titoliFondi)
-		writer.h("assicurazioni")
-		assicurazioniAdapter.f(writer, value.assicurazioni)
-		writer.h("patrimonioGestito")
-		patrimonioGestitoAdapter.f(writer, value.patrimonioGestito)
-		writer.h("card")
-		assetListAdapter.f(writer, value.card)
-		writer.h("asset")
-		assetListAdapter.f(writer, value.asset)
-		writer.h("titoli")
-		titoliListAdapter.f(writer, value.titoli)
-		writer.h("gpmDatiTerzi")
-		gpmDatiTerziAdapter.f(writer, value.gpmDatiTerzi)
-		writer.h("fondi")
-		fondiAdapter.f(writer, value.fondi)
-		writer.f()
+		writer.beginObject()
+		writer.name("saldoTotale")
+		doubleAdapter.toJson(writer, value.saldoTotale)
+		writer.name("patrimonioComplessivo")
+		doubleAdapter.toJson(writer, value.patrimonioComplessivo)
+		writer.name("mostraAvviso")
+		booleanAdapter.toJson(writer, value.mostraAvviso)
+		writer.name("liquidita")
+		liquiditaAdapter.toJson(writer, value.liquidita)
+		writer.name("titoliFondi")
+		titoliFondiAdapter.toJson(writer, value.titoliFondi)
+		writer.name("assicurazioni")
+		assicurazioniAdapter.toJson(writer, value.assicurazioni)
+		writer.name("patrimonioGestito")
+		patrimonioGestitoAdapter.toJson(writer, value.patrimonioGestito)
+		writer.name("card")
+		assetListAdapter.toJson(writer, value.card)
+		writer.name("asset")
+		assetListAdapter.toJson(writer, value.asset)
+		writer.name("titoli")
+		titoliListAdapter.toJson(writer, value.titoli)
+		writer.name("gpmDatiTerzi")
+		gpmDatiTerziAdapter.toJson(writer, value.gpmDatiTerzi)
+		writer.name("fondi")
+		fondiAdapter.toJson(writer, value.fondi)
+		writer.endObject()
 	}
 }

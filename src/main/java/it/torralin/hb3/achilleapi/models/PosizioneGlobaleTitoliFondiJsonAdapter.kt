@@ -1,13 +1,13 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
-import f7.s.q
+import kotlin.collections.emptySet
 
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -18,18 +18,18 @@ class PosizioneGlobaleTitoliFondiJsonAdapter(
 	/**
 	 * Each name's position is the when branch index in a, so keep the two in step.
 	 */
-	private val options: JsonReader.a = JsonReader.a.a("dataElaborazione", "saldoTotale", "titoliFondi",
+	private val options: JsonReader.Options = JsonReader.Options.of("dataElaborazione", "saldoTotale", "titoliFondi",
 			"mostraAvviso")
 
-	private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.d(OffsetDateTime::class.java, q.l,
+	private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(),
 			"dataElaborazione")
 
-	private val doubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType, q.l, "saldoTotale")
+	private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoTotale")
 
 	private val titoliFondiListAdapter: r<List<TitoliFondiElemento>?> =
-			moshi.d(ca.i.a.d.b.b.f1(List::class.java, TitoliFondiElemento::class.java), q.l, "titoliFondi")
+			moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, TitoliFondiElemento::class.java), emptySet(), "titoliFondi")
 
-	private val booleanAdapter: r<Boolean?> = moshi.d(Boolean::class.javaObjectType, q.l, "mostraAvviso")
+	private val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "mostraAvviso")
 
 	override fun toString(): String = buildString(49) { append("GeneratedJsonAdapter(").
 	append("PosizioneGlobaleTitoliFondi").append(')') }
@@ -37,8 +37,8 @@ class PosizioneGlobaleTitoliFondiJsonAdapter(
 	@Volatile
 	private var constructorRef: Constructor<PosizioneGlobaleTitoliFondi>? = null
 
-	override fun a(reader: JsonReader): PosizioneGlobaleTitoliFondi? {
-		reader.c()
+	override fun fromJson(reader: JsonReader): PosizioneGlobaleTitoliFondi? {
+		reader.beginObject()
 		// Bits 0 to 3 follow constructor order; reading only dataElaborazione and mostraAvviso
 		// leaves 0xfffffff6, so saldoTotale and titoliFondi take their defaults.
 		var mask = -1
@@ -46,37 +46,37 @@ class PosizioneGlobaleTitoliFondiJsonAdapter(
 		var saldoTotale: Double? = null
 		var titoliFondi: List<TitoliFondiElemento>? = null
 		var mostraAvviso: Boolean? = null
-		while (reader.g()) {
-			when (reader.r(options)) {
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.t()
-					reader.z()
+					reader.skipName()
+					reader.skipValue()
 				}
 				0 -> {
-					dataElaborazione = offsetDateTimeAdapter.a(reader)
+					dataElaborazione = offsetDateTimeAdapter.fromJson(reader)
 					mask = mask and 0xfffffffe.toInt()
 				}
 				1 -> {
-					saldoTotale = doubleAdapter.a(reader)
+					saldoTotale = doubleAdapter.fromJson(reader)
 					mask = mask and 0xfffffffd.toInt()
 				}
 				2 -> {
-					titoliFondi = titoliFondiListAdapter.a(reader)
+					titoliFondi = titoliFondiListAdapter.fromJson(reader)
 					mask = mask and 0xfffffffb.toInt()
 				}
 				3 -> {
-					mostraAvviso = booleanAdapter.a(reader)
+					mostraAvviso = booleanAdapter.fromJson(reader)
 					mask = mask and 0xfffffff7.toInt()
 				}
 			}
 		}
-		reader.e()
+		reader.endObject()
 		// Cached after the first read; the Int parameter selects Kotlin's defaults-aware
 		// constructor, which reads mask.
 		val localConstructor: Constructor<PosizioneGlobaleTitoliFondi> = this.constructorRef ?:
 		PosizioneGlobaleTitoliFondi::class.java.getDeclaredConstructor(OffsetDateTime::class.java,
 				Double::class.javaObjectType, List::class.java, Boolean::class.javaObjectType,
-				Int::class.javaPrimitiveType, b.c).also { this.constructorRef = it }
+				Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 		val instance = localConstructor.newInstance(dataElaborazione, saldoTotale, titoliFondi, mostraAvviso,
 				mask, null)
 		return instance
@@ -84,19 +84,19 @@ class PosizioneGlobaleTitoliFondiJsonAdapter(
 	/**
 	 * A null value throws; otherwise all four names are written in declaration order.
 	 */
-	override fun f(writer: z, value: PosizioneGlobaleTitoliFondi?) {
+	override fun toJson(writer: z, value: PosizioneGlobaleTitoliFondi?) {
 		if (value == null) {
 			throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 		}
-		writer.c()
-		writer.h("dataElaborazione")
-		offsetDateTimeAdapter.f(writer, value.dataElaborazione)
-		writer.h("saldoTotale")
-		doubleAdapter.f(writer, value.saldoTotale)
-		writer.h("titoliFondi")
-		titoliFondiListAdapter.f(writer, value.titoliFondi)
-		writer.h("mostraAvviso")
-		booleanAdapter.f(writer, value.mostraAvviso)
-		writer.f()
+		writer.beginObject()
+		writer.name("dataElaborazione")
+		offsetDateTimeAdapter.toJson(writer, value.dataElaborazione)
+		writer.name("saldoTotale")
+		doubleAdapter.toJson(writer, value.saldoTotale)
+		writer.name("titoliFondi")
+		titoliFondiListAdapter.toJson(writer, value.titoliFondi)
+		writer.name("mostraAvviso")
+		booleanAdapter.toJson(writer, value.mostraAvviso)
+		writer.endObject()
 	}
 }

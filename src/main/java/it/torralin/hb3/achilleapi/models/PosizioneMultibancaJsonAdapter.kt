@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -22,11 +22,11 @@ class PosizioneMultibancaJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("totaleComplessivo",
       "dettaglioTotali")
 
-  private val nullableDoubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType,
+  private val nullableDoubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "totaleComplessivo")
 
   private val nullableListOfNullableDettaglioTotaliAdapter:
-      r<List<DettaglioTotali?>?> = moshi.d(ca.i.a.d.b.b.f1(List::class.java,
+      r<List<DettaglioTotali?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       DettaglioTotali::class.java), emptySet(), "dettaglioTotali")
 
   @Volatile
@@ -36,36 +36,36 @@ class PosizioneMultibancaJsonAdapter(
       append("GeneratedJsonAdapter(").append("PosizioneMultibanca").append(')')
     }
 
-  override fun a(reader: JsonReader): PosizioneMultibanca {
+  override fun fromJson(reader: JsonReader): PosizioneMultibanca {
     var totaleComplessivo: Double? = null
     var dettaglioTotali: List<DettaglioTotali?>? = null
     // A cleared bit marks a property read from JSON; set bits take the constructor's default.
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          totaleComplessivo = nullableDoubleAdapter.a(reader)
+          totaleComplessivo = nullableDoubleAdapter.fromJson(reader)
           // A JSON null still clears the bit. With only "dettaglioTotali" present, mask0 ends as
           // 0xfffffffd (-3).
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          dettaglioTotali = nullableListOfNullableDettaglioTotaliAdapter.a(reader)
+          dettaglioTotali = nullableListOfNullableDettaglioTotaliAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // The constructor is looked up once and cached. Parameter types follow the property order,
     // then the mask.
     val localConstructor = this.constructorRef ?:
         PosizioneMultibanca::class.java.getDeclaredConstructor(Double::class.javaObjectType,
-        List::class.java, Int::class.javaPrimitiveType, ca.p.a.f0.b.c).also {
+        List::class.java, Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     return localConstructor.newInstance(
         totaleComplessivo,
@@ -79,15 +79,15 @@ class PosizioneMultibancaJsonAdapter(
    * Throws on a null value. Both keys are written, in declaration order, even when their values
    * are null.
    */
-  override fun f(writer: z, value: PosizioneMultibanca?) {
+  override fun toJson(writer: z, value: PosizioneMultibanca?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("totaleComplessivo")
-    nullableDoubleAdapter.f(writer, value.totaleComplessivo)
-    writer.h("dettaglioTotali")
-    nullableListOfNullableDettaglioTotaliAdapter.f(writer, value.dettaglioTotali)
-    writer.f()
+    writer.beginObject()
+    writer.name("totaleComplessivo")
+    nullableDoubleAdapter.toJson(writer, value.totaleComplessivo)
+    writer.name("dettaglioTotali")
+    nullableListOfNullableDettaglioTotaliAdapter.toJson(writer, value.dettaglioTotali)
+    writer.endObject()
   }
 }

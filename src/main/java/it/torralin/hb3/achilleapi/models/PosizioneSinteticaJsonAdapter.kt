@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -26,7 +26,7 @@ class PosizioneSinteticaJsonAdapter(
    * One adapter serves all four properties because they share the type List<Asset?>?.
    */
   private val nullableListOfNullableAssetAdapter: r<List<Asset?>?> =
-      moshi.d(ca.i.a.d.b.b.f1(List::class.java, Asset::class.java), emptySet(),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Asset::class.java), emptySet(),
       "assetMacroTitolis")
 
   @Volatile
@@ -36,47 +36,47 @@ class PosizioneSinteticaJsonAdapter(
       append("GeneratedJsonAdapter(").append("PosizioneSintetica").append(')')
     }
 
-  override fun a(reader: JsonReader): PosizioneSintetica {
+  override fun fromJson(reader: JsonReader): PosizioneSintetica {
     var assetMacroTitolis: List<Asset?>? = null
     var assetDettaglios: List<Asset?>? = null
     var assetTipologias: List<Asset?>? = null
     var assetSpecificos: List<Asset?>? = null
     // A cleared bit marks a property read from JSON; set bits take the constructor's default.
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          assetMacroTitolis = nullableListOfNullableAssetAdapter.a(reader)
+          assetMacroTitolis = nullableListOfNullableAssetAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          assetDettaglios = nullableListOfNullableAssetAdapter.a(reader)
+          assetDettaglios = nullableListOfNullableAssetAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          assetTipologias = nullableListOfNullableAssetAdapter.a(reader)
+          assetTipologias = nullableListOfNullableAssetAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          assetSpecificos = nullableListOfNullableAssetAdapter.a(reader)
+          assetSpecificos = nullableListOfNullableAssetAdapter.fromJson(reader)
           // Bits 0 to 3 follow the property order. If all four keys are read, mask0 is 0xfffffff0
           // (-16). If only "assetTipologias" is read, it is 0xfffffffb (-5).
           mask0 = mask0 and 0xfffffff7.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // The constructor is looked up once and cached. It takes four List parameters in property
     // order, then the mask.
     val localConstructor = this.constructorRef ?:
         PosizioneSintetica::class.java.getDeclaredConstructor(List::class.java,
         List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType,
-        ca.p.a.f0.b.c).also { this.constructorRef = it }
+        com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
         assetMacroTitolis,
         assetDettaglios,
@@ -90,19 +90,19 @@ class PosizioneSinteticaJsonAdapter(
   /**
    * Throws on a null value. All four keys are always written, including null lists.
    */
-  override fun f(writer: z, `value`: PosizioneSintetica?) {
+  override fun toJson(writer: z, `value`: PosizioneSintetica?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("assetMacroTitolis")
-    nullableListOfNullableAssetAdapter.f(writer, value.assetMacroTitolis)
-    writer.h("assetDettaglios")
-    nullableListOfNullableAssetAdapter.f(writer, value.assetDettaglios)
-    writer.h("assetTipologias")
-    nullableListOfNullableAssetAdapter.f(writer, value.assetTipologias)
-    writer.h("assetSpecificos")
-    nullableListOfNullableAssetAdapter.f(writer, value.assetSpecificos)
-    writer.f()
+    writer.beginObject()
+    writer.name("assetMacroTitolis")
+    nullableListOfNullableAssetAdapter.toJson(writer, value.assetMacroTitolis)
+    writer.name("assetDettaglios")
+    nullableListOfNullableAssetAdapter.toJson(writer, value.assetDettaglios)
+    writer.name("assetTipologias")
+    nullableListOfNullableAssetAdapter.toJson(writer, value.assetTipologias)
+    writer.name("assetSpecificos")
+    nullableListOfNullableAssetAdapter.toJson(writer, value.assetSpecificos)
+    writer.endObject()
   }
 }

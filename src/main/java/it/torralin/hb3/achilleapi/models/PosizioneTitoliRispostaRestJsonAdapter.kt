@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -21,11 +21,11 @@ class PosizioneTitoliRispostaRestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("controvaloreTotaleEuro",
       "saldiDossierList")
 
-  private val nullableDoubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType,
+  private val nullableDoubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "controvaloreTotaleEuro")
 
   private val nullableListOfNullableSaldiDossierRestAdapter:
-      r<List<SaldiDossierRest?>?> = moshi.d(ca.i.a.d.b.b.f1(List::class.java,
+      r<List<SaldiDossierRest?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       SaldiDossierRest::class.java), emptySet(), "saldiDossierList")
 
   @Volatile
@@ -35,36 +35,36 @@ class PosizioneTitoliRispostaRestJsonAdapter(
       append("GeneratedJsonAdapter(").append("PosizioneTitoliRispostaRest").append(')')
     }
 
-  override fun a(reader: JsonReader): PosizioneTitoliRispostaRest {
+  override fun fromJson(reader: JsonReader): PosizioneTitoliRispostaRest {
     var controvaloreTotaleEuro: Double? = null
     var saldiDossierList: List<SaldiDossierRest?>? = null
     // A cleared bit marks a property read from JSON; set bits take the constructor's default.
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          controvaloreTotaleEuro = nullableDoubleAdapter.a(reader)
+          controvaloreTotaleEuro = nullableDoubleAdapter.fromJson(reader)
           // A JSON null still clears bit 0. If only "controvaloreTotaleEuro" is present, mask0
           // ends as 0xfffffffe (-2).
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          saldiDossierList = nullableListOfNullableSaldiDossierRestAdapter.a(reader)
+          saldiDossierList = nullableListOfNullableSaldiDossierRestAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // The constructor is looked up once and cached. Parameter types follow the property order,
     // then the mask.
     val localConstructor = this.constructorRef ?:
         PosizioneTitoliRispostaRest::class.java.getDeclaredConstructor(Double::class.javaObjectType,
-        List::class.java, Int::class.javaPrimitiveType, ca.p.a.f0.b.c).also {
+        List::class.java, Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     return localConstructor.newInstance(
         controvaloreTotaleEuro,
@@ -77,15 +77,15 @@ class PosizioneTitoliRispostaRestJsonAdapter(
   /**
    * Throws on a null value. Both keys are written even when their values are null.
    */
-  override fun f(writer: z, value: PosizioneTitoliRispostaRest?) {
+  override fun toJson(writer: z, value: PosizioneTitoliRispostaRest?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("controvaloreTotaleEuro")
-    nullableDoubleAdapter.f(writer, value.controvaloreTotaleEuro)
-    writer.h("saldiDossierList")
-    nullableListOfNullableSaldiDossierRestAdapter.f(writer, value.saldiDossierList)
-    writer.f()
+    writer.beginObject()
+    writer.name("controvaloreTotaleEuro")
+    nullableDoubleAdapter.toJson(writer, value.controvaloreTotaleEuro)
+    writer.name("saldiDossierList")
+    nullableListOfNullableSaldiDossierRestAdapter.toJson(writer, value.saldiDossierList)
+    writer.endObject()
   }
 }

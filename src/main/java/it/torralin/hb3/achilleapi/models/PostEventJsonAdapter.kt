@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -20,11 +20,11 @@ class PostEventJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("sessionId", "commands")
 
-  private val nullableStringAdapter: r<String?> = moshi.d(String::class.java,
+  private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java,
       emptySet(), "sessionId")
 
   private val nullableListOfNullableCommandImplAdapter:
-      r<List<CommandImpl?>?> = moshi.d(ca.i.a.d.b.b.f1(List::class.java,
+      r<List<CommandImpl?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       CommandImpl::class.java), emptySet(), "commands")
 
   @Volatile
@@ -34,35 +34,35 @@ class PostEventJsonAdapter(
       append("GeneratedJsonAdapter(").append("PostEvent").append(')')
     }
 
-  override fun a(reader: JsonReader): PostEvent {
+  override fun fromJson(reader: JsonReader): PostEvent {
     var sessionId: String? = null
     var commands: List<CommandImpl?>? = null
     // A cleared bit marks a property read from JSON; set bits take the constructor's default.
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          sessionId = nullableStringAdapter.a(reader)
+          sessionId = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          commands = nullableListOfNullableCommandImplAdapter.a(reader)
+          commands = nullableListOfNullableCommandImplAdapter.fromJson(reader)
           // If both keys are read, mask0 is 0xfffffffc (-4). An empty object leaves it at -1.
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // The constructor is looked up once and cached. It takes String, List, the mask, then a
     // trailing argument that is passed as null.
     val localConstructor = this.constructorRef ?:
         PostEvent::class.java.getDeclaredConstructor(String::class.java, List::class.java,
-        Int::class.javaPrimitiveType, ca.p.a.f0.b.c).also {
+        Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     return localConstructor.newInstance(
         sessionId,
@@ -75,15 +75,15 @@ class PostEventJsonAdapter(
   /**
    * Throws on a null value. sessionId is always written before commands.
    */
-  override fun f(writer: z, value: PostEvent?) {
+  override fun toJson(writer: z, value: PostEvent?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("sessionId")
-    nullableStringAdapter.f(writer, value.sessionId)
-    writer.h("commands")
-    nullableListOfNullableCommandImplAdapter.f(writer, value.commands)
-    writer.f()
+    writer.beginObject()
+    writer.name("sessionId")
+    nullableStringAdapter.toJson(writer, value.sessionId)
+    writer.name("commands")
+    nullableListOfNullableCommandImplAdapter.toJson(writer, value.commands)
+    writer.endObject()
   }
 }

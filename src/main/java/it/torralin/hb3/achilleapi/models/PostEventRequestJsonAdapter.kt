@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -22,12 +22,12 @@ class PostEventRequestJsonAdapter(
   /**
    * One adapter serves all four string fields. They share the same nullable String type.
    */
-  private val stringAdapter: r<kotlin.String?> = moshi.d(String::class.java,
+  private val stringAdapter: r<kotlin.String?> = moshi.adapter(String::class.java,
       emptySet(), "sessionID")
 
   private val nullableMapOfStringStringAdapter:
       r<kotlin.collections.Map<kotlin.String, kotlin.String?>?> =
-      moshi.d(ca.i.a.d.b.b.f1(Map::class.java, String::class.java, String::class.java),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
       emptySet(), "parameters")
 
   /**
@@ -39,8 +39,8 @@ class PostEventRequestJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(PostEventRequest)"
 
-  override fun a(reader: JsonReader): PostEventRequest {
-    reader.c()
+  override fun fromJson(reader: JsonReader): PostEventRequest {
+    reader.beginObject()
     var sessionId1: kotlin.String? = null
     var ndg1: kotlin.String? = null
     var abi1: kotlin.String? = null
@@ -50,38 +50,38 @@ class PostEventRequestJsonAdapter(
     // Reading only sessionID and abi leaves 0xfffffffa (-6), so ndg, feedbackName and parameters
     // take their defaults.
     var mask0 = -1
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          sessionId1 = stringAdapter.a(reader)
+          sessionId1 = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt() }
         1 -> {
-          ndg1 = stringAdapter.a(reader)
+          ndg1 = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt() }
         2 -> {
-          abi1 = stringAdapter.a(reader)
+          abi1 = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt() }
         3 -> {
-          feedbackName1 = stringAdapter.a(reader)
+          feedbackName1 = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt() }
         4 -> {
-          parameters1 = nullableMapOfStringStringAdapter.a(reader)
+          parameters1 = nullableMapOfStringStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffef.toInt() }
         -1 -> {
           // Unknown name, skip it.
-          reader.t()
+          reader.skipName()
           // The unmatched value is discarded, so extra server fields do not fail parsing.
-          reader.z()
+          reader.skipValue()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Reflectively invoke the synthetic defaults constructor
     @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<PostEventRequest> =
         this.constructorRef ?: PostEventRequest::class.java.getDeclaredConstructor(
         kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java,
         kotlin.String::class.java, Map::class.java, kotlin.Int::class.javaPrimitiveType,
-        b.c).also { this.constructorRef = it }
+        b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments follow declaration order, then the mask, then a trailing null the defaults
     // constructor expects.
     return localConstructor.newInstance(
@@ -95,7 +95,7 @@ class PostEventRequestJsonAdapter(
     )
   }
 
-  override fun f(writer: z, value: PostEventRequest?) {
+  override fun toJson(writer: z, value: PostEventRequest?) {
     if (value == null) {
       // Null is rejected here, not written.
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
@@ -103,17 +103,17 @@ class PostEventRequestJsonAdapter(
 
     // Keys are always written in this fixed order, null values included as far as the writer
     // allows.
-    writer.c()
-    writer.h("sessionID")
-    stringAdapter.f(writer, value.sessionID)
-    writer.h("ndg")
-    stringAdapter.f(writer, value.ndg)
-    writer.h("abi")
-    stringAdapter.f(writer, value.abi)
-    writer.h("feedbackName")
-    stringAdapter.f(writer, value.feedbackName)
-    writer.h("parameters")
-    nullableMapOfStringStringAdapter.f(writer, value.parameters)
-    writer.f()
+    writer.beginObject()
+    writer.name("sessionID")
+    stringAdapter.toJson(writer, value.sessionID)
+    writer.name("ndg")
+    stringAdapter.toJson(writer, value.ndg)
+    writer.name("abi")
+    stringAdapter.toJson(writer, value.abi)
+    writer.name("feedbackName")
+    stringAdapter.toJson(writer, value.feedbackName)
+    writer.name("parameters")
+    nullableMapOfStringStringAdapter.toJson(writer, value.parameters)
+    writer.endObject()
   }
 }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -23,11 +23,11 @@ class PostEventResponseJsonAdapter(
    * javaObjectType requests the boxed Integer so JSON null maps to a null Int.
    */
   private val nullableIntAdapter: r<kotlin.Int?> =
-      moshi.d(kotlin.Int::class.javaObjectType, emptySet(), "batchStatusCode")
+      moshi.adapter(kotlin.Int::class.javaObjectType, emptySet(), "batchStatusCode")
 
   private val nullableListOfInteractserviceXsdResponseAdapter:
       r<kotlin.collections.List<InteractserviceXsdResponse>?> =
-      moshi.d(ca.i.a.d.b.b.f1(List::class.java, InteractserviceXsdResponse::class.java), emptySet(),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, InteractserviceXsdResponse::class.java), emptySet(),
       "responses")
 
   @Volatile
@@ -35,35 +35,35 @@ class PostEventResponseJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(PostEventResponse)"
 
-  override fun a(reader: JsonReader): PostEventResponse {
-    reader.c()
+  override fun fromJson(reader: JsonReader): PostEventResponse {
+    reader.beginObject()
     var batchStatusCode1: kotlin.Int? = null
     var responses1: kotlin.collections.List<InteractserviceXsdResponse>? = null
     // Bit 0 is cleared when batchStatusCode is read, bit 1 for responses. Reading only responses
     // gives 0xfffffffe (-2), so batchStatusCode takes its default.
     var mask0 = -1
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          batchStatusCode1 = nullableIntAdapter.a(reader)
+          batchStatusCode1 = nullableIntAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt() }
         1 -> {
-          responses1 = nullableListOfInteractserviceXsdResponseAdapter.a(reader)
+          responses1 = nullableListOfInteractserviceXsdResponseAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt() }
         -1 -> {
           // Unknown name, skip it.
-          reader.t()
+          reader.skipName()
           // Keys not in options are discarded with their values.
-          reader.z()
+          reader.skipValue()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Reflectively invoke the synthetic defaults constructor
     @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<PostEventResponse> =
         this.constructorRef ?: PostEventResponse::class.java.getDeclaredConstructor(
         kotlin.Int::class.javaObjectType, List::class.java, kotlin.Int::class.javaPrimitiveType,
-        b.c).also { this.constructorRef = it }
+        b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The mask tells the constructor which parameters to replace with their defaults; the final
     // null fills its trailing parameter.
     return localConstructor.newInstance(
@@ -74,16 +74,16 @@ class PostEventResponseJsonAdapter(
     )
   }
 
-  override fun f(writer: z, value: PostEventResponse?) {
+  override fun toJson(writer: z, value: PostEventResponse?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.h("batchStatusCode")
-    nullableIntAdapter.f(writer, value.batchStatusCode)
-    writer.h("responses")
-    nullableListOfInteractserviceXsdResponseAdapter.f(writer, value.responses)
-    writer.f()
+    writer.beginObject()
+    writer.name("batchStatusCode")
+    nullableIntAdapter.toJson(writer, value.batchStatusCode)
+    writer.name("responses")
+    nullableListOfInteractserviceXsdResponseAdapter.toJson(writer, value.responses)
+    writer.endObject()
   }
 }

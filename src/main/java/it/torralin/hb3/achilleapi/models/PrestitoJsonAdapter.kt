@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -20,31 +20,31 @@ public class PrestitoJsonAdapter(moshi: c0) : r<Prestito>() {
      * 'altroScopoPrestito' is 28. Adding, removing or reordering a name means renumbering the
      * cases and their mask bits together.
      */
-    private val options: JsonReader.a = JsonReader.a.a("id", "codiceRapporto", "stato", "importo", "statoCivile", "regimePatrimoniale", "numeroFamAdulti", "numeroFigli", "situazioneAbitativa", "categoriaProfessione", "categoriaInattivi", "categoriaDipendenti", "categoriaMilitari", "categoriaDocenti", "categoriaLiberiProfessionisti", "categoriaAutonomi", "nomeDatoreLavoro", "rapportoDiLavoro", "annoInizioAttivita", "domiciliazioneStipendio", "redditoNettoMensile", "altriRedditiMensili", "oneriMensiliCrediti", "oneriMensiliAffitto", "altriImpegniMensili", "tipoCartaDiCredito", "durataPrestito", "scopoPrestito", "altroScopoPrestito")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "codiceRapporto", "stato", "importo", "statoCivile", "regimePatrimoniale", "numeroFamAdulti", "numeroFigli", "situazioneAbitativa", "categoriaProfessione", "categoriaInattivi", "categoriaDipendenti", "categoriaMilitari", "categoriaDocenti", "categoriaLiberiProfessionisti", "categoriaAutonomi", "nomeDatoreLavoro", "rapportoDiLavoro", "annoInizioAttivita", "domiciliazioneStipendio", "redditoNettoMensile", "altriRedditiMensili", "oneriMensiliCrediti", "oneriMensiliAffitto", "altriImpegniMensili", "tipoCartaDiCredito", "durataPrestito", "scopoPrestito", "altroScopoPrestito")
 
     /**
      * Shared by both Long properties, id and codiceRapporto.
      */
     private val idAdapter: r<Long> =
-        moshi.d(Long::class.javaObjectType, emptySet(), "id")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "id")
 
     /**
      * Shared by every String property, not only stato.
      */
     private val statoAdapter: r<String> =
-        moshi.d(String::class.java, emptySet(), "stato")
+        moshi.adapter(String::class.java, emptySet(), "stato")
 
     /**
      * Shared by importo and the five monthly amount properties.
      */
     private val importoAdapter: r<Double?> =
-        moshi.d(Double::class.javaObjectType, emptySet(), "importo")
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "importo")
 
     /**
      * Shared by numeroFamAdulti, numeroFigli and durataPrestito.
      */
     private val numeroFamAdultiAdapter: r<Int?> =
-        moshi.d(Int::class.javaObjectType, emptySet(), "numeroFamAdulti")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "numeroFamAdulti")
 
     @Volatile
     private var constructorRef: Constructor<Prestito>? = null
@@ -53,11 +53,11 @@ public class PrestitoJsonAdapter(moshi: c0) : r<Prestito>() {
      * @param reader
      * @return data class instance
      */
-    override fun a(reader: JsonReader): Prestito {
+    override fun fromJson(reader: JsonReader): Prestito {
         // A cleared bit marks a property that was read; set bits make the constructor use its default value.
         var mask0: Int = -1
 
-        reader.c()
+        reader.beginObject()
         // Every local starts null. One stays null when its key is absent, and its set mask bit
         // then selects the default instead.
         var id: Long? = null
@@ -89,132 +89,132 @@ public class PrestitoJsonAdapter(moshi: c0) : r<Prestito>() {
         var durataPrestito: Int? = null
         var scopoPrestito: String? = null
         var altroScopoPrestito: String? = null
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys outside options reach this branch. No local or mask bit changes, so the
                     // property keeps its default.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    id = idAdapter.a(reader)
+                    id = idAdapter.fromJson(reader)
                     // Case n clears bit n. 4294967294 is 0xFFFFFFFE, which is -2 = ~1 as an Int,
                     // so bit 0 is cleared. The bit is cleared even when the value read is null, so
                     // an explicit null replaces the default.
                     mask0 = mask0 and 4294967294L.toInt()
                 }
                 1 -> {
-                    codiceRapporto = idAdapter.a(reader)
+                    codiceRapporto = idAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967293L.toInt()
                 }
                 2 -> {
-                    stato = statoAdapter.a(reader)
+                    stato = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967291L.toInt()
                 }
                 3 -> {
-                    importo = importoAdapter.a(reader)
+                    importo = importoAdapter.fromJson(reader)
                     // 4294967287 = 2^32 - 9 = ~(1 shl 3), which clears bit 3.
                     mask0 = mask0 and 4294967287L.toInt()
                 }
                 4 -> {
-                    statoCivile = statoAdapter.a(reader)
+                    statoCivile = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967279L.toInt()
                 }
                 5 -> {
-                    regimePatrimoniale = statoAdapter.a(reader)
+                    regimePatrimoniale = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967263L.toInt()
                 }
                 6 -> {
-                    numeroFamAdulti = numeroFamAdultiAdapter.a(reader)
+                    numeroFamAdulti = numeroFamAdultiAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967231L.toInt()
                 }
                 7 -> {
-                    numeroFigli = numeroFamAdultiAdapter.a(reader)
+                    numeroFigli = numeroFamAdultiAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967167L.toInt()
                 }
                 8 -> {
-                    situazioneAbitativa = statoAdapter.a(reader)
+                    situazioneAbitativa = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967039L.toInt()
                 }
                 9 -> {
-                    categoriaProfessione = statoAdapter.a(reader)
+                    categoriaProfessione = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294966783L.toInt()
                 }
                 10 -> {
-                    categoriaInattivi = statoAdapter.a(reader)
+                    categoriaInattivi = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294966271L.toInt()
                 }
                 11 -> {
-                    categoriaDipendenti = statoAdapter.a(reader)
+                    categoriaDipendenti = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294965247L.toInt()
                 }
                 12 -> {
-                    categoriaMilitari = statoAdapter.a(reader)
+                    categoriaMilitari = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294963199L.toInt()
                 }
                 13 -> {
-                    categoriaDocenti = statoAdapter.a(reader)
+                    categoriaDocenti = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294959103L.toInt()
                 }
                 14 -> {
-                    categoriaLiberiProfessionisti = statoAdapter.a(reader)
+                    categoriaLiberiProfessionisti = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294950911L.toInt()
                 }
                 15 -> {
-                    categoriaAutonomi = statoAdapter.a(reader)
+                    categoriaAutonomi = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294934527L.toInt()
                 }
                 16 -> {
-                    nomeDatoreLavoro = statoAdapter.a(reader)
+                    nomeDatoreLavoro = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294901759L.toInt()
                 }
                 17 -> {
-                    rapportoDiLavoro = statoAdapter.a(reader)
+                    rapportoDiLavoro = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294836223L.toInt()
                 }
                 18 -> {
-                    annoInizioAttivita = statoAdapter.a(reader)
+                    annoInizioAttivita = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294705151L.toInt()
                 }
                 19 -> {
-                    domiciliazioneStipendio = statoAdapter.a(reader)
+                    domiciliazioneStipendio = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4294443007L.toInt()
                 }
                 20 -> {
-                    redditoNettoMensile = importoAdapter.a(reader)
+                    redditoNettoMensile = importoAdapter.fromJson(reader)
                     mask0 = mask0 and 4293918719L.toInt()
                 }
                 21 -> {
-                    altriRedditiMensili = importoAdapter.a(reader)
+                    altriRedditiMensili = importoAdapter.fromJson(reader)
                     mask0 = mask0 and 4292870143L.toInt()
                 }
                 22 -> {
-                    oneriMensiliCrediti = importoAdapter.a(reader)
+                    oneriMensiliCrediti = importoAdapter.fromJson(reader)
                     mask0 = mask0 and 4290772991L.toInt()
                 }
                 23 -> {
-                    oneriMensiliAffitto = importoAdapter.a(reader)
+                    oneriMensiliAffitto = importoAdapter.fromJson(reader)
                     mask0 = mask0 and 4286578687L.toInt()
                 }
                 24 -> {
-                    altriImpegniMensili = importoAdapter.a(reader)
+                    altriImpegniMensili = importoAdapter.fromJson(reader)
                     mask0 = mask0 and 4278190079L.toInt()
                 }
                 25 -> {
-                    tipoCartaDiCredito = statoAdapter.a(reader)
+                    tipoCartaDiCredito = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4261412863L.toInt()
                 }
                 26 -> {
-                    durataPrestito = numeroFamAdultiAdapter.a(reader)
+                    durataPrestito = numeroFamAdultiAdapter.fromJson(reader)
                     mask0 = mask0 and 4227858431L.toInt()
                 }
                 27 -> {
-                    scopoPrestito = statoAdapter.a(reader)
+                    scopoPrestito = statoAdapter.fromJson(reader)
                     mask0 = mask0 and 4160749567L.toInt()
                 }
                 28 -> {
-                    altroScopoPrestito = statoAdapter.a(reader)
+                    altroScopoPrestito = statoAdapter.fromJson(reader)
                     // -268435457 = ~(1 shl 28) clears bit 28. The 29 properties use bits 0 to 28,
                     // and bits 29 to 31 always stay set. More than 32 properties would not fit in
                     // one Int mask.
@@ -222,7 +222,7 @@ public class PrestitoJsonAdapter(moshi: c0) : r<Prestito>() {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var constructor = constructorRef
         if (constructor == null) {
             // The type list must match the arguments passed to newInstance below in order and
@@ -259,7 +259,7 @@ public class PrestitoJsonAdapter(moshi: c0) : r<Prestito>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = constructor
         }
@@ -305,75 +305,75 @@ public class PrestitoJsonAdapter(moshi: c0) : r<Prestito>() {
      * @param writer
      * @param value data class instance
      */
-    override fun f(writer: z, value: Prestito?) {
+    override fun toJson(writer: z, value: Prestito?) {
         // A null value throws NullPointerException with this message and nothing is written.
         val prestito = Objects.requireNonNull<Prestito>(
             value,
             "value was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.c()
+        writer.beginObject()
         // The JSON names differ from the property names: prestito.loanId is written under 'id'.
         // Keep each name equal to its entry in options so the output reads back into the same
         // property.
-        writer.h("id")
-        idAdapter.f(writer, prestito.loanId)
-        writer.h("codiceRapporto")
-        idAdapter.f(writer, prestito.accountCode)
-        writer.h("stato")
-        statoAdapter.f(writer, prestito.status)
-        writer.h("importo")
-        importoAdapter.f(writer, prestito.amount)
-        writer.h("statoCivile")
-        statoAdapter.f(writer, prestito.maritalStatus)
-        writer.h("regimePatrimoniale")
-        statoAdapter.f(writer, prestito.propertyRegime)
-        writer.h("numeroFamAdulti")
-        numeroFamAdultiAdapter.f(writer, prestito.adultFamilyMembers)
-        writer.h("numeroFigli")
-        numeroFamAdultiAdapter.f(writer, prestito.childCount)
-        writer.h("situazioneAbitativa")
-        statoAdapter.f(writer, prestito.housingSituation)
-        writer.h("categoriaProfessione")
-        statoAdapter.f(writer, prestito.professionCategory)
-        writer.h("categoriaInattivi")
-        statoAdapter.f(writer, prestito.inactiveCategory)
-        writer.h("categoriaDipendenti")
-        statoAdapter.f(writer, prestito.employeeCategory)
-        writer.h("categoriaMilitari")
-        statoAdapter.f(writer, prestito.militaryCategory)
-        writer.h("categoriaDocenti")
-        statoAdapter.f(writer, prestito.teacherCategory)
-        writer.h("categoriaLiberiProfessionisti")
-        statoAdapter.f(writer, prestito.freelancerCategory)
-        writer.h("categoriaAutonomi")
-        statoAdapter.f(writer, prestito.selfEmployedCategory)
-        writer.h("nomeDatoreLavoro")
-        statoAdapter.f(writer, prestito.employerName)
-        writer.h("rapportoDiLavoro")
-        statoAdapter.f(writer, prestito.employmentRelation)
-        writer.h("annoInizioAttivita")
-        statoAdapter.f(writer, prestito.businessStartYear)
-        writer.h("domiciliazioneStipendio")
-        statoAdapter.f(writer, prestito.salaryDomiciliation)
-        writer.h("redditoNettoMensile")
-        importoAdapter.f(writer, prestito.netMonthlyIncome)
-        writer.h("altriRedditiMensili")
-        importoAdapter.f(writer, prestito.otherMonthlyIncome)
-        writer.h("oneriMensiliCrediti")
-        importoAdapter.f(writer, prestito.monthlyLoanCharges)
-        writer.h("oneriMensiliAffitto")
-        importoAdapter.f(writer, prestito.monthlyRentCharges)
-        writer.h("altriImpegniMensili")
-        importoAdapter.f(writer, prestito.otherMonthlyCommitments)
-        writer.h("tipoCartaDiCredito")
-        statoAdapter.f(writer, prestito.creditCardType)
-        writer.h("durataPrestito")
-        numeroFamAdultiAdapter.f(writer, prestito.loanDuration)
-        writer.h("scopoPrestito")
-        statoAdapter.f(writer, prestito.loanPurpose)
-        writer.h("altroScopoPrestito")
-        statoAdapter.f(writer, prestito.otherLoanPurpose)
-        writer.f()
+        writer.name("id")
+        idAdapter.toJson(writer, prestito.id)
+        writer.name("codiceRapporto")
+        idAdapter.toJson(writer, prestito.codiceRapporto)
+        writer.name("stato")
+        statoAdapter.toJson(writer, prestito.stato)
+        writer.name("importo")
+        importoAdapter.toJson(writer, prestito.importo)
+        writer.name("statoCivile")
+        statoAdapter.toJson(writer, prestito.statoCivile)
+        writer.name("regimePatrimoniale")
+        statoAdapter.toJson(writer, prestito.regimePatrimoniale)
+        writer.name("numeroFamAdulti")
+        numeroFamAdultiAdapter.toJson(writer, prestito.numeroFamAdulti)
+        writer.name("numeroFigli")
+        numeroFamAdultiAdapter.toJson(writer, prestito.numeroFigli)
+        writer.name("situazioneAbitativa")
+        statoAdapter.toJson(writer, prestito.situazioneAbitativa)
+        writer.name("categoriaProfessione")
+        statoAdapter.toJson(writer, prestito.categoriaProfessione)
+        writer.name("categoriaInattivi")
+        statoAdapter.toJson(writer, prestito.categoriaInattivi)
+        writer.name("categoriaDipendenti")
+        statoAdapter.toJson(writer, prestito.categoriaDipendenti)
+        writer.name("categoriaMilitari")
+        statoAdapter.toJson(writer, prestito.categoriaMilitari)
+        writer.name("categoriaDocenti")
+        statoAdapter.toJson(writer, prestito.categoriaDocenti)
+        writer.name("categoriaLiberiProfessionisti")
+        statoAdapter.toJson(writer, prestito.categoriaLiberiProfessionisti)
+        writer.name("categoriaAutonomi")
+        statoAdapter.toJson(writer, prestito.categoriaAutonomi)
+        writer.name("nomeDatoreLavoro")
+        statoAdapter.toJson(writer, prestito.nomeDatoreLavoro)
+        writer.name("rapportoDiLavoro")
+        statoAdapter.toJson(writer, prestito.rapportoDiLavoro)
+        writer.name("annoInizioAttivita")
+        statoAdapter.toJson(writer, prestito.annoInizioAttivita)
+        writer.name("domiciliazioneStipendio")
+        statoAdapter.toJson(writer, prestito.domiciliazioneStipendio)
+        writer.name("redditoNettoMensile")
+        importoAdapter.toJson(writer, prestito.redditoNettoMensile)
+        writer.name("altriRedditiMensili")
+        importoAdapter.toJson(writer, prestito.altriRedditiMensili)
+        writer.name("oneriMensiliCrediti")
+        importoAdapter.toJson(writer, prestito.oneriMensiliCrediti)
+        writer.name("oneriMensiliAffitto")
+        importoAdapter.toJson(writer, prestito.oneriMensiliAffitto)
+        writer.name("altriImpegniMensili")
+        importoAdapter.toJson(writer, prestito.altriImpegniMensili)
+        writer.name("tipoCartaDiCredito")
+        statoAdapter.toJson(writer, prestito.tipoCartaDiCredito)
+        writer.name("durataPrestito")
+        numeroFamAdultiAdapter.toJson(writer, prestito.durataPrestito)
+        writer.name("scopoPrestito")
+        statoAdapter.toJson(writer, prestito.scopoPrestito)
+        writer.name("altroScopoPrestito")
+        statoAdapter.toJson(writer, prestito.altroScopoPrestito)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -15,55 +15,55 @@ class PrimaAttivazioneModelJsonAdapter(moshi: c0) : r<PrimaAttivazioneModel>() {
      * Positions 0 to 3 are the case numbers below and the bits those cases clear. Keep names,
      * cases and bits in step.
      */
-    private val options: JsonReader.a = JsonReader.a.a("idRapporto", "pan", "statoCarta", "intestazione")
+    private val options: JsonReader.Options = JsonReader.Options.of("idRapporto", "pan", "statoCarta", "intestazione")
 
     private val idRapportoAdapter: r<Long?> =
-        moshi.d(Long::class.javaObjectType, emptySet(), "idRapporto")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "idRapporto")
 
     /**
      * Shared by pan, statoCarta and intestazione.
      */
     private val panAdapter: r<String?> =
-        moshi.d(String::class.java, emptySet(), "pan")
+        moshi.adapter(String::class.java, emptySet(), "pan")
 
     @Volatile
     private var constructorRef: Constructor<PrimaAttivazioneModel>? = null
 
-    override fun a(reader: JsonReader): PrimaAttivazioneModel {
+    override fun fromJson(reader: JsonReader): PrimaAttivazioneModel {
         // A cleared bit marks a property that was read; set bits make the constructor use its default value.
         var mask0: Int = -1
-        reader.c()
+        reader.beginObject()
         var idRapporto: Long? = null
         var pan: String? = null
         var statoCarta: String? = null
         var intestazione: String? = null
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    idRapporto = idRapportoAdapter.a(reader)
+                    idRapporto = idRapportoAdapter.fromJson(reader)
                     // Cases 0 to 3 AND with ~1, ~2, ~4 and ~8 in turn, clearing bits 0 to 3. A key
                     // read as null still clears its bit.
                     mask0 = mask0 and 4294967294L.toInt()
                 }
                 1 -> {
-                    pan = panAdapter.a(reader)
+                    pan = panAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967293L.toInt()
                 }
                 2 -> {
-                    statoCarta = panAdapter.a(reader)
+                    statoCarta = panAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967291L.toInt()
                 }
                 3 -> {
-                    intestazione = panAdapter.a(reader)
+                    intestazione = panAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967287L.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var constructor = constructorRef
         if (constructor == null) {
             // Four property types come first, then the Int mask and the trailing null argument.
@@ -74,29 +74,29 @@ class PrimaAttivazioneModelJsonAdapter(moshi: c0) : r<PrimaAttivazioneModel>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = constructor
         }
         return constructor.newInstance(idRapporto, pan, statoCarta, intestazione, Integer.valueOf(mask0), null)
     }
 
-    override fun f(writer: z, value: PrimaAttivazioneModel?) {
+    override fun toJson(writer: z, value: PrimaAttivazioneModel?) {
         // A null value throws NullPointerException with this message.
         val model = Objects.requireNonNull<PrimaAttivazioneModel>(
             value,
             "value was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.c()
-        writer.h("idRapporto")
-        idRapportoAdapter.f(writer, model.idRapporto)
-        writer.h("pan")
-        panAdapter.f(writer, model.pan)
-        writer.h("statoCarta")
-        panAdapter.f(writer, model.statoCarta)
-        writer.h("intestazione")
-        panAdapter.f(writer, model.intestazione)
-        writer.f()
+        writer.beginObject()
+        writer.name("idRapporto")
+        idRapportoAdapter.toJson(writer, model.idRapporto)
+        writer.name("pan")
+        panAdapter.toJson(writer, model.pan)
+        writer.name("statoCarta")
+        panAdapter.toJson(writer, model.statoCarta)
+        writer.name("intestazione")
+        panAdapter.toJson(writer, model.intestazione)
+        writer.endObject()
     }
 
     override fun toString(): String {

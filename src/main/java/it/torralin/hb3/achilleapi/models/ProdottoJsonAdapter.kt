@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -14,43 +14,43 @@ class ProdottoJsonAdapter(moshi: c0) : r<Prodotto>() {
     /**
      * 'codice' is case 0 and bit 0, and 'descrizione' is case 1 and bit 1.
      */
-    private val options: JsonReader.a = JsonReader.a.a("codice", "descrizione")
+    private val options: JsonReader.Options = JsonReader.Options.of("codice", "descrizione")
 
     /**
      * Serves both properties; 'codice' only labels the lookup.
      */
     private val stringAdapter: r<String?> =
-        moshi.d(String::class.java, emptySet(), "codice")
+        moshi.adapter(String::class.java, emptySet(), "codice")
 
     @Volatile
     private var constructorRef: Constructor<Prodotto>? = null
 
-    override fun a(reader: JsonReader): Prodotto {
+    override fun fromJson(reader: JsonReader): Prodotto {
         // A cleared bit marks a property that was read; set bits make the constructor use its default value.
         var mask0: Int = -1
 
-        reader.c()
+        reader.beginObject()
         var codice: String? = null
         var descrizione: String? = null
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    codice = stringAdapter.a(reader)
+                    codice = stringAdapter.fromJson(reader)
                     // Clears bit 0, since 4294967294 is -2 as an Int. This happens even when the
                     // value read is null.
                     mask0 = mask0 and 4294967294L.toInt()
                 }
                 1 -> {
-                    descrizione = stringAdapter.a(reader)
+                    descrizione = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 4294967293L.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var constructor = constructorRef
         if (constructor == null) {
             // Two Strings, then the Int mask and the trailing null argument, matching newInstance
@@ -59,7 +59,7 @@ class ProdottoJsonAdapter(moshi: c0) : r<Prodotto>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = constructor
         }
@@ -68,17 +68,17 @@ class ProdottoJsonAdapter(moshi: c0) : r<Prodotto>() {
         return constructor.newInstance(codice, descrizione, Integer.valueOf(mask0), null)
     }
 
-    override fun f(writer: z, value: Prodotto?) {
+    override fun toJson(writer: z, value: Prodotto?) {
         val prodotto = Objects.requireNonNull<Prodotto>(
             value,
             "value was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.c()
-        writer.h("codice")
-        stringAdapter.f(writer, prodotto.codice)
-        writer.h("descrizione")
-        stringAdapter.f(writer, prodotto.descrizione)
-        writer.f()
+        writer.beginObject()
+        writer.name("codice")
+        stringAdapter.toJson(writer, prodotto.codice)
+        writer.name("descrizione")
+        stringAdapter.toJson(writer, prodotto.descrizione)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.i.a.d.b.b
-import ca.p.a.c0
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Types as b
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * numbers, the bits in mask0 and the constructor parameter types must all follow that order.
  */
 internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
-    private val options: JsonReader.a
+    private val options: JsonReader.Options
     private val nullableStringAdapter: r<String?>
     private val nullableBooleanAdapter: r<Boolean?>
     private val nullableSsoAdapter: r<ProfiloMenu.Sso?>
@@ -36,7 +36,7 @@ internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
      */
     init {
         // The JsonReader options
-        options = JsonReader.a.a(
+        options = JsonReader.Options.of(
             "id",
             "iconColorLight",
             "iconColorDark",
@@ -59,33 +59,33 @@ internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
         )
 
         // Delegate adapters for each property type
-        nullableStringAdapter = moshi.d(
+        nullableStringAdapter = moshi.adapter(
             String::class.java,
             emptySet(),
             "id"
         )
         // The boxed Boolean type is used so that null can be held. The primitive type could not
         // hold it.
-        nullableBooleanAdapter = moshi.d(
+        nullableBooleanAdapter = moshi.adapter(
             Boolean::class.javaObjectType,
             emptySet(),
             "abilitato"
         )
-        nullableSsoAdapter = moshi.d(
+        nullableSsoAdapter = moshi.adapter(
             ProfiloMenu.Sso::class.java,
             emptySet(),
             "sso"
         )
-        nullableListOfStringAdapter = moshi.d(
-            b.f1(
+        nullableListOfStringAdapter = moshi.adapter(
+            b.newParameterizedType(
                 List::class.java,
                 String::class.java
             ),
             emptySet(),
             "funzioni"
         )
-        nullableListOfProfiloMenuAdapter = moshi.d(
-            b.f1(
+        nullableListOfProfiloMenuAdapter = moshi.adapter(
+            b.newParameterizedType(
                 List::class.java,
                 ProfiloMenu::class.java
             ),
@@ -101,7 +101,7 @@ internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
      * A property missing from the input keeps its default, and unknown names are skipped. A name
      * that appears twice keeps the last value read.
      */
-    override fun a(reader: JsonReader): ProfiloMenu {
+    override fun fromJson(reader: JsonReader): ProfiloMenu {
         var id: String? = null
         var iconColorLight: String? = null
         var iconColorDark: String? = null
@@ -125,120 +125,120 @@ internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
         // the bit numbered by its branch, and 19 fields fit in one Int. For example, reading only
         // label (3) and sso (9) leaves 0xFFFFFDF7.
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    id = nullableStringAdapter.a(reader)
+                    id = nullableStringAdapter.fromJson(reader)
                     // A field present with an explicit null still clears its bit. Since every
                     // default is null, the result is the same as leaving the field out.
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
 
                 1 -> {
-                    iconColorLight = nullableStringAdapter.a(reader)
+                    iconColorLight = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
 
                 2 -> {
-                    iconColorDark = nullableStringAdapter.a(reader)
+                    iconColorDark = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
 
                 3 -> {
-                    label = nullableStringAdapter.a(reader)
+                    label = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
 
                 4 -> {
-                    labelTradotta = nullableStringAdapter.a(reader)
+                    labelTradotta = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
 
                 5 -> {
-                    posizione = nullableStringAdapter.a(reader)
+                    posizione = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
 
                 6 -> {
-                    labelDefaultValue = nullableStringAdapter.a(reader)
+                    labelDefaultValue = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
 
                 7 -> {
-                    abilitato = nullableBooleanAdapter.a(reader)
+                    abilitato = nullableBooleanAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xffffff7f.toInt()
                 }
 
                 8 -> {
-                    def = nullableStringAdapter.a(reader)
+                    def = nullableStringAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xfffffeff.toInt()
                 }
 
                 9 -> {
-                    sso = nullableSsoAdapter.a(reader)
+                    sso = nullableSsoAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xfffffdff.toInt()
                 }
 
                 10 -> {
-                    ssoTargetUrl = nullableStringAdapter.a(reader)
+                    ssoTargetUrl = nullableStringAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xfffffbff.toInt()
                 }
 
                 11 -> {
-                    funzioneIniziale = nullableStringAdapter.a(reader)
+                    funzioneIniziale = nullableStringAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xfffff7ff.toInt()
                 }
 
                 12 -> {
-                    funzioni = nullableListOfStringAdapter.a(reader)
+                    funzioni = nullableListOfStringAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xffffefff.toInt()
                 }
 
                 13 -> {
-                    tipoSubmenu = nullableStringAdapter.a(reader)
+                    tipoSubmenu = nullableStringAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xffffdfff.toInt()
                 }
 
                 14 -> {
-                    loginNecessario = nullableBooleanAdapter.a(reader)
+                    loginNecessario = nullableBooleanAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xffffbfff.toInt()
                 }
 
                 15 -> {
-                    abilitaRaggrupamentoVociMenu = nullableBooleanAdapter.a(reader)
+                    abilitaRaggrupamentoVociMenu = nullableBooleanAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xffff7fff.toInt()
                 }
 
                 16 -> {
-                    submenu = nullableListOfProfiloMenuAdapter.a(reader)
+                    submenu = nullableListOfProfiloMenuAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xfffeffff.toInt()
                 }
 
                 17 -> {
-                    filileVirtualeCategoriaId = nullableStringAdapter.a(reader)
+                    filileVirtualeCategoriaId = nullableStringAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xfffdffff.toInt()
                 }
 
                 18 -> {
-                    filileVirtualeTemplateId = nullableStringAdapter.a(reader)
+                    filileVirtualeTemplateId = nullableStringAdapter.fromJson(reader)
                     mask0 =
                         mask0 and 0xfffbffff.toInt()
                 }
@@ -246,7 +246,7 @@ internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
                 else -> {}
             }
         }
-        reader.e()
+        reader.endObject()
         // Reflectively invoke the synthetic defaults constructor.
         val localConstructor: Constructor<ProfiloMenu> = this.constructorRef ?:
             ProfiloMenu::class.java.getDeclaredConstructor(
@@ -304,51 +304,51 @@ internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
         )
     }
 
-    override fun f(writer: z, value: ProfiloMenu?) {
+    override fun toJson(writer: z, value: ProfiloMenu?) {
         // The null check runs before anything is written, so a null value never leaves a partly
         // written object.
         var value = value ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
+        writer.beginObject()
         // Every key is written on each call, in the same order as options, whatever the property
         // holds. What a null property produces depends on the delegate adapter.
-        writer.h("id")
-        nullableStringAdapter.f(writer, value.id)
-        writer.h("iconColorLight")
-        nullableStringAdapter.f(writer, value.iconColorLight)
-        writer.h("iconColorDark")
-        nullableStringAdapter.f(writer, value.iconColorDark)
-        writer.h("label")
-        nullableStringAdapter.f(writer, value.label)
-        writer.h("labelTradotta")
-        nullableStringAdapter.f(writer, value.labelTradotta)
-        writer.h("posizione")
-        nullableStringAdapter.f(writer, value.posizione)
-        writer.h("labelDefaultValue")
-        nullableStringAdapter.f(writer, value.labelDefaultValue)
-        writer.h("abilitato")
-        nullableBooleanAdapter.f(writer, value.abilitato)
-        writer.h("def")
-        nullableStringAdapter.f(writer, value.def)
-        writer.h("sso")
-        nullableSsoAdapter.f(writer, value.sso)
-        writer.h("ssoTargetUrl")
-        nullableStringAdapter.f(writer, value.ssoTargetUrl)
-        writer.h("funzioneIniziale")
-        nullableStringAdapter.f(writer, value.funzioneIniziale)
-        writer.h("funzioni")
-        nullableListOfStringAdapter.f(writer, value.funzioni)
-        writer.h("tipoSubmenu")
-        nullableStringAdapter.f(writer, value.tipoSubmenu)
-        writer.h("loginNecessario")
-        nullableBooleanAdapter.f(writer, value.loginNecessario)
-        writer.h("abilitaRaggrupamentoVociMenu")
-        nullableBooleanAdapter.f(writer, value.abilitaRaggrupamentoVociMenu)
-        writer.h("submenu")
-        nullableListOfProfiloMenuAdapter.f(writer, value.submenu)
-        writer.h("filileVirtuale_categoria_id")
-        nullableStringAdapter.f(writer, value.filileVirtualeCategoriaId)
-        writer.h("filileVirtuale_template_id")
-        nullableStringAdapter.f(writer, value.filileVirtualeTemplateId)
-        writer.f()
+        writer.name("id")
+        nullableStringAdapter.toJson(writer, value.id)
+        writer.name("iconColorLight")
+        nullableStringAdapter.toJson(writer, value.iconColorLight)
+        writer.name("iconColorDark")
+        nullableStringAdapter.toJson(writer, value.iconColorDark)
+        writer.name("label")
+        nullableStringAdapter.toJson(writer, value.label)
+        writer.name("labelTradotta")
+        nullableStringAdapter.toJson(writer, value.labelTradotta)
+        writer.name("posizione")
+        nullableStringAdapter.toJson(writer, value.posizione)
+        writer.name("labelDefaultValue")
+        nullableStringAdapter.toJson(writer, value.labelDefaultValue)
+        writer.name("abilitato")
+        nullableBooleanAdapter.toJson(writer, value.abilitato)
+        writer.name("def")
+        nullableStringAdapter.toJson(writer, value.def)
+        writer.name("sso")
+        nullableSsoAdapter.toJson(writer, value.sso)
+        writer.name("ssoTargetUrl")
+        nullableStringAdapter.toJson(writer, value.ssoTargetUrl)
+        writer.name("funzioneIniziale")
+        nullableStringAdapter.toJson(writer, value.funzioneIniziale)
+        writer.name("funzioni")
+        nullableListOfStringAdapter.toJson(writer, value.funzioni)
+        writer.name("tipoSubmenu")
+        nullableStringAdapter.toJson(writer, value.tipoSubmenu)
+        writer.name("loginNecessario")
+        nullableBooleanAdapter.toJson(writer, value.loginNecessario)
+        writer.name("abilitaRaggrupamentoVociMenu")
+        nullableBooleanAdapter.toJson(writer, value.abilitaRaggrupamentoVociMenu)
+        writer.name("submenu")
+        nullableListOfProfiloMenuAdapter.toJson(writer, value.submenu)
+        writer.name("filileVirtuale_categoria_id")
+        nullableStringAdapter.toJson(writer, value.filileVirtualeCategoriaId)
+        writer.name("filileVirtuale_template_id")
+        nullableStringAdapter.toJson(writer, value.filileVirtualeTemplateId)
+        writer.endObject()
     }
 }

@@ -24,7 +24,7 @@ class ProfiloRapportoJsonAdapter(
     private val booleanAdapter: JsonAdapter<Boolean?>
     private val stringAdapter: JsonAdapter<String?>
     private val intAdapter: JsonAdapter<Int?>
-    private val listOfStringAdapter: JsonAdapter<MutableList<String>?>
+    private val listOfStringAdapter: JsonAdapter<List<String>?>
     private val nullableCodiceTitoliAdapter: JsonAdapter<CodiceTitoli?>
     @Volatile
     private var constructorRef: Constructor<ProfiloRapporto>? = null
@@ -50,7 +50,7 @@ class ProfiloRapportoJsonAdapter(
         // shared by divise and cointestatari.
         val type = Types.newParameterizedType(MutableList::class.java, String::class.java)
         val immutableSetOf = emptySet<Annotation>()
-        val jsonAdapter = moshi.adapter<MutableList<String>?>(type, immutableSetOf, "divise")
+        val jsonAdapter = moshi.adapter<List<String>?>(type, immutableSetOf, "divise")
         this.listOfStringAdapter = jsonAdapter
         // Also used for codiceDossierPadre.
         val nullableNullableCodiceTitoliAdapter =
@@ -79,10 +79,10 @@ class ProfiloRapportoJsonAdapter(
         var bic: String? = null
         var isEstero: Boolean? = null
         var divisa: String? = null
-        var divise: MutableList<String>? = null
+        var divise: List<String>? = null
         var categoria: String? = null
         var stato: String? = null
-        var cointestatari: MutableList<String>? = null
+        var cointestatari: List<String>? = null
         var codiceTitoli: CodiceTitoli? = null
         var pan: String? = null
         var codiceRapportoFormattatoPerTipo: String? = null

@@ -66,7 +66,7 @@ internal class QuestionarioMiFIDJsonAdapter(moshi: Moshi) : JsonAdapter<Question
         moshi.adapter(QuestionarioMiFID.TipoCompilazione::class.java, emptySet(), "tipoCompilazione")
 
     private val domandeAdapter: JsonAdapter<List<Domanda>> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, Domanda::class.java), emptySet(), "domande")
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Domanda::class.java), emptySet(), "domande")
 
     /**
      * Boxed type, so a JSON null is read as null instead of failing as a primitive boolean would.

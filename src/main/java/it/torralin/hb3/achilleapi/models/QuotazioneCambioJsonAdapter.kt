@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -18,13 +18,13 @@ class QuotazioneCambioJsonAdapter(moshi: c0) : r<QuotazioneCambio>() {
      * Each name's position in this list is its branch number in the read loop and the mask bit
      * that branch clears. Reordering the list means changing both.
      */
-    private val options: JsonReader.a = JsonReader.a.a("mercato", "codice", "desc", "data", "valoreMax", "valoreMin", "apertura", "chiusura", "miglioreLettera", "miglioreDenaro", "fixing", "fixingDate")
+    private val options: JsonReader.Options = JsonReader.Options.of("mercato", "codice", "desc", "data", "valoreMax", "valoreMin", "apertura", "chiusura", "miglioreLettera", "miglioreDenaro", "fixing", "fixingDate")
 
-    private val stringAdapter: r<String> = moshi.d(String::class.java, emptySet(), "mercato")
+    private val stringAdapter: r<String> = moshi.adapter(String::class.java, emptySet(), "mercato")
 
-    private val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.d(OffsetDateTime::class.java, emptySet(), "data")
+    private val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "data")
 
-    private val doubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType, emptySet(), "valoreMax")
+    private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "valoreMax")
 
     /**
      * Cached after the first lookup. Concurrent first calls may each do the lookup, but they find
@@ -33,11 +33,11 @@ class QuotazioneCambioJsonAdapter(moshi: c0) : r<QuotazioneCambio>() {
     @Volatile
     private var constructorRef: Constructor<QuotazioneCambio>? = null
 
-    override fun a(reader: com.squareup.moshi.JsonReader): QuotazioneCambio {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): QuotazioneCambio {
         var result: QuotazioneCambio
         // Each property read clears its bit; the constructor applies defaults for the bits still set.
         var mask = -1
-        reader.c()
+        reader.beginObject()
         var mercato: String? = null
         var codice: String? = null
         var desc: String? = null
@@ -52,71 +52,71 @@ class QuotazioneCambioJsonAdapter(moshi: c0) : r<QuotazioneCambio>() {
         var fixingDate: OffsetDateTime? = null
         // Example: reading only mercato and data clears bits 0 and 3, leaving mask 0xfffffff6. The
         // other ten fields then take their defaults.
-        while (reader.g()) {
-            when (reader.r(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Names not in options leave the mask untouched, and their values never reach
                     // the result.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    mercato = this.stringAdapter.a(reader)
+                    mercato = this.stringAdapter.fromJson(reader)
                     // Option n clears bit n. 0xfffffffe clears bit 0, and 0xfffff7ff clears bit
                     // 11.
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    codice = this.stringAdapter.a(reader)
+                    codice = this.stringAdapter.fromJson(reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    desc = this.stringAdapter.a(reader)
+                    desc = this.stringAdapter.fromJson(reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    data = this.offsetDateTimeAdapter.a(reader)
+                    data = this.offsetDateTimeAdapter.fromJson(reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    valoreMax = this.doubleAdapter.a(reader)
+                    valoreMax = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
-                    valoreMin = this.doubleAdapter.a(reader)
+                    valoreMin = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
                 6 -> {
-                    apertura = this.doubleAdapter.a(reader)
+                    apertura = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xffffffbf.toInt()
                 }
                 7 -> {
-                    chiusura = this.doubleAdapter.a(reader)
+                    chiusura = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xffffff7f.toInt()
                 }
                 8 -> {
-                    miglioreLettera = this.doubleAdapter.a(reader)
+                    miglioreLettera = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xfffffeff.toInt()
                 }
                 9 -> {
-                    miglioreDenaro = this.doubleAdapter.a(reader)
+                    miglioreDenaro = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xfffffdff.toInt()
                 }
                 10 -> {
-                    fixing = this.doubleAdapter.a(reader)
+                    fixing = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xfffffbff.toInt()
                 }
                 11 -> {
-                    fixingDate = this.offsetDateTimeAdapter.a(reader)
+                    fixingDate = this.offsetDateTimeAdapter.fromJson(reader)
                     mask = mask and 0xfffff7ff.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Reflection is necessary due to a lack of support for default parameters.
         val localConstructor: Constructor<QuotazioneCambio> = this.constructorRef ?: QuotazioneCambio::class.java.getDeclaredConstructor(
           String::class.java,
-          String::class.java, String::class.java, OffsetDateTime::class.java, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Int::class.javaPrimitiveType, b.c)!!.also { this.constructorRef = it }
+          String::class.java, String::class.java, OffsetDateTime::class.java, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
 
         // Arguments follow the parameter types listed above: twelve field values, then the mask,
         // then null for the last parameter.
@@ -137,7 +137,7 @@ class QuotazioneCambioJsonAdapter(moshi: c0) : r<QuotazioneCambio>() {
         return result
     }
 
-    override fun f(writer: z, value: QuotazioneCambio?) {
+    override fun toJson(writer: z, value: QuotazioneCambio?) {
         // Null input is rejected rather than written. The message names .nullSafe() as the way to
         // accept it.
         if (value == null) {
@@ -145,32 +145,32 @@ class QuotazioneCambioJsonAdapter(moshi: c0) : r<QuotazioneCambio>() {
         }
         // Every property is written on every call, in the same order as options, whatever its
         // value.
-        writer.c()
-        writer.h("mercato")
-        this.stringAdapter.f(writer, value.mercato)
-        writer.h("codice")
-        this.stringAdapter.f(writer, value.codice)
-        writer.h("desc")
-        this.stringAdapter.f(writer, value.desc)
-        writer.h("data")
-        this.offsetDateTimeAdapter.f(writer, value.data)
-        writer.h("valoreMax")
-        this.doubleAdapter.f(writer, value.valoreMax)
-        writer.h("valoreMin")
-        this.doubleAdapter.f(writer, value.valoreMin)
-        writer.h("apertura")
-        this.doubleAdapter.f(writer, value.apertura)
-        writer.h("chiusura")
-        this.doubleAdapter.f(writer, value.chiusura)
-        writer.h("miglioreLettera")
-        this.doubleAdapter.f(writer, value.miglioreLettera)
-        writer.h("miglioreDenaro")
-        this.doubleAdapter.f(writer, value.miglioreDenaro)
-        writer.h("fixing")
-        this.doubleAdapter.f(writer, value.fixing)
-        writer.h("fixingDate")
-        this.offsetDateTimeAdapter.f(writer, value.fixingDate)
-        writer.f()
+        writer.beginObject()
+        writer.name("mercato")
+        this.stringAdapter.toJson(writer, value.mercato)
+        writer.name("codice")
+        this.stringAdapter.toJson(writer, value.codice)
+        writer.name("desc")
+        this.stringAdapter.toJson(writer, value.desc)
+        writer.name("data")
+        this.offsetDateTimeAdapter.toJson(writer, value.data)
+        writer.name("valoreMax")
+        this.doubleAdapter.toJson(writer, value.valoreMax)
+        writer.name("valoreMin")
+        this.doubleAdapter.toJson(writer, value.valoreMin)
+        writer.name("apertura")
+        this.doubleAdapter.toJson(writer, value.apertura)
+        writer.name("chiusura")
+        this.doubleAdapter.toJson(writer, value.chiusura)
+        writer.name("miglioreLettera")
+        this.doubleAdapter.toJson(writer, value.miglioreLettera)
+        writer.name("miglioreDenaro")
+        this.doubleAdapter.toJson(writer, value.miglioreDenaro)
+        writer.name("fixing")
+        this.doubleAdapter.toJson(writer, value.fixing)
+        writer.name("fixingDate")
+        this.offsetDateTimeAdapter.toJson(writer, value.fixingDate)
+        writer.endObject()
     }
 
     override fun toString(): kotlin.String {

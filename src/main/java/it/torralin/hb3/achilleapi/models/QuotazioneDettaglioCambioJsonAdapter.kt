@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -18,13 +18,13 @@ class QuotazioneDettaglioCambioJsonAdapter(moshi: c0) : r<QuotazioneDettaglioCam
      * Each name's index here is its branch in the read loop and the mask bit it clears. The seven
      * names use bits 0 to 6.
      */
-    private val options: JsonReader.a = JsonReader.a.a("valoreMax52Sett", "valoreMin52Sett", "quotazione", "fixingVarPerc", "fixingPrec", "fixingDatePrec", "fixingVarAssoluta")
+    private val options: JsonReader.Options = JsonReader.Options.of("valoreMax52Sett", "valoreMin52Sett", "quotazione", "fixingVarPerc", "fixingPrec", "fixingDatePrec", "fixingVarAssoluta")
 
-    private val doubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType, emptySet(), "valoreMax52Sett")
+    private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "valoreMax52Sett")
 
-    private val quotazioneCambioAdapter: r<QuotazioneCambio?> = moshi.d(QuotazioneCambio::class.java, emptySet(), "quotazione")
+    private val quotazioneCambioAdapter: r<QuotazioneCambio?> = moshi.adapter(QuotazioneCambio::class.java, emptySet(), "quotazione")
 
-    private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.d(OffsetDateTime::class.java, emptySet(), "fixingDatePrec")
+    private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "fixingDatePrec")
 
     /**
      * Cached after the first lookup. Concurrent first calls only repeat the same lookup.
@@ -32,11 +32,11 @@ class QuotazioneDettaglioCambioJsonAdapter(moshi: c0) : r<QuotazioneDettaglioCam
     @Volatile
     private var constructorRef: Constructor<QuotazioneDettaglioCambio>? = null
 
-    override fun a(reader: com.squareup.moshi.JsonReader): QuotazioneDettaglioCambio {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): QuotazioneDettaglioCambio {
         var result: QuotazioneDettaglioCambio
         // Each property read clears its bit; the constructor applies defaults for the bits still set.
         var mask = -1
-        reader.c()
+        reader.beginObject()
         var valoreMax52Sett: Double? = null
         var valoreMin52Sett: Double? = null
         var quotazione: QuotazioneCambio? = null
@@ -46,48 +46,48 @@ class QuotazioneDettaglioCambioJsonAdapter(moshi: c0) : r<QuotazioneDettaglioCam
         var fixingVarAssoluta: Double? = null
         // Example: reading only quotazione and fixingPrec clears bits 2 and 4, leaving mask
         // 0xffffffeb.
-        while (reader.g()) {
-            when (reader.r(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Names not in options leave the mask unchanged, so the matching fields keep
                     // their null defaults.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    valoreMax52Sett = this.doubleAdapter.a(reader)
+                    valoreMax52Sett = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    valoreMin52Sett = this.doubleAdapter.a(reader)
+                    valoreMin52Sett = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    quotazione = this.quotazioneCambioAdapter.a(reader)
+                    quotazione = this.quotazioneCambioAdapter.fromJson(reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    fixingVarPerc = this.doubleAdapter.a(reader)
+                    fixingVarPerc = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    fixingPrec = this.doubleAdapter.a(reader)
+                    fixingPrec = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
-                    fixingDatePrec = this.offsetDateTimeAdapter.a(reader)
+                    fixingDatePrec = this.offsetDateTimeAdapter.fromJson(reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
                 6 -> {
-                    fixingVarAssoluta = this.doubleAdapter.a(reader)
+                    fixingVarAssoluta = this.doubleAdapter.fromJson(reader)
                     mask = mask and 0xffffffbf.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Reflection is necessary due to a lack of support for default parameters.
         val localConstructor: Constructor<QuotazioneDettaglioCambio> = this.constructorRef ?: QuotazioneDettaglioCambio::class.java.getDeclaredConstructor(
-          Double::class.javaObjectType, Double::class.javaObjectType, QuotazioneCambio::class.java, Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, b.c)!!.also { this.constructorRef = it }
+          Double::class.javaObjectType, Double::class.javaObjectType, QuotazioneCambio::class.java, Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
 
         // Arguments follow the parameter types above: seven field values, then the mask, then
         // null.
@@ -102,7 +102,7 @@ class QuotazioneDettaglioCambioJsonAdapter(moshi: c0) : r<QuotazioneDettaglioCam
         return result
     }
 
-    override fun f(
+    override fun toJson(
       writer: z,
       value: QuotazioneDettaglioCambio?
     ) {
@@ -112,22 +112,22 @@ class QuotazioneDettaglioCambioJsonAdapter(moshi: c0) : r<QuotazioneDettaglioCam
             throw kotlin.NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All seven names are written on every call, in options order.
-        writer.c()
-        writer.h("valoreMax52Sett")
-        this.doubleAdapter.f(writer, value.valoreMax52Sett)
-        writer.h("valoreMin52Sett")
-        this.doubleAdapter.f(writer, value.valoreMin52Sett)
-        writer.h("quotazione")
-        this.quotazioneCambioAdapter.f(writer, value.quotazione)
-        writer.h("fixingVarPerc")
-        this.doubleAdapter.f(writer, value.fixingVarPerc)
-        writer.h("fixingPrec")
-        this.doubleAdapter.f(writer, value.fixingPrec)
-        writer.h("fixingDatePrec")
-        this.offsetDateTimeAdapter.f(writer, value.fixingDatePrec)
-        writer.h("fixingVarAssoluta")
-        this.doubleAdapter.f(writer, value.fixingVarAssoluta)
-        writer.f()
+        writer.beginObject()
+        writer.name("valoreMax52Sett")
+        this.doubleAdapter.toJson(writer, value.valoreMax52Sett)
+        writer.name("valoreMin52Sett")
+        this.doubleAdapter.toJson(writer, value.valoreMin52Sett)
+        writer.name("quotazione")
+        this.quotazioneCambioAdapter.toJson(writer, value.quotazione)
+        writer.name("fixingVarPerc")
+        this.doubleAdapter.toJson(writer, value.fixingVarPerc)
+        writer.name("fixingPrec")
+        this.doubleAdapter.toJson(writer, value.fixingPrec)
+        writer.name("fixingDatePrec")
+        this.offsetDateTimeAdapter.toJson(writer, value.fixingDatePrec)
+        writer.name("fixingVarAssoluta")
+        this.doubleAdapter.toJson(writer, value.fixingVarAssoluta)
+        writer.endObject()
     }
 
     override fun toString(): kotlin.String {

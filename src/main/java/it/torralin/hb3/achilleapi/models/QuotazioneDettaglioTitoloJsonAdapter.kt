@@ -87,7 +87,7 @@ class QuotazioneDettaglioTitoloJsonAdapter(moshi: Moshi) : JsonAdapter<Quotazion
 
     override fun toJson(writer: JsonWriter, value: QuotazioneDettaglioTitolo?) {
         // A null value throws rather than writing JSON null.
-        val quotazioneDettaglio = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val quotazioneDettaglio = Objects.requireNonNull<QuotazioneDettaglioTitolo>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         // Every name is written even for null values; whether such pairs appear depends on the
         // writer's serializeNulls setting.

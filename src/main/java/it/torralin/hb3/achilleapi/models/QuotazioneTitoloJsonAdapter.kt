@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -17,20 +17,20 @@ public class QuotazioneTitoloJsonAdapter(
    * The position of each name here is its branch number in the read loop and the bit cleared in
    * mask0, so reordering requires changing both.
    */
-  private val options: JsonReader.a = JsonReader.a.a("mercato", "codice",
+  private val options: JsonReader.Options = JsonReader.Options.of("mercato", "codice",
       "desc", "data", "valoreMax", "valoreMin", "trend", "varPerc", "ultimoPrezzo", "codiceIsin",
       "miglioreLettera", "miglioreDenaro", "prezzoRiferim", "valuta")
 
-  private val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(),
+  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
       "mercato")
 
   private val offsetDateTimeAdapter: r<OffsetDateTime?> =
-      moshi.d(OffsetDateTime::class.java, emptySet(), "data")
+      moshi.adapter(OffsetDateTime::class.java, emptySet(), "data")
 
-  private val doubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType,
+  private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "valoreMax")
 
-  private val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType, emptySet(),
+  private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "trend")
 
   @Volatile
@@ -38,8 +38,8 @@ public class QuotazioneTitoloJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(QuotazioneTitolo)"
 
-  override fun a(reader: JsonReader): QuotazioneTitolo {
-    reader.c()
+  override fun fromJson(reader: JsonReader): QuotazioneTitolo {
+    reader.beginObject()
     var mercato: String? = null
     var codice: String? = null
     var desc: String? = null
@@ -58,75 +58,75 @@ public class QuotazioneTitoloJsonAdapter(
     var mask0 = -1
     // Example: a body holding only codice and trend clears bits 1 and 6, leaving mask0 =
     // 0xFFFFFFBD, so the other twelve parameters take their defaults.
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Keys not in options clear no bit and are never passed to the constructor.
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // The bit is cleared even when the adapter returns null, and a repeated key keeps the
           // last value read.
-          mercato = stringAdapter.a(reader)
+          mercato = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFE.toInt()
         }
         1 -> {
-          codice = stringAdapter.a(reader)
+          codice = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFD.toInt()
         }
         2 -> {
-          desc = stringAdapter.a(reader)
+          desc = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFB.toInt()
         }
         3 -> {
-          data = offsetDateTimeAdapter.a(reader)
+          data = offsetDateTimeAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFF7.toInt()
         }
         4 -> {
-          valoreMax = doubleAdapter.a(reader)
+          valoreMax = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFEF.toInt()
         }
         5 -> {
-          valoreMin = doubleAdapter.a(reader)
+          valoreMin = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFDF.toInt()
         }
         6 -> {
-          trend = integerAdapter.a(reader)
+          trend = integerAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFBF.toInt()
         }
         7 -> {
-          varPerc = doubleAdapter.a(reader)
+          varPerc = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFF7F.toInt()
         }
         8 -> {
-          ultimoPrezzo = doubleAdapter.a(reader)
+          ultimoPrezzo = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFEFF.toInt()
         }
         9 -> {
-          codiceIsin = stringAdapter.a(reader)
+          codiceIsin = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFDFF.toInt()
         }
         10 -> {
-          miglioreLettera = doubleAdapter.a(reader)
+          miglioreLettera = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFBFF.toInt()
         }
         11 -> {
-          miglioreDenaro = doubleAdapter.a(reader)
+          miglioreDenaro = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFF7FF.toInt()
         }
         12 -> {
-          prezzoRiferim = doubleAdapter.a(reader)
+          prezzoRiferim = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFEFFF.toInt()
         }
         13 -> {
-          valuta = stringAdapter.a(reader)
+          valuta = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFDFFF.toInt()
         }
         else -> Unit
       }
     }
-    reader.e()
+    reader.endObject()
 
     val localConstructorRef = this.constructorRef
     // Cached in a volatile field without a lock; threads racing on the first call each fetch an
@@ -141,7 +141,7 @@ public class QuotazioneTitoloJsonAdapter(
           Double::class.javaObjectType, String::class.java, Double::class.javaObjectType,
           Double::class.javaObjectType, Double::class.javaObjectType, String::class.java,
           Int::class.javaPrimitiveType,
-          b.c).also {
+          b.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     } else {
@@ -169,43 +169,43 @@ public class QuotazioneTitoloJsonAdapter(
     )
   }
 
-  override fun f(writer: z, value: QuotazioneTitolo?) {
+  override fun toJson(writer: z, value: QuotazioneTitolo?) {
     // A null value is rejected rather than written; callers holding a nullable value must wrap
     // this adapter as the message says.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Each name is passed to the writer unconditionally, in the same order as options, whatever
     // the property holds.
-    writer.h("mercato")
-    stringAdapter.f(writer, value.mercato)
-    writer.h("codice")
-    stringAdapter.f(writer, value.codice)
-    writer.h("desc")
-    stringAdapter.f(writer, value.desc)
-    writer.h("data")
-    offsetDateTimeAdapter.f(writer, value.data)
-    writer.h("valoreMax")
-    doubleAdapter.f(writer, value.valoreMax)
-    writer.h("valoreMin")
-    doubleAdapter.f(writer, value.valoreMin)
-    writer.h("trend")
-    integerAdapter.f(writer, value.trend)
-    writer.h("varPerc")
-    doubleAdapter.f(writer, value.varPerc)
-    writer.h("ultimoPrezzo")
-    doubleAdapter.f(writer, value.ultimoPrezzo)
-    writer.h("codiceIsin")
-    stringAdapter.f(writer, value.codiceIsin)
-    writer.h("miglioreLettera")
-    doubleAdapter.f(writer, value.miglioreLettera)
-    writer.h("miglioreDenaro")
-    doubleAdapter.f(writer, value.miglioreDenaro)
-    writer.h("prezzoRiferim")
-    doubleAdapter.f(writer, value.prezzoRiferim)
-    writer.h("valuta")
-    stringAdapter.f(writer, value.valuta)
-    writer.f()
+    writer.name("mercato")
+    stringAdapter.toJson(writer, value.mercato)
+    writer.name("codice")
+    stringAdapter.toJson(writer, value.codice)
+    writer.name("desc")
+    stringAdapter.toJson(writer, value.desc)
+    writer.name("data")
+    offsetDateTimeAdapter.toJson(writer, value.data)
+    writer.name("valoreMax")
+    doubleAdapter.toJson(writer, value.valoreMax)
+    writer.name("valoreMin")
+    doubleAdapter.toJson(writer, value.valoreMin)
+    writer.name("trend")
+    integerAdapter.toJson(writer, value.trend)
+    writer.name("varPerc")
+    doubleAdapter.toJson(writer, value.varPerc)
+    writer.name("ultimoPrezzo")
+    doubleAdapter.toJson(writer, value.ultimoPrezzo)
+    writer.name("codiceIsin")
+    stringAdapter.toJson(writer, value.codiceIsin)
+    writer.name("miglioreLettera")
+    doubleAdapter.toJson(writer, value.miglioreLettera)
+    writer.name("miglioreDenaro")
+    doubleAdapter.toJson(writer, value.miglioreDenaro)
+    writer.name("prezzoRiferim")
+    doubleAdapter.toJson(writer, value.prezzoRiferim)
+    writer.name("valuta")
+    stringAdapter.toJson(writer, value.valuta)
+    writer.endObject()
   }
 }

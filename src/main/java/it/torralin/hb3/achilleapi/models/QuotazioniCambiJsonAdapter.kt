@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -15,17 +15,17 @@ public class QuotazioniCambiJsonAdapter(
   /**
    * The index in this list selects the read branch and the mask bit to clear.
    */
-  private val options: JsonReader.a = JsonReader.a.a("totaleQuotazioni", "quotazioni",
+  private val options: JsonReader.Options = JsonReader.Options.of("totaleQuotazioni", "quotazioni",
       "sort")
 
-  private val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType, emptySet(),
+  private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "totaleQuotazioni")
 
   private val quotazioniAdapter: r<List<QuotazioneCambio>?> =
-      moshi.d(ca.i.a.d.b.b.f1(List::class.java, QuotazioneCambio::class.java), emptySet(),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, QuotazioneCambio::class.java), emptySet(),
       "quotazioni")
 
-  private val sortAdapter: r<QuotazioniSort?> = moshi.d(QuotazioniSort::class.java,
+  private val sortAdapter: r<QuotazioniSort?> = moshi.adapter(QuotazioniSort::class.java,
       emptySet(), "sort")
 
   @Volatile
@@ -33,8 +33,8 @@ public class QuotazioniCambiJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(QuotazioniCambi)"
 
-  override fun a(reader: JsonReader): QuotazioniCambi {
-    reader.c()
+  override fun fromJson(reader: JsonReader): QuotazioniCambi {
+    reader.beginObject()
     var totaleQuotazioni: Int? = null
     var quotazioni: List<QuotazioneCambio>? = null
     var sort: QuotazioniSort? = null
@@ -42,36 +42,36 @@ public class QuotazioniCambiJsonAdapter(
     var mask0 = -1
     // Example: JSON holding only sort clears bit 2, so mask0 becomes 0xFFFFFFFB and
     // totaleQuotazioni and quotazioni keep their defaults.
-    while (reader.g()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown keys clear no bit and never reach the constructor.
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A repeated key keeps the last value read.
-          totaleQuotazioni = integerAdapter.a(reader)
+          totaleQuotazioni = integerAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFE.toInt()
         }
         1 -> {
-          quotazioni = quotazioniAdapter.a(reader)
+          quotazioni = quotazioniAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFD.toInt()
         }
         2 -> {
-          sort = sortAdapter.a(reader)
+          sort = sortAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFB.toInt()
         }
         else -> Unit
       }
     }
-    reader.e()
+    reader.endObject()
 
     val localConstructorRef = this.constructorRef
     // Cached without a lock; concurrent first calls each look up an equivalent constructor.
     val constructorToUse: Constructor<QuotazioniCambi> = if (localConstructorRef == null) {
       QuotazioniCambi::class.java.getDeclaredConstructor(Int::class.javaObjectType, List::class.java,
-          QuotazioniSort::class.java, Int::class.javaPrimitiveType, b.c).also {
+          QuotazioniSort::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     } else {
@@ -86,18 +86,18 @@ public class QuotazioniCambiJsonAdapter(
     )
   }
 
-  override fun f(writer: z, value: QuotazioniCambi?) {
+  override fun toJson(writer: z, value: QuotazioniCambi?) {
     // A null value throws instead of being written.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("totaleQuotazioni")
-    integerAdapter.f(writer, value.totaleQuotazioni)
-    writer.h("quotazioni")
-    quotazioniAdapter.f(writer, value.quotazioni)
-    writer.h("sort")
-    sortAdapter.f(writer, value.sort)
-    writer.f()
+    writer.beginObject()
+    writer.name("totaleQuotazioni")
+    integerAdapter.toJson(writer, value.totaleQuotazioni)
+    writer.name("quotazioni")
+    quotazioniAdapter.toJson(writer, value.quotazioni)
+    writer.name("sort")
+    sortAdapter.toJson(writer, value.sort)
+    writer.endObject()
   }
 }

@@ -31,11 +31,11 @@ class RapportoRaggruppamentoJsonAdapter(
     /**
      * Serves all four String properties.
      */
-    private val intestazioneAdapter = moshi.adapter(String::class.java, emptySet(), "intestazione")
+    private val intestazioneAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "intestazione")
     /**
      * Boxed Double so JSON null decodes to null; shared by both totals.
      */
-    private val totaleMinusPlusAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "totaleMinusPlus")
+    private val totaleMinusPlusAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "totaleMinusPlus")
     /**
      * The parameterized type lets each list element decode through Titolo's adapter.
      */

@@ -26,17 +26,17 @@ class RataContributoJsonAdapter(
         "importo",
     )
 
-    private val numeroRataAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "numeroRata")
+    private val numeroRataAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "numeroRata")
     /**
      * Shared by tipo and descrizioneTipo.
      */
-    private val tipoAdapter = moshi.adapter(String::class.java, emptySet(), "tipo")
+    private val tipoAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "tipo")
     /**
      * Moshi has no built-in OffsetDateTime adapter, so one must be registered or this lookup
      * fails.
      */
-    private val dataScadenzaAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataScadenza")
-    private val importoAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "importo")
+    private val dataScadenzaAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "dataScadenza")
+    private val importoAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "importo")
 
     // Cached defaults-aware constructor, looked up on first use
     @Volatile

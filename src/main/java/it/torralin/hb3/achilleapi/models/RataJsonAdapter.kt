@@ -100,7 +100,7 @@ class RataJsonAdapter(
     writer.beginObject()
     // rataId is written under "id" so the output can be read back by fromJson.
     writer.name("id")
-    longAdapter.toJson(writer, value.rataId)
+    longAdapter.toJson(writer, value.id)
     writer.name("giorno")
     integerAdapter.toJson(writer, value.giorno)
     writer.name("mese")

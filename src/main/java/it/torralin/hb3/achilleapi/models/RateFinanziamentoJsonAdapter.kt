@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
@@ -15,10 +15,10 @@ class RateFinanziamentoJsonAdapter(moshi: c0) : r<RateFinanziamento>() {
      * branch n and clears bit n. Reordering this list without the branches would assign values to
      * the wrong fields.
      */
-    private val options: JsonReader.a = JsonReader.a.a("rate", "numeroRateMora", "numeroRateResidue", "totaleEuro", "totaleInteressi", "totaleOneri", "totaleCapitale", "capitaleResiduo", "interessiResidui", "oneriResidui", "importoComplessivoResiduo", "importoTotaleMora", "importoMora", "importoRestituito")
+    private val options: JsonReader.Options = JsonReader.Options.of("rate", "numeroRateMora", "numeroRateResidue", "totaleEuro", "totaleInteressi", "totaleOneri", "totaleCapitale", "capitaleResiduo", "interessiResidui", "oneriResidui", "importoComplessivoResiduo", "importoTotaleMora", "importoMora", "importoRestituito")
 
-    private val rateListAdapter: r<List<RataFinanziamento>?> = moshi.d(
-        ca.i.a.d.b.b.f1(
+    private val rateListAdapter: r<List<RataFinanziamento>?> = moshi.adapter(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             RataFinanziamento::class.java
         ), emptySet(), "rate"
@@ -26,11 +26,11 @@ class RateFinanziamentoJsonAdapter(moshi: c0) : r<RateFinanziamento>() {
     /**
      * Shared by both Int properties, numeroRateMora and numeroRateResidue.
      */
-    private val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType, emptySet(), "numeroRateMora")
+    private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "numeroRateMora")
     /**
      * Shared by all eleven Double properties, from totaleEuro to importoRestituito.
      */
-    private val doubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType, emptySet(), "totaleEuro")
+    private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "totaleEuro")
 
     @Volatile
     private var constructorRef: Constructor<RateFinanziamento>? = null
@@ -41,8 +41,8 @@ class RateFinanziamentoJsonAdapter(moshi: c0) : r<RateFinanziamento>() {
         append(')')
     }
 
-    override fun a(reader: JsonReader): RateFinanziamento {
-        reader.c()
+    override fun fromJson(reader: JsonReader): RateFinanziamento {
+        reader.beginObject()
         // All bits start set, and each recognised key clears its own bit. Example: a body with
         // only rate and totaleEuro leaves -1 & ~1 & ~8 = 0xFFFFFFF6, so the other twelve
         // properties keep their defaults.
@@ -61,114 +61,114 @@ class RateFinanziamentoJsonAdapter(moshi: c0) : r<RateFinanziamento>() {
         var overdueTotalAmount: Double? = null
         var overdueAmount: Double? = null
         var refundedAmount: Double? = null
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    rates = rateListAdapter.a(reader)
+                    rates = rateListAdapter.fromJson(reader)
                     // A key sent with a null value still clears its bit. The property ends up null
                     // either way, since every default is null.
                     mask = mask and 0xFFFFFFFEL.toInt()
                 }
                 1 -> {
-                    overdueRateCount = integerAdapter.a(reader)
+                    overdueRateCount = integerAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFDL.toInt()
                 }
                 2 -> {
-                    remainingRateCount = integerAdapter.a(reader)
+                    remainingRateCount = integerAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFBL.toInt()
                 }
                 3 -> {
-                    totalEuro = doubleAdapter.a(reader)
+                    totalEuro = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFF7L.toInt()
                 }
                 4 -> {
-                    totalInterest = doubleAdapter.a(reader)
+                    totalInterest = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFEFL.toInt()
                 }
                 5 -> {
-                    totalCharges = doubleAdapter.a(reader)
+                    totalCharges = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFDFL.toInt()
                 }
                 6 -> {
-                    totalCapital = doubleAdapter.a(reader)
+                    totalCapital = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFBFL.toInt()
                 }
                 7 -> {
-                    residualCapital = doubleAdapter.a(reader)
+                    residualCapital = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFF7FL.toInt()
                 }
                 8 -> {
-                    residualInterest = doubleAdapter.a(reader)
+                    residualInterest = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFEFFL.toInt()
                 }
                 9 -> {
-                    residualCharges = doubleAdapter.a(reader)
+                    residualCharges = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFDFFL.toInt()
                 }
                 10 -> {
-                    residualTotalAmount = doubleAdapter.a(reader)
+                    residualTotalAmount = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFBFFL.toInt()
                 }
                 11 -> {
-                    overdueTotalAmount = doubleAdapter.a(reader)
+                    overdueTotalAmount = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFF7FFL.toInt()
                 }
                 12 -> {
-                    overdueAmount = doubleAdapter.a(reader)
+                    overdueAmount = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFEFFFL.toInt()
                 }
                 13 -> {
-                    refundedAmount = doubleAdapter.a(reader)
+                    refundedAmount = doubleAdapter.fromJson(reader)
                     mask = mask and 0xFFFFDFFFL.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Synthetic default-arguments constructor; set mask bits mark properties absent from the JSON
         @Suppress("UNCHECKED_CAST")
-        val localConstructor = this.constructorRef ?: RateFinanziamento::class.java.getDeclaredConstructor(List::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Int::class.javaPrimitiveType, b.c).also { this.constructorRef = it }
+        val localConstructor = this.constructorRef ?: RateFinanziamento::class.java.getDeclaredConstructor(List::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The mask goes in the Int slot right after the fourteen properties, so this argument list
         // must stay in step with the getDeclaredConstructor parameter types above.
         return localConstructor.newInstance(rates, overdueRateCount, remainingRateCount, totalEuro, totalInterest, totalCharges, totalCapital, residualCapital, residualInterest, residualCharges, residualTotalAmount, overdueTotalAmount, overdueAmount, refundedAmount, mask, null)
     }
 
-    override fun f(writer: z, value: RateFinanziamento?) {
+    override fun toJson(writer: z, value: RateFinanziamento?) {
         // A null value is rejected rather than written. Nullable callers need the nullSafe wrapper
         // named in the message.
         val it = value ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.h("rate")
-        rateListAdapter.f(writer, it.rate)
-        writer.h("numeroRateMora")
-        integerAdapter.f(writer, it.numeroRateMora)
-        writer.h("numeroRateResidue")
-        integerAdapter.f(writer, it.numeroRateResidue)
-        writer.h("totaleEuro")
-        doubleAdapter.f(writer, it.totaleEuro)
-        writer.h("totaleInteressi")
-        doubleAdapter.f(writer, it.totaleInteressi)
-        writer.h("totaleOneri")
-        doubleAdapter.f(writer, it.totaleOneri)
-        writer.h("totaleCapitale")
-        doubleAdapter.f(writer, it.totaleCapitale)
-        writer.h("capitaleResiduo")
-        doubleAdapter.f(writer, it.capitaleResiduo)
-        writer.h("interessiResidui")
-        doubleAdapter.f(writer, it.interessiResidui)
-        writer.h("oneriResidui")
-        doubleAdapter.f(writer, it.oneriResidui)
-        writer.h("importoComplessivoResiduo")
-        doubleAdapter.f(writer, it.importoComplessivoResiduo)
-        writer.h("importoTotaleMora")
-        doubleAdapter.f(writer, it.importoTotaleMora)
-        writer.h("importoMora")
-        doubleAdapter.f(writer, it.importoMora)
-        writer.h("importoRestituito")
-        doubleAdapter.f(writer, it.importoRestituito)
-        writer.f()
+        writer.beginObject()
+        writer.name("rate")
+        rateListAdapter.toJson(writer, it.rate)
+        writer.name("numeroRateMora")
+        integerAdapter.toJson(writer, it.numeroRateMora)
+        writer.name("numeroRateResidue")
+        integerAdapter.toJson(writer, it.numeroRateResidue)
+        writer.name("totaleEuro")
+        doubleAdapter.toJson(writer, it.totaleEuro)
+        writer.name("totaleInteressi")
+        doubleAdapter.toJson(writer, it.totaleInteressi)
+        writer.name("totaleOneri")
+        doubleAdapter.toJson(writer, it.totaleOneri)
+        writer.name("totaleCapitale")
+        doubleAdapter.toJson(writer, it.totaleCapitale)
+        writer.name("capitaleResiduo")
+        doubleAdapter.toJson(writer, it.capitaleResiduo)
+        writer.name("interessiResidui")
+        doubleAdapter.toJson(writer, it.interessiResidui)
+        writer.name("oneriResidui")
+        doubleAdapter.toJson(writer, it.oneriResidui)
+        writer.name("importoComplessivoResiduo")
+        doubleAdapter.toJson(writer, it.importoComplessivoResiduo)
+        writer.name("importoTotaleMora")
+        doubleAdapter.toJson(writer, it.importoTotaleMora)
+        writer.name("importoMora")
+        doubleAdapter.toJson(writer, it.importoMora)
+        writer.name("importoRestituito")
+        doubleAdapter.toJson(writer, it.importoRestituito)
+        writer.endObject()
     }
 }

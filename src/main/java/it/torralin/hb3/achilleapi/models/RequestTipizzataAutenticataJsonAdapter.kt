@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -13,17 +13,17 @@ class RequestTipizzataAutenticataJsonAdapter(
     /**
      * Position in this list is the branch index below: 0 funzione, 1 credenziale, 2 disposizione.
      */
-    private val options: JsonReader.a = JsonReader.a.a("funzione",
+    private val options: JsonReader.Options = JsonReader.Options.of("funzione",
         "credenziale", "disposizione")
 
-    private val funzioneAdapter: r<String?> = moshi.d(String::class.java, emptySet(),
+    private val funzioneAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
         "funzione")
 
     private val credenzialeAdapter: r<CredenzialeDispositiva?> =
-        moshi.d(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
+        moshi.adapter(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
 
     private val disposizioneAdapter: r<DisposizioneAutenticata?> =
-        moshi.d(DisposizioneAutenticata::class.java, emptySet(), "disposizione")
+        moshi.adapter(DisposizioneAutenticata::class.java, emptySet(), "disposizione")
 
     /**
      * Filled on the first read and reused afterwards; two threads racing may both run the same
@@ -37,7 +37,7 @@ class RequestTipizzataAutenticataJsonAdapter(
     }
 
     @Suppress("NAME_SHADOWING")
-    override fun a(reader: JsonReader): RequestTipizzataAutenticata {
+    override fun fromJson(reader: JsonReader): RequestTipizzataAutenticata {
         var funzione: String? = null
         var credenziale: CredenzialeDispositiva? = null
         var disposizione: DisposizioneAutenticata? = null
@@ -45,28 +45,28 @@ class RequestTipizzataAutenticataJsonAdapter(
         // the constructor use that property's default. If only funzione and disposizione arrive,
         // mask0 is -1 and ~1 and ~4 = -6, so credenziale falls back to null.
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    funzione = funzioneAdapter.a(reader)
+                    funzione = funzioneAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    credenziale = credenzialeAdapter.a(reader)
+                    credenziale = credenzialeAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    disposizione = disposizioneAdapter.a(reader)
+                    disposizione = disposizioneAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The parameter list must mirror the primary constructor, then the Int mask and a trailing
         // marker. A new property needs a type here, an argument below and its own bit.
         val localConstructor: Constructor<RequestTipizzataAutenticata> =
@@ -75,7 +75,7 @@ class RequestTipizzataAutenticataJsonAdapter(
                 CredenzialeDispositiva::class.java,
                 DisposizioneAutenticata::class.java,
                 Int::class.javaPrimitiveType!!,
-                b.c).also { this.constructorRef = it }
+                b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             funzione,
             credenziale,
@@ -85,17 +85,17 @@ class RequestTipizzataAutenticataJsonAdapter(
         )
     }
 
-    override fun f(writer: z, value: RequestTipizzataAutenticata?) {
+    override fun toJson(writer: z, value: RequestTipizzataAutenticata?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("funzione")
-        funzioneAdapter.f(writer, value.funzione)
-        writer.h("credenziale")
-        credenzialeAdapter.f(writer, value.credenziale)
-        writer.h("disposizione")
-        disposizioneAdapter.f(writer, value.disposizione)
-        writer.f()
+        writer.beginObject()
+        writer.name("funzione")
+        funzioneAdapter.toJson(writer, value.funzione)
+        writer.name("credenziale")
+        credenzialeAdapter.toJson(writer, value.credenziale)
+        writer.name("disposizione")
+        disposizioneAdapter.toJson(writer, value.disposizione)
+        writer.endObject()
     }
 }

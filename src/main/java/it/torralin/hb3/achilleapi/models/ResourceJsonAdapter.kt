@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -15,22 +15,22 @@ class ResourceJsonAdapter(
      * Reordering these names without reordering the branches below would put values into the wrong
      * fields.
      */
-    private val options: JsonReader.a = JsonReader.a.a("transactionControls",
+    private val options: JsonReader.Options = JsonReader.Options.of("transactionControls",
         "globalControls", "documentID", "lastUpdateTimeStamp")
 
     private val transactionControlsAdapter: r<List<TransactionControlResponse>?> =
-        moshi.d(ca.i.a.d.b.b.f1(List::class.java,
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             TransactionControlResponse::class.java), emptySet(), "transactionControls")
 
     private val globalControlsAdapter: r<List<GlobalControl>?> =
-        moshi.d(ca.i.a.d.b.b.f1(List::class.java, GlobalControl::class.java),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, GlobalControl::class.java),
             emptySet(), "globalControls")
 
-    private val documentIdAdapter: r<String?> = moshi.d(String::class.java, emptySet(),
+    private val documentIdAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
         "documentID")
 
     private val lastUpdateTimeStampAdapter: r<OffsetDateTime?> =
-        moshi.d(OffsetDateTime::class.java, emptySet(), "lastUpdateTimeStamp")
+        moshi.adapter(OffsetDateTime::class.java, emptySet(), "lastUpdateTimeStamp")
 
     @Volatile
     private var constructorRef: Constructor<Resource>? = null
@@ -39,7 +39,7 @@ class ResourceJsonAdapter(
         append("GeneratedJsonAdapter(").append("Resource").append(')') }
 
     @Suppress("NAME_SHADOWING")
-    public override fun a(reader: JsonReader): Resource {
+    public override fun fromJson(reader: JsonReader): Resource {
         var transactionControls: List<TransactionControlResponse>? = null
         var globalControls: List<GlobalControl>? = null
         var documentID: String? = null
@@ -47,32 +47,32 @@ class ResourceJsonAdapter(
         // Bits 0 to 3 track the four fields. Reading only documentID gives -1 and ~4 = -5, which
         // leaves both lists and the timestamp at their defaults.
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    transactionControls = transactionControlsAdapter.a(reader)
+                    transactionControls = transactionControlsAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    globalControls = globalControlsAdapter.a(reader)
+                    globalControls = globalControlsAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    documentID = documentIdAdapter.a(reader)
+                    documentID = documentIdAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    lastUpdateTimeStamp = lastUpdateTimeStampAdapter.a(reader)
+                    lastUpdateTimeStamp = lastUpdateTimeStampAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Both lists appear here as plain List, so only their position tells transactionControls
         // from globalControls; the order must follow the Resource constructor exactly.
         val localConstructor: Constructor<Resource> = this.constructorRef ?:
@@ -82,7 +82,7 @@ class ResourceJsonAdapter(
             String::class.java,
             OffsetDateTime::class.java,
             Int::class.javaPrimitiveType!!,
-            b.c).also { this.constructorRef = it }
+            b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             transactionControls,
             globalControls,
@@ -93,21 +93,21 @@ class ResourceJsonAdapter(
         )
     }
 
-    override fun f(writer: z, value: Resource?) {
+    override fun toJson(writer: z, value: Resource?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Keys are always written in this fixed order, and each property goes to its adapter even
         // when it is null.
-        writer.h("transactionControls")
-        transactionControlsAdapter.f(writer, value.transactionControls)
-        writer.h("globalControls")
-        globalControlsAdapter.f(writer, value.globalControls)
-        writer.h("documentID")
-        documentIdAdapter.f(writer, value.documentID)
-        writer.h("lastUpdateTimeStamp")
-        lastUpdateTimeStampAdapter.f(writer, value.lastUpdateTimeStamp)
-        writer.f()
+        writer.name("transactionControls")
+        transactionControlsAdapter.toJson(writer, value.transactionControls)
+        writer.name("globalControls")
+        globalControlsAdapter.toJson(writer, value.globalControls)
+        writer.name("documentID")
+        documentIdAdapter.toJson(writer, value.documentID)
+        writer.name("lastUpdateTimeStamp")
+        lastUpdateTimeStampAdapter.toJson(writer, value.lastUpdateTimeStamp)
+        writer.endObject()
     }
 }

@@ -1,35 +1,35 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class RevocaOrdineTradingJsonAdapter(
     moshi: c0
 ) : r<RevocaOrdineTrading>() {
-    private val options: JsonReader.a = JsonReader.a.a("funzione",
+    private val options: JsonReader.Options = JsonReader.Options.of("funzione",
         "credenziale", "codiceRapporto", "titolo", "indicativoTitolo", "numeroOrdine")
 
-    private val funzioneAdapter: r<String?> = moshi.d(String::class.java, emptySet(),
+    private val funzioneAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
         "funzione")
 
     private val credenzialeAdapter: r<CredenzialeDispositiva?> =
-        moshi.d(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
+        moshi.adapter(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
 
     /**
      * One adapter serves all three Long fields; it is requested under the name codiceRapporto but
      * also reads titolo and numeroOrdine.
      */
-    private val longAdapter: r<Long?> = moshi.d(Long::class.javaObjectType, emptySet(),
+    private val longAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
         "codiceRapporto")
 
     /**
      * The boxed Int type is requested so the property can stay nullable.
      */
-    private val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType, emptySet(),
+    private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "indicativoTitolo")
 
     @Volatile
@@ -40,7 +40,7 @@ class RevocaOrdineTradingJsonAdapter(
     }
 
     @Suppress("NAME_SHADOWING")
-    public override fun a(reader: JsonReader): RevocaOrdineTrading {
+    public override fun fromJson(reader: JsonReader): RevocaOrdineTrading {
         var funzione: String? = null
         var credenziale: CredenzialeDispositiva? = null
         var codiceRapporto: Long? = null
@@ -50,40 +50,40 @@ class RevocaOrdineTradingJsonAdapter(
         // The six fields use bits 0 to 5, cleared by 0xfffffffe through 0xffffffdf. With only
         // funzione and numeroOrdine present, mask0 is -1 and ~1 and ~32 = -34.
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    funzione = funzioneAdapter.a(reader)
+                    funzione = funzioneAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    credenziale = credenzialeAdapter.a(reader)
+                    credenziale = credenzialeAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    codiceRapporto = longAdapter.a(reader)
+                    codiceRapporto = longAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    titolo = longAdapter.a(reader)
+                    titolo = longAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    indicativoTitolo = integerAdapter.a(reader)
+                    indicativoTitolo = integerAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
-                    numeroOrdine = longAdapter.a(reader)
+                    numeroOrdine = longAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The four numeric parameters use boxed types to match Long? and Int?; only the mask
         // parameter is the primitive int.
         val localConstructor: Constructor<RevocaOrdineTrading> =
@@ -95,7 +95,7 @@ class RevocaOrdineTradingJsonAdapter(
         Int::class.javaObjectType,
         Long::class.javaObjectType,
         Int::class.javaPrimitiveType!!,
-        b.c).also { this.constructorRef = it }
+        b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             funzione,
             credenziale,
@@ -111,23 +111,23 @@ class RevocaOrdineTradingJsonAdapter(
     /**
      * A null value throws here instead of being written as JSON null.
      */
-    override fun f(writer: z, value: RevocaOrdineTrading?) {
+    override fun toJson(writer: z, value: RevocaOrdineTrading?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("funzione")
-        funzioneAdapter.f(writer, value.funzione)
-        writer.h("credenziale")
-        credenzialeAdapter.f(writer, value.credenziale)
-        writer.h("codiceRapporto")
-        longAdapter.f(writer, value.codiceRapporto)
-        writer.h("titolo")
-        longAdapter.f(writer, value.titolo)
-        writer.h("indicativoTitolo")
-        integerAdapter.f(writer, value.indicativoTitolo)
-        writer.h("numeroOrdine")
-        longAdapter.f(writer, value.numeroOrdine)
-        writer.f()
+        writer.beginObject()
+        writer.name("funzione")
+        funzioneAdapter.toJson(writer, value.funzione)
+        writer.name("credenziale")
+        credenzialeAdapter.toJson(writer, value.credenziale)
+        writer.name("codiceRapporto")
+        longAdapter.toJson(writer, value.codiceRapporto)
+        writer.name("titolo")
+        longAdapter.toJson(writer, value.titolo)
+        writer.name("indicativoTitolo")
+        integerAdapter.toJson(writer, value.indicativoTitolo)
+        writer.name("numeroOrdine")
+        longAdapter.toJson(writer, value.numeroOrdine)
+        writer.endObject()
     }
 }

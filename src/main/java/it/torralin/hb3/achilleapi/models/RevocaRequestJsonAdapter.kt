@@ -50,16 +50,16 @@ class RevocaRequestJsonAdapter(
         var codiceRapporto: Long? = null
         var revocaRequestDeleghe: RequestDeleghe? = null
         var revocaRequestSP: RequestSP? = null
-        reader.c()
+        reader.beginObject()
         // Starts with all 32 bits set. Each property read clears its own bit, whatever value it
         // held, null included. E.g. reading only funzione and codiceRapporto leaves -1 & ~1 & ~4 =
         // -6 (0xfffffffa), so bits 1, 3 and 4 stay set.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.r(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     funzione = this.stringAdapter.fromJson(reader)
@@ -85,7 +85,7 @@ class RevocaRequestJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // Bits still set in mask0 tell the synthetic constructor which properties take their default value
         val localConstructor: Constructor<RevocaRequest> = this.nullableRevocaRequestAliasOfString
@@ -112,21 +112,21 @@ class RevocaRequestJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: RevocaRequest?) {
         // Throws NullPointerException for a null value before anything is written.
-        val newValue = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
+        val newValue = Objects.requireNonNull<RevocaRequest>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
         // Names written here must match those in options, so output read back by fromJson lands in
         // the same properties.
-        writer.h("funzione")
+        writer.name("funzione")
         this.stringAdapter.toJson(writer, newValue.funzione)
-        writer.h("credenziale")
+        writer.name("credenziale")
         this.credenzialeAdapter.toJson(writer, newValue.credenziale)
-        writer.h("codiceRapporto")
+        writer.name("codiceRapporto")
         this.codiceRapportoAdapter.toJson(writer, newValue.codiceRapporto)
-        writer.h("revocaRequestDeleghe")
+        writer.name("revocaRequestDeleghe")
         this.requestDelegheAdapter.toJson(writer, newValue.revocaRequestDeleghe)
-        writer.h("revocaRequestSP")
+        writer.name("revocaRequestSP")
         this.requestSPAdapter.toJson(writer, newValue.revocaRequestSP)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(RevocaRequest)"

@@ -45,15 +45,15 @@ class RevocaRequestSPJsonAdapter(
         var credenziale: CredenzialeDispositiva? = null
         var codiceRapporto: Long? = null
         var revocaRequestSP: RequestSP? = null
-        reader.c()
+        reader.beginObject()
         // All bits set means every property takes its default. E.g. reading only revocaRequestSP
         // clears bit 3, leaving 0xfffffff7 (-9), so the other three default to null.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.r(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     funzione = this.stringAdapter.fromJson(reader)
@@ -73,7 +73,7 @@ class RevocaRequestSPJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // Bits still set in mask0 tell the synthetic constructor which properties take their default value
         val localConstructor: Constructor<RevocaRequestSP> = this.nullableRevocaRequestSPAliasOfString
@@ -99,17 +99,17 @@ class RevocaRequestSPJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: RevocaRequestSP?) {
         // Throws NullPointerException for a null value rather than writing a partial object.
-        val newValue = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.h("funzione")
+        val newValue = Objects.requireNonNull<RevocaRequestSP>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("funzione")
         this.stringAdapter.toJson(writer, newValue.funzione)
-        writer.h("credenziale")
+        writer.name("credenziale")
         this.credenzialeAdapter.toJson(writer, newValue.credenziale)
-        writer.h("codiceRapporto")
+        writer.name("codiceRapporto")
         this.codiceRapportoAdapter.toJson(writer, newValue.codiceRapporto)
-        writer.h("revocaRequestSP")
+        writer.name("revocaRequestSP")
         this.revocaRequestSPAdapter.toJson(writer, newValue.revocaRequestSP)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(RevocaRequestSP)"

@@ -54,15 +54,15 @@ class RiattivaRequestJsonAdapter(
         var statoDisposizione: String? = null
         var dataRiattivazione: OffsetDateTime? = null
         var dataFineDisposizioneCli: OffsetDateTime? = null
-        reader.c()
+        reader.beginObject()
         // E.g. input with only codiceDisposizione and dataRiattivazione clears bits 2 and 5: -1 &
         // ~4 & ~32 = -37 (0xffffffdb). The other five properties then default to null.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.r(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     funzione = this.stringAdapter.fromJson(reader)
@@ -94,7 +94,7 @@ class RiattivaRequestJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // Bits still set in mask0 tell the synthetic constructor which properties take their default value
         val constructorToUse = constructorRef ?:
@@ -123,25 +123,25 @@ class RiattivaRequestJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: RiattivaRequest?) {
         // Throws NullPointerException for a null value before anything is written.
-        val newValue = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
+        val newValue = Objects.requireNonNull<RiattivaRequest>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
         // Names must match options exactly, or values written here will not read back into the
         // same properties.
-        writer.h("funzione")
+        writer.name("funzione")
         this.stringAdapter.toJson(writer, newValue.funzione)
-        writer.h("credenziale")
+        writer.name("credenziale")
         this.credenzialeAdapter.toJson(writer, newValue.credenziale)
-        writer.h("codiceDisposizione")
+        writer.name("codiceDisposizione")
         this.stringAdapter.toJson(writer, newValue.codiceDisposizione)
-        writer.h("codiceRapporto")
+        writer.name("codiceRapporto")
         this.codiceRapportoAdapter.toJson(writer, newValue.codiceRapporto)
-        writer.h("statoDisposizione")
+        writer.name("statoDisposizione")
         this.stringAdapter.toJson(writer, newValue.statoDisposizione)
-        writer.h("dataRiattivazione")
+        writer.name("dataRiattivazione")
         this.offsetDateTimeAdapter.toJson(writer, newValue.dataRiattivazione)
-        writer.h("dataFineDisposizioneCli")
+        writer.name("dataFineDisposizioneCli")
         this.offsetDateTimeAdapter.toJson(writer, newValue.dataFineDisposizioneCli)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(RiattivaRequest)"

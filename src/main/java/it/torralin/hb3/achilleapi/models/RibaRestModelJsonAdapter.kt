@@ -52,27 +52,27 @@ class RibaRestModelJsonAdapter(
         // All bits start set, meaning use the default. Only condivisione's bit, 0x40 for the
         // seventh parameter, is ever cleared: -1 and 0xffffffbf leaves 0xffffffbf.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
 
-        while (reader.g()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A key that is present with a JSON null fails here at once. A key that is absent
                 // fails only after the object ends, below.
-                0 -> codiceRapporto = longAdapter.fromJson(reader) ?: throw Util.n(
+                0 -> codiceRapporto = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "codiceRapporto", "codiceRapporto", reader)
                 1 -> numElementi = intAdapter.fromJson(reader)
-                        ?: throw Util.n("numElementi", "numElementi", reader)
-                2 -> importoCommissioni = doubleAdapter.fromJson(reader) ?: throw Util.n(
+                        ?: throw Util.unexpectedNull("numElementi", "numElementi", reader)
+                2 -> importoCommissioni = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "importoCommissioni", "importoCommissioni", reader)
-                3 -> importoPagamento = doubleAdapter.fromJson(reader) ?: throw Util.n(
+                3 -> importoPagamento = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "importoPagamento", "importoPagamento", reader)
-                4 -> totaleImportoPagamento = doubleAdapter.fromJson(reader) ?: throw Util.n(
+                4 -> totaleImportoPagamento = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "totaleImportoPagamento", "totaleImportoPagamento", reader)
-                5 -> avvisiList = avvisiListAdapter.fromJson(reader) ?: throw Util.n("avvisiList",
+                5 -> avvisiList = avvisiListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("avvisiList",
                         "avvisiList", reader)
                 6 -> {
                     // An explicit null is accepted and still clears the bit, so it is passed on as
@@ -84,22 +84,22 @@ class RibaRestModelJsonAdapter(
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // This is looked up once and cached. Concurrent first calls may each look it up, and the
         // last write wins with an equal constructor. The signature is the seven property types,
         // then an Int mask and one more parameter.
-        val localConstructor: Constructor<RibaRestModel> = this.constructorRef ?: RibaRestModel::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Double::class.javaPrimitiveType, Double::class.javaPrimitiveType, Double::class.javaPrimitiveType, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+        val localConstructor: Constructor<RibaRestModel> = this.constructorRef ?: RibaRestModel::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Double::class.javaPrimitiveType, Double::class.javaPrimitiveType, Double::class.javaPrimitiveType, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
         // Required properties are checked here, after the whole object is consumed. condivisione
         // stays null when absent, and mask0 decides whether its default applies.
-        return localConstructor.newInstance(codiceRapporto ?: throw Util.g("codiceRapporto",
-                "codiceRapporto", reader), numElementi ?: throw Util.g("numElementi",
-                "numElementi", reader), importoCommissioni ?: throw Util.g("importoCommissioni",
-                "importoCommissioni", reader), importoPagamento ?: throw Util.g("importoPagamento",
-                "importoPagamento", reader), totaleImportoPagamento ?: throw Util.g(
+        return localConstructor.newInstance(codiceRapporto ?: throw Util.missingProperty("codiceRapporto",
+                "codiceRapporto", reader), numElementi ?: throw Util.missingProperty("numElementi",
+                "numElementi", reader), importoCommissioni ?: throw Util.missingProperty("importoCommissioni",
+                "importoCommissioni", reader), importoPagamento ?: throw Util.missingProperty("importoPagamento",
+                "importoPagamento", reader), totaleImportoPagamento ?: throw Util.missingProperty(
                 "totaleImportoPagamento", "totaleImportoPagamento", reader),
-                avvisiList ?: throw Util.g("avvisiList", "avvisiList", reader), condivisione,
+                avvisiList ?: throw Util.missingProperty("avvisiList", "avvisiList", reader), condivisione,
                 mask0, null)
     }
 
@@ -110,22 +110,22 @@ class RibaRestModelJsonAdapter(
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.h("codiceRapporto")
+        writer.beginObject()
+        writer.name("codiceRapporto")
         longAdapter.toJson(writer, value.codiceRapporto)
-        writer.h("numElementi")
+        writer.name("numElementi")
         intAdapter.toJson(writer, value.numElementi)
-        writer.h("importoCommissioni")
+        writer.name("importoCommissioni")
         doubleAdapter.toJson(writer, value.importoCommissioni)
-        writer.h("importoPagamento")
+        writer.name("importoPagamento")
         doubleAdapter.toJson(writer, value.importoPagamento)
-        writer.h("totaleImportoPagamento")
+        writer.name("totaleImportoPagamento")
         doubleAdapter.toJson(writer, value.totaleImportoPagamento)
-        writer.h("avvisiList")
+        writer.name("avvisiList")
         avvisiListAdapter.toJson(writer, value.avvisiList)
-        writer.h("condivisione")
+        writer.name("condivisione")
         condivisioneAdapter.toJson(writer, value.condivisione)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

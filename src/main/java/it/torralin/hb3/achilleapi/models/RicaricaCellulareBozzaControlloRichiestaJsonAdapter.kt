@@ -1,11 +1,11 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
-import f7.s.q
+import kotlin.collections.emptySet
 import java.lang.reflect.Constructor
 
 /**
@@ -36,38 +36,38 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
         "alias1Click",
         "aggiungiWhitelist",
     )
-    private val longAdapter: r<Long> = moshi.d(
-        Long::class.javaPrimitiveType, q.l,
+    private val longAdapter: r<Long> = moshi.adapter(
+        Long::class.javaPrimitiveType, emptySet(),
         "codiceRapporto"
     )
 
-    private val doubleAdapter: r<Double> = moshi.d(
+    private val doubleAdapter: r<Double> = moshi.adapter(
         Double::class.javaPrimitiveType,
-        q.l, "taglioRicarica"
+        emptySet(), "taglioRicarica"
     )
 
-    private val stringAdapter: r<String> = moshi.d(
-        String::class.java, q.l, "numeroCellulare"
+    private val stringAdapter: r<String> = moshi.adapter(
+        String::class.java, emptySet(), "numeroCellulare"
     )
 
-    private val nullableLongAdapter: r<Long?> = moshi.d(
-        Long::class.javaObjectType, q.l,
+    private val nullableLongAdapter: r<Long?> = moshi.adapter(
+        Long::class.javaObjectType, emptySet(),
         "id"
     )
 
-    private val condivisioneListAdapter: r<List<Condivisione>> = moshi.d(
-        ca.i.a.d.b.b.f1(
+    private val condivisioneListAdapter: r<List<Condivisione>> = moshi.adapter(
+        com.squareup.moshi.Types.newParameterizedType(
             MutableList::class.java,
             Condivisione::class.java
-        ), q.l, "condivisione"
+        ), emptySet(), "condivisione"
     )
 
-    private val nomeAdapter: r<String?> = moshi.d(
-        String::class.java, q.l, "nomeBeneficiario"
+    private val nomeAdapter: r<String?> = moshi.adapter(
+        String::class.java, emptySet(), "nomeBeneficiario"
     )
 
-    private val booleanAdapter: r<Boolean?> = moshi.d(
-        Boolean::class.javaObjectType, q.l,
+    private val booleanAdapter: r<Boolean?> = moshi.adapter(
+        Boolean::class.javaObjectType, emptySet(),
         "aggiungiRubrica"
     )
 
@@ -86,7 +86,7 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
     @Volatile
     private var constructorRef: Constructor<RicaricaCellulareBozzaControlloRichiesta>? = null
 
-    override fun a(reader: JsonReader): RicaricaCellulareBozzaControlloRichiesta {
+    override fun fromJson(reader: JsonReader): RicaricaCellulareBozzaControlloRichiesta {
         var codiceRapporto: Long? = null
         var taglioRicarica: Double? = null
         var numeroCellulare: String? = null
@@ -103,46 +103,46 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
         var aggiungiWhitelist: Boolean? = null
         // Each cleared bit marks an optional property that was present in the JSON
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A name outside options yields -1. Nothing is assigned, and mask0 keeps all
                     // its bits.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A present key whose value reads as null fails here, inside the loop. An absent
                 // key is only caught later, when the constructor arguments are built.
-                0 -> codiceRapporto = longAdapter.a(reader)
-                    ?: throw b.n(
+                0 -> codiceRapporto = longAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull(
                         "codiceRapporto",
                         "codiceRapporto", reader
                     )
 
-                1 -> taglioRicarica = doubleAdapter.a(reader)
-                    ?: throw b.n(
+                1 -> taglioRicarica = doubleAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull(
                         "taglioRicarica",
                         "taglioRicarica",
                         reader
                     )
 
-                2 -> numeroCellulare = stringAdapter.a(reader)
-                    ?: throw b.n(
+                2 -> numeroCellulare = stringAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull(
                         "numeroCellulare",
                         "numeroCellulare",
                         reader
                     )
 
-                3 -> codiceSia = stringAdapter.a(reader)
-                    ?: throw b.n(
+                3 -> codiceSia = stringAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull(
                         "codiceSia",
                         "codiceSia", reader
                     )
 
                 4 -> {
-                    id = nullableLongAdapter.a(reader)
+                    id = nullableLongAdapter.fromJson(reader)
                     // The bit is cleared when the key is present, whatever its value. So an
                     // explicit null reaches the constructor as null instead of being replaced by
                     // the default. Index 4 clears bit 4: -1 and 0xffffffef gives 0xffffffef.
@@ -150,7 +150,7 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
                 }
 
                 5 -> {
-                    condivisione = condivisioneListAdapter.a(reader)
+                    condivisione = condivisioneListAdapter.fromJson(reader)
                     // For example, if only id and condivisione appear, mask0 ends as 0xffffffcf
                     // (-49). Bits 0–3 are never cleared, because those four properties are always
                     // passed explicitly.
@@ -158,49 +158,49 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
                 }
 
                 6 -> {
-                    idContattoBeneficiario = nullableLongAdapter.a(reader)
+                    idContattoBeneficiario = nullableLongAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
 
                 7 -> {
-                    nomeBeneficiario = nomeAdapter.a(reader)
+                    nomeBeneficiario = nomeAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
 
                 8 -> {
                     idBozzaCollegata = nullableLongAdapter
-                        .a(reader)
+                        .fromJson(reader)
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
 
                 9 -> {
                     idOneClickCollegata = nullableLongAdapter
-                        .a(reader)
+                        .fromJson(reader)
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
 
                 10 -> {
-                    aggiungiRubrica = booleanAdapter.a(reader)
+                    aggiungiRubrica = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffbff.toInt()
                 }
 
                 11 -> {
-                    aggiungi1Click = booleanAdapter.a(reader)
+                    aggiungi1Click = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
 
                 12 -> {
-                    alias1Click = nomeAdapter.a(reader)
+                    alias1Click = nomeAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffefff.toInt()
                 }
 
                 13 -> {
-                    aggiungiWhitelist = booleanAdapter.a(reader)
+                    aggiungiWhitelist = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffdfff.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // Synthetic constructor that fills in defaults for the properties flagged in mask0
         val localConstructor: Constructor<RicaricaCellulareBozzaControlloRichiesta> =
@@ -221,7 +221,7 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
                     String::class.java,
                     Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    b.c
+                    b.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // The constructor is stored only after a successful lookup, so a failed lookup
                     // is retried on the next parse.
@@ -231,13 +231,13 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
         // order. The four required values throw here when their keys never appeared, so that
         // failure comes only after the read loop has finished.
         val result = localConstructor.newInstance(
-            codiceRapporto ?: throw b.g(
+            codiceRapporto ?: throw b.missingProperty(
                 "codiceRapporto",
                 "codiceRapporto", reader
             ),
-            taglioRicarica ?: throw b.g("taglioRicarica", "taglioRicarica", reader),
-            numeroCellulare ?: throw b.g("numeroCellulare", "numeroCellulare", reader),
-            codiceSia ?: throw b.g("codiceSia", "codiceSia", reader),
+            taglioRicarica ?: throw b.missingProperty("taglioRicarica", "taglioRicarica", reader),
+            numeroCellulare ?: throw b.missingProperty("numeroCellulare", "numeroCellulare", reader),
+            codiceSia ?: throw b.missingProperty("codiceSia", "codiceSia", reader),
             id,
             condivisione,
             idContattoBeneficiario,
@@ -254,7 +254,7 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
         return result
     }
 
-    override fun f(
+    override fun toJson(
         writer: z,
         value: RicaricaCellulareBozzaControlloRichiesta?,
     ) {
@@ -262,52 +262,50 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("codiceRapporto")
-        ca.b.a.a.a.T0(
-            value.codiceRapporto, longAdapter,
-            writer,
-            "taglioRicarica"
-        )
-        ca.b.a.a.a.R0(
-            value.taglioRicarica, doubleAdapter,
-            writer,
+        writer.beginObject()
+        writer.name("codiceRapporto")
+        longAdapter.toJson(
+            writer, value.codiceRapporto)
+        writer.name("taglioRicarica")
+        doubleAdapter.toJson(
+            writer, value.taglioRicarica)
+        writer.name(
             "numeroCellulare"
         )
-        stringAdapter.f(writer, value.numeroCellulare)
-        writer.h("codiceSia")
-        stringAdapter.f(writer, value.codiceSia)
-        writer.h("id")
-        nullableLongAdapter.f(writer, value.id)
-        writer.h("condivisione")
-        condivisioneListAdapter.f(writer, value.condivisione)
-        writer.h("idContattoBeneficiario")
-        nullableLongAdapter.f(
+        stringAdapter.toJson(writer, value.numeroCellulare)
+        writer.name("codiceSia")
+        stringAdapter.toJson(writer, value.codiceSia)
+        writer.name("id")
+        nullableLongAdapter.toJson(writer, value.id)
+        writer.name("condivisione")
+        condivisioneListAdapter.toJson(writer, value.condivisione)
+        writer.name("idContattoBeneficiario")
+        nullableLongAdapter.toJson(
             writer,
             value.idContattoBeneficiario
         )
-        writer.h("nomeBeneficiario")
-        nomeAdapter.f(writer, value.nomeBeneficiario)
-        writer.h("idBozzaCollegata")
-        nullableLongAdapter.f(writer, value.idBozzaCollegata)
-        writer.h("idOneClickCollegata")
-        nullableLongAdapter.f(
+        writer.name("nomeBeneficiario")
+        nomeAdapter.toJson(writer, value.nomeBeneficiario)
+        writer.name("idBozzaCollegata")
+        nullableLongAdapter.toJson(writer, value.idBozzaCollegata)
+        writer.name("idOneClickCollegata")
+        nullableLongAdapter.toJson(
             writer,
             value.idOneClickCollegata
         )
-        writer.h("aggiungiRubrica")
-        booleanAdapter.f(writer, value.aggiungiRubrica)
+        writer.name("aggiungiRubrica")
+        booleanAdapter.toJson(writer, value.aggiungiRubrica)
         // Writes the lower-case key "aggiungi1click" so the output matches the name a reads.
-        writer.h("aggiungi1click")
-        booleanAdapter.f(writer, value.aggiungi1Click)
-        writer.h("alias1Click")
-        nomeAdapter.f(writer, value.alias1Click)
-        writer.h("aggiungiWhitelist")
-        booleanAdapter.f(
+        writer.name("aggiungi1click")
+        booleanAdapter.toJson(writer, value.aggiungi1click)
+        writer.name("alias1Click")
+        nomeAdapter.toJson(writer, value.alias1Click)
+        writer.name("aggiungiWhitelist")
+        booleanAdapter.toJson(
             writer,
             value.aggiungiWhitelist
         )
-        writer.f()
+        writer.endObject()
     }
 
 }

@@ -1,11 +1,11 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
-import f7.s.q
+import kotlin.collections.emptySet
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
@@ -38,63 +38,63 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
      * One nullable adapter serves every Long property: id, codiceRapporto, idContattoBeneficiario,
      * idBozzaCollegata and idOneClickCollegata.
      */
-    private val longAdapter: r<Long?> = moshi.d(
-        Long::class.javaObjectType, q.l,
+    private val longAdapter: r<Long?> = moshi.adapter(
+        Long::class.javaObjectType, emptySet(),
         "id"
     )
 
-    private val bozzaAdapter: r<Bozza?> = moshi.d(
+    private val bozzaAdapter: r<Bozza?> = moshi.adapter(
         Bozza::class.java,
-        q.l, "bozza"
+        emptySet(), "bozza"
     )
 
-    private val inviatoAdapter: r<Inviato?> = moshi.d(
+    private val inviatoAdapter: r<Inviato?> = moshi.adapter(
         Inviato::class.java,
-        q.l, "inviato"
+        emptySet(), "inviato"
     )
 
     /**
      * This single adapter is shared by every String property, from rrn through alias1click.
      */
-    private val stringAdapter: r<String> = moshi.d(
-        String::class.java, q.l,
+    private val stringAdapter: r<String> = moshi.adapter(
+        String::class.java, emptySet(),
         "rrn"
     )
 
     /**
      * Shared by codiceIstituto and annoRrn.
      */
-    private val integerAdapter: r<Int?> = moshi.d(
-        Int::class.javaObjectType, q.l,
+    private val integerAdapter: r<Int?> = moshi.adapter(
+        Int::class.javaObjectType, emptySet(),
         "codiceIstituto"
     )
 
     /**
      * Shared by taglioRicarica, totaleValrenex, commissioniServizio and commissioniOperazione.
      */
-    private val doubleAdapter: r<Double?> = moshi.d(
+    private val doubleAdapter: r<Double?> = moshi.adapter(
         Double::class.javaObjectType,
-        q.l, "taglioRicarica"
+        emptySet(), "taglioRicarica"
     )
 
-    private val condivisioneListAdapter: r<List<Condivisione>> = moshi.d(
-        ca.i.a.d.b.b.f1(
+    private val condivisioneListAdapter: r<List<Condivisione>> = moshi.adapter(
+        com.squareup.moshi.Types.newParameterizedType(
             MutableList::class.java,
             Condivisione::class.java
-        ), q.l,
+        ), emptySet(),
         "condivisione"
     )
 
     /**
      * Shared by dataContabile, dataValuta and dataOraRisposta.
      */
-    private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.d(
-        OffsetDateTime::class.java, q.l,
+    private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.adapter(
+        OffsetDateTime::class.java, emptySet(),
         "dataContabile"
     )
 
-    private val booleanAdapter: r<Boolean?> = moshi.d(
-        Boolean::class.javaObjectType, q.l,
+    private val booleanAdapter: r<Boolean?> = moshi.adapter(
+        Boolean::class.javaObjectType, emptySet(),
         "aggiungiRubrica"
     )
 
@@ -108,7 +108,7 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
     private var constructorRef: Constructor<RicaricaCellulare>? =
         null
 
-    override fun a(reader: JsonReader): RicaricaCellulare {
+    override fun fromJson(reader: JsonReader): RicaricaCellulare {
         var id: Long? = null
         var bozza: Bozza? = null
         var inviato: Inviato? = null
@@ -141,18 +141,18 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
         var aggiungiWhitelist: Boolean? = null
         // Each cleared bit marks a property that was present in the JSON
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A name outside options yields -1. No local is assigned, and mask0 keeps all
                     // its bits.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    id = longAdapter.a(reader)
+                    id = longAdapter.fromJson(reader)
                     // Options index n clears bit n, so the thirty names use bits 0–29 and bits 30
                     // and 31 always stay set. For example, a body holding only "id" and "rrn"
                     // leaves mask0 at 0xfffffff6 (-10).
@@ -162,152 +162,152 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
                 1 -> {
                     // The bit is cleared on presence, not on a non-null value. A key sent as null
                     // therefore passes null to the constructor rather than the default.
-                    bozza = bozzaAdapter.a(reader)
+                    bozza = bozzaAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
 
                 2 -> {
-                    inviato = inviatoAdapter.a(reader)
+                    inviato = inviatoAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
 
                 3 -> {
-                    rrn = stringAdapter.a(reader)
+                    rrn = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
 
                 4 -> {
-                    codiceIstituto = integerAdapter.a(reader)
+                    codiceIstituto = integerAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
 
                 5 -> {
-                    codiceUtente = stringAdapter.a(reader)
+                    codiceUtente = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
 
                 6 -> {
-                    codiceRapporto = longAdapter.a(reader)
+                    codiceRapporto = longAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
 
                 7 -> {
-                    taglioRicarica = doubleAdapter.a(reader)
+                    taglioRicarica = doubleAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
 
                 8 -> {
-                    totaleValrenex = doubleAdapter.a(reader)
+                    totaleValrenex = doubleAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
 
                 9 -> {
-                    commissioniServizio = doubleAdapter.a(reader)
+                    commissioniServizio = doubleAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
 
                 10 -> {
-                    commissioniOperazione = doubleAdapter.a(reader)
+                    commissioniOperazione = doubleAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffbff.toInt()
                 }
 
                 11 -> {
-                    condivisione = condivisioneListAdapter.a(reader)
+                    condivisione = condivisioneListAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
 
                 12 -> {
-                    dataContabile = offsetDateTimeAdapter.a(reader)
+                    dataContabile = offsetDateTimeAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffefff.toInt()
                 }
 
                 13 -> {
-                    dataValuta = offsetDateTimeAdapter.a(reader)
+                    dataValuta = offsetDateTimeAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffdfff.toInt()
                 }
 
                 14 -> {
-                    numeroCellulare = stringAdapter.a(reader)
+                    numeroCellulare = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffbfff.toInt()
                 }
 
                 15 -> {
-                    idContattoBeneficiario = longAdapter.a(reader)
+                    idContattoBeneficiario = longAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffff7fff.toInt()
                 }
 
                 16 -> {
-                    nomeBeneficiario = stringAdapter.a(reader)
+                    nomeBeneficiario = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffeffff.toInt()
                 }
 
                 17 -> {
-                    statoRicarica = stringAdapter.a(reader)
+                    statoRicarica = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffdffff.toInt()
                 }
 
                 18 -> {
-                    nomeGestore = stringAdapter.a(reader)
+                    nomeGestore = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffbffff.toInt()
                 }
 
                 19 -> {
-                    codiceSia = stringAdapter.a(reader)
+                    codiceSia = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfff7ffff.toInt()
                 }
 
                 20 -> {
-                    idBozzaCollegata = longAdapter.a(reader)
+                    idBozzaCollegata = longAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffefffff.toInt()
                 }
 
                 21 -> {
-                    annoRrn = integerAdapter.a(reader)
+                    annoRrn = integerAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffdfffff.toInt()
                 }
 
                 22 -> {
-                    dataOraRisposta = offsetDateTimeAdapter.a(reader)
+                    dataOraRisposta = offsetDateTimeAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffbfffff.toInt()
                 }
 
                 23 -> {
-                    divisa = stringAdapter.a(reader)
+                    divisa = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xff7fffff.toInt()
                 }
 
                 24 -> {
-                    idOperazione = stringAdapter.a(reader)
+                    idOperazione = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfeffffff.toInt()
                 }
 
                 25 -> {
-                    idOneClickCollegata = longAdapter.a(reader)
+                    idOneClickCollegata = longAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfdffffff.toInt()
                 }
 
                 26 -> {
-                    aggiungiRubrica = booleanAdapter.a(reader)
+                    aggiungiRubrica = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfbffffff.toInt()
                 }
 
                 27 -> {
-                    aggiungi1click = booleanAdapter.a(reader)
+                    aggiungi1click = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0xf7ffffff.toInt()
                 }
 
                 28 -> {
-                    alias1click = stringAdapter.a(reader)
+                    alias1click = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xefffffff.toInt()
                 }
 
                 29 -> {
-                    aggiungiWhitelist = booleanAdapter.a(reader)
+                    aggiungiWhitelist = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0xdfffffff.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // Synthetic constructor that fills in defaults for the properties flagged in mask0
         val localConstructor = constructorRef ?: RicaricaCellulare::class.java
@@ -343,7 +343,7 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
                 String::class.java,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             )
             .also {
                 // The constructor is stored only after the lookup succeeds, so a failed lookup is
@@ -389,76 +389,76 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
         )
     }
 
-    override fun f(writer: z, value: RicaricaCellulare?) {
+    override fun toJson(writer: z, value: RicaricaCellulare?) {
         // A null value throws before anything is written.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every property is passed to its adapter in options order, even when its value is null.
         // The output therefore carries the same thirty keys that a reads.
-        writer.c()
-        writer.h("id")
-        longAdapter.f(writer, value.id)
-        writer.h("bozza")
-        bozzaAdapter.f(writer, value.bozza)
-        writer.h("inviato")
-        inviatoAdapter.f(writer, value.inviato)
-        writer.h("rrn")
-        stringAdapter.f(writer, value.rrn)
-        writer.h("codiceIstituto")
-        integerAdapter.f(writer, value.codiceIstituto)
-        writer.h("codiceUtente")
-        stringAdapter.f(writer, value.codiceUtente)
-        writer.h("codiceRapporto")
-        longAdapter.f(writer, value.codiceRapporto)
-        writer.h("taglioRicarica")
-        doubleAdapter.f(writer, value.taglioRicarica)
-        writer.h("totaleValrenex")
-        doubleAdapter.f(writer, value.totaleValrenex)
-        writer.h("commissioniServizio")
-        doubleAdapter.f(writer, value.commissioniServizio)
-        writer.h("commissioniOperazione")
-        doubleAdapter.f(writer, value.commissioniOperazione)
-        writer.h("condivisione")
-        condivisioneListAdapter.f(writer, value.condivisione)
-        writer.h("dataContabile")
-        offsetDateTimeAdapter.f(writer, value.dataContabile)
-        writer.h("dataValuta")
-        offsetDateTimeAdapter.f(writer, value.dataValuta)
-        writer.h("numeroCellulare")
-        stringAdapter.f(writer, value.numeroCellulare)
-        writer.h("idContattoBeneficiario")
-        longAdapter.f(writer, value.idContattoBeneficiario)
-        writer.h("nomeBeneficiario")
-        stringAdapter.f(writer, value.nomeBeneficiario)
-        writer.h("statoRicarica")
-        stringAdapter.f(writer, value.statoRicarica)
-        writer.h("nomeGestore")
-        stringAdapter.f(writer, value.nomeGestore)
-        writer.h("codiceSia")
-        stringAdapter.f(writer, value.codiceSia)
-        writer.h("idBozzaCollegata")
-        longAdapter.f(writer, value.idBozzaCollegata)
-        writer.h("annoRrn")
-        integerAdapter.f(writer, value.annoRrn)
-        writer.h("dataOraRisposta")
-        offsetDateTimeAdapter.f(writer, value.dataOraRisposta)
-        writer.h("divisa")
-        stringAdapter.f(writer, value.divisa)
-        writer.h("idOperazione")
-        stringAdapter.f(writer, value.idOperazione)
-        writer.h("idOneClickCollegata")
-        longAdapter.f(writer, value.idOneClickCollegata)
-        writer.h("aggiungiRubrica")
-        booleanAdapter.f(writer, value.aggiungiRubrica)
-        writer.h("aggiungi1click")
-        booleanAdapter.f(writer, value.aggiungi1click)
+        writer.beginObject()
+        writer.name("id")
+        longAdapter.toJson(writer, value.id)
+        writer.name("bozza")
+        bozzaAdapter.toJson(writer, value.bozza)
+        writer.name("inviato")
+        inviatoAdapter.toJson(writer, value.inviato)
+        writer.name("rrn")
+        stringAdapter.toJson(writer, value.rrn)
+        writer.name("codiceIstituto")
+        integerAdapter.toJson(writer, value.codiceIstituto)
+        writer.name("codiceUtente")
+        stringAdapter.toJson(writer, value.codiceUtente)
+        writer.name("codiceRapporto")
+        longAdapter.toJson(writer, value.codiceRapporto)
+        writer.name("taglioRicarica")
+        doubleAdapter.toJson(writer, value.taglioRicarica)
+        writer.name("totaleValrenex")
+        doubleAdapter.toJson(writer, value.totaleValrenex)
+        writer.name("commissioniServizio")
+        doubleAdapter.toJson(writer, value.commissioniServizio)
+        writer.name("commissioniOperazione")
+        doubleAdapter.toJson(writer, value.commissioniOperazione)
+        writer.name("condivisione")
+        condivisioneListAdapter.toJson(writer, value.condivisione)
+        writer.name("dataContabile")
+        offsetDateTimeAdapter.toJson(writer, value.dataContabile)
+        writer.name("dataValuta")
+        offsetDateTimeAdapter.toJson(writer, value.dataValuta)
+        writer.name("numeroCellulare")
+        stringAdapter.toJson(writer, value.numeroCellulare)
+        writer.name("idContattoBeneficiario")
+        longAdapter.toJson(writer, value.idContattoBeneficiario)
+        writer.name("nomeBeneficiario")
+        stringAdapter.toJson(writer, value.nomeBeneficiario)
+        writer.name("statoRicarica")
+        stringAdapter.toJson(writer, value.statoRicarica)
+        writer.name("nomeGestore")
+        stringAdapter.toJson(writer, value.nomeGestore)
+        writer.name("codiceSia")
+        stringAdapter.toJson(writer, value.codiceSia)
+        writer.name("idBozzaCollegata")
+        longAdapter.toJson(writer, value.idBozzaCollegata)
+        writer.name("annoRrn")
+        integerAdapter.toJson(writer, value.annoRrn)
+        writer.name("dataOraRisposta")
+        offsetDateTimeAdapter.toJson(writer, value.dataOraRisposta)
+        writer.name("divisa")
+        stringAdapter.toJson(writer, value.divisa)
+        writer.name("idOperazione")
+        stringAdapter.toJson(writer, value.idOperazione)
+        writer.name("idOneClickCollegata")
+        longAdapter.toJson(writer, value.idOneClickCollegata)
+        writer.name("aggiungiRubrica")
+        booleanAdapter.toJson(writer, value.aggiungiRubrica)
+        writer.name("aggiungi1click")
+        booleanAdapter.toJson(writer, value.aggiungi1click)
         // Writes "alias1click" with a lower-case c, the same spelling that a reads for this model.
-        writer.h("alias1click")
-        stringAdapter.f(writer, value.alias1click)
-        writer.h("aggiungiWhitelist")
-        booleanAdapter.f(writer, value.aggiungiWhitelist)
-        writer.f()
+        writer.name("alias1click")
+        stringAdapter.toJson(writer, value.alias1click)
+        writer.name("aggiungiWhitelist")
+        booleanAdapter.toJson(writer, value.aggiungiWhitelist)
+        writer.endObject()
     }
 
 }

@@ -34,7 +34,7 @@ class RiepilogoPatrimonioDisponibilitaJsonAdapter(moshi: Moshi) :
       "disponibilitaLordo")
 
   private val listOfPosizioneDisponibilitaAdapter: JsonAdapter<List<PosizioneDisponibilita>> =
-      moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, PosizioneDisponibilita::class.java), emptySet(),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, PosizioneDisponibilita::class.java), emptySet(),
           "disponibilitaNettoList")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),

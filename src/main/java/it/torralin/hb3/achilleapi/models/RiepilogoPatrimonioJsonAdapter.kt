@@ -43,19 +43,19 @@ class RiepilogoPatrimonioJsonAdapter(moshi: Moshi) : JsonAdapter<RiepilogoPatrim
       moshi.adapter(RiepilogoPatrimonioDisponibilita::class.java, emptySet(), "posizioneDisponibilita")
 
   private val listOfPosizioneLiquiditaAdapter: JsonAdapter<List<PosizioneLiquidita>> =
-      moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, PosizioneLiquidita::class.java), emptySet(),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, PosizioneLiquidita::class.java), emptySet(),
           "posizioneLiquiditaList")
 
   private val listOfPosizioneInvestimentiAdapter: JsonAdapter<List<PosizioneInvestimenti>> =
-      moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, PosizioneInvestimenti::class.java), emptySet(),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, PosizioneInvestimenti::class.java), emptySet(),
           "posizioneInvestimentiList")
 
   private val listOfPosizioneAssicurazioniAdapter: JsonAdapter<List<PosizioneAssicurazioni>> =
-      moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, PosizioneAssicurazioni::class.java), emptySet(),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, PosizioneAssicurazioni::class.java), emptySet(),
           "posizioneAssicurazioniList")
 
   private val listOfPosizioneFinanziamentiAdapter: JsonAdapter<List<PosizioneFinanziamenti>> =
-      moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, PosizioneFinanziamenti::class.java), emptySet(),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, PosizioneFinanziamenti::class.java), emptySet(),
           "posizioneFinanziamentiList")
 
   /**

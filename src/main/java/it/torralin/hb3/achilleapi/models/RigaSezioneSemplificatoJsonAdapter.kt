@@ -38,22 +38,22 @@ class RigaSezioneSemplificatoJsonAdapter(moshi: Moshi) : JsonAdapter<RigaSezione
         emptySet(),
         "sezione",
     )
-    private val ravvedimentoAdapter = moshi.adapter(
+    private val ravvedimentoAdapter = moshi.adapter<RigaSezioneSemplificato.Ravvedimento?>(
         RigaSezioneSemplificato.Ravvedimento::class.java,
         emptySet(),
         "ravvedimento",
     )
-    private val immobiliVariatiAdapter = moshi.adapter(
+    private val immobiliVariatiAdapter = moshi.adapter<RigaSezioneSemplificato.ImmobiliVariati?>(
         RigaSezioneSemplificato.ImmobiliVariati::class.java,
         emptySet(),
         "immobiliVariati",
     )
-    private val accontoAdapter = moshi.adapter(
+    private val accontoAdapter = moshi.adapter<RigaSezioneSemplificato.Acconto?>(
         RigaSezioneSemplificato.Acconto::class.java,
         emptySet(),
         "acconto",
     )
-    private val saldoAdapter = moshi.adapter(
+    private val saldoAdapter = moshi.adapter<RigaSezioneSemplificato.Saldo?>(
         RigaSezioneSemplificato.Saldo::class.java,
         emptySet(),
         "saldo",
@@ -63,25 +63,25 @@ class RigaSezioneSemplificatoJsonAdapter(moshi: Moshi) : JsonAdapter<RigaSezione
      * Primitive int adapter: it never yields null for a present value, so annoRiferimento is
      * required.
      */
-    private val intAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int?>(
         Int::class.javaPrimitiveType,
         emptySet(),
         "annoRiferimento",
     )
 
-    private val nullableNullableStringAdapter = moshi.adapter(
+    private val nullableNullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "codiceEnte",
     )
 
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "numeroImmobili",
     )
 
-    private val nullableDoubleAdapter = moshi.adapter(
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(
         Double::class.javaObjectType,
         emptySet(),
         "detrazione",

@@ -32,7 +32,7 @@ class RilevamentoDordedexJsonAdapter(moshi: Moshi) : JsonAdapter<RilevamentoDord
 
     private val dordedexEstesiAdapter: JsonAdapter<List<RapportoEsteso>?> =
         moshi.adapter(
-            ca.i.a.d.b.b.f1(
+            com.squareup.moshi.Types.newParameterizedType(
                 List::class.java,
                 RapportoEsteso::class.java
             ), emptySet(), "dordedexEstesi"

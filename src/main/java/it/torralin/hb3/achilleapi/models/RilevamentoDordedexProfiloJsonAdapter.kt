@@ -32,7 +32,7 @@ class RilevamentoDordedexProfiloJsonAdapter(moshi: Moshi) :
 
     private val dordedexEstesiAdapter: JsonAdapter<List<RapportoEstesoProfilo>?> =
         moshi.adapter(
-            ca.i.a.d.b.b.f1(
+            com.squareup.moshi.Types.newParameterizedType(
                 List::class.java, RapportoEstesoProfilo::class.java
             ), emptySet(), "dordedexEstesi"
         )

@@ -52,7 +52,7 @@ class RimborsoCartaRequestJsonAdapter(moshi: Moshi) :
 
     private val condivisioneAdapter: JsonAdapter<List<Condivisione>?> =
         moshi.adapter(
-            ca.i.a.d.b.b.f1(
+            com.squareup.moshi.Types.newParameterizedType(
                 List::class.java,
                 Condivisione::class.java
             ), emptySet(), "condivisione"

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -15,39 +15,39 @@ class RimborsoRequestJsonAdapter(
 	 * Branch n of the when below handles the name at position n here, and mask bit n belongs to
 	 * the same property. Inserting a name shifts every later branch and bit.
 	 */
-	private val options: JsonReader.a = JsonReader.a.a("contoDossier",
+	private val options: JsonReader.Options = JsonReader.Options.of("contoDossier",
 			"societa", "codiceFondo", "numeroContratto", "rimborsoTotale",
 			"id", "codiceRapporto", "operazione", "isinFondo", "numQuote",
 			"importoRimborso", "nome", "cognome", "indirizzo", "cap", "comune",
 			"provincia", "iban", "bic", "dataValuta", "checkConflittoInteressi",
 			"stato", "ccAccredito")
 
-	private val longAdapter: r<Long> = moshi.d(Long::class.java, emptySet(),
+	private val longAdapter: r<Long> = moshi.adapter(Long::class.java, emptySet(),
 			"contoDossier")
 
-	private val stringAdapter: r<String> = moshi.d(String::class.java,
+	private val stringAdapter: r<String> = moshi.adapter(String::class.java,
 			emptySet(), "societa")
 
-	private val booleanAdapter: r<Boolean> = moshi.d(Boolean::class.java,
+	private val booleanAdapter: r<Boolean> = moshi.adapter(Boolean::class.java,
 			emptySet(), "rimborsoTotale")
 
-	private val nullableStringAdapter: r<String?> = moshi.d(String::class.java,
+	private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java,
 			emptySet(), "id")
 
-	private val nullableLongAdapter: r<Long?> = moshi.d(Long::class.javaObjectType,
+	private val nullableLongAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType,
 			emptySet(), "codiceRapporto")
 
 	private val operazioneAdapter: r<RimborsoRequest.Operazione?> =
-			moshi.d(RimborsoRequest.Operazione::class.java, emptySet(), "operazione")
+			moshi.adapter(RimborsoRequest.Operazione::class.java, emptySet(), "operazione")
 
-	private val nullableDoubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType,
+	private val nullableDoubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
 			emptySet(), "numQuote")
 
 	private val nullableOffsetDateTimeAdapter: r<OffsetDateTime?> =
-			moshi.d(OffsetDateTime::class.java, emptySet(), "dataValuta")
+			moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataValuta")
 
 	private val nullableBooleanAdapter: r<Boolean?> =
-			moshi.d(Boolean::class.javaObjectType, emptySet(), "checkConflittoInteressi")
+			moshi.adapter(Boolean::class.javaObjectType, emptySet(), "checkConflittoInteressi")
 
 	@Volatile
 	private var constructorRef: Constructor<RimborsoRequest>? = null
@@ -60,7 +60,7 @@ class RimborsoRequestJsonAdapter(
 			append("GeneratedJsonAdapter(").append("RimborsoRequest").append(')')
 			}
 
-	override fun a(reader: JsonReader): RimborsoRequest {
+	override fun fromJson(reader: JsonReader): RimborsoRequest {
 			var contoDossier: Long? = null
 			var societa: String? = null
 			var codiceFondo: String? = null
@@ -86,46 +86,46 @@ class RimborsoRequestJsonAdapter(
 			var ccAccredito: String? = null
 			// A set bit n means property n was absent and takes its default value
 			var mask0 = -1
-			reader.c()
-			while (reader.g()) {
-				when (reader.r(options)) {
+			reader.beginObject()
+			while (reader.hasNext()) {
+				when (reader.selectName(options)) {
 				0 ->
 				{
 							// An explicit JSON null for a required property fails at once, while a
 							// missing key fails only after the object has been read.
-							contoDossier = longAdapter.a(reader) ?:
-									throw b.n("contoDossier", "contoDossier", reader)
+							contoDossier = longAdapter.fromJson(reader) ?:
+									throw b.unexpectedNull("contoDossier", "contoDossier", reader)
 				}
 
 				1 ->
 				{
-							societa = stringAdapter.a(reader) ?:
-									throw b.n("societa", "societa", reader)
+							societa = stringAdapter.fromJson(reader) ?:
+									throw b.unexpectedNull("societa", "societa", reader)
 				}
 
 				2 ->
 				{
-							codiceFondo = stringAdapter.a(reader) ?:
-									throw b.n("codiceFondo", "codiceFondo", reader)
+							codiceFondo = stringAdapter.fromJson(reader) ?:
+									throw b.unexpectedNull("codiceFondo", "codiceFondo", reader)
 				}
 
 				3 ->
 				{
-							numeroContratto = stringAdapter.a(reader) ?:
-									throw b.n("numeroContratto", "numeroContratto",
+							numeroContratto = stringAdapter.fromJson(reader) ?:
+									throw b.unexpectedNull("numeroContratto", "numeroContratto",
 									reader)
 				}
 
 				4 ->
 				{
-							rimborsoTotale = booleanAdapter.a(reader) ?:
-									throw b.n("rimborsoTotale", "rimborsoTotale",
+							rimborsoTotale = booleanAdapter.fromJson(reader) ?:
+									throw b.unexpectedNull("rimborsoTotale", "rimborsoTotale",
 									reader)
 				}
 
 				5 ->
 				{
-							id = nullableStringAdapter.a(reader)
+							id = nullableStringAdapter.fromJson(reader)
 							// This clears bit 5 (0x20), the bit for id at position 5. An explicit
 							// null also clears it, so the value read wins over the default.
 							mask0 = mask0 and 0xffffffdf.toInt()
@@ -133,105 +133,105 @@ class RimborsoRequestJsonAdapter(
 
 				6 ->
 				{
-							codiceRapporto = nullableLongAdapter.a(reader)
+							codiceRapporto = nullableLongAdapter.fromJson(reader)
 							mask0 = mask0 and 0xffffffbf.toInt()
 				}
 
 				7 ->
 				{
-							operazione = operazioneAdapter.a(reader)
+							operazione = operazioneAdapter.fromJson(reader)
 							mask0 = mask0 and 0xffffff7f.toInt()
 				}
 
 				8 ->
 				{
-							isinFondo = nullableStringAdapter.a(reader)
+							isinFondo = nullableStringAdapter.fromJson(reader)
 							mask0 = mask0 and 0xfffffeff.toInt()
 				}
 
 				9 ->
 				{
-							numQuote = nullableDoubleAdapter.a(reader)
+							numQuote = nullableDoubleAdapter.fromJson(reader)
 							mask0 = mask0 and 0xfffffdff.toInt()
 				}
 
 				10 ->
 				{
 							importoRimborso =
-									nullableDoubleAdapter.a(reader)
+									nullableDoubleAdapter.fromJson(reader)
 							mask0 = mask0 and 0xfffffbff.toInt()
 				}
 
 				11 ->
 				{
-							nome = nullableStringAdapter.a(reader)
+							nome = nullableStringAdapter.fromJson(reader)
 							mask0 = mask0 and 0xfffff7ff.toInt()
 				}
 
 				12 ->
 				{
-							cognome = nullableStringAdapter.a(reader)
+							cognome = nullableStringAdapter.fromJson(reader)
 							mask0 = mask0 and 0xffffefff.toInt()
 				}
 
 				13 ->
 				{
-							indirizzo = nullableStringAdapter.a(reader)
+							indirizzo = nullableStringAdapter.fromJson(reader)
 							mask0 = mask0 and 0xffffdfff.toInt()
 				}
 
 				14 ->
 				{
-							cap = nullableStringAdapter.a(reader)
+							cap = nullableStringAdapter.fromJson(reader)
 							mask0 = mask0 and 0xffffbfff.toInt()
 				}
 
 				15 ->
 				{
-							comune = nullableStringAdapter.a(reader)
+							comune = nullableStringAdapter.fromJson(reader)
 							mask0 = mask0 and 0xffff7fff.toInt()
 				}
 
 				16 ->
 				{
-							provincia = nullableStringAdapter.a(reader)
+							provincia = nullableStringAdapter.fromJson(reader)
 							mask0 = mask0 and 0xfffeffff.toInt()
 				}
 
 				17 ->
 				{
-							iban = nullableStringAdapter.a(reader)
+							iban = nullableStringAdapter.fromJson(reader)
 							mask0 = mask0 and 0xfffdffff.toInt()
 				}
 
 				18 ->
 				{
-							bic = nullableStringAdapter.a(reader)
+							bic = nullableStringAdapter.fromJson(reader)
 							mask0 = mask0 and 0xfffbffff.toInt()
 				}
 
 				19 ->
 				{
 							dataValuta =
-									nullableOffsetDateTimeAdapter.a(reader)
+									nullableOffsetDateTimeAdapter.fromJson(reader)
 							mask0 = mask0 and 0xfff7ffff.toInt()
 				}
 
 				20 ->
 				{
 							checkConflittoInteressi =
-									nullableBooleanAdapter.a(reader)
+									nullableBooleanAdapter.fromJson(reader)
 							mask0 = mask0 and 0xffefffff.toInt()
 				}
 
 				21 -> {
-							stato = nullableStringAdapter.a(reader)
+							stato = nullableStringAdapter.fromJson(reader)
 							mask0 = mask0 and 0xffdfffff.toInt()
 				}
 
 				22 ->
 				{
-							ccAccredito = nullableStringAdapter.a(reader)
+							ccAccredito = nullableStringAdapter.fromJson(reader)
 							// ccAccredito is at position 22 and clears bit 22 (0x400000). Bits 0
 							// to 4 stay set for the required properties, and bits above 22 stay
 							// set too. The constructor ignores them because those parameters take
@@ -242,13 +242,13 @@ class RimborsoRequestJsonAdapter(
 				-1 -> {
 							// Branch -1 covers keys that are not in options, and nothing is stored
 							// for them.
-							reader.t()
-							reader.z()
+							reader.skipName()
+							reader.skipValue()
 				}
 			
 				}
 			}
-			reader.e()
+			reader.endObject()
 			// The synthetic defaults constructor applies the declared defaults for every bit left set in mask0
 			val localConstructor: Constructor<RimborsoRequest> = this.constructorRef ?:
 					RimborsoRequest::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
@@ -261,21 +261,21 @@ class RimborsoRequestJsonAdapter(
 					String::class.java, String::class.java, String::class.java,
 					OffsetDateTime::class.java, Boolean::class.javaObjectType,
 					String::class.java, String::class.java, Int::class.javaPrimitiveType,
-					b.c).also { this.constructorRef = it }
+					b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 			// The arguments must match the getDeclaredConstructor parameter list in order and
 			// type, followed by the mask and a trailing null.
 			return localConstructor.newInstance(
 					contoDossier ?:
-							throw b.g("contoDossier", "contoDossier", reader),
+							throw b.missingProperty("contoDossier", "contoDossier", reader),
 					societa ?:
-							throw b.g("societa", "societa", reader),
+							throw b.missingProperty("societa", "societa", reader),
 					codiceFondo ?:
-							throw b.g("codiceFondo", "codiceFondo", reader),
+							throw b.missingProperty("codiceFondo", "codiceFondo", reader),
 					numeroContratto ?:
-							throw b.g("numeroContratto", "numeroContratto",
+							throw b.missingProperty("numeroContratto", "numeroContratto",
 							reader),
 					rimborsoTotale ?:
-							throw b.g("rimborsoTotale", "rimborsoTotale",
+							throw b.missingProperty("rimborsoTotale", "rimborsoTotale",
 							reader),
 					id,
 					codiceRapporto,
@@ -303,84 +303,84 @@ class RimborsoRequestJsonAdapter(
 	/**
 	 * A null request is rejected instead of being written as JSON null.
 	 */
-	override fun f(writer: z, value: RimborsoRequest?) {
+	override fun toJson(writer: z, value: RimborsoRequest?) {
 			if (value == null) {
 			throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 			}
 
-			writer.c()
+			writer.beginObject()
 			// A name is written for every property, null or not, and the order follows the
 			// constructor and options.
-			writer.h("contoDossier")
-			longAdapter.f(writer, value.contoDossier)
+			writer.name("contoDossier")
+			longAdapter.toJson(writer, value.contoDossier)
 
-			writer.h("societa")
-			stringAdapter.f(writer, value.societa)
+			writer.name("societa")
+			stringAdapter.toJson(writer, value.societa)
 
-			writer.h("codiceFondo")
-			stringAdapter.f(writer, value.codiceFondo)
+			writer.name("codiceFondo")
+			stringAdapter.toJson(writer, value.codiceFondo)
 
-			writer.h("numeroContratto")
-			stringAdapter.f(writer, value.numeroContratto)
+			writer.name("numeroContratto")
+			stringAdapter.toJson(writer, value.numeroContratto)
 
-			writer.h("rimborsoTotale")
-			booleanAdapter.f(writer, value.rimborsoTotale)
+			writer.name("rimborsoTotale")
+			booleanAdapter.toJson(writer, value.rimborsoTotale)
 
-			writer.h("id")
-			nullableStringAdapter.f(writer, value.id)
+			writer.name("id")
+			nullableStringAdapter.toJson(writer, value.id)
 
-			writer.h("codiceRapporto")
-			nullableLongAdapter.f(writer, value.codiceRapporto)
+			writer.name("codiceRapporto")
+			nullableLongAdapter.toJson(writer, value.codiceRapporto)
 
-			writer.h("operazione")
-			operazioneAdapter.f(writer, value.operazione)
+			writer.name("operazione")
+			operazioneAdapter.toJson(writer, value.operazione)
 
-			writer.h("isinFondo")
-			nullableStringAdapter.f(writer, value.isinFondo)
+			writer.name("isinFondo")
+			nullableStringAdapter.toJson(writer, value.isinFondo)
 
-			writer.h("numQuote")
-			nullableDoubleAdapter.f(writer, value.numQuote)
+			writer.name("numQuote")
+			nullableDoubleAdapter.toJson(writer, value.numQuote)
 
-			writer.h("importoRimborso")
-			nullableDoubleAdapter.f(writer, value.importoRimborso)
+			writer.name("importoRimborso")
+			nullableDoubleAdapter.toJson(writer, value.importoRimborso)
 
-			writer.h("nome")
-			nullableStringAdapter.f(writer, value.nome)
+			writer.name("nome")
+			nullableStringAdapter.toJson(writer, value.nome)
 
-			writer.h("cognome")
-			nullableStringAdapter.f(writer, value.cognome)
+			writer.name("cognome")
+			nullableStringAdapter.toJson(writer, value.cognome)
 
-			writer.h("indirizzo")
-			nullableStringAdapter.f(writer, value.indirizzo)
+			writer.name("indirizzo")
+			nullableStringAdapter.toJson(writer, value.indirizzo)
 
-			writer.h("cap")
-			nullableStringAdapter.f(writer, value.cap)
+			writer.name("cap")
+			nullableStringAdapter.toJson(writer, value.cap)
 
-			writer.h("comune")
-			nullableStringAdapter.f(writer, value.comune)
+			writer.name("comune")
+			nullableStringAdapter.toJson(writer, value.comune)
 
-			writer.h("provincia")
-			nullableStringAdapter.f(writer, value.provincia)
+			writer.name("provincia")
+			nullableStringAdapter.toJson(writer, value.provincia)
 
-			writer.h("iban")
-			nullableStringAdapter.f(writer, value.iban)
+			writer.name("iban")
+			nullableStringAdapter.toJson(writer, value.iban)
 
-			writer.h("bic")
-			nullableStringAdapter.f(writer, value.bic)
+			writer.name("bic")
+			nullableStringAdapter.toJson(writer, value.bic)
 
-			writer.h("dataValuta")
-			nullableOffsetDateTimeAdapter.f(writer, value.dataValuta)
+			writer.name("dataValuta")
+			nullableOffsetDateTimeAdapter.toJson(writer, value.dataValuta)
 
-			writer.h("checkConflittoInteressi")
-			nullableBooleanAdapter.f(writer, value.checkConflittoInteressi)
+			writer.name("checkConflittoInteressi")
+			nullableBooleanAdapter.toJson(writer, value.checkConflittoInteressi)
 
-			writer.h("stato")
-			nullableStringAdapter.f(writer, value.stato)
+			writer.name("stato")
+			nullableStringAdapter.toJson(writer, value.stato)
 
-			writer.h("ccAccredito")
-			nullableStringAdapter.f(writer, value.ccAccredito)
+			writer.name("ccAccredito")
+			nullableStringAdapter.toJson(writer, value.ccAccredito)
 
-			writer.f()
+			writer.endObject()
 			}
 
 

@@ -193,7 +193,7 @@ internal class RipetitivoJsonAdapter(moshi: Moshi) : JsonAdapter<Ripetitivo>() {
         )
 
     private val condivisioneListAdapter: JsonAdapter<List<Condivisione>> = moshi.adapter(
-        ca.i.a.d.b.b.f1(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             Condivisione::class.java
         ),

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -41,18 +41,18 @@ class SaldiTitoloJsonAdapter(
    * key using it.
    */
   private val stringAdapter: r<String?> =
-      moshi.d(String::class.java, emptySet(), "idTitolo")
+      moshi.adapter(String::class.java, emptySet(), "idTitolo")
 
   private val doubleAdapter: r<Double?> =
-      moshi.d(Double::class.java, emptySet(), "quantita")
+      moshi.adapter(Double::class.java, emptySet(), "quantita")
 
   private val offsetDateTimeAdapter: r<OffsetDateTime?> =
-      moshi.d(OffsetDateTime::class.java, emptySet(), "dataPrezzo")
+      moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataPrezzo")
 
   private val booleanAdapter: r<Boolean?> =
-      moshi.d(Boolean::class.java, emptySet(), "titoloTrattabile")
+      moshi.adapter(Boolean::class.java, emptySet(), "titoloTrattabile")
 
-  override fun a(reader: JsonReader): SaldiTitolo {
+  override fun fromJson(reader: JsonReader): SaldiTitolo {
     // Every property starts as null. A key that is absent leaves its bit set, so the constructor
     // uses the default. A key present with a JSON null clears the bit, so null is passed
     // explicitly.
@@ -89,145 +89,145 @@ class SaldiTitoloJsonAdapter(
     var showKiidPdf: Boolean? = null
     // Bits still set in mask0 mark the properties that take their default value.
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          titleId = stringAdapter.a(reader)
+          titleId = stringAdapter.fromJson(reader)
           // Each branch clears only the bit equal to its index: 0xfffffffe is ~(1 shl 0), and in
           // branch 30, 0xbfffffff is ~(1 shl 30). A repeated key overwrites the earlier value;
           // clearing the bit again changes nothing.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          titleName = stringAdapter.a(reader)
+          titleName = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          isinCode = stringAdapter.a(reader)
+          isinCode = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          titleDescription = stringAdapter.a(reader)
+          titleDescription = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          issueCurrency = stringAdapter.a(reader)
+          issueCurrency = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          tradingCurrency = stringAdapter.a(reader)
+          tradingCurrency = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
-          quantity = doubleAdapter.a(reader)
+          quantity = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
-          price = doubleAdapter.a(reader)
+          price = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffff7f.toInt()
         }
         8 -> {
-          exchangeRate = doubleAdapter.a(reader)
+          exchangeRate = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
-          currencyValue = doubleAdapter.a(reader)
+          currencyValue = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
-          euroValue = doubleAdapter.a(reader)
+          euroValue = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
         11 -> {
-          priceDate = offsetDateTimeAdapter.a(reader)
+          priceDate = offsetDateTimeAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffff7ff.toInt()
         }
         12 -> {
-          discountPercentage = doubleAdapter.a(reader)
+          discountPercentage = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffefff.toInt()
         }
         13 -> {
-          fiscalPrice = doubleAdapter.a(reader)
+          fiscalPrice = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffdfff.toInt()
         }
         14 -> {
-          fiscalExchangeRate = doubleAdapter.a(reader)
+          fiscalExchangeRate = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffbfff.toInt()
         }
         15 -> {
-          fiscalDate = offsetDateTimeAdapter.a(reader)
+          fiscalDate = offsetDateTimeAdapter.fromJson(reader)
           mask0 = mask0 and 0xffff7fff.toInt()
         }
         16 -> {
-          accruedInterest = doubleAdapter.a(reader)
+          accruedInterest = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffeffff.toInt()
         }
         17 -> {
-          withholdingTax = doubleAdapter.a(reader)
+          withholdingTax = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffdffff.toInt()
         }
         18 -> {
-          accruedWithholdingTax = doubleAdapter.a(reader)
+          accruedWithholdingTax = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffbffff.toInt()
         }
         19 -> {
-          guaranteeValue = doubleAdapter.a(reader)
+          guaranteeValue = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xfff7ffff.toInt()
         }
         20 -> {
-          grossRate = doubleAdapter.a(reader)
+          grossRate = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xffefffff.toInt()
         }
         21 -> {
-          fiscalEuroValue = doubleAdapter.a(reader)
+          fiscalEuroValue = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xffdfffff.toInt()
         }
         22 -> {
-          fiscalCurrencyValue = doubleAdapter.a(reader)
+          fiscalCurrencyValue = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xffbfffff.toInt()
         }
         23 -> {
-          minusPlus = doubleAdapter.a(reader)
+          minusPlus = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xff7fffff.toInt()
         }
         24 -> {
-          minusPlusEuroValue = doubleAdapter.a(reader)
+          minusPlusEuroValue = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xfeffffff.toInt()
         }
         25 -> {
-          market = stringAdapter.a(reader)
+          market = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfdffffff.toInt()
         }
         26 -> {
-          externalMarket = stringAdapter.a(reader)
+          externalMarket = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfbffffff.toInt()
         }
         27 -> {
-          tradable = booleanAdapter.a(reader)
+          tradable = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xf7ffffff.toInt()
         }
         28 -> {
-          securityCode = stringAdapter.a(reader)
+          securityCode = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xefffffff.toInt()
         }
         29 -> {
-          showSecurityCard = booleanAdapter.a(reader)
+          showSecurityCard = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xdfffffff.toInt()
         }
         30 -> {
-          showKiidPdf = booleanAdapter.a(reader)
+          showKiidPdf = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xbfffffff.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // The parameter list is the 31 property types in options order, then an Int for the mask, then
-    // a parameter of type b.c. It must match a declared constructor of SaldiTitolo, or
+    // a parameter of type b.DEFAULT_CONSTRUCTOR_MARKER. It must match a declared constructor of SaldiTitolo, or
     // getDeclaredConstructor throws NoSuchMethodException on the first read.
     @Suppress("UNCHECKED_CAST")
     val localConstructor: Constructor<SaldiTitolo> = this.constructorRef ?:
@@ -263,7 +263,7 @@ class SaldiTitoloJsonAdapter(
             String::class.java,
             Boolean::class.java,
             Boolean::class.java,
-            Int::class.javaPrimitiveType, b.c).also {
+            Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
     // Arguments follow the same order as the parameter types, with mask0 last before null.
@@ -308,74 +308,74 @@ class SaldiTitoloJsonAdapter(
    * A null value is rejected instead of being written. Keys are written in options order, each
    * from its property, so renaming a key means changing it both here and in options.
    */
-  override fun f(writer: z, value_: SaldiTitolo?) {
+  override fun toJson(writer: z, value_: SaldiTitolo?) {
     if (value_ == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("idTitolo")
-    stringAdapter.f(writer, value_.titleId)
-    writer.h("titolo")
-    stringAdapter.f(writer, value_.titleName)
-    writer.h("codiceIsin")
-    stringAdapter.f(writer, value_.isinCode)
-    writer.h("descrizioneTitolo")
-    stringAdapter.f(writer, value_.titleDescription)
-    writer.h("divisoEmissione")
-    stringAdapter.f(writer, value_.issueCurrency)
-    writer.h("divisoTrattazione")
-    stringAdapter.f(writer, value_.tradingCurrency)
-    writer.h("quantita")
-    doubleAdapter.f(writer, value_.quantity)
-    writer.h("prezzo")
-    doubleAdapter.f(writer, value_.price)
-    writer.h("cambio")
-    doubleAdapter.f(writer, value_.exchangeRate)
-    writer.h("controvaloreDivisa")
-    doubleAdapter.f(writer, value_.currencyValue)
-    writer.h("controvaloreEuro")
-    doubleAdapter.f(writer, value_.euroValue)
-    writer.h("dataPrezzo")
-    offsetDateTimeAdapter.f(writer, value_.priceDate)
-    writer.h("dietimoPercentuale")
-    doubleAdapter.f(writer, value_.discountPercentage)
-    writer.h("prezzoFiscale")
-    doubleAdapter.f(writer, value_.fiscalPrice)
-    writer.h("cambioFiscale")
-    doubleAdapter.f(writer, value_.fiscalExchangeRate)
-    writer.h("dataFiscale")
-    offsetDateTimeAdapter.f(writer, value_.fiscalDate)
-    writer.h("rateo")
-    doubleAdapter.f(writer, value_.accruedInterest)
-    writer.h("ritenutaFiscale")
-    doubleAdapter.f(writer, value_.withholdingTax)
-    writer.h("ritenutaFiscaleMaturata")
-    doubleAdapter.f(writer, value_.accruedWithholdingTax)
-    writer.h("controvaloreGaranzia")
-    doubleAdapter.f(writer, value_.guaranteeValue)
-    writer.h("tassoLordo")
-    doubleAdapter.f(writer, value_.grossRate)
-    writer.h("controvaloreFiscaleEuro")
-    doubleAdapter.f(writer, value_.fiscalEuroValue)
-    writer.h("controvaloreFiscaleDivisa")
-    doubleAdapter.f(writer, value_.fiscalCurrencyValue)
-    writer.h("minusPlus")
-    doubleAdapter.f(writer, value_.minusPlus)
-    writer.h("minusPlusControvaloreEuro")
-    doubleAdapter.f(writer, value_.minusPlusEuroValue)
-    writer.h("mercato")
-    stringAdapter.f(writer, value_.market)
-    writer.h("mercatoEsterno")
-    stringAdapter.f(writer, value_.externalMarket)
-    writer.h("titoloTrattabile")
-    booleanAdapter.f(writer, value_.tradable)
-    writer.h("codiceTitolo")
-    stringAdapter.f(writer, value_.securityCode)
-    writer.h("visualizzaSchedaTitolo")
-    booleanAdapter.f(writer, value_.showSecurityCard)
-    writer.h("visualizzaPdfKiid")
-    booleanAdapter.f(writer, value_.showKiidPdf)
-    writer.f()
+    writer.beginObject()
+    writer.name("idTitolo")
+    stringAdapter.toJson(writer, value_.idTitolo)
+    writer.name("titolo")
+    stringAdapter.toJson(writer, value_.titolo)
+    writer.name("codiceIsin")
+    stringAdapter.toJson(writer, value_.codiceIsin)
+    writer.name("descrizioneTitolo")
+    stringAdapter.toJson(writer, value_.descrizioneTitolo)
+    writer.name("divisoEmissione")
+    stringAdapter.toJson(writer, value_.divisoEmissione)
+    writer.name("divisoTrattazione")
+    stringAdapter.toJson(writer, value_.divisoTrattazione)
+    writer.name("quantita")
+    doubleAdapter.toJson(writer, value_.quantita)
+    writer.name("prezzo")
+    doubleAdapter.toJson(writer, value_.prezzo)
+    writer.name("cambio")
+    doubleAdapter.toJson(writer, value_.cambio)
+    writer.name("controvaloreDivisa")
+    doubleAdapter.toJson(writer, value_.controvaloreDivisa)
+    writer.name("controvaloreEuro")
+    doubleAdapter.toJson(writer, value_.controvaloreEuro)
+    writer.name("dataPrezzo")
+    offsetDateTimeAdapter.toJson(writer, value_.dataPrezzo)
+    writer.name("dietimoPercentuale")
+    doubleAdapter.toJson(writer, value_.dietimoPercentuale)
+    writer.name("prezzoFiscale")
+    doubleAdapter.toJson(writer, value_.prezzoFiscale)
+    writer.name("cambioFiscale")
+    doubleAdapter.toJson(writer, value_.cambioFiscale)
+    writer.name("dataFiscale")
+    offsetDateTimeAdapter.toJson(writer, value_.dataFiscale)
+    writer.name("rateo")
+    doubleAdapter.toJson(writer, value_.rateo)
+    writer.name("ritenutaFiscale")
+    doubleAdapter.toJson(writer, value_.ritenutaFiscale)
+    writer.name("ritenutaFiscaleMaturata")
+    doubleAdapter.toJson(writer, value_.ritenutaFiscaleMaturata)
+    writer.name("controvaloreGaranzia")
+    doubleAdapter.toJson(writer, value_.controvaloreGaranzia)
+    writer.name("tassoLordo")
+    doubleAdapter.toJson(writer, value_.tassoLordo)
+    writer.name("controvaloreFiscaleEuro")
+    doubleAdapter.toJson(writer, value_.controvaloreFiscaleEuro)
+    writer.name("controvaloreFiscaleDivisa")
+    doubleAdapter.toJson(writer, value_.controvaloreFiscaleDivisa)
+    writer.name("minusPlus")
+    doubleAdapter.toJson(writer, value_.minusPlus)
+    writer.name("minusPlusControvaloreEuro")
+    doubleAdapter.toJson(writer, value_.minusPlusControvaloreEuro)
+    writer.name("mercato")
+    stringAdapter.toJson(writer, value_.mercato)
+    writer.name("mercatoEsterno")
+    stringAdapter.toJson(writer, value_.mercatoEsterno)
+    writer.name("titoloTrattabile")
+    booleanAdapter.toJson(writer, value_.titoloTrattabile)
+    writer.name("codiceTitolo")
+    stringAdapter.toJson(writer, value_.codiceTitolo)
+    writer.name("visualizzaSchedaTitolo")
+    booleanAdapter.toJson(writer, value_.visualizzaSchedaTitolo)
+    writer.name("visualizzaPdfKiid")
+    booleanAdapter.toJson(writer, value_.visualizzaPdfKiid)
+    writer.endObject()
   }
 
   /**

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -13,15 +13,15 @@ class SezioneAcciseJsonAdapter(moshi: c0) : r<SezioneAccise>() {
      */
     private val options = JsonReader.Options.of("codiceUfficio", "codiceAtto", "righe")
 
-    private val nullableStringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "codiceUfficio")
+    private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "codiceUfficio")
 
     /**
      * The boxed Long keeps a missing or null codiceAtto as null rather than 0.
      */
-    private val nullableLongAdapter: r<Long?> = moshi.d(Long::class.javaObjectType, emptySet(), "codiceAtto")
+    private val nullableLongAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "codiceAtto")
 
-    private val nullableListOfRigaSezioneAcciseAdapter: r<List<RigaSezioneAccise>?> = moshi.d(
-        ca.i.a.d.b.b.f1(
+    private val nullableListOfRigaSezioneAcciseAdapter: r<List<RigaSezioneAccise>?> = moshi.adapter(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             RigaSezioneAccise::class.java
         ), emptySet(), "righe"
@@ -29,57 +29,57 @@ class SezioneAcciseJsonAdapter(moshi: c0) : r<SezioneAccise>() {
 
     @Volatile
     private var constructorRef: Constructor<SezioneAccise>? = null
-    override fun a(reader: JsonReader): SezioneAccise {
+    override fun fromJson(reader: JsonReader): SezioneAccise {
         var codiceUfficio: String? = null
         var codiceAtto: Long? = null
         var righe: List<RigaSezioneAccise>? = null
         // A cleared bit marks a property read from the JSON; the others take their default values
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    codiceUfficio = nullableStringAdapter.a(reader)
+                    codiceUfficio = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    codiceAtto = nullableLongAdapter.a(reader)
+                    codiceAtto = nullableLongAdapter.fromJson(reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    righe = nullableListOfRigaSezioneAcciseAdapter.a(reader)
+                    righe = nullableListOfRigaSezioneAcciseAdapter.fromJson(reader)
                     // With all three keys present the mask ends as -1 and 7.inv() = -8.
                     mask0 = mask0 and 4.inv()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var localConstructor: Constructor<SezioneAccise>? = constructorRef
         if (localConstructor == null) {
             // getDeclaredConstructor throws if these types stop matching SezioneAccise's
             // properties in order.
-            localConstructor = SezioneAccise::class.java.getDeclaredConstructor(String::class.java, Long::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType, b.c)
+            localConstructor = SezioneAccise::class.java.getDeclaredConstructor(String::class.java, Long::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructor
         }
         return localConstructor.newInstance(codiceUfficio, codiceAtto, righe, mask0, null)
     }
 
-    override fun f(writer: z, value_: SezioneAccise?) {
+    override fun toJson(writer: z, value_: SezioneAccise?) {
         value_ ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         // All three keys are always written, in this fixed order, whichever were present when
         // read.
-        writer.c()
-        writer.h("codiceUfficio")
-        nullableStringAdapter.f(writer, value_.codiceUfficio)
-        writer.h("codiceAtto")
-        nullableLongAdapter.f(writer, value_.codiceAtto)
-        writer.h("righe")
-        nullableListOfRigaSezioneAcciseAdapter.f(writer, value_.righe)
-        writer.f()
+        writer.beginObject()
+        writer.name("codiceUfficio")
+        nullableStringAdapter.toJson(writer, value_.codiceUfficio)
+        writer.name("codiceAtto")
+        nullableLongAdapter.toJson(writer, value_.codiceAtto)
+        writer.name("righe")
+        nullableListOfRigaSezioneAcciseAdapter.toJson(writer, value_.righe)
+        writer.endObject()
     }
 
     override fun toString(): String {

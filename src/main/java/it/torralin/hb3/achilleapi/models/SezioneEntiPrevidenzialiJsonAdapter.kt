@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -13,10 +13,10 @@ class SezioneEntiPrevidenzialiJsonAdapter(moshi: c0) : r<SezioneEntiPrevidenzial
      */
     private val options = JsonReader.Options.of("codice", "righe")
 
-    private val nullableStringAdapter: r<String?> = moshi.d(String::class.java, emptySet(), "codice")
+    private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "codice")
 
-    private val nullableListOfRigaSezioneEntiPrevidenzialiAdapter: r<List<RigaSezioneEntiPrevidenziali>?> = moshi.d(
-        ca.i.a.d.b.b.f1(
+    private val nullableListOfRigaSezioneEntiPrevidenzialiAdapter: r<List<RigaSezioneEntiPrevidenziali>?> = moshi.adapter(
+        com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             RigaSezioneEntiPrevidenziali::class.java
         ), emptySet(), "righe"
@@ -24,51 +24,51 @@ class SezioneEntiPrevidenzialiJsonAdapter(moshi: c0) : r<SezioneEntiPrevidenzial
 
     @Volatile
     private var constructorRef: Constructor<SezioneEntiPrevidenziali>? = null
-    override fun a(reader: JsonReader): SezioneEntiPrevidenziali {
+    override fun fromJson(reader: JsonReader): SezioneEntiPrevidenziali {
         var codice: String? = null
         var righe: List<RigaSezioneEntiPrevidenziali>? = null
         // A cleared bit marks a property read from the JSON; the others take their default values
         var mask0 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    codice = nullableStringAdapter.a(reader)
+                    codice = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    righe = nullableListOfRigaSezioneEntiPrevidenzialiAdapter.a(reader)
+                    righe = nullableListOfRigaSezioneEntiPrevidenzialiAdapter.fromJson(reader)
                     // A key repeated in the JSON overwrites the earlier value; its bit stays
                     // cleared.
                     mask0 = mask0 and 2.inv()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         var localConstructor: Constructor<SezioneEntiPrevidenziali>? = constructorRef
         // The constructor is cached after the first lookup; the volatile field makes it visible to
         // other threads.
         if (localConstructor == null) {
-            localConstructor = SezioneEntiPrevidenziali::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, b.c)
+            localConstructor = SezioneEntiPrevidenziali::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructor
         }
         // With both defaults null, an absent key and an explicit JSON null give the same instance.
         return localConstructor.newInstance(codice, righe, mask0, null)
     }
 
-    override fun f(writer: z, value_: SezioneEntiPrevidenziali?) {
+    override fun toJson(writer: z, value_: SezioneEntiPrevidenziali?) {
         value_ ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         // Both keys are always written, in this order, whichever were present when read.
-        writer.c()
-        writer.h("codice")
-        nullableStringAdapter.f(writer, value_.codice)
-        writer.h("righe")
-        nullableListOfRigaSezioneEntiPrevidenzialiAdapter.f(writer, value_.righe)
-        writer.f()
+        writer.beginObject()
+        writer.name("codice")
+        nullableStringAdapter.toJson(writer, value_.codice)
+        writer.name("righe")
+        nullableListOfRigaSezioneEntiPrevidenzialiAdapter.toJson(writer, value_.righe)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  *
  */
 @JsonClass(generateAdapter = true)
-internal data class SezioneIdentificativi(
+data class SezioneIdentificativi(
     @Json(name = "codiceUfficio")
     val codiceUfficio: String? = null,
     @Json(name = "codiceAtto")

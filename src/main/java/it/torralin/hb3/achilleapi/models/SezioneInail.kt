@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  *
  */
 @JsonClass(generateAdapter = true)
-internal data class SezioneInail(
+data class SezioneInail(
     @Json(name = "righe")
     val righe: List<RigaSezioneInail>? = null,
 )

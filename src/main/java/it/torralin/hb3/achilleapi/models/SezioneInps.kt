@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  *
  */
 @JsonClass(generateAdapter = true)
-internal data class SezioneInps(
+data class SezioneInps(
     @Json(name = "righe")
     val righe: List<RigaSezioneInps>? = null,
 )

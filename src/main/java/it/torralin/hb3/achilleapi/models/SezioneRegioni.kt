@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  *
  */
 @JsonClass(generateAdapter = true)
-internal data class SezioneRegioni(
+data class SezioneRegioni(
     @Json(name = "righe")
     val righe: List<RigaSezioneRegioni>? = null,
 )

@@ -38,13 +38,13 @@ class SgrIsinJsonAdapter(moshi: Moshi) : JsonAdapter<SgrIsin>() {
      * Double types are requested so that a JSON null reads back as null. A primitive adapter would
      * fail on it.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "codiceSGR");
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "codiceSGR");
    /**
     * codDivisa and both div* keys share this adapter. A fractional or out-of-range number under
     * them makes the read throw.
     */
-   private val integerAdapter                      = moshi.adapter(Int::class.javaObjectType,    emptySet(), "codDivisa");
-    private val doubleAdapter                       = moshi.adapter(Double::class.javaObjectType, emptySet(), "impMinSott");
+   private val integerAdapter                      = moshi.adapter<Int?>(Int::class.javaObjectType,    emptySet(), "codDivisa");
+    private val doubleAdapter                       = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "impMinSott");
 
 
 
@@ -115,23 +115,23 @@ class SgrIsinJsonAdapter(moshi: Moshi) : JsonAdapter<SgrIsin>() {
         // Any key missing from the JSON leaves its field null. No field is required, so an empty
         // object yields an instance with all fields null.
         return SgrIsin(
-            sgrCode                      = sgrCode,
-            fundCode                     = fundCode,
-            securityCode                 = securityCode,
-            issuerCode                   = issuerCode,
-            nominalSecurityCode          = nominalSecurityCode,
-            nominalIssuerCode            = nominalIssuerCode,
-            porSecurityCode              = porSecurityCode,
-            porIssuerCode                = porIssuerCode,
-            currencyCode                 = currencyCode,
-            minSubscriptionAmount        = minSubscriptionAmount,
-            minRedemptionAmount          = minRedemptionAmount,
-            minSubscriptionDivisionAmount= minSubscriptionDivisionAmount,
-            minRedemptionDivisionAmount  = minRedemptionDivisionAmount,
-            minSubscriptionDivisor       = minSubscriptionDivisor,
-            minRedemptionDivisor         = minRedemptionDivisor,
-            unitValue                    = unitValue,
-            unitValueChange              = unitValueChange,
+            codiceSGR                      = sgrCode,
+            codiceFondo                     = fundCode,
+            codiceTitolo                 = securityCode,
+            indEmis                   = issuerCode,
+            codiceTitoloNom          = nominalSecurityCode,
+            indEmisNom            = nominalIssuerCode,
+            codiceTitoloPor              = porSecurityCode,
+            indEmisPor                = porIssuerCode,
+            codDivisa                 = currencyCode,
+            impMinSott        = minSubscriptionAmount,
+            impMinUlt          = minRedemptionAmount,
+            impMinSottDiv= minSubscriptionDivisionAmount,
+            impMinUltDiv  = minRedemptionDivisionAmount,
+            divImpMinSot       = minSubscriptionDivisor,
+            divImpMinUlt         = minRedemptionDivisor,
+            valoreQuota                    = unitValue,
+            cambioValoreQuota              = unitValueChange,
         )
     }
 
@@ -149,23 +149,23 @@ class SgrIsinJsonAdapter(moshi: Moshi) : JsonAdapter<SgrIsin>() {
         // field drops out of the output only when the writer does not serialize nulls. The names
         // must stay identical to those in options, or a written object will not read back.
         writer.beginObject()
-        writer.name("codiceSGR");        stringAdapter.toJson(writer, value.sgrCode)
-        writer.name("codiceFondo");      stringAdapter.toJson(writer, value.fundCode)
-        writer.name("codiceTitolo");     stringAdapter.toJson(writer, value.securityCode)
-        writer.name("indEmis");          stringAdapter.toJson(writer, value.issuerCode)
-        writer.name("codiceTitoloNom");  stringAdapter.toJson(writer, value.nominalSecurityCode)
-        writer.name("indEmisNom");       stringAdapter.toJson(writer, value.nominalIssuerCode)
-        writer.name("codiceTitoloPor"); stringAdapter.toJson(writer, value.porSecurityCode)
-        writer.name("indEmisPor");      stringAdapter.toJson(writer, value.porIssuerCode)
-        writer.name("codDivisa");        integerAdapter.toJson(writer, value.currencyCode)
-        writer.name("impMinSott");       doubleAdapter.toJson(writer, value.minSubscriptionAmount)
-        writer.name("impMinUlt");        doubleAdapter.toJson(writer, value.minRedemptionAmount)
-        writer.name("impMinSottDiv");   doubleAdapter.toJson(writer, value.minSubscriptionDivisionAmount)
-        writer.name("impMinUltDiv");    doubleAdapter.toJson(writer, value.minRedemptionDivisionAmount)
-        writer.name("divImpMinSot");    integerAdapter.toJson(writer, value.minSubscriptionDivisor)
-        writer.name("divImpMinUlt");    integerAdapter.toJson(writer, value.minRedemptionDivisor)
-        writer.name("valoreQuota");      doubleAdapter.toJson(writer, value.unitValue)
-        writer.name("cambioValoreQuota"); doubleAdapter.toJson(writer, value.unitValueChange)
+        writer.name("codiceSGR");        stringAdapter.toJson(writer, value.codiceSGR)
+        writer.name("codiceFondo");      stringAdapter.toJson(writer, value.codiceFondo)
+        writer.name("codiceTitolo");     stringAdapter.toJson(writer, value.codiceTitolo)
+        writer.name("indEmis");          stringAdapter.toJson(writer, value.indEmis)
+        writer.name("codiceTitoloNom");  stringAdapter.toJson(writer, value.codiceTitoloNom)
+        writer.name("indEmisNom");       stringAdapter.toJson(writer, value.indEmisNom)
+        writer.name("codiceTitoloPor"); stringAdapter.toJson(writer, value.codiceTitoloPor)
+        writer.name("indEmisPor");      stringAdapter.toJson(writer, value.indEmisPor)
+        writer.name("codDivisa");        integerAdapter.toJson(writer, value.codDivisa)
+        writer.name("impMinSott");       doubleAdapter.toJson(writer, value.impMinSott)
+        writer.name("impMinUlt");        doubleAdapter.toJson(writer, value.impMinUlt)
+        writer.name("impMinSottDiv");   doubleAdapter.toJson(writer, value.impMinSottDiv)
+        writer.name("impMinUltDiv");    doubleAdapter.toJson(writer, value.impMinUltDiv)
+        writer.name("divImpMinSot");    integerAdapter.toJson(writer, value.divImpMinSot)
+        writer.name("divImpMinUlt");    integerAdapter.toJson(writer, value.divImpMinUlt)
+        writer.name("valoreQuota");      doubleAdapter.toJson(writer, value.valoreQuota)
+        writer.name("cambioValoreQuota"); doubleAdapter.toJson(writer, value.cambioValoreQuota)
         writer.endObject()
     }
 

@@ -32,13 +32,13 @@ class SituazioneContabileJsonAdapter(moshi: Moshi) : JsonAdapter<SituazioneConta
         "rate"
     )
 
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "numeroUltimaRata")
+    private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "numeroUltimaRata")
     /**
      * Moshi has no built-in adapter for java.time types. The Moshi instance passed in must already
      * have an OffsetDateTime adapter registered, or constructing this adapter throws.
      */
-    private val offsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataUltimaRata")
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "importoUltimaRata")
+    private val offsetDateTimeAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "dataUltimaRata")
+    private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "importoUltimaRata")
     /**
      * The parameterized type keeps RataOCS as the element type, which a plain List class would
      * lose to erasure.

@@ -34,13 +34,13 @@ class SnapRestJsonAdapter(moshi: Moshi) : JsonAdapter<SnapRest>() {
         var titolo: String? = null
         var testo: String? = null
         var tipo: String? = null
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     esito = stringAdapter.fromJson(reader)
@@ -64,7 +64,7 @@ class SnapRestJsonAdapter(moshi: Moshi) : JsonAdapter<SnapRest>() {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The lookup is done once and then cached. The parameter types must match the declared
         // properties in order, followed by the Int mask and the marker, or getDeclaredConstructor
         // throws NoSuchMethodException.
@@ -90,22 +90,22 @@ class SnapRestJsonAdapter(moshi: Moshi) : JsonAdapter<SnapRest>() {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("esito")
+        writer.beginObject()
+        writer.name("esito")
 
         stringAdapter.toJson(writer, value.esito)
-        writer.h("immagine")
+        writer.name("immagine")
 
         stringAdapter.toJson(writer, value.immagine)
-        writer.h("titolo")
+        writer.name("titolo")
 
         stringAdapter.toJson(writer, value.titolo)
-        writer.h("testo")
+        writer.name("testo")
 
         stringAdapter.toJson(writer, value.testo)
-        writer.h("tipo")
+        writer.name("tipo")
 
         stringAdapter.toJson(writer, value.tipo)
-        writer.f()
+        writer.endObject()
     }
 }

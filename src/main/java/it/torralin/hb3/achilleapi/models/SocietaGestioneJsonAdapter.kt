@@ -46,13 +46,13 @@ class SocietaGestioneJsonAdapter(moshi: Moshi) : JsonAdapter<SocietaGestione>() 
         var divisaRimborsoEur: Boolean? = null
         var famigliaSwitch: Boolean? = null
         var codiceFondo: Boolean? = null
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     codiceSGR = stringAdapter.fromJson(reader)
@@ -86,7 +86,7 @@ class SocietaGestioneJsonAdapter(moshi: Moshi) : JsonAdapter<SocietaGestione>() 
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The constructor takes the seven property types, then the Int mask and the marker. Any
         // type mismatch with the data class makes the lookup throw. It is cached after the first
         // success, and a race between threads only repeats the lookup.
@@ -113,28 +113,28 @@ class SocietaGestioneJsonAdapter(moshi: Moshi) : JsonAdapter<SocietaGestione>() 
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("codiceSGR")
+        writer.beginObject()
+        writer.name("codiceSGR")
 
         stringAdapter.toJson(writer, value.codiceSGR)
-        writer.h("descrizioneSGR")
+        writer.name("descrizioneSGR")
 
         stringAdapter.toJson(writer, value.descrizioneSGR)
-        writer.h("bonificoRimborso")
+        writer.name("bonificoRimborso")
 
         booleanAdapter.toJson(writer, value.bonificoRimborso)
-        writer.h("operazione")
+        writer.name("operazione")
 
         operazioneAdapter.toJson(writer, value.operazione)
-        writer.h("divisaRimborsoEur")
+        writer.name("divisaRimborsoEur")
 
         booleanAdapter.toJson(writer, value.divisaRimborsoEur)
-        writer.h("famigliaSwitch")
+        writer.name("famigliaSwitch")
 
         booleanAdapter.toJson(writer, value.famigliaSwitch)
-        writer.h("codiceFondo")
+        writer.name("codiceFondo")
 
         booleanAdapter.toJson(writer, value.codiceFondo)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -32,13 +32,13 @@ class SoggettoRapportoJsonAdapter(moshi: Moshi) : JsonAdapter<SoggettoRapporto>(
         var ndg: Long? = null
         var tipoCollegamento: String? = null
         var nominativo: String? = null
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     ndg = longAdapter.fromJson(reader)
@@ -54,7 +54,7 @@ class SoggettoRapportoJsonAdapter(moshi: Moshi) : JsonAdapter<SoggettoRapporto>(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The parameter list is Long, String, String, Int mask, marker. Changing a property type
         // in SoggettoRapporto without changing this list breaks the lookup at runtime.
         @Suppress("UNCHECKED_CAST")
@@ -74,16 +74,16 @@ class SoggettoRapportoJsonAdapter(moshi: Moshi) : JsonAdapter<SoggettoRapporto>(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("ndg")
+        writer.beginObject()
+        writer.name("ndg")
 
         longAdapter.toJson(writer, value.ndg)
-        writer.h("tipoCollegamento")
+        writer.name("tipoCollegamento")
 
         stringAdapter.toJson(writer, value.tipoCollegamento)
-        writer.h("nominativo")
+        writer.name("nominativo")
 
         stringAdapter.toJson(writer, value.nominativo)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -42,7 +42,7 @@ class TabellaEvidenzeJsonAdapter(moshi: Moshi) : JsonAdapter<TabellaEvidenze>() 
     override fun toString(): String = "GeneratedJsonAdapter(TabellaEvidenze)"
 
     override fun fromJson(reader: JsonReader): TabellaEvidenze {
-        reader.c()
+        reader.beginObject()
 
         var numero: Int? = null
         var tipo: Int? = null
@@ -61,14 +61,14 @@ class TabellaEvidenzeJsonAdapter(moshi: Moshi) : JsonAdapter<TabellaEvidenze>() 
         // cleared).
         var mask = -0x1
 
-        while (reader.g()) {
-            val index = reader.r(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
 
             when (index) {
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
 
@@ -148,7 +148,7 @@ class TabellaEvidenzeJsonAdapter(moshi: Moshi) : JsonAdapter<TabellaEvidenze>() 
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         var localConstructorRef: Constructor<TabellaEvidenze>? = constructorRef
         if (localConstructorRef == null) {
@@ -168,31 +168,31 @@ class TabellaEvidenzeJsonAdapter(moshi: Moshi) : JsonAdapter<TabellaEvidenze>() 
     override fun toJson(writer: JsonWriter, value_: TabellaEvidenze?) {
         // A null value throws NullPointerException with this message before anything is written.
         val value = Objects.requireNonNull<TabellaEvidenze>(value_, "value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.h("numero")
+        writer.beginObject()
+        writer.name("numero")
         intAdapter.toJson(writer, value.numero)
-        writer.h("tipo")
+        writer.name("tipo")
         intAdapter.toJson(writer, value.tipo)
-        writer.h("descrizioneEvidenza")
+        writer.name("descrizioneEvidenza")
         stringAdapter.toJson(writer, value.descrizioneEvidenza)
-        writer.h("importo")
+        writer.name("importo")
         doubleAdapter.toJson(writer, value.importo)
-        writer.h("causale")
+        writer.name("causale")
         stringAdapter.toJson(writer, value.causale)
-        writer.h("descrizioneCausale")
+        writer.name("descrizioneCausale")
         stringAdapter.toJson(writer, value.descrizioneCausale)
-        writer.h("provenienza")
+        writer.name("provenienza")
         stringAdapter.toJson(writer, value.provenienza)
-        writer.h("descrizioneProvenienza")
+        writer.name("descrizioneProvenienza")
         stringAdapter.toJson(writer, value.descrizioneProvenienza)
-        writer.h("dataAccensione")
+        writer.name("dataAccensione")
         offsetDateTimeAdapter.toJson(writer, value.dataAccensione)
-        writer.h("dataScadenza")
+        writer.name("dataScadenza")
         offsetDateTimeAdapter.toJson(writer, value.dataScadenza)
-        writer.h("oraScadenzaPartitaIndisponibile")
+        writer.name("oraScadenzaPartitaIndisponibile")
         stringAdapter.toJson(writer, value.oraScadenzaPartitaIndisponibile)
-        writer.h("motivazione")
+        writer.name("motivazione")
         stringAdapter.toJson(writer, value.motivazione)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -35,7 +35,7 @@ class TabellaSportelliJsonAdapter(moshi: Moshi) : JsonAdapter<TabellaSportelli>(
     override fun toString(): String = "GeneratedJsonAdapter(TabellaSportelli)"
 
     override fun fromJson(reader: JsonReader): TabellaSportelli {
-        reader.c()
+        reader.beginObject()
 
         var codiceAbi: Int? = null
         var cinAbi: String? = null
@@ -53,14 +53,14 @@ class TabellaSportelliJsonAdapter(moshi: Moshi) : JsonAdapter<TabellaSportelli>(
         // body holding only codiceAbi and cinCab leaves 0xfffffffc.
         var mask = -0x1
 
-        while (reader.g()) {
-            val index = reader.r(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
 
             when (index) {
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
 
@@ -140,7 +140,7 @@ class TabellaSportelliJsonAdapter(moshi: Moshi) : JsonAdapter<TabellaSportelli>(
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         var localConstructorRef: Constructor<TabellaSportelli>? = constructorRef
         if (localConstructorRef == null) {
@@ -160,31 +160,31 @@ class TabellaSportelliJsonAdapter(moshi: Moshi) : JsonAdapter<TabellaSportelli>(
         // The keys written below must keep the same spelling as in options for the output to read
         // back into the same properties.
         val value = Objects.requireNonNull<TabellaSportelli>(value_, "value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.h("codiceAbi")
+        writer.beginObject()
+        writer.name("codiceAbi")
         intAdapter.toJson(writer, value.codiceAbi)
-        writer.h("cinAbi")
+        writer.name("cinAbi")
         stringAdapter.toJson(writer, value.cinAbi)
-        writer.h("denominazione")
+        writer.name("denominazione")
         stringAdapter.toJson(writer, value.denominazione)
-        writer.h("denominazioneBreveBanca")
+        writer.name("denominazioneBreveBanca")
         stringAdapter.toJson(writer, value.denominazioneBreveBanca)
-        writer.h("codiceCab")
+        writer.name("codiceCab")
         intAdapter.toJson(writer, value.codiceCab)
-        writer.h("cinCab")
+        writer.name("cinCab")
         stringAdapter.toJson(writer, value.cinCab)
-        writer.h("codiceBic")
+        writer.name("codiceBic")
         stringAdapter.toJson(writer, value.codiceBic)
-        writer.h("indirizzo")
+        writer.name("indirizzo")
         stringAdapter.toJson(writer, value.indirizzo)
-        writer.h("localita")
+        writer.name("localita")
         stringAdapter.toJson(writer, value.localita)
-        writer.h("zipCode")
+        writer.name("zipCode")
         stringAdapter.toJson(writer, value.zipCode)
-        writer.h("comune")
+        writer.name("comune")
         stringAdapter.toJson(writer, value.comune)
-        writer.h("provincia")
+        writer.name("provincia")
         stringAdapter.toJson(writer, value.provincia)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -49,7 +49,7 @@ class TalbeLorJsonAdapter(moshi: Moshi) : JsonAdapter<TalbeLor>() {
         moshi.adapter(String::class.java, emptySet(), "causale")
     private val condivisioneListAdapter: JsonAdapter<List<Condivisione>?> =
         moshi.adapter(
-            ca.i.a.d.b.b.f1(List::class.java, Condivisione::class.java),
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, Condivisione::class.java),
             emptySet(), "condivisione"
         )
     private val bozzaAdapter: JsonAdapter<BozzaEstero?> =
@@ -62,12 +62,12 @@ class TalbeLorJsonAdapter(moshi: Moshi) : JsonAdapter<TalbeLor>() {
         moshi.adapter(Double::class.javaObjectType, emptySet(), "controvalore")
     private val speseListAdapter: JsonAdapter<List<SpesaBOE>?> =
         moshi.adapter(
-            ca.i.a.d.b.b.f1(List::class.java, SpesaBOE::class.java),
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, SpesaBOE::class.java),
             emptySet(), "spese"
         )
     private val dataValutaListAdapter: JsonAdapter<List<DataValutaBOE>?> =
         moshi.adapter(
-            ca.i.a.d.b.b.f1(List::class.java, DataValutaBOE::class.java),
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, DataValutaBOE::class.java),
             emptySet(), "valutaValrenex"
         )
     private val circuitoSepaAdapter: JsonAdapter<Boolean?> =
@@ -260,7 +260,7 @@ class TalbeLorJsonAdapter(moshi: Moshi) : JsonAdapter<TalbeLor>() {
         writer.name("tipoValrenex"); stringAdapter.toJson(writer, v.tipoValrenex)
         // The JSON name "id" maps to the property idBonifico, matching constructor parameter 9 on
         // the read side.
-        writer.name("id"); idAdapter.toJson(writer, v.idBonifico)
+        writer.name("id"); idAdapter.toJson(writer, v.id)
         writer.name("idBozzaCollegata"); idAdapter.toJson(writer, v.idBozzaCollegata)
         writer.name("causale"); causaleAdapter.toJson(writer, v.causale)
         writer.name("condivisione"); condivisioneListAdapter.toJson(writer, v.condivisione)

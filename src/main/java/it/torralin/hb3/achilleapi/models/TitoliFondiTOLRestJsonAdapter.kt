@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -12,21 +12,21 @@ public class TitoliFondiTOLRestJsonAdapter(moshi: c0) : r<TitoliFondiTOLRest>() 
   /**
    * Entry i here is case i in the read loop and clears mask bit i, so reorder all three together.
    */
-  private val options: JsonReader.a = JsonReader.a.a("saldoTotale", "dettagli", "plusMinusTotale",
+  private val options: JsonReader.Options = JsonReader.Options.of("saldoTotale", "dettagli", "plusMinusTotale",
       "dataSaldo")
 
   /**
    * Shared by saldoTotale and plusMinusTotale; the name passed is only the first property that
    * uses it.
    */
-  private val doubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType,
+  private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "saldoTotale")
 
   private val dettagliAdapter: r<List<DettagliElementoRest>?> =
-      moshi.d(ca.i.a.d.b.b.f1(List::class.java, DettagliElementoRest::class.java), emptySet(),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, DettagliElementoRest::class.java), emptySet(),
       "dettagli")
 
-  private val dataSaldoAdapter: r<OffsetDateTime?> = moshi.d(OffsetDateTime::class.java,
+  private val dataSaldoAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java,
           emptySet(), "dataSaldo")
 
   @Volatile
@@ -34,7 +34,7 @@ public class TitoliFondiTOLRestJsonAdapter(moshi: c0) : r<TitoliFondiTOLRest>() 
 
   override fun toString(): String = "GeneratedJsonAdapter(TitoliFondiTOLRest)"
 
-  override fun a(reader: JsonReader): TitoliFondiTOLRest {
+  override fun fromJson(reader: JsonReader): TitoliFondiTOLRest {
     var saldoTotale: Double? = null
     var dettagli: List<DettagliElementoRest>? = null
     var plusMinusTotale: Double? = null
@@ -42,32 +42,32 @@ public class TitoliFondiTOLRestJsonAdapter(moshi: c0) : r<TitoliFondiTOLRest>() 
     // Starts with all bits set, and each key found clears its own bit. If only saldoTotale and
     // dataSaldo are present, bits 0 and 3 clear, leaving 0xFFFFFFF6.
     var mask0: Int = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          saldoTotale = doubleAdapter.a(reader)
+          saldoTotale = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFE.toInt()
         }
         1 -> {
-          dettagli = dettagliAdapter.a(reader)
+          dettagli = dettagliAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFD.toInt()
         }
         2 -> {
-          plusMinusTotale = doubleAdapter.a(reader)
+          plusMinusTotale = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFB.toInt()
         }
         3 -> {
-          dataSaldo = dataSaldoAdapter.a(reader)
+          dataSaldo = dataSaldoAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFF7.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Bits still set in mask0 mark parameters that take their default value
     var localConstructorRef = constructorRef
     // Looked up once and cached. Two threads may both look it up and each store an equal
@@ -76,7 +76,7 @@ public class TitoliFondiTOLRestJsonAdapter(moshi: c0) : r<TitoliFondiTOLRest>() 
       localConstructorRef =
           TitoliFondiTOLRest::class.java.getDeclaredConstructor(Double::class.javaObjectType,
           List::class.java, Double::class.javaObjectType, OffsetDateTime::class.java, Int::class.javaPrimitiveType,
-          b.c)
+          b.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = localConstructorRef
     }
     return localConstructorRef.newInstance(
@@ -88,20 +88,20 @@ public class TitoliFondiTOLRestJsonAdapter(moshi: c0) : r<TitoliFondiTOLRest>() 
         /* DefaultConstructorMarker */ null)
   }
 
-  override fun f(writer: z, value: TitoliFondiTOLRest?) {
+  override fun toJson(writer: z, value: TitoliFondiTOLRest?) {
     // Null is rejected here rather than written.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("saldoTotale")
-    doubleAdapter.f(writer, value.saldoTotale)
-    writer.h("dettagli")
-    dettagliAdapter.f(writer, value.dettagli)
-    writer.h("plusMinusTotale")
-    doubleAdapter.f(writer, value.plusMinusTotale)
-    writer.h("dataSaldo")
-    dataSaldoAdapter.f(writer, value.dataSaldo)
-    writer.f()
+    writer.beginObject()
+    writer.name("saldoTotale")
+    doubleAdapter.toJson(writer, value.saldoTotale)
+    writer.name("dettagli")
+    dettagliAdapter.toJson(writer, value.dettagli)
+    writer.name("plusMinusTotale")
+    doubleAdapter.toJson(writer, value.plusMinusTotale)
+    writer.name("dataSaldo")
+    dataSaldoAdapter.toJson(writer, value.dataSaldo)
+    writer.endObject()
   }
 }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -12,7 +12,7 @@ public class TitoloEvidenzaJsonAdapter(moshi: c0) : r<TitoloEvidenza>() {
    * Entry i is case i in the read loop and clears mask bit i, so reordering must move all three
    * together.
    */
-  private val options: JsonReader.a = JsonReader.a.a("descrizione", "controvalore",
+  private val options: JsonReader.Options = JsonReader.Options.of("descrizione", "controvalore",
       "varPerc", "var", "raggruppamento", "codiceIsin", "mercatoEsterno", "rapporto",
       "titoloTrattabile")
 
@@ -20,16 +20,16 @@ public class TitoloEvidenzaJsonAdapter(moshi: c0) : r<TitoloEvidenza>() {
    * One adapter serves descrizione, codiceIsin, mercatoEsterno and rapporto; doubleAdapter
    * likewise serves three fields.
    */
-  private val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(),
+  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
       "descrizione")
 
-  private val doubleAdapter: r<Double?> = moshi.d(Double::class.javaObjectType,
+  private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "controvalore")
 
-  private val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType, emptySet(),
+  private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "raggruppamento")
 
-  private val booleanAdapter: r<Boolean?> = moshi.d(Boolean::class.javaObjectType,
+  private val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "titoloTrattabile")
 
   @Volatile
@@ -37,7 +37,7 @@ public class TitoloEvidenzaJsonAdapter(moshi: c0) : r<TitoloEvidenza>() {
 
   override fun toString(): String = "GeneratedJsonAdapter(TitoloEvidenza)"
 
-  override fun a(reader: JsonReader): TitoloEvidenza {
+  override fun fromJson(reader: JsonReader): TitoloEvidenza {
     var descrizione: String? = null
     var controvalore: Double? = null
     var varPerc: Double? = null
@@ -52,54 +52,54 @@ public class TitoloEvidenzaJsonAdapter(moshi: c0) : r<TitoloEvidenza>() {
     // Nine fields use bits 0 to 8. Reading only descrizione and var clears bits 0 and 3, leaving
     // 0xFFFFFFF6. An explicit JSON null still clears its bit.
     var mask0: Int = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // This branch assigns nothing and clears no bit, so what is read here never reaches the
           // result.
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          descrizione = stringAdapter.a(reader)
+          descrizione = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFE.toInt()
         }
         1 -> {
-          controvalore = doubleAdapter.a(reader)
+          controvalore = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFD.toInt()
         }
         2 -> {
-          varPerc = doubleAdapter.a(reader)
+          varPerc = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFFB.toInt()
         }
         3 -> {
-          variazione = doubleAdapter.a(reader)
+          variazione = doubleAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFF7.toInt()
         }
         4 -> {
-          raggruppamento = integerAdapter.a(reader)
+          raggruppamento = integerAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFEF.toInt()
         }
         5 -> {
-          codiceIsin = stringAdapter.a(reader)
+          codiceIsin = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFDF.toInt()
         }
         6 -> {
-          mercatoEsterno = stringAdapter.a(reader)
+          mercatoEsterno = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFFBF.toInt()
         }
         7 -> {
-          rapporto = stringAdapter.a(reader)
+          rapporto = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFF7F.toInt()
         }
         8 -> {
-          titoloTrattabile = booleanAdapter.a(reader)
+          titoloTrattabile = booleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xFFFFFEFF.toInt()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Bits still set in mask0 mark parameters that take their default value
     var localConstructorRef = constructorRef
     // Found once and cached in a volatile field. Concurrent first calls may each look it up and
@@ -112,7 +112,7 @@ public class TitoloEvidenzaJsonAdapter(moshi: c0) : r<TitoloEvidenza>() {
           Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType,
           Int::class.javaObjectType, String::class.java, String::class.java, String::class.java,
           Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-          b.c)
+          b.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = localConstructorRef
     }
     return localConstructorRef.newInstance(
@@ -129,30 +129,30 @@ public class TitoloEvidenzaJsonAdapter(moshi: c0) : r<TitoloEvidenza>() {
         /* DefaultConstructorMarker */ null)
   }
 
-  override fun f(writer: z, value: TitoloEvidenza?) {
+  override fun toJson(writer: z, value: TitoloEvidenza?) {
     // Null is rejected. Every key is written, in options order, even when its value is null.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.h("descrizione")
-    stringAdapter.f(writer, value.descrizione)
-    writer.h("controvalore")
-    doubleAdapter.f(writer, value.controvalore)
-    writer.h("varPerc")
-    doubleAdapter.f(writer, value.varPerc)
-    writer.h("var")
-    doubleAdapter.f(writer, value.`var`)
-    writer.h("raggruppamento")
-    integerAdapter.f(writer, value.raggruppamento)
-    writer.h("codiceIsin")
-    stringAdapter.f(writer, value.codiceIsin)
-    writer.h("mercatoEsterno")
-    stringAdapter.f(writer, value.mercatoEsterno)
-    writer.h("rapporto")
-    stringAdapter.f(writer, value.rapporto)
-    writer.h("titoloTrattabile")
-    booleanAdapter.f(writer, value.titoloTrattabile)
-    writer.f()
+    writer.beginObject()
+    writer.name("descrizione")
+    stringAdapter.toJson(writer, value.descrizione)
+    writer.name("controvalore")
+    doubleAdapter.toJson(writer, value.controvalore)
+    writer.name("varPerc")
+    doubleAdapter.toJson(writer, value.varPerc)
+    writer.name("var")
+    doubleAdapter.toJson(writer, value.`var`)
+    writer.name("raggruppamento")
+    integerAdapter.toJson(writer, value.raggruppamento)
+    writer.name("codiceIsin")
+    stringAdapter.toJson(writer, value.codiceIsin)
+    writer.name("mercatoEsterno")
+    stringAdapter.toJson(writer, value.mercatoEsterno)
+    writer.name("rapporto")
+    stringAdapter.toJson(writer, value.rapporto)
+    writer.name("titoloTrattabile")
+    booleanAdapter.toJson(writer, value.titoloTrattabile)
+    writer.endObject()
   }
 }

@@ -48,12 +48,12 @@ class TransactionControlreqJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionCo
         // Starts with all bits set. Each property read clears its own bit, from bit 0 for
         // controlEnabled to bit 5 for filterByCountry.
         var mask1 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A repeated key overwrites the earlier value, and its bit is already clear.
@@ -84,7 +84,7 @@ class TransactionControlreqJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionCo
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Properties whose mask bit is still set get their default values from the synthetic constructor
         val localConstructor: Constructor<TransactionControlreq> = this.constructorRef ?:
             TransactionControlreq::class.java.getDeclaredConstructor(Boolean::class.javaObjectType, String::class.java,
@@ -106,20 +106,20 @@ class TransactionControlreqJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionCo
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.h("controlEnabled")
+        writer.beginObject()
+        writer.name("controlEnabled")
         booleanAdapter.toJson(writer, value.controlEnabled)
-        writer.h("controlType")
+        writer.name("controlType")
         stringAdapter.toJson(writer, value.controlType)
-        writer.h("isControlEnabled")
+        writer.name("isControlEnabled")
         booleanAdapter.toJson(writer, value.isControlEnabled)
-        writer.h("shouldDeclineAll")
+        writer.name("shouldDeclineAll")
         booleanAdapter.toJson(writer, value.shouldDeclineAll)
-        writer.h("shouldAlertOnDecline")
+        writer.name("shouldAlertOnDecline")
         booleanAdapter.toJson(writer, value.shouldAlertOnDecline)
-        writer.h("filterByCountry")
+        writer.name("filterByCountry")
         filterCountryreqAdapter.toJson(writer, value.filterByCountry)
-        writer.f()
+        writer.endObject()
     }
 
 }

@@ -31,12 +31,12 @@ class TransactionDetailQueryJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionD
         // All bits are set at the start. Bits 0 to 3 clear as account, date, amount and nativeId
         // are read.
         var mask1 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     account = stringAdapter.fromJson(reader)
@@ -58,7 +58,7 @@ class TransactionDetailQueryJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionD
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Properties whose mask bit is still set get their default values from the synthetic constructor
         val localConstructor: Constructor<TransactionDetailQuery> = this.constructorRef ?:
             TransactionDetailQuery::class.java.getDeclaredConstructor(String::class.java, String::class.java,
@@ -76,16 +76,16 @@ class TransactionDetailQueryJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionD
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.h("account")
+        writer.beginObject()
+        writer.name("account")
         stringAdapter.toJson(writer, value.account)
-        writer.h("date")
+        writer.name("date")
         stringAdapter.toJson(writer, value.date)
-        writer.h("amount")
+        writer.name("amount")
         doubleAdapter.toJson(writer, value.amount)
-        writer.h("nativeId")
+        writer.name("nativeId")
         stringAdapter.toJson(writer, value.nativeId)
-        writer.f()
+        writer.endObject()
     }
 
 }

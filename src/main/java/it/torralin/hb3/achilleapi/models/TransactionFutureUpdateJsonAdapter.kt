@@ -18,7 +18,7 @@ class TransactionFutureUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
      */
     private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "category")
     private val listAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(ca.i.a.d.b.b.f1(List::class.java, String::class.java), emptySet(), "tags")
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
     @Volatile
     private var constructorRef: Constructor<TransactionFutureUpdate>? = null
 
@@ -31,12 +31,12 @@ class TransactionFutureUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
         // All bits are set at the start. Bits 0 to 2 clear as nativeId, category and tags are
         // read.
         var mask1 = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     nativeId = stringAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ class TransactionFutureUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Properties whose mask bit is still set get their default values from the synthetic constructor
         val localConstructor: Constructor<TransactionFutureUpdate> = this.constructorRef ?:
             TransactionFutureUpdate::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType,
@@ -71,14 +71,14 @@ class TransactionFutureUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.h("nativeId")
+        writer.beginObject()
+        writer.name("nativeId")
         stringAdapter.toJson(writer, value.nativeId)
-        writer.h("category")
+        writer.name("category")
         integerAdapter.toJson(writer, value.category)
-        writer.h("tags")
+        writer.name("tags")
         listAdapter.toJson(writer, value.tags)
-        writer.f()
+        writer.endObject()
     }
 
 }

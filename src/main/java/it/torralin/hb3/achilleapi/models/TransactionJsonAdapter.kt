@@ -192,7 +192,7 @@ class TransactionJsonAdapter(
         writer.name("id")
         // The transactionId property is written under the name "id", the same name fromJson reads
         // into the first parameter.
-        integerAdapter.toJson(writer, value.transactionId)
+        integerAdapter.toJson(writer, value.id)
         writer.name("nativeId")
         stringAdapter.toJson(writer, value.nativeId)
         writer.name("amount")

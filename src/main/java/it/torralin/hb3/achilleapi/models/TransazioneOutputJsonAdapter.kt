@@ -57,12 +57,12 @@ class TransazioneOutputJsonAdapter(moshi: Moshi) : JsonAdapter<TransazioneOutput
         // A set bit marks a field absent from the JSON, so the constructor uses its default
         var mask = -1
 
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
@@ -131,7 +131,7 @@ class TransazioneOutputJsonAdapter(moshi: Moshi) : JsonAdapter<TransazioneOutput
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // This is Kotlin's synthetic default-argument constructor: the declared parameters, then
         // an Int mask and a DefaultConstructorMarker. The types must follow the property order
         // exactly, or getDeclaredConstructor throws NoSuchMethodException.
@@ -186,38 +186,38 @@ class TransazioneOutputJsonAdapter(moshi: Moshi) : JsonAdapter<TransazioneOutput
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.h("importo")
+        writer.name("importo")
         doubleAdapter.toJson(writer, value.importo)
-        writer.h("commissione")
+        writer.name("commissione")
         doubleAdapter.toJson(writer, value.commissione)
-        writer.h("importoTotale")
+        writer.name("importoTotale")
         doubleAdapter.toJson(writer, value.importoTotale)
-        writer.h("iban")
+        writer.name("iban")
         stringAdapter.toJson(writer, value.iban)
-        writer.h("nominativoBeneficiario")
+        writer.name("nominativoBeneficiario")
         stringAdapter.toJson(writer, value.nominativoBeneficiario)
-        writer.h("numeroTelefonoBeneficiario")
+        writer.name("numeroTelefonoBeneficiario")
         stringAdapter.toJson(writer, value.numeroTelefonoBeneficiario)
-        writer.h("nominativoMittente")
+        writer.name("nominativoMittente")
         stringAdapter.toJson(writer, value.nominativoMittente)
-        writer.h("numeroTelefonoMittente")
+        writer.name("numeroTelefonoMittente")
         stringAdapter.toJson(writer, value.numeroTelefonoMittente)
-        writer.h("causale")
+        writer.name("causale")
         stringAdapter.toJson(writer, value.causale)
-        writer.h("dataEsecuzione")
+        writer.name("dataEsecuzione")
         offsetDateTimeAdapter.toJson(writer, value.dataEsecuzione)
-        writer.h("statoPagamento")
+        writer.name("statoPagamento")
         stringAdapter.toJson(writer, value.statoPagamento)
-        writer.h("idPagamento")
+        writer.name("idPagamento")
         stringAdapter.toJson(writer, value.idPagamento)
-        writer.h("tipoPagamento")
+        writer.name("tipoPagamento")
         stringAdapter.toJson(writer, value.tipoPagamento)
-        writer.h("inviato")
+        writer.name("inviato")
         inviatoAdapter.toJson(writer, value.inviato)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(TransazioneOutput)"

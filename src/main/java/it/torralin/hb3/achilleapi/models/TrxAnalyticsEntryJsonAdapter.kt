@@ -35,12 +35,12 @@ class TrxAnalyticsEntryJsonAdapter(moshi: Moshi) : JsonAdapter<TrxAnalyticsEntry
         // A set bit marks a field absent from the JSON, so the constructor uses its default
         var mask = -1
 
-        reader.c()
-        while (reader.g()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     amount = nullableDoubleAdapter.fromJson(reader)
@@ -67,7 +67,7 @@ class TrxAnalyticsEntryJsonAdapter(moshi: Moshi) : JsonAdapter<TrxAnalyticsEntry
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Parameter types follow the property order, then the Int mask and the marker of Kotlin's
         // default-argument constructor. Any mismatch makes this lookup throw
         // NoSuchMethodException.
@@ -98,24 +98,24 @@ class TrxAnalyticsEntryJsonAdapter(moshi: Moshi) : JsonAdapter<TrxAnalyticsEntry
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
 
-        writer.h("amount")
+        writer.name("amount")
         nullableDoubleAdapter.toJson(writer, value.amount)
 
-        writer.h("dateFrom")
+        writer.name("dateFrom")
         nullableStringAdapter.toJson(writer, value.dateFrom)
 
-        writer.h("dateTo")
+        writer.name("dateTo")
         nullableStringAdapter.toJson(writer, value.dateTo)
 
-        writer.h("category")
+        writer.name("category")
         nullableIntAdapter.toJson(writer, value.category)
 
-        writer.h("product")
+        writer.name("product")
         nullableStringAdapter.toJson(writer, value.product)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(TrxAnalyticsEntry)"

@@ -19,7 +19,7 @@ class UbiPushSendMessageDataJsonAdapter(
     private val listOfUbiPushSendMessageUserAdapter:
         JsonAdapter<List<UbiPushSendMessageUser>> =
             moshi.adapter(
-                ca.i.a.d.b.b.f1(
+                com.squareup.moshi.Types.newParameterizedType(
                     List::class.java,
                     UbiPushSendMessageUser::class.java,
                 ),

@@ -1,13 +1,13 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
-import f7.s.q
+import kotlin.collections.emptySet
 
 import java.lang.reflect.Constructor
 
@@ -16,14 +16,14 @@ class UbiPushSendMessageResponseJsonAdapter(
 ) : r<UbiPushSendMessageResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("messageSid", "accountId", "status", "ubmMessageSid")
 
-  private val stringAdapter: r<String?> = moshi.d(String::class.java, q.l, "messageSid")
+  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "messageSid")
 
   @Volatile
   private var constructorRef: Constructor<UbiPushSendMessageResponse>? = null
 
   override fun toString(): String = "GeneratedJsonAdapter(${"UbiPushSendMessageResponse"})"
 
-  override fun a(reader: JsonReader): UbiPushSendMessageResponse {
+  override fun fromJson(reader: JsonReader): UbiPushSendMessageResponse {
     var messageSid: String? = null
     var accountId: String? = null
     var status: String? = null
@@ -32,35 +32,35 @@ class UbiPushSendMessageResponseJsonAdapter(
     // its bit. Example: if only "status" is read, the mask is 0xfffffffb, so messageSid, accountId
     // and ubmMessageSid keep their defaults.
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          messageSid = stringAdapter.a(reader)
+          messageSid = stringAdapter.fromJson(reader)
           // An explicit JSON null still clears bit 0 but gives the same null as the default.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          accountId = stringAdapter.a(reader)
+          accountId = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          status = stringAdapter.a(reader)
+          status = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          ubmMessageSid = stringAdapter.a(reader)
+          ubmMessageSid = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         else -> {
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // The constructor is looked up once and then cached. If several threads make the first call
     // together, each may look it up, and any one result may be stored.
     @Suppress("UNCHECKED_CAST")
@@ -70,7 +70,7 @@ class UbiPushSendMessageResponseJsonAdapter(
         String::class.java,
         String::class.java,
         Int::class.javaPrimitiveType,
-        b.c) 
+        b.DEFAULT_CONSTRUCTOR_MARKER) 
         .also { constructorRef = it }
     // Arguments must follow the declared types in order: four strings, the mask, then null.
     return localConstructor.newInstance(
@@ -82,20 +82,20 @@ class UbiPushSendMessageResponseJsonAdapter(
           null)
   }
 
-  override fun f(writer: z, value: UbiPushSendMessageResponse?) {
+  override fun toJson(writer: z, value: UbiPushSendMessageResponse?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.h("messageSid")
-    stringAdapter.f(writer, value.messageSid)
-    writer.h("accountId")
-    stringAdapter.f(writer, value.accountId)
-    writer.h("status")
-    stringAdapter.f(writer, value.status)
-    writer.h("ubmMessageSid")
-    stringAdapter.f(writer, value.ubmMessageSid)
-    writer.f()
+    writer.beginObject()
+    writer.name("messageSid")
+    stringAdapter.toJson(writer, value.messageSid)
+    writer.name("accountId")
+    stringAdapter.toJson(writer, value.accountId)
+    writer.name("status")
+    stringAdapter.toJson(writer, value.status)
+    writer.name("ubmMessageSid")
+    stringAdapter.toJson(writer, value.ubmMessageSid)
+    writer.endObject()
   }
 }

@@ -1,13 +1,13 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
-import f7.s.q
+import kotlin.collections.emptySet
 
 import java.lang.reflect.Constructor
 
@@ -19,48 +19,48 @@ class UbiPushSendMessageUserJsonAdapter(
 ) : r<UbiPushSendMessageUser>() {
   private val options: JsonReader.Options = JsonReader.Options.of("user", "status")
 
-  private val userAdapter: r<UbiPushUser?> = moshi.d(UbiPushUser::class.java, q.l, "user")
+  private val userAdapter: r<UbiPushUser?> = moshi.adapter(UbiPushUser::class.java, emptySet(), "user")
 
-  private val stringAdapter: r<String?> = moshi.d(String::class.java, q.l, "status")
+  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "status")
 
   @Volatile
   private var constructorRef: Constructor<UbiPushSendMessageUser>? = null
 
   override fun toString(): String = "GeneratedJsonAdapter(${"UbiPushSendMessageUser"})"
 
-  override fun a(reader: JsonReader): UbiPushSendMessageUser {
+  override fun fromJson(reader: JsonReader): UbiPushSendMessageUser {
     var user: UbiPushUser? = null
     var status: String? = null
     // Bit 0 stands for user and bit 1 for status. Reading only "user" leaves 0xfffffffe, so status
     // keeps its default of null.
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          user = userAdapter.a(reader)
+          user = userAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          status = stringAdapter.a(reader)
+          status = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         else -> {
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // This parameter list must stay in step with the arguments passed below it.
     @Suppress("UNCHECKED_CAST")
     val localConstructor = constructorRef ?: UbiPushSendMessageUser::class.java.getDeclaredConstructor(
         UbiPushUser::class.java,
         String::class.java,
         Int::class.javaPrimitiveType,
-        b.c) 
+        b.DEFAULT_CONSTRUCTOR_MARKER) 
         .also { constructorRef = it }
     return localConstructor.newInstance(
           user,
@@ -69,16 +69,16 @@ class UbiPushSendMessageUserJsonAdapter(
           null)
   }
 
-  override fun f(writer: z, value: UbiPushSendMessageUser?) {
+  override fun toJson(writer: z, value: UbiPushSendMessageUser?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.h("user")
-    userAdapter.f(writer, value.user)
-    writer.h("status")
-    stringAdapter.f(writer, value.status)
-    writer.f()
+    writer.beginObject()
+    writer.name("user")
+    userAdapter.toJson(writer, value.user)
+    writer.name("status")
+    stringAdapter.toJson(writer, value.status)
+    writer.endObject()
   }
 }

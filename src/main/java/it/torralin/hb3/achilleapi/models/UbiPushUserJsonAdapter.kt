@@ -1,13 +1,13 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
-import f7.s.q
+import kotlin.collections.emptySet
 
 import java.lang.reflect.Constructor
 
@@ -16,39 +16,39 @@ class UbiPushUserJsonAdapter(
 ) : r<UbiPushUser>() {
   private val options: JsonReader.Options = JsonReader.Options.of("userAlias")
 
-  private val stringAdapter: r<String?> = moshi.d(String::class.java, q.l, "userAlias")
+  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "userAlias")
 
   @Volatile
   private var constructorRef: Constructor<UbiPushUser>? = null
 
   override fun toString(): String = "GeneratedJsonAdapter(${"UbiPushUser"})"
 
-  override fun a(reader: JsonReader): UbiPushUser {
+  override fun fromJson(reader: JsonReader): UbiPushUser {
     var userAlias: String? = null
     // Only bit 0 is used: it stays -1 when userAlias is absent, so the default applies, and
     // becomes 0xfffffffe once it is read.
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          userAlias = stringAdapter.a(reader)
+          userAlias = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         else -> {
         }
       }
     }
-    reader.e()
+    reader.endObject()
     @Suppress("UNCHECKED_CAST")
     val localConstructor = constructorRef ?: UbiPushUser::class.java.getDeclaredConstructor(
         String::class.java,
         Int::class.javaPrimitiveType,
-        b.c) 
+        b.DEFAULT_CONSTRUCTOR_MARKER) 
         .also { constructorRef = it }
     // The mask picks which defaults apply, and null fills the final parameter.
     return localConstructor.newInstance(
@@ -57,15 +57,15 @@ class UbiPushUserJsonAdapter(
           null)
   }
 
-  override fun f(writer: z, value: UbiPushUser?) {
+  override fun toJson(writer: z, value: UbiPushUser?) {
     // A null root value is rejected here instead of being written as JSON null.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.h("userAlias")
-    stringAdapter.f(writer, value.userAlias)
-    writer.f()
+    writer.beginObject()
+    writer.name("userAlias")
+    stringAdapter.toJson(writer, value.userAlias)
+    writer.endObject()
   }
 }

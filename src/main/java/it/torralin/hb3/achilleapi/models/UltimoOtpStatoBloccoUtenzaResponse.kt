@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.q
-import ca.p.a.s
+import com.squareup.moshi.Json as q
+import com.squareup.moshi.JsonClass as s
 
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 
 @s(generateAdapter = true)
 data class UltimoOtpStatoBloccoUtenzaResponse(

@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 
 import com.squareup.moshi.JsonReader
 
-import f7.s.q
+import kotlin.collections.emptySet
 
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 
 import java.lang.reflect.Constructor
 
@@ -19,9 +19,9 @@ class UltimoOtpStatoBloccoUtenzaResponseJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("codice", "timestampGenerazione",
       "timestampScadenza", "codiceUtente")
 
-  private val stringAdapter: r<String?> = moshi.d(String::class.java, q.l, "codice")
+  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "codice")
 
-  private val dateAdapter: r<OffsetDateTime?> = moshi.d(OffsetDateTime::class.java, q.l,
+  private val dateAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(),
       "timestampGenerazione")
 
   @Volatile
@@ -29,44 +29,44 @@ class UltimoOtpStatoBloccoUtenzaResponseJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(${"UltimoOtpStatoBloccoUtenzaResponse"})"
 
-  override fun a(reader: JsonReader): UltimoOtpStatoBloccoUtenzaResponse {
+  override fun fromJson(reader: JsonReader): UltimoOtpStatoBloccoUtenzaResponse {
     var codice: String? = null
     var timestampGenerazione: OffsetDateTime? = null
     var timestampScadenza: OffsetDateTime? = null
     var codiceUtente: String? = null
     var mask0 = -1
-    reader.c()
-    while (reader.g()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          codice = stringAdapter.a(reader)
+          codice = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          timestampGenerazione = dateAdapter.a(reader)
+          timestampGenerazione = dateAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          timestampScadenza = dateAdapter.a(reader)
+          timestampScadenza = dateAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          codiceUtente = stringAdapter.a(reader)
+          codiceUtente = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         else -> {
         }
       }
     }
-    reader.e()
+    reader.endObject()
     @Suppress("UNCHECKED_CAST")
     val localConstructor = constructorRef ?: UltimoOtpStatoBloccoUtenzaResponse::class.java.getDeclaredConstructor(String::class.java,
         OffsetDateTime::class.java, OffsetDateTime::class.java, String::class.java,
-        Int::class.javaPrimitiveType, b.c) 
+        Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER) 
         .also { constructorRef = it }
     return localConstructor.newInstance(
           codice,
@@ -77,20 +77,20 @@ class UltimoOtpStatoBloccoUtenzaResponseJsonAdapter(
           null)
   }
 
-  override fun f(writer: z, value: UltimoOtpStatoBloccoUtenzaResponse?) {
+  override fun toJson(writer: z, value: UltimoOtpStatoBloccoUtenzaResponse?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.h("codice")
-    stringAdapter.f(writer, value.codice)
-    writer.h("timestampGenerazione")
-    dateAdapter.f(writer, value.timestampGenerazione)
-    writer.h("timestampScadenza")
-    dateAdapter.f(writer, value.timestampScadenza)
-    writer.h("codiceUtente")
-    stringAdapter.f(writer, value.codiceUtente)
-    writer.f()
+    writer.beginObject()
+    writer.name("codice")
+    stringAdapter.toJson(writer, value.codice)
+    writer.name("timestampGenerazione")
+    dateAdapter.toJson(writer, value.timestampGenerazione)
+    writer.name("timestampScadenza")
+    dateAdapter.toJson(writer, value.timestampScadenza)
+    writer.name("codiceUtente")
+    stringAdapter.toJson(writer, value.codiceUtente)
+    writer.endObject()
   }
 }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -19,18 +19,18 @@ class UserCategorizationRuleExtendedJsonAdapter(moshi: c0) :
         "location", "definition"
     )
 
-    private val integerAdapter: r<Int?> = moshi.d(Int::class.javaObjectType, emptySet(),
+    private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "id"
     )
 
-    private val stringAdapter: r<String?> = moshi.d(String::class.java, emptySet(),
+    private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
         "transactionType"
     )
 
-    private val booleanAdapter: r<Boolean?> = moshi.d(Boolean::class.javaObjectType,
+    private val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "outflow")
 
-    private val objectAdapter: r<Any?> = moshi.d(Any::class.java, emptySet(),
+    private val objectAdapter: r<Any?> = moshi.adapter(Any::class.java, emptySet(),
         "definition"
     )
 
@@ -41,7 +41,7 @@ class UserCategorizationRuleExtendedJsonAdapter(moshi: c0) :
     @Volatile
     private var constructorRef: Constructor<UserCategorizationRuleExtended>? = null
 
-    override fun a(reader: JsonReader): UserCategorizationRuleExtended {
+    override fun fromJson(reader: JsonReader): UserCategorizationRuleExtended {
         var id: Int? = null
         var category: Int? = null
         var transactionType: String? = null
@@ -53,62 +53,62 @@ class UserCategorizationRuleExtendedJsonAdapter(moshi: c0) :
         var location: String? = null
         var definition: Any? = null
 
-        reader.c()
+        reader.beginObject()
         // Bit i set tells the constructor to use parameter i's declared default. Reading only id
         // and keyword clears bits 0 and 3: -1 and 0xFFFFFFFE and 0xFFFFFFF7 gives 0xFFFFFFF6. All
         // defaults here are null, so the mask only matters once a default changes.
         var mask = -1
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // A name outside options comes back as -1 and sets no field or bit. A repeated key
             // overwrites the earlier value.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    id = integerAdapter.a(reader)
+                    id = integerAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFE.toInt()
                 }
                 1 -> {
-                    category = integerAdapter.a(reader)
+                    category = integerAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFD.toInt()
                 }
                 2 -> {
-                    transactionType = stringAdapter.a(reader)
+                    transactionType = stringAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFB.toInt()
                 }
                 3 -> {
-                    keyword = stringAdapter.a(reader)
+                    keyword = stringAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFF7.toInt()
                 }
                 4 -> {
-                    product = integerAdapter.a(reader)
+                    product = integerAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFEF.toInt()
                 }
                 5 -> {
-                    outflow = booleanAdapter.a(reader)
+                    outflow = booleanAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFDF.toInt()
                 }
                 6 -> {
-                    type = stringAdapter.a(reader)
+                    type = stringAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFBF.toInt()
                 }
                 7 -> {
-                    sortOrder = stringAdapter.a(reader)
+                    sortOrder = stringAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFF7F.toInt()
                 }
                 8 -> {
-                    location = stringAdapter.a(reader)
+                    location = stringAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFEFF.toInt()
                 }
                 9 -> {
-                    definition = objectAdapter.a(reader)
+                    definition = objectAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFDFF.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Types must list the properties in declaration order, then an Int for the mask and the
         // trailing marker type, matching Kotlin's constructor for default arguments.
         val constructor =
@@ -124,7 +124,7 @@ class UserCategorizationRuleExtendedJsonAdapter(moshi: c0) :
                 String::class.java,
                 Any::class.java,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { constructorRef = it }
         // Arguments keep the lookup's order; the trailing null fills the marker slot.
@@ -144,34 +144,34 @@ class UserCategorizationRuleExtendedJsonAdapter(moshi: c0) :
         )
     }
 
-    override fun f(
+    override fun toJson(
         writer: z,
         value: UserCategorizationRuleExtended?
     ) {
         // Keys are written in a fixed order whether or not their values are null.
         value ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.h("id")
-        integerAdapter.f(writer, value.id)
-        writer.h("category")
-        integerAdapter.f(writer, value.category)
-        writer.h("transactionType")
-        stringAdapter.f(writer, value.transactionType)
-        writer.h("keyword")
-        stringAdapter.f(writer, value.keyword)
-        writer.h("product")
-        integerAdapter.f(writer, value.product)
-        writer.h("outflow")
-        booleanAdapter.f(writer, value.outflow)
-        writer.h("type")
-        stringAdapter.f(writer, value.type)
-        writer.h("sortOrder")
-        stringAdapter.f(writer, value.sortOrder)
-        writer.h("location")
-        stringAdapter.f(writer, value.location)
-        writer.h("definition")
-        objectAdapter.f(writer, value.definition)
-        writer.f()
+        writer.beginObject()
+        writer.name("id")
+        integerAdapter.toJson(writer, value.id)
+        writer.name("category")
+        integerAdapter.toJson(writer, value.category)
+        writer.name("transactionType")
+        stringAdapter.toJson(writer, value.transactionType)
+        writer.name("keyword")
+        stringAdapter.toJson(writer, value.keyword)
+        writer.name("product")
+        integerAdapter.toJson(writer, value.product)
+        writer.name("outflow")
+        booleanAdapter.toJson(writer, value.outflow)
+        writer.name("type")
+        stringAdapter.toJson(writer, value.type)
+        writer.name("sortOrder")
+        stringAdapter.toJson(writer, value.sortOrder)
+        writer.name("location")
+        stringAdapter.toJson(writer, value.location)
+        writer.name("definition")
+        objectAdapter.toJson(writer, value.definition)
+        writer.endObject()
     }
 
     override fun toString(): String {

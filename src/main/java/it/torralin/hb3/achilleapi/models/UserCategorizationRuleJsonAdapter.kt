@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import ca.p.a.c0
-import ca.p.a.f0.b
-import ca.p.a.r
-import ca.p.a.z
+import com.squareup.moshi.Moshi as c0
+import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.JsonWriter as z
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -17,17 +17,17 @@ class UserCategorizationRuleJsonAdapter(moshi: c0) :
         JsonReader.Options.of("id", "category", "transactionType", "keyword", "product", "outflow")
 
     private val integerAdapter: r<Int?> =
-        moshi.d(Int::class.javaObjectType, emptySet(), "id")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
 
     private val stringAdapter: r<String?> =
-        moshi.d(String::class.java, emptySet(), "transactionType")
+        moshi.adapter(String::class.java, emptySet(), "transactionType")
 
     private val booleanAdapter: r<Boolean?> =
-        moshi.d(Boolean::class.javaObjectType, emptySet(), "outflow")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "outflow")
     @Volatile
     private var constructorRef: Constructor<UserCategorizationRule>? = null
 
-    override fun a(reader: JsonReader): UserCategorizationRule {
+    override fun fromJson(reader: JsonReader): UserCategorizationRule {
         var id: Int? = null
         var category: Int? = null
         var transactionType: String? = null
@@ -35,44 +35,44 @@ class UserCategorizationRuleJsonAdapter(moshi: c0) :
         var product: Int? = null
         var outflow: Boolean? = null
 
-        reader.c()
+        reader.beginObject()
         // All bits start set, so every unread property takes its default. Reading only outflow
         // clears bit 5: -1 and 0xFFFFFFDF gives 0xFFFFFFDF.
         var mask = -1
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // Unknown names give -1 and touch nothing; a repeated key keeps its last value.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    id = integerAdapter.a(reader)
+                    id = integerAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFE.toInt()
                 }
                 1 -> {
-                    category = integerAdapter.a(reader)
+                    category = integerAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFD.toInt()
                 }
                 2 -> {
-                    transactionType = stringAdapter.a(reader)
+                    transactionType = stringAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFB.toInt()
                 }
                 3 -> {
-                    keyword = stringAdapter.a(reader)
+                    keyword = stringAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFF7.toInt()
                 }
                 4 -> {
-                    product = integerAdapter.a(reader)
+                    product = integerAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFEF.toInt()
                 }
                 5 -> {
-                    outflow = booleanAdapter.a(reader)
+                    outflow = booleanAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFDF.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Six property types in declaration order, then the Int mask and marker type Kotlin adds
         // for default arguments. The result is cached in constructorRef.
         val constructor =
@@ -84,7 +84,7 @@ class UserCategorizationRuleJsonAdapter(moshi: c0) :
                 Int::class.javaObjectType,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                b.c
+                b.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { constructorRef = it }
         // Argument order must match the types above, ending with the mask and a null marker.
@@ -100,26 +100,26 @@ class UserCategorizationRuleJsonAdapter(moshi: c0) :
         )
     }
 
-    override fun f(
+    override fun toJson(
         writer: z,
         value: UserCategorizationRule?
     ) {
         // The six keys are always written, in this order, even when values are null.
         value ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.h("id")
-        integerAdapter.f(writer, value.id)
-        writer.h("category")
-        integerAdapter.f(writer, value.category)
-        writer.h("transactionType")
-        stringAdapter.f(writer, value.transactionType)
-        writer.h("keyword")
-        stringAdapter.f(writer, value.keyword)
-        writer.h("product")
-        integerAdapter.f(writer, value.product)
-        writer.h("outflow")
-        booleanAdapter.f(writer, value.outflow)
-        writer.f()
+        writer.beginObject()
+        writer.name("id")
+        integerAdapter.toJson(writer, value.id)
+        writer.name("category")
+        integerAdapter.toJson(writer, value.category)
+        writer.name("transactionType")
+        stringAdapter.toJson(writer, value.transactionType)
+        writer.name("keyword")
+        stringAdapter.toJson(writer, value.keyword)
+        writer.name("product")
+        integerAdapter.toJson(writer, value.product)
+        writer.name("outflow")
+        booleanAdapter.toJson(writer, value.outflow)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -34,7 +34,7 @@ class ValoriSuggeritiJsonAdapter(
 
     // parameterized type List<Double>
     private val listOfDoubleAdapter: JsonAdapter<List<Double>> = moshi.adapter(
-            ca.i.a.d.b.b.f1(List::class.java, Double::class.javaObjectType),
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, Double::class.javaObjectType),
             emptySet(),
             "importiSuggeriti")
 

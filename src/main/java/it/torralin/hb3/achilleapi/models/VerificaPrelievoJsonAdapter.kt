@@ -26,15 +26,15 @@ class VerificaPrelievoJsonAdapter(moshi: Moshi) : JsonAdapter<VerificaPrelievo>(
         "dataScadenza"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "returnCode")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "returnCode")
 
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "tipoScontrino")
+    private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "tipoScontrino")
 
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "importoRichiesto")
+    private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "importoRichiesto")
 
-    private val rapportoAdapter = moshi.adapter(RapportoPrelievoCardless::class.java, emptySet(), "rapporto")
+    private val rapportoAdapter = moshi.adapter<RapportoPrelievoCardless?>(RapportoPrelievoCardless::class.java, emptySet(), "rapporto")
 
-    private val offsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataScadenza")
+    private val offsetDateTimeAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "dataScadenza")
 
     @Volatile
     private var constructorRef: Constructor<VerificaPrelievo>? = null

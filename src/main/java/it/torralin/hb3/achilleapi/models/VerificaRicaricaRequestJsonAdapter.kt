@@ -14,9 +14,9 @@ class VerificaRicaricaRequestJsonAdapter(moshi: Moshi) : JsonAdapter<VerificaRic
         "tipoOperazione"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "pan")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "pan")
 
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "codiceRapporto")
+    private val longAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "codiceRapporto")
 
     @Volatile
     private var constructorRef: Constructor<VerificaRicaricaRequest>? = null
