@@ -22,7 +22,7 @@ public class DispensaRequestAutenticataJsonAdapter(moshi: Moshi) :
   private val credenzialeDispositivaAdapter: JsonAdapter<CredenzialeDispositiva> =
       moshi.adapter(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
 
-  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(),
+  private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
       "idContatto")
 
   /**

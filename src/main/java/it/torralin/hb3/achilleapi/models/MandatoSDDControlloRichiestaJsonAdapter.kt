@@ -168,7 +168,7 @@ class MandatoSDDControlloRichiestaJsonAdapter(
             // This looks up the constructor Kotlin generates for default arguments: the 20
             // property types, then the Int mask, then a trailing marker parameter. The types must
             // follow property order exactly, or the lookup throws.
-            localConstructorRef = MandatoSDDControlloRichiesta::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Schema::class.java, String::class.java, String::class.java, TipoRelazione::class.java, OffsetDateTime::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java, Integer.TYPE, b.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructorRef = MandatoSDDControlloRichiesta::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Schema::class.java, String::class.java, String::class.java, TipoRelazione::class.java, OffsetDateTime::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java, Integer.TYPE, b.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructorRef
         }
         // A missing required field throws before the constructor runs. The marker argument is

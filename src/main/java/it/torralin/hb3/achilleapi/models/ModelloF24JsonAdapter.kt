@@ -72,7 +72,7 @@ class ModelloF24JsonAdapter(moshi: Moshi) : JsonAdapter<ModelloF24>() {
      * dataInserimentoAdapter serve every property of their own type.
      */
     private val idAdapter: JsonAdapter<Long?> =
-        moshi.adapter(Long::class.java, emptySet(), "id")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "id")
     private val bozzaAdapter: JsonAdapter<Bozza?> =
         moshi.adapter(Bozza::class.java, emptySet(), "bozza")
     private val inviatoAdapter: JsonAdapter<Inviato?> =
@@ -82,9 +82,9 @@ class ModelloF24JsonAdapter(moshi: Moshi) : JsonAdapter<ModelloF24>() {
     private val statoAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "stato")
     private val revocabileAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.java, emptySet(), "revocabile")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "revocabile")
     private val saldoFinaleAdapter: JsonAdapter<Double?> =
-        moshi.adapter(Double::class.java, emptySet(), "saldoFinale")
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoFinale")
     private val erarioAdapter: JsonAdapter<SezioneErario?> =
         moshi.adapter(SezioneErario::class.java, emptySet(), "erario")
     private val inpsAdapter: JsonAdapter<SezioneInps?> =

@@ -111,7 +111,7 @@ class MovimentoContabileJsonAdapter(moshi: Moshi) : JsonAdapter<MovimentoContabi
                 Double::class.javaObjectType, Double::class.javaObjectType,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                String::class.java, String::class.java, String::class.java, String::class.java,
+                String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, Int::class.java, DefaultConstructorMarker::class.java,
             ).also { this.constructorRef = it }
 

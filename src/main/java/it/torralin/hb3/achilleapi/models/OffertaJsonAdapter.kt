@@ -143,7 +143,7 @@ class OffertaJsonAdapter(
         String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
         String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
         String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
-        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The trailing null fills the DefaultConstructorMarker parameter.
     return localConstructor.newInstance(treatmentCode, bannerID, nomeOfferta, tipoOfferta, canale, prodottoID,
         prodottoDesc, attributiProdotto, dataInizio, dataFine, action, responseType, tipoDispositivo, nomeProdotto,

@@ -45,7 +45,7 @@ class RimborsoCartaRequestJsonAdapter(moshi: Moshi) :
      * A boxed Double, so that commissioni can be null, unlike importoAdapter.
      */
     private val commissioniAdapter: JsonAdapter<Double?> =
-        moshi.adapter(Double::class.java, emptySet(), "commissioni")
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "commissioni")
 
     private val dataRimborsoAdapter: JsonAdapter<OffsetDateTime?> =
         moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataRimborso")
@@ -149,7 +149,7 @@ class RimborsoCartaRequestJsonAdapter(moshi: Moshi) :
                 Long::class.javaPrimitiveType,
                 Double::class.javaPrimitiveType,
                 TipoRimborso::class.java,
-                Double::class.java,
+                Double::class.javaObjectType,
                 OffsetDateTime::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,

@@ -44,13 +44,13 @@ class SaldiTitoloJsonAdapter(
       moshi.adapter(String::class.java, emptySet(), "idTitolo")
 
   private val doubleAdapter: r<Double?> =
-      moshi.adapter(Double::class.java, emptySet(), "quantita")
+      moshi.adapter(Double::class.javaObjectType, emptySet(), "quantita")
 
   private val offsetDateTimeAdapter: r<OffsetDateTime?> =
       moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataPrezzo")
 
   private val booleanAdapter: r<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "titoloTrattabile")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "titoloTrattabile")
 
   override fun fromJson(reader: JsonReader): SaldiTitolo {
     // Every property starts as null. A key that is absent leaves its bit set, so the constructor
@@ -238,31 +238,31 @@ class SaldiTitoloJsonAdapter(
             String::class.java,
             String::class.java,
             String::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
             OffsetDateTime::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
             OffsetDateTime::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
-            Double::class.java,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
+            Double::class.javaObjectType,
             String::class.java,
             String::class.java,
-            Boolean::class.java,
+            Boolean::class.javaObjectType,
             String::class.java,
-            Boolean::class.java,
-            Boolean::class.java,
+            Boolean::class.javaObjectType,
+            Boolean::class.javaObjectType,
             Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
