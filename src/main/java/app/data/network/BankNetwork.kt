@@ -2,11 +2,7 @@ package app.data.network
 
 import app.data.datasources.CacheDataSource
 import com.squareup.moshi.Moshi
-import it.torralin.hb3.achilleapi.infrastructure.ByteArrayAdapter
-import it.torralin.hb3.achilleapi.infrastructure.LocalDateAdapter
-import it.torralin.hb3.achilleapi.infrastructure.LocalDateTimeAdapter
-import it.torralin.hb3.achilleapi.infrastructure.OffsetDateTimeAdapter
-import it.torralin.hb3.achilleapi.infrastructure.UUIDAdapter
+import it.torralin.hb3.achilleapi.infrastructure.Serializer
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -21,13 +17,7 @@ class BankNetwork(
     cacheDataSource: CacheDataSource,
     baseUrl: String = System.getProperty("bank.baseUrl") ?: DEFAULT_BASE_URL
 ) {
-    val moshi: Moshi = Moshi.Builder()
-        .add(OffsetDateTimeAdapter())
-        .add(LocalDateAdapter())
-        .add(LocalDateTimeAdapter())
-        .add(UUIDAdapter())
-        .add(ByteArrayAdapter())
-        .build()
+    val moshi: Moshi = Serializer.moshi
 
     val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor(CommonArgumentsInterceptor(cacheDataSource))
