@@ -1,0 +1,14 @@
+package app.common.core.data.local.dao.draft
+
+import androidx.room.Dao
+import androidx.room.Query
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.RavDraftEntity
+
+@Dao
+interface RavDraftDao : AutosaveDraftDao<RavDraftEntity> {
+    @Query("SELECT * FROM autosave_rav_draft WHERE idUtente = :userId AND tipologia = :tipologia ORDER BY entityDraftId DESC LIMIT 1")
+    override suspend fun getLastDraft(userId: String, tipologia: String): RavDraftEntity?
+
+    @Query("SELECT * FROM autosave_rav_draft WHERE idUtente = :userId AND tipologia = :tipologia")
+    override suspend fun getDrafts(userId: String, tipologia: String): List<RavDraftEntity>
+}
