@@ -1,0 +1,84 @@
+package app.data.repositories
+
+import app.common.core.data.local.dao.draft.AutosaveDraftDao
+import app.data.datasources.CacheDataSource
+import app.domain.repositories.DraftRepository
+import it.torralin.hb3.data.database.AppDatabase
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+
+/**
+ * Keeps the forms' drafts in the AppDatabase table of each form, for the logged-in user
+ * ([CacheDataSource.userCode]).
+ */
+class DraftRepositoryImpl(
+    private val database: AppDatabase,
+    private val cacheDataSource: CacheDataSource,
+) : DraftRepository {
+
+    private val userId: String get() = cacheDataSource.userCode.orEmpty()
+
+    override suspend fun saveDraft(draft: Any) {
+        val entity = draft as? AutosaveDraftEntity
+            ?: throw IllegalArgumentException("No local draft table for ${draft::class.java.name}")
+        when (entity) {
+            is AutosaveDraftEntity.IxveBexDraftEntity -> database.getIxveBexDraftDao().save(entity)
+            is AutosaveDraftEntity.BelveRaDraftEntity -> database.getBelveRaDraftDao().save(entity)
+            is AutosaveDraftEntity.RicaricaCellulareDraftEntity -> database.getRicaricaCellulareDraftDao().save(entity)
+            is AutosaveDraftEntity.MavDraftEntity -> database.getMavDraftDao().save(entity)
+            is AutosaveDraftEntity.RavDraftEntity -> database.getRavDraftDao().save(entity)
+            is AutosaveDraftEntity.CbillDraftEntity -> database.getCbillDraftDao().save(entity)
+            is AutosaveDraftEntity.SddDraftEntity -> database.getSddDraftDao().save(entity)
+            is AutosaveDraftEntity.BollettinoDraftEntity -> database.getBollettinoDraftDao().save(entity)
+            is AutosaveDraftEntity.TalbeLorDraftEntity -> database.getTalbeLorDraftDao().save(entity)
+            is AutosaveDraftEntity.BolletinoFrecciaDraftEntity -> database.getBollettinoFrecciaDraftDao().save(entity)
+            is AutosaveDraftEntity.F24DraftEntity -> database.getF24DraftDao().save(entity)
+            // AppDatabase (schema v9) has the autosave_cytenix_draft table but hands out no DAO for it.
+            is AutosaveDraftEntity.CytenixDraftEntity ->
+                throw IllegalArgumentException("AppDatabase has no DAO for autosave_cytenix_draft")
+        }
+    }
+
+    override suspend fun getLastDraft(tipologia: TipologiaDraftAutosave): Any? =
+        daoOf(tipologia)?.getLastDraft(userId, tipologia.value)
+
+    override suspend fun deleteDrafts(tipologia: TipologiaDraftAutosave) {
+        val dao = daoOf(tipologia) ?: return
+        dao.getDrafts(userId, tipologia.value).forEach { dao.delete(it) }
+    }
+
+    /** One draft per user and tipologia: a draft saved again keeps the id of the one it replaces. */
+    private suspend fun <E : AutosaveDraftEntity> AutosaveDraftDao<E>.save(draft: E) {
+        val last = getLastDraft(draft.idUtente.orEmpty(), draft.tipologia.orEmpty())
+        if (last == null) {
+            draft.id = insert(draft)
+        } else {
+            draft.id = last.id
+            update(draft)
+        }
+    }
+
+    /** The table of each form; the transfers share the SEPA one, the bollo ACI the CBILL one. */
+    @Suppress("UNCHECKED_CAST")
+    private fun daoOf(tipologia: TipologiaDraftAutosave): AutosaveDraftDao<AutosaveDraftEntity>? = when (tipologia) {
+        TipologiaDraftAutosave.BONIFICO_SEPA,
+        TipologiaDraftAutosave.BONIFICO_AG_FISCALE,
+        TipologiaDraftAutosave.GIROCONTO,
+        TipologiaDraftAutosave.BONIFICO_BIR -> database.getIxveBexDraftDao()
+        TipologiaDraftAutosave.BONIFICO_RIPETITVO -> database.getBelveRaDraftDao()
+        TipologiaDraftAutosave.RICARICA_CELLULARE -> database.getRicaricaCellulareDraftDao()
+        TipologiaDraftAutosave.MAV -> database.getMavDraftDao()
+        TipologiaDraftAutosave.RAV -> database.getRavDraftDao()
+        TipologiaDraftAutosave.CBILL,
+        TipologiaDraftAutosave.BOLLO_ACI -> database.getCbillDraftDao()
+        TipologiaDraftAutosave.SDD -> database.getSddDraftDao()
+        TipologiaDraftAutosave.BOLLETTINO_PREMARCATO,
+        TipologiaDraftAutosave.BOLLETTINO_BIANCO -> database.getBollettinoDraftDao()
+        TipologiaDraftAutosave.BONIFICO_ESTERO -> database.getTalbeLorDraftDao()
+        TipologiaDraftAutosave.BOLLETTINO_FRECCIA -> database.getBollettinoFrecciaDraftDao()
+        TipologiaDraftAutosave.F24 -> database.getF24DraftDao()
+        // No table of schema v9 holds these forms' drafts (cytenix has one but no DAO).
+        TipologiaDraftAutosave.RICARICA_CARTA_CONTO,
+        TipologiaDraftAutosave.CYTENIX -> null
+    } as AutosaveDraftDao<AutosaveDraftEntity>?
+}
