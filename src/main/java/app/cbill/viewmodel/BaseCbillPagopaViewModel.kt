@@ -15,9 +15,9 @@ import app.client.android.domain.usecases.cbill.RimuoviBillerPreferitoUseCase
 import app.client.android.domain.usecases.cbill.SearchBillerUseCase
 import app.client.android.domain.usecases.cbill.StampaTipizzataFatturaUseCase
 import app.client.android.domain.usecases.cbill.ValidateCbillUseCase
-import app.client.android.domain.usecases.drafts.DeleteDraftsUseCase
-import app.client.android.domain.usecases.drafts.GetLastDraftUseCase
-import app.client.android.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.client.android.domain.usecases.operations.ActivationUseCase
 import app.client.android.domain.usecases.operations.ClearRepositoryCacheUseCase
 import app.client.android.domain.usecases.postlogin.InfoPostloginUseCase

@@ -2,7 +2,7 @@ package app.data.repositories
 
 import app.data.datasources.CacheDataSource
 import app.data.datasources.RicaricaCellulareDataSource
-import app.data.db.OperatorEntity
+import it.torralin.hb3.data.database.entities.OperatorEntity
 import app.domain.repositories.RicaricaCellulareRepository
 import app.f24.mapping.BaseRepository
 import app.mapping.toAccountStatements

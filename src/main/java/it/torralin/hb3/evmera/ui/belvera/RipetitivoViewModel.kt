@@ -11,9 +11,9 @@ import app.banking.core.domain.usecases.contatti.GetContattoUseCase
 import app.banking.core.domain.usecases.contatti.IsMergeContactsEnabledUseCase
 import app.banking.core.domain.usecases.dispositiva.ActivationUseCase
 import app.banking.core.domain.usecases.dispositiva.ClearRepositoryCacheUseCase
-import app.banking.core.domain.usecases.draft.DeleteDraftsUseCase
-import app.banking.core.domain.usecases.draft.GetLastDraftUseCase
-import app.banking.core.domain.usecases.draft.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.banking.core.domain.usecases.iban.IbanValidationUseCase
 import app.banking.core.domain.usecases.language.GetCurrentLanguageUseCase
 import app.banking.core.domain.usecases.language.TranslateUseCase

@@ -9,9 +9,9 @@ import app.main.core.domain.usecases.bozza.GeneralInserisciBozzaRemotaUseCase
 import app.main.core.domain.usecases.cap.ValidateCapUseCase
 import app.main.core.domain.usecases.dispositive.ActivationUseCase
 import app.main.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
-import app.main.core.domain.usecases.draft.DeleteDraftsUseCase
-import app.main.core.domain.usecases.draft.GetLastDraftUseCase
-import app.main.core.domain.usecases.draft.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.main.core.domain.usecases.language.GetCurrentLanguageUseCase
 import app.main.core.domain.usecases.language.TranslateUseCase
 import app.main.core.domain.usecases.postlogin.InfoPostloginUseCase

@@ -14,9 +14,9 @@ import app.mobile.banking.domain.usecases.bollettinofreccia.ValidateCodeUseCase
 import app.mobile.banking.domain.usecases.cards.CardColorsUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
-import app.mobile.banking.domain.usecases.drafts.DeleteDraftsUseCase
-import app.mobile.banking.domain.usecases.drafts.GetLastDraftUseCase
-import app.mobile.banking.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.mobile.banking.domain.usecases.iban.IbanValidationUseCase
 import app.mobile.banking.domain.usecases.language.GetCurrentLanguageUseCase
 import app.mobile.banking.domain.usecases.language.TranslateUseCase

@@ -7,9 +7,9 @@ import app.bank.mobile.domain.usecases.cbill.CbillParametriUseCase
 import app.bank.mobile.domain.usecases.cbill.StampaTipizzataFatturaUseCase
 import app.bank.mobile.domain.usecases.dispositive.ActivationUseCase
 import app.bank.mobile.domain.usecases.dispositive.ClearRepositoryCacheUseCase
-import app.bank.mobile.domain.usecases.drafts.DeleteDraftsUseCase
-import app.bank.mobile.domain.usecases.drafts.GetLastDraftUseCase
-import app.bank.mobile.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.bank.mobile.domain.usecases.language.GetCurrentLanguageUseCase
 import app.bank.mobile.domain.usecases.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase

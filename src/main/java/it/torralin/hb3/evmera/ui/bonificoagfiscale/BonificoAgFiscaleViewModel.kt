@@ -19,9 +19,9 @@ import app.common.domain.usecases.contatti.GetContattoUseCase
 import app.common.domain.usecases.contatti.IsMergeContactsEnabledUseCase
 import app.common.domain.usecases.dispositive.ClearRepositoryCacheUseCase
 import app.common.domain.usecases.dispositive.DispositivaUseCase
-import app.common.domain.usecases.drafts.DeleteDraftsUseCase
-import app.common.domain.usecases.drafts.GetLastDraftUseCase
-import app.common.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.common.domain.usecases.iban.IbanValidationUseCase
 import app.common.domain.usecases.language.GetCurrentLanguageUseCase
 import app.common.domain.usecases.language.TranslateUseCase

@@ -43,10 +43,10 @@ import app.bank.core.domain.usecases.contatti.GetContattoUseCase
 import app.bank.core.domain.usecases.contatti.IsMergeContactsEnabledUseCase
 import app.bank.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
 import app.bank.core.domain.usecases.dispositive.DispositivaUseCase
-import app.bank.core.domain.usecases.draft.DeleteDraftsUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.bank.core.domain.usecases.draft.GetDraftsListUseCase
-import app.bank.core.domain.usecases.draft.GetLastDraftUseCase
-import app.bank.core.domain.usecases.draft.SaveDraftUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.bank.core.domain.usecases.iban.IbanValidationUseCase
 import app.bank.core.domain.usecases.language.GetCurrentLanguageUseCase
 import app.bank.core.domain.usecases.language.TranslateUseCase

@@ -46,10 +46,10 @@ import app.bank.transfer.params.SepaTransferParams
 
 import app.shared.core.domain.usecases.dispositive.ActivationUseCase
 import app.shared.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
-import app.shared.core.domain.usecases.drafts.DeleteDraftsUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.shared.core.domain.usecases.drafts.GetDraftsListUseCase
-import app.shared.core.domain.usecases.drafts.GetLastDraftUseCase
-import app.shared.core.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.shared.core.domain.usecases.iban.IbanValidationUseCase
 import app.shared.core.domain.usecases.deposito.DepositoControlloUseCase
 import app.shared.core.domain.usecases.deposito.ParametriDepositoUseCase

@@ -19,9 +19,9 @@ import bank.mobile.core.domain.usecases.common.ActivationUseCase
 import bank.mobile.core.domain.usecases.common.ClearRepositoryCacheUseCase
 import bank.mobile.core.domain.usecases.contatti.GetContattoByIdUseCase
 import bank.mobile.core.domain.usecases.contatti.GetContattoUseCase
-import bank.mobile.core.domain.usecases.drafts.DeleteDraftsUseCase
-import bank.mobile.core.domain.usecases.drafts.GetLastDraftUseCase
-import bank.mobile.core.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import bank.mobile.core.domain.usecases.iban.IbanValidationUseCase
 import bank.mobile.core.domain.usecases.language.GetCurrentLanguageUseCase
 import bank.mobile.core.domain.usecases.language.TranslateUseCase

@@ -10,9 +10,9 @@ import f24.model.F24Model
 import f24.model.SpRequest
 import app.mobile.base.domain.usecases.bank.GetBankAbiUseCase
 import app.mobile.base.domain.usecases.cache.ClearRepositoryCacheUseCase
-import app.mobile.base.domain.usecases.drafts.DeleteDraftsUseCase
-import app.mobile.base.domain.usecases.drafts.GetLastDraftUseCase
-import app.mobile.base.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.mobile.base.domain.usecases.f24.ParametriModelloF24UseCase
 import app.mobile.base.domain.usecases.f24.StampaDettaglioF24UseCase
 import app.mobile.base.domain.usecases.f24.StampaTipizzataDettaglioF24UseCase

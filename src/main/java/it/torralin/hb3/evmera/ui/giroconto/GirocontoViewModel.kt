@@ -8,9 +8,9 @@ import app.mobile.banking.domain.models.CDOperazioneOneClick
 import app.bank.transfer.params.SepaTransferParams
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
-import app.mobile.banking.domain.usecases.drafts.DeleteDraftsUseCase
-import app.mobile.banking.domain.usecases.drafts.GetLastDraftUseCase
-import app.mobile.banking.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.mobile.banking.domain.usecases.giroconto.GirocontoControlloUseCase
 import app.mobile.banking.domain.usecases.giroconto.GirocontoParametriUseCase
 import app.mobile.banking.domain.usecases.giroconto.StampaBonificoUseCase

@@ -44,9 +44,9 @@ import app.domain.models.dispositive.DispositiveResult
 import app.domain.models.contatti.Contatto
 import app.domain.usecase.dispositiva.ActivationUseCase
 import app.domain.usecase.dispositiva.ClearRepositoryCacheUseCase
-import app.domain.usecase.draft.DeleteDraftsUseCase
-import app.domain.usecase.draft.GetLastDraftUseCase
-import app.domain.usecase.draft.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.domain.usecase.iban.IbanValidationUseCase
 import app.domain.usecase.bonifico.BonificoSepaControlloUseCase
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase

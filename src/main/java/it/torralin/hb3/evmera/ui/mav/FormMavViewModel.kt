@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.core.lib.domain.models.mav.DomainMav
 import app.profilo.model.ScreenParameters
 import app.core.lib.domain.resources.ResourceProvider
-import app.core.lib.domain.usecases.drafts.DeleteDraftsUseCase
-import app.core.lib.domain.usecases.drafts.GetLastDraftUseCase
-import app.core.lib.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.core.lib.domain.usecases.info.InfoPostloginUseCase
 import app.core.lib.domain.usecases.language.GetCurrentLanguageUseCase
 import app.core.lib.domain.usecases.language.TranslateUseCase

@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import app.mobile.shared.domain.models.profile.ProfileDetails
 import app.mobile.shared.domain.models.rav.ParametriRavData
 import app.mobile.shared.domain.resources.ResourceProvider
-import app.mobile.shared.domain.usecases.drafts.DeleteDraftsUseCase
-import app.mobile.shared.domain.usecases.drafts.GetLastDraftUseCase
-import app.mobile.shared.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.mobile.shared.domain.usecases.language.GetCurrentLanguageUseCase
 import app.mobile.shared.domain.usecases.language.TranslateUseCase
 import app.mobile.shared.domain.usecases.operations.ActivationUseCase

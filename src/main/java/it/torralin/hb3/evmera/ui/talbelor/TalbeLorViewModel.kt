@@ -11,9 +11,9 @@ import app.base.lib.domain.usecase.common.ActivationUseCase
 import app.base.lib.domain.usecase.common.ClearRepositoryCacheUseCase
 import app.base.lib.domain.usecase.contatti.GetContattoByIdUseCase
 import app.base.lib.domain.usecase.contatti.GetContattoUseCase
-import app.base.lib.domain.usecase.draft.DeleteDraftsUseCase
-import app.base.lib.domain.usecase.draft.GetLastDraftUseCase
-import app.base.lib.domain.usecase.draft.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.base.lib.domain.usecase.translation.GetCurrentLanguageUseCase
 import app.base.lib.domain.usecase.translation.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
