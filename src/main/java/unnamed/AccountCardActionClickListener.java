@@ -47,7 +47,7 @@ public final class AccountCardActionClickListener implements View.OnClickListene
                 // subtitle. If binding is null, the click throws
                 // UninitializedPropertyAccessException and nothing is shared.
                 if (accountFormBinding != null) {
-                    sb.append(f7.b0.g.D(accountFormBinding.header.getSubtitle().toString(), " ", "", false, 4));
+                    sb.append(kotlin.text.StringsKt.replace(accountFormBinding.header.getSubtitle().toString(), " ", "", false));
                     FragmentUtilsKt.shareText(accountCardDetailFragment, sb.toString());
                     return;
                 }
@@ -62,7 +62,7 @@ public final class AccountCardActionClickListener implements View.OnClickListene
         if (!Intrinsics.areEqual(accountProfile != null ? accountProfile.updating : null, Boolean.TRUE)) {
             AccountCardDetailsViewModel detailsViewModel = ((AccountCardDetailFragment) this.target).getDetailsViewModel();
             Objects.requireNonNull(detailsViewModel);
-            f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(detailsViewModel), null, null, new AccountCardDetailRefresh(detailsViewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(detailsViewModel), null, null, new AccountCardDetailRefresh(detailsViewModel, null), 3, null);
         }
     }
 }

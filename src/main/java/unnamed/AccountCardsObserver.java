@@ -37,7 +37,7 @@ public final class AccountCardsObserver<T> implements Observer<T> {
             // Default filters give the button the bgSection background and any other state
             // bgSetFilterIcon, so the two states look different.
             int background = isDefault.booleanValue() ? R.color.bgSection : R.color.bgSetFilterIcon;
-            Object lock = ba.k.d.a.a_4;
+            Object lock = androidx.core.content.ContextCompat.class;
             filterButton.setBackground(context.getDrawable(background));
             return;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.ui.cardrecharge.AccountCardRechargeFragment;
 import ui.carousel.base.BaseCardCarousel;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account;
 
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.List;
  * List observer for AccountCardRechargeFragment. Type 0 feeds the account carousel and type 1 the
  * rechargeable carousel; any other type throws.
  */
-public final class AccountListObserver3<T> implements ba.t.f0 {
+public final class AccountListObserver3<T> implements androidx.lifecycle.Observer {
     public final int type;
     public final Object fragment;
 
@@ -35,13 +35,13 @@ public final class AccountListObserver3<T> implements ba.t.f0 {
             // empty. An empty list never flags the selection. This observer only ever sets the
             // flag to true and never clears it.
             if (selectedAccountId != null && selectedAccountId.length() != 0) {
-                j.f(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Flag the selection when the selected account is no longer in the list
                 boolean found = false;
                 if (!list.isEmpty()) {
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
-                        if (j.c(((Account) iterator.next()).id, ((AccountCardRechargeFragment) this.fragment).getViewModel().formData.selectedAccountId)) {
+                        if (Intrinsics.areEqual(((Account) iterator.next()).id, ((AccountCardRechargeFragment) this.fragment).getViewModel().formData.selectedAccountId)) {
                             found = true;
                             break;
                         }
@@ -63,7 +63,7 @@ public final class AccountListObserver3<T> implements ba.t.f0 {
                 if (baseCardCarousel2 != null) {
                     baseCardCarousel2.selectedItem = mainFragment.getMainViewModel().selectedRechargeable;
                 }
-                j.f(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 baseCardCarousel.submitList(list);
             }
             return;
@@ -80,7 +80,7 @@ public final class AccountListObserver3<T> implements ba.t.f0 {
             if (baseCardCarousel4 != null) {
                 baseCardCarousel4.selectedItem = mainFragment.getMainViewModel().selectedAccount;
             }
-            j.f(list, "it");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
             baseCardCarousel3.submitList(list);
         }
     }

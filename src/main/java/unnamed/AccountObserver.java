@@ -40,7 +40,7 @@ public final class AccountObserver<T> implements Observer<T> {
                     }
                     return;
                 } else {
-                    ba.t.u0.a.d(((RapportiFragment.CapturedBonificoHolder) this.target).fragment).navigate(R.id.action_navigate_to_tutorial, new Bundle(), null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(((RapportiFragment.CapturedBonificoHolder) this.target).fragment).navigate(R.id.action_navigate_to_tutorial, new Bundle(), null);
                     return;
                 }
             case 1:

@@ -30,7 +30,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
                 TransactionsFilterViewModel model = ((TransactionsFilterFragment) this.target).getViewModel();
                 TransactionsFilterFragment fragment = (TransactionsFilterFragment) this.target;
                 TextInputEditText textInputEditText = TransactionsFilterFragment.getBinding(fragment).fromAmount;
-                f7.w.c.j.f(textInputEditText, "binding.fromAmount");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.fromAmount");
                 Double d = fragment.parseAmount(textInputEditText);
                 model.fromAmountSource.l(d);
             }
@@ -41,7 +41,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
             TransactionsFilterViewModel model2 = ((TransactionsFilterFragment) this.target).getViewModel();
             TransactionsFilterFragment fragment2 = (TransactionsFilterFragment) this.target;
             TextInputEditText textInputEditText2 = TransactionsFilterFragment.getBinding(fragment2).toAmount;
-            f7.w.c.j.f(textInputEditText2, "binding.toAmount");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputEditText2, "binding.toAmount");
             Double d2 = fragment2.parseAmount(textInputEditText2);
             model2.toAmountSource.l(d2);
         }

@@ -40,7 +40,7 @@ public final class ArchivioDocumentiFilterClickListener implements View.OnClickL
                 viewModel.applyFilter();
                 // resetEnabled is recomputed after applyFilter, from the filter source and a
                 // freshly built default filter.
-                viewModel.resetEnabled.j(Intrinsics.c((ArchiveDocumentFilter)viewModel.filterSource.d(), viewModel.buildDefaultFilter()));
+                viewModel.resetEnabled.j(Intrinsics.areEqual((ArchiveDocumentFilter)viewModel.filterSource.d(), viewModel.buildDefaultFilter()));
                 return;
             case 1:
                 filterFragment = (ArchivioDocumentiFilterFragment)this.fragment;
@@ -101,7 +101,7 @@ public final class ArchivioDocumentiFilterClickListener implements View.OnClickL
                     if (selectedId != null) {
                         viewModel.setSelectedId(selectedId);
                     } else {
-                        viewModel.setDate(f7.s.g.w(viewModel.getDates()));
+                        viewModel.setDate(kotlin.collections.CollectionsKt.first(viewModel.getDates()));
                     }
                 }
 

@@ -11,7 +11,7 @@ import it.torralin.hb3.evmera.ui.auth.AuthType;
  * Turns a chosen AuthType on an OperationAuthChoiceFragment into an auth flow. Kind 0 launches
  * authentication and kind 1 launches its setup; any other kind throws NullPointerException.
  */
-public final class AuthModeSelector extends f7.w.c.l implements f7.w.b.l {
+public final class AuthModeSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -27,22 +27,22 @@ public final class AuthModeSelector extends f7.w.c.l implements f7.w.b.l {
         switch (this.kind) {
             case 0:
                 AuthType type = (AuthType) obj;
-                f7.w.c.j.g(type, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "it");
                 mode = ((OperationAuthChoiceFragment) this.target).getViewModel().findAuthMode(type);
                 // An AuthType for which findAuthMode returns null launches nothing. Each launch
                 // gets a new callback bound to the fragment's current view model.
                 if (mode != null) {
                     AuthNavigation.launchAuth((OperationAuthChoiceFragment) this.target, mode, new OperationAuthCallback(((OperationAuthChoiceFragment) this.target).getViewModel()), false, 4);
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 AuthType type2 = (AuthType) obj;
-                f7.w.c.j.g(type2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type2, "it");
                 mode = ((OperationAuthChoiceFragment) this.target).getViewModel().findAuthMode(type2);
                 if (mode != null) {
                     AuthNavigation.launchAuthSetup((OperationAuthChoiceFragment) this.target, mode, new OperationAuthSetupCallback(((OperationAuthChoiceFragment) this.target).getViewModel()));
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -12,7 +12,7 @@ import it.torralin.hb3.evmera.ui.auth.AuthType;
  * Starts authentication for TalbeLorFragment from the chosen AuthType. Kind 0 uses startAuth
  * with callback B, and kind 1 uses startAuthFlow with callback A.
  */
-public final class AuthTypeLambda extends f7.w.c.l implements f7.w.b.l {
+public final class AuthTypeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object target;
     public final int kind;
 
@@ -27,22 +27,22 @@ public final class AuthTypeLambda extends f7.w.c.l implements f7.w.b.l {
         int i = this.kind;
         if (i == 0) {
             AuthType type = (AuthType) obj;
-            f7.w.c.j.g(type, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "it");
             AuthMode mode = ((TalbeLorFragment) this.target).getViewModel().getAuthMode(type);
             // If the view model maps the type to no mode, nothing starts, yet the call still
             // returns f7.q.a normally.
             if (mode != null) {
                 FragmentUtilsKt.startAuth((TalbeLorFragment) this.target, mode, new TalbeLorAuthCallbackB(((TalbeLorFragment) this.target).getViewModel()), false, 4);
             }
-            return f7.q.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 1) {
             AuthType type2 = (AuthType) obj;
-            f7.w.c.j.g(type2, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type2, "it");
             AuthMode mode2 = ((TalbeLorFragment) this.target).getViewModel().getAuthMode(type2);
             if (mode2 != null) {
                 FragmentUtilsKt.startAuthFlow((TalbeLorFragment) this.target, mode2, new TalbeLorAuthCallbackA(((TalbeLorFragment) this.target).getViewModel()));
             }
-            return f7.q.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             throw null;
         }

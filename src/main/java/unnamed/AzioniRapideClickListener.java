@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 
 import app.main.ui.bonificobir.BonificoBirFragment;
 import app.main.ui.bonificobir.BonificoBirSubmitJob;
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.azionirapide.TipologiaAzioneRapida;
 import it.torralin.hb3.evmera.ui.bonificobir.BonificoBirViewModel;
@@ -40,15 +40,15 @@ public final class AzioniRapideClickListener implements View.OnClickListener {
                 // requireNonNull throws NullPointerException before any job is launched if
                 // getViewModel() returned null.
                 Objects.requireNonNull(viewModel);
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new BonificoBirSubmitJob(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new BonificoBirSubmitJob(viewModel, null), 3, null);
                 return;
             }
             throw null;
         }
-        NavController findNavController = ba.t.u0.a.d((BonificoBirFragment) this.target);
+        NavController findNavController = androidx.navigation.fragment.NavHostFragment.findNavController((BonificoBirFragment) this.target);
         TipologiaAzioneRapida tipologiaAzioneRapida = TipologiaAzioneRapida.BONIFICO_BIR;
-        Intrinsics.g(tipologiaAzioneRapida, "tipologia");
-        Intrinsics.g(tipologiaAzioneRapida, "tipologia");
+        Intrinsics.checkNotNullParameter(tipologiaAzioneRapida, "tipologia");
+        Intrinsics.checkNotNullParameter(tipologiaAzioneRapida, "tipologia");
         Bundle bundle = new Bundle();
         // The type is checked at run time. If TipologiaAzioneRapida is an enum it is Serializable,
         // so the exception is reached only for a type that is neither Parcelable nor Serializable.

@@ -19,7 +19,7 @@ import java.util.List;
  * Observer for the repeating transfer screen. Kind 0 refreshes the carousel and summary, and kind
  * 1 opens the summary in NEW mode. Other kinds throw a NullPointerException.
  */
-public final class BelveRaObserver<T> implements ba.t.f0 {
+public final class BelveRaObserver<T> implements androidx.lifecycle.Observer {
     // Selects which of the merged observers this instance acts as.
     public final int kind;
     public final Object fragment;
@@ -34,7 +34,7 @@ public final class BelveRaObserver<T> implements ba.t.f0 {
         Long selectedId;
         int kind = this.kind;
         if (kind == 0) {
-            f7.q unit = (f7.q) value;
+            kotlin.Unit unit = (kotlin.Unit) value;
             BelveRaFragment ripetitivoFragment = (BelveRaFragment) this.fragment;
             BaseCardCarousel accountCarousel = ripetitivoFragment.accountCarousel;
             // The carousel may be absent. The selection is the ordering account's id, or null when
@@ -53,7 +53,7 @@ public final class BelveRaObserver<T> implements ba.t.f0 {
             if (accounts != null) {
                 BaseCardCarousel carousel = ((BelveRaFragment) this.fragment).accountCarousel;
                 if (carousel != null) {
-                    f7.w.c.j.f(accounts, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accounts, "it");
                     carousel.setCards(accounts);
                 }
             }
@@ -61,11 +61,11 @@ public final class BelveRaObserver<T> implements ba.t.f0 {
             BelveRaFragment summaryFragment = (BelveRaFragment) this.fragment;
             summaryFragment.updateSummary(summaryFragment.buildFormState());
         } else if (kind == 1) {
-            f7.q unit = (f7.q) value;
-            NavController controller = ba.t.u0.a.d((BelveRaFragment) this.fragment);
+            kotlin.Unit unit = (kotlin.Unit) value;
+            NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((BelveRaFragment) this.fragment);
             BelveRaNavType navType = BelveRaNavType.NEW;
-            f7.w.c.j.g(navType, "navType");
-            f7.w.c.j.g(navType, "navType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navType, "navType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navType, "navType");
             // navType NEW goes under "navType" as a Parcelable or Serializable. A type that is
             // neither throws before navigating.
             Bundle bundle = new Bundle();

@@ -12,7 +12,7 @@ import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilter;
 import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilterViewModel;
 import it.torralin.hb3.evmera.ui.bilancio.filter.Relationship;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 // kind 0 resets the filter to its default, kind 1 returns the chosen filter to the caller.
 public final class BilancioFilterClickListener implements View.OnClickListener {
@@ -37,14 +37,14 @@ public final class BilancioFilterClickListener implements View.OnClickListener {
                     Relationship relationship = bilancioFilter.relationship;
                     OffsetDateTime fromDate = bilancioFilter.fromDate;
                     OffsetDateTime toDate = bilancioFilter.toDate;
-                    f7.w.c.j.g(fromDate, "fromDate");
-                    f7.w.c.j.g(toDate, "toDate");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromDate, "fromDate");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toDate, "toDate");
                     // A new BilancioFilter is built from the default's relationship and dates, so
                     // the default instance itself is never handed to setFilter.
                     bilancioFilterViewModel.setFilter(new BilancioFilter(relationship, fromDate, toDate));
                     return;
                 }
-                f7.w.c.j.p("_defaultBilancioFilter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("_defaultBilancioFilter");
                 throw null;
             }
             case 1: {
@@ -64,7 +64,7 @@ public final class BilancioFilterClickListener implements View.OnClickListener {
                     // The result goes out under "bilancio_filter_request_key" with the filter in
                     // the "bilancioFilter" entry, before the nav controller is used. The caller
                     // must listen with these same keys.
-                    ba.k.a.X(filterFragment, "bilancio_filter_request_key", ba.k.a.d(new f7.i<>("bilancioFilter", filter)));
+                    androidx.fragment.app.FragmentKt.setFragmentResult(filterFragment, "bilancio_filter_request_key", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("bilancioFilter", filter)));
                     NavController navController = NavHostFragment.findNavController(filterFragment);
                     navController.l();
                 }

@@ -27,10 +27,10 @@ public final class BiometricLicenseClickListener implements View.OnClickListener
                 // A null view model fails here with NullPointerException before the block is
                 // launched.
                 Objects.requireNonNull(loginViewModel);
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(loginViewModel), null, null, new LoginCoroutineBlock(loginViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), null, null, new LoginCoroutineBlock(loginViewModel, null), 3, null);
                 return;
             case 1:
-                ba.t.u0.a.d(((BiometricLicenseDisabledFragment$ActionHandler) this.handler).this$0).k();
+                androidx.navigation.fragment.NavHostFragment.findNavController(((BiometricLicenseDisabledFragment$ActionHandler) this.handler).this$0).k();
                 return;
             default:
                 throw null;

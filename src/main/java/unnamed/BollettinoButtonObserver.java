@@ -4,14 +4,14 @@ import android.widget.Button;
 
 import app.bank.mobile.data.model.accounts.AccountsResponse;
 import app.ui.binding.FormScreenBinding;
-import ba.t.f0;
+import androidx.lifecycle.Observer;
 import ca.cards.support.AppUiHelpers;
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoFormFragment;
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoViewModel;
 
 import java.util.List;
 
-public final class BollettinoButtonObserver<T> implements f0 {
+public final class BollettinoButtonObserver<T> implements Observer {
     public final Object fragment;
     public final int kind;
 
@@ -29,7 +29,7 @@ public final class BollettinoButtonObserver<T> implements f0 {
                 // Stores the amount visibility and rebuilds the account cards
                 Boolean visible = (Boolean) value;
                 BollettinoViewModel viewModel = ((BollettinoFormFragment) fragment).getBollettinoViewModel();
-                f7.w.c.j.f(visible, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visible, "it");
                 boolean booleanValue = visible;
                 viewModel.refreshAmountVisibility.l(booleanValue);
                 // With no accounts response yet, buildAccountCards receives null as the account
@@ -43,7 +43,7 @@ public final class BollettinoButtonObserver<T> implements f0 {
                 if (refreshVisible == null) {
                     refreshVisible = Boolean.FALSE;
                 }
-                f7.w.c.j.f(refreshVisible, "refreshAmountVisibility.value ?: false");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(refreshVisible, "refreshAmountVisibility.value ?: false");
                 List cards = AppUiHelpers.buildAccountCards(accounts, selectedAccountId, refreshVisible, false, viewModel.currency, viewModel.translate("card_conto.title.disponibilita"),
                         viewModel.translate("card_conto.placeholder.amount"), null, null, null, null,
                         viewModel.translate("card_conto.saldo_contabile.label"), viewModel.translate("movimenti.lbl.saldoTimeDeposit"), 960);
@@ -56,13 +56,13 @@ public final class BollettinoButtonObserver<T> implements f0 {
                 // binding must be set, so this observer must only fire while the view exists. A
                 // null binding ends in throw null.
                 if (binding == null) {
-                    f7.w.c.j.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Button buttonNext = binding.buttonNext;
-                f7.w.c.j.f(buttonNext, "binding.buttonNext");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonNext, "binding.buttonNext");
                 // Only Boolean.TRUE enables the button; false or null disables it.
-                buttonNext.setEnabled(f7.w.c.j.c(enabled, Boolean.TRUE));
+                buttonNext.setEnabled(kotlin.jvm.internal.Intrinsics.areEqual(enabled, Boolean.TRUE));
                 return;
             }
         }

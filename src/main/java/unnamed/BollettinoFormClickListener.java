@@ -33,7 +33,7 @@ public final class BollettinoFormClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NavController controller = ba.t.u0.a.d((BollettinoFormFragment) this.fragment);
+                NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((BollettinoFormFragment) this.fragment);
                 Pair[] args = new Pair[1];
                 TipologiaAzioneRapida tipologiaAzioneRapida;
                 // Only CDTipologia.bIANCO maps to BOLLETTINO_BIANCO. Every other value, null
@@ -45,11 +45,11 @@ public final class BollettinoFormClickListener implements View.OnClickListener {
                     tipologiaAzioneRapida = TipologiaAzioneRapida.BOLLETTINO_PREMARCATO;
                 }
                 args[0] = new Pair<>("tipologia", tipologiaAzioneRapida);
-                controller.navigate(R.id.azioni_rapide, ba.k.a.d(args), null);
+                controller.navigate(R.id.azioni_rapide, androidx.core.os.BundleKt.bundleOf(args), null);
                 return;
             case 1:
                 // Opens the camera destination with an empty Bundle, so it gets no arguments.
-                ba.t.u0.a.d((BollettinoFormFragment) this.fragment).navigate(
+                androidx.navigation.fragment.NavHostFragment.findNavController((BollettinoFormFragment) this.fragment).navigate(
                         R.id.action_navigation_bollettino_form_to_navigation_bollettino_cam,
                         new Bundle(), null);
                 return;
@@ -59,10 +59,10 @@ public final class BollettinoFormClickListener implements View.OnClickListener {
                 BollettinoViewModel viewModel = formFragment.getBollettinoViewModel();
                 Objects.requireNonNull(viewModel);
                 // launches the view model's job in its scope
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new BollettinoLaunchBlock(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new BollettinoLaunchBlock(viewModel, null), 3, null);
                 return;
             case 3:
-                ((ba.b.c.h) this.fragment).show();
+                ((androidx.appcompat.app.AlertDialog) this.fragment).show();
                 return;
             default:
                 // An unknown kind raises a NullPointerException.

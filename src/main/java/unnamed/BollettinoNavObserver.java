@@ -39,14 +39,14 @@ public final class BollettinoNavObserver<T> implements Observer {
          }
 
          unit = (Unit)value;
-         NavController navController = ba.t.u0.a.d((BollettinoFormFragment)this.target);
+         NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((BollettinoFormFragment)this.target);
          Bundle args = new Bundle();
          // On this path isCancellation is always false.
          args.putBoolean("isCancellation", false);
          navController.navigate(R.id.action_navigation_bollettino_form_to_navigation_bollettino_result, args, null);
       } else {
          unit = (Unit)value;
-         NavController navController = ba.t.u0.a.d((BollettinoFormFragment)this.target);
+         NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((BollettinoFormFragment)this.target);
          BollettinoNavType navType = BollettinoNavType.NEW;
          Intrinsics.checkNotNullParameter(navType, "navType");
          Intrinsics.checkNotNullParameter(navType, "navType");

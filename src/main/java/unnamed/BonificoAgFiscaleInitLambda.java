@@ -41,7 +41,7 @@ public final class BonificoAgFiscaleInitLambda extends Lambda implements Functio
             // left empty.
             Pair[] ordinanti = new Pair[1];
             ordinanti[0] = new Pair(0, (Object)null);
-            fragment.ordinanti = f7.s.g.A(ordinanti);
+            fragment.ordinanti = kotlin.collections.MapsKt.mutableMapOf(ordinanti);
             BonificoAgFiscaleViewModel viewModel = ((BonificoAgFiscaleHolder)this.target).fragment.getVM();
             UIBonifico bozza = viewModel.bozzaLocale;
             // Without a local draft, the current bonifico stays as it is and no clear-form event

@@ -43,7 +43,7 @@ public final class BonificoAgFiscaleObserver<T> implements Observer {
             }
 
             Unit unit = (Unit)value;
-            NavController navController = ba.t.u0.a.d((BonificoAgFiscaleData)this.target);
+            NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((BonificoAgFiscaleData)this.target);
             BonificoAgFiscaleNavType navType = BonificoAgFiscaleNavType.NEW;
             Intrinsics.checkNotNullParameter(navType, "navType");
             Intrinsics.checkNotNullParameter(navType, "navType");

@@ -29,12 +29,12 @@ public final class BonificoContoDiClickListener implements View.OnClickListener 
             // The details are reset before they are published, so variant 0 sends an empty order.
             // Variant 1 sends the current details unchanged.
             bonificoPerContoDiFragment.orderDetails = new CDDatiDettOrdiPerContoDi(null, null, null, null, null, null, null, 127);
-            ba.k.a.X(bonificoPerContoDiFragment, "percontodi", ba.k.a.d(new Pair[]{new Pair("percontodi", AppUiHelpers.toUiOrderDetails(bonificoPerContoDiFragment.orderDetails))}));
-            ba.t.u0.a.d((BonificoPerContoDiFragment) this.target).l();
+            androidx.fragment.app.FragmentKt.setFragmentResult(bonificoPerContoDiFragment, "percontodi", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("percontodi", AppUiHelpers.toUiOrderDetails(bonificoPerContoDiFragment.orderDetails))}));
+            androidx.navigation.fragment.NavHostFragment.findNavController((BonificoPerContoDiFragment) this.target).popBackStack();
         } else if (i == 1) {
             BonificoPerContoDiFragment bonificoPerContoDiFragment2 = (BonificoPerContoDiFragment) this.target;
-            ba.k.a.X(bonificoPerContoDiFragment2, "percontodi", ba.k.a.d(new Pair[]{new Pair("percontodi", AppUiHelpers.toUiOrderDetails(bonificoPerContoDiFragment2.orderDetails))}));
-            ba.t.u0.a.d((BonificoPerContoDiFragment) this.target).l();
+            androidx.fragment.app.FragmentKt.setFragmentResult(bonificoPerContoDiFragment2, "percontodi", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("percontodi", AppUiHelpers.toUiOrderDetails(bonificoPerContoDiFragment2.orderDetails))}));
+            androidx.navigation.fragment.NavHostFragment.findNavController((BonificoPerContoDiFragment) this.target).popBackStack();
         } else {
             throw null;
         }

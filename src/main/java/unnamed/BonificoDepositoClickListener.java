@@ -28,7 +28,7 @@ public final class BonificoDepositoClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NavController controller = ba.t.u0.a.d((BonificoDepositoFragment) this.target);
+                NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((BonificoDepositoFragment) this.target);
                 TipologiaAzioneRapida tipologiaAzioneRapida = TipologiaAzioneRapida.BONIFICO_DEPOSITO;
                 Intrinsics.checkNotNullParameter(tipologiaAzioneRapida, "tipologia");
                 Intrinsics.checkNotNullParameter(tipologiaAzioneRapida, "tipologia");
@@ -53,7 +53,7 @@ public final class BonificoDepositoClickListener implements View.OnClickListener
                 BonificoDepositoViewModel viewModel = bonificoDepositoFragment.getViewModel();
                 // A null view model fails here, before the refresh task is launched.
                 Objects.requireNonNull(viewModel);
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new BonificoDepositoRefreshTask(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new BonificoDepositoRefreshTask(viewModel, null), 3, null);
                 return;
             default:
                 throw null;

@@ -3,10 +3,10 @@ package unnamed;
 import app.main.ui.bonificodeposito.RevocaAuthCallback;
 import app.main.ui.bonificodeposito.RevocaForwardCallback;
 import app.ui.fragment.util.FragmentUtilsKt;
-import f7.Unit;
-import f7.w.b.Function1;
-import f7.w.c.Intrinsics;
-import f7.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import it.torralin.hb3.evmera.ui.auth.AuthMode;
 import it.torralin.hb3.evmera.ui.auth.AuthType;
 import it.torralin.hb3.evmera.ui.bonificodeposito.BonificoDepositoRevocaFragment;
@@ -32,7 +32,7 @@ public final class BonificoDepositoRevocaAuthLambda extends Lambda implements Fu
         if (i != 0) {
             if (i == 1) {
                 AuthType authType = (AuthType) obj;
-                Intrinsics.g(authType, "it");
+                Intrinsics.checkNotNullParameter(authType, "it");
                 BonificoDepositoRevocaFragment fragment = (BonificoDepositoRevocaFragment) this.target;
                 int i2 = BonificoDepositoRevocaFragment.DEFAULT_ARG;
                 AuthMode authMode = fragment.getViewModel().authModeFor(authType);
@@ -46,7 +46,7 @@ public final class BonificoDepositoRevocaAuthLambda extends Lambda implements Fu
             throw null;
         }
         AuthType authType2 = (AuthType) obj;
-        Intrinsics.g(authType2, "it");
+        Intrinsics.checkNotNullParameter(authType2, "it");
         BonificoDepositoRevocaFragment fragment2 = (BonificoDepositoRevocaFragment) this.target;
         int i3 = BonificoDepositoRevocaFragment.DEFAULT_ARG;
         AuthMode authMode2 = fragment2.getViewModel().authModeFor(authType2);

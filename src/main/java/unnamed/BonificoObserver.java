@@ -19,7 +19,7 @@ import java.util.List;
  * Observer for BonificoDepositoFragment: kind 0 navigates to the summary with navType NEW, and
  * kind 1 reloads the account carousel.
  */
-public final class BonificoObserver<T> implements ba.t.f0 {
+public final class BonificoObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class BonificoObserver<T> implements ba.t.f0 {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                f7.q value = (f7.q) obj;
+                kotlin.Unit value = (kotlin.Unit) obj;
                 BaseCardCarousel baseCardCarousel = ((BonificoDepositoFragment) this.target).carousel;
                 if (baseCardCarousel != null) {
                     // The order is kept on purpose: selectedId is set before setCards runs, so
@@ -46,7 +46,7 @@ public final class BonificoObserver<T> implements ba.t.f0 {
                 if (accounts != null) {
                     BaseCardCarousel baseCardCarousel2 = ((BonificoDepositoFragment) this.target).carousel;
                     if (baseCardCarousel2 != null) {
-                        f7.w.c.j.f(accounts, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accounts, "it");
                         baseCardCarousel2.setCards(accounts);
                     }
                 }
@@ -55,8 +55,8 @@ public final class BonificoObserver<T> implements ba.t.f0 {
             }
             throw null;
         }
-        f7.q value2 = (f7.q) obj;
-        NavController controller = ba.t.u0.a.d((BonificoDepositoFragment) this.target);
+        kotlin.Unit value2 = (kotlin.Unit) obj;
+        NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((BonificoDepositoFragment) this.target);
         BonificoDepositoNavType bonificoDepositoNavType = BonificoDepositoNavType.NEW;
         Bundle bundle = new Bundle();
         // Parcelable is tried first. A type that is neither Parcelable nor Serializable fails here

@@ -13,7 +13,7 @@ import app.ixvebex.ui.IxveBexFragment;
 import ca.cards.support.AppUiHelpers;
 import app.data.repositories.DateUtils2;
 import app.ui.binding.BonificoFormBinding;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.ixvebex.BonificoViewModel;
 import it.torralin.hb3.evmera.ui.common.UIBonifico;
 import it.torralin.hb3.domain.models.NaturaMovimento;
@@ -43,29 +43,29 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
             if (type != 1) {
                 throw null;
             }
-            j.g(compoundButton, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
             TextView urgenteWarning = ((BonificoFormBinding) this.binding).isUrgenteWarningText;
-            j.f(urgenteWarning, "isUrgenteWarningText");
+            Intrinsics.checkNotNullExpressionValue(urgenteWarning, "isUrgenteWarningText");
             // 0 is View.VISIBLE and 8 is View.GONE.
             urgenteWarning.setVisibility(isChecked ? 0 : 8);
             if (isChecked) {
                 SwitchCompat istantaneo = ((BonificoFormBinding) this.binding).isIstantaneo;
-                j.f(istantaneo, "isIstantaneo");
+                Intrinsics.checkNotNullExpressionValue(istantaneo, "isIstantaneo");
                 // If isIstantaneo was on, unchecking it runs its own listener first with false.
                 // That writes the next working day and natura SCT. The lines below then overwrite
                 // the date text with today and disable the field.
                 istantaneo.setChecked(false);
                 TextView istantaneoWarning = ((BonificoFormBinding) this.binding).isIstantaneoWarningText;
-                j.f(istantaneoWarning, "isIstantaneoWarningText");
+                Intrinsics.checkNotNullExpressionValue(istantaneoWarning, "isIstantaneoWarningText");
                 istantaneoWarning.setVisibility(8);
                 TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
-                j.f(dataEsecuzione, "ixvebexDataEsecuzione");
+                Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
                 EditText editText = dataEsecuzione.getEditText();
                 if (editText != null) {
                     editText.setText(DateUtils2.formatDate(new Date()));
                 }
                 TextInputLayout disabledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
-                j.f(disabledLayout, "ixvebexDataEsecuzione");
+                Intrinsics.checkNotNullExpressionValue(disabledLayout, "ixvebexDataEsecuzione");
                 disabledLayout.setEnabled(false);
             }
             // Unchecking urgente sets natura SCT and re-enables the date field, but leaves the
@@ -74,7 +74,7 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
                 IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
                 ixveBexFragment.getViewModel().setNatura(NaturaMovimento.SCT);
                 TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
-                j.f(dataEsecuzione, "ixvebexDataEsecuzione");
+                Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
                 dataEsecuzione.setEnabled(true);
             }
             IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
@@ -92,29 +92,29 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
                     null, null, null, null, null, null, null, null, null, 523775);
             bonificoViewModel.saveBozzaLocale();
             TextInputLayout styledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
-            j.f(styledLayout, "ixvebexDataEsecuzione");
+            Intrinsics.checkNotNullExpressionValue(styledLayout, "ixvebexDataEsecuzione");
             Context requireContext = ((IxveBexFragment) this.fragment).requireContext();
-            j.f(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // The style is refreshed last so it matches the enabled state set above.
             AppUiHelpers.setEnabledDisabledStyle(styledLayout, requireContext);
             return;
         }
-        j.g(compoundButton, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
         TextView istantaneoWarning = ((BonificoFormBinding) this.binding).isIstantaneoWarningText;
-        j.f(istantaneoWarning, "isIstantaneoWarningText");
+        Intrinsics.checkNotNullExpressionValue(istantaneoWarning, "isIstantaneoWarningText");
         istantaneoWarning.setVisibility(isChecked ? 0 : 8);
         if (isChecked) {
             SwitchCompat urgenteSwitch = ((BonificoFormBinding) this.binding).isUrgente;
-            j.f(urgenteSwitch, "isUrgente");
+            Intrinsics.checkNotNullExpressionValue(urgenteSwitch, "isUrgente");
             // Unchecking urgente runs its listener with false, which sets natura SCT and
             // re-enables the date. SCI is set at the end of this branch, after that nested call,
             // so the instant transfer ends as SCI with the field disabled.
             urgenteSwitch.setChecked(false);
             TextView urgenteWarning = ((BonificoFormBinding) this.binding).isUrgenteWarningText;
-            j.f(urgenteWarning, "isUrgenteWarningText");
+            Intrinsics.checkNotNullExpressionValue(urgenteWarning, "isUrgenteWarningText");
             urgenteWarning.setVisibility(8);
             TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
-            j.f(dataEsecuzione, "ixvebexDataEsecuzione");
+            Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
             EditText editText = dataEsecuzione.getEditText();
             if (editText != null) {
                 editText.setText(DateUtils2.formatDate(new Date()));
@@ -123,13 +123,13 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
             // The view model date is set together with the text, so both hold today.
             ixveBexFragment.getViewModel().setDataEsecuzione(new Date());
             TextInputLayout disabledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
-            j.f(disabledLayout, "ixvebexDataEsecuzione");
+            Intrinsics.checkNotNullExpressionValue(disabledLayout, "ixvebexDataEsecuzione");
             disabledLayout.setEnabled(false);
             ((IxveBexFragment) this.fragment).getViewModel().setNatura(NaturaMovimento.SCI);
         }
         if (!isChecked) {
             TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
-            j.f(dataEsecuzione, "ixvebexDataEsecuzione");
+            Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
             EditText editText = dataEsecuzione.getEditText();
             if (editText != null) {
                 // Unchecking instant moves both the shown date and the view model date to the next
@@ -140,7 +140,7 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
             ixveBexFragment.getViewModel().setDataEsecuzione(DateUtils2.nextWorkingDay(new Date()));
             ((IxveBexFragment) this.fragment).getViewModel().setNatura(NaturaMovimento.SCT);
             TextInputLayout enabledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
-            j.f(enabledLayout, "ixvebexDataEsecuzione");
+            Intrinsics.checkNotNullExpressionValue(enabledLayout, "ixvebexDataEsecuzione");
             enabledLayout.setEnabled(true);
         }
         IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
@@ -148,9 +148,9 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
         // updateAvantiButton.
         ixveBexFragment.updateAvantiButton();
         TextInputLayout styledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
-        j.f(styledLayout, "ixvebexDataEsecuzione");
+        Intrinsics.checkNotNullExpressionValue(styledLayout, "ixvebexDataEsecuzione");
         Context requireContext = ((IxveBexFragment) this.fragment).requireContext();
-        j.f(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         AppUiHelpers.setEnabledDisabledStyle(styledLayout, requireContext);
     }
 }

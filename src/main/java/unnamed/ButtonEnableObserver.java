@@ -11,7 +11,7 @@ import it.torralin.hb3.evmera.ui.sdd.ValrenexSDDViewModel;
  * Kind 0 targets ValrenexSDDFormFragment and gates its next button. Kind 1 targets the view model
  * itself and passes the checked state on.
  */
-public final class ButtonEnableObserver<T> implements ba.t.f0 {
+public final class ButtonEnableObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -27,17 +27,17 @@ public final class ButtonEnableObserver<T> implements ba.t.f0 {
             Boolean enabled = (Boolean) obj;
             ValrenexSddBinding binding = ((ValrenexSDDFormFragment) this.target).binding;
             if (binding == null) {
-                f7.w.c.j.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Button button = binding.valrenexSddAvantiBtn;
-            f7.w.c.j.f(button, "binding.valrenexSddAvantiBtn");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.valrenexSddAvantiBtn");
             // Null is treated as false, which leaves the button disabled.
-            button.setEnabled(f7.w.c.j.c(enabled, Boolean.TRUE));
+            button.setEnabled(kotlin.jvm.internal.Intrinsics.areEqual(enabled, Boolean.TRUE));
         } else if (i == 1) {
             Boolean checked = (Boolean) obj;
             ValrenexSDDViewModel viewModel = (ValrenexSDDViewModel) this.target;
-            f7.w.c.j.f(checked, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checked, "it");
             viewModel.onCheckedChanged(checked);
         } else {
             throw null;

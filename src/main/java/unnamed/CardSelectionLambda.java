@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.LinearLayout;
 
-import f7.a0.e$a;
+import kotlin.sequences.Sequence;
 
 import app.renmetor.multi.PredefinedCardFilter;
 import app.renmetor.multi.SelectableCardView;
@@ -66,9 +66,9 @@ public final class CardSelectionLambda extends Lambda implements Function1 {
                 if (noneMatch) {
                     LinearLayout linearLayout = ((CDSSelectableCardMulti) this.target).binding.cardListLayout;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.cardListLayout");
-                    f7.a0.e cards = (f7.a0.e) f7.a0.u.d(f7.a.a.a.u0.m.m1.c.d0(ba.k.a.B(linearLayout), SelectableCardView.class),
+                    Sequence cards = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.filterIsInstance(androidx.core.view.ViewGroupKt.getChildren(linearLayout), SelectableCardView.class),
                             new SelectedCardFilter(selectCardItem2));
-                    e$a it2 = new e$a(cards);
+                    Iterator it2 = cards.iterator();
                     while (it2.hasNext()) {
                         ((SelectableCardView) it2.next()).setSelectedState(true);
                     }
@@ -103,9 +103,9 @@ public final class CardSelectionLambda extends Lambda implements Function1 {
                 if (noneMatch) {
                     LinearLayout linearLayout2 = ((CDSSelectableCardMulti) this.target).binding.cardListLayout;
                     Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.cardListLayout");
-                    f7.a0.e cards2 = (f7.a0.e) f7.a0.u.d(f7.a.a.a.u0.m.m1.c.d0(ba.k.a.B(linearLayout2), SelectableCardView.class),
+                    Sequence cards2 = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.filterIsInstance(androidx.core.view.ViewGroupKt.getChildren(linearLayout2), SelectableCardView.class),
                             new PredefinedCardFilter(selectCardItem3));
-                    e$a it4 = new e$a(cards2);
+                    Iterator it4 = cards2.iterator();
                     while (it4.hasNext()) {
                         ((SelectableCardView) it4.next()).setPredefined(true);
                     }
@@ -116,8 +116,8 @@ public final class CardSelectionLambda extends Lambda implements Function1 {
             if (selectCardItem3.predefined) {
                 LinearLayout linearLayout3 = ((CDSSelectableCardMulti) this.target).binding.cardListLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.cardListLayout");
-                f7.a0.e cards3 = (f7.a0.e) f7.a.a.a.u0.m.m1.c.d0(ba.k.a.B(linearLayout3), SelectableCardView.class);
-                e$a it5 = new e$a(cards3);
+                Sequence cards3 = kotlin.sequences.SequencesKt.filterIsInstance(androidx.core.view.ViewGroupKt.getChildren(linearLayout3), SelectableCardView.class);
+                Iterator it5 = cards3.iterator();
                 while (it5.hasNext()) {
                     SelectableCardView cardView = (SelectableCardView) it5.next();
                     if (!Intrinsics.areEqual(cardView.getSelectCardItem(), selectCardItem3)) {

@@ -13,7 +13,7 @@ import java.util.List;
  * SaldoEMovimentiFiltraCategoriaFragment. Kinds 0 and 1 behave the same; any other kind throws
  * NullPointerException.
  */
-public final class CategoryFilterObserver<T> implements ba.t.f0 {
+public final class CategoryFilterObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -33,13 +33,13 @@ public final class CategoryFilterObserver<T> implements ba.t.f0 {
                 // The selected movement is read when each list arrives, so a later change of
                 // movement only takes effect on the next emission. With no movement selected, null
                 // is compared in place of a comparto.
-                boolean c = f7.w.c.j.c(movement != null ? movement.comparto : null, "ENTRATE");
-                f7.w.c.j.f(list, "list");
+                boolean c = kotlin.jvm.internal.Intrinsics.areEqual(movement != null ? movement.comparto : null, "ENTRATE");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
                 // Income movements keep only income categories, all others keep the rest
                 if (c) {
                     ArrayList arrayList = new ArrayList();
                     for (Object obj2 : list) {
-                        if (f7.b0.g.h(((UiCategory) obj2).cssId, "ENTRATE", true)) {
+                        if (kotlin.text.StringsKt.equals(((UiCategory) obj2).cssId, "ENTRATE", true)) {
                             arrayList.add(obj2);
                         }
                     }
@@ -48,7 +48,7 @@ public final class CategoryFilterObserver<T> implements ba.t.f0 {
                     ArrayList arrayList2 = new ArrayList();
                     for (Object obj3 : list) {
                         UiCategory uiCategory = (UiCategory) obj3;
-                        if (!f7.b0.g.h(uiCategory.cssId, "ENTRATE", true)) {
+                        if (!kotlin.text.StringsKt.equals(uiCategory.cssId, "ENTRATE", true)) {
                             arrayList2.add(obj3);
                         }
                     }
@@ -69,12 +69,12 @@ public final class CategoryFilterObserver<T> implements ba.t.f0 {
                 SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment3 = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
                 int i2 = SaldoEMovimentiFiltraCategoriaFragment.defaultIndex;
                 UiMovement movement2 = saldoEMovimentiFiltraCategoriaFragment3.getViewModel().selectedMovement.d();
-                boolean c2 = f7.w.c.j.c(movement2 != null ? movement2.comparto : null, "ENTRATE");
-                f7.w.c.j.f(list2, "list");
+                boolean c2 = kotlin.jvm.internal.Intrinsics.areEqual(movement2 != null ? movement2.comparto : null, "ENTRATE");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "list");
                 if (c2) {
                     ArrayList arrayList3 = new ArrayList();
                     for (Object obj4 : list2) {
-                        if (f7.b0.g.h(((UiCategory) obj4).cssId, "ENTRATE", true)) {
+                        if (kotlin.text.StringsKt.equals(((UiCategory) obj4).cssId, "ENTRATE", true)) {
                             arrayList3.add(obj4);
                         }
                     }
@@ -83,7 +83,7 @@ public final class CategoryFilterObserver<T> implements ba.t.f0 {
                     ArrayList arrayList4 = new ArrayList();
                     for (Object obj5 : list2) {
                         UiCategory uiCategory2 = (UiCategory) obj5;
-                        if (!f7.b0.g.h(uiCategory2.cssId, "ENTRATE", true)) {
+                        if (!kotlin.text.StringsKt.equals(uiCategory2.cssId, "ENTRATE", true)) {
                             arrayList4.add(obj5);
                         }
                     }

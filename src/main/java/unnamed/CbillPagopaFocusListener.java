@@ -33,25 +33,25 @@ public final class CbillPagopaFocusListener implements View.OnFocusChangeListene
         switch (this.kind) {
             case 0:
                 TextInputLayout textInputLayout = ((CbillPagopaBinding) this.binding).cbillpagopaCodicePagopa;
-                f7.w.c.j.f(textInputLayout, "cbillpagopaCodicePagopa");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout, "cbillpagopaCodicePagopa");
                 EditText editText = textInputLayout.getEditText();
                 Editable text = editText != null ? editText.getText() : null;
                 // With no EditText, or a null text, isBlank stays false and codeError becomes "".
                 // The required-field message is stored only when the check on the text passes.
-                if (text != null && f7.b0.g.s(text)) {
+                if (text != null && kotlin.text.StringsKt.isBlank(text)) {
                     isBlank = true;
                 }
                 ((CbillPagopaFragment) this.fragment).codeError = isBlank ? ((CbillPagopaFragment) this.fragment).getViewModel().localize("cbillpagopa.form.codiceavvisopagamentopagopa.errore.campoobbligatorio").toString() : "";
                 TextInputLayout textInputLayout2 = ((CbillPagopaBinding) this.binding).cbillpagopaCodicePagopa;
-                f7.w.c.j.f(textInputLayout2, "cbillpagopaCodicePagopa");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout2, "cbillpagopaCodicePagopa");
                 textInputLayout2.setError(((CbillPagopaFragment) this.fragment).codeError);
                 TextInputLayout textInputLayout3 = ((CbillPagopaBinding) this.binding).cbillpagopaCodicePagopa;
-                f7.w.c.j.f(textInputLayout3, "cbillpagopaCodicePagopa");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout3, "cbillpagopaCodicePagopa");
                 if (!z) {
                     String str = ((CbillPagopaFragment) this.fragment).codeError;
                     // The error text is always set, but display is enabled only on focus loss with
                     // a non-null codeError that fails the f7.b0.g.s check.
-                    if (!(str == null || f7.b0.g.s(str))) {
+                    if (!(str == null || kotlin.text.StringsKt.isBlank(str))) {
                         errorEnabled = true;
                     }
                 }
@@ -62,20 +62,20 @@ public final class CbillPagopaFocusListener implements View.OnFocusChangeListene
                 // applied. amountError is only read here, never recomputed.
                 if (!z) {
                     TextInputLayout textInputLayout4 = ((CbillPagopaBinding) this.binding).cbillpagopaImporto;
-                    f7.w.c.j.f(textInputLayout4, "cbillpagopaImporto");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout4, "cbillpagopaImporto");
                     EditText editText2 = textInputLayout4.getEditText();
                     if (editText2 != null) {
                         ca.q.a.a.G(editText2);
                     }
                 }
                 TextInputLayout textInputLayout5 = ((CbillPagopaBinding) this.binding).cbillpagopaImporto;
-                f7.w.c.j.f(textInputLayout5, "cbillpagopaImporto");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout5, "cbillpagopaImporto");
                 textInputLayout5.setError(((CbillPagopaFragment) this.fragment).amountError);
                 TextInputLayout textInputLayout6 = ((CbillPagopaBinding) this.binding).cbillpagopaImporto;
-                f7.w.c.j.f(textInputLayout6, "cbillpagopaImporto");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout6, "cbillpagopaImporto");
                 if (!z) {
                     String str2 = ((CbillPagopaFragment) this.fragment).amountError;
-                    if (!(str2 == null || f7.b0.g.s(str2))) {
+                    if (!(str2 == null || kotlin.text.StringsKt.isBlank(str2))) {
                         errorEnabled = true;
                     }
                 }

@@ -39,7 +39,7 @@ public final class CbillPagopaObserver<T> implements Observer {
         CbillPagopaFragment cbillPagopaFragment = (CbillPagopaFragment) this.fragment;
         switch (i) {
             case 0:
-                NavController findNavController = ba.t.u0.a.d(cbillPagopaFragment);
+                NavController findNavController = androidx.navigation.fragment.NavHostFragment.findNavController(cbillPagopaFragment);
                 CbillNavType cbillNavType = CbillNavType.NEW;
                 Intrinsics.checkNotNullParameter(cbillNavType, "navType");
                 Intrinsics.checkNotNullParameter(cbillNavType, "navType");

@@ -43,7 +43,7 @@ public final class CompravenditaTitoliObserver<T> implements Observer {
                 textInputLayout.setEnabled(!((Boolean) obj));
                 // The end icon tint follows the same flag: labelTextColor when true,
                 // textCtaTertiary when false.
-                CompravenditaTitoliFragment.getBinding(compravenditaTitoliFragment).market.setEndIconTintList(ColorStateList.valueOf(ba.k.d.a.b(compravenditaTitoliFragment.requireContext(), ((Boolean) obj).booleanValue() ? R.color.labelTextColor : R.color.textCtaTertiary)));
+                CompravenditaTitoliFragment.getBinding(compravenditaTitoliFragment).market.setEndIconTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(compravenditaTitoliFragment.requireContext(), ((Boolean) obj).booleanValue() ? R.color.labelTextColor : R.color.textCtaTertiary)));
                 return;
             case 0:
                 Boolean bool = (Boolean) obj;

@@ -8,7 +8,7 @@ import it.torralin.hb3.evmera.ui.auth.AuthType;
 import it.torralin.hb3.evmera.ui.consensi.ConsentFragment;
 import it.torralin.hb3.evmera.ui.consensi.ConsentViewModel;
 
-public final class ConsentAuthHandler extends f7.w.c.l implements f7.w.b.l {
+public final class ConsentAuthHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object viewModel;
     public final Object fragment;
     public final int kind;
@@ -22,23 +22,23 @@ public final class ConsentAuthHandler extends f7.w.c.l implements f7.w.b.l {
         switch (kind) {
             case 0: {
                 AuthType authType = (AuthType) value;
-                f7.w.c.j.g(authType, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
                 AuthMode authMode = ((ConsentViewModel) viewModel).getAuthMode(authType);
                 if (authMode != null) {
                     // This legacy callback gets the fragment's getViewModel, while the auth-mode
                     // lookup and kind 1 use the stored viewModel reference.
                     FragmentUtilsKt.authorize((ConsentFragment) fragment, authMode, new ConsentAuthCallbackLegacy(((ConsentFragment) fragment).getViewModel()), false, 4);
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 AuthType authType = (AuthType) value;
-                f7.w.c.j.g(authType, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
                 AuthMode authMode = ((ConsentViewModel) viewModel).getAuthMode(authType);
                 if (authMode != null) {
                     FragmentUtilsKt.authorizeAlternative((ConsentFragment) fragment, authMode, new ConsentAuthCallback((ConsentViewModel) viewModel));
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         throw null;

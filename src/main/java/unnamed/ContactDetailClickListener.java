@@ -39,7 +39,7 @@ public final class ContactDetailClickListener implements View.OnClickListener {
                 Long savedDispositiveId = contactDetailFragment.getContactsViewModel().dispositiveId;
                 ((ContactDetailFragment) this.target).getContactsViewModel().clearSelection();
                 ((ContactDetailFragment) this.target).getContactsViewModel().contactId = savedDispositiveId;
-                ba.t.u0.a.d((ContactDetailFragment) this.target).navigate(R.id.action_navigate_to_add_or_modify_contact, new Bundle(), null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((ContactDetailFragment) this.target).navigate(R.id.action_navigate_to_add_or_modify_contact, new Bundle(), null);
                 return;
             case 1:
                 ContactDetailFragment contactDetailFragment2 = (ContactDetailFragment) this.target;
@@ -50,16 +50,16 @@ public final class ContactDetailClickListener implements View.OnClickListener {
                     // A null view model throws NullPointerException here, before any task is
                     // built.
                     Objects.requireNonNull(contactsViewModel);
-                    f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(contactsViewModel), null, null, new ContactFavoriteTask(contactsViewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(contactsViewModel), null, null, new ContactFavoriteTask(contactsViewModel, null), 3, null);
                     return;
                 }
-                f7.w.c.j.h((ContactDetailFragment) this.target, "$this$findNavController");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ContactDetailFragment) this.target, "$this$findNavController");
                 NavController navController = NavHostFragment.findNavController((ContactDetailFragment) this.target);
-                f7.w.c.j.d(navController, "NavHostFragment.findNavController(this)");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(navController, "NavHostFragment.findNavController(this)");
                 navController.navigate(R.id.action_navigate_to_contact_favorite, new Bundle(), null);
                 return;
             case 2:
-                ba.t.u0.a.d((ContactDetailFragment) this.target).navigate(R.id.action_navigate_to_contact_delete, new Bundle(), null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((ContactDetailFragment) this.target).navigate(R.id.action_navigate_to_contact_delete, new Bundle(), null);
                 return;
             default:
                 throw null;

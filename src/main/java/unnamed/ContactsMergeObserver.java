@@ -10,7 +10,7 @@ import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.ControlloContattiDu
  * Observer for ControlloContattiDuplicatiFragment: kind 0 gates the confirm button, and kind 1
  * reports the merge result.
  */
-public final class ContactsMergeObserver<T> implements ba.t.f0 {
+public final class ContactsMergeObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -26,20 +26,20 @@ public final class ContactsMergeObserver<T> implements ba.t.f0 {
             Boolean canConfirm = (Boolean) obj;
             ControlloContattiBinding binding = ((ControlloContattiDuplicatiFragment) this.target).binding;
             if (binding == null) {
-                f7.w.c.j.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Button button = binding.confirmButton;
-            f7.w.c.j.f(button, "binding.confirmButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.confirmButton");
             // Null counts as false, so the button stays disabled until TRUE arrives.
-            button.setEnabled(f7.w.c.j.c(canConfirm, Boolean.TRUE));
+            button.setEnabled(kotlin.jvm.internal.Intrinsics.areEqual(canConfirm, Boolean.TRUE));
         } else if (i == 1) {
             Boolean success = (Boolean) obj;
             // The result is posted under MERGE_CONTACTS_REQUEST_KEY before the navigation
             // controller call below.
-            ba.k.a.X((ControlloContattiDuplicatiFragment) this.target, "MERGE_CONTACTS_REQUEST_KEY",
-                    ba.k.a.d(new f7.i<>("MERGE_CONTACTS_SUCCESS", success)));
-            ba.t.u0.a.d((ControlloContattiDuplicatiFragment) this.target).k();
+            androidx.fragment.app.FragmentKt.setFragmentResult((ControlloContattiDuplicatiFragment) this.target, "MERGE_CONTACTS_REQUEST_KEY",
+                    androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("MERGE_CONTACTS_SUCCESS", success)));
+            androidx.navigation.fragment.NavHostFragment.findNavController((ControlloContattiDuplicatiFragment) this.target).navigateUp();
         } else {
             throw null;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.main.databinding.ContattoDuplicatoItemBinding;
 import app.main.ui.contacts.duplicates.ContattiDuplicatiAdapter;
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.UIContattoDuplicato;
 
 /**
@@ -37,9 +37,9 @@ public final class ContattoDuplicatoClickListener implements View.OnClickListene
                 ContattiDuplicatiAdapter adapter = holder.this$0;
                 ContattoDuplicatoItemBinding itemBinding = holder.binding;
                 View view2 = holder.itemView;
-                Intrinsics.f(view2, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 Context context = view2.getContext();
-                Intrinsics.f(context, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 adapter.bind((UIContattoDuplicato) this.extra, itemBinding, context);
                 ContattiDuplicatiAdapter.Listener listener = ((ContattiDuplicatiAdapter.ViewHolder) this.target).this$0.listener;
                 // With no listener set, the click still flips the flag and re-binds the row, but
@@ -57,9 +57,9 @@ public final class ContattoDuplicatoClickListener implements View.OnClickListene
             ContattiDuplicatiAdapter adapter2 = holder2.this$0;
             ContattoDuplicatoItemBinding itemBinding2 = holder2.binding;
             View view3 = holder2.itemView;
-            Intrinsics.f(view3, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView");
             Context context2 = view3.getContext();
-            Intrinsics.f(context2, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
             adapter2.bind((UIContattoDuplicato) this.extra, itemBinding2, context2);
             ContattiDuplicatiAdapter.Listener listener2 = ((ContattiDuplicatiAdapter.ViewHolder) this.target).this$0.listener;
             if (listener2 != null) {

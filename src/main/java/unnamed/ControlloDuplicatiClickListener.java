@@ -24,13 +24,13 @@ public final class ControlloDuplicatiClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                ba.t.u0.a.d((ControlloContattiDuplicatiFragment) this.fragment).k();
+                androidx.navigation.fragment.NavHostFragment.findNavController((ControlloContattiDuplicatiFragment) this.fragment).navigateUp();
                 return;
             case 1:
                 ControlloContattiDuplicatiFragment controlloContattiDuplicatiFragment = (ControlloContattiDuplicatiFragment) this.fragment;
                 int i = ControlloContattiDuplicatiFragment.ibanSubtitle;
                 ControlloContattiDuplicatiViewModel viewModel = controlloContattiDuplicatiFragment.getViewModel();
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new ControlloDuplicatiCoroutine(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ControlloDuplicatiCoroutine(viewModel, null), 3, null);
                 return;
             default:
                 // Any other classId throws NullPointerException.

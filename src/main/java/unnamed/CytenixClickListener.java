@@ -43,7 +43,7 @@ public final class CytenixClickListener implements View.OnClickListener {
                         Objects.requireNonNull(viewModel);
                         // Submission runs in a coroutine started for the view model, not inside
                         // the click handler.
-                        f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new CytenixSubmitCoroutine(viewModel, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CytenixSubmitCoroutine(viewModel, null), 3, null);
                         return;
                     }
                     throw null;
@@ -54,7 +54,7 @@ public final class CytenixClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // Cancellation runs in a coroutine started for the view model, in the same way as
                 // submit.
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new CytenixCancelCoroutine(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CytenixCancelCoroutine(viewModel, null), 3, null);
                 return;
             }
             CytenixFragment cytenixFragment = (CytenixFragment) this.fragment;
@@ -62,12 +62,12 @@ public final class CytenixClickListener implements View.OnClickListener {
             cytenixFragment.setIbanVisible(true);
             return;
         }
-        NavController controller = ba.t.u0.a.d((CytenixFragment) this.fragment);
+        NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((CytenixFragment) this.fragment);
         TipologiaAzioneRapida tipologia = TipologiaAzioneRapida.CYTENIX;
-        f7.w.c.j.g(tipologia, "tipologia");
-        f7.w.c.j.g(tipologia, "tipologia");
-        f7.w.c.j.g(tipologia, "tipologia");
-        f7.w.c.j.g(tipologia, "tipologia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tipologia, "tipologia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tipologia, "tipologia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tipologia, "tipologia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tipologia, "tipologia");
         // The type is stored under "tipologia" as a Parcelable if it implements Parcelable,
         // otherwise as a Serializable. A type that is neither throws UnsupportedOperationException
         // before any navigation.

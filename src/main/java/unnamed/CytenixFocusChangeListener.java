@@ -7,8 +7,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import ca.cards.support.AppUiHelpers;
 import app.ui.binding.CytenixBinding;
-import f7.b0.g;
-import f7.w.c.j;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.common.UICondivisioneCytenix;
 import it.torralin.hb3.evmera.ui.common.UICytenix;
 import it.torralin.hb3.evmera.ui.cytenix.CytenixFragment;
@@ -53,13 +53,13 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                     // check below reads this message and not an older one.
                     cytenixFragment.contattoBeneficiarioError = cytenixFragment.getViewModel().getLabel("cytenix.form.numero_telefono_mail_beneficiario.errore.contattononvalido").toString();
                     TextInputLayout errorLayout = ((CytenixBinding) this.binding).cytenixContattoBeneficiario;
-                    j.f(errorLayout, "cytenixContattoBeneficiario");
+                    Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixContattoBeneficiario");
                     errorLayout.setError(cytenixFragment.contattoBeneficiarioError);
                     TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixContattoBeneficiario;
-                    j.f(enabledLayout, "cytenixContattoBeneficiario");
+                    Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixContattoBeneficiario");
                     if (!hasFocus) {
                         String error = cytenixFragment.contattoBeneficiarioError;
-                        if (error == null || g.s(error)) {
+                        if (error == null || StringsKt.isBlank(error)) {
                             errorEnabled = false;
                         }
                     } else {
@@ -75,15 +75,15 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
             case 1: {
                 CytenixFragment cytenixFragment = (CytenixFragment) this.fragment;
                 TextInputLayout errorLayout = ((CytenixBinding) this.binding).cytenixCausale;
-                j.f(errorLayout, "cytenixCausale");
+                Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixCausale");
                 // The causale is not validated here. This only shows whatever causaleError the
                 // fragment already holds.
                 errorLayout.setError(cytenixFragment.causaleError);
                 TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixCausale;
-                j.f(enabledLayout, "cytenixCausale");
+                Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixCausale");
                 if (!hasFocus) {
                     String error = cytenixFragment.causaleError;
-                    if (error == null || g.s(error)) {
+                    if (error == null || StringsKt.isBlank(error)) {
                         errorEnabled = false;
                     }
                 } else {
@@ -100,7 +100,7 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                     CytenixViewModel viewModel = cytenixFragment.getViewModel();
                     String phone = cytenixFragment.telefono;
                     Objects.requireNonNull(viewModel);
-                    j.g(phone, "phone");
+                    Intrinsics.checkNotNullParameter(phone, "phone");
                     UICondivisioneCytenix uICondivisioneCytenix = new UICondivisioneCytenix(CDCanaleComunicazione.sMS, phone);
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(uICondivisioneCytenix);
@@ -113,13 +113,13 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                 } else {
                     cytenixFragment.telefonoError = cytenixFragment.getViewModel().getLabel("cytenix.form.numero_cellulare.errore.numerononvalido").toString();
                     TextInputLayout errorLayout = ((CytenixBinding) this.binding).cytenixSms;
-                    j.f(errorLayout, "cytenixSms");
+                    Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixSms");
                     errorLayout.setError(cytenixFragment.telefonoError);
                     TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixSms;
-                    j.f(enabledLayout, "cytenixSms");
+                    Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixSms");
                     if (!hasFocus) {
                         String error = cytenixFragment.telefonoError;
-                        if (error == null || g.s(error)) {
+                        if (error == null || StringsKt.isBlank(error)) {
                             errorEnabled = false;
                         }
                     } else {
@@ -136,7 +136,7 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                     CytenixViewModel viewModel = cytenixFragment.getViewModel();
                     String email = cytenixFragment.email;
                     Objects.requireNonNull(viewModel);
-                    j.g(email, "email");
+                    Intrinsics.checkNotNullParameter(email, "email");
                     UICondivisioneCytenix uICondivisioneCytenix = new UICondivisioneCytenix(CDCanaleComunicazione.eMAIL, email);
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(uICondivisioneCytenix);
@@ -147,13 +147,13 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                 } else {
                     cytenixFragment.emailError = cytenixFragment.getViewModel().getLabel("cytenix.form.email.errore.emailnonvalida").toString();
                     TextInputLayout errorLayout = ((CytenixBinding) this.binding).cytenixEmail;
-                    j.f(errorLayout, "cytenixEmail");
+                    Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixEmail");
                     errorLayout.setError(cytenixFragment.emailError);
                     TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixEmail;
-                    j.f(enabledLayout, "cytenixEmail");
+                    Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixEmail");
                     if (!hasFocus) {
                         String error = cytenixFragment.emailError;
-                        if (error == null || g.s(error)) {
+                        if (error == null || StringsKt.isBlank(error)) {
                             errorEnabled = false;
                         }
                     } else {
@@ -166,15 +166,15 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
             case 4: {
                 CytenixFragment cytenixFragment = (CytenixFragment) this.fragment;
                 TextInputLayout errorLayout = ((CytenixBinding) this.binding).cytenixBeneficiario;
-                j.f(errorLayout, "cytenixBeneficiario");
+                Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixBeneficiario");
                 // The beneficiario is not validated here. This only shows the fragment's current
                 // beneficiarioError.
                 errorLayout.setError(cytenixFragment.beneficiarioError);
                 TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixBeneficiario;
-                j.f(enabledLayout, "cytenixBeneficiario");
+                Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixBeneficiario");
                 if (!hasFocus) {
                     String error = cytenixFragment.beneficiarioError;
-                    if (error == null || g.s(error)) {
+                    if (error == null || StringsKt.isBlank(error)) {
                         errorEnabled = false;
                     }
                 } else {
@@ -187,15 +187,15 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                 CytenixFragment cytenixFragment = (CytenixFragment) this.fragment;
                 // Guarded by a check of cytenix.iban against the "" literal. When that check fails,
                 // the IBAN layout keeps its previous error text and enabled state.
-                if (!j.c(cytenixFragment.getViewModel().cytenix.iban, "")) {
+                if (!Intrinsics.areEqual(cytenixFragment.getViewModel().cytenix.iban, "")) {
                     TextInputLayout errorLayout = ((CytenixBinding) this.binding).cytenixIban;
-                    j.f(errorLayout, "cytenixIban");
+                    Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixIban");
                     errorLayout.setError(cytenixFragment.ibanError);
                     TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixIban;
-                    j.f(enabledLayout, "cytenixIban");
+                    Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixIban");
                     if (!hasFocus) {
                         String error = cytenixFragment.ibanError;
-                        if (error == null || g.s(error)) {
+                        if (error == null || StringsKt.isBlank(error)) {
                             errorEnabled = false;
                         }
                     } else {
@@ -211,22 +211,22 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                 // can be null when the layout wraps no EditText, and then the reformat is skipped.
                 if (!hasFocus) {
                     TextInputLayout importoLayout = ((CytenixBinding) this.binding).cytenixImporto;
-                    j.f(importoLayout, "cytenixImporto");
+                    Intrinsics.checkNotNullExpressionValue(importoLayout, "cytenixImporto");
                     EditText editText = importoLayout.getEditText();
                     if (editText != null) {
                         AppUiHelpers.formatOnFocusLost(editText);
                     }
                 }
                 TextInputLayout errorLayout = ((CytenixBinding) this.binding).cytenixImporto;
-                j.f(errorLayout, "cytenixImporto");
+                Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixImporto");
                 // importoError is not recomputed after the reformat. The error shown is the one
                 // the fragment held beforehand.
                 errorLayout.setError(cytenixFragment.importoError);
                 TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixImporto;
-                j.f(enabledLayout, "cytenixImporto");
+                Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixImporto");
                 if (!hasFocus) {
                     String error = cytenixFragment.importoError;
-                    if (error == null || g.s(error)) {
+                    if (error == null || StringsKt.isBlank(error)) {
                         errorEnabled = false;
                     }
                 } else {

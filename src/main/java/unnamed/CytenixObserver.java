@@ -33,7 +33,7 @@ public final class CytenixObserver<T> implements Observer {
     public final void onChanged(Object value) {
         int id = this.id;
         if (id == 0) {
-            NavController navController = ba.t.u0.a.d((CytenixFragment) this.fragment);
+            NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((CytenixFragment) this.fragment);
             CytenixNavType cytenixNavType = CytenixNavType.NEW;
             Bundle bundle = new Bundle();
             // This checks the class, not the value, so every call takes the same branch. If

@@ -24,7 +24,7 @@ public final class DialogDismissLambda extends Lambda implements Function0 {
         int i = this.variant;
         if (i != 0) {
             if (i == 1) {
-                ba.b.c.q dialog = (ba.b.c.h) ((Ref.ObjectRef) this.target).element;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) ((Ref.ObjectRef) this.target).element;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -33,7 +33,7 @@ public final class DialogDismissLambda extends Lambda implements Function0 {
             }
             throw null;
         }
-        ba.b.c.q dialog2 = (ba.b.c.h) ((Ref.ObjectRef) this.target).element;
+        androidx.appcompat.app.AppCompatDialog dialog2 = (androidx.appcompat.app.AlertDialog) ((Ref.ObjectRef) this.target).element;
         if (dialog2 != null) {
             dialog2.dismiss();
         }

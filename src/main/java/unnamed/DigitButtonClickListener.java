@@ -37,7 +37,7 @@ public final class DigitButtonClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout = ((SelezioneState) this.keypad).targetInput;
                 if (textInputLayout != null && (editText = textInputLayout.getEditText()) != null) {
                     Button button = ((KeypadBinding) this.binding).nine;
-                    f7.w.c.j.f(button, "nine");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "nine");
                     editText.setText(button.getText());
                     return;
                 }
@@ -46,7 +46,7 @@ public final class DigitButtonClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout2 = ((SelezioneState) this.keypad).targetInput;
                 if (textInputLayout2 != null && (editText = textInputLayout2.getEditText()) != null) {
                     Button button2 = ((KeypadBinding) this.binding).zero;
-                    f7.w.c.j.f(button2, "zero");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button2, "zero");
                     editText.setText(button2.getText());
                     return;
                 }
@@ -55,7 +55,7 @@ public final class DigitButtonClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout3 = ((SelezioneState) this.keypad).targetInput;
                 if (textInputLayout3 != null && (editText = textInputLayout3.getEditText()) != null) {
                     Button button3 = ((KeypadBinding) this.binding).one;
-                    f7.w.c.j.f(button3, "one");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button3, "one");
                     editText.setText(button3.getText());
                     return;
                 }
@@ -64,7 +64,7 @@ public final class DigitButtonClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout4 = ((SelezioneState) this.keypad).targetInput;
                 if (textInputLayout4 != null && (editText = textInputLayout4.getEditText()) != null) {
                     Button button4 = ((KeypadBinding) this.binding).two;
-                    f7.w.c.j.f(button4, "two");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button4, "two");
                     editText.setText(button4.getText());
                     return;
                 }
@@ -73,7 +73,7 @@ public final class DigitButtonClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout5 = ((SelezioneState) this.keypad).targetInput;
                 if (textInputLayout5 != null && (editText = textInputLayout5.getEditText()) != null) {
                     Button button5 = ((KeypadBinding) this.binding).three;
-                    f7.w.c.j.f(button5, "three");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button5, "three");
                     editText.setText(button5.getText());
                     return;
                 }
@@ -82,7 +82,7 @@ public final class DigitButtonClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout6 = ((SelezioneState) this.keypad).targetInput;
                 if (textInputLayout6 != null && (editText = textInputLayout6.getEditText()) != null) {
                     Button button6 = ((KeypadBinding) this.binding).four;
-                    f7.w.c.j.f(button6, "four");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button6, "four");
                     editText.setText(button6.getText());
                     return;
                 }
@@ -91,7 +91,7 @@ public final class DigitButtonClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout7 = ((SelezioneState) this.keypad).targetInput;
                 if (textInputLayout7 != null && (editText = textInputLayout7.getEditText()) != null) {
                     Button button7 = ((KeypadBinding) this.binding).five;
-                    f7.w.c.j.f(button7, "five");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button7, "five");
                     editText.setText(button7.getText());
                     return;
                 }
@@ -100,7 +100,7 @@ public final class DigitButtonClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout8 = ((SelezioneState) this.keypad).targetInput;
                 if (textInputLayout8 != null && (editText = textInputLayout8.getEditText()) != null) {
                     Button button8 = ((KeypadBinding) this.binding).six;
-                    f7.w.c.j.f(button8, "six");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button8, "six");
                     editText.setText(button8.getText());
                     return;
                 }
@@ -109,7 +109,7 @@ public final class DigitButtonClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout9 = ((SelezioneState) this.keypad).targetInput;
                 if (textInputLayout9 != null && (editText = textInputLayout9.getEditText()) != null) {
                     Button button9 = ((KeypadBinding) this.binding).seven;
-                    f7.w.c.j.f(button9, "seven");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button9, "seven");
                     editText.setText(button9.getText());
                     return;
                 }
@@ -118,7 +118,7 @@ public final class DigitButtonClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout10 = ((SelezioneState) this.keypad).targetInput;
                 if (textInputLayout10 != null && (editText = textInputLayout10.getEditText()) != null) {
                     Button button10 = ((KeypadBinding) this.binding).eight;
-                    f7.w.c.j.f(button10, "eight");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button10, "eight");
                     editText.setText(button10.getText());
                     return;
                 }

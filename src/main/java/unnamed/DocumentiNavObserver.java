@@ -27,11 +27,11 @@ public final class DocumentiNavObserver<T> implements Observer {
         switch (this.index) {
             case 0:
                 Unit it = (Unit) obj;
-                ba.t.u0.a.d((CompravenditaStartFragment) this.fragment).l();
+                androidx.navigation.fragment.NavHostFragment.findNavController((CompravenditaStartFragment) this.fragment).popBackStack();
                 return;
             case 1:
                 Unit it2 = (Unit) obj;
-                NavController controller = ba.t.u0.a.d((CompravenditaStartFragment) this.fragment);
+                NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((CompravenditaStartFragment) this.fragment);
                 UiTitoloNavDocumenti type = UiTitoloNavDocumenti.PRESA_VISIONE;
                 Intrinsics.checkNotNullParameter(type, "type");
                 Intrinsics.checkNotNullParameter(type, "type");

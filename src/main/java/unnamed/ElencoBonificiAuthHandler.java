@@ -7,7 +7,7 @@ import it.torralin.hb3.evmera.ui.auth.AuthMode;
 import it.torralin.hb3.evmera.ui.auth.AuthType;
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiRiepilogoFragment;
 
-public final class ElencoBonificiAuthHandler extends f7.w.c.l implements f7.w.b.l {
+public final class ElencoBonificiAuthHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object fragment;
     public final int kind;
 
@@ -20,22 +20,22 @@ public final class ElencoBonificiAuthHandler extends f7.w.c.l implements f7.w.b.
         switch (kind) {
             case 0: {
                 AuthType authType = (AuthType) value;
-                f7.w.c.j.g(authType, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
                 AuthMode authMode = ((ElencoBonificiRiepilogoFragment) fragment).getViewModel().getAuthMode(authType);
                 // A null auth mode skips authorization and the call still returns normally.
                 if (authMode != null) {
                     FragmentUtilsKt.authorize((ElencoBonificiRiepilogoFragment) fragment, authMode, new ElencoBonificiAuthCallbackLegacy(((ElencoBonificiRiepilogoFragment) fragment).getViewModel()), false, 4);
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 AuthType authType = (AuthType) value;
-                f7.w.c.j.g(authType, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
                 AuthMode authMode = ((ElencoBonificiRiepilogoFragment) fragment).getViewModel().getAuthMode(authType);
                 if (authMode != null) {
                     FragmentUtilsKt.authorizeAlternative((ElencoBonificiRiepilogoFragment) fragment, authMode, new ElencoBonificiAuthCallback(((ElencoBonificiRiepilogoFragment) fragment).getViewModel()));
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         throw null;

@@ -26,7 +26,7 @@ public final class F24PaymentClickListener implements View.OnClickListener {
             case 1: {
                 ((F24PaymentFragment) fragment).getNavViewModel().updatePayment(((F24PaymentFragment) fragment).getViewModel().payment);
                 ((F24PaymentFragment) fragment).getNavViewModel().confirmPayment();
-                ba.t.u0.a.d((F24PaymentFragment) fragment).l();
+                androidx.navigation.fragment.NavHostFragment.findNavController((F24PaymentFragment) fragment).popBackStack();
                 return;
             }
         }

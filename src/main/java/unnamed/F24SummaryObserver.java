@@ -51,7 +51,7 @@ public final class F24SummaryObserver<T> implements Observer {
             viewModel.isDeleting = isDeleting;
          }
 
-         ba.t.u0.a.d((F24SummaryFragment)this.target).navigate(R.id.action_navigate_to_f24_esito_fragment, new Bundle(), null);
+         androidx.navigation.fragment.NavHostFragment.findNavController((F24SummaryFragment)this.target).navigate(R.id.action_navigate_to_f24_esito_fragment, new Bundle(), null);
          return;
       }
 

@@ -36,7 +36,7 @@ public final class FormMavCodeFocusListener implements View.OnFocusChangeListene
                 FormMavFragment formMavFragment = (FormMavFragment) this.fragment;
                 int requestCode = FormMavFragment.REQUEST_CODE;
                 FormMavViewModel viewModel = formMavFragment.getViewModel();
-                ba.b.i.h textinputCodeMav = ((FormMavBinding) this.binding).textinputCodeMav;
+                androidx.appcompat.widget.AppCompatEditText textinputCodeMav = ((FormMavBinding) this.binding).textinputCodeMav;
                 Intrinsics.checkNotNullExpressionValue(textinputCodeMav, "textinputCodeMav");
                 // The field text goes to setCausale on every focus change, gained or lost.
                 // String.valueOf turns a null text into the four letters "null".
@@ -46,7 +46,7 @@ public final class FormMavCodeFocusListener implements View.OnFocusChangeListene
                 // localized short-code message.
                 if (!hasFocus) {
                     FormMavViewModel viewModel2 = ((FormMavFragment) this.fragment).getViewModel();
-                    ba.b.i.h textinputCodeMav2 = ((FormMavBinding) this.binding).textinputCodeMav;
+                    androidx.appcompat.widget.AppCompatEditText textinputCodeMav2 = ((FormMavBinding) this.binding).textinputCodeMav;
                     Intrinsics.checkNotNullExpressionValue(textinputCodeMav2, "textinputCodeMav");
                     String code = String.valueOf(textinputCodeMav2.getText());
                     TextInputLayout codeMav = ((FormMavBinding) this.binding).codeMav;

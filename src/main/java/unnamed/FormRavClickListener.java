@@ -28,7 +28,7 @@ public final class FormRavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ba.t.u0.a.d((FormRavFragment) this.target).navigate(R.id.action_navigation_rav_form_to_navigation_rav_cam, new Bundle(), null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((FormRavFragment) this.target).navigate(R.id.action_navigation_rav_form_to_navigation_rav_cam, new Bundle(), null);
                 return;
             case 1:
                 FormRavFragment formRavFragment = (FormRavFragment) this.target;
@@ -37,10 +37,10 @@ public final class FormRavClickListener implements View.OnClickListener {
                 // A null view model fails here with NullPointerException, before any task is
                 // launched.
                 Objects.requireNonNull(viewModel);
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new FormRavRequestTask(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new FormRavRequestTask(viewModel, null), 3, null);
                 return;
             case 2:
-                NavController controller = ba.t.u0.a.d((FormRavFragment) this.target);
+                NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((FormRavFragment) this.target);
                 TipologiaAzioneRapida tipologiaAzioneRapida = TipologiaAzioneRapida.RAV;
                 Intrinsics.checkNotNullParameter(tipologiaAzioneRapida, "tipologia");
                 Intrinsics.checkNotNullParameter(tipologiaAzioneRapida, "tipologia");

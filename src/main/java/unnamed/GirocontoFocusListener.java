@@ -33,7 +33,7 @@ public final class GirocontoFocusListener implements View.OnFocusChangeListener 
                 // The amount text is formatted on focus loss, before the error state is updated.
                 if (!hasFocus) {
                     TextInputLayout importoLayout = ((GirocontoBinding)this.binding).girocontoImporto;
-                    Intrinsics.f(importoLayout, "girocontoImporto");
+                    Intrinsics.checkNotNullExpressionValue(importoLayout, "girocontoImporto");
                     EditText editText = importoLayout.getEditText();
                     if (editText != null) {
                         AppUiHelpers.formatOnFocusLost(editText);
@@ -41,17 +41,17 @@ public final class GirocontoFocusListener implements View.OnFocusChangeListener 
                 }
 
                 TextInputLayout layout = ((GirocontoBinding)this.binding).girocontoImporto;
-                Intrinsics.f(layout, "girocontoImporto");
+                Intrinsics.checkNotNullExpressionValue(layout, "girocontoImporto");
                 // The error text comes from the fragment's importo field, and it is set on every
                 // focus change.
                 layout.setError(((GirocontoFragment)this.account).importo);
                 layout = ((GirocontoBinding)this.binding).girocontoImporto;
-                Intrinsics.f(layout, "girocontoImporto");
+                Intrinsics.checkNotNullExpressionValue(layout, "girocontoImporto");
                 // The error is enabled only when focus is lost and the message is non-null and
                 // fails the f7.b0.g.s check. Gaining focus always disables it.
                 if (!hasFocus) {
                     String importoError = ((GirocontoFragment)this.account).importo;
-                    if (importoError != null && !f7.b0.g.s(importoError)) {
+                    if (importoError != null && !kotlin.text.StringsKt.isBlank(importoError)) {
                         errorEnabled = true;
                     }
                 }
@@ -60,14 +60,14 @@ public final class GirocontoFocusListener implements View.OnFocusChangeListener 
                 return;
             case 1:
                 layout = ((GirocontoBinding)this.binding).girocontoCausale;
-                Intrinsics.f(layout, "girocontoCausale");
+                Intrinsics.checkNotNullExpressionValue(layout, "girocontoCausale");
                 // The same rules as the importo field, using the fragment's causale field.
                 layout.setError(((GirocontoFragment)this.account).causale);
                 layout = ((GirocontoBinding)this.binding).girocontoCausale;
-                Intrinsics.f(layout, "girocontoCausale");
+                Intrinsics.checkNotNullExpressionValue(layout, "girocontoCausale");
                 if (!hasFocus) {
                     String causaleError = ((GirocontoFragment)this.account).causale;
-                    if (causaleError != null && !f7.b0.g.s(causaleError)) {
+                    if (causaleError != null && !kotlin.text.StringsKt.isBlank(causaleError)) {
                         errorEnabled = true;
                     }
                 }

@@ -108,7 +108,7 @@ public final class GirocontoObserver<T> implements Observer<T> {
             return;
         }
         Unit it5 = (Unit) t;
-        NavController navController = ba.t.u0.a.d((GirocontoFragment) this.fragment);
+        NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((GirocontoFragment) this.fragment);
         Intrinsics.checkNotNullParameter(GirocontoNavType.NEW, "navType");
         Intrinsics.checkNotNullParameter(GirocontoNavType.NEW, "navType");
         // navType goes into the bundle as Parcelable or Serializable, whichever GirocontoNavType

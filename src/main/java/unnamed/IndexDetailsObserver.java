@@ -11,7 +11,7 @@ import it.torralin.hb3.evmera.ui.trading.search.indices.detail.IndexDetailsFragm
  * button, and 2 swaps the price loader for the price fields. Other kinds throw a
  * NullPointerException.
  */
-public final class IndexDetailsObserver<T> implements ba.t.f0 {
+public final class IndexDetailsObserver<T> implements androidx.lifecycle.Observer {
     // Selects which of the merged observers this instance acts as.
     public final int kind;
     public final Object fragment;
@@ -28,74 +28,74 @@ public final class IndexDetailsObserver<T> implements ba.t.f0 {
             if (kind == 1) {
                 // Each branch acts only when the value matches Boolean.TRUE. Any other value
                 // leaves the views unchanged.
-                if (f7.w.c.j.c((Boolean) value, Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) value, Boolean.TRUE)) {
                     IndexDetailsBinding indexDetailsBinding = ((IndexDetailsFragment) this.fragment).binding;
                     // A null binding ends in a throw, so this observer must fire only while the
                     // fragment's binding is set.
                     if (indexDetailsBinding != null) {
                         indexDetailsBinding.addToSearchListButton.setLoading(false);
                     } else {
-                        f7.w.c.j.p("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
             } else if (kind != 2) {
                 throw null;
             } else {
-                if (f7.w.c.j.c((Boolean) value, Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) value, Boolean.TRUE)) {
                     IndexDetailsBinding indexDetailsBinding = ((IndexDetailsFragment) this.fragment).binding;
                     if (indexDetailsBinding != null) {
                         FrameLayout loadingFrameLayout = indexDetailsBinding.priceLoadingLayout.loadingFrameLayout;
-                        f7.w.c.j.f(loadingFrameLayout, "priceLoadingLayout.loadingFrameLayout");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingFrameLayout, "priceLoadingLayout.loadingFrameLayout");
                         // The price loader becomes GONE (8), and the price, change and description
                         // become VISIBLE (0) together.
                         loadingFrameLayout.setVisibility(8);
                         TextView lastPrice = indexDetailsBinding.lastPrice;
-                        f7.w.c.j.f(lastPrice, "lastPrice");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastPrice, "lastPrice");
                         lastPrice.setVisibility(0);
                         TextView lastPriceChange = indexDetailsBinding.lastPriceChange;
-                        f7.w.c.j.f(lastPriceChange, "lastPriceChange");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastPriceChange, "lastPriceChange");
                         lastPriceChange.setVisibility(0);
                         TextView description = indexDetailsBinding.description;
-                        f7.w.c.j.f(description, "description");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "description");
                         description.setVisibility(0);
                     } else {
-                        f7.w.c.j.p("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
             }
-        } else if (f7.w.c.j.c((Boolean) value, Boolean.TRUE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) value, Boolean.TRUE)) {
             IndexDetailsFragment indexDetailsFragment = (IndexDetailsFragment) this.fragment;
             // The binding is read and checked again before each view change. A null at any step
             // throws, and views changed before that step stay changed.
             IndexDetailsBinding quotationBinding = indexDetailsFragment.binding;
             if (quotationBinding != null) {
                 FrameLayout quotationData = quotationBinding.quotationData;
-                f7.w.c.j.f(quotationData, "binding.quotationData");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quotationData, "binding.quotationData");
                 quotationData.setVisibility(0);
                 IndexDetailsBinding cardBinding = indexDetailsFragment.binding;
                 if (cardBinding != null) {
                     FrameLayout card = cardBinding.card;
-                    f7.w.c.j.f(card, "binding.card");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(card, "binding.card");
                     card.setVisibility(0);
                     IndexDetailsBinding loadingBinding = indexDetailsFragment.binding;
                     if (loadingBinding != null) {
                         FrameLayout actionListLoading = loadingBinding.loadingLayoutCarDetails.loadingViewDetailsActionList;
-                        f7.w.c.j.f(actionListLoading, "binding.loadingLayoutCar\u2026dingViewDetailsActionList");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionListLoading, "binding.loadingLayoutCar\u2026dingViewDetailsActionList");
                         // The action-list loader is hidden last, after the data and card are
                         // visible.
                         actionListLoading.setVisibility(8);
                     } else {
-                        f7.w.c.j.p("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    f7.w.c.j.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                f7.w.c.j.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

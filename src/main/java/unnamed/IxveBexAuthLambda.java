@@ -12,7 +12,7 @@ import it.torralin.hb3.evmera.ui.ixvebex.IxveBexOneClickFragment;
  * coroutine. Kind 1 authorizes with the success coroutine. Other kinds throw a
  * NullPointerException.
  */
-public final class IxveBexAuthLambda extends f7.w.c.l implements f7.w.b.l {
+public final class IxveBexAuthLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // Selects which of the merged callbacks this instance acts as.
     public final int kind;
     public final Object fragment;
@@ -29,7 +29,7 @@ public final class IxveBexAuthLambda extends f7.w.c.l implements f7.w.b.l {
         if (kind != 0) {
             if (kind == 1) {
                 AuthType authType = (AuthType) value;
-                f7.w.c.j.g(authType, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
                 IxveBexOneClickFragment oneClickFragment = (IxveBexOneClickFragment) this.fragment;
                 int defaultIndex = IxveBexOneClickFragment.DEFAULT_INDEX;
                 AuthMode authMode = oneClickFragment.getViewModel().buildAuthMode(authType);
@@ -38,12 +38,12 @@ public final class IxveBexAuthLambda extends f7.w.c.l implements f7.w.b.l {
                 if (authMode != null) {
                     FragmentUtilsKt.authorize((IxveBexOneClickFragment) this.fragment, authMode, new IxveBexSuccessCoroutine(((IxveBexOneClickFragment) this.fragment).getViewModel()));
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
         AuthType authType = (AuthType) value;
-        f7.w.c.j.g(authType, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
         IxveBexOneClickFragment oneClickFragment = (IxveBexOneClickFragment) this.fragment;
         int defaultIndex = IxveBexOneClickFragment.DEFAULT_INDEX;
         AuthMode authMode = oneClickFragment.getViewModel().buildAuthMode(authType);
@@ -51,6 +51,6 @@ public final class IxveBexAuthLambda extends f7.w.c.l implements f7.w.b.l {
         if (authMode != null) {
             FragmentUtilsKt.requestAuthorization((IxveBexOneClickFragment) this.fragment, authMode, new IxveBexFailureCoroutine(((IxveBexOneClickFragment) this.fragment).getViewModel()), false, 4);
         }
-        return f7.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import it.torralin.hb3.evmera.ui.auth.AuthType;
  * PaymentAuthCallback and kind 1 launches setup with a PaymentAuthSetupCallback; any other kind
  * throws NullPointerException.
  */
-public final class LegacyAuthModeSelector extends f7.w.c.l implements f7.w.b.l {
+public final class LegacyAuthModeSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -28,22 +28,22 @@ public final class LegacyAuthModeSelector extends f7.w.c.l implements f7.w.b.l {
         switch (this.kind) {
             case 0:
                 AuthType type = (AuthType) obj;
-                f7.w.c.j.g(type, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "it");
                 mode = ((PaymentAuthChoiceFragment) this.target).getViewModel().findAuthMode(type);
                 // When findAuthMode returns null for the type, no flow starts. The callback is
                 // built on every tap from the view model current at that moment.
                 if (mode != null) {
                     AuthNavigation.launchAuth((PaymentAuthChoiceFragment) this.target, mode, new PaymentAuthCallback(((PaymentAuthChoiceFragment) this.target).getViewModel()), false, 4);
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 AuthType type2 = (AuthType) obj;
-                f7.w.c.j.g(type2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type2, "it");
                 mode = ((PaymentAuthChoiceFragment) this.target).getViewModel().findAuthMode(type2);
                 if (mode != null) {
                     AuthNavigation.launchAuthSetup((PaymentAuthChoiceFragment) this.target, mode, new PaymentAuthSetupCallback(((PaymentAuthChoiceFragment) this.target).getViewModel()));
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

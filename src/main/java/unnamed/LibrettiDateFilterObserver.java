@@ -8,13 +8,13 @@ import app.mobile.banking.common.format.DateFormats;
 import app.ui.binding.FilterBinding;
 import it.torralin.hb3.evmera.ui.librettirisparmio.LibrettiRisparmioFilterFragment;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * Copies a date from the view model into the filter form. Kind 0 writes the from-date field, kind
  * 1 the to-date field; any other kind throws NullPointerException.
  */
-public final class LibrettiDateFilterObserver<T> implements ba.t.f0 {
+public final class LibrettiDateFilterObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -35,13 +35,13 @@ public final class LibrettiDateFilterObserver<T> implements ba.t.f0 {
                 // missing EditText returns without touching the field.
                 if (filterBinding != null) {
                     TextInputLayout textInputLayout = filterBinding.fromDateFilter;
-                    f7.w.c.j.f(textInputLayout, "binding.fromDateFilter");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.fromDateFilter");
                     editText = textInputLayout.getEditText();
                     if (editText == null) {
                         return;
                     }
                 } else {
-                    f7.w.c.j.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -49,11 +49,11 @@ public final class LibrettiDateFilterObserver<T> implements ba.t.f0 {
                 offsetDateTime = (OffsetDateTime) obj;
                 FilterBinding filterBinding2 = ((LibrettiRisparmioFilterFragment) this.target).binding;
                 if (filterBinding2 == null) {
-                    f7.w.c.j.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout2 = filterBinding2.toDateFilter;
-                f7.w.c.j.f(textInputLayout2, "binding.toDateFilter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.toDateFilter");
                 editText = textInputLayout2.getEditText();
                 if (editText == null) {
                     return;

@@ -44,10 +44,10 @@ public final class LinkClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                ba.t.u0.a.d(linkFragment).l();
+                androidx.navigation.fragment.NavHostFragment.findNavController(linkFragment).popBackStack();
                 return;
             case 2:
-                ba.t.u0.a.d(linkFragment).l();
+                androidx.navigation.fragment.NavHostFragment.findNavController(linkFragment).popBackStack();
                 return;
             default:
                 throw null;

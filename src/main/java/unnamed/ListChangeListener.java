@@ -13,7 +13,7 @@ import java.util.Objects;
  * Observer for the payer form. Kind 0 applies a whole loaded payer state and kind 1 applies only
  * its birth place and province. Any other kind throws a NullPointerException.
  */
-public final class ListChangeListener<T> implements ba.t.f0 {
+public final class ListChangeListener<T> implements androidx.lifecycle.Observer {
     // Selects which of the merged observers this instance acts as.
     public final int kind;
     public final Object fragment;
@@ -67,11 +67,11 @@ public final class ListChangeListener<T> implements ba.t.f0 {
             // A load is started only when the personal switch is on, and only after the form has
             // been refilled and its listeners reattached.
             CompoundButton personalSwitch = ((F24PayerFragment) this.fragment).getBinding().personalSwitch;
-            f7.w.c.j.f(personalSwitch, "binding.personalSwitch");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(personalSwitch, "binding.personalSwitch");
             if (personalSwitch.isChecked()) {
                 F24PayerViewModel payerViewModel = ((F24PayerFragment) this.fragment).getViewModel();
                 Objects.requireNonNull(payerViewModel);
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(payerViewModel), null, null, new F24PayerLoadCoroutine(payerViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(payerViewModel), null, null, new F24PayerLoadCoroutine(payerViewModel, null), 3, null);
             }
         }
     }

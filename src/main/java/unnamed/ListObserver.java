@@ -8,7 +8,7 @@ import app.ui.feature.saldo.movimenti.list.MovimentiListFragment;
  * Both kinds do the same thing: they hand the new list to the adapter's differ, then force a full
  * refresh with notifyDataSetChanged.
  */
-public final class ListObserver<T> implements ba.t.f0 {
+public final class ListObserver<T> implements androidx.lifecycle.Observer {
     public final Object target;
     public final int kind;
 

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Observer that writes a value into a form field. Kind 0 writes the province and kind 1 the
  * identification code. Other kinds throw a NullPointerException.
  */
-public final class ListSelectListener<T> implements ba.t.f0 {
+public final class ListSelectListener<T> implements androidx.lifecycle.Observer {
     // Selects which of the merged observers this instance acts as.
     public final int kind;
     public final Object fragment;
@@ -26,11 +26,11 @@ public final class ListSelectListener<T> implements ba.t.f0 {
             if (kind == 1) {
                 String idCode = (String) value;
                 TextInputLayout idCodeInput = ((F24PayerFragment) this.fragment).getBinding().idCodeInput;
-                f7.w.c.j.f(idCodeInput, "binding.idCodeInput");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(idCodeInput, "binding.idCodeInput");
                 EditText editText = idCodeInput.getEditText();
                 // The text is set only when it differs from what the field shows. This avoids text
                 // watchers firing for the same value. A layout without an EditText is left alone.
-                if (editText != null && !f7.w.c.j.c(idCode, editText.getText().toString())) {
+                if (editText != null && !kotlin.jvm.internal.Intrinsics.areEqual(idCode, editText.getText().toString())) {
                     editText.setText(idCode);
                     ((F24PayerFragment) this.fragment).updateIdCodeIcon(idCode.toString());
                     return;
@@ -41,9 +41,9 @@ public final class ListSelectListener<T> implements ba.t.f0 {
         }
         String province = (String) value;
         TextInputLayout provinceInput = ((F24PayerFragment) this.fragment).getBinding().provinceInput;
-        f7.w.c.j.f(provinceInput, "binding.provinceInput");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(provinceInput, "binding.provinceInput");
         EditText editText = provinceInput.getEditText();
-        if (editText != null && !f7.w.c.j.c(province, editText.getText().toString())) {
+        if (editText != null && !kotlin.jvm.internal.Intrinsics.areEqual(province, editText.getText().toString())) {
             editText.setText(province);
         }
     }

@@ -31,7 +31,7 @@ public final class LoginHelpClickListener implements View.OnClickListener {
             case 0:
                 // A navigation failure goes to handleError instead of crashing the click.
                 try {
-                    ba.t.u0.a.d((LoginHelpFragment) this.target).navigate(R.id.open_contact_call_center, new Bundle(), null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController((LoginHelpFragment) this.target).navigate(R.id.open_contact_call_center, new Bundle(), null);
                     return;
                 } catch (Exception e) {
                     ((LoginHelpFragment) this.target).getViewModel().handleError(e);
@@ -46,7 +46,7 @@ public final class LoginHelpClickListener implements View.OnClickListener {
                     // address is whatever localize returns for it. With no activity for the VIEW
                     // intent, ActivityNotFoundException is caught and passed to handleError.
                     String string = fragment2.getString(R.string.login_nonseiancoracliente_url_more_info);
-                    f7.w.c.j.f(string, "getString(R.string.login\u2026oracliente_url_more_info)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login\u2026oracliente_url_more_info)");
                     Uri parse = Uri.parse(viewModel.localize(string).toString());
                     fragment.startActivity(new Intent("android.intent.action.VIEW", parse));
                     return;
@@ -59,7 +59,7 @@ public final class LoginHelpClickListener implements View.OnClickListener {
                 return;
             case 3:
                 try {
-                    ba.t.u0.a.d((LoginHelpFragment) this.target).navigate(R.id.navigate_to_desktop_auth_mode_choose, new Bundle(), null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController((LoginHelpFragment) this.target).navigate(R.id.navigate_to_desktop_auth_mode_choose, new Bundle(), null);
                     return;
                 } catch (Exception e3) {
                     ((LoginHelpFragment) this.target).getViewModel().handleError(e3);

@@ -9,7 +9,7 @@ import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.login.LoginViewModel;
 
 // Navigation actions started from the login screen; navigation errors go to the view model.
-public final class LoginNavigationAction extends f7.w.c.l implements f7.w.b.a {
+public final class LoginNavigationAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Object fragment;
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class LoginNavigationAction extends f7.w.c.l implements f7.w.b.a {
                 } catch (Exception e) {
                     loginFragment.getViewModel().handleError(e);
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 LoginFragment loginFragment = (LoginFragment) fragment;
@@ -42,11 +42,11 @@ public final class LoginNavigationAction extends f7.w.c.l implements f7.w.b.a {
                 } catch (Exception e) {
                     ((LoginFragment) fragment).getViewModel().handleError(e);
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 LoginViewModel.startLogin(((LoginFragment) fragment).getViewModel(), false, 1);
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 LoginFragment loginFragment = (LoginFragment) fragment;
@@ -55,7 +55,7 @@ public final class LoginNavigationAction extends f7.w.c.l implements f7.w.b.a {
                 } catch (Exception e) {
                     loginFragment.getViewModel().handleError(e);
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         throw null;

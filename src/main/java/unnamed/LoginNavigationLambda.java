@@ -10,10 +10,10 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.main.databinding.LoginFormBinding;
 import app.main.ui.login.LoginFragment;
-import f7.Unit;
-import f7.w.b.Function0;
-import f7.w.c.Intrinsics;
-import f7.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.login.LoginViewModel;
 
@@ -41,9 +41,9 @@ public final class LoginNavigationLambda extends Lambda implements Function0 {
                 // Any exception from finding the controller or navigating goes to the view model's
                 // handleError instead of leaving the callback. Unit is returned either way.
                 try {
-                    Intrinsics.h(loginFragment, "$this$findNavController");
+                    Intrinsics.checkNotNullParameter(loginFragment, "$this$findNavController");
                     NavController findNavController = NavHostFragment.findNavController(loginFragment);
-                    Intrinsics.d(findNavController, "NavHostFragment.findNavController(this)");
+                    Intrinsics.checkNotNull(findNavController, "NavHostFragment.findNavController(this)");
                     findNavController.navigate(R.id.navigate_to_change_pin, new Bundle(), null);
                     return Unit.INSTANCE;
                 } catch (Exception e2) {
@@ -53,7 +53,7 @@ public final class LoginNavigationLambda extends Lambda implements Function0 {
             } else if (i == 2) {
                 LoginFragment loginFragment2 = (LoginFragment) this.target;
                 try {
-                    NavController findNavController2 = ba.t.u0.a.d(loginFragment2);
+                    NavController findNavController2 = androidx.navigation.fragment.NavHostFragment.findNavController(loginFragment2);
                     // The view model's current password is passed to enrollment under the key
                     // "password". A null value is stored as null.
                     String str = ((LoginFragment) this.target).getViewModel().password;
@@ -70,7 +70,7 @@ public final class LoginNavigationLambda extends Lambda implements Function0 {
             } else if (i == 3) {
                 LoginFragment loginFragment4 = (LoginFragment) this.target;
                 try {
-                    NavController findNavController3 = ba.t.u0.a.d(loginFragment4);
+                    NavController findNavController3 = androidx.navigation.fragment.NavHostFragment.findNavController(loginFragment4);
                     Bundle bundle2 = new Bundle();
                     // This branch runs from LoginFragment, so the flag is set to false.
                     bundle2.putBoolean("isEnrollmentFlow", false);
@@ -84,7 +84,7 @@ public final class LoginNavigationLambda extends Lambda implements Function0 {
                 }
             } else if (i == 4) {
                 TextInputLayout usernameLayout = ((LoginFormBinding) this.target).usernameLayout;
-                Intrinsics.f(usernameLayout, "usernameLayout");
+                Intrinsics.checkNotNullExpressionValue(usernameLayout, "usernameLayout");
                 // getEditText() returns null when the layout holds no EditText, so each field is
                 // cleared only if present. Setting null text leaves the field empty.
                 EditText editText = usernameLayout.getEditText();
@@ -92,7 +92,7 @@ public final class LoginNavigationLambda extends Lambda implements Function0 {
                     editText.setText((CharSequence) null);
                 }
                 TextInputLayout passwordLayout = ((LoginFormBinding) this.target).passwordLayout;
-                Intrinsics.f(passwordLayout, "passwordLayout");
+                Intrinsics.checkNotNullExpressionValue(passwordLayout, "passwordLayout");
                 EditText editText2 = passwordLayout.getEditText();
                 if (editText2 != null) {
                     editText2.setText((CharSequence) null);
@@ -109,9 +109,9 @@ public final class LoginNavigationLambda extends Lambda implements Function0 {
         } else {
             LoginFragment loginFragment7 = (LoginFragment) this.target;
             try {
-                Intrinsics.h(loginFragment7, "$this$findNavController");
+                Intrinsics.checkNotNullParameter(loginFragment7, "$this$findNavController");
                 NavController findNavController4 = NavHostFragment.findNavController(loginFragment7);
-                Intrinsics.d(findNavController4, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkNotNull(findNavController4, "NavHostFragment.findNavController(this)");
                 findNavController4.navigate(R.id.navigate_to_change_password, new Bundle(), null);
                 return Unit.INSTANCE;
             } catch (Exception e5) {

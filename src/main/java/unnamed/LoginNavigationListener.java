@@ -34,25 +34,25 @@ public final class LoginNavigationListener implements View.OnClickListener {
                 LoginFragment loginFragment = (LoginFragment) target;
                 // requireActivity throws IllegalStateException if the fragment is not attached, so
                 // this click must arrive while it is attached.
-                ba.q.b.l activity = loginFragment.requireActivity();
-                f7.w.c.j.f(activity, "requireActivity()");
+                androidx.fragment.app.FragmentActivity activity = loginFragment.requireActivity();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 BaseViewModel baseViewModel = loginFragment.getViewModel();
                 String string = loginFragment.getString(R.string.login_cambio_utente_popup_titolo_label);
-                f7.w.c.j.f(string, "getString(R.string.login\u2026tente_popup_titolo_label)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login\u2026tente_popup_titolo_label)");
                 // Title, content, cancel and proceed labels are each loaded from resources and
                 // passed through the view model's translate before use.
                 CharSequence charSequence = baseViewModel.translate(string);
                 baseViewModel = loginFragment.getViewModel();
                 String string2 = loginFragment.getString(R.string.login_cambio_utente_popup_contenuto_label);
-                f7.w.c.j.f(string2, "getString(R.string.login\u2026te_popup_contenuto_label)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.login\u2026te_popup_contenuto_label)");
                 CharSequence charSequence2 = baseViewModel.translate(string2);
                 baseViewModel = loginFragment.getViewModel();
                 String string3 = loginFragment.getString(R.string.login_cambio_utente_popup_btn_cancel_label);
-                f7.w.c.j.f(string3, "getString(R.string.login\u2026e_popup_btn_cancel_label)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.login\u2026e_popup_btn_cancel_label)");
                 CharSequence charSequence3 = baseViewModel.translate(string3);
                 baseViewModel = loginFragment.getViewModel();
                 String string4 = loginFragment.getString(R.string.login_cambio_utente_popup_btn_procedi_label);
-                f7.w.c.j.f(string4, "getString(R.string.login\u2026_popup_btn_procedi_label)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.login\u2026_popup_btn_procedi_label)");
                 // The new dialog replaces whatever changeUserDialog held before.
                 // LoginPopupCallback gets the fragment itself.
                 loginFragment.changeUserDialog = AppUiHelpers.createConfirmDialog(activity, charSequence, charSequence2, charSequence3, baseViewModel.translate(string4), new LoginPopupCallback(loginFragment)).h();

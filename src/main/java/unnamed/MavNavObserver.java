@@ -35,10 +35,10 @@ public final class MavNavObserver<T> implements Observer {
         switch(this.kind) {
             case 0:
                 unit = (Unit)value;
-                controller = ba.t.u0.a.d((FormMavFragment)this.fragment);
+                controller = androidx.navigation.fragment.NavHostFragment.findNavController((FormMavFragment)this.fragment);
                 MavNavType navType = MavNavType.NEW;
-                Intrinsics.g(navType, "navType");
-                Intrinsics.g(navType, "navType");
+                Intrinsics.checkNotNullParameter(navType, "navType");
+                Intrinsics.checkNotNullParameter(navType, "navType");
                 bundle = new Bundle();
                 // Parcelable is tried first and Serializable second. A type that is neither throws
                 // UnsupportedOperationException before any navigation. A Java enum is always
@@ -56,7 +56,7 @@ public final class MavNavObserver<T> implements Observer {
                 return;
             case 1:
                 unit = (Unit)value;
-                controller = ba.t.u0.a.d((FormMavFragment)this.fragment);
+                controller = androidx.navigation.fragment.NavHostFragment.findNavController((FormMavFragment)this.fragment);
                 bundle = new Bundle();
                 // This path always reports a result that is not a cancellation.
                 bundle.putBoolean("isCancellation", false);

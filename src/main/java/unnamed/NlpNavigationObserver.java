@@ -36,11 +36,11 @@ public final class NlpNavigationObserver<T> implements Observer {
 
          unit = (Unit)value;
          args = new Bundle();
-         ba.t.u0.a.d((NlpFragment)this.target).navigate(R.id.action_nlpFragment_to_nlpScegliIban, args, null);
+         androidx.navigation.fragment.NavHostFragment.findNavController((NlpFragment)this.target).navigate(R.id.action_nlpFragment_to_nlpScegliIban, args, null);
       } else {
          unit = (Unit)value;
          args = new Bundle();
-         ba.t.u0.a.d((NlpFragment)this.target).navigate(R.id.action_nlpFragment_to_nlpScegliContatto, args, null);
+         androidx.navigation.fragment.NavHostFragment.findNavController((NlpFragment)this.target).navigate(R.id.action_nlpFragment_to_nlpScegliContatto, args, null);
       }
 
    }

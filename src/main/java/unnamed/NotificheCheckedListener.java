@@ -27,7 +27,7 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NotificheEComunicazioniViewModel.ModalitaComunicazioni modalita;
         int id = this.id;
-        ba.t.e0<NotificheEComunicazioniViewModel.ModalitaComunicazioni> target = null;
+        androidx.lifecycle.MutableLiveData<NotificheEComunicazioniViewModel.ModalitaComunicazioni> target = null;
         if (id == 0) {
             NotificheEComunicazioniFragment notificheFragment = (NotificheEComunicazioniFragment) this.fragment;
             int stable = NotificheEComunicazioniFragment.stable;
@@ -142,7 +142,7 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
             // switch is turned on. Turning it off stays on this screen.
             notificheFragment.getViewModel().setPersonalizzata(isChecked);
             if (isChecked) {
-                ba.t.u0.a.d((NotificheEComunicazioniFragment) this.fragment).navigate(R.id.action_notificheEComunicazioniFragment_to_personalizzaNotificheEComunicazioniFragment, new Bundle(), null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((NotificheEComunicazioniFragment) this.fragment).navigate(R.id.action_notificheEComunicazioniFragment_to_personalizzaNotificheEComunicazioniFragment, new Bundle(), null);
             }
         } else {
             throw null;

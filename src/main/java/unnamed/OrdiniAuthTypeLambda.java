@@ -3,7 +3,7 @@ package unnamed;
 import app.ui.fragment.util.FragmentUtilsKt;
 import app.ui.ordinititoli.detail.OrdineAuthCallback;
 import app.ui.ordinititoli.detail.OrdineConfirmAuthCallback;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.auth.AuthMode;
 import it.torralin.hb3.evmera.ui.auth.AuthType;
 import it.torralin.hb3.evmera.ui.ordinititoli.detail.OrdiniTitoliDetailsFragment;
@@ -13,7 +13,7 @@ import it.torralin.hb3.evmera.ui.ordinititoli.detail.OrdiniTitoliDetailsFragment
  * flow with OrdineAuthCallback, type 1 opens the confirmation flow with OrdineConfirmAuthCallback,
  * and any other type throws.
  */
-public final class OrdiniAuthTypeLambda extends f7.w.c.l implements f7.w.b.l {
+public final class OrdiniAuthTypeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final Object fragment;
 
@@ -28,7 +28,7 @@ public final class OrdiniAuthTypeLambda extends f7.w.c.l implements f7.w.b.l {
         int i = this.type;
         if (i == 0) {
             AuthType authType = (AuthType) value;
-            j.g(authType, "it");
+            Intrinsics.checkNotNullParameter(authType, "it");
             OrdiniTitoliDetailsFragment ordiniTitoliDetailsFragment = (OrdiniTitoliDetailsFragment) this.fragment;
             int defaultValue = OrdiniTitoliDetailsFragment.DEFAULT_VALUE;
             // When the view model has no AuthMode for this type, no screen opens, yet the same
@@ -37,10 +37,10 @@ public final class OrdiniAuthTypeLambda extends f7.w.c.l implements f7.w.b.l {
             if (authMode != null) {
                 FragmentUtilsKt.openAuth((OrdiniTitoliDetailsFragment) this.fragment, authMode, new OrdineAuthCallback(((OrdiniTitoliDetailsFragment) this.fragment).getViewModel()), false, 4);
             }
-            return f7.q.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 1) {
             AuthType authType = (AuthType) value;
-            j.g(authType, "it");
+            Intrinsics.checkNotNullParameter(authType, "it");
             OrdiniTitoliDetailsFragment ordiniTitoliDetailsFragment = (OrdiniTitoliDetailsFragment) this.fragment;
             int defaultValue = OrdiniTitoliDetailsFragment.DEFAULT_VALUE;
             // Same lookup as type 0, but the confirm flow receives a new callback bound to the
@@ -49,7 +49,7 @@ public final class OrdiniAuthTypeLambda extends f7.w.c.l implements f7.w.b.l {
             if (authMode != null) {
                 FragmentUtilsKt.openAuthForConfirm((OrdiniTitoliDetailsFragment) this.fragment, authMode, new OrdineConfirmAuthCallback(((OrdiniTitoliDetailsFragment) this.fragment).getViewModel()));
             }
-            return f7.q.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             throw null;
         }

@@ -48,10 +48,10 @@ public final class OrdiniFilterClickListener implements View.OnClickListener {
                 if (ordiniTitoliFilter != null) {
                     // The receiver must listen on "ordini_titoli_filter_request_key" and read the
                     // bundle entry "ordiniTitoliFilter".
-                    ba.k.a.X(filterFragment, "ordini_titoli_filter_request_key", ba.k.a.d(new f7.i<>("ordiniTitoliFilter", ordiniTitoliFilter)));
-                    f7.w.c.j.h(filterFragment, "$this$findNavController");
+                    androidx.fragment.app.FragmentKt.setFragmentResult(filterFragment, "ordini_titoli_filter_request_key", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("ordiniTitoliFilter", ordiniTitoliFilter)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterFragment, "$this$findNavController");
                     NavController controller = NavHostFragment.findNavController(filterFragment);
-                    f7.w.c.j.d(controller, "NavHostFragment.findNavController(this)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(controller, "NavHostFragment.findNavController(this)");
                     controller.l();
                 }
             } else {
@@ -65,7 +65,7 @@ public final class OrdiniFilterClickListener implements View.OnClickListener {
                 viewModel.setFilter(OrdiniTitoliFilter.copy$default(defaultFilter, null, null, null, 7));
                 return;
             }
-            f7.w.c.j.p("defaultOrdiniTitoliFilter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("defaultOrdiniTitoliFilter");
             throw null;
         }
     }

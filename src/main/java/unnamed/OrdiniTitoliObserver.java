@@ -87,7 +87,7 @@ public final class OrdiniTitoliObserver<T> implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBinding");
                     throw null;
                 }
-                Object lock = ba.k.d.a.a_4;
+                Object lock = androidx.core.content.ContextCompat.class;
                 // bgSection when the flag is true, bgSetFilterIcon when false. Unboxing makes a
                 // null value throw.
                 Drawable drawable2 = ordiniTitoliFragment.requireContext().getDrawable(bool2.booleanValue() ? R.color.bgSection : R.color.bgSetFilterIcon);

@@ -67,7 +67,7 @@ public final class PageNavigationClickListener implements View.OnClickListener {
             }
             NotificheSmsEmailViewModel viewModel = notificheSmsEmailFragment.getViewModel();
             Objects.requireNonNull(viewModel);
-            f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new NotificheSmsEmailSendCoroutine(viewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new NotificheSmsEmailSendCoroutine(viewModel, null), 3, null);
             return;
         }
         NotificheSmsEmailFragment notificheSmsEmailFragment2 = (NotificheSmsEmailFragment) this.owner;

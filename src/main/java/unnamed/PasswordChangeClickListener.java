@@ -30,11 +30,11 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                 // Loading is set to true before PasswordChangeJob is launched, so it is already
                 // set when the job runs.
                 viewModel.mutableLoading.l(Boolean.TRUE);
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new PasswordChangeJob(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PasswordChangeJob(viewModel, null), 3, null);
                 return;
             }
             throw null;
         }
-        ba.t.u0.a.d((PasswordChangeFragment) this.target).k();
+        androidx.navigation.fragment.NavHostFragment.findNavController((PasswordChangeFragment) this.target).navigateUp();
     }
 }

@@ -91,7 +91,7 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                     // The filter is paired with the key "paymentsFilter" under
                     // "payments_filter_request_key". Code that reads it must use the same two
                     // strings.
-                    ba.k.a.X(paymentsFilterFragment2, "payments_filter_request_key", ba.k.a.d(new Pair<>("paymentsFilter", filter)));
+                    androidx.fragment.app.FragmentKt.setFragmentResult(paymentsFilterFragment2, "payments_filter_request_key", androidx.core.os.BundleKt.bundleOf(new Pair<>("paymentsFilter", filter)));
                     Intrinsics.checkParameterIsNotNull(paymentsFilterFragment2, "$this$findNavController");
                     NavController navController = NavHostFragment.findNavController(paymentsFilterFragment2);
                     Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");

@@ -81,7 +81,7 @@ public final class PaymentsFilterObserver<T> implements Observer {
                 // A default filter gives the plain section background. Any other filter highlights
                 // the button.
                 int colorRes = isDefault.booleanValue() ? R.color.bgSection : R.color.bgSetFilterIcon;
-                Object ignored = ba.k.d.a.a_4;
+                Object ignored = androidx.core.content.ContextCompat.class;
                 imageView.setBackground(context.getDrawable(colorRes));
                 return;
             default:

@@ -6,7 +6,7 @@ import it.torralin.hb3.evmera.ui.profile.privacysecurity.PermissionsFragment;
  * Passes a Boolean to PermissionsFragment: kind 0 sets the biometrics checked state, and kind 1
  * sets the notifications one.
  */
-public final class PermissionObserver<T> implements ba.t.f0 {
+public final class PermissionObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -21,12 +21,12 @@ public final class PermissionObserver<T> implements ba.t.f0 {
         if (i == 0) {
             Boolean checked = (Boolean) obj;
             PermissionsFragment fragment = (PermissionsFragment) this.target;
-            f7.w.c.j.f(checked, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checked, "it");
             PermissionsFragment.setBiometricsChecked(fragment, checked);
         } else if (i == 1) {
             Boolean checked2 = (Boolean) obj;
             PermissionsFragment fragment2 = (PermissionsFragment) this.target;
-            f7.w.c.j.f(checked2, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checked2, "it");
             PermissionsFragment.setNotificationsChecked(fragment2, checked2);
         } else {
             // Any other kind throws a NullPointerException.

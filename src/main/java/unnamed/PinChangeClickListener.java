@@ -26,7 +26,7 @@ public final class PinChangeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         if (i == 0) {
-            ba.t.u0.a.d((PinChangeFragment) this.target).k();
+            androidx.navigation.fragment.NavHostFragment.findNavController((PinChangeFragment) this.target).navigateUp();
         } else if (i == 1) {
             PinChangeFragment pinChangeFragment = (PinChangeFragment) this.target;
             int index = PinChangeFragment.initialIndex;
@@ -34,7 +34,7 @@ public final class PinChangeClickListener implements View.OnClickListener {
             // A null view model throws here, before any work is launched.
             Objects.requireNonNull(model);
             // Launches the PIN change work in the view model's scope
-            f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(model), null, null, new PinChangeTask(model, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), null, null, new PinChangeTask(model, null), 3, null);
         } else {
             throw null;
         }

@@ -1,8 +1,8 @@
 package unnamed;
 
 import app.ui.binding.PinChangeBinding;
-import ba.t.Observer;
-import f7.w.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.profile.privacysecurity.PinChangeFragment;
 import it.torralin.hb3.evmera.ui.profile.privacysecurity.PrivacySecurityViewModel;
@@ -34,7 +34,7 @@ public final class PinMismatchObserver<T> implements Observer {
         if (i != 0) {
             if (i == 1) {
                 Boolean show = (Boolean) t;
-                Intrinsics.f(show, "show");
+                Intrinsics.checkNotNullExpressionValue(show, "show");
                 CDSPinBoxes cDSPinBoxes;
                 // Both arms pick the same boxes and differ only in whether a message is built.
                 if (show.booleanValue()) {
@@ -43,7 +43,7 @@ public final class PinMismatchObserver<T> implements Observer {
                     // The message is the enrollment mismatch string, passed through formatText and
                     // converted to a String.
                     String string = ((PinChangeFragment) this.fragment).getString(R.string.enrollment_pagina_2_pin_mismatch_err);
-                    Intrinsics.f(string, "getString(R.string.enrol\u2026agina_2_pin_mismatch_err)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.enrol\u2026agina_2_pin_mismatch_err)");
                     str = privacySecurityViewModel.formatText(string).toString();
                 } else {
                     cDSPinBoxes = ((PinChangeBinding) this.binding).oldPinBoxes;
@@ -54,13 +54,13 @@ public final class PinMismatchObserver<T> implements Observer {
             throw null;
         }
         Boolean show2 = (Boolean) t;
-        Intrinsics.f(show2, "show");
+        Intrinsics.checkNotNullExpressionValue(show2, "show");
         CDSPinBoxes cDSPinBoxes2;
         if (show2.booleanValue()) {
             cDSPinBoxes2 = ((PinChangeBinding) this.binding).repeatNewPinBoxes;
             PrivacySecurityViewModel privacySecurityViewModel2 = (PrivacySecurityViewModel) this.viewModel;
             String string2 = ((PinChangeFragment) this.fragment).getString(R.string.enrollment_pagina_2_pin_mismatch_err);
-            Intrinsics.f(string2, "getString(R.string.enrol\u2026agina_2_pin_mismatch_err)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.enrol\u2026agina_2_pin_mismatch_err)");
             str = privacySecurityViewModel2.formatText(string2).toString();
         } else {
             cDSPinBoxes2 = ((PinChangeBinding) this.binding).repeatNewPinBoxes;

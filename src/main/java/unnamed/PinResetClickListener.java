@@ -25,13 +25,13 @@ public final class PinResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.variant;
         if (i == 0) {
-            ba.t.u0.a.d((PinResetFragment) this.target).k();
+            androidx.navigation.fragment.NavHostFragment.findNavController((PinResetFragment) this.target).navigateUp();
         } else if (i == 1) {
             PinResetFragment pinResetFragment = (PinResetFragment) this.target;
             int defaultInt = PinResetFragment.DEFAULT_INT;
             LoginViewModel loginViewModel = pinResetFragment.getLoginViewModel();
             Objects.requireNonNull(loginViewModel);
-            f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(loginViewModel), null, null, new ResetPinJob(loginViewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), null, null, new ResetPinJob(loginViewModel, null), 3, null);
         } else {
             throw null;
         }

@@ -12,7 +12,7 @@ import it.torralin.hb3.evmera.views.tablayout.CDSTabLayout;
  * Applies values to ProductDetailFragment: kind 0 toggles tab scrolling, and kind 1 reveals the
  * price data.
  */
-public final class ProductDetailObserver<T> implements ba.t.f0 {
+public final class ProductDetailObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -30,34 +30,34 @@ public final class ProductDetailObserver<T> implements ba.t.f0 {
             // If tabLayout is unset when a value arrives, this ends in a thrown exception rather
             // than being skipped.
             if (tabLayout == null) {
-                f7.w.c.j.p("tabLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                 throw null;
             }
-            f7.w.c.j.f(enableScroll, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enableScroll, "it");
             tabLayout.setScrollEnabled(enableScroll.booleanValue());
         } else if (i == 1) {
             // Only TRUE acts here. FALSE or null leave the views as they are, so nothing in this
             // branch shows the loader again.
-            if (f7.w.c.j.c((Boolean) obj, Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
                 ProductDetailBinding binding = ((ProductDetailFragment) this.target).binding;
                 if (binding != null) {
                     FrameLayout frameLayout = binding.priceLoadingLayout.loadingFrameLayout;
-                    f7.w.c.j.f(frameLayout, "priceLoadingLayout.loadingFrameLayout");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "priceLoadingLayout.loadingFrameLayout");
                     // 8 is GONE and 0 is VISIBLE, so the loader goes away and the last price, the
                     // change and the description appear.
                     frameLayout.setVisibility(8);
                     TextView textView = binding.lastPrice;
-                    f7.w.c.j.f(textView, "lastPrice");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "lastPrice");
                     textView.setVisibility(0);
                     TextView textView2 = binding.lastPriceChange;
-                    f7.w.c.j.f(textView2, "lastPriceChange");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "lastPriceChange");
                     textView2.setVisibility(0);
                     TextView textView3 = binding.description;
-                    f7.w.c.j.f(textView3, "description");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "description");
                     textView3.setVisibility(0);
                     return;
                 }
-                f7.w.c.j.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {

@@ -27,18 +27,18 @@ public final class ProfileDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.variant;
         if (i == 0) {
-            ba.t.u0.a.d((ProfileDetailFragment) this.target).h(R.id.action_navigate_to_profile_domicile_address, new Bundle(), null);
+            androidx.navigation.fragment.NavHostFragment.findNavController((ProfileDetailFragment) this.target).navigate(R.id.action_navigate_to_profile_domicile_address, new Bundle(), null);
         } else if (i == 1) {
-            ba.t.u0.a.d((ProfileDetailFragment) this.target).h(R.id.action_navigate_to_profile_change_image, new Bundle(), null);
+            androidx.navigation.fragment.NavHostFragment.findNavController((ProfileDetailFragment) this.target).navigate(R.id.action_navigate_to_profile_change_image, new Bundle(), null);
         } else if (i == 2) {
             ((ProfileDetailFragment) this.target).getDetailViewModel().pendingChange = null;
-            ba.t.u0.a.d((ProfileDetailFragment) this.target).l();
+            androidx.navigation.fragment.NavHostFragment.findNavController((ProfileDetailFragment) this.target).popBackStack();
         } else if (i == 3) {
             ProfileDetailFragment profileDetailFragment = (ProfileDetailFragment) this.target;
             ProfileDetailViewModel detailViewModel = profileDetailFragment.getDetailViewModel();
             Objects.requireNonNull(detailViewModel);
             // Starts MovementsAdapter with the detail view model.
-            f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(detailViewModel), null, null, new MovementsAdapter(detailViewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(detailViewModel), null, null, new MovementsAdapter(detailViewModel, null), 3, null);
         } else {
             throw null;
         }

@@ -38,12 +38,12 @@ public final class ProfileDomicileClickListener implements View.OnClickListener 
             // Mask 15 is 0b01111: the first four fields keep their current values, and only the
             // fifth is replaced with the empty address.
             profileViewModel.datiAnagrafici = UiDatiAnagrafici.copy$default(profileViewModel.datiAnagrafici, null, null, null, null, uiIndirizzoAnagrafe, 15);
-            ba.t.u0.a.d((ProfileDomicileAddressFragment) this.fragment).k();
+            androidx.navigation.fragment.NavHostFragment.findNavController((ProfileDomicileAddressFragment) this.fragment).navigateUp();
         } else if (i == 1) {
             ProfileDomicileAddressFragment profileDomicileAddressFragment2 = (ProfileDomicileAddressFragment) this.fragment;
             int i3 = ProfileDomicileAddressFragment.defaultCode;
             ProfileDetailViewModel viewModel = profileDomicileAddressFragment2.getViewModel();
-            f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new DomicileAddressCoroutine(viewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new DomicileAddressCoroutine(viewModel, null), 3, null);
         } else {
             throw null;
         }

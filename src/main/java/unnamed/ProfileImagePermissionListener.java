@@ -31,8 +31,8 @@ public final class ProfileImagePermissionListener implements View.OnClickListene
                 // The camera needs both CAMERA and WRITE_EXTERNAL_STORAGE. If either is missing,
                 // both are requested together and the camera is not started in this click.
                 if (bl && bl2) {
-                    ba.a.g.b<Void> cameraLauncher = ((ProfileChangeImageFragment) fragment).cameraLauncher;
-                    f7.w.c.j.g(cameraLauncher, "$this$launch");
+                    androidx.activity.result.ActivityResultLauncher<Void> cameraLauncher = ((ProfileChangeImageFragment) fragment).cameraLauncher;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraLauncher, "$this$launch");
                     cameraLauncher.a(null, null);
                     return;
                 }

@@ -38,12 +38,12 @@ public final class QuickActionClickListener implements View.OnClickListener {
                 int i2 = SelsazaCardsRechargeFragment.DEFAULT_POSITION;
                 SelsazaCardsViewModel viewModel = ((SelsazaCardsRechargeFragment) this.owner).getViewModel();
                 Objects.requireNonNull(viewModel);
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new SelsazaRefreshCoroutine(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SelsazaRefreshCoroutine(viewModel, null), 3, null);
                 return;
             }
             throw null;
         }
-        NavController navController = ba.t.u0.a.d((SelsazaCardsRechargeFragment) this.owner);
+        NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((SelsazaCardsRechargeFragment) this.owner);
         TipologiaAzioneRapida tipologia = TipologiaAzioneRapida.CARTA_RICARICABILE;
         Intrinsics.checkNotNullParameter(tipologia, "tipologia");
         Intrinsics.checkNotNullParameter(tipologia, "tipologia");

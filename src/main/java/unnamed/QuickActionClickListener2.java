@@ -33,7 +33,7 @@ public final class QuickActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                NavController navController = ba.t.u0.a.d((IxveBexFragment) this.fragment);
+                NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((IxveBexFragment) this.fragment);
                 TipologiaAzioneRapida tipologia = TipologiaAzioneRapida.BONIFICO_SEPA;
                 // Navigation argument stored as Parcelable or Serializable
                 Bundle bundle = new Bundle();
@@ -54,7 +54,7 @@ public final class QuickActionClickListener2 implements View.OnClickListener {
                 navController.navigate(R.id.navigate_to_azioni_rapide_from_external, bundle, null);
                 return;
             case 1:
-                NavController navController2 = ba.t.u0.a.d((IxveBexFragment) this.fragment);
+                NavController navController2 = androidx.navigation.fragment.NavHostFragment.findNavController((IxveBexFragment) this.fragment);
                 UIDatiDettOrdiPerContoDi perContoDi = ((IxveBexFragment) this.fragment).getBonificoViewModel().bonifico.perContoDi;
                 // When no per-conto-di data exists yet, an empty one is sent, so the bundle always
                 // holds a non-null argument.
@@ -79,7 +79,7 @@ public final class QuickActionClickListener2 implements View.OnClickListener {
                 IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
                 int code = IxveBexFragment.defaultCode;
                 BonificoViewModel viewModel = ixveBexFragment.getBonificoViewModel();
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new BonificoCoroutine(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new BonificoCoroutine(viewModel, null), 3, null);
                 return;
             default:
                 // Any other classId throws NullPointerException.

@@ -2,9 +2,9 @@ package unnamed;
 
 import app.ui.binding.QuotationBinding;
 import app.bank.mobile.ui.features.trading.search.product.quotation.QuotationFragment;
-import ba.t.f0;
+import androidx.lifecycle.Observer;
 
-public final class QuotationVisibilityObserver<T> implements f0 {
+public final class QuotationVisibilityObserver<T> implements Observer {
     public final Object fragment;
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class QuotationVisibilityObserver<T> implements f0 {
         switch (kind) {
             case 0: {
                 // Shows the quotation data and hides the loading layout
-                if (f7.w.c.j.c((Boolean) value, Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) value, Boolean.TRUE)) {
                     QuotationBinding binding = ((QuotationFragment) fragment).binding;
                     if (binding != null) {
                         binding.quotationData.setVisibility(0);
@@ -32,13 +32,13 @@ public final class QuotationVisibilityObserver<T> implements f0 {
                                 binding.loadingLayout.container.setVisibility(8);
                                 return;
                             }
-                            f7.w.c.j.p("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        f7.w.c.j.p("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    f7.w.c.j.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -46,7 +46,7 @@ public final class QuotationVisibilityObserver<T> implements f0 {
             case 1: {
                 // Kind 1 also acts only on TRUE. It reads binding directly, without the checks
                 // kind 0 makes.
-                if (f7.w.c.j.c((Boolean) value, Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) value, Boolean.TRUE)) {
                     ((QuotationFragment) fragment).binding.refreshLayout.d(false);
                 }
                 return;

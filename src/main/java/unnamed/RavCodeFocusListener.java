@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.binding.RavFormBinding;
 import app.ui.fragment.util.AmountFormatter;
-import ba.b.i.h;
+import androidx.appcompat.widget.AppCompatEditText;
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.rav.FormRavFragment;
 import it.torralin.hb3.evmera.ui.rav.FormRavViewModel;
@@ -40,7 +40,7 @@ public final class RavCodeFocusListener implements View.OnFocusChangeListener {
                 FormRavFragment formRavFragment = (FormRavFragment) this.fragment;
                 int code = FormRavFragment.defaultCode;
                 FormRavViewModel viewModel = formRavFragment.getViewModel();
-                h codeInput = ((RavFormBinding) this.binding).textinputCodeRav;
+                AppCompatEditText codeInput = ((RavFormBinding) this.binding).textinputCodeRav;
                 // This runs both when the field gains focus and when it loses it, so the view
                 // model always gets the current code text.
                 viewModel.setDescription(String.valueOf(codeInput.getText()));

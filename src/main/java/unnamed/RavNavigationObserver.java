@@ -27,7 +27,7 @@ public final class RavNavigationObserver<T> implements Observer {
         switch (this.index) {
             case 0:
                 Unit it = (Unit) obj;
-                NavController controller = ba.t.u0.a.d((FormRavFragment) this.fragment);
+                NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((FormRavFragment) this.fragment);
                 RavNavType navType = RavNavType.NEW;
                 Intrinsics.checkNotNullParameter(navType, "navType");
                 Intrinsics.checkNotNullParameter(navType, "navType");
@@ -46,7 +46,7 @@ public final class RavNavigationObserver<T> implements Observer {
                 return;
             case 1:
                 Unit it2 = (Unit) obj;
-                NavController resultController = ba.t.u0.a.d((FormRavFragment) this.fragment);
+                NavController resultController = androidx.navigation.fragment.NavHostFragment.findNavController((FormRavFragment) this.fragment);
                 Bundle resultBundle = new Bundle();
                 resultBundle.putBoolean("isCancellation", false);
                 resultController.navigate(R.id.action_navigation_rav_form_to_navigation_rav_result, resultBundle, null);

@@ -3,10 +3,10 @@ package unnamed;
 import app.main.ui.bancomatpay.BancomatPayAuthCallback;
 import app.main.ui.bancomatpay.BancomatPayForwardCallback;
 import app.ui.fragment.util.FragmentUtilsKt;
-import f7.Unit;
-import f7.w.b.Function1;
-import f7.w.c.Intrinsics;
-import f7.w.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import it.torralin.hb3.evmera.ui.auth.AuthMode;
 import it.torralin.hb3.evmera.ui.auth.AuthType;
 import it.torralin.hb3.evmera.ui.bancomatpay.RenmeTorFragment;
@@ -35,7 +35,7 @@ public final class RenmeTorAuthLambda extends Lambda implements Function1 {
         if (i != 0) {
             if (i == 1) {
                 AuthType authType = (AuthType) obj;
-                Intrinsics.g(authType, "it");
+                Intrinsics.checkNotNullParameter(authType, "it");
                 AuthMode authMode = ((RenmeTorViewModel) this.target).authModeFor(authType);
                 // A null AuthMode from authModeFor means no authentication is started, and the
                 // lambda still returns Unit.
@@ -47,7 +47,7 @@ public final class RenmeTorAuthLambda extends Lambda implements Function1 {
             throw null;
         }
         AuthType authType2 = (AuthType) obj;
-        Intrinsics.g(authType2, "it");
+        Intrinsics.checkNotNullParameter(authType2, "it");
         AuthMode authMode2 = ((RenmeTorViewModel) this.target).authModeFor(authType2);
         if (authMode2 != null) {
             // The callback wraps the same view model that resolved the mode.

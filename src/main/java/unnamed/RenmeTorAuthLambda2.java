@@ -12,7 +12,7 @@ import it.torralin.hb3.evmera.ui.renmetor.RenmeTorViewModel;
  * One-argument callback taking an AuthType. Kind 0 requests authorization with the reject
  * coroutine. Kind 1 authorizes with the auth coroutine. Other kinds throw a NullPointerException.
  */
-public final class RenmeTorAuthLambda2 extends f7.w.c.l implements f7.w.b.l {
+public final class RenmeTorAuthLambda2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // Selects which of the merged callbacks this instance acts as.
     public final int kind;
     public final Object viewModel;
@@ -31,24 +31,24 @@ public final class RenmeTorAuthLambda2 extends f7.w.c.l implements f7.w.b.l {
         if (kind != 0) {
             if (kind == 1) {
                 AuthType authType = (AuthType) value;
-                f7.w.c.j.g(authType, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
                 AuthMode authMode = ((RenmeTorViewModel) this.viewModel).buildAuthMode(authType);
                 // When buildAuthMode returns null for this type, no authorization starts. The
                 // callback still returns f7.q.a.
                 if (authMode != null) {
                     FragmentUtilsKt.authorize((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorAuthCoroutine((RenmeTorViewModel) this.viewModel));
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
         AuthType authType = (AuthType) value;
-        f7.w.c.j.g(authType, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
         AuthMode authMode = ((RenmeTorViewModel) this.viewModel).buildAuthMode(authType);
         // A null auth mode skips the request, and the callback returns normally.
         if (authMode != null) {
             FragmentUtilsKt.requestAuthorization((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorRejectCoroutine((RenmeTorViewModel) this.viewModel), false, 4);
         }
-        return f7.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.main.databinding.SettingsDetailBinding;
 import app.main.ui.settings.detail.SettingsDetailFragment;
-import f7.a.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * 0 and 1 differ only in enabling or disabling the option. 2 cancels and 3 confirms, and any other

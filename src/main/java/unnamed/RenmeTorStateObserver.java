@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 import app.main.databinding.BancomatPayBinding;
-import ba.t.Observer;
-import f7.w.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.bancomatpay.RenmeTorFragment;
 
 /**
@@ -30,7 +30,7 @@ public final class RenmeTorStateObserver<T> implements Observer {
                 Boolean bool = (Boolean) t;
                 BancomatPayBinding binding = RenmeTorFragment.getBinding((RenmeTorFragment) this.target);
                 View checkBox = binding.editSettings;
-                Intrinsics.f(checkBox, "editSettings");
+                Intrinsics.checkNotNullExpressionValue(checkBox, "editSettings");
                 // editSettings is the inverse of the value here: GONE (8) while true and VISIBLE
                 // (0) while false. settingsOptions follows the value directly, and all three limit
                 // fields get the same Boolean as editable.
@@ -39,8 +39,8 @@ public final class RenmeTorStateObserver<T> implements Observer {
                 }
                 checkBox.setVisibility(i3);
                 View relativeLayout = binding.settingsOptions;
-                Intrinsics.f(relativeLayout, "settingsOptions");
-                Intrinsics.f(bool, "value");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "settingsOptions");
+                Intrinsics.checkNotNullExpressionValue(bool, "value");
                 relativeLayout.setVisibility(!bool.booleanValue() ? 8 : 0);
                 binding.dailyLimit.setEditable(bool);
                 binding.monthlyLimit.setEditable(bool);
@@ -55,29 +55,29 @@ public final class RenmeTorStateObserver<T> implements Observer {
         Boolean bool2 = (Boolean) t;
         BancomatPayBinding binding2 = RenmeTorFragment.getBinding((RenmeTorFragment) this.target);
         View textView = binding2.statusLabel;
-        Intrinsics.f(textView, "statusLabel");
-        Intrinsics.f(bool2, "value");
+        Intrinsics.checkNotNullExpressionValue(textView, "statusLabel");
+        Intrinsics.checkNotNullExpressionValue(bool2, "value");
         textView.setVisibility(bool2.booleanValue() ? 0 : 8);
         View textView2 = binding2.statusValue;
-        Intrinsics.f(textView2, "statusValue");
+        Intrinsics.checkNotNullExpressionValue(textView2, "statusValue");
         textView2.setVisibility(bool2.booleanValue() ? 0 : 8);
         View button = binding2.deactivateButton;
-        Intrinsics.f(button, "deactivateButton");
+        Intrinsics.checkNotNullExpressionValue(button, "deactivateButton");
         button.setVisibility(bool2.booleanValue() ? 0 : 8);
         View constraintLayout = binding2.maximumSection;
-        Intrinsics.f(constraintLayout, "maximumSection");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "maximumSection");
         constraintLayout.setVisibility(bool2.booleanValue() ? 0 : 8);
         View button2 = binding2.continueButton;
-        Intrinsics.f(button2, "continueButton");
+        Intrinsics.checkNotNullExpressionValue(button2, "continueButton");
         button2.setVisibility(!bool2.booleanValue() ? 0 : 8);
         View linearLayout = binding2.cardsLayout;
-        Intrinsics.f(linearLayout, "cardsLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "cardsLayout");
         linearLayout.setVisibility(!bool2.booleanValue() ? 0 : 8);
         View checkBox2 = binding2.editSettings;
-        Intrinsics.f(checkBox2, "editSettings");
+        Intrinsics.checkNotNullExpressionValue(checkBox2, "editSettings");
         checkBox2.setVisibility(bool2.booleanValue() ? 0 : 8);
         View cDSSelectableCardMulti = RenmeTorFragment.getBinding((RenmeTorFragment) this.target).cardListMulti;
-        Intrinsics.f(cDSSelectableCardMulti, "binding.cardListMulti");
+        Intrinsics.checkNotNullExpressionValue(cDSSelectableCardMulti, "binding.cardListMulti");
         // i2 starts at VISIBLE (0) and becomes GONE (8) only for false, so cardListMulti follows
         // the same rule as statusLabel.
         if (!bool2.booleanValue()) {

@@ -9,7 +9,7 @@ import it.torralin.hb3.evmera.ui.ricaricacellulare.RicaricaCellulareViewModel;
  * owner is the view model for kind 0 and the fragment for kind 1, so each cast is valid only for
  * its own kind. Other kinds throw a NullPointerException.
  */
-public final class RicaricaButtonObserver<T> implements ba.t.f0 {
+public final class RicaricaButtonObserver<T> implements androidx.lifecycle.Observer {
     // Selects which of the merged observers this instance acts as.
     public final int kind;
     public final Object owner;
@@ -26,8 +26,8 @@ public final class RicaricaButtonObserver<T> implements ba.t.f0 {
             if (kind == 1) {
                 Boolean enabled = (Boolean) value;
                 Button button = RicaricaCellulareFragment.getBinding((RicaricaCellulareFragment) this.owner).buttonNext;
-                f7.w.c.j.f(button, "binding.buttonNext");
-                f7.w.c.j.f(enabled, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.buttonNext");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 button.setEnabled(enabled.booleanValue());
                 return;
             }
@@ -35,7 +35,7 @@ public final class RicaricaButtonObserver<T> implements ba.t.f0 {
         }
         Boolean checked = (Boolean) value;
         RicaricaCellulareViewModel viewModel = (RicaricaCellulareViewModel) this.owner;
-        f7.w.c.j.f(checked, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checked, "it");
         boolean booleanValue = checked.booleanValue();
         // The checked state is passed straight to loadTrigger.
         viewModel.loadTrigger.l(booleanValue);

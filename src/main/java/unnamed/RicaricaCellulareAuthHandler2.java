@@ -9,7 +9,7 @@ import it.torralin.hb3.evmera.ui.ricaricacellulare.RicaricaCellulareSummaryFragm
 import it.torralin.hb3.evmera.ui.ricaricacellulare.RicaricaCellulareViewModel;
 
 // Starts the authorization for the chosen auth type on the top-up summary; kind selects the flow.
-public final class RicaricaCellulareAuthHandler2 extends f7.w.c.l implements f7.w.b.l {
+public final class RicaricaCellulareAuthHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object viewModel;
     public final Object fragment;
     public final int kind;
@@ -23,23 +23,23 @@ public final class RicaricaCellulareAuthHandler2 extends f7.w.c.l implements f7.
         switch (kind) {
             case 0: {
                 AuthType authType = (AuthType) value;
-                f7.w.c.j.g(authType, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
                 AuthMode authMode = ((RicaricaCellulareViewModel) viewModel).getAuthMode(authType);
                 // When the view model has no auth mode for this type, no authorization is started,
                 // and the call still returns normally.
                 if (authMode != null) {
                     FragmentUtilsKt.authorize((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallbackLegacy((RicaricaCellulareViewModel) viewModel), false, 4);
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 AuthType authType = (AuthType) value;
-                f7.w.c.j.g(authType, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
                 AuthMode authMode = ((RicaricaCellulareViewModel) viewModel).getAuthMode(authType);
                 if (authMode != null) {
                     FragmentUtilsKt.authorizeAlternative((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallback((RicaricaCellulareViewModel) viewModel));
                 }
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         throw null;

@@ -70,13 +70,13 @@ public final class SaldoDateFilterClickListener implements View.OnClickListener 
                     AppUiHelpers.validateFilter(filter);
                     viewModel.filterAppliedEvent.j(Unit.INSTANCE);
                     viewModel.filterSummary.j(viewModel.buildFilterSummary());
-                    f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new SaldoEMovimentiLoadTask(viewModel, accountId, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SaldoEMovimentiLoadTask(viewModel, accountId, null), 3, null);
                 } catch (ValidationException e) {
                     viewModel.handleError(e);
                 }
                 return;
             case 4:
-                NavController controller = ba.t.u0.a.d((SaldoEMovimentiFragment) this.target);
+                NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((SaldoEMovimentiFragment) this.target);
                 Bundle bundle = new Bundle();
                 // isFilter set to true is the only argument the tag screen receives.
                 bundle.putBoolean("isFilter", true);
@@ -84,7 +84,7 @@ public final class SaldoDateFilterClickListener implements View.OnClickListener 
                 return;
             case 5:
                 // The type screen gets an empty Bundle, unlike the tag screen.
-                ba.t.u0.a.d((SaldoEMovimentiFragment) this.target).navigate(R.id.action_saldoEMovimentiFiltraMovimentiFragment_to_saldoEMovimentiFiltraTipologiaFragment, new Bundle(), null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((SaldoEMovimentiFragment) this.target).navigate(R.id.action_saldoEMovimentiFiltraMovimentiFragment_to_saldoEMovimentiFiltraTipologiaFragment, new Bundle(), null);
                 return;
             default:
                 throw null;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import app.common.util.CollectionUtils;
-import f7.w.b.Function1;
-import f7.w.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.bancomatpay.list.SelectCardItem;
 import it.torralin.hb3.evmera.ui.bancomatpay.list.multi.CDSSelectableCardMulti;
 
@@ -56,7 +56,7 @@ public final class SelectableCardMultiClickListener implements View.OnClickListe
                 // items is cleared and refilled in place from backupItems, and backupItems is
                 // cleared only afterwards. Clearing the backup first would leave the list empty.
                 list2.clear();
-                list2.addAll(f7.s.g.t0(((CDSSelectableCardMulti) this.target).backupItems));
+                list2.addAll(kotlin.collections.CollectionsKt.toMutableList(((CDSSelectableCardMulti) this.target).backupItems));
                 ((CDSSelectableCardMulti) this.target).backupItems.clear();
                 ((CDSSelectableCardMulti) this.target).render();
             } else {
@@ -64,7 +64,7 @@ public final class SelectableCardMultiClickListener implements View.OnClickListe
             }
         } else {
             Button button = ((CDSSelectableCardMulti) this.target).binding.saveButton;
-            Intrinsics.f(button, "binding.saveButton");
+            Intrinsics.checkNotNullExpressionValue(button, "binding.saveButton");
             button.setEnabled(false);
             CDSSelectableCardMulti cDSSelectableCardMulti4 = (CDSSelectableCardMulti) this.target;
             cDSSelectableCardMulti4.editMode = true;
@@ -80,7 +80,7 @@ public final class SelectableCardMultiClickListener implements View.OnClickListe
                 boolean z = item2.predefined;
                 CharSequence charSequence = item2.accountPredefinedText;
                 boolean z2 = item2.selected;
-                Intrinsics.g(charSequence, "accountPredefinedText");
+                Intrinsics.checkNotNullParameter(charSequence, "accountPredefinedText");
                 // Each backup entry is a new SelectCardItem, so flipping `selected` on items while
                 // editing does not alter what Cancel restores.
                 arrayList2.add(new SelectCardItem(str, str2, str3, num, z, charSequence, z2));

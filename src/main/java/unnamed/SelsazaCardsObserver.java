@@ -44,10 +44,10 @@ public final class SelsazaCardsObserver<T> implements Observer {
                 // The view model action is started on every change, whatever the flag's value. The
                 // flag is unboxed only afterwards, so a null value throws after the action has
                 // started.
-                f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new SelsazaCardsViewModelAction(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SelsazaCardsViewModelAction(viewModel, null), 3, null);
                 ImageView imageView = SelsazaCardsFragment.getBottomSheetBinding(selsazaCardsFragment).filterButton;
                 Intrinsics.checkNotNullExpressionValue(imageView, "bottomSheetBinding.filterButton");
-                Object lock = ba.k.d.a.a_4;
+                Object lock = androidx.core.content.ContextCompat.class;
                 // The filter button background is bgSection when the flag is true and
                 // bgSetFilterIcon when false.
                 Drawable drawable2 = selsazaCardsFragment.requireContext().getDrawable(bool.booleanValue() ? R.color.bgSection : R.color.bgSetFilterIcon);

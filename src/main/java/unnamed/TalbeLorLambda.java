@@ -10,7 +10,7 @@ import it.torralin.hb3.evmera.ui.common.UITalbeLor;
  * No-argument callback acting on the holder's fragment. Kind 0 restores the local draft and kind 1
  * posts a back event on the main view model. Other kinds throw a NullPointerException.
  */
-public final class TalbeLorLambda extends f7.w.c.l implements f7.w.b.a {
+public final class TalbeLorLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged callbacks this instance acts as.
     public final int kind;
     public final Object holder;
@@ -29,7 +29,7 @@ public final class TalbeLorLambda extends f7.w.c.l implements f7.w.b.a {
                 TalbeLorFragment fragment = ((TalbeLorHolder) this.holder).fragment;
                 int defaultIndex = TalbeLorFragment.DEFAULT_INDEX;
                 fragment.getMainViewModel().backEvent.post();
-                return f7.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
@@ -41,11 +41,11 @@ public final class TalbeLorLambda extends f7.w.c.l implements f7.w.b.a {
         // fire, so observers of the error and update events read the restored draft.
         if (localDraft != null) {
             viewModel.bonifico = localDraft;
-            LiveEvent<f7.q> errorEvent = viewModel.mutableErrorEvent;
-            f7.q unit = f7.q.a;
+            LiveEvent<kotlin.Unit> errorEvent = viewModel.mutableErrorEvent;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             errorEvent.j(unit);
             viewModel.mutableUpdate.j(unit);
         }
-        return f7.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

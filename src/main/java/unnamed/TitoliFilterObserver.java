@@ -65,7 +65,7 @@ public final class TitoliFilterObserver<T> implements Observer {
                 // A default filter gives the plain section background. Any other filter highlights
                 // the button with bgSetFilterIcon.
                 int colorRes = isDefault.booleanValue() ? R.color.bgSection : R.color.bgSetFilterIcon;
-                Object ignored = ba.k.d.a.a_4;
+                Object ignored = androidx.core.content.ContextCompat.class;
                 filterButton.setBackground(context.getDrawable(colorRes));
                 return;
             default:

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import app.main.ui.notifications.DocDaFirmareJob;
 import app.notifiche.ui.NotificheListFragment;
-import ba.t.Observer;
-import f7.w.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.listanotifiche.ListaNotificheViewModel;
 
 import java.util.Objects;
@@ -35,8 +35,8 @@ public final class ToggleVisibilityObserver<T> implements Observer {
             if (i == 1) {
                 Boolean isVisible = (Boolean) t;
                 View relativeContainer = ((NotificheListFragment) this.target).getBinding().docDaFirmare.relativeContainer;
-                Intrinsics.f(relativeContainer, "binding.docDaFirmare.relativeContainer");
-                Intrinsics.f(isVisible, "it");
+                Intrinsics.checkNotNullExpressionValue(relativeContainer, "binding.docDaFirmare.relativeContainer");
+                Intrinsics.checkNotNullExpressionValue(isVisible, "it");
                 if (!isVisible.booleanValue()) {
                     i2 = 8;
                 }
@@ -46,7 +46,7 @@ public final class ToggleVisibilityObserver<T> implements Observer {
                 if (isVisible.booleanValue()) {
                     ListaNotificheViewModel viewModel = ((NotificheListFragment) this.target).getViewModel();
                     Objects.requireNonNull(viewModel);
-                    f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new DocDaFirmareJob(viewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new DocDaFirmareJob(viewModel, null), 3, null);
                     NotificheListFragment.setDocDaFirmareVisible((NotificheListFragment) this.target, true);
                     return;
                 }
@@ -54,8 +54,8 @@ public final class ToggleVisibilityObserver<T> implements Observer {
             } else if (i == 2) {
                 Boolean isVisible2 = (Boolean) t;
                 View autorizzazioniLay = ((NotificheListFragment) this.target).getBinding().autorizzazioniLay;
-                Intrinsics.f(autorizzazioniLay, "binding.autorizzazioniLay");
-                Intrinsics.f(isVisible2, "it");
+                Intrinsics.checkNotNullExpressionValue(autorizzazioniLay, "binding.autorizzazioniLay");
+                Intrinsics.checkNotNullExpressionValue(isVisible2, "it");
                 if (!isVisible2.booleanValue()) {
                     i2 = 8;
                 }
@@ -67,7 +67,7 @@ public final class ToggleVisibilityObserver<T> implements Observer {
         } else {
             Boolean isVisible3 = (Boolean) t;
             LinearLayout linearLayout2 = ((NotificheListFragment) this.target).getBinding().webcollaborationLay;
-            Intrinsics.f(linearLayout2, "binding.webcollaborationLay");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.webcollaborationLay");
             linearLayout2.setVisibility(isVisible3.booleanValue() ? 0 : 8);
         }
     }

@@ -18,10 +18,10 @@ public final class TradingSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ba.t.u0.a.d((AbstractTradingAssetFragment) this.target).navigate(R.id.action_navigation_asset_to_navigation_wallet_search, new Bundle(), null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((AbstractTradingAssetFragment) this.target).navigate(R.id.action_navigation_asset_to_navigation_wallet_search, new Bundle(), null);
                 return;
             case 1:
-                ba.t.u0.a.d((AbstractTradingAssetFragment) this.target).navigate(R.id.trading_search_navigation, null, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((AbstractTradingAssetFragment) this.target).navigate(R.id.trading_search_navigation, null, null);
                 return;
             default:
                 throw null;

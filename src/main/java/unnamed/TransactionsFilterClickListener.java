@@ -48,7 +48,7 @@ public final class TransactionsFilterClickListener implements View.OnClickListen
                 TransactionsFilterBinding binding = filterFragment.binding;
                 if (binding != null) {
                     TextInputLayout cercaLayout = binding.cercaLayout;
-                    Intrinsics.f(cercaLayout, "binding.cercaLayout");
+                    Intrinsics.checkNotNullExpressionValue(cercaLayout, "binding.cercaLayout");
                     EditText editText = cercaLayout.getEditText();
                     Editable text = editText != null ? editText.getText() : null;
                     String search;
@@ -62,13 +62,13 @@ public final class TransactionsFilterClickListener implements View.OnClickListen
                     binding = filterFragment.binding;
                     if (binding != null) {
                         TextInputEditText fromAmount = binding.fromAmount;
-                        Intrinsics.f(fromAmount, "binding.fromAmount");
+                        Intrinsics.checkNotNullExpressionValue(fromAmount, "binding.fromAmount");
                         viewModel.fromAmount.l(filterFragment.parseAmount(fromAmount));
                         viewModel = filterFragment.getViewModel();
                         binding = filterFragment.binding;
                         if (binding != null) {
                             TextInputEditText toAmount = binding.toAmount;
-                            Intrinsics.f(toAmount, "binding.toAmount");
+                            Intrinsics.checkNotNullExpressionValue(toAmount, "binding.toAmount");
                             viewModel.toAmount.l(filterFragment.parseAmount(toAmount));
                             TransactionsFilterViewModel filterViewModel = filterFragment.getViewModel();
                             Objects.requireNonNull(filterViewModel);
@@ -86,10 +86,10 @@ public final class TransactionsFilterClickListener implements View.OnClickListen
                                 // The result is posted under "transactions_filter_request_key",
                                 // with the filter under "transactionsFilter", before the
                                 // navigation call.
-                                ba.k.a.X(filterFragment, "transactions_filter_request_key", ba.k.a.d(new Pair<>("transactionsFilter", filter)));
-                                Intrinsics.h(filterFragment, "$this$findNavController");
+                                androidx.fragment.app.FragmentKt.setFragmentResult(filterFragment, "transactions_filter_request_key", androidx.core.os.BundleKt.bundleOf(new Pair<>("transactionsFilter", filter)));
+                                Intrinsics.checkNotNullParameter(filterFragment, "$this$findNavController");
                                 NavController controller = NavHostFragment.findNavController(filterFragment);
-                                Intrinsics.d(controller, "NavHostFragment.findNavController(this)");
+                                Intrinsics.checkNotNull(controller, "NavHostFragment.findNavController(this)");
                                 controller.l();
                             }
 
@@ -100,7 +100,7 @@ public final class TransactionsFilterClickListener implements View.OnClickListen
 
                 // Reached only when the binding is null at any of the three reads. throw null
                 // raises a NullPointerException.
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 0:
                 filterFragment = (TransactionsFilterFragment)this.fragment;

@@ -50,6 +50,6 @@ public final class ValrenexSddClickListener implements View.OnClickListener {
       ValrenexSDDViewModel viewModel = fragment.getVM();
       Objects.requireNonNull(viewModel);
       // The view model must be non-null before a new ValrenexSddInitCoroutine for it is handed on.
-      f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new ValrenexSddInitCoroutine(viewModel, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ValrenexSddInitCoroutine(viewModel, null), 3, null);
    }
 }

@@ -29,7 +29,7 @@ public final class CytenixBeneficiarioWatcher implements TextWatcher {
         String str = null;
         // When editable is null or f7.b0.g.s returns true, beneficiary gets the localized
         // mandatory message. Otherwise the layout error is turned off and beneficiary stays null.
-        if (!(editable == null || f7.b0.g.s(editable))) {
+        if (!(editable == null || kotlin.text.StringsKt.isBlank(editable))) {
             TextInputLayout textInputLayout = this.binding.cytenixBeneficiario;
             textInputLayout.setErrorEnabled(false);
         } else {

@@ -39,7 +39,7 @@ public final class CytenixIbanWatcher implements TextWatcher {
             editable.replace(0, editable.length(), upperCase);
         }
         // iban, not the displayed text, is what gets validated and stored.
-        String iban = f7.b0.g.D(upperCase, " ", "", false, 4);
+        String iban = kotlin.text.StringsKt.replace(upperCase, " ", "", false);
         CytenixFragment cytenixFragment = this.fragment;
         boolean z = true;
         String str = null;

@@ -28,7 +28,7 @@ public final class CytenixRiepilogoObserver<T> implements Observer<Unit> {
 
     @Override
     public void onChanged(Unit unit) {
-        NavController navController = ba.t.u0.a.d(this.fragment);
+        NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
         EsitoOneClick esitoOneClick = EsitoOneClick.nOONECLICK;
         Bundle bundle = TextHelper.newCheckedBundle(esitoOneClick, "esitoOneClick", esitoOneClick, "esitoOneClick");
         // The outcome is written as Parcelable or Serializable, depending on what EsitoOneClick

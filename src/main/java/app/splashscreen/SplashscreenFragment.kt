@@ -5,8 +5,10 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import ba.t.f0
+import androidx.lifecycle.Observer as f0
 import com.scottyab.rootbeer.RootBeerNative
+import com.scottyab.rootbeer.RootBeer
+import com.scottyab.rootbeer.util.QLog
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.splashscreen.SplashscreenViewModel
 import app.ui.binding.FragmentSplashscreenBinding
@@ -37,7 +39,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
             if(!rooted) {
                 when {
                     hasEnrollmentDone -> {
-                        ba.t.u0.a.d(this)
+                        androidx.navigation.fragment.NavHostFragment.findNavController(this)
                             .h(
                                 R.id.action_navigate_to_biometric_login,
                                 Bundle(),
@@ -45,7 +47,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
                             )
                     }
                     else -> {
-                        ba.t.u0.a.d(this)
+                        androidx.navigation.fragment.NavHostFragment.findNavController(this)
                             .h(
                                 R.id.action_navigate_to_login,
                                 Bundle(),
@@ -85,19 +87,19 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
 
         var result = false
 
-        val checker = ca.o.a.b(context)
+        val checker = RootBeer(context)
         // Checks run in this order and stop at the first true one, so the native and magisk checks
         // run only when all earlier ones are false.
         when {
-            checker.b(ArrayList(Arrays.asList(*ca.o.a.a.a))) -> result = true
-            checker.b(ArrayList(Arrays.asList(*ca.o.a.a.b))) -> result = true
-            checker.a("su") -> result = true
+            checker.detectRootManagementApps() -> result = true
+            checker.detectPotentiallyDangerousApps() -> result = true
+            checker.checkForBinary("su") -> result = true
             hasDangerousProps() -> result = true
             hasReadWritePaths() -> result = true
             Build.TAGS?.contains("test-keys") == true -> result = true
             isSuOnPath() -> result = true
             nativeRootCheck() -> result = true
-            checker.a("magisk") -> result = true
+            checker.checkForBinary("magisk") -> result = true
         }
         return result
     }
@@ -131,7 +133,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
                     // wrapped to match.
                     val badValue = "[${dangerousProps[key]}]"
                     if (line.contains(badValue)) {
-                        ca.o.a.c.a.c("$key = $badValue detected!")
+                        QLog.v("$key = $badValue detected!")
                         result = true
                     }
                 }
@@ -149,7 +151,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
             // ro,seclabel 0 0" gives mountPoint "/system" and options "ro,seclabel".
             val args = line.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (args.size < 4) {
-                ca.o.a.c.a.a("Error formatting mount line: $line")
+                QLog.e("Error formatting mount line: $line")
             } else {
                 val mountPoint = args[1]
                 val mountOptions = args[3]
@@ -158,7 +160,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
                         val options = mountOptions.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         for (option in options) {
                             if (option.equals("rw", ignoreCase = true)) {
-                                ca.o.a.c.a.c("$path path is mounted with rw permissions! $line")
+                                QLog.v("$path path is mounted with rw permissions! $line")
                                 result = true
                                 // One rw option is enough for this path.
                                 break
@@ -189,8 +191,8 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
 
     // Checks the known su locations through the native library, if it could be loaded.
     private fun nativeRootCheck(): Boolean {
-        if (!RootBeerNative.a_4) {
-            ca.o.a.c.a.a("We could not load the native library to test for root")
+        if (!RootBeerNative().wasNativeLibraryLoaded()) {
+            QLog.e("We could not load the native library to test for root")
             return false
         }
         // "su" is appended directly, so each entry must already end with a path separator.

@@ -15,12 +15,12 @@ public final class AcciseRow {
      * they can never be null.
      */
     public AcciseRow(String codiceEnte, String provincia, String codiceTributo, String codiceIdentificativo, String rateazione, String mese, int annoRiferimento, double importoDebito) {
-        f7.w.c.j.g(codiceEnte, "codiceEnte");
-        f7.w.c.j.g(provincia, "provincia");
-        f7.w.c.j.g(codiceTributo, "codiceTributo");
-        f7.w.c.j.g(codiceIdentificativo, "codiceIdentificativo");
-        f7.w.c.j.g(rateazione, "rateazione");
-        f7.w.c.j.g(mese, "mese");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(codiceEnte, "codiceEnte");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(provincia, "provincia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(codiceTributo, "codiceTributo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(codiceIdentificativo, "codiceIdentificativo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rateazione, "rateazione");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mese, "mese");
         this.codiceEnte = codiceEnte;
         this.provincia = provincia;
         this.codiceTributo = codiceTributo;
@@ -38,7 +38,7 @@ public final class AcciseRow {
         }
         // Double.compare treats NaN as equal to NaN but 0.0 as different from -0.0 (compare(0.0,
         // -0.0) is 1). This matches doubleToLongBits in hashCode, so equal rows always hash alike.
-        if (((obj instanceof AcciseRow ? (AcciseRow) obj : null) != null) && f7.w.c.j.c(this.codiceEnte, ((AcciseRow) obj).codiceEnte) && f7.w.c.j.c(this.provincia, ((AcciseRow) obj).provincia) && f7.w.c.j.c(this.codiceTributo, ((AcciseRow) obj).codiceTributo) && f7.w.c.j.c(this.codiceIdentificativo, ((AcciseRow) obj).codiceIdentificativo) && f7.w.c.j.c(this.rateazione, ((AcciseRow) obj).rateazione) && f7.w.c.j.c(this.mese, ((AcciseRow) obj).mese) && this.annoRiferimento == ((AcciseRow) obj).annoRiferimento && Double.compare(this.importoDebito, ((AcciseRow) obj).importoDebito) == 0) {
+        if (((obj instanceof AcciseRow ? (AcciseRow) obj : null) != null) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceEnte, ((AcciseRow) obj).codiceEnte) && kotlin.jvm.internal.Intrinsics.areEqual(this.provincia, ((AcciseRow) obj).provincia) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceTributo, ((AcciseRow) obj).codiceTributo) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceIdentificativo, ((AcciseRow) obj).codiceIdentificativo) && kotlin.jvm.internal.Intrinsics.areEqual(this.rateazione, ((AcciseRow) obj).rateazione) && kotlin.jvm.internal.Intrinsics.areEqual(this.mese, ((AcciseRow) obj).mese) && this.annoRiferimento == ((AcciseRow) obj).annoRiferimento && Double.compare(this.importoDebito, ((AcciseRow) obj).importoDebito) == 0) {
             return true;
         }
         return false;

@@ -33,7 +33,7 @@ public final class CampiF24Sp {
         if (this != other) {
             if (other instanceof CampiF24Sp) {
                 CampiF24Sp that = (CampiF24Sp)other;
-                if (f7.w.c.j.c(this.codiceTipologia, that.codiceTipologia) && f7.w.c.j.c(this.stato, that.stato) && f7.w.c.j.c(this.importoCommissioni, that.importoCommissioni) && f7.w.c.j.c(this.canale, that.canale) && f7.w.c.j.c(this.progressivoInserimento, that.progressivoInserimento) && f7.w.c.j.c(this.annoRiferimento, that.annoRiferimento)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.codiceTipologia, that.codiceTipologia) && kotlin.jvm.internal.Intrinsics.areEqual(this.stato, that.stato) && kotlin.jvm.internal.Intrinsics.areEqual(this.importoCommissioni, that.importoCommissioni) && kotlin.jvm.internal.Intrinsics.areEqual(this.canale, that.canale) && kotlin.jvm.internal.Intrinsics.areEqual(this.progressivoInserimento, that.progressivoInserimento) && kotlin.jvm.internal.Intrinsics.areEqual(this.annoRiferimento, that.annoRiferimento)) {
                     return true;
                 }
             }

@@ -20,8 +20,8 @@ public final class Contribuente2 {
         // Only codiceFiscale and datiAnagrafici are passed to f7.w.c.j.g, each with its own
         // parameter name, before any field is assigned. The other four arguments are stored as
         // given.
-        f7.w.c.j.g(codiceFiscale, "codiceFiscale");
-        f7.w.c.j.g(datiAnagrafici, "datiAnagrafici");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(codiceFiscale, "codiceFiscale");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(datiAnagrafici, "datiAnagrafici");
         this.codiceFiscale = codiceFiscale;
         this.datiAnagrafici = datiAnagrafici;
         this.domicilio = domicilio;
@@ -35,7 +35,7 @@ public final class Contribuente2 {
         if (this != other) {
             if (other instanceof Contribuente2) {
                 Contribuente2 that = (Contribuente2)other;
-                if (f7.w.c.j.c(this.codiceFiscale, that.codiceFiscale) && f7.w.c.j.c(this.datiAnagrafici, that.datiAnagrafici) && f7.w.c.j.c(this.domicilio, that.domicilio) && f7.w.c.j.c(this.annoImpostaSolare, that.annoImpostaSolare) && f7.w.c.j.c(this.codiceFiscaleTutore, that.codiceFiscaleTutore) && f7.w.c.j.c(this.codiceIdentificativoCFTutore, that.codiceIdentificativoCFTutore)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.codiceFiscale, that.codiceFiscale) && kotlin.jvm.internal.Intrinsics.areEqual(this.datiAnagrafici, that.datiAnagrafici) && kotlin.jvm.internal.Intrinsics.areEqual(this.domicilio, that.domicilio) && kotlin.jvm.internal.Intrinsics.areEqual(this.annoImpostaSolare, that.annoImpostaSolare) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceFiscaleTutore, that.codiceFiscaleTutore) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceIdentificativoCFTutore, that.codiceIdentificativoCFTutore)) {
                     return true;
                 }
             }

@@ -16,7 +16,7 @@ public final class DatiAnagrafici2 {
 
     public DatiAnagrafici2(String cognome, String nome, Date dataNascita, String sesso, String comune, String provincia) {
         // Only cognome is passed to f7.w.c.j.g. The other five arguments may be stored as null.
-        f7.w.c.j.g(cognome, "cognome");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cognome, "cognome");
         this.cognome = cognome;
         this.nome = nome;
         // The Date is assigned as passed, with no copy made here. Changing it afterwards changes
@@ -32,7 +32,7 @@ public final class DatiAnagrafici2 {
         if (this != other) {
             if (other instanceof DatiAnagrafici2) {
                 DatiAnagrafici2 that = (DatiAnagrafici2)other;
-                if (f7.w.c.j.c(this.cognome, that.cognome) && f7.w.c.j.c(this.nome, that.nome) && f7.w.c.j.c(this.dataNascita, that.dataNascita) && f7.w.c.j.c(this.sesso, that.sesso) && f7.w.c.j.c(this.comune, that.comune) && f7.w.c.j.c(this.provincia, that.provincia)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.cognome, that.cognome) && kotlin.jvm.internal.Intrinsics.areEqual(this.nome, that.nome) && kotlin.jvm.internal.Intrinsics.areEqual(this.dataNascita, that.dataNascita) && kotlin.jvm.internal.Intrinsics.areEqual(this.sesso, that.sesso) && kotlin.jvm.internal.Intrinsics.areEqual(this.comune, that.comune) && kotlin.jvm.internal.Intrinsics.areEqual(this.provincia, that.provincia)) {
                     return true;
                 }
             }

@@ -22,8 +22,8 @@ public final class DelegheRequest {
      * and hashCode maps a null to 0.
      */
     public DelegheRequest(Date dataContabile, String codiceFiscaleContribuente, long progressivoTecnico, long codiceRapporto, String provenienzaMovimento, Date dataInvio, Integer progressivoDelegaInvio, Long progressivoInvio) {
-        f7.w.c.j.g(dataContabile, "dataContabile");
-        f7.w.c.j.g(codiceFiscaleContribuente, "codiceFiscaleContribuente");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataContabile, "dataContabile");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(codiceFiscaleContribuente, "codiceFiscaleContribuente");
         this.dataContabile = dataContabile;
         this.codiceFiscaleContribuente = codiceFiscaleContribuente;
         this.progressivoTecnico = progressivoTecnico;
@@ -41,7 +41,7 @@ public final class DelegheRequest {
         }
         // progressivoTecnico and codiceRapporto are primitives compared with ==. Every other field
         // goes through f7.w.c.j.c in declaration order.
-        if (((obj instanceof DelegheRequest ? (DelegheRequest) obj : null) != null) && f7.w.c.j.c(this.dataContabile, ((DelegheRequest) obj).dataContabile) && f7.w.c.j.c(this.codiceFiscaleContribuente, ((DelegheRequest) obj).codiceFiscaleContribuente) && this.progressivoTecnico == ((DelegheRequest) obj).progressivoTecnico && this.codiceRapporto == ((DelegheRequest) obj).codiceRapporto && f7.w.c.j.c(this.provenienzaMovimento, ((DelegheRequest) obj).provenienzaMovimento) && f7.w.c.j.c(this.dataInvio, ((DelegheRequest) obj).dataInvio) && f7.w.c.j.c(this.progressivoDelegaInvio, ((DelegheRequest) obj).progressivoDelegaInvio) && f7.w.c.j.c(this.progressivoInvio, ((DelegheRequest) obj).progressivoInvio)) {
+        if (((obj instanceof DelegheRequest ? (DelegheRequest) obj : null) != null) && kotlin.jvm.internal.Intrinsics.areEqual(this.dataContabile, ((DelegheRequest) obj).dataContabile) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceFiscaleContribuente, ((DelegheRequest) obj).codiceFiscaleContribuente) && this.progressivoTecnico == ((DelegheRequest) obj).progressivoTecnico && this.codiceRapporto == ((DelegheRequest) obj).codiceRapporto && kotlin.jvm.internal.Intrinsics.areEqual(this.provenienzaMovimento, ((DelegheRequest) obj).provenienzaMovimento) && kotlin.jvm.internal.Intrinsics.areEqual(this.dataInvio, ((DelegheRequest) obj).dataInvio) && kotlin.jvm.internal.Intrinsics.areEqual(this.progressivoDelegaInvio, ((DelegheRequest) obj).progressivoDelegaInvio) && kotlin.jvm.internal.Intrinsics.areEqual(this.progressivoInvio, ((DelegheRequest) obj).progressivoInvio)) {
             return true;
         }
         return false;

@@ -21,7 +21,7 @@ public final class DettaglioRequest2 {
         if (this != other) {
             if (other instanceof DettaglioRequest2) {
                 DettaglioRequest2 that = (DettaglioRequest2)other;
-                if (f7.w.c.j.c(this.campiF24SP, that.campiF24SP) && f7.w.c.j.c(this.campiF24Deleghe, that.campiF24Deleghe)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.campiF24SP, that.campiF24SP) && kotlin.jvm.internal.Intrinsics.areEqual(this.campiF24Deleghe, that.campiF24Deleghe)) {
                     return true;
                 }
             }

@@ -19,7 +19,7 @@ public final class Domicilio {
         if (this != other) {
             if (other instanceof Domicilio) {
                 Domicilio that = (Domicilio)other;
-                if (f7.w.c.j.c(this.comune, that.comune) && f7.w.c.j.c(this.provincia, that.provincia) && f7.w.c.j.c(this.indirizzo, that.indirizzo)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.comune, that.comune) && kotlin.jvm.internal.Intrinsics.areEqual(this.provincia, that.provincia) && kotlin.jvm.internal.Intrinsics.areEqual(this.indirizzo, that.indirizzo)) {
                     return true;
                 }
             }

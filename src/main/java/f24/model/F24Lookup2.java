@@ -27,7 +27,7 @@ public final class F24Lookup2 {
         if (this != other) {
             if (other instanceof F24Lookup2) {
                 F24Lookup2 that = (F24Lookup2)other;
-                if (f7.w.c.j.c(this.codice, that.codice) && f7.w.c.j.c(this.desc, that.desc) && f7.w.c.j.c(this.campoRiferimento, that.campoRiferimento)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.codice, that.codice) && kotlin.jvm.internal.Intrinsics.areEqual(this.desc, that.desc) && kotlin.jvm.internal.Intrinsics.areEqual(this.campoRiferimento, that.campoRiferimento)) {
                     return true;
                 }
             }

@@ -57,11 +57,11 @@ public final class F24Model implements DataModel {
         // Only codiceAzienda, codiceCAB, dataPagamento, tipologia and contribuente go through
         // f7.w.c.j.g, before any field is assigned. The other reference arguments are stored
         // without it.
-        f7.w.c.j.g(codiceAzienda, "codiceAzienda");
-        f7.w.c.j.g(codiceCAB, "codiceCAB");
-        f7.w.c.j.g(dataPagamento, "dataPagamento");
-        f7.w.c.j.g(tipologia, "tipologia");
-        f7.w.c.j.g(contribuente, "contribuente");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(codiceAzienda, "codiceAzienda");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(codiceCAB, "codiceCAB");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataPagamento, "dataPagamento");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tipologia, "tipologia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contribuente, "contribuente");
         this.codiceRapporto = codiceRapporto;
         this.codiceAzienda = codiceAzienda;
         this.codiceCAB = codiceCAB;
@@ -146,11 +146,11 @@ public final class F24Model implements DataModel {
         CDStatoDisposizione newState = (mask & 1073741824) != 0 ? f24Model.state : state;
         // These repeat the constructor's f7.w.c.j.g calls on the merged values, before the new
         // model is built.
-        f7.w.c.j.g(newCodiceAzienda, "codiceAzienda");
-        f7.w.c.j.g(newCodiceCAB, "codiceCAB");
-        f7.w.c.j.g(newDataPagamento, "dataPagamento");
-        f7.w.c.j.g(newTipologia, "tipologia");
-        f7.w.c.j.g(newContribuente, "contribuente");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newCodiceAzienda, "codiceAzienda");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newCodiceCAB, "codiceCAB");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newDataPagamento, "dataPagamento");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newTipologia, "tipologia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newContribuente, "contribuente");
         // A new instance is returned and f24Model is left unchanged. Section objects kept by a set
         // bit are the same references, shared between both models.
         return new F24Model(newCodiceRapporto, newCodiceAzienda, newCodiceCAB, newDataInserimento, newDataOperazione, newDataPagamento, newStato, newRevocabile, newTipologia, newSaldoFinale, newIdContattoBeneficiario, newContribuente, newId, newIdBozzaCollegata, newBozza, newInviato, newIdOneClickCollegata, newErario, newInps, newRegioni, newTributiLocali, newEntiPrevidenziali, newInail, newSemplificato, newIdentificativi, newAccise, newIud, newCampiF24DelegheRB, newCampiF24SP, newTitolarePagamentoDiverso, newState);
@@ -163,7 +163,7 @@ public final class F24Model implements DataModel {
         }
         // The instanceof check makes null and any other type compare unequal. This field list and
         // the one in hashCode must stay the same, or equal models could hash differently.
-        if (((obj instanceof F24Model ? (F24Model) obj : null) != null) && this.codiceRapporto == ((F24Model) obj).codiceRapporto && f7.w.c.j.c(this.codiceAzienda, ((F24Model) obj).codiceAzienda) && f7.w.c.j.c(this.codiceCAB, ((F24Model) obj).codiceCAB) && f7.w.c.j.c(this.dataInserimento, ((F24Model) obj).dataInserimento) && f7.w.c.j.c(this.dataOperazione, ((F24Model) obj).dataOperazione) && f7.w.c.j.c(this.dataPagamento, ((F24Model) obj).dataPagamento) && f7.w.c.j.c(this.stato, ((F24Model) obj).stato) && f7.w.c.j.c(this.revocabile, ((F24Model) obj).revocabile) && f7.w.c.j.c(this.tipologia, ((F24Model) obj).tipologia) && f7.w.c.j.c(this.saldoFinale, ((F24Model) obj).saldoFinale) && f7.w.c.j.c(this.idContattoBeneficiario, ((F24Model) obj).idContattoBeneficiario) && f7.w.c.j.c(this.contribuente, ((F24Model) obj).contribuente) && f7.w.c.j.c(this.id, ((F24Model) obj).id) && f7.w.c.j.c(this.idBozzaCollegata, ((F24Model) obj).idBozzaCollegata) && f7.w.c.j.c(this.bozza, ((F24Model) obj).bozza) && f7.w.c.j.c(this.inviato, ((F24Model) obj).inviato) && f7.w.c.j.c(this.idOneClickCollegata, ((F24Model) obj).idOneClickCollegata) && f7.w.c.j.c(this.erario, ((F24Model) obj).erario) && f7.w.c.j.c(this.inps, ((F24Model) obj).inps) && f7.w.c.j.c(this.regioni, ((F24Model) obj).regioni) && f7.w.c.j.c(this.tributiLocali, ((F24Model) obj).tributiLocali) && f7.w.c.j.c(this.entiPrevidenziali, ((F24Model) obj).entiPrevidenziali) && f7.w.c.j.c(this.inail, ((F24Model) obj).inail) && f7.w.c.j.c(this.semplificato, ((F24Model) obj).semplificato) && f7.w.c.j.c(this.identificativi, ((F24Model) obj).identificativi) && f7.w.c.j.c(this.accise, ((F24Model) obj).accise) && f7.w.c.j.c(this.iud, ((F24Model) obj).iud) && f7.w.c.j.c(this.campiF24DelegheRB, ((F24Model) obj).campiF24DelegheRB) && f7.w.c.j.c(this.campiF24SP, ((F24Model) obj).campiF24SP) && f7.w.c.j.c(this.titolarePagamentoDiverso, ((F24Model) obj).titolarePagamentoDiverso) && f7.w.c.j.c(this.state, ((F24Model) obj).state)) {
+        if (((obj instanceof F24Model ? (F24Model) obj : null) != null) && this.codiceRapporto == ((F24Model) obj).codiceRapporto && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceAzienda, ((F24Model) obj).codiceAzienda) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceCAB, ((F24Model) obj).codiceCAB) && kotlin.jvm.internal.Intrinsics.areEqual(this.dataInserimento, ((F24Model) obj).dataInserimento) && kotlin.jvm.internal.Intrinsics.areEqual(this.dataOperazione, ((F24Model) obj).dataOperazione) && kotlin.jvm.internal.Intrinsics.areEqual(this.dataPagamento, ((F24Model) obj).dataPagamento) && kotlin.jvm.internal.Intrinsics.areEqual(this.stato, ((F24Model) obj).stato) && kotlin.jvm.internal.Intrinsics.areEqual(this.revocabile, ((F24Model) obj).revocabile) && kotlin.jvm.internal.Intrinsics.areEqual(this.tipologia, ((F24Model) obj).tipologia) && kotlin.jvm.internal.Intrinsics.areEqual(this.saldoFinale, ((F24Model) obj).saldoFinale) && kotlin.jvm.internal.Intrinsics.areEqual(this.idContattoBeneficiario, ((F24Model) obj).idContattoBeneficiario) && kotlin.jvm.internal.Intrinsics.areEqual(this.contribuente, ((F24Model) obj).contribuente) && kotlin.jvm.internal.Intrinsics.areEqual(this.id, ((F24Model) obj).id) && kotlin.jvm.internal.Intrinsics.areEqual(this.idBozzaCollegata, ((F24Model) obj).idBozzaCollegata) && kotlin.jvm.internal.Intrinsics.areEqual(this.bozza, ((F24Model) obj).bozza) && kotlin.jvm.internal.Intrinsics.areEqual(this.inviato, ((F24Model) obj).inviato) && kotlin.jvm.internal.Intrinsics.areEqual(this.idOneClickCollegata, ((F24Model) obj).idOneClickCollegata) && kotlin.jvm.internal.Intrinsics.areEqual(this.erario, ((F24Model) obj).erario) && kotlin.jvm.internal.Intrinsics.areEqual(this.inps, ((F24Model) obj).inps) && kotlin.jvm.internal.Intrinsics.areEqual(this.regioni, ((F24Model) obj).regioni) && kotlin.jvm.internal.Intrinsics.areEqual(this.tributiLocali, ((F24Model) obj).tributiLocali) && kotlin.jvm.internal.Intrinsics.areEqual(this.entiPrevidenziali, ((F24Model) obj).entiPrevidenziali) && kotlin.jvm.internal.Intrinsics.areEqual(this.inail, ((F24Model) obj).inail) && kotlin.jvm.internal.Intrinsics.areEqual(this.semplificato, ((F24Model) obj).semplificato) && kotlin.jvm.internal.Intrinsics.areEqual(this.identificativi, ((F24Model) obj).identificativi) && kotlin.jvm.internal.Intrinsics.areEqual(this.accise, ((F24Model) obj).accise) && kotlin.jvm.internal.Intrinsics.areEqual(this.iud, ((F24Model) obj).iud) && kotlin.jvm.internal.Intrinsics.areEqual(this.campiF24DelegheRB, ((F24Model) obj).campiF24DelegheRB) && kotlin.jvm.internal.Intrinsics.areEqual(this.campiF24SP, ((F24Model) obj).campiF24SP) && kotlin.jvm.internal.Intrinsics.areEqual(this.titolarePagamentoDiverso, ((F24Model) obj).titolarePagamentoDiverso) && kotlin.jvm.internal.Intrinsics.areEqual(this.state, ((F24Model) obj).state)) {
             return true;
         }
         return false;

@@ -33,7 +33,7 @@ public final class F24ModelParams {
             return false;
         }
         F24ModelParams f24ModelParams = (F24ModelParams)other;
-        return f7.w.c.j.c(this.dordedex, f24ModelParams.dordedex) && f7.w.c.j.c(this.parametri, f24ModelParams.parametri);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.dordedex, f24ModelParams.dordedex) && kotlin.jvm.internal.Intrinsics.areEqual(this.parametri, f24ModelParams.parametri);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class RevokeF24Request extends BaseRequest {
         RevokeF24Request revokeF24Request = (RevokeF24Request)obj;
         // Only the three fields declared here are compared, and super.equals is never called.
         // hashCode follows the same three.
-        return f7.w.c.j.c(this.funzione, revokeF24Request.funzione) && f7.w.c.j.c(this.credenziale, revokeF24Request.credenziale) && f7.w.c.j.c(this.f24, revokeF24Request.f24);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.funzione, revokeF24Request.funzione) && kotlin.jvm.internal.Intrinsics.areEqual(this.credenziale, revokeF24Request.credenziale) && kotlin.jvm.internal.Intrinsics.areEqual(this.f24, revokeF24Request.f24);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SezioneInps2 {
         if (this != other) {
             if (other instanceof SezioneInps2) {
                 SezioneInps2 that = (SezioneInps2)other;
-                if (f7.w.c.j.c(this.righe, that.righe)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.righe, that.righe)) {
                     return true;
                 }
             }

@@ -21,7 +21,7 @@ public final class SezioneRegioni2 {
         if (this != other) {
             if (other instanceof SezioneRegioni2) {
                 SezioneRegioni2 that = (SezioneRegioni2)other;
-                if (f7.w.c.j.c(this.righe, that.righe)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.righe, that.righe)) {
                     return true;
                 }
             }

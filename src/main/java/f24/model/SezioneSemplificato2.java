@@ -14,7 +14,7 @@ public final class SezioneSemplificato2 {
     public SezioneSemplificato2(List<SimplifiedRow> righe, Long codiceAtto, String codiceUfficio, String identificativoOperazione) {
         // Only righe goes through f7.w.c.j.g. codiceAtto, codiceUfficio and
         // identificativoOperazione are stored as given.
-        f7.w.c.j.g(righe, "righe");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(righe, "righe");
         this.righe = righe;
         this.codiceAtto = codiceAtto;
         this.codiceUfficio = codiceUfficio;
@@ -26,7 +26,7 @@ public final class SezioneSemplificato2 {
         if (this != other) {
             if (other instanceof SezioneSemplificato2) {
                 SezioneSemplificato2 that = (SezioneSemplificato2)other;
-                if (f7.w.c.j.c(this.righe, that.righe) && f7.w.c.j.c(this.codiceAtto, that.codiceAtto) && f7.w.c.j.c(this.codiceUfficio, that.codiceUfficio) && f7.w.c.j.c(this.identificativoOperazione, that.identificativoOperazione)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.righe, that.righe) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceAtto, that.codiceAtto) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceUfficio, that.codiceUfficio) && kotlin.jvm.internal.Intrinsics.areEqual(this.identificativoOperazione, that.identificativoOperazione)) {
                     return true;
                 }
             }

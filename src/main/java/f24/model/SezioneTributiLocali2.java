@@ -12,7 +12,7 @@ public final class SezioneTributiLocali2 {
     public final List<LocalTaxRow> righe;
 
     public SezioneTributiLocali2(double detrazione, String identificativoOperazione, List<LocalTaxRow> righe) {
-        f7.w.c.j.g(identificativoOperazione, "identificativoOperazione");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(identificativoOperazione, "identificativoOperazione");
         this.detrazione = detrazione;
         this.identificativoOperazione = identificativoOperazione;
         this.righe = righe;
@@ -25,7 +25,7 @@ public final class SezioneTributiLocali2 {
                 SezioneTributiLocali2 that = (SezioneTributiLocali2)other;
                 // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike
                 // ==. hashCode uses the same bit pattern, so the two stay consistent.
-                if (Double.compare(this.detrazione, that.detrazione) == 0 && f7.w.c.j.c(this.identificativoOperazione, that.identificativoOperazione) && f7.w.c.j.c(this.righe, that.righe)) {
+                if (Double.compare(this.detrazione, that.detrazione) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(this.identificativoOperazione, that.identificativoOperazione) && kotlin.jvm.internal.Intrinsics.areEqual(this.righe, that.righe)) {
                     return true;
                 }
             }

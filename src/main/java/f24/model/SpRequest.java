@@ -8,7 +8,7 @@ public final class SpRequest {
 
     public SpRequest(int annoInserimento, int progressivoInserimento, String tipologia, long codiceRapporto) {
         // tipologia is the only reference field and the only one passed to f7.w.c.j.g.
-        f7.w.c.j.g(tipologia, "tipologia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tipologia, "tipologia");
         this.annoInserimento = annoInserimento;
         this.progressivoInserimento = progressivoInserimento;
         this.tipologia = tipologia;
@@ -24,7 +24,7 @@ public final class SpRequest {
             return false;
         }
         SpRequest spRequest = (SpRequest)other;
-        return this.annoInserimento == spRequest.annoInserimento && this.progressivoInserimento == spRequest.progressivoInserimento && f7.w.c.j.c(this.tipologia, spRequest.tipologia) && this.codiceRapporto == spRequest.codiceRapporto;
+        return this.annoInserimento == spRequest.annoInserimento && this.progressivoInserimento == spRequest.progressivoInserimento && kotlin.jvm.internal.Intrinsics.areEqual(this.tipologia, spRequest.tipologia) && this.codiceRapporto == spRequest.codiceRapporto;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package payments.models;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bank.core.domain.model.DataModel;
 
@@ -41,7 +41,7 @@ public final class PaymentDetail {
         if (this != obj) {
             if (obj instanceof PaymentDetail) {
                 PaymentDetail other = (PaymentDetail) obj;
-                if (j.c(this.progressiveId, other.progressiveId) && j.c(this.dispositionType, other.dispositionType) && j.c(this.disposition, other.disposition) && j.c(this.repeatable, other.repeatable) && j.c(this.oneClickOperation, other.oneClickOperation) && j.c(this.cancellable, other.cancellable) && j.c(this.menuId, other.menuId)) {
+                if (Intrinsics.areEqual(this.progressiveId, other.progressiveId) && Intrinsics.areEqual(this.dispositionType, other.dispositionType) && Intrinsics.areEqual(this.disposition, other.disposition) && Intrinsics.areEqual(this.repeatable, other.repeatable) && Intrinsics.areEqual(this.oneClickOperation, other.oneClickOperation) && Intrinsics.areEqual(this.cancellable, other.cancellable) && Intrinsics.areEqual(this.menuId, other.menuId)) {
                     return true;
                 }
             }

@@ -1,8 +1,8 @@
 package payments.models;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * This is a flat record of 26 nullable fields. equals, hashCode and toString each list all of them
@@ -88,7 +88,7 @@ public final class PaymentsData {
                 PaymentsData other = (PaymentsData) obj;
                 // The first mismatch ends the && chain, so later fields are not compared once an
                 // earlier one differs.
-                if (j.c(this.progressiveId, other.progressiveId) && j.c(this.channel, other.channel) && j.c(this.paymentId, other.paymentId) && j.c(this.insertionProgressive, other.insertionProgressive) && j.c(this.userCode, other.userCode) && j.c(this.instituteCode, other.instituteCode) && j.c(this.reportCode, other.reportCode) && j.c(this.accountingDate, other.accountingDate) && j.c(this.bookingDate, other.bookingDate) && j.c(this.dueDate, other.dueDate) && j.c(this.valueDate, other.valueDate) && j.c(this.searchDate, other.searchDate) && j.c(this.state, other.state) && j.c(this.outflows, other.outflows) && j.c(this.outflowsEuro, other.outflowsEuro) && j.c(this.insertionYear, other.insertionYear) && j.c(this.type, other.type) && j.c(this.currency, other.currency) && j.c(this.detail, other.detail) && j.c(this.movementOrigin, other.movementOrigin) && j.c(this.transactionCode, other.transactionCode) && j.c(this.taxCode, other.taxCode) && j.c(this.sendDate, other.sendDate) && j.c(this.sendDelegateProgressive, other.sendDelegateProgressive) && j.c(this.sendProgressive, other.sendProgressive) && j.c(this.beneficiary, other.beneficiary)) {
+                if (Intrinsics.areEqual(this.progressiveId, other.progressiveId) && Intrinsics.areEqual(this.channel, other.channel) && Intrinsics.areEqual(this.paymentId, other.paymentId) && Intrinsics.areEqual(this.insertionProgressive, other.insertionProgressive) && Intrinsics.areEqual(this.userCode, other.userCode) && Intrinsics.areEqual(this.instituteCode, other.instituteCode) && Intrinsics.areEqual(this.reportCode, other.reportCode) && Intrinsics.areEqual(this.accountingDate, other.accountingDate) && Intrinsics.areEqual(this.bookingDate, other.bookingDate) && Intrinsics.areEqual(this.dueDate, other.dueDate) && Intrinsics.areEqual(this.valueDate, other.valueDate) && Intrinsics.areEqual(this.searchDate, other.searchDate) && Intrinsics.areEqual(this.state, other.state) && Intrinsics.areEqual(this.outflows, other.outflows) && Intrinsics.areEqual(this.outflowsEuro, other.outflowsEuro) && Intrinsics.areEqual(this.insertionYear, other.insertionYear) && Intrinsics.areEqual(this.type, other.type) && Intrinsics.areEqual(this.currency, other.currency) && Intrinsics.areEqual(this.detail, other.detail) && Intrinsics.areEqual(this.movementOrigin, other.movementOrigin) && Intrinsics.areEqual(this.transactionCode, other.transactionCode) && Intrinsics.areEqual(this.taxCode, other.taxCode) && Intrinsics.areEqual(this.sendDate, other.sendDate) && Intrinsics.areEqual(this.sendDelegateProgressive, other.sendDelegateProgressive) && Intrinsics.areEqual(this.sendProgressive, other.sendProgressive) && Intrinsics.areEqual(this.beneficiary, other.beneficiary)) {
                     return true;
                 }
             }

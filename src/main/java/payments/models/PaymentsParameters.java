@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.correspondence.dto.AccountStatement;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The given collections are held as they are and nothing is copied. Later changes to a caller's
@@ -44,7 +44,7 @@ public final class PaymentsParameters {
         if (this != obj) {
             if (obj instanceof PaymentsParameters) {
                 PaymentsParameters other = (PaymentsParameters) obj;
-                if (j.c(this.parameters, other.parameters) && j.c(this.types, other.types) && j.c(this.extinctReportsTypes, other.extinctReportsTypes) && j.c(this.states, other.states) && j.c(this.reports, other.reports)) {
+                if (Intrinsics.areEqual(this.parameters, other.parameters) && Intrinsics.areEqual(this.types, other.types) && Intrinsics.areEqual(this.extinctReportsTypes, other.extinctReportsTypes) && Intrinsics.areEqual(this.states, other.states) && Intrinsics.areEqual(this.reports, other.reports)) {
                     return true;
                 }
             }

@@ -17,7 +17,7 @@ import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import ca.cards.support.AppUiHelpers
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.account.adapter.AccountCardColor
@@ -201,7 +201,7 @@ abstract class BaseAccountCardDetailsViewModel(
       val deal =
         deals.firstOrNull { it.id == dealId } ?: throw IllegalStateException("Deal is null")
       this.deal = deal
-      mutableDeal.j(deal)
+      mutableDeal.setValue(deal)
     } catch (e: Exception) {
       handleError(e)
       AppUiHelpers.hideLoading(this, this)
@@ -220,7 +220,7 @@ abstract class BaseAccountCardDetailsViewModel(
     val deal = deals.firstOrNull {
       it.id == dealId
     } ?: return
-    mutableDeal.j(deal)
+    mutableDeal.setValue(deal)
     this.deal = deal
   }
 
@@ -241,7 +241,7 @@ abstract class BaseAccountCardDetailsViewModel(
           }
         }
         alias = aliasUpdatedMessage()
-        refreshEvent.j(Unit)
+        refreshEvent.setValue(Unit)
       } catch (e: Exception) {
         handleError(e)
       } finally {

@@ -3,7 +3,7 @@ package app.bilancio.category
 import app.transaction.items.TransactionItem
 import app.transaction.items.TransactionsAdapter
 import it.torralin.hb3.evmera.ui.bilancio.category.BilancioCategoryFragment
-import ba.t.f0
+import androidx.lifecycle.Observer as f0
 
 class CategoriesObserver(
     private val fragment: BilancioCategoryFragment

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import it.torralin.evmera.desio.brianza.R;
 
-import j$.time.temporal.ChronoUnit;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Date;
 import java.util.Objects;

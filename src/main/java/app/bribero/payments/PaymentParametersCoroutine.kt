@@ -41,7 +41,7 @@ suspend fun BribeRoViewModel.getPaymentsParameters() {
     }
 
     // Each kept index needs a matching pair in paymentTypes, or first throws.
-    paymentTypeLiveData.j(activePaymentType.map { paymentType ->
+    paymentTypeLiveData.setValue(activePaymentType.map { paymentType ->
         paymentTypes.first { pair -> pair.first == paymentType.value }
     })
 }

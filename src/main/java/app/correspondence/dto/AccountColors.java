@@ -1,6 +1,6 @@
 package app.correspondence.dto;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * CDColoriRapporto
@@ -35,9 +35,9 @@ public final class AccountColors {
     public boolean equals(Object o) {
         return (this == o)
                 || ((o instanceof AccountColors)
-                && j.c(this.id, ((AccountColors) o).id)
-                && j.c(this.lightCardColor, ((AccountColors) o).lightCardColor)
-                && j.c(this.darkCardColor, ((AccountColors) o).darkCardColor));
+                && Intrinsics.areEqual(this.id, ((AccountColors) o).id)
+                && Intrinsics.areEqual(this.lightCardColor, ((AccountColors) o).lightCardColor)
+                && Intrinsics.areEqual(this.darkCardColor, ((AccountColors) o).darkCardColor));
     }
 
     /**

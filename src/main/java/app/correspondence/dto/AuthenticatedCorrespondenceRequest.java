@@ -2,7 +2,7 @@ package app.correspondence.dto;
 
 import app.data.remote.api.dto.BaseRequest;
 import app.data.remote.api.dto.auth.Credential;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public final class AuthenticatedCorrespondenceRequest extends BaseRequest {
     public boolean equals(Object o) {
         return (this == o)
                 || ((o instanceof AuthenticatedCorrespondenceRequest)
-                && j.c(this.function, ((AuthenticatedCorrespondenceRequest) o).function)
-                && j.c(this.credential, ((AuthenticatedCorrespondenceRequest) o).credential)
-                && j.c(this.correspondences, ((AuthenticatedCorrespondenceRequest) o).correspondences));
+                && Intrinsics.areEqual(this.function, ((AuthenticatedCorrespondenceRequest) o).function)
+                && Intrinsics.areEqual(this.credential, ((AuthenticatedCorrespondenceRequest) o).credential)
+                && Intrinsics.areEqual(this.correspondences, ((AuthenticatedCorrespondenceRequest) o).correspondences));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.correspondence.dto;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.domain.models.dordedex.ComunicazioneType;
 
 import java.util.Objects;
@@ -64,7 +64,7 @@ public final class Correspondence {
         }
         String newFormattedAccountCode = (mask & 0x100) != 0 ? source.formattedAccountCode : null;
         Objects.requireNonNull(source);
-        j.g(newViewType, "viewType");
+        Intrinsics.checkNotNullParameter(newViewType, "viewType");
         return new Correspondence(newService, newBranch, newAccount, newHolder, newPaper, newOnline, newEmail,
                 newViewType, newFormattedAccountCode);
     }
@@ -84,7 +84,7 @@ public final class Correspondence {
                           Boolean email,
                           ComunicazioneType viewType,
                           String formattedAccountCode) {
-        j.g(viewType, "viewType");
+        Intrinsics.checkNotNullParameter(viewType, "viewType");
         this.service = service;
         this.branch = branch;
         this.account = account;
@@ -121,15 +121,15 @@ public final class Correspondence {
     public boolean equals(Object o) {
         return (this == o)
                 || ((o instanceof Correspondence)
-                && j.c(this.service, ((Correspondence) o).service)
-                && j.c(this.branch, ((Correspondence) o).branch)
-                && j.c(this.account, ((Correspondence) o).account)
-                && j.c(this.holder, ((Correspondence) o).holder)
-                && j.c(this.paper, ((Correspondence) o).paper)
-                && j.c(this.online, ((Correspondence) o).online)
-                && j.c(this.email, ((Correspondence) o).email)
-                && j.c(this.viewType, ((Correspondence) o).viewType)
-                && j.c(this.formattedAccountCode, ((Correspondence) o).formattedAccountCode));
+                && Intrinsics.areEqual(this.service, ((Correspondence) o).service)
+                && Intrinsics.areEqual(this.branch, ((Correspondence) o).branch)
+                && Intrinsics.areEqual(this.account, ((Correspondence) o).account)
+                && Intrinsics.areEqual(this.holder, ((Correspondence) o).holder)
+                && Intrinsics.areEqual(this.paper, ((Correspondence) o).paper)
+                && Intrinsics.areEqual(this.online, ((Correspondence) o).online)
+                && Intrinsics.areEqual(this.email, ((Correspondence) o).email)
+                && Intrinsics.areEqual(this.viewType, ((Correspondence) o).viewType)
+                && Intrinsics.areEqual(this.formattedAccountCode, ((Correspondence) o).formattedAccountCode));
     }
 
     /**

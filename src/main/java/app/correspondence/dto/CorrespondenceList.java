@@ -1,7 +1,7 @@
 package app.correspondence.dto;
 
 import app.data.remote.api.dto.DataModel;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class CorrespondenceList implements DataModel {
     public boolean equals(Object o) {
         return (this == o)
                 || ((o instanceof CorrespondenceList)
-                && j.c(this.correspondences, ((CorrespondenceList) o).correspondences));
+                && Intrinsics.areEqual(this.correspondences, ((CorrespondenceList) o).correspondences));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.correspondence.dto;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -78,8 +78,8 @@ public final class CorrespondenceParameters {
     public boolean equals(Object o) {
         return (this == o)
                 || ((o instanceof CorrespondenceParameters)
-                && j.c(this.parameters, ((CorrespondenceParameters) o).parameters)
-                && j.c(this.transparencyConditions, ((CorrespondenceParameters) o).transparencyConditions)
+                && Intrinsics.areEqual(this.parameters, ((CorrespondenceParameters) o).parameters)
+                && Intrinsics.areEqual(this.transparencyConditions, ((CorrespondenceParameters) o).transparencyConditions)
                 && this.blockPaperColumn == ((CorrespondenceParameters) o).blockPaperColumn
                 && this.blockEmailColumn == ((CorrespondenceParameters) o).blockEmailColumn
                 && this.blockWebColumn == ((CorrespondenceParameters) o).blockWebColumn

@@ -1,6 +1,6 @@
 package app.correspondence.dto;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class OperatingLimits {
                            Double usedMonthly,
                            Double remainingMonthly,
                            List<String> subjectServices) {
-        j.g(subjectServices, "serviziSoggetti");
+        Intrinsics.checkNotNullParameter(subjectServices, "serviziSoggetti");
         this.maxDaily = maxDaily;
         this.usedDaily = usedDaily;
         this.remainingDaily = remainingDaily;
@@ -50,13 +50,13 @@ public final class OperatingLimits {
     public boolean equals(Object o) {
         return (this == o)
                 || ((o instanceof OperatingLimits)
-                && j.c(this.maxDaily, ((OperatingLimits) o).maxDaily)
-                && j.c(this.usedDaily, ((OperatingLimits) o).usedDaily)
-                && j.c(this.remainingDaily, ((OperatingLimits) o).remainingDaily)
-                && j.c(this.maxMonthly, ((OperatingLimits) o).maxMonthly)
-                && j.c(this.usedMonthly, ((OperatingLimits) o).usedMonthly)
-                && j.c(this.remainingMonthly, ((OperatingLimits) o).remainingMonthly)
-                && j.c(this.subjectServices, ((OperatingLimits) o).subjectServices));
+                && Intrinsics.areEqual(this.maxDaily, ((OperatingLimits) o).maxDaily)
+                && Intrinsics.areEqual(this.usedDaily, ((OperatingLimits) o).usedDaily)
+                && Intrinsics.areEqual(this.remainingDaily, ((OperatingLimits) o).remainingDaily)
+                && Intrinsics.areEqual(this.maxMonthly, ((OperatingLimits) o).maxMonthly)
+                && Intrinsics.areEqual(this.usedMonthly, ((OperatingLimits) o).usedMonthly)
+                && Intrinsics.areEqual(this.remainingMonthly, ((OperatingLimits) o).remainingMonthly)
+                && Intrinsics.areEqual(this.subjectServices, ((OperatingLimits) o).subjectServices));
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package app.correspondence.dto;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * CDCodiceTitoli
@@ -38,9 +38,9 @@ public final class SecuritiesCode {
     public boolean equals(Object o) {
         return (this == o)
                 || ((o instanceof SecuritiesCode)
-                && j.c(this.branch, ((SecuritiesCode) o).branch)
-                && j.c(this.account, ((SecuritiesCode) o).account)
-                && j.c(this.progressive, ((SecuritiesCode) o).progressive));
+                && Intrinsics.areEqual(this.branch, ((SecuritiesCode) o).branch)
+                && Intrinsics.areEqual(this.account, ((SecuritiesCode) o).account)
+                && Intrinsics.areEqual(this.progressive, ((SecuritiesCode) o).progressive));
     }
 
     /**

@@ -21,7 +21,7 @@ import app.f24.mapping.ElencoPrenotateMapper
 import app.f24.mapping.toCDMovimento
 import app.mapping.toTipologiaRapporto
 import app.movimenti.datasource.MovimentiDataSource
-import f7.a.a.a.u0.m.m1.e0
+import kotlinx.coroutines.flow.first as e0
 import it.torralin.hb3.achilleapi.models.DettaglioMovimentoRichiesta
 import it.torralin.hb3.achilleapi.models.Movimento
 import it.torralin.hb3.achilleapi.models.ProfiloRapporto

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import common.util.text.helper.TextHelper;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 

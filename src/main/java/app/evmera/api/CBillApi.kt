@@ -6,359 +6,368 @@ import it.torralin.hb3.achilleapi.models.Fattura
 import it.torralin.hb3.achilleapi.models.FatturaControlloRichiesta
 import it.torralin.hb3.achilleapi.models.ParametriCBill
 import it.torralin.hb3.achilleapi.models.StampaResponse
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface CBillApi {
 	/**
 	 * Rimozione beneficiario cBill dai preferiti
 	 */
-	@la.h0.b("{codiceIstituto}/{codiceUtente}/cbill/biller/{id}/preferiti")
+	@DELETE("{codiceIstituto}/{codiceUtente}/cbill/biller/{id}/preferiti")
 	suspend fun removeFavoriteBiller (
-		@la.h0.s("id")
+		@Path("id")
 		id: kotlin.String,
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String
-	): la.a0<Biller>
+	): Response<Biller>
 
 	/**
 	 * Lettura parametri cBill
 	 */
-	@la.h0.f("{codiceIstituto}/{codiceUtente}/cbill/parametri")
+	@GET("{codiceIstituto}/{codiceUtente}/cbill/parametri")
 	suspend fun getParameters (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String
-	): la.a0<ParametriCBill>
+	): Response<ParametriCBill>
 
 	/**
 	 * Lettura codici fiscali
 	 */
-	@la.h0.f("{codiceIstituto}/{codiceUtente}/cbill/codicefiscale/{codiceRapporto}")
+	@GET("{codiceIstituto}/{codiceUtente}/cbill/codicefiscale/{codiceRapporto}")
 	suspend fun getFiscalCodes (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.s("codiceRapporto")
+		@Path("codiceRapporto")
 		codiceRapporto: kotlin.Long,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String
-	): la.a0<kotlin.collections.List<kotlin.String>>
+	): Response<kotlin.collections.List<kotlin.String>>
 
 	/**
 	 * Lettura della stampa tipizzata con dettaglio.
 	 */
-	@la.h0.f("{codiceIstituto}/{codiceUtente}/cbill/stampatipizzata/dettaglio")
+	@GET("{codiceIstituto}/{codiceUtente}/cbill/stampatipizzata/dettaglio")
 	suspend fun getPrintout (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("contoValrenex")
+		@Query("contoValrenex")
 		contoValrenex: kotlin.Long,
-		@la.h0.t("riferimento")
+		@Query("riferimento")
 		riferimento: kotlin.String,
-		@la.h0.t("annoInserimento")
+		@Query("annoInserimento")
 		annoInserimento: Int,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String
-	): la.a0<StampaResponse>
+	): Response<StampaResponse>
 
 	/**
 	 * Lettura beneficiari cBill
 	 */
-	@la.h0.f("{codiceIstituto}/{codiceUtente}/cbill/biller")
+	@GET("{codiceIstituto}/{codiceUtente}/cbill/biller")
 	suspend fun getBillers (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String,
-			@la.h0.t("requestOption")
+			@Query("requestOption")
 			requestOption: kotlin.String,
-			@la.h0.t("requestParam")
+			@Query("requestParam")
 			requestParam: kotlin.String,
-			@la.h0.t("soloPreferiti")
+			@Query("soloPreferiti")
 			soloPreferiti: kotlin.Boolean?
-	): la.a0<kotlin.collections.List<Biller>>
+	): Response<kotlin.collections.List<Biller>>
 
 	/**
 	 * Lettura ricerca beneficiari cBill
 	 */
-	@la.h0.f("{codiceIstituto}/{codiceUtente}/cbill/searchbiller")
+	@GET("{codiceIstituto}/{codiceUtente}/cbill/searchbiller")
 	suspend fun searchBillers (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String,
-			@la.h0.t("requestOption")
+			@Query("requestOption")
 			requestOption: kotlin.String,
-			@la.h0.t("requestParam")
+			@Query("requestParam")
 			requestParam: kotlin.String,
-			@la.h0.t("soloPreferiti")
+			@Query("soloPreferiti")
 			soloPreferiti: kotlin.Boolean?
-	): la.a0<kotlin.collections.List<Biller>>
+	): Response<kotlin.collections.List<Biller>>
 
 	/**
 	 * Controllo fattura cBill
 	 */
-	@la.h0.o_2("{codiceIstituto}/{codiceUtente}/cbill/controllo")
+	@POST("{codiceIstituto}/{codiceUtente}/cbill/controllo")
 	suspend fun checkInvoice (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String,
-		@la.h0.a
+		@Body
 		fattura: FatturaControlloRichiesta
-	): la.a0<Fattura>
+	): Response<Fattura>
 
 	/**
 	 * Aggiornamento lista preferiti
 	 */
-	@la.h0.p("{codiceIstituto}/{codiceUtente}/cbill/biller/preferiti")
+	@PUT("{codiceIstituto}/{codiceUtente}/cbill/biller/preferiti")
 	suspend fun updateFavoriteBillers (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.a
+		@Body
 		biller: BillerPreferitiRichiesta,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String
-	): la.a0<Biller>
+	): Response<Biller>
 }

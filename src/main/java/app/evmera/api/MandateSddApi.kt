@@ -4,6 +4,13 @@ import it.torralin.hb3.achilleapi.models.MandatoSDD
 import it.torralin.hb3.achilleapi.models.MandatoSDDControlloRichiesta
 import it.torralin.hb3.achilleapi.models.ParametriMandatiSDD
 import it.torralin.hb3.achilleapi.models.StampaResponse
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * As in CBillApi, every method is a suspend function. The names in braces in each path, here only
@@ -22,186 +29,186 @@ interface MandateSddApi {
 	/**
 	 * Lettura mandati inviati
 	 */
-	@la.h0.f("{codiceIstituto}/{codiceUtente}/mandatisdd/inviati")
+	@GET("{codiceIstituto}/{codiceUtente}/mandatisdd/inviati")
 	suspend fun getSentMandates (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.t("contoValrenex")
+		@Query("contoValrenex")
 		contoValrenex: kotlin.Long,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String,
-			@la.h0.t("schema")
+			@Query("schema")
 			schema: kotlin.String,
-			@la.h0.t("stato")
+			@Query("stato")
 			stato: kotlin.collections.List<kotlin.String>,
-			@la.h0.t("dataInizio")
+			@Query("dataInizio")
 			dataInizio: java.time.OffsetDateTime,
-			@la.h0.t("dataFine")
+			@Query("dataFine")
 			dataFine: java.time.OffsetDateTime,
-			@la.h0.t("ordinamento")
+			@Query("ordinamento")
 			ordinamento: kotlin.String,
-			@la.h0.t("numeroMandati")
+			@Query("numeroMandati")
 			numeroMandati: kotlin.Int?
-	): la.a0<kotlin.collections.List<MandatoSDD>>
+	): Response<kotlin.collections.List<MandatoSDD>>
 
 	/**
 	 * Controllo del mandato SDD
 	 */
-	@la.h0.o_2("{codiceIstituto}/{codiceUtente}/mandatisdd/controllo")
+	@POST("{codiceIstituto}/{codiceUtente}/mandatisdd/controllo")
 	suspend fun checkMandate (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String,
-		@la.h0.a
+		@Body
 		body: MandatoSDDControlloRichiesta
-	): la.a0<MandatoSDD>
+	): Response<MandatoSDD>
 
 	/**
 	 * Lettura parametri mandati SDD
 	 */
-	@la.h0.f("{codiceIstituto}/{codiceUtente}/mandatisdd/parametri")
+	@GET("{codiceIstituto}/{codiceUtente}/mandatisdd/parametri")
 	suspend fun getSddParameters (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.t("funzione")
+		@Query("funzione")
 		funzione: kotlin.String,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String
-	): la.a0<ParametriMandatiSDD>
+	): Response<ParametriMandatiSDD>
 
 	/**
 	 * Lettura della stampa tipizzata con dettaglio.
 	 */
-	@la.h0.f("{codiceIstituto}/{codiceUtente}/mandatisdd/stampatipizzata/dettaglio")
+	@GET("{codiceIstituto}/{codiceUtente}/mandatisdd/stampatipizzata/dettaglio")
 	suspend fun getMandatePrintout (
-		@la.h0.s("codiceIstituto")
+		@Path("codiceIstituto")
 		codiceIstituto: Int,
-		@la.h0.s("codiceUtente")
+		@Path("codiceUtente")
 		codiceUtente: kotlin.String,
-		@la.h0.t("idOperazione")
+		@Query("idOperazione")
 		idOperazione: kotlin.String,
-		@la.h0.t("canale")
+		@Query("canale")
 		canale: kotlin.String,
-		@la.h0.i("OAM_REMOTE_USER")
+		@Header("OAM_REMOTE_USER")
 		oamRemoteUser: kotlin.String,
-		@la.h0.t("lingua")
+		@Query("lingua")
 		lingua: kotlin.String,
-		@la.h0.t("idApplicazioneChiamante")
+		@Query("idApplicazioneChiamante")
 		idApplicazioneChiamante: kotlin.String,
-		@la.h0.t("tipoApplicazioneChiamante")
+		@Query("tipoApplicazioneChiamante")
 		tipoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("infoApplicazioneChiamante")
+		@Query("infoApplicazioneChiamante")
 		infoApplicazioneChiamante: kotlin.String,
-		@la.h0.t("osApplicazioneChiamante")
+		@Query("osApplicazioneChiamante")
 		osApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceApplicazioneChiamante")
+		@Query("deviceApplicazioneChiamante")
 		deviceApplicazioneChiamante: kotlin.String,
-		@la.h0.t("deviceIdApplicazioneChiamante")
+		@Query("deviceIdApplicazioneChiamante")
 		deviceIdApplicazioneChiamante: kotlin.String,
-		@la.h0.t("contoValrenex")
+		@Query("contoValrenex")
 		contoValrenex: kotlin.Long,
-		@la.h0.t("id")
+		@Query("id")
 		id: kotlin.Long,
-		@la.h0.i("SESSION_KEY")
+		@Header("SESSION_KEY")
 		sessionKey: kotlin.String,
-		@la.h0.i("X-CorrelationID")
+		@Header("X-CorrelationID")
 		xCorrelationID: kotlin.String,
-		@la.h0.t("tipoApplicazione")
+		@Query("tipoApplicazione")
 		tipoApplicazione: kotlin.String,
-		@la.h0.i("wDataCambioPassword")
+		@Header("wDataCambioPassword")
 		wDataCambioPassword: kotlin.String,
-		@la.h0.i("ACCESS_TOKEN_DB")
+		@Header("ACCESS_TOKEN_DB")
 		accessTokenDB: kotlin.String
-	): la.a0<StampaResponse>
+	): Response<StampaResponse>
 }

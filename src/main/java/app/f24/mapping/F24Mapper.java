@@ -1,7 +1,7 @@
 package app.f24.mapping;
 
-import f7.s.EmptyList;
-import f7.w.c.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.achilleapi.models.Bozza;
 import it.torralin.hb3.achilleapi.models.CampiF24DelegheRB;
@@ -41,7 +41,7 @@ import it.torralin.hb3.domain.models.f24.CDRavvedimento;
 import it.torralin.hb3.domain.models.f24.CDSaldo;
 import it.torralin.hb3.domain.models.f24.CDStato;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.Date;

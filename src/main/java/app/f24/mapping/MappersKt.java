@@ -1,11 +1,11 @@
 package app.f24.mapping;
 
-import ca.p.a.JsonAdapter;
-import ca.p.a.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
-import f7.NoWhenBranchMatchedException;
-import f7.s.EmptyList;
-import f7.w.c.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.achilleapi.models.BollettinoPostale;
 import it.torralin.hb3.achilleapi.models.TalbeLor;
@@ -44,7 +44,7 @@ import it.torralin.hb3.domain.models.profili.CDMenuProfilo;
 import it.torralin.hb3.domain.models.timedeposit.CDTimeDeposit;
 import it.torralin.hb3.domain.models.widgets.CDMovimento;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -83,14 +83,14 @@ public final class MappersKt {
      * operation view and the decoded payload model, if there is one.
      */
     public static final List<AzioneRapidaItem> toOneClickListView(BaseRepository baseRepository, Moshi moshi, List<OperazioneOneClick> list) throws WrongFunctionCodeException {
-        Intrinsics.g(baseRepository, "$this$mapListaOneClickFromRestToView");
-        Intrinsics.g(moshi, "moshi");
-        Intrinsics.g(list, "restDto");
+        Intrinsics.checkNotNullParameter(baseRepository, "$this$mapListaOneClickFromRestToView");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(list, "restDto");
         ArrayList<AzioneRapidaItem> arrayList = new ArrayList<>(MapperUtils.collectionSizeOrDefault(list, 10));
         for (OperazioneOneClick operazioneOneClick : list) {
-            Intrinsics.g(baseRepository, "$this$mapOneClickFromRestToViewForAzioniRapide");
-            Intrinsics.g(moshi, "moshi");
-            Intrinsics.g(operazioneOneClick, "operazioneOneClick");
+            Intrinsics.checkNotNullParameter(baseRepository, "$this$mapOneClickFromRestToViewForAzioniRapide");
+            Intrinsics.checkNotNullParameter(moshi, "moshi");
+            Intrinsics.checkNotNullParameter(operazioneOneClick, "operazioneOneClick");
             CDTipologiaOneClickAzioniRapide.Companion companion = CDTipologiaOneClickAzioniRapide.Companion;
             String codiceFunzione = operazioneOneClick.codiceFunzione;
             // A null code is looked up as an empty string rather than rejected outright.
@@ -98,7 +98,7 @@ public final class MappersKt {
                 codiceFunzione = "";
             }
             Objects.requireNonNull(companion);
-            Intrinsics.g(codiceFunzione, "value");
+            Intrinsics.checkNotNullParameter(codiceFunzione, "value");
             CDTipologiaOneClickAzioniRapide[] values = CDTipologiaOneClickAzioniRapide.values();
             int i = 0;
             CDTipologiaOneClickAzioniRapide tipologia;
@@ -132,7 +132,7 @@ public final class MappersKt {
                 // and adding a branch here.
                 if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
                     JsonAdapter adapter = moshi.adapter(OneClickPayloadIxveBex.class);
-                    Intrinsics.f(adapter, "moshi.adapter(OneClickPa…IxveBex::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(OneClickPa…IxveBex::class.java)");
                     // A null decode result or a missing disposizione leaves the data model null
                     // rather than failing the item.
                     OneClickPayloadIxveBex oneClickPayloadIxveBex = (OneClickPayloadIxveBex) adapter.fromJson(payload);
@@ -148,7 +148,7 @@ public final class MappersKt {
                     throw new NoWhenBranchMatchedException();
                 } else {
                     JsonAdapter adapter = moshi.adapter(OneClickPayloadRicaricaCellulare.class);
-                    Intrinsics.f(adapter, "moshi.adapter(OneClickPa…icaCellulare::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(OneClickPa…icaCellulare::class.java)");
                     OneClickPayloadRicaricaCellulare oneClickPayloadRicaricaCellulare = (OneClickPayloadRicaricaCellulare) adapter.fromJson(payload);
                     if (oneClickPayloadRicaricaCellulare != null) {
                         RicaricaCellulare ricaricaCellulare = oneClickPayloadRicaricaCellulare.disposizione;
@@ -170,8 +170,8 @@ public final class MappersKt {
      * here, and only the state is converted between enums.
      */
     public static final OneClickOperationView toOperazioneOneClickView(BaseRepository baseRepository, OperazioneOneClick operazioneOneClick) {
-        Intrinsics.g(baseRepository, "$this$mapOperazioneOneClickFromRestToView");
-        Intrinsics.g(operazioneOneClick, "restDto");
+        Intrinsics.checkNotNullParameter(baseRepository, "$this$mapOperazioneOneClickFromRestToView");
+        Intrinsics.checkNotNullParameter(operazioneOneClick, "restDto");
         Long id = operazioneOneClick.id;
         String codiceFunzione = operazioneOneClick.codiceFunzione;
         String payload = operazioneOneClick.payload;
@@ -191,10 +191,10 @@ public final class MappersKt {
      * string value, not as the enum.
      */
     public static final CytenixDraftEntity toCytenixDraftEntity(BaseRepository baseRepository, String idUtente, TipologiaDraftAutosave tipologiaDraftAutosave, CytenixView cytenixView) {
-        Intrinsics.g(baseRepository, "$this$mapCDCytenixToCytenixDraftEntity");
-        Intrinsics.g(idUtente, "idUtente");
-        Intrinsics.g(tipologiaDraftAutosave, "tipologiaBozza");
-        Intrinsics.g(cytenixView, "dto");
+        Intrinsics.checkNotNullParameter(baseRepository, "$this$mapCDCytenixToCytenixDraftEntity");
+        Intrinsics.checkNotNullParameter(idUtente, "idUtente");
+        Intrinsics.checkNotNullParameter(tipologiaDraftAutosave, "tipologiaBozza");
+        Intrinsics.checkNotNullParameter(cytenixView, "dto");
         String value = tipologiaDraftAutosave.getValue();
         Long id = cytenixView.id;
         String description = cytenixView.description;
@@ -211,9 +211,9 @@ public final class MappersKt {
      * PaymentType or PaymentState are dropped silently, while order and duplicates are kept.
      */
     public static final PaymentsParameters toPaymentsParameters(ParametriPagamenti parametriPagamenti) {
-        Intrinsics.g(parametriPagamenti, "$this$toPaymentsParameters");
+        Intrinsics.checkNotNullParameter(parametriPagamenti, "$this$toPaymentsParameters");
         Map<String, Object> parametri = parametriPagamenti.parametri;
-        Intrinsics.g(parametriPagamenti, "$this$toTypes");
+        Intrinsics.checkNotNullParameter(parametriPagamenti, "$this$toTypes");
         Iterable<ParametriPagamenti.Tipologie> tipologie = parametriPagamenti.tipologie;
         List types;
         if (tipologie != null) {
@@ -230,7 +230,7 @@ public final class MappersKt {
         } else {
             types = EmptyList.INSTANCE;
         }
-        Intrinsics.g(parametriPagamenti, "$this$toExtinctTypes");
+        Intrinsics.checkNotNullParameter(parametriPagamenti, "$this$toExtinctTypes");
         Iterable<ParametriPagamenti.TipologieRappEstinti> tipologieRappEstinti = parametriPagamenti.tipologieRappEstinti;
         List extinctTypes;
         if (tipologieRappEstinti != null) {
@@ -245,7 +245,7 @@ public final class MappersKt {
         } else {
             extinctTypes = EmptyList.INSTANCE;
         }
-        Intrinsics.g(parametriPagamenti, "$this$toStates");
+        Intrinsics.checkNotNullParameter(parametriPagamenti, "$this$toStates");
         Iterable<ParametriPagamenti.Stati> stati = parametriPagamenti.stati;
         List states;
         if (stati != null) {
@@ -255,7 +255,7 @@ public final class MappersKt {
                 PaymentState.Companion companion = PaymentState.Companion;
                 String value = stato.getValue();
                 Objects.requireNonNull(companion);
-                Intrinsics.g(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 PaymentState[] values = PaymentState.values();
                 int i = 0;
                 PaymentState paymentState;
@@ -289,13 +289,13 @@ public final class MappersKt {
      * entries than the UI selected.
      */
     public static final FiltroListaPagamenti toFiltroListaPagamenti(PaymentsDataModel paymentsDataModel) {
-        Intrinsics.g(paymentsDataModel, "$this$toFiltroListaPagamenti");
+        Intrinsics.checkNotNullParameter(paymentsDataModel, "$this$toFiltroListaPagamenti");
         Long codiceRapporto = paymentsDataModel.codiceRapporto;
         OffsetDateTime dataDa = paymentsDataModel.dataDa;
         OffsetDateTime dataA = paymentsDataModel.dataA;
         Double importoDa = paymentsDataModel.importoDa;
         Double importoA = paymentsDataModel.importoA;
-        Intrinsics.g(paymentsDataModel, "$this$toTipologie");
+        Intrinsics.checkNotNullParameter(paymentsDataModel, "$this$toTipologie");
         Iterable<PaymentType> paymentTypes = paymentsDataModel.tipologie;
         List tipologie;
         if (paymentTypes != null) {
@@ -326,7 +326,7 @@ public final class MappersKt {
             // A null selection is sent as an empty list, not as null.
             tipologie = EmptyList.INSTANCE;
         }
-        Intrinsics.g(paymentsDataModel, "$this$toStato");
+        Intrinsics.checkNotNullParameter(paymentsDataModel, "$this$toStato");
         Iterable<PaymentState> paymentStates = paymentsDataModel.stato;
         List stati;
         if (paymentStates != null) {
@@ -364,7 +364,7 @@ public final class MappersKt {
      * Otherwise it stays null and the raw tipoDisposizione is still passed through.
      */
     public static final PaymentDetail toPaymentDetail(DettaglioPagamentoTipizzato dettaglioPagamentoTipizzato) {
-        Intrinsics.g(dettaglioPagamentoTipizzato, "$this$toPaymentDetail");
+        Intrinsics.checkNotNullParameter(dettaglioPagamentoTipizzato, "$this$toPaymentDetail");
         Integer idProgressivo = dettaglioPagamentoTipizzato.idProgressivo;
         String tipoDisposizione = dettaglioPagamentoTipizzato.tipoDisposizione;
         DataModel dataModel = null;
@@ -382,7 +382,7 @@ public final class MappersKt {
                     break;
                 }
                 funzione = values[i];
-                if (f7.b0.g.h(funzione.getValue(), dettaglioPagamentoTipizzato.tipoDisposizione, true)) {
+                if (kotlin.text.StringsKt.equals(funzione.getValue(), dettaglioPagamentoTipizzato.tipoDisposizione, true)) {
                     break;
                 }
                 i++;
@@ -505,8 +505,8 @@ public final class MappersKt {
      * helpers, and the REST dates become Date.
      */
     public static final CytenixView toCytenixView(BaseRepository baseRepository, Cytenix cytenix) {
-        Intrinsics.g(baseRepository, "$this$mapCytenixFromRestToView");
-        Intrinsics.g(cytenix, "restDto");
+        Intrinsics.checkNotNullParameter(baseRepository, "$this$mapCytenixFromRestToView");
+        Intrinsics.checkNotNullParameter(cytenix, "restDto");
         BozzaInfo bozzaInfo = baseRepository.toBozzaInfo(cytenix.draft);
         List<Sharing> sharings = baseRepository.toSharings(cytenix.sharings);
         F24Sent f24Sent = ViewMappers.toF24Sent(baseRepository, cytenix.sent);
@@ -530,8 +530,8 @@ public final class MappersKt {
         if ((mask & 2) != 0) {
             funzione = null;
         }
-        Intrinsics.g(baseRepository, "$this$mapTimeDepositFromRestToView");
-        Intrinsics.g(timeDeposit, "restDto");
+        Intrinsics.checkNotNullParameter(baseRepository, "$this$mapTimeDepositFromRestToView");
+        Intrinsics.checkNotNullParameter(timeDeposit, "restDto");
         long contoValrenex = timeDeposit.contoValrenex;
         double importo = timeDeposit.importo;
         Date dataDecorrenza = MapperUtils.toDate(timeDeposit.dataDecorrenza);
@@ -587,7 +587,7 @@ public final class MappersKt {
      * when present, and the other card fields are copied unchanged.
      */
     public static final RechargeCardParametersView toRechargeCardParameters(ParametriRicaricaCarte parametriRicaricaCarte) {
-        Intrinsics.g(parametriRicaricaCarte, "$this$toRechargeCardParameters");
+        Intrinsics.checkNotNullParameter(parametriRicaricaCarte, "$this$toRechargeCardParameters");
         List<AccountStatement> accountStatements = ViewMappers.toAccountStatements(parametriRicaricaCarte.dordedex);
         Iterable<SaldoCarta> carte = parametriRicaricaCarte.carte;
         List cardBalances;
@@ -595,7 +595,7 @@ public final class MappersKt {
             ArrayList<CardBalance> cardBalanceList = new ArrayList<>(MapperUtils.collectionSizeOrDefault(carte, 10));
             cardBalances = cardBalanceList;
             for (SaldoCarta saldoCarta : carte) {
-                Intrinsics.g(saldoCarta, "$this$toCardBalance");
+                Intrinsics.checkNotNullParameter(saldoCarta, "$this$toCardBalance");
                 ProfiloRapporto profiloRapporto;
                 Saldo saldo;
                 CardBalance cardBalance = new CardBalance((profiloRapporto = saldoCarta.rapporto) != null ? ViewMappers.toRapportoView(profiloRapporto) : null,
@@ -611,12 +611,12 @@ public final class MappersKt {
     }
 
     public static final RegistryAddress toRegistryAddress(IndirizzoAnagrafe indirizzoAnagrafe) {
-        Intrinsics.g(indirizzoAnagrafe, "$this$toCDModel");
+        Intrinsics.checkNotNullParameter(indirizzoAnagrafe, "$this$toCDModel");
         return new RegistryAddress(indirizzoAnagrafe.addressType, indirizzoAnagrafe.streetName, indirizzoAnagrafe.streetNumber, indirizzoAnagrafe.locality, indirizzoAnagrafe.postalCode, indirizzoAnagrafe.municipality, indirizzoAnagrafe.province, indirizzoAnagrafe.addressKind, indirizzoAnagrafe.care, indirizzoAnagrafe.branch, indirizzoAnagrafe.mailboxCode, indirizzoAnagrafe.mailboxDescription, indirizzoAnagrafe.postOfficeBoxCode, indirizzoAnagrafe.postOfficeBoxDescription, indirizzoAnagrafe.extraInfo);
     }
 
     public static final IndirizzoAnagrafe toRestIndirizzo(RegistryAddress registryAddress) {
-        Intrinsics.g(registryAddress, "$this$toRestModel");
+        Intrinsics.checkNotNullParameter(registryAddress, "$this$toRestModel");
         return new IndirizzoAnagrafe(registryAddress.addressType, registryAddress.streetName, registryAddress.streetNumber, registryAddress.locality, registryAddress.postalCode, registryAddress.municipality, registryAddress.province, registryAddress.addressKind, registryAddress.care, registryAddress.branch, registryAddress.mailboxCode, registryAddress.mailboxDescription, registryAddress.postOfficeBoxCode, registryAddress.postOfficeBoxDescription, registryAddress.extraInfo);
     }
 
@@ -626,7 +626,7 @@ public final class MappersKt {
      * for this entry.
      */
     public static final CDMenuProfilo toCDMenuProfilo(ProfiloMenu profiloMenu) {
-        Intrinsics.g(profiloMenu, "$this$toCDModel");
+        Intrinsics.checkNotNullParameter(profiloMenu, "$this$toCDModel");
         String id = profiloMenu.id;
         String iconColorLight = profiloMenu.iconColorLight;
         String iconColorDark = profiloMenu.iconColorDark;
@@ -664,7 +664,7 @@ public final class MappersKt {
             // entry.
             CDMenuProfilo[] profili = new CDMenuProfilo[1];
             profili[0] = new CDMenuProfilo(profiloMenu.id, profiloMenu.iconColorLight, profiloMenu.iconColorDark, profiloMenu.label, profiloMenu.labelTradotta, profiloMenu.labelDefaultValue, profiloMenu.abilitato, profiloMenu.def, sso, profiloMenu.ssoTargetUrl, profiloMenu.funzioneIniziale, profiloMenu.funzioni, profiloMenu.tipoSubmenu, profiloMenu.loginNecessario, profiloMenu.abilitaRaggrupamentoVociMenu, mappedSubmenu, profiloMenu.categoria, profiloMenu.descrizione);
-            sottoMenu = f7.s.g.p0(f7.s.g.P(profili));
+            sottoMenu = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.listOf(profili));
         }
         String categoria = profiloMenu.categoria;
         String descrizione = profiloMenu.descrizione;
@@ -675,13 +675,13 @@ public final class MappersKt {
      * Copies the registry profile one field to one field, with no conversion.
      */
     public static final CDProfiloAnagrafe toCDProfiloAnagrafe(ProfiloAnagrafe profiloAnagrafe) {
-        Intrinsics.g(profiloAnagrafe, "$this$toCDModel");
+        Intrinsics.checkNotNullParameter(profiloAnagrafe, "$this$toCDModel");
         return new CDProfiloAnagrafe(profiloAnagrafe.nomeIntestazione, profiloAnagrafe.cognomeIntestazione, profiloAnagrafe.tipoVia, profiloAnagrafe.nomeVia, profiloAnagrafe.numeroVia, profiloAnagrafe.cap, profiloAnagrafe.comune, profiloAnagrafe.provincia, profiloAnagrafe.codiceAgenzia, profiloAnagrafe.descrizioneAgenzia);
     }
 
     public static final CDMovimento toCDMovimento(Movimento movimento) {
         CDMovimento.CDFlagMovimentoGiorno cDFlagMovimentoGiorno;
-        Intrinsics.g(movimento, "$this$toTransactionCardRechargeList");
+        Intrinsics.checkNotNullParameter(movimento, "$this$toTransactionCardRechargeList");
         OffsetDateTime dataContabile = movimento.dataContabile;
         // Each date is converted only when present, so a missing accounting or value date stays
         // null.

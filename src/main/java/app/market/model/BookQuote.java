@@ -3,7 +3,7 @@ package app.market.model;
 import java.util.Date;
 import java.util.List;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final, but the lists and the Date are stored as passed, not copied. A caller that
@@ -74,7 +74,7 @@ public final class BookQuote {
         // Compares all thirteen fields in declaration order. A field added to the class must also
         // be added here and in hashCode, or two quotes differing only in that field will compare
         // equal.
-        return j.c(this.marketCode, bookQuote.marketCode) && j.c(this.code, bookQuote.code) && j.c(this.isinCode, bookQuote.isinCode) && j.c(this.percChange, bookQuote.percChange) && j.c(this.lastPrice, bookQuote.lastPrice) && j.c(this.lastPriceTime, bookQuote.lastPriceTime) && j.c(this.tradeVolume, bookQuote.tradeVolume) && j.c(this.denariCounts, bookQuote.denariCounts) && j.c(this.denariValues, bookQuote.denariValues) && j.c(this.denariVolumes, bookQuote.denariVolumes) && j.c(this.letterCounts, bookQuote.letterCounts) && j.c(this.letterValues, bookQuote.letterValues) && j.c(this.letterVolumes, bookQuote.letterVolumes);
+        return Intrinsics.areEqual(this.marketCode, bookQuote.marketCode) && Intrinsics.areEqual(this.code, bookQuote.code) && Intrinsics.areEqual(this.isinCode, bookQuote.isinCode) && Intrinsics.areEqual(this.percChange, bookQuote.percChange) && Intrinsics.areEqual(this.lastPrice, bookQuote.lastPrice) && Intrinsics.areEqual(this.lastPriceTime, bookQuote.lastPriceTime) && Intrinsics.areEqual(this.tradeVolume, bookQuote.tradeVolume) && Intrinsics.areEqual(this.denariCounts, bookQuote.denariCounts) && Intrinsics.areEqual(this.denariValues, bookQuote.denariValues) && Intrinsics.areEqual(this.denariVolumes, bookQuote.denariVolumes) && Intrinsics.areEqual(this.letterCounts, bookQuote.letterCounts) && Intrinsics.areEqual(this.letterValues, bookQuote.letterValues) && Intrinsics.areEqual(this.letterVolumes, bookQuote.letterVolumes);
     }
 
     @Override

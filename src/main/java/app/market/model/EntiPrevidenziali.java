@@ -23,7 +23,7 @@ public final class EntiPrevidenziali {
     public EntiPrevidenziali(String mercato, String codice, String description, String type, String isinCode, String audiotelCode, String sector, String issuer, Double nominalValue, Long minQuantity, Long quotedCount, Object composition) {
         // Only isinCode is passed here, under the name "codiceIsin", and this runs before any
         // field is assigned.
-        f7.w.c.j.g(isinCode, "codiceIsin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isinCode, "codiceIsin");
         this.mercato = mercato;
         this.codice = codice;
         this.description = description;
@@ -48,7 +48,7 @@ public final class EntiPrevidenziali {
                 EntiPrevidenziali entiPrevidenziali = (EntiPrevidenziali) obj;
                 // All twelve fields are compared; a field added to the class belongs here and in
                 // hashCode too, or equal objects could hash differently.
-                if (f7.w.c.j.c(this.mercato, entiPrevidenziali.mercato) && f7.w.c.j.c(this.codice, entiPrevidenziali.codice) && f7.w.c.j.c(this.description, entiPrevidenziali.description) && f7.w.c.j.c(this.type, entiPrevidenziali.type) && f7.w.c.j.c(this.isinCode, entiPrevidenziali.isinCode) && f7.w.c.j.c(this.audiotelCode, entiPrevidenziali.audiotelCode) && f7.w.c.j.c(this.sector, entiPrevidenziali.sector) && f7.w.c.j.c(this.issuer, entiPrevidenziali.issuer) && f7.w.c.j.c(this.nominalValue, entiPrevidenziali.nominalValue) && f7.w.c.j.c(this.minQuantity, entiPrevidenziali.minQuantity) && f7.w.c.j.c(this.quotedCount, entiPrevidenziali.quotedCount) && f7.w.c.j.c(this.composition, entiPrevidenziali.composition)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.mercato, entiPrevidenziali.mercato) && kotlin.jvm.internal.Intrinsics.areEqual(this.codice, entiPrevidenziali.codice) && kotlin.jvm.internal.Intrinsics.areEqual(this.description, entiPrevidenziali.description) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, entiPrevidenziali.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.isinCode, entiPrevidenziali.isinCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.audiotelCode, entiPrevidenziali.audiotelCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.sector, entiPrevidenziali.sector) && kotlin.jvm.internal.Intrinsics.areEqual(this.issuer, entiPrevidenziali.issuer) && kotlin.jvm.internal.Intrinsics.areEqual(this.nominalValue, entiPrevidenziali.nominalValue) && kotlin.jvm.internal.Intrinsics.areEqual(this.minQuantity, entiPrevidenziali.minQuantity) && kotlin.jvm.internal.Intrinsics.areEqual(this.quotedCount, entiPrevidenziali.quotedCount) && kotlin.jvm.internal.Intrinsics.areEqual(this.composition, entiPrevidenziali.composition)) {
                     return true;
                 }
             }

@@ -23,7 +23,7 @@ public final class ErarioSection {
         if (this != obj) {
             if (obj instanceof ErarioSection) {
                 ErarioSection erarioSection = (ErarioSection) obj;
-                if (f7.w.c.j.c(this.codice, erarioSection.codice) && f7.w.c.j.c(this.campo, erarioSection.campo)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.codice, erarioSection.codice) && kotlin.jvm.internal.Intrinsics.areEqual(this.campo, erarioSection.campo)) {
                     return true;
                 }
             }

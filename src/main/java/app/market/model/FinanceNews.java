@@ -2,7 +2,7 @@ package app.market.model;
 
 import java.util.List;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinanceNews {
 
@@ -33,7 +33,7 @@ public final class FinanceNews {
             return false;
         }
         FinanceNews financeNews = (FinanceNews) obj;
-        return j.c(this.totalNews, financeNews.totalNews) && j.c(this.news, financeNews.news);
+        return Intrinsics.areEqual(this.totalNews, financeNews.totalNews) && Intrinsics.areEqual(this.news, financeNews.news);
     }
 
     @Override

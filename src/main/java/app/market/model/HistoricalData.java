@@ -1,10 +1,10 @@
 package app.market.model;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four fields are nullable, and the no-arg constructor leaves every one null, so readers must
@@ -46,7 +46,7 @@ public final class HistoricalData {
             return false;
         }
         HistoricalData historicalData = (HistoricalData) obj;
-        return j.c(this.data, historicalData.data) && j.c(this.totalQuotes, historicalData.totalQuotes) && j.c(this.startDate, historicalData.startDate) && j.c(this.endDate, historicalData.endDate);
+        return Intrinsics.areEqual(this.data, historicalData.data) && Intrinsics.areEqual(this.totalQuotes, historicalData.totalQuotes) && Intrinsics.areEqual(this.startDate, historicalData.startDate) && Intrinsics.areEqual(this.endDate, historicalData.endDate);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.market.model;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of a historical series. All eleven fields are nullable, and the no-arg constructor
@@ -69,7 +69,7 @@ public final class HistoricalQuote {
             return false;
         }
         HistoricalQuote historicalQuote = (HistoricalQuote) obj;
-        return j.c(this.time, historicalQuote.time) && j.c(this.date, historicalQuote.date) && j.c(this.open, historicalQuote.open) && j.c(this.high, historicalQuote.high) && j.c(this.low, historicalQuote.low) && j.c(this.close, historicalQuote.close) && j.c(this.lastPrice, historicalQuote.lastPrice) && j.c(this.refPrice, historicalQuote.refPrice) && j.c(this.officialPrice, historicalQuote.officialPrice) && j.c(this.volume, historicalQuote.volume) && j.c(this.turnover, historicalQuote.turnover);
+        return Intrinsics.areEqual(this.time, historicalQuote.time) && Intrinsics.areEqual(this.date, historicalQuote.date) && Intrinsics.areEqual(this.open, historicalQuote.open) && Intrinsics.areEqual(this.high, historicalQuote.high) && Intrinsics.areEqual(this.low, historicalQuote.low) && Intrinsics.areEqual(this.close, historicalQuote.close) && Intrinsics.areEqual(this.lastPrice, historicalQuote.lastPrice) && Intrinsics.areEqual(this.refPrice, historicalQuote.refPrice) && Intrinsics.areEqual(this.officialPrice, historicalQuote.officialPrice) && Intrinsics.areEqual(this.volume, historicalQuote.volume) && Intrinsics.areEqual(this.turnover, historicalQuote.turnover);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.market.model;
 
 import app.common.util.text.TextHelper;
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * One quote row. Only codice, codiceMercato and desc go through the constructor check; prices,
@@ -58,7 +58,7 @@ public final class InailSection {
                 InailSection inailSection = (InailSection) obj;
                 // All seventeen fields are compared; a field added to the class belongs here and
                 // in hashCode too, or equal objects could hash differently.
-                if (f7.w.c.j.c(this.codice, inailSection.codice) && f7.w.c.j.c(this.codiceMercato, inailSection.codiceMercato) && f7.w.c.j.c(this.desc, inailSection.desc) && f7.w.c.j.c(this.trend, inailSection.trend) && f7.w.c.j.c(this.varPerc, inailSection.varPerc) && f7.w.c.j.c(this.valoreMax, inailSection.valoreMax) && f7.w.c.j.c(this.valoreMin, inailSection.valoreMin) && f7.w.c.j.c(this.apertura, inailSection.apertura) && f7.w.c.j.c(this.chiusura, inailSection.chiusura) && f7.w.c.j.c(this.ultimoPrezzo, inailSection.ultimoPrezzo) && f7.w.c.j.c(this.oraUltimoPrezzo, inailSection.oraUltimoPrezzo) && f7.w.c.j.c(this.codiceIsin, inailSection.codiceIsin) && f7.w.c.j.c(this.miglioreDenaro, inailSection.miglioreDenaro) && f7.w.c.j.c(this.miglioreLettera, inailSection.miglioreLettera) && f7.w.c.j.c(this.prezzoRiferim, inailSection.prezzoRiferim) && f7.w.c.j.c(this.fixing, inailSection.fixing) && f7.w.c.j.c(this.fixingDate, inailSection.fixingDate)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.codice, inailSection.codice) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceMercato, inailSection.codiceMercato) && kotlin.jvm.internal.Intrinsics.areEqual(this.desc, inailSection.desc) && kotlin.jvm.internal.Intrinsics.areEqual(this.trend, inailSection.trend) && kotlin.jvm.internal.Intrinsics.areEqual(this.varPerc, inailSection.varPerc) && kotlin.jvm.internal.Intrinsics.areEqual(this.valoreMax, inailSection.valoreMax) && kotlin.jvm.internal.Intrinsics.areEqual(this.valoreMin, inailSection.valoreMin) && kotlin.jvm.internal.Intrinsics.areEqual(this.apertura, inailSection.apertura) && kotlin.jvm.internal.Intrinsics.areEqual(this.chiusura, inailSection.chiusura) && kotlin.jvm.internal.Intrinsics.areEqual(this.ultimoPrezzo, inailSection.ultimoPrezzo) && kotlin.jvm.internal.Intrinsics.areEqual(this.oraUltimoPrezzo, inailSection.oraUltimoPrezzo) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceIsin, inailSection.codiceIsin) && kotlin.jvm.internal.Intrinsics.areEqual(this.miglioreDenaro, inailSection.miglioreDenaro) && kotlin.jvm.internal.Intrinsics.areEqual(this.miglioreLettera, inailSection.miglioreLettera) && kotlin.jvm.internal.Intrinsics.areEqual(this.prezzoRiferim, inailSection.prezzoRiferim) && kotlin.jvm.internal.Intrinsics.areEqual(this.fixing, inailSection.fixing) && kotlin.jvm.internal.Intrinsics.areEqual(this.fixingDate, inailSection.fixingDate)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package app.market.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * Quote for one index. All eleven fields may be null, and no relation between max, min, open and

@@ -1,6 +1,6 @@
 package app.market.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields may be null, and the no-arg constructor leaves both null.
@@ -30,7 +30,7 @@ public final class Market {
             return false;
         }
         Market market = (Market) obj;
-        return j.c(this.description, market.description) && j.c(this.code, market.code);
+        return Intrinsics.areEqual(this.description, market.description) && Intrinsics.areEqual(this.code, market.code);
     }
 
     @Override

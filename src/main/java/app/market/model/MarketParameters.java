@@ -22,7 +22,7 @@ public final class MarketParameters {
         if (this != other) {
             if (other instanceof MarketParameters) {
                 MarketParameters marketParameters = (MarketParameters) other;
-                if (f7.w.c.j.c(this.minimumLot, marketParameters.minimumLot) && f7.w.c.j.c(this.nextLot, marketParameters.nextLot) && f7.w.c.j.c(this.marketCode, marketParameters.marketCode)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.minimumLot, marketParameters.minimumLot) && kotlin.jvm.internal.Intrinsics.areEqual(this.nextLot, marketParameters.nextLot) && kotlin.jvm.internal.Intrinsics.areEqual(this.marketCode, marketParameters.marketCode)) {
                     return true;
                 }
                 return false;

@@ -1,8 +1,8 @@
 package app.market.model;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is nullable, including newsId. equals compares all six fields, not newsId alone, so
@@ -53,7 +53,7 @@ public final class NewsItem {
             return false;
         }
         NewsItem newsItem = (NewsItem) obj;
-        return j.c(this.newsId, newsItem.newsId) && j.c(this.agency, newsItem.agency) && j.c(this.agencyDescription, newsItem.agencyDescription) && j.c(this.subject, newsItem.subject) && j.c(this.date, newsItem.date) && j.c(this.text, newsItem.text);
+        return Intrinsics.areEqual(this.newsId, newsItem.newsId) && Intrinsics.areEqual(this.agency, newsItem.agency) && Intrinsics.areEqual(this.agencyDescription, newsItem.agencyDescription) && Intrinsics.areEqual(this.subject, newsItem.subject) && Intrinsics.areEqual(this.date, newsItem.date) && Intrinsics.areEqual(this.text, newsItem.text);
     }
 
     @Override

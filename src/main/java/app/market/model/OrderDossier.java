@@ -2,7 +2,7 @@ package app.market.model;
 
 import java.util.List;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single list, held by reference and not copied.
@@ -27,7 +27,7 @@ public final class OrderDossier {
         if (!(obj instanceof OrderDossier)) {
             return false;
         }
-        return j.c(this.orders, ((OrderDossier) obj).orders);
+        return Intrinsics.areEqual(this.orders, ((OrderDossier) obj).orders);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.market.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the other models, this class has no no-arg constructor, so both values must always be
@@ -11,8 +11,8 @@ public final class StaticWatchlistItem {
     public final String code;
 
     public StaticWatchlistItem(String market, String code) {
-        j.g(market, "mercato");
-        j.g(code, "codice");
+        Intrinsics.checkNotNullParameter(market, "mercato");
+        Intrinsics.checkNotNullParameter(code, "codice");
         this.market = market;
         this.code = code;
     }
@@ -26,7 +26,7 @@ public final class StaticWatchlistItem {
             return false;
         }
         StaticWatchlistItem staticWatchlistItem = (StaticWatchlistItem) obj;
-        return j.c(this.market, staticWatchlistItem.market) && j.c(this.code, staticWatchlistItem.code);
+        return Intrinsics.areEqual(this.market, staticWatchlistItem.market) && Intrinsics.areEqual(this.code, staticWatchlistItem.code);
     }
 
     @Override

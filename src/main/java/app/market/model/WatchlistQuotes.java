@@ -2,7 +2,7 @@ package app.market.model;
 
 import java.util.List;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The quotes list is stored by reference, not copied, so mutating it afterwards changes equals and
@@ -41,7 +41,7 @@ public final class WatchlistQuotes {
             return false;
         }
         WatchlistQuotes watchlistQuotes = (WatchlistQuotes) obj;
-        return j.c(this.watchlistCode, watchlistQuotes.watchlistCode) && j.c(this.watchlistName, watchlistQuotes.watchlistName) && j.c(this.watchlistType, watchlistQuotes.watchlistType) && j.c(this.quotes, watchlistQuotes.quotes) && j.c(this.totalQuotes, watchlistQuotes.totalQuotes);
+        return Intrinsics.areEqual(this.watchlistCode, watchlistQuotes.watchlistCode) && Intrinsics.areEqual(this.watchlistName, watchlistQuotes.watchlistName) && Intrinsics.areEqual(this.watchlistType, watchlistQuotes.watchlistType) && Intrinsics.areEqual(this.quotes, watchlistQuotes.quotes) && Intrinsics.areEqual(this.totalQuotes, watchlistQuotes.totalQuotes);
     }
 
     @Override

@@ -20,6 +20,6 @@ public final class CloseFilterObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object o) {
         Unit ignored = (Unit) o;
-        FragmentKt.findNavController(filterFragment).l();
+        FragmentKt.findNavController(filterFragment).popBackStack();
     }
 }

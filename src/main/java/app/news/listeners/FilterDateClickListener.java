@@ -12,7 +12,7 @@ import it.torralin.hb3.evmera.ui.trading.news.NewsFilterFragment;
 import it.torralin.hb3.evmera.ui.trading.news.NewsFragmentViewModel;
 import it.torralin.hb3.evmera.views.CDSDatePicker;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
 package app.notifications.preferences;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both flags are nullable Booleans, so null is a third state apart from false, and hashCode keeps
@@ -47,7 +47,7 @@ public final class ChannelSettings {
         if (this != obj) {
             if (obj instanceof ChannelSettings) {
                 ChannelSettings channelSettings = (ChannelSettings) obj;
-                if (j.c(this.enabled, channelSettings.enabled) && j.c(this.selected, channelSettings.selected)) {
+                if (Intrinsics.areEqual(this.enabled, channelSettings.enabled) && Intrinsics.areEqual(this.selected, channelSettings.selected)) {
                     return true;
                 }
             }

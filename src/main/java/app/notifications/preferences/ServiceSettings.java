@@ -1,6 +1,6 @@
 package app.notifications.preferences;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * sms and email are not final. Changing either after the object is used as a hash key or set
@@ -74,7 +74,7 @@ public final class ServiceSettings {
         if (this != obj) {
             if (obj instanceof ServiceSettings) {
                 ServiceSettings serviceSettings = (ServiceSettings) obj;
-                if (j.c(this.areaCode, serviceSettings.areaCode) && j.c(this.smsAlertFunction, serviceSettings.smsAlertFunction) && j.c(this.ihbFunction, serviceSettings.ihbFunction) && j.c(this.sms, serviceSettings.sms) && j.c(this.email, serviceSettings.email)) {
+                if (Intrinsics.areEqual(this.areaCode, serviceSettings.areaCode) && Intrinsics.areEqual(this.smsAlertFunction, serviceSettings.smsAlertFunction) && Intrinsics.areEqual(this.ihbFunction, serviceSettings.ihbFunction) && Intrinsics.areEqual(this.sms, serviceSettings.sms) && Intrinsics.areEqual(this.email, serviceSettings.email)) {
                     return true;
                 }
             }

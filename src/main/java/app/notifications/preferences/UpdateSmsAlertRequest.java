@@ -1,6 +1,6 @@
 package app.notifications.preferences;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.gestionenotifiche.CDSmsAlert;
 
@@ -18,9 +18,9 @@ public final class UpdateSmsAlertRequest extends BaseRequest {
      * after every one of those calls has returned.
      */
     public UpdateSmsAlertRequest(Credential credenziale, String funzione, CDSmsAlert smsAlert) {
-        j.g(credenziale, "credenziale");
-        j.g(funzione, "funzione");
-        j.g(smsAlert, "smsAlert");
+        Intrinsics.checkNotNullParameter(credenziale, "credenziale");
+        Intrinsics.checkNotNullParameter(funzione, "funzione");
+        Intrinsics.checkNotNullParameter(smsAlert, "smsAlert");
         this.credenziale = credenziale;
         this.funzione = funzione;
         this.smsAlert = smsAlert;
@@ -60,7 +60,7 @@ public final class UpdateSmsAlertRequest extends BaseRequest {
         if (this != obj) {
             if (obj instanceof UpdateSmsAlertRequest) {
                 UpdateSmsAlertRequest updateSmsAlertRequest = (UpdateSmsAlertRequest) obj;
-                if (j.c(this.credenziale, updateSmsAlertRequest.credenziale) && j.c(this.funzione, updateSmsAlertRequest.funzione) && j.c(this.smsAlert, updateSmsAlertRequest.smsAlert)) {
+                if (Intrinsics.areEqual(this.credenziale, updateSmsAlertRequest.credenziale) && Intrinsics.areEqual(this.funzione, updateSmsAlertRequest.funzione) && Intrinsics.areEqual(this.smsAlert, updateSmsAlertRequest.smsAlert)) {
                     return true;
                 }
             }

@@ -15,7 +15,7 @@ import app.data.repositories.DateUtils;
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel;
 import it.torralin.hb3.evmera.views.CDSDatePicker;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.Date;
 
@@ -38,7 +38,7 @@ public final class FromDateClickListener implements View.OnClickListener {
         picker.setOnDateSelectedListener(new CDSDatePicker.OnDateSelectedListener() {
             @Override
             public final void onDateSelected(Date date) {
-                Intrinsics.g(date, "it");
+                Intrinsics.checkNotNullParameter(date, "it");
                 PaymentsFilterViewModel viewModel = fragment.getViewModel();
                 // Going through a LocalDate drops the time of day from the picked date.
                 OffsetDateTime time = DateUtils.toOffsetDateTime(DateUtils.toLocalDate(date));
@@ -46,7 +46,7 @@ public final class FromDateClickListener implements View.OnClickListener {
                 PaymentsFilterBinding paymentsFilterBinding = fragment.binding;
                 if (paymentsFilterBinding != null) {
                     TextInputLayout textInputLayout = paymentsFilterBinding.toDateLayout;
-                    Intrinsics.f(textInputLayout, "binding.toDateLayout");
+                    Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.toDateLayout");
                     EditText editText = textInputLayout.getEditText();
                     if (editText != null) {
                         // Clicking the to-date field opens its picker, so both ends are chosen in
@@ -56,13 +56,13 @@ public final class FromDateClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 // A missing binding ends in a NullPointerException rather than a silent skip.
                 throw null;
             }
         });
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        Intrinsics.f(fragmentManager, "parentFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         picker.show(fragmentManager);
     }
 

@@ -1,6 +1,6 @@
 package app.payments.filter;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import app.ui.binding.PaymentsFilterBinding;
 import app.data.repositories.DateUtils;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mirrors the view model's from-date into fromDateInput.
  */
-public final class OnFromDateUpdateRef extends f7.w.c.i implements Function1 {
+public final class OnFromDateUpdateRef extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object obj) {
         OffsetDateTime offsetDateTime = (OffsetDateTime) obj;
@@ -26,7 +26,7 @@ public final class OnFromDateUpdateRef extends f7.w.c.i implements Function1 {
             paymentsFilterFragment.updateMonthButtons();
             return Unit.INSTANCE;
         }
-        Intrinsics.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the selected payment states as one label in paymentStateDropdown.
  */
-public final class OnPaymentStateListUpdateRef extends f7.w.c.i implements Function1 {
+public final class OnPaymentStateListUpdateRef extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object obj) {
         List list = (List) obj;
@@ -35,7 +35,7 @@ public final class OnPaymentStateListUpdateRef extends f7.w.c.i implements Funct
             paymentsFilterBinding.paymentStateDropdown.setText(charSequence, false);
             return Unit.INSTANCE;
         }
-        Intrinsics.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

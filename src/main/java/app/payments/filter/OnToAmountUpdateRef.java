@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mirrors the view model's to-amount into toAmountInput.
  */
-public final class OnToAmountUpdateRef extends f7.w.c.i implements Function1 {
+public final class OnToAmountUpdateRef extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Double d = (Double) obj;
         PaymentsFilterBinding paymentsFilterBinding = ((PaymentsFilterFragment2) this.receiver).binding;
         if (paymentsFilterBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // A null amount clears the field; otherwise the formatted amount is shown. A null binding

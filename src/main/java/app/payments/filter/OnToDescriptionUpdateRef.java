@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mirrors the view model's description into paymentDescInput.
  */
-public final class OnToDescriptionUpdateRef extends f7.w.c.i implements Function1 {
+public final class OnToDescriptionUpdateRef extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
@@ -17,23 +17,23 @@ public final class OnToDescriptionUpdateRef extends f7.w.c.i implements Function
         PaymentsFilterFragment2 paymentsFilterFragment = (PaymentsFilterFragment2) this.receiver;
         PaymentsFilterBinding paymentsFilterBinding = paymentsFilterFragment.binding;
         if (paymentsFilterBinding != null) {
-            ba.b.i.h descInput = paymentsFilterBinding.paymentDescInput;
-            Intrinsics.f(descInput, "binding.paymentDescInput");
+            androidx.appcompat.widget.AppCompatEditText descInput = paymentsFilterBinding.paymentDescInput;
+            Intrinsics.checkNotNullExpressionValue(descInput, "binding.paymentDescInput");
             // The field is rewritten only when this check fails for its current text and the new
             // value. setText fires the field's TextWatchers, so an unchanged value triggers no
             // callbacks.
-            if (!Intrinsics.c(String.valueOf(descInput.getText()), str)) {
+            if (!Intrinsics.areEqual(String.valueOf(descInput.getText()), str)) {
                 PaymentsFilterBinding paymentsFilterBinding2 = paymentsFilterFragment.binding;
                 if (paymentsFilterBinding2 != null) {
                     paymentsFilterBinding2.paymentDescInput.setText(str);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

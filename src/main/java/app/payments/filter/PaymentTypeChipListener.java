@@ -26,14 +26,14 @@ public final class PaymentTypeChipListener implements View.OnClickListener {
         PaymentsFilterViewModel viewModel = this.fragment.getViewModel();
         PaymentType paymentType = this.paymentType;
         Objects.requireNonNull(viewModel);
-        Intrinsics.g(paymentType, "paymentType");
+        Intrinsics.checkNotNullParameter(paymentType, "paymentType");
         List<PaymentType> types = viewModel.paymentTypes.d();
         List remaining = null;
         // With no list present, null is passed on rather than an empty list.
         if (types != null) {
             // ArrayList.remove drops only the first matching entry. A type not in the list leaves
             // it unchanged.
-            remaining = f7.s.g.t0(types);
+            remaining = kotlin.collections.CollectionsKt.toMutableList(types);
             ((ArrayList) remaining).remove(paymentType);
         }
         viewModel.paymentTypes.l(remaining);

@@ -11,7 +11,7 @@ import app.data.repositories.DateUtils;
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel;
 import it.torralin.hb3.evmera.views.CDSDatePicker;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.Date;
 
@@ -34,7 +34,7 @@ public final class ToDateClickListener implements View.OnClickListener {
         picker.setOnDateSelectedListener(new CDSDatePicker.OnDateSelectedListener() {
             @Override
             public final void onDateSelected(Date date) {
-                Intrinsics.g(date, "it");
+                Intrinsics.checkNotNullParameter(date, "it");
                 PaymentsFilterViewModel viewModel = fragment.getViewModel();
                 // Only the calendar day is kept; the time of day is dropped.
                 OffsetDateTime time = DateUtils.toOffsetDateTime(DateUtils.toLocalDate(date));
@@ -42,7 +42,7 @@ public final class ToDateClickListener implements View.OnClickListener {
             }
         });
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        Intrinsics.f(fragmentManager, "parentFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         picker.show(fragmentManager);
     }
 

@@ -1,6 +1,6 @@
 package app.portfolio.position;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal only when all twelve fields match, including rapporto and the primitive
@@ -139,7 +139,7 @@ public final class AssetElement {
         if (this != obj) {
             if (obj instanceof AssetElement) {
                 AssetElement assetElement = (AssetElement) obj;
-                if (j.c(this.descrizione, assetElement.descrizione) && j.c(this.isin, assetElement.isin) && j.c(this.controvalore, assetElement.controvalore) && j.c(this.plusMinus, assetElement.plusMinus) && j.c(this.raggruppamento, assetElement.raggruppamento) && j.c(this.raggruppamentoPerTipo, assetElement.raggruppamentoPerTipo) && j.c(this.perc, assetElement.perc) && j.c(this.varPerc, assetElement.varPerc) && j.c(this.mercatoEsterno, assetElement.mercatoEsterno) && j.c(this.mercatoOrdine, assetElement.mercatoOrdine) && j.c(this.rapporto, assetElement.rapporto)) {
+                if (Intrinsics.areEqual(this.descrizione, assetElement.descrizione) && Intrinsics.areEqual(this.isin, assetElement.isin) && Intrinsics.areEqual(this.controvalore, assetElement.controvalore) && Intrinsics.areEqual(this.plusMinus, assetElement.plusMinus) && Intrinsics.areEqual(this.raggruppamento, assetElement.raggruppamento) && Intrinsics.areEqual(this.raggruppamentoPerTipo, assetElement.raggruppamentoPerTipo) && Intrinsics.areEqual(this.perc, assetElement.perc) && Intrinsics.areEqual(this.varPerc, assetElement.varPerc) && Intrinsics.areEqual(this.mercatoEsterno, assetElement.mercatoEsterno) && Intrinsics.areEqual(this.mercatoOrdine, assetElement.mercatoOrdine) && Intrinsics.areEqual(this.rapporto, assetElement.rapporto)) {
                     if (this.titoloTrattabile == assetElement.titoloTrattabile) {
                         return true;
                     }

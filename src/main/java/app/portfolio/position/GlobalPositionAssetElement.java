@@ -1,6 +1,6 @@
 package app.portfolio.position;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the same six numeric fields as AssetElement, without the descriptive, market or
@@ -70,7 +70,7 @@ public final class GlobalPositionAssetElement {
         if (this != obj) {
             if (obj instanceof GlobalPositionAssetElement) {
                 GlobalPositionAssetElement globalPositionAssetElement = (GlobalPositionAssetElement) obj;
-                if (j.c(this.controvalore, globalPositionAssetElement.controvalore) && j.c(this.plusMinus, globalPositionAssetElement.plusMinus) && j.c(this.raggruppamento, globalPositionAssetElement.raggruppamento) && j.c(this.raggruppamentoPerTipo, globalPositionAssetElement.raggruppamentoPerTipo) && j.c(this.perc, globalPositionAssetElement.perc) && j.c(this.varPerc, globalPositionAssetElement.varPerc)) {
+                if (Intrinsics.areEqual(this.controvalore, globalPositionAssetElement.controvalore) && Intrinsics.areEqual(this.plusMinus, globalPositionAssetElement.plusMinus) && Intrinsics.areEqual(this.raggruppamento, globalPositionAssetElement.raggruppamento) && Intrinsics.areEqual(this.raggruppamentoPerTipo, globalPositionAssetElement.raggruppamentoPerTipo) && Intrinsics.areEqual(this.perc, globalPositionAssetElement.perc) && Intrinsics.areEqual(this.varPerc, globalPositionAssetElement.varPerc)) {
                     return true;
                 }
             }

@@ -1,8 +1,8 @@
 package app.portfolio.position;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * Twelve nullable fields. type and functionCode print as tipologia and codiceFunzione, and
@@ -116,7 +116,7 @@ public final class GlobalPositionDetailElement {
         if (this != obj) {
             if (obj instanceof GlobalPositionDetailElement) {
                 GlobalPositionDetailElement globalPositionDetailElement = (GlobalPositionDetailElement) obj;
-                if (j.c(this.saldoDisponibile, globalPositionDetailElement.saldoDisponibile) && j.c(this.divisa, globalPositionDetailElement.divisa) && j.c(this.codiceRapporto, globalPositionDetailElement.codiceRapporto) && j.c(this.formattedRelationshipCode, globalPositionDetailElement.formattedRelationshipCode) && j.c(this.saldoContabile, globalPositionDetailElement.saldoContabile) && j.c(this.plusMinus, globalPositionDetailElement.plusMinus) && j.c(this.dataElaborazione, globalPositionDetailElement.dataElaborazione) && j.c(this.type, globalPositionDetailElement.type) && j.c(this.functionCode, globalPositionDetailElement.functionCode) && j.c(this.descrizione, globalPositionDetailElement.descrizione) && j.c(this.rendimento, globalPositionDetailElement.rendimento) && j.c(this.varPerc, globalPositionDetailElement.varPerc)) {
+                if (Intrinsics.areEqual(this.saldoDisponibile, globalPositionDetailElement.saldoDisponibile) && Intrinsics.areEqual(this.divisa, globalPositionDetailElement.divisa) && Intrinsics.areEqual(this.codiceRapporto, globalPositionDetailElement.codiceRapporto) && Intrinsics.areEqual(this.formattedRelationshipCode, globalPositionDetailElement.formattedRelationshipCode) && Intrinsics.areEqual(this.saldoContabile, globalPositionDetailElement.saldoContabile) && Intrinsics.areEqual(this.plusMinus, globalPositionDetailElement.plusMinus) && Intrinsics.areEqual(this.dataElaborazione, globalPositionDetailElement.dataElaborazione) && Intrinsics.areEqual(this.type, globalPositionDetailElement.type) && Intrinsics.areEqual(this.functionCode, globalPositionDetailElement.functionCode) && Intrinsics.areEqual(this.descrizione, globalPositionDetailElement.descrizione) && Intrinsics.areEqual(this.rendimento, globalPositionDetailElement.rendimento) && Intrinsics.areEqual(this.varPerc, globalPositionDetailElement.varPerc)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.portfolio.position;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class GlobalPositionInsurances {
         if (this != obj) {
             if (obj instanceof GlobalPositionInsurances) {
                 GlobalPositionInsurances globalPositionInsurances = (GlobalPositionInsurances) obj;
-                if (j.c(this.totalBalance, globalPositionInsurances.totalBalance) && j.c(this.details, globalPositionInsurances.details)) {
+                if (Intrinsics.areEqual(this.totalBalance, globalPositionInsurances.totalBalance) && Intrinsics.areEqual(this.details, globalPositionInsurances.details)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.portfolio.position;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class GlobalPositionSummary {
         if (this != obj) {
             if (obj instanceof GlobalPositionSummary) {
                 GlobalPositionSummary globalPositionSummary = (GlobalPositionSummary) obj;
-                if (j.c(this.totalBalance, globalPositionSummary.totalBalance) && j.c(this.details, globalPositionSummary.details) && j.c(this.totalYield, globalPositionSummary.totalYield)) {
+                if (Intrinsics.areEqual(this.totalBalance, globalPositionSummary.totalBalance) && Intrinsics.areEqual(this.details, globalPositionSummary.details) && Intrinsics.areEqual(this.totalYield, globalPositionSummary.totalYield)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.portfolio.position;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public final class GlobalPositionTOL {
         if (this != obj) {
             if (obj instanceof GlobalPositionTOL) {
                 GlobalPositionTOL globalPositionTOL = (GlobalPositionTOL) obj;
-                if (j.c(this.totalBalance, globalPositionTOL.totalBalance) && j.c(this.liquidity, globalPositionTOL.liquidity) && j.c(this.fundsSecurities, globalPositionTOL.fundsSecurities) && j.c(this.insurances, globalPositionTOL.insurances) && j.c(this.managedEstate, globalPositionTOL.managedEstate) && j.c(this.cards, globalPositionTOL.cards) && j.c(this.assets, globalPositionTOL.assets) && j.c(this.securities, globalPositionTOL.securities) && j.c(this.thirdPartyManagement, globalPositionTOL.thirdPartyManagement)) {
+                if (Intrinsics.areEqual(this.totalBalance, globalPositionTOL.totalBalance) && Intrinsics.areEqual(this.liquidity, globalPositionTOL.liquidity) && Intrinsics.areEqual(this.fundsSecurities, globalPositionTOL.fundsSecurities) && Intrinsics.areEqual(this.insurances, globalPositionTOL.insurances) && Intrinsics.areEqual(this.managedEstate, globalPositionTOL.managedEstate) && Intrinsics.areEqual(this.cards, globalPositionTOL.cards) && Intrinsics.areEqual(this.assets, globalPositionTOL.assets) && Intrinsics.areEqual(this.securities, globalPositionTOL.securities) && Intrinsics.areEqual(this.thirdPartyManagement, globalPositionTOL.thirdPartyManagement)) {
                     return true;
                 }
             }

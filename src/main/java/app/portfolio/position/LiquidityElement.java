@@ -1,6 +1,6 @@
 package app.portfolio.position;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All six fields are final and nullable. The no-argument constructor leaves every one null.
@@ -81,7 +81,7 @@ public final class LiquidityElement {
         if (this != obj) {
             if (obj instanceof LiquidityElement) {
                 LiquidityElement liquidityElement = (LiquidityElement) obj;
-                if (j.c(this.saldo, liquidityElement.saldo) && j.c(this.divisa, liquidityElement.divisa) && j.c(this.codiceRapporto, liquidityElement.codiceRapporto) && j.c(this.formattedRelationshipCode, liquidityElement.formattedRelationshipCode) && j.c(this.saldoContabile, liquidityElement.saldoContabile) && j.c(this.descrizione, liquidityElement.descrizione)) {
+                if (Intrinsics.areEqual(this.saldo, liquidityElement.saldo) && Intrinsics.areEqual(this.divisa, liquidityElement.divisa) && Intrinsics.areEqual(this.codiceRapporto, liquidityElement.codiceRapporto) && Intrinsics.areEqual(this.formattedRelationshipCode, liquidityElement.formattedRelationshipCode) && Intrinsics.areEqual(this.saldoContabile, liquidityElement.saldoContabile) && Intrinsics.areEqual(this.descrizione, liquidityElement.descrizione)) {
                     return true;
                 }
             }

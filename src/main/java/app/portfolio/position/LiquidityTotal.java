@@ -1,6 +1,6 @@
 package app.portfolio.position;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class LiquidityTotal {
         if (this != obj) {
             if (obj instanceof LiquidityTotal) {
                 LiquidityTotal liquidityTotal = (LiquidityTotal) obj;
-                if (j.c(this.totalBalance, liquidityTotal.totalBalance) && j.c(this.relationships, liquidityTotal.relationships)) {
+                if (Intrinsics.areEqual(this.totalBalance, liquidityTotal.totalBalance) && Intrinsics.areEqual(this.relationships, liquidityTotal.relationships)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.portfolio.position;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class ThirdPartyManagement {
         if (this != obj) {
             if (obj instanceof ThirdPartyManagement) {
                 ThirdPartyManagement thirdPartyManagement = (ThirdPartyManagement) obj;
-                if (j.c(this.totalBalance, thirdPartyManagement.totalBalance) && j.c(this.details, thirdPartyManagement.details)) {
+                if (Intrinsics.areEqual(this.totalBalance, thirdPartyManagement.totalBalance) && Intrinsics.areEqual(this.details, thirdPartyManagement.details)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class AdequateVerificationAccounts {
     public final List<CDRapportoADV> dordedexADV;
 
     public AdequateVerificationAccounts(Integer num, Boolean bool, List<CDRapportoADV> list) {
-        j.g(list, "dordedexADV");
+        Intrinsics.checkNotNullParameter(list, "dordedexADV");
         this.gracePeriodDays = num;
         this.disableAccounts = bool;
         this.dordedexADV = list;
@@ -23,7 +23,7 @@ public final class AdequateVerificationAccounts {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof AdequateVerificationAccounts) && j.c(this.gracePeriodDays, ((AdequateVerificationAccounts) obj).gracePeriodDays) && j.c(this.disableAccounts, ((AdequateVerificationAccounts) obj).disableAccounts) && j.c(this.dordedexADV, ((AdequateVerificationAccounts) obj).dordedexADV);
+            return (obj instanceof AdequateVerificationAccounts) && Intrinsics.areEqual(this.gracePeriodDays, ((AdequateVerificationAccounts) obj).gracePeriodDays) && Intrinsics.areEqual(this.disableAccounts, ((AdequateVerificationAccounts) obj).disableAccounts) && Intrinsics.areEqual(this.dordedexADV, ((AdequateVerificationAccounts) obj).dordedexADV);
         }
         return true;
     }

@@ -2,7 +2,7 @@ package app.profilo.model;
 
 import app.banking.core.domain.model.categorie.Categoria;
 import app.correspondence.dto.AccountProfile;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -48,11 +48,11 @@ public final class CDProfilo {
         Boolean enableCtaRinnovoAdv = (i & 1024) != 0 ? cDProfilo.enableCtaRinnovoAdv : null;
         Objects.requireNonNull(cDProfilo);
         // These are the same five j.g calls, with the same names, that the constructor makes.
-        j.g(dordedex, "dordedex");
-        j.g(customerAwarenessList, "customerAwarenessList");
-        j.g(abilitazioni, "abilitazioni");
-        j.g(categories, "categories");
-        j.g(tags, "tags");
+        Intrinsics.checkNotNullParameter(dordedex, "dordedex");
+        Intrinsics.checkNotNullParameter(customerAwarenessList, "customerAwarenessList");
+        Intrinsics.checkNotNullParameter(abilitazioni, "abilitazioni");
+        Intrinsics.checkNotNullParameter(categories, "categories");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         return new CDProfilo(datiUtente, dordedex, customerAwarenessList, abilitazioni, dataUltimoAccesso, categories, tags, adeguataVerificaDordedex, snap, readOnlyCampiData, enableCtaRinnovoAdv);
     }
 
@@ -65,7 +65,7 @@ public final class CDProfilo {
         if (this != obj) {
             if (obj instanceof CDProfilo) {
                 CDProfilo cDProfilo = (CDProfilo) obj;
-                if (j.c((Object) this.datiUtente, (Object) cDProfilo.datiUtente) && j.c((Object) this.dordedex, (Object) cDProfilo.dordedex) && j.c((Object) this.customerAwarenessList, (Object) cDProfilo.customerAwarenessList) && j.c((Object) this.abilitazioni, (Object) cDProfilo.abilitazioni) && j.c((Object) this.dataUltimoAccesso, (Object) cDProfilo.dataUltimoAccesso) && j.c((Object) this.categories, (Object) cDProfilo.categories) && j.c((Object) this.tags, (Object) cDProfilo.tags) && j.c((Object) this.adeguataVerificaDordedex, (Object) cDProfilo.adeguataVerificaDordedex) && j.c((Object) this.snap, (Object) cDProfilo.snap) && j.c((Object) this.readOnlyCampiData, (Object) cDProfilo.readOnlyCampiData) && j.c((Object) this.enableCtaRinnovoAdv, (Object) cDProfilo.enableCtaRinnovoAdv)) {
+                if (Intrinsics.areEqual((Object) this.datiUtente, (Object) cDProfilo.datiUtente) && Intrinsics.areEqual((Object) this.dordedex, (Object) cDProfilo.dordedex) && Intrinsics.areEqual((Object) this.customerAwarenessList, (Object) cDProfilo.customerAwarenessList) && Intrinsics.areEqual((Object) this.abilitazioni, (Object) cDProfilo.abilitazioni) && Intrinsics.areEqual((Object) this.dataUltimoAccesso, (Object) cDProfilo.dataUltimoAccesso) && Intrinsics.areEqual((Object) this.categories, (Object) cDProfilo.categories) && Intrinsics.areEqual((Object) this.tags, (Object) cDProfilo.tags) && Intrinsics.areEqual((Object) this.adeguataVerificaDordedex, (Object) cDProfilo.adeguataVerificaDordedex) && Intrinsics.areEqual((Object) this.snap, (Object) cDProfilo.snap) && Intrinsics.areEqual((Object) this.readOnlyCampiData, (Object) cDProfilo.readOnlyCampiData) && Intrinsics.areEqual((Object) this.enableCtaRinnovoAdv, (Object) cDProfilo.enableCtaRinnovoAdv)) {
                     return true;
                 }
             }
@@ -146,11 +146,11 @@ public final class CDProfilo {
      * are not checked.
      */
     public CDProfilo(CDProfiloDatiUtente cDProfiloDatiUtente, List<AccountProfile> list, List<CustomerAwareness> list2, List<CDProfiloAbilitazione> list3, Date date, List<Categoria> list4, List<String> list5, AdequateVerificationAccounts adequateVerificationAccounts, Boolean bool, Boolean bool2, Boolean bool3) {
-        j.g(list, "dordedex");
-        j.g(list2, "customerAwarenessList");
-        j.g(list3, "abilitazioni");
-        j.g(list4, "categories");
-        j.g(list5, "tags");
+        Intrinsics.checkNotNullParameter(list, "dordedex");
+        Intrinsics.checkNotNullParameter(list2, "customerAwarenessList");
+        Intrinsics.checkNotNullParameter(list3, "abilitazioni");
+        Intrinsics.checkNotNullParameter(list4, "categories");
+        Intrinsics.checkNotNullParameter(list5, "tags");
         this.datiUtente = cDProfiloDatiUtente;
         // Lists are stored as given, not copied.
         this.dordedex = list;

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -16,7 +16,7 @@ public final class CDProfiloAbilitazione {
         if (this != obj) {
             if (obj instanceof CDProfiloAbilitazione) {
                 CDProfiloAbilitazione cDProfiloAbilitazione = (CDProfiloAbilitazione) obj;
-                if (j.c((Object) this.servizio, (Object) cDProfiloAbilitazione.servizio) && j.c((Object) this.codiciRapporto, (Object) cDProfiloAbilitazione.codiciRapporto)) {
+                if (Intrinsics.areEqual((Object) this.servizio, (Object) cDProfiloAbilitazione.servizio) && Intrinsics.areEqual((Object) this.codiciRapporto, (Object) cDProfiloAbilitazione.codiciRapporto)) {
                     return true;
                 }
             }
@@ -54,7 +54,7 @@ public final class CDProfiloAbilitazione {
      * not.
      */
     public CDProfiloAbilitazione(String str, List<? extends Object> list) {
-        j.g(list, "codiciRapporto");
+        Intrinsics.checkNotNullParameter(list, "codiciRapporto");
         this.servizio = str;
         this.codiciRapporto = (List<Object>) list;
     }

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All ten fields may be null. cap is an Integer, so a postcode such as 00123 is stored and printed
@@ -33,7 +33,7 @@ public final class CDProfiloAnagrafe {
         if (this != obj) {
             if (obj instanceof CDProfiloAnagrafe) {
                 CDProfiloAnagrafe cDProfiloAnagrafe = (CDProfiloAnagrafe) obj;
-                if (j.c((Object) this.nomeIntestazione, (Object) cDProfiloAnagrafe.nomeIntestazione) && j.c((Object) this.cognomeIntestazione, (Object) cDProfiloAnagrafe.cognomeIntestazione) && j.c((Object) this.tipoVia, (Object) cDProfiloAnagrafe.tipoVia) && j.c((Object) this.nomeVia, (Object) cDProfiloAnagrafe.nomeVia) && j.c((Object) this.numeroVia, (Object) cDProfiloAnagrafe.numeroVia) && j.c((Object) this.cap, (Object) cDProfiloAnagrafe.cap) && j.c((Object) this.comune, (Object) cDProfiloAnagrafe.comune) && j.c((Object) this.provincia, (Object) cDProfiloAnagrafe.provincia) && j.c((Object) this.codiceAgenzia, (Object) cDProfiloAnagrafe.codiceAgenzia) && j.c((Object) this.descrizioneAgenzia, (Object) cDProfiloAnagrafe.descrizioneAgenzia)) {
+                if (Intrinsics.areEqual((Object) this.nomeIntestazione, (Object) cDProfiloAnagrafe.nomeIntestazione) && Intrinsics.areEqual((Object) this.cognomeIntestazione, (Object) cDProfiloAnagrafe.cognomeIntestazione) && Intrinsics.areEqual((Object) this.tipoVia, (Object) cDProfiloAnagrafe.tipoVia) && Intrinsics.areEqual((Object) this.nomeVia, (Object) cDProfiloAnagrafe.nomeVia) && Intrinsics.areEqual((Object) this.numeroVia, (Object) cDProfiloAnagrafe.numeroVia) && Intrinsics.areEqual((Object) this.cap, (Object) cDProfiloAnagrafe.cap) && Intrinsics.areEqual((Object) this.comune, (Object) cDProfiloAnagrafe.comune) && Intrinsics.areEqual((Object) this.provincia, (Object) cDProfiloAnagrafe.provincia) && Intrinsics.areEqual((Object) this.codiceAgenzia, (Object) cDProfiloAnagrafe.codiceAgenzia) && Intrinsics.areEqual((Object) this.descrizioneAgenzia, (Object) cDProfiloAnagrafe.descrizioneAgenzia)) {
                     return true;
                 }
             }

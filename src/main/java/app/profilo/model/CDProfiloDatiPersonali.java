@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
 /**
@@ -36,7 +36,7 @@ public final class CDProfiloDatiPersonali {
         if (this != obj) {
             if (obj instanceof CDProfiloDatiPersonali) {
                 CDProfiloDatiPersonali cDProfiloDatiPersonali = (CDProfiloDatiPersonali) obj;
-                if (j.c((Object) this.cellulare, (Object) cDProfiloDatiPersonali.cellulare) && j.c((Object) this.email, (Object) cDProfiloDatiPersonali.email) && j.c((Object) this.codiceFiscale, (Object) cDProfiloDatiPersonali.codiceFiscale) && j.c((Object) this.descrizione, (Object) cDProfiloDatiPersonali.descrizione) && j.c((Object) this.indirizzo, (Object) cDProfiloDatiPersonali.indirizzo) && j.c((Object) this.dataNascita, (Object) cDProfiloDatiPersonali.dataNascita) && j.c((Object) this.luogoNascita, (Object) cDProfiloDatiPersonali.luogoNascita) && j.c((Object) this.naturaGiuridica, (Object) cDProfiloDatiPersonali.naturaGiuridica) && j.c((Object) this.lingua, (Object) cDProfiloDatiPersonali.lingua) && j.c((Object) this.anagrafe, (Object) cDProfiloDatiPersonali.anagrafe) && j.c((Object) this.immaginePersonale, (Object) cDProfiloDatiPersonali.immaginePersonale)) {
+                if (Intrinsics.areEqual((Object) this.cellulare, (Object) cDProfiloDatiPersonali.cellulare) && Intrinsics.areEqual((Object) this.email, (Object) cDProfiloDatiPersonali.email) && Intrinsics.areEqual((Object) this.codiceFiscale, (Object) cDProfiloDatiPersonali.codiceFiscale) && Intrinsics.areEqual((Object) this.descrizione, (Object) cDProfiloDatiPersonali.descrizione) && Intrinsics.areEqual((Object) this.indirizzo, (Object) cDProfiloDatiPersonali.indirizzo) && Intrinsics.areEqual((Object) this.dataNascita, (Object) cDProfiloDatiPersonali.dataNascita) && Intrinsics.areEqual((Object) this.luogoNascita, (Object) cDProfiloDatiPersonali.luogoNascita) && Intrinsics.areEqual((Object) this.naturaGiuridica, (Object) cDProfiloDatiPersonali.naturaGiuridica) && Intrinsics.areEqual((Object) this.lingua, (Object) cDProfiloDatiPersonali.lingua) && Intrinsics.areEqual((Object) this.anagrafe, (Object) cDProfiloDatiPersonali.anagrafe) && Intrinsics.areEqual((Object) this.immaginePersonale, (Object) cDProfiloDatiPersonali.immaginePersonale)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.domain.models.profili.CDModoAutenticazione;
 
 /**
@@ -39,7 +39,7 @@ public final class CDProfiloDatiUtente {
         if (this != obj) {
             if (obj instanceof CDProfiloDatiUtente) {
                 CDProfiloDatiUtente cDProfiloDatiUtente = (CDProfiloDatiUtente) obj;
-                if (j.c((Object) this.codiceABI, (Object) cDProfiloDatiUtente.codiceABI) && j.c((Object) this.codiceUtente, (Object) cDProfiloDatiUtente.codiceUtente) && j.c((Object) this.userInternet, (Object) cDProfiloDatiUtente.userInternet) && j.c((Object) this.codiceInternoUtente, (Object) cDProfiloDatiUtente.codiceInternoUtente) && j.c((Object) this.codiceAlias, (Object) cDProfiloDatiUtente.codiceAlias) && j.c((Object) this.modoAutenticazione, (Object) cDProfiloDatiUtente.modoAutenticazione) && j.c((Object) this.codiceIstituto, (Object) cDProfiloDatiUtente.codiceIstituto) && j.c((Object) this.codiceIstituto2x, (Object) cDProfiloDatiUtente.codiceIstituto2x) && j.c((Object) this.codiceProdotto, (Object) cDProfiloDatiUtente.codiceProdotto) && j.c((Object) this.codiceProdottoSmsAlert, (Object) cDProfiloDatiUtente.codiceProdottoSmsAlert) && j.c((Object) this.codiceContratto, (Object) cDProfiloDatiUtente.codiceContratto) && j.c((Object) this.codiceCabRiferimento, (Object) cDProfiloDatiUtente.codiceCabRiferimento) && j.c((Object) this.ndg, (Object) cDProfiloDatiUtente.ndg) && j.c((Object) this.datiPersonali, (Object) cDProfiloDatiUtente.datiPersonali)) {
+                if (Intrinsics.areEqual((Object) this.codiceABI, (Object) cDProfiloDatiUtente.codiceABI) && Intrinsics.areEqual((Object) this.codiceUtente, (Object) cDProfiloDatiUtente.codiceUtente) && Intrinsics.areEqual((Object) this.userInternet, (Object) cDProfiloDatiUtente.userInternet) && Intrinsics.areEqual((Object) this.codiceInternoUtente, (Object) cDProfiloDatiUtente.codiceInternoUtente) && Intrinsics.areEqual((Object) this.codiceAlias, (Object) cDProfiloDatiUtente.codiceAlias) && Intrinsics.areEqual((Object) this.modoAutenticazione, (Object) cDProfiloDatiUtente.modoAutenticazione) && Intrinsics.areEqual((Object) this.codiceIstituto, (Object) cDProfiloDatiUtente.codiceIstituto) && Intrinsics.areEqual((Object) this.codiceIstituto2x, (Object) cDProfiloDatiUtente.codiceIstituto2x) && Intrinsics.areEqual((Object) this.codiceProdotto, (Object) cDProfiloDatiUtente.codiceProdotto) && Intrinsics.areEqual((Object) this.codiceProdottoSmsAlert, (Object) cDProfiloDatiUtente.codiceProdottoSmsAlert) && Intrinsics.areEqual((Object) this.codiceContratto, (Object) cDProfiloDatiUtente.codiceContratto) && Intrinsics.areEqual((Object) this.codiceCabRiferimento, (Object) cDProfiloDatiUtente.codiceCabRiferimento) && Intrinsics.areEqual((Object) this.ndg, (Object) cDProfiloDatiUtente.ndg) && Intrinsics.areEqual((Object) this.datiPersonali, (Object) cDProfiloDatiUtente.datiPersonali)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are plain strings, and both take part in equality. Example hashes: if only
@@ -23,7 +23,7 @@ public final class CDProfiloImmaginePersonale {
         if (this != obj) {
             if (obj instanceof CDProfiloImmaginePersonale) {
                 CDProfiloImmaginePersonale cDProfiloImmaginePersonale = (CDProfiloImmaginePersonale) obj;
-                if (j.c((Object) this.immagine, (Object) cDProfiloImmaginePersonale.immagine) && j.c((Object) this.nomeImmagine, (Object) cDProfiloImmaginePersonale.nomeImmagine)) {
+                if (Intrinsics.areEqual((Object) this.immagine, (Object) cDProfiloImmaginePersonale.immagine) && Intrinsics.areEqual((Object) this.nomeImmagine, (Object) cDProfiloImmaginePersonale.nomeImmagine)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * giorniResidui is a primitive int, so it can never be null. There is also no no-argument
@@ -21,7 +21,7 @@ public final class CDRapportoADV {
         if (this != obj) {
             if (obj instanceof CDRapportoADV) {
                 CDRapportoADV cDRapportoADV = (CDRapportoADV) obj;
-                if (j.c((Object) this.codiceRapporto, (Object) cDRapportoADV.codiceRapporto) && j.c((Object) this.codiceRapportoFormattatoPerTipo, (Object) cDRapportoADV.codiceRapportoFormattatoPerTipo) && j.c((Object) this.iban, (Object) cDRapportoADV.iban) && j.c((Object) this.abilitato, (Object) cDRapportoADV.abilitato) && this.giorniResidui == cDRapportoADV.giorniResidui) {
+                if (Intrinsics.areEqual((Object) this.codiceRapporto, (Object) cDRapportoADV.codiceRapporto) && Intrinsics.areEqual((Object) this.codiceRapportoFormattatoPerTipo, (Object) cDRapportoADV.codiceRapportoFormattatoPerTipo) && Intrinsics.areEqual((Object) this.iban, (Object) cDRapportoADV.iban) && Intrinsics.areEqual((Object) this.abilitato, (Object) cDRapportoADV.abilitato) && this.giorniResidui == cDRapportoADV.giorniResidui) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * codiceRapporto is a Long, and iban, intestazione and pan are Strings. indirizzo is a nested
@@ -25,7 +25,7 @@ public final class CDRapportoAnagrafe {
         if (this != obj) {
             if (obj instanceof CDRapportoAnagrafe) {
                 CDRapportoAnagrafe cDRapportoAnagrafe = (CDRapportoAnagrafe) obj;
-                if (j.c((Object) this.iban, (Object) cDRapportoAnagrafe.iban) && j.c((Object) this.intestazione, (Object) cDRapportoAnagrafe.intestazione) && j.c((Object) this.codiceRapporto, (Object) cDRapportoAnagrafe.codiceRapporto) && j.c((Object) this.pan, (Object) cDRapportoAnagrafe.pan) && j.c((Object) this.indirizzo, (Object) cDRapportoAnagrafe.indirizzo)) {
+                if (Intrinsics.areEqual((Object) this.iban, (Object) cDRapportoAnagrafe.iban) && Intrinsics.areEqual((Object) this.intestazione, (Object) cDRapportoAnagrafe.intestazione) && Intrinsics.areEqual((Object) this.codiceRapporto, (Object) cDRapportoAnagrafe.codiceRapporto) && Intrinsics.areEqual((Object) this.pan, (Object) cDRapportoAnagrafe.pan) && Intrinsics.areEqual((Object) this.indirizzo, (Object) cDRapportoAnagrafe.indirizzo)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.profilo.model;
 
 import app.banking.core.domain.model.BaseRequest;
 import app.banking.core.domain.model.credenziali.Credential;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only funzione and credenziale take part in equals, hashCode and toString. Nothing inherited from
@@ -24,7 +24,7 @@ public final class CDRequestAutenticata extends BaseRequest {
         if (this != obj) {
             if (obj instanceof CDRequestAutenticata) {
                 CDRequestAutenticata cDRequestAutenticata = (CDRequestAutenticata) obj;
-                if (j.c((Object) this.funzione, (Object) cDRequestAutenticata.funzione) && j.c((Object) this.credenziale, (Object) cDRequestAutenticata.credenziale)) {
+                if (Intrinsics.areEqual((Object) this.funzione, (Object) cDRequestAutenticata.funzione) && Intrinsics.areEqual((Object) this.credenziale, (Object) cDRequestAutenticata.credenziale)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * prefisso and numero are kept apart. ("02", "123") and ("021", "23") are not equal, even though
@@ -22,7 +22,7 @@ public final class CDTelefonoFisso {
         if (this != obj) {
             if (obj instanceof CDTelefonoFisso) {
                 CDTelefonoFisso cDTelefonoFisso = (CDTelefonoFisso) obj;
-                if (j.c((Object) this.prefisso, (Object) cDTelefonoFisso.prefisso) && j.c((Object) this.numero, (Object) cDTelefonoFisso.numero)) {
+                if (Intrinsics.areEqual((Object) this.prefisso, (Object) cDTelefonoFisso.prefisso) && Intrinsics.areEqual((Object) this.numero, (Object) cDTelefonoFisso.numero)) {
                     return true;
                 }
             }

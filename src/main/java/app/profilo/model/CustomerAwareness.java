@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.util.text.helper.TextHelper;
 
@@ -25,7 +25,7 @@ public final class CustomerAwareness {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CustomerAwareness) && j.c(this.tutorialCode, ((CustomerAwareness) obj).tutorialCode) && j.c(this.flag, ((CustomerAwareness) obj).flag);
+            return (obj instanceof CustomerAwareness) && Intrinsics.areEqual(this.tutorialCode, ((CustomerAwareness) obj).tutorialCode) && Intrinsics.areEqual(this.flag, ((CustomerAwareness) obj).flag);
         }
         return true;
     }

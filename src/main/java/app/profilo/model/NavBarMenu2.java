@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,14 +38,14 @@ public final class NavBarMenu2 {
         List<String> list2 = (i3 & 8) != 0 ? navBarMenu2.functions : null;
         int i4 = (i3 & 16) != 0 ? navBarMenu2.menuItem : i;
         int i5 = (i3 & 32) != 0 ? navBarMenu2.iconId : i2;
-        j.g(str3, "id");
-        j.g(str4, "label");
+        Intrinsics.checkNotNullParameter(str3, "id");
+        Intrinsics.checkNotNullParameter(str4, "label");
         return new NavBarMenu2(str3, str4, bool2, list2, i4, i5);
     }
 
     public NavBarMenu2(String str, String str2, Boolean bool, List<String> list, int i, int i2) {
-        j.g(str, "id");
-        j.g(str2, "label");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "label");
         this.id = str;
         this.label = str2;
         this.enabled = bool;
@@ -56,7 +56,7 @@ public final class NavBarMenu2 {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof NavBarMenu2) && j.c(this.id, ((NavBarMenu2) obj).id) && j.c(this.label, ((NavBarMenu2) obj).label) && j.c(this.enabled, ((NavBarMenu2) obj).enabled) && j.c(this.functions, ((NavBarMenu2) obj).functions) && this.menuItem == ((NavBarMenu2) obj).menuItem && this.iconId == ((NavBarMenu2) obj).iconId;
+            return (obj instanceof NavBarMenu2) && Intrinsics.areEqual(this.id, ((NavBarMenu2) obj).id) && Intrinsics.areEqual(this.label, ((NavBarMenu2) obj).label) && Intrinsics.areEqual(this.enabled, ((NavBarMenu2) obj).enabled) && Intrinsics.areEqual(this.functions, ((NavBarMenu2) obj).functions) && this.menuItem == ((NavBarMenu2) obj).menuItem && this.iconId == ((NavBarMenu2) obj).iconId;
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class PersonalDataParameters {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof PersonalDataParameters) && j.c(this.personalDataAddressTypes, ((PersonalDataParameters) obj).personalDataAddressTypes) && j.c(this.personalDataProvinces, ((PersonalDataParameters) obj).personalDataProvinces) && this.isEmailEditEnabled == ((PersonalDataParameters) obj).isEmailEditEnabled && this.isCellulareEditEnabled == ((PersonalDataParameters) obj).isCellulareEditEnabled && this.isDomicileEditEnabled == ((PersonalDataParameters) obj).isDomicileEditEnabled;
+            return (obj instanceof PersonalDataParameters) && Intrinsics.areEqual(this.personalDataAddressTypes, ((PersonalDataParameters) obj).personalDataAddressTypes) && Intrinsics.areEqual(this.personalDataProvinces, ((PersonalDataParameters) obj).personalDataProvinces) && this.isEmailEditEnabled == ((PersonalDataParameters) obj).isEmailEditEnabled && this.isCellulareEditEnabled == ((PersonalDataParameters) obj).isCellulareEditEnabled && this.isDomicileEditEnabled == ((PersonalDataParameters) obj).isDomicileEditEnabled;
         }
         return true;
     }

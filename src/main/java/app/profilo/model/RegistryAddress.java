@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.util.text.helper.TextHelper;
 
@@ -81,7 +81,7 @@ public final class RegistryAddress {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof RegistryAddress) && j.c(this.addressType, ((RegistryAddress) obj).addressType) && j.c(this.streetName, ((RegistryAddress) obj).streetName) && j.c(this.streetNumber, ((RegistryAddress) obj).streetNumber) && j.c(this.locality, ((RegistryAddress) obj).locality) && j.c(this.postalCode, ((RegistryAddress) obj).postalCode) && j.c(this.municipality, ((RegistryAddress) obj).municipality) && j.c(this.province, ((RegistryAddress) obj).province) && j.c(this.addressKind, ((RegistryAddress) obj).addressKind) && j.c(this.care, ((RegistryAddress) obj).care) && j.c(this.branch, ((RegistryAddress) obj).branch) && j.c(this.mailboxCode, ((RegistryAddress) obj).mailboxCode) && j.c(this.mailboxDescription, ((RegistryAddress) obj).mailboxDescription) && j.c(this.postOfficeBoxCode, ((RegistryAddress) obj).postOfficeBoxCode) && j.c(this.postOfficeBoxDescription, ((RegistryAddress) obj).postOfficeBoxDescription) && j.c(this.extraInfo, ((RegistryAddress) obj).extraInfo);
+            return (obj instanceof RegistryAddress) && Intrinsics.areEqual(this.addressType, ((RegistryAddress) obj).addressType) && Intrinsics.areEqual(this.streetName, ((RegistryAddress) obj).streetName) && Intrinsics.areEqual(this.streetNumber, ((RegistryAddress) obj).streetNumber) && Intrinsics.areEqual(this.locality, ((RegistryAddress) obj).locality) && Intrinsics.areEqual(this.postalCode, ((RegistryAddress) obj).postalCode) && Intrinsics.areEqual(this.municipality, ((RegistryAddress) obj).municipality) && Intrinsics.areEqual(this.province, ((RegistryAddress) obj).province) && Intrinsics.areEqual(this.addressKind, ((RegistryAddress) obj).addressKind) && Intrinsics.areEqual(this.care, ((RegistryAddress) obj).care) && Intrinsics.areEqual(this.branch, ((RegistryAddress) obj).branch) && Intrinsics.areEqual(this.mailboxCode, ((RegistryAddress) obj).mailboxCode) && Intrinsics.areEqual(this.mailboxDescription, ((RegistryAddress) obj).mailboxDescription) && Intrinsics.areEqual(this.postOfficeBoxCode, ((RegistryAddress) obj).postOfficeBoxCode) && Intrinsics.areEqual(this.postOfficeBoxDescription, ((RegistryAddress) obj).postOfficeBoxDescription) && Intrinsics.areEqual(this.extraInfo, ((RegistryAddress) obj).extraInfo);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ public final class ScreenParameters {
      * the caller's maps show up in equals, hashCode and toString.
      */
     public ScreenParameters(Map<String, ? extends Object> map, Map<String, ? extends Object> map2, List<NavBarMenu2> list) {
-        j.g(list, "navBar");
+        Intrinsics.checkNotNullParameter(list, "navBar");
         this.parametri = (Map<String, Object>) map;
         this.widgets = (Map<String, Object>) map2;
         this.navBar = list;
@@ -28,7 +28,7 @@ public final class ScreenParameters {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ScreenParameters) && j.c(this.parametri, ((ScreenParameters) obj).parametri) && j.c(this.widgets, ((ScreenParameters) obj).widgets) && j.c(this.navBar, ((ScreenParameters) obj).navBar);
+            return (obj instanceof ScreenParameters) && Intrinsics.areEqual(this.parametri, ((ScreenParameters) obj).parametri) && Intrinsics.areEqual(this.widgets, ((ScreenParameters) obj).widgets) && Intrinsics.areEqual(this.navBar, ((ScreenParameters) obj).navBar);
         }
         return true;
     }

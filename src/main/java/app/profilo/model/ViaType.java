@@ -1,7 +1,7 @@
 package app.profilo.model;
 
 import ca.b.a.a.a;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode both cover codice and descrizione, so change them together when adding a
@@ -20,7 +20,7 @@ public final class ViaType {
         if (this != obj) {
             if (obj instanceof ViaType) {
                 ViaType other = (ViaType) obj;
-                if (!j.c(this.codice, other.codice) || !j.c(this.descrizione, other.descrizione)) {
+                if (!Intrinsics.areEqual(this.codice, other.codice) || !Intrinsics.areEqual(this.descrizione, other.descrizione)) {
                     return false;
                 }
             } else {

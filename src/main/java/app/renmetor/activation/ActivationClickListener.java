@@ -24,6 +24,6 @@ public final class ActivationClickListener implements View.OnClickListener {
         // A null view model throws NullPointerException here, so no coroutine is started.
         Objects.requireNonNull(viewModel);
         // Starts GenerateActivationCodeCoroutine on the view model's scope
-        f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new GenerateActivationCodeCoroutine(viewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new GenerateActivationCodeCoroutine(viewModel, null), 3, null);
     }
 }

@@ -1,7 +1,7 @@
 package app.renmetor.activation;
 
-import ba.t.k0;
-import ba.t.p0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationViewModel;
 
@@ -13,28 +13,28 @@ import app.domain.account.BankingConfigRepository;
 import app.domain.language.GetCurrentLanguageUseCase;
 import app.domain.language.TranslateUseCase;
 import app.domain.profile.ProfileUseCase;
-import fa.a.a;
-import ba.r.a.b;
+import javax.inject.Provider;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
 /**
  * Builds RenmeTorActivationViewModel from eight providers; each provider's field name may not
  * match the type it holds.
  */
-public final class ActivationViewModelFactory implements b {
-    public final a<AccountRepository> bankingConfigProvider;
-    public final a<BankingConfigRepository> bankingProvider;
-    public final a<UiLoadingHandler> contactProvider;
-    public final a<UiErrorHandler> disposalProvider;
-    public final a<ProfileUseCase> paymentProvider;
-    public final a<GetCurrentLanguageUseCase> sessionProvider;
-    public final a<TranslateUseCase> settingsProvider;
-    public final a<ActivationUseCase> userProfileProvider;
+public final class ActivationViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<AccountRepository> bankingConfigProvider;
+    public final Provider<BankingConfigRepository> bankingProvider;
+    public final Provider<UiLoadingHandler> contactProvider;
+    public final Provider<UiErrorHandler> disposalProvider;
+    public final Provider<ProfileUseCase> paymentProvider;
+    public final Provider<GetCurrentLanguageUseCase> sessionProvider;
+    public final Provider<TranslateUseCase> settingsProvider;
+    public final Provider<ActivationUseCase> userProfileProvider;
 
     /**
      * Parameter order differs from field declaration order; each argument goes into the field of
      * the same name.
      */
-    public ActivationViewModelFactory(a<ActivationUseCase> userProfileProvider2, a<AccountRepository> bankingConfigProvider2, a<BankingConfigRepository> bankingProvider2, a<GetCurrentLanguageUseCase> sessionProvider2, a<TranslateUseCase> settingsProvider2, a<UiLoadingHandler> contactProvider2, a<UiErrorHandler> disposalProvider2, a<ProfileUseCase> paymentProvider2) {
+    public ActivationViewModelFactory(Provider<ActivationUseCase> userProfileProvider2, Provider<AccountRepository> bankingConfigProvider2, Provider<BankingConfigRepository> bankingProvider2, Provider<GetCurrentLanguageUseCase> sessionProvider2, Provider<TranslateUseCase> settingsProvider2, Provider<UiLoadingHandler> contactProvider2, Provider<UiErrorHandler> disposalProvider2, Provider<ProfileUseCase> paymentProvider2) {
         this.userProfileProvider = userProfileProvider2;
         this.bankingConfigProvider = bankingConfigProvider2;
         this.bankingProvider = bankingProvider2;
@@ -46,7 +46,7 @@ public final class ActivationViewModelFactory implements b {
     }
 
     @Override // ba.r.a.b
-    public p0 a(k0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Arguments must follow the view model constructor's order. Each provider is read with
         // get() on every call, so every new view model gets whatever each provider returns at that
         // moment.

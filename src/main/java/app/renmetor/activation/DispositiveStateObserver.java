@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import ba.t.f0;
+import androidx.lifecycle.Observer;
 
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationFragment;
@@ -16,7 +16,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
  * Turns each new dispositive state into one navigation to the result screen, then resets the
  * state.
  */
-public final class DispositiveStateObserver<T> implements f0<UIDispositiveState> {
+public final class DispositiveStateObserver<T> implements Observer<UIDispositiveState> {
     public final RenmeTorActivationViewModel viewModel;
     public final RenmeTorActivationFragment fragment;
 
@@ -30,7 +30,7 @@ public final class DispositiveStateObserver<T> implements f0<UIDispositiveState>
         // Null is skipped, and this observer sets null itself after navigating, so each state
         // navigates once.
         if (uIDispositiveState != null) {
-            NavController navController = ba.t.u0.a.d(this.fragment);
+            NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
             // Only oK counts as success; any other authState, null included, gives false.
             boolean success = uIDispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK;
             Bundle bundle = new Bundle();

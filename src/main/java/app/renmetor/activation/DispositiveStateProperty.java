@@ -1,6 +1,6 @@
 package app.renmetor.activation;
 
-import f7.w.c.n;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationViewModel;
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
@@ -8,7 +8,7 @@ import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 /**
  * Read-write handle on dispositiveState, backed by the view model's getter and setter.
  */
-public final class DispositiveStateProperty extends n {
+public final class DispositiveStateProperty extends MutablePropertyReference0Impl {
     public DispositiveStateProperty(RenmeTorActivationViewModel renmeTorActivationViewModel) {
         super(renmeTorActivationViewModel, RenmeTorActivationViewModel.class, "dispositiveState", "getDispositiveState()Lit/torralin/hb3/evmera/ui/common/UIDispositiveState;", 0);
     }

@@ -1,23 +1,23 @@
 package app.renmetor.activation;
 
-import f7.w.c.i;
-import f7.w.b.l;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationViewModel;
 
 /**
  * Same binding as HandleErrorFunction: calls handleError on the view model passed in.
  */
-public final class ErrorHandlerReference extends i implements l<Exception, f7.q> {
+public final class ErrorHandlerReference extends FunctionReferenceImpl implements Function1<Exception, kotlin.Unit> {
     public ErrorHandlerReference(RenmeTorActivationViewModel renmeTorActivationViewModel) {
         // The descriptor must match handleError exactly: Exception in, void out.
         super(1, renmeTorActivationViewModel, RenmeTorActivationViewModel.class, "handleError", "handleError(Ljava/lang/Exception;)V", 0);
     }
 
     @Override // f7.w.b.l
-    public f7.q invoke(Exception exc) {
-        f7.w.c.j.g(exc, "p1");
+    public kotlin.Unit invoke(Exception exc) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "p1");
         ((RenmeTorActivationViewModel) this.receiver).handleError(exc);
-        return f7.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

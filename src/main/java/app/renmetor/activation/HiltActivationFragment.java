@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ba.t.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationFragment;
 
@@ -61,8 +61,8 @@ public abstract class HiltActivationFragment extends ActivationBaseFragment impl
     }
 
     @Override
-    public r0.b getDefaultViewModelProviderFactory() {
-        r0.b fragmentFactory = ca.q.a.a.Q(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory fragmentFactory = ca.q.a.a.Q(this);
         // Falls back to the superclass factory when Q returns null.
         return fragmentFactory != null ? fragmentFactory : super.getDefaultViewModelProviderFactory();
     }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ba.t.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationResultFragment;
 
@@ -62,8 +62,8 @@ public abstract class HiltActivationResultFragment extends ActivationBaseFragmen
     }
 
     @Override
-    public r0.b getDefaultViewModelProviderFactory() {
-        r0.b fragmentFactory = ca.q.a.a.Q(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory fragmentFactory = ca.q.a.a.Q(this);
         // When Q returns null, the superclass factory is used.
         return fragmentFactory != null ? fragmentFactory : super.getDefaultViewModelProviderFactory();
     }

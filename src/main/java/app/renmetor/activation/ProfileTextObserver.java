@@ -2,7 +2,7 @@ package app.renmetor.activation;
 
 import android.widget.TextView;
 
-import ba.t.f0;
+import androidx.lifecycle.Observer;
 
 import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationFragment;
 
@@ -12,7 +12,7 @@ import app.profilo.model.CDProfiloDatiPersonali;
 /**
  * Fills the email, account holder and phone fields from the observed personal data.
  */
-public final class ProfileTextObserver<T> implements f0<CDProfiloDatiPersonali> {
+public final class ProfileTextObserver<T> implements Observer<CDProfiloDatiPersonali> {
     public final RenmeTorActivationFragment fragment;
 
     public ProfileTextObserver(RenmeTorActivationFragment renmeTorActivationFragment) {

@@ -4,13 +4,13 @@ import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationResultFragment;
 import it.torralin.hb3.evmera.views.CDSMultipleActions;
 
-import f7.w.c.l;
-import f7.w.b.p;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Maps a tapped result action to navigation by its tooltipIcon value.
  */
-public final class ResultActionsHandler extends l implements p<Integer, CDSMultipleActions.Action, f7.q> {
+public final class ResultActionsHandler extends Lambda implements Function2<Integer, CDSMultipleActions.Action, kotlin.Unit> {
     public final RenmeTorActivationResultFragment fragment;
 
     public ResultActionsHandler(RenmeTorActivationResultFragment renmeTorActivationResultFragment) {
@@ -19,11 +19,11 @@ public final class ResultActionsHandler extends l implements p<Integer, CDSMulti
     }
 
     @Override // f7.w.b.p
-    public f7.q invoke(Integer num, CDSMultipleActions.Action action) {
+    public kotlin.Unit invoke(Integer num, CDSMultipleActions.Action action) {
         // The position is only unboxed: a null num throws, but its value is never used.
         num.intValue();
         CDSMultipleActions.Action action2 = action;
-        f7.w.c.j.g(action2, "cdsMultipleActionsItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action2, "cdsMultipleActionsItem");
         // A null or unknown tooltipIcon matches no branch, so nothing happens.
         Integer num2 = action2.tooltipIcon;
         int value = RenmeTorActivationResultFragment.Actions.OPEN.getValue();
@@ -32,15 +32,15 @@ public final class ResultActionsHandler extends l implements p<Integer, CDSMulti
             int value2 = RenmeTorActivationResultFragment.Actions.GENERATE.getValue();
             if (num2 != null && num2.intValue() == value2) {
                 // GENERATE calls l on the fragment's NavController.
-                ba.t.u0.a.d(this.fragment).l();
+                androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).popBackStack();
             } else {
                 int value3 = RenmeTorActivationResultFragment.Actions.HOME.getValue();
                 if (num2 != null && num2.intValue() == value3) {
                     // HOME calls m with navigation_account and false.
-                    ba.t.u0.a.d(this.fragment).m(R.id.navigation_account, false);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).popBackStack(R.id.navigation_account, false);
                 }
             }
         }
-        return f7.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

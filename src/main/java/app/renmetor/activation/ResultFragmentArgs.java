@@ -2,12 +2,12 @@ package app.renmetor.activation;
 
 import android.os.Bundle;
 
-import ba.w.e;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds the success flag passed to the result screen.
  */
-public final class ResultFragmentArgs implements e {
+public final class ResultFragmentArgs implements NavArgs {
     public final boolean success;
 
     public ResultFragmentArgs(boolean z) {

@@ -1,6 +1,6 @@
 package app.renmetor.activation;
 
-import f7.w.c.n;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationViewModel;
 
@@ -9,7 +9,7 @@ import app.profilo.model.CDProfilo;
 /**
  * Read-write handle on userProfile; the getter is the view model's getUserProfile.
  */
-public final class UserProfileProperty extends n {
+public final class UserProfileProperty extends MutablePropertyReference0Impl {
     public UserProfileProperty(RenmeTorActivationViewModel renmeTorActivationViewModel) {
         super(renmeTorActivationViewModel, RenmeTorActivationViewModel.class, "userProfile", "getUserProfile()Lit/torralin/hb3/domain/models/profili/CDProfilo;", 0);
     }

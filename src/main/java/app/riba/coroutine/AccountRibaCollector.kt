@@ -14,7 +14,7 @@ suspend fun FlowCollector<List<Any?>>.collectAccountRiba(
 ) {
     // When ribaDetail or its VAT number is null, an empty string is published, so observers still
     // receive a value.
-    viewModel.mutableMessage.j(viewModel.ribaDetail?.partitaIvaAggiuntiva ?: "")
+    viewModel.mutableMessage.setValue(viewModel.ribaDetail?.partitaIvaAggiuntiva ?: "")
     // Accounts stay null when ribaDetail is absent and are passed through unchanged.
     val accountCards = toAccountCards(
         accounts = viewModel.ribaDetail?.dordedex,

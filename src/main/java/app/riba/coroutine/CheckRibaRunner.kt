@@ -20,7 +20,7 @@ suspend fun RibaViewModel.runCheckRiba() {
             state = outputDTO.toRibaViewModel()
             // Dismissal follows the state replacement; a failed check skips both, leaving the
             // state unchanged.
-            mutableDismiss.j(Unit)
+            mutableDismiss.setValue(Unit)
         } catch (e: Exception) {
             handleError(e)
         }

@@ -2,7 +2,7 @@ package app.trading.order;
 
 import app.correspondence.dto.AccountStatement;
 import ca.b.a.a.a;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -28,7 +28,7 @@ public final class CDFinanceParameters {
         if (this != obj) {
             if (obj instanceof CDFinanceParameters) {
                 CDFinanceParameters other = (CDFinanceParameters) obj;
-                if (!j.c(this.parameters, other.parameters) || !j.c(this.relationships, other.relationships) || !j.c(this.directories, other.directories)) {
+                if (!Intrinsics.areEqual(this.parameters, other.parameters) || !Intrinsics.areEqual(this.relationships, other.relationships) || !Intrinsics.areEqual(this.directories, other.directories)) {
                     return false;
                 }
                 return true;

@@ -64,18 +64,18 @@ public final class CurrencyQuote {
     if (this != other) {
       if (other instanceof CurrencyQuote) {
         CurrencyQuote that = (CurrencyQuote) other;
-        if (f7.w.c.j.c(this.market, that.market)
-            && f7.w.c.j.c(this.code, that.code)
-            && f7.w.c.j.c(this.description, that.description)
-            && f7.w.c.j.c(this.date, that.date)
-            && f7.w.c.j.c(this.maxValue, that.maxValue)
-            && f7.w.c.j.c(this.minValue, that.minValue)
-            && f7.w.c.j.c(this.opening, that.opening)
-            && f7.w.c.j.c(this.closing, that.closing)
-            && f7.w.c.j.c(this.bestAsk, that.bestAsk)
-            && f7.w.c.j.c(this.bestBid, that.bestBid)
-            && f7.w.c.j.c(this.fixing, that.fixing)
-            && f7.w.c.j.c(this.fixingDate, that.fixingDate)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.market, that.market)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.code, that.code)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.description, that.description)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.date, that.date)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.maxValue, that.maxValue)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.minValue, that.minValue)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.opening, that.opening)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.closing, that.closing)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.bestAsk, that.bestAsk)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.bestBid, that.bestBid)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.fixing, that.fixing)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.fixingDate, that.fixingDate)) {
           return true;
         }
       }

@@ -34,9 +34,9 @@ public final class CurrencyQuotes {
     if (this != other) {
       if (other instanceof CurrencyQuotes) {
         CurrencyQuotes that = (CurrencyQuotes) other;
-        if (f7.w.c.j.c(this.totalQuotes, that.totalQuotes)
-            && f7.w.c.j.c(this.quotes, that.quotes)
-            && f7.w.c.j.c(this.sort, that.sort)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.totalQuotes, that.totalQuotes)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.quotes, that.quotes)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.sort, that.sort)) {
           return true;
         }
       }

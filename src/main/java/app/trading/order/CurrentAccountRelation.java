@@ -29,9 +29,9 @@ public final class CurrentAccountRelation {
     if (this != other) {
       if (other instanceof CurrentAccountRelation) {
         CurrentAccountRelation that = (CurrentAccountRelation) other;
-        if (f7.w.c.j.c(this.service, that.service)
-            && f7.w.c.j.c(this.branch, that.branch)
-            && f7.w.c.j.c(this.account, that.account)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.service, that.service)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.branch, that.branch)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.account, that.account)) {
           return true;
         }
       }

@@ -39,12 +39,12 @@ public final class ProductGovernance2 {
     if (this != other) {
       if (other instanceof ProductGovernance2) {
         ProductGovernance2 that = (ProductGovernance2) other;
-        if (f7.w.c.j.c(this.required, that.required)
-            && f7.w.c.j.c(this.requiredOptional, that.requiredOptional)
-            && f7.w.c.j.c(this.all, that.all)
-            && f7.w.c.j.c(this.outcome, that.outcome)
-            && f7.w.c.j.c(this.checks, that.checks)
-            && f7.w.c.j.c(this.derogated, that.derogated)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.required, that.required)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.requiredOptional, that.requiredOptional)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.all, that.all)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.outcome, that.outcome)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.checks, that.checks)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.derogated, that.derogated)) {
           return true;
         }
       }

@@ -30,9 +30,9 @@ public final class Recommendation {
     if (this != other) {
       if (other instanceof Recommendation) {
         Recommendation that = (Recommendation) other;
-        if (f7.w.c.j.c(this.itemCostDetail, that.itemCostDetail)
-            && f7.w.c.j.c(this.costTable, that.costTable)
-            && f7.w.c.j.c(this.costDetailTable, that.costDetailTable)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.itemCostDetail, that.itemCostDetail)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.costTable, that.costTable)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.costDetailTable, that.costDetailTable)) {
           return true;
         }
       }

@@ -70,20 +70,20 @@ public final class SecurityQuote {
     if (this != other) {
       if (other instanceof SecurityQuote) {
         SecurityQuote that = (SecurityQuote) other;
-        if (f7.w.c.j.c(this.market, that.market)
-            && f7.w.c.j.c(this.code, that.code)
-            && f7.w.c.j.c(this.description, that.description)
-            && f7.w.c.j.c(this.date, that.date)
-            && f7.w.c.j.c(this.maxValue, that.maxValue)
-            && f7.w.c.j.c(this.minValue, that.minValue)
-            && f7.w.c.j.c(this.trend, that.trend)
-            && f7.w.c.j.c(this.percentChange, that.percentChange)
-            && f7.w.c.j.c(this.lastPrice, that.lastPrice)
-            && f7.w.c.j.c(this.isin, that.isin)
-            && f7.w.c.j.c(this.bestAsk, that.bestAsk)
-            && f7.w.c.j.c(this.bestBid, that.bestBid)
-            && f7.w.c.j.c(this.referencePrice, that.referencePrice)
-            && f7.w.c.j.c(this.currency, that.currency)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.market, that.market)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.code, that.code)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.description, that.description)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.date, that.date)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.maxValue, that.maxValue)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.minValue, that.minValue)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.trend, that.trend)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.percentChange, that.percentChange)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.lastPrice, that.lastPrice)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.isin, that.isin)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.bestAsk, that.bestAsk)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.bestBid, that.bestBid)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.referencePrice, that.referencePrice)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.currency, that.currency)) {
           return true;
         }
       }

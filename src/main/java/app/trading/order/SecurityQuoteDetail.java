@@ -72,20 +72,20 @@ public final class SecurityQuoteDetail {
     if (this != other) {
       if (other instanceof SecurityQuoteDetail) {
         SecurityQuoteDetail that = (SecurityQuoteDetail) other;
-        if (f7.w.c.j.c(this.maxValue52Weeks, that.maxValue52Weeks)
-            && f7.w.c.j.c(this.minValue52Weeks, that.minValue52Weeks)
-            && f7.w.c.j.c(this.quote, that.quote)
-            && f7.w.c.j.c(this.maxBidVolume, that.maxBidVolume)
-            && f7.w.c.j.c(this.maxAskVolume, that.maxAskVolume)
-            && f7.w.c.j.c(this.bidCount, that.bidCount)
-            && f7.w.c.j.c(this.bids, that.bids)
-            && f7.w.c.j.c(this.bidVolumes, that.bidVolumes)
-            && f7.w.c.j.c(this.askCount, that.askCount)
-            && f7.w.c.j.c(this.asks, that.asks)
-            && f7.w.c.j.c(this.askVolumes, that.askVolumes)
-            && f7.w.c.j.c(this.opening, that.opening)
-            && f7.w.c.j.c(this.closing, that.closing)
-            && f7.w.c.j.c(this.absoluteChange, that.absoluteChange)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.maxValue52Weeks, that.maxValue52Weeks)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.minValue52Weeks, that.minValue52Weeks)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.quote, that.quote)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.maxBidVolume, that.maxBidVolume)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.maxAskVolume, that.maxAskVolume)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.bidCount, that.bidCount)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.bids, that.bids)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.bidVolumes, that.bidVolumes)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.askCount, that.askCount)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.asks, that.asks)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.askVolumes, that.askVolumes)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.opening, that.opening)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.closing, that.closing)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.absoluteChange, that.absoluteChange)) {
           return true;
         }
       }

@@ -70,13 +70,13 @@ public final class TradingConfig {
     if (this != other) {
       if (other instanceof TradingConfig) {
         TradingConfig that = (TradingConfig) other;
-        if (f7.w.c.j.c(this.defaultMarkets, that.defaultMarkets)
-            && f7.w.c.j.c(this.defaultOrderStatuses, that.defaultOrderStatuses)
-            && f7.w.c.j.c(this.defaultGroupingByTitle, that.defaultGroupingByTitle)
-            && f7.w.c.j.c(this.defaultGroupingsByType, that.defaultGroupingsByType)
-            && f7.w.c.j.c(this.defaultPrice, that.defaultPrice)
-            && f7.w.c.j.c(this.showTitleCard, that.showTitleCard)
-            && f7.w.c.j.c(this.showKiid, that.showKiid)
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.defaultMarkets, that.defaultMarkets)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.defaultOrderStatuses, that.defaultOrderStatuses)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.defaultGroupingByTitle, that.defaultGroupingByTitle)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.defaultGroupingsByType, that.defaultGroupingsByType)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.defaultPrice, that.defaultPrice)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.showTitleCard, that.showTitleCard)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.showKiid, that.showKiid)
             && this.enableIndices == that.enableIndices
             && this.enableNews == that.enableNews
             && this.enableEclass5 == that.enableEclass5

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.transaction.items.TransactionsAdapter.TransactionsListItem.Footer
 import app.transaction.items.TransactionsAdapter.TransactionsListItem.TransactionItemRecyclerItem
 import app.ui.binding.FooterItemBinding
-import ba.y.c.m
-import ba.y.c.r
+import androidx.recyclerview.widget.DiffUtil as m
+import androidx.recyclerview.widget.ListAdapter as r
 import ca.cards.support.toFormattedDoubleWithReplace
 import it.torralin.evmera.desio.brianza.R
 
@@ -97,7 +97,7 @@ class TransactionsAdapter(
                         ?.let { it.toFormattedDoubleWithReplace() }
                         ?.let { Math.signum(it).toInt() }
                         ?: 0
-                    transactionAmount.setTextColor(ba.k.d.a.b(holder.expandedView.context, getRateColor(sign.toDouble())))
+                    transactionAmount.setTextColor(androidx.core.content.ContextCompat.getColor(holder.expandedView.context, getRateColor(sign.toDouble())))
 
                     item.iconResId?.let {
                         root.context.resources.getDrawable(it, null)?.let { drawable ->
@@ -134,7 +134,7 @@ class TransactionsAdapter(
                             ).apply {
                                 bottomMargin = resources.getDimension(R.dimen.size8).toInt()
                             }
-                            ba.k.a.f0(this, R.style.TransactionDescriptionTextAppearance)
+                            androidx.core.widget.TextViewCompat.setTextAppearance(this, R.style.TransactionDescriptionTextAppearance)
                             text = info
                         }
                         descriptionContainer.addView(view)
@@ -218,8 +218,8 @@ class TransactionsAdapter(
         }
     }
 
-    class TransactionsDiffCallback : m.e<TransactionsListItem>() {
-        override fun a(
+    class TransactionsDiffCallback : m.ItemCallback<TransactionsListItem>() {
+        override fun areContentsTheSame(
             oldItem: TransactionsListItem,
             newItem: TransactionsListItem,
         ): Boolean {
@@ -228,7 +228,7 @@ class TransactionsAdapter(
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: TransactionsListItem,
             newItem: TransactionsListItem,
         ): Boolean {

@@ -1,7 +1,7 @@
 package app.ui.carousel
 
 import app.ui.binding.CarouselBinding
-import ba.y.c.x
+import androidx.recyclerview.widget.PagerSnapHelper as x
 import it.torralin.hb3.evmera.views.cardcarousel.SnapOnScrollListener
 import recyclerview.extensions.attachSnapHelperWithListener
 import ui.carousel.base.CarouselSelectionCallback

@@ -56,7 +56,7 @@ class CarouselDotDecoration : RecyclerView.ItemDecoration() {
         var prevX = startX
         // Puts the dots in the middle of the bottom band reserved by getItemOffsets.
         val dotY = parent.height.toFloat() - bottomOffset / 2f
-        dotPaint.color = ba.k.d.a.b(parent.context, R.color.carouselDotUnselected)
+        dotPaint.color = androidx.core.content.ContextCompat.getColor(parent.context, R.color.carouselDotUnselected)
         for (i in 0 until itemCount) {
             canvas.drawCircle(prevX, dotY, dotRadius, dotPaint)
             prevX += dotStep
@@ -72,7 +72,7 @@ class CarouselDotDecoration : RecyclerView.ItemDecoration() {
 
         val scrollPercent = (scrollOffset / (scrollRange - scrollExtent).toFloat())
 
-        dotPaint.color = ba.k.d.a.b(parent.context, R.color.carouselDotSelected)
+        dotPaint.color = androidx.core.content.ContextCompat.getColor(parent.context, R.color.carouselDotSelected)
         // A scroll fraction of 0 puts the pill centre on the first dot, and the pill moves right
         // in step with the fraction.
         val dx = (drawAreaWithSpace - 1 * dotSpacing) * scrollPercent + startX

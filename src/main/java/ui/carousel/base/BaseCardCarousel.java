@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import ba.y.c.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.views.cardcarousel.CardType;
@@ -73,7 +73,7 @@ public abstract class BaseCardCarousel<T extends CarouselItem> implements Carous
         rcv.setAdapter(getAdapter());
         AppUiHelpers.attachSnapHelperWithListener(
                 rcv,
-                new x(),
+                new PagerSnapHelper(),
                 SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
                 this
         );
@@ -108,7 +108,7 @@ public abstract class BaseCardCarousel<T extends CarouselItem> implements Carous
         // Altrimenti aggiorna la posizione a zero
         int pos = 0;
         for (T card : this.cards) {
-            if (Intrinsics.c(card.getId(), selectedId)){
+            if (Intrinsics.areEqual(card.getId(), selectedId)){
                 pos = cards.indexOf(card);
                 break;
             }

@@ -3,9 +3,9 @@ package ui.carousel.financial;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.evmera.views.cardcarousel.CardType;
 
@@ -44,25 +44,25 @@ public final class FinancialCard implements CarouselItem {
 	 * Method a compares number, balance text, colour and name; b compares number and id. Neither
 	 * compares cardType or balanceTitle.
 	 */
-	public static final m.e<FinancialCard> DIFF_CALLBACK = new m.e<FinancialCard>() {
+	public static final DiffUtil.ItemCallback<FinancialCard> DIFF_CALLBACK = new DiffUtil.ItemCallback<FinancialCard>() {
 		@Override
-		public boolean a(FinancialCard oldItem, FinancialCard newItem) {
-			Intrinsics.g(oldItem, "oldItem");
-			Intrinsics.g(newItem, "newItem");
+		public boolean areContentsTheSame(FinancialCard oldItem, FinancialCard newItem) {
+			Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+			Intrinsics.checkNotNullParameter(newItem, "newItem");
 			return
-					Intrinsics.c(oldItem.number, newItem.number) &&
-					Intrinsics.c(oldItem.balance.toString(), newItem.balance.toString()) &&
-					Intrinsics.c(oldItem.cardColor, newItem.cardColor) &&
-					Intrinsics.c(oldItem.name, newItem.name);
+					Intrinsics.areEqual(oldItem.number, newItem.number) &&
+					Intrinsics.areEqual(oldItem.balance.toString(), newItem.balance.toString()) &&
+					Intrinsics.areEqual(oldItem.cardColor, newItem.cardColor) &&
+					Intrinsics.areEqual(oldItem.name, newItem.name);
 		}
 
 		@Override
-		public boolean b(FinancialCard oldItem, FinancialCard newItem) {
-			Intrinsics.g(oldItem, "oldItem");
-			Intrinsics.g(newItem, "newItem");
+		public boolean areItemsTheSame(FinancialCard oldItem, FinancialCard newItem) {
+			Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+			Intrinsics.checkNotNullParameter(newItem, "newItem");
 			return
-					Intrinsics.c(oldItem.number, newItem.number) &&
-					Intrinsics.c(oldItem.id, newItem.id);
+					Intrinsics.areEqual(oldItem.number, newItem.number) &&
+					Intrinsics.areEqual(oldItem.id, newItem.id);
 		}
 	};
 
@@ -83,13 +83,13 @@ public final class FinancialCard implements CarouselItem {
 		} else {
 			if (other instanceof FinancialCard) {
 				FinancialCard financial = (FinancialCard)other;
-				if (Intrinsics.c(this.id, financial.id)
-						&& Intrinsics.c(this.cardType, financial.cardType)
-						&& Intrinsics.c(this.cardColor, financial.cardColor)
-						&& Intrinsics.c(this.name, financial.name)
-						&& Intrinsics.c(this.number, financial.number)
-						&& Intrinsics.c(this.balance, financial.balance)
-						&& Intrinsics.c(this.balanceTitle, financial.balanceTitle))
+				if (Intrinsics.areEqual(this.id, financial.id)
+						&& Intrinsics.areEqual(this.cardType, financial.cardType)
+						&& Intrinsics.areEqual(this.cardColor, financial.cardColor)
+						&& Intrinsics.areEqual(this.name, financial.name)
+						&& Intrinsics.areEqual(this.number, financial.number)
+						&& Intrinsics.areEqual(this.balance, financial.balance)
+						&& Intrinsics.areEqual(this.balanceTitle, financial.balanceTitle))
 				{
 					return true;
 				}
@@ -122,10 +122,10 @@ public final class FinancialCard implements CarouselItem {
 	 * assigned.
 	 */
 	public FinancialCard(Long id, @NonNull CardType cardType, @Nullable String cardColor, @NonNull String name, @NonNull String number, @NonNull CharSequence balance, @Nullable String balanceTitle) {
-		Intrinsics.g(cardType, "cardType");
-		Intrinsics.g(name, "name");
-		Intrinsics.g(number, "number");
-		Intrinsics.g(balance, "balance");
+		Intrinsics.checkNotNullParameter(cardType, "cardType");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(number, "number");
+		Intrinsics.checkNotNullParameter(balance, "balance");
 		this.id = id;
 		this.cardType = cardType;
 		this.cardColor = cardColor;

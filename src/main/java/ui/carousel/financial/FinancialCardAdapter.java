@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.evmera.desio.brianza.R;
 
@@ -37,8 +37,8 @@ public final class FinancialCardAdapter extends BaseCardAdapter<FinancialCard, F
 
 		public FinancialCardViewHolder(@NotNull FinancialCardItemBinding binding, @NotNull Context context) {
 			super(binding.root);
-			Intrinsics.g(binding, "binding");
-			Intrinsics.g(context, "context");
+			Intrinsics.checkNotNullParameter(binding, "binding");
+			Intrinsics.checkNotNullParameter(context, "context");
 			this.binding = binding;
 			this.context = context;
 		}
@@ -52,37 +52,37 @@ public final class FinancialCardAdapter extends BaseCardAdapter<FinancialCard, F
 	@NotNull
 	@Override
 	public FinancialCardAdapter.FinancialCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		Intrinsics.g(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		// attachToRoot is false because RecyclerView adds the item view itself.
 		FinancialCardItemBinding inflate = FinancialCardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		Intrinsics.f(inflate, "this");
+		Intrinsics.checkNotNullExpressionValue(inflate, "this");
 		Context context = parent.getContext();
-		Intrinsics.f(context, "parent.context");
+		Intrinsics.checkNotNullExpressionValue(context, "parent.context");
 		return new FinancialCardViewHolder(inflate, context);
 	}
 
 	// Binding delle carte all'interno del ViewHolder
 	public void onBindViewHolder(FinancialCardViewHolder holder, int position) {
 
-		Intrinsics.g(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		Object item = getItem(position);
-		Intrinsics.f(item, "getItem(position)");
+		Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
 		final FinancialCard financial = (FinancialCard) item;
 		final FinancialCardItemBinding binding = holder.binding;
 		// Binding text su label del name del prodotto
 		TextView financialName = binding.financialName;
-		Intrinsics.f(financialName, "financialName");
+		Intrinsics.checkNotNullExpressionValue(financialName, "financialName");
 		financialName.setText(financial.name);
 		// Binding text su label del number del prodotto
 		TextView financialNumber = binding.financialNumber;
-		Intrinsics.f(financialNumber, "financialNumber");
+		Intrinsics.checkNotNullExpressionValue(financialNumber, "financialNumber");
 		financialNumber.setText(financial.number);
 		// Binding text label su bilancio
 		TextView financialBalance = binding.financialBalance;
-		Intrinsics.f(financialBalance, "financialBalance");
+		Intrinsics.checkNotNullExpressionValue(financialBalance, "financialBalance");
 		financialBalance.setText(financial.balance);
 		TextView financialBalanceTitle = binding.financialBalanceTitle;
-		Intrinsics.f(financialBalanceTitle, "financialBalanceTitle");
+		Intrinsics.checkNotNullExpressionValue(financialBalanceTitle, "financialBalanceTitle");
 		// A null balanceTitle shows empty text.
 		financialBalanceTitle.setText(financial.balanceTitle);
 		// Alterna il colore della card nella view in base al cardColor.
@@ -94,7 +94,7 @@ public final class FinancialCardAdapter extends BaseCardAdapter<FinancialCard, F
 			final int colorInt = android.graphics.Color.parseColor(cardColor);
 			final int color2Int = AppUiHelpers.shiftColorHsv(colorInt, 0.0F, 0.0F, 0.0F, 7);
 			ImageView cardBackground = binding.cardBackground;
-			Intrinsics.f(cardBackground, "cardBackground");
+			Intrinsics.checkNotNullExpressionValue(cardBackground, "cardBackground");
 			Drawable backgroundDrawable = cardBackground.getBackground();
 			AppUiHelpers.setLayerTint(backgroundDrawable, R.id.shapePrimary, colorInt);
 			AppUiHelpers.setLayerTint(backgroundDrawable, R.id.shapeSecondary, color2Int);

@@ -1,6 +1,6 @@
 package app.bank.transfer.params;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GirofondoAccount {
     public final String holderName;
@@ -24,7 +24,7 @@ public final class GirofondoAccount {
         if (this != obj) {
             if (obj instanceof GirofondoAccount) {
                 GirofondoAccount other = (GirofondoAccount) obj;
-                if (j.c(this.iban, other.iban) && j.c(this.holderName, other.holderName)) {
+                if (Intrinsics.areEqual(this.iban, other.iban) && Intrinsics.areEqual(this.holderName, other.holderName)) {
                     return true;
                 }
             }

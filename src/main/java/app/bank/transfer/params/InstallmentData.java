@@ -1,6 +1,6 @@
 package app.bank.transfer.params;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstallmentData {
     public final Double amount;
@@ -28,7 +28,7 @@ public final class InstallmentData {
                 InstallmentData other = (InstallmentData) obj;
                 // Equality covers all five fields, so two installments with the same id but
                 // different amounts are unequal. hashCode must keep using this same field set.
-                if (j.c(this.id, other.id) && j.c(this.day, other.day) && j.c(this.month, other.month) && j.c(this.amount, other.amount) && j.c(this.repeatingId, other.repeatingId)) {
+                if (Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.day, other.day) && Intrinsics.areEqual(this.month, other.month) && Intrinsics.areEqual(this.amount, other.amount) && Intrinsics.areEqual(this.repeatingId, other.repeatingId)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.bank.transfer.params;
 
 import java.util.Date;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bank.core.domain.model.BaseRequest;
 import app.bank.core.domain.model.auth.Credential;
@@ -45,7 +45,7 @@ public final class ReactivateRequest extends BaseRequest {
         if (this != obj) {
             if (obj instanceof ReactivateRequest) {
                 ReactivateRequest other = (ReactivateRequest) obj;
-                if (j.c(this.function, other.function) && j.c(this.credential, other.credential) && j.c(this.dispositionCode, other.dispositionCode) && j.c(this.relationCode, other.relationCode) && j.c(this.dispositionState, other.dispositionState) && j.c(this.reactivationDate, other.reactivationDate) && j.c(this.dispositionEndDate, other.dispositionEndDate)) {
+                if (Intrinsics.areEqual(this.function, other.function) && Intrinsics.areEqual(this.credential, other.credential) && Intrinsics.areEqual(this.dispositionCode, other.dispositionCode) && Intrinsics.areEqual(this.relationCode, other.relationCode) && Intrinsics.areEqual(this.dispositionState, other.dispositionState) && Intrinsics.areEqual(this.reactivationDate, other.reactivationDate) && Intrinsics.areEqual(this.dispositionEndDate, other.dispositionEndDate)) {
                     return true;
                 }
             }

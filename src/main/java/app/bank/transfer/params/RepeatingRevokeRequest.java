@@ -2,7 +2,7 @@ package app.bank.transfer.params;
 
 import java.util.Date;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bank.core.domain.model.BaseRequest;
 import app.bank.core.domain.model.auth.Credential;
@@ -43,7 +43,7 @@ public final class RepeatingRevokeRequest extends BaseRequest {
         if (this != obj) {
             if (obj instanceof RepeatingRevokeRequest) {
                 RepeatingRevokeRequest other = (RepeatingRevokeRequest) obj;
-                if (j.c(this.function, other.function) && j.c(this.credential, other.credential) && j.c(this.dispositionCode, other.dispositionCode) && j.c(this.relationCode, other.relationCode) && j.c(this.revocationDate, other.revocationDate) && j.c(this.dispositionState, other.dispositionState)) {
+                if (Intrinsics.areEqual(this.function, other.function) && Intrinsics.areEqual(this.credential, other.credential) && Intrinsics.areEqual(this.dispositionCode, other.dispositionCode) && Intrinsics.areEqual(this.relationCode, other.relationCode) && Intrinsics.areEqual(this.revocationDate, other.revocationDate) && Intrinsics.areEqual(this.dispositionState, other.dispositionState)) {
                     return true;
                 }
             }

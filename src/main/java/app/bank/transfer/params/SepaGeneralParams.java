@@ -1,6 +1,6 @@
 package app.bank.transfer.params;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.List;
 import shared.text.builder.support.TextHelper;

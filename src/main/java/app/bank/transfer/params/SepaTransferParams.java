@@ -1,7 +1,7 @@
 package app.bank.transfer.params;
 
 import app.correspondence.dto.AccountStatement;
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
 import shared.text.builder.support.TextHelper;
@@ -20,10 +20,10 @@ public final class SepaTransferParams {
 
     public SepaTransferParams(Map<String, ? extends List<AcciseSection>> ibanDeposito, List<PaymentReason> motivazioniPagamento, SepaGeneralParams sepaParams, List<AccountStatement> dordedex, List<AccountStatement> dordedexDestinazioneGiroconto) {
         // sepaParams is the one argument not passed to Intrinsics.g.
-        Intrinsics.g(ibanDeposito, "ibanDeposito");
-        Intrinsics.g(motivazioniPagamento, "motivazioniPagamento");
-        Intrinsics.g(dordedex, "dordedex");
-        Intrinsics.g(dordedexDestinazioneGiroconto, "dordedexDestinazioneGiroconto");
+        Intrinsics.checkNotNullParameter(ibanDeposito, "ibanDeposito");
+        Intrinsics.checkNotNullParameter(motivazioniPagamento, "motivazioniPagamento");
+        Intrinsics.checkNotNullParameter(dordedex, "dordedex");
+        Intrinsics.checkNotNullParameter(dordedexDestinazioneGiroconto, "dordedexDestinazioneGiroconto");
         // The double cast only drops the wildcard from the map's type. The same map instance is
         // kept.
         this.ibanDeposito = (Map<String, List<AcciseSection>>) (Map) ibanDeposito;

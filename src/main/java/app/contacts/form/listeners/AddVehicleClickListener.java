@@ -2,7 +2,7 @@ package app.contacts.form.listeners;
 
 import android.view.View;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.contacts.UiContact;
 import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactFragment;
 import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactViewModel;
@@ -69,17 +69,17 @@ public final class AddVehicleClickListener implements View.OnClickListener {
             UiContact.UiContactMezzoTrasporto vehicle = new UiContact.UiContactMezzoTrasporto(Long.valueOf(vehicleId), (String) null, Boolean.FALSE, 2);
             UiContact current = viewModel._contactToModify;
             if (current == null) {
-                Intrinsics.p("_contactToModify");
+                Intrinsics.throwUninitializedPropertyAccessException("_contactToModify");
                 throw null;
             } else {
                 List currentVehicles = current.mezziTrasporto;
-                List updatedVehicles = currentVehicles != null ? f7.s.g.V(currentVehicles, vehicle) : null;
+                List updatedVehicles = currentVehicles != null ? kotlin.collections.CollectionsKt.plus(currentVehicles, vehicle) : null;
                 viewModel._contactToModify = UiContact.copy$default(current, null, null, null, null, null, null, null, null, null, null, null, null, null, updatedVehicles, null, false, 57343);
                 // submitVehiclePlates is called whether or not the contact has a vehicle list.
-                fragment.submitVehiclePlates(f7.s.g.V(fragment.vehiclePlates, vehicle));
+                fragment.submitVehiclePlates(kotlin.collections.CollectionsKt.plus(fragment.vehiclePlates, vehicle));
             }
         } else {
-            Intrinsics.p("_contactToModify");
+            Intrinsics.throwUninitializedPropertyAccessException("_contactToModify");
             throw null;
         }
     }

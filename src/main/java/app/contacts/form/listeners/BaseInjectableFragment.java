@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import ba.t.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import ca.cards.support.AppUiHelpers;
 import da.b.a.c.c.e;

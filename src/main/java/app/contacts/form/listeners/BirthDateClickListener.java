@@ -10,11 +10,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.data.repositories.DateUtils2;
 import app.ui.binding.ContactFormBinding2;
 import ca.cards.support.AppUiHelpers;
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactFragment;
 import it.torralin.hb3.evmera.views.CDSDatePicker;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,22 +37,22 @@ public final class BirthDateClickListener implements View.OnClickListener {
         // An invalid birth date is replaced by today's date before the picker opens
         if (this.fragment.isBirthDateInvalid(this.fragment.getViewModel().getBirthDate())) {
             TextInputLayout birthDate = this.binding.birthDate;
-            Intrinsics.f(birthDate, "birthDate");
+            Intrinsics.checkNotNullExpressionValue(birthDate, "birthDate");
             EditText birthDateText = birthDate.getEditText();
             if (birthDateText != null) {
                 OffsetDateTime now = OffsetDateTime.now();
-                Intrinsics.f(now, "OffsetDateTime.now()");
+                Intrinsics.checkNotNullExpressionValue(now, "OffsetDateTime.now()");
                 birthDateText.setText(DateUtils2.toDisplayDate(now));
             }
 
             birthDate = this.binding.birthDate;
-            Intrinsics.f(birthDate, "birthDate");
+            Intrinsics.checkNotNullExpressionValue(birthDate, "birthDate");
             birthDate.setError("");
         }
 
         AddOrModifyContactFragment host = this.fragment;
         TextInputLayout dateInput = this.binding.birthDate;
-        Intrinsics.f(dateInput, "birthDate");
+        Intrinsics.checkNotNullExpressionValue(dateInput, "birthDate");
         EditText dateEditText = dateInput.getEditText();
         // If there is no edit text, String.valueOf turns the null into the string "null".
         String previousDate = String.valueOf(dateEditText != null ? dateEditText.getText() : null);
@@ -64,7 +64,7 @@ public final class BirthDateClickListener implements View.OnClickListener {
         // The selection listener receives the field text as it was before the picker opened.
         dialog.setOnDateSelectedListener(new BirthDateSelectedListener(host, previousDate, dateInput));
         FragmentManager parentFragmentManager = host.getParentFragmentManager();
-        Intrinsics.f(parentFragmentManager, "parentFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
         dialog.show(parentFragmentManager);
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.BaseViewModel;
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.contacts.UiContactDataType;
 import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactFragment;
@@ -26,10 +26,10 @@ public final class GenderTextWatcher implements TextWatcher {
         AddOrModifyContactFragment fragment = this.fragment;
         BaseViewModel viewModel = fragment.getViewModel();
         String maleLabel = this.fragment.getString(R.string.rubrica_nuovo_contatto_dati_fiscali_sesso_maschile_label);
-        Intrinsics.f(maleLabel, "getString(R.string.rubri…ali_sesso_maschile_label)");
+        Intrinsics.checkNotNullExpressionValue(maleLabel, "getString(R.string.rubri…ali_sesso_maschile_label)");
         // The male label goes through the view model's resolveLabel before the check. When the
         // check is false, "F" is stored, even for empty text.
-        boolean isMale = Intrinsics.c(it, viewModel.resolveLabel(maleLabel).toString());
+        boolean isMale = Intrinsics.areEqual(it, viewModel.resolveLabel(maleLabel).toString());
         if (isMale) {
             result = "M";
         }

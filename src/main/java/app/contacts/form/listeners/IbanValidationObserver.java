@@ -2,9 +2,9 @@ package app.contacts.form.listeners;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import ba.t.Observer;
-import f7.Pair;
-import f7.w.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.contacts.UiContact;
 
 import app.ui.binding.IbanInputBinding;
@@ -32,7 +32,7 @@ public final class IbanValidationObserver<T> implements Observer {
         // Results for other ids are ignored, and an IBAN without an id ignores every result.
         if (id != null && validatedId == id.longValue()) {
             TextInputLayout accountIbanInput = this.binding.accountIbanInput;
-            Intrinsics.f(accountIbanInput, "accountIbanInput");
+            Intrinsics.checkNotNullExpressionValue(accountIbanInput, "accountIbanInput");
             // An invalid result shows the section's IBAN error text; a valid one clears the error
             // with null.
             accountIbanInput.setError(!((Boolean) validation.m).booleanValue() ? this.holder.section.ibanErrorText : null);

@@ -3,7 +3,7 @@ package app.contacts.form.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.contacts.UiContact;
 import it.torralin.hb3.evmera.ui.contacts.UiContactDataType;
 import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactFragment;
@@ -41,7 +41,7 @@ public final class ProvinceTextWatcher implements TextWatcher {
         while (true) {
             if (iterator.hasNext()) {
                 Object name = iterator.next();
-                if (!Intrinsics.c((String) name, String.valueOf(s))) {
+                if (!Intrinsics.areEqual((String) name, String.valueOf(s))) {
                     continue;
                 }
 

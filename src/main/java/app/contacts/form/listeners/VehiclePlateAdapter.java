@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.binding.VehiclePlateItemBinding;
-import ba.t.LifecycleOwner;
-import ba.y.c.DiffUtil;
-import ba.y.c.ListAdapter;
-import f7.Pair;
-import f7.Unit;
-import f7.w.b.Function1;
-import f7.w.c.Intrinsics;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.contacts.UiContact;
 
@@ -42,7 +42,7 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
 
     @Override
     public VehiclePlateAdapter.PlateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without attaching, because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_vehicle_plate_list_item, parent, false);
         TextInputLayout plateInput = (TextInputLayout) view.findViewById(R.id.vehicle_plate_input);
@@ -52,15 +52,15 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         VehiclePlateItemBinding binding = new VehiclePlateItemBinding((ConstraintLayout) view, plateInput);
-        Intrinsics.f(binding, "LayoutVehiclePlateListIt\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "LayoutVehiclePlateListIt\u2026      false\n            )");
         return new VehiclePlateAdapter.PlateViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(VehiclePlateAdapter.PlateViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         UiContact.UiContactMezzoTrasporto item = (UiContact.UiContactMezzoTrasporto) this.getItem(position);
-        Intrinsics.f(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bind(item);
     }
 
@@ -69,8 +69,8 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
      */
     public VehiclePlateAdapter(LifecycleOwner lifecycleOwner, LiveData<Pair<Long, Boolean>> vehiclePlateValidated) {
         super(DIFF_CALLBACK);
-        Intrinsics.g(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.g(vehiclePlateValidated, "vehiclePlateValidated");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(vehiclePlateValidated, "vehiclePlateValidated");
         this.lifecycleOwner = lifecycleOwner;
         this.plateValidated = vehiclePlateValidated;
         this.plateHint = "";
@@ -82,17 +82,17 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
             // Same id, plate and flag
             @Override
             public boolean a(UiContact.UiContactMezzoTrasporto oldItem, UiContact.UiContactMezzoTrasporto newItem) {
-                Intrinsics.g(oldItem, "oldItem");
-                Intrinsics.g(newItem, "newItem");
-                return Intrinsics.c(oldItem.idMezzo, newItem.idMezzo) && Intrinsics.c(oldItem.targa, newItem.targa) && Intrinsics.c(oldItem.isSaved, newItem.isSaved);
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem.idMezzo, newItem.idMezzo) && Intrinsics.areEqual(oldItem.targa, newItem.targa) && Intrinsics.areEqual(oldItem.isSaved, newItem.isSaved);
             }
 
             // Same vehicle id
             @Override
             public boolean b(UiContact.UiContactMezzoTrasporto oldItem, UiContact.UiContactMezzoTrasporto newItem) {
-                Intrinsics.g(oldItem, "oldItem");
-                Intrinsics.g(newItem, "newItem");
-                return Intrinsics.c(oldItem.idMezzo, newItem.idMezzo);
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem.idMezzo, newItem.idMezzo);
             }
         };
     }
@@ -111,9 +111,9 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
         public final VehiclePlateItemBinding binding;
 
         public final void bind(UiContact.UiContactMezzoTrasporto item) {
-            Intrinsics.g(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             TextInputLayout plateInput = this.binding.vehiclePlateInput;
-            Intrinsics.f(plateInput, "vehiclePlateInput");
+            Intrinsics.checkNotNullExpressionValue(plateInput, "vehiclePlateInput");
             // The hint is read at bind time, so a change to plateHint only reaches rows bound
             // after it.
             plateInput.setHint(VehiclePlateAdapter.this.plateHint);
@@ -121,7 +121,7 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
             // Without callbacks no watcher is attached, and edits are not reported.
             if (callbacks != null) {
                 plateInput = this.binding.vehiclePlateInput;
-                Intrinsics.f(plateInput, "vehiclePlateInput");
+                Intrinsics.checkNotNullExpressionValue(plateInput, "vehiclePlateInput");
                 TextView plateEditText = plateInput.getEditText();
                 if (plateEditText != null) {
                     // A missing id becomes -1 and a missing saved flag becomes false before they
@@ -137,7 +137,7 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
             String targa = item.targa;
             if (targa != null) {
                 TextInputLayout targaInput = this.binding.vehiclePlateInput;
-                Intrinsics.f(targaInput, "vehiclePlateInput");
+                Intrinsics.checkNotNullExpressionValue(targaInput, "vehiclePlateInput");
                 EditText targaEditText = targaInput.getEditText();
                 if (targaEditText != null) {
                     targaEditText.setText(targa);
@@ -153,7 +153,7 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
 
         public PlateViewHolder(VehiclePlateItemBinding binding) {
             super(binding.root);
-            Intrinsics.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }

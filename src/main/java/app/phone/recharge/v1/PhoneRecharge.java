@@ -1,6 +1,6 @@
 package app.phone.recharge.v1;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import app.bank.core.data.model.f24.F24Sent;
 
 import common.util.text.builder.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * immutable record of one phone recharge; every field is a nullable wrapper, so an absent value is
@@ -104,7 +104,7 @@ public final class PhoneRecharge implements DataModel {
                 PhoneRecharge phoneRecharge = (PhoneRecharge) obj;
                 // all 26 fields take part, in the same order as hashCode; a field added to one
                 // must be added to the other, or equal objects can hash differently.
-                return j.c(this.rechargeId, phoneRecharge.rechargeId) && j.c(this.draft, phoneRecharge.draft) && j.c(this.sent, phoneRecharge.sent) && j.c(this.rrn, phoneRecharge.rrn) && j.c(this.institutionCode, phoneRecharge.institutionCode) && j.c(this.userCode, phoneRecharge.userCode) && j.c(this.accountCode, phoneRecharge.accountCode) && j.c(this.rechargeAmount, phoneRecharge.rechargeAmount) && j.c(this.totalCharge, phoneRecharge.totalCharge) && j.c(this.serviceFee, phoneRecharge.serviceFee) && j.c(this.operationFee, phoneRecharge.operationFee) && j.c(this.sharing, phoneRecharge.sharing) && j.c(this.accountingDate, phoneRecharge.accountingDate) && j.c(this.valueDate, phoneRecharge.valueDate) && j.c(this.mobileNumber, phoneRecharge.mobileNumber) && j.c(this.beneficiaryContactId, phoneRecharge.beneficiaryContactId) && j.c(this.beneficiaryName, phoneRecharge.beneficiaryName) && j.c(this.rechargeStatus, phoneRecharge.rechargeStatus) && j.c(this.carrierName, phoneRecharge.carrierName) && j.c(this.siaCode, phoneRecharge.siaCode) && j.c(this.linkedDraftId, phoneRecharge.linkedDraftId) && j.c(this.rrnYear, phoneRecharge.rrnYear) && j.c(this.responseDateTime, phoneRecharge.responseDateTime) && j.c(this.currency, phoneRecharge.currency) && j.c(this.operationId, phoneRecharge.operationId) && j.c(this.linkedOneClickId, phoneRecharge.linkedOneClickId);
+                return Intrinsics.areEqual(this.rechargeId, phoneRecharge.rechargeId) && Intrinsics.areEqual(this.draft, phoneRecharge.draft) && Intrinsics.areEqual(this.sent, phoneRecharge.sent) && Intrinsics.areEqual(this.rrn, phoneRecharge.rrn) && Intrinsics.areEqual(this.institutionCode, phoneRecharge.institutionCode) && Intrinsics.areEqual(this.userCode, phoneRecharge.userCode) && Intrinsics.areEqual(this.accountCode, phoneRecharge.accountCode) && Intrinsics.areEqual(this.rechargeAmount, phoneRecharge.rechargeAmount) && Intrinsics.areEqual(this.totalCharge, phoneRecharge.totalCharge) && Intrinsics.areEqual(this.serviceFee, phoneRecharge.serviceFee) && Intrinsics.areEqual(this.operationFee, phoneRecharge.operationFee) && Intrinsics.areEqual(this.sharing, phoneRecharge.sharing) && Intrinsics.areEqual(this.accountingDate, phoneRecharge.accountingDate) && Intrinsics.areEqual(this.valueDate, phoneRecharge.valueDate) && Intrinsics.areEqual(this.mobileNumber, phoneRecharge.mobileNumber) && Intrinsics.areEqual(this.beneficiaryContactId, phoneRecharge.beneficiaryContactId) && Intrinsics.areEqual(this.beneficiaryName, phoneRecharge.beneficiaryName) && Intrinsics.areEqual(this.rechargeStatus, phoneRecharge.rechargeStatus) && Intrinsics.areEqual(this.carrierName, phoneRecharge.carrierName) && Intrinsics.areEqual(this.siaCode, phoneRecharge.siaCode) && Intrinsics.areEqual(this.linkedDraftId, phoneRecharge.linkedDraftId) && Intrinsics.areEqual(this.rrnYear, phoneRecharge.rrnYear) && Intrinsics.areEqual(this.responseDateTime, phoneRecharge.responseDateTime) && Intrinsics.areEqual(this.currency, phoneRecharge.currency) && Intrinsics.areEqual(this.operationId, phoneRecharge.operationId) && Intrinsics.areEqual(this.linkedOneClickId, phoneRecharge.linkedOneClickId);
             }
             return false;
         }

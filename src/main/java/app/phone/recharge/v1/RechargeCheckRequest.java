@@ -6,7 +6,7 @@ import app.bank.core.data.model.Sharing;
 
 import common.util.text.builder.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * request for a recharge check; accountCode and rechargeAmount are primitives and can never be
@@ -30,8 +30,8 @@ public final class RechargeCheckRequest {
      * to 8 are not read.
      */
     public RechargeCheckRequest(long accountCode, double rechargeAmount, String mobileNumber, String siaCode, Long recordId, List<Sharing> sharing, Long beneficiaryContactId, String beneficiaryName, Long linkedDraftId, Long linkedOneClickId, int i) {
-        j.g(mobileNumber, "numeroCellulare");
-        j.g(siaCode, "codiceSia");
+        Intrinsics.checkNotNullParameter(mobileNumber, "numeroCellulare");
+        Intrinsics.checkNotNullParameter(siaCode, "codiceSia");
         int recordIdFlag = i & 16;
         int sharingFlag = i & 32;
         int beneficiaryContactIdFlag = i & 64;
@@ -59,7 +59,7 @@ public final class RechargeCheckRequest {
                 // rechargeAmount is compared with Double.compare, so NaN equals NaN and 0.0
                 // differs from -0.0. hashCode uses doubleToLongBits, which draws the same lines,
                 // keeping the two methods consistent.
-                return this.accountCode == rechargeCheckRequest.accountCode && Double.compare(this.rechargeAmount, rechargeCheckRequest.rechargeAmount) == 0 && j.c(this.mobileNumber, rechargeCheckRequest.mobileNumber) && j.c(this.siaCode, rechargeCheckRequest.siaCode) && j.c(this.recordId, rechargeCheckRequest.recordId) && j.c(this.sharing, rechargeCheckRequest.sharing) && j.c(this.beneficiaryContactId, rechargeCheckRequest.beneficiaryContactId) && j.c(this.beneficiaryName, rechargeCheckRequest.beneficiaryName) && j.c(this.linkedDraftId, rechargeCheckRequest.linkedDraftId) && j.c(this.linkedOneClickId, rechargeCheckRequest.linkedOneClickId);
+                return this.accountCode == rechargeCheckRequest.accountCode && Double.compare(this.rechargeAmount, rechargeCheckRequest.rechargeAmount) == 0 && Intrinsics.areEqual(this.mobileNumber, rechargeCheckRequest.mobileNumber) && Intrinsics.areEqual(this.siaCode, rechargeCheckRequest.siaCode) && Intrinsics.areEqual(this.recordId, rechargeCheckRequest.recordId) && Intrinsics.areEqual(this.sharing, rechargeCheckRequest.sharing) && Intrinsics.areEqual(this.beneficiaryContactId, rechargeCheckRequest.beneficiaryContactId) && Intrinsics.areEqual(this.beneficiaryName, rechargeCheckRequest.beneficiaryName) && Intrinsics.areEqual(this.linkedDraftId, rechargeCheckRequest.linkedDraftId) && Intrinsics.areEqual(this.linkedOneClickId, rechargeCheckRequest.linkedOneClickId);
             }
             return false;
         }

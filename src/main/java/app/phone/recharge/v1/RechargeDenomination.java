@@ -2,7 +2,7 @@ package app.phone.recharge.v1;
 
 import common.util.text.builder.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * one denomination with its fees, currency and total charge; all five fields may be null, as the
@@ -41,7 +41,7 @@ public final class RechargeDenomination {
         if (this != obj) {
             if (obj instanceof RechargeDenomination) {
                 RechargeDenomination rechargeDenomination = (RechargeDenomination) obj;
-                return j.c(this.operationFee, rechargeDenomination.operationFee) && j.c(this.serviceFee, rechargeDenomination.serviceFee) && j.c(this.currency, rechargeDenomination.currency) && j.c(this.amount, rechargeDenomination.amount) && j.c(this.totalCharge, rechargeDenomination.totalCharge);
+                return Intrinsics.areEqual(this.operationFee, rechargeDenomination.operationFee) && Intrinsics.areEqual(this.serviceFee, rechargeDenomination.serviceFee) && Intrinsics.areEqual(this.currency, rechargeDenomination.currency) && Intrinsics.areEqual(this.amount, rechargeDenomination.amount) && Intrinsics.areEqual(this.totalCharge, rechargeDenomination.totalCharge);
             }
             return false;
         }

@@ -1,12 +1,12 @@
 package app.phone.recharge.v1;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 
 import common.util.text.builder.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * a list of RechargeDenomination values with rrn, rrnYear and responseDateTime; the no-argument
@@ -45,7 +45,7 @@ public final class RechargeDenominations {
         if (this != obj) {
             if (obj instanceof RechargeDenominations) {
                 RechargeDenominations rechargeDenominations = (RechargeDenominations) obj;
-                return j.c(this.aRrn, rechargeDenominations.aRrn) && j.c(this.aDenominations, rechargeDenominations.aDenominations) && j.c(this.aRrnYear, rechargeDenominations.aRrnYear) && j.c(this.aResponseDateTime, rechargeDenominations.aResponseDateTime);
+                return Intrinsics.areEqual(this.aRrn, rechargeDenominations.aRrn) && Intrinsics.areEqual(this.aDenominations, rechargeDenominations.aDenominations) && Intrinsics.areEqual(this.aRrnYear, rechargeDenominations.aRrnYear) && Intrinsics.areEqual(this.aResponseDateTime, rechargeDenominations.aResponseDateTime);
             }
             return false;
         }

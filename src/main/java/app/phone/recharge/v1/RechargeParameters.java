@@ -7,7 +7,7 @@ import app.correspondence.dto.AccountStatement;
 
 import common.util.text.builder.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * accounts and parameters may both be null, as the no-argument constructor leaves them.
@@ -34,7 +34,7 @@ public final class RechargeParameters {
         if (this != obj) {
             if (obj instanceof RechargeParameters) {
                 RechargeParameters rechargeParameters = (RechargeParameters) obj;
-                return j.c(this.accounts, rechargeParameters.accounts) && j.c(this.parameters, rechargeParameters.parameters);
+                return Intrinsics.areEqual(this.accounts, rechargeParameters.accounts) && Intrinsics.areEqual(this.parameters, rechargeParameters.parameters);
             }
             return false;
         }

@@ -2,7 +2,7 @@ package app.phone.recharge.v1;
 
 import common.util.text.builder.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * immutable pair of a carrier denomination and its SIA code; the no-argument constructor leaves
@@ -27,7 +27,7 @@ public final class TelephoneCarrier {
         if (this != obj) {
             if (obj instanceof TelephoneCarrier) {
                 TelephoneCarrier telephoneCarrier = (TelephoneCarrier) obj;
-                return j.c(this.denomination, telephoneCarrier.denomination) && j.c(this.siaCode, telephoneCarrier.siaCode);
+                return Intrinsics.areEqual(this.denomination, telephoneCarrier.denomination) && Intrinsics.areEqual(this.siaCode, telephoneCarrier.siaCode);
             }
             return false;
         }

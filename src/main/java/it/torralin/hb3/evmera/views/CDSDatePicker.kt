@@ -5,8 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
 import app.data.repositories.DateUtils2
-import ca.i.a.d.m.m
-import ca.i.a.d.m.o_2
+import com.google.android.material.datepicker.MaterialDatePicker as m
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener as o_2
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CalendarConstraints.DateValidator
 import com.google.android.material.datepicker.CompositeDateValidator

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.shared.core.ui.calls.privator.PrivatorManagerClient
-import ma.a.a
+import android.util.Log
 
 class PushNotificationPayloadWorker(
     appContext: Context,
@@ -19,14 +19,14 @@ class PushNotificationPayloadWorker(
     override fun doWork(): Result {
         return try {
             if(PrivatorManagerClient.sdk == null) {
-                a.d.a("Error: PrivatorManagerClient UNINITIALIZED")
+                Log.e("PushNotificationPayloadWorker", "Error: PrivatorManagerClient UNINITIALIZED")
                 return Result.retry()
             }
             val message = inputData.getString("payload") ?: return Result.failure()
             PrivatorManagerClient.sdk?.handleNotification(applicationContext, message)
             Result.success()
         } catch (error: Throwable) {
-            a.d.c(error)
+            Log.e("PushNotificationPayloadWorker", error.message, error)
             Result.failure()
         }
     }

@@ -22,7 +22,7 @@ import app.payments.list.PaymentItem
 import app.payments.list.PaymentsListAdapter
 import app.payments.list.OnPaymentActionListener
 import app.payments.list.PaymentAction
-import ba.b.c.h
+import androidx.appcompat.app.AlertDialog as h
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration

@@ -137,7 +137,7 @@ class BollettinoDetailFragment : BaseFragment(R.layout.fragment_bollettino_detai
                                                                   message = result?.codiceErrore)
                     )
 
-                    mutableClearEvent.j(Unit)
+                    mutableClearEvent.setValue(Unit)
                 }
                 9 -> {
                     // Only a BollettinoDataModel payload is accepted; any other payload, or a null
@@ -163,7 +163,7 @@ class BollettinoDetailFragment : BaseFragment(R.layout.fragment_bollettino_detai
                             // view is destroyed.
                             viewModelScope.launch { sendDispositive() }
 
-                            mutableClearEvent.j(Unit)
+                            mutableClearEvent.setValue(Unit)
                         } else {
                             clearAuthorization()
                         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0
 class BackStackEntryFactoryGetter(
   private val factoryProducer: Function0<ViewModelProvider.Factory>?,
   private val backStackEntry: Lazy<NavBackStackEntry>,
-  property: f7.a.l?,
+  property: kotlin.reflect.KProperty<*>?,
 ) : Function0<ViewModelProvider.Factory> {
   /**
    * A supplied producer wins; only a null producer falls back to the entry's default factory.

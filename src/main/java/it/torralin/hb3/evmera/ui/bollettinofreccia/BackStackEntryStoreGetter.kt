@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0
 
 class BackStackEntryStoreGetter(
   private val backStackEntry: Lazy<NavBackStackEntry>,
-  property: f7.a.l?,
+  property: kotlin.reflect.KProperty<*>?,
 ) : Function0<ViewModelStore?> {
   /**
    * View models kept here live as long as that back stack entry.

@@ -34,7 +34,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.mobile.banking.presentation.common.toAmountText
 import app.mobile.banking.utils.extensions.getString
 import app.mobile.banking.utils.extensions.toDisplayDate
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import common.ui.helpers.formatIban
 import common.ui.helpers.toAccountCards
 import common.ui.helpers.toCDBollettinoFreccia
@@ -270,8 +270,8 @@ class BollettinoFrecciaViewModel(
     // labels. The amount visibility is read back from refreshAmountVisibility, defaulting to false
     // when it holds no value.
     fun refreshAccountList(isHidden: Boolean) {
-        refreshAmountVisibility.l(isHidden)
-        accountsList.j(
+        refreshAmountVisibility.postValue(isHidden)
+        accountsList.setValue(
             accountsState
                 .value
                 ?.accountStatements
@@ -324,7 +324,7 @@ class BollettinoFrecciaViewModel(
             state = CDStatoDisposizione.NON_AUTORIZZATO
         )
 
-        resetSignal.j(Unit)
+        resetSignal.setValue(Unit)
     }
 
     // Runs in viewModelScope, so the save is cancelled if the ViewModel is cleared first. Failures
@@ -345,13 +345,13 @@ class BollettinoFrecciaViewModel(
         uiState = uiState.copy(
             contoValrenex = dealId ?: -1
         )
-        refreshSignal.j(Unit)
+        refreshSignal.setValue(Unit)
     }
 
     // One chosen date sets both the due date and the booking date.
     fun setDate(value: Date) {
         uiState = uiState.copy(dataScadenza = value, dataPrenotazione = value)
-        refreshSignal.j(Unit)
+        refreshSignal.setValue(Unit)
     }
 
     // Clears only the BOLLETTINO_FRECCIA cache, after the base class cleanup.

@@ -40,7 +40,7 @@ import app.mappers.formatIban
 import app.mappers.toIxveBex
 import app.mappers.toIxveBexData
 import app.utils.dates.currentDate
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIBonifico
@@ -207,7 +207,7 @@ class BonificoAgFiscaleViewModel(
                         // Drafts of any other type are ignored silently, and no event is sent.
                         if (lastDraft is BonificoSepaData) {
                             bozzaLocale = lastDraft.toIxveBex()
-                            bozzaLocaleSavedEvent.j(Unit)
+                            bozzaLocaleSavedEvent.setValue(Unit)
                         }
                     }
                 } catch (e: Exception) {
@@ -287,7 +287,7 @@ class BonificoAgFiscaleViewModel(
                 }
                 // A null autosaveBeneficiario or a null esito compares unequal, so saving is
                 // disabled unless the outcome is explicitly OK.
-                saveEnabledEvent.j(
+                saveEnabledEvent.setValue(
                     disposizioneTipizzata.autosaveBeneficiario?.esito?.value ==
                             CDAutosaveBeneficiario.oK.value
                 )
@@ -300,7 +300,7 @@ class BonificoAgFiscaleViewModel(
                     viewModelScope.launch {
                     }
                 }
-                dispositiveEvent.j(Unit)
+                dispositiveEvent.setValue(Unit)
             }
             17 -> {
                 val disposizioneTipizzata = auth
@@ -320,7 +320,7 @@ class BonificoAgFiscaleViewModel(
                             true
                         )
                     )
-                dispositiveEvent.j(Unit)
+                dispositiveEvent.setValue(Unit)
             }
             else -> throw IllegalArgumentException("Operation not handled")
         }
@@ -352,7 +352,7 @@ class BonificoAgFiscaleViewModel(
     fun setMotivazioneOptions(options: List<String>) {
         // Each option pairs the code with its translated label. indexOfMotivazione depends on
         // rebuilding the same pair.
-        motivazioneOptionsEvent.j(options.map { key -> java.util.Map.entry(key, getMotivazioneOrdine(key).toString()) })
+        motivazioneOptionsEvent.setValue(options.map { key -> java.util.Map.entry(key, getMotivazioneOrdine(key).toString()) })
     }
 
     fun getMotivazioneOrdine(mot: String): CharSequence {
@@ -559,7 +559,7 @@ class BonificoAgFiscaleViewModel(
     }
 
     fun indexOfMotivazione(): Int {
-        val motivazioneOptions = motivazioneOptionsEvent.d() ?: return 0
+        val motivazioneOptions = motivazioneOptionsEvent.getValue() ?: return 0
         // Map.Entry equality compares both key and label. The label is rebuilt through
         // getMotivazioneOrdine, so it matches only if the translation is unchanged since
         // setMotivazioneOptions. The result is 0 when no options exist yet and -1 when no entry

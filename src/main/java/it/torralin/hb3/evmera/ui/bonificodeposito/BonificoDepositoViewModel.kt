@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.bonificodeposito
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 
 import kotlinx.coroutines.launch
 
@@ -213,8 +213,8 @@ class BonificoDepositoViewModel(
                     // A null autosave block counts as not saved, so beneficiarySaved is true only
                     // for an explicit oK.
                     val beneficiario = authResultObj.autosaveBeneficiario?.autosaveBeneficiario?.value
-                    beneficiarySavedState.j(beneficiario == CDAutosaveBeneficiario.oK.value)
-                    submitDoneEvent.j(Unit)
+                    beneficiarySavedState.setValue(beneficiario == CDAutosaveBeneficiario.oK.value)
+                    submitDoneEvent.setValue(Unit)
                 }
 
                 // A revoke replaces the bonifico but does not refresh it or post beneficiarySaved.
@@ -229,7 +229,7 @@ class BonificoDepositoViewModel(
                             true
                         )
                     )
-                    submitDoneEvent.j(Unit)
+                    submitDoneEvent.setValue(Unit)
                 }
 
                 // Creation updates operazioneOneClick and notifies through dispositiveStateState
@@ -244,7 +244,7 @@ class BonificoDepositoViewModel(
                             authResultObj.codiceErrore
                         )
                     )
-                    dispositiveStateState.j(operazioneOneClick.dispositiveState)
+                    dispositiveStateState.setValue(operazioneOneClick.dispositiveState)
                 }
 
                 else -> throw IllegalArgumentException("Operation not handled")
@@ -353,7 +353,7 @@ class BonificoDepositoViewModel(
         bonifico = bonifico.copy(debitAccount = id, debitIban = iban)
 
         // Dettaglio del conto preso dal risultato già caricato
-        selectedDraftState.j(draftsResult.value?.ibanDeposito?.get(id.toString())?.get(0))
+        selectedDraftState.setValue(draftsResult.value?.ibanDeposito?.get(id.toString())?.get(0))
     }
 
     /**

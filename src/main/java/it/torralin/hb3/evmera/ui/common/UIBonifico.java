@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
@@ -68,14 +68,14 @@ public final class UIBonifico implements Revocable, Parcelable {
         String str16 = (i & 131072) != 0 ? uIBonifico.transferType : null;
         UIDatiDettOrdiPerContoDi uIDatiDettOrdiPerContoDi2 = (i & 262144) != 0 ? uIBonifico.onBehalfOf : uIDatiDettOrdiPerContoDi;
         Objects.requireNonNull(uIBonifico);
-        j.g(uIDispositiveState2, "dispositiveState");
-        j.g(str9, "causale");
-        j.g(str10, "contoValrenexIban");
-        j.g(uIDatiEsecuzioneBonifico2, "datiEsecuzioneBonifico");
-        j.g(str11, "ibanBeneficiario");
-        j.g(str12, "motivazionePagamento");
-        j.g(str14, "nomeBeneficiario");
-        j.g(uIDatiFiscali2, "datiFiscali");
+        Intrinsics.checkNotNullParameter(uIDispositiveState2, "dispositiveState");
+        Intrinsics.checkNotNullParameter(str9, "causale");
+        Intrinsics.checkNotNullParameter(str10, "contoValrenexIban");
+        Intrinsics.checkNotNullParameter(uIDatiEsecuzioneBonifico2, "datiEsecuzioneBonifico");
+        Intrinsics.checkNotNullParameter(str11, "ibanBeneficiario");
+        Intrinsics.checkNotNullParameter(str12, "motivazionePagamento");
+        Intrinsics.checkNotNullParameter(str14, "nomeBeneficiario");
+        Intrinsics.checkNotNullParameter(uIDatiFiscali2, "datiFiscali");
         // The result is a new instance; nested objects such as executionData and taxData are the
         // same references as in the source, not copies.
         return new UIBonifico(l3, d2, zBooleanValue, cDStatoDisposizione2, uIDispositiveState2, str9, j2, str10, date2, uIDatiEsecuzioneBonifico2, str11, str12, str13, str14, str15, l4, uIDatiFiscali2, str16, uIDatiDettOrdiPerContoDi2);
@@ -89,7 +89,7 @@ public final class UIBonifico implements Revocable, Parcelable {
         if (this != obj) {
             // Revocability is compared through isRevocable(), so an override of it changes
             // equality along with hashCode and toString.
-            return (obj instanceof UIBonifico) && j.c(this.id, ((UIBonifico) obj).id) && Double.compare(this.amount, ((UIBonifico) obj).amount) == 0 && isRevocable().booleanValue() == ((UIBonifico) obj).isRevocable().booleanValue() && j.c(this.status, ((UIBonifico) obj).status) && j.c(this.dispositiveState, ((UIBonifico) obj).dispositiveState) && j.c(this.reason, ((UIBonifico) obj).reason) && this.debitAccount == ((UIBonifico) obj).debitAccount && j.c(this.debitIban, ((UIBonifico) obj).debitIban) && j.c(this.executionDate, ((UIBonifico) obj).executionDate) && j.c(this.executionData, ((UIBonifico) obj).executionData) && j.c(this.beneficiaryIban, ((UIBonifico) obj).beneficiaryIban) && j.c(this.paymentReason, ((UIBonifico) obj).paymentReason) && j.c(this.movementNature, ((UIBonifico) obj).movementNature) && j.c(this.beneficiaryName, ((UIBonifico) obj).beneficiaryName) && j.c(this.orderingAccountHolder, ((UIBonifico) obj).orderingAccountHolder) && j.c(this.beneficiaryContactId, ((UIBonifico) obj).beneficiaryContactId) && j.c(this.taxData, ((UIBonifico) obj).taxData) && j.c(this.transferType, ((UIBonifico) obj).transferType) && j.c(this.onBehalfOf, ((UIBonifico) obj).onBehalfOf);
+            return (obj instanceof UIBonifico) && Intrinsics.areEqual(this.id, ((UIBonifico) obj).id) && Double.compare(this.amount, ((UIBonifico) obj).amount) == 0 && isRevocable().booleanValue() == ((UIBonifico) obj).isRevocable().booleanValue() && Intrinsics.areEqual(this.status, ((UIBonifico) obj).status) && Intrinsics.areEqual(this.dispositiveState, ((UIBonifico) obj).dispositiveState) && Intrinsics.areEqual(this.reason, ((UIBonifico) obj).reason) && this.debitAccount == ((UIBonifico) obj).debitAccount && Intrinsics.areEqual(this.debitIban, ((UIBonifico) obj).debitIban) && Intrinsics.areEqual(this.executionDate, ((UIBonifico) obj).executionDate) && Intrinsics.areEqual(this.executionData, ((UIBonifico) obj).executionData) && Intrinsics.areEqual(this.beneficiaryIban, ((UIBonifico) obj).beneficiaryIban) && Intrinsics.areEqual(this.paymentReason, ((UIBonifico) obj).paymentReason) && Intrinsics.areEqual(this.movementNature, ((UIBonifico) obj).movementNature) && Intrinsics.areEqual(this.beneficiaryName, ((UIBonifico) obj).beneficiaryName) && Intrinsics.areEqual(this.orderingAccountHolder, ((UIBonifico) obj).orderingAccountHolder) && Intrinsics.areEqual(this.beneficiaryContactId, ((UIBonifico) obj).beneficiaryContactId) && Intrinsics.areEqual(this.taxData, ((UIBonifico) obj).taxData) && Intrinsics.areEqual(this.transferType, ((UIBonifico) obj).transferType) && Intrinsics.areEqual(this.onBehalfOf, ((UIBonifico) obj).onBehalfOf);
         }
         return true;
     }
@@ -188,14 +188,14 @@ public final class UIBonifico implements Revocable, Parcelable {
     }
 
     public UIBonifico(Long l, double d, boolean z, CDStatoDisposizione cDStatoDisposizione, UIDispositiveState uIDispositiveState, String str, long account, String str2, Date date, UIDatiEsecuzioneBonifico uIDatiEsecuzioneBonifico, String str3, String str4, String str5, String str6, String str7, Long l2, UIDatiFiscali uIDatiFiscali, String str8, UIDatiDettOrdiPerContoDi uIDatiDettOrdiPerContoDi) {
-        j.g(uIDispositiveState, "dispositiveState");
-        j.g(str, "causale");
-        j.g(str2, "contoValrenexIban");
-        j.g(uIDatiEsecuzioneBonifico, "datiEsecuzioneBonifico");
-        j.g(str3, "ibanBeneficiario");
-        j.g(str4, "motivazionePagamento");
-        j.g(str6, "nomeBeneficiario");
-        j.g(uIDatiFiscali, "datiFiscali");
+        Intrinsics.checkNotNullParameter(uIDispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(str, "causale");
+        Intrinsics.checkNotNullParameter(str2, "contoValrenexIban");
+        Intrinsics.checkNotNullParameter(uIDatiEsecuzioneBonifico, "datiEsecuzioneBonifico");
+        Intrinsics.checkNotNullParameter(str3, "ibanBeneficiario");
+        Intrinsics.checkNotNullParameter(str4, "motivazionePagamento");
+        Intrinsics.checkNotNullParameter(str6, "nomeBeneficiario");
+        Intrinsics.checkNotNullParameter(uIDatiFiscali, "datiFiscali");
         this.id = l;
         this.amount = d;
         this.revocable = z;
@@ -241,7 +241,7 @@ public final class UIBonifico implements Revocable, Parcelable {
         // The write order here is the wire format: createFromParcel reads the same fields in the
         // same order, so adding, removing or reordering a field means changing both together, or
         // every later field is read from the wrong bytes.
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Long l = this.id;
         // A null id is written as a lone int 0; the reader takes that int as a presence flag and
         // reads a long only when it is nonzero.
@@ -300,7 +300,7 @@ public final class UIBonifico implements Revocable, Parcelable {
     public static final class BonificoParcelCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // The arguments are evaluated left to right, which is what makes this single
             // expression consume the parcel in write order; splitting it into locals must keep
             // that order.
@@ -370,7 +370,7 @@ public final class UIBonifico implements Revocable, Parcelable {
          */
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof UIDatiEsecuzioneBonifico) && j.c(this.commissionAmount, ((UIDatiEsecuzioneBonifico) obj).commissionAmount) && j.c(this.totalAmount, ((UIDatiEsecuzioneBonifico) obj).totalAmount) && j.c(this.debitDate, ((UIDatiEsecuzioneBonifico) obj).debitDate) && j.c(this.debitExecutionDate, ((UIDatiEsecuzioneBonifico) obj).debitExecutionDate) && j.c(this.valueDate, ((UIDatiEsecuzioneBonifico) obj).valueDate) && j.c(this.settlementDate, ((UIDatiEsecuzioneBonifico) obj).settlementDate) && j.c(this.bankName, ((UIDatiEsecuzioneBonifico) obj).bankName) && j.c(this.branchName, ((UIDatiEsecuzioneBonifico) obj).branchName) && j.c(this.revocable, ((UIDatiEsecuzioneBonifico) obj).revocable) && j.c(this.operationReference, ((UIDatiEsecuzioneBonifico) obj).operationReference) && j.c(this.urgent, ((UIDatiEsecuzioneBonifico) obj).urgent) && j.c(this.cro, ((UIDatiEsecuzioneBonifico) obj).cro) && j.c(this.insertionTimestamp, ((UIDatiEsecuzioneBonifico) obj).insertionTimestamp) && j.c(this.bic, ((UIDatiEsecuzioneBonifico) obj).bic) && j.c(this.accountingDate, ((UIDatiEsecuzioneBonifico) obj).accountingDate);
+                return (obj instanceof UIDatiEsecuzioneBonifico) && Intrinsics.areEqual(this.commissionAmount, ((UIDatiEsecuzioneBonifico) obj).commissionAmount) && Intrinsics.areEqual(this.totalAmount, ((UIDatiEsecuzioneBonifico) obj).totalAmount) && Intrinsics.areEqual(this.debitDate, ((UIDatiEsecuzioneBonifico) obj).debitDate) && Intrinsics.areEqual(this.debitExecutionDate, ((UIDatiEsecuzioneBonifico) obj).debitExecutionDate) && Intrinsics.areEqual(this.valueDate, ((UIDatiEsecuzioneBonifico) obj).valueDate) && Intrinsics.areEqual(this.settlementDate, ((UIDatiEsecuzioneBonifico) obj).settlementDate) && Intrinsics.areEqual(this.bankName, ((UIDatiEsecuzioneBonifico) obj).bankName) && Intrinsics.areEqual(this.branchName, ((UIDatiEsecuzioneBonifico) obj).branchName) && Intrinsics.areEqual(this.revocable, ((UIDatiEsecuzioneBonifico) obj).revocable) && Intrinsics.areEqual(this.operationReference, ((UIDatiEsecuzioneBonifico) obj).operationReference) && Intrinsics.areEqual(this.urgent, ((UIDatiEsecuzioneBonifico) obj).urgent) && Intrinsics.areEqual(this.cro, ((UIDatiEsecuzioneBonifico) obj).cro) && Intrinsics.areEqual(this.insertionTimestamp, ((UIDatiEsecuzioneBonifico) obj).insertionTimestamp) && Intrinsics.areEqual(this.bic, ((UIDatiEsecuzioneBonifico) obj).bic) && Intrinsics.areEqual(this.accountingDate, ((UIDatiEsecuzioneBonifico) obj).accountingDate);
             }
             return true;
         }
@@ -491,7 +491,7 @@ public final class UIBonifico implements Revocable, Parcelable {
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel parcel, int i) {
-            j.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             Double d = this.commissionAmount;
             // The reader expects an int presence flag, then a double only when the flag is
             // nonzero. A null is written as the flag 0 alone.
@@ -536,7 +536,7 @@ public final class UIBonifico implements Revocable, Parcelable {
         public static final class DatiEsecuzioneBonificoParcelCreator implements Parcelable.Creator {
             @Override // android.os.Parcelable.Creator
             public Object createFromParcel(Parcel parcel) {
-                j.g(parcel, "in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 // Reads mirror writeToParcel exactly: two flagged doubles, four serialized dates,
                 // two strings, a flagged boolean, a string, a flagged boolean, a string, a date, a
                 // string and a date.
@@ -578,7 +578,7 @@ public final class UIBonifico implements Revocable, Parcelable {
                 list = uIDatiFiscali.orderers;
             }
             Objects.requireNonNull(uIDatiFiscali);
-            j.g(list, "ordinanti");
+            Intrinsics.checkNotNullParameter(list, "ordinanti");
             return new UIDatiFiscali(str, str2, list);
         }
 
@@ -590,7 +590,7 @@ public final class UIBonifico implements Revocable, Parcelable {
 
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof UIDatiFiscali) && j.c(this.beneficiary, ((UIDatiFiscali) obj).beneficiary) && j.c(this.administrator, ((UIDatiFiscali) obj).administrator) && j.c(this.orderers, ((UIDatiFiscali) obj).orderers);
+                return (obj instanceof UIDatiFiscali) && Intrinsics.areEqual(this.beneficiary, ((UIDatiFiscali) obj).beneficiary) && Intrinsics.areEqual(this.administrator, ((UIDatiFiscali) obj).administrator) && Intrinsics.areEqual(this.orderers, ((UIDatiFiscali) obj).orderers);
             }
             return true;
         }
@@ -618,7 +618,7 @@ public final class UIBonifico implements Revocable, Parcelable {
         }
 
         public UIDatiFiscali(String str, String str2, List<String> list) {
-            j.g(list, "ordinanti");
+            Intrinsics.checkNotNullParameter(list, "ordinanti");
             this.beneficiary = str;
             this.administrator = str2;
             this.orderers = list;
@@ -637,7 +637,7 @@ public final class UIBonifico implements Revocable, Parcelable {
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel parcel, int i) {
-            j.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeString(this.beneficiary);
             parcel.writeString(this.administrator);
             // writeStringList writes a null list as the count -1, which createStringArrayList
@@ -648,7 +648,7 @@ public final class UIBonifico implements Revocable, Parcelable {
         public static final class DatiFiscaliParcelCreator implements Parcelable.Creator {
             @Override // android.os.Parcelable.Creator
             public Object createFromParcel(Parcel parcel) {
-                j.g(parcel, "in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 // The three reads must stay in the order beneficiary, administrator, orderers to
                 // match writeToParcel.
                 return new UIDatiFiscali(parcel.readString(), parcel.readString(), parcel.createStringArrayList());

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.CDCanaleComunicazione;
 
@@ -17,8 +17,8 @@ public final class UICondivisioneCytenix implements Parcelable {
     public static final Parcelable.Creator<UICondivisioneCytenix> CREATOR = new CytenixCreator();
 
     public UICondivisioneCytenix(CDCanaleComunicazione canaleComunicazione, String destinatario) {
-        j.g(canaleComunicazione, "canaleComunicazione");
-        j.g(destinatario, "destinatario");
+        Intrinsics.checkNotNullParameter(canaleComunicazione, "canaleComunicazione");
+        Intrinsics.checkNotNullParameter(destinatario, "destinatario");
         this.canaleComunicazione = canaleComunicazione;
         this.destinatario = destinatario;
     }
@@ -29,7 +29,7 @@ public final class UICondivisioneCytenix implements Parcelable {
         }
         if (other instanceof UICondivisioneCytenix) {
             UICondivisioneCytenix cytenix = (UICondivisioneCytenix) other;
-            return j.c(this.canaleComunicazione, cytenix.canaleComunicazione) && j.c(this.destinatario, cytenix.destinatario);
+            return Intrinsics.areEqual(this.canaleComunicazione, cytenix.canaleComunicazione) && Intrinsics.areEqual(this.destinatario, cytenix.destinatario);
         }
         return false;
     }
@@ -62,7 +62,7 @@ public final class UICondivisioneCytenix implements Parcelable {
      * throws NullPointerException.
      */
     @Override public void writeToParcel(Parcel parcel, int flag) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.canaleComunicazione.name());
         parcel.writeString(this.destinatario);
     }
@@ -70,7 +70,7 @@ public final class UICondivisioneCytenix implements Parcelable {
     public static final class CytenixCreator implements Parcelable.Creator<UICondivisioneCytenix> {
         @Override
         public UICondivisioneCytenix createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the reads consume the channel name first,
             // then the recipient. valueOf throws IllegalArgumentException for a name with no
             // matching constant.

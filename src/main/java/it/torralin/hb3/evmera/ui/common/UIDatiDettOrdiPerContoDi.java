@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder of six optional address strings. Any field may be null, and hashCode, toString
@@ -61,7 +61,7 @@ public final class UIDatiDettOrdiPerContoDi implements Parcelable {
         if (this != obj) {
             if (obj instanceof UIDatiDettOrdiPerContoDi) {
                 UIDatiDettOrdiPerContoDi dati = (UIDatiDettOrdiPerContoDi) obj;
-                if (j.c(this.intestazione, dati.intestazione) && j.c(this.indirizzo, dati.indirizzo) && j.c(this.comune, dati.comune) && j.c(this.cap, dati.cap) && j.c(this.provincia, dati.provincia) && j.c(this.paese, dati.paese)) {
+                if (Intrinsics.areEqual(this.intestazione, dati.intestazione) && Intrinsics.areEqual(this.indirizzo, dati.indirizzo) && Intrinsics.areEqual(this.comune, dati.comune) && Intrinsics.areEqual(this.cap, dati.cap) && Intrinsics.areEqual(this.provincia, dati.provincia) && Intrinsics.areEqual(this.paese, dati.paese)) {
                     return true;
                 }
             }
@@ -112,7 +112,7 @@ public final class UIDatiDettOrdiPerContoDi implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match the read order in createFromParcel exactly. writeString
         // accepts null, so absent fields come back as null after the round trip.
         parcel.writeString(this.intestazione);
@@ -126,7 +126,7 @@ public final class UIDatiDettOrdiPerContoDi implements Parcelable {
     public static final class DatiDettOrdiCreator implements Parcelable.Creator<UIDatiDettOrdiPerContoDi> {
         @Override
         public UIDatiDettOrdiPerContoDi createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the six reads fill intestazione,
             // indirizzo, comune, cap, provincia and paese in that order. Reordering parameters or
             // writes would silently swap fields.

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato;
 
@@ -46,8 +46,8 @@ public final class UIDispositiveState implements Parcelable {
         if (this != other) {
             if (other instanceof UIDispositiveState) {
                 UIDispositiveState state = (UIDispositiveState) other;
-                if (j.c(this.authState, state.authState)
-                        && j.c(this.message, state.message)
+                if (Intrinsics.areEqual(this.authState, state.authState)
+                        && Intrinsics.areEqual(this.message, state.message)
                         && this.isRevoca == state.isRevoca) {
                     return true;
                 }
@@ -91,7 +91,7 @@ public final class UIDispositiveState implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         CDStato authState = this.authState;
         // authState may be null, and a null enum has no name to write. An int presence flag (1 or
         // 0) therefore precedes it, and the reader checks this flag before reading a name.
@@ -108,7 +108,7 @@ public final class UIDispositiveState implements Parcelable {
     public static final class DispositiveStateCreator implements Parcelable.Creator<UIDispositiveState> {
         @Override
         public UIDispositiveState createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Flag 0 means no state name was written, so the next string is message. Left-to-right
             // argument evaluation keeps message read before isRevoca.
             if (!(in.readInt() != 0)) {

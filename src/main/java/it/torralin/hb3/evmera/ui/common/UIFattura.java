@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 import it.torralin.hb3.domain.models.cbill.CDFattura;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import app.shared.ui.model.common.revocation.Revocable;
 
@@ -110,9 +110,9 @@ public final class UIFattura implements Revocable, Parcelable {
       CDFattura.CDStato newStato = (mask & 0x10000000) != 0 ? fattura.stato : null;
       String newIdPagamento = (mask & 0x20000000) != 0 ? fattura.idPagamento : null;
       Objects.requireNonNull(fattura);
-      Intrinsics.g(newDispositiveState, "dispositiveState");
-      Intrinsics.g(newTipoVeicoloCodice, "tipoVeicoloCodice");
-      Intrinsics.g(newTipoVeicoloDescrizione, "tipoVeicoloDescrizione");
+      Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
+      Intrinsics.checkNotNullParameter(newTipoVeicoloCodice, "tipoVeicoloCodice");
+      Intrinsics.checkNotNullParameter(newTipoVeicoloDescrizione, "tipoVeicoloDescrizione");
       return new UIFattura(newId, newImporto, newState, newRevocabile, newDispositiveState, newCodiceBiller, newContoValrenexIban, newContoValrenex, newIntestazioneBiller, newIdentificativoBolletta, newTipoVeicoloCodice, newTipoVeicoloDescrizione, newTargaVeicolo, newCodiceFiscale, newNominativoCliente, newFacilitatore, newAnnoInserimento, newRiferimentoBolletta, newRiferimento, newDataScadenza, newCommissioniBanca, newCommissioniBiller, newImportoTotale, newInfoAggiuntive, newDataInserimento, newDataPagamento, newDescrizioneBiller, newNumeroFattura, newStato, newIdPagamento);
    }
 
@@ -129,9 +129,9 @@ public final class UIFattura implements Revocable, Parcelable {
     * added here, in all of them, and in equals, hashCode, toString and both parcel methods.
     */
    public UIFattura(Long id, double importo, CDStatoDisposizione state, boolean revocabile, UIDispositiveState dispositiveState, String codiceBiller, String contoValrenexIban, long contoValrenex, String intestazioneBiller, String identificativoBolletta, String tipoVeicoloCodice, String tipoVeicoloDescrizione, String targaVeicolo, String codiceFiscale, String nominativoCliente, String facilitatore, Integer annoInserimento, String riferimentoBolletta, String riferimento, OffsetDateTime dataScadenza, Double commissioniBanca, Double commissioniBiller, Double importoTotale, String infoAggiuntive, OffsetDateTime dataInserimento, OffsetDateTime dataPagamento, String descrizioneBiller, String numeroFattura, CDFattura.CDStato stato, String idPagamento) {
-      Intrinsics.g(dispositiveState, "dispositiveState");
-      Intrinsics.g(tipoVeicoloCodice, "tipoVeicoloCodice");
-      Intrinsics.g(tipoVeicoloDescrizione, "tipoVeicoloDescrizione");
+      Intrinsics.checkNotNullParameter(dispositiveState, "dispositiveState");
+      Intrinsics.checkNotNullParameter(tipoVeicoloCodice, "tipoVeicoloCodice");
+      Intrinsics.checkNotNullParameter(tipoVeicoloDescrizione, "tipoVeicoloDescrizione");
       this.id = id;
       this.importo = importo;
       this.state = state;
@@ -321,7 +321,7 @@ public final class UIFattura implements Revocable, Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      Intrinsics.g(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // The write order here is the wire format, and createFromParcel reads in exactly this order,
       // so any change must be mirrored there. Nullable boxed values and enums are written as an
       // int presence flag (1 or 0) followed by the value only when it is present.
@@ -420,7 +420,7 @@ public final class UIFattura implements Revocable, Parcelable {
    public static final class Creator implements android.os.Parcelable.Creator {
       @Override
       public Object createFromParcel(Parcel in) {
-         Intrinsics.g(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          Long id;
          // Each presence flag is read before its value. A nonzero flag means the value follows;
          // zero means nothing follows and the field stays null.

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.shared.util.common.CommonHelpers;
 
@@ -157,7 +157,7 @@ public final class UITimeDeposit implements Revocable, Parcelable {
             UITimeDeposit other = (UITimeDeposit) obj;
             // Both revocability fields take part: the primitive one through isRevocable() and the
             // nullable one directly, where null equals only null.
-            return j.c(this.id, other.id) && Double.compare(this.importo, other.importo) == 0 && isRevocable().booleanValue() == other.isRevocable().booleanValue() && j.c(this.state, other.state) && j.c(this.dispositiveState, other.dispositiveState) && this.contoValrenex == other.contoValrenex && j.c(this.listino, other.listino) && j.c(this.descrizioneProdotto, other.descrizioneProdotto) && j.c(this.dataDecorrenza, other.dataDecorrenza) && j.c(this.durata, other.durata) && j.c(this.dataScadenza, other.dataScadenza) && j.c(this.tassoOperazione, other.tassoOperazione) && j.c(this.interessi, other.interessi) && j.c(this.tipoInteressi, other.tipoInteressi) && j.c(this.ritenutaFiscale, other.ritenutaFiscale) && j.c(this.commissione, other.commissione) && j.c(this.tassoPenale, other.tassoPenale) && j.c(this.penale, other.penale) && j.c(this.isRevocabile, other.isRevocabile) && this.numeroOperazione == other.numeroOperazione;
+            return Intrinsics.areEqual(this.id, other.id) && Double.compare(this.importo, other.importo) == 0 && isRevocable().booleanValue() == other.isRevocable().booleanValue() && Intrinsics.areEqual(this.state, other.state) && Intrinsics.areEqual(this.dispositiveState, other.dispositiveState) && this.contoValrenex == other.contoValrenex && Intrinsics.areEqual(this.listino, other.listino) && Intrinsics.areEqual(this.descrizioneProdotto, other.descrizioneProdotto) && Intrinsics.areEqual(this.dataDecorrenza, other.dataDecorrenza) && Intrinsics.areEqual(this.durata, other.durata) && Intrinsics.areEqual(this.dataScadenza, other.dataScadenza) && Intrinsics.areEqual(this.tassoOperazione, other.tassoOperazione) && Intrinsics.areEqual(this.interessi, other.interessi) && Intrinsics.areEqual(this.tipoInteressi, other.tipoInteressi) && Intrinsics.areEqual(this.ritenutaFiscale, other.ritenutaFiscale) && Intrinsics.areEqual(this.commissione, other.commissione) && Intrinsics.areEqual(this.tassoPenale, other.tassoPenale) && Intrinsics.areEqual(this.penale, other.penale) && Intrinsics.areEqual(this.isRevocabile, other.isRevocabile) && this.numeroOperazione == other.numeroOperazione;
         }
         return false;
     }
@@ -185,7 +185,7 @@ public final class UITimeDeposit implements Revocable, Parcelable {
         Boolean newIsRevocabile = (mask & 0x40000) != 0 ? deposit.isRevocabile : null;
         int newNumeroOperazione = (mask & 0x80000) != 0 ? deposit.numeroOperazione : numeroOperazione;
         Objects.requireNonNull(deposit);
-        j.g(newDispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
         return new UITimeDeposit(newId, newImporto, newRevocabile, newState, newDispositiveState, newContoValrenex, newListino, newDescrizioneProdotto, newDataDecorrenza, newDurata, newDataScadenza, newTassoOperazione, newInteressi, newTipoInteressi, newRitenutaFiscale, newCommissione, newTassoPenale, newPenale, newIsRevocabile, newNumeroOperazione);
     }
 
@@ -197,7 +197,7 @@ public final class UITimeDeposit implements Revocable, Parcelable {
     }
 
     public UITimeDeposit(Long id, double importo, boolean revocabile, CDStatoDisposizione state, UIDispositiveState dispositiveState, long contoValrenex, String listino, String descrizioneProdotto, Date dataDecorrenza, Integer durata, Date dataScadenza, Double tassoOperazione, Double interessi, String tipoInteressi, Double ritenutaFiscale, Double commissione, Double tassoPenale, Double penale, Boolean isRevocabile, int numeroOperazione) {
-        j.g(dispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(dispositiveState, "dispositiveState");
         this.id = id;
         this.importo = importo;
         this.revocabile = revocabile;
@@ -234,7 +234,7 @@ public final class UITimeDeposit implements Revocable, Parcelable {
      */
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Nullable values go out as an int flag, 0 for null and nonzero for present. The value
         // follows only when the flag is set.
         Long id = this.id;
@@ -338,7 +338,7 @@ public final class UITimeDeposit implements Revocable, Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             UITimeDeposit deposit;
             // Java evaluates arguments left to right, so the reads run in parameter order. Every
             // flag read comes before its value read, which keeps this expression in step with

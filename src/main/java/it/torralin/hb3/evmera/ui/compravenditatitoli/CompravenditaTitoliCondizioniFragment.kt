@@ -132,7 +132,7 @@ class CompravenditaTitoliCondizioniFragment :
                 val prezzoStop = s.toString().replace(",", ".").parseAmount()
                 val draftOrder = viewModel.draftOrDefault()
                 draftOrder.prezzoStop = prezzoStop
-                viewModel.mutableDraft.l(draftOrder)
+                viewModel.mutableDraft.postValue(draftOrder)
 
                 // Validation runs only when a draft is present.
                 viewModel.draft.value?.also { tempItem ->
@@ -161,7 +161,7 @@ class CompravenditaTitoliCondizioniFragment :
                 val prezzoLimite = s.toString().replace(",", ".").parseAmount()
                 val draftOrder = viewModel.draftOrDefault()
                 draftOrder.prezzoLimite = prezzoLimite
-                viewModel.mutableDraft.l(draftOrder)
+                viewModel.mutableDraft.postValue(draftOrder)
 
                 viewModel.draft.value?.also { order ->
                     validatePrices(order, order.priceType)
@@ -207,7 +207,7 @@ class CompravenditaTitoliCondizioniFragment :
                     binding.dateValidity.editText?.setText(DateUtils.formatDate(selectedDate))
                     val draftOrder = viewModel.draftOrDefault()
                     draftOrder.dataFinale = selectedDate
-                    viewModel.mutableDraft.l(draftOrder)
+                    viewModel.mutableDraft.postValue(draftOrder)
                 }
             }
             datePicker.show(parentFragmentManager)
@@ -258,7 +258,7 @@ class CompravenditaTitoliCondizioniFragment :
                                 binding.dateValidity.editText?.setText(DateUtils.formatDate(validityDate))
                                 val draftOrder = viewModel.draftOrDefault()
                                 draftOrder.dataFinale = validityDate
-                                viewModel.mutableDraft.l(draftOrder)
+                                viewModel.mutableDraft.postValue(draftOrder)
                             }
                             updateDateValidity()
                         }.create()
@@ -323,7 +323,7 @@ class CompravenditaTitoliCondizioniFragment :
                             val priceValue = items[selectedPosition]
                             val draftOrder = viewModel.draftOrDefault()
                             draftOrder.setPriceType(priceValue)
-                            viewModel.mutableDraft.l(draftOrder)
+                            viewModel.mutableDraft.postValue(draftOrder)
                         }.create()
                     dialogBuilder.show()
                 }
@@ -425,7 +425,7 @@ class CompravenditaTitoliCondizioniFragment :
                             if (selectedPosition < 0) return@setSingleChoiceItems
                             val draftOrder = viewModel.draftOrDefault()
                             draftOrder.parametroQuantita = viewModel.codiciSegno[selectedPosition]
-                            viewModel.mutableDraft.l(draftOrder)
+                            viewModel.mutableDraft.postValue(draftOrder)
                             binding.textinputQuantity.setText(items[selectedPosition])
                         }.create()
                     dialogBuilder.show()
@@ -467,7 +467,7 @@ class CompravenditaTitoliCondizioniFragment :
                             val parametroPrezzo = altriParametriTipoPzItems?.get(selectedPosition)
                             val draftOrder = viewModel.draftOrDefault()
                             draftOrder.parametroPrezzo = parametroPrezzo
-                            viewModel.mutableDraft.l(draftOrder)
+                            viewModel.mutableDraft.postValue(draftOrder)
                         }.create()
                     dialogBuilder.show()
                 }
@@ -499,14 +499,14 @@ class CompravenditaTitoliCondizioniFragment :
             }
 
             // The order and the refresh signal are published before leaving the screen.
-            viewModel.mutableOrder.l(toBeUpdated)
-            viewModel.refreshData.j(Unit)
+            viewModel.mutableOrder.postValue(toBeUpdated)
+            viewModel.refreshData.setValue(Unit)
 
             // null stays false, and any non-null value becomes true. Example: null → false, false
             // → true, true → true.
             viewModel.viewedFlag = viewModel.viewedFlag?.let { true } ?: false
 
-            findNavController().k()
+            findNavController().navigateUp()
         }
 
         binding.backButton.setOnClickListener {
@@ -515,7 +515,7 @@ class CompravenditaTitoliCondizioniFragment :
             // the draft from the confirmed order.
             viewModel.viewedFlag = null
 
-            viewModel.mutableDraft.l(null)
+            viewModel.mutableDraft.postValue(null)
 
             (viewModel.order.value?.priceType)?.also { ordine ->
                 if (viewModel.prezziTipi.contains(ordine)) {
@@ -527,7 +527,7 @@ class CompravenditaTitoliCondizioniFragment :
             val originOrder = viewModel.order.value?.copy(
                 priceType = viewModel.prezzoTipo
             ) ?: viewModel.buildOrderFromNav()
-            viewModel.mutableDraft.l(originOrder)
+            viewModel.mutableDraft.postValue(originOrder)
 
             // Redraws every field from the rebuilt draft.
             refreshFields()
@@ -574,11 +574,11 @@ class CompravenditaTitoliCondizioniFragment :
                     binding.prezzoStop.error = ""
                     if (order.prezzoLimite?.isLessOrEqual(order.prezzoStop) != false) {
                         binding.prezzoLimite.error = ""
-                        viewModel.applyBtnEnabled.j(order.prezzoLimite != null)
+                        viewModel.applyBtnEnabled.setValue(order.prezzoLimite != null)
                     } else {
                         binding.prezzoLimite.error =
                             viewModel.localThranslate(getString(R.string.tol_condizioni_limit_price_greater_than_stop_error))
-                        viewModel.applyBtnEnabled.j(false)
+                        viewModel.applyBtnEnabled.setValue(false)
                     }
                 }
                 // Passes when the limit is null or isLessOrEqual holds for the stop against the
@@ -587,24 +587,24 @@ class CompravenditaTitoliCondizioniFragment :
                     binding.prezzoStop.error = ""
                     if (order.prezzoLimite == null || order.prezzoStop.isLessOrEqual(order.prezzoLimite)) {
                         binding.prezzoLimite.error = ""
-                        viewModel.applyBtnEnabled.j(order.prezzoLimite != null)
+                        viewModel.applyBtnEnabled.setValue(order.prezzoLimite != null)
                     } else {
                         binding.prezzoLimite.error =
                             viewModel.localThranslate(getString(R.string.tol_condizioni_stop_price_greater_than_limit_error))
-                        viewModel.applyBtnEnabled.j(false)
+                        viewModel.applyBtnEnabled.setValue(false)
                     }
                 }
                 TipoPrezzo.START_BUY.value, TipoPrezzo.STOP_LESS.value -> {
                     if (order.prezzoStop.isLessOrEqual(0.0) || order.prezzoStop == null) {
                         binding.prezzoStop.error = ""
-                        viewModel.applyBtnEnabled.j(true)
+                        viewModel.applyBtnEnabled.setValue(true)
                     } else {
                         binding.prezzoStop.error = viewModel.localThranslate(getString(R.string.tol_condizioni_stop_price_less_than_zero_error))
-                        viewModel.applyBtnEnabled.j(false)
+                        viewModel.applyBtnEnabled.setValue(false)
                     }
                 }
                 else -> {
-                    viewModel.applyBtnEnabled.j(true)
+                    viewModel.applyBtnEnabled.setValue(true)
                     binding.prezzoLimite.error = ""
                 }
             }

@@ -7,7 +7,7 @@ import app.trading.buysell.BaseLayoutFragment
 import app.ui.binding.SingleDetailActionsBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
-import ba.w.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 
@@ -17,7 +17,7 @@ class CompravenditaTitoliDettaglioCostiMIFID :
     lateinit var binding: SingleDetailActionsBinding
 
     private val backStackEntry: NavBackStackEntry by lazy {
-        ba.t.u0.a.d(this).d(R.id.navigation_compravendita_titoli)
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).d(R.id.navigation_compravendita_titoli)
     }
 
     // View model scoped to the trading navigation graph's back stack entry

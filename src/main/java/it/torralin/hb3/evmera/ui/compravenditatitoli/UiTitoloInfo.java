@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import common.support.text.helper.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class UiTitoloInfo implements Parcelable {
 
     public static final class InfoCreator implements Parcelable.Creator<UiTitoloInfo> {
         public UiTitoloInfo createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // The read order mirrors writeToParcel exactly. Each nullable Integer arrives as a
             // marker int: 0 means null, and any other marker is followed by the value.
             // createStringArrayList returns an ArrayList, or null when a null list was written.
@@ -64,20 +64,20 @@ public final class UiTitoloInfo implements Parcelable {
         if (this != o) {
             if (o instanceof UiTitoloInfo) {
                 UiTitoloInfo info = (UiTitoloInfo) o;
-                return j.c(descTitolo, info.descTitolo) &&
-                       j.c(isin, info.isin) &&
-                       j.c(ultimoPrezzo, info.ultimoPrezzo) &&
-                       j.c(varPerc, info.varPerc) &&
-                       j.c(ultimoPrezzoBook, info.ultimoPrezzoBook) &&
-                       j.c(varPercBook, info.varPercBook) &&
-                       j.c(saldoTitolo, info.saldoTitolo) &&
-                       j.c(mercati, info.mercati) &&
-                       j.c(mercatoSelezionato, info.mercatoSelezionato) &&
+                return Intrinsics.areEqual(descTitolo, info.descTitolo) &&
+                       Intrinsics.areEqual(isin, info.isin) &&
+                       Intrinsics.areEqual(ultimoPrezzo, info.ultimoPrezzo) &&
+                       Intrinsics.areEqual(varPerc, info.varPerc) &&
+                       Intrinsics.areEqual(ultimoPrezzoBook, info.ultimoPrezzoBook) &&
+                       Intrinsics.areEqual(varPercBook, info.varPercBook) &&
+                       Intrinsics.areEqual(saldoTitolo, info.saldoTitolo) &&
+                       Intrinsics.areEqual(mercati, info.mercati) &&
+                       Intrinsics.areEqual(mercatoSelezionato, info.mercatoSelezionato) &&
                        Double.compare(controvaloreTitoloSaldoDivisa, info.controvaloreTitoloSaldoDivisa) ==
                        0 &&
-                       j.c(varPercColorResId, info.varPercColorResId) &&
+                       Intrinsics.areEqual(varPercColorResId, info.varPercColorResId) &&
                        divisore == info.divisore &&
-                       j.c(tipoTitolo, info.tipoTitolo);
+                       Intrinsics.areEqual(tipoTitolo, info.tipoTitolo);
             }
             return false;
         }
@@ -151,7 +151,7 @@ public final class UiTitoloInfo implements Parcelable {
      * the fields.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(descTitolo);
         parcel.writeString(isin);
         TextUtils.writeToParcel(ultimoPrezzo, parcel, 0);
@@ -198,10 +198,10 @@ public final class UiTitoloInfo implements Parcelable {
                         Integer varPercColorResId,
                         long divisore,
                         Integer tipoTitolo) {
-        j.g(descTitolo, "descTitolo");
-        j.g(isin, "isin");
-        j.g(mercati, "mercati");
-        j.g(mercatoSelezionato, "mercatoSelezionato");
+        Intrinsics.checkNotNullParameter(descTitolo, "descTitolo");
+        Intrinsics.checkNotNullParameter(isin, "isin");
+        Intrinsics.checkNotNullParameter(mercati, "mercati");
+        Intrinsics.checkNotNullParameter(mercatoSelezionato, "mercatoSelezionato");
         this.descTitolo = descTitolo;
         this.isin = isin;
         this.ultimoPrezzo = ultimoPrezzo;

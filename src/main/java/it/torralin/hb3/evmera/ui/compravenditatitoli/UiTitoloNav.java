@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.compravenditatitoli;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 
@@ -17,7 +17,7 @@ public final class UiTitoloNav implements Parcelable {
 
     public static final class NavCreator implements Parcelable.Creator<UiTitoloNav> {
         public UiTitoloNav createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // segnoOrdine travels as its constant name. Enum.valueOf throws
             // IllegalArgumentException when no UiTitoloNavSegno constant has that name, so
             // renaming a constant breaks reading parcels written with the old name.
@@ -79,16 +79,16 @@ public final class UiTitoloNav implements Parcelable {
         if (this != obj) {
             if (obj instanceof UiTitoloNav) {
                 UiTitoloNav uiTitoloNav = (UiTitoloNav) obj;
-                return j.c(this.segnoOrdine, uiTitoloNav.segnoOrdine) &&
+                return Intrinsics.areEqual(this.segnoOrdine, uiTitoloNav.segnoOrdine) &&
                        this.daPortafoglio == uiTitoloNav.daPortafoglio &&
-                       j.c(this.codiceMercatoEsterno, uiTitoloNav.codiceMercatoEsterno) &&
-                       j.c(this.codiceIsin, uiTitoloNav.codiceIsin) &&
-                       j.c(this.codiceMercato, uiTitoloNav.codiceMercato) &&
+                       Intrinsics.areEqual(this.codiceMercatoEsterno, uiTitoloNav.codiceMercatoEsterno) &&
+                       Intrinsics.areEqual(this.codiceIsin, uiTitoloNav.codiceIsin) &&
+                       Intrinsics.areEqual(this.codiceMercato, uiTitoloNav.codiceMercato) &&
                        this.flagMercatoChiuso == uiTitoloNav.flagMercatoChiuso &&
-                       j.c(this.codiceConto, uiTitoloNav.codiceConto) &&
-                       j.c(this.prezzoLimite, uiTitoloNav.prezzoLimite) &&
-                       j.c(this.dispositiveState, uiTitoloNav.dispositiveState) &&
-                       j.c(this.descTitolo, uiTitoloNav.descTitolo);
+                       Intrinsics.areEqual(this.codiceConto, uiTitoloNav.codiceConto) &&
+                       Intrinsics.areEqual(this.prezzoLimite, uiTitoloNav.prezzoLimite) &&
+                       Intrinsics.areEqual(this.dispositiveState, uiTitoloNav.dispositiveState) &&
+                       Intrinsics.areEqual(this.descTitolo, uiTitoloNav.descTitolo);
             }
             return false;
         }
@@ -117,7 +117,7 @@ public final class UiTitoloNav implements Parcelable {
      * dereference those fields, so both must be non-null when parcelling.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(segnoOrdine.name());
         parcel.writeInt(daPortafoglio ? 1 : 0);
         parcel.writeString(codiceMercatoEsterno);
@@ -149,10 +149,10 @@ public final class UiTitoloNav implements Parcelable {
                        Double prezzoLimite,
                        UIDispositiveState dispositiveState,
                        String descTitolo) {
-        j.g(segnoOrdine, "segnoOrdine");
-        j.g(codiceMercatoEsterno, "codiceMercatoEsterno");
-        j.g(codiceIsin, "codiceIsin");
-        j.g(dispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(segnoOrdine, "segnoOrdine");
+        Intrinsics.checkNotNullParameter(codiceMercatoEsterno, "codiceMercatoEsterno");
+        Intrinsics.checkNotNullParameter(codiceIsin, "codiceIsin");
+        Intrinsics.checkNotNullParameter(dispositiveState, "dispositiveState");
         this.segnoOrdine = segnoOrdine;
         this.daPortafoglio = daPortafoglio;
         this.codiceMercatoEsterno = codiceMercatoEsterno;
@@ -196,10 +196,10 @@ public final class UiTitoloNav implements Parcelable {
         Double prezzoLimite2 = (flags & 128) != 0 ? copy.prezzoLimite : null;
         UIDispositiveState dispositiveState2 = (flags & 256) != 0 ? copy.dispositiveState : dispositiveState;
         String descTitolo2 = (flags & 512) != 0 ? copy.descTitolo : null;
-        j.g(segnoOrdine, "segnoOrdine");
-        j.g(codiceMercatoEsterno2, "codiceMercatoEsterno");
-        j.g(codiceIsin2, "codiceIsin");
-        j.g(dispositiveState2, "dispositiveState");
+        Intrinsics.checkNotNullParameter(segnoOrdine, "segnoOrdine");
+        Intrinsics.checkNotNullParameter(codiceMercatoEsterno2, "codiceMercatoEsterno");
+        Intrinsics.checkNotNullParameter(codiceIsin2, "codiceIsin");
+        Intrinsics.checkNotNullParameter(dispositiveState2, "dispositiveState");
         return new UiTitoloNav(segnoOrdine,
                                daPortafoglio,
                                codiceMercatoEsterno2,

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.f24;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -31,12 +31,12 @@ public final class UIContribuente implements Parcelable {
     public static final Creator<UIContribuente> CREATOR = new ContribuenteCreator();
 
     public UIContribuente(String fiscalCode, Boolean taxYear, String surname, String firstName, Date birthDate, String gender, String municipality, String province, String guardianFiscalCode, String guardianIdentifier) {
-        j.g(fiscalCode, "codiceFiscale");
-        j.g(surname, "cognome");
-        j.g(firstName, "nome");
-        j.g(gender, "sesso");
-        j.g(municipality, "comune");
-        j.g(province, "provincia");
+        Intrinsics.checkNotNullParameter(fiscalCode, "codiceFiscale");
+        Intrinsics.checkNotNullParameter(surname, "cognome");
+        Intrinsics.checkNotNullParameter(firstName, "nome");
+        Intrinsics.checkNotNullParameter(gender, "sesso");
+        Intrinsics.checkNotNullParameter(municipality, "comune");
+        Intrinsics.checkNotNullParameter(province, "provincia");
         this.fiscalCode = fiscalCode;
         this.taxYear = taxYear;
         this.surname = surname;
@@ -72,16 +72,16 @@ public final class UIContribuente implements Parcelable {
             return false;
         } else {
             UIContribuente contribuente = (UIContribuente)other;
-            return j.c(this.fiscalCode, contribuente.fiscalCode)
-                    && j.c(this.taxYear, contribuente.taxYear)
-                    && j.c(this.surname, contribuente.surname)
-                    && j.c(this.firstName, contribuente.firstName)
-                    && j.c(this.birthDate, contribuente.birthDate)
-                    && j.c(this.gender, contribuente.gender)
-                    && j.c(this.municipality, contribuente.municipality)
-                    && j.c(this.province, contribuente.province)
-                    && j.c(this.guardianFiscalCode, contribuente.guardianFiscalCode)
-                    && j.c(this.guardianIdentifier, contribuente.guardianIdentifier);
+            return Intrinsics.areEqual(this.fiscalCode, contribuente.fiscalCode)
+                    && Intrinsics.areEqual(this.taxYear, contribuente.taxYear)
+                    && Intrinsics.areEqual(this.surname, contribuente.surname)
+                    && Intrinsics.areEqual(this.firstName, contribuente.firstName)
+                    && Intrinsics.areEqual(this.birthDate, contribuente.birthDate)
+                    && Intrinsics.areEqual(this.gender, contribuente.gender)
+                    && Intrinsics.areEqual(this.municipality, contribuente.municipality)
+                    && Intrinsics.areEqual(this.province, contribuente.province)
+                    && Intrinsics.areEqual(this.guardianFiscalCode, contribuente.guardianFiscalCode)
+                    && Intrinsics.areEqual(this.guardianIdentifier, contribuente.guardianIdentifier);
         }
     }
 
@@ -133,7 +133,7 @@ public final class UIContribuente implements Parcelable {
      * UIModelloF24's parcel, so any change here shifts every field read after the taxpayer there.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.fiscalCode);
         Boolean taxYearValue = this.taxYear;
         int taxYearFlag;
@@ -160,7 +160,7 @@ public final class UIContribuente implements Parcelable {
 
     public static final class ContribuenteCreator implements Creator<UIContribuente> {
         public UIContribuente createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The first int is the presence flag. The second int is read only when the flag is
             // non-zero, which mirrors the three taxYear encodings written above.
             return new UIContribuente(in.readString(), in.readInt() != 0 ? in.readInt() != 0 : null, in.readString(), in.readString(), (Date)in.readSerializable(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString());

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.f24;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
@@ -46,16 +46,16 @@ public final class UIModelloF24 implements Parcelable, Revocable {
             long accountCode, String companyCode, String cabCode, Date insertionDate, Date operationDate,
             Date paymentDate, String status, boolean revocable, String typology, double finalBalance,
             long beneficiaryContactId, CDStatoDisposizione dispositionState, UIDispositiveState dispositiveState) {
-        j.g(taxpayer, "contribuente");
-        j.g(paymentReasons, "motiviPagamento");
-        j.g(companyCode, "codiceAzienda");
-        j.g(cabCode, "codiceCAB");
-        j.g(insertionDate, "dataInserimento");
-        j.g(operationDate, "dataOperazione");
-        j.g(paymentDate, "dataPagamento");
-        j.g(status, "stato");
-        j.g(typology, "tipologia");
-        j.g(dispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(taxpayer, "contribuente");
+        Intrinsics.checkNotNullParameter(paymentReasons, "motiviPagamento");
+        Intrinsics.checkNotNullParameter(companyCode, "codiceAzienda");
+        Intrinsics.checkNotNullParameter(cabCode, "codiceCAB");
+        Intrinsics.checkNotNullParameter(insertionDate, "dataInserimento");
+        Intrinsics.checkNotNullParameter(operationDate, "dataOperazione");
+        Intrinsics.checkNotNullParameter(paymentDate, "dataPagamento");
+        Intrinsics.checkNotNullParameter(status, "stato");
+        Intrinsics.checkNotNullParameter(typology, "tipologia");
+        Intrinsics.checkNotNullParameter(dispositiveState, "dispositiveState");
         this.modelId = modelId;
         this.taxpayer = taxpayer;
         this.paymentReasons = paymentReasons;
@@ -118,16 +118,16 @@ public final class UIModelloF24 implements Parcelable, Revocable {
         // This check runs after source is read, so a null source fails here even when mask selects
         // no field from it.
         Objects.requireNonNull(source);
-        j.g(newTaxpayer, "contribuente");
-        j.g(newPaymentReasons, "motiviPagamento");
-        j.g(newCompanyCode, "codiceAzienda");
-        j.g(newCabCode, "codiceCAB");
-        j.g(newInsertionDate, "dataInserimento");
-        j.g(newOperationDate, "dataOperazione");
-        j.g(newPaymentDate, "dataPagamento");
-        j.g(newStatus, "stato");
-        j.g(newTypology, "tipologia");
-        j.g(newDispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(newTaxpayer, "contribuente");
+        Intrinsics.checkNotNullParameter(newPaymentReasons, "motiviPagamento");
+        Intrinsics.checkNotNullParameter(newCompanyCode, "codiceAzienda");
+        Intrinsics.checkNotNullParameter(newCabCode, "codiceCAB");
+        Intrinsics.checkNotNullParameter(newInsertionDate, "dataInserimento");
+        Intrinsics.checkNotNullParameter(newOperationDate, "dataOperazione");
+        Intrinsics.checkNotNullParameter(newPaymentDate, "dataPagamento");
+        Intrinsics.checkNotNullParameter(newStatus, "stato");
+        Intrinsics.checkNotNullParameter(newTypology, "tipologia");
+        Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
         return new UIModelloF24(newModelId, newTaxpayer, newPaymentReasons, newOperationId, newAccountCode,
                 newCompanyCode, newCabCode, newInsertionDate, newOperationDate, newPaymentDate, newStatus,
                 newRevocable, newTypology, newFinalBalance, newBeneficiaryContactId, newDispositionState,
@@ -153,23 +153,23 @@ public final class UIModelloF24 implements Parcelable, Revocable {
         if (this != other) {
             if (other instanceof UIModelloF24) {
                 UIModelloF24 model = (UIModelloF24)other;
-                if (j.c(this.modelId, model.modelId)
-                        && j.c(this.taxpayer, model.taxpayer)
-                        && j.c(this.paymentReasons, model.paymentReasons)
-                        && j.c(this.operationId, model.operationId)
+                if (Intrinsics.areEqual(this.modelId, model.modelId)
+                        && Intrinsics.areEqual(this.taxpayer, model.taxpayer)
+                        && Intrinsics.areEqual(this.paymentReasons, model.paymentReasons)
+                        && Intrinsics.areEqual(this.operationId, model.operationId)
                         && this.accountCode == model.accountCode
-                        && j.c(this.companyCode, model.companyCode)
-                        && j.c(this.cabCode, model.cabCode)
-                        && j.c(this.insertionDate, model.insertionDate)
-                        && j.c(this.operationDate, model.operationDate)
-                        && j.c(this.paymentDate, model.paymentDate)
-                        && j.c(this.status, model.status)
+                        && Intrinsics.areEqual(this.companyCode, model.companyCode)
+                        && Intrinsics.areEqual(this.cabCode, model.cabCode)
+                        && Intrinsics.areEqual(this.insertionDate, model.insertionDate)
+                        && Intrinsics.areEqual(this.operationDate, model.operationDate)
+                        && Intrinsics.areEqual(this.paymentDate, model.paymentDate)
+                        && Intrinsics.areEqual(this.status, model.status)
                         && this.isRevocable().booleanValue() == model.isRevocable().booleanValue()
-                        && j.c(this.typology, model.typology)
+                        && Intrinsics.areEqual(this.typology, model.typology)
                         && Double.compare(this.finalBalance, model.finalBalance) == 0
                         && this.beneficiaryContactId == model.beneficiaryContactId
-                        && j.c(this.dispositionState, model.dispositionState)
-                        && j.c(this.dispositiveState, model.dispositiveState)
+                        && Intrinsics.areEqual(this.dispositionState, model.dispositionState)
+                        && Intrinsics.areEqual(this.dispositiveState, model.dispositiveState)
                 ) {
                     return true;
                 }
@@ -251,7 +251,7 @@ public final class UIModelloF24 implements Parcelable, Revocable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Long id = this.modelId;
         if (id != null) {
             parcel.writeInt(1);
@@ -301,7 +301,7 @@ public final class UIModelloF24 implements Parcelable, Revocable {
 
     public static final class ModelloF24Creator implements Creator<UIModelloF24> {
         public UIModelloF24 createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             Long id = in.readInt() != 0 ? in.readLong() : null;
             UIContribuente taxpayer = UIContribuente.CREATOR.createFromParcel(in);
             int count = in.readInt();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import common.base.util.outline.CharSequenceExtensions;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one F24 payment-reason line. equals, hashCode, toString and the parcel
@@ -32,8 +32,8 @@ public final class UIMotivoPagamento implements Parcelable {
      * stay in step with writeToParcel.
      */
     public UIMotivoPagamento(String sezione, String codiceTributo, String codiceEnte, boolean ravvedimento, boolean variati, boolean acconto, boolean saldo, Integer numeroImmobili, String rateazione, int referenceYear, Double deduzioni, Double debitoAmount, Double creditoAmount) {
-        j.g(sezione, "sezione");
-        j.g(codiceTributo, "codiceTributo");
+        Intrinsics.checkNotNullParameter(sezione, "sezione");
+        Intrinsics.checkNotNullParameter(codiceTributo, "codiceTributo");
         this.sezione = sezione;
         this.codiceTributo = codiceTributo;
         this.codiceEnte = codiceEnte;
@@ -59,7 +59,7 @@ public final class UIMotivoPagamento implements Parcelable {
         if (this != other) {
             if (other instanceof UIMotivoPagamento) {
                 UIMotivoPagamento pagamento = (UIMotivoPagamento)other;
-                if (j.c(this.sezione, pagamento.sezione) && j.c(this.codiceTributo, pagamento.codiceTributo) && j.c(this.codiceEnte, pagamento.codiceEnte) && this.ravvedimento == pagamento.ravvedimento && this.variati == pagamento.variati && this.acconto == pagamento.acconto && this.saldo == pagamento.saldo && j.c(this.numeroImmobili, pagamento.numeroImmobili) && j.c(this.rateazione, pagamento.rateazione) && this.referenceYear == pagamento.referenceYear && j.c(this.deduzioni, pagamento.deduzioni) && j.c(this.debitoAmount, pagamento.debitoAmount) && j.c(this.creditoAmount, pagamento.creditoAmount)) {
+                if (Intrinsics.areEqual(this.sezione, pagamento.sezione) && Intrinsics.areEqual(this.codiceTributo, pagamento.codiceTributo) && Intrinsics.areEqual(this.codiceEnte, pagamento.codiceEnte) && this.ravvedimento == pagamento.ravvedimento && this.variati == pagamento.variati && this.acconto == pagamento.acconto && this.saldo == pagamento.saldo && Intrinsics.areEqual(this.numeroImmobili, pagamento.numeroImmobili) && Intrinsics.areEqual(this.rateazione, pagamento.rateazione) && this.referenceYear == pagamento.referenceYear && Intrinsics.areEqual(this.deduzioni, pagamento.deduzioni) && Intrinsics.areEqual(this.debitoAmount, pagamento.debitoAmount) && Intrinsics.areEqual(this.creditoAmount, pagamento.creditoAmount)) {
                     return true;
                 }
             }
@@ -136,7 +136,7 @@ public final class UIMotivoPagamento implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Values are positional. This order must match the reads in createFromParcel exactly, or
         // every later field is read from the wrong slot.
         parcel.writeString(this.sezione);
@@ -187,7 +187,7 @@ public final class UIMotivoPagamento implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so these reads follow the write order. A 0
             // flag yields null without reading a value.
             return new UIMotivoPagamento(

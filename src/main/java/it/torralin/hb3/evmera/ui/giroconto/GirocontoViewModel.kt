@@ -26,7 +26,7 @@ import app.ui.fragment.util.AmountFormatter
 import app.mobile.banking.ui.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIBonifico

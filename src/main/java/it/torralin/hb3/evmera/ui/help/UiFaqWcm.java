@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import common.base.util.outline.CharSequenceExtensions;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable FAQ entry in which every field may be null. equals, hashCode and the parcel layout
@@ -61,7 +61,7 @@ public final class UiFaqWcm implements Parcelable {
                 UiFaqWcm wcm = (UiFaqWcm)other;
                 // notFound and messageId are boxed, so a null and a false or 0 value count as
                 // different.
-                if (j.c(this.title, wcm.title) && j.c(this.text, wcm.text) && j.c(this.function, wcm.function) && j.c(this.notFound, wcm.notFound) && j.c(this.messageId, wcm.messageId) && j.c(this.language, wcm.language) && j.c(this.image, wcm.image) && j.c(this.imageName, wcm.imageName) && j.c(this.contentType, wcm.contentType) && j.c(this.linkUrl, wcm.linkUrl) && j.c(this.attachmentId, wcm.attachmentId)) {
+                if (Intrinsics.areEqual(this.title, wcm.title) && Intrinsics.areEqual(this.text, wcm.text) && Intrinsics.areEqual(this.function, wcm.function) && Intrinsics.areEqual(this.notFound, wcm.notFound) && Intrinsics.areEqual(this.messageId, wcm.messageId) && Intrinsics.areEqual(this.language, wcm.language) && Intrinsics.areEqual(this.image, wcm.image) && Intrinsics.areEqual(this.imageName, wcm.imageName) && Intrinsics.areEqual(this.contentType, wcm.contentType) && Intrinsics.areEqual(this.linkUrl, wcm.linkUrl) && Intrinsics.areEqual(this.attachmentId, wcm.attachmentId)) {
                     return true;
                 }
             }
@@ -109,7 +109,7 @@ public final class UiFaqWcm implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match the read order in createFromParcel, since the parcel keeps no
         // field names.
         parcel.writeString(this.title);
@@ -144,7 +144,7 @@ public final class UiFaqWcm implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are read left to right. For notFound and messageId a 0 flag gives null and
             // skips the value read.
             return new UiFaqWcm(

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.help;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable help entry: a function name plus an optional icon resource id.
@@ -15,7 +15,7 @@ public final class UiHelp implements Parcelable {
     public static final Parcelable.Creator<UiHelp> CREATOR = new Creator();
 
     public UiHelp(String function, Integer iconResId) {
-        j.g(function, "funzione");
+        Intrinsics.checkNotNullParameter(function, "funzione");
         this.function = function;
         this.iconResId = iconResId;
     }
@@ -30,7 +30,7 @@ public final class UiHelp implements Parcelable {
         if (this != other) {
             if (other instanceof UiHelp) {
                 UiHelp help = (UiHelp)other;
-                if (j.c(this.function, help.function) && j.c(this.iconResId, help.iconResId)) {
+                if (Intrinsics.areEqual(this.function, help.function) && Intrinsics.areEqual(this.iconResId, help.iconResId)) {
                     return true;
                 }
             }
@@ -73,7 +73,7 @@ public final class UiHelp implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.function);
         Integer iconResId = this.iconResId;
         // The presence flag comes first, so the reader can tell a null icon from an icon id of 0.
@@ -89,7 +89,7 @@ public final class UiHelp implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads the function string, then the flag, and only reads the icon int when the flag
             // is non-zero.
             return new UiHelp(in.readString(), in.readInt()!= 0 ? in.readInt() : null);

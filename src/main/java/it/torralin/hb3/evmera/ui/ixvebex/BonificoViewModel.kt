@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.ixvebex
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import app.core.text.TextHelper
 import app.BaseViewModel
 import app.CardColorHandler
@@ -181,7 +181,7 @@ class BonificoViewModel(
                 when (val data = getLastDraftUseCase.execute(TipologiaDraftAutosave.BONIFICO_SEPA)) {
                     is BonificoSepaData -> {
                         bozzaLocale = data.toUIBonifico()
-                        bozzaLocaleLoaded.j(Unit)
+                        bozzaLocaleLoaded.setValue(Unit)
                     }
                 }
             } catch (e: Exception) {
@@ -332,7 +332,7 @@ class BonificoViewModel(
 
                     // Posts true only when the beneficiary was auto-saved with outcome OK. A
                     // missing autosave block or any other outcome posts false.
-                    esitoOk.j(esito.autosaveBeneficiario?.autosaveBeneficiario?.value == CDAutosaveBeneficiario.oK.value)
+                    esitoOk.setValue(esito.autosaveBeneficiario?.autosaveBeneficiario?.value == CDAutosaveBeneficiario.oK.value)
 
                     // On CHECK, the holder is kept in pendingBeneficiario before the save is
                     // launched, so the save coroutine can read it.
@@ -341,21 +341,21 @@ class BonificoViewModel(
                         viewModelScope.launch { saveAutosaveBeneficiario(this@BonificoViewModel) }
                     }
 
-                    dispositiveDoneEvent.j(Unit)
+                    dispositiveDoneEvent.setValue(Unit)
                 }
                 CDAutenticazioniFunctionType.BONIFICO_REVOKE -> {
                     val disposizione = esito?.disposizione as? BonificoSepaData ?: throw IllegalStateException()
                     // Marks the state as a revocation, unlike the BONIFICO branch. Revocations
                     // neither run the authorized callback nor touch the autosave flags.
                     bonifico = disposizione.toUIBonifico().copy(statoDispositiva = UIDispositiveState(esito!!.stato, esito.codiceErrore, isRevoca = true))
-                    dispositiveDoneEvent.j(Unit)
+                    dispositiveDoneEvent.setValue(Unit)
                 }
                 CDAutenticazioniFunctionType.ONE_CLICK -> {
                     val disposizione = esito?.disposizione as? OneClickData ?: throw IllegalStateException()
                     // One-click results go out through dispositiveState, not dispositiveDoneEvent,
                     // so observers of the transfer flow are not triggered.
                     operazioneOneClick = disposizione.toUiOneClickOperation().copy(dispositiveState = UIDispositiveState(esito!!.stato, esito.codiceErrore))
-                    dispositiveState.j(operazioneOneClick.dispositiveState)
+                    dispositiveState.setValue(operazioneOneClick.dispositiveState)
                 }
                 else -> throw IllegalArgumentException("Operation not handled")
             }

@@ -3,10 +3,10 @@ package it.torralin.hb3.evmera.ui.librettirisparmio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.b0.g;
-import f7.w.c.j;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * Mutable filter over a description and a from/to date range that can travel inside a Parcel.
@@ -23,11 +23,11 @@ public final class LibrettiRisparmioFilter implements Parcelable {
         if (obj instanceof LibrettiRisparmioFilter) {
             LibrettiRisparmioFilter filter = (LibrettiRisparmioFilter) obj;
             // A missing and a blank description count as the same description
-            if ((description == null || g.s(description)) &&
-                    (filter.description == null || g.s(filter.description)) ||
-                    j.c(this.description, filter.description)) {
+            if ((description == null || StringsKt.isBlank(description)) &&
+                    (filter.description == null || StringsKt.isBlank(filter.description)) ||
+                    Intrinsics.areEqual(this.description, filter.description)) {
                 // Dates are compared only once the descriptions match; two null dates are equal.
-                return j.c(fromDate, filter.fromDate) && j.c(toDate, filter.toDate);
+                return Intrinsics.areEqual(fromDate, filter.fromDate) && Intrinsics.areEqual(toDate, filter.toDate);
             }
         }
         return false;
@@ -49,7 +49,7 @@ public final class LibrettiRisparmioFilter implements Parcelable {
     public static final class Creator implements Parcelable.Creator<LibrettiRisparmioFilter> {
         @Override
         public LibrettiRisparmioFilter createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads must follow the write order in writeToParcel: description, fromDate, then
             // toDate. Java evaluates the arguments left to right, which keeps them in that order.
             return new LibrettiRisparmioFilter(parcel.readString(), (OffsetDateTime) parcel.readSerializable(), (OffsetDateTime) parcel.readSerializable());
@@ -68,7 +68,7 @@ public final class LibrettiRisparmioFilter implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.description);
         // The dates go through Java serialization, so a null date is written and read back as
         // null.

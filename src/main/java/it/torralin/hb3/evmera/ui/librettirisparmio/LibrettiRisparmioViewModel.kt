@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.librettirisparmio
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 
@@ -105,9 +105,9 @@ class LibrettiRisparmioViewModel(
 
     fun applyFilter() {
         // When appliedFilter is null, null is passed for all three values.
-        mutableDescription.l(appliedFilter?.description)
-        mutableStartDate.l(appliedFilter?.fromDate)
-        mutableEndDate.l(appliedFilter?.toDate)
+        mutableDescription.postValue(appliedFilter?.description)
+        mutableStartDate.postValue(appliedFilter?.fromDate)
+        mutableEndDate.postValue(appliedFilter?.toDate)
     }
 
     suspend fun SavingsBook?.mapToMovements(): List<MovementItem> {
@@ -165,10 +165,10 @@ class LibrettiRisparmioViewModel(
                     // Reads the property once, so the card list is built from a single snapshot of
                     // it.
                     val libretti = libretti
-                    mutableAccounts.j(
+                    mutableAccounts.setValue(
                         libretti.toAccountCards(
                             language = currentLanguage(),
-                            amountVisible = refreshAmountVisibility.d() ?: false,
+                            amountVisible = refreshAmountVisibility.getValue() ?: false,
                             balanceHidden = balanceHidden,
                             cardColorHandler = cardColorHandler,
                             balanceTitle = translate("card_conto.title.balance"),
@@ -179,12 +179,12 @@ class LibrettiRisparmioViewModel(
                             timeDepositTitle = translate("movimenti.lbl.saldoTimeDeposit")
                         )
                     )
-                    mutableMovements.j(execute.mapToMovements())
+                    mutableMovements.setValue(execute.mapToMovements())
                 } catch (e: Exception) {
                     handleError(e)
                     // Only the movements are cleared here. The account cards keep whatever value
                     // they had before.
-                    mutableMovements.j(emptyList())
+                    mutableMovements.setValue(emptyList())
                 }
             }
         }

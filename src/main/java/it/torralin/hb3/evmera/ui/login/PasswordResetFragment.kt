@@ -49,7 +49,7 @@ class PasswordResetFragment : BaseFragment(R.layout.fragment_password_change), A
         // The same string serves as the result key and the bundle key, so a listener registered
         // under it reads true from its bundle.
         setFragmentResult("password_change_succeed_key", bundleOf("password_change_succeed_key" to true))
-        findNavController().k()
+        findNavController().navigateUp()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

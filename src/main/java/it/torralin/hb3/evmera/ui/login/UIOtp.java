@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable login OTP state (code, remaining and maximum time, pin, biometrics flag) that can
@@ -42,7 +42,7 @@ public final class UIOtp implements Parcelable {
     public static final class Creator implements Parcelable.Creator<UIOtp> {
         @Override
         public UIOtp createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Each Integer is read as a presence flag followed by a value only when the flag is
             // non-zero. The reads must follow the write order of writeToParcel, which the
             // left-to-right evaluation of the arguments keeps.
@@ -65,7 +65,7 @@ public final class UIOtp implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.otp);
         // A 1/0 presence flag comes before the value so that a null Integer survives the round
         // trip and stays distinct from 0.
@@ -98,7 +98,7 @@ public final class UIOtp implements Parcelable {
         }
         UIOtp other = (UIOtp) obj;
         // Two instances are equal only if all five fields match, including null against null.
-        return j.c(this.otp, other.otp) && j.c(this.timeRemaining, other.timeRemaining) && j.c(this.timeMax, other.timeMax) && j.c(this.pin, other.pin) && this.hasBiometrics == other.hasBiometrics;
+        return Intrinsics.areEqual(this.otp, other.otp) && Intrinsics.areEqual(this.timeRemaining, other.timeRemaining) && Intrinsics.areEqual(this.timeMax, other.timeMax) && Intrinsics.areEqual(this.pin, other.pin) && this.hasBiometrics == other.hasBiometrics;
     }
 
     @Override

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.mav;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.evmera.ui.common.UIPaymentData;
@@ -54,8 +54,8 @@ public final class UIMav implements Revocable, Parcelable {
         }
         UIPaymentData newPaymentData = (mask & 0x80) != 0 ? mav.uiPaymentData : uiPaymentData;
         Objects.requireNonNull(mav);
-        j.g(newDispositiveState, "dispositiveState");
-        j.g(newNumeroBollettino, "numeroBollettino");
+        Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(newNumeroBollettino, "numeroBollettino");
         return new UIMav(newId, newImporto, newState, newDispositiveState, newRevocabile, newContoValrenex,
                 newNumeroBollettino, newPaymentData);
     }
@@ -70,14 +70,14 @@ public final class UIMav implements Revocable, Parcelable {
         }
         UIMav mav = (UIMav) other;
         // Double.compare counts NaN as equal to NaN, and 0.0 as different from -0.0, unlike ==.
-        return j.c(this.id, mav.id)
+        return Intrinsics.areEqual(this.id, mav.id)
                 && Double.compare(this.importo, mav.importo) == 0
                 && this.state == mav.state
-                && j.c(this.dispositiveState, mav.dispositiveState)
+                && Intrinsics.areEqual(this.dispositiveState, mav.dispositiveState)
                 && isRevocable().booleanValue() == mav.isRevocable().booleanValue()
                 && this.contoValrenex == mav.contoValrenex
-                && j.c(this.numeroBollettino, mav.numeroBollettino)
-                && j.c(this.uiPaymentData, mav.uiPaymentData);
+                && Intrinsics.areEqual(this.numeroBollettino, mav.numeroBollettino)
+                && Intrinsics.areEqual(this.uiPaymentData, mav.uiPaymentData);
     }
 
     @Override
@@ -127,8 +127,8 @@ public final class UIMav implements Revocable, Parcelable {
     }
 
     public UIMav(Long id, double importo, CDStatoDisposizione state, UIDispositiveState dispositiveState, boolean revocabile, long contoValrenex, String numeroBollettino, UIPaymentData uiPaymentData) {
-        j.g(dispositiveState, "dispositiveState");
-        j.g(numeroBollettino, "numeroBollettino");
+        Intrinsics.checkNotNullParameter(dispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(numeroBollettino, "numeroBollettino");
         this.id = id;
         this.importo = importo;
         this.state = state;
@@ -167,7 +167,7 @@ public final class UIMav implements Revocable, Parcelable {
         @Override
         public UIMav createFromParcel(Parcel parcel) {
             CDStatoDisposizione state;
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // The order of the reads mirrors writeToParcel: a flagged id, importo, a flagged state
             // name, dispositiveState, revocabile, contoValrenex, numeroBollettino, then a flagged
             // uiPaymentData.
@@ -193,7 +193,7 @@ public final class UIMav implements Revocable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Long l = this.id;
         if (l != null) {
             parcel.writeInt(1);

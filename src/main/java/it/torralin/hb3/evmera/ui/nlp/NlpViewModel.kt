@@ -112,7 +112,7 @@ class NlpViewModel(
 
         @JvmStatic
         fun handleNlpResult(model: NlpViewModel, result: RisultatoRicercaNlp) {
-            model.nlpResultMutable.l(result)
+            model.nlpResultMutable.postValue(result)
             // Takes the longest of the candidate names, or empty when there are none. For names
             // "Anna" and "Giovanni", this gives "Giovanni".
             model.longestText = result.attributi?.nominativi?.maxByOrNull { it.length } ?: ""
@@ -210,7 +210,7 @@ class NlpViewModel(
                 // ordinal.
                 trigger = model.fallbackTrigger
             }
-            trigger.j(Unit)
+            trigger.setValue(Unit)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import payments.models.PaymentsData
 import payments.models.PaymentsParameters
 import core.common.base.domain.providers.ResourceProvider
@@ -152,7 +152,7 @@ class PaymentsViewModel(
             // When this deal's list is already loaded and the refresh id matches it, the request
             // is skipped and the cached list is kept.
             if (data != null && refreshAccountId == dealId) {
-                loadingState.j(false)
+                loadingState.setValue(false)
                 return@launch
             }
 
@@ -160,7 +160,7 @@ class PaymentsViewModel(
             // the new deal id, even when that id is null.
             updateDealId(dealId)
 
-            loadingState.l(true)
+            loadingState.postValue(true)
 
             val paymentsTypes = buildPaymentsTypes()
 
@@ -178,7 +178,7 @@ class PaymentsViewModel(
             }
 
             val movements = data
-            itemsState.j(movements?.map { movement ->
+            itemsState.setValue(movements?.map { movement ->
                 val amountColor = movement.outflows?.let {
                     // Both sign 1.0 and -1.0 give negativeAmount; any other sign value, or missing
                     // outflows, gives neutralAmount.
@@ -212,7 +212,7 @@ class PaymentsViewModel(
                     canRepeatPayment = movement.detail?.repeatable ?: true
                 )
             } ?: emptyList())
-            loadingState.j(false)
+            loadingState.setValue(false)
         }
     }
 

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.posizionefiscale;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unused")
 public final class UIPosizioneFiscaleAnno implements Parcelable {
@@ -75,22 +75,22 @@ public final class UIPosizioneFiscaleAnno implements Parcelable {
             UIPosizioneFiscaleAnno that = (UIPosizioneFiscaleAnno) other;
             // Every field must match, including the mutable display ones. Two years with identical
             // data but a different expanded state are unequal.
-            returnVal = j.c(anno, that.anno)
-                    && j.c(annoScadenza, that.annoScadenza)
-                    && j.c(esito, that.esito)
-                    && j.c(importoTotaleAnno, that.importoTotaleAnno)
-                    && j.c(minusvalenzeAccantonate, that.minusvalenzeAccantonate)
-                    && j.c(creditiImposta, that.creditiImposta)
-                    && j.c(minusvalenzeImportate, that.minusvalenzeImportate)
-                    && j.c(minusvalenzeCertificate, that.minusvalenzeCertificate)
+            returnVal = Intrinsics.areEqual(anno, that.anno)
+                    && Intrinsics.areEqual(annoScadenza, that.annoScadenza)
+                    && Intrinsics.areEqual(esito, that.esito)
+                    && Intrinsics.areEqual(importoTotaleAnno, that.importoTotaleAnno)
+                    && Intrinsics.areEqual(minusvalenzeAccantonate, that.minusvalenzeAccantonate)
+                    && Intrinsics.areEqual(creditiImposta, that.creditiImposta)
+                    && Intrinsics.areEqual(minusvalenzeImportate, that.minusvalenzeImportate)
+                    && Intrinsics.areEqual(minusvalenzeCertificate, that.minusvalenzeCertificate)
                     && isExpanded == that.isExpanded
-                    && j.c(posizioneFiscaleDetailCtaTranslated, that.posizioneFiscaleDetailCtaTranslated)
-                    && j.c(scadenzaTranslated, that.scadenzaTranslated)
-                    && j.c(importoTotaleTranslated, that.importoTotaleTranslated)
-                    && j.c(minusValenzeAccantonateTranslated, that.minusValenzeAccantonateTranslated)
-                    && j.c(beneficioFiscaleTranslated, that.beneficioFiscaleTranslated)
-                    && j.c(minusValenzeImportateTranslated, that.minusValenzeImportateTranslated)
-                    && j.c(minusValenzeCertificateTranslated, that.minusValenzeCertificateTranslated);
+                    && Intrinsics.areEqual(posizioneFiscaleDetailCtaTranslated, that.posizioneFiscaleDetailCtaTranslated)
+                    && Intrinsics.areEqual(scadenzaTranslated, that.scadenzaTranslated)
+                    && Intrinsics.areEqual(importoTotaleTranslated, that.importoTotaleTranslated)
+                    && Intrinsics.areEqual(minusValenzeAccantonateTranslated, that.minusValenzeAccantonateTranslated)
+                    && Intrinsics.areEqual(beneficioFiscaleTranslated, that.beneficioFiscaleTranslated)
+                    && Intrinsics.areEqual(minusValenzeImportateTranslated, that.minusValenzeImportateTranslated)
+                    && Intrinsics.areEqual(minusValenzeCertificateTranslated, that.minusValenzeCertificateTranslated);
         }
 
         return returnVal;
@@ -132,7 +132,7 @@ public final class UIPosizioneFiscaleAnno implements Parcelable {
      * boolean is a plain int.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Integer anno = this.anno;
         if (anno != null) {
             parcel.writeInt(1);
@@ -207,7 +207,7 @@ public final class UIPosizioneFiscaleAnno implements Parcelable {
      */
     public static final class UIPosizioneFiscaleAnnoCreator implements Creator<UIPosizioneFiscaleAnno> {
         public UIPosizioneFiscaleAnno createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
 
             // This relies on Java evaluating arguments left to right, so the reads happen in the
             // order writeToParcel wrote them. Swapping two neighbouring parameters of the same

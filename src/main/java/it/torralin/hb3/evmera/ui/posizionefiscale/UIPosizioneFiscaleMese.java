@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.posizionefiscale;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -65,7 +65,7 @@ public final class UIPosizioneFiscaleMese implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeSerializable(this.date);
         Long code = this.code;
         if (code != null) {
@@ -109,7 +109,7 @@ public final class UIPosizioneFiscaleMese implements Parcelable {
 
     public static final class UIPosizioneFiscaleMeseCreator implements Creator<UIPosizioneFiscaleMese> {
         public UIPosizioneFiscaleMese createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Arguments are evaluated left to right, so the reads follow the write order exactly.
             // Both dates are cast back from Serializable.
             return new UIPosizioneFiscaleMese((Date) parcel.readSerializable(),

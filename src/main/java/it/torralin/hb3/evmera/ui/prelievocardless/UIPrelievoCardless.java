@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import core.ui.model.common.contract.revocation.Revocable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
@@ -83,7 +83,7 @@ public final class UIPrelievoCardless implements Revocable, Parcelable {
         String newNotificationReading = (32768 & mask) != 0 ? source.notificationReading : null;
         Date newExpiryDate = (mask & 65536) != 0 ? source.expiryDate : null;
         Objects.requireNonNull(source);
-        j.g(newDispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
         return new UIPrelievoCardless(newId, newAmount, newState, newDispositiveState, newRevocable, newDebitAccount, newIban, newCurrency, newSelfServiceContractCode, newRelationship, newStatus, newQrCode, newReturnCode, newDescription, newReceiptType, newNotificationReading, newExpiryDate);
     }
 
@@ -93,7 +93,7 @@ public final class UIPrelievoCardless implements Revocable, Parcelable {
                 UIPrelievoCardless other = (UIPrelievoCardless) obj;
                 // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This
                 // matches Double.hashCode below, so equal objects still hash equally.
-                if (j.c(this.id, other.id) && Double.compare(this.amount, other.amount) == 0 && j.c(this.state, other.state) && j.c(this.dispositiveState, other.dispositiveState) && isRevocable().booleanValue() == other.isRevocable().booleanValue() && this.debitAccount == other.debitAccount && j.c(this.iban, other.iban) && j.c(this.currency, other.currency) && j.c(this.selfServiceContractCode, other.selfServiceContractCode) && j.c(this.relationship, other.relationship) && j.c(this.status, other.status) && j.c(this.qrCode, other.qrCode) && j.c(this.returnCode, other.returnCode) && j.c(this.description, other.description) && j.c(this.receiptType, other.receiptType) && j.c(this.notificationReading, other.notificationReading) && j.c(this.expiryDate, other.expiryDate)) {
+                if (Intrinsics.areEqual(this.id, other.id) && Double.compare(this.amount, other.amount) == 0 && Intrinsics.areEqual(this.state, other.state) && Intrinsics.areEqual(this.dispositiveState, other.dispositiveState) && isRevocable().booleanValue() == other.isRevocable().booleanValue() && this.debitAccount == other.debitAccount && Intrinsics.areEqual(this.iban, other.iban) && Intrinsics.areEqual(this.currency, other.currency) && Intrinsics.areEqual(this.selfServiceContractCode, other.selfServiceContractCode) && Intrinsics.areEqual(this.relationship, other.relationship) && Intrinsics.areEqual(this.status, other.status) && Intrinsics.areEqual(this.qrCode, other.qrCode) && Intrinsics.areEqual(this.returnCode, other.returnCode) && Intrinsics.areEqual(this.description, other.description) && Intrinsics.areEqual(this.receiptType, other.receiptType) && Intrinsics.areEqual(this.notificationReading, other.notificationReading) && Intrinsics.areEqual(this.expiryDate, other.expiryDate)) {
                     return true;
                 }
                 return false;
@@ -197,7 +197,7 @@ public final class UIPrelievoCardless implements Revocable, Parcelable {
     }
 
     public UIPrelievoCardless(Long id, double amount, CDStatoDisposizione state, UIDispositiveState dispositiveState, boolean revocable, long debitAccount, String iban, String currency, String selfServiceContractCode, UIRapportoPrelievoCardless relationship, Integer status, String qrCode, Long returnCode, String description, Integer receiptType, String notificationReading, Date expiryDate) {
-        j.g(dispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(dispositiveState, "dispositiveState");
         this.id = id;
         this.amount = amount;
         this.state = state;
@@ -239,7 +239,7 @@ public final class UIPrelievoCardless implements Revocable, Parcelable {
      */
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Long id = this.id;
         // A nullable boxed number is written as a 1/0 presence int followed by the value only when
         // the int is 1. The reader checks that int before reading the value.
@@ -310,7 +310,7 @@ public final class UIPrelievoCardless implements Revocable, Parcelable {
     public static final class UIPrelievoCardlessCreator implements Parcelable.Creator<UIPrelievoCardless> {
         @Override // android.os.Parcelable.Creator
         public UIPrelievoCardless createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // The arguments are evaluated left to right, which reproduces the write order. Each
             // presence int is read immediately before the value it guards.
             return new UIPrelievoCardless(parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null, parcel.readDouble(), parcel.readInt() != 0 ? Enum.valueOf(CDStatoDisposizione.class, parcel.readString()) : null, UIDispositiveState.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? UIRapportoPrelievoCardless.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString(), parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null, parcel.readString(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString(), (Date) parcel.readSerializable());

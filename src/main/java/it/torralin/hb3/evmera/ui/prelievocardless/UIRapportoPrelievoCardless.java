@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.prelievocardless;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nested account model used as UIPrelievoCardless.relationship. Every field may be null.
@@ -40,7 +40,7 @@ public final class UIRapportoPrelievoCardless implements Parcelable {
         if (this != obj) {
             if (obj instanceof UIRapportoPrelievoCardless) {
                 UIRapportoPrelievoCardless other = (UIRapportoPrelievoCardless) obj;
-                if (j.c(this.service, other.service) && j.c(this.branch, other.branch) && j.c(this.account, other.account) && j.c(this.holderName, other.holderName)) {
+                if (Intrinsics.areEqual(this.service, other.service) && Intrinsics.areEqual(this.branch, other.branch) && Intrinsics.areEqual(this.account, other.account) && Intrinsics.areEqual(this.holderName, other.holderName)) {
                     return true;
                 }
                 return false;
@@ -87,7 +87,7 @@ public final class UIRapportoPrelievoCardless implements Parcelable {
      */
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Integer service = this.service;
         if (service != null) {
             parcel.writeInt(1);
@@ -115,7 +115,7 @@ public final class UIRapportoPrelievoCardless implements Parcelable {
     public static final class UIRapportoPrelievoCardlessCreator implements Parcelable.Creator<UIRapportoPrelievoCardless> {
         @Override // android.os.Parcelable.Creator
         public UIRapportoPrelievoCardless createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Arguments are evaluated left to right, so each presence int is consumed just before
             // its value. This mirrors writeToParcel.
             return new UIRapportoPrelievoCardless(parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null, parcel.readString());

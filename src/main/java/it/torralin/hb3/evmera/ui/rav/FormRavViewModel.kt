@@ -32,7 +32,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.mobile.shared.utils.extensions.formatDateTime
 import app.mobile.shared.utils.extensions.getString
 import app.mobile.shared.utils.extensions.toStartOfDay
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.di.CDContextActionType
 import it.torralin.hb3.evmera.ui.auth.AuthMode
@@ -190,7 +190,7 @@ class FormRavViewModel(
         // If no statement's profiloRapporto id equals the debit account, both details below fall
         // back to empty strings.
         val statement =
-            ravDataEvent.d()?.statements?.find { item -> item.profiloRapporto?.id == debitAccountId }
+            ravDataEvent.getValue()?.statements?.find { item -> item.profiloRapporto?.id == debitAccountId }
 
         val ibanDetail = CDSMultipleDetailActions.DetailAction(
             resourceProvider.getString(R.string.rav_dettaglio_iban_label).toLabel(),
@@ -263,7 +263,7 @@ class FormRavViewModel(
         rav = rav.copy(
             state = CDStatoDisposizione.NON_AUTORIZZATO
         )
-        resetEvent.j(Unit)
+        resetEvent.setValue(Unit)
     }
 
 
@@ -291,7 +291,7 @@ class FormRavViewModel(
             // If the parameters fail to load, ravData keeps its previous value and later lookups
             // such as the beneficiary details find no statement.
             try {
-                ravDataEvent.j(ravParametriUseCase.repository.getParametriRav())
+                ravDataEvent.setValue(ravParametriUseCase.repository.getParametriRav())
             } catch (e: Exception) {
                 // Ignore error
             }
@@ -300,11 +300,11 @@ class FormRavViewModel(
                 val profiliSet = profiliUseCase.getProfili()
                 val codicePorodotto = profiliSet.datiUtente?.codiceProdotto ?: ""
                 val postLoginInfo = infoPostloginUseCase.repository.getInfoPostlogin(codicePorodotto)
-                successState.j(postLoginInfo.enabled)
+                successState.setValue(postLoginInfo.enabled)
             } catch (e: Exception) {
                 // A failed profile or postlogin call is treated as enabled, so the flow is never
                 // blocked by these lookups.
-                successState.j(true)
+                successState.setValue(true)
             }
 
             // Emits true whether or not either load succeeded; the outcome is carried by ravData
@@ -323,7 +323,7 @@ class FormRavViewModel(
         // Of the setters, only this one saves a draft; date and account changes are not persisted
         // until the description changes again.
         rav = rav.copy(billNumber = value)
-        refreshableEvent.j(Unit)
+        refreshableEvent.setValue(Unit)
         saveDraftLocally()
     }
 
@@ -351,7 +351,7 @@ class FormRavViewModel(
             dueDate = value,
             paymentData = (rav.paymentData ?: UIPaymentData()).copy(dataPrenotazione = value)
         )
-        refreshableEvent.j(Unit)
+        refreshableEvent.setValue(Unit)
     }
 
     /**
@@ -361,7 +361,7 @@ class FormRavViewModel(
         // A null account is stored as -1, so the beneficiary lookup finds no matching statement
         // and shows empty IBAN and holder values.
         rav = rav.copy(debitAccount = dealId ?: -1)
-        refreshableEvent.j(Unit)
+        refreshableEvent.setValue(Unit)
     }
 
     /**

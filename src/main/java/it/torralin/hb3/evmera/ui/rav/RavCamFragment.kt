@@ -83,8 +83,8 @@ class RavCamFragment : BaseFragment(R.layout.fragment_barcode) {
                             viewModel.rav = lastFido
                             // rav already holds the resumed copy here. navigateToForm below clears
                             // lastRav, so it must run after this copy.
-                            viewModel.loadingEvent.j(Unit)
-                            viewModel.refreshTrigger.j(Unit)
+                            viewModel.loadingEvent.setValue(Unit)
+                            viewModel.refreshTrigger.setValue(Unit)
                         }
                         navigateToForm(null)
                     },
@@ -201,9 +201,9 @@ class RavCamFragment : BaseFragment(R.layout.fragment_barcode) {
                             val code = result.text
 
                             if (viewModel.isValidCode(code)) {
-                                viewModel.messageEvent.j(code)
+                                viewModel.messageEvent.setValue(code)
                             } else {
-                                viewModel.navigationEvent.j(Unit)
+                                viewModel.navigationEvent.setValue(Unit)
                             }
                         })
                     }

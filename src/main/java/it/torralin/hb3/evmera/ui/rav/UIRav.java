@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import ca.generated.outline.support.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.evmera.ui.common.UIPaymentData;
@@ -74,9 +74,9 @@ public final class UIRav implements Revocable, Parcelable {
         Integer newEntryYear = (mask & 1024) != 0 ? rav.entryYear : entryYear;
         Date newBookingDate = (mask & 2048) != 0 ? rav.bookingDate : null;
         Objects.requireNonNull(rav);
-        j.g(newDispositiveState, "dispositiveState");
-        j.g(newDueDate, "dataScadenza");
-        j.g(newBillNumber, "numeroBollettino");
+        Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(newDueDate, "dataScadenza");
+        Intrinsics.checkNotNullParameter(newBillNumber, "numeroBollettino");
         return new UIRav(newId, newAmount, newState, newDispositiveState, newRevocable, newDueDate, newDebitAccount, newBillNumber, newPaymentData, newEntryProgressive, newEntryYear, newBookingDate);
     }
 
@@ -94,9 +94,9 @@ public final class UIRav implements Revocable, Parcelable {
     }
 
     public UIRav(Long id, double importo, CDStatoDisposizione state, UIDispositiveState dispositiveState, boolean revocabile, Date dataScadenza, long contoValrenex, String numeroBollettino, UIPaymentData uiPaymentData, String progressivoInserimento, Integer annoInserimento, Date date) {
-        j.g(dispositiveState, "dispositiveState");
-        j.g(dataScadenza, "dataScadenza");
-        j.g(numeroBollettino, "numeroBollettino");
+        Intrinsics.checkNotNullParameter(dispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(dataScadenza, "dataScadenza");
+        Intrinsics.checkNotNullParameter(numeroBollettino, "numeroBollettino");
         this.entryId = id;
         this.amount = importo;
         this.state = state;
@@ -131,7 +131,7 @@ public final class UIRav implements Revocable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Long id = this.entryId;
         // Nullable values go out as an int flag, followed by the value only when it is present.
         // createFromParcel reads the flag first and skips the value on 0.
@@ -184,7 +184,7 @@ public final class UIRav implements Revocable, Parcelable {
 
         @Override
         public UIRav createFromParcel(Parcel source) {
-            j.g(source, "in");
+            Intrinsics.checkNotNullParameter(source, "in");
             // Arguments are evaluated left to right, so each read lines up with the matching write
             // in writeToParcel. Reordering either side shifts every later field.
             return new UIRav(source.readInt() != 0 ? Long.valueOf(source.readLong()) : null, source.readDouble(), source.readInt() != 0 ? Enum.valueOf(CDStatoDisposizione.class, source.readString()) : null, UIDispositiveState.CREATOR.createFromParcel(source), source.readInt() != 0, (Date) source.readSerializable(), source.readLong(), source.readString(), source.readInt() != 0 ? UIPaymentData.CREATOR.createFromParcel(source) : null, source.readString(), source.readInt() != 0 ? Integer.valueOf(source.readInt()) : null, (Date) source.readSerializable());
@@ -255,7 +255,7 @@ public final class UIRav implements Revocable, Parcelable {
                 UIRav other = (UIRav) obj;
                 // Keep in step with hashCode, because both cover all twelve fields, including the
                 // three reassignable ones.
-                if (j.c(this.entryId, other.entryId) && Double.compare(this.amount, other.amount) == 0 && j.c(this.state, other.state) && j.c(this.dispositiveState, other.dispositiveState) && getRevocable().booleanValue() == other.getRevocable().booleanValue() && j.c(this.dueDate, other.dueDate) && this.debitAccount == other.debitAccount && j.c(this.billNumber, other.billNumber) && j.c(this.paymentData, other.paymentData) && j.c(this.entryProgressive, other.entryProgressive) && j.c(this.entryYear, other.entryYear) && j.c(this.bookingDate, other.bookingDate)) {
+                if (Intrinsics.areEqual(this.entryId, other.entryId) && Double.compare(this.amount, other.amount) == 0 && Intrinsics.areEqual(this.state, other.state) && Intrinsics.areEqual(this.dispositiveState, other.dispositiveState) && getRevocable().booleanValue() == other.getRevocable().booleanValue() && Intrinsics.areEqual(this.dueDate, other.dueDate) && this.debitAccount == other.debitAccount && Intrinsics.areEqual(this.billNumber, other.billNumber) && Intrinsics.areEqual(this.paymentData, other.paymentData) && Intrinsics.areEqual(this.entryProgressive, other.entryProgressive) && Intrinsics.areEqual(this.entryYear, other.entryYear) && Intrinsics.areEqual(this.bookingDate, other.bookingDate)) {
                     return true;
                 }
             }

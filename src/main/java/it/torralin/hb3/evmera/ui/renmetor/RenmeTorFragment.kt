@@ -28,7 +28,7 @@ import app.ui.binding.FragmentRenmeTorBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.isFromMenu
 import app.ui.fragment.util.setupToolbar
-import ba.b.c.h
+import androidx.appcompat.app.AlertDialog as h
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.amountslider.CDSAmountSlider

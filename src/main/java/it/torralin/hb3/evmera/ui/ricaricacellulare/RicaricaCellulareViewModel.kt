@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import banking.app.core.common.extensions.resolveString
 import banking.app.core.domain.models.OneClickOperationModel
 import app.phone.recharge.v1.PhoneRecharge
@@ -187,14 +187,14 @@ class RicaricaCellulareViewModel(
           idOperazione = model.operationId,
           dispositiveState = UIDispositiveState(result!!.stato, result.messaggio)
         )
-        authorizedEventData.j(Unit)
+        authorizedEventData.setValue(Unit)
       }
       CDAutenticazioniFunctionType.DISPOSITIVA_ONECLICK -> {
         val oneClickOp = result?.disposizione as? OneClickOperationModel ?: throw IllegalStateException()
         oneClickOperation = oneClickOp.toUiOneClickOperation().copy(
           dispositiveState = UIDispositiveState(result!!.stato, result.messaggio)
         )
-        dispositiveStateData.j(oneClickOperation.dispositiveState)
+        dispositiveStateData.setValue(oneClickOperation.dispositiveState)
       }
       else -> throw IllegalArgumentException("Operation not handled")
     }
@@ -215,7 +215,7 @@ class RicaricaCellulareViewModel(
       value = amount ?: 0.0,
       isEnabled = true
     )
-    amountsData.j(listOf(selectedAmount))
+    amountsData.setValue(listOf(selectedAmount))
     postVisibility(View.VISIBLE)
     postEnabled(true)
   }
@@ -227,11 +227,11 @@ class RicaricaCellulareViewModel(
     AmountFormatter.format(amount, 16, 12, currentLanguage(), divisa ?: uiState.divisa)
 
   fun postVisibility(visibility: Int) {
-    visibilityData.j(visibility)
+    visibilityData.setValue(visibility)
   }
 
   fun postEnabled(isEnable: Boolean) {
-    enabledData.j(isEnable)
+    enabledData.setValue(isEnable)
   }
 
   fun onPhoneChanged(phone: String?) {
@@ -247,7 +247,7 @@ class RicaricaCellulareViewModel(
     selectedOperator = null
     // Operators are cleared of selection and enabled only when the current phone is valid. If no
     // operators were loaded yet, an empty list is posted.
-    operatorsData.j(operators.value?.map { it.copy(isSelected = false, isEnabled = phoneValid) } ?: emptyList())
+    operatorsData.setValue(operators.value?.map { it.copy(isSelected = false, isEnabled = phoneValid) } ?: emptyList())
     clearAmountSelection()
     postEnabled(false)
   }
@@ -258,7 +258,7 @@ class RicaricaCellulareViewModel(
     // without reloading.
     val items = amounts.value?.map { it.copy(isEnabled = false) }
     postVisibility(View.GONE)
-    amountsData.j(items ?: emptyList())
+    amountsData.setValue(items ?: emptyList())
   }
 
   override fun onCleared() {

@@ -14,8 +14,8 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.shared.lib.ui.features.atm.DistanceComparator
 import app.shared.lib.ui.features.atm.LocationProvider
-import ca.i.a.c.g.a
-import ca.i.a.c.h.b
+import com.google.android.gms.location.FusedLocationProviderClient as a
+import com.google.android.gms.maps.GoogleMap as b
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import shared.support.outline.helpers.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -21,7 +21,7 @@ public final class UIBozzaSDD implements Parcelable {
     public final String divisa;
 
     public UIBozzaSDD(Date dataUltimaModifica, Double importo, String intestazione, String divisa) {
-        j.g(dataUltimaModifica, "dataUltimaModifica");
+        Intrinsics.checkNotNullParameter(dataUltimaModifica, "dataUltimaModifica");
         this.dataUltimaModifica = dataUltimaModifica;
         this.importo = importo;
         this.intestazione = intestazione;
@@ -37,7 +37,7 @@ public final class UIBozzaSDD implements Parcelable {
         if (this != other) {
             if (other instanceof UIBozzaSDD) {
                 UIBozzaSDD uiBozzaSDD = (UIBozzaSDD) other;
-                if (j.c(this.dataUltimaModifica, uiBozzaSDD.dataUltimaModifica) && j.c(this.importo, uiBozzaSDD.importo) && j.c(this.intestazione, uiBozzaSDD.intestazione) && j.c(this.divisa, uiBozzaSDD.divisa)) {
+                if (Intrinsics.areEqual(this.dataUltimaModifica, uiBozzaSDD.dataUltimaModifica) && Intrinsics.areEqual(this.importo, uiBozzaSDD.importo) && Intrinsics.areEqual(this.intestazione, uiBozzaSDD.intestazione) && Intrinsics.areEqual(this.divisa, uiBozzaSDD.divisa)) {
                     return true;
                 }
             }
@@ -75,7 +75,7 @@ public final class UIBozzaSDD implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeSerializable(this.dataUltimaModifica);
         Double d = this.importo;
         // A null amount writes only the 0 flag, and the reader then skips readDouble. A present
@@ -92,7 +92,7 @@ public final class UIBozzaSDD implements Parcelable {
     public static final class UIBozzaSDDCreator implements Parcelable.Creator<UIBozzaSDD> {
         @Override // android.os.Parcelable.Creator
         public UIBozzaSDD createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Left-to-right argument evaluation fixes the read order: date, flag, optional double,
             // then two strings.
             return new UIBozzaSDD((Date) in.readSerializable(), in.readInt() != 0 ? Double.valueOf(in.readDouble()) : null, in.readString(), in.readString());

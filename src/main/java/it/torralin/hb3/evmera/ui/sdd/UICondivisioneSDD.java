@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import shared.support.outline.helpers.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.CDCanaleComunicazione;
 
@@ -19,8 +19,8 @@ public final class UICondivisioneSDD implements Parcelable {
     public final String destinatario;
 
     public UICondivisioneSDD(CDCanaleComunicazione canaleComunicazione, String destinatario) {
-        j.g(canaleComunicazione, "canaleComunicazione");
-        j.g(destinatario, "destinatario");
+        Intrinsics.checkNotNullParameter(canaleComunicazione, "canaleComunicazione");
+        Intrinsics.checkNotNullParameter(destinatario, "destinatario");
         this.canaleComunicazione = canaleComunicazione;
         this.destinatario = destinatario;
     }
@@ -34,7 +34,7 @@ public final class UICondivisioneSDD implements Parcelable {
         if (this != other) {
             if (other instanceof UICondivisioneSDD) {
                 UICondivisioneSDD uiCondivisioneSDD = (UICondivisioneSDD) other;
-                if (j.c(this.canaleComunicazione, uiCondivisioneSDD.canaleComunicazione) && j.c(this.destinatario, uiCondivisioneSDD.destinatario)) {
+                if (Intrinsics.areEqual(this.canaleComunicazione, uiCondivisioneSDD.canaleComunicazione) && Intrinsics.areEqual(this.destinatario, uiCondivisioneSDD.destinatario)) {
                     return true;
                 }
             }
@@ -62,7 +62,7 @@ public final class UICondivisioneSDD implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The channel is written by its constant name and rebuilt with valueOf. Renaming or
         // removing a constant makes parcels holding the old name fail to read, with an
         // IllegalArgumentException.
@@ -73,7 +73,7 @@ public final class UICondivisioneSDD implements Parcelable {
     public static final class UICondivisioneSDDCreator implements Parcelable.Creator<UICondivisioneSDD> {
         @Override // android.os.Parcelable.Creator
         public UICondivisioneSDD createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads the channel name first, then the recipient, matching writeToParcel.
             return new UICondivisioneSDD((CDCanaleComunicazione) CDCanaleComunicazione.valueOf(in.readString()), in.readString());
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import shared.support.outline.helpers.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -34,7 +34,7 @@ public final class UIInviatoSDD implements Parcelable {
         if (this != other) {
             if (other instanceof UIInviatoSDD) {
                 UIInviatoSDD uiInviatoSDD = (UIInviatoSDD) other;
-                if (j.c(this.dataDisposizione, uiInviatoSDD.dataDisposizione) && j.c(this.importo, uiInviatoSDD.importo) && j.c(this.intestazione, uiInviatoSDD.intestazione)) {
+                if (Intrinsics.areEqual(this.dataDisposizione, uiInviatoSDD.dataDisposizione) && Intrinsics.areEqual(this.importo, uiInviatoSDD.importo) && Intrinsics.areEqual(this.intestazione, uiInviatoSDD.intestazione)) {
                     return true;
                 }
             }
@@ -70,7 +70,7 @@ public final class UIInviatoSDD implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeSerializable(this.dataDisposizione);
         Double d = this.importo;
         // A null amount writes only 0, and the reader then reads no double.
@@ -85,7 +85,7 @@ public final class UIInviatoSDD implements Parcelable {
     public static final class UIInviatoSDDCreator implements Parcelable.Creator<it.torralin.hb3.evmera.ui.sdd.UIInviatoSDD> {
         @Override // android.os.Parcelable.Creator
         public it.torralin.hb3.evmera.ui.sdd.UIInviatoSDD createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Left-to-right argument evaluation keeps the reads in write order.
             return new it.torralin.hb3.evmera.ui.sdd.UIInviatoSDD((Date) in.readSerializable(), in.readInt() != 0 ? Double.valueOf(in.readDouble()) : null, in.readString());
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import shared.support.outline.helpers.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.sdd.CDMandatoSDD;
 
@@ -21,7 +21,7 @@ public final class UiMandatoValrenex implements Parcelable {
         @Override // android.os.Parcelable.Creator
         public UiMandatoValrenex createFromParcel(Parcel parcel) {
             CDMandatoSDD.CDStatoSDD status;
-            j.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Mirrors writeToParcel step for step: id flag and long, date, status flag and name,
             // the two texts, isExpanded, then the CTA text.
             Long id = parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null;
@@ -69,7 +69,7 @@ public final class UiMandatoValrenex implements Parcelable {
         if (this != obj) {
             if (obj instanceof UiMandatoValrenex) {
                 UiMandatoValrenex uiMandatoValrenex = (UiMandatoValrenex) obj;
-                if (j.c(this.id, uiMandatoValrenex.id) && j.c(this.date, uiMandatoValrenex.date) && j.c(this.status, uiMandatoValrenex.status) && j.c(this.status_translated, uiMandatoValrenex.status_translated) && j.c(this.title, uiMandatoValrenex.title) && this.isExpanded == uiMandatoValrenex.isExpanded && j.c(this.valrenexDetailCtaTranslated, uiMandatoValrenex.valrenexDetailCtaTranslated)) {
+                if (Intrinsics.areEqual(this.id, uiMandatoValrenex.id) && Intrinsics.areEqual(this.date, uiMandatoValrenex.date) && Intrinsics.areEqual(this.status, uiMandatoValrenex.status) && Intrinsics.areEqual(this.status_translated, uiMandatoValrenex.status_translated) && Intrinsics.areEqual(this.title, uiMandatoValrenex.title) && this.isExpanded == uiMandatoValrenex.isExpanded && Intrinsics.areEqual(this.valrenexDetailCtaTranslated, uiMandatoValrenex.valrenexDetailCtaTranslated)) {
                     return true;
                 }
                 return false;
@@ -118,7 +118,7 @@ public final class UiMandatoValrenex implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Long l = this.id;
         if (l != null) {
             // A present id writes a 1 flag and then the long. Null writes only 0, and

@@ -261,7 +261,7 @@ class ValrenexSDDFormFragment :
                             // The submission result is observed only after a successful
                             // initialization.
                             viewModel.sddResult.observe(viewLifecycleOwner, SddObserver(this@ValrenexSDDFormFragment))
-                        } else findNavController().l()
+                        } else findNavController().popBackStack()
                     }
                 }
             )

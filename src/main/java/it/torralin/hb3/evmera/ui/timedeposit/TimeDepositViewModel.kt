@@ -82,7 +82,7 @@ class TimeDepositViewModel(
         viewModelScope.launch {
             // Clears found while loading, unless a selection was already matched, so observers
             // never see a stale result.
-            if (!hasSelected) _found.j(null)
+            if (!hasSelected) _found.setValue(null)
             if (!pending) {
 
                 // Carico i parametri
@@ -100,13 +100,13 @@ class TimeDepositViewModel(
                     supportedAccounts.filter { timeDeposits.any { t -> t.accountNumber == it.numero } }.toList()
 
                 // Setto i conti
-                _accounts.j(accountHasTimeDeposit)
+                _accounts.setValue(accountHasTimeDeposit)
 
                 // Setto i time deposit
-                _found.j(timeDeposits.any())
+                _found.setValue(timeDeposits.any())
                 // found from any() is only provisional: checkSelected below posts it again from
                 // the selected id.
-                _timeDeposits.j(timeDeposits)
+                _timeDeposits.setValue(timeDeposits)
             }
 
             // Runs even when loading is skipped, so found always ends on the selection result.
@@ -118,11 +118,11 @@ class TimeDepositViewModel(
         // A null reference or items list gives no match, so found becomes false.
         val f = reference?.items?.firstOrNull { it.detail?.id == selectedId }
         if (f != null) {
-            _found.j(true)
+            _found.setValue(true)
             hasSelected = true
             return
         }
-        _found.j(false)
+        _found.setValue(false)
         hasSelected = false
     }
 }

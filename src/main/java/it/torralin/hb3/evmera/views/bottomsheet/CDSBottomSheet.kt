@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.BaseBottomSheetLayoutBinding
 import app.ui.binding.EmptyFrameBinding
-import ca.i.a.d.h.e
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as e
 import com.privator.android_sdk.R as PrivatorR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import it.torralin.evmera.desio.brianza.R

@@ -9,8 +9,8 @@ import android.view.View
 import app.ui.binding.CdsLineGraphLayoutBinding
 import app.ui.binding.LoadingLayoutGraphBinding
 import app.ui.list.GraphMarkerView
-import ca.h.a.a.e.h
-import ca.h.a.a.f.d
+import com.github.mikephil.charting.data.LineData as h
+import com.github.mikephil.charting.formatter.ValueFormatter as d
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineDataSet
@@ -82,8 +82,8 @@ class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.F = true
             marker = GraphMarkerView(context)
-            xAxis.f = ba.k.d.a.b(context, R.color.labelTextColor)
-            axisLeft.f = ba.k.d.a.b(context, R.color.labelTextColor)
+            xAxis.f = androidx.core.content.ContextCompat.getColor(context, R.color.labelTextColor)
+            axisLeft.f = androidx.core.content.ContextCompat.getColor(context, R.color.labelTextColor)
             xAxis.s = false
             axisLeft.s = false
             axisRight.a = false
@@ -133,7 +133,7 @@ class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
 
     fun setData(graphDataPackage: GraphDataPackage) {
         val lineDataSet = LineDataSet(graphDataPackage.entries, "").apply {
-            F0(ba.k.d.a.b(context, R.color.lineChart))
+            F0(androidx.core.content.ContextCompat.getColor(context, R.color.lineChart))
             fillDrawable = context.getDrawable(R.drawable.line_chart_gradient)
             B = true
             j = false

@@ -3,9 +3,9 @@ package it.torralin.hb3.evmera.views.trading;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable news entry carried in a Parcel as four strings, any of which may be null.
@@ -15,19 +15,19 @@ public final class CDSNew implements Parcelable {
     /**
      * b looks at id alone. a also looks at valueDate, title and content.
      */
-    public static final m.e<CDSNew> diffCallback = new m.e<CDSNew>() {
+    public static final DiffUtil.ItemCallback<CDSNew> diffCallback = new DiffUtil.ItemCallback<CDSNew>() {
         @Override
-        public boolean a(CDSNew oldItem, CDSNew newItem) {
-            j.g(oldItem, "oldItem");
-            j.g(newItem, "newItem");
-            return j.c(oldItem.id, newItem.id) && j.c(oldItem.valueDate, newItem.valueDate) && j.c(oldItem.title, newItem.title) && j.c(oldItem.content, newItem.content);
+        public boolean areContentsTheSame(CDSNew oldItem, CDSNew newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.id, newItem.id) && Intrinsics.areEqual(oldItem.valueDate, newItem.valueDate) && Intrinsics.areEqual(oldItem.title, newItem.title) && Intrinsics.areEqual(oldItem.content, newItem.content);
         }
 
         @Override
-        public boolean b(CDSNew oldItem, CDSNew newItem) {
-            j.g(oldItem, "oldItem");
-            j.g(newItem, "newItem");
-            return j.c(oldItem.id, newItem.id);
+        public boolean areItemsTheSame(CDSNew oldItem, CDSNew newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.id, newItem.id);
         }
     };
 
@@ -55,10 +55,10 @@ public final class CDSNew implements Parcelable {
             return true;
         }
         return (other instanceof CDSNew)
-                && j.c(this.id, ((CDSNew) other).id)
-                && j.c(this.valueDate, ((CDSNew) other).valueDate)
-                && j.c(this.title, ((CDSNew) other).title)
-                && j.c(this.content, ((CDSNew) other).content);
+                && Intrinsics.areEqual(this.id, ((CDSNew) other).id)
+                && Intrinsics.areEqual(this.valueDate, ((CDSNew) other).valueDate)
+                && Intrinsics.areEqual(this.title, ((CDSNew) other).title)
+                && Intrinsics.areEqual(this.content, ((CDSNew) other).content);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class CDSNew implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.id);
         parcel.writeString(this.valueDate);
         parcel.writeString(this.title);
@@ -98,7 +98,7 @@ public final class CDSNew implements Parcelable {
 
         @Override
         public CDSNew createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new CDSNew(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 

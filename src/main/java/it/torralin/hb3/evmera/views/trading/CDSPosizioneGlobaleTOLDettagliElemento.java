@@ -3,11 +3,11 @@ package it.torralin.hb3.evmera.views.trading;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * Immutable row of global position details, carried in a Parcel. type is dereferenced in
@@ -21,19 +21,19 @@ public final class CDSPosizioneGlobaleTOLDettagliElemento implements Parcelable 
      * codiceFunzione, dataElaborazione and perc. b returns true only when both arguments are the
      * same instance, so an equal copy built separately gives false.
      */
-    public static final m.e<CDSPosizioneGlobaleTOLDettagliElemento> diffCallback =
-            new m.e<CDSPosizioneGlobaleTOLDettagliElemento>() {
+    public static final DiffUtil.ItemCallback<CDSPosizioneGlobaleTOLDettagliElemento> diffCallback =
+            new DiffUtil.ItemCallback<CDSPosizioneGlobaleTOLDettagliElemento>() {
                 @Override
-                public boolean a(CDSPosizioneGlobaleTOLDettagliElemento oldItem, CDSPosizioneGlobaleTOLDettagliElemento newItem) {
-                    j.g(oldItem, "oldItem");
-                    j.g(newItem, "newItem");
-                    return j.b(oldItem.saldoDisponibile, newItem.saldoDisponibile) && j.c(oldItem.codiceRapporto, newItem.codiceRapporto) && j.b(oldItem.saldoContabile, newItem.saldoContabile) && j.b(oldItem.plusMinus, newItem.plusMinus) && j.c(oldItem.tipologia, newItem.tipologia) && j.c(oldItem.descrizione, newItem.descrizione) && j.b(oldItem.rendimento, newItem.rendimento) && j.b(oldItem.varPerc, newItem.varPerc);
+                public boolean areContentsTheSame(CDSPosizioneGlobaleTOLDettagliElemento oldItem, CDSPosizioneGlobaleTOLDettagliElemento newItem) {
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
+                    return Intrinsics.areEqual(oldItem.saldoDisponibile, newItem.saldoDisponibile) && Intrinsics.areEqual(oldItem.codiceRapporto, newItem.codiceRapporto) && Intrinsics.areEqual(oldItem.saldoContabile, newItem.saldoContabile) && Intrinsics.areEqual(oldItem.plusMinus, newItem.plusMinus) && Intrinsics.areEqual(oldItem.tipologia, newItem.tipologia) && Intrinsics.areEqual(oldItem.descrizione, newItem.descrizione) && Intrinsics.areEqual(oldItem.rendimento, newItem.rendimento) && Intrinsics.areEqual(oldItem.varPerc, newItem.varPerc);
                 }
 
                 @Override
-                public boolean b(CDSPosizioneGlobaleTOLDettagliElemento oldItem, CDSPosizioneGlobaleTOLDettagliElemento newItem) {
-                    j.g(oldItem, "oldItem");
-                    j.g(newItem, "newItem");
+                public boolean areItemsTheSame(CDSPosizioneGlobaleTOLDettagliElemento oldItem, CDSPosizioneGlobaleTOLDettagliElemento newItem) {
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
                     return oldItem == newItem;
                 }
             };
@@ -69,7 +69,7 @@ public final class CDSPosizioneGlobaleTOLDettagliElemento implements Parcelable 
     }
 
     public CDSPosizioneGlobaleTOLDettagliElemento(ItemType type, Double saldoDisponibile, String divisa, Long codiceRapporto, Integer raggruppamento, Boolean raggruppamentoPerTipo, String codiceRapportoFormattatoPerTipo, Double saldoContabile, Double plusMinus, OffsetDateTime dataElaborazione, String tipologia, String codiceFunzione, String descrizione, Double rendimento, Double perc, Double varPerc) {
-        j.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.saldoDisponibile = saldoDisponibile;
         this.divisa = divisa;
@@ -122,22 +122,22 @@ public final class CDSPosizioneGlobaleTOLDettagliElemento implements Parcelable 
             return true;
         }
         return (other instanceof CDSPosizioneGlobaleTOLDettagliElemento)
-                && j.c(this.type, ((CDSPosizioneGlobaleTOLDettagliElemento) other).type)
-                && j.c(this.saldoDisponibile, ((CDSPosizioneGlobaleTOLDettagliElemento) other).saldoDisponibile)
-                && j.c(this.divisa, ((CDSPosizioneGlobaleTOLDettagliElemento) other).divisa)
-                && j.c(this.codiceRapporto, ((CDSPosizioneGlobaleTOLDettagliElemento) other).codiceRapporto)
-                && j.c(this.raggruppamento, ((CDSPosizioneGlobaleTOLDettagliElemento) other).raggruppamento)
-                && j.c(this.raggruppamentoPerTipo, ((CDSPosizioneGlobaleTOLDettagliElemento) other).raggruppamentoPerTipo)
-                && j.c(this.codiceRapportoFormattatoPerTipo, ((CDSPosizioneGlobaleTOLDettagliElemento) other).codiceRapportoFormattatoPerTipo)
-                && j.c(this.saldoContabile, ((CDSPosizioneGlobaleTOLDettagliElemento) other).saldoContabile)
-                && j.c(this.plusMinus, ((CDSPosizioneGlobaleTOLDettagliElemento) other).plusMinus)
-                && j.c(this.dataElaborazione, ((CDSPosizioneGlobaleTOLDettagliElemento) other).dataElaborazione)
-                && j.c(this.tipologia, ((CDSPosizioneGlobaleTOLDettagliElemento) other).tipologia)
-                && j.c(this.codiceFunzione, ((CDSPosizioneGlobaleTOLDettagliElemento) other).codiceFunzione)
-                && j.c(this.descrizione, ((CDSPosizioneGlobaleTOLDettagliElemento) other).descrizione)
-                && j.c(this.rendimento, ((CDSPosizioneGlobaleTOLDettagliElemento) other).rendimento)
-                && j.c(this.perc, ((CDSPosizioneGlobaleTOLDettagliElemento) other).perc)
-                && j.c(this.varPerc, ((CDSPosizioneGlobaleTOLDettagliElemento) other).varPerc);
+                && Intrinsics.areEqual(this.type, ((CDSPosizioneGlobaleTOLDettagliElemento) other).type)
+                && Intrinsics.areEqual(this.saldoDisponibile, ((CDSPosizioneGlobaleTOLDettagliElemento) other).saldoDisponibile)
+                && Intrinsics.areEqual(this.divisa, ((CDSPosizioneGlobaleTOLDettagliElemento) other).divisa)
+                && Intrinsics.areEqual(this.codiceRapporto, ((CDSPosizioneGlobaleTOLDettagliElemento) other).codiceRapporto)
+                && Intrinsics.areEqual(this.raggruppamento, ((CDSPosizioneGlobaleTOLDettagliElemento) other).raggruppamento)
+                && Intrinsics.areEqual(this.raggruppamentoPerTipo, ((CDSPosizioneGlobaleTOLDettagliElemento) other).raggruppamentoPerTipo)
+                && Intrinsics.areEqual(this.codiceRapportoFormattatoPerTipo, ((CDSPosizioneGlobaleTOLDettagliElemento) other).codiceRapportoFormattatoPerTipo)
+                && Intrinsics.areEqual(this.saldoContabile, ((CDSPosizioneGlobaleTOLDettagliElemento) other).saldoContabile)
+                && Intrinsics.areEqual(this.plusMinus, ((CDSPosizioneGlobaleTOLDettagliElemento) other).plusMinus)
+                && Intrinsics.areEqual(this.dataElaborazione, ((CDSPosizioneGlobaleTOLDettagliElemento) other).dataElaborazione)
+                && Intrinsics.areEqual(this.tipologia, ((CDSPosizioneGlobaleTOLDettagliElemento) other).tipologia)
+                && Intrinsics.areEqual(this.codiceFunzione, ((CDSPosizioneGlobaleTOLDettagliElemento) other).codiceFunzione)
+                && Intrinsics.areEqual(this.descrizione, ((CDSPosizioneGlobaleTOLDettagliElemento) other).descrizione)
+                && Intrinsics.areEqual(this.rendimento, ((CDSPosizioneGlobaleTOLDettagliElemento) other).rendimento)
+                && Intrinsics.areEqual(this.perc, ((CDSPosizioneGlobaleTOLDettagliElemento) other).perc)
+                && Intrinsics.areEqual(this.varPerc, ((CDSPosizioneGlobaleTOLDettagliElemento) other).varPerc);
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class CDSPosizioneGlobaleTOLDettagliElemento implements Parcelable 
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Throws if type is null. On read the name is turned back into the constant with
         // ItemType.valueOf.
         parcel.writeString(this.type.name());
@@ -287,7 +287,7 @@ public final class CDSPosizioneGlobaleTOLDettagliElemento implements Parcelable 
     public static final class Creator implements Parcelable.Creator<CDSPosizioneGlobaleTOLDettagliElemento> {
         @Override
         public CDSPosizioneGlobaleTOLDettagliElemento createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new CDSPosizioneGlobaleTOLDettagliElemento(
                     ItemType.valueOf(parcel.readString()),
                     parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()),

@@ -3,9 +3,9 @@ package it.torralin.hb3.evmera.views.trading;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.finanzamobile.CDWatchlist;
 
@@ -17,19 +17,19 @@ public final class CDSWatchlist implements Parcelable {
     /**
      * a passes the whole items rather than single fields. b compares codice alone.
      */
-    public static final m.e<CDSWatchlist> diffCallback = new m.e<CDSWatchlist>() {
+    public static final DiffUtil.ItemCallback<CDSWatchlist> diffCallback = new DiffUtil.ItemCallback<CDSWatchlist>() {
         @Override
-        public boolean a(CDSWatchlist oldItem, CDSWatchlist newItem) {
-            j.g(oldItem, "oldItem");
-            j.g(newItem, "newItem");
-            return j.c(oldItem, newItem);
+        public boolean areContentsTheSame(CDSWatchlist oldItem, CDSWatchlist newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(CDSWatchlist oldItem, CDSWatchlist newItem) {
-            j.g(oldItem, "oldItem");
-            j.g(newItem, "newItem");
-            return j.c(oldItem.codice, newItem.codice);
+        public boolean areItemsTheSame(CDSWatchlist oldItem, CDSWatchlist newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.codice, newItem.codice);
         }
     };
 
@@ -42,9 +42,9 @@ public final class CDSWatchlist implements Parcelable {
     public final CDWatchlist.Tipo tipo;
 
     public CDSWatchlist(String codice, String nome, CDWatchlist.Tipo tipo) {
-        j.g(codice, "codice");
-        j.g(nome, "nome");
-        j.g(tipo, "tipo");
+        Intrinsics.checkNotNullParameter(codice, "codice");
+        Intrinsics.checkNotNullParameter(nome, "nome");
+        Intrinsics.checkNotNullParameter(tipo, "tipo");
         this.codice = codice;
         this.nome = nome;
         this.tipo = tipo;
@@ -61,9 +61,9 @@ public final class CDSWatchlist implements Parcelable {
             return true;
         }
         return (other instanceof CDSWatchlist)
-                && j.c(this.codice, ((CDSWatchlist) other).codice)
-                && j.c(this.nome, ((CDSWatchlist) other).nome)
-                && j.c(this.tipo, ((CDSWatchlist) other).tipo);
+                && Intrinsics.areEqual(this.codice, ((CDSWatchlist) other).codice)
+                && Intrinsics.areEqual(this.nome, ((CDSWatchlist) other).nome)
+                && Intrinsics.areEqual(this.tipo, ((CDSWatchlist) other).tipo);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class CDSWatchlist implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.codice);
         parcel.writeString(this.nome);
         // Read back with CDWatchlist.Tipo.valueOf, so the constant names are part of the Parcel
@@ -101,7 +101,7 @@ public final class CDSWatchlist implements Parcelable {
     public static final class Creator implements Parcelable.Creator<CDSWatchlist> {
         @Override
         public CDSWatchlist createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Arguments are read left to right, so the order is codice, nome, then tipo, matching
             // writeToParcel.
             return new CDSWatchlist(parcel.readString(), parcel.readString(), CDWatchlist.Tipo.valueOf(parcel.readString()));

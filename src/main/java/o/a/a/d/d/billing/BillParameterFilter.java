@@ -1,7 +1,7 @@
 package o.a.a.d.d.billing;
 
 import ca.b.a.a.a;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class BillParameterFilter {
                 BillParameterFilter other = (BillParameterFilter) obj;
                 // The result depends on all twelve fields matching. The order of the checks only
                 // affects how early a mismatch exits.
-                if (!j.c(this.vehicleType, other.vehicleType) || !j.c(this.searchCharacters, other.searchCharacters) || !j.c(this.invoiceCount, other.invoiceCount) || !j.c(this.favoritesOnly, other.favoritesOnly) || !j.c(this.draftCount, other.draftCount) || !j.c(this.newPaymentPage, other.newPaymentPage) || !j.c(this.billerAci, other.billerAci) || !j.c(this.startDate, other.startDate) || !j.c(this.endDate, other.endDate) || !j.c(this.function, other.function) || !j.c(this.availableBalance, other.availableBalance) || !j.c(this.facilitators, other.facilitators)) {
+                if (!Intrinsics.areEqual(this.vehicleType, other.vehicleType) || !Intrinsics.areEqual(this.searchCharacters, other.searchCharacters) || !Intrinsics.areEqual(this.invoiceCount, other.invoiceCount) || !Intrinsics.areEqual(this.favoritesOnly, other.favoritesOnly) || !Intrinsics.areEqual(this.draftCount, other.draftCount) || !Intrinsics.areEqual(this.newPaymentPage, other.newPaymentPage) || !Intrinsics.areEqual(this.billerAci, other.billerAci) || !Intrinsics.areEqual(this.startDate, other.startDate) || !Intrinsics.areEqual(this.endDate, other.endDate) || !Intrinsics.areEqual(this.function, other.function) || !Intrinsics.areEqual(this.availableBalance, other.availableBalance) || !Intrinsics.areEqual(this.facilitators, other.facilitators)) {
                     return false;
                 }
             } else {
@@ -110,9 +110,9 @@ public final class BillParameterFilter {
     }
 
     public BillParameterFilter(List<String> tipoVeicolo, List<String> caratteriRicerca, Integer numFatt, Boolean ricercaSoloPreferiti, Integer numBozze, String nuovoPag, String billerACI, Date dataIniziale, Date dataFinale, String funzione, Boolean saldoDisponibile, List<String> facilitatori) {
-        j.g(tipoVeicolo, "tipoVeicolo");
-        j.g(caratteriRicerca, "caratteriRicerca");
-        j.g(facilitatori, "facilitatori");
+        Intrinsics.checkNotNullParameter(tipoVeicolo, "tipoVeicolo");
+        Intrinsics.checkNotNullParameter(caratteriRicerca, "caratteriRicerca");
+        Intrinsics.checkNotNullParameter(facilitatori, "facilitatori");
         this.vehicleType = tipoVeicolo;
         this.searchCharacters = caratteriRicerca;
         this.invoiceCount = numFatt;

@@ -1,7 +1,7 @@
 package o.a.a.d.d.billing;
 
 import ca.b.a.a.a;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import app.correspondence.dto.AccountStatement;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public final class BillParameters {
         if (this != obj) {
             if (obj instanceof BillParameters) {
                 BillParameters other = (BillParameters) obj;
-                if (!j.c(this.accounts, other.accounts) || !j.c(this.parameters, other.parameters)) {
+                if (!Intrinsics.areEqual(this.accounts, other.accounts) || !Intrinsics.areEqual(this.parameters, other.parameters)) {
                     return false;
                 }
             } else {
@@ -55,7 +55,7 @@ public final class BillParameters {
     }
 
     public BillParameters(List<AccountStatement> dordedex, BillParameterFilter parametri) {
-        j.g(dordedex, "dordedex");
+        Intrinsics.checkNotNullParameter(dordedex, "dordedex");
         this.accounts = dordedex;
         this.parameters = parametri;
     }

@@ -1,7 +1,7 @@
 package o.a.a.d.d.billing;
 
 import ca.b.a.a.a;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode both cover all six fields. A field added to one has to be added to the
@@ -22,7 +22,7 @@ public final class Biller2 {
                 Biller2 other = (Biller2) obj;
                 // The primitive id and favorite are tested first, so billers that differ there are
                 // settled before any string is compared.
-                if (this.id == other.id && this.favorite == other.favorite && j.c(this.heading, other.heading) && j.c(this.billerCode, other.billerCode) && j.c(this.additionalInfo, other.additionalInfo) && j.c(this.services, other.services)) {
+                if (this.id == other.id && this.favorite == other.favorite && Intrinsics.areEqual(this.heading, other.heading) && Intrinsics.areEqual(this.billerCode, other.billerCode) && Intrinsics.areEqual(this.additionalInfo, other.additionalInfo) && Intrinsics.areEqual(this.services, other.services)) {
                     return true;
                 }
             }
@@ -74,8 +74,8 @@ public final class Biller2 {
     }
 
     public Biller2(long id, boolean preferito, String intestazione, String codiceBiller, String informazioniAggiuntive, String servizi) {
-        j.g(intestazione, "intestazione");
-        j.g(codiceBiller, "codiceBiller");
+        Intrinsics.checkNotNullParameter(intestazione, "intestazione");
+        Intrinsics.checkNotNullParameter(codiceBiller, "codiceBiller");
         this.id = id;
         this.favorite = preferito;
         this.heading = intestazione;

@@ -1,7 +1,7 @@
 package o.a.a.d.d.billing;
 
 import ca.b.a.a.a;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode both cover billerCode, heading and additionalInfo. The hash mixes them in
@@ -17,7 +17,7 @@ public final class BillerFavoriteRequest {
         if (this != obj) {
             if (obj instanceof BillerFavoriteRequest) {
                 BillerFavoriteRequest other = (BillerFavoriteRequest) obj;
-                if (!j.c(this.billerCode, other.billerCode) || !j.c(this.heading, other.heading) || !j.c(this.additionalInfo, other.additionalInfo)) {
+                if (!Intrinsics.areEqual(this.billerCode, other.billerCode) || !Intrinsics.areEqual(this.heading, other.heading) || !Intrinsics.areEqual(this.additionalInfo, other.additionalInfo)) {
                     return false;
                 }
             } else {
@@ -55,7 +55,7 @@ public final class BillerFavoriteRequest {
     }
 
     public BillerFavoriteRequest(String codiceBiller, String intestazione, String informazioniAggiuntive) {
-        j.g(codiceBiller, "codiceBiller");
+        Intrinsics.checkNotNullParameter(codiceBiller, "codiceBiller");
         this.billerCode = codiceBiller;
         this.heading = intestazione;
         this.additionalInfo = informazioniAggiuntive;

@@ -1,7 +1,7 @@
 package o.a.a.d.d.billing;
 
 import ca.b.a.a.a;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import o.a.a.d.d.Sharing;
 
 import java.util.Date;
@@ -30,7 +30,7 @@ public final class InvoiceCheckRequest {
                 InvoiceCheckRequest other = (InvoiceCheckRequest) obj;
                 // Double.compare treats NaN as equal to itself, which matches hashing the raw bits
                 // below, so requests that compare equal keep equal hashes.
-                if (!j.c(this.billerCode, other.billerCode) || this.debitAccount != other.debitAccount || !j.c(this.billerDescription, other.billerDescription) || !j.c(this.invoiceNumber, other.invoiceNumber) || Double.compare(this.amount, other.amount) != 0 || !j.c(this.fiscalCode, other.fiscalCode) || !j.c(this.invoiceDueDate, other.invoiceDueDate) || !j.c(this.draftId, other.draftId) || !j.c(this.sharing, other.sharing) || !j.c(this.facilitator, other.facilitator)) {
+                if (!Intrinsics.areEqual(this.billerCode, other.billerCode) || this.debitAccount != other.debitAccount || !Intrinsics.areEqual(this.billerDescription, other.billerDescription) || !Intrinsics.areEqual(this.invoiceNumber, other.invoiceNumber) || Double.compare(this.amount, other.amount) != 0 || !Intrinsics.areEqual(this.fiscalCode, other.fiscalCode) || !Intrinsics.areEqual(this.invoiceDueDate, other.invoiceDueDate) || !Intrinsics.areEqual(this.draftId, other.draftId) || !Intrinsics.areEqual(this.sharing, other.sharing) || !Intrinsics.areEqual(this.facilitator, other.facilitator)) {
                     return false;
                 }
             } else {
@@ -98,10 +98,10 @@ public final class InvoiceCheckRequest {
     }
 
     public InvoiceCheckRequest(String codiceBiller, long contoValrenex, String descrizioneBiller, String numeroFattura, double importo, String codiceFiscale, Date dataScadenzaFattura, Long idBozzaDiRif, List<Sharing> condivisione, String facilitatore) {
-        j.g(codiceBiller, "codiceBiller");
-        j.g(descrizioneBiller, "descrizioneBiller");
-        j.g(numeroFattura, "numeroFattura");
-        j.g(codiceFiscale, "codiceFiscale");
+        Intrinsics.checkNotNullParameter(codiceBiller, "codiceBiller");
+        Intrinsics.checkNotNullParameter(descrizioneBiller, "descrizioneBiller");
+        Intrinsics.checkNotNullParameter(numeroFattura, "numeroFattura");
+        Intrinsics.checkNotNullParameter(codiceFiscale, "codiceFiscale");
         this.billerCode = codiceBiller;
         this.debitAccount = contoValrenex;
         this.billerDescription = descrizioneBiller;

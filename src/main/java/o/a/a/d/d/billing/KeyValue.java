@@ -1,7 +1,7 @@
 package o.a.a.d.d.billing;
 
 import ca.b.a.a.a;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A nullable key and value pair. The no-arg constructor leaves both null, which hashes to 0.
@@ -20,7 +20,7 @@ public final class KeyValue {
         if (this != obj) {
             if (obj instanceof KeyValue) {
                 KeyValue other = (KeyValue) obj;
-                if (!j.c(this.key, other.key) || !j.c(this.value, other.value)) {
+                if (!Intrinsics.areEqual(this.key, other.key) || !Intrinsics.areEqual(this.value, other.value)) {
                     return false;
                 }
             } else {

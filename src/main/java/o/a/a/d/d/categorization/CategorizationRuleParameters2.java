@@ -1,6 +1,6 @@
 package o.a.a.d.d.categorization;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class CategorizationRuleParameters2 {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CategorizationRuleParameters2) && j.c(this.categoryList, ((CategorizationRuleParameters2) obj).categoryList);
+            return (obj instanceof CategorizationRuleParameters2) && Intrinsics.areEqual(this.categoryList, ((CategorizationRuleParameters2) obj).categoryList);
         }
         return true;
     }

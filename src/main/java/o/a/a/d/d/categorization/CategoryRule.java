@@ -1,6 +1,6 @@
 package o.a.a.d.d.categorization;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.util.text.helper.TextHelper;
 
@@ -26,7 +26,7 @@ public final class CategoryRule {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CategoryRule) && j.c(this.category, ((CategoryRule) obj).category) && j.c(this.name, ((CategoryRule) obj).name) && j.c(this.parent, ((CategoryRule) obj).parent);
+            return (obj instanceof CategoryRule) && Intrinsics.areEqual(this.category, ((CategoryRule) obj).category) && Intrinsics.areEqual(this.name, ((CategoryRule) obj).name) && Intrinsics.areEqual(this.parent, ((CategoryRule) obj).parent);
         }
         return true;
     }

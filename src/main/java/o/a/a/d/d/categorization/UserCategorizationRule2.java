@@ -1,6 +1,6 @@
 package o.a.a.d.d.categorization;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.util.text.helper.TextHelper;
 
@@ -41,7 +41,7 @@ public final class UserCategorizationRule2 {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof UserCategorizationRule2) && j.c(this.id, ((UserCategorizationRule2) obj).id) && j.c(this.category, ((UserCategorizationRule2) obj).category) && j.c(this.transactionType, ((UserCategorizationRule2) obj).transactionType) && j.c(this.keyword, ((UserCategorizationRule2) obj).keyword) && j.c(this.product, ((UserCategorizationRule2) obj).product) && j.c(this.outflow, ((UserCategorizationRule2) obj).outflow);
+            return (obj instanceof UserCategorizationRule2) && Intrinsics.areEqual(this.id, ((UserCategorizationRule2) obj).id) && Intrinsics.areEqual(this.category, ((UserCategorizationRule2) obj).category) && Intrinsics.areEqual(this.transactionType, ((UserCategorizationRule2) obj).transactionType) && Intrinsics.areEqual(this.keyword, ((UserCategorizationRule2) obj).keyword) && Intrinsics.areEqual(this.product, ((UserCategorizationRule2) obj).product) && Intrinsics.areEqual(this.outflow, ((UserCategorizationRule2) obj).outflow);
         }
         return true;
     }

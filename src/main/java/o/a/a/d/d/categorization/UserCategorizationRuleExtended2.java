@@ -1,6 +1,6 @@
 package o.a.a.d.d.categorization;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.util.text.helper.TextHelper;
 
@@ -44,7 +44,7 @@ public final class UserCategorizationRuleExtended2 {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof UserCategorizationRuleExtended2) && j.c(this.id, ((UserCategorizationRuleExtended2) obj).id) && j.c(this.category, ((UserCategorizationRuleExtended2) obj).category) && j.c(this.transactionType, ((UserCategorizationRuleExtended2) obj).transactionType) && j.c(this.keyword, ((UserCategorizationRuleExtended2) obj).keyword) && j.c(this.product, ((UserCategorizationRuleExtended2) obj).product) && j.c(this.outflow, ((UserCategorizationRuleExtended2) obj).outflow) && j.c(this.type, ((UserCategorizationRuleExtended2) obj).type) && j.c(this.sortOrder, ((UserCategorizationRuleExtended2) obj).sortOrder) && j.c(this.location, ((UserCategorizationRuleExtended2) obj).location) && j.c(this.definition, ((UserCategorizationRuleExtended2) obj).definition);
+            return (obj instanceof UserCategorizationRuleExtended2) && Intrinsics.areEqual(this.id, ((UserCategorizationRuleExtended2) obj).id) && Intrinsics.areEqual(this.category, ((UserCategorizationRuleExtended2) obj).category) && Intrinsics.areEqual(this.transactionType, ((UserCategorizationRuleExtended2) obj).transactionType) && Intrinsics.areEqual(this.keyword, ((UserCategorizationRuleExtended2) obj).keyword) && Intrinsics.areEqual(this.product, ((UserCategorizationRuleExtended2) obj).product) && Intrinsics.areEqual(this.outflow, ((UserCategorizationRuleExtended2) obj).outflow) && Intrinsics.areEqual(this.type, ((UserCategorizationRuleExtended2) obj).type) && Intrinsics.areEqual(this.sortOrder, ((UserCategorizationRuleExtended2) obj).sortOrder) && Intrinsics.areEqual(this.location, ((UserCategorizationRuleExtended2) obj).location) && Intrinsics.areEqual(this.definition, ((UserCategorizationRuleExtended2) obj).definition);
         }
         return true;
     }

@@ -3,23 +3,23 @@ package it.torralin.hb3.evmera.ui.account.adapter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.evmera.views.cardcarousel.CardType;
 
 public final class AccountCardColor implements Parcelable {
   public static final Creator<AccountCardColor> CREATOR = new AccountCardColorCreator();
   // Diff callback: a compares color, selection and type, b compares color and type only.
-  public static final m.e<AccountCardColor> ITEM_CALLBACK = new m.e<AccountCardColor>() {
+  public static final DiffUtil.ItemCallback<AccountCardColor> ITEM_CALLBACK = new DiffUtil.ItemCallback<AccountCardColor>() {
     @Override
-    public boolean a(AccountCardColor oldItem, AccountCardColor newItem) {
+    public boolean areContentsTheSame(AccountCardColor oldItem, AccountCardColor newItem) {
       return Intrinsics.areEqual(oldItem.color, newItem.color) && oldItem.selected == newItem.selected && oldItem.type == newItem.type;
     }
 
     @Override
-    public boolean b(AccountCardColor oldItem, AccountCardColor newItem) {
+    public boolean areItemsTheSame(AccountCardColor oldItem, AccountCardColor newItem) {
       return Intrinsics.areEqual(oldItem.color, newItem.color) && oldItem.type == newItem.type;
     }
   };

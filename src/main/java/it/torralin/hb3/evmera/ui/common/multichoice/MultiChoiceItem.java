@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
 import common.support.text.helper.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * selected is the only mutable field, and equals and hashCode both use it. Flipping it while the
@@ -25,20 +25,20 @@ public final class MultiChoiceItem implements Parcelable {
         this.selected = selected;
     }
 
-    public static final m.e<MultiChoiceItem> diffCallback = new m.e<MultiChoiceItem>() {
-        public boolean a(MultiChoiceItem oldItem, MultiChoiceItem newItem) {
-            j.g(oldItem, "oldItem");
-            j.g(newItem, "newItem");
+    public static final DiffUtil.ItemCallback<MultiChoiceItem> diffCallback = new DiffUtil.ItemCallback<MultiChoiceItem>() {
+        public boolean areContentsTheSame(MultiChoiceItem oldItem, MultiChoiceItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Titles are compared as String.valueOf text, so styling spans are ignored. A null
             // title becomes the text "null" and matches a literal "null" title. selected is not
             // part of this comparison.
-            return j.c(oldItem.itemId, newItem.itemId) &&
-                   j.c(String.valueOf(oldItem.title), String.valueOf(newItem.title));
+            return Intrinsics.areEqual(oldItem.itemId, newItem.itemId) &&
+                   Intrinsics.areEqual(String.valueOf(oldItem.title), String.valueOf(newItem.title));
         }
 
-        public boolean b(MultiChoiceItem oldItem, MultiChoiceItem newItem) {
-            j.g(oldItem, "oldItem");
-            j.g(newItem, "newItem");
+        public boolean areItemsTheSame(MultiChoiceItem oldItem, MultiChoiceItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Reference identity: only the very same instance matches.
             return oldItem == newItem;
         }
@@ -46,7 +46,7 @@ public final class MultiChoiceItem implements Parcelable {
 
     public static final class ItemCreator implements Parcelable.Creator<MultiChoiceItem> {
         public MultiChoiceItem createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Fields are read in the order writeToParcel writes them: id, title, then the selected
             // int.
             return new MultiChoiceItem(in.readString(),
@@ -69,8 +69,8 @@ public final class MultiChoiceItem implements Parcelable {
         if (this != o) {
             if (o instanceof MultiChoiceItem) {
                 MultiChoiceItem item = (MultiChoiceItem) o;
-                return j.c(itemId, item.itemId) &&
-                       j.c(title, item.title) && selected == item.selected;
+                return Intrinsics.areEqual(itemId, item.itemId) &&
+                       Intrinsics.areEqual(title, item.title) && selected == item.selected;
             }
             return false;
         }
@@ -102,7 +102,7 @@ public final class MultiChoiceItem implements Parcelable {
      * or 0.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(itemId);
         TextUtils.writeToParcel(title, parcel, 0);
         parcel.writeInt(selected ? 1 : 0);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import common.support.text.helper.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds five label texts and travels as a Parcelable. equals, hashCode and toString cover all
@@ -24,11 +24,11 @@ public final class MultiChoiceLabels implements Parcelable {
                              CharSequence listLabel,
                              CharSequence emptyListLabel,
                              CharSequence saveButton) {
-        j.g(navTitle, "navTitle");
-        j.g(itemTitle, "itemTitle");
-        j.g(listLabel, "listLabel");
-        j.g(emptyListLabel, "emptyListLabel");
-        j.g(saveButton, "saveButton");
+        Intrinsics.checkNotNullParameter(navTitle, "navTitle");
+        Intrinsics.checkNotNullParameter(itemTitle, "itemTitle");
+        Intrinsics.checkNotNullParameter(listLabel, "listLabel");
+        Intrinsics.checkNotNullParameter(emptyListLabel, "emptyListLabel");
+        Intrinsics.checkNotNullParameter(saveButton, "saveButton");
         this.navTitle = navTitle;
         this.itemTitle = itemTitle;
         this.listLabel = listLabel;
@@ -38,7 +38,7 @@ public final class MultiChoiceLabels implements Parcelable {
 
     public static final class LabelsCreator implements Parcelable.Creator<MultiChoiceLabels> {
         public MultiChoiceLabels createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are read by position. The five reads must follow the write order:
             // navTitle, itemTitle, listLabel, emptyListLabel, saveButton. Swapping two writes
             // without swapping the reads silently swaps those labels on the receiving side.
@@ -67,11 +67,11 @@ public final class MultiChoiceLabels implements Parcelable {
         if (this != o) {
             if (o instanceof MultiChoiceLabels) {
                 MultiChoiceLabels labels = (MultiChoiceLabels) o;
-                return j.c(navTitle, labels.navTitle) &&
-                       j.c(itemTitle, labels.itemTitle) &&
-                       j.c(listLabel, labels.listLabel) &&
-                       j.c(emptyListLabel, labels.emptyListLabel) &&
-                       j.c(saveButton, labels.saveButton);
+                return Intrinsics.areEqual(navTitle, labels.navTitle) &&
+                       Intrinsics.areEqual(itemTitle, labels.itemTitle) &&
+                       Intrinsics.areEqual(listLabel, labels.listLabel) &&
+                       Intrinsics.areEqual(emptyListLabel, labels.emptyListLabel) &&
+                       Intrinsics.areEqual(saveButton, labels.saveButton);
             }
             return false;
         }
@@ -113,7 +113,7 @@ public final class MultiChoiceLabels implements Parcelable {
      * value is not forwarded; every call passes 0.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         TextUtils.writeToParcel(navTitle, parcel, 0);
         TextUtils.writeToParcel(itemTitle, parcel, 0);
         TextUtils.writeToParcel(listLabel, parcel, 0);

@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.contacts.addormodify
 
 import androidx.lifecycle.LiveData
 
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 
 import app.main.core.presentation.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
@@ -135,7 +135,7 @@ class AddOrModifyContactViewModel(
         // this class sets it back to false.
         if (fieldValues.values.all { it.isEmpty() }) allFieldsEmpty = true
         // Ready only after an edit, with no error, once every tracked value is empty
-        _saveReady.j(!isPristine && !hasError && allFieldsEmpty)
+        _saveReady.setValue(!isPristine && !hasError && allFieldsEmpty)
     }
 
     /**

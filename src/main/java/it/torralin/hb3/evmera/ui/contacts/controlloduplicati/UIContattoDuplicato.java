@@ -3,9 +3,9 @@ package it.torralin.hb3.evmera.ui.contacts.controlloduplicati;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rappresenta un contatto duplicato con il relativo stato di selezione.
@@ -19,7 +19,7 @@ public final class UIContattoDuplicato implements Parcelable {
      * @param isSelected True se il contatto è selezionato
      */
     public UIContattoDuplicato(Long contactId, String iban, String alias, boolean isSelected) {
-        j.g(iban, "iban");
+        Intrinsics.checkNotNullParameter(iban, "iban");
         this.contactId = contactId;
         this.iban = iban;
         this.alias = alias;
@@ -37,29 +37,29 @@ public final class UIContattoDuplicato implements Parcelable {
      * Both methods compare selected. A selection change shows up only when old and new are
      * distinct instances; mutating one shared object leaves both sides identical.
      */
-    public static final m.e<UIContattoDuplicato> diffCallback = new m.e<UIContattoDuplicato>() {
+    public static final DiffUtil.ItemCallback<UIContattoDuplicato> diffCallback = new DiffUtil.ItemCallback<UIContattoDuplicato>() {
         @Override
-        public boolean b(UIContattoDuplicato oldItem, UIContattoDuplicato newItem) {
+        public boolean areItemsTheSame(UIContattoDuplicato oldItem, UIContattoDuplicato newItem) {
             UIContattoDuplicato duplicato = oldItem;
             UIContattoDuplicato duplicato2 = newItem;
-            j.g(duplicato, "oldItem");
-            j.g(duplicato2, "newItem");
+            Intrinsics.checkNotNullParameter(duplicato, "oldItem");
+            Intrinsics.checkNotNullParameter(duplicato2, "newItem");
             Long l = duplicato.contactId;
             Long l2 = duplicato2.contactId;
-            return j.c(l, l2) && duplicato.selected == duplicato2.selected;
+            return Intrinsics.areEqual(l, l2) && duplicato.selected == duplicato2.selected;
         }
 
         // Compares the same four fields as equals.
         @Override
-        public boolean a(UIContattoDuplicato oldItem, UIContattoDuplicato newItem) {
+        public boolean areContentsTheSame(UIContattoDuplicato oldItem, UIContattoDuplicato newItem) {
             UIContattoDuplicato duplicato = oldItem;
             UIContattoDuplicato duplicato2 = newItem;
-            j.g(duplicato, "oldItem");
-            j.g(duplicato2, "newItem");
+            Intrinsics.checkNotNullParameter(duplicato, "oldItem");
+            Intrinsics.checkNotNullParameter(duplicato2, "newItem");
             return duplicato.selected == duplicato2.selected
-                    && j.c(duplicato.iban, duplicato2.iban)
-                    && j.c(duplicato.alias, duplicato2.alias)
-                    && j.c(duplicato.contactId, duplicato2.contactId);
+                    && Intrinsics.areEqual(duplicato.iban, duplicato2.iban)
+                    && Intrinsics.areEqual(duplicato.alias, duplicato2.alias)
+                    && Intrinsics.areEqual(duplicato.contactId, duplicato2.contactId);
         }
     };
     public static final Creator<UIContattoDuplicato> CREATOR = new ContattoDuplicatoCreator();
@@ -72,9 +72,9 @@ public final class UIContattoDuplicato implements Parcelable {
             return false;
         } else {
             UIContattoDuplicato other = (UIContattoDuplicato)oggettoComparato;
-            return j.c(this.contactId, other.contactId)
-                    && j.c(this.iban, other.iban)
-                    && j.c(this.alias, other.alias)
+            return Intrinsics.areEqual(this.contactId, other.contactId)
+                    && Intrinsics.areEqual(this.iban, other.iban)
+                    && Intrinsics.areEqual(this.alias, other.alias)
                     && this.selected == other.selected;
         }
     }
@@ -108,7 +108,7 @@ public final class UIContattoDuplicato implements Parcelable {
      * so that null survives: null writes only 0, while 7L writes 1 and then 7.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Long id = this.contactId;
         if (id != null) {
             parcel.writeInt(1);
@@ -124,7 +124,7 @@ public final class UIContattoDuplicato implements Parcelable {
 
     public static final class ContattoDuplicatoCreator implements Creator<UIContattoDuplicato> {
         public UIContattoDuplicato createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the reads consume the values in the order
             // writeToParcel wrote them, and the presence int decides whether a long is read at
             // all.

@@ -17,7 +17,7 @@ import app.translate.usecase.TranslateUseCase
 import app.ui.fragment.util.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -75,15 +75,15 @@ class ArchivioDocumentiViewModel(
     private val tabBdc = "BDC"
 
     fun findSelectedIndex(): Int = filteredProfiles()
-        .indexOfFirst { it.id == _filterEdit.d()?.reportCode }
+        .indexOfFirst { it.id == _filterEdit.getValue()?.reportCode }
 
     fun findSelectedServizioIndex(): Int {
         // With no report selected there is no category, matching indexOf's not-found value.
-        if (_filterEdit.d()?.reportCode == null) return -1
+        if (_filterEdit.getValue()?.reportCode == null) return -1
         return servizioIds()
             .indexOf(
                 _profili.dordedex
-                    .find { it.id == _filterEdit.d()?.reportCode }
+                    .find { it.id == _filterEdit.getValue()?.reportCode }
                     ?.servizio
             )
     }
@@ -133,7 +133,7 @@ class ArchivioDocumentiViewModel(
             .sortedBy { it }
 
     fun isDefaultPeriod(months: Int): Boolean {
-        val filter = _filterEdit.d() ?: defaultFilter()
+        val filter = _filterEdit.getValue() ?: defaultFilter()
         val dalInios = DateUtils2.startOfDay(DateUtils2.addMonths(Date(), -months))
         val alAndios = DateUtils2.startOfDay(Date())
         // Exact millisecond match, so a date not at start of day never counts as the default
@@ -144,13 +144,13 @@ class ArchivioDocumentiViewModel(
 
     fun setReportCode(value: Long?) {
         // Works on a copy so the instance already held in _filterEdit is not modified in place.
-        val filter = this._filterEdit.d()?.copy() ?: defaultFilter()
+        val filter = this._filterEdit.getValue()?.copy() ?: defaultFilter()
         filter.reportCode = value
         // Clearing keeps the last non-null report code remembered.
         if (value != null) {
             lastSelectedReportCode = value
         }
-        this._filterEdit.l(filter)
+        this._filterEdit.postValue(filter)
     }
 
     fun setServizio(value: Int?) {
@@ -160,15 +160,15 @@ class ArchivioDocumentiViewModel(
     }
 
     fun setInitialDate(value: Date) {
-        val filter = this._filterEdit.d()?.copy() ?: defaultFilter()
+        val filter = this._filterEdit.getValue()?.copy() ?: defaultFilter()
         filter.initialDate = value
-        this._filterEdit.l(filter)
+        this._filterEdit.postValue(filter)
     }
 
     fun setFinalDate(value: Date) {
-        val filter = this._filterEdit.d()?.copy() ?: defaultFilter()
+        val filter = this._filterEdit.getValue()?.copy() ?: defaultFilter()
         filter.finalDate = value
-        this._filterEdit.l(filter)
+        this._filterEdit.postValue(filter)
     }
 
     /**
@@ -185,8 +185,8 @@ class ArchivioDocumentiViewModel(
     fun getArchivioDocumenti() {
         viewModelScope.launch {
             try {
-                _loading.j(true)
-                _loadingStarted.j(Unit)
+                _loading.setValue(true)
+                _loadingStarted.setValue(Unit)
                 // A null categoryCode yields a key ending in "null".
                 val documenti = getDocumentiUseCase.getDocumenti(filter)
                     .map {
@@ -198,15 +198,15 @@ class ArchivioDocumentiViewModel(
                     }
 
                 sections = groupByMonth(documenti)
-                _documentsLoaded.j(Unit)
+                _documentsLoaded.setValue(Unit)
             } catch (e: Exception) {
                 // Observers still get documentsLoaded, with no sections, before the error is
                 // handled.
                 sections = emptyList()
-                _documentsLoaded.j(Unit)
+                _documentsLoaded.setValue(Unit)
                 handleError(e)
             } finally {
-                _loading.j(false)
+                _loading.setValue(false)
             }
         }
     }

@@ -89,7 +89,7 @@ class DocumentiExternalFragment :
         } else if (type == DocumentiExternalType.DIGITALE.getValue()) {
             viewModel.digitaleUrl(urlLink)
         } else {
-            findNavController().l()
+            findNavController().popBackStack()
         }
     }
 

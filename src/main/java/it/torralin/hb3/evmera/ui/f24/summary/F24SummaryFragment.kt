@@ -85,7 +85,7 @@ class F24SummaryFragment :
 
             2, 4 -> {
                 // Only the modes without back navigation pass -1L to operationId.
-                summaryViewModel.operationId.l(-1L)
+                summaryViewModel.operationId.postValue(-1L)
                 setupToolbar(title)
             }
         }
@@ -171,7 +171,7 @@ class F24SummaryFragment :
             stato = CDStatoDisposizione.NON_AUTORIZZATO,
             dispositiveState = UIDispositiveState(CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, e.message)
         )
-        summaryViewModel.showDialog.j(Unit)
+        summaryViewModel.showDialog.setValue(Unit)
     }
     // endregion
 
@@ -251,7 +251,7 @@ class F24SummaryFragment :
                         // EVENTS
 
                         // Show Dialog
-                        showDialog.j(Unit)
+                        showDialog.setValue(Unit)
                     }
                 }
 
@@ -270,7 +270,7 @@ class F24SummaryFragment :
                     // EVENTS
 
                     // Show Dialog
-                    viewModel.showDialog.j(Unit)
+                    viewModel.showDialog.setValue(Unit)
                 }
 
                 else -> throw IllegalArgumentException("Operation not handled")

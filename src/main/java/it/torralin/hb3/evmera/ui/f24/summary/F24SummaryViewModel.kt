@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.f24.summary
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 
 import f24.model.CampiF24Deleghe
 import f24.model.CampiF24Sp
@@ -118,7 +118,7 @@ class F24SummaryViewModel(
                 }
                 // Only a non-null id is published through modelloId.
                 bozza.id?.let {
-                    modelloPresent.j(it)
+                    modelloPresent.setValue(it)
                 }
             }
         }

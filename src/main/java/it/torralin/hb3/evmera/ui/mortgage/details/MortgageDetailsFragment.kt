@@ -75,7 +75,7 @@ class MortgageDetailsFragment :
                     getMortgageViewModel()
                         .setAlias(binding.personalizzaContoInput.editText?.text.toString())
                 } else {
-                    findNavController().k()
+                    findNavController().navigateUp()
                 }
             },
         )
@@ -124,7 +124,7 @@ class MortgageDetailsFragment :
         getMortgageViewModel().aliasUpdated.observe(viewLifecycleOwner, SnackbarObserver(this))
         getMortgageViewModel().profileLive.observe(viewLifecycleOwner, Observer { profile ->
             if (userEdited) {
-                findNavController().k()
+                findNavController().navigateUp()
             } else {
                 binding.showAliasFromProfile(profile.alias)
                 binding.showEditIcon()

@@ -3,9 +3,9 @@ package it.torralin.hb3.evmera.ui.ordinititoli.detail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * Immutable parcelable snapshot of one order. Every field is final and may be null, and none is
@@ -75,7 +75,7 @@ public final class OrdineDetail implements android.os.Parcelable {
                 OrdineDetail ordineDetail = (OrdineDetail) obj;
                 // All 21 fields take part. A new field must also be added to hashCode, toString,
                 // writeToParcel and the creator, or those methods will disagree with equals.
-                if (j.c(this.idOrdine, ordineDetail.idOrdine) && j.c(this.numeroOrdine, ordineDetail.numeroOrdine) && j.c(this.descTitolo, ordineDetail.descTitolo) && j.c(this.tipologia, ordineDetail.tipologia) && j.c(this.titolo, ordineDetail.titolo) && j.c(this.indicativoTitolo, ordineDetail.indicativoTitolo) && j.c(this.isin, ordineDetail.isin) && j.c(this.importo, ordineDetail.importo) && j.c(this.numeroQuoteAcquisite, ordineDetail.numeroQuoteAcquisite) && j.c(this.stato, ordineDetail.stato) && j.c(this.mercato, ordineDetail.mercato) && j.c(this.prezzoLimite, ordineDetail.prezzoLimite) && j.c(this.dataContabile, ordineDetail.dataContabile) && j.c(this.dataValuta, ordineDetail.dataValuta) && j.c(this.commissioniOperazione, ordineDetail.commissioniOperazione) && j.c(this.speseOperazione, ordineDetail.speseOperazione) && j.c(this.prezzoOperazione, ordineDetail.prezzoOperazione) && j.c(this.quantitaEseguita, ordineDetail.quantitaEseguita) && j.c(this.divisaOrdine, ordineDetail.divisaOrdine) && j.c(this.parametroPrezzo, ordineDetail.parametroPrezzo) && j.c(this.condizioneStop, ordineDetail.condizioneStop)) {
+                if (Intrinsics.areEqual(this.idOrdine, ordineDetail.idOrdine) && Intrinsics.areEqual(this.numeroOrdine, ordineDetail.numeroOrdine) && Intrinsics.areEqual(this.descTitolo, ordineDetail.descTitolo) && Intrinsics.areEqual(this.tipologia, ordineDetail.tipologia) && Intrinsics.areEqual(this.titolo, ordineDetail.titolo) && Intrinsics.areEqual(this.indicativoTitolo, ordineDetail.indicativoTitolo) && Intrinsics.areEqual(this.isin, ordineDetail.isin) && Intrinsics.areEqual(this.importo, ordineDetail.importo) && Intrinsics.areEqual(this.numeroQuoteAcquisite, ordineDetail.numeroQuoteAcquisite) && Intrinsics.areEqual(this.stato, ordineDetail.stato) && Intrinsics.areEqual(this.mercato, ordineDetail.mercato) && Intrinsics.areEqual(this.prezzoLimite, ordineDetail.prezzoLimite) && Intrinsics.areEqual(this.dataContabile, ordineDetail.dataContabile) && Intrinsics.areEqual(this.dataValuta, ordineDetail.dataValuta) && Intrinsics.areEqual(this.commissioniOperazione, ordineDetail.commissioniOperazione) && Intrinsics.areEqual(this.speseOperazione, ordineDetail.speseOperazione) && Intrinsics.areEqual(this.prezzoOperazione, ordineDetail.prezzoOperazione) && Intrinsics.areEqual(this.quantitaEseguita, ordineDetail.quantitaEseguita) && Intrinsics.areEqual(this.divisaOrdine, ordineDetail.divisaOrdine) && Intrinsics.areEqual(this.parametroPrezzo, ordineDetail.parametroPrezzo) && Intrinsics.areEqual(this.condizioneStop, ordineDetail.condizioneStop)) {
                     return true;
                 }
             }
@@ -168,7 +168,7 @@ public final class OrdineDetail implements android.os.Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // Fields are written in declaration order, and createFromParcel reads them back by
         // position. The two sequences must stay in lockstep, or every later field is misread.
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.idOrdine);
         Long numeroOrdine = this.numeroOrdine;
         // A null number is written as a lone 0 int. The creator reads an int first and reads a
@@ -253,7 +253,7 @@ public final class OrdineDetail implements android.os.Parcelable {
 
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Arguments are read in exactly the order writeToParcel wrote them. Java evaluates
             // arguments left to right, which is what makes these positional reads line up.
             return new OrdineDetail(parcel.readString(), parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null, parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString(), parcel.readInt() != 0 ? Double.valueOf(parcel.readDouble()) : null, parcel.readInt() != 0 ? Double.valueOf(parcel.readDouble()) : null, parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? Double.valueOf(parcel.readDouble()) : null, (OffsetDateTime) parcel.readSerializable(), (OffsetDateTime) parcel.readSerializable(), parcel.readInt() != 0 ? Double.valueOf(parcel.readDouble()) : null, parcel.readInt() != 0 ? Double.valueOf(parcel.readDouble()) : null, parcel.readInt() != 0 ? Double.valueOf(parcel.readDouble()) : null, parcel.readInt() != 0 ? Double.valueOf(parcel.readDouble()) : null, parcel.readString(), parcel.readString(), parcel.readString());

@@ -3,9 +3,9 @@ package it.torralin.hb3.evmera.ui.ordinititoli.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 import java.util.Objects;
@@ -51,7 +51,7 @@ public final class OrdiniTitoliFilter implements android.os.Parcelable {
         if (this != obj) {
             if (obj instanceof OrdiniTitoliFilter) {
                 OrdiniTitoliFilter ordiniTitoliFilter = (OrdiniTitoliFilter) obj;
-                if (j.c(this.states, ordiniTitoliFilter.states) && j.c(this.fromDate, ordiniTitoliFilter.fromDate) && j.c(this.toDate, ordiniTitoliFilter.toDate)) {
+                if (Intrinsics.areEqual(this.states, ordiniTitoliFilter.states) && Intrinsics.areEqual(this.fromDate, ordiniTitoliFilter.fromDate) && Intrinsics.areEqual(this.toDate, ordiniTitoliFilter.toDate)) {
                     return true;
                 }
             }
@@ -93,7 +93,7 @@ public final class OrdiniTitoliFilter implements android.os.Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The order must match the creator: states, fromDate, toDate. A null list is written so
         // that createStringArrayList returns null again.
         parcel.writeStringList(this.states);
@@ -105,7 +105,7 @@ public final class OrdiniTitoliFilter implements android.os.Parcelable {
 
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // These reads rely on Java's left-to-right argument evaluation to match the write
             // order.
             return new OrdiniTitoliFilter(parcel.createStringArrayList(), (OffsetDateTime) parcel.readSerializable(), (OffsetDateTime) parcel.readSerializable());

@@ -3,12 +3,12 @@ package it.torralin.hb3.evmera.ui.payments.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.payments.request.PaymentState;
 import it.torralin.hb3.domain.models.payments.request.PaymentType;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public final class PaymentsFilter implements Parcelable {
             PaymentsFilter that = (PaymentsFilter) other;
             // Lists compare element by element in order, so states [A, B] and [B, A] are different
             // filters. The empty default keywords are also unequal to null keywords.
-            returnVal = j.c(reportCode, that.reportCode) && j.c(fromAmount, that.fromAmount) && j.c(toAmount, that.toAmount) && j.c(states, that.states) && j.c(paroleChiave, that.paroleChiave) && j.c(types, that.types) && j.c(fromDate, that.fromDate) && j.c(toDate, that.toDate);
+            returnVal = Intrinsics.areEqual(reportCode, that.reportCode) && Intrinsics.areEqual(fromAmount, that.fromAmount) && Intrinsics.areEqual(toAmount, that.toAmount) && Intrinsics.areEqual(states, that.states) && Intrinsics.areEqual(paroleChiave, that.paroleChiave) && Intrinsics.areEqual(types, that.types) && Intrinsics.areEqual(fromDate, that.fromDate) && Intrinsics.areEqual(toDate, that.toDate);
         }
         return returnVal;
     }
@@ -105,7 +105,7 @@ public final class PaymentsFilter implements Parcelable {
      * it is present. Adding or moving a field means changing createFromParcel identically.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Long reportCode = this.reportCode;
         if (reportCode != null) {
             parcel.writeInt(1);
@@ -172,7 +172,7 @@ public final class PaymentsFilter implements Parcelable {
     public static final class PaymentsFilterCreator implements Creator<PaymentsFilter> {
 
         public PaymentsFilter createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Each readInt consumes the presence flag, and the value is read only when the flag is
             // nonzero, mirroring writeToParcel.
             Long reportCode = parcel.readInt() != 0 ? parcel.readLong() : null;

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.payments.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.payments.request.PaymentType;
 
@@ -41,7 +41,7 @@ public final class PaymentsTypes implements Parcelable {
             returnVal = true;
         } else if (other instanceof PaymentsTypes) {
             PaymentsTypes that = (PaymentsTypes) other;
-            returnVal = j.c(types, that.types);
+            returnVal = Intrinsics.areEqual(types, that.types);
         }
         return returnVal;
     }
@@ -64,7 +64,7 @@ public final class PaymentsTypes implements Parcelable {
      * name, or a lone 0 for null. Elements must not be null.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         List<PaymentType> types = this.types;
         if (types != null) {
             parcel.writeInt(1);
@@ -86,7 +86,7 @@ public final class PaymentsTypes implements Parcelable {
      */
     public static final class PaymentsTypesCreator implements Creator<PaymentsTypes> {
         public PaymentsTypes createFromParcel(Parcel parcel) {
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             PaymentType anEnum;
             ArrayList<PaymentType> types;
             int length;

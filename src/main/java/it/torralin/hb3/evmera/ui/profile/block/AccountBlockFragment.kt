@@ -78,7 +78,7 @@ class AccountBlockFragment : BaseLayoutFragment(R.layout.fragment_account_block)
         }.createBuilder().a()
 
         binding.cancelButton.setOnClickListener {
-            ba.t.u0.a.d(this).l()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).l()
         }
 
         binding.confirmButton.setOnClickListener {

@@ -12,7 +12,7 @@ import app.mobile.core.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.mobile.core.ui.common.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 
 class LanguageChangeViewModel(
     private val getPreLoginLanguagesUseCase: GetPreLoginLanguagesUseCase,

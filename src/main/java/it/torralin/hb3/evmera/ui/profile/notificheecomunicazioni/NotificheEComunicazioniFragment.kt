@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 
-import ba.b.c.h
+import androidx.appcompat.app.AlertDialog as h
 
 import com.google.android.material.tabs.TabLayout
 
@@ -71,7 +71,7 @@ class NotificheEComunicazioniFragment : BaseFragment(R.layout.fragment_notifiche
         // Leave this screen when the view model asks for it
         if (viewModel.shouldExit) {
             val navController = findNavController()
-            navController.l()
+            navController.popBackStack()
         }
 
         // <editor-fold defaultstate="collapsed" desc="Listeners">

@@ -21,8 +21,8 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.mobile.core.ui.screens.profile.notifications.ChannelAvailability
 import app.mobile.core.ui.screens.profile.notifications.NotificheEComunicazioniState
 import app.mobile.core.ui.screens.profile.notifications.NotificheFlags
-import ba.t.e0
-import f7.s.o0
+import androidx.lifecycle.MutableLiveData as e0
+import kotlin.collections.distinct as o0
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
@@ -144,36 +144,36 @@ class NotificheEComunicazioniViewModel(
         // true, email false and emailItem non-null, so the result is PERSONALIZZATA with showEmail
         // true.
         if (online && emailItem == null && cartaceaItem == null) {
-            modalitaData.j(ModalitaComunicazioni.ONLINE)
+            modalitaData.setValue(ModalitaComunicazioni.ONLINE)
         }
         if (email && cartaceaItem == null && onlineItem == null) {
-            modalitaData.j(ModalitaComunicazioni.EMAIL)
+            modalitaData.setValue(ModalitaComunicazioni.EMAIL)
         }
         if (cartacea && emailItem == null && onlineItem == null) {
-            modalitaData.j(ModalitaComunicazioni.CARTACEA)
+            modalitaData.setValue(ModalitaComunicazioni.CARTACEA)
         }
         if (cartacea && online && emailItem == null) {
-            modalitaData.j(ModalitaComunicazioni.CARTACEA_ONLINE)
+            modalitaData.setValue(ModalitaComunicazioni.CARTACEA_ONLINE)
         }
         if (cartacea && email && onlineItem == null) {
-            modalitaData.j(ModalitaComunicazioni.CARTACEA_EMAIL)
+            modalitaData.setValue(ModalitaComunicazioni.CARTACEA_EMAIL)
         }
         if (online && email && cartaceaItem == null) {
-            modalitaData.j(ModalitaComunicazioni.EMAIL_ONLINE)
+            modalitaData.setValue(ModalitaComunicazioni.EMAIL_ONLINE)
         }
         if (online && email && cartacea) {
-            modalitaData.j(ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE)
+            modalitaData.setValue(ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE)
         }
         // A channel used by some items but not all makes the mode custom.
         if (onlineItem != null && !online || cartaceaItem != null && !cartacea || emailItem != null && !email) {
-            modalitaData.j(ModalitaComunicazioni.PERSONALIZZATA)
+            modalitaData.setValue(ModalitaComunicazioni.PERSONALIZZATA)
         }
 
-        if (parametriData.d()?.fixedWeb == true && cartaceaItem != null && !cartacea || emailItem != null && !email) {
-            modalitaData.j(ModalitaComunicazioni.PERSONALIZZATA_ONLINE)
+        if (parametriData.getValue()?.fixedWeb == true && cartaceaItem != null && !cartacea || emailItem != null && !email) {
+            modalitaData.setValue(ModalitaComunicazioni.PERSONALIZZATA_ONLINE)
         }
 
-        canaliData.j(
+        canaliData.setValue(
             ChannelAvailability(
                 email = email,
                 online = online,
@@ -205,7 +205,7 @@ class NotificheEComunicazioniViewModel(
                 }
                 else -> throw IllegalArgumentException("Operation not handled")
             }
-            dispositiveStateData.j(corrispondenzaState.dispositiveState)
+            dispositiveStateData.setValue(corrispondenzaState.dispositiveState)
             pendingFunctionType = null
         }
     }
@@ -233,7 +233,7 @@ class NotificheEComunicazioniViewModel(
         // A null list publishes nothing and leaves currentState unchanged. Otherwise currentState
         // keeps only ITEM rows, so headers never reach the comparison in checkModified.
         if (corrispondenzaList != null) {
-            correspondenzeData.j(correspondenceList)
+            correspondenzeData.setValue(correspondenceList)
             currentState = currentState.copy(correspondences = correspondenceList.filter { item -> item.viewType == ComunicazioneType.ITEM })
         }
     }
@@ -242,7 +242,7 @@ class NotificheEComunicazioniViewModel(
         flags = flags.copy(personalizzataChecked = personalizzataChecked) // Sempre tracciato il checked del Personalizza.
         // Checking resets the channel flags.
         val modalitaComunicazioni = if (personalizzataChecked) {
-            if (parametriData.d()?.fixedWeb == true) {
+            if (parametriData.getValue()?.fixedWeb == true) {
                 flags = flags.copy(emailChecked = false, onlineChecked = true, paperChecked = false) // Soltanto l'online è `true`.
                 ModalitaComunicazioni.PERSONALIZZATA_ONLINE
             } else {
@@ -252,7 +252,7 @@ class NotificheEComunicazioniViewModel(
         } else {
             // Unchecking keeps every listed mode and returns without publishing. PERSONALIZZATA,
             // EMAIL_ONLINE, NESSUNA and a null mode all become NESSUNA.
-            when (modalita.d()) {
+            when (modalita.getValue()) {
                 ModalitaComunicazioni.CARTACEA_EMAIL,
                 ModalitaComunicazioni.CARTACEA_ONLINE,
                 ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE,
@@ -263,13 +263,13 @@ class NotificheEComunicazioniViewModel(
                 else -> ModalitaComunicazioni.NESSUNA
             }
         }
-        modalitaData.j(modalitaComunicazioni)
+        modalitaData.setValue(modalitaComunicazioni)
     }
 
     fun checkModified() {
         // List equality compares element by element in order, so reordered items count as
         // modified.
-        modifiedData.j(originalState.correspondences != currentState.correspondences)
+        modifiedData.setValue(originalState.correspondences != currentState.correspondences)
     }
 
     fun buildDispositiveRevokeAuth(authType: AuthType): AuthMode? {

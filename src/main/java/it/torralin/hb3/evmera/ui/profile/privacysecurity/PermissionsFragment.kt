@@ -14,7 +14,7 @@ import app.ui.fragment.util.SnackbarMessage
 import app.core.shared.main.ui.canAuthenticateWithBiometrics
 import app.core.shared.main.ui.isFromMenu
 import app.core.shared.main.ui.setupToolbar
-import ba.b.c.h
+import androidx.appcompat.app.AlertDialog as h
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.auth.AuthType

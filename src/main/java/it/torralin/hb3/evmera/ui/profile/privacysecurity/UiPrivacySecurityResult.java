@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import ca.generated.outline.support.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -43,11 +43,11 @@ public final class UiPrivacySecurityResult implements Parcelable {
         CharSequence newResultActionTitle = (mask & 16) != 0 ? result.resultActionTitle : resultActionTitle;
         CharSequence newActionsSectionLabel = (mask & 32) != 0 ? result.actionsSectionLabel : null;
         Objects.requireNonNull(result);
-        j.g(newNavBarLabel, "navBarLabel");
-        j.g(newResultTitle, "resultTitle");
-        j.g(newResultContent, "resultContent");
-        j.g(newResultActionTitle, "resultActionTitle");
-        j.g(newActionsSectionLabel, "actionsSectionLabel");
+        Intrinsics.checkNotNullParameter(newNavBarLabel, "navBarLabel");
+        Intrinsics.checkNotNullParameter(newResultTitle, "resultTitle");
+        Intrinsics.checkNotNullParameter(newResultContent, "resultContent");
+        Intrinsics.checkNotNullParameter(newResultActionTitle, "resultActionTitle");
+        Intrinsics.checkNotNullParameter(newActionsSectionLabel, "actionsSectionLabel");
         return new UiPrivacySecurityResult(newNavBarLabel, newIsSuccessful, newResultTitle, newResultContent, newResultActionTitle, newActionsSectionLabel);
     }
 
@@ -59,11 +59,11 @@ public final class UiPrivacySecurityResult implements Parcelable {
     public UiPrivacySecurityResult(CharSequence navBarLabel, boolean isSuccessful, CharSequence resultTitle, CharSequence resultContent, CharSequence resultActionTitle, CharSequence actionsSectionLabel) {
         super();
 
-        j.g(navBarLabel, "navBarLabel");
-        j.g(resultTitle, "resultTitle");
-        j.g(resultContent, "resultContent");
-        j.g(resultActionTitle, "resultActionTitle");
-        j.g(actionsSectionLabel, "actionsSectionLabel");
+        Intrinsics.checkNotNullParameter(navBarLabel, "navBarLabel");
+        Intrinsics.checkNotNullParameter(resultTitle, "resultTitle");
+        Intrinsics.checkNotNullParameter(resultContent, "resultContent");
+        Intrinsics.checkNotNullParameter(resultActionTitle, "resultActionTitle");
+        Intrinsics.checkNotNullParameter(actionsSectionLabel, "actionsSectionLabel");
         this.navBarLabel = navBarLabel;
         this.isSuccessful = isSuccessful;
         this.resultTitle = resultTitle;
@@ -93,7 +93,7 @@ public final class UiPrivacySecurityResult implements Parcelable {
             if (obj instanceof UiPrivacySecurityResult) {
                 UiPrivacySecurityResult other = (UiPrivacySecurityResult) obj;
                 // Keep in step with hashCode, because both use all six fields.
-                if (j.c(this.navBarLabel, other.navBarLabel) && this.isSuccessful == other.isSuccessful && j.c(this.resultTitle, other.resultTitle) && j.c(this.resultContent, other.resultContent) && j.c(this.resultActionTitle, other.resultActionTitle) && j.c(this.actionsSectionLabel, other.actionsSectionLabel)) {
+                if (Intrinsics.areEqual(this.navBarLabel, other.navBarLabel) && this.isSuccessful == other.isSuccessful && Intrinsics.areEqual(this.resultTitle, other.resultTitle) && Intrinsics.areEqual(this.resultContent, other.resultContent) && Intrinsics.areEqual(this.resultActionTitle, other.resultActionTitle) && Intrinsics.areEqual(this.actionsSectionLabel, other.actionsSectionLabel)) {
                     return true;
                 }
             }
@@ -128,7 +128,7 @@ public final class UiPrivacySecurityResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Write order must match the read order in createFromParcel exactly, because the parcel
         // carries no field names.
         TextUtils.writeToParcel(navBarLabel, parcel, 0);
@@ -149,7 +149,7 @@ public final class UiPrivacySecurityResult implements Parcelable {
 
         @Override
         public UiPrivacySecurityResult createFromParcel(Parcel source) {
-            j.g(source, "in");
+            Intrinsics.checkNotNullParameter(source, "in");
             // Java evaluates arguments left to right, so these reads consume the parcel in the
             // order writeToParcel wrote it.
             return new UiPrivacySecurityResult(

@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.riba.models
 
-import ba.y.c.m
+import androidx.recyclerview.widget.DiffUtil as m
 
 data class UiAvvisoModel(
     val dataScadenza: String? = null,
@@ -34,8 +34,8 @@ data class UiAvvisoModel(
     }
 
     companion object {
-        val DIFF_CALLBACK: m.e<UiAvvisoModel> = object : m.e<UiAvvisoModel>() {
-            override fun a(oldItem: UiAvvisoModel, newItem: UiAvvisoModel): Boolean {
+        val DIFF_CALLBACK: m.ItemCallback<UiAvvisoModel> = object : m.ItemCallback<UiAvvisoModel>() {
+            override fun areContentsTheSame(oldItem: UiAvvisoModel, newItem: UiAvvisoModel): Boolean {
                 // Labels, importoText, the header label and icon fields are left out, so items
                 // differing only in those return true. creditore goes through toString(), so a
                 // null creditore equals the string "null".
@@ -47,7 +47,7 @@ data class UiAvvisoModel(
 
             // Only numeroAvviso, numeroRicevuta and isSelected are checked, so toggling selection
             // yields false. Two items with both numbers null match whenever isSelected agrees.
-            override fun b(oldItem: UiAvvisoModel, newItem: UiAvvisoModel): Boolean =
+            override fun areItemsTheSame(oldItem: UiAvvisoModel, newItem: UiAvvisoModel): Boolean =
                 (oldItem.numeroAvviso == newItem.numeroAvviso) &&
                         (oldItem.numeroRicevuta == newItem.numeroRicevuta && (oldItem.isSelected == newItem.isSelected))
         }

@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.timedeposit.newtimedepo
 
 import androidx.lifecycle.LiveData
 
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 
 import shared.cards.support.toUiTimeDeposit
 

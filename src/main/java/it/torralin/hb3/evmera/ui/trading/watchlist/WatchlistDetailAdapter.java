@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f7.b0.g;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -109,7 +109,7 @@ public final class WatchlistDetailAdapter extends ListAdapter {
         // goes through g.f with 1, and any other length is used as is, so market "ABC" gives key
         // "trading.mercati.ABC".
         CharSequence market = WatchlistDetailAdapter.this.translate.invoke(TextHelper.builderOf("trading.mercati.")
-                .append(watchlistDetailItem.market.length() == 4 ? g.f(watchlistDetailItem.market, 1) : watchlistDetailItem.market).toString());
+                .append(watchlistDetailItem.market.length() == 4 ? StringsKt.drop(watchlistDetailItem.market, 1) : watchlistDetailItem.market).toString());
         // The description reads "code | translated market".
         String description = new StringBuilder().append(watchlistDetailItem.code).append(" | ").append(market).toString();
         TextView textView2 = fragmentWatchlistDetailItemBinding.description;

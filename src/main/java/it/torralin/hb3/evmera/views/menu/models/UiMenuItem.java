@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +21,11 @@ public final class UiMenuItem implements Parcelable {
      * Of the two checks below, a also compares submenu and b does not. Neither reads the icon
      * colours, tipoSubmenu, loginNecessario or locked.
      */
-    public static final m.e<UiMenuItem> diffCallback = new m.e<UiMenuItem>() {
+    public static final DiffUtil.ItemCallback<UiMenuItem> diffCallback = new DiffUtil.ItemCallback<UiMenuItem>() {
         @Override
-        public boolean a(UiMenuItem oldItem, UiMenuItem newItem) {
-            j.g(oldItem, "oldItem");
-            j.g(newItem, "newItem");
+        public boolean areContentsTheSame(UiMenuItem oldItem, UiMenuItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Labels are compared through their toString text, not the CharSequence objects, so
             // spans and CharSequence classes play no part. A null label stays null rather than
             // becoming "null".
@@ -33,19 +33,19 @@ public final class UiMenuItem implements Parcelable {
             String oldLabel = charSequence == null ? null : charSequence.toString();
             charSequence = newItem.label;
             String newLabel = charSequence != null ? charSequence.toString() : null;
-            return j.c(oldItem.id, newItem.id) && j.c(oldItem.submenu, newItem.submenu)
-                    && j.c(oldLabel, newLabel);
+            return Intrinsics.areEqual(oldItem.id, newItem.id) && Intrinsics.areEqual(oldItem.submenu, newItem.submenu)
+                    && Intrinsics.areEqual(oldLabel, newLabel);
         }
 
         @Override
-        public boolean b(UiMenuItem oldItem, UiMenuItem newItem) {
-            j.g(oldItem, "oldItem");
-            j.g(newItem, "newItem");
+        public boolean areItemsTheSame(UiMenuItem oldItem, UiMenuItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             CharSequence charSequence = oldItem.label;
             String oldLabel = charSequence == null ? null : charSequence.toString();
             charSequence = newItem.label;
             String newLabel = charSequence != null ? charSequence.toString() : null;
-            return j.c(oldItem.id, newItem.id) && j.c(oldLabel, newLabel);
+            return Intrinsics.areEqual(oldItem.id, newItem.id) && Intrinsics.areEqual(oldLabel, newLabel);
         }
     };
     public final String id;
@@ -95,7 +95,7 @@ public final class UiMenuItem implements Parcelable {
         if (this == other) {
             return true;
         }
-        return (other instanceof UiMenuItem) && j.c(this.id, ((UiMenuItem) other).id) && j.c(this.iconColorLight, ((UiMenuItem) other).iconColorLight) && j.c(this.iconColorDark, ((UiMenuItem) other).iconColorDark) && j.c(this.label, ((UiMenuItem) other).label) && j.c(this.tipoSubmenu, ((UiMenuItem) other).tipoSubmenu) && j.c(this.submenu, ((UiMenuItem) other).submenu) && j.c(this.loginNecessario, ((UiMenuItem) other).loginNecessario) && this.locked == ((UiMenuItem) other).locked && j.c(this.fatherIconColorLight, ((UiMenuItem) other).fatherIconColorLight) && j.c(this.fatherIconColorDark, ((UiMenuItem) other).fatherIconColorDark);
+        return (other instanceof UiMenuItem) && Intrinsics.areEqual(this.id, ((UiMenuItem) other).id) && Intrinsics.areEqual(this.iconColorLight, ((UiMenuItem) other).iconColorLight) && Intrinsics.areEqual(this.iconColorDark, ((UiMenuItem) other).iconColorDark) && Intrinsics.areEqual(this.label, ((UiMenuItem) other).label) && Intrinsics.areEqual(this.tipoSubmenu, ((UiMenuItem) other).tipoSubmenu) && Intrinsics.areEqual(this.submenu, ((UiMenuItem) other).submenu) && Intrinsics.areEqual(this.loginNecessario, ((UiMenuItem) other).loginNecessario) && this.locked == ((UiMenuItem) other).locked && Intrinsics.areEqual(this.fatherIconColorLight, ((UiMenuItem) other).fatherIconColorLight) && Intrinsics.areEqual(this.fatherIconColorDark, ((UiMenuItem) other).fatherIconColorDark);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class UiMenuItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.id);
         parcel.writeString(this.iconColorLight);
         parcel.writeString(this.iconColorDark);
@@ -181,7 +181,7 @@ public final class UiMenuItem implements Parcelable {
         @Override
         public UiMenuItem createFromParcel(Parcel parcel) {
             ArrayList submenu;
-            j.g(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             String id = parcel.readString();
             String iconColorLight = parcel.readString();
             String iconColorDark = parcel.readString();

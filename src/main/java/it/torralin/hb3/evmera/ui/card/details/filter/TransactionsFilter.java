@@ -3,9 +3,9 @@ package it.torralin.hb3.evmera.ui.card.details.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * Immutable filter for a card's transaction list. The no-argument form leaves every criterion
@@ -52,11 +52,11 @@ public final class TransactionsFilter implements Parcelable {
         if (!(o instanceof TransactionsFilter)) return false;
         TransactionsFilter that = (TransactionsFilter) o;
 
-        if (!Intrinsics.c(codiceRapporto, that.codiceRapporto)) return false;
-        if (!Intrinsics.c(fromDate, that.fromDate)) return false;
-        if (!Intrinsics.c(toDate, that.toDate)) return false;
-        if (!Intrinsics.c(fromAmount, that.fromAmount)) return false;
-        if (!Intrinsics.c(toAmount, that.toAmount)) return false;
+        if (!Intrinsics.areEqual(codiceRapporto, that.codiceRapporto)) return false;
+        if (!Intrinsics.areEqual(fromDate, that.fromDate)) return false;
+        if (!Intrinsics.areEqual(toDate, that.toDate)) return false;
+        if (!Intrinsics.areEqual(fromAmount, that.fromAmount)) return false;
+        if (!Intrinsics.areEqual(toAmount, that.toAmount)) return false;
         // search is compared with String.equals, so matching is case-sensitive and null equals
         // only null.
         return search != null ? search.equals(that.search) : that.search == null;
@@ -94,7 +94,7 @@ public final class TransactionsFilter implements Parcelable {
      * same order, so any change must be mirrored there.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // A 1/0 flag precedes each boxed number so that null can be told apart from a real value
         // such as 0.
         if (codiceRapporto != null) {
@@ -124,7 +124,7 @@ public final class TransactionsFilter implements Parcelable {
     public static final class Creator implements Parcelable.Creator<TransactionsFilter> {
 
         public TransactionsFilter createFromParcel(Parcel in) {
-            Intrinsics.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Each ternary reads the flag first and only then the value, matching the writer.
             // Skipping a flag would shift every later field.
             return new TransactionsFilter(

@@ -39,11 +39,11 @@ class TransactionsFilterViewModel @Inject constructor(translateUseCase: Translat
      */
     fun populateFilter(filter: TransactionsFilter?) {
         filterId = filter?.codiceRapporto
-        fromAmountSource.l(filter?.fromAmount)
-        toAmountSource.l(filter?.toAmount)
-        fromDateSource.l(filter?.fromDate)
-        toDateSource.l(filter?.toDate)
-        descriptionSource.l(filter?.search)
+        fromAmountSource.postValue(filter?.fromAmount)
+        toAmountSource.postValue(filter?.toAmount)
+        fromDateSource.postValue(filter?.fromDate)
+        toDateSource.postValue(filter?.toDate)
+        descriptionSource.postValue(filter?.search)
     }
 
     /**

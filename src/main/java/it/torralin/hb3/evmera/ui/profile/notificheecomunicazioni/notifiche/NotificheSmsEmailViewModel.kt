@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.notifiche
 
 import androidx.lifecycle.LiveData
 
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 
 import common.ui.mapping.extensions.toAccounts
 import common.ui.mapping.extensions.toIconName
@@ -77,9 +77,9 @@ class NotificheSmsEmailViewModel(
     fun refreshDordedex() {
         // If the alert, its emailActiveAccounts or the categories are missing, the method returns
         // before posting, so neither list is updated on its own.
-        val dordedex = alertData.d()?.dordedex?.entries ?: return
-        val dordedexSenzaMessaggio = alertData.d()?.emailActiveAccounts ?: return
-        val list = categoriesData.d()?.map {
+        val dordedex = alertData.getValue()?.dordedex?.entries ?: return
+        val dordedexSenzaMessaggio = alertData.getValue()?.emailActiveAccounts ?: return
+        val list = categoriesData.getValue()?.map {
             // Each category keeps only the accounts that have an entry in the alert's dordedex
             // map, keyed by the id as a string. A category left with no such accounts is dropped.
             // In the number shown when there is no IBAN, an id string "123456789010001234" loses
@@ -109,7 +109,7 @@ class NotificheSmsEmailViewModel(
             )
         }?.filter { !it.subDordedexNotifiche.isNullOrEmpty() } ?: return
 
-        val allDordedex = categoriesData.d()?.flatMap { it.dordedex } ?: return
+        val allDordedex = categoriesData.getValue()?.flatMap { it.dordedex } ?: return
         // The carousel shows only the accounts whose id appears in emailActiveAccounts, taken from
         // all categories.
         val accounts = allDordedex.filter { dordedexSenzaMessaggio.any { r -> r == it.id } }
@@ -122,8 +122,8 @@ class NotificheSmsEmailViewModel(
             ""
         )
         // Both lists are posted together, and only once every input was present.
-        dordedexData.j(list)
-        accountsData.j(accountList)
+        dordedexData.setValue(list)
+        accountsData.setValue(accountList)
     }
 
     /**

@@ -3,11 +3,11 @@ package it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
 import shared.support.outline.helpers.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,23 +23,23 @@ public final class UiCategory implements Parcelable {
      * b matches entries on value alone, so two categories with a null value also match under b. a
      * compares cssId, subcategories and value, and leaves label and type out.
      */
-    public static final m.e<UiCategory> DIFF_CALLBACK = new m.e<UiCategory>() {
+    public static final DiffUtil.ItemCallback<UiCategory> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiCategory>() {
         @Override // ba.y.c.m.e
-        public boolean a(UiCategory oldItem, UiCategory newItem) {
+        public boolean areContentsTheSame(UiCategory oldItem, UiCategory newItem) {
             UiCategory oldCategory = oldItem;
             UiCategory newCategory = newItem;
-            j.g(oldCategory, "oldItem");
-            j.g(newCategory, "newItem");
-            return j.c(oldCategory.cssId, newCategory.cssId) && j.c(oldCategory.subcategories, newCategory.subcategories) && j.c(oldCategory.value, newCategory.value);
+            Intrinsics.checkNotNullParameter(oldCategory, "oldItem");
+            Intrinsics.checkNotNullParameter(newCategory, "newItem");
+            return Intrinsics.areEqual(oldCategory.cssId, newCategory.cssId) && Intrinsics.areEqual(oldCategory.subcategories, newCategory.subcategories) && Intrinsics.areEqual(oldCategory.value, newCategory.value);
         }
 
         @Override // ba.y.c.m.e
-        public boolean b(UiCategory oldItem, UiCategory newItem) {
+        public boolean areItemsTheSame(UiCategory oldItem, UiCategory newItem) {
             UiCategory oldCategory = oldItem;
             UiCategory newCategory = newItem;
-            j.g(oldCategory, "oldItem");
-            j.g(newCategory, "newItem");
-            return j.c(oldCategory.value, newCategory.value);
+            Intrinsics.checkNotNullParameter(oldCategory, "oldItem");
+            Intrinsics.checkNotNullParameter(newCategory, "newItem");
+            return Intrinsics.areEqual(oldCategory.value, newCategory.value);
         }
     };
     public static final Parcelable.Creator<it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiCategory> CREATOR = new UiCategoryCreator();
@@ -66,7 +66,7 @@ public final class UiCategory implements Parcelable {
         if (this != other) {
             if (other instanceof it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiCategory) {
                 UiCategory uiCategory = (UiCategory) other;
-                if (j.c(this.label, uiCategory.label) && j.c(this.cssId, uiCategory.cssId) && j.c(this.value, uiCategory.value) && j.c(this.type, uiCategory.type) && j.c(this.subcategories, uiCategory.subcategories)) {
+                if (Intrinsics.areEqual(this.label, uiCategory.label) && Intrinsics.areEqual(this.cssId, uiCategory.cssId) && Intrinsics.areEqual(this.value, uiCategory.value) && Intrinsics.areEqual(this.type, uiCategory.type) && Intrinsics.areEqual(this.subcategories, uiCategory.subcategories)) {
                     return true;
                 }
             }
@@ -111,7 +111,7 @@ public final class UiCategory implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.label);
         parcel.writeString(this.cssId);
         // A nullable Integer is written as a presence int, then the value only when present. So
@@ -148,7 +148,7 @@ public final class UiCategory implements Parcelable {
     public static final class UiCategoryCreator implements Parcelable.Creator<UiCategory> {
         @Override // android.os.Parcelable.Creator
         public it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiCategory createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             String label = in.readString();
             String cssId = in.readString();
             // Each flag is read before its value, as the writer emits them; a 0 flag means no

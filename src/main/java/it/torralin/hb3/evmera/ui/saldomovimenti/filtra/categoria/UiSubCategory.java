@@ -3,11 +3,11 @@ package it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
 import shared.support.outline.helpers.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable subcategory entry; isSelected is its only mutable field.
@@ -18,23 +18,23 @@ public final class UiSubCategory implements Parcelable {
      * b matches on value alone, while a also compares label, cssId and isSelected. Toggling the
      * selection still matches under b but fails a.
      */
-    public static final m.e<UiSubCategory> DIFF_CALLBACK = new m.e<UiSubCategory>() {
+    public static final DiffUtil.ItemCallback<UiSubCategory> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiSubCategory>() {
         @Override // ba.y.c.m.e
-        public boolean a(UiSubCategory oldItem, UiSubCategory newItem) {
+        public boolean areContentsTheSame(UiSubCategory oldItem, UiSubCategory newItem) {
             UiSubCategory oldSubCategory = oldItem;
             UiSubCategory newSubCategory = newItem;
-            j.g(oldSubCategory, "oldItem");
-            j.g(newSubCategory, "newItem");
-            return j.c(oldSubCategory.label, newSubCategory.label) && j.c(oldSubCategory.cssId, newSubCategory.cssId) && oldSubCategory.isSelected == newSubCategory.isSelected && j.c(oldSubCategory.value, newSubCategory.value);
+            Intrinsics.checkNotNullParameter(oldSubCategory, "oldItem");
+            Intrinsics.checkNotNullParameter(newSubCategory, "newItem");
+            return Intrinsics.areEqual(oldSubCategory.label, newSubCategory.label) && Intrinsics.areEqual(oldSubCategory.cssId, newSubCategory.cssId) && oldSubCategory.isSelected == newSubCategory.isSelected && Intrinsics.areEqual(oldSubCategory.value, newSubCategory.value);
         }
 
         @Override // ba.y.c.m.e
-        public boolean b(UiSubCategory oldItem, UiSubCategory newItem) {
+        public boolean areItemsTheSame(UiSubCategory oldItem, UiSubCategory newItem) {
             UiSubCategory oldSubCategory = oldItem;
             UiSubCategory newSubCategory = newItem;
-            j.g(oldSubCategory, "oldItem");
-            j.g(newSubCategory, "newItem");
-            return j.c(oldSubCategory.value, newSubCategory.value);
+            Intrinsics.checkNotNullParameter(oldSubCategory, "oldItem");
+            Intrinsics.checkNotNullParameter(newSubCategory, "newItem");
+            return Intrinsics.areEqual(oldSubCategory.value, newSubCategory.value);
         }
     };
     public static final Parcelable.Creator<it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiSubCategory> CREATOR = new UiSubCategoryCreator();
@@ -63,7 +63,7 @@ public final class UiSubCategory implements Parcelable {
         if (this != other) {
             if (other instanceof it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiSubCategory) {
                 UiSubCategory uiSubCategory = (UiSubCategory) other;
-                if (j.c(this.label, uiSubCategory.label) && j.c(this.cssId, uiSubCategory.cssId) && j.c(this.value, uiSubCategory.value) && this.isSelected == uiSubCategory.isSelected) {
+                if (Intrinsics.areEqual(this.label, uiSubCategory.label) && Intrinsics.areEqual(this.cssId, uiSubCategory.cssId) && Intrinsics.areEqual(this.value, uiSubCategory.value) && this.isSelected == uiSubCategory.isSelected) {
                     return true;
                 }
             }
@@ -103,7 +103,7 @@ public final class UiSubCategory implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.label);
         parcel.writeString(this.cssId);
         parcel.writeString(this.value);
@@ -113,7 +113,7 @@ public final class UiSubCategory implements Parcelable {
     public static final class UiSubCategoryCreator implements Parcelable.Creator<UiSubCategory> {
         @Override // android.os.Parcelable.Creator
         public it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiSubCategory createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the three string reads land in label,
             // cssId, value order, as written.
             return new UiSubCategory(in.readString(), in.readString(), in.readString(), in.readInt() != 0);

@@ -11,9 +11,9 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ba.b.c.h
+import androidx.appcompat.app.AlertDialog as h
 
-import f7.s.g
+import kotlin.collections.toList
 
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
@@ -87,14 +87,14 @@ class SaldoEMovimentiFiltraTagFragment :
      * The added value is unused. The adapter's whole current selection is sent each time.
      */
     override fun onTagAdded(value: String) {
-        viewModel.updateSelectedTags(g.p0(tagAdapter.selectedTags), args.isFilter)
+        viewModel.updateSelectedTags(tagAdapter.selectedTags.toList(), args.isFilter)
     }
 
     /**
      * As in onTagAdded, the whole remaining selection is sent, not the removed value.
      */
     override fun onTagRemoved(value: String) {
-        viewModel.updateSelectedTags(g.p0(tagAdapter.selectedTags), args.isFilter)
+        viewModel.updateSelectedTags(tagAdapter.selectedTags.toList(), args.isFilter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

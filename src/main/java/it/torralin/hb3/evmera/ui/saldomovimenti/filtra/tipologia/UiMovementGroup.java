@@ -3,11 +3,11 @@ package it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tipologia;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
 import shared.support.outline.helpers.TextHelper;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable group entry keyed by codiceGruppo, with a mutable selection flag.
@@ -18,23 +18,23 @@ public final class UiMovementGroup implements Parcelable {
      * b matches on codiceGruppo alone. a adds isSelected but not translated, so a change only to
      * translated still passes a.
      */
-    public static final m.e<UiMovementGroup> DIFF_CALLBACK = new m.e<UiMovementGroup>() {
+    public static final DiffUtil.ItemCallback<UiMovementGroup> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiMovementGroup>() {
         @Override // ba.y.c.m.e
-        public boolean a(UiMovementGroup oldItem, UiMovementGroup newItem) {
+        public boolean areContentsTheSame(UiMovementGroup oldItem, UiMovementGroup newItem) {
             UiMovementGroup oldGroup = oldItem;
             UiMovementGroup newGroup = newItem;
-            j.g(oldGroup, "oldItem");
-            j.g(newGroup, "newItem");
-            return j.c(oldGroup.codiceGruppo, newGroup.codiceGruppo) && oldGroup.isSelected == newGroup.isSelected;
+            Intrinsics.checkNotNullParameter(oldGroup, "oldItem");
+            Intrinsics.checkNotNullParameter(newGroup, "newItem");
+            return Intrinsics.areEqual(oldGroup.codiceGruppo, newGroup.codiceGruppo) && oldGroup.isSelected == newGroup.isSelected;
         }
 
         @Override // ba.y.c.m.e
-        public boolean b(UiMovementGroup oldItem, UiMovementGroup newItem) {
+        public boolean areItemsTheSame(UiMovementGroup oldItem, UiMovementGroup newItem) {
             UiMovementGroup oldGroup = oldItem;
             UiMovementGroup newGroup = newItem;
-            j.g(oldGroup, "oldItem");
-            j.g(newGroup, "newItem");
-            return j.c(oldGroup.codiceGruppo, newGroup.codiceGruppo);
+            Intrinsics.checkNotNullParameter(oldGroup, "oldItem");
+            Intrinsics.checkNotNullParameter(newGroup, "newItem");
+            return Intrinsics.areEqual(oldGroup.codiceGruppo, newGroup.codiceGruppo);
         }
     };
     public static final Parcelable.Creator<it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tipologia.UiMovementGroup> CREATOR = new UiMovementGroupCreator();
@@ -83,7 +83,7 @@ public final class UiMovementGroup implements Parcelable {
         if (this != other) {
             if (other instanceof it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tipologia.UiMovementGroup) {
                 UiMovementGroup uiMovementGroup = (UiMovementGroup) other;
-                if (j.c(this.codiceGruppo, uiMovementGroup.codiceGruppo) && this.isSelected == uiMovementGroup.isSelected && j.c(this.translated, uiMovementGroup.translated)) {
+                if (Intrinsics.areEqual(this.codiceGruppo, uiMovementGroup.codiceGruppo) && this.isSelected == uiMovementGroup.isSelected && Intrinsics.areEqual(this.translated, uiMovementGroup.translated)) {
                     return true;
                 }
             }
@@ -115,7 +115,7 @@ public final class UiMovementGroup implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.codiceGruppo);
         parcel.writeInt(this.isSelected ? 1 : 0);
         parcel.writeString(this.translated);
@@ -124,7 +124,7 @@ public final class UiMovementGroup implements Parcelable {
     public static final class UiMovementGroupCreator implements Parcelable.Creator<UiMovementGroup> {
         @Override // android.os.Parcelable.Creator
         public it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tipologia.UiMovementGroup createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Left-to-right argument evaluation keeps the reads in write order.
             return new UiMovementGroup(in.readString(), in.readInt() != 0, in.readString());
         }

@@ -3,9 +3,9 @@ package it.torralin.hb3.evmera.ui.selsaza.details.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * Date-only filter. The no-argument form leaves both bounds null.
@@ -32,8 +32,8 @@ public final class SelsazaTransactionsFilter implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof SelsazaTransactionsFilter)) return false;
         SelsazaTransactionsFilter that = (SelsazaTransactionsFilter) o;
-        if (!Intrinsics.c(fromDate, that.fromDate)) return false;
-        return Intrinsics.c(toDate, that.toDate);
+        if (!Intrinsics.areEqual(fromDate, that.fromDate)) return false;
+        return Intrinsics.areEqual(toDate, that.toDate);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class SelsazaTransactionsFilter implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // fromDate is written before toDate, and createFromParcel reads them in that order.
         // Changing one side alone swaps the bounds.
         parcel.writeSerializable(fromDate);
@@ -68,7 +68,7 @@ public final class SelsazaTransactionsFilter implements Parcelable {
     public static final class Creator implements Parcelable.Creator<SelsazaTransactionsFilter> {
 
         public SelsazaTransactionsFilter createFromParcel(Parcel in) {
-            Intrinsics.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new SelsazaTransactionsFilter(
                     (OffsetDateTime) in.readSerializable(),
                     (OffsetDateTime) in.readSerializable()

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ca.base.app.util.TextHelper;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for one asset row where every field may be null. equals, hashCode, toString,
@@ -94,24 +94,24 @@ public final class CDSAssetElementoRest
         } else if (!(other instanceof CDSAssetElementoRest)) {
             return false;
         } else {
-            if (!j.c(this.codiceRapporto, ((CDSAssetElementoRest) other).codiceRapporto)) {
+            if (!Intrinsics.areEqual(this.codiceRapporto, ((CDSAssetElementoRest) other).codiceRapporto)) {
                 return false;
-            } else if (!j.c(this.descrizione, ((CDSAssetElementoRest) other).descrizione)) {
+            } else if (!Intrinsics.areEqual(this.descrizione, ((CDSAssetElementoRest) other).descrizione)) {
                 return false;
-            } else if (!j.c(this.titoliAmministratiRapporto, ((CDSAssetElementoRest) other).titoliAmministratiRapporto)) {
+            } else if (!Intrinsics.areEqual(this.titoliAmministratiRapporto, ((CDSAssetElementoRest) other).titoliAmministratiRapporto)) {
                 return false;
-            } else if (!j.c(this.isin, ((CDSAssetElementoRest) other).isin)) {
+            } else if (!Intrinsics.areEqual(this.isin, ((CDSAssetElementoRest) other).isin)) {
                 return false;
-            } else if (!j.c(this.controvalore, ((CDSAssetElementoRest) other).controvalore)) {
+            } else if (!Intrinsics.areEqual(this.controvalore, ((CDSAssetElementoRest) other).controvalore)) {
                 return false;
-            } else if (!j.c(this.plusMinus, ((CDSAssetElementoRest) other).plusMinus)) {
+            } else if (!Intrinsics.areEqual(this.plusMinus, ((CDSAssetElementoRest) other).plusMinus)) {
                 return false;
-            } else if (!j.c(this.raggruppamento, ((CDSAssetElementoRest) other).raggruppamento)) {
+            } else if (!Intrinsics.areEqual(this.raggruppamento, ((CDSAssetElementoRest) other).raggruppamento)) {
                 return false;
-            } else if (!j.c(this.perc, ((CDSAssetElementoRest) other).perc)) {
+            } else if (!Intrinsics.areEqual(this.perc, ((CDSAssetElementoRest) other).perc)) {
                 return false;
             } else {
-                return j.c(this.varPerc, ((CDSAssetElementoRest) other).varPerc);
+                return Intrinsics.areEqual(this.varPerc, ((CDSAssetElementoRest) other).varPerc);
             }
         }
     }
@@ -122,7 +122,7 @@ public final class CDSAssetElementoRest
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Nullable values are written as a presence flag (1 or 0) followed by the value.
         Long l = this.codiceRapporto;
         if (l != null) {
@@ -179,7 +179,7 @@ public final class CDSAssetElementoRest
 
         @Override
         public CDSAssetElementoRest createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so each flag readInt is consumed just before
             // the value it guards. A 0 flag yields null and reads nothing more for that field.
             return new CDSAssetElementoRest(in.readInt() != 0 ?

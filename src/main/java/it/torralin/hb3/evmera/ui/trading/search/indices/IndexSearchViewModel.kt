@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.trading.search.indices
 
 import androidx.lifecycle.LiveData
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import core.shared.modules.domain.model.PagingParams
 import app.market.model.IndexQuotes
 import app.market.model.Market

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
 import ca.b.a.a.a;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.evmera.views.CDSMultipleCategories;
 
@@ -38,16 +38,16 @@ public final class UiCategory implements Parcelable {
     CharSequence newTitle = (mask & 8) != 0 ? uiCategory.title : null;
     Integer newCategory = (mask & 0x10) != 0 ? uiCategory.category : null;
     Objects.requireNonNull(uiCategory);
-    j.g(newSubCategoryItemsCDS, "subCategoryItemsCDS");
-    j.g(newSubCategoryItems, "subCategoryItems");
-    j.g(newTitle, "title");
+    Intrinsics.checkNotNullParameter(newSubCategoryItemsCDS, "subCategoryItemsCDS");
+    Intrinsics.checkNotNullParameter(newSubCategoryItems, "subCategoryItems");
+    Intrinsics.checkNotNullParameter(newTitle, "title");
     return new UiCategory(newSubCategoryItemsCDS, newSubCategoryItems, newParent, newTitle, newCategory);
   }
 
   public UiCategory(ArrayList<CDSMultipleCategories.CDSMultipleCategoriesItem> subCategoryItemsCDS, List<UiSubCategory> subCategoryItems, Integer parent, CharSequence title, Integer category) {
-    j.g(subCategoryItemsCDS, "subCategoryItemsCDS");
-    j.g(subCategoryItems, "subCategoryItems");
-    j.g(title, "title");
+    Intrinsics.checkNotNullParameter(subCategoryItemsCDS, "subCategoryItemsCDS");
+    Intrinsics.checkNotNullParameter(subCategoryItems, "subCategoryItems");
+    Intrinsics.checkNotNullParameter(title, "title");
     this.subCategoryItemsCDS = subCategoryItemsCDS;
     this.subCategoryItems = subCategoryItems;
     this.parent = parent;
@@ -59,26 +59,26 @@ public final class UiCategory implements Parcelable {
    * b looks at category alone, while a also checks title, both lists and parent. Titles pass
    * through toString first, so any styling spans are dropped before comparing.
    */
-  public static final m.e<UiCategory> DIFF_CALLBACK = new m.e<UiCategory>() {
+  public static final DiffUtil.ItemCallback<UiCategory> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiCategory>() {
 
     @Override // ba.y.c.m.e
-    public boolean a(UiCategory oldItem, UiCategory newItem) {
+    public boolean areContentsTheSame(UiCategory oldItem, UiCategory newItem) {
       UiCategory oldCategory = oldItem;
       UiCategory newCategory = newItem;
-      j.g(oldCategory, "oldItem");
-      j.g(newCategory, "newItem");
+      Intrinsics.checkNotNullParameter(oldCategory, "oldItem");
+      Intrinsics.checkNotNullParameter(newCategory, "newItem");
       String oldTitle = oldCategory.title.toString();
       String newTitle = newCategory.title.toString();
-      return j.c(oldTitle, newTitle) && j.c(oldCategory.category, newCategory.category) && j.c(oldCategory.subCategoryItemsCDS, newCategory.subCategoryItemsCDS) && j.c(oldCategory.parent, newCategory.parent) && j.c(oldCategory.title.toString(), newCategory.title.toString()) && j.c(oldCategory.subCategoryItems, newCategory.subCategoryItems);
+      return Intrinsics.areEqual(oldTitle, newTitle) && Intrinsics.areEqual(oldCategory.category, newCategory.category) && Intrinsics.areEqual(oldCategory.subCategoryItemsCDS, newCategory.subCategoryItemsCDS) && Intrinsics.areEqual(oldCategory.parent, newCategory.parent) && Intrinsics.areEqual(oldCategory.title.toString(), newCategory.title.toString()) && Intrinsics.areEqual(oldCategory.subCategoryItems, newCategory.subCategoryItems);
     }
 
     @Override // ba.y.c.m.e
-    public boolean b(UiCategory oldItem, UiCategory newItem) {
+    public boolean areItemsTheSame(UiCategory oldItem, UiCategory newItem) {
       UiCategory oldCategory = oldItem;
       UiCategory newCategory = newItem;
-      j.g(oldCategory, "oldItem");
-      j.g(newCategory, "newItem");
-      return j.c(oldCategory.category, newCategory.category);
+      Intrinsics.checkNotNullParameter(oldCategory, "oldItem");
+      Intrinsics.checkNotNullParameter(newCategory, "newItem");
+      return Intrinsics.areEqual(oldCategory.category, newCategory.category);
     }
   };
   public static final Parcelable.Creator<UiCategory> CREATOR = new UiCategoryCreator();
@@ -120,7 +120,7 @@ public final class UiCategory implements Parcelable {
     if (this != obj) {
       if (obj instanceof UiCategory) {
         UiCategory uiCategory = (UiCategory) obj;
-        if (j.c(this.subCategoryItemsCDS, uiCategory.subCategoryItemsCDS) && j.c(this.subCategoryItems, uiCategory.subCategoryItems) && j.c(this.parent, uiCategory.parent) && j.c(this.title, uiCategory.title) && j.c(this.category, uiCategory.category)) {
+        if (Intrinsics.areEqual(this.subCategoryItemsCDS, uiCategory.subCategoryItemsCDS) && Intrinsics.areEqual(this.subCategoryItems, uiCategory.subCategoryItems) && Intrinsics.areEqual(this.parent, uiCategory.parent) && Intrinsics.areEqual(this.title, uiCategory.title) && Intrinsics.areEqual(this.category, uiCategory.category)) {
           return true;
         }
       }
@@ -136,7 +136,7 @@ public final class UiCategory implements Parcelable {
 
   @Override // android.os.Parcelable
   public void writeToParcel(Parcel parcel, int i) {
-    j.g(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     ArrayList<CDSMultipleCategories.CDSMultipleCategoriesItem> arrayList = this.subCategoryItemsCDS;
     // Each list is prefixed with its size so the reader knows how many items follow.
     parcel.writeInt(arrayList.size());
@@ -174,7 +174,7 @@ public final class UiCategory implements Parcelable {
 
     @Override // android.os.Parcelable.Creator
     public UiCategory createFromParcel(Parcel parcel) {
-      j.g(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // A zero count yields an empty list, and a negative count makes the ArrayList constructor
       // throw.
       int readInt = parcel.readInt();

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import ba.y.c.m;
+import androidx.recyclerview.widget.DiffUtil;
 
 import ca.b.a.a.a;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -46,28 +46,28 @@ public final class UiRule implements Parcelable {
    * String.valueOf turns a null id or description into the text "null", so a null and that literal
    * string arrive as the same text.
    */
-  public static final m.e<UiRule> DIFF_CALLBACK = new m.e<UiRule>() {
+  public static final DiffUtil.ItemCallback<UiRule> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiRule>() {
 
     @Override // ba.y.c.m.e
-    public boolean a(UiRule oldItem, UiRule newItem) {
+    public boolean areContentsTheSame(UiRule oldItem, UiRule newItem) {
       UiRule oldRule = oldItem;
       UiRule newRule = newItem;
-      j.g(oldRule, "oldItem");
-      j.g(newRule, "newItem");
+      Intrinsics.checkNotNullParameter(oldRule, "oldItem");
+      Intrinsics.checkNotNullParameter(newRule, "newItem");
       String oldId = String.valueOf(oldRule.id);
       String newId = String.valueOf(newRule.id);
       String oldDescription = String.valueOf(oldRule.description);
       String newDescription = String.valueOf(newRule.description);
-      return j.c(oldId, newId) && j.c(oldDescription, newDescription) && j.c(oldRule.category, newRule.category) && j.c(oldRule.icon, newRule.icon);
+      return Intrinsics.areEqual(oldId, newId) && Intrinsics.areEqual(oldDescription, newDescription) && Intrinsics.areEqual(oldRule.category, newRule.category) && Intrinsics.areEqual(oldRule.icon, newRule.icon);
     }
 
     @Override // ba.y.c.m.e
-    public boolean b(UiRule oldItem, UiRule newItem) {
+    public boolean areItemsTheSame(UiRule oldItem, UiRule newItem) {
       UiRule oldRule = oldItem;
       UiRule newRule = newItem;
-      j.g(oldRule, "oldItem");
-      j.g(newRule, "newItem");
-      return j.c(oldRule.id, newRule.id);
+      Intrinsics.checkNotNullParameter(oldRule, "oldItem");
+      Intrinsics.checkNotNullParameter(newRule, "newItem");
+      return Intrinsics.areEqual(oldRule.id, newRule.id);
     }
   };
   public static final Parcelable.Creator<UiRule> CREATOR = new UiRuleCreator();
@@ -116,7 +116,7 @@ public final class UiRule implements Parcelable {
     if (this != obj) {
       if (obj instanceof UiRule) {
         UiRule uiRule = (UiRule) obj;
-        if (j.c(this.id, uiRule.id) && j.c(this.description, uiRule.description) && j.c(this.category, uiRule.category) && j.c(this.icon, uiRule.icon)) {
+        if (Intrinsics.areEqual(this.id, uiRule.id) && Intrinsics.areEqual(this.description, uiRule.description) && Intrinsics.areEqual(this.category, uiRule.category) && Intrinsics.areEqual(this.icon, uiRule.icon)) {
           return true;
         }
       }
@@ -132,7 +132,7 @@ public final class UiRule implements Parcelable {
 
   @Override // android.os.Parcelable
   public void writeToParcel(Parcel parcel, int i) {
-    j.g(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.id);
     TextUtils.writeToParcel(this.description, parcel, 0);
     Integer num = this.category;
@@ -153,7 +153,7 @@ public final class UiRule implements Parcelable {
 
     @Override // android.os.Parcelable.Creator
     public UiRule createFromParcel(Parcel parcel) {
-      j.g(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // Left-to-right argument evaluation keeps the reads in write order.
       return new UiRule(parcel.readString(), (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
     }

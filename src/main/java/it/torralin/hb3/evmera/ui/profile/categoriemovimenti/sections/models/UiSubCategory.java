@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import ca.b.a.a.a;
 
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ public final class UiSubCategory implements Parcelable {
   public final Integer category;
 
   public UiSubCategory(List<UiRule> rules, Integer parent, CharSequence title, CharSequence subtitle, int icon, Integer category) {
-    j.g(title, "title");
-    j.g(subtitle, "subtitle");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(subtitle, "subtitle");
     this.rules = rules;
     this.parent = parent;
     this.title = title;
@@ -75,7 +75,7 @@ public final class UiSubCategory implements Parcelable {
     if (this != obj) {
       if (obj instanceof UiSubCategory) {
         UiSubCategory uiSubCategory = (UiSubCategory) obj;
-        if (j.c(this.rules, uiSubCategory.rules) && j.c(this.parent, uiSubCategory.parent) && j.c(this.title, uiSubCategory.title) && j.c(this.subtitle, uiSubCategory.subtitle) && this.icon == uiSubCategory.icon && j.c(this.category, uiSubCategory.category)) {
+        if (Intrinsics.areEqual(this.rules, uiSubCategory.rules) && Intrinsics.areEqual(this.parent, uiSubCategory.parent) && Intrinsics.areEqual(this.title, uiSubCategory.title) && Intrinsics.areEqual(this.subtitle, uiSubCategory.subtitle) && this.icon == uiSubCategory.icon && Intrinsics.areEqual(this.category, uiSubCategory.category)) {
           return true;
         }
       }
@@ -91,7 +91,7 @@ public final class UiSubCategory implements Parcelable {
 
   @Override // android.os.Parcelable
   public void writeToParcel(Parcel parcel, int i) {
-    j.g(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     List<UiRule> list = this.rules;
     // A leading 1 or 0 marks whether the rules list exists, so null comes back as null rather than
     // as an empty list.
@@ -130,7 +130,7 @@ public final class UiSubCategory implements Parcelable {
     @Override // android.os.Parcelable.Creator
     public UiSubCategory createFromParcel(Parcel parcel) {
       ArrayList<UiRule> arrayList;
-      j.g(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // A zero flag means the writer had a null list. A negative count after a nonzero flag makes
       // the ArrayList constructor throw.
       if (parcel.readInt() != 0) {

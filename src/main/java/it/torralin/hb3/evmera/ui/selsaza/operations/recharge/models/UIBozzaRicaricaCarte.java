@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.selsaza.operations.recharge.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -19,7 +19,7 @@ public final class UIBozzaRicaricaCarte implements Parcelable {
     public final String divisa;
 
     public UIBozzaRicaricaCarte(Date dataUltimaModifica, Double importo, String intestazione, String divisa) {
-        Intrinsics.g(dataUltimaModifica, "dataUltimaModifica");
+        Intrinsics.checkNotNullParameter(dataUltimaModifica, "dataUltimaModifica");
         this.dataUltimaModifica = dataUltimaModifica;
         this.importo = importo;
         this.intestazione = intestazione;
@@ -73,7 +73,7 @@ public final class UIBozzaRicaricaCarte implements Parcelable {
      * in exactly this order.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeSerializable(dataUltimaModifica);
         // Flag 1 followed by the double, or flag 0 alone, so a missing amount stays null rather
         // than becoming 0.0.
@@ -91,7 +91,7 @@ public final class UIBozzaRicaricaCarte implements Parcelable {
     public static final class Creator implements Parcelable.Creator<it.torralin.hb3.evmera.ui.selsaza.operations.recharge.models.UIBozzaRicaricaCarte> {
 
         public it.torralin.hb3.evmera.ui.selsaza.operations.recharge.models.UIBozzaRicaricaCarte createFromParcel(Parcel in) {
-            Intrinsics.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reading order must match writeToParcel. A mismatch shifts every later value.
             return new it.torralin.hb3.evmera.ui.selsaza.operations.recharge.models.UIBozzaRicaricaCarte(
                     (Date) in.readSerializable(),

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.selsaza.operations.recharge.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.CDCanaleComunicazione;
 
@@ -23,8 +23,8 @@ public final class UICondivisioneRicaricaCarte implements Parcelable {
     public final String destinatario;
 
     public UICondivisioneRicaricaCarte(CDCanaleComunicazione canaleComunicazione, String destinatario) {
-        Intrinsics.g(canaleComunicazione, "canaleComunicazione");
-        Intrinsics.g(destinatario, "destinatario");
+        Intrinsics.checkNotNullParameter(canaleComunicazione, "canaleComunicazione");
+        Intrinsics.checkNotNullParameter(destinatario, "destinatario");
         this.canaleComunicazione = canaleComunicazione;
         this.destinatario = destinatario;
     }
@@ -65,7 +65,7 @@ public final class UICondivisioneRicaricaCarte implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The channel travels by constant name. Renaming or removing a constant makes Enum.valueOf
         // throw IllegalArgumentException for parcels written with the old name.
         parcel.writeString(canaleComunicazione.name());
@@ -75,7 +75,7 @@ public final class UICondivisioneRicaricaCarte implements Parcelable {
     public static final class Creator implements Parcelable.Creator<UICondivisioneRicaricaCarte> {
 
         public UICondivisioneRicaricaCarte createFromParcel(Parcel in) {
-            Intrinsics.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new UICondivisioneRicaricaCarte(
                     Enum.valueOf(CDCanaleComunicazione.class, in.readString()),
                     in.readString()

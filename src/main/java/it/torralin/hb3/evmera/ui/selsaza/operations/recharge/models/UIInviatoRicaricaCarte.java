@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.selsaza.operations.recharge.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -68,7 +68,7 @@ public final class UIInviatoRicaricaCarte implements Parcelable {
      * Order is date, then flag and amount, then heading. The creator must read in this same order.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeSerializable(dataDisposizione);
         // The flag lets a null amount survive, since writeDouble alone cannot carry null.
         if (importo != null) {
@@ -83,7 +83,7 @@ public final class UIInviatoRicaricaCarte implements Parcelable {
     public static final class Creator implements Parcelable.Creator<UIInviatoRicaricaCarte> {
 
         public UIInviatoRicaricaCarte createFromParcel(Parcel in) {
-            Intrinsics.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The flag is read before the double, mirroring the writer. Dropping it would shift
             // intestazione.
             return new UIInviatoRicaricaCarte(

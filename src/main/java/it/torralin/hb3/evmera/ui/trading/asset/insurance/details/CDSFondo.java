@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ca.base.app.util.TextHelper;
-import f7.w.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 /**
  * Immutable holder for a fund position with fourteen nullable fields. equals, hashCode, toString,
@@ -129,41 +129,41 @@ public final class CDSFondo
         } else if (!(other instanceof CDSFondo)) {
             return false;
         } else {
-            if (!j.c(this.codice, ((CDSFondo) other).codice)) {
+            if (!Intrinsics.areEqual(this.codice, ((CDSFondo) other).codice)) {
                 return false;
-            } else if (!j.c(this.controvalore, ((CDSFondo) other).controvalore)) {
+            } else if (!Intrinsics.areEqual(this.controvalore, ((CDSFondo) other).controvalore)) {
                 return false;
-            } else if (!j.c(this.data, ((CDSFondo) other).data)) {
+            } else if (!Intrinsics.areEqual(this.data, ((CDSFondo) other).data)) {
                 return false;
-            } else if (!j.c(this.valoreQuota, ((CDSFondo) other).valoreQuota)) {
+            } else if (!Intrinsics.areEqual(this.valoreQuota, ((CDSFondo) other).valoreQuota)) {
                 return false;
-            } else if (!j.c(this.numeroQuote, ((CDSFondo) other).numeroQuote)) {
+            } else if (!Intrinsics.areEqual(this.numeroQuote, ((CDSFondo) other).numeroQuote)) {
                 return false;
-            } else if (!j.c(this.descrizione, ((CDSFondo) other).descrizione)) {
+            } else if (!Intrinsics.areEqual(this.descrizione, ((CDSFondo) other).descrizione)) {
                 return false;
-            } else if (!j.c(this.numeroQuoteInvestimentoConfermato,
+            } else if (!Intrinsics.areEqual(this.numeroQuoteInvestimentoConfermato,
                     ((CDSFondo) other).numeroQuoteInvestimentoConfermato)) {
                 return false;
-            } else if (!j.c(this.numeroQuoteInvestimentoInCorso,
+            } else if (!Intrinsics.areEqual(this.numeroQuoteInvestimentoInCorso,
                     ((CDSFondo) other).numeroQuoteInvestimentoInCorso)) {
                 return false;
-            } else if (!j.c(this.numeroQuoteRiscattoInCorso,
+            } else if (!Intrinsics.areEqual(this.numeroQuoteRiscattoInCorso,
                     ((CDSFondo) other).numeroQuoteRiscattoInCorso)) {
                 return false;
-            } else if (!j.c(this.numeroQuoteSwitchOutInCorso,
+            } else if (!Intrinsics.areEqual(this.numeroQuoteSwitchOutInCorso,
                     ((CDSFondo) other).numeroQuoteSwitchOutInCorso)) {
                 return false;
-            } else if (!j.c(this.controvaloreInvestimentoConfermato,
+            } else if (!Intrinsics.areEqual(this.controvaloreInvestimentoConfermato,
                     ((CDSFondo) other).controvaloreInvestimentoConfermato)) {
                 return false;
-            } else if (!j.c(this.controvaloreInvestimentoInCorso,
+            } else if (!Intrinsics.areEqual(this.controvaloreInvestimentoInCorso,
                     ((CDSFondo) other).controvaloreInvestimentoInCorso)) {
                 return false;
-            } else if (!j.c(this.controvaloreRiscattoInCorso,
+            } else if (!Intrinsics.areEqual(this.controvaloreRiscattoInCorso,
                     ((CDSFondo) other).controvaloreRiscattoInCorso)) {
                 return false;
             } else {
-                return j.c(this.controvaloreSwitchOutInCorso,
+                return Intrinsics.areEqual(this.controvaloreSwitchOutInCorso,
                         ((CDSFondo) other).controvaloreSwitchOutInCorso);
             }
         }
@@ -175,7 +175,7 @@ public final class CDSFondo
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Nullable values are written as a presence flag (1 or 0) followed by the value.
         parcel.writeString(this.codice);
         // controvalore is the second slot: the reader expects a flag int here, then a double only
@@ -271,7 +271,7 @@ public final class CDSFondo
 
         @Override
         public CDSFondo createFromParcel(Parcel in) {
-            j.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are evaluated left to right, so each flag readInt is consumed immediately
             // before the double it guards. A 0 flag gives null without reading a double.
             return new CDSFondo(in.readString(), in.readInt() != 0 ? in.readDouble() : null,

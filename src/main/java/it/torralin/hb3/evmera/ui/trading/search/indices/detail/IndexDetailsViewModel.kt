@@ -1,8 +1,8 @@
 package it.torralin.hb3.evmera.ui.trading.search.indices.detail
 
 import androidx.lifecycle.LiveData
-import ba.t.e0
-import ca.h.a.a.l.b
+import androidx.lifecycle.MutableLiveData as e0
+import com.github.mikephil.charting.utils.EntryXComparator as b
 import com.github.mikephil.charting.data.Entry
 import common.ui.helpers.otDefault
 import common.ui.helpers.toEpochSeconds
@@ -84,7 +84,7 @@ class IndexDetailsViewModel(
             // The list is assigned before the ready flag is raised, so anything reacting to
             // cardsReady sees the filled list.
             this.cardActions = cardActions
-            this.cardsReady.j(true)
+            this.cardsReady.setValue(true)
         }
 
         /**
@@ -122,7 +122,7 @@ class IndexDetailsViewModel(
                     ""
                 }
             // This is raised only after description and both price texts are assigned.
-            this.pricesReady.j(true)
+            this.pricesReady.setValue(true)
         }
     }
 
@@ -208,7 +208,7 @@ class IndexDetailsViewModel(
         }
 
         // Reset loading state
-        loadingState.j(null)
+        loadingState.setValue(null)
 
         val indexQuote = quotazioneDettaglioIndiceResponse?.indexQuote
 
