@@ -56,7 +56,7 @@ public final class AccountCardActionClickListener implements View.OnClickListene
             }
             throw null;
         }
-        AccountProfile accountProfile = ((AccountCardDetailFragment) this.target).getDetailsViewModel().accountLiveData.d();
+        AccountProfile accountProfile = ((AccountCardDetailFragment) this.target).getDetailsViewModel().accountLiveData.getValue();
         // The refresh starts only when updating is not TRUE. A null profile or a null updating
         // flag still lets it start, so repeated clicks during an update are ignored.
         if (!Intrinsics.areEqual(accountProfile != null ? accountProfile.updating : null, Boolean.TRUE)) {

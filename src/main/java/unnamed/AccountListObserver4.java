@@ -39,7 +39,7 @@ public final class AccountListObserver4<T> implements Observer {
             if (i == 1) {
                 Unit unit = (Unit) t;
                 ProfiloUtenteDordedexViewModel viewModel = ((DordedexDettaglioContoFragment) this.target).getViewModel();
-                Iterable iterable = (List) viewModel.accountLists.d();
+                Iterable iterable = (List) viewModel.accountLists.getValue();
                 List list;
                 // A null account list, or no service matching selectedServiceId, leaves the
                 // carousel with an empty list. A null selectedServiceId matches no service.

@@ -36,7 +36,7 @@ public final class AccountObserver<T> implements Observer<T> {
                     RapportiFragment fragment = ((RapportiFragment.CapturedBonificoHolder) this.target).fragment;
                     int requestCode = RapportiFragment.requestCode;
                     if (!fragment.getSharedViewModel().handled) {
-                        ((RapportiFragment.CapturedBonificoHolder) this.target).fragment.getSharedViewModel().readyEvent.j(Unit.INSTANCE);
+                        ((RapportiFragment.CapturedBonificoHolder) this.target).fragment.getSharedViewModel().readyEvent.setValue(Unit.INSTANCE);
                     }
                     return;
                 } else {
@@ -49,17 +49,17 @@ public final class AccountObserver<T> implements Observer<T> {
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 boolean booleanValue = bool;
                 // the comparison result is not used, the value is always set
-                Intrinsics.areEqual((Boolean) viewModel.refreshAmountVisibility.d(), booleanValue);
-                viewModel.refreshAmountVisibility.l(booleanValue);
+                Intrinsics.areEqual((Boolean) viewModel.refreshAmountVisibility.getValue(), booleanValue);
+                viewModel.refreshAmountVisibility.postValue(booleanValue);
                 List<AccountStatement> list = viewModel.accounts;
                 String selectedId = viewModel.getSelectedAccountId();
-                Boolean d2 = viewModel.refreshAmountVisibility.d();
+                Boolean d2 = viewModel.refreshAmountVisibility.getValue();
                 // A missing visibility value counts as hidden when the cards are rebuilt.
                 if (d2 == null) {
                     d2 = Boolean.FALSE;
                 }
                 Intrinsics.checkNotNullExpressionValue(d2, "refreshAmountVisibility.value ?: false");
-                viewModel.accountCards.j(AppUiHelpers.buildAccountCards(list, selectedId, d2, viewModel.cardOptions, viewModel.balanceOptions, viewModel.translate("card_conto.title.disponibilita"), viewModel.translate("card_conto.placeholder.amount"), null, null, viewModel.translate("card_conto.title.type_debit"), viewModel.translate("card_conto.title.prepaid"), viewModel.translate("card_conto.saldo_contabile.label"), viewModel.translate("movimenti.lbl.saldoTimeDeposit"), 192));
+                viewModel.accountCards.setValue(AppUiHelpers.buildAccountCards(list, selectedId, d2, viewModel.cardOptions, viewModel.balanceOptions, viewModel.translate("card_conto.title.disponibilita"), viewModel.translate("card_conto.placeholder.amount"), null, null, viewModel.translate("card_conto.title.type_debit"), viewModel.translate("card_conto.title.prepaid"), viewModel.translate("card_conto.saldo_contabile.label"), viewModel.translate("movimenti.lbl.saldoTimeDeposit"), 192));
                 return;
             case 2:
                 Boolean bool2 = (Boolean) t;

@@ -32,7 +32,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
                 TextInputEditText textInputEditText = TransactionsFilterFragment.getBinding(fragment).fromAmount;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.fromAmount");
                 Double d = fragment.parseAmount(textInputEditText);
-                model.fromAmountSource.l(d);
+                model.fromAmountSource.postValue(d);
             }
         } else if (i != 1) {
             // Any kind other than 0 or 1 throws a NullPointerException.
@@ -43,7 +43,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
             TextInputEditText textInputEditText2 = TransactionsFilterFragment.getBinding(fragment2).toAmount;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputEditText2, "binding.toAmount");
             Double d2 = fragment2.parseAmount(textInputEditText2);
-            model2.toAmountSource.l(d2);
+            model2.toAmountSource.postValue(d2);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ArchivioDocumentiFilterClickListener implements View.OnClickL
                 ArchivioDocumentiFilterFragment filterFragment = (ArchivioDocumentiFilterFragment)this.fragment;
                 int state = ArchivioDocumentiFilterFragment.STATE_NONE;
                 ArchivioDocumentiViewModel viewModel = filterFragment.getViewModel();
-                currentFilter = viewModel.filterSource.d();
+                currentFilter = viewModel.filterSource.getValue();
                 // Uses the current filter, or a new default one when there is none. Mask 31 is
                 // 0b11111, one bit for each of the five parameters, so every field is taken from
                 // the source filter and the nulls and false passed here are ignored.
@@ -40,14 +40,14 @@ public final class ArchivioDocumentiFilterClickListener implements View.OnClickL
                 viewModel.applyFilter();
                 // resetEnabled is recomputed after applyFilter, from the filter source and a
                 // freshly built default filter.
-                viewModel.resetEnabled.j(Intrinsics.areEqual((ArchiveDocumentFilter)viewModel.filterSource.d(), viewModel.buildDefaultFilter()));
+                viewModel.resetEnabled.setValue(Intrinsics.areEqual((ArchiveDocumentFilter)viewModel.filterSource.getValue(), viewModel.buildDefaultFilter()));
                 return;
             case 1:
                 filterFragment = (ArchivioDocumentiFilterFragment)this.fragment;
                 state = ArchivioDocumentiFilterFragment.STATE_NONE;
                 viewModel = filterFragment.getViewModel();
                 // A reset also clears selectedId, so case 6 then falls back to the date list.
-                viewModel.filterSource.l(viewModel.buildDefaultFilter());
+                viewModel.filterSource.postValue(viewModel.buildDefaultFilter());
                 viewModel.selectedId = null;
                 return;
             case 2:
@@ -73,7 +73,7 @@ public final class ArchivioDocumentiFilterClickListener implements View.OnClickL
             case 5:
                 filterFragment = (ArchivioDocumentiFilterFragment)this.fragment;
                 state = ArchivioDocumentiFilterFragment.STATE_NONE;
-                currentFilter = filterFragment.getViewModel().currentSource.d();
+                currentFilter = filterFragment.getViewModel().currentSource.getValue();
                 reportCode = currentFilter != null ? currentFilter.reportCode : null;
                 // selectedId is cleared only when the current filter has a reportCode.
                 if (reportCode != null) {
@@ -85,7 +85,7 @@ public final class ArchivioDocumentiFilterClickListener implements View.OnClickL
             case 6:
                 filterFragment = (ArchivioDocumentiFilterFragment)this.fragment;
                 state = ArchivioDocumentiFilterFragment.STATE_NONE;
-                currentFilter = filterFragment.getViewModel().currentSource.d();
+                currentFilter = filterFragment.getViewModel().currentSource.getValue();
                 if (currentFilter != null) {
                     reportCode = currentFilter.reportCode;
                 } else {

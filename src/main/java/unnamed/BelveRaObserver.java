@@ -49,7 +49,7 @@ public final class BelveRaObserver<T> implements androidx.lifecycle.Observer {
                 accountCarousel.selectedId = selectedId;
             }
             // Cards are replaced only when accounts data holds a value and the carousel exists.
-            List<Account> accounts = ((BelveRaFragment) this.fragment).getViewModel().accountsData.d();
+            List<Account> accounts = ((BelveRaFragment) this.fragment).getViewModel().accountsData.getValue();
             if (accounts != null) {
                 BaseCardCarousel carousel = ((BelveRaFragment) this.fragment).accountCarousel;
                 if (carousel != null) {

@@ -66,7 +66,7 @@ public final class BilancioFilterClickListener implements View.OnClickListener {
                     // must listen with these same keys.
                     androidx.fragment.app.FragmentKt.setFragmentResult(filterFragment, "bilancio_filter_request_key", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("bilancioFilter", filter)));
                     NavController navController = NavHostFragment.findNavController(filterFragment);
-                    navController.l();
+                    navController.popBackStack();
                 }
                 return;
             }

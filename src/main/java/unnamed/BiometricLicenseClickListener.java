@@ -30,7 +30,7 @@ public final class BiometricLicenseClickListener implements View.OnClickListener
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), null, null, new LoginCoroutineBlock(loginViewModel, null), 3, null);
                 return;
             case 1:
-                androidx.navigation.fragment.NavHostFragment.findNavController(((BiometricLicenseDisabledFragment$ActionHandler) this.handler).this$0).k();
+                androidx.navigation.fragment.NavHostFragment.findNavController(((BiometricLicenseDisabledFragment$ActionHandler) this.handler).this$0).navigateUp();
                 return;
             default:
                 throw null;

@@ -31,13 +31,13 @@ public final class BollettinoButtonObserver<T> implements Observer {
                 BollettinoViewModel viewModel = ((BollettinoFormFragment) fragment).getBollettinoViewModel();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visible, "it");
                 boolean booleanValue = visible;
-                viewModel.refreshAmountVisibility.l(booleanValue);
+                viewModel.refreshAmountVisibility.postValue(booleanValue);
                 // With no accounts response yet, buildAccountCards receives null as the account
                 // list.
-                AccountsResponse response = viewModel.accountsResponse.d();
+                AccountsResponse response = viewModel.accountsResponse.getValue();
                 List accounts = response != null ? response.accounts : null;
                 String selectedAccountId = viewModel.getSelectedAccountId();
-                Boolean refreshVisible = viewModel.refreshAmountVisibility.d();
+                Boolean refreshVisible = viewModel.refreshAmountVisibility.getValue();
                 // A null value read back from refreshAmountVisibility counts as false when
                 // building the cards.
                 if (refreshVisible == null) {
@@ -47,7 +47,7 @@ public final class BollettinoButtonObserver<T> implements Observer {
                 List cards = AppUiHelpers.buildAccountCards(accounts, selectedAccountId, refreshVisible, false, viewModel.currency, viewModel.translate("card_conto.title.disponibilita"),
                         viewModel.translate("card_conto.placeholder.amount"), null, null, null, null,
                         viewModel.translate("card_conto.saldo_contabile.label"), viewModel.translate("movimenti.lbl.saldoTimeDeposit"), 960);
-                viewModel.accountCards.j(cards);
+                viewModel.accountCards.setValue(cards);
                 return;
             }
             case 1: {

@@ -36,7 +36,7 @@ public final class BollettinoFrecciaFormAction extends Lambda implements Functio
                 // With no bollettinoFreccia, neither uiState nor the draft save signal changes.
                 if (bollettinoFreccia != null) {
                     viewModel.uiState = bollettinoFreccia;
-                    viewModel.draftSaveSignal.j(Unit.INSTANCE);
+                    viewModel.draftSaveSignal.setValue(Unit.INSTANCE);
                 }
 
                 return Unit.INSTANCE;

@@ -36,7 +36,7 @@ public final class BonificoBirConfirmAction extends Lambda<java.lang.Object> imp
         if (uIBonifico != null) {
             // The draft becomes the active transfer before success is signalled.
             viewModel.bonifico = uIBonifico;
-            viewModel.authSuccessEvent.j(Unit.INSTANCE);
+            viewModel.authSuccessEvent.setValue(Unit.INSTANCE);
         }
         return Unit.INSTANCE;
     }

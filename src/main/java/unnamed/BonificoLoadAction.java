@@ -29,7 +29,7 @@ public final class BonificoLoadAction extends Lambda implements Function0 {
                 // the draft replaces bonifico before dismissEvent is emitted.
                 if (bozza != null) {
                     bonificoViewModel.bonifico = bozza;
-                    bonificoViewModel.dismissEvent.j(Unit.INSTANCE);
+                    bonificoViewModel.dismissEvent.setValue(Unit.INSTANCE);
                 }
                 return Unit.INSTANCE;
             case 1:

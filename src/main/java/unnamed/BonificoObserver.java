@@ -40,7 +40,7 @@ public final class BonificoObserver<T> implements androidx.lifecycle.Observer {
                     // setCards already sees the current account id.
                     baseCardCarousel.selectedId = ((BonificoDepositoFragment) this.target).getViewModel().accountState.accountId;
                 }
-                List<Account> accounts = ((BonificoDepositoFragment) this.target).getViewModel().accounts.d();
+                List<Account> accounts = ((BonificoDepositoFragment) this.target).getViewModel().accounts.getValue();
                 // A null account list or a missing carousel skips the refill, but refreshView
                 // still runs.
                 if (accounts != null) {
@@ -70,6 +70,6 @@ public final class BonificoObserver<T> implements androidx.lifecycle.Observer {
             }
             bundle.putSerializable("navType", bonificoDepositoNavType);
         }
-        controller.h(R.id.action_navigate_bonifico_deposito_to_bonifico_deposito_riepilogo, bundle, null);
+        controller.navigate(R.id.action_navigate_bonifico_deposito_to_bonifico_deposito_riepilogo, bundle, null);
     }
 }

@@ -29,7 +29,7 @@ public final class CategoryFilterObserver<T> implements androidx.lifecycle.Obser
                 List<UiCategory> list = (List) obj;
                 SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
                 int i = SaldoEMovimentiFiltraCategoriaFragment.defaultIndex;
-                UiMovement movement = saldoEMovimentiFiltraCategoriaFragment.getViewModel().selectedMovement.d();
+                UiMovement movement = saldoEMovimentiFiltraCategoriaFragment.getViewModel().selectedMovement.getValue();
                 // The selected movement is read when each list arrives, so a later change of
                 // movement only takes effect on the next emission. With no movement selected, null
                 // is compared in place of a comparto.
@@ -68,7 +68,7 @@ public final class CategoryFilterObserver<T> implements androidx.lifecycle.Obser
                 List<UiCategory> list2 = (List) obj;
                 SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment3 = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
                 int i2 = SaldoEMovimentiFiltraCategoriaFragment.defaultIndex;
-                UiMovement movement2 = saldoEMovimentiFiltraCategoriaFragment3.getViewModel().selectedMovement.d();
+                UiMovement movement2 = saldoEMovimentiFiltraCategoriaFragment3.getViewModel().selectedMovement.getValue();
                 boolean c2 = kotlin.jvm.internal.Intrinsics.areEqual(movement2 != null ? movement2.comparto : null, "ENTRATE");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "list");
                 if (c2) {

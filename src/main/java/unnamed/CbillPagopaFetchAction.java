@@ -37,7 +37,7 @@ public final class CbillPagopaFetchAction extends Lambda<Unit> implements Functi
                 // selectedFattura is written before fatturaSelectedEvent is signalled. With no
                 // pending bill, neither happens.
                 viewModel.selectedFattura = fattura;
-                viewModel.fatturaSelectedEvent.j(Unit.INSTANCE);
+                viewModel.fatturaSelectedEvent.setValue(Unit.INSTANCE);
             }
         } else if (i == 1) {
             CbillPagopaFragment fragment = ((CbillPagopaListener) this.target).fragment;

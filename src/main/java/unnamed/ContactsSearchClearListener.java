@@ -51,7 +51,7 @@ public final class ContactsSearchClearListener implements View.OnClickListener {
             }
         } else if (i == 1) {
             // Opens the add or modify contact screen with an empty Bundle.
-            androidx.navigation.fragment.NavHostFragment.findNavController((ContactsFragment) this.target).h(R.id.action_navigate_to_add_or_modify_contact, new Bundle(), null);
+            androidx.navigation.fragment.NavHostFragment.findNavController((ContactsFragment) this.target).navigate(R.id.action_navigate_to_add_or_modify_contact, new Bundle(), null);
         } else {
             throw null;
         }

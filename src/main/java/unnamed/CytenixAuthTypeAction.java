@@ -35,7 +35,7 @@ public final class CytenixAuthTypeAction extends Lambda implements Function1 {
         switch(this.kind) {
             case 0:
                 type = (AuthType)value;
-                Intrinsics.g(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 riepilogoFragment = (CytenixRiepilogoFragment)this.fragment;
                 state = CytenixRiepilogoFragment.DEFAULT_STATE;
                 // Nothing is shown when findAuthMode finds no mode for the type. Unit is still
@@ -50,7 +50,7 @@ public final class CytenixAuthTypeAction extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 type = (AuthType)value;
-                Intrinsics.g(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 riepilogoFragment = (CytenixRiepilogoFragment)this.fragment;
                 state = CytenixRiepilogoFragment.DEFAULT_STATE;
                 mode = riepilogoFragment.getViewModel().findAuthMode(type);

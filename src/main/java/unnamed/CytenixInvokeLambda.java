@@ -34,7 +34,7 @@ public final class CytenixInvokeLambda extends Lambda implements Function0 {
             // refreshEvent is given Unit.
             if (uICytenix != null) {
                 viewModel.currentCytenix = uICytenix;
-                viewModel.refreshEvent.j(Unit.INSTANCE);
+                viewModel.refreshEvent.setValue(Unit.INSTANCE);
             }
             return Unit.INSTANCE;
         } else if (i != 1) {

@@ -56,7 +56,7 @@ public final class CytenixObserver<T> implements Observer {
                 // its cards are replaced.
                 baseCardCarousel.selectedId = cytenixFragment.getViewModel().state.selectedAccountId;
             }
-            List<Account> accounts = ((CytenixFragment) this.fragment).getViewModel().accounts.d();
+            List<Account> accounts = ((CytenixFragment) this.fragment).getViewModel().accounts.getValue();
             // If accounts is null the cards stay as they are, but setLabels still runs.
             if (accounts != null) {
                 BaseCardCarousel accountCarousel = ((CytenixFragment) this.fragment).accountCarousel;

@@ -43,7 +43,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                 ArchivioComunicazioniViewModel viewModel = ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel();
                 // Marks the filter as applied before the filter is replaced.
                 viewModel.initialFilter = true;
-                ComunicazioneFilter comunicazioneFilter = (ComunicazioneFilter) viewModel.filterState.d();
+                ComunicazioneFilter comunicazioneFilter = (ComunicazioneFilter) viewModel.filterState.getValue();
                 // With no pending state yet, the default filter is used, so filter is never null
                 // afterwards. isDefaultFilter and the groups are refreshed only after filter is
                 // replaced.
@@ -51,7 +51,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                     comunicazioneFilter = viewModel.defaultFilter();
                 }
                 viewModel.filter = comunicazioneFilter;
-                viewModel.isDefaultFilter.j(viewModel.isFilterDefault());
+                viewModel.isDefaultFilter.setValue(viewModel.isFilterDefault());
                 viewModel.buildGroups();
                 return;
             case 4:
@@ -59,7 +59,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                 ArchivioComunicazioniViewModel viewModel2 = ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel();
                 // Only the pending state is reset here. The filter and groups change when index 3
                 // applies it.
-                viewModel2.filterState.j(viewModel2.defaultFilter());
+                viewModel2.filterState.setValue(viewModel2.defaultFilter());
                 return;
             default:
                 throw null;

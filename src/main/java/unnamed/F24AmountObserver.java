@@ -34,12 +34,12 @@ public final class F24AmountObserver<T> implements Observer<Boolean> {
         if (i == 0) {
             F24ViewModel f24ViewModel = (F24ViewModel) this.target;
             Intrinsics.checkNotNullExpressionValue(value, "it");
-            f24ViewModel.refreshAmountVisibility.l(value);
+            f24ViewModel.refreshAmountVisibility.postValue(value);
             List<AccountStatement> list = f24ViewModel.dordedex;
             String query = f24ViewModel.getQuery();
             // A missing visibility is read as false, so the cards are built as if visibility were
             // off until a value is set.
-            Boolean visible = f24ViewModel.refreshAmountVisibility.d();
+            Boolean visible = f24ViewModel.refreshAmountVisibility.getValue();
             if (visible == null) {
                 visible = Boolean.FALSE;
             }
@@ -47,7 +47,7 @@ public final class F24AmountObserver<T> implements Observer<Boolean> {
             // The cards are rebuilt from dordedex on every change, with the same text keys as the
             // other account lists.
             List cards = AppUiHelpers.toAccountCards(list, query, visible, f24ViewModel.isSaving, f24ViewModel.cardColorHandler, f24ViewModel.getText("card_conto.title.disponibilita"), f24ViewModel.getText("card_conto.placeholder.amount"), null, null, null, null, f24ViewModel.getText("card_conto.saldo_contabile.label"), f24ViewModel.getText("movimenti.lbl.saldoTimeDeposit"), 960);
-            f24ViewModel.accounts.j(cards);
+            f24ViewModel.accounts.setValue(cards);
         } else if (i == 1) {
             Button button = F24StartFragment.getBinding((F24StartFragment) this.target).nextButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.nextButton");

@@ -32,7 +32,7 @@ public final class F24AuthHandler extends Lambda implements Function1 {
                 F24SummaryViewModel summaryViewModel = (F24SummaryViewModel) this.viewModel;
                 F24SummaryFragment summaryFragment = (F24SummaryFragment) this.fragment;
                 int companionId = F24SummaryFragment.COMPANION_ID;
-                AuthMode authMode = summaryViewModel.buildAuthMode(authType, summaryFragment.getSummaryViewModel().authPayload.d());
+                AuthMode authMode = summaryViewModel.buildAuthMode(authType, summaryFragment.getSummaryViewModel().authPayload.getValue());
                 // When no auth mode can be built for this type and payload, the step is skipped
                 // and Unit is still returned.
                 if (authMode != null) {

@@ -36,7 +36,7 @@ public final class F24StartInitLambda extends Lambda implements Function0 {
                 // a saved model, nothing is changed.
                 viewModel.modello = savedModello;
                 viewModel.applyModello();
-                viewModel.modelloEvent.j(Unit.INSTANCE);
+                viewModel.modelloEvent.setValue(Unit.INSTANCE);
                 viewModel.updateFields();
                 viewModel.updateSummary();
                 // Section updates run only for the sections the view model reports, so a model

@@ -34,7 +34,7 @@ public final class GirocontoInvokeLambda extends Lambda implements Function0 {
             // mutableBozzaSaved is given Unit.
             if (uIBonifico != null) {
                 viewModel.bonifico = uIBonifico;
-                viewModel.mutableBozzaSaved.j(Unit.INSTANCE);
+                viewModel.mutableBozzaSaved.setValue(Unit.INSTANCE);
             }
             return Unit.INSTANCE;
         } else if (i != 1) {

@@ -53,7 +53,7 @@ public final class LoginResetObserver<T> implements Observer {
                     // Despite its name, snackIcon holds the reset-password message text, not an
                     // icon.
                     String snackIcon = ((LoginFragment)this.activity).getString(R.string.login_smart_otp_reset_password);
-                    Intrinsics.f(snackIcon, "getString(R.string.login_smart_otp_reset_password)");
+                    Intrinsics.checkNotNullExpressionValue(snackIcon, "getString(R.string.login_smart_otp_reset_password)");
                     CharSequence message = baseViewModel.formatText(snackIcon);
                     Integer closeIcon = R.drawable.ic_close_edit;
                     CDSFadingSnackbarDuration snackDuration = CDSFadingSnackbarDuration.LONG_DURATION;

@@ -28,11 +28,11 @@ public final class NavigationObserver<T> implements Observer {
                 Unit unit = (Unit) t;
                 // Variant 0 uses the result action id and variant 1 the detail action id, each
                 // with a new empty Bundle.
-                androidx.navigation.fragment.NavHostFragment.findNavController((PrelievoCardlessConfirmFragment) this.target).h(R.id.action_prelievoCardlessConfirmFragment_to_prelievoCardlessResultFragment, new Bundle(), null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((PrelievoCardlessConfirmFragment) this.target).navigate(R.id.action_prelievoCardlessConfirmFragment_to_prelievoCardlessResultFragment, new Bundle(), null);
                 return;
             case 1:
                 Unit unit2 = (Unit) t;
-                androidx.navigation.fragment.NavHostFragment.findNavController((PrelievoCardlessConfirmFragment) this.target).h(R.id.action_prelievoCardlessConfirmFragment_to_prelievoCardlessDetailFragment, new Bundle(), null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((PrelievoCardlessConfirmFragment) this.target).navigate(R.id.action_prelievoCardlessConfirmFragment_to_prelievoCardlessDetailFragment, new Bundle(), null);
                 return;
             default:
                 throw null;

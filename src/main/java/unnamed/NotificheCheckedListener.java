@@ -36,7 +36,7 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
             // condition reads viewModel.flags.
             viewModel.flags = NotificheFlags.copy(viewModel.flags, false, false, isChecked, false, 11);
             if (isChecked) {
-                CorrespondenceParameters parameters = viewModel.correspondenceParameters.d();
+                CorrespondenceParameters parameters = viewModel.correspondenceParameters.getValue();
                 // When the correspondence parameters report online, the flags are updated again
                 // before the mode is derived. Null parameters skip this step.
                 if (parameters != null && parameters.online) {
@@ -47,24 +47,24 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
                 // personalizzata is set, only this first one can match; otherwise nothing is
                 // posted.
                 if (flags.cartacea && !flags.email && !flags.online) {
-                    viewModel.mutableModalita.j(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA);
+                    viewModel.mutableModalita.setValue(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA);
                 }
                 flags = viewModel.flags;
                 if (flags.cartacea && flags.email && !flags.online && !flags.personalizzata) {
-                    viewModel.mutableModalita.j(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL);
+                    viewModel.mutableModalita.setValue(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL);
                 }
                 flags = viewModel.flags;
                 if (flags.cartacea && !flags.email && flags.online && !flags.personalizzata) {
                     // CARTACEA_ONLINE needs the parameters to report online at this point, not
                     // just the online flag.
-                    parameters = viewModel.correspondenceParameters.d();
+                    parameters = viewModel.correspondenceParameters.getValue();
                     if (parameters != null && parameters.online) {
-                        viewModel.mutableModalita.j(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE);
+                        viewModel.mutableModalita.setValue(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE);
                     }
                 }
                 flags = viewModel.flags;
                 if (flags.cartacea && flags.email && flags.online && !flags.personalizzata) {
-                    viewModel.mutableModalita.j(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE);
+                    viewModel.mutableModalita.setValue(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE);
                     return;
                 }
                 return;
@@ -72,22 +72,22 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
             // Unchecking removes paper from a combined mode. For example, CARTACEA_EMAIL becomes
             // EMAIL, CARTACEA_EMAIL_ONLINE becomes EMAIL_ONLINE, and CARTACEA_ONLINE becomes
             // ONLINE.
-            if (viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL) {
+            if (viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL) {
                 target = viewModel.mutableModalita;
                 modalita = NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL;
-            } else if (viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE) {
+            } else if (viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE) {
                 target = viewModel.mutableModalita;
                 modalita = NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL_ONLINE;
-            } else if (viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE) {
+            } else if (viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE) {
                 target = viewModel.mutableModalita;
                 modalita = NotificheEComunicazioniViewModel.ModalitaComunicazioni.ONLINE;
-            } else if (viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.ONLINE || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL_ONLINE || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.PERSONALIZZATA || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.PERSONALIZZATA_ONLINE) {
+            } else if (viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL_ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.PERSONALIZZATA || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.PERSONALIZZATA_ONLINE) {
                 return;
             } else {
                 target = viewModel.mutableModalita;
                 modalita = NotificheEComunicazioniViewModel.ModalitaComunicazioni.NESSUNA;
             }
-            target.j(modalita);
+            target.setValue(modalita);
         } else if (id == 1) {
             NotificheEComunicazioniFragment notificheFragment = (NotificheEComunicazioniFragment) this.fragment;
             int stable = NotificheEComunicazioniFragment.stable;
@@ -95,7 +95,7 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
             // Same flow as the paper switch, driven by the email switch.
             viewModel.flags = NotificheFlags.copy(viewModel.flags, isChecked, false, false, false, 14);
             if (isChecked) {
-                CorrespondenceParameters parameters = viewModel.correspondenceParameters.d();
+                CorrespondenceParameters parameters = viewModel.correspondenceParameters.getValue();
                 if (parameters != null && parameters.online) {
                     viewModel.flags = NotificheFlags.copy(viewModel.flags, false, true, false, false, 13);
                 }
@@ -103,38 +103,38 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
                 // As with paper, the four conditions exclude each other through cartacea or
                 // online. EMAIL_ONLINE also needs the parameters to report online.
                 if (!flags.cartacea && flags.email && !flags.online) {
-                    viewModel.mutableModalita.j(NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL);
+                    viewModel.mutableModalita.setValue(NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL);
                 }
                 flags = viewModel.flags;
                 if (flags.cartacea && flags.email && !flags.online && !flags.personalizzata) {
-                    viewModel.mutableModalita.j(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL);
+                    viewModel.mutableModalita.setValue(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL);
                 }
                 flags = viewModel.flags;
                 if (!flags.cartacea && flags.email && flags.online && !flags.personalizzata) {
-                    parameters = viewModel.correspondenceParameters.d();
+                    parameters = viewModel.correspondenceParameters.getValue();
                     if (parameters != null && parameters.online) {
-                        viewModel.mutableModalita.j(NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL_ONLINE);
+                        viewModel.mutableModalita.setValue(NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL_ONLINE);
                     }
                 }
                 flags = viewModel.flags;
                 if (flags.cartacea && flags.email && flags.online && !flags.personalizzata) {
-                    viewModel.mutableModalita.j(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE);
+                    viewModel.mutableModalita.setValue(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE);
                     return;
                 }
                 return;
             }
             // Only CARTACEA_EMAIL is reduced, to CARTACEA. EMAIL, a null mode or any unlisted
             // value becomes NESSUNA, and the listed modes, EMAIL_ONLINE included, are kept.
-            if (viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL) {
+            if (viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL) {
                 target = viewModel.mutableModalita;
                 modalita = NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA;
-            } else if (viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.ONLINE || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL_ONLINE || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.PERSONALIZZATA || viewModel.modalita.d() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.PERSONALIZZATA_ONLINE) {
+            } else if (viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL_ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.PERSONALIZZATA || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.PERSONALIZZATA_ONLINE) {
                 return;
             } else {
                 target = viewModel.mutableModalita;
                 modalita = NotificheEComunicazioniViewModel.ModalitaComunicazioni.NESSUNA;
             }
-            target.j(modalita);
+            target.setValue(modalita);
         } else if (id == 2) {
             NotificheEComunicazioniFragment notificheFragment = (NotificheEComunicazioniFragment) this.fragment;
             int stable = NotificheEComunicazioniFragment.stable;

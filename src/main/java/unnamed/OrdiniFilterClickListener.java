@@ -52,7 +52,7 @@ public final class OrdiniFilterClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterFragment, "$this$findNavController");
                     NavController controller = NavHostFragment.findNavController(filterFragment);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(controller, "NavHostFragment.findNavController(this)");
-                    controller.l();
+                    controller.popBackStack();
                 }
             } else {
                 throw null;

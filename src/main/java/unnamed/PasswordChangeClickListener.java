@@ -29,7 +29,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                 PrivacySecurityViewModel viewModel = passwordChangeFragment.getViewModel();
                 // Loading is set to true before PasswordChangeJob is launched, so it is already
                 // set when the job runs.
-                viewModel.mutableLoading.l(Boolean.TRUE);
+                viewModel.mutableLoading.postValue(Boolean.TRUE);
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PasswordChangeJob(viewModel, null), 3, null);
                 return;
             }

@@ -41,13 +41,13 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 // Resets every filter value to its default.
                 int requestCode = PaymentsFilterFragment2.REQUEST_CODE;
                 PaymentsFilterViewModel viewModel = ((PaymentsFilterFragment2) this.fragment).getViewModel();
-                viewModel.minAmount.l(viewModel.defaultMinAmount.d());
-                viewModel.maxAmount.l(viewModel.defaultMaxAmount.d());
-                viewModel.paymentStates.l(viewModel.defaultPaymentStates.d());
-                viewModel.paymentTypes.l(viewModel.defaultPaymentTypes.d());
-                viewModel.fromDate.l(viewModel.defaultFromDate.d());
-                viewModel.toDate.l(viewModel.defaultToDate.d());
-                viewModel.searchText.l(viewModel.defaultSearchText.d());
+                viewModel.minAmount.postValue(viewModel.defaultMinAmount.getValue());
+                viewModel.maxAmount.postValue(viewModel.defaultMaxAmount.getValue());
+                viewModel.paymentStates.postValue(viewModel.defaultPaymentStates.getValue());
+                viewModel.paymentTypes.postValue(viewModel.defaultPaymentTypes.getValue());
+                viewModel.fromDate.postValue(viewModel.defaultFromDate.getValue());
+                viewModel.toDate.postValue(viewModel.defaultToDate.getValue());
+                viewModel.searchText.postValue(viewModel.defaultSearchText.getValue());
                 break;
             case 1:
                 PaymentsFilterFragment2 paymentsFilterFragment2 = (PaymentsFilterFragment2) this.fragment;
@@ -65,7 +65,7 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(fromAmount, "binding.fromAmount");
                 // Both amounts typed in the fields are stored before getFilter runs, so the built
                 // filter reflects the current input.
-                viewModel2.minAmount.l(paymentsFilterFragment2.parseAmount(fromAmount));
+                viewModel2.minAmount.postValue(paymentsFilterFragment2.parseAmount(fromAmount));
                 PaymentsFilterViewModel viewModel3 = paymentsFilterFragment2.getViewModel();
                 PaymentsFilterBinding binding2 = paymentsFilterFragment2.binding;
                 if (binding2 == null) {
@@ -74,7 +74,7 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 }
                 TextInputEditText toAmount = binding2.toAmount;
                 Intrinsics.checkNotNullExpressionValue(toAmount, "binding.toAmount");
-                viewModel3.maxAmount.l(paymentsFilterFragment2.parseAmount(toAmount));
+                viewModel3.maxAmount.postValue(paymentsFilterFragment2.parseAmount(toAmount));
                 PaymentsFilterViewModel viewModel4 = paymentsFilterFragment2.getViewModel();
                 Objects.requireNonNull(viewModel4);
                 PaymentsFilter filter = null;
@@ -95,7 +95,7 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                     Intrinsics.checkParameterIsNotNull(paymentsFilterFragment2, "$this$findNavController");
                     NavController navController = NavHostFragment.findNavController(paymentsFilterFragment2);
                     Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
-                    navController.l();
+                    navController.popBackStack();
                 }
                 break;
             case 2:
@@ -103,20 +103,20 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 // Presets run from the start of the day three months back to the start of today. A
                 // click at 14:30 on day D gives D minus 3 months at 00:00 through D at 00:00, so
                 // the end bound is today's midnight.
-                paymentsFilterFragment22.getViewModel().fromDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -3))));
-                paymentsFilterFragment22.getViewModel().toDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
+                paymentsFilterFragment22.getViewModel().fromDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -3))));
+                paymentsFilterFragment22.getViewModel().toDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
                 break;
             case 3:
                 PaymentsFilterFragment2 paymentsFilterFragment23 = (PaymentsFilterFragment2) this.fragment;
                 // Same preset with 6 months, also ending at the start of today.
-                paymentsFilterFragment23.getViewModel().fromDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -6))));
-                paymentsFilterFragment23.getViewModel().toDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
+                paymentsFilterFragment23.getViewModel().fromDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -6))));
+                paymentsFilterFragment23.getViewModel().toDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
                 break;
             case 4:
                 PaymentsFilterFragment2 paymentsFilterFragment24 = (PaymentsFilterFragment2) this.fragment;
                 // Same preset with 9 months, also ending at the start of today.
-                paymentsFilterFragment24.getViewModel().fromDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -9))));
-                paymentsFilterFragment24.getViewModel().toDate.l(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
+                paymentsFilterFragment24.getViewModel().fromDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -9))));
+                paymentsFilterFragment24.getViewModel().toDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
                 break;
             default:
                 throw null;

@@ -59,7 +59,7 @@ public final class PaymentsFilterObserver<T> implements Observer {
                     Intrinsics.checkNotNullExpressionValue(filterButton, "filterButton");
                     filterButton.setVisibility(0);
                     target = (PaymentsFragment) this.fragment;
-                    List<PaymentItem> list = target.getPaymentsViewModel().payments.d();
+                    List<PaymentItem> list = target.getPaymentsViewModel().payments.getValue();
                     // A non-null list shows the placeholder only when it is empty.
                     if (list != null) {
                         placeholderVisible = list.isEmpty();

@@ -30,7 +30,7 @@ public final class PersonalizzaNotificheClickListener implements View.OnClickLis
                 NotificheEComunicazioniViewModel viewModel = personalizzaNotificheEComunicazioniFragment.getViewModel();
                 // The draft is reset to the last saved prefs before cancelEvent is given Unit.
                 viewModel.draftPrefs = viewModel.savedPrefs;
-                viewModel.cancelEvent.j(Unit.INSTANCE);
+                viewModel.cancelEvent.setValue(Unit.INSTANCE);
                 return;
             case 1:
                 PersonalizzaNotificheEComunicazioniFragment personalizzaNotificheEComunicazioniFragment2 = (PersonalizzaNotificheEComunicazioniFragment) this.target;

@@ -55,10 +55,10 @@ public final class PrelievoCardlessObserver<T> implements Observer<Boolean> {
             Intrinsics.checkNotNullExpressionValue(value, "it");
             // The value is handed to refreshAmountVisibility before the list is rebuilt. The
             // visibility read back below treats null as false.
-            viewModel.refreshAmountVisibility.l(value);
+            viewModel.refreshAmountVisibility.postValue(value);
             AccountInfo accountInfo = viewModel.accountInfo;
             String query = viewModel.getQuery();
-            Boolean visible = viewModel.refreshAmountVisibility.d();
+            Boolean visible = viewModel.refreshAmountVisibility.getValue();
             if (visible == null) {
                 visible = Boolean.FALSE;
             }
@@ -68,7 +68,7 @@ public final class PrelievoCardlessObserver<T> implements Observer<Boolean> {
             if (accountList == null) {
                 accountList = EmptyList.INSTANCE;
             }
-            viewModel.accountList.j(accountList);
+            viewModel.accountList.setValue(accountList);
         } else if (i == 3) {
             // Only true shows the message. False and null do nothing.
             if (bool != null && bool.booleanValue()) {

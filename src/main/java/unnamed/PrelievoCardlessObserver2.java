@@ -28,7 +28,7 @@ public final class PrelievoCardlessObserver2<T> implements Observer {
             if (id != 1) {
                 throw null;
             }
-            androidx.navigation.fragment.NavHostFragment.findNavController((PrelievoCardlessCamFragment) this.fragment).h(R.id.action_prelievoCardlessCamFragment_to_prelievoCardlessDetailFragment, new Bundle(), null);
+            androidx.navigation.fragment.NavHostFragment.findNavController((PrelievoCardlessCamFragment) this.fragment).navigate(R.id.action_prelievoCardlessCamFragment_to_prelievoCardlessDetailFragment, new Bundle(), null);
             return;
         }
         // The value is only cast. captured is set before navigating, so the flag is already true
@@ -36,6 +36,6 @@ public final class PrelievoCardlessObserver2<T> implements Observer {
         Unit unit = (Unit) value;
         int requestCode = PrelievoCardlessCamFragment.REQUEST_CODE;
         ((PrelievoCardlessCamFragment) this.fragment).getViewModel().captured = true;
-        androidx.navigation.fragment.NavHostFragment.findNavController((PrelievoCardlessCamFragment) this.fragment).h(R.id.action_prelievoCardlessCamFragment_to_prelievoCardlessConfirmFragment, new Bundle(), null);
+        androidx.navigation.fragment.NavHostFragment.findNavController((PrelievoCardlessCamFragment) this.fragment).navigate(R.id.action_prelievoCardlessCamFragment_to_prelievoCardlessConfirmFragment, new Bundle(), null);
     }
 }

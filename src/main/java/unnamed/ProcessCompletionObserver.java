@@ -28,7 +28,7 @@ public final class ProcessCompletionObserver<T> implements Observer {
                 unit = (Unit)value;
                 dordedexFragment = ((DordedexFragment.CapturedBonificoHolder)this.owner).fragment;
                 state = DordedexFragment.STATE_NONE;
-                dordedexFragment.getViewModel().saveSignal.liveData.j(Unit.INSTANCE);
+                dordedexFragment.getViewModel().saveSignal.liveData.setValue(Unit.INSTANCE);
                 return;
             case 1:
                 unit = (Unit)value;

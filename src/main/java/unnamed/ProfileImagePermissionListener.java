@@ -33,7 +33,7 @@ public final class ProfileImagePermissionListener implements View.OnClickListene
                 if (bl && bl2) {
                     androidx.activity.result.ActivityResultLauncher<Void> cameraLauncher = ((ProfileChangeImageFragment) fragment).cameraLauncher;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraLauncher, "$this$launch");
-                    cameraLauncher.a(null, null);
+                    cameraLauncher.launch(null, null);
                     return;
                 }
                 ((ProfileChangeImageFragment) fragment).cameraPermissionLauncher.a(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, null);

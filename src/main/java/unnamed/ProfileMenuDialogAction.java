@@ -47,20 +47,20 @@ public final class ProfileMenuDialogAction extends Lambda implements Function0 {
                 state = ProfileMenuFragment.STATE_NONE;
                 // requireActivity throws IllegalStateException if the fragment is not attached.
                 activity = profileFragment.requireActivity();
-                Intrinsics.f(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 contentViewModel = profileFragment.getBaseViewModel();
                 // Each label is loaded as a string resource and then passed through formatText
                 // before it reaches the dialog.
                 contentLabel = profileFragment.getString(R.string.profilo_logout_dialog_content_label);
-                Intrinsics.f(contentLabel, "getString(R.string.profi\u2026out_dialog_content_label)");
+                Intrinsics.checkNotNullExpressionValue(contentLabel, "getString(R.string.profi\u2026out_dialog_content_label)");
                 content = contentViewModel.formatText(contentLabel);
                 positiveViewModel = profileFragment.getBaseViewModel();
                 positiveLabel = profileFragment.getString(R.string.profilo_logout_dialog_pos_btn_label);
-                Intrinsics.f(positiveLabel, "getString(R.string.profi\u2026out_dialog_pos_btn_label)");
+                Intrinsics.checkNotNullExpressionValue(positiveLabel, "getString(R.string.profi\u2026out_dialog_pos_btn_label)");
                 positive = positiveViewModel.formatText(positiveLabel);
                 negativeViewModel = profileFragment.getBaseViewModel();
                 negativeLabel = profileFragment.getString(R.string.profilo_logout_dialog_neg_btn_label);
-                Intrinsics.f(negativeLabel, "getString(R.string.profi\u2026out_dialog_neg_btn_label)");
+                Intrinsics.checkNotNullExpressionValue(negativeLabel, "getString(R.string.profi\u2026out_dialog_neg_btn_label)");
                 // The title is empty, and the negative label comes before the positive one. The
                 // built dialog replaces any earlier reference in the fragment's dialog field.
                 profileFragment.dialog = AppUiHelpers.createDialogWithTwoButtons(activity, "", content, negativeViewModel.formatText(negativeLabel), positive, new LogoutDialogAction(profileFragment)).h();
@@ -70,18 +70,18 @@ public final class ProfileMenuDialogAction extends Lambda implements Function0 {
                 profileFragment = ((ProfileMenuActions)this.holder).fragment;
                 state = ProfileMenuFragment.STATE_NONE;
                 activity = profileFragment.requireActivity();
-                Intrinsics.f(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 contentViewModel = profileFragment.getBaseViewModel();
                 contentLabel = profileFragment.getString(R.string.profilo_switch_user_dialog_content_label);
-                Intrinsics.f(contentLabel, "getString(R.string.profi\u2026ser_dialog_content_label)");
+                Intrinsics.checkNotNullExpressionValue(contentLabel, "getString(R.string.profi\u2026ser_dialog_content_label)");
                 content = contentViewModel.formatText(contentLabel);
                 positiveViewModel = profileFragment.getBaseViewModel();
                 positiveLabel = profileFragment.getString(R.string.profilo_switch_user_dialog_pos_btn_label);
-                Intrinsics.f(positiveLabel, "getString(R.string.profi\u2026ser_dialog_pos_btn_label)");
+                Intrinsics.checkNotNullExpressionValue(positiveLabel, "getString(R.string.profi\u2026ser_dialog_pos_btn_label)");
                 positive = positiveViewModel.formatText(positiveLabel);
                 negativeViewModel = profileFragment.getBaseViewModel();
                 negativeLabel = profileFragment.getString(R.string.profilo_switch_user_dialog_neg_btn_label);
-                Intrinsics.f(negativeLabel, "getString(R.string.profi\u2026ser_dialog_neg_btn_label)");
+                Intrinsics.checkNotNullExpressionValue(negativeLabel, "getString(R.string.profi\u2026ser_dialog_neg_btn_label)");
                 // As in kind 0, the negative label comes before the positive one, and the result
                 // overwrites the fragment's dialog field.
                 profileFragment.dialog = AppUiHelpers.createDialogWithTwoButtons(activity, "", content, negativeViewModel.formatText(negativeLabel), positive, new SwitchUserDialogAction(profileFragment)).h();

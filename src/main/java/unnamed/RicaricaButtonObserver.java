@@ -38,6 +38,6 @@ public final class RicaricaButtonObserver<T> implements androidx.lifecycle.Obser
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checked, "it");
         boolean booleanValue = checked.booleanValue();
         // The checked state is passed straight to loadTrigger.
-        viewModel.loadTrigger.l(booleanValue);
+        viewModel.loadTrigger.postValue(booleanValue);
     }
 }

@@ -29,7 +29,7 @@ public final class RipetitivoLoadAction extends Lambda implements Function0 {
                 // one, the draft replaces uiBonificoState before the event is sent.
                 if (bozza != null) {
                     viewModel.uiBonificoState = bozza;
-                    viewModel.bozzaDeleted.j(Unit.INSTANCE);
+                    viewModel.bozzaDeleted.setValue(Unit.INSTANCE);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -56,7 +56,7 @@ public final class SaldoDateFilterClickListener implements View.OnClickListener 
                 Long accountIdArg = SaldoEMovimentiFragment.getFilterArgs((SaldoEMovimentiFragment) this.target).accountId;
                 // A missing account argument becomes -1, which the load task receives as is.
                 long accountId = accountIdArg != null ? accountIdArg.longValue() : -1L;
-                filter = viewModel.currentFilter.d();
+                filter = viewModel.currentFilter.getValue();
                 if (filter == null) {
                     // With no current filter, the default filter is applied.
                     filter = viewModel.createDefaultFilter();
@@ -68,8 +68,8 @@ public final class SaldoDateFilterClickListener implements View.OnClickListener 
                     // On ValidationException none of the event, the summary or the load runs, and
                     // the error goes to handleError. Other exception types pass through.
                     AppUiHelpers.validateFilter(filter);
-                    viewModel.filterAppliedEvent.j(Unit.INSTANCE);
-                    viewModel.filterSummary.j(viewModel.buildFilterSummary());
+                    viewModel.filterAppliedEvent.setValue(Unit.INSTANCE);
+                    viewModel.filterSummary.setValue(viewModel.buildFilterSummary());
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SaldoEMovimentiLoadTask(viewModel, accountId, null), 3, null);
                 } catch (ValidationException e) {
                     viewModel.handleError(e);

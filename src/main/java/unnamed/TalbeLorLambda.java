@@ -43,8 +43,8 @@ public final class TalbeLorLambda extends kotlin.jvm.internal.Lambda implements 
             viewModel.bonifico = localDraft;
             LiveEvent<kotlin.Unit> errorEvent = viewModel.mutableErrorEvent;
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
-            errorEvent.j(unit);
-            viewModel.mutableUpdate.j(unit);
+            errorEvent.setValue(unit);
+            viewModel.mutableUpdate.setValue(unit);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ public final class TitoliFilterClickListener implements View.OnClickListener {
                 titoliViewModel.onDateFilterSelected();
                 TitoliFilter filter = new TitoliFilter(endDate);
                 // Only the pending filter changes here; nothing is applied until case 4.
-                titoliViewModel.pendingFilter.l(filter);
+                titoliViewModel.pendingFilter.postValue(filter);
                 return;
             case 1:
                 TitoliInScadenzaFiltraTitoliFragment titoliInScadenzaFiltraTitoliFragment2 = (TitoliInScadenzaFiltraTitoliFragment) this.fragment;
@@ -48,7 +48,7 @@ public final class TitoliFilterClickListener implements View.OnClickListener {
                 Date endDate2 = DateUtils2.normalize(DateUtils2.addMonths(new Date(), 6));
                 titoliViewModel2.onDateFilterSelected();
                 TitoliFilter filter2 = new TitoliFilter(endDate2);
-                titoliViewModel2.pendingFilter.l(filter2);
+                titoliViewModel2.pendingFilter.postValue(filter2);
                 return;
             case 2:
                 TitoliInScadenzaFiltraTitoliFragment titoliInScadenzaFiltraTitoliFragment3 = (TitoliInScadenzaFiltraTitoliFragment) this.fragment;
@@ -58,7 +58,7 @@ public final class TitoliFilterClickListener implements View.OnClickListener {
                 Date endDate3 = DateUtils2.normalize(DateUtils2.add(date, 1, 1));
                 titoliViewModel3.onDateFilterSelected();
                 TitoliFilter filter3 = new TitoliFilter(endDate3);
-                titoliViewModel3.pendingFilter.l(filter3);
+                titoliViewModel3.pendingFilter.postValue(filter3);
                 return;
             case 3:
                 TitoliInScadenzaFiltraTitoliFragment titoliInScadenzaFiltraTitoliFragment4 = (TitoliInScadenzaFiltraTitoliFragment) this.fragment;
@@ -66,13 +66,13 @@ public final class TitoliFilterClickListener implements View.OnClickListener {
                 TitoliInScadenzaViewModel titoliViewModel4 = titoliInScadenzaFiltraTitoliFragment4.getTitoliViewModel();
                 // A reset also touches only the pending filter, and the applied filter stays until
                 // case 4.
-                titoliViewModel4.pendingFilter.j(titoliViewModel4.getDefaultFilter());
+                titoliViewModel4.pendingFilter.setValue(titoliViewModel4.getDefaultFilter());
                 return;
             case 4:
                 TitoliInScadenzaFiltraTitoliFragment titoliInScadenzaFiltraTitoliFragment5 = (TitoliInScadenzaFiltraTitoliFragment) this.fragment;
                 int i5 = TitoliInScadenzaFiltraTitoliFragment.DEFAULT_TYPE;
                 TitoliInScadenzaViewModel titoliViewModel5 = titoliInScadenzaFiltraTitoliFragment5.getTitoliViewModel();
-                TitoliFilter filter5 = titoliViewModel5.pendingFilter.d();
+                TitoliFilter filter5 = titoliViewModel5.pendingFilter.getValue();
                 // If there is no pending value, the default filter is the one applied.
                 if (filter5 == null) {
                     filter5 = titoliViewModel5.getDefaultFilter();
@@ -80,10 +80,10 @@ public final class TitoliFilterClickListener implements View.OnClickListener {
                 // appliedFilter is set before applyEvent fires, so anything reacting to the event
                 // already sees the new filter.
                 titoliViewModel5.appliedFilter = filter5;
-                titoliViewModel5.applyEvent.j(Unit.INSTANCE);
+                titoliViewModel5.applyEvent.setValue(Unit.INSTANCE);
                 // areEqual is null-safe and compares with equals, so an equal but distinct filter
                 // instance still counts as the default.
-                titoliViewModel5.isDefaultFilter.j(Boolean.valueOf(Intrinsics.areEqual(titoliViewModel5.appliedFilter, titoliViewModel5.getDefaultFilter())));
+                titoliViewModel5.isDefaultFilter.setValue(Boolean.valueOf(Intrinsics.areEqual(titoliViewModel5.appliedFilter, titoliViewModel5.getDefaultFilter())));
                 return;
             default:
                 throw null;

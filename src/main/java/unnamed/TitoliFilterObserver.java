@@ -35,7 +35,7 @@ public final class TitoliFilterObserver<T> implements Observer {
                 // A null emission fails here rather than being read as false.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 boolean visible = bool;
-                viewModel.refreshAmountVisibility.l(visible);
+                viewModel.refreshAmountVisibility.postValue(visible);
                 DossierTitoli dossier = viewModel.dossier;
                 // With no dossier loaded, the cards are built from a null list.
                 List list = dossier != null ? dossier.titoli : null;
@@ -43,7 +43,7 @@ public final class TitoliFilterObserver<T> implements Observer {
                 String title = viewModel.getTitle();
                 // The flag is read back from the live data rather than taken from the visible
                 // local. A null there is treated as false.
-                Boolean value = viewModel.refreshAmountVisibility.d();
+                Boolean value = viewModel.refreshAmountVisibility.getValue();
                 if (value == null) {
                     value = Boolean.FALSE;
                 }
@@ -53,7 +53,7 @@ public final class TitoliFilterObserver<T> implements Observer {
                 List cards = AppUiHelpers.buildDossierCards(list, title, show, viewModel.intl, appSettings,
                         viewModel.localize("card_conto.title.disponibilita"), viewModel.localize("card_conto.placeholder.amount"),
                         key, null, null, null, null, null, 3968);
-                viewModel.cards.j(cards);
+                viewModel.cards.setValue(cards);
                 return;
             case 1:
                 Boolean isDefault = (Boolean) obj;

@@ -57,19 +57,19 @@ public final class TransactionsFilterClickListener implements View.OnClickListen
                     if (text == null || (search = text.toString()) == null) {
                         search = "";
                     }
-                    viewModel.searchText.l(search);
+                    viewModel.searchText.postValue(search);
                     viewModel = filterFragment.getViewModel();
                     binding = filterFragment.binding;
                     if (binding != null) {
                         TextInputEditText fromAmount = binding.fromAmount;
                         Intrinsics.checkNotNullExpressionValue(fromAmount, "binding.fromAmount");
-                        viewModel.fromAmount.l(filterFragment.parseAmount(fromAmount));
+                        viewModel.fromAmount.postValue(filterFragment.parseAmount(fromAmount));
                         viewModel = filterFragment.getViewModel();
                         binding = filterFragment.binding;
                         if (binding != null) {
                             TextInputEditText toAmount = binding.toAmount;
                             Intrinsics.checkNotNullExpressionValue(toAmount, "binding.toAmount");
-                            viewModel.toAmount.l(filterFragment.parseAmount(toAmount));
+                            viewModel.toAmount.postValue(filterFragment.parseAmount(toAmount));
                             TransactionsFilterViewModel filterViewModel = filterFragment.getViewModel();
                             Objects.requireNonNull(filterViewModel);
                             TransactionsFilter filter = null;
@@ -90,7 +90,7 @@ public final class TransactionsFilterClickListener implements View.OnClickListen
                                 Intrinsics.checkNotNullParameter(filterFragment, "$this$findNavController");
                                 NavController controller = NavHostFragment.findNavController(filterFragment);
                                 Intrinsics.checkNotNull(controller, "NavHostFragment.findNavController(this)");
-                                controller.l();
+                                controller.popBackStack();
                             }
 
                             return;

@@ -27,15 +27,15 @@ public final class CytenixAmountObserver<T> implements Observer<Boolean> {
         CytenixFragment cytenixFragment = this.fragment;
         CytenixViewModel viewModel = cytenixFragment.getViewModel();
         boolean booleanValue = bool.booleanValue();
-        viewModel.visibilityEvent.l(booleanValue);
-        ContoSummary contoSummary = viewModel.cytenixDetail.d();
+        viewModel.visibilityEvent.postValue(booleanValue);
+        ContoSummary contoSummary = viewModel.cytenixDetail.getValue();
         // With no ContoSummary yet, list stays null and is passed to toAccountCards as null.
         List list = null;
         if (contoSummary != null) {
             list = contoSummary.accounts;
         }
         String selectedAccountId = viewModel.getSelectedAccountId();
-        Boolean visible = viewModel.visibilityEvent.d();
+        Boolean visible = viewModel.visibilityEvent.getValue();
         // A null visibility value counts as false for the cards.
         if (visible == null) {
             visible = Boolean.FALSE;
@@ -46,6 +46,6 @@ public final class CytenixAmountObserver<T> implements Observer<Boolean> {
         List accountCards = AppUiHelpers.toAccountCards(list, selectedAccountId, booleanValue2, z2, cardColorHandler,
                 viewModel.localize("card_conto.title.disponibilita"), viewModel.localize("card_conto.placeholder.amount"),
                 null, null, null, null, null, null, 4032);
-        viewModel.accountsEvent.j(accountCards);
+        viewModel.accountsEvent.setValue(accountCards);
     }
 }

@@ -37,7 +37,7 @@ public final class CytenixDataAttivazioneClickListener implements View.OnClickLi
     public final void onClick(View view) {
         CDSDatePicker cDSDatePicker = new CDSDatePicker();
         CytenixFragment cytenixFragment = this.fragment;
-        ContoSummary contoSummary = cytenixFragment.getViewModel().cytenixDetail.d();
+        ContoSummary contoSummary = cytenixFragment.getViewModel().cytenixDetail.getValue();
         ImportoInfo importoInfo;
         Double maxDays;
         Integer num;

@@ -31,7 +31,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
 
         // Runs for each enrollment result: not rooted goes to biometric login or plain login;
         // rooted shows a dialog and navigates nowhere.
-        splashscreenViewModel.enrollmentDone.f(viewLifecycleOwner, f0<Boolean> { hasEnrollmentDone ->
+        splashscreenViewModel.enrollmentDone.observe(viewLifecycleOwner, f0<Boolean> { hasEnrollmentDone ->
             val rooted = requireContext().let {
                 isRooted(it, splashscreenViewModel::checkRootEnabling)
             }
@@ -40,7 +40,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
                 when {
                     hasEnrollmentDone -> {
                         androidx.navigation.fragment.NavHostFragment.findNavController(this)
-                            .h(
+                            .navigate(
                                 R.id.action_navigate_to_biometric_login,
                                 Bundle(),
                                 null
@@ -48,7 +48,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
                     }
                     else -> {
                         androidx.navigation.fragment.NavHostFragment.findNavController(this)
-                            .h(
+                            .navigate(
                                 R.id.action_navigate_to_login,
                                 Bundle(),
                                 null

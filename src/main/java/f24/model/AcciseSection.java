@@ -12,7 +12,7 @@ public final class AcciseSection {
     public final List<AcciseRow> rows;
 
     public AcciseSection(String codiceUfficio, long codiceAtto, List<AcciseRow> righe) {
-        Intrinsics.g(codiceUfficio, "codiceUfficio");
+        Intrinsics.checkNotNullParameter(codiceUfficio, "codiceUfficio");
         this.officeCode = codiceUfficio;
         this.actCode = codiceAtto;
         this.rows = righe;

@@ -11,7 +11,7 @@ public final class EntiPrevidenziali {
     public final List<SocialSecurityRow> rows;
 
     public EntiPrevidenziali(String codice, List<SocialSecurityRow> righe) {
-        Intrinsics.g(codice, "codice");
+        Intrinsics.checkNotNullParameter(codice, "codice");
         this.code = codice;
         this.rows = righe;
     }

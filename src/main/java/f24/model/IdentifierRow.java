@@ -13,9 +13,9 @@ public final class IdentifierRow {
     public final double debitAmount;
 
     public IdentifierRow(String tipoVeicolo, String elementoId, String codiceTributo, int annoRiferimento, double importoDebito) {
-        Intrinsics.g(tipoVeicolo, "tipoVeicolo");
-        Intrinsics.g(elementoId, "elementoId");
-        Intrinsics.g(codiceTributo, "codiceTributo");
+        Intrinsics.checkNotNullParameter(tipoVeicolo, "tipoVeicolo");
+        Intrinsics.checkNotNullParameter(elementoId, "elementoId");
+        Intrinsics.checkNotNullParameter(codiceTributo, "codiceTributo");
         this.vehicleType = tipoVeicolo;
         this.elementId = elementoId;
         this.taxCode = codiceTributo;

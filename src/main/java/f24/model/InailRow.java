@@ -19,11 +19,11 @@ public final class InailRow {
      * The parameter cc is stored as costCenter, but toString still prints it as cc.
      */
     public InailRow(String codiceSede, String codiceDitta, String cc, String riferimento, String causale, double importoDebito, double importoCredito) {
-        Intrinsics.g(codiceSede, "codiceSede");
-        Intrinsics.g(codiceDitta, "codiceDitta");
-        Intrinsics.g(cc, "cc");
-        Intrinsics.g(riferimento, "riferimento");
-        Intrinsics.g(causale, "causale");
+        Intrinsics.checkNotNullParameter(codiceSede, "codiceSede");
+        Intrinsics.checkNotNullParameter(codiceDitta, "codiceDitta");
+        Intrinsics.checkNotNullParameter(cc, "cc");
+        Intrinsics.checkNotNullParameter(riferimento, "riferimento");
+        Intrinsics.checkNotNullParameter(causale, "causale");
         this.officeCode = codiceSede;
         this.companyCode = codiceDitta;
         this.costCenter = cc;

@@ -22,9 +22,9 @@ public final class InpsRow {
      * compiles without error because all four are int.
      */
     public InpsRow(String codiceSede, String causaleContributo, String matricolaInps, int periodoDaMese, int periodoDaAnno, int periodoAMese, int periodoAAnno, double importoDebito, double importoCredito) {
-        Intrinsics.g(codiceSede, "codiceSede");
-        Intrinsics.g(causaleContributo, "causaleContributo");
-        Intrinsics.g(matricolaInps, "matricolaInps");
+        Intrinsics.checkNotNullParameter(codiceSede, "codiceSede");
+        Intrinsics.checkNotNullParameter(causaleContributo, "causaleContributo");
+        Intrinsics.checkNotNullParameter(matricolaInps, "matricolaInps");
         this.officeCode = codiceSede;
         this.contributionReason = causaleContributo;
         this.inpsRegistration = matricolaInps;

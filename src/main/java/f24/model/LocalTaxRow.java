@@ -28,13 +28,13 @@ public final class LocalTaxRow {
     public final double creditAmount;
 
     public LocalTaxRow(String codiceEnte, CDRavvedimento ravvedimento, CDImmVariati immVariati, CDAcconto acconto, CDSaldo saldo, int numeroImmobili, String codiceTributo, String infoTributo, int annoRiferimento, double importoDebito, double importoCredito) {
-        Intrinsics.g(codiceEnte, "codiceEnte");
-        Intrinsics.g(ravvedimento, "ravvedimento");
-        Intrinsics.g(immVariati, "immVariati");
-        Intrinsics.g(acconto, "acconto");
-        Intrinsics.g(saldo, "saldo");
-        Intrinsics.g(codiceTributo, "codiceTributo");
-        Intrinsics.g(infoTributo, "infoTributo");
+        Intrinsics.checkNotNullParameter(codiceEnte, "codiceEnte");
+        Intrinsics.checkNotNullParameter(ravvedimento, "ravvedimento");
+        Intrinsics.checkNotNullParameter(immVariati, "immVariati");
+        Intrinsics.checkNotNullParameter(acconto, "acconto");
+        Intrinsics.checkNotNullParameter(saldo, "saldo");
+        Intrinsics.checkNotNullParameter(codiceTributo, "codiceTributo");
+        Intrinsics.checkNotNullParameter(infoTributo, "infoTributo");
         this.entityCode = codiceEnte;
         this.reassessment = ravvedimento;
         this.changedProperties = immVariati;

@@ -14,9 +14,9 @@ public final class RegionRow {
     public final double creditAmount;
 
     public RegionRow(String codiceRegione, String codiceTributo, String infoTributo, int annoRiferimento, double importoDebito, double importoCredito) {
-        Intrinsics.g(codiceRegione, "codiceRegione");
-        Intrinsics.g(codiceTributo, "codiceTributo");
-        Intrinsics.g(infoTributo, "infoTributo");
+        Intrinsics.checkNotNullParameter(codiceRegione, "codiceRegione");
+        Intrinsics.checkNotNullParameter(codiceTributo, "codiceTributo");
+        Intrinsics.checkNotNullParameter(infoTributo, "infoTributo");
         this.regionCode = codiceRegione;
         this.taxCode = codiceTributo;
         this.taxInfo = infoTributo;

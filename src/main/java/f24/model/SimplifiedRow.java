@@ -39,12 +39,12 @@ public final class SimplifiedRow {
      * other rows.
      */
     public SimplifiedRow(String sezione, String codiceTributo, String codiceEnte, CDRavvedimento ravvedimento, CDImmobiliVariati immobiliVariati, CDAcconto acconto, CDSaldo saldo, Integer numeroImmobili, String rateazione, int annoRiferimento, Double detrazione, Double importoDebito, Double importoCredito) {
-        Intrinsics.g(sezione, "sezione");
-        Intrinsics.g(codiceTributo, "codiceTributo");
-        Intrinsics.g(ravvedimento, "ravvedimento");
-        Intrinsics.g(immobiliVariati, "immobiliVariati");
-        Intrinsics.g(acconto, "acconto");
-        Intrinsics.g(saldo, "saldo");
+        Intrinsics.checkNotNullParameter(sezione, "sezione");
+        Intrinsics.checkNotNullParameter(codiceTributo, "codiceTributo");
+        Intrinsics.checkNotNullParameter(ravvedimento, "ravvedimento");
+        Intrinsics.checkNotNullParameter(immobiliVariati, "immobiliVariati");
+        Intrinsics.checkNotNullParameter(acconto, "acconto");
+        Intrinsics.checkNotNullParameter(saldo, "saldo");
         this.section = sezione;
         this.taxCode = codiceTributo;
         this.entityCode = codiceEnte;

@@ -22,9 +22,9 @@ public final class SocialSecurityRow {
      * interleaved the other way, so positional calls are not interchangeable between the two.
      */
     public SocialSecurityRow(String codiceSede, String causale, String codicePosizione, int periodoDaAnno, int periodoAAnno, int periodoDaMese, int periodoAMese, double importoDebito, double importoCredito) {
-        Intrinsics.g(codiceSede, "codiceSede");
-        Intrinsics.g(causale, "causale");
-        Intrinsics.g(codicePosizione, "codicePosizione");
+        Intrinsics.checkNotNullParameter(codiceSede, "codiceSede");
+        Intrinsics.checkNotNullParameter(causale, "causale");
+        Intrinsics.checkNotNullParameter(codicePosizione, "codicePosizione");
         this.officeCode = codiceSede;
         this.reason = causale;
         this.positionCode = codicePosizione;

@@ -13,8 +13,8 @@ public final class TreasuryRow {
     public final double creditAmount;
 
     public TreasuryRow(String codiceTributo, String infoTributo, Integer anno, double importoDebito, double importoCredito) {
-        Intrinsics.g(codiceTributo, "codiceTributo");
-        Intrinsics.g(infoTributo, "infoTributo");
+        Intrinsics.checkNotNullParameter(codiceTributo, "codiceTributo");
+        Intrinsics.checkNotNullParameter(infoTributo, "infoTributo");
         this.taxCode = codiceTributo;
         this.taxInfo = infoTributo;
         this.year = anno;

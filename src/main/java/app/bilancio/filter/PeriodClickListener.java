@@ -76,7 +76,7 @@ public final class PeriodClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(textInputLayout3, "periodLabel");
                 // Read after setError and setErrorEnabled, so the apply button follows the state
                 // just set.
-                boolean z = !textInputLayout3.r.k;
+                boolean z = !textInputLayout3.isErrorEnabled();
                 Button button = binding.applyFilter;
                 Intrinsics.checkNotNullExpressionValue(button, "applyFilter");
                 button.setEnabled(z);

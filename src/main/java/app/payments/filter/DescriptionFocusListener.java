@@ -14,7 +14,7 @@ public final class DescriptionFocusListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         TextInputLayout textInputLayout = this.binding.paymentDescLayout;
-        Intrinsics.f(textInputLayout, "paymentDescLayout");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "paymentDescLayout");
         // The end icon is hidden while the description field has focus and shown again once focus
         // leaves it.
         textInputLayout.setEndIconVisible(!hasFocus);

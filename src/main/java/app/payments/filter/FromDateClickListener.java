@@ -29,9 +29,9 @@ public final class FromDateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CDSDatePicker picker = new CDSDatePicker();
-        OffsetDateTime time = this.fragment.getViewModel().toDateLiveData.d();
+        OffsetDateTime time = this.fragment.getViewModel().toDateLiveData.getValue();
         Date toDate = time != null ? DateUtils.toDate(time) : null;
-        OffsetDateTime time2 = this.fragment.getViewModel().fromDateLiveData.d();
+        OffsetDateTime time2 = this.fragment.getViewModel().fromDateLiveData.getValue();
         // The current to-date goes into the limits. The last argument is the current from-date, or
         // today when none is set.
         picker.setDateLimits(null, toDate, time2 != null ? DateUtils.toDate(time2) : new Date());
@@ -42,7 +42,7 @@ public final class FromDateClickListener implements View.OnClickListener {
                 PaymentsFilterViewModel viewModel = fragment.getViewModel();
                 // Going through a LocalDate drops the time of day from the picked date.
                 OffsetDateTime time = DateUtils.toOffsetDateTime(DateUtils.toLocalDate(date));
-                viewModel.fromDate.l(time);
+                viewModel.fromDate.postValue(time);
                 PaymentsFilterBinding paymentsFilterBinding = fragment.binding;
                 if (paymentsFilterBinding != null) {
                     TextInputLayout textInputLayout = paymentsFilterBinding.toDateLayout;

@@ -13,7 +13,7 @@ public final class ObserverAdapter implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Intrinsics.f(this.callback.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(obj), "invoke(...)");
     }
 
     public ObserverAdapter(Function1 callback) {

@@ -27,7 +27,7 @@ public final class PaymentTypeChipListener implements View.OnClickListener {
         PaymentType paymentType = this.paymentType;
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(paymentType, "paymentType");
-        List<PaymentType> types = viewModel.paymentTypes.d();
+        List<PaymentType> types = viewModel.paymentTypes.getValue();
         List remaining = null;
         // With no list present, null is passed on rather than an empty list.
         if (types != null) {
@@ -36,7 +36,7 @@ public final class PaymentTypeChipListener implements View.OnClickListener {
             remaining = kotlin.collections.CollectionsKt.toMutableList(types);
             ((ArrayList) remaining).remove(paymentType);
         }
-        viewModel.paymentTypes.l(remaining);
+        viewModel.paymentTypes.postValue(remaining);
     }
 
     public PaymentTypeChipListener(PaymentType paymentType, PaymentsFilterFragment2 paymentsFilterFragment, ChipGroup chipGroup) {

@@ -24,8 +24,8 @@ public final class SearchTextWatcher implements TextWatcher {
             obj = "";
         }
         Objects.requireNonNull(viewModel);
-        Intrinsics.g(obj, "value");
-        viewModel.searchText.l(obj);
+        Intrinsics.checkNotNullParameter(obj, "value");
+        viewModel.searchText.postValue(obj);
     }
 
     public SearchTextWatcher(PaymentsFilterFragment2 paymentsFilterFragment) {

@@ -25,9 +25,9 @@ public final class ToDateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CDSDatePicker picker = new CDSDatePicker();
-        OffsetDateTime time = this.fragment.getViewModel().fromDateLiveData.d();
+        OffsetDateTime time = this.fragment.getViewModel().fromDateLiveData.getValue();
         Date fromDate = time != null ? DateUtils.toDate(time) : null;
-        OffsetDateTime time2 = this.fragment.getViewModel().toDateLiveData.d();
+        OffsetDateTime time2 = this.fragment.getViewModel().toDateLiveData.getValue();
         // The current from-date goes into the limits. The last argument is the current to-date, or
         // today when none is set.
         picker.setDateLimits(fromDate, null, time2 != null ? DateUtils.toDate(time2) : new Date());
@@ -38,7 +38,7 @@ public final class ToDateClickListener implements View.OnClickListener {
                 PaymentsFilterViewModel viewModel = fragment.getViewModel();
                 // Only the calendar day is kept; the time of day is dropped.
                 OffsetDateTime time = DateUtils.toOffsetDateTime(DateUtils.toLocalDate(date));
-                viewModel.toDate.l(time);
+                viewModel.toDate.postValue(time);
             }
         });
         FragmentManager fragmentManager = fragment.getParentFragmentManager();

@@ -37,7 +37,7 @@ public final class DispositiveStateObserver<T> implements Observer<UIDispositive
             // The key must stay "success"; ResultFragmentArgs.fromBundle throws when it is
             // missing.
             bundle.putBoolean("success", success);
-            navController.h(R.id.action_fragment_bancomat_pay_activation_to_fragment_bancomat_pay_activation_result, bundle, null);
+            navController.navigate(R.id.action_fragment_bancomat_pay_activation_to_fragment_bancomat_pay_activation_result, bundle, null);
             this.viewModel.setDispositiveState(null);
         }
     }

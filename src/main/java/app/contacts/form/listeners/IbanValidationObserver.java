@@ -27,7 +27,7 @@ public final class IbanValidationObserver<T> implements Observer {
     @Override
     public void onChanged(Object it) {
         Pair validation = (Pair) it;
-        long validatedId = ((Number) validation.l).longValue();
+        long validatedId = ((Number) validation.getFirst()).longValue();
         Long id = this.iban.id;
         // Results for other ids are ignored, and an IBAN without an id ignores every result.
         if (id != null && validatedId == id.longValue()) {
@@ -35,7 +35,7 @@ public final class IbanValidationObserver<T> implements Observer {
             Intrinsics.checkNotNullExpressionValue(accountIbanInput, "accountIbanInput");
             // An invalid result shows the section's IBAN error text; a valid one clears the error
             // with null.
-            accountIbanInput.setError(!((Boolean) validation.m).booleanValue() ? this.holder.section.ibanErrorText : null);
+            accountIbanInput.setError(!((Boolean) validation.getSecond()).booleanValue() ? this.holder.section.ibanErrorText : null);
         }
 
     }

@@ -20,9 +20,9 @@ import java.util.Calendar
 import java.util.Date
 
 class CDSDatePicker {
-    private val datePickerBuilder: m.d<Long> =
-        m.d(SingleDateSelector())
-    private val constraintsBuilder = CalendarConstraints.b()
+    private val datePickerBuilder: m.Builder<Long> =
+        m.Builder.datePicker()
+    private val constraintsBuilder = CalendarConstraints.Builder()
     private val validators = ArrayList<DateValidator>()
 
     /**
@@ -31,19 +31,19 @@ class CDSDatePicker {
      */
     fun setDateLimits(minDate: Date?, maxDate: Date?, selectedDate: Date?) {
         minDate?.let {
-            constraintsBuilder.a = it.time
+            constraintsBuilder.setStart(it.time)
             // With the material validators, days before minDate are rejected and days from it
             // onward are allowed.
             validators.add(DateValidatorPointForward(it.time))
         }
         maxDate?.let {
-            constraintsBuilder.b = it.time
+            constraintsBuilder.setEnd(it.time)
             // Days after maxDate are rejected.
             validators.add(DateValidatorPointBackward(it.time))
         }
         selectedDate?.let {
-            constraintsBuilder.c = it.time
-            datePickerBuilder.d = it.time
+            constraintsBuilder.setOpenAt(it.time)
+            datePickerBuilder.setSelection(it.time)
         }
 
     }
@@ -54,49 +54,15 @@ class CDSDatePicker {
     fun show(fragmentManager: FragmentManager) {
         // initialize builder
         constraintsBuilder.apply {
-            d = CompositeDateValidator(validators, CompositeDateValidator.o)
+            setValidator(CompositeDateValidator.allOf(validators))
         }
 
-        datePickerBuilder.b = constraintsBuilder.a()
-        datePickerBuilder.run {
-            if (b == null) {
-                b = CalendarConstraints.b().a()
-            }
-            if (c == 0) {
-                c = a.U()
-            }
-            d?.let {
-                (a as DateSelector<Long>).n(it)
-            }
-            if (b!!.o == null) {
-                // opens on the selected day when it is within the bounds,
-                // otherwise on the current month when it is within the bounds, otherwise on the start
-                val start = b!!.l.q
-                val end = b!!.m.q
-                val selected = if (!a.m0().isEmpty()) a.m0().iterator().next() as Long else null
-                b!!.o = if (selected != null && selected >= start && selected <= end) {
-                    Month.i(selected)
-                } else {
-                    val current = Month.j().q
-                    Month.i(if (start <= current && current <= end) current else start)
-                }
-            }
-        }
-
-        m<Long>().apply {
-            with(Bundle()) {
-                // These are plain string keys. A misspelt key leaves that argument at its default
-                // instead of failing.
-                putInt("OVERRIDE_THEME_RES_ID", 0)
-                putParcelable("DATE_SELECTOR_KEY", datePickerBuilder.a)
-                putParcelable("CALENDAR_CONSTRAINTS_KEY", datePickerBuilder.b)
-                putInt("TITLE_TEXT_RES_ID_KEY", datePickerBuilder.c)
-                putCharSequence("TITLE_TEXT_KEY", null)
-                putInt("INPUT_MODE_KEY", 0)
-                arguments = this
-            }
-            l.add(object : o_2 {
-                override fun a(selection: Any?) {
+        datePickerBuilder.setCalendarConstraints(constraintsBuilder.build())
+        // build() opens on the selected day when it is within the bounds, otherwise on the
+        // current month when it is within the bounds, otherwise on the start
+        datePickerBuilder.build().apply {
+            addOnPositiveButtonClickListener(object : o_2<Long> {
+                override fun onPositiveButtonClick(selection: Long?) {
                     (selection as Long).let{
                         listener?.onDateSelected(Date(it))
                     }
@@ -137,7 +103,7 @@ class CDSDatePicker {
          */
         private val today = Calendar.getInstance()
 
-        override fun f(date: Long): Boolean {
+        override fun isValid(date: Long): Boolean {
             // Only exact equality counts here: a value that is not the same midnight instant is
             // not excluded.
             var result = !days.contains(date)

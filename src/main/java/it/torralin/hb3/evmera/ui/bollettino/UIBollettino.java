@@ -104,9 +104,9 @@ public final class UIBollettino implements Revocable, Parcelable {
         Integer newScadenziarioUnicoProgressivo = (mask & 16777216) != 0 ? bollettino.scadenziarioUnicoProgressivo : null;
         Integer newScadenziarioUnicoAnno = (mask & 33554432) != 0 ? bollettino.scadenziarioUnicoAnno : null;
         // These three receive the merged values after mask resolution, not the raw arguments.
-        Intrinsics.g(newDispositiveState, "dispositiveState");
-        Intrinsics.g(newTipologia, "tipologia");
-        Intrinsics.g(newIdUtenza, "idUtenza");
+        Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(newTipologia, "tipologia");
+        Intrinsics.checkNotNullParameter(newIdUtenza, "idUtenza");
         return new UIBollettino(newId, newImporto, newState, newDispositiveState, newRevocabile, newContoValrenex,
                 newNumeroBollettino, newTipologia, newDataInserimento, newDataPagamento, newContoBeneficiario,
                 newEsecutore, newCausale, newIndirizzo, newCap, newCitta, newProvincia, newTipo, newIntestatario,
@@ -237,9 +237,9 @@ public final class UIBollettino implements Revocable, Parcelable {
                         UIBollettinoQuietanza quietanza,
                         Integer scadenziarioUnicoProgressivo,
                         Integer scadenziarioUnicoAnno) {
-        Intrinsics.g(dispositiveState, "dispositiveState");
-        Intrinsics.g(tipologia, "tipologia");
-        Intrinsics.g(idUtenza, "idUtenza");
+        Intrinsics.checkNotNullParameter(dispositiveState, "dispositiveState");
+        Intrinsics.checkNotNullParameter(tipologia, "tipologia");
+        Intrinsics.checkNotNullParameter(idUtenza, "idUtenza");
         this.id = id;
         this.importo = importo;
         this.state = state;
@@ -323,7 +323,7 @@ public final class UIBollettino implements Revocable, Parcelable {
      * nullable boxed or nested value gets a leading int flag: 1 means present, 0 means absent.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Long id = this.id;
         if (id != null) {
             parcel.writeInt(1);
@@ -419,7 +419,7 @@ public final class UIBollettino implements Revocable, Parcelable {
 
     public static final class UIBollettinoCreator implements Creator {
         public UIBollettino createFromParcel(Parcel in) {
-            Intrinsics.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments evaluate left to right, so each read matches the write order. Each
             // conditional reads its flag int before its value.
             return new UIBollettino(in.readInt() != 0 ? Long.valueOf(in.readLong()) : null, in.readDouble(), in.readInt() != 0 ? Enum.valueOf(CDStatoDisposizione.class, in.readString()) : null, UIDispositiveState.CREATOR.createFromParcel(in), in.readInt() != 0, in.readLong(), in.readString(), Enum.valueOf(CDTipologia.class, in.readString()), (Date)in.readSerializable(), (Date)in.readSerializable(), in.readInt() != 0 ? Long.valueOf(in.readLong()) : null, in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0 ? UIDatiEsecuzioneBollettino.CREATOR.createFromParcel(in) : null, in.readString(), in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readString(), in.readInt() != 0 ? UIBollettinoQuietanza.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null);

@@ -32,7 +32,7 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
       UIDispositiveState newDispositiveState = (mask & 8) != 0 ? click.dispositiveState : dispositiveState;
       String newAlias = (mask & 0x10) != 0 ? click.alias : alias;
       Objects.requireNonNull(click);
-      Intrinsics.g(newDispositiveState, "dispositiveState");
+      Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
       return new UIOperazioneOneClick(newId, newRevocabile, newState, newDispositiveState, newAlias);
    }
 
@@ -43,7 +43,7 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
    }
 
    public UIOperazioneOneClick(Long id, boolean revocabile, CDStatoDisposizione state, UIDispositiveState dispositiveState, String alias) {
-      Intrinsics.g(dispositiveState, "dispositiveState");
+      Intrinsics.checkNotNullParameter(dispositiveState, "dispositiveState");
       this.id = id;
       this.revocabile = revocabile;
       this.state = state;
@@ -117,7 +117,7 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      Intrinsics.g(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Wire order: id flag and value, revocabile as int, state flag and name, nested
       // dispositiveState, alias. createFromParcel must read in this same order.
       Long idValue = this.id;
@@ -147,7 +147,7 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
    public static final class Creator implements android.os.Parcelable.Creator {
       @Override
       public Object createFromParcel(Parcel in) {
-         Intrinsics.g(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          Long id;
          if(in.readInt() != 0) {
             id = in.readLong();

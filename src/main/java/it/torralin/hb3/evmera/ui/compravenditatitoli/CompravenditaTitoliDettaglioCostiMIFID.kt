@@ -8,6 +8,7 @@ import app.ui.binding.SingleDetailActionsBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
 import androidx.navigation.NavBackStackEntry
+import androidx.fragment.app.createViewModelLazy
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 
@@ -17,13 +18,13 @@ class CompravenditaTitoliDettaglioCostiMIFID :
     lateinit var binding: SingleDetailActionsBinding
 
     private val backStackEntry: NavBackStackEntry by lazy {
-        androidx.navigation.fragment.NavHostFragment.findNavController(this).d(R.id.navigation_compravendita_titoli)
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).getBackStackEntry(R.id.navigation_compravendita_titoli)
     }
 
     // View model scoped to the trading navigation graph's back stack entry
-    val viewModel: CompravenditaTitoliViewModel by ba.k.a.x(this, CompravenditaTitoliViewModel::class,
+    val viewModel: CompravenditaTitoliViewModel by createViewModelLazy(CompravenditaTitoliViewModel::class,
         { backStackEntry.viewModelStore },
-        { defaultViewModelProviderFactory })
+        factoryProducer = { defaultViewModelProviderFactory })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -38,8 +38,8 @@ class CDSBottomSheet : e() {
      * onHiddenChanged is not invoked.
      */
     fun show() {
-        if (behavior.v) {
-            behavior.a(bottomSheetCallback)
+        if (behavior.isHideable) {
+            behavior.addBottomSheetCallback(bottomSheetCallback)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         } else {
             baseBinding.root.visibility = View.VISIBLE
@@ -47,9 +47,9 @@ class CDSBottomSheet : e() {
     }
 
     fun hide() {
-        if (behavior.v) {
+        if (behavior.isHideable) {
             behavior.state = BottomSheetBehavior.STATE_HIDDEN
-            behavior.I.remove(bottomSheetCallback)
+            behavior.removeBottomSheetCallback(bottomSheetCallback)
         } else {
             baseBinding.root.visibility = View.GONE
         }

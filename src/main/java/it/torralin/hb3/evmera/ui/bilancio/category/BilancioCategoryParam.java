@@ -26,8 +26,8 @@ public final class BilancioCategoryParam implements Parcelable {
                                  double perc,
                                  double outcome,
                                  BilancioFilter bilancioFilter) {
-        Intrinsics.g(name, "name");
-        Intrinsics.g(bilancioFilter, "bilancioFilter");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(bilancioFilter, "bilancioFilter");
 
         this.categoryId = categoryId;
         this.name = name;
@@ -95,7 +95,7 @@ public final class BilancioCategoryParam implements Parcelable {
      * change together.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.categoryId);
         parcel.writeString(this.name);
         parcel.writeDouble(this.spentValue);
@@ -108,7 +108,7 @@ public final class BilancioCategoryParam implements Parcelable {
 
     public static final class Creator implements android.os.Parcelable.Creator {
         public BilancioCategoryParam createFromParcel(Parcel in) {
-            Intrinsics.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the reads run in the order writeToParcel
             // wrote the fields.
             return new BilancioCategoryParam(in.readInt(), in.readString(), in.readDouble(), in.readDouble(), in.readDouble(), BilancioFilter.CREATOR.createFromParcel(in));

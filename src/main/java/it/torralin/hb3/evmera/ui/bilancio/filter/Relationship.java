@@ -98,7 +98,7 @@ public final class Relationship implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.iban);
         parcel.writeString(this.alias);
         // number is nullable, so a flag int comes first: 1 means a long follows, 0 means it is
@@ -116,7 +116,7 @@ public final class Relationship implements Parcelable {
 
     public static final class Creator implements android.os.Parcelable.Creator {
         public Relationship createFromParcel(Parcel in) {
-            Intrinsics.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments evaluate left to right, matching the write order: iban, alias, flag and
             // number, intestazione.
             return new Relationship(in.readString(), in.readString(), in.readInt() != 0 ? Long.valueOf(in.readLong()) : null, in.readString());

@@ -26,7 +26,7 @@ class AccountBlockFragment : BaseLayoutFragment(R.layout.fragment_account_block)
     /**
      * Built in onViewCreated, so the confirm button must not be tapped before the view exists.
      */
-    private lateinit var dialog : ba.b.c.h
+    private lateinit var dialog : androidx.appcompat.app.AlertDialog
     private lateinit var binding: FragmentAccountBlockBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class AccountBlockFragment : BaseLayoutFragment(R.layout.fragment_account_block)
         }.createBuilder().a()
 
         binding.cancelButton.setOnClickListener {
-            androidx.navigation.fragment.NavHostFragment.findNavController(this).l()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
         }
 
         binding.confirmButton.setOnClickListener {

@@ -44,16 +44,16 @@ public final class ExchangeItem implements Parcelable {
     }
 
     public ExchangeItem(String itemId, String title, CharSequence total, CharSequence totalFixing, String exchangeCode, String externalMarketCode, Date date, CharSequence apertura, CharSequence valoreMax, CharSequence valoreMin, CharSequence miglioreLettera, CharSequence miglioreDenaro, String fixingDate) {
-        Intrinsics.g(total, "total");
-        Intrinsics.g(totalFixing, "totalFixing");
-        Intrinsics.g(exchangeCode, "exchangeCode");
-        Intrinsics.g(externalMarketCode, "externalMarketCode");
-        Intrinsics.g(apertura, "apertura");
-        Intrinsics.g(valoreMax, "valoreMax");
-        Intrinsics.g(valoreMin, "valoreMin");
-        Intrinsics.g(miglioreLettera, "miglioreLettera");
-        Intrinsics.g(miglioreDenaro, "miglioreDenaro");
-        Intrinsics.g(fixingDate, "fixingDate");
+        Intrinsics.checkNotNullParameter(total, "total");
+        Intrinsics.checkNotNullParameter(totalFixing, "totalFixing");
+        Intrinsics.checkNotNullParameter(exchangeCode, "exchangeCode");
+        Intrinsics.checkNotNullParameter(externalMarketCode, "externalMarketCode");
+        Intrinsics.checkNotNullParameter(apertura, "apertura");
+        Intrinsics.checkNotNullParameter(valoreMax, "valoreMax");
+        Intrinsics.checkNotNullParameter(valoreMin, "valoreMin");
+        Intrinsics.checkNotNullParameter(miglioreLettera, "miglioreLettera");
+        Intrinsics.checkNotNullParameter(miglioreDenaro, "miglioreDenaro");
+        Intrinsics.checkNotNullParameter(fixingDate, "fixingDate");
         this.itemId = itemId;
         this.title = title;
         this.total = total;
@@ -153,7 +153,7 @@ public final class ExchangeItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // This write sequence is the parcel layout. createFromParcel reads in exactly this order,
         // so adding, removing or reordering a field means changing both together.
         parcel.writeString(this.itemId);
@@ -185,8 +185,8 @@ public final class ExchangeItem implements Parcelable {
         public boolean areContentsTheSame(Object oldObject, Object newObject) {
             ExchangeItem oldItem = (ExchangeItem) oldObject;
             ExchangeItem newItem = (ExchangeItem) newObject;
-            Intrinsics.g(oldItem, "oldItem");
-            Intrinsics.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // total and totalFixing compare by their characters only, so styling differences are
             // ignored. A null in either would throw on toString here.
             return Intrinsics.areEqual(oldItem.itemId, newItem.itemId) && Intrinsics.areEqual(oldItem.title, newItem.title) && Intrinsics.areEqual(oldItem.total.toString(), newItem.total.toString())
@@ -197,8 +197,8 @@ public final class ExchangeItem implements Parcelable {
         public boolean areItemsTheSame(Object oldObject, Object newObject) {
             ExchangeItem oldItem = (ExchangeItem) oldObject;
             ExchangeItem newItem = (ExchangeItem) newObject;
-            Intrinsics.g(oldItem, "oldItem");
-            Intrinsics.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.itemId, newItem.itemId);
         }
     };
@@ -211,7 +211,7 @@ public final class ExchangeItem implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel source) {
-            Intrinsics.g(source, "in");
+            Intrinsics.checkNotNullParameter(source, "in");
             // Java evaluates arguments left to right, so each read consumes the parcel in
             // constructor-argument order. That order must mirror writeToParcel: itemId, title,
             // total, totalFixing, exchangeCode, externalMarketCode, date, the five remaining

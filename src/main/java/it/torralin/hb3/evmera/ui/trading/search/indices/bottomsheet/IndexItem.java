@@ -32,10 +32,10 @@ public final class IndexItem implements Parcelable {
     }
 
     public IndexItem(String itemId, String title, CharSequence total, CharSequence changePercent, String indexCode, String externalMarketCode) {
-        Intrinsics.g(total, "total");
-        Intrinsics.g(changePercent, "changePercent");
-        Intrinsics.g(indexCode, "indexCode");
-        Intrinsics.g(externalMarketCode, "externalMarketCode");
+        Intrinsics.checkNotNullParameter(total, "total");
+        Intrinsics.checkNotNullParameter(changePercent, "changePercent");
+        Intrinsics.checkNotNullParameter(indexCode, "indexCode");
+        Intrinsics.checkNotNullParameter(externalMarketCode, "externalMarketCode");
         this.itemId = itemId;
         this.title = title;
         this.total = total;
@@ -96,7 +96,7 @@ public final class IndexItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.itemId);
         parcel.writeString(this.title);
         TextUtils.writeToParcel(this.total, parcel, 0);
@@ -116,8 +116,8 @@ public final class IndexItem implements Parcelable {
         public boolean areContentsTheSame(Object oldObject, Object newObject) {
             IndexItem oldItem = (IndexItem) oldObject;
             IndexItem newItem = (IndexItem) newObject;
-            Intrinsics.g(oldItem, "oldItem");
-            Intrinsics.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.itemId, newItem.itemId) && Intrinsics.areEqual(oldItem.title, newItem.title) && Intrinsics.areEqual(oldItem.total.toString(), newItem.total.toString())
                     && Intrinsics.areEqual(oldItem.changePercent.toString(), newItem.changePercent.toString()) && Intrinsics.areEqual(oldItem.indexCode, newItem.indexCode) && Intrinsics.areEqual(oldItem.externalMarketCode, newItem.externalMarketCode);
         }
@@ -126,8 +126,8 @@ public final class IndexItem implements Parcelable {
         public boolean areItemsTheSame(Object oldObject, Object newObject) {
             IndexItem oldItem = (IndexItem) oldObject;
             IndexItem newItem = (IndexItem) newObject;
-            Intrinsics.g(oldItem, "oldItem");
-            Intrinsics.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.itemId, newItem.itemId);
         }
     };
@@ -136,7 +136,7 @@ public final class IndexItem implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel source) {
-            Intrinsics.g(source, "in");
+            Intrinsics.checkNotNullParameter(source, "in");
             // Arguments evaluate left to right, so the read order is itemId, title, total,
             // changePercent, indexCode, externalMarketCode. It must match writeToParcel exactly.
             return new IndexItem(source.readString(), source.readString(), TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source),

@@ -111,9 +111,9 @@ class IndexDetailsFragment : BaseFragment(R.layout.fragment_index_details) {
 
             // All three sources use IndexDetailsObserver, and only the first argument tells them
             // apart.
-            cardsReadyData.f(viewLifecycleOwner, IndexDetailsObserver(0, this@IndexDetailsFragment))
-            loadingStatus.f(viewLifecycleOwner, IndexDetailsObserver(1, this@IndexDetailsFragment))
-            pricesReadyData.f(viewLifecycleOwner, IndexDetailsObserver(2, this@IndexDetailsFragment))
+            cardsReadyData.observe(viewLifecycleOwner, IndexDetailsObserver(0, this@IndexDetailsFragment))
+            loadingStatus.observe(viewLifecycleOwner, IndexDetailsObserver(1, this@IndexDetailsFragment))
+            pricesReadyData.observe(viewLifecycleOwner, IndexDetailsObserver(2, this@IndexDetailsFragment))
 
             // Uses let, not ?.let, so a missing bundle or missing "indexItem" still calls
             // loadIndexDetail, with null.

@@ -43,8 +43,8 @@ public final class ProductItem implements Parcelable {
     }
 
     public ProductItem(String itemId, String title, Integer type, Integer color, long reportCode, String isinCode, String orderMarketCode, String externalMarketCode, CharSequence total, CharSequence perc, boolean loading, boolean expanded, boolean titoloTrattabile, String titleCode) {
-        Intrinsics.g(isinCode, "isinCode");
-        Intrinsics.g(externalMarketCode, "externalMarketCode");
+        Intrinsics.checkNotNullParameter(isinCode, "isinCode");
+        Intrinsics.checkNotNullParameter(externalMarketCode, "externalMarketCode");
         this.itemId = itemId;
         this.title = title;
         this.type = type;
@@ -168,7 +168,7 @@ public final class ProductItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.itemId);
         parcel.writeString(this.title);
         // type and color travel behind a presence flag: 0 alone for null. The non-null branch must
@@ -206,8 +206,8 @@ public final class ProductItem implements Parcelable {
         public boolean areContentsTheSame(Object oldObject, Object newObject) {
             ProductItem oldItem = (ProductItem) oldObject;
             ProductItem newItem = (ProductItem) newObject;
-            Intrinsics.g(oldItem, "oldItem");
-            Intrinsics.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // String.valueOf maps null to "null", so null texts compare without throwing, and a
             // null total equals the literal text "null". Styling is ignored.
             return Intrinsics.areEqual(oldItem.itemId, newItem.itemId) && Intrinsics.areEqual(oldItem.title, newItem.title) && oldItem.reportCode == newItem.reportCode && Intrinsics.areEqual(oldItem.isinCode, newItem.isinCode)
@@ -220,8 +220,8 @@ public final class ProductItem implements Parcelable {
         public boolean areItemsTheSame(Object oldObject, Object newObject) {
             ProductItem oldItem = (ProductItem) oldObject;
             ProductItem newItem = (ProductItem) newObject;
-            Intrinsics.g(oldItem, "oldItem");
-            Intrinsics.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.itemId, newItem.itemId);
         }
     };
@@ -230,7 +230,7 @@ public final class ProductItem implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel source) {
-            Intrinsics.g(source, "in");
+            Intrinsics.checkNotNullParameter(source, "in");
             // Left-to-right argument evaluation fixes this as the read order. Each nullable
             // Integer consumes a flag int and, only when nonzero, a second int, mirroring
             // writeToParcel field for field.
