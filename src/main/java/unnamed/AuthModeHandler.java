@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * AuthType callback for the recurring transfer screen. kind 0 authorizes, kind 1 confirms, and any
  * other kind throws.
  */
-public final class AuthModeHandler extends Lambda implements Function1<AuthType, Unit> {
+public final class AuthModeHandler extends Lambda<Unit> implements Function1<AuthType, Unit> {
     public final int kind;
     public final Object fragment;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Action for a BolloAciHost. Mode 0 refreshes with the pending fattura and mode 1 shows the main
  * view model's bottom sheet. Any other mode throws NullPointerException.
  */
-public final class BolloAciRefreshAction extends Lambda implements Function0<Object> {
+public final class BolloAciRefreshAction extends Lambda<Object> implements Function0<Object> {
     public final int mode;
     public final Object owner;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback receiving the chosen AuthType on the deposit transfer summary. kind 0 starts
  * authorization, kind 1 asks to confirm it, and any other kind throws.
  */
-public final class BonificoRiepilogoAuthHandler extends Lambda implements Function1<AuthType, Unit> {
+public final class BonificoRiepilogoAuthHandler extends Lambda<Unit> implements Function1<AuthType, Unit> {
     public final int kind;
     public final Object fragment;
 

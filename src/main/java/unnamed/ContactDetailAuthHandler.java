@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * other kinds throw. The view model is held apart from the fragment, and it supplies both the
  * AuthMode and the callback target.
  */
-public final class ContactDetailAuthHandler extends Lambda implements Function1<AuthType, Unit> {
+public final class ContactDetailAuthHandler extends Lambda<Unit> implements Function1<AuthType, Unit> {
     public final int kind;
     public final Object fragment;
     public final Object viewModel;

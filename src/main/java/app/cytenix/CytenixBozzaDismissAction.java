@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Close action of the snackbar shown by CytenixBozzaSavedObserver. It fires hideSnackbarEvent on the
  * main view model of that observer's fragment.
  */
-public final class CytenixBozzaDismissAction extends Lambda implements Function0<Unit> {
+public final class CytenixBozzaDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public final CytenixBozzaSavedObserver owner;
 
     public CytenixBozzaDismissAction(CytenixBozzaSavedObserver cytenixBozzaSavedObserver) {

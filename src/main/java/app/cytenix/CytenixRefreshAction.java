@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * No-argument callback that fires hideSnackbarEvent on the fragment's MainViewModel. It holds the
  * fragment until it runs.
  */
-public final class CytenixRefreshAction extends Lambda implements Function0<Unit> {
+public final class CytenixRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final CytenixFragment fragment;
 
     public CytenixRefreshAction(CytenixFragment cytenixFragment) {

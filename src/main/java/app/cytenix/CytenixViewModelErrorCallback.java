@@ -10,9 +10,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Forwards the same way as CytenixViewModelErrorHandler: each call runs handleError on the bound
  * CytenixViewModel and returns Unit.
  */
-public final class CytenixViewModelErrorCallback extends FunctionReferenceImpl implements Function1<Exception, Unit> {
+public final class CytenixViewModelErrorCallback extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Unit invoke(Exception exc) {
+    public Object invoke(Object excObj) {
+        Exception exc = (Exception) excObj;
         Exception exc2 = exc;
         ((CytenixViewModel) this.receiver).handleError(exc2);
         return Unit.INSTANCE;

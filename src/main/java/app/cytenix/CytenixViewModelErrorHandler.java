@@ -10,9 +10,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to CytenixViewModel.handleError, so the bound view model can be passed wherever
  * a callback taking an Exception is expected.
  */
-public final class CytenixViewModelErrorHandler extends FunctionReferenceImpl implements Function1<Exception, Unit> {
+public final class CytenixViewModelErrorHandler extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Unit invoke(Exception exc) {
+    public Object invoke(Object excObj) {
+        Exception exc = (Exception) excObj;
         Exception exc2 = exc;
         ((CytenixViewModel) this.receiver).handleError(exc2);
         return Unit.INSTANCE;

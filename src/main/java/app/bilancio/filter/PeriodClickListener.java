@@ -34,7 +34,7 @@ public final class PeriodClickListener implements View.OnClickListener {
     /**
      * Called by the dialog with the chosen start and end. Both must be non-null.
      */
-    public final class PeriodUpdater extends Lambda implements Function2<Date, Date, Unit> {
+    public final class PeriodUpdater extends Lambda<Unit> implements Function2<Date, Date, Unit> {
         public PeriodUpdater() {
             super(2);
         }

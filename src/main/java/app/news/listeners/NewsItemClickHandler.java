@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the detail screen for a tapped news item.
  */
-public final class NewsItemClickHandler extends Lambda implements Function1<CDSNew, Unit> {
+public final class NewsItemClickHandler extends Lambda<Unit> implements Function1<CDSNew, Unit> {
     public final NewsFragment newsFragment;
 
     public NewsItemClickHandler(NewsFragment newsFragment) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to NewsFragmentViewModel.translate for a given view model.
  */
-public final class TranslateReference extends FunctionReference implements Function1<String, CharSequence> {
+public final class TranslateReference extends FunctionReference implements Function1 {
     public TranslateReference(NewsFragmentViewModel newsFragmentViewModel) {
         // The name and JVM signature strings identify the target; keep them in step with
         // translate.
@@ -17,7 +17,8 @@ public final class TranslateReference extends FunctionReference implements Funct
     }
 
     @Override
-    public CharSequence invoke(String str) {
+    public Object invoke(Object strObj) {
+        String str = (String) strObj;
         String p1 = str;
         // A null string throws instead of reaching translate.
         Intrinsics.checkNotNullParameter(p1, "p1");

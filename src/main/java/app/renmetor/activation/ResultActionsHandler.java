@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Maps a tapped result action to navigation by its tooltipIcon value.
  */
-public final class ResultActionsHandler extends Lambda implements Function2<Integer, CDSMultipleActions.Action, kotlin.Unit> {
+public final class ResultActionsHandler extends Lambda<kotlin.Unit> implements Function2<Integer, CDSMultipleActions.Action, kotlin.Unit> {
     public final RenmeTorActivationResultFragment fragment;
 
     public ResultActionsHandler(RenmeTorActivationResultFragment renmeTorActivationResultFragment) {

@@ -3,8 +3,11 @@ package it.torralin.hb3.data.database;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import ba.z.e;
-import ba.z.j;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.InvalidationTracker;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -80,10 +83,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile F24DraftDao _f24DraftDao;
 
     @Override
-    public SupportSQLiteOpenHelper createOpenHelper(e configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first string after the callback object is the same literal as the identity_hash
         // written into room_master_table in createAllTables. The two must be changed together.
-        final ba.z.l _openHelper = new ba.z.l(configuration, new ba.z.l.a(9) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(9) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // Every CREATE statement below is checked again in onValidateSchema. Each column
@@ -172,14 +175,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // invoked. A null entry in mCallbacks throws a NullPointerException at this point.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
-                ba.z.s.b.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
@@ -190,444 +193,444 @@ public final class AppDatabase_Impl extends AppDatabase {
             // description built from the expected columns. Returns a failure for the first table
             // that differs, or success when all match.
             @Override
-            public ba.z.l.b onValidateSchema(
+            public RoomOpenHelper.ValidationResult onValidateSchema(
                     SupportSQLiteDatabase _db) {
-                final HashMap<String, ba.z.s.c.a> _columnsLanguage =
-                        new HashMap<String, ba.z.s.c.a>(1);
+                final HashMap<String, TableInfo.Column> _columnsLanguage =
+                        new HashMap<String, TableInfo.Column>(1);
                 // Language has a single column, so the map is sized to 1. id is both not null and
                 // the primary key, as in its CREATE statement.
-                _columnsLanguage.put("id", new ba.z.s.c.a("id", "INTEGER", true, 1, null, 1));
+                _columnsLanguage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysLanguage =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesLanguage =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoLanguage = new ba.z.s.c("Language",
+                final HashSet<TableInfo.Index> _indicesLanguage =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoLanguage = new TableInfo("Language",
                         _columnsLanguage, _foreignKeysLanguage, _indicesLanguage);
-                final ba.z.s.c _existingLanguage = ba.z.s.c.a(_db, "Language");
+                final TableInfo _existingLanguage = TableInfo.read(_db, "Language");
                 // Validation stops at the first table whose expected description differs from the
                 // one read from the database; tables after it are not checked. The message names
                 // the table and its entity class and prints both descriptions, so the differing
                 // column can be found by comparing them.
                 if (! _infoLanguage.equals(_existingLanguage)) {
-                    return new ba.z.l.b(false, "Language(it.torralin.hb3.data.database.entities.LanguageEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Language(it.torralin.hb3.data.database.entities.LanguageEntity).\n"
                             + " Expected:\n" + _infoLanguage + "\n"
                             + " Found:\n" + _existingLanguage);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsOperator =
-                        new HashMap<String, ba.z.s.c.a>(2);
-                _columnsOperator.put("denominazione", new ba.z.s.c.a("denominazione", "TEXT", true,
+                final HashMap<String, TableInfo.Column> _columnsOperator =
+                        new HashMap<String, TableInfo.Column>(2);
+                _columnsOperator.put("denominazione", new TableInfo.Column("denominazione", "TEXT", true,
                         1, null, 1));
-                _columnsOperator.put("codice_sia", new ba.z.s.c.a("codice_sia", "TEXT", true, 0,
+                _columnsOperator.put("codice_sia", new TableInfo.Column("codice_sia", "TEXT", true, 0,
                         null, 1));
                 final HashSet _foreignKeysOperator =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesOperator =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoOperator = new ba.z.s.c("operator",
+                final HashSet<TableInfo.Index> _indicesOperator =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoOperator = new TableInfo("operator",
                         _columnsOperator, _foreignKeysOperator, _indicesOperator);
-                final ba.z.s.c _existingOperator = ba.z.s.c.a(_db,
+                final TableInfo _existingOperator = TableInfo.Column(_db,
                         "operator");
                 if (! _infoOperator.equals(_existingOperator)) {
-                    return new ba.z.l.b(false, "operator(it.torralin.hb3.data.database.entities.OperatorEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "operator(it.torralin.hb3.data.database.entities.OperatorEntity).\n"
                             + " Expected:\n" + _infoOperator + "\n"
                             + " Found:\n" + _existingOperator);
                 }
                 // The map is sized to the 23 columns of autosave_bonifico_sepa_draft. The size is
                 // only an initial capacity, but it should follow the column count in the CREATE
                 // statement.
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveIxveBexDraft =
-                        new HashMap<String, ba.z.s.c.a>(23);
-                _columnsAutosaveIxveBexDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveIxveBexDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("motivazione_pagamento", new ba.z.s.c.a("motivazione_pagamento", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("natura_movimento", new ba.z.s.c.a("natura_movimento", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("nome_beneficiario", new ba.z.s.c.a("nome_beneficiario", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("conto_valrenex", new ba.z.s.c.a("conto_valrenex", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("conto_valrenex_iban", new ba.z.s.c.a("conto_valrenex_iban", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("iban_beneficiario", new ba.z.s.c.a("iban_beneficiario", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("importo", new ba.z.s.c.a("importo", "REAL", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("causale", new ba.z.s.c.a("causale", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("data_esecuzione", new ba.z.s.c.a("data_esecuzione", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("cfiva_beneficiario", new ba.z.s.c.a("cfiva_beneficiario", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("cfiva_amministratore", new ba.z.s.c.a("cfiva_amministratore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("ordinanti", new ba.z.s.c.a("ordinanti", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("urgente", new ba.z.s.c.a("urgente", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("tipo", new ba.z.s.c.a("tipo", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("intestazione", new ba.z.s.c.a("intestazione", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("indirizzo", new ba.z.s.c.a("indirizzo", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("comune", new ba.z.s.c.a("comune", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("cap", new ba.z.s.c.a("cap", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("provincia", new ba.z.s.c.a("provincia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveIxveBexDraft.put("paese", new ba.z.s.c.a("paese", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveIxveBexDraft =
+                        new HashMap<String, TableInfo.Column>(23);
+                _columnsAutosaveIxveBexDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveIxveBexDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("motivazione_pagamento", new TableInfo.Column("motivazione_pagamento", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("natura_movimento", new TableInfo.Column("natura_movimento", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("nome_beneficiario", new TableInfo.Column("nome_beneficiario", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("conto_valrenex", new TableInfo.Column("conto_valrenex", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("conto_valrenex_iban", new TableInfo.Column("conto_valrenex_iban", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("iban_beneficiario", new TableInfo.Column("iban_beneficiario", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("importo", new TableInfo.Column("importo", "REAL", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("causale", new TableInfo.Column("causale", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("data_esecuzione", new TableInfo.Column("data_esecuzione", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("cfiva_beneficiario", new TableInfo.Column("cfiva_beneficiario", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("cfiva_amministratore", new TableInfo.Column("cfiva_amministratore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("ordinanti", new TableInfo.Column("ordinanti", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("urgente", new TableInfo.Column("urgente", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("tipo", new TableInfo.Column("tipo", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("intestazione", new TableInfo.Column("intestazione", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("indirizzo", new TableInfo.Column("indirizzo", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("comune", new TableInfo.Column("comune", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("cap", new TableInfo.Column("cap", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("provincia", new TableInfo.Column("provincia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveIxveBexDraft.put("paese", new TableInfo.Column("paese", "TEXT", false, 0, null, 1));
                 // Empty because none of the CREATE statements declares a foreign key or an index.
                 // A table that gained either would need entries here as well.
                 final HashSet _foreignKeysAutosaveIxveBexDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveIxveBexDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveIxveBexDraft = new ba.z.s.c("autosave_bonifico_sepa_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveIxveBexDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveIxveBexDraft = new TableInfo("autosave_bonifico_sepa_draft",
                         _columnsAutosaveIxveBexDraft, _foreignKeysAutosaveIxveBexDraft, _indicesAutosaveIxveBexDraft);
-                final ba.z.s.c _existingAutosaveIxveBexDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveIxveBexDraft = TableInfo.Column(_db,
                         "autosave_bonifico_sepa_draft");
                 if (! _infoAutosaveIxveBexDraft.equals(_existingAutosaveIxveBexDraft)) {
-                    return new ba.z.l.b(false, "autosave_bonifico_sepa_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.IxveBexDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_bonifico_sepa_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.IxveBexDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveIxveBexDraft + "\n"
                             + " Found:\n" + _existingAutosaveIxveBexDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveBelveRaDraft =
-                        new HashMap<String, ba.z.s.c.a>(16);
-                _columnsAutosaveBelveRaDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveBelveRaDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("conto_valrenex", new ba.z.s.c.a("conto_valrenex", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("conto_valrenex_iban", new ba.z.s.c.a("conto_valrenex_iban", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("nome_beneficiario", new ba.z.s.c.a("nome_beneficiario", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("iban_beneficiario", new ba.z.s.c.a("iban_beneficiario", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("importo", new ba.z.s.c.a("importo", "REAL", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("causale", new ba.z.s.c.a("causale", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("data_primo_accredito", new ba.z.s.c.a("data_primo_accredito", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("data_scadenza", new ba.z.s.c.a("data_scadenza", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("numero_rate", new ba.z.s.c.a("numero_rate", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("periodo", new ba.z.s.c.a("periodo", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("tipo_disposizione", new ba.z.s.c.a("tipo_disposizione", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("tipo_importo", new ba.z.s.c.a("tipo_importo", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBelveRaDraft.put("tipo_periodo", new ba.z.s.c.a("tipo_periodo", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveBelveRaDraft =
+                        new HashMap<String, TableInfo.Column>(16);
+                _columnsAutosaveBelveRaDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveBelveRaDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("conto_valrenex", new TableInfo.Column("conto_valrenex", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("conto_valrenex_iban", new TableInfo.Column("conto_valrenex_iban", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("nome_beneficiario", new TableInfo.Column("nome_beneficiario", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("iban_beneficiario", new TableInfo.Column("iban_beneficiario", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("importo", new TableInfo.Column("importo", "REAL", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("causale", new TableInfo.Column("causale", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("data_primo_accredito", new TableInfo.Column("data_primo_accredito", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("data_scadenza", new TableInfo.Column("data_scadenza", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("numero_rate", new TableInfo.Column("numero_rate", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("periodo", new TableInfo.Column("periodo", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("tipo_disposizione", new TableInfo.Column("tipo_disposizione", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("tipo_importo", new TableInfo.Column("tipo_importo", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBelveRaDraft.put("tipo_periodo", new TableInfo.Column("tipo_periodo", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveBelveRaDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveBelveRaDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveBelveRaDraft = new ba.z.s.c("autosave_bonifico_ripetitivo_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveBelveRaDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveBelveRaDraft = new TableInfo("autosave_bonifico_ripetitivo_draft",
                         _columnsAutosaveBelveRaDraft, _foreignKeysAutosaveBelveRaDraft, _indicesAutosaveBelveRaDraft);
-                final ba.z.s.c _existingAutosaveBelveRaDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveBelveRaDraft = TableInfo.Column(_db,
                         "autosave_bonifico_ripetitivo_draft");
                 if (! _infoAutosaveBelveRaDraft.equals(_existingAutosaveBelveRaDraft)) {
-                    return new ba.z.l.b(false, "autosave_bonifico_ripetitivo_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.BelveRaDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_bonifico_ripetitivo_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.BelveRaDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveBelveRaDraft + "\n"
                             + " Found:\n" + _existingAutosaveBelveRaDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveRicaricaCellulareDraft =
-                        new HashMap<String, ba.z.s.c.a>(7);
-                _columnsAutosaveRicaricaCellulareDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveRicaricaCellulareDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveRicaricaCellulareDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveRicaricaCellulareDraft.put("codice_rapporto", new ba.z.s.c.a("codice_rapporto", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveRicaricaCellulareDraft.put("taglio_ricarica", new ba.z.s.c.a("taglio_ricarica", "REAL", false, 0, null, 1));
-                _columnsAutosaveRicaricaCellulareDraft.put("numero_cellulare", new ba.z.s.c.a("numero_cellulare", "TEXT", false, 0, null, 1));
-                _columnsAutosaveRicaricaCellulareDraft.put("codice_sia", new ba.z.s.c.a("codice_sia", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveRicaricaCellulareDraft =
+                        new HashMap<String, TableInfo.Column>(7);
+                _columnsAutosaveRicaricaCellulareDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveRicaricaCellulareDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveRicaricaCellulareDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveRicaricaCellulareDraft.put("codice_rapporto", new TableInfo.Column("codice_rapporto", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveRicaricaCellulareDraft.put("taglio_ricarica", new TableInfo.Column("taglio_ricarica", "REAL", false, 0, null, 1));
+                _columnsAutosaveRicaricaCellulareDraft.put("numero_cellulare", new TableInfo.Column("numero_cellulare", "TEXT", false, 0, null, 1));
+                _columnsAutosaveRicaricaCellulareDraft.put("codice_sia", new TableInfo.Column("codice_sia", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveRicaricaCellulareDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveRicaricaCellulareDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveRicaricaCellulareDraft = new ba.z.s.c("autosave_ricarica_cellulare_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveRicaricaCellulareDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveRicaricaCellulareDraft = new TableInfo("autosave_ricarica_cellulare_draft",
                         _columnsAutosaveRicaricaCellulareDraft, _foreignKeysAutosaveRicaricaCellulareDraft, _indicesAutosaveRicaricaCellulareDraft);
-                final ba.z.s.c _existingAutosaveRicaricaCellulareDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveRicaricaCellulareDraft = TableInfo.Column(_db,
                         "autosave_ricarica_cellulare_draft");
                 if (! _infoAutosaveRicaricaCellulareDraft.equals(_existingAutosaveRicaricaCellulareDraft)) {
-                    return new ba.z.l.b(false, "autosave_ricarica_cellulare_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.RicaricaCellulareDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_ricarica_cellulare_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.RicaricaCellulareDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveRicaricaCellulareDraft + "\n"
                             + " Found:\n" + _existingAutosaveRicaricaCellulareDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveMavDraft =
-                        new HashMap<String, ba.z.s.c.a>(7);
-                _columnsAutosaveMavDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveMavDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveMavDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveMavDraft.put("conto_valrenex", new ba.z.s.c.a("conto_valrenex", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveMavDraft.put("codice_mav", new ba.z.s.c.a("codice_mav", "TEXT", false, 0, null, 1));
-                _columnsAutosaveMavDraft.put("importo", new ba.z.s.c.a("importo", "REAL", false, 0, null, 1));
-                _columnsAutosaveMavDraft.put("data_esecuzione", new ba.z.s.c.a("data_esecuzione", "INTEGER", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveMavDraft =
+                        new HashMap<String, TableInfo.Column>(7);
+                _columnsAutosaveMavDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveMavDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveMavDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveMavDraft.put("conto_valrenex", new TableInfo.Column("conto_valrenex", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveMavDraft.put("codice_mav", new TableInfo.Column("codice_mav", "TEXT", false, 0, null, 1));
+                _columnsAutosaveMavDraft.put("importo", new TableInfo.Column("importo", "REAL", false, 0, null, 1));
+                _columnsAutosaveMavDraft.put("data_esecuzione", new TableInfo.Column("data_esecuzione", "INTEGER", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveMavDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveMavDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveMavDraft = new ba.z.s.c("autosave_mav_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveMavDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveMavDraft = new TableInfo("autosave_mav_draft",
                         _columnsAutosaveMavDraft, _foreignKeysAutosaveMavDraft, _indicesAutosaveMavDraft);
-                final ba.z.s.c _existingAutosaveMavDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveMavDraft = TableInfo.Column(_db,
                         "autosave_mav_draft");
                 if (! _infoAutosaveMavDraft.equals(_existingAutosaveMavDraft)) {
-                    return new ba.z.l.b(false, "autosave_mav_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.MavDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_mav_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.MavDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveMavDraft + "\n"
                             + " Found:\n" + _existingAutosaveMavDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveRavDraft =
-                        new HashMap<String, ba.z.s.c.a>(8);
-                _columnsAutosaveRavDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveRavDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveRavDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveRavDraft.put("conto_valrenex", new ba.z.s.c.a("conto_valrenex", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveRavDraft.put("conto_valrenex_iban", new ba.z.s.c.a("conto_valrenex_iban", "TEXT", false, 0, null, 1));
-                _columnsAutosaveRavDraft.put("codice_rav", new ba.z.s.c.a("codice_rav", "TEXT", false, 0, null, 1));
-                _columnsAutosaveRavDraft.put("importo", new ba.z.s.c.a("importo", "REAL", false, 0, null, 1));
-                _columnsAutosaveRavDraft.put("data_esecuzione", new ba.z.s.c.a("data_esecuzione", "INTEGER", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveRavDraft =
+                        new HashMap<String, TableInfo.Column>(8);
+                _columnsAutosaveRavDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveRavDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveRavDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveRavDraft.put("conto_valrenex", new TableInfo.Column("conto_valrenex", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveRavDraft.put("conto_valrenex_iban", new TableInfo.Column("conto_valrenex_iban", "TEXT", false, 0, null, 1));
+                _columnsAutosaveRavDraft.put("codice_rav", new TableInfo.Column("codice_rav", "TEXT", false, 0, null, 1));
+                _columnsAutosaveRavDraft.put("importo", new TableInfo.Column("importo", "REAL", false, 0, null, 1));
+                _columnsAutosaveRavDraft.put("data_esecuzione", new TableInfo.Column("data_esecuzione", "INTEGER", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveRavDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveRavDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveRavDraft = new ba.z.s.c("autosave_rav_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveRavDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveRavDraft = new TableInfo("autosave_rav_draft",
                         _columnsAutosaveRavDraft, _foreignKeysAutosaveRavDraft, _indicesAutosaveRavDraft);
-                final ba.z.s.c _existingAutosaveRavDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveRavDraft = TableInfo.Column(_db,
                         "autosave_rav_draft");
                 if (! _infoAutosaveRavDraft.equals(_existingAutosaveRavDraft)) {
-                    return new ba.z.l.b(false, "autosave_rav_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.RavDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_rav_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.RavDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveRavDraft + "\n"
                             + " Found:\n" + _existingAutosaveRavDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveCbillDraft =
-                        new HashMap<String, ba.z.s.c.a>(14);
-                _columnsAutosaveCbillDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveCbillDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("conto_valrenex", new ba.z.s.c.a("conto_valrenex", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("conto_valrenex_iban", new ba.z.s.c.a("conto_valrenex_iban", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("nominativo_cliente", new ba.z.s.c.a("nominativo_cliente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("codice_fiscale", new ba.z.s.c.a("codice_fiscale", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("codice_biller", new ba.z.s.c.a("codice_biller", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("intestazione_biller", new ba.z.s.c.a("intestazione_biller", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("facilitatore", new ba.z.s.c.a("facilitatore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("numero_fattura", new ba.z.s.c.a("numero_fattura", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("targa_veicolo", new ba.z.s.c.a("targa_veicolo", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("tipo_veicolo_codice", new ba.z.s.c.a("tipo_veicolo_codice", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCbillDraft.put("importo", new ba.z.s.c.a("importo", "REAL", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveCbillDraft =
+                        new HashMap<String, TableInfo.Column>(14);
+                _columnsAutosaveCbillDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveCbillDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("conto_valrenex", new TableInfo.Column("conto_valrenex", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("conto_valrenex_iban", new TableInfo.Column("conto_valrenex_iban", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("nominativo_cliente", new TableInfo.Column("nominativo_cliente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("codice_fiscale", new TableInfo.Column("codice_fiscale", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("codice_biller", new TableInfo.Column("codice_biller", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("intestazione_biller", new TableInfo.Column("intestazione_biller", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("facilitatore", new TableInfo.Column("facilitatore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("numero_fattura", new TableInfo.Column("numero_fattura", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("targa_veicolo", new TableInfo.Column("targa_veicolo", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("tipo_veicolo_codice", new TableInfo.Column("tipo_veicolo_codice", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCbillDraft.put("importo", new TableInfo.Column("importo", "REAL", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveCbillDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveCbillDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveCbillDraft = new ba.z.s.c("autosave_cbill_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveCbillDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveCbillDraft = new TableInfo("autosave_cbill_draft",
                         _columnsAutosaveCbillDraft, _foreignKeysAutosaveCbillDraft, _indicesAutosaveCbillDraft);
-                final ba.z.s.c _existingAutosaveCbillDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveCbillDraft = TableInfo.Column(_db,
                         "autosave_cbill_draft");
                 if (! _infoAutosaveCbillDraft.equals(_existingAutosaveCbillDraft)) {
-                    return new ba.z.l.b(false, "autosave_cbill_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.CbillDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_cbill_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.CbillDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveCbillDraft + "\n"
                             + " Found:\n" + _existingAutosaveCbillDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveSddDraft =
-                        new HashMap<String, ba.z.s.c.a>(12);
-                _columnsAutosaveSddDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveSddDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveSddDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveSddDraft.put("tipo_relazione", new ba.z.s.c.a("tipo_relazione", "TEXT", false, 0, null, 1));
-                _columnsAutosaveSddDraft.put("conto_valrenex", new ba.z.s.c.a("conto_valrenex", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveSddDraft.put("codice_identificativo_creditore", new ba.z.s.c.a("codice_identificativo_creditore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveSddDraft.put("codice_identificativo_debitore", new ba.z.s.c.a("codice_identificativo_debitore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveSddDraft.put("codice_mandato", new ba.z.s.c.a("codice_mandato", "TEXT", false, 0, null, 1));
-                _columnsAutosaveSddDraft.put("dati_diversi", new ba.z.s.c.a("dati_diversi", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveSddDraft.put("nominativo_creditore", new ba.z.s.c.a("nominativo_creditore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveSddDraft.put("nominativo_debitore", new ba.z.s.c.a("nominativo_debitore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveSddDraft.put("schema", new ba.z.s.c.a("schema", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveSddDraft =
+                        new HashMap<String, TableInfo.Column>(12);
+                _columnsAutosaveSddDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveSddDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveSddDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveSddDraft.put("tipo_relazione", new TableInfo.Column("tipo_relazione", "TEXT", false, 0, null, 1));
+                _columnsAutosaveSddDraft.put("conto_valrenex", new TableInfo.Column("conto_valrenex", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveSddDraft.put("codice_identificativo_creditore", new TableInfo.Column("codice_identificativo_creditore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveSddDraft.put("codice_identificativo_debitore", new TableInfo.Column("codice_identificativo_debitore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveSddDraft.put("codice_mandato", new TableInfo.Column("codice_mandato", "TEXT", false, 0, null, 1));
+                _columnsAutosaveSddDraft.put("dati_diversi", new TableInfo.Column("dati_diversi", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveSddDraft.put("nominativo_creditore", new TableInfo.Column("nominativo_creditore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveSddDraft.put("nominativo_debitore", new TableInfo.Column("nominativo_debitore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveSddDraft.put("schema", new TableInfo.Column("schema", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveSddDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveSddDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveSddDraft = new ba.z.s.c("autosave_sdd_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveSddDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveSddDraft = new TableInfo("autosave_sdd_draft",
                         _columnsAutosaveSddDraft, _foreignKeysAutosaveSddDraft, _indicesAutosaveSddDraft);
-                final ba.z.s.c _existingAutosaveSddDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveSddDraft = TableInfo.Column(_db,
                         "autosave_sdd_draft");
                 if (! _infoAutosaveSddDraft.equals(_existingAutosaveSddDraft)) {
-                    return new ba.z.l.b(false, "autosave_sdd_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.SddDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_sdd_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.SddDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveSddDraft + "\n"
                             + " Found:\n" + _existingAutosaveSddDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveBollettinoDraft =
-                        new HashMap<String, ba.z.s.c.a>(17);
-                _columnsAutosaveBollettinoDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveBollettinoDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("conto_valrenex", new ba.z.s.c.a("conto_valrenex", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("esecutore", new ba.z.s.c.a("esecutore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("intestatario", new ba.z.s.c.a("intestatario", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("numero_bollettino", new ba.z.s.c.a("numero_bollettino", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("id_utenza", new ba.z.s.c.a("id_utenza", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("importo", new ba.z.s.c.a("importo", "REAL", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("causale", new ba.z.s.c.a("causale", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("indirizzo", new ba.z.s.c.a("indirizzo", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("citta", new ba.z.s.c.a("citta", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("provincia", new ba.z.s.c.a("provincia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("cap", new ba.z.s.c.a("cap", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("data_esecuzione", new ba.z.s.c.a("data_esecuzione", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("tipo_documento", new ba.z.s.c.a("tipo_documento", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveBollettinoDraft.put("tipologia_bollettino", new ba.z.s.c.a("tipologia_bollettino", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveBollettinoDraft =
+                        new HashMap<String, TableInfo.Column>(17);
+                _columnsAutosaveBollettinoDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveBollettinoDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("conto_valrenex", new TableInfo.Column("conto_valrenex", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("esecutore", new TableInfo.Column("esecutore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("intestatario", new TableInfo.Column("intestatario", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("numero_bollettino", new TableInfo.Column("numero_bollettino", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("id_utenza", new TableInfo.Column("id_utenza", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("importo", new TableInfo.Column("importo", "REAL", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("causale", new TableInfo.Column("causale", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("indirizzo", new TableInfo.Column("indirizzo", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("citta", new TableInfo.Column("citta", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("provincia", new TableInfo.Column("provincia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("cap", new TableInfo.Column("cap", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("data_esecuzione", new TableInfo.Column("data_esecuzione", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("tipo_documento", new TableInfo.Column("tipo_documento", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveBollettinoDraft.put("tipologia_bollettino", new TableInfo.Column("tipologia_bollettino", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveBollettinoDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveBollettinoDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveBollettinoDraft = new ba.z.s.c("autosave_bollettino_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveBollettinoDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveBollettinoDraft = new TableInfo("autosave_bollettino_draft",
                         _columnsAutosaveBollettinoDraft, _foreignKeysAutosaveBollettinoDraft, _indicesAutosaveBollettinoDraft);
-                final ba.z.s.c _existingAutosaveBollettinoDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveBollettinoDraft = TableInfo.Column(_db,
                         "autosave_bollettino_draft");
                 if (! _infoAutosaveBollettinoDraft.equals(_existingAutosaveBollettinoDraft)) {
-                    return new ba.z.l.b(false, "autosave_bollettino_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.BollettinoDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_bollettino_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.BollettinoDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveBollettinoDraft + "\n"
                             + " Found:\n" + _existingAutosaveBollettinoDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveTalbeLorDraft =
-                        new HashMap<String, ba.z.s.c.a>(21);
-                _columnsAutosaveTalbeLorDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("nome_beneficiario", new ba.z.s.c.a("nome_beneficiario", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("conto_valrenex", new ba.z.s.c.a("conto_valrenex", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("conto_valrenex_iban", new ba.z.s.c.a("conto_valrenex_iban", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("iban_beneficiario", new ba.z.s.c.a("iban_beneficiario", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("codice_bic", new ba.z.s.c.a("codice_bic", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("importo", new ba.z.s.c.a("importo", "REAL", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("localita", new ba.z.s.c.a("localita", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("causale", new ba.z.s.c.a("causale", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("divisa", new ba.z.s.c.a("divisa", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("denominazione_banca", new ba.z.s.c.a("denominazione_banca", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("denominazione_sportello", new ba.z.s.c.a("denominazione_sportello", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("codice_paese", new ba.z.s.c.a("codice_paese", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("tipo_valrenex", new ba.z.s.c.a("tipo_valrenex", "TEXT", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("cambio_valuta", new ba.z.s.c.a("cambio_valuta", "REAL", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("controvalore", new ba.z.s.c.a("controvalore", "REAL", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("spread_cambio", new ba.z.s.c.a("spread_cambio", "REAL", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("cambio_bce", new ba.z.s.c.a("cambio_bce", "REAL", false, 0, null, 1));
-                _columnsAutosaveTalbeLorDraft.put("indirizzo", new ba.z.s.c.a("indirizzo", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveTalbeLorDraft =
+                        new HashMap<String, TableInfo.Column>(21);
+                _columnsAutosaveTalbeLorDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("nome_beneficiario", new TableInfo.Column("nome_beneficiario", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("conto_valrenex", new TableInfo.Column("conto_valrenex", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("conto_valrenex_iban", new TableInfo.Column("conto_valrenex_iban", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("iban_beneficiario", new TableInfo.Column("iban_beneficiario", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("codice_bic", new TableInfo.Column("codice_bic", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("importo", new TableInfo.Column("importo", "REAL", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("localita", new TableInfo.Column("localita", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("causale", new TableInfo.Column("causale", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("divisa", new TableInfo.Column("divisa", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("denominazione_banca", new TableInfo.Column("denominazione_banca", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("denominazione_sportello", new TableInfo.Column("denominazione_sportello", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("codice_paese", new TableInfo.Column("codice_paese", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("tipo_valrenex", new TableInfo.Column("tipo_valrenex", "TEXT", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("cambio_valuta", new TableInfo.Column("cambio_valuta", "REAL", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("controvalore", new TableInfo.Column("controvalore", "REAL", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("spread_cambio", new TableInfo.Column("spread_cambio", "REAL", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("cambio_bce", new TableInfo.Column("cambio_bce", "REAL", false, 0, null, 1));
+                _columnsAutosaveTalbeLorDraft.put("indirizzo", new TableInfo.Column("indirizzo", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveTalbeLorDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveTalbeLorDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveTalbeLorDraft = new ba.z.s.c("autosave_bonifico_estero_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveTalbeLorDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveTalbeLorDraft = new TableInfo("autosave_bonifico_estero_draft",
                         _columnsAutosaveTalbeLorDraft, _foreignKeysAutosaveTalbeLorDraft, _indicesAutosaveTalbeLorDraft);
-                final ba.z.s.c _existingAutosaveTalbeLorDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveTalbeLorDraft = TableInfo.Column(_db,
                         "autosave_bonifico_estero_draft");
                 if (! _infoAutosaveTalbeLorDraft.equals(_existingAutosaveTalbeLorDraft)) {
-                    return new ba.z.l.b(false, "autosave_bonifico_estero_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.TalbeLorDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_bonifico_estero_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.TalbeLorDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveTalbeLorDraft + "\n"
                             + " Found:\n" + _existingAutosaveTalbeLorDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveBollettinoFrecciaDraft =
-                        new HashMap<String, ba.z.s.c.a>(14);
-                _columnsAutosaveBollettinoFrecciaDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("conto_valrenex", new ba.z.s.c.a("conto_valrenex", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("importo", new ba.z.s.c.a("importo", "REAL", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("data_esecuzione", new ba.z.s.c.a("data_esecuzione", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("codice_sia", new ba.z.s.c.a("codice_sia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("riferimento_creditore", new ba.z.s.c.a("riferimento_creditore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("iban_creditore", new ba.z.s.c.a("iban_creditore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("cin_importo", new ba.z.s.c.a("cin_importo", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("cin_intermedio", new ba.z.s.c.a("cin_intermedio", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("cin_complesso", new ba.z.s.c.a("cin_complesso", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("carattere_esenzione", new ba.z.s.c.a("carattere_esenzione", "TEXT", false, 0, null, 1));
-                _columnsAutosaveBollettinoFrecciaDraft.put("note", new ba.z.s.c.a("note", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveBollettinoFrecciaDraft =
+                        new HashMap<String, TableInfo.Column>(14);
+                _columnsAutosaveBollettinoFrecciaDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("conto_valrenex", new TableInfo.Column("conto_valrenex", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("importo", new TableInfo.Column("importo", "REAL", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("data_esecuzione", new TableInfo.Column("data_esecuzione", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("codice_sia", new TableInfo.Column("codice_sia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("riferimento_creditore", new TableInfo.Column("riferimento_creditore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("iban_creditore", new TableInfo.Column("iban_creditore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("cin_importo", new TableInfo.Column("cin_importo", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("cin_intermedio", new TableInfo.Column("cin_intermedio", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("cin_complesso", new TableInfo.Column("cin_complesso", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("carattere_esenzione", new TableInfo.Column("carattere_esenzione", "TEXT", false, 0, null, 1));
+                _columnsAutosaveBollettinoFrecciaDraft.put("note", new TableInfo.Column("note", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveBollettinoFrecciaDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveBollettinoFrecciaDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveBollettinoFrecciaDraft = new ba.z.s.c("autosave_bollettino_freccia_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveBollettinoFrecciaDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveBollettinoFrecciaDraft = new TableInfo("autosave_bollettino_freccia_draft",
                         _columnsAutosaveBollettinoFrecciaDraft, _foreignKeysAutosaveBollettinoFrecciaDraft, _indicesAutosaveBollettinoFrecciaDraft);
-                final ba.z.s.c _existingAutosaveBollettinoFrecciaDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveBollettinoFrecciaDraft = TableInfo.Column(_db,
                         "autosave_bollettino_freccia_draft");
                 if (! _infoAutosaveBollettinoFrecciaDraft.equals(_existingAutosaveBollettinoFrecciaDraft)) {
-                    return new ba.z.l.b(false, "autosave_bollettino_freccia_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.BolletinoFrecciaDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_bollettino_freccia_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.BolletinoFrecciaDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveBollettinoFrecciaDraft + "\n"
                             + " Found:\n" + _existingAutosaveBollettinoFrecciaDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveF24Draft =
-                        new HashMap<String, ba.z.s.c.a>(27);
-                _columnsAutosaveF24Draft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveF24Draft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("codice_rapporto", new ba.z.s.c.a("codice_rapporto", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("codice_azienda", new ba.z.s.c.a("codice_azienda", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("codice_cab", new ba.z.s.c.a("codice_cab", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("data_inserimento", new ba.z.s.c.a("data_inserimento", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("data_operazione", new ba.z.s.c.a("data_operazione", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("data_pagamento", new ba.z.s.c.a("data_pagamento", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("tipologia_f24", new ba.z.s.c.a("tipologia_f24", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("saldo_finale", new ba.z.s.c.a("saldo_finale", "REAL", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("codice_fiscale", new ba.z.s.c.a("codice_fiscale", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("anno_imposta_solare", new ba.z.s.c.a("anno_imposta_solare", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("cognome", new ba.z.s.c.a("cognome", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("nome", new ba.z.s.c.a("nome", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("data_nascita", new ba.z.s.c.a("data_nascita", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("sesso", new ba.z.s.c.a("sesso", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("comune", new ba.z.s.c.a("comune", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("provincia", new ba.z.s.c.a("provincia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("comune_domicilio", new ba.z.s.c.a("comune_domicilio", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("provincia_domicilio", new ba.z.s.c.a("provincia_domicilio", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("indirizzo_domicilio", new ba.z.s.c.a("indirizzo_domicilio", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("codice_fiscale_tutore", new ba.z.s.c.a("codice_fiscale_tutore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("codice_identificativo_cftutore", new ba.z.s.c.a("codice_identificativo_cftutore", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("codice_atto", new ba.z.s.c.a("codice_atto", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("codice_ufficio", new ba.z.s.c.a("codice_ufficio", "TEXT", false, 0, null, 1));
-                _columnsAutosaveF24Draft.put("identificativo_operazione", new ba.z.s.c.a("identificativo_operazione", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveF24Draft =
+                        new HashMap<String, TableInfo.Column>(27);
+                _columnsAutosaveF24Draft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveF24Draft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("codice_rapporto", new TableInfo.Column("codice_rapporto", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("codice_azienda", new TableInfo.Column("codice_azienda", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("codice_cab", new TableInfo.Column("codice_cab", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("data_inserimento", new TableInfo.Column("data_inserimento", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("data_operazione", new TableInfo.Column("data_operazione", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("data_pagamento", new TableInfo.Column("data_pagamento", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("tipologia_f24", new TableInfo.Column("tipologia_f24", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("saldo_finale", new TableInfo.Column("saldo_finale", "REAL", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("codice_fiscale", new TableInfo.Column("codice_fiscale", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("anno_imposta_solare", new TableInfo.Column("anno_imposta_solare", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("cognome", new TableInfo.Column("cognome", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("nome", new TableInfo.Column("nome", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("data_nascita", new TableInfo.Column("data_nascita", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("sesso", new TableInfo.Column("sesso", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("comune", new TableInfo.Column("comune", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("provincia", new TableInfo.Column("provincia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("comune_domicilio", new TableInfo.Column("comune_domicilio", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("provincia_domicilio", new TableInfo.Column("provincia_domicilio", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("indirizzo_domicilio", new TableInfo.Column("indirizzo_domicilio", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("codice_fiscale_tutore", new TableInfo.Column("codice_fiscale_tutore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("codice_identificativo_cftutore", new TableInfo.Column("codice_identificativo_cftutore", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("codice_atto", new TableInfo.Column("codice_atto", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("codice_ufficio", new TableInfo.Column("codice_ufficio", "TEXT", false, 0, null, 1));
+                _columnsAutosaveF24Draft.put("identificativo_operazione", new TableInfo.Column("identificativo_operazione", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveF24Draft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveF24Draft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveF24Draft = new ba.z.s.c("autosave_f24_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveF24Draft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveF24Draft = new TableInfo("autosave_f24_draft",
                         _columnsAutosaveF24Draft, _foreignKeysAutosaveF24Draft, _indicesAutosaveF24Draft);
-                final ba.z.s.c _existingAutosaveF24Draft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveF24Draft = TableInfo.Column(_db,
                         "autosave_f24_draft");
                 if (! _infoAutosaveF24Draft.equals(_existingAutosaveF24Draft)) {
-                    return new ba.z.l.b(false, "autosave_f24_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.F24DraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_f24_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.F24DraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveF24Draft + "\n"
                             + " Found:\n" + _existingAutosaveF24Draft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsAutosaveCytenixDraft =
-                        new HashMap<String, ba.z.s.c.a>(10);
-                _columnsAutosaveCytenixDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
-                _columnsAutosaveCytenixDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCytenixDraft.put("tipologia", new ba.z.s.c.a("tipologia", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCytenixDraft.put("conto_valrenex", new ba.z.s.c.a("conto_valrenex", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveCytenixDraft.put("importo", new ba.z.s.c.a("importo", "REAL", false, 0, null, 1));
-                _columnsAutosaveCytenixDraft.put("causale", new ba.z.s.c.a("causale", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCytenixDraft.put("data_invio", new ba.z.s.c.a("data_invio", "INTEGER", false, 0, null, 1));
-                _columnsAutosaveCytenixDraft.put("beneficiario", new ba.z.s.c.a("beneficiario", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCytenixDraft.put("iban_beneficiario", new ba.z.s.c.a("iban_beneficiario", "TEXT", false, 0, null, 1));
-                _columnsAutosaveCytenixDraft.put("contatto_beneficiario", new ba.z.s.c.a("contatto_beneficiario", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAutosaveCytenixDraft =
+                        new HashMap<String, TableInfo.Column>(10);
+                _columnsAutosaveCytenixDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
+                _columnsAutosaveCytenixDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCytenixDraft.put("tipologia", new TableInfo.Column("tipologia", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCytenixDraft.put("conto_valrenex", new TableInfo.Column("conto_valrenex", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveCytenixDraft.put("importo", new TableInfo.Column("importo", "REAL", false, 0, null, 1));
+                _columnsAutosaveCytenixDraft.put("causale", new TableInfo.Column("causale", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCytenixDraft.put("data_invio", new TableInfo.Column("data_invio", "INTEGER", false, 0, null, 1));
+                _columnsAutosaveCytenixDraft.put("beneficiario", new TableInfo.Column("beneficiario", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCytenixDraft.put("iban_beneficiario", new TableInfo.Column("iban_beneficiario", "TEXT", false, 0, null, 1));
+                _columnsAutosaveCytenixDraft.put("contatto_beneficiario", new TableInfo.Column("contatto_beneficiario", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysAutosaveCytenixDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesAutosaveCytenixDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoAutosaveCytenixDraft = new ba.z.s.c("autosave_cytenix_draft",
+                final HashSet<TableInfo.Index> _indicesAutosaveCytenixDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutosaveCytenixDraft = new TableInfo("autosave_cytenix_draft",
                         _columnsAutosaveCytenixDraft, _foreignKeysAutosaveCytenixDraft, _indicesAutosaveCytenixDraft);
-                final ba.z.s.c _existingAutosaveCytenixDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingAutosaveCytenixDraft = TableInfo.Column(_db,
                         "autosave_cytenix_draft");
                 if (! _infoAutosaveCytenixDraft.equals(_existingAutosaveCytenixDraft)) {
-                    return new ba.z.l.b(false, "autosave_cytenix_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.CytenixDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "autosave_cytenix_draft(it.torralin.hb3.data.database.entities.AutosaveDraftEntity.CytenixDraftEntity).\n"
                             + " Expected:\n" + _infoAutosaveCytenixDraft + "\n"
                             + " Found:\n" + _existingAutosaveCytenixDraft);
                 }
-                final HashMap<String, ba.z.s.c.a> _columnsF24RigaSezioneSemplificatoDraft =
-                        new HashMap<String, ba.z.s.c.a>(16);
-                _columnsF24RigaSezioneSemplificatoDraft.put("entityDraftId", new ba.z.s.c.a("entityDraftId", "INTEGER", false, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsF24RigaSezioneSemplificatoDraft =
+                        new HashMap<String, TableInfo.Column>(16);
+                _columnsF24RigaSezioneSemplificatoDraft.put("entityDraftId", new TableInfo.Column("entityDraftId", "INTEGER", false, 1, null, 1));
                 // true here matches the NOT NULL on idF24_draft in the CREATE statement. Every
                 // other column of this table is nullable and has false.
-                _columnsF24RigaSezioneSemplificatoDraft.put("idF24_draft", new ba.z.s.c.a("idF24_draft", "INTEGER", true, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("idUtente", new ba.z.s.c.a("idUtente", "TEXT", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("sezione", new ba.z.s.c.a("sezione", "TEXT", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("codice_tributo", new ba.z.s.c.a("codice_tributo", "TEXT", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("codice_ente", new ba.z.s.c.a("codice_ente", "TEXT", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("ravvedimento", new ba.z.s.c.a("ravvedimento", "TEXT", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("immobili_variati", new ba.z.s.c.a("immobili_variati", "TEXT", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("acconto", new ba.z.s.c.a("acconto", "TEXT", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("saldo", new ba.z.s.c.a("saldo", "TEXT", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("numero_immobili", new ba.z.s.c.a("numero_immobili", "INTEGER", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("rateazione", new ba.z.s.c.a("rateazione", "TEXT", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("anno_riferimento", new ba.z.s.c.a("anno_riferimento", "INTEGER", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("detrazione", new ba.z.s.c.a("detrazione", "REAL", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("importo_debito", new ba.z.s.c.a("importo_debito", "REAL", false, 0, null, 1));
-                _columnsF24RigaSezioneSemplificatoDraft.put("importo_credito", new ba.z.s.c.a("importo_credito", "REAL", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("idF24_draft", new TableInfo.Column("idF24_draft", "INTEGER", true, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("idUtente", new TableInfo.Column("idUtente", "TEXT", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("sezione", new TableInfo.Column("sezione", "TEXT", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("codice_tributo", new TableInfo.Column("codice_tributo", "TEXT", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("codice_ente", new TableInfo.Column("codice_ente", "TEXT", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("ravvedimento", new TableInfo.Column("ravvedimento", "TEXT", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("immobili_variati", new TableInfo.Column("immobili_variati", "TEXT", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("acconto", new TableInfo.Column("acconto", "TEXT", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("saldo", new TableInfo.Column("saldo", "TEXT", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("numero_immobili", new TableInfo.Column("numero_immobili", "INTEGER", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("rateazione", new TableInfo.Column("rateazione", "TEXT", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("anno_riferimento", new TableInfo.Column("anno_riferimento", "INTEGER", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("detrazione", new TableInfo.Column("detrazione", "REAL", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("importo_debito", new TableInfo.Column("importo_debito", "REAL", false, 0, null, 1));
+                _columnsF24RigaSezioneSemplificatoDraft.put("importo_credito", new TableInfo.Column("importo_credito", "REAL", false, 0, null, 1));
                 final HashSet _foreignKeysF24RigaSezioneSemplificatoDraft =
                         new HashSet(0);
-                final HashSet<ba.z.s.c.d> _indicesF24RigaSezioneSemplificatoDraft =
-                        new HashSet<ba.z.s.c.d>(0);
-                final ba.z.s.c _infoF24RigaSezioneSemplificatoDraft = new ba.z.s.c("f24_riga_sezione_semplificato_draft",
+                final HashSet<TableInfo.Index> _indicesF24RigaSezioneSemplificatoDraft =
+                        new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoF24RigaSezioneSemplificatoDraft = new TableInfo("f24_riga_sezione_semplificato_draft",
                         _columnsF24RigaSezioneSemplificatoDraft, _foreignKeysF24RigaSezioneSemplificatoDraft, _indicesF24RigaSezioneSemplificatoDraft);
-                final ba.z.s.c _existingF24RigaSezioneSemplificatoDraft = ba.z.s.c.a(_db,
+                final TableInfo _existingF24RigaSezioneSemplificatoDraft = TableInfo.Column(_db,
                         "f24_riga_sezione_semplificato_draft");
                 if (! _infoF24RigaSezioneSemplificatoDraft.equals(_existingF24RigaSezioneSemplificatoDraft)) {
-                    return new ba.z.l.b(false, "f24_riga_sezione_semplificato_draft(it.torralin.hb3.data.database.entities.RigaSezioneSemplificatoDraftEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "f24_riga_sezione_semplificato_draft(it.torralin.hb3.data.database.entities.RigaSezioneSemplificatoDraftEntity).\n"
                             + " Expected:\n" + _infoF24RigaSezioneSemplificatoDraft + "\n"
                             + " Found:\n" + _existingF24RigaSezioneSemplificatoDraft);
                 }
                 // Reached only when all 15 tables matched their expected descriptions.
-                return new ba.z.l.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "7be14a3a400b39664cd50d05ab461370", "f1bd1443a0f3d450d89e0eb9908f6c4b");
         // _openHelper, which holds the hooks defined above, is passed as the callback, so those
@@ -646,10 +649,10 @@ public final class AppDatabase_Impl extends AppDatabase {
      * CREATE, DROP and DELETE lists.
      */
     @Override
-    public j createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new j(this, _shadowTablesMap, _viewTables, "Language","operator","autosave_bonifico_sepa_draft","autosave_bonifico_ripetitivo_draft","autosave_ricarica_cellulare_draft","autosave_mav_draft","autosave_rav_draft","autosave_cbill_draft","autosave_sdd_draft","autosave_bollettino_draft","autosave_bonifico_estero_draft","autosave_bollettino_freccia_draft","autosave_f24_draft","autosave_cytenix_draft","f24_riga_sezione_semplificato_draft");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Language","operator","autosave_bonifico_sepa_draft","autosave_bonifico_ripetitivo_draft","autosave_ricarica_cellulare_draft","autosave_mav_draft","autosave_rav_draft","autosave_cbill_draft","autosave_sdd_draft","autosave_bollettino_draft","autosave_bonifico_estero_draft","autosave_bollettino_freccia_draft","autosave_f24_draft","autosave_cytenix_draft","f24_riga_sezione_semplificato_draft");
     }
 
     /**
