@@ -62,7 +62,7 @@ public final class AccountCardActionClickListener implements View.OnClickListene
         if (!Intrinsics.areEqual(accountProfile != null ? accountProfile.updating : null, Boolean.TRUE)) {
             AccountCardDetailsViewModel detailsViewModel = ((AccountCardDetailFragment) this.target).getDetailsViewModel();
             Objects.requireNonNull(detailsViewModel);
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(detailsViewModel), null, null, new AccountCardDetailRefresh(detailsViewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(detailsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountCardDetailRefresh(detailsViewModel, null));
         }
     }
 }

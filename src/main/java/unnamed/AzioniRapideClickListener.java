@@ -40,7 +40,7 @@ public final class AzioniRapideClickListener implements View.OnClickListener {
                 // requireNonNull throws NullPointerException before any job is launched if
                 // getViewModel() returned null.
                 Objects.requireNonNull(viewModel);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new BonificoBirSubmitJob(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BonificoBirSubmitJob(viewModel, null));
                 return;
             }
             throw null;

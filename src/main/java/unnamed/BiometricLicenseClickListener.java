@@ -27,7 +27,7 @@ public final class BiometricLicenseClickListener implements View.OnClickListener
                 // A null view model fails here with NullPointerException before the block is
                 // launched.
                 Objects.requireNonNull(loginViewModel);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), null, null, new LoginCoroutineBlock(loginViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginCoroutineBlock(loginViewModel, null));
                 return;
             case 1:
                 androidx.navigation.fragment.NavHostFragment.findNavController(((BiometricLicenseDisabledFragment$ActionHandler) this.handler).this$0).navigateUp();

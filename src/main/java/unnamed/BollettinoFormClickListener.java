@@ -59,7 +59,7 @@ public final class BollettinoFormClickListener implements View.OnClickListener {
                 BollettinoViewModel viewModel = formFragment.getBollettinoViewModel();
                 Objects.requireNonNull(viewModel);
                 // launches the view model's job in its scope
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new BollettinoLaunchBlock(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BollettinoLaunchBlock(viewModel, null));
                 return;
             case 3:
                 ((androidx.appcompat.app.AlertDialog) this.fragment).show();

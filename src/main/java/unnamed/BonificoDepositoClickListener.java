@@ -53,7 +53,7 @@ public final class BonificoDepositoClickListener implements View.OnClickListener
                 BonificoDepositoViewModel viewModel = bonificoDepositoFragment.getViewModel();
                 // A null view model fails here, before the refresh task is launched.
                 Objects.requireNonNull(viewModel);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new BonificoDepositoRefreshTask(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BonificoDepositoRefreshTask(viewModel, null));
                 return;
             default:
                 throw null;

@@ -50,7 +50,7 @@ public final class ContactDetailClickListener implements View.OnClickListener {
                     // A null view model throws NullPointerException here, before any task is
                     // built.
                     Objects.requireNonNull(contactsViewModel);
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(contactsViewModel), null, null, new ContactFavoriteTask(contactsViewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(contactsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContactFavoriteTask(contactsViewModel, null));
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ContactDetailFragment) this.target, "$this$findNavController");

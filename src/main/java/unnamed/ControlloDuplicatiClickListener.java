@@ -30,7 +30,7 @@ public final class ControlloDuplicatiClickListener implements View.OnClickListen
                 ControlloContattiDuplicatiFragment controlloContattiDuplicatiFragment = (ControlloContattiDuplicatiFragment) this.fragment;
                 int i = ControlloContattiDuplicatiFragment.ibanSubtitle;
                 ControlloContattiDuplicatiViewModel viewModel = controlloContattiDuplicatiFragment.getViewModel();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ControlloDuplicatiCoroutine(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ControlloDuplicatiCoroutine(viewModel, null));
                 return;
             default:
                 // Any other classId throws NullPointerException.

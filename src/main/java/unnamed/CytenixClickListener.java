@@ -43,7 +43,7 @@ public final class CytenixClickListener implements View.OnClickListener {
                         Objects.requireNonNull(viewModel);
                         // Submission runs in a coroutine started for the view model, not inside
                         // the click handler.
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CytenixSubmitCoroutine(viewModel, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CytenixSubmitCoroutine(viewModel, null));
                         return;
                     }
                     throw null;
@@ -54,7 +54,7 @@ public final class CytenixClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // Cancellation runs in a coroutine started for the view model, in the same way as
                 // submit.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CytenixCancelCoroutine(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CytenixCancelCoroutine(viewModel, null));
                 return;
             }
             CytenixFragment cytenixFragment = (CytenixFragment) this.fragment;

@@ -37,7 +37,7 @@ public final class FormRavClickListener implements View.OnClickListener {
                 // A null view model fails here with NullPointerException, before any task is
                 // launched.
                 Objects.requireNonNull(viewModel);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new FormRavRequestTask(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FormRavRequestTask(viewModel, null));
                 return;
             case 2:
                 NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((FormRavFragment) this.target);

@@ -71,7 +71,7 @@ public final class ListChangeListener<T> implements androidx.lifecycle.Observer 
             if (personalSwitch.isChecked()) {
                 F24PayerViewModel payerViewModel = ((F24PayerFragment) this.fragment).getViewModel();
                 Objects.requireNonNull(payerViewModel);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(payerViewModel), null, null, new F24PayerLoadCoroutine(payerViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(payerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new F24PayerLoadCoroutine(payerViewModel, null));
             }
         }
     }

@@ -41,7 +41,7 @@ public final class NotificheClickListener implements View.OnClickListener {
                     Objects.requireNonNull(viewModel);
                     // Mode 3 hands a NotificheEComunicazioniLoadCoroutine for the view model to
                     // D0.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new NotificheEComunicazioniLoadCoroutine(viewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificheEComunicazioniLoadCoroutine(viewModel, null));
                 } else if (i == 4) {
                     int i3 = NotificheEComunicazioniFragment.DEFAULT_VALUE;
                     NotificheEComunicazioniViewModel viewModel2 = ((NotificheEComunicazioniFragment) this.owner).getViewModel();
@@ -58,7 +58,7 @@ public final class NotificheClickListener implements View.OnClickListener {
                     viewModel3.state = viewModel3.pendingState;
                     NotificheEComunicazioniViewModel viewModel4 = ((NotificheEComunicazioniFragment) this.owner).getViewModel();
                     Objects.requireNonNull(viewModel4);
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel4), null, null, new NotificheEComunicazioniSaveCoroutine(viewModel4, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificheEComunicazioniSaveCoroutine(viewModel4, null));
                 } else {
                     throw null;
                 }

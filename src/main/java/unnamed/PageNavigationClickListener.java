@@ -67,7 +67,7 @@ public final class PageNavigationClickListener implements View.OnClickListener {
             }
             NotificheSmsEmailViewModel viewModel = notificheSmsEmailFragment.getViewModel();
             Objects.requireNonNull(viewModel);
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new NotificheSmsEmailSendCoroutine(viewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificheSmsEmailSendCoroutine(viewModel, null));
             return;
         }
         NotificheSmsEmailFragment notificheSmsEmailFragment2 = (NotificheSmsEmailFragment) this.owner;

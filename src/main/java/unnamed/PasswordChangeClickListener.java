@@ -30,7 +30,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                 // Loading is set to true before PasswordChangeJob is launched, so it is already
                 // set when the job runs.
                 viewModel.mutableLoading.postValue(Boolean.TRUE);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PasswordChangeJob(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PasswordChangeJob(viewModel, null));
                 return;
             }
             throw null;

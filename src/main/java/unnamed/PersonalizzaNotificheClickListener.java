@@ -42,7 +42,7 @@ public final class PersonalizzaNotificheClickListener implements View.OnClickLis
                 viewModel2.setSaving(true);
                 viewModel2.savedPrefs = viewModel2.currentPrefs;
                 // Starts the save coroutine in the view model's scope.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, null, new NotificheEComunicazioniSaveCoroutine(viewModel2, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificheEComunicazioniSaveCoroutine(viewModel2, null));
                 return;
             default:
                 throw null;

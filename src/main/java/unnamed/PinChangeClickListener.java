@@ -34,7 +34,7 @@ public final class PinChangeClickListener implements View.OnClickListener {
             // A null view model throws here, before any work is launched.
             Objects.requireNonNull(model);
             // Launches the PIN change work in the view model's scope
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), null, null, new PinChangeTask(model, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PinChangeTask(model, null));
         } else {
             throw null;
         }

@@ -31,7 +31,7 @@ public final class PinResetClickListener implements View.OnClickListener {
             int defaultInt = PinResetFragment.DEFAULT_INT;
             LoginViewModel loginViewModel = pinResetFragment.getLoginViewModel();
             Objects.requireNonNull(loginViewModel);
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), null, null, new ResetPinJob(loginViewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetPinJob(loginViewModel, null));
         } else {
             throw null;
         }

@@ -38,7 +38,7 @@ public final class ProfileDetailClickListener implements View.OnClickListener {
             ProfileDetailViewModel detailViewModel = profileDetailFragment.getDetailViewModel();
             Objects.requireNonNull(detailViewModel);
             // Starts MovementsAdapter with the detail view model.
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(detailViewModel), null, null, new MovementsAdapter(detailViewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(detailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MovementsAdapter(detailViewModel, null));
         } else {
             throw null;
         }

@@ -43,7 +43,7 @@ public final class ProfileDomicileClickListener implements View.OnClickListener 
             ProfileDomicileAddressFragment profileDomicileAddressFragment2 = (ProfileDomicileAddressFragment) this.fragment;
             int i3 = ProfileDomicileAddressFragment.defaultCode;
             ProfileDetailViewModel viewModel = profileDomicileAddressFragment2.getViewModel();
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new DomicileAddressCoroutine(viewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DomicileAddressCoroutine(viewModel, null));
         } else {
             throw null;
         }

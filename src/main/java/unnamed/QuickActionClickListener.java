@@ -38,7 +38,7 @@ public final class QuickActionClickListener implements View.OnClickListener {
                 int i2 = SelsazaCardsRechargeFragment.DEFAULT_POSITION;
                 SelsazaCardsViewModel viewModel = ((SelsazaCardsRechargeFragment) this.owner).getViewModel();
                 Objects.requireNonNull(viewModel);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SelsazaRefreshCoroutine(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelsazaRefreshCoroutine(viewModel, null));
                 return;
             }
             throw null;

@@ -79,7 +79,7 @@ public final class QuickActionClickListener2 implements View.OnClickListener {
                 IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
                 int code = IxveBexFragment.defaultCode;
                 BonificoViewModel viewModel = ixveBexFragment.getBonificoViewModel();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new BonificoCoroutine(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BonificoCoroutine(viewModel, null));
                 return;
             default:
                 // Any other classId throws NullPointerException.

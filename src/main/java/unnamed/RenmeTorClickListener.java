@@ -42,7 +42,7 @@ public final class RenmeTorClickListener implements View.OnClickListener {
                             new Pair<>(RenmeTorFragment.RangeType.SINGLE_TRANSACTION, RenmeTorFragment.bindingOf((RenmeTorFragment) this.fragment).singleTransactionLimit.getValue())});
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(values, "values");
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new BancomatPaySaveMaximumTask(viewModel, values, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BancomatPaySaveMaximumTask(viewModel, values, null));
                     RenmeTorFragment.navigateToSummary((RenmeTorFragment) this.fragment, RenmeTorSummaryFragment.Actions.SAVE_MAXIMUM);
                     return;
                 }
@@ -58,7 +58,7 @@ public final class RenmeTorClickListener implements View.OnClickListener {
         Objects.requireNonNull(vvm);
         // Activation builds its task with no limit values and then opens the summary with
         // ACTIVATE.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vvm), null, null, new BancomatPayActivateTask(vvm, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vvm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BancomatPayActivateTask(vvm, null));
         RenmeTorFragment.navigateToSummary((RenmeTorFragment) this.fragment, RenmeTorSummaryFragment.Actions.ACTIVATE);
     }
 

@@ -70,7 +70,7 @@ public final class SaldoDateFilterClickListener implements View.OnClickListener 
                     AppUiHelpers.validateFilter(filter);
                     viewModel.filterAppliedEvent.setValue(Unit.INSTANCE);
                     viewModel.filterSummary.setValue(viewModel.buildFilterSummary());
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SaldoEMovimentiLoadTask(viewModel, accountId, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaldoEMovimentiLoadTask(viewModel, accountId, null));
                 } catch (ValidationException e) {
                     viewModel.handleError(e);
                 }

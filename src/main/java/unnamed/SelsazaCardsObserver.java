@@ -44,7 +44,7 @@ public final class SelsazaCardsObserver<T> implements Observer {
                 // The view model action is started on every change, whatever the flag's value. The
                 // flag is unboxed only afterwards, so a null value throws after the action has
                 // started.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SelsazaCardsViewModelAction(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelsazaCardsViewModelAction(viewModel, null));
                 ImageView imageView = SelsazaCardsFragment.getBottomSheetBinding(selsazaCardsFragment).filterButton;
                 Intrinsics.checkNotNullExpressionValue(imageView, "bottomSheetBinding.filterButton");
                 Object lock = androidx.core.content.ContextCompat.class;

@@ -46,7 +46,7 @@ public final class ToggleVisibilityObserver<T> implements Observer {
                 if (isVisible.booleanValue()) {
                     ListaNotificheViewModel viewModel = ((NotificheListFragment) this.target).getViewModel();
                     Objects.requireNonNull(viewModel);
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new DocDaFirmareJob(viewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DocDaFirmareJob(viewModel, null));
                     NotificheListFragment.setDocDaFirmareVisible((NotificheListFragment) this.target, true);
                     return;
                 }

@@ -50,6 +50,6 @@ public final class ValrenexSddClickListener implements View.OnClickListener {
       ValrenexSDDViewModel viewModel = fragment.getVM();
       Objects.requireNonNull(viewModel);
       // The view model must be non-null before a new ValrenexSddInitCoroutine for it is handed on.
-      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ValrenexSddInitCoroutine(viewModel, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ValrenexSddInitCoroutine(viewModel, null));
    }
 }

@@ -24,6 +24,6 @@ public final class ActivationClickListener implements View.OnClickListener {
         // A null view model throws NullPointerException here, so no coroutine is started.
         Objects.requireNonNull(viewModel);
         // Starts GenerateActivationCodeCoroutine on the view model's scope
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new GenerateActivationCodeCoroutine(viewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GenerateActivationCodeCoroutine(viewModel, null));
     }
 }

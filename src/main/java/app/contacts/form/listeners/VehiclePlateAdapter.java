@@ -81,7 +81,7 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
         DIFF_CALLBACK = new DiffUtil.ItemCallback<UiContact.UiContactMezzoTrasporto>() {
             // Same id, plate and flag
             @Override
-            public boolean a(UiContact.UiContactMezzoTrasporto oldItem, UiContact.UiContactMezzoTrasporto newItem) {
+            public boolean areContentsTheSame(UiContact.UiContactMezzoTrasporto oldItem, UiContact.UiContactMezzoTrasporto newItem) {
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return Intrinsics.areEqual(oldItem.idMezzo, newItem.idMezzo) && Intrinsics.areEqual(oldItem.targa, newItem.targa) && Intrinsics.areEqual(oldItem.isSaved, newItem.isSaved);
@@ -89,7 +89,7 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
 
             // Same vehicle id
             @Override
-            public boolean b(UiContact.UiContactMezzoTrasporto oldItem, UiContact.UiContactMezzoTrasporto newItem) {
+            public boolean areItemsTheSame(UiContact.UiContactMezzoTrasporto oldItem, UiContact.UiContactMezzoTrasporto newItem) {
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return Intrinsics.areEqual(oldItem.idMezzo, newItem.idMezzo);

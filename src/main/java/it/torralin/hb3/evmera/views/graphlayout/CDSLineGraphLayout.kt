@@ -31,7 +31,7 @@ class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
          * Reads value as epoch seconds in the device zone. A Float near 1.7 billion seconds steps
          * by 128 seconds.
          */
-        override fun b(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             return formatter?.let { formatter ->
                 return OffsetDateTime.ofInstant(
                     Instant.ofEpochSecond(
@@ -117,16 +117,14 @@ class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
     ) {
         binding.graphDataRangeChooser.run {
             rangeLabels.forEach {
-                val tab = i()
-                tab.a(it)
+                val tab = newTab()
+                tab.setText(it)
                 // addTab selects the new tab only while l is empty. Tab order must match ranges
                 // order, and repeated calls append more tabs.
-                addTab(tab, l.isEmpty())
+                addTab(tab, tabCount == 0)
             }
             val listener = RangeSelectListener(ranges, onRangeSelect)
-            if (!this.R.contains(listener)) {
-                this.R.add(listener)
-            }
+            addOnTabSelectedListener(listener)
         }
     }
 
