@@ -6,13 +6,13 @@ import kotlin.coroutines.CoroutineContext
 internal open class DeferredCoroutine<T>(
     parentContext: CoroutineContext,
     active: Boolean
-) : l9.a.b<T>(parentContext, active), l9.a.k0<T>, l9.a.s2.b<T> {
+) : kotlinx.coroutines.AbstractCoroutine<T>(parentContext, active), kotlinx.coroutines.Deferred<T>, kotlinx.coroutines.selects.SelectClause1<T> {
     /**
      * The cast is unchecked, so a value of the wrong type fails only where the caller uses it.
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun m(): T = D() as T
-    override fun <R> b(select: l9.a.s2.c<R>, block: suspend (T) -> R) {
+    override fun <R> b(select: kotlinx.coroutines.selects.SelectInstance<R>, block: suspend (T) -> R) {
         l0(select, block)
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer as f0
 import com.scottyab.rootbeer.RootBeerNative
 import com.scottyab.rootbeer.RootBeer
+import com.scottyab.rootbeer.Const
 import com.scottyab.rootbeer.util.QLog
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.splashscreen.SplashscreenViewModel
@@ -155,7 +156,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
             } else {
                 val mountPoint = args[1]
                 val mountOptions = args[3]
-                for (path in ca.o.a.a.d) {
+                for (path in Const.pathsThatShouldNotBeWritable) {
                     if (mountPoint.equals(path, ignoreCase = true)) {
                         val options = mountOptions.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         for (option in options) {
@@ -196,7 +197,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
             return false
         }
         // "su" is appended directly, so each entry must already end with a path separator.
-        val suPaths = Array(ca.o.a.a.c.size) { index -> "${ca.o.a.a.c[index]}su" }
+        val suPaths = Array(Const.suPaths.size) { index -> "${Const.suPaths[index]}su" }
         val rootBeerNative = RootBeerNative()
         return try {
             rootBeerNative.setLogDebugMessages(true)
