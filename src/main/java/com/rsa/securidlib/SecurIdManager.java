@@ -464,7 +464,7 @@ public final class SecurIdManager {
 		timeRemaining = interval - timeRemaining;
 
 		// now grab the seed
-		ByteZeroizer seed = tmr.seed;
+		ByteZeroizer seed = tmr.rootSeed;
 
 		// we know the algorithm type, choose the computation
 		// 1. short transaction signature if algorithm type 4

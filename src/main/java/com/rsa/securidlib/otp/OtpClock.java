@@ -351,4 +351,24 @@ import java.util.SimpleTimeZone;
 	    this.recompute();
     }
 
+    /**
+     * The tokencode interval in seconds this clock serves (0 until set).
+     */
+    public int interval;
+
+    public final void setTime(long milliseconds)
+    {
+	    this.setMillis(milliseconds);
+    }
+
+    public final void refresh()
+    {
+	    this.recompute();
+    }
+
+    public final void setInterval(int seconds)
+    {
+	    this.interval = seconds;
+    }
+
 }
