@@ -9,6 +9,13 @@ public final class TokenRecord {
     public ByteZeroizer rootSeed;
     public TokenMetadata metadata;
 
+    /** A CTF v1/v2 token: no expiry, algorithm 1 (AES time-based), no transactions. */
+    public TokenRecord(ByteZeroizer rootSeed, String nickname, String serialNumber, long birthDate, int prnLength,
+            int prnPeriod, int otpMode, int pinType, String deviceBindingData) {
+        this(rootSeed, nickname, serialNumber, birthDate, 0L, prnLength, prnPeriod, otpMode, pinType,
+                deviceBindingData, 1, 0, 0, 0L);
+    }
+
     public TokenRecord(ByteZeroizer rootSeed, String nickname, String serialNumber, long birthDate,
             long expirationDate, int prnLength, int prnPeriod, int otpMode, int pinType, String deviceBindingData,
             int algorithm, int maxTxCount, int signatureCount, long lastTxTime) {
