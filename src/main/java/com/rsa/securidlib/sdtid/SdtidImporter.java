@@ -109,7 +109,7 @@ public final class SdtidImporter extends TokenImporter {
         }
         TokenRecord record = new TokenRecord(new ByteZeroizer(seed), label, doc.getTrimmedText("SN"),
                 date(doc.getTrimmedText("Birth")), death, number(doc, "Digits"), number(doc, "Interval"), 0,
-                number(doc, "PinType"), binding, number(doc, "Alg"), 0, 0, 0L);
+                number(doc, "PinType"), binding == null ? "" : binding, number(doc, "Alg"), 0, 0, 0L);
         ByteZeroizer.zeroize(seed);
         tokenStore.store(record);
         return record;
