@@ -3,11 +3,13 @@ package app.mobile.banking.data.rsa
 import android.content.Context
 import android.provider.Settings
 import android.util.Base64
+import com.rsa.ctkip.session.TokenProvisioner
 import com.rsa.securidlib.DeviceIdProvider
 import com.rsa.securidlib.Otp
 import com.rsa.securidlib.SecurIdManager
 import com.rsa.securidlib.android.cipher.AesCipherFactory
 import com.rsa.securidlib.android.database.TokenDatabase
+import com.rsa.securidlib.android.http.HttpConnection
 import com.rsa.securidlib.android.xml.XmlDocumentReader
 import com.rsa.securidlib.common.crypto.CtfCryptoContext
 import com.rsa.securidlib.crypto.ByteZeroizer
@@ -67,6 +69,13 @@ class RsaManager(private val context: Context) {
             CtfFactory.createToken(content, deviceIds, cryptoContext, tokenDatabase)
         }
         val record = importer.importToken(content, ByteZeroizer(password.toByteArray()))
+        record.rootSeed.wipe()
+        return record.metadata.serialNumber
+    }
+
+    /** Provisions a token over CT-KIP from the server at [url]; returns its serial. */
+    fun provisionToken(url: String, auth: String): String {
+        val record = TokenProvisioner(HttpConnection(false), tokenDatabase).provision(url, auth)
         record.rootSeed.wipe()
         return record.metadata.serialNumber
     }

@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.ctkip.CtkipServer
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.Base64
@@ -66,6 +67,20 @@ class RsaManagerTest {
 
         assertEquals("000987654321", rsa.importToken(xml, "pw-2024"))
         assertEquals(listOf("000987654321"), rsa.getTokenSerials())
+    }
+
+    @Test
+    fun provisionsATokenOverCtkip() {
+        val server = CtkipServer().start()
+        try {
+            val serial = rsa.provisionToken(server.url, "Basic YWN0aXZhdGlvbg==")
+            assertEquals(setOf(serial), server.tokens.keys)
+            assertEquals(listOf(serial), rsa.getTokenSerials())
+            assertEquals(60, rsa.getTokenInterval())
+            assertTrue(rsa.generateOtp(serial, "")!!.otp.matches(Regex("\\d{8}")))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
