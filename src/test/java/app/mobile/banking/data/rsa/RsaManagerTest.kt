@@ -11,6 +11,7 @@ import com.rsa.securidlib.ctf.exceptions.CtfTypoChecksumException
 import com.rsa.securidlib.exceptions.ExpiredTokenException
 import com.rsa.securidlib.exceptions.TokenImportFailureException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.ctkip.CtkipServer
+import stubs.ctkip.SoftTokenVerifier
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.Base64
@@ -77,7 +79,10 @@ class RsaManagerTest {
             assertEquals(setOf(serial), server.tokens.keys)
             assertEquals(listOf(serial), rsa.getTokenSerials())
             assertEquals(60, rsa.getTokenInterval())
-            assertTrue(rsa.generateOtp(serial, "")!!.otp.matches(Regex("\\d{8}")))
+            // The bank checks the passcode with the seed the server provisioned.
+            val passcode = rsa.generateOtp(serial, "2468")!!.otp
+            assertTrue(SoftTokenVerifier(server.tokens).verify(serial, passcode, "2468"))
+            assertFalse(SoftTokenVerifier(server.tokens).verify(serial, passcode, "2469"))
         } finally {
             server.stop()
         }
