@@ -101,6 +101,12 @@ class RsaManagerTest {
         val withPin = rsa.generateOtp(serial, "1999", t)!!.otp
         val expected = plain.otp.mapIndexed { i, c -> if (i < 4) c else '0' + (c - '0' + "1999"[i - 4].code - '0'.code) % 10 }
         assertEquals(String(expected.toCharArray()), withPin)
+        // A signing (algorithm 4) token computes its code with the PIN inside the MAC.
+        val signing = rsa.importToken(RsaTokenFiles.xml("000111222444", "pw", alg = 4), "pw")
+        val short = rsa.generateOtp(signing, "", t)!!.otp
+        assertTrue(short.matches(Regex("\\d{8}")))
+        assertEquals(short, rsa.generateOtp(signing, "", t + 40_000)!!.otp)
+        assertNotEquals(short, rsa.generateOtp(signing, "1999", t)!!.otp)
     }
 
     @Test
