@@ -59,7 +59,7 @@ public final class PaymentsFilterObserver<T> implements Observer {
                     Intrinsics.checkNotNullExpressionValue(filterButton, "filterButton");
                     filterButton.setVisibility(0);
                     target = (PaymentsFragment) this.fragment;
-                    List<PaymentItem> list = target.getPaymentsViewModel().payments.d();
+                    List<PaymentItem> list = target.getPaymentsViewModel().payments.getValue();
                     // A non-null list shows the placeholder only when it is empty.
                     if (list != null) {
                         placeholderVisible = list.isEmpty();
@@ -81,7 +81,7 @@ public final class PaymentsFilterObserver<T> implements Observer {
                 // A default filter gives the plain section background. Any other filter highlights
                 // the button.
                 int colorRes = isDefault.booleanValue() ? R.color.bgSection : R.color.bgSetFilterIcon;
-                Object ignored = ba.k.d.a.a_4;
+                Object ignored = androidx.core.content.ContextCompat.class;
                 imageView.setBackground(context.getDrawable(colorRes));
                 return;
             default:

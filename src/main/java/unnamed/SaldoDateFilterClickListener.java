@@ -56,7 +56,7 @@ public final class SaldoDateFilterClickListener implements View.OnClickListener 
                 Long accountIdArg = SaldoEMovimentiFragment.getFilterArgs((SaldoEMovimentiFragment) this.target).accountId;
                 // A missing account argument becomes -1, which the load task receives as is.
                 long accountId = accountIdArg != null ? accountIdArg.longValue() : -1L;
-                filter = viewModel.currentFilter.d();
+                filter = viewModel.currentFilter.getValue();
                 if (filter == null) {
                     // With no current filter, the default filter is applied.
                     filter = viewModel.createDefaultFilter();
@@ -68,15 +68,15 @@ public final class SaldoDateFilterClickListener implements View.OnClickListener 
                     // On ValidationException none of the event, the summary or the load runs, and
                     // the error goes to handleError. Other exception types pass through.
                     AppUiHelpers.validateFilter(filter);
-                    viewModel.filterAppliedEvent.j(Unit.INSTANCE);
-                    viewModel.filterSummary.j(viewModel.buildFilterSummary());
-                    f7.a.a.a.u0.m.m1.c.D0(ba.k.a.I(viewModel), null, null, new SaldoEMovimentiLoadTask(viewModel, accountId, null), 3, null);
+                    viewModel.filterAppliedEvent.setValue(Unit.INSTANCE);
+                    viewModel.filterSummary.setValue(viewModel.buildFilterSummary());
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaldoEMovimentiLoadTask(viewModel, accountId, null));
                 } catch (ValidationException e) {
                     viewModel.handleError(e);
                 }
                 return;
             case 4:
-                NavController controller = ba.t.u0.a.d((SaldoEMovimentiFragment) this.target);
+                NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((SaldoEMovimentiFragment) this.target);
                 Bundle bundle = new Bundle();
                 // isFilter set to true is the only argument the tag screen receives.
                 bundle.putBoolean("isFilter", true);
@@ -84,7 +84,7 @@ public final class SaldoDateFilterClickListener implements View.OnClickListener 
                 return;
             case 5:
                 // The type screen gets an empty Bundle, unlike the tag screen.
-                ba.t.u0.a.d((SaldoEMovimentiFragment) this.target).navigate(R.id.action_saldoEMovimentiFiltraMovimentiFragment_to_saldoEMovimentiFiltraTipologiaFragment, new Bundle(), null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((SaldoEMovimentiFragment) this.target).navigate(R.id.action_saldoEMovimentiFiltraMovimentiFragment_to_saldoEMovimentiFiltraTipologiaFragment, new Bundle(), null);
                 return;
             default:
                 throw null;

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import it.torralin.evmera.desio.brianza.R;
 
-import j$.time.temporal.ChronoUnit;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Date;
 import java.util.Objects;
@@ -34,7 +34,7 @@ public final class PeriodClickListener implements View.OnClickListener {
     /**
      * Called by the dialog with the chosen start and end. Both must be non-null.
      */
-    public final class PeriodUpdater extends Lambda implements Function2<Date, Date, Unit> {
+    public final class PeriodUpdater extends Lambda<Unit> implements Function2<Date, Date, Unit> {
         public PeriodUpdater() {
             super(2);
         }
@@ -76,7 +76,7 @@ public final class PeriodClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(textInputLayout3, "periodLabel");
                 // Read after setError and setErrorEnabled, so the apply button follows the state
                 // just set.
-                boolean z = !textInputLayout3.r.k;
+                boolean z = !textInputLayout3.isErrorEnabled();
                 Button button = binding.applyFilter;
                 Intrinsics.checkNotNullExpressionValue(button, "applyFilter");
                 button.setEnabled(z);

@@ -1,7 +1,7 @@
 package com.rsa.securidlib;
 
 import com.rsa.securidlib.crypto.ByteZeroizer;
-import com.rsa.securidlib.crypto.engine.CtfCryptoContext;
+import com.rsa.securidlib.common.crypto.CtfCryptoContext;
 import com.rsa.securidlib.exceptions.CryptoInitializationException;
 import com.rsa.securidlib.exceptions.DatabaseException;
 import com.rsa.securidlib.exceptions.DecryptFailException;
@@ -464,7 +464,7 @@ public final class SecurIdManager {
 		timeRemaining = interval - timeRemaining;
 
 		// now grab the seed
-		ByteZeroizer seed = tmr.seed;
+		ByteZeroizer seed = tmr.rootSeed;
 
 		// we know the algorithm type, choose the computation
 		// 1. short transaction signature if algorithm type 4
