@@ -1,8 +1,8 @@
 package it.torralin.hb3.domain.models.autenticazioni
 
 import app.domain.models.DataModel
-import app.core.data.domain.models.autenticazione.EsitoAutosaveBeneficiario
-import app.core.data.domain.models.autenticazione.InformazioniAutenticazioneDispositiva
+import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as EsitoAutosaveBeneficiario
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneRest.CDInformazioniAutenticazioneDispositivaRest as InformazioniAutenticazioneDispositiva
 
 /**
  * This differs from the REST model by adding `codiceErrore`, the resulting `disposizione` and the
