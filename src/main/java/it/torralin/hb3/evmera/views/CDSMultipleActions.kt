@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.ui.binding.MultipleActionsBinding
 import app.ui.list.ActionItemView
 import it.torralin.evmera.desio.brianza.R
