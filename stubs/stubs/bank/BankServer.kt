@@ -17,7 +17,10 @@ import java.util.concurrent.Executors
 
 class BankServer(val store: BankStore, port: Int = 0) {
 
-    val router = Router().apply { startRoutes(store) }
+    val router = Router().apply {
+        startRoutes(store)
+        draftRoutes(store)
+    }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)

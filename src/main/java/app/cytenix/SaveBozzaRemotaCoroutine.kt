@@ -11,7 +11,7 @@ class SaveBozzaRemotaCoroutine(private val viewModel: CytenixViewModel) {
             val withBozza = viewModel.currentCytenix
                 .toCDPlick()
                 .copy(bozzaInfo = BozzaInfo(Date()))
-            viewModel.inserisciBozzaRemotaUseCase.execute(withBozza)
+            viewModel.generalInserisciBozzaRemotaUseCase.execute(withBozza)
             // Fires only if the insert did not throw.
             viewModel.confirmEvent.value = Unit
         } catch (e: Exception) {

@@ -15,6 +15,11 @@ object ResponseUtils {
         throw toException(response)
     }
 
+    /** For the answers without a body (Response<Unit>, 204): throws the backend's error, if any. */
+    fun checkResponse(response: Response<*>) {
+        if (!response.isSuccessful) throw toException(response)
+    }
+
     fun <T> getBodyOrThrow(response: Response<T>): T = handleResponse(response)
 
     fun <T> toResult(response: Response<T>): T = handleResponse(response)

@@ -5,7 +5,7 @@ import app.main.core.domain.usecases.bollettino.BollettinoControlloUseCase
 import app.main.core.domain.usecases.bollettino.BollettinoParametriUseCase
 import app.main.core.domain.usecases.bollettino.BollettinoStampaUseCase
 import app.main.core.domain.usecases.bollettino.ValidateBollettinoUseCase
-import app.main.core.domain.usecases.bozza.GeneralInserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.main.core.domain.usecases.cap.ValidateCapUseCase
 import app.main.core.domain.usecases.dispositive.ActivationUseCase
 import app.main.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase

@@ -23,7 +23,7 @@ import app.mobile.banking.domain.usecases.language.TranslateUseCase
 import app.mobile.banking.domain.usecases.postlogin.InfoPostloginUseCase
 import app.mobile.banking.domain.usecases.profiles.ProfileUseCase
 import app.mobile.banking.domain.usecases.profiles.ProfiliParametriUseCase
-import app.mobile.banking.domain.usecases.remotedrafts.GeneralInserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.mobile.banking.presentation.BaseViewModel3
 import app.mobile.banking.presentation.CardColorHandler

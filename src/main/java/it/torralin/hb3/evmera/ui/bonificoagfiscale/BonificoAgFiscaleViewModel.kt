@@ -12,7 +12,7 @@ import app.profilo.model.CDProfilo
 import app.common.domain.usecases.bonificoagfiscale.BonificoAgFiscaleControlloUseCase
 import app.common.domain.usecases.bonificoagfiscale.BonificoAgFiscaleParametriUseCase
 import app.common.domain.usecases.bonificoagfiscale.StampaTipizzataBonificoAgFiscaleDettaglioUseCase
-import app.common.domain.usecases.bozzaremota.GeneralInserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.common.domain.usecases.codicefiscale.CfValidationUseCase
 import app.common.domain.usecases.contatti.GetContattoByIdUseCase
 import app.common.domain.usecases.contatti.GetContattoUseCase

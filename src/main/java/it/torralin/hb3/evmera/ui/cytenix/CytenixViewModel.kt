@@ -14,7 +14,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.dto.contatti.ContattoReqRes2
 import bank.mobile.core.domain.models.plick.ContoSummary
 import bank.mobile.core.domain.models.plick.PlickDraft
-import bank.mobile.core.domain.usecases.bozze.InserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase as InserisciBozzaRemotaUseCase
 import bank.mobile.core.domain.usecases.common.ActivationUseCase
 import bank.mobile.core.domain.usecases.common.ClearRepositoryCacheUseCase
 import bank.mobile.core.domain.usecases.contatti.GetContattoByIdUseCase

@@ -19,7 +19,7 @@ import app.mobile.base.domain.usecases.f24.StampaTipizzataDettaglioF24UseCase
 import app.mobile.base.domain.usecases.f24.StampaTipizzataQuietanzaF24UseCase
 import app.mobile.base.domain.usecases.language.GetCurrentLanguageUseCase
 import app.mobile.base.domain.usecases.language.TranslateUseCase
-import app.mobile.base.domain.usecases.remotedrafts.GeneralInserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.mobile.base.ui.BaseViewModel
 import app.mobile.base.ui.CardColorHandler

@@ -6,7 +6,7 @@ import app.base.lib.domain.usecase.talbelor.TalbeLorControlloUseCase
 import app.base.lib.domain.usecase.talbelor.TalbeLorPaesiBicUseCase
 import app.base.lib.domain.usecase.talbelor.TalbeLorParametriUseCase
 import app.base.lib.domain.usecase.talbelor.StampaTipizzataTalbeLorDettaglioUseCase
-import app.base.lib.domain.usecase.bozza.GeneralInserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.base.lib.domain.usecase.common.ActivationUseCase
 import app.base.lib.domain.usecase.common.ClearRepositoryCacheUseCase
 import app.base.lib.domain.usecase.contatti.GetContattoByIdUseCase
