@@ -19,7 +19,7 @@ import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
 import app.client.android.domain.usecases.operations.ActivationUseCase
-import app.client.android.domain.usecases.operations.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.client.android.domain.usecases.postlogin.InfoPostloginUseCase
 import app.client.android.domain.usecases.profiles.ProfileUseCase
 import app.client.android.domain.usecases.translation.GetCurrentLanguageUseCase

@@ -19,8 +19,11 @@ class BankNetwork(
 ) {
     val moshi: Moshi = Serializer.moshi
 
+    /** Called when the backend refuses a call's SESSION_KEY (401): the session has expired (SessionHandler.expire). */
+    @Volatile var onSessionExpired: () -> Unit = {}
+
     val okHttpClient: OkHttpClient = OkHttpClient.Builder()
-        .addInterceptor(CommonArgumentsInterceptor(cacheDataSource))
+        .addInterceptor(CommonArgumentsInterceptor(cacheDataSource) { onSessionExpired() })
         .build()
 
     val retrofit: Retrofit = Retrofit.Builder()
@@ -39,9 +42,12 @@ class BankNetwork(
 /**
  * Adds to every call the common headers and queries of the backend that the caller left out (passed
  * null): the session (SESSION_KEY, OAM_REMOTE_USER), a correlation id, the channel, the language and
- * the calling device.
+ * the calling device. A 401 to a call that carried a SESSION_KEY is reported to [onSessionExpired].
  */
-class CommonArgumentsInterceptor(private val cacheDataSource: CacheDataSource) : Interceptor {
+class CommonArgumentsInterceptor(
+    private val cacheDataSource: CacheDataSource,
+    private val onSessionExpired: () -> Unit = {}
+) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
         val request = chain.request()
@@ -63,6 +69,10 @@ class CommonArgumentsInterceptor(private val cacheDataSource: CacheDataSource) :
         header("SESSION_KEY", cacheDataSource.sessionKey)
         header("OAM_REMOTE_USER", cacheDataSource.userCode)
         header("X-CorrelationID", UUID.randomUUID().toString())
-        return chain.proceed(builder.build())
+        val sent = builder.build()
+        val response = chain.proceed(sent)
+        // A call made within a session and refused as unauthorised: the session is over.
+        if (response.code == 401 && !sent.header("SESSION_KEY").isNullOrEmpty()) onSessionExpired()
+        return response
     }
 }

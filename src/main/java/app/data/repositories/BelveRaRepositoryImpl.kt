@@ -486,7 +486,7 @@ class BelveRaRepositoryImpl(
     /**
      * Once cleared, buildFunction fails until controllo or dettaglioBonifico stores data again.
      */
-    override fun clearCache() {
+    override fun clear() {
         cachedRipetitivo = null
     }
 

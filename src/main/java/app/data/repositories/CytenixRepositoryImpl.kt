@@ -15,7 +15,7 @@ import app.domain.models.PlickDetail
 import app.domain.models.Credential
 import app.domain.models.BaseRequest
 import app.domain.repositories.PlickRepository
-import app.domain.repositories.DataHolder
+import app.domain.DataHolder
 import it.torralin.hb3.achilleapi.models.Cytenix
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
@@ -25,7 +25,7 @@ class CytenixRepositoryImpl(
     private val cytenixDataSource: CytenixDataSource,
     private val cacheDataSource: CacheDataSource,
 
-    ) : BaseRepository<Cytenix>(), PlickRepository, DataHolder {
+    ) : BaseRepository(), PlickRepository, DataHolder<DataModel> {
 
     /**
      * Only one draft is kept per user and autosave type. Reusing the stored id turns the save into
@@ -107,15 +107,11 @@ class CytenixRepositoryImpl(
         }
     }
 
-    private var data: PlickDetail? = null
+    override var data: PlickDetail? = null
 
     override fun setData(data: DataModel) {
         // Throws ClassCastException for any DataModel that is not a PlickDetail.
         this.data = data as PlickDetail
-    }
-
-    override fun getData(): DataModel? {
-        return data
     }
 
     override fun clear() {

@@ -17,9 +17,9 @@ import app.correspondence.dto.OperatingLimits
 import app.domain.repositories.RapportiRepository
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 
-class DordedexRepositoryImpl(private val dordedexDataSource: DordedexDataSource, private val cacheDataSource: CacheDataSource) : RapportiRepository, DataHolder {
+class DordedexRepositoryImpl(private val dordedexDataSource: DordedexDataSource, private val cacheDataSource: CacheDataSource) : RapportiRepository, DataHolder<DataModel> {
 
-    private var data: CorrespondenceList? = null
+    override var data: CorrespondenceList? = null
 
     override suspend fun getLimitiOperativi(): OperatingLimits {
         // A null body is treated as an error here, while getCondizioniEconomiche returns null
@@ -122,10 +122,6 @@ class DordedexRepositoryImpl(private val dordedexDataSource: DordedexDataSource,
             cacheDataSource.coloriCardStore[themeType] = list
             list
         }
-    }
-
-    override fun getData(): DataModel? {
-        return this.data
     }
 
     override fun setData(data: DataModel) {

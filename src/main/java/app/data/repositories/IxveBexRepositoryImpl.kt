@@ -194,7 +194,7 @@ class IxveBexRepositoryImpl (
         return verifiedResponse
     }
 
-    override fun clearDraft() {
+    override fun clear() {
         draft = null
     }
 

@@ -23,16 +23,17 @@ import it.torralin.hb3.achilleapi.models.SogliaDaModificareInput
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.jiffy.CDDisposizioneVirtuale
 
-internal class JiffyRepositoryImpl(private val jiffyDataSource: JiffyDataSource) : JiffyRepository, DataHolder {
+internal class JiffyRepositoryImpl(private val jiffyDataSource: JiffyDataSource) : JiffyRepository, DataHolder<DataModel> {
     private var _disposizioneAPI: CDDisposizioneVirtuale? = null
 
     /**
      * Only a CDDisposizioneVirtuale may be assigned. The non-nullable cast throws for null or for
      * any other DataModel, so use clearData to reset instead.
      */
-    override var data: DataModel?
+    override val data: DataModel?
         get() = _disposizioneAPI
-        set(value) { _disposizioneAPI = value as CDDisposizioneVirtuale }
+
+    override fun setData(data: DataModel) { _disposizioneAPI = data as CDDisposizioneVirtuale }
 
     override suspend fun modificaImpostazioni(request: ModificaImpostazioniRequest): CDDisposizioneVirtuale? {
         // Null thresholds stay null rather than becoming an empty list, so the input can tell "no
@@ -153,7 +154,7 @@ internal class JiffyRepositoryImpl(private val jiffyDataSource: JiffyDataSource)
     /**
      * This drops the stored disposizione, so later authenticate calls send a null id.
      */
-    override fun clearData() {
+    override fun clear() {
         _disposizioneAPI = null
     }
 }

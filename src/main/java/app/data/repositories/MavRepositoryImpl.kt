@@ -27,7 +27,7 @@ import java.util.Date
 class MavRepositoryImpl(
     private val mavDataSource: MavRemoteDataSource,
     private val cacheDataSource: CacheDataSource
-) : BaseRepository(), MavRepository, DataHolder {
+) : BaseRepository(), MavRepository, DataHolder<DataModel> {
 
     /**
      * Holds the mav set by setData or returned by controlloMav until clear resets it.
@@ -157,7 +157,7 @@ class MavRepositoryImpl(
         dispositionCredentials = dispCredentials
     )
 
-    override fun getData(): DataModel? = cachedMav
+    override val data: DataModel? get() = cachedMav
 
     override fun setData(data: DataModel) {
         // The cast throws ClassCastException for any DataModel that is not a DomainMav.

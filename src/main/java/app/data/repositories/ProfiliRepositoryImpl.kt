@@ -10,7 +10,7 @@ import app.data.mapping.toCDProfiloAnagrafe
 import app.data.mapping.toRestIndirizzo
 import app.domain.DataHolder
 import app.domain.model.BaseRequest
-import app.domain.model.DataModel
+import app.domain.models.DataModel
 import app.domain.model.Province
 import app.domain.model.credentials.Credential
 import app.profilo.model.AdequateVerificationAccounts
@@ -46,7 +46,7 @@ class ProfiliRepositoryImpl(
     private val dordedexDataSource: DordedexDataSource
 ) : BaseRepository(),
     ProfiliRepository,
-    DataHolder {
+    DataHolder<DataModel> {
 
     private var datiAnagrafici : CDDatiAnagrafici? = null
 
@@ -339,18 +339,19 @@ class ProfiliRepositoryImpl(
         }
 
 
-    override var data: DataModel?
+    override val data: DataModel?
         get() = datiAnagrafici
-        set(value) {
+
+    override fun setData(data: DataModel) {
             // Assigning any other DataModel type or null throws, because the cast is non-nullable.
-            datiAnagrafici = value as CDDatiAnagrafici
+            datiAnagrafici = data as CDDatiAnagrafici
         }
 
     override fun authenticate(authenticationType: CDAutenticazioniFunctionType,dispCredentials: Credential): BaseRequest {
         TODO("Not yet implemented")
     }
 
-    override fun clearData() {
+    override fun clear() {
         // This clears only the held personal data. Cached profile, menu and parameters in
         // cacheDataSource are kept.
         datiAnagrafici = null

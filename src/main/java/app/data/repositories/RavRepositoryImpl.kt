@@ -29,7 +29,7 @@ import java.util.Date
 class RavRepositoryImpl(
     private val ravDataSource: RavRemoteDataSource,
     private val cacheDataSource: CacheDataSource,
-) : BaseRepository(), RavRepository, DataHolder {
+) : BaseRepository(), RavRepository, DataHolder<DataModel> {
 
     /**
      * Last RAV data kept in memory.
@@ -40,9 +40,10 @@ class RavRepositoryImpl(
      * Only DomainRav values can be stored here. The cast throws for null or for any other model
      * type.
      */
-    override var data: DataModel?
+    override val data: DataModel?
         get() = cachedRav
-        set(value) { cachedRav = value as DomainRav }
+
+    override fun setData(data: DataModel) { cachedRav = data as DomainRav }
 
     /**
      * Requests the print of RAV payments from the server.
@@ -162,7 +163,7 @@ class RavRepositoryImpl(
         )
     }
 
-    override fun clearCachedRav() {
+    override fun clear() {
         cachedRav = null
     }
 

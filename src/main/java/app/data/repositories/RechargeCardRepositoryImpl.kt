@@ -29,7 +29,7 @@ import java.util.Date
 
 class RechargeCardRepositoryImpl(
     private val rechargeCardDataSource: RechargeCardDataSource,
-) : BaseRepository(), RechargeCardRepository, DataHolder {
+) : BaseRepository(), RechargeCardRepository, DataHolder<DataModel> {
 
     /**
      * Card held for DataHolder consumers. It is set by a successful verificaRicarica or by

@@ -22,7 +22,7 @@ import java.time.OffsetDateTime
  * cleared with reset.
  */
 class RibaRepositoryImpl(private val ribaDataSource: RibaRemoteDataSource) : BaseRepository(),
-    RibaRepository, DataHolder {
+    RibaRepository, DataHolder<DataModel> {
 
     private var cachedData: RibaViewModel? = null
 
@@ -87,7 +87,7 @@ class RibaRepositoryImpl(private val ribaDataSource: RibaRemoteDataSource) : Bas
             ?: throw IllegalStateException("Response body is null in getRibaParameters response")
     }
 
-    override fun getData(): DataModel? {
+    override val data: DataModel? get() {
         return cachedData
     }
 
@@ -103,7 +103,7 @@ class RibaRepositoryImpl(private val ribaDataSource: RibaRemoteDataSource) : Bas
         TODO("Not yet implemented")
     }
 
-    override fun reset() {
+    override fun clear() {
         cachedData = null
     }
 }

@@ -6,8 +6,8 @@ import it.torralin.hb3.data.database.entities.OperatorEntity
 import app.domain.repositories.RicaricaCellulareRepository
 import app.f24.mapping.BaseRepository
 import app.mapping.toAccountStatements
-import app.model.DataHolder
-import app.model.DataModel
+import app.domain.DataHolder
+import app.domain.models.DataModel
 import app.phone.recharge.v1.PhoneRecharge
 import app.phone.recharge.v1.RechargeCheckRequest
 import app.phone.recharge.v1.RechargeDenomination
@@ -32,7 +32,7 @@ import java.time.OffsetDateTime
 class RicaricaCellulareRepositoryImpl(
     private val dataSource: RicaricaCellulareDataSource,
     private val cacheDataSource: CacheDataSource,
-) : BaseRepository(), RicaricaCellulareRepository, DataHolder {
+) : BaseRepository(), RicaricaCellulareRepository, DataHolder<DataModel> {
     private var _data: PhoneRecharge? = null
 
     override suspend fun saveLocalOperators(list: List<TelephoneCarrier>) {
@@ -220,18 +220,19 @@ class RicaricaCellulareRepositoryImpl(
         )
     }
 
-    override var data: DataModel?
+    override val data: DataModel?
         get() = _data
-        set(value) {
+
+    override fun setData(data: DataModel) {
             // Only a PhoneRecharge can be assigned. Any other DataModel, or null, makes this cast
             // throw, so use clearDraft to reset the value.
-            _data = value as PhoneRecharge
+            _data = data as PhoneRecharge
         }
 
     /**
      * Only the in-memory recharge is cleared. Stored drafts are removed by deleteDrafts.
      */
-    override fun clearDraft() {
+    override fun clear() {
         _data = null
     }
 }

@@ -23,7 +23,7 @@ import java.util.Date
 class SDDRepositoryImpl(
     private val sddDataSource: SddDataSource,
     private val cacheDataSource: CacheDataSource,
-) : BaseRepository(), SddRepository, DataHolder {
+) : BaseRepository(), SddRepository, DataHolder<DataModel> {
     /**
      * Holds the mandate between cacheData and clearData for building authentication data.
      */
@@ -32,7 +32,7 @@ class SDDRepositoryImpl(
     override val data: DataModel?
         get() = cachedSdd
 
-    override fun cacheData(data: DataModel) {
+    override fun setData(data: DataModel) {
         // Only a CDMandatoSDD can be held here; any other DataModel throws ClassCastException and
         // leaves the previous value in place.
         cachedSdd = data as CDMandatoSDD
@@ -256,7 +256,7 @@ class SDDRepositoryImpl(
         )
     }
 
-    override fun clearData() {
+    override fun clear() {
         cachedSdd = null
     }
 }

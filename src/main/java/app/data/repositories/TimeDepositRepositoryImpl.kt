@@ -32,7 +32,7 @@ import java.util.Date
 class TimeDepositRepositoryImpl(
     private val timedepositDataSource: TimeDepositDataSource
 ) : BaseRepository(), TimeDepositRepository,
-    DataHolder {
+    DataHolder<DataModel> {
 
     /**
      * Null until setData or a successful opening simulation runs, and again after clearData.
@@ -329,7 +329,7 @@ class TimeDepositRepositoryImpl(
     /**
      * After this, createSession builds requests with a null id.
      */
-    override fun clearData() {
+    override fun clear() {
         currentDeposit = null
     }
 }

@@ -10,7 +10,7 @@ import app.banking.core.domain.usecases.contatti.GetContattoByIdUseCase
 import app.banking.core.domain.usecases.contatti.GetContattoUseCase
 import app.banking.core.domain.usecases.contatti.IsMergeContactsEnabledUseCase
 import app.banking.core.domain.usecases.dispositiva.ActivationUseCase
-import app.banking.core.domain.usecases.dispositiva.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase

@@ -8,7 +8,7 @@ import app.main.core.domain.usecases.bollettino.ValidateBollettinoUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.main.core.domain.usecases.cap.ValidateCapUseCase
 import app.main.core.domain.usecases.dispositive.ActivationUseCase
-import app.main.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase

@@ -13,7 +13,7 @@ import app.mobile.banking.domain.usecases.bollettinofreccia.BollettinoFrecciaSta
 import app.mobile.banking.domain.usecases.bollettinofreccia.ValidateCodeUseCase
 import app.mobile.banking.domain.usecases.cards.CardColorsUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
-import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase

@@ -6,7 +6,7 @@ import app.bank.mobile.domain.usecases.cbill.CbillListaBillerUseCase
 import app.bank.mobile.domain.usecases.cbill.CbillParametriUseCase
 import app.bank.mobile.domain.usecases.cbill.StampaTipizzataFatturaUseCase
 import app.bank.mobile.domain.usecases.dispositive.ActivationUseCase
-import app.bank.mobile.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase

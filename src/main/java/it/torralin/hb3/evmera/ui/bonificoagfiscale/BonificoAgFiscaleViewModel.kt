@@ -17,7 +17,7 @@ import app.common.domain.usecases.codicefiscale.CfValidationUseCase
 import app.common.domain.usecases.contatti.GetContattoByIdUseCase
 import app.common.domain.usecases.contatti.GetContattoUseCase
 import app.common.domain.usecases.contatti.IsMergeContactsEnabledUseCase
-import app.common.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.common.domain.usecases.dispositive.DispositivaUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase

@@ -41,7 +41,7 @@ import app.bank.core.domain.usecases.bonifico.StampaTipizzataBonificoDettaglioUs
 import app.bank.core.domain.usecases.contatti.GetContattoByIdUseCase
 import app.bank.core.domain.usecases.contatti.GetContattoUseCase
 import app.bank.core.domain.usecases.contatti.IsMergeContactsEnabledUseCase
-import app.bank.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.bank.core.domain.usecases.dispositive.DispositivaUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.bank.core.domain.usecases.draft.GetDraftsListUseCase

@@ -45,7 +45,7 @@ import app.bank.transfer.params.GirofondoAccount
 import app.bank.transfer.params.SepaTransferParams
 
 import app.shared.core.domain.usecases.dispositive.ActivationUseCase
-import app.shared.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.shared.core.domain.usecases.drafts.GetDraftsListUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase

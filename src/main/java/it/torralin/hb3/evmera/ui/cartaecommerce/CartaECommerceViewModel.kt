@@ -8,7 +8,7 @@ import app.core.mobile.domain.model.dispositive.DispositiveData
 import app.core.mobile.domain.usecase.cartaecommerce.ReportParametersUseCase
 import app.core.mobile.domain.usecase.cartaecommerce.VerificaStatoUseCase
 import app.core.mobile.domain.usecase.dispositiva.ActivationUseCase
-import app.core.mobile.domain.usecase.dispositiva.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.core.mobile.domain.usecase.dispositiva.DispositivaDataCacheSetDataUseCase
 import app.core.mobile.domain.usecase.translate.TranslateUseCase
 import app.core.mobile.ui.BaseViewModel

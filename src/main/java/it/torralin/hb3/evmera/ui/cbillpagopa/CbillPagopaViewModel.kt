@@ -12,7 +12,7 @@ import app.domain.cbill.usecase.CbillSearchBillerUseCase
 import app.domain.cbill.usecase.StampaTipizzataFatturaUseCase
 import app.domain.cbill.usecase.ValidateCbillUseCase
 import app.domain.common.usecase.ActivationUseCase
-import app.domain.common.usecase.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase

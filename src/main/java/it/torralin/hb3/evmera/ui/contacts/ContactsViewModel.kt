@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dto.contatti.ContattoReqRes2
 import app.banking.core.domain.usecases.common.ActivationUseCase
-import app.banking.core.domain.usecases.common.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
 import app.banking.core.domain.usecases.contacts.GetContactUseCase
 import app.banking.core.domain.usecases.translations.TranslateUseCase

@@ -16,7 +16,7 @@ import bank.mobile.core.domain.models.plick.ContoSummary
 import bank.mobile.core.domain.models.plick.PlickDraft
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase as InserisciBozzaRemotaUseCase
 import bank.mobile.core.domain.usecases.common.ActivationUseCase
-import bank.mobile.core.domain.usecases.common.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import bank.mobile.core.domain.usecases.contatti.GetContattoByIdUseCase
 import bank.mobile.core.domain.usecases.contatti.GetContattoUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase

@@ -15,7 +15,7 @@ import core.app.modules.data.utils.formatDate
 import core.app.modules.data.utils.formatDateTime
 import app.bank.transfer.params.AccountCardData
 import core.app.modules.domain.usecases.dispositive.ActivationUseCase
-import core.app.modules.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import core.app.modules.domain.usecases.localization.GetCurrentLanguageUseCase
 import core.app.modules.domain.usecases.localization.TranslateUseCase
 import core.app.modules.domain.usecases.recurring.DettaglioUseCase

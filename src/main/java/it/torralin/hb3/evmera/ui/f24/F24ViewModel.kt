@@ -9,7 +9,7 @@ import f24.model.DelegheRequest
 import f24.model.F24Model
 import f24.model.SpRequest
 import app.mobile.base.domain.usecases.bank.GetBankAbiUseCase
-import app.mobile.base.domain.usecases.cache.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase

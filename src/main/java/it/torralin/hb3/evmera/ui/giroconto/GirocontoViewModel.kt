@@ -7,7 +7,7 @@ import app.mobile.banking.domain.models.CDBonifico
 import app.mobile.banking.domain.models.CDOperazioneOneClick
 import app.bank.transfer.params.SepaTransferParams
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
-import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase

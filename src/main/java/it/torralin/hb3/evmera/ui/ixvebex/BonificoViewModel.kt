@@ -43,7 +43,7 @@ import app.domain.models.autosave.AutosaveBeneficiarioHolder
 import app.domain.models.dispositive.DispositiveResult
 import app.domain.models.contatti.Contatto
 import app.domain.usecase.dispositiva.ActivationUseCase
-import app.domain.usecase.dispositiva.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase

@@ -19,7 +19,7 @@ import app.core.lib.domain.usecases.mav.MavParametriUseCase
 import app.core.lib.domain.usecases.mav.MavStampaUseCase
 import app.core.lib.domain.usecases.mav.ValidateMavUseCase
 import app.core.lib.domain.usecases.operations.ActivationUseCase
-import app.core.lib.domain.usecases.operations.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.core.lib.domain.usecases.profiles.ProfileUseCase
 import app.core.lib.domain.usecases.profiles.ProfiliParametriUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase

@@ -10,7 +10,7 @@ import core.android.main.domain.models.ordini.Ordine
 import core.android.main.domain.models.ordinititoli.OrdiniTitoliParametri
 import core.android.main.domain.models.ordinititoli.OrdiniTitoliResponse
 import core.android.main.domain.resources.ResourceProvider
-import core.android.main.domain.usecases.common.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import core.android.main.domain.usecases.common.DispositivaUseCase
 import core.android.main.domain.usecases.localization.GetCurrentLanguageUseCase
 import core.android.main.domain.usecases.localization.TranslateUseCase

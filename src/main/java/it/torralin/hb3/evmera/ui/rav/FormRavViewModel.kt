@@ -13,7 +13,7 @@ import app.domain.draft.usecase.SaveDraftUseCase
 import app.mobile.shared.domain.usecases.language.GetCurrentLanguageUseCase
 import app.mobile.shared.domain.usecases.language.TranslateUseCase
 import app.mobile.shared.domain.usecases.operations.ActivationUseCase
-import app.mobile.shared.domain.usecases.operations.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.mobile.shared.domain.usecases.postlogin.InfoPostloginUseCase
 import app.mobile.shared.domain.usecases.profili.ProfileUseCase
 import app.mobile.shared.domain.usecases.profili.ProfiliParametriUseCase

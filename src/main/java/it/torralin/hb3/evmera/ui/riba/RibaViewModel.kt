@@ -20,7 +20,7 @@ import app.mobile.banking.common.extensions.toDateString
 import app.mobile.banking.domain.models.riba.Riba
 import app.mobile.banking.domain.models.riba.RibaDetail
 import app.mobile.banking.domain.resources.ResourceProvider
-import app.mobile.banking.domain.usecases.common.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.mobile.banking.domain.usecases.common.DispositivaUseCase
 import app.mobile.banking.domain.usecases.language.GetCurrentLanguageUseCase
 import app.mobile.banking.domain.usecases.language.TranslateUseCase

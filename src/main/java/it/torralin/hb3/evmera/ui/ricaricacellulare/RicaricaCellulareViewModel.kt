@@ -13,7 +13,7 @@ import app.phone.recharge.v1.RechargeParameters
 import app.phone.recharge.v1.TelephoneCarrier
 import banking.app.core.domain.resources.ResourceProvider
 import banking.app.core.domain.usecases.dispositive.ActivationUseCase
-import banking.app.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import banking.app.core.domain.usecases.language.GetCurrentLanguageUseCase
 import banking.app.core.domain.usecases.language.TranslateUseCase
 import banking.app.core.domain.usecases.oneclick.CreaOneClickUseCase

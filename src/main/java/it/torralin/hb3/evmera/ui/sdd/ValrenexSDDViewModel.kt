@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import hb.app.core.domain.errors.AppException
 import app.correspondence.dto.AccountProfile
 import hb.app.core.domain.resources.ResourceProvider
-import hb.app.core.domain.usecases.dispositiva.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import hb.app.core.domain.usecases.dispositiva.DispositivaDataCacheSetDataUseCase
 import hb.app.core.domain.usecases.dispositiva.DispositivaUseCase
 import hb.app.core.domain.usecases.language.GetCurrentLanguageUseCase

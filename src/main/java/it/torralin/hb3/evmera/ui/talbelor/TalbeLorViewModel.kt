@@ -8,7 +8,7 @@ import app.base.lib.domain.usecase.talbelor.TalbeLorParametriUseCase
 import app.base.lib.domain.usecase.talbelor.StampaTipizzataTalbeLorDettaglioUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.base.lib.domain.usecase.common.ActivationUseCase
-import app.base.lib.domain.usecase.common.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.base.lib.domain.usecase.contatti.GetContattoByIdUseCase
 import app.base.lib.domain.usecase.contatti.GetContattoUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase

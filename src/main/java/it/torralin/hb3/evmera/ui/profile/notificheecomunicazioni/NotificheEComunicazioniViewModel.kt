@@ -10,7 +10,7 @@ import app.mobile.core.domain.usecases.correspondence.GetCondizioniEconomicheUse
 import app.mobile.core.domain.usecases.correspondence.GetCorrispondenzaUseCase
 import app.mobile.core.domain.usecases.correspondence.GetParametriCorrispondenzaDordedexUseCase
 import app.mobile.core.domain.usecases.dispositive.ActivationUseCase
-import app.mobile.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
 import app.mobile.core.domain.usecases.language.TranslateUseCase
 import app.mobile.core.ui.BaseViewModel

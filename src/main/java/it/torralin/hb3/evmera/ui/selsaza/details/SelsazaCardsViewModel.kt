@@ -14,7 +14,7 @@ import app.mobile.banking.domain.resources.ResourceProvider
 import app.mobile.banking.domain.usecases.contacts.GetContattoByIdUseCase
 import app.mobile.banking.domain.usecases.contacts.IsMergeContactsEnabledUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
-import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.mobile.banking.domain.usecases.language.GetCurrentLanguageUseCase
 import app.mobile.banking.domain.usecases.language.TranslateUseCase
 import app.mobile.banking.domain.usecases.recharge.ControlloRicaricaCarteUseCase
