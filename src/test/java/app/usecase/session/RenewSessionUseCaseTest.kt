@@ -13,12 +13,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.bank.BankServer
 import stubs.bank.BankStore
 
-/** A session: the login's SESSION_KEY goes on every call; without it, or once expired, the backend answers 401. */
+/** A session: the login's SESSION_KEY goes on every call; without it, or once expired, the backend answers 401 and the app goes back to login. */
 class RenewSessionUseCaseTest {
 
     private var now = 1_000_000L
@@ -41,7 +43,10 @@ class RenewSessionUseCaseTest {
         val cache = CacheDataSource()
         val network = BankNetwork(cache, server.baseUrl)
         val api = network.create(AuthenticationApi::class.java)
-        val renewSession = RenewSessionUseCase(SessionHandler(api, cache) { now })
+        val sessionHandler = SessionHandler(api, cache) { now }
+        network.onSessionExpired = sessionHandler::expire
+        val renewSession = RenewSessionUseCase(sessionHandler)
+        val backToLogin = GetSessionEventFlowUseCase(sessionHandler)()
 
         assertEquals(401, login(api, "wrong").code())
         val token = ResponseUtils.handleResponse(login(api, "Desio2026"))
@@ -55,10 +60,12 @@ class RenewSessionUseCaseTest {
         val menu = Request.Builder().url(server.baseUrl + "3440/10000001/profili/menu").build()
         assertEquals(200, network.okHttpClient.newCall(menu).execute().use { it.code })
         assertEquals(401, OkHttpClient().newCall(menu).execute().use { it.code })
+        assertFalse(backToLogin.value)
 
         now += store.sessionTimeoutMillis
         val expired = assertThrows(AppException::class.java) { runBlocking { renewSession.renewSession() } }
         assertEquals(401, expired.httpStatus)
+        assertTrue(backToLogin.value)
         assertEquals(401, network.okHttpClient.newCall(menu).execute().use { it.code })
     }
 }
