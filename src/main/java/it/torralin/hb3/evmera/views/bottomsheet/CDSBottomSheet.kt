@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.BaseBottomSheetLayoutBinding
 import app.ui.binding.EmptyFrameBinding
-import ca.i.a.d.h.e
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as e
 import com.privator.android_sdk.R as PrivatorR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import it.torralin.evmera.desio.brianza.R
@@ -38,8 +38,8 @@ class CDSBottomSheet : e() {
      * onHiddenChanged is not invoked.
      */
     fun show() {
-        if (behavior.v) {
-            behavior.a(bottomSheetCallback)
+        if (behavior.isHideable) {
+            behavior.addBottomSheetCallback(bottomSheetCallback)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         } else {
             baseBinding.root.visibility = View.VISIBLE
@@ -47,9 +47,9 @@ class CDSBottomSheet : e() {
     }
 
     fun hide() {
-        if (behavior.v) {
+        if (behavior.isHideable) {
             behavior.state = BottomSheetBehavior.STATE_HIDDEN
-            behavior.I.remove(bottomSheetCallback)
+            behavior.removeBottomSheetCallback(bottomSheetCallback)
         } else {
             baseBinding.root.visibility = View.GONE
         }
