@@ -5,8 +5,11 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import ba.t.f0
+import androidx.lifecycle.Observer as f0
 import com.scottyab.rootbeer.RootBeerNative
+import com.scottyab.rootbeer.RootBeer
+import com.scottyab.rootbeer.Const
+import com.scottyab.rootbeer.util.QLog
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.splashscreen.SplashscreenViewModel
 import app.ui.binding.FragmentSplashscreenBinding
@@ -29,7 +32,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
 
         // Runs for each enrollment result: not rooted goes to biometric login or plain login;
         // rooted shows a dialog and navigates nowhere.
-        splashscreenViewModel.enrollmentDone.f(viewLifecycleOwner, f0<Boolean> { hasEnrollmentDone ->
+        splashscreenViewModel.enrollmentDone.observe(viewLifecycleOwner, f0<Boolean> { hasEnrollmentDone ->
             val rooted = requireContext().let {
                 isRooted(it, splashscreenViewModel::checkRootEnabling)
             }
@@ -37,16 +40,16 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
             if(!rooted) {
                 when {
                     hasEnrollmentDone -> {
-                        ba.t.u0.a.d(this)
-                            .h(
+                        androidx.navigation.fragment.NavHostFragment.findNavController(this)
+                            .navigate(
                                 R.id.action_navigate_to_biometric_login,
                                 Bundle(),
                                 null
                             )
                     }
                     else -> {
-                        ba.t.u0.a.d(this)
-                            .h(
+                        androidx.navigation.fragment.NavHostFragment.findNavController(this)
+                            .navigate(
                                 R.id.action_navigate_to_login,
                                 Bundle(),
                                 null
@@ -85,19 +88,19 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
 
         var result = false
 
-        val checker = ca.o.a.b(context)
+        val checker = RootBeer(context)
         // Checks run in this order and stop at the first true one, so the native and magisk checks
         // run only when all earlier ones are false.
         when {
-            checker.b(ArrayList(Arrays.asList(*ca.o.a.a.a))) -> result = true
-            checker.b(ArrayList(Arrays.asList(*ca.o.a.a.b))) -> result = true
-            checker.a("su") -> result = true
+            checker.detectRootManagementApps() -> result = true
+            checker.detectPotentiallyDangerousApps() -> result = true
+            checker.checkForBinary("su") -> result = true
             hasDangerousProps() -> result = true
             hasReadWritePaths() -> result = true
             Build.TAGS?.contains("test-keys") == true -> result = true
             isSuOnPath() -> result = true
             nativeRootCheck() -> result = true
-            checker.a("magisk") -> result = true
+            checker.checkForBinary("magisk") -> result = true
         }
         return result
     }
@@ -131,7 +134,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
                     // wrapped to match.
                     val badValue = "[${dangerousProps[key]}]"
                     if (line.contains(badValue)) {
-                        ca.o.a.c.a.c("$key = $badValue detected!")
+                        QLog.v("$key = $badValue detected!")
                         result = true
                     }
                 }
@@ -149,16 +152,16 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
             // ro,seclabel 0 0" gives mountPoint "/system" and options "ro,seclabel".
             val args = line.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (args.size < 4) {
-                ca.o.a.c.a.a("Error formatting mount line: $line")
+                QLog.e("Error formatting mount line: $line")
             } else {
                 val mountPoint = args[1]
                 val mountOptions = args[3]
-                for (path in ca.o.a.a.d) {
+                for (path in Const.pathsThatShouldNotBeWritable) {
                     if (mountPoint.equals(path, ignoreCase = true)) {
                         val options = mountOptions.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         for (option in options) {
                             if (option.equals("rw", ignoreCase = true)) {
-                                ca.o.a.c.a.c("$path path is mounted with rw permissions! $line")
+                                QLog.v("$path path is mounted with rw permissions! $line")
                                 result = true
                                 // One rw option is enough for this path.
                                 break
@@ -189,12 +192,12 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
 
     // Checks the known su locations through the native library, if it could be loaded.
     private fun nativeRootCheck(): Boolean {
-        if (!RootBeerNative.a_4) {
-            ca.o.a.c.a.a("We could not load the native library to test for root")
+        if (!RootBeerNative().wasNativeLibraryLoaded()) {
+            QLog.e("We could not load the native library to test for root")
             return false
         }
         // "su" is appended directly, so each entry must already end with a path separator.
-        val suPaths = Array(ca.o.a.a.c.size) { index -> "${ca.o.a.a.c[index]}su" }
+        val suPaths = Array(Const.suPaths.size) { index -> "${Const.suPaths[index]}su" }
         val rootBeerNative = RootBeerNative()
         return try {
             rootBeerNative.setLogDebugMessages(true)

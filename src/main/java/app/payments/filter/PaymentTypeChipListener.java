@@ -26,17 +26,17 @@ public final class PaymentTypeChipListener implements View.OnClickListener {
         PaymentsFilterViewModel viewModel = this.fragment.getViewModel();
         PaymentType paymentType = this.paymentType;
         Objects.requireNonNull(viewModel);
-        Intrinsics.g(paymentType, "paymentType");
-        List<PaymentType> types = viewModel.paymentTypes.d();
+        Intrinsics.checkNotNullParameter(paymentType, "paymentType");
+        List<PaymentType> types = viewModel.paymentTypes.getValue();
         List remaining = null;
         // With no list present, null is passed on rather than an empty list.
         if (types != null) {
             // ArrayList.remove drops only the first matching entry. A type not in the list leaves
             // it unchanged.
-            remaining = f7.s.g.t0(types);
+            remaining = kotlin.collections.CollectionsKt.toMutableList(types);
             ((ArrayList) remaining).remove(paymentType);
         }
-        viewModel.paymentTypes.l(remaining);
+        viewModel.paymentTypes.postValue(remaining);
     }
 
     public PaymentTypeChipListener(PaymentType paymentType, PaymentsFilterFragment2 paymentsFilterFragment, ChipGroup chipGroup) {

@@ -9,11 +9,11 @@ import app.main.core.domain.usecases.bozza.GeneralInserisciBozzaRemotaUseCase
 import app.main.core.domain.usecases.cap.ValidateCapUseCase
 import app.main.core.domain.usecases.dispositive.ActivationUseCase
 import app.main.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
-import app.main.core.domain.usecases.draft.DeleteDraftsUseCase
-import app.main.core.domain.usecases.draft.GetLastDraftUseCase
-import app.main.core.domain.usecases.draft.SaveDraftUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.main.core.domain.usecases.postlogin.InfoPostloginUseCase
 import app.main.core.domain.usecases.profiles.ProfileUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase

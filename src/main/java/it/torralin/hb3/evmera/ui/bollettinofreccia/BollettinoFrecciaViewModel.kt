@@ -14,9 +14,9 @@ import app.mobile.banking.domain.usecases.bollettinofreccia.ValidateCodeUseCase
 import app.mobile.banking.domain.usecases.cards.CardColorsUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
-import app.mobile.banking.domain.usecases.drafts.DeleteDraftsUseCase
-import app.mobile.banking.domain.usecases.drafts.GetLastDraftUseCase
-import app.mobile.banking.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.mobile.banking.domain.usecases.iban.IbanValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -34,8 +34,8 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.mobile.banking.presentation.common.toAmountText
 import app.mobile.banking.utils.extensions.getString
 import app.mobile.banking.utils.extensions.toDisplayDate
-import ba.t.e0
 import ca.cards.support.formatIban
+import androidx.lifecycle.MutableLiveData as e0
 import common.ui.helpers.toAccountCards
 import common.ui.helpers.toCDBollettinoFreccia
 import it.torralin.evmera.desio.brianza.R
@@ -270,8 +270,8 @@ class BollettinoFrecciaViewModel(
     // labels. The amount visibility is read back from refreshAmountVisibility, defaulting to false
     // when it holds no value.
     fun refreshAccountList(isHidden: Boolean) {
-        refreshAmountVisibility.l(isHidden)
-        accountsList.j(
+        refreshAmountVisibility.postValue(isHidden)
+        accountsList.setValue(
             accountsState
                 .value
                 ?.accountStatements
@@ -324,7 +324,7 @@ class BollettinoFrecciaViewModel(
             state = CDStatoDisposizione.NON_AUTORIZZATO
         )
 
-        resetSignal.j(Unit)
+        resetSignal.setValue(Unit)
     }
 
     // Runs in viewModelScope, so the save is cancelled if the ViewModel is cleared first. Failures
@@ -345,13 +345,13 @@ class BollettinoFrecciaViewModel(
         uiState = uiState.copy(
             contoValrenex = dealId ?: -1
         )
-        refreshSignal.j(Unit)
+        refreshSignal.setValue(Unit)
     }
 
     // One chosen date sets both the due date and the booking date.
     fun setDate(value: Date) {
         uiState = uiState.copy(dataScadenza = value, dataPrenotazione = value)
-        refreshSignal.j(Unit)
+        refreshSignal.setValue(Unit)
     }
 
     // Clears only the BOLLETTINO_FRECCIA cache, after the base class cleanup.
