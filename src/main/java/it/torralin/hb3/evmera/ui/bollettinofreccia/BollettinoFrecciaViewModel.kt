@@ -34,8 +34,8 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.mobile.banking.presentation.common.toAmountText
 import app.mobile.banking.utils.extensions.getString
 import app.mobile.banking.utils.extensions.toDisplayDate
-import ca.cards.support.formatIban
 import androidx.lifecycle.MutableLiveData as e0
+import ca.cards.support.formatIban
 import common.ui.helpers.toAccountCards
 import common.ui.helpers.toCDBollettinoFreccia
 import it.torralin.evmera.desio.brianza.R

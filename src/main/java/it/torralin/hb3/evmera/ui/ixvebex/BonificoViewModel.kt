@@ -2,9 +2,9 @@ package it.torralin.hb3.evmera.ui.ixvebex
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData as e0
 import common.util.text.helper.TextHelper
 import app.ui.BaseViewModel
-import androidx.lifecycle.MutableLiveData as e0
 import app.CardColorHandler
 import app.ixvebex.ui.onDispositiveAuthorized
 import app.ixvebex.ui.saveAutosaveBeneficiario

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.mobile.shared.domain.models.profile.ProfileDetails
 import app.mobile.shared.domain.models.rav.ParametriRavData
 import app.domain.resources.ResourceProvider
-import app.domain.usecase.language.GetCurrentLanguageUseCase
-import app.domain.usecase.language.TranslateUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.mobile.shared.domain.usecases.operations.ActivationUseCase
 import app.mobile.shared.domain.usecases.operations.ClearRepositoryCacheUseCase
 import app.mobile.shared.domain.usecases.postlogin.InfoPostloginUseCase

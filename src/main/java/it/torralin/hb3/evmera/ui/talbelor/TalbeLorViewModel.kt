@@ -11,11 +11,11 @@ import app.base.lib.domain.usecase.common.ActivationUseCase
 import app.base.lib.domain.usecase.common.ClearRepositoryCacheUseCase
 import app.base.lib.domain.usecase.contatti.GetContattoByIdUseCase
 import app.base.lib.domain.usecase.contatti.GetContattoUseCase
-import app.domain.usecase.language.GetCurrentLanguageUseCase
-import app.domain.usecase.language.TranslateUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.base.lib.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
