@@ -3,7 +3,8 @@
 
 1. Unpacks each AAR of target/aar-files into target/aar/<name> and its classes.jar into target/classes.
 2. Copies each AAR's res/ to target/aar-res/<name>, rewritten so that Debian's aapt 10 reads it.
-3. Runs aapt over src/main/res and those copies: R.java for the app, the SDK's packages and every AAR
+3. Runs aapt over src/main/res (staged in target/app-res: aapt 10 knows no res/navigation, so the
+   navigation graphs go in as xml resources, @navigation/x read as @xml/x) and those copies: R.java for the app, the SDK's packages and every AAR
    package (target/generated-sources/r), and target/resources.ap_ for Robolectric.
 4. Writes com/android/tools/test_config.properties for Robolectric (target/robolectric-config).
 Usage: prepare-android.py <target dir> <project dir> <framework-res.apk>
@@ -103,12 +104,29 @@ def copy_res(packages):
     return dirs
 
 
+def stage_main_res():
+    dst = os.path.join(target, 'app-res')
+    if os.path.isdir(dst):
+        shutil.rmtree(dst)
+    for root, _, files in os.walk(main_res):
+        rel = os.path.relpath(root, main_res)
+        out = os.path.join(dst, 'xml' if rel == 'navigation' else rel)
+        os.makedirs(out, exist_ok=True)
+        for f in files:
+            s, d = os.path.join(root, f), os.path.join(out, f)
+            if f.endswith('.xml'):
+                open(d, 'w', encoding='utf-8').write(open(s, encoding='utf-8').read().replace('@navigation/', '@xml/'))
+            else:
+                shutil.copy(s, d)
+    return dst
+
+
 def run_aapt(packages, dirs):
     if os.path.isdir(gen):
         shutil.rmtree(gen)
     os.makedirs(gen)
     extra = SDK_PACKAGES + sorted({p for _, p in packages} - {APP_PACKAGE})
-    cmd = ['aapt', 'package', '-f', '-m', '-J', gen, '-M', manifest, '-S', main_res]
+    cmd = ['aapt', 'package', '-f', '-m', '-J', gen, '-M', manifest, '-S', stage_main_res()]
     for d in dirs:
         cmd += ['-S', d]
     cmd += ['--auto-add-overlay', '--extra-packages', ':'.join(extra), '-I', framework,

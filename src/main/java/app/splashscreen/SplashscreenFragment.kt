@@ -12,7 +12,9 @@ import com.scottyab.rootbeer.Const
 import com.scottyab.rootbeer.util.QLog
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.splashscreen.SplashscreenViewModel
-import app.ui.binding.FragmentSplashscreenBinding
+import app.ui.binding.LoaderBinding as FragmentSplashscreenBinding
+import app.ui.fragment.BaseFragment
+import ca.cards.support.AppUiHelpers
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -57,13 +59,13 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
                     }
                 }
             } else {
-                ca.q.a.a.s(
+                AppUiHelpers.createDialogWithSingleButton(
                     this@SplashscreenFragment.requireActivity(),
                     splashscreenViewModel.getLabel(getString(R.string.evmera_root_check_title_label)),
                     splashscreenViewModel.getLabel(getString(R.string.evmera_root_check_content_label)),
                     splashscreenViewModel.getLabel("evmera_error.generic_button_label"),
                     RootExitClickListener(this@SplashscreenFragment)
-                ).h()
+                ).show()
                 // With the dialog shown, the loader is hidden so it does not keep spinning behind
                 // it.
                 binding.loader.visibility = View.GONE

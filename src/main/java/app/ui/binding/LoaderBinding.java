@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import it.torralin.evmera.desio.brianza.R;
 
 public final class LoaderBinding {
-    public final ProgressBar progressBar;
+    public final ProgressBar loader;
 
     public final ImageView logo;
 
@@ -54,7 +54,7 @@ public final class LoaderBinding {
      */
     public LoaderBinding(ConstraintLayout rootView, ProgressBar progressBar, ImageView logo, TextView titleText) {
 
-        this.progressBar = progressBar;
+        this.loader = progressBar;
         this.logo = logo;
         this.titleText = titleText;
     }

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import it.torralin.hb3.evmera.di.AppContainer
 import kotlin.reflect.KProperty0
 import app.ui.BaseViewModel
 import ca.cards.support.AppUiHelpers
@@ -21,6 +23,10 @@ open class ActivationBaseFragment : Fragment {
     constructor() : super()
 
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+
+    /** The view models of viewModels()/activityViewModels()/navGraphViewModels() come from the app's container. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppContainer.from(requireContext()).viewModelFactory
 
     /** The screen's view model; null for screens without one. */
     open val viewModel: BaseViewModel? get() = null

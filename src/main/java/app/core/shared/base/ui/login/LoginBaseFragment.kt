@@ -1,0 +1,50 @@
+package app.core.shared.base.ui.login
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navGraphViewModels
+import app.main.databinding.LoginFormBinding
+import app.ui.fragment.util.ActivationBaseFragment
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.login.LoginViewModel
+
+/**
+ * The login screen (layout login_form): user code, password, the login button (enabled once both
+ * are filled in) and the link for who is not a customer yet. Its labels go through the dictionary.
+ */
+open class LoginBaseFragment : ActivationBaseFragment(R.layout.login_form) {
+
+    override val viewModel: LoginViewModel by navGraphViewModels(R.id.login_navigation) { defaultViewModelProviderFactory }
+
+    lateinit var binding: LoginFormBinding
+
+    val navController: NavController get() = NavHostFragment.findNavController(this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = LoginFormBinding.bind(view)
+
+        binding.title.text = localizedText(R.string.login_titolo_label)
+        binding.usernameLayout.hint = localizedText(R.string.login_codice_utente_hint)
+        binding.passwordLayout.hint = localizedText(R.string.login_password_hint)
+        binding.loginButton.text = localizedText(R.string.login_accedi_btn_label)
+        binding.notClientButton.text = localizedText(R.string.login_nonseiancoracliente_label)
+
+        val fieldChanged = { _: Any? ->
+            viewModel.onCredentialsChanged(
+                binding.usernameLayout.editText?.text?.toString(),
+                binding.passwordLayout.editText?.text?.toString()
+            )
+        }
+        binding.usernameLayout.editText?.doAfterTextChanged(fieldChanged)
+        binding.passwordLayout.editText?.doAfterTextChanged(fieldChanged)
+        observeData(viewModel.buttonState) { binding.loginButton.isEnabled = it }
+    }
+
+    companion object {
+        const val DEFAULT_ARG = 0
+    }
+}

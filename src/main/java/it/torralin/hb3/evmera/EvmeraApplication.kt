@@ -1,0 +1,10 @@
+package it.torralin.hb3.evmera
+
+import android.app.Application
+import it.torralin.hb3.evmera.di.AppContainer
+
+/** The app's Application: it holds the wiring ([AppContainer]) that the screens take their view models from. */
+class EvmeraApplication : Application(), AppContainer.ContainerOwner {
+
+    override val container: AppContainer by lazy { AppContainer(this) }
+}
