@@ -36,7 +36,7 @@ public final class RenmeTorAuthLambda2 extends kotlin.jvm.internal.Lambda implem
                 // When buildAuthMode returns null for this type, no authorization starts. The
                 // callback still returns f7.q.a.
                 if (authMode != null) {
-                    FragmentUtilsKt.authorize((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorAuthCoroutine((RenmeTorViewModel) this.viewModel));
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorAuthCoroutine((RenmeTorViewModel) this.viewModel));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -47,7 +47,7 @@ public final class RenmeTorAuthLambda2 extends kotlin.jvm.internal.Lambda implem
         AuthMode authMode = ((RenmeTorViewModel) this.viewModel).buildAuthMode(authType);
         // A null auth mode skips the request, and the callback returns normally.
         if (authMode != null) {
-            FragmentUtilsKt.requestAuthorization((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorRejectCoroutine((RenmeTorViewModel) this.viewModel), false, 4);
+            FragmentUtilsKt.openAuthDialogFragment((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorRejectCoroutine((RenmeTorViewModel) this.viewModel));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -20,8 +20,8 @@ import app.mapping.toIxveBex
 import app.mapping.toIxveBexData
 import app.mapping.toDraftEntity
 import app.utils.CoroutineUtils
-import app.utils.DateUtils2
-import app.utils.TextHelper
+import app.data.repositories.DateUtils2
+import common.util.text.helper.TextHelper
 import it.torralin.hb3.achilleapi.models.ParametriBonifici
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave

@@ -10,8 +10,8 @@ import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.bank.mobile.domain.usecases.language.GetCurrentLanguageUseCase
-import app.bank.mobile.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.bank.mobile.presentation.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler

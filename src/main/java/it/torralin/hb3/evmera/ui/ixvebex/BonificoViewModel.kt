@@ -3,8 +3,8 @@ package it.torralin.hb3.evmera.ui.ixvebex
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData as e0
-import app.core.text.TextHelper
-import app.BaseViewModel
+import common.util.text.helper.TextHelper
+import app.ui.BaseViewModel
 import app.CardColorHandler
 import app.ixvebex.ui.onDispositiveAuthorized
 import app.ixvebex.ui.saveAutosaveBeneficiario
@@ -17,7 +17,7 @@ import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.list.rubrica.RubricaItem
-import app.ui.mapper.formatIban
+import ca.cards.support.formatIban
 import app.ui.mapper.toCDBonifico
 import app.ui.mapper.toUIBonifico
 import app.ui.mapper.toUiOneClickOperation

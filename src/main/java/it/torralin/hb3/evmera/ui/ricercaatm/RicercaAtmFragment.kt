@@ -25,7 +25,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import app.ui.binding.FragmentRicercaAtmBinding
-import app.ui.fragment.ricercaatm.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.ricercaatm.CarouselPageSelector
 import app.ui.fragment.ricercaatm.EditorActionListener
 import app.ui.fragment.ricercaatm.FocusChangeListener
@@ -36,9 +36,9 @@ import app.ui.fragment.ricercaatm.SearchObserver
 import app.ui.fragment.ricercaatm.SearchSource
 import app.ui.fragment.ricercaatm.UserLocationObserver
 import app.ui.fragment.ricercaatm.UserLocationSource
-import app.ui.util.closeSoftKeyboard
-import app.ui.util.setupToolbar
-import app.util.isDarkThemeOn
+import app.ui.fragment.util.closeSoftKeyboard
+import app.ui.fragment.util.setupToolbar
+import ca.cards.support.isDarkThemeOn
 import it.torralin.evmera.desio.brianza.R
 
 class RicercaAtmFragment : BaseFragment(R.layout.fragment_ricerca_atm), OnMapReadyCallback {

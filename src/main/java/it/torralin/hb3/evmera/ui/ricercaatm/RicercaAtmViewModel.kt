@@ -3,12 +3,12 @@ package it.torralin.hb3.evmera.ui.ricercaatm
 import android.location.Geocoder
 import androidx.lifecycle.LiveData
 import app.shared.lib.core.extensions.getResourceId
-import app.shared.lib.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.shared.lib.domain.usecase.atm.GetAtmRadiusUseCase
 import app.shared.lib.domain.usecase.atm.GetAtmUseCase
-import app.shared.lib.domain.usecase.translate.TranslateUseCase
-import app.shared.lib.ui.BaseViewModel
-import app.ui.fragment.util.MutableLiveData
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
+import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -10,7 +10,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.dto.contatti.ContattoReqRes2
 import app.ui.binding.ControlloContattiBinding
-import app.ui.features.contacts.duplicates.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.ui.features.contacts.duplicates.CampiF24DelegheRB2
 import app.ui.features.contacts.duplicates.CampiF24SP2
 import app.ui.fragment.util.handleError
@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.contacts.UiContact
 import it.torralin.hb3.evmera.views.CDSTitleSubtitleView
-import shared.ui.mappers.formatIban
+import ca.cards.support.formatIban
 import shared.ui.mappers.toCDContact
 import shared.ui.mappers.toUiContact
 import unnamed.ContactsMergeObserver

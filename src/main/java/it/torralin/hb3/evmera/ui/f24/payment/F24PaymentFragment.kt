@@ -8,8 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.core.shared.main.common.handleError
-import app.core.shared.main.common.setupToolbarBackWithAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarBackWithAction
 import app.core.shared.main.databinding.FragmentF24PaymentBinding
 import app.core.shared.main.screens.forms.payment.BasePaymentFragment
 import app.core.shared.main.screens.forms.payment.ChannelRepositoryReadyListener
@@ -18,8 +18,8 @@ import app.core.shared.main.screens.forms.payment.F24ReasonItem
 import app.core.shared.main.screens.forms.payment.F24Section
 import app.core.shared.main.screens.forms.payment.PaymentDraft
 import app.ui.list.InfoTooltip
-import common.ui.helpers.createDialogWithTwoButtons
-import common.ui.helpers.setupEndIconClick
+import ca.cards.support.createDialogWithTwoButtons
+import ca.cards.support.setupEndIconClick
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.f24.F24ViewModel

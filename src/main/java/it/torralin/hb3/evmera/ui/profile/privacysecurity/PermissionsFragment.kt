@@ -6,14 +6,14 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.core.shared.main.base.screens.components.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.core.shared.main.base.screens.components.BiometricsPopupAction
 import app.core.shared.main.databinding.FragmentPermissionsBinding
 import app.core.shared.main.ui.BiometricsHandler
 import app.ui.fragment.util.SnackbarMessage
 import app.core.shared.main.ui.canAuthenticateWithBiometrics
-import app.core.shared.main.ui.isFromMenu
-import app.core.shared.main.ui.setupToolbar
+import app.ui.fragment.util.isFromMenu
+import app.ui.fragment.util.setupToolbar
 import androidx.appcompat.app.AlertDialog as h
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.market.model.WatchlistQuotes
-import app.market.provider.ResourceProvider
-import app.market.usecase.language.GetCurrentLanguageUseCase
-import app.market.usecase.language.TranslateUseCase
+import app.domain.resources.ResourceProvider
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.market.usecase.search.GetParametersFinanceSearch
 import app.market.usecase.watchlist.DeleteWatchListUseCase
 import app.market.usecase.watchlist.DeleteWatchlistItemUseCase
