@@ -1,7 +1,4 @@
 package app.domain.models
 
-/**
- * Marks the domain models that travel as the generic payload of a disposition, an outcome or a
- * cached result (e.g. the disposition returned with an authorization outcome).
- */
+/** A domain model that a repository can hold between the check of a disposition and its authorisation (DataHolder). */
 interface DataModel

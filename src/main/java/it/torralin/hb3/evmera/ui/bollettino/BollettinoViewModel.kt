@@ -5,10 +5,10 @@ import app.main.core.domain.usecases.bollettino.BollettinoControlloUseCase
 import app.main.core.domain.usecases.bollettino.BollettinoParametriUseCase
 import app.main.core.domain.usecases.bollettino.BollettinoStampaUseCase
 import app.main.core.domain.usecases.bollettino.ValidateBollettinoUseCase
-import app.main.core.domain.usecases.bozza.GeneralInserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.main.core.domain.usecases.cap.ValidateCapUseCase
 import app.main.core.domain.usecases.dispositive.ActivationUseCase
-import app.main.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase

@@ -13,7 +13,7 @@ import app.mobile.banking.domain.usecases.bollettinofreccia.BollettinoFrecciaSta
 import app.mobile.banking.domain.usecases.bollettinofreccia.ValidateCodeUseCase
 import app.mobile.banking.domain.usecases.cards.CardColorsUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
-import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
@@ -23,7 +23,7 @@ import app.domain.usecase.language.TranslateUseCase
 import app.mobile.banking.domain.usecases.postlogin.InfoPostloginUseCase
 import app.mobile.banking.domain.usecases.profiles.ProfileUseCase
 import app.mobile.banking.domain.usecases.profiles.ProfiliParametriUseCase
-import app.mobile.banking.domain.usecases.remotedrafts.GeneralInserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.BaseViewModel3
 import app.mobile.banking.presentation.CardColorHandler

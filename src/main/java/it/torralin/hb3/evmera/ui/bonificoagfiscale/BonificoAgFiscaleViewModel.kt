@@ -12,12 +12,12 @@ import app.profilo.model.CDProfilo
 import app.common.domain.usecases.bonificoagfiscale.BonificoAgFiscaleControlloUseCase
 import app.common.domain.usecases.bonificoagfiscale.BonificoAgFiscaleParametriUseCase
 import app.common.domain.usecases.bonificoagfiscale.StampaTipizzataBonificoAgFiscaleDettaglioUseCase
-import app.common.domain.usecases.bozzaremota.GeneralInserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.common.domain.usecases.codicefiscale.CfValidationUseCase
 import app.common.domain.usecases.contatti.GetContattoByIdUseCase
 import app.common.domain.usecases.contatti.GetContattoUseCase
 import app.common.domain.usecases.contatti.IsMergeContactsEnabledUseCase
-import app.common.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.common.domain.usecases.dispositive.DispositivaUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase

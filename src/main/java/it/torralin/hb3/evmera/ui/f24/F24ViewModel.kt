@@ -9,7 +9,7 @@ import f24.model.DelegheRequest
 import f24.model.F24Model
 import f24.model.SpRequest
 import app.mobile.base.domain.usecases.bank.GetBankAbiUseCase
-import app.mobile.base.domain.usecases.cache.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
@@ -19,7 +19,7 @@ import app.mobile.base.domain.usecases.f24.StampaTipizzataDettaglioF24UseCase
 import app.mobile.base.domain.usecases.f24.StampaTipizzataQuietanzaF24UseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.mobile.base.domain.usecases.remotedrafts.GeneralInserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.ui.BaseViewModel
 import app.mobile.base.ui.CardColorHandler

@@ -10,7 +10,7 @@ import core.android.main.domain.models.ordini.Ordine
 import core.android.main.domain.models.ordinititoli.OrdiniTitoliParametri
 import core.android.main.domain.models.ordinititoli.OrdiniTitoliResponse
 import app.domain.resources.ResourceProvider
-import core.android.main.domain.usecases.common.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import core.android.main.domain.usecases.common.DispositivaUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase

@@ -13,7 +13,7 @@ import app.phone.recharge.v1.RechargeParameters
 import app.phone.recharge.v1.TelephoneCarrier
 import app.domain.resources.ResourceProvider
 import banking.app.core.domain.usecases.dispositive.ActivationUseCase
-import banking.app.core.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import banking.app.core.domain.usecases.oneclick.CreaOneClickUseCase

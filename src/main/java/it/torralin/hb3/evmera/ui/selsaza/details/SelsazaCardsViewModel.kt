@@ -14,7 +14,7 @@ import app.domain.resources.ResourceProvider
 import app.mobile.banking.domain.usecases.contacts.GetContattoByIdUseCase
 import app.mobile.banking.domain.usecases.contacts.IsMergeContactsEnabledUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
-import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
+import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.mobile.banking.domain.usecases.recharge.ControlloRicaricaCarteUseCase
