@@ -18,4 +18,8 @@ class TranslateUseCase(dictionary: Map<String, String> = emptyMap()) {
     fun execute(key: String): CharSequence = entries[key] ?: key
 
     operator fun invoke(key: String): CharSequence = execute(key)
+
+    fun translate(key: String): CharSequence = execute(key)
+
+    fun localize(key: String): CharSequence = execute(key)
 }
