@@ -2,8 +2,8 @@ package com.privator.android_chat_sdk
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ba.b.c.i
-import ba.q.b.l
+import androidx.appcompat.app.AppCompatActivity as i
+import androidx.fragment.app.FragmentActivity as l
 import com.privator.android_chat_sdk.adapters.ChatAdapter
 import com.privator.android_chat_sdk.commons.IO
 import com.privator.android_chat_sdk.commons.UI

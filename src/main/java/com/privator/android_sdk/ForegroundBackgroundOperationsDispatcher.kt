@@ -2,8 +2,8 @@ package com.privator.android_sdk
 
 import androidx.lifecycle.Lifecycle
 
-import ba.t.LifecycleObserver
-import ba.t.OnLifecycleEvent
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 
 import com.privator.android_sdk.client.PrivatorSDKClient
 

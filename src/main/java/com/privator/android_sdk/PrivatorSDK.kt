@@ -24,7 +24,7 @@ import com.privator.android_sdk.whiteboard.collaboration_center.CollaborationCen
 import com.privator.android_sdk.whiteboard.notification.WhiteboardNotificationListener
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.CommunicationCenterInterface
-import ha.b0
+import okhttp3.OkHttpClient as b0
 import java.lang.ref.WeakReference
 import java.security.InvalidParameterException
 
@@ -230,7 +230,7 @@ open class PrivatorSDK private constructor(
         private var mGson: Gson? = null
 
         // When set alongside mHttpStack, this builder is never used.
-        private var mHttpStackBuilder: b0.a? = null
+        private var mHttpStackBuilder: b0.Builder? = null
         private var mHttpStack: b0? = null
 
 
@@ -376,10 +376,10 @@ open class PrivatorSDK private constructor(
 
         /**
          * Set your http stack to perform requests for the SDKs
-         * @param value the [b0.a]
+         * @param value the [b0.Builder]
          * @return the [Configuration]
          */
-        fun setHttpStackBuilder(value: b0.a): Configuration {
+        fun setHttpStackBuilder(value: b0.Builder): Configuration {
             mHttpStackBuilder = value
             return this
         }

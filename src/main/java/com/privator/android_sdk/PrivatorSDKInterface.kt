@@ -1,7 +1,7 @@
 package com.privator.android_sdk
 
-import ca.i.e.Gson
-import ha.b0
+import com.google.gson.Gson
+import okhttp3.OkHttpClient as b0
 
 /**
  * Gives components one shared Gson and the httpStack value.

@@ -2,7 +2,7 @@ package com.privator.core_av
 
 import com.google.gson.Gson
 
-import ha.b0
+import okhttp3.OkHttpClient as b0
 
 /**
  * Core AV interface

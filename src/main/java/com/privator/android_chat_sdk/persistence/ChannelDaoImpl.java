@@ -153,12 +153,12 @@ public final class ChannelDaoImpl implements ChannelDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDbId = ba.y.a.F(_cursor, "chat_db_channel_id");
-      final int _cursorIndexOfServerId = ba.y.a.F(_cursor, "server_id");
-      final int _cursorIndexOfGroup = ba.y.a.F(_cursor, "group");
-      final int _cursorIndexOfName = ba.y.a.F(_cursor, "name");
-      final int _cursorIndexOfLastConsumptionMessageIndex = ba.y.a.F(_cursor, "last_consumption_message_index");
-      final int _cursorIndexOfLocalId = ba.y.a.F(_cursor, "local_id");
+      final int _cursorIndexOfDbId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_db_channel_id");
+      final int _cursorIndexOfServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "server_id");
+      final int _cursorIndexOfGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLastConsumptionMessageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_consumption_message_index");
+      final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "local_id");
       final ChatDbChannel _result;
       if(_cursor.moveToFirst()) {
         final Boolean _tmpGroup;
@@ -208,12 +208,12 @@ public final class ChannelDaoImpl implements ChannelDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDbId = ba.y.a.F(_cursor, "chat_db_channel_id");
-      final int _cursorIndexOfServerId = ba.y.a.F(_cursor, "server_id");
-      final int _cursorIndexOfGroup = ba.y.a.F(_cursor, "group");
-      final int _cursorIndexOfName = ba.y.a.F(_cursor, "name");
-      final int _cursorIndexOfLastConsumptionMessageIndex = ba.y.a.F(_cursor, "last_consumption_message_index");
-      final int _cursorIndexOfLocalId = ba.y.a.F(_cursor, "local_id");
+      final int _cursorIndexOfDbId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_db_channel_id");
+      final int _cursorIndexOfServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "server_id");
+      final int _cursorIndexOfGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLastConsumptionMessageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_consumption_message_index");
+      final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "local_id");
       // Returns an empty list, never null, when the table has no rows.
       final List<ChatDbChannel> _result = new ArrayList<ChatDbChannel>(_cursor.getCount());
       while(_cursor.moveToNext()) {

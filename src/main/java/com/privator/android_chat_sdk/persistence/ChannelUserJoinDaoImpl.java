@@ -102,8 +102,8 @@ public final class ChannelUserJoinDaoImpl implements ChannelUserDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfUserAlias = ba.y.a.F(_cursor, "user_alias");
-      final int _cursorIndexOfChatDbChannelId = ba.y.a.F(_cursor, "chat_db_channel_id");
+      final int _cursorIndexOfUserAlias = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_alias");
+      final int _cursorIndexOfChatDbChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_db_channel_id");
       final List<ChatChannelKey> _result = new ArrayList<ChatChannelKey>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChatChannelKey _item;
@@ -138,8 +138,8 @@ public final class ChannelUserJoinDaoImpl implements ChannelUserDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfUserAlias = ba.y.a.F(_cursor, "user_alias");
-      final int _cursorIndexOfChatDbChannelId = ba.y.a.F(_cursor, "chat_db_channel_id");
+      final int _cursorIndexOfUserAlias = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_alias");
+      final int _cursorIndexOfChatDbChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_db_channel_id");
       final List<ChatChannelKey> _result = new ArrayList<ChatChannelKey>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChatChannelKey _item;

@@ -1,6 +1,6 @@
 package com.privator.android_common.proximity_listener
 
-import ba.b.c.i
+import androidx.appcompat.app.AppCompatActivity as i
 
 /**
  * Implementations report the near state and apply a debounce interval to changes; destroy ends use

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
-import ba.b.c.h
+import androidx.appcompat.app.AlertDialog as h
 import com.privator.android_common.RoundedView
 import com.privator.android_sdk.R
 import com.privator.android_sdk.utils.provider.UserDetails
@@ -68,11 +68,11 @@ abstract class BaseActivity : AppCompatActivity() {
         // while finishing.
         errorDialog?.dismiss()
         if (isFinishing) return
-        val dialog = h.a(this).apply {
-            g(R.string.privator_unexpected_error)
-            c(R.string.privator_ok_text)
-            e(R.string.privator_confirm_message, DismissClickListener)
-        }.a()
+        val dialog = h.Builder(this).apply {
+            setTitle(R.string.privator_unexpected_error)
+            setMessage(R.string.privator_ok_text)
+            setPositiveButton(R.string.privator_confirm_message, DismissClickListener)
+        }.create()
         errorDialog = dialog
         dialog.show()
     }

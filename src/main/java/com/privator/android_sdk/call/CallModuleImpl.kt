@@ -3,8 +3,8 @@ package com.privator.android_sdk.call
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import ba.b.c.i
-import ba.q.b.l
+import androidx.appcompat.app.AppCompatActivity as i
+import androidx.fragment.app.FragmentActivity as l
 import com.badoo.mobile.util.WeakHandler
 import com.privator.android_common.observer.BaseObserverCollection
 import com.privator.android_sdk.PrivatorSDK

@@ -1,6 +1,6 @@
 package com.privator.android_sdk.chat
 
-import ba.q.b.l
+import androidx.fragment.app.FragmentActivity as l
 import com.privator.android_common.LifecycleEvents
 import com.privator.android_common.LifecyleBinder
 import com.privator.android_sdk.module.PrivatorModule

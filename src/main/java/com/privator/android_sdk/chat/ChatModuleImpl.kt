@@ -2,8 +2,8 @@ package com.privator.android_sdk.chat
 
 import android.content.Context
 import android.os.Looper
-import ba.b.c.i
-import ba.q.b.l
+import androidx.appcompat.app.AppCompatActivity as i
+import androidx.fragment.app.FragmentActivity as l
 import com.badoo.mobile.util.WeakHandler
 import com.privator.android_chat_sdk.ChatAuthenticationException
 import com.privator.android_chat_sdk.ChatClient

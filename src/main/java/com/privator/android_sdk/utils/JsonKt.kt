@@ -7,4 +7,4 @@ import org.json.JSONObject
  * Creates a [JSONObject] from an instance
  * @param obj the instance
  */
-fun ca.i.e.j.toJSON(obj: Any): JSONObject = JSONObject((PrivatorSDK.getInstance()!! as PrivatorSDK).gson.toJson(obj))
+fun com.google.gson.Gson.toJSON(obj: Any): JSONObject = JSONObject((PrivatorSDK.getInstance()!! as PrivatorSDK).gson.toJson(obj))

@@ -7,10 +7,10 @@ import com.privator.communication_center.networking.models.Response
 import com.privator.communication_center.networking.models.ResponseError
 import com.privator.communication_center.networking.models.ResponseTimeoutError
 import com.privator.communication_center.utils.gson.toJson
-import ea.a.b.b
-import ea.a.b.m
-import ea.a.b.p
-import ea.a.c.a.a_2
+import com.privator.android_common.socket.AckWithTimeout as b
+import com.privator.android_common.socket.NoAck as m
+import io.socket.client.Socket as p
+import io.socket.emitter.Emitter.Listener as a_2
 import org.json.JSONObject
 
 inline fun <reified T : Any> p.waitForResponse(
@@ -23,12 +23,12 @@ inline fun <reified T : Any> p.waitForResponse(
             val center = CommunicationCenter.instance!! as CommunicationCenter
 
             center.networkLogger?.onMessageReceived("com.privator.communication_center", event)
-            val responseType = object : ca.i.e.c0.a<Response<T>>() {}.type
-            val response: Response<T> = center.gson.d(args[0].toString(), responseType)
+            val responseType = object : com.google.gson.reflect.TypeToken<Response<T>>() {}.type
+            val response: Response<T> = center.gson.fromJson(args[0].toString(), responseType)
 
             // An error in the envelope is thrown before success, so it is only logged.
             if (response.error != null) throw response.error!!
-            center.networkLogger?.onMessageReceived("com.privator.communication_center", center.gson.i(args))
+            center.networkLogger?.onMessageReceived("com.privator.communication_center", center.gson.toJson(args))
             // Absent data falls back to Unit, which passes the cast only when T is Unit; otherwise
             // it is logged as a failure.
             success(response.data ?: Unit as T)
@@ -50,7 +50,7 @@ inline fun <reified T : Any> p.waitFor(
             val center = CommunicationCenter.instance!! as CommunicationCenter
 
             center.networkLogger?.onMessageReceived("com.privator.communication_center", event)
-            center.networkLogger?.onMessageReceived("com.privator.communication_center", center.gson.i(args))
+            center.networkLogger?.onMessageReceived("com.privator.communication_center", center.gson.toJson(args))
 
             // An event with no arguments still counts as success, with Unit as data.
             if (args.isEmpty()) {
@@ -59,8 +59,8 @@ inline fun <reified T : Any> p.waitFor(
             }
             // A JSONObject first argument is parsed alone; anything else parses the whole argument
             // array.
-            val json = if (args.isNotEmpty() && args[0] is JSONObject) args[0].toString() else center.gson.i(args)
-            success(center.gson.d(json, object : ca.i.e.c0.a<T>() {}.type))
+            val json = if (args.isNotEmpty() && args[0] is JSONObject) args[0].toString() else center.gson.toJson(args)
+            success(center.gson.fromJson(json, object : com.google.gson.reflect.TypeToken<T>() {}.type))
         } catch (t: Throwable) {
             logEventError(event, t, null, args)
             // Failures other than ResponseError reach the caller as code 100 client_error.
@@ -93,7 +93,7 @@ internal inline fun <reified T : Any> p.emitObject(
         event,
         request,
         object : b(center.requestTimeout) {
-            override fun call(vararg args: Any?) {
+            override fun onAck(vararg args: Any?) {
                 try {
                     when {
                         // a timed out ack is signalled by an m instance as first argument
@@ -103,8 +103,8 @@ internal inline fun <reified T : Any> p.emitObject(
                         // Only the envelope's error matters; its data is discarded and success
                         // receives Unit.
                         args.firstOrNull() != null -> {
-                            val responseType = object : ca.i.e.c0.a<Response<T>>() {}.type
-                            val response: Response<T> = center.gson.d(args[0].toString(), responseType)
+                            val responseType = object : com.google.gson.reflect.TypeToken<Response<T>>() {}.type
+                            val response: Response<T> = center.gson.fromJson(args[0].toString(), responseType)
                             if (response.error != null) throw response.error!!
                             success(Unit as T)
                         }
@@ -129,7 +129,7 @@ fun logEventError(event: String, exception: Throwable, request: JSONObject?, var
                 event = $event
                 error_message = $exception
                 request = $request
-                response = ${if (args.firstOrNull() is m) "NoAck" else center.gson.i(args)}
+                response = ${if (args.firstOrNull() is m) "NoAck" else center.gson.toJson(args)}
                 """
     center.networkLogger?.onError(
         "com.privator.communication_center",

@@ -13,8 +13,8 @@ import com.privator.communication_center.networking.models.ResponseTimeoutError
 import com.privator.communication_center.networking.models.logIfDeprecated
 import com.privator.communication_center.utils.gson.toJsonObject
 import com.google.gson.reflect.TypeToken
-import ea.a.b.b
-import ea.a.b.m
+import com.privator.android_common.socket.AckWithTimeout as b
+import com.privator.android_common.socket.NoAck as m
 import org.json.JSONObject
 
 /**
@@ -49,7 +49,7 @@ class SocketAuthenticator(private val appID: String, private val user: User, pri
         val json = commCenter.gson.toJsonObject(Request(RequestHeader("1.0.0"), AuthRequest(appID, user.userAlias!!)))
         commCenter.networkLogger?.onMessageSent("com.privator.communication_center", SocketConstants.AUTHENTICATE_EVENT)
         commCenter.networkLogger?.onMessageSent("com.privator.communication_center", json.toString())
-        socket.a(SocketConstants.AUTHENTICATE_EVENT, json, AuthAckCallback(commCenter, "socket:authenticate", json, 15000L, this, success, error))
+        socket.emit(SocketConstants.AUTHENTICATE_EVENT, json, AuthAckCallback(commCenter, "socket:authenticate", json, 15000L, this, success, error))
     }
 
     val isAuthenticated: Boolean
@@ -72,7 +72,7 @@ class SocketAuthenticator(private val appID: String, private val user: User, pri
          * A first argument of type m becomes a timeout, a null one a server error; everything else
          * is parsed as a Response.
          */
-        override fun call(vararg args: Any?) {
+        override fun onAck(vararg args: Any?) {
 
             try {
 

@@ -4,9 +4,9 @@ import com.badoo.mobile.util.WeakHandler
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call.CustomEvent
 import com.privator.communication_center.utils.ThreadHandlers
-import ea.a.b.c
-import ea.a.b.p
-import ea.a.c.a.a_2
+import io.socket.client.IO as c
+import io.socket.client.Socket as p
+import io.socket.emitter.Emitter.Listener as a_2
 import org.json.JSONObject
 
 /**
@@ -52,17 +52,17 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
      * Builds the socket with the configuration provided by subclasses
      */
     private fun createSocket(): p? {
-        val options = c.a()
-        options.n = isReconnection()
-        options.o = getReconnectionAttempts()
-        options.b = getPath()
-        options.m = getQuery()
-        options.p = getReconnectionDelay()
-        options.q = getReconnectionDelayMax()
-        options.r = getRandomizationFactor()
-        options.k = communicationCenter.httpStack
-        options.j = communicationCenter.httpStack
-        return c.a(getUrl(), options)
+        val options = c.Options()
+        options.reconnection = isReconnection()
+        options.reconnectionAttempts = getReconnectionAttempts()
+        options.path = getPath()
+        options.query = getQuery()
+        options.reconnectionDelay = getReconnectionDelay()
+        options.reconnectionDelayMax = getReconnectionDelayMax()
+        options.randomizationFactor = getRandomizationFactor()
+        options.callFactory = communicationCenter.httpStack
+        options.webSocketFactory = communicationCenter.httpStack
+        return c.socket(getUrl(), options)
     }
 
     /**
@@ -84,7 +84,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
      *  Registers listener from the socket
      */
     open fun registerSocketListeners() {
-        getSocket()?.c("reconnect_failed", a_2 { args ->
+        getSocket()?.on("reconnect_failed", a_2 { args ->
             try {
                 // If the instance is null, this throws inside the try, so the handler logs the
                 // error through logEventError instead of crashing the socket thread.
@@ -92,18 +92,18 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
                 commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "reconnect_failed")
                 commCenter.networkLogger?.onMessageReceived(
                     "com.privator.communication_center",
-                    commCenter.gson.i(args)
+                    commCenter.gson.toJson(args)
                 )
 
                 if (args.isNotEmpty()) {
                     val json = if (args.isNotEmpty() && args[0] is JSONObject) {
                         args[0].toString()
                     } else {
-                        commCenter.gson.i(args)
+                        commCenter.gson.toJson(args)
                     }
-                    commCenter.gson.d<Any>(
+                    commCenter.gson.fromJson<Any>(
                         json,
-                        object : ca.i.e.c0.a<Any>() {}.type
+                        object : com.google.gson.reflect.TypeToken<Any>() {}.type
                     )
                 }
                 // USER_DISCONNECT_REASON is used here because only CLIENT_DISCONNECT_REASON skips
@@ -119,13 +119,13 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
             }
         })
 
-        getSocket()?.c("connect", a_2 { args ->
+        getSocket()?.on("connect", a_2 { args ->
             try {
                 val commCenter = CommunicationCenter.instance!! as CommunicationCenter
                 commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "connect")
                 commCenter.networkLogger?.onMessageReceived(
                     "com.privator.communication_center",
-                    commCenter.gson.i(args)
+                    commCenter.gson.toJson(args)
                 )
 
                 // A payload that fails to parse throws into the catch below, so onConnected is
@@ -134,11 +134,11 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
                     val json = if (args.isNotEmpty() && args[0] is JSONObject) {
                         args[0].toString()
                     } else {
-                        commCenter.gson.i(args)
+                        commCenter.gson.toJson(args)
                     }
-                    commCenter.gson.d<Any>(
+                    commCenter.gson.fromJson<Any>(
                         json,
-                        object : ca.i.e.c0.a<Any>() {}.type
+                        object : com.google.gson.reflect.TypeToken<Any>() {}.type
                     )
                 }
                 onConnected()
@@ -152,24 +152,24 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
             }
         })
 
-        getSocket()?.c("reconnecting", a_2 { args ->
+        getSocket()?.on("reconnecting", a_2 { args ->
             try {
                 val commCenter = CommunicationCenter.instance!! as CommunicationCenter
                 commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "reconnecting")
                 commCenter.networkLogger?.onMessageReceived(
                     "com.privator.communication_center",
-                    commCenter.gson.i(args)
+                    commCenter.gson.toJson(args)
                 )
 
                 if (args.isNotEmpty()) {
                     val json = if (args.isNotEmpty() && args[0] is JSONObject) {
                         args[0].toString()
                     } else {
-                        commCenter.gson.i(args)
+                        commCenter.gson.toJson(args)
                     }
-                    commCenter.gson.d<Any>(
+                    commCenter.gson.fromJson<Any>(
                         json,
-                        object : ca.i.e.c0.a<Any>() {}.type
+                        object : com.google.gson.reflect.TypeToken<Any>() {}.type
                     )
                 }
                 onReconnecting()
@@ -183,13 +183,13 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
             }
         })
 
-        getSocket()?.c("disconnect", a_2 { args ->
+        getSocket()?.on("disconnect", a_2 { args ->
             try {
                 val commCenter = CommunicationCenter.instance!! as CommunicationCenter
                 commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "disconnect")
                 commCenter.networkLogger?.onMessageReceived(
                     "com.privator.communication_center",
-                    commCenter.gson.i(args)
+                    commCenter.gson.toJson(args)
                 )
 
                 // With no args this is null and the disconnect counts as client-side. Otherwise
@@ -201,11 +201,11 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
                     val json = if (args.isNotEmpty() && args[0] is JSONObject) {
                         args[0].toString()
                     } else {
-                        commCenter.gson.i(args)
+                        commCenter.gson.toJson(args)
                     }
                     commCenter.gson.d<ArrayList<String>>(
                         json,
-                        object : ca.i.e.c0.a<ArrayList<String>>() {}.type
+                        object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}.type
                     )
                 }
                 // when server side disconnects it sends io server disconnect event
@@ -226,7 +226,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
 
     override fun subscribe(eventNames: List<String>) {
         eventNames.forEach { eventName ->
-            getSocket()?.c(eventName, a_2 { data ->
+            getSocket()?.on(eventName, a_2 { data ->
                 observer.onEventReceived(CustomEvent(eventName, data))
             })
         }
@@ -234,14 +234,14 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
 
     override fun sendCustomEvent(customEvent: CustomEvent) {
         // The data array is spread, so each element is sent as a separate argument.
-        getSocket()?.a(customEvent.eventName, *customEvent.data)
+        getSocket()?.emit(customEvent.eventName, *customEvent.data)
     }
 
     override fun connect() {
-        getSocket()?.j()
+        getSocket()?.disconnect()
 
         //Start the connection with server with configuration defined by subclasses
-        getSocket()?.h()
+        getSocket()?.connect()
     }
 
     /**
@@ -252,11 +252,11 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
         // already DISCONNECTED.
         status = ConnectionStatus.DISCONNECTED
 
-        getSocket()?.j()
+        getSocket()?.disconnect()
 
         communicationCenter.logger?.debug(
             256,
-            message = "Request disconnection for ${getSocket()?.b} on ${javaClass.name}"
+            message = "Request disconnection for ${getSocket()?.id()} on ${javaClass.name}"
         )
 
         observer.onChannelDisconnected(this)
@@ -275,11 +275,11 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
         // guard in onConnected.
         status = ConnectionStatus.CONNECTING
 
-        getSocket()?.h()
+        getSocket()?.connect()
 
         communicationCenter.logger?.debug(
             256,
-            message = "Request connection for ${getSocket()?.b} on ${javaClass.name}"
+            message = "Request connection for ${getSocket()?.id()} on ${javaClass.name}"
         )
     }
 
@@ -293,7 +293,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
 
         status = ConnectionStatus.CONNECTED
 
-        communicationCenter.logger?.debug(256, className, "Connected with ${getSocket()?.b}")
+        communicationCenter.logger?.debug(256, className, "Connected with ${getSocket()?.id()}")
         communicationCenter.networkLogger?.onConnected("com.privator.communication_center", getUrl())
     }
 
@@ -303,7 +303,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
         if (status == ConnectionStatus.RECONNECTING) return
         status = ConnectionStatus.RECONNECTING
         observer.onChannelReconnecting(this)
-        communicationCenter.logger?.debug(256, className, "Reconnection occurring for ${getSocket()?.b}")
+        communicationCenter.logger?.debug(256, className, "Reconnection occurring for ${getSocket()?.id()}")
     }
 
     open fun disconnect(reason: String) {
@@ -320,7 +320,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
 
         observer.onChannelDisconnected(this)
 
-        communicationCenter.logger?.debug(256, className, "Disconnection occurred for ${getSocket()?.b} with reason = $reason")
+        communicationCenter.logger?.debug(256, className, "Disconnection occurred for ${getSocket()?.id()} with reason = $reason")
         communicationCenter.networkLogger?.onDisconnected("com.privator.communication_center")
     }
 }

@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer
 
-import ba.b.c.i
+import androidx.appcompat.app.AppCompatActivity as i
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.Stream
 import com.privator.core_av.capturer.audio.AudioController

@@ -2,7 +2,7 @@
 
 package com.privator.core_av.capturer
 
-import ba.b.c.i
+import androidx.appcompat.app.AppCompatActivity as i
 
 /**
  * Create capturer using dsl builder

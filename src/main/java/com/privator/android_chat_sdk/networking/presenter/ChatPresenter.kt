@@ -8,10 +8,9 @@ import com.privator.android_chat_sdk.networking.models.responses.ChatAuthRespons
 import com.privator.android_chat_sdk.networking.models.responses.CreateChatResponse
 import com.privator.android_chat_sdk.networking.view.AuthTokenView
 import com.privator.android_chat_sdk.networking.view.NewChatView
-import la.a0
-import la.d
-import la.f
-import app.data.repositories.f0
+import retrofit2.Response as a0
+import retrofit2.Call as d
+import retrofit2.Callback as f
 import org.json.JSONObject
 
 /**
@@ -47,15 +46,15 @@ object ChatPresenter {
         chatAuthCall?.cancel()
         this.authTokenView = authTokenView
         chatAuthCall = api.getChatAuth(alias)
-        chatAuthCall!!.e(ChatAuthCallback())
+        chatAuthCall!!.enqueue(ChatAuthCallback())
     }
 
     fun createChat(requester: String, otherUser: String, newChatView: NewChatView) {
         // Only one create call is kept; a new request cancels the previous one.
         createChatCall?.cancel()
         this.newChatView = newChatView
-        createChatCall = api.createChat(CreateChatPost(requester, f0.n2(otherUser)))
-        createChatCall?.e(CreateChatCallback())
+        createChatCall = api.createChat(CreateChatPost(requester, listOf(otherUser)))
+        createChatCall?.enqueue(CreateChatCallback())
     }
 
     class CreateChatCallback : f<CreateChatResponse> {
@@ -64,19 +63,19 @@ object ChatPresenter {
                 // A readable error.message in the body replaces the default text. A missing
                 // message field gives an empty string, and any parse failure keeps "Response is
                 // invalid.".
-                !response.a() ||
-                        response.b == null ||
-                        response.b!!.roomStructureKey == null -> {
+                !response.isSuccessful ||
+                        response.body() == null ||
+                        response.body()!!.roomStructureKey == null -> {
                     var message = "Response is invalid."
                     try {
-                        val jsonObject = JSONObject(response.c?.g())
+                        val jsonObject = JSONObject(response.errorBody()?.string())
                         val errorObject = jsonObject.optJSONObject("error")
                         message = errorObject.optString("message")
                     } catch (ignored: Throwable) {
                     }
                     newChatView?.onChatCreatedError(Throwable(message))
                 }
-                else -> newChatView?.onChatCreated(response.b?.roomStructureKey!!)
+                else -> newChatView?.onChatCreated(response.body()?.roomStructureKey!!)
             }
         }
 
@@ -87,7 +86,7 @@ object ChatPresenter {
 
     class ChatAuthCallback : f<ChatAuthResponse> {
         override fun onResponse(call: d<ChatAuthResponse>?, response: a0<ChatAuthResponse>?) {
-            val chatToken = response?.b?.chat_auth?.token
+            val chatToken = response?.body()?.chat_auth?.token
             when {
                 // A missing token at any level goes through onFailure, so the view sees a single
                 // error path.

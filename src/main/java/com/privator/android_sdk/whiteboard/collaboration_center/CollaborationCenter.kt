@@ -4,15 +4,15 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Looper
-import ca.i.e.j
-import ca.i.e.k
+import com.google.gson.Gson as j
+import com.google.gson.GsonBuilder as k
 import com.badoo.mobile.util.WeakHandler
 import com.privator.android_common.logging.NetworkLogger
 import com.privator.android_common.logging.PriorityLogger
 import com.privator.android_sdk.whiteboard.collaboration_center.logging.UserAgentSource
 import com.privator.android_sdk.whiteboard.collaboration_center.networking.models.LibInfo
 import com.privator.android_sdk.whiteboard.collaboration_center.networking.models.UserAgent
-import ha.b0
+import okhttp3.OkHttpClient as b0
 
 open class CollaborationCenter private constructor() {
     private val lazyMainHandler: Lazy<WeakHandler> = lazy { WeakHandler(Looper.getMainLooper()) }
@@ -144,9 +144,9 @@ open class CollaborationCenter private constructor() {
         private val context: Context = context.applicationContext
 
         private var httpStack: b0? = null
-        private var httpStackBuilder: b0.a? = null
+        private var httpStackBuilder: b0.Builder? = null
 
-        fun withHttpStackBuilder(httpStackBuilder: b0.a) = apply {
+        fun withHttpStackBuilder(httpStackBuilder: b0.Builder) = apply {
             this.httpStackBuilder = httpStackBuilder
         }
 
@@ -226,9 +226,9 @@ open class CollaborationCenter private constructor() {
 
             // An explicit stack wins over a builder, which wins over a default builder. Gson below
             // follows the same order.
-            collaborationCenter.httpStack = httpStack ?: (httpStackBuilder?.let { builder -> b0(builder) } ?: b0(b0.a()))
-            collaborationCenter.gson = gson ?: (gsonBuilder?.let { builder -> builder.a() }
-            ?: k().applyGsonCustomization().a())
+            collaborationCenter.httpStack = httpStack ?: (httpStackBuilder?.let { builder -> builder.build() } ?: b0.Builder().build())
+            collaborationCenter.gson = gson ?: (gsonBuilder?.let { builder -> builder.create() }
+            ?: k().applyGsonCustomization().create())
             collaborationCenter.app_id = this.appId
             collaborationCenter.networkLogger = networkLogger
             collaborationCenter.priorityLogger = userAgentSource

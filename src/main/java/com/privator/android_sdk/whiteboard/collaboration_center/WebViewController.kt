@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import ba.q.b.l
+import androidx.fragment.app.FragmentActivity as l
 import com.badoo.mobile.util.WeakHandler
 import com.privator.android_sdk.whiteboard.collaboration_center.networking.models.WhiteboardEvent
 import com.privator.android_sdk.whiteboard.collaboration_center.networking.models.WhiteboardTextData

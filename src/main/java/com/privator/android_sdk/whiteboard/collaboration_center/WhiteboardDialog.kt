@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import ba.b.c.h
+import androidx.appcompat.app.AlertDialog as h
 import com.privator.android_sdk.PrivatorSDK
 import com.privator.android_sdk.R
 import com.privator.android_sdk.call.PrivatorCallActivity
@@ -262,19 +262,19 @@ internal class WhiteboardDialog : BasePrivatorWhiteboardDialog<WhiteboardDialog.
 
         private fun hasPermissions(): Boolean {
             PERMISSIONS.forEach {
-                if (ba.k.d.a.a(requireContext(), it) != PackageManager.PERMISSION_GRANTED) return false
+                if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED) return false
             }
             return true
         }
 
         private fun showPermissionDialog() {
-            val builder = h.a(context!!)
-            builder.g(R.string.privator_read_media_permissions)
-            builder.c(R.string.privator_image_permission_required_message)
-            builder.b(true)
-            builder.e(R.string.button_ok) { di, _ -> di.dismiss() }
+            val builder = h.Builder(context!!)
+            builder.setTitle(R.string.privator_read_media_permissions)
+            builder.setMessage(R.string.privator_image_permission_required_message)
+            builder.setCancelable(true)
+            builder.setPositiveButton(R.string.button_ok) { di, _ -> di.dismiss() }
             // Kept so onDismiss can close it together with the sheet.
-            permissionDialog = builder.h()
+            permissionDialog = builder.show()
         }
 
         override fun onDismiss(dialog: DialogInterface) {

@@ -1,14 +1,14 @@
 package com.privator.communication_center.networking.dial_channel
 
-import ca.i.e.c0.a
+import com.google.gson.reflect.TypeToken as a
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.networking.NetworkEvents
 import com.privator.communication_center.networking.models.Response
 import com.privator.communication_center.networking.models.ResponseError
 import com.privator.communication_center.networking.models.ResponseTimeoutError
 import com.privator.communication_center.networking.models.RoomResponse
-import ea.a.b.b
-import ea.a.b.m
+import com.privator.android_common.socket.AckWithTimeout as b
+import com.privator.android_common.socket.NoAck as m
 import org.json.JSONObject
 
 /**
@@ -33,7 +33,7 @@ internal class DialAckCallback(private val commCenter: CommunicationCenter,
      *
      * @param args Array<Any?>
      */
-    override fun call(vararg args: Any?) {
+    override fun onAck(vararg args: Any?) {
         // Every failure path, including the deliberate throws below, ends in onError instead of
         // onRoomAlias.
         try {
@@ -68,7 +68,7 @@ internal class DialAckCallback(private val commCenter: CommunicationCenter,
             // DialAck was success if we're here
             dialChannel.runOnMainThread { onRoomAlias(roomResponse.roomAlias) }
             // The raw arguments are logged only after the success callback has been posted.
-            commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", commCenter.gson.i(args))
+            commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", commCenter.gson.toJson(args))
         } catch (t: Throwable) {
             // catch the error
             NetworkEvents.logEventError(eventName, t, jsonObject, *arrayOf(args))

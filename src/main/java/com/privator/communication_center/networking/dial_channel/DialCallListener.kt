@@ -1,12 +1,12 @@
 package com.privator.communication_center.networking.dial_channel
 
-import ca.i.e.c0.a
+import com.google.gson.reflect.TypeToken as a
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.networking.NetworkEvents
 import com.privator.communication_center.networking.models.ActiveCall
 import com.privator.communication_center.networking.models.DialCallResponse
 import com.privator.communication_center.networking.models.Response
-import ea.a.c.a.a_2
+import io.socket.emitter.Emitter.Listener as a_2
 
 /**
  * @property eventName String name of the socket event
@@ -33,7 +33,7 @@ internal class DialCallListener(private val eventName: String,
                 val response = gson.d<Response<List<DialCallResponse>>>(args[0].toString(), type)
                 if (response.error != null) throw response.error!!
 
-                networkLogger?.onMessageReceived("com.privator.communication_center", gson.i(args))
+                networkLogger?.onMessageReceived("com.privator.communication_center", gson.toJson(args))
                 (response.data as List<DialCallResponse>).map { ActiveCall(it.roomAlias!!, it.options!!, it.participants!!) }.let { dialChannel.connection.onActiveCallListReceived(it) }
                 // The channel is reported connected only after the active call list is delivered;
                 // any failure, including a null roomAlias, options or participants in one entry,

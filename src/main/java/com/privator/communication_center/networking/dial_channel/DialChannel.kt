@@ -16,8 +16,8 @@ import com.privator.communication_center.networking.models.ResponseError
 import com.privator.communication_center.networking.models.ResponseTimeoutError
 import com.privator.communication_center.networking.models.RoomResponse
 import com.google.gson.reflect.TypeToken
-import ea.a.b.b
-import ea.a.b.m
+import com.privator.android_common.socket.AckWithTimeout as b
+import com.privator.android_common.socket.NoAck as m
 import org.json.JSONObject
 
 /**
@@ -175,7 +175,7 @@ internal class DialChannel {
 
     internal class RoomResponseTypeAlt : TypeToken<Response<RoomResponse>>()
     internal class RoomAckAlt(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long) : b(ackTimeout) {
-        override fun call(vararg args: Any?) {
+        override fun onAck(vararg args: Any?) {
             try {
                 // Checks run in a fixed order: an m as first argument becomes a 408, a missing
                 // argument a 500, then the reply is parsed and its error field checked.
@@ -247,7 +247,7 @@ internal class DialChannel {
 
     internal class DialCallAck(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long, private val dialChannel: DialChannel, val onSuccess: (String, CallHost, CallOptionResponse?, BaseCallParticipants) -> Unit, val onError: (String) -> Unit) : b(ackTimeout) {
 
-        override fun call(vararg args: Any?) {
+        override fun onAck(vararg args: Any?) {
             try {
                 if (args.firstOrNull() is m)
                     throw ResponseTimeoutError("408", "timeout_error", "Server response timed out!!")
@@ -287,7 +287,7 @@ internal class DialChannel {
     }
 
     internal class DialActionAck(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long, private val dialChannel: DialChannel, val onResult: (Any?) -> Unit, private val callId: String) : b(ackTimeout) {
-        override fun call(vararg args: Any?) {
+        override fun onAck(vararg args: Any?) {
 
             try {
                 if (args.firstOrNull() is m)
@@ -345,7 +345,7 @@ internal class DialChannel {
 
     internal class ActiveCallsAck(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long, val dialChannel: DialChannel, val onSuccess: (List<ActiveCall>) -> Unit, val onError: (String) -> Unit) : b(ackTimeout) {
 
-        override fun call(vararg args: Any?) {
+        override fun onAck(vararg args: Any?) {
             try {
                 if (args.firstOrNull() is m)
                     throw ResponseTimeoutError("408", "timeout_error", "Server response timed out!!")

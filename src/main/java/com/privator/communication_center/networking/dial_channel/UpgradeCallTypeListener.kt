@@ -1,11 +1,11 @@
 package com.privator.communication_center.networking.dial_channel
 
-import ca.i.e.c0.a
+import com.google.gson.reflect.TypeToken as a
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.networking.NetworkEvents
 import com.privator.communication_center.networking.models.Response
 import com.privator.communication_center.networking.models.RoomResponse
-import ea.a.c.a.a_2
+import io.socket.emitter.Emitter.Listener as a_2
 
 /**
  * @property eventName String name of the socket event
@@ -35,7 +35,7 @@ internal class UpgradeCallTypeListener(private val eventName: String,
                 if (response.error != null) throw response.error!!
 
                 // The full arguments are logged only once the response has no error.
-                networkLogger?.onMessageReceived("com.privator.communication_center", gson.i(args))
+                networkLogger?.onMessageReceived("com.privator.communication_center", gson.toJson(args))
 
                 (response.data as RoomResponse).let { dialChannel.connection.onCallTypeUpgraded(it.roomAlias, it.userAlias) }
             }

@@ -1,6 +1,6 @@
 package com.privator.communication_center.networking.models
 
-import ca.i.e.a0.b
+import com.google.gson.annotations.SerializedName as b
 import com.privator.communication_center.call_client.CallClientUser
 
 /**

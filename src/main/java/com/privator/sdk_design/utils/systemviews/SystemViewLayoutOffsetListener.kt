@@ -1,6 +1,6 @@
 package com.privator.sdk_design.utils.systemviews
 
-import ba.q.b.l
+import androidx.fragment.app.FragmentActivity as l
 import com.privator.sdk_design.utils.systemviews.implementation.SystemViewControlsAware
 import com.privator.sdk_design.utils.systemviews.implementation.SystemViewControlsAwareInstance
 

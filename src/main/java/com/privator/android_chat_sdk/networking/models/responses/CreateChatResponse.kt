@@ -1,6 +1,6 @@
 package com.privator.android_chat_sdk.networking.models.responses
 
-import ca.i.e.a0.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * @suppress

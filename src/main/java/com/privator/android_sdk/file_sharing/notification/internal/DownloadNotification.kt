@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import ba.k.c.k
+import androidx.core.app.NotificationCompat.Builder as k
 import com.privator.android_sdk.R
 
 /**
@@ -48,20 +48,20 @@ internal class DownloadNotification(override val context: Context, override val 
         }
 
         val builder = k(ctx, channelId)
-        builder.h(16, false)
-        builder.h(2, false)
-        builder.z.vibrate = arrayOf(0L).toLongArray()
-        builder.z.`when` = System.currentTimeMillis()
-        builder.z.icon = smallIconResInt
-        builder.l = 2
-        builder.t = "msg"
-        builder.g(3)
-        builder.w = 1
-        builder.f(title)
-        builder.e(contentText)
-        builder.d("")
+        builder.setAutoCancel(false)
+        builder.setOngoing(false)
+        builder.setVibrate(arrayOf(0L).toLongArray())
+        builder.setWhen(System.currentTimeMillis())
+        builder.setSmallIcon(smallIconResInt)
+        builder.setPriority(2)
+        builder.setCategory("msg")
+        builder.setDefaults(3)
+        builder.setVisibility(1)
+        builder.setContentTitle(title)
+        builder.setContentText(contentText)
+        builder.setContentInfo("")
         color?.let {
-            builder.v = it
+            builder.setColor(it)
         }
 
         val downloadIntent = Intent(ctx, FileSharingDownloadNotificationActionsReceiver::class.java)
@@ -76,9 +76,9 @@ internal class DownloadNotification(override val context: Context, override val 
         val downloadPendingIntent: PendingIntent = PendingIntent.getBroadcast(ctx, url.hashCode(), downloadIntent, PendingIntent.FLAG_ONE_SHOT)
 
 
-        builder.a(0, ctx.resources.getString(R.string.privator_download_button), downloadPendingIntent)
+        builder.addAction(0, ctx.resources.getString(R.string.privator_download_button), downloadPendingIntent)
         // Tagging by url gives each url its own notification, while a repeat for the same url
         // replaces the earlier one.
-        notificationManager.notify(url, notificationId, builder.b())
+        notificationManager.notify(url, notificationId, builder.build())
     }
 }

@@ -2,8 +2,8 @@ package com.privator.core_av.networking.internal.licode
 
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
-import ea.a.b.b
-import ea.a.b.m
+import com.privator.android_common.socket.AckWithTimeout as b
+import com.privator.android_common.socket.NoAck as m
 
 /**
  * @hide
@@ -21,7 +21,7 @@ internal class GenericResponseAckWithTimeout(
     /**
      * Both callbacks always run inside connection.dispatch, never directly on the calling thread.
      */
-    override fun call(vararg args: Any?) {
+    override fun onAck(vararg args: Any?) {
         try {
             // An m as the first argument is reported as a timeout error.
             if (args.firstOrNull() is m) {

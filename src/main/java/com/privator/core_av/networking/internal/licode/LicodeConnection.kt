@@ -1,20 +1,231 @@
 package com.privator.core_av.networking.internal.licode
 
 import com.privator.core_av.PrivatorCoreAV
-import com.privator.core_av.networking.internal.NetworkErrorLogger
+import com.privator.core_av.Stream
+import com.privator.core_av.networking.internal.ConnectionState
+import com.privator.core_av.networking.internal.SocketConnection
+import com.privator.core_av.networking.internal.createPublishedDescription
+import com.privator.core_av.networking.internal.models.LicodeHandshakeMessage
+import com.privator.core_av.networking.internal.models.PublishedStreamDescription
 import com.privator.core_av.networking.internal.models.RoomProperties
+import com.privator.core_av.networking.internal.models.StartStreamRequest
+import com.privator.core_av.networking.internal.models.StopStreamRequest
+import com.privator.core_av.networking.internal.models.StreamConfig
+import com.privator.core_av.networking.internal.models.StreamUpdate
+import com.privator.core_av.networking.internal.toPublishedDescription
+import com.privator.core_av.networking.internal.toStream
+import com.privator.core_av.networking.models.MuteStreamOption
+import com.privator.core_av.room.RoomInfo
+import com.privator.core_av.room.RoomToken
+import com.privator.core_av.room.RoomUser
+import org.json.JSONObject
+import com.privator.core_av.networking.internal.NetworkErrorLogger
 import com.google.gson.reflect.TypeToken
-import ea.a.b.b
-import ea.a.b.m
+import com.privator.android_common.socket.AckWithTimeout as b
+import com.privator.android_common.socket.NoAck as m
 
 /**
- * Turns acknowledgement arguments into room properties or a string result and posts the outcome
- * through a connection. Every failure, parse errors included, is logged with the raw arguments
- * before the error is reported.
+ * Socket connection to a Licode room, configured from the room token and exposing room events to
+ * LicodeObserver instances.
  */
-internal class LicodeConnection(
-        private val coreAV: PrivatorCoreAV
-) {
+class LicodeConnection(
+    token: RoomToken
+) : SocketConnection<LicodeObserver, LicodeEventDispatcher>(),
+    LicodeSessionController {
+
+    internal val roomToken: RoomToken = token
+
+    internal var roomProperties: RoomProperties? = null
+
+    /**
+     * Requires PrivatorCoreAV.instance to be set before any request is sent; otherwise the forced
+     * unwrap throws.
+     */
+    private val coreAV: PrivatorCoreAV
+        get() = PrivatorCoreAV.instance!! as PrivatorCoreAV
+
+    internal fun notifyError(error: String) {
+        observers.notifyDisconnected(error)
+    }
+
+    internal fun updateStreams(streams: ArrayList<PublishedStreamDescription>) {
+        // Stream lists that arrive while not CONNECTED are dropped without notifying observers.
+        if (state != ConnectionState.CONNECTED)
+            return
+        observers.notifyRoomConnected()
+        roomProperties?.streams = streams
+        // Assumes roomProperties was already set by an earlier dispatchRoomProperties call.
+        dispatchRoomProperties(roomProperties!!)
+    }
+
+
+    override fun addObserver3(observer: LicodeObserver) {
+        observers.addObserver(observer)
+    }
+
+    override fun removeObserver3(observer: LicodeObserver) {
+        observers.removeObserver(observer)
+    }
+
+    /**
+     * The value is handed to the base SocketConnection as its retry limit.
+     */
+    override fun getRetryLimit() = 15
+    override fun getSocketPath() = roomToken.socketPath
+    override fun getPrefix() = ""
+    /**
+     * The token must carry a URL; a null URL throws here.
+     */
+    override fun getUrl() = roomToken.url!!
+
+    override fun registerEventListeners() {
+        super.registerEventListeners()
+        // Without a socket no listeners are registered.
+        with(socket ?: return){
+            val reconnectListener = ReconnectAckListener("reconnect", null, this, this@LicodeConnection)
+            on("reconnect", reconnectListener)
+
+            // Both listeners are registered for "connection_failed", so both run on that event.
+            on("connection_failed", PubSubFailureListener("connection_failed", { error -> notifyError(error) }, this@LicodeConnection))
+
+            on("connection_failed", PubSubFailureTimeoutListener("connection_failed", { error -> notifyError(error) }, this@LicodeConnection))
+
+            on("onAddStream", PublishedStreamListener("onAddStream", { error -> notifyError(error) }, this@LicodeConnection))
+
+            on("onRemoveStream", StreamPublishedAck("onRemoveStream", { error -> notifyError(error) }, this@LicodeConnection))
+
+
+            on("publish_me", PublishingRequestAck("publish_me", { error -> notifyError(error) }, this@LicodeConnection))
+
+            on("unpublish_me", PublishingRequestRetryAck("unpublish_me", { error -> notifyError(error) }, this@LicodeConnection))
+
+            on("signaling_message_erizo", HandshakeAck("signaling_message_erizo", { error -> notifyError(error) }, this@LicodeConnection))
+
+            on("signaling_message_peer", HandshakeAckRetry("signaling_message_peer", { error -> notifyError(error) }, this@LicodeConnection))
+
+            on("onUpdateStreamConfig", StreamUpdateListener("onUpdateStreamConfig", { error -> notifyError(error) }, this@LicodeConnection))
+        }
+    }
+
+    override var observers: LicodeEventDispatcher = NoOpAck()
+
+    /**
+     * Initializers run in declaration order, so observers is already assigned when the listeners
+     * are registered.
+     */
+    init {
+        registerEventListeners()
+    }
+
+    /**
+     * Publishes the local stream; success or error is reported through StringResponseListener,
+     * whose timeout is 60000 ms (60 s).
+     */
+    override fun joinRoom(roomUser: RoomUser, stream: Stream, roomInfo: RoomInfo, success: (String) -> Unit, error: (String) -> Unit) {
+        val streamLicodePublishedDescription = createPublishedDescription(roomUser, stream, roomInfo)
+        socket?.emitWithRetry(
+            "publish",
+            streamLicodePublishedDescription ?: return runOnMainThread { error("Object to Emit was null") },
+            JSONObject(),
+            listener = StringResponseListener(coreAV, "publish", 60000L, this, success, this, error)
+        )
+    }
+
+    //region HANDSHAKE
+    override fun sendHandshake(handshake: LicodeHandshakeMessage?) {
+        // A null handshake throws instead of reporting through a callback.
+        socket?.emitWithRetry("signaling_message", handshake ?: throw Throwable("Object to Emit was null"), JSONObject())
+    }
+    //endregion
+
+    //region RECORDING AND BROADCAST
+    override fun subscribeStream(stream: Stream, success: (String) -> Unit, error: (String) -> Unit) {
+        // With no socket the request is dropped and neither success nor error is called.
+        val socket = socket ?: return
+        val startStream = StartStreamRequest(stream.streamId)
+        socket.emitWithRetry("startRecorder", startStream, listener = StringResponseListener3(coreAV, "startRecorder", startStream, 60000L, this, success, this, error))
+    }
+
+    override fun unsubscribeStream(stream: Stream, success: (String) -> Unit, error: (String) -> Unit) {
+        val socket = socket ?: return
+        val startStream = StartStreamRequest(stream.streamId)
+        socket.emitWithRetry("startBroadcast", startStream, listener = StringResponseListener2(coreAV, "startBroadcast", startStream, 60000L, this, success, this, error))
+    }
+
+    override fun stopRecording(recordingId: String, success: () -> Unit, error: (String) -> Unit) {
+        val socket = socket ?: return
+        val stopStream = StopStreamRequest(stream_id = recordingId)
+        socket.emitWithRetry("stopRecorder", stopStream, listener = TimedStringResponseListener(coreAV, "stopRecorder", stopStream, 60000L, this, success, this, error))
+    }
+
+    override fun stopBroadcast(broadcastId: String, success: () -> Unit, error: (String) -> Unit) {
+        val socket = socket ?: return
+        val stopStream = StopStreamRequest(stream_id = broadcastId)
+        socket.emitWithRetry("stopBroadcast", stopStream, listener = TimedStreamUpdateListener(coreAV, "stopBroadcast", stopStream, 60000L, this, success, this, error))
+    }
+    //endregion
+
+    override fun muteStream(stream: Stream, muteStreamOption: MuteStreamOption?, success: (Any) -> Unit, error: (String) -> Unit) {
+        socket?.emitWithRetry(
+            "subscribe",
+            toPublishedDescription(stream,muteStreamOption) ?: return runOnMainThread { error("Object to Emit was null") },
+            JSONObject(),
+            listener = GenericResponseAckWithTimeout(coreAV, "subscribe", 60000L, this, success, this, error)
+        )
+    }
+
+    override fun releaseStream(stream: Stream){
+        val socket = socket ?: return
+        // A stream without an id is never sent.
+        val streamId = stream.streamId ?: return
+        socket.emitWithRetry("unpublish", streamId, listener = SuccessFlagAck(coreAV, "unpublish", streamId, 60000L))
+    }
+
+    override fun unpublishStream(stream: Stream){
+        val socket = socket ?: return
+        val streamId = stream.streamId ?: return
+        socket.emitWithRetry("unsubscribe", streamId, listener = SuccessFlagAckRetry(coreAV, "unsubscribe", streamId, 60000L))
+    }
+
+    override fun publishStream(stream: Stream) {
+        // Emits the stream's current audio, video and screenshare flags without waiting for a
+        // reply.
+        socket?.emitWithRetry("streamUpdateConfig", StreamUpdate(stream.streamId, StreamConfig(stream.isAudioMuted, stream.isVideoMuted, stream.isScreenshare)), JSONObject())
+    }
+
+    //region CONNECTION
+    override fun disconnect2() {
+        // Emits the room token; the reply goes to RoomPropertiesListener with a 60 s timeout.
+        socket?.emitWithRetry("token", roomToken ?: return notifyError("Object to Emit was null"), listener = RoomPropertiesListener(coreAV, "token", roomToken, 60000L, this, this))
+    }
+
+    override fun disconnect() {
+        // The base disconnect runs before the token is emitted.
+        super.disconnect()
+        disconnect2()
+    }
+    //endregion
+
+    //region ROOM PROPERTIES
+    internal fun dispatchRoomProperties(properties: RoomProperties) {
+        // Streams are keyed by streamId, so a repeated id keeps only the last entry. A null stream
+        // list yields an empty map.
+        val map = hashMapOf<String, Stream>()
+        // Stored before observers are notified so that they see the new properties.
+        roomProperties = properties
+        properties.streams?.forEach {
+            val stream = toStream(it)
+            map[stream.streamId] = stream
+        }
+        observers.onRoomProperties(properties, map)
+    }
+    //endregion
+
+    /**
+     * Turns acknowledgement arguments into room properties or a string result and posts the outcome
+     * through a connection. Every failure, parse errors included, is logged with the raw arguments
+     * before the error is reported.
+     */
 
     /**
      * Acknowledgement of a room request.
@@ -31,7 +242,7 @@ internal class LicodeConnection(
             private val errorConnection: LicodeConnection
     ) : b(timeoutMillis) {
 
-        override fun call(vararg args: Any?) {
+        override fun onAck(vararg args: Any?) {
             try {
                 // Runs before the emptiness check, so a first argument of type m gets the timeout
                 // message rather than a parse or null error.
@@ -76,7 +287,7 @@ internal class LicodeConnection(
             private val onError: (String) -> Unit
     ) : b(timeoutMillis) {
 
-        override fun call(vararg args: Any?) {
+        override fun onAck(vararg args: Any?) {
             try {
                 if (args.firstArgument() is m) throw Exception("Server response timed out!!")
                 if (args.isEmpty() || (args.size == 1 && args[0] == null)) throw Throwable("response is null!!")
@@ -110,7 +321,7 @@ internal class LicodeConnection(
                                   onTimeoutCallbackConnection: LicodeConnection,
                                   private val onFailure: (String) -> Unit) : b(timeoutMillis) {
 
-        override fun call(vararg args: Any?) {
+        override fun onAck(vararg args: Any?) {
             try {
                 if (args.firstArgument() is m) throw Exception("Server response timed out!!")
                 if (args.isEmpty() || (args.size == 1 && args[0] == null)) throw Throwable("response is null!!")
@@ -146,7 +357,7 @@ internal class LicodeConnection(
                                   onTimeoutCallbackConnection: LicodeConnection,
                                   private val onFailure: (String) -> Unit) : b(timeoutMillis) {
 
-        override fun call(vararg args: Any?) {
+        override fun onAck(vararg args: Any?) {
             try {
                 if (args.firstArgument() is m) throw Exception("Server response timed out!!")
                 if (args.isEmpty() || (args.size == 1 && args[0] == null)) throw Throwable("response is null!!")

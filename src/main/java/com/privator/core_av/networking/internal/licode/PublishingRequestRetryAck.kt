@@ -4,7 +4,7 @@ import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
 import com.privator.core_av.networking.internal.models.PublishingRequest
 import com.google.gson.reflect.TypeToken
-import ea.a.c.a.a_2
+import io.socket.emitter.Emitter.Listener as a_2
 import org.json.JSONObject
 
 /**

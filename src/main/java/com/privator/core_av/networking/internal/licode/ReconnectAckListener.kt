@@ -2,8 +2,8 @@ package com.privator.core_av.networking.internal.licode
 
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
-import ea.a.b.p
-import ea.a.c.a.a_2
+import io.socket.client.Socket as p
+import io.socket.emitter.Emitter.Listener as a_2
 import org.json.JSONObject
 
 /**
@@ -49,7 +49,7 @@ internal class ReconnectAckListener(
                 it.networkLogger?.onMessageSent("com.privator.core_av", "reconnected")
                 it.networkLogger?.onMessageSent("com.privator.core_av", clientId.toString())
 
-                emitter.a("reconnected", clientId,StreamsResponseListener(it,"reconnected",clientId, 60000, connection, connection))
+                emitter.emit("reconnected", clientId,StreamsResponseListener(it,"reconnected",clientId, 60000, connection, connection))
             }
 
         } catch (throwable: Throwable) {

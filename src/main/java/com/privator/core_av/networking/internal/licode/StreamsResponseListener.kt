@@ -2,7 +2,7 @@ package com.privator.core_av.networking.internal.licode
 
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
-import ea.a.b.b
+import com.privator.android_common.socket.AckWithTimeout as b
 
 /**
  * Parses the server's stream list and passes it to the connection; any failure is reported through
@@ -17,9 +17,9 @@ internal class StreamsResponseListener(
     private val errorConnection: LicodeConnection
 ): b(timeout) {
 
-    override fun call(vararg args: Any?) {
+    override fun onAck(vararg args: Any?) {
         try {
-            if(args.firstOrNull() is ea.a.b.m){
+            if(args.firstOrNull() is com.privator.android_common.socket.NoAck){
                 throw Exception("Server response timed out!!")
             }
             // An empty reply or a single null value counts as a missing response.

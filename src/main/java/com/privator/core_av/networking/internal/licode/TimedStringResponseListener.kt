@@ -2,8 +2,8 @@ package com.privator.core_av.networking.internal.licode
 
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
-import ea.a.b.m
-import ea.a.b.b
+import com.privator.android_common.socket.NoAck as m
+import com.privator.android_common.socket.AckWithTimeout as b
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -24,7 +24,7 @@ class TimedStringResponseListener(
     /**
      * {@inheritDoc}
      */
-    override fun call(vararg data: Any) {
+    override fun onAck(vararg data: Any?) {
         try {
             // Checked first, so a first argument of type m is never taken as a reply.
             if (data.firstOrNull() is m) throw Exception("Server response timed out!!")

@@ -1,8 +1,8 @@
 package com.privator.core_av.networking.internal.models
 
-import ca.i.e.p
-import ca.i.e.s
-import ca.i.e.u
+import com.google.gson.JsonElement as p
+import com.google.gson.JsonObject as s
+import com.google.gson.JsonPrimitive as u
 
 import java.util.HashMap
 
@@ -50,7 +50,7 @@ internal data class PublishedStreamDescription internal constructor(
      */
     @Transient
     var hasAudio: Boolean = false
-        get() = (audio != null) && ((audio is s) || ((audio is u) && (audio as u).c()))
+        get() = (audio != null) && ((audio is s) || ((audio is u) && (audio as u).asBoolean))
         private set
 
 
@@ -59,7 +59,7 @@ internal data class PublishedStreamDescription internal constructor(
      */
     @Transient
     var hasVideo: Boolean = false
-        get() = (video != null) && ((video is s) || ((video is u) && (video as u).c()))
+        get() = (video != null) && ((video is s) || ((video is u) && (video as u).asBoolean))
         private set
 
     /**

@@ -1,6 +1,6 @@
 package com.privator.core_av.networking.internal.models
 
-import ca.i.e.a0.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Open so subclasses can override both peerSocket and streamId.

@@ -1,6 +1,6 @@
 package com.privator.core_av.networking.internal.models
 
-import ca.i.e.a0.b
+import com.google.gson.annotations.SerializedName as b
 import com.privator.core_av.room.RoomType
 
 import java.util.ArrayList

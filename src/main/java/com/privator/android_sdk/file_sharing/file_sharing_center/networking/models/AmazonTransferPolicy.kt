@@ -1,6 +1,6 @@
 package com.privator.android_sdk.file_sharing.file_sharing_center.networking.models
 
-import ca.i.e.a0.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Subtype of PrivatorTransferPolicy that adds a headers map; both its keys and its values are

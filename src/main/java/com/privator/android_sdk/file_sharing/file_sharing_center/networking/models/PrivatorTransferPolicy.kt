@@ -1,6 +1,6 @@
 package com.privator.android_sdk.file_sharing.file_sharing_center.networking.models
 
-import ca.i.e.a0.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Every field is open and has a default, so a subclass overrides only the fields it needs.

@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.internal.video.provider
 
-import ba.b.c.i
+import androidx.appcompat.app.AppCompatActivity as i
 import com.privator.core_av.capturer.internal.video.dispatcher.WebRTCFrameDispatcher
 import com.privator.core_av.capturer.video.CaptureFrameListener
 import com.privator.core_av.capturer.video.dispatcher.FrameDispatcher

@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.video.provider.application
 
-import ba.b.c.i
+import androidx.appcompat.app.AppCompatActivity as i
 import com.privator.core_av.capturer.internal.video.provider.application.ActivityFrameProvider
 import com.privator.core_av.capturer.video.provider.FrameProvider
 import java.lang.ref.WeakReference

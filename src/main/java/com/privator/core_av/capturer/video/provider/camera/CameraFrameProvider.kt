@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.video.provider.camera
 
-import ba.b.c.i
+import androidx.appcompat.app.AppCompatActivity as i
 import com.privator.core_av.capturer.internal.video.provider.camera.CameraFrameProviderImpl
 import com.privator.core_av.capturer.video.provider.FrameProvider
 import com.privator.core_av.capturer.video.provider.FrameQuality

@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.video.provider.screen
 
-import ba.b.c.i
+import androidx.appcompat.app.AppCompatActivity as i
 import com.privator.core_av.capturer.internal.video.provider.screen.ScreenCaptureFrameProvider
 import com.privator.core_av.capturer.video.provider.FrameProvider
 import java.lang.ref.WeakReference

@@ -9,7 +9,7 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewParent
 import android.view.Window
-import ba.b.c.i
+import androidx.appcompat.app.AppCompatActivity as i
 import com.privator.core_av.capturer.internal.video.provider.screen.FrameQualityHelper
 import com.privator.core_av.capturer.internal.video.provider.screen.ScreenCaptureFactory
 import com.privator.core_av.capturer.internal.video.provider.screen.ScreenPermissionRequester

@@ -2,7 +2,7 @@ package com.privator.core_av.capturer.internal.video.provider.screen
 
 import android.content.Intent
 import android.media.projection.MediaProjection
-import ba.b.c.i
+import androidx.appcompat.app.AppCompatActivity as i
 import com.privator.core_av.capturer.internal.video.provider.CapturerFrameProvider
 import com.privator.core_av.capturer.internal.video.provider.screen.ScreenCaptureFactory.PermissionResult
 import com.privator.core_av.capturer.video.dispatcher.FrameDispatcher
