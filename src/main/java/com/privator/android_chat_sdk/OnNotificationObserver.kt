@@ -3,7 +3,7 @@ package com.privator.android_chat_sdk
 /**
  * Reports the outcome of handling a notification: a chat message or an error text.
  */
-internal interface OnNotificationObserver {
+interface OnNotificationObserver {
 
   fun onSuccess(chatMessage: IncomingChatMessage)
 

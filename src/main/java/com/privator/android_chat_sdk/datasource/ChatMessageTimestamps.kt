@@ -59,7 +59,7 @@ internal object ChatMessageTimestamps {
         // valid, no marker is added.
         for (i in list.size - 1 downTo 0) {
             val message = list[i]
-            if (message.isChatValidMessage) {
+            if (message.isChatValidMessage()) {
                 list.add(buildTimestampMessage(message.timestamp!!, message.channelRef!!))
                 break
             }

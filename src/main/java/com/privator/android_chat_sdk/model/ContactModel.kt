@@ -2,7 +2,7 @@ package com.privator.android_chat_sdk.model
 
 import java.io.Serializable
 
-internal data class ContactModel(val mAlias: String, val mFirstName: String, val mLastName: String, val mEmail:String, val mImage: String): Serializable {
+data class ContactModel(val mAlias: String, val mFirstName: String, val mLastName: String, val mEmail:String, val mImage: String): Serializable {
 
     /**
      * Replaces the data-class toString with one labelled field per line, each ending in a newline,

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Message repository
  */
-internal class MessageRepository(private val dao: MessageDao) {
+class MessageRepository(private val dao: MessageDao) {
 
     val tag = "PRIVATOR MESSAGE REPOSITORY"
 

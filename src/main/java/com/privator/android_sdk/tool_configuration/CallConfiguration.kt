@@ -12,7 +12,7 @@ import com.privator.android_sdk.tool_configuration.Configuration.Whiteboard
 /**
  * By default no tool is enabled, because every capability starts null.
  */
-internal class CallConfiguration @JvmOverloads constructor(override val capabilitySet: CallCapabilitySet = CapabilitySet(), override val optionSet: CallOptionSet = CallOptions()) : Call {
+class CallConfiguration @JvmOverloads constructor(override val capabilitySet: CallCapabilitySet = CapabilitySet(), override val optionSet: CallOptionSet = CallOptions()) : Call {
 
     override fun describeContents(): Int = 0
 

@@ -5,7 +5,7 @@ import com.privator.communication_center.call.CustomEvent
 /**
  * F is the observer type; T is the connection, an ObservableChannel holding observers of type F.
  */
-internal interface Channel<F : ChannelObserver, out T : ObservableChannel<F>> {
+interface Channel<F : ChannelObserver, out T : ObservableChannel<F>> {
 
     fun connect()
 

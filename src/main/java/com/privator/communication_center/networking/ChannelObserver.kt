@@ -5,7 +5,7 @@ import com.privator.communication_center.call.CustomEvent
 /**
  * Callbacks for a channel's connection state changes and incoming custom events.
  */
-internal interface ChannelObserver {
+interface ChannelObserver {
     fun onChannelConnected(channel: Channel<*, *>)
 
     fun onChannelReconnecting(channel: Channel<*, *>)

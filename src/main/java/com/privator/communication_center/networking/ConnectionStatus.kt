@@ -3,7 +3,7 @@ package com.privator.communication_center.networking
 /**
  * Connection status
  */
-internal enum class ConnectionStatus {
+enum class ConnectionStatus {
     //disconnected
     DISCONNECTED,
 

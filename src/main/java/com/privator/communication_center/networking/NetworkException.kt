@@ -3,4 +3,4 @@ package com.privator.communication_center.networking
 /**
  * Extends Throwable, not Exception, so catch (e: Exception) does not catch it.
  */
-internal open class NetworkException(message: String) : Throwable(message)
+open class NetworkException(message: String) : Throwable(message)

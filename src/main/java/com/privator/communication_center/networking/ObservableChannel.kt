@@ -5,4 +5,4 @@ import com.privator.android_common.observer.ObserverCollection
 /**
  * A collection of T observers that is itself a ChannelObserver too.
  */
-internal interface ObservableChannel<T : ChannelObserver> : ObserverCollection<T>, ChannelObserver
+interface ObservableChannel<T : ChannelObserver> : ObserverCollection<T>, ChannelObserver

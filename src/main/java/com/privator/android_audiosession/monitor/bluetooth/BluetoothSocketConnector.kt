@@ -164,7 +164,7 @@ class BluetoothSocketConnector(
         /**
          * @suppress
          */
-        override val underlyingSocket: BluetoothSocket
+        final override val underlyingSocket: BluetoothSocket
         /**
          * Gets the [InputStream].
          */

@@ -7,6 +7,6 @@ import com.privator.communication_center.call.participant.BaseCallParticipants
  * @property callOptions [CallOptionResponse]
  * @property participants [BaseCallParticipants]
  */
-internal data class ActiveCall(val callId: String,
+data class ActiveCall(val callId: String,
                                val callOptions: CallOptionResponse?,
                                val participants: BaseCallParticipants)

@@ -5,7 +5,7 @@ import com.privator.communication_center.call.CallType
 /**
  * callType and creationDate may stay null; duration starts at 0 and record false.
  */
-internal class CallOptionResponse {
+class CallOptionResponse {
 
     var callType: CallType? = null
 

@@ -3,6 +3,6 @@ package com.privator.core_av.networking.internal.models
 /**
  * Base of every handshake payload; type names the message kind.
  */
-internal abstract class AbstractHandshakeMessage {
+abstract class AbstractHandshakeMessage {
     abstract var type: String
 }
