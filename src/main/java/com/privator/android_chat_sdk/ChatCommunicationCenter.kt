@@ -59,8 +59,8 @@ class ChatCommunicationCenter private constructor() {
         put("platform", JSONObject().apply {
             put("type", "android")
             // Reads libInfo from the singleton, not from this instance, so it throws before init.
-            put("clientName", getInstance()!!.libInfo.getLibName())
-            put("clientVersion", getInstance()!!.libInfo.getLibVersion())
+            put("clientName", getInstance()!!.libInfo.libName)
+            put("clientVersion", getInstance()!!.libInfo.libVersion)
             put("userAgent", getInstance()!!.userAgent.toString())
         })
     }

@@ -11,7 +11,7 @@ import com.privator.android_chat_sdk.persistence.entities.ChatMessage
  * Message dao
  */
 @Dao
-internal interface MessageDao {
+interface MessageDao {
     /**
      * Counts messages across all channels.
      */

@@ -3,4 +3,4 @@ package com.privator.core_av.capturer
 /**
  * Extends Throwable rather than Exception, so a catch on Exception will not intercept it.
  */
-class CapturerException(message: String) : Throwable(message)
+open class CapturerException(message: String) : Throwable(message)

@@ -26,7 +26,7 @@ object ChatPresenter {
     private var authTokenView: AuthTokenView? = null
     private var newChatView: NewChatView? = null
 
-    var api: ChatApi = ChatApiClient.getInstance().service
+    var api: ChatApi = ChatApiClient.shared.getService()
 
     private var chatAuthCall: d<ChatAuthResponse>? = null
     private var createChatCall: d<CreateChatResponse>? = null

@@ -36,7 +36,7 @@ class ZoomController(
     //region Inner Classes
     inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
 
-        override fun onDoubleTap(e: MotionEvent?): Boolean {
+        override fun onDoubleTap(e: MotionEvent): Boolean {
             e?.let { event ->
                 var targetZoom = baseScale
                 //Double tap while fit, fill a deZommed stream
@@ -103,7 +103,7 @@ class ZoomController(
 
         override fun onFling(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {

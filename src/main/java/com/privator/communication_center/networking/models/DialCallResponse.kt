@@ -48,7 +48,7 @@ internal class DialCallResponse(var roomAlias: String?, var callHost: CallHost?,
         return BaseCallParticipants(
             existingInitiatorStatus ?: BaseCallParticipant(
                 user = CallClientUser(initiator),
-                status = CallParticipantStatus.INVITED
+                mStatus = CallParticipantStatus.INVITED
             ),
             participants
         )

@@ -15,19 +15,11 @@ abstract class ScreenSharingLogger @JvmOverloads constructor(priority: Int = Log
      * Computed once at construction: the base target with the SCREEN_SHARING bit (1 shl 14 =
      * 16384) set, so a base target of 0 gives 16384.
      */
-    private val target: Int = super.getTarget() or SCREEN_SHARING
+    override val target: Int = super.target or SCREEN_SHARING
 
     abstract override fun debug(tag: String, message: String)
 
     abstract override fun error(tag: String, message: String)
-
-    /**
-     * Returns the cached value instead of super.getTarget(), so the screen sharing bit is always
-     * included.
-     */
-    override fun getTarget(): Int {
-        return target
-    }
 
     abstract override fun info(tag: String, message: String)
 

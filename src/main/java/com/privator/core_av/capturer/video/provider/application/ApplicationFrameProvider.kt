@@ -18,7 +18,7 @@ interface ApplicationFrameProvider : FrameProvider {
         internal fun get(context: i): ActivityFrameProvider {
             // keeping a ref of the last provider created
             return currentProvider?.get()?.takeIf { it.state == FrameProvider.State.STARTED }
-                ?: ActivityFrameProvider(context = context).also {
+                ?: ActivityFrameProvider(activity = context).also {
                     currentProvider = WeakReference(it)
                 }
         }

@@ -5,7 +5,7 @@ import android.os.Build
 /**
  * Device info
  */
-data class DeviceInfo2 internal constructor(private val platformOS: String,
+data class DeviceInfo internal constructor(private val platformOS: String,
                                             private val sdkVersion: String,
                                             private val deviceName: String,
                                             private val deviceModel: String) {
