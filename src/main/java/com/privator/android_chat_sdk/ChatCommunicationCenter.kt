@@ -203,6 +203,10 @@ class ChatCommunicationCenter private constructor() {
         private var INSTANCE: ChatCommunicationCenter? = null
         private var initialized: Boolean = false
 
+        /** The communication center, or null before init; unlike [getInstance] it never throws. */
+        val instance: ChatCommunicationCenter?
+            @JvmName("instanceOrNull") get() = INSTANCE
+
         /**
          * INSTANCE
          *

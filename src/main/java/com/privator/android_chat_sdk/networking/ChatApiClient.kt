@@ -33,7 +33,7 @@ internal class ChatApiClient private constructor() {
     private fun buildService() : ChatApi {
         // Derives from the host stack, keeping its settings, and then overrides the timeouts.
         // Throws if ChatCommunicationCenter.instance is not set.
-        val builder: OkHttpClient.Builder = ChatCommunicationCenter.instance!!.getHttpStack().newBuilder()
+        val builder: OkHttpClient.Builder = ChatCommunicationCenter.instance!!.httpStack.newBuilder()
         builder.connectTimeout(60, TimeUnit.SECONDS)
         builder.readTimeout(60, TimeUnit.SECONDS)
         builder.writeTimeout(60, TimeUnit.SECONDS)
@@ -41,7 +41,7 @@ internal class ChatApiClient private constructor() {
         builder.addInterceptor { chain: Interceptor.Chain ->
 
             val url: HttpUrl = chain.request().url
-            val appId = ChatCommunicationCenter.instance?.getApp_id()
+            val appId = ChatCommunicationCenter.instance?.app_id
             val builder: Request.Builder = chain.request().newBuilder()
 
             // Auth calls send the app id as "apiKey" and create calls send it as "appid". Other
@@ -68,7 +68,7 @@ internal class ChatApiClient private constructor() {
             val retrofit = Retrofit.Builder()
                     .baseUrl(environmentImpl.url + environmentImpl.path)
                     .client(httpClient!!)
-                    .addConverterFactory(GsonConverterFactory.create(ChatCommunicationCenter.instance!!.getGson()))
+                    .addConverterFactory(GsonConverterFactory.create(ChatCommunicationCenter.instance!!.gson))
                     .build()
             service = retrofit.create(ChatApi::class.java)
             return service!!
