@@ -1,6 +1,6 @@
 package com.privator.android_sdk
 
-sealed interface PrivatorComponent {
+interface PrivatorComponent {
 
     /**
      * Each object returns a fixed string equal to its own simple name.

@@ -6,5 +6,5 @@ interface WhiteboardModule : PrivatorModule {
     /**
      * Default module name; implementers may override it.
      */
-    override fun getName() = "WhiteboardModule"
+    override val name: String get() = "WhiteboardModule"
 }
