@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.video.provider.application
 
-import ba.b.c.i
+import androidx.appcompat.app.AppCompatActivity as i
 import com.privator.core_av.capturer.internal.video.provider.application.ActivityFrameProvider
 import com.privator.core_av.capturer.video.provider.FrameProvider
 import java.lang.ref.WeakReference
@@ -18,7 +18,7 @@ interface ApplicationFrameProvider : FrameProvider {
         internal fun get(context: i): ActivityFrameProvider {
             // keeping a ref of the last provider created
             return currentProvider?.get()?.takeIf { it.state == FrameProvider.State.STARTED }
-                ?: ActivityFrameProvider(context = context).also {
+                ?: ActivityFrameProvider(activity = context).also {
                     currentProvider = WeakReference(it)
                 }
         }
