@@ -1,6 +1,6 @@
 package com.rsa.cryptoj.cipher;
 
-import ca.common.text.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import java.math.BigInteger;
 import java.security.cert.X509Certificate;

@@ -1,6 +1,6 @@
 package com.rsa.cryptoj.cipher;
 
-import ca.shared.text.util.TextHelper;
+import common.util.text.helper.TextHelper;
 import com.rsa.jsafe.cms.ContentType;
 import com.rsa.jsafe.cms.ParameterFactory;
 import com.rsa.jsafe.cms.RecipientInfo;

@@ -3,7 +3,7 @@ package com.rsa.cryptoj.cipher;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import ca.common.text.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * Relative-OID value whose contents are base-128 sub-identifiers. The high bit (0x80) of each byte

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ca.common.text.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * SEQUENCE OF type with a single component type shared by every element.

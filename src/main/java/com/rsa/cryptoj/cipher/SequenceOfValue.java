@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import ca.common.text.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 /**
  * SEQUENCE OF value that holds its components in their given order.

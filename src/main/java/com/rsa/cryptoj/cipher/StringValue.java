@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
-import ca.common.text.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 public class StringValue extends com.rsa.cryptoj.cipher.Asn1Value
 {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import javax.security.auth.x500.X500Principal;
 
-import ca.support.text.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 public final class ju extends SignedDataDecoder {
   private String reason;
