@@ -9,8 +9,8 @@ import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.usecase.profile.ProfileUseCase
-import app.domain.usecase.rapporto.CardColorsUseCase
-import app.domain.usecase.rapporto.UpdateRapportoUseCase
+import app.domain.usecase.rapporti.CardColorsUseCase
+import app.domain.usecase.rapporti.UpdateRapportoUseCase
 import app.domain.usecase.timedeposit.GetSaldoTimeDepositVisibilityUseCase
 import app.ui.fragment.BaseViewModel
 import app.ui.fragment.util.AmountFormatter
@@ -233,7 +233,7 @@ abstract class BaseAccountCardDetailsViewModel(
         AppUiHelpers.showLoading(this@BaseAccountCardDetailsViewModel, this@BaseAccountCardDetailsViewModel)
         // With no deal loaded, no update call is made, yet the success message and refresh event
         // below still follow.
-        val dealToUpdate = deal?.copy(bic = newAlias)
+        val dealToUpdate = deal?.copy(alias = newAlias)
         if (dealToUpdate != null) {
           val deals = updateRapportoUseCase(dealToUpdate)
           if (deals != null) {

@@ -9,13 +9,11 @@ import it.torralin.hb3.achilleapi.models.ProfiloRapporto
 import it.torralin.hb3.achilleapi.models.DordedexPredefiniti
 import app.evmera.api.AccountApi
 import app.evmera.api.LimitiOperativiApi
-import app.bank.mobile.data.BankConfiguration
-import app.bank.mobile.data.datasource.CacheDataSource
+import app.data.datasources.CacheDataSource
 import app.bank.mobile.data.network.bodyOrThrow
-import app.bank.mobile.data.utils.DateUtils
 
 /**
- * Holds no state of its own. abi, codiceCliente, codiceUtente() and id are read from
+ * Holds no state of its own. The institute (abi) and the user are read from
  * cacheDataSource on every call, so a change in that cache shows up in the next request without
  * recreating this class. Nothing here caches responses or retries a failed call.
  */
@@ -23,179 +21,42 @@ class DordedexDataSource(
     val limitiOperativiApi : LimitiOperativiApi,
     val gestioneDordedexApi: AccountApi,
     val cacheDataSource: CacheDataSource,
-    val bankConfiguration: BankConfiguration,
 ) {
+    private val istituto: Int get() = cacheDataSource.abi ?: throw IllegalStateException("No session")
+    private val utente: String get() = cacheDataSource.userCode ?: throw IllegalStateException("No session")
 
     /**
-     * requestDate is rebuilt on each call from a fresh timestamp() and cacheDataSource.id, so no
-     * request reuses an earlier value. version and buildVersion both take DateUtils.appVersion(),
-     * so the two always match.
+     * The session's common headers and queries are added by the client (CommonArgumentsInterceptor)
+     * on every call, so no request reuses an earlier correlation or operation id.
      */
     suspend fun getDordedexProfilo(): List<ProfiloRapporto> {
-        return gestioneDordedexApi.getProfilesData(
-            bankId = bankConfiguration.bankId(),
-            abi = cacheDataSource.abi,
-            userCode = cacheDataSource.codiceUtente(),
-            channelType = "mobile",
-            deviceProfileId = "",
-            codiceCliente = cacheDataSource.codiceCliente,
-            requestDate = DateUtils.formatCodice(
-                timestamp = bankConfiguration.timestamp(),
-                key = cacheDataSource.id
-            ),
-            canaleLogico = "",
-            feCustomerId = "",
-            operatingSystem = "Android",
-            version = DateUtils.appVersion(),
-            buildVersion = DateUtils.appVersion(),
-            sessionId = null,
-            transactionId = null,
-            torralinDeviceId = bankConfiguration.deviceId(),
-            msisdn = null,
-            sasToken = null
-        ).bodyOrThrow()
+        return gestioneDordedexApi.getProfiles(istituto, utente).bodyOrThrow()
     }
     suspend fun getColoriDordedex(): List<ColoriRapporto> {
-        return gestioneDordedexApi.getColorsData(
-            bankId = bankConfiguration.bankId(),
-            abi = cacheDataSource.abi,
-            userCode = cacheDataSource.codiceUtente(),
-            channelType = "mobile",
-            deviceProfileId = "",
-            codiceCliente = cacheDataSource.codiceCliente,
-            requestDate = DateUtils.formatCodice(
-                timestamp = bankConfiguration.timestamp(),
-                key = cacheDataSource.id
-            ),
-            canaleLogico = "",
-            feCustomerId = "",
-            operatingSystem = "Android",
-            version = DateUtils.appVersion(),
-            buildVersion = DateUtils.appVersion(),
-            sessionId = null,
-            transactionId = null,
-            torralinDeviceId = bankConfiguration.deviceId(),
-            msisdn = null,
-            sasToken = null
-        ).bodyOrThrow()
+        return gestioneDordedexApi.getColors(istituto, utente).bodyOrThrow()
     }
-    /**
-     * Unlike the profile, colour, correspondence, limit and default-account calls, this one sends
-     * canaleLogico as "mobile" and sessionId, transactionId, msisdn and sasToken as empty strings
-     * instead of null. Moving a method from one group to the other can change the request that
-     * goes out.
-     */
+    /** The palette of card colours for a theme mode (the path's modalita). */
     suspend fun getColoriCard(pan: String): List<String> {
-        return gestioneDordedexApi.getColorCardData(
-            bankId = bankConfiguration.bankId(),
-            abi = cacheDataSource.abi,
-            pan = pan,
-            userCode = cacheDataSource.codiceUtente(),
-            channelType = "mobile",
-            deviceProfileId = "",
-            codiceCliente = cacheDataSource.codiceCliente,
-            requestDate = DateUtils.formatCodice(
-                timestamp = bankConfiguration.timestamp(),
-                key = cacheDataSource.id
-            ),
-            canaleLogico = "mobile",
-            feCustomerId = "",
-            operatingSystem = "Android",
-            version = DateUtils.appVersion(),
-            buildVersion = DateUtils.appVersion(),
-            sessionId = "",
-            transactionId = "",
-            torralinDeviceId = bankConfiguration.deviceId(),
-            msisdn = "",
-            sasToken = ""
-        ).bodyOrThrow()
+        return gestioneDordedexApi.getCardColors(istituto, utente, modalita = pan).bodyOrThrow()
     }
-    /**
-     * Uses the same empty-string header set as getColoriCard, with canaleLogico "mobile", not the
-     * null set used by most other calls here.
-     */
     suspend fun getCondizioniEconomiche(): MessaggioBody {
-        return gestioneDordedexApi.getConditionsData(
-            bankId = bankConfiguration.bankId(),
-            abi = cacheDataSource.abi,
-            userCode = cacheDataSource.codiceUtente(),
-            channelType = "mobile",
-            deviceProfileId = "",
-            codiceCliente = cacheDataSource.codiceCliente,
-            requestDate = DateUtils.formatCodice(
-                timestamp = bankConfiguration.timestamp(),
-                key = cacheDataSource.id
-            ),
-            canaleLogico = "mobile",
-            feCustomerId = "",
-            operatingSystem = "Android",
-            version = DateUtils.appVersion(),
-            buildVersion = DateUtils.appVersion(),
-            sessionId = "",
-            transactionId = "",
-            torralinDeviceId = bankConfiguration.deviceId(),
-            msisdn = "",
-            sasToken = ""
-        ).bodyOrThrow()
+        return gestioneDordedexApi.getConditions(istituto, utente).bodyOrThrow()
     }
 
     /**
      * tipoRapporto is forwarded as given, including an empty string. It is the only argument that
-     * changes the query. Every other field comes from configuration or the cache.
+     * changes the query. Every other field comes from the cache.
      */
     suspend fun getCorrispondenza(tipoRapporto: String): List<Corrispondenza> {
-        return gestioneDordedexApi.getCorrespondenceData(
-            bankId = bankConfiguration.bankId(),
-            abi = cacheDataSource.abi,
-            userCode = cacheDataSource.codiceUtente(),
-            channelType = "mobile",
-            deviceProfileId = "",
-            codiceCliente = cacheDataSource.codiceCliente,
-            requestDate = DateUtils.formatCodice(
-                timestamp = bankConfiguration.timestamp(),
-                key = cacheDataSource.id
-            ),
-            canaleLogico = "",
-            feCustomerId = "",
-            operatingSystem = "Android",
-            version = DateUtils.appVersion(),
-            buildVersion = DateUtils.appVersion(),
-            sessionId = null,
-            transactionId = null,
-            torralinDeviceId = bankConfiguration.deviceId(),
-            msisdn = null,
-            sasToken = null,
-            tipoRapporto = tipoRapporto
-        ).bodyOrThrow()
+        return gestioneDordedexApi.getCorrespondence(istituto, utente, tipoEstrazione = tipoRapporto).bodyOrThrow()
     }
 
     /**
      * This is the only method that calls limitiOperativiApi. All other methods go through
-     * gestioneDordedexApi. Its header fields follow the null-based set of getDordedexProfilo.
+     * gestioneDordedexApi.
      */
     suspend fun getLimitiOperativi(): LimitiOperativi{
-        return limitiOperativiApi.getLimitsData(
-            bankId = bankConfiguration.bankId(),
-            abi = cacheDataSource.abi,
-            userCode = cacheDataSource.codiceUtente(),
-            channelType = "mobile",
-            deviceProfileId = "",
-            codiceCliente = cacheDataSource.codiceCliente,
-            requestDate = DateUtils.formatCodice(
-                timestamp = bankConfiguration.timestamp(),
-                key = cacheDataSource.id
-            ),
-            canaleLogico = "",
-            feCustomerId = "",
-            operatingSystem = "Android",
-            version = DateUtils.appVersion(),
-            buildVersion = DateUtils.appVersion(),
-            sessionId = null,
-            transactionId = null,
-            torralinDeviceId = bankConfiguration.deviceId(),
-            msisdn = null,
-            sasToken = null
-        ).bodyOrThrow()
+        return limitiOperativiApi.getOperatingLimits(istituto, utente).bodyOrThrow()
     }
 
     /**
@@ -203,56 +64,11 @@ class DordedexDataSource(
      * at call time.
      */
     suspend fun getParametriCorrispondenzaDordedex(): CorrispondenzaParametri {
-        return gestioneDordedexApi.getCorrespondenceParamsData(
-            bankId = bankConfiguration.bankId(),
-            abi = cacheDataSource.abi,
-            userCode = cacheDataSource.codiceUtente(),
-            channelType = "mobile",
-            deviceProfileId = "",
-            codiceCliente = cacheDataSource.codiceCliente,
-            requestDate = DateUtils.formatCodice(
-                timestamp = bankConfiguration.timestamp(),
-                key = cacheDataSource.id
-            ),
-            canaleLogico = "",
-            feCustomerId = "",
-            operatingSystem = "Android",
-            version = DateUtils.appVersion(),
-            buildVersion = DateUtils.appVersion(),
-            sessionId = null,
-            transactionId = null,
-            torralinDeviceId = bankConfiguration.deviceId(),
-            msisdn = null,
-            sasToken = null
-        ).bodyOrThrow()
+        return gestioneDordedexApi.getCorrespondenceParams(istituto, utente).bodyOrThrow()
     }
 
-    /**
-     * Uses the same null-based header set as getDordedexProfilo. The result is whatever
-     * bodyOrThrow yields for this call.
-     */
-    suspend fun recuperaDordedexPredefiniti(): DordedexPredefiniti{
-        return gestioneDordedexApi.getDefaultAccountsData(
-            bankId = bankConfiguration.bankId(),
-            abi = cacheDataSource.abi,
-            userCode = cacheDataSource.codiceUtente(),
-            channelType = "mobile",
-            deviceProfileId = "",
-            codiceCliente = cacheDataSource.codiceCliente,
-            requestDate = DateUtils.formatCodice(
-                timestamp = bankConfiguration.timestamp(),
-                key = cacheDataSource.id
-            ),
-            canaleLogico = "",
-            feCustomerId = "",
-            operatingSystem = "Android",
-            version = DateUtils.appVersion(),
-            buildVersion = DateUtils.appVersion(),
-            sessionId = null,
-            transactionId = null,
-            torralinDeviceId = bankConfiguration.deviceId(),
-            msisdn = null,
-            sasToken = null
-        ).bodyOrThrow()
+    /** The result is whatever bodyOrThrow yields for this call. */
+    suspend fun getDordedexPredefiniti(): DordedexPredefiniti{
+        return gestioneDordedexApi.getDefaultAccounts(istituto, utente).bodyOrThrow()
     }
 }
