@@ -12,6 +12,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 
 /** The card colours the user can pick, by theme mode (dordedex/coloricard/{modalita}). */
 private val PALETTES = mapOf(
@@ -28,6 +29,9 @@ private val DEFAULT_LIMITS = mapOf(
 
 private const val SERVIZIO_CONTI = 1L
 private const val SERVIZIO_LIBRETTI = 20L
+/** The longest period of a savings book's movements, and how far back it can start. */
+private const val MAX_DAYS = 365L
+private const val MAX_DEPTH_YEARS = 2L
 private val COLOUR = Regex("#[0-9A-Fa-f]{6}")
 
 /** The account as the backend shows it (ProfiloRapporto): without its balance and movements. */
@@ -153,12 +157,17 @@ fun Router.accountRoutes(store: BankStore) {
             Response.ok(mapOf(
                 "dordedex" to accounts(req).filter { it["servizio"] == SERVIZIO_LIBRETTI }
                     .map { mapOf("rapporto" to it.profilo(), "saldo" to it["saldo"]) },
-                "parametri" to mapOf("dataIniziale" to today.minusMonths(3).toString(), "dataFinale" to today.toString())
+                "parametri" to mapOf(
+                    "dataIniziale" to today.minusMonths(3).toString(), "dataFinale" to today.toString(),
+                    "dataMaxProfondita" to today.minusYears(MAX_DEPTH_YEARS).toString(),
+                    "maxGiorniIntervallo" to MAX_DAYS, "ordinamento" to "DESC", "abilitaOrdinamento" to false
+                )
             ))
         }
     }
 
-    // The movements of one savings book booked from dataIniziale to dataFinale (inclusive, yyyy-MM-dd),
+    // The movements of one savings book booked from dataIniziale to dataFinale (inclusive, yyyy-MM-dd; at most
+    // MAX_DAYS apart, from at most MAX_DEPTH_YEARS ago),
     // whose description holds the text given, newest first; the balance is the book's balance now.
     get("{codiceIstituto}/{codiceUtente}/librettirisparmio/{codiceRapporto}/movimenti") { req ->
         synchronized(req.session!!.user) {
@@ -166,10 +175,12 @@ fun Router.accountRoutes(store: BankStore) {
                 ?: return@get notFound(req.path("codiceRapporto"))
             val from = req.query("dataIniziale")?.takeIf { it.isNotEmpty() }?.let { LocalDate.parse(it.take(10)) }
             val to = req.query("dataFinale")?.takeIf { it.isNotEmpty() }?.let { LocalDate.parse(it.take(10)) }
+            val today = today()
             if (from != null && to != null && from.isAfter(to))
                 return@get Response.error(400, "PERIODO_NON_VALIDO", "La data iniziale segue la data finale")
+            if (from != null && (from.isBefore(today.minusYears(MAX_DEPTH_YEARS)) || ChronoUnit.DAYS.between(from, to ?: today) > MAX_DAYS))
+                return@get Response.error(400, "PERIODO_NON_VALIDO", "Periodo oltre $MAX_DAYS giorni o oltre $MAX_DEPTH_YEARS anni fa")
             val text = req.query("descrizione")?.trim()?.lowercase().orEmpty()
-            val today = today()
             val movements = book.movements().filter { m ->
                 val date = bookingDate(m)
                 date != null && (from == null || !date.isBefore(from)) && (to == null || !date.isAfter(to)) &&

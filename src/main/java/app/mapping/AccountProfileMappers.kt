@@ -32,6 +32,6 @@ fun ProfiloRapporto.toAccountProfile(): AccountProfile = AccountProfile(
     tipoCollegamento = tipoCollegamento,
     isEstinto = isEstinto,
     codiceRapportoFormatoBanca = codiceRapportoFormatoBanca,
-    tipologia = tipologia,
+    tipologia = tipologia.toTipologiaRapporto(),
     dispositivo = dispositivo,
 )

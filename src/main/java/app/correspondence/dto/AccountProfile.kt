@@ -1,5 +1,7 @@
 package app.correspondence.dto
 
+import it.torralin.hb3.domain.models.dordedex.CDTipologiaRapporto
+
 /**
  * CDRapporto: one of the user's accounts, cards, savings books or dossiers as the app keeps it (the
  * domain copy of the backend's ProfiloRapporto), with the alias, card colours and default flag that the
@@ -32,7 +34,7 @@ data class AccountProfile(
     val tipoCollegamento: String? = null,
     val isEstinto: Boolean? = null,
     val codiceRapportoFormatoBanca: String? = null,
-    val tipologia: String? = null,
+    val tipologia: CDTipologiaRapporto? = null,
     val dispositivo: Boolean? = null,
 ) {
     /** The key of the account's default card colour (CardColorHandler) when it has none of its own. */
