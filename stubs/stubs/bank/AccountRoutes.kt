@@ -4,7 +4,9 @@
  * user changes and the server keeps, the colours and the palettes, the default account of each category,
  * the balance of an account and the total; the operating limits (LimitiOperativiApi), with the amounts
  * used computed from the debits booked today and this month; the savings books (LibrettiRisparmioApi):
- * their list with balances, and the movements of one in a period, filtered by description.
+ * their list with balances, and the movements of one in a period, filtered by description; the American
+ * Express card request (CarteAmexApi): the current accounts it can be requested on and the user's data,
+ * the data of the account picked, the request (one per account, recorded, with the page to complete it).
  */
 package stubs.bank
 
@@ -13,6 +15,7 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
+import java.util.UUID
 
 /** The card colours the user can pick, by theme mode (dordedex/coloricard/{modalita}). */
 private val PALETTES = mapOf(
@@ -195,5 +198,70 @@ fun Router.accountRoutes(store: BankStore) {
             @Suppress("UNCHECKED_CAST")
             Response.ok(mapOf("movimenti" to movements, "saldoContabile" to (book["saldo"] as Map<String, Any?>?)?.get("saldoContabile")))
         }
+    }
+
+    // American Express: eligible = the user's operative current accounts.
+    fun amexAccounts(req: Request) = accounts(req).filter { it["servizio"] == SERVIZIO_CONTI && it["dispositivo"] == true }
+
+    fun amexAccount(req: Request): MutableMap<String, Any?>? =
+        req.query("codiceRapporto").asLong().let { id -> amexAccounts(req).firstOrNull { it["id"].asLong() == id } }
+
+    get("{codiceIstituto}/{codiceUtente}/carteamex/parametri") { req ->
+        val user = req.session!!.user
+        synchronized(user) {
+            Response.ok(mapOf(
+                "dordedex" to amexAccounts(req).map { mapOf("rapporto" to it.profilo(), "saldo" to it["saldo"]) },
+                "parametri" to emptyMap<String, Any?>(),
+                "valoriCampi" to mapOf(
+                    "codiceFicale" to user.data["codiceFiscale"], "nomeIntestazione" to user.data["nome"],
+                    "cognomeIntestazione" to user.data["cognome"]
+                )
+            ))
+        }
+    }
+
+    get("{codiceIstituto}/{codiceUtente}/carteamex/cambioRapporto") { req ->
+        synchronized(req.session!!.user) {
+            val account = amexAccount(req) ?: return@get notFound(req.query("codiceRapporto"))
+            Response.ok(mapOf("type" to account["tipologia"], "dataApertura" to account["dataApertura"]))
+        }
+    }
+
+    // The request: on an eligible account, naming the same account, with the user's own tax code; at most
+    // one per account. Recorded with its token in the user's data (richiesteAmex).
+    post("{codiceIstituto}/{codiceUtente}/carteamex/inoltraRichiesta") { req ->
+        val user = req.session!!.user
+        synchronized(user) {
+            val account = amexAccount(req) ?: return@post notFound(req.query("codiceRapporto"))
+            val body = req.bodyMap()
+            @Suppress("UNCHECKED_CAST")
+            val dati = body["datiUtente"] as Map<String, Any?>? ?: emptyMap()
+            if (body["codiceRapporto"].asLong() != account["id"].asLong())
+                return@post Response.error(400, "RAPPORTO_NON_VALIDO", "La richiesta nomina un altro rapporto")
+            if (dati["codiceFicale"] != user.data["codiceFiscale"])
+                return@post Response.error(400, "DATI_NON_VALIDI", "Il codice fiscale non è quello dell'utente")
+            @Suppress("UNCHECKED_CAST")
+            val requests = user.data.getOrPut("richiesteAmex") { ArrayList<Any?>() } as MutableList<MutableMap<String, Any?>>
+            if (requests.any { it["codiceRapporto"] == account["id"] })
+                return@post Response.error(409, "RICHIESTA_GIA_INOLTRATA", "Carta già richiesta sul rapporto ${account["id"]}")
+            val token = UUID.randomUUID().toString()
+            requests += mutableMapOf("codiceRapporto" to account["id"], "token" to token, "datiUtente" to dati, "stato" to "INOLTRATA")
+            Response.ok(mapOf(
+                "message" to "Richiesta inoltrata",
+                "bearer" to token,
+                "iframeUrl" to "http://${req.header("host")}/public/carteamex/richiesta/$token"
+            ))
+        }
+    }
+
+    // The page of a request (where the user completes it at American Express): its state.
+    get("public/carteamex/richiesta/{token}", public = true) { req ->
+        val request = store.users.asSequence().flatMap { user ->
+            synchronized(user) {
+                @Suppress("UNCHECKED_CAST")
+                (user.data["richiesteAmex"] as List<Map<String, Any?>>?).orEmpty().toList()
+            }
+        }.firstOrNull { it["token"] == req.path("token") } ?: return@get Response.error(404, "RICHIESTA_NON_TROVATA", req.path("token"))
+        Response.ok(mapOf("codiceRapporto" to request["codiceRapporto"], "stato" to request["stato"]))
     }
 }
