@@ -2,7 +2,7 @@ package app.payments.savings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import it.torralin.hb3.domain.models.elencodepositorisparmi.CDDettaglioLibrettoDiRisparmio;
 

@@ -2,7 +2,7 @@ package app.payments.savings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import java.util.Date;
 import java.util.Map;

@@ -3,7 +3,7 @@ package app.payments.savings;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.correspondence.dto.AccountStatement;
-import app.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import java.util.List;
 

@@ -1,7 +1,9 @@
-package app.datasource.libretti
+package app.banking.mobile.domain.usecases.savings
 
 import app.data.datasources.CacheDataSource
 import app.data.network.BankNetwork
+import app.data.repositories.LibrettiRepositoryImpl
+import app.datasource.libretti.LibrettiRisparmioDataSource
 import app.evmera.api.LibrettiRisparmioApi
 import hb.app.core.domain.errors.AppException
 import kotlinx.coroutines.runBlocking
@@ -30,20 +32,21 @@ class SavingsBooksTest {
             userCode = "10000001"
             sessionKey = store.login(3440, "10000001", "Desio2026").session!!.key
         }
-        val libretti = LibrettiRisparmioDataSource(BankNetwork(cache, server.baseUrl).create(LibrettiRisparmioApi::class.java), cache)
+        val repository = LibrettiRepositoryImpl(LibrettiRisparmioDataSource(BankNetwork(cache, server.baseUrl).create(LibrettiRisparmioApi::class.java), cache))
+        val libretti = ElencoDepositiUseCase(repository)
 
-        val books = libretti.getParametriElencoDepositiRisparmio().dordedex!!
-        assertEquals(listOf(1004L to 8000.0), books.map { it.rapporto.id to it.saldo?.saldoContabile })
+        val books = ParametriElencoUseCase(repository)().dordedex
+        assertEquals(listOf(1004L to 8000.0), books.map { it.accountProfile?.id to it.accountBalance?.saldoContabile })
 
         val from = OffsetDateTime.parse("2026-06-01T00:00:00+02:00")
-        val found = libretti.getElencoDepositiRisparmio(1004, from, null, "versam", "D")
-        assertEquals(listOf(8000.0 to "A"), found.movimenti!!.map { it.totale to it.segno })
-        assertEquals(8000.0, found.saldoContabile)
-        assertEquals(emptyList<Any>(), libretti.getElencoDepositiRisparmio(1004, from, from.plusDays(20), null, "D").movimenti)
+        val found = libretti(1004, from, null, "versam")
+        assertEquals(listOf(8000.0 to "A"), found.movimenti.map { it.totale to it.segno })
+        assertEquals(8000.0, found.saldoContabile, 0.0)
+        assertEquals(emptyList<Any>(), libretti(1004, from, from.plusDays(20), null).movimenti)
 
-        val backwards = assertThrows(AppException::class.java) { runBlocking { libretti.getElencoDepositiRisparmio(1004, from, from.minusDays(1), null, "D") } }
+        val backwards = assertThrows(AppException::class.java) { runBlocking { libretti(1004, from, from.minusDays(1), null) } }
         assertEquals(400, backwards.httpStatus)
-        val notMine = assertThrows(AppException::class.java) { runBlocking { libretti.getElencoDepositiRisparmio(2004, from, null, null, "D") } }
+        val notMine = assertThrows(AppException::class.java) { runBlocking { libretti(2004, from, null, null) } }
         assertEquals(404, notMine.httpStatus)
     }
 }
