@@ -6,7 +6,9 @@
  * used computed from the debits booked today and this month; the savings books (LibrettiRisparmioApi):
  * their list with balances, and the movements of one in a period, filtered by description; the American
  * Express card request (CarteAmexApi): the current accounts it can be requested on and the user's data,
- * the data of the account picked, the request (one per account, recorded, with the page to complete it).
+ * the data of the account picked, the request (one per account, recorded, with the page to complete it);
+ * the card accounts (CartaContoService): the accounts that can top one up and the card accounts with their
+ * balances, and the default period of a card account's movements.
  */
 package stubs.bank
 
@@ -32,6 +34,7 @@ private val DEFAULT_LIMITS = mapOf(
 
 private const val SERVIZIO_CONTI = 1L
 private const val SERVIZIO_LIBRETTI = 20L
+private const val SERVIZIO_CARTA_CONTO = 41L
 /** The longest period of a savings book's movements, and how far back it can start. */
 private const val MAX_DAYS = 365L
 private const val MAX_DEPTH_YEARS = 2L
@@ -263,5 +266,36 @@ fun Router.accountRoutes(store: BankStore) {
             }
         }.firstOrNull { it["token"] == req.path("token") } ?: return@get Response.error(404, "RICHIESTA_NON_TROVATA", req.path("token"))
         Response.ok(mapOf("codiceRapporto" to request["codiceRapporto"], "stato" to request["stato"]))
+    }
+
+    // Card accounts: topped up (and emptied) by a SEPA transfer with reason RICA from/to an operative current account.
+    fun withBalance(list: List<Map<String, Any?>>) = list.map { mapOf("rapporto" to it.profilo(), "saldo" to it["saldo"]) }
+
+    get("{codiceIstituto}/{codiceUtente}/cartaconto/parametri") { req ->
+        synchronized(req.session!!.user) {
+            Response.ok(mapOf(
+                "dordedex" to withBalance(amexAccounts(req)),
+                "dordedexBeneficiario" to withBalance(accounts(req).filter { it["servizio"] == SERVIZIO_CARTA_CONTO }),
+                "parametri" to emptyMap<String, Any?>(),
+                "motivazioniPagamento" to listOf(mapOf("codice" to "RICA", "descrizione" to "Ricarica carta conto", "principale" to true))
+            ))
+        }
+    }
+
+    get("{codiceIstituto}/{codiceUtente}/cartaconto/movimenti/parametri") { req ->
+        synchronized(req.session!!.user) {
+            val today = today()
+            val from = today.minusMonths(3)
+            val zone = ZoneId.of("Europe/Rome")
+            Response.ok(mapOf(
+                "dordedex" to withBalance(accounts(req).filter { it["servizio"] == SERVIZIO_CARTA_CONTO }),
+                "parametri" to mapOf(
+                    "DEFAULT.ESTRATTOCONTOITALIA.DATA_INIZIALE" to from.toString(),
+                    "DEFAULT.ESTRATTOCONTOITALIA.DATA_FINALE" to today.toString()
+                ),
+                "dataIniziale" to from.atStartOfDay(zone).toOffsetDateTime().toString(),
+                "dataFinale" to today.atStartOfDay(zone).toOffsetDateTime().toString()
+            ))
+        }
     }
 }
