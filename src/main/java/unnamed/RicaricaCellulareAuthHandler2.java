@@ -28,7 +28,7 @@ public final class RicaricaCellulareAuthHandler2 extends kotlin.jvm.internal.Lam
                 // When the view model has no auth mode for this type, no authorization is started,
                 // and the call still returns normally.
                 if (authMode != null) {
-                    FragmentUtilsKt.authorize((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallbackLegacy((RicaricaCellulareViewModel) viewModel), false, 4);
+                    FragmentUtilsKt.openAuthDialogFragment((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallbackLegacy((RicaricaCellulareViewModel) viewModel));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -37,7 +37,7 @@ public final class RicaricaCellulareAuthHandler2 extends kotlin.jvm.internal.Lam
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
                 AuthMode authMode = ((RicaricaCellulareViewModel) viewModel).getAuthMode(authType);
                 if (authMode != null) {
-                    FragmentUtilsKt.authorizeAlternative((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallback((RicaricaCellulareViewModel) viewModel));
+                    FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallback((RicaricaCellulareViewModel) viewModel));
                 }
                 return kotlin.Unit.INSTANCE;
             }

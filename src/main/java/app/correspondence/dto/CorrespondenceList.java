@@ -1,6 +1,6 @@
 package app.correspondence.dto;
 
-import app.data.remote.api.dto.DataModel;
+import app.domain.models.DataModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

@@ -1,8 +1,8 @@
 package app.payments.riba;
 
-import app.model.dto.DataModel;
+import app.domain.models.DataModel;
 import app.model.dto.Sharing;
-import app.util.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

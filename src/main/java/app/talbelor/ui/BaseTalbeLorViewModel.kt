@@ -23,8 +23,8 @@ import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.domain.language.usecase.GetCurrentLanguageUseCase
-import app.domain.language.usecase.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.dto.CDBonificoEstero
 import app.dto.DivisaOption
 import app.dto.contatti.ContattoReqRes
@@ -35,7 +35,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
 import app.ui.fragment.util.formatCurrency
 import app.ui.list.rubrica.RubricaItem
-import common.cards.support.formatIban
+import ca.cards.support.formatIban
 import common.cards.support.toCDBonificoEstero
 import common.cards.support.toUIBonificoEstero
 import it.torralin.hb3.evmera.ui.auth.AuthMode

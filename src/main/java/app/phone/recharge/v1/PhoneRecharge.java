@@ -4,12 +4,12 @@ import java.time.OffsetDateTime;
 
 import java.util.List;
 
-import app.bank.core.data.model.DataModel;
+import app.domain.models.DataModel;
 import app.bank.core.data.model.Sharing;
 import app.bank.core.data.model.draft.BozzaInfo;
 import app.bank.core.data.model.f24.F24Sent;
 
-import common.util.text.builder.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

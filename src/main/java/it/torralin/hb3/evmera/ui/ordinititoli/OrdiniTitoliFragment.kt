@@ -13,7 +13,7 @@ import androidx.navigation.navGraphViewModels
 import app.main.shared.core.databinding.FragmentOrdiniTitoliBinding
 import app.main.shared.core.databinding.FragmentOrdiniTitoliBottomSheetBinding
 import app.main.shared.core.ui.ordini.AccountCardsObserver
-import app.main.shared.core.ui.ordini.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.main.shared.core.ui.ordini.DataSourceProvider
 import app.main.shared.core.ui.ordini.FilterButtonClickListener
 import app.main.shared.core.ui.ordini.FragmentNavigator
@@ -24,9 +24,9 @@ import app.main.shared.core.ui.ordini.OrdiniItemClickListener
 import app.main.shared.core.ui.ordini.OrdiniLongClickListener
 import app.main.shared.core.ui.ordini.SheetPostRunnable
 import app.main.shared.core.ui.ordini.adapter.OrdiniTitoliAdapter
-import app.main.shared.core.util.findBottomSheet
-import app.main.shared.core.util.handleError
-import app.main.shared.core.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.account.carousel.AccountCardViewHolder
 import ui.carousel.base.BaseCardCarousel
 import it.torralin.evmera.desio.brianza.R

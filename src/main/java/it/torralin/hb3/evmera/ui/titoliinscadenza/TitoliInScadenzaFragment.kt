@@ -19,7 +19,7 @@ import lib.bank.app.domain.models.titoli.TitoloSelection
 import app.ui.binding.FragmentTitoliInScadenzaBinding
 import app.ui.binding.TitoliinscadenzaBottomSheetBinding
 import lib.bank.app.ui.screens.titoli.AccountsObserver
-import lib.bank.app.ui.screens.titoli.BaseFragment
+import app.ui.fragment.BaseFragment
 import lib.bank.app.ui.screens.titoli.FilterClickListener
 import lib.bank.app.ui.screens.titoli.OffersObserver
 import lib.bank.app.ui.screens.titoli.RecyclerViewHelper
@@ -28,8 +28,8 @@ import lib.bank.app.ui.screens.titoli.TitoliForAccountLoader
 import lib.bank.app.ui.screens.titoli.TitoliLoader
 import lib.bank.app.ui.screens.titoli.list.TitoliAdapter
 import lib.bank.app.ui.screens.titoli.list.TitoloColumns
-import lib.bank.app.ui.util.findBottomSheet
-import lib.bank.app.ui.util.setupToolbar
+import app.ui.fragment.util.findBottomSheet
+import app.ui.fragment.util.setupToolbar
 import app.account.carousel.AccountCardViewHolder
 import ui.carousel.base.BaseCardCarousel
 import unnamed.TitoliFilterObserver

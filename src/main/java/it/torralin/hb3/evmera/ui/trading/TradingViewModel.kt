@@ -1,12 +1,12 @@
 package it.torralin.hb3.evmera.ui.trading
 
-import app.core.base.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.core.base.domain.usecase.cards.GetColoriCardByRapportoUseCase
 import app.core.base.domain.usecase.finance.GetParametersFinanceSearch
 import app.core.base.domain.usecase.investment.GetTitoliInEvidenzaUseCase
 import app.core.base.domain.usecase.investment.PositionInvestmentUseCase
-import app.core.base.domain.usecase.language.GetCurrentLanguageUseCase
-import app.core.base.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

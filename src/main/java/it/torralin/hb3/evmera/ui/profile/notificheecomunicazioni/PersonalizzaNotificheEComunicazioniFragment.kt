@@ -6,12 +6,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.correspondence.dto.Correspondence
-import app.banking.mobile.ui.common.handleError
-import app.banking.mobile.ui.common.setupToolbar
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
 import app.banking.mobile.ui.databinding.FragmentPersonalizzaComunicazioniBinding
 import app.banking.mobile.ui.features.auth.ActivationResultListener
 import app.banking.mobile.ui.features.profile.notifications.AlertObserver
-import app.banking.mobile.ui.features.profile.notifications.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.banking.mobile.ui.features.profile.notifications.CampiF24DelegheRB2
 import app.banking.mobile.ui.features.profile.notifications.CloseObserver
 import app.banking.mobile.ui.features.profile.notifications.NavigationObserver

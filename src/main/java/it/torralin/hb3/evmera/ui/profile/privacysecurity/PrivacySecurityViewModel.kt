@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.mobile.core.data.extensions.resourceString
 import app.mobile.core.domain.models.InformationLinks
-import app.mobile.core.domain.providers.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.mobile.core.domain.usecases.auth.ChangePinUseCase
 import app.domain.auth.usecase.GetDispositiveAuthInformationsUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
@@ -16,8 +16,8 @@ import app.mobile.core.domain.usecases.settings.SetBiometricsStateUseCase
 import app.mobile.core.domain.usecases.settings.SetNotAskForBiometricsUseCase
 import app.mobile.core.domain.usecases.settings.SetRsaNotificationStateUseCase
 import app.mobile.core.domain.usecases.settings.SetSmartOtpNotificationStateUseCase
-import app.mobile.core.domain.usecases.translations.TranslateUseCase
-import app.mobile.core.ui.BaseViewModel
+import app.domain.usecase.language.TranslateUseCase
+import app.ui.BaseViewModel
 import app.mobile.core.ui.common.MutableUiLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
