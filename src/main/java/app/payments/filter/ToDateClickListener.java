@@ -11,7 +11,7 @@ import app.data.repositories.DateUtils;
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel;
 import it.torralin.hb3.evmera.views.CDSDatePicker;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.Date;
 
@@ -25,24 +25,24 @@ public final class ToDateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CDSDatePicker picker = new CDSDatePicker();
-        OffsetDateTime time = this.fragment.getViewModel().fromDateLiveData.d();
+        OffsetDateTime time = this.fragment.getViewModel().fromDateLiveData.getValue();
         Date fromDate = time != null ? DateUtils.toDate(time) : null;
-        OffsetDateTime time2 = this.fragment.getViewModel().toDateLiveData.d();
+        OffsetDateTime time2 = this.fragment.getViewModel().toDateLiveData.getValue();
         // The current from-date goes into the limits. The last argument is the current to-date, or
         // today when none is set.
         picker.setDateLimits(fromDate, null, time2 != null ? DateUtils.toDate(time2) : new Date());
         picker.setOnDateSelectedListener(new CDSDatePicker.OnDateSelectedListener() {
             @Override
             public final void onDateSelected(Date date) {
-                Intrinsics.g(date, "it");
+                Intrinsics.checkNotNullParameter(date, "it");
                 PaymentsFilterViewModel viewModel = fragment.getViewModel();
                 // Only the calendar day is kept; the time of day is dropped.
                 OffsetDateTime time = DateUtils.toOffsetDateTime(DateUtils.toLocalDate(date));
-                viewModel.toDate.l(time);
+                viewModel.toDate.postValue(time);
             }
         });
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        Intrinsics.f(fragmentManager, "parentFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         picker.show(fragmentManager);
     }
 

@@ -8,9 +8,9 @@ import app.mobile.banking.domain.models.CDOperazioneOneClick
 import app.bank.transfer.params.SepaTransferParams
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.mobile.banking.domain.usecases.dispositive.ClearRepositoryCacheUseCase
-import app.mobile.banking.domain.usecases.drafts.DeleteDraftsUseCase
-import app.mobile.banking.domain.usecases.drafts.GetLastDraftUseCase
-import app.mobile.banking.domain.usecases.drafts.SaveDraftUseCase
+import app.domain.draft.usecase.DeleteDraftsUseCase
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.domain.draft.usecase.SaveDraftUseCase
 import app.mobile.banking.domain.usecases.giroconto.GirocontoControlloUseCase
 import app.mobile.banking.domain.usecases.giroconto.GirocontoParametriUseCase
 import app.mobile.banking.domain.usecases.giroconto.StampaBonificoUseCase
@@ -26,7 +26,7 @@ import app.ui.fragment.util.AmountFormatter
 import app.mobile.banking.ui.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import ba.t.e0
+import androidx.lifecycle.MutableLiveData as e0
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIBonifico
