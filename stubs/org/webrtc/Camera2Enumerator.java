@@ -1,0 +1,11 @@
+// Stand-in for the WebRTC Android library (org.webrtc), which Maven Central does not serve: only the
+// members that com.privator.core_av calls; no media. See PeerConnection for how two peers connect.
+package org.webrtc;
+
+import android.content.Context;
+
+public class Camera2Enumerator extends StandInCamera {
+    public Camera2Enumerator(Context context) { }
+
+    public static boolean isSupported(Context context) { return true; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the WebRTC Android library (org.webrtc), which Maven Central does not serve: only the
+// members that com.privator.core_av calls; no media. See PeerConnection for how two peers connect.
+package org.webrtc;
+
+/** Builds the root EglBase (the name the core calls). */
+public final class EglHelper {
+    private EglHelper() { }
+
+    public static EglBase create() {
+        return EglBase.create();
+    }
+}

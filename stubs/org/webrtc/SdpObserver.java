@@ -1,0 +1,10 @@
+// Stand-in for the WebRTC Android library (org.webrtc), which Maven Central does not serve: only the
+// members that com.privator.core_av calls; no media. See PeerConnection for how two peers connect.
+package org.webrtc;
+
+public interface SdpObserver {
+    void onCreateSuccess(SessionDescription sdp);
+    void onSetSuccess();
+    void onCreateFailure(String error);
+    void onSetFailure(String error);
+}
