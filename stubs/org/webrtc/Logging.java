@@ -3,13 +3,13 @@
 package org.webrtc;
 
 public class Logging {
-    public enum Severity { LS_VERBOSE, LS_INFO, LS_WARNING, LS_ERROR, LS_NONE }
+    public enum Severity { LS_VERBOSE, LS_INFO, LS_WARNING, LS_ERROR }
 
     static Loggable loggable;
-    static Severity minSeverity = Severity.LS_NONE;
+    static Severity minSeverity;
 
     static void log(Severity severity, String tag, String message) {
         Loggable l = loggable;
-        if (l != null && severity.ordinal() >= minSeverity.ordinal()) l.onLogMessage(message, severity, tag);
+        if (l != null && minSeverity != null && severity.ordinal() >= minSeverity.ordinal()) l.onLogMessage(message, severity, tag);
     }
 }

@@ -49,18 +49,18 @@ open class PrivatorCoreAV private constructor() : PrivatorCoreAVInterface {
      */
     internal val deviceInfo = try {
         DeviceInfo(
-            platform = Build.VERSION.RELEASE ?: "Unknown",
-            os = Build.VERSION.SDK_INT.toString(),
-            manufacturer = Build.MANUFACTURER ?: "Unknown",
-            eabi = Build.SUPPORTED_ABIS.joinToString(","),
+            platformOS = Build.VERSION.RELEASE ?: "Unknown",
+            sdkVersion = Build.VERSION.SDK_INT.toString(),
+            name = Build.MANUFACTURER ?: "Unknown",
+            arch = Build.SUPPORTED_ABIS.joinToString(","),
             model = Build.DEVICE ?: "Unknown"
         )
     } catch (nothingFound: Throwable) {
         DeviceInfo(
-            platform = Build.VERSION.RELEASE ?: "Unknown",
-            os = Build.VERSION.SDK_INT.toString(),
-            manufacturer = Build.MANUFACTURER ?: "Unknown",
-            eabi = "${Build.CPU_ABI},${Build.CPU_ABI2}",
+            platformOS = Build.VERSION.RELEASE ?: "Unknown",
+            sdkVersion = Build.VERSION.SDK_INT.toString(),
+            name = Build.MANUFACTURER ?: "Unknown",
+            arch = "${Build.CPU_ABI},${Build.CPU_ABI2}",
             model = Build.DEVICE ?: "Unknown"
         )
     }
@@ -87,12 +87,12 @@ open class PrivatorCoreAV private constructor() : PrivatorCoreAVInterface {
                 // package info is missing.
                 val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pInfo?.longVersionCode else pInfo?.versionCode?.toLong()
                 return HostInfo(
-                    packageName = packageName,
-                    versionName = versionCode.toString()
+                    name = packageName,
+                    versionCode = versionCode.toString()
                 )
             }
             // Without a context, both fields hold the literal string "null".
-            return HostInfo(packageName = "null", versionName = "null")
+            return HostInfo(name = "null", versionCode = "null")
         }
 
     open class Builder(context: Context) {
@@ -245,6 +245,10 @@ open class PrivatorCoreAV private constructor() : PrivatorCoreAVInterface {
 
             return singleton
         }
+
+        /** The core, or null before it is set; unlike [getInstance] it never throws. */
+        val instance: PrivatorCoreAVInterface?
+            @JvmName("instanceOrNull") get() = singleton
 
         fun setInstance(instance: PrivatorCoreAVInterface?) {
             singleton = instance

@@ -73,8 +73,8 @@ abstract class AbstractPeerConnection(stream: Stream, iceServers: List<PeerConne
 
         // Other message types fall through and are ignored.
         when (message) {
-            is AnswerHandshakeMessage -> handleAnswer(message.sessionDescription)
-            is OfferHandshakeMessage -> handleOffer(message.sessionDescription)
+            is AnswerHandshakeMessage -> handleAnswer(message.getSessionDescription())
+            is OfferHandshakeMessage -> handleOffer(message.getSessionDescription())
             is CandidateHandshakeMessage -> handleCandidate(message.candidate)
         }
     }
@@ -83,7 +83,7 @@ abstract class AbstractPeerConnection(stream: Stream, iceServers: List<PeerConne
         peerConnectionStatusListener.onAgentError(this, reason)
     }
 
-    abstract fun handleCandidate(candidate: Candidate)
+    abstract fun handleCandidate(candidate: Candidate?)
 
     abstract fun handleOffer(sessionDescription: SessionDescription?)
 

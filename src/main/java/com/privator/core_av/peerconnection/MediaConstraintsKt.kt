@@ -9,4 +9,4 @@ import org.webrtc.MediaConstraints
  * @return [MediaConstraints]
  */
 internal fun PubSubOptions.getMediaConstraints(): MediaConstraints =
-    PeerConnectionUtils.createReceiveConstraints(withAudio, withVideo)
+    createReceiveConstraints(withAudio, withVideo)

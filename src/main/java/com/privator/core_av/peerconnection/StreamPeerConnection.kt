@@ -64,7 +64,7 @@ internal class StreamPeerConnection constructor(
         }
         sdpHandler = SdpNegotiator(
             this.peerConnection!!,
-            PeerConnectionUtils.createReceiveConstraints(
+            createReceiveConstraints(
                 shouldReceiveAudio,
                 shouldReceiveVideo
             ),

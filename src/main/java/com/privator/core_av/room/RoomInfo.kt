@@ -1,7 +1,7 @@
 package com.privator.core_av.room
 
 import com.privator.core_av.networking.internal.models.IceServer
-import com.privator.core_av.peerconnection.PeerConnectionUtils
+import com.privator.core_av.peerconnection.toPeerIceServers
 import org.webrtc.PeerConnection
 
 /**
@@ -34,6 +34,6 @@ data class RoomInfo internal constructor(
     ) : this(roomType, roomId, sessionId) {
         // Runs after the primary constructor, turning the networking models into WebRTC ice
         // servers.
-        this.iceServers = PeerConnectionUtils.toIceServers(peerConnectionIceServers)
+        this.iceServers = peerConnectionIceServers.toPeerIceServers()
     }
 }

@@ -7,7 +7,7 @@ internal data class AnswerHandshakeMessage(private val sessionDescription: Sessi
      * Lowercased enum name of the description's type, e.g. ANSWER gives "answer"; "answer" when no
      * description.
      */
-    override var type: String = sessionDescription?.type?.name?.toLowerCase() ?: "answer"
+    override var type: String = sessionDescription?.type?.name?.lowercase() ?: "answer"
     /**
      * Null when no description was given.
      */

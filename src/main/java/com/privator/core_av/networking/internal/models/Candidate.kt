@@ -1,6 +1,6 @@
 package com.privator.core_av.networking.internal.models
 
-internal data class Candidate(
+data class Candidate(
         var sdpMLineIndex: Int,
         var sdpMid: String,
         var candidate: String ?

@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * Kept from shrinking so the field names stay stable for serialization.
  */
 @Keep
-internal data class IceServer(var url: String ? = null, var username: String ? = null, var credential: String ? = null)
+data class IceServer(var url: String ? = null, var username: String ? = null, var credential: String ? = null)

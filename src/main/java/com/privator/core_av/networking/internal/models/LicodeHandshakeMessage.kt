@@ -3,7 +3,7 @@ package com.privator.core_av.networking.internal.models
 import com.google.gson.annotations.SerializedName
 import org.webrtc.SessionDescription
 
-internal data class LicodeHandshakeMessage(val peerSocket: String ? = null) {
+data class LicodeHandshakeMessage(val peerSocket: String ? = null) {
 
     /**
      * Written as "streamId"; read from either "streamId" or "peerId".

@@ -7,7 +7,7 @@ internal data class OfferHandshakeMessage(private val sessionDescription: Sessio
      * Lowercased enum name of the description's type, e.g. OFFER gives "offer"; "offer" when no
      * description.
      */
-    override var type: String = sessionDescription?.type?.name?.toLowerCase() ?: "offer"
+    override var type: String = sessionDescription?.type?.name?.lowercase() ?: "offer"
     var sdp: String? = sessionDescription?.description
 
     // Falls back to an offer built from the current sdp when no description was given
