@@ -13,3 +13,7 @@ internal inline fun Executor.runOnExecutor(crossinline block: () -> Unit) {
 /** Runs [block] on [executor], unless the executor has been shut down. */
 @JvmName("runOnGivenExecutor")
 internal fun runOnExecutor(executor: Executor, block: () -> Unit) = executor.runOnExecutor(block)
+
+/** Runs [block] on [executor]. */
+@JvmName("executeOn")
+internal fun execute(executor: Executor, block: () -> Unit) = executor.execute(Runnable { block() })
