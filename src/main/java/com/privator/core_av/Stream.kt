@@ -108,25 +108,27 @@ open class Stream(isRemote: Boolean) {
      *
      * @return true if the audio of the stream is muted
      */
-    val isAudioMuted: Boolean
+    var isAudioMuted: Boolean
         get() {
             val list = mediaStream?.audioTracks
             // With no audio tracks the stored flag is reported. Otherwise the stream counts as
             // muted if any track is disabled. If querying a track throws, it reports not muted.
             return if (list.isNullOrEmpty()) audioMuted else runCatching { list.any { !it.enabled() } }.getOrDefault(false)
         }
+        set(value) { audioMuted = value }
 
     /**
      * Is the video of the stream muted
      *
      * @return true if the video is muted
      */
-    val isVideoMuted: Boolean
+    var isVideoMuted: Boolean
         get() {
             val list = mediaStream?.videoTracks
             // Same rule as isAudioMuted, applied to the video tracks and videoMuted.
             return if (list.isNullOrEmpty()) videoMuted else runCatching { list.any { !it.enabled() } }.getOrDefault(false)
         }
+        set(value) { videoMuted = value }
 
     /**
      * Checks if the stream has the same stream id

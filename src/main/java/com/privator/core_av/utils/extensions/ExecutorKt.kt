@@ -17,3 +17,9 @@ internal fun runOnExecutor(executor: Executor, block: () -> Unit) = executor.run
 /** Runs [block] on [executor]. */
 @JvmName("executeOn")
 internal fun execute(executor: Executor, block: () -> Unit) = executor.execute(Runnable { block() })
+
+/** Hands [block] to this executor. */
+internal fun Executor.dispatch(block: () -> Unit) = execute(Runnable { block() })
+
+/** Hands [block] to this executor. */
+internal fun Executor.postTask(block: () -> Unit) = execute(Runnable { block() })

@@ -3,7 +3,7 @@ package com.privator.core_av.networking.internal.licode
 /**
  * Wraps onError(message) as a no-argument action so it can run later.
  */
-class ErrorCallbackAction(
+internal class ErrorCallbackAction(
     private val message: String,
     private val connection: LicodeConnection,
     private val onError: ((message: String) -> Unit)

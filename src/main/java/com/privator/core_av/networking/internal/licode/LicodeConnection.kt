@@ -4,6 +4,7 @@ import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.Stream
 import com.privator.core_av.networking.internal.ConnectionState
 import com.privator.core_av.networking.internal.SocketConnection
+import com.privator.core_av.networking.internal.firstArgument
 import com.privator.core_av.networking.internal.createPublishedDescription
 import com.privator.core_av.networking.internal.models.LicodeHandshakeMessage
 import com.privator.core_av.networking.internal.models.PublishedStreamDescription
@@ -28,7 +29,7 @@ import com.privator.android_common.socket.NoAck as m
  * Socket connection to a Licode room, configured from the room token and exposing room events to
  * LicodeObserver instances.
  */
-class LicodeConnection(
+internal class LicodeConnection(
     token: RoomToken
 ) : SocketConnection<LicodeObserver, LicodeEventDispatcher>(),
     LicodeSessionController {
@@ -45,25 +46,25 @@ class LicodeConnection(
         get() = PrivatorCoreAV.instance!! as PrivatorCoreAV
 
     internal fun notifyError(error: String) {
-        observers.notifyDisconnected(error)
+        observers.onDisconnected(error)
     }
 
     internal fun updateStreams(streams: ArrayList<PublishedStreamDescription>) {
         // Stream lists that arrive while not CONNECTED are dropped without notifying observers.
         if (state != ConnectionState.CONNECTED)
             return
-        observers.notifyRoomConnected()
+        observers.onRoomConnected()
         roomProperties?.streams = streams
         // Assumes roomProperties was already set by an earlier dispatchRoomProperties call.
         dispatchRoomProperties(roomProperties!!)
     }
 
 
-    override fun addObserver3(observer: LicodeObserver) {
+    override fun addObserver(observer: LicodeObserver) {
         observers.addObserver(observer)
     }
 
-    override fun removeObserver3(observer: LicodeObserver) {
+    override fun removeObserver(observer: LicodeObserver) {
         observers.removeObserver(observer)
     }
 
@@ -143,32 +144,32 @@ class LicodeConnection(
         // With no socket the request is dropped and neither success nor error is called.
         val socket = socket ?: return
         val startStream = StartStreamRequest(stream.streamId)
-        socket.emitWithRetry("startRecorder", startStream, listener = StringResponseListener3(coreAV, "startRecorder", startStream, 60000L, this, success, this, error))
+        socket.emitWithRetry("startRecorder", startStream, listener = SingleStringResponseListener(coreAV, "startRecorder", startStream, 60000L, this, success, this, error))
     }
 
     override fun unsubscribeStream(stream: Stream, success: (String) -> Unit, error: (String) -> Unit) {
         val socket = socket ?: return
         val startStream = StartStreamRequest(stream.streamId)
-        socket.emitWithRetry("startBroadcast", startStream, listener = StringResponseListener2(coreAV, "startBroadcast", startStream, 60000L, this, success, this, error))
+        socket.emitWithRetry("startBroadcast", startStream, listener = ErrorFirstStringResponseListener(coreAV, "startBroadcast", startStream, 60000L, this, success, this, error))
     }
 
     override fun stopRecording(recordingId: String, success: () -> Unit, error: (String) -> Unit) {
         val socket = socket ?: return
-        val stopStream = StopStreamRequest(stream_id = recordingId)
-        socket.emitWithRetry("stopRecorder", stopStream, listener = TimedStringResponseListener(coreAV, "stopRecorder", stopStream, 60000L, this, success, this, error))
+        val stopStream = StopStreamRequest(id = recordingId)
+        socket.emitWithRetry("stopRecorder", stopStream, listener = TimedStringResponseListener(coreAV, "stopRecorder", stopStream, 60000L, this, success, error))
     }
 
     override fun stopBroadcast(broadcastId: String, success: () -> Unit, error: (String) -> Unit) {
         val socket = socket ?: return
-        val stopStream = StopStreamRequest(stream_id = broadcastId)
-        socket.emitWithRetry("stopBroadcast", stopStream, listener = TimedStreamUpdateListener(coreAV, "stopBroadcast", stopStream, 60000L, this, success, this, error))
+        val stopStream = StopStreamRequest(id = broadcastId)
+        socket.emitWithRetry("stopBroadcast", stopStream, listener = TimedStreamUpdateListener(coreAV, "stopBroadcast", stopStream, 60000L, this, success, error))
     }
     //endregion
 
-    override fun muteStream(stream: Stream, muteStreamOption: MuteStreamOption?, success: (Any) -> Unit, error: (String) -> Unit) {
+    override fun muteStream(stream: Stream, muteStreamOption: MuteStreamOption, success: (Any?) -> Unit, error: (String) -> Unit) {
         socket?.emitWithRetry(
             "subscribe",
-            toPublishedDescription(stream,muteStreamOption) ?: return runOnMainThread { error("Object to Emit was null") },
+            stream.toPublishedDescription(muteStreamOption) ?: return runOnMainThread { error("Object to Emit was null") },
             JSONObject(),
             listener = GenericResponseAckWithTimeout(coreAV, "subscribe", 60000L, this, success, this, error)
         )
@@ -214,7 +215,7 @@ class LicodeConnection(
         // Stored before observers are notified so that they see the new properties.
         roomProperties = properties
         properties.streams?.forEach {
-            val stream = toStream(it)
+            val stream = it.toStream()
             map[stream.streamId] = stream
         }
         observers.onRoomProperties(properties, map)
@@ -263,12 +264,12 @@ class LicodeConnection(
 
                 // Success goes to connection while failures go to errorConnection, and the two may
                 // be different instances.
-                connection.dispatchRoomPropertiesStatic(result)
+                connection.dispatchRoomProperties(result)
             } catch (t: Throwable) {
                 NetworkErrorLogger.log(eventName, t, extra, args)
                 // When args[1] is not a String the Throwable has no message, so this fallback text
                 // is reported.
-                errorConnection.forwardError(t.message ?: "Failed to convert response from server")
+                errorConnection.notifyError(t.message ?: "Failed to convert response from server")
             }
         }
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Parses a PubSubFailure and forwards its stream id to onStreamSubscribed on the connection
  * observers.
  */
-class PubSubFailureListener(
+internal class PubSubFailureListener(
     private val tag: String,
     private val onError: ((message: String) -> Unit)?,
     private val connection: LicodeConnection) : a_2 {

@@ -32,7 +32,7 @@ internal class ReconnectAckListener(
 
                     // The parse result is not kept, but a payload that does not parse as
                     // ObservableResponse throws here before anything is emitted.
-                    it.gson.fromJson<ObservableResponse>(json, object : ObjectTypeToken(){}.type)
+                    it.gson.fromJson<Any>(json, ObjectTypeToken().type)
                 }
             }
 
@@ -41,7 +41,7 @@ internal class ReconnectAckListener(
             val clientId = roomProperties.clientId
             // A missing client id is reported through the connection, not through onError.
             if (clientId == null) {
-                connection.onEmitError("Object to Emit was null")
+                connection.notifyError("Object to Emit was null")
                 return
             }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Parses a StreamUpdate from the server event and passes its stream id and config to the
  * connection observers.
  */
-class StreamUpdateListener(
+internal class StreamUpdateListener(
     private val tag: String,
     private val onError: ((message: String) -> Unit)?,
     private val connection: LicodeConnection) : a_2 {

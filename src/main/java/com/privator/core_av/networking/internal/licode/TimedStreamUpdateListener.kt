@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
  * Handles a reply within the timeout given to b, and reports the outcome by enqueueing onSuccess
  * or onError on the connection.
  */
-class TimedStreamUpdateListener(
+internal class TimedStreamUpdateListener(
     private val av: PrivatorCoreAV,
     private val tag: String,
     private val payload: Any?,

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 /**
  * Same checks as TimedStreamUpdateListener, but the single reply must parse as a JSON string.
  */
-class TimedStringResponseListener(
+internal class TimedStringResponseListener(
     private val av: PrivatorCoreAV,
     private val tag: String,
     private val payload: Any?,
