@@ -4,4 +4,8 @@ package org.webrtc.audio;
 
 public interface AudioDeviceModule {
     void release();
+
+    void setSpeakerMute(boolean mute);
+
+    void setMicrophoneMute(boolean mute);
 }

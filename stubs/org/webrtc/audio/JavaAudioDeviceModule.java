@@ -15,5 +15,12 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
         }
     }
 
+    private boolean speakerMute;
+    private boolean microphoneMute;
+
     @Override public void release() { }
+
+    @Override public void setSpeakerMute(boolean mute) { speakerMute = mute; }
+
+    @Override public void setMicrophoneMute(boolean mute) { microphoneMute = mute; }
 }

@@ -57,7 +57,7 @@ interface Room {
     /**
      * Room info instance
      */
-    val roomInfo: RoomInfo
+    val roomInfo: RoomInfo?
 
     /**
      * Returns [RoomState]

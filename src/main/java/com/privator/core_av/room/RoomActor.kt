@@ -21,7 +21,7 @@ interface RoomActor {
     /**
      * The default view used to represent the [Stream] during rendering
      */
-    val view: StreamView
+    val view: StreamView?
 
     /**
      * Return true if microphone has been disabled

@@ -138,7 +138,7 @@ internal class RoomImpl(
      * This includes the local [Publisher]s and [Subscriber]s
      * @return [List]<[RoomActor]>
      */
-    override fun getAllActors(): List<RoomActor> = mutableListOf<RoomActor>().let {
+    override val allActors: List<RoomActor> get() = mutableListOf<RoomActor>().let {
         // Publishers come before subscribers; both are copied, so later map changes are not
         // reflected.
         it.addAll(publishersMap.values.toList())
@@ -161,7 +161,7 @@ internal class RoomImpl(
      * Returns the list of local publishers in this room.
      * @return [List]<[Publisher]>
      */
-    override fun getPublishers(): List<Publisher> {
+    override val publishers: List<Publisher> get() {
         // The list is a copy, wrapped read-only; later map changes are not reflected.
         return Collections.unmodifiableList(publishersMap.values.toList())
     }
@@ -170,7 +170,7 @@ internal class RoomImpl(
      * Returns the list of Licode streams in this room.
      * @return [List]<[Stream]>
      */
-    override fun getStreams(): List<Stream> {
+    override val streams: List<Stream> get() {
         return Collections.unmodifiableList(streamsMap.values.toList())
     }
 
@@ -186,7 +186,7 @@ internal class RoomImpl(
      * Returns the list of subscribers in this room.
      * @return [List]<[Subscriber]>
      */
-    override fun getSubscribers(): List<Subscriber> {
+    override val subscribers: List<Subscriber> get() {
         return Collections.unmodifiableList(subscribersMap.values.toList())
     }
 
@@ -318,7 +318,7 @@ internal class RoomImpl(
         // later.
         muteAllPublishersAudio = mute
         publishersMap.forEach {
-            it.value.options.muteStream = MuteStreamOption(audioActive = mute)
+            it.value.options.muteStream = MuteStreamOption(audio = mute)
             // The enabled state is the inverse of mute: mute=true gives setAudioEnabled(false).
             it.value.stream.setAudioEnabled(!mute)
         }
@@ -331,7 +331,7 @@ internal class RoomImpl(
     override fun muteAllPublishersVideo(mute: Boolean) {
         muteAllPublishersVideo = mute
         publishersMap.forEach {
-            it.value.options.muteStream = MuteStreamOption(videoActive = mute)
+            it.value.options.muteStream = MuteStreamOption(video = mute)
             it.value.stream.setVideoEnabled(!mute)
         }
     }
@@ -345,7 +345,7 @@ internal class RoomImpl(
         subscribersMap.forEach {
             // apply changes the existing options object, and assigning it back also runs the
             // options setter.
-            it.value.options = it.value.options.apply { this.muteStream = MuteStreamOption(audioActive = mute) }
+            it.value.options = it.value.options.apply { this.muteStream = MuteStreamOption(audio = mute) }
             it.value.stream.setAudioEnabled(!mute)
         }
     }
@@ -357,7 +357,7 @@ internal class RoomImpl(
     override fun muteAllSubscribersVideo(mute: Boolean) {
         muteAllSubscribersVideo = mute
         subscribersMap.forEach {
-            it.value.options = it.value.options.apply { this.muteStream = MuteStreamOption(videoActive = mute) }
+            it.value.options = it.value.options.apply { this.muteStream = MuteStreamOption(video = mute) }
             it.value.stream.setVideoEnabled(!mute)
         }
     }
@@ -714,12 +714,12 @@ internal class RoomImpl(
         override fun onStreamConfigured(streamId: String, streamConfig: StreamConfig) {
             // Config updates apply only to streams without a local actor; an unknown stream id
             // changes nothing.
-            val publisher = getPublishers().firstOrNull { it.stream.streamId == streamId }
+            val publisher = publishers.firstOrNull { it.stream.streamId == streamId }
             if (publisher != null) {
                 coreAV.logger?.info(8, message = "Ignoring received onStreamUpdate for local publisher")
                 return
             }
-            val subscriber = getSubscribers().firstOrNull { it.stream.streamId == streamId }
+            val subscriber = subscribers.firstOrNull { it.stream.streamId == streamId }
             if (subscriber != null) {
                 coreAV.logger?.info(8, message = "Ignoring received onStreamUpdate for local subscriber")
                 return

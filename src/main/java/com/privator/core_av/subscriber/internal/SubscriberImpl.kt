@@ -291,7 +291,7 @@ internal class SubscriberImpl(stream: Stream, val roomInfo: RoomInfo?, licodeCha
         return this
     }
 
-    override fun setQuality(videoResolutionQuality: VideoResolutionQuality, videoFpsQuality: VideoFpsQuality): Subscriber {
+    override fun setQuality(videoResolutionQuality: VideoResolutionQuality?, videoFpsQuality: VideoFpsQuality?): Subscriber {
         val licodeHandshakeMessage = LicodeHandshakeMessage()
         licodeHandshakeMessage.streamId = stream.streamId
         licodeHandshakeMessage.msg = QualityHandshakeMessage(QualityConfig(QualityLayer(videoFpsQuality, videoResolutionQuality)))

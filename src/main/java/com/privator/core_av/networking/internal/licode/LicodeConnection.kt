@@ -166,7 +166,7 @@ internal class LicodeConnection(
     }
     //endregion
 
-    override fun muteStream(stream: Stream, muteStreamOption: MuteStreamOption, success: (Any?) -> Unit, error: (String) -> Unit) {
+    override fun muteStream(stream: Stream, muteStreamOption: MuteStreamOption?, success: (Any?) -> Unit, error: (String) -> Unit) {
         socket?.emitWithRetry(
             "subscribe",
             stream.toPublishedDescription(muteStreamOption) ?: return runOnMainThread { error("Object to Emit was null") },

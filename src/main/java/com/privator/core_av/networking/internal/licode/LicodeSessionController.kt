@@ -67,7 +67,7 @@ internal interface LicodeSessionController : ConnectionObservable<LicodeObserver
 	 *
 	 * @param stream the stream to mute
 	 */
-	fun muteStream(stream: Stream, how: MuteStreamOption, success: (Any?) -> Unit, error: (String) -> Unit)
+	fun muteStream(stream: Stream, how: MuteStreamOption?, success: (Any?) -> Unit, error: (String) -> Unit)
 
 	/**
 	 * Disconnect

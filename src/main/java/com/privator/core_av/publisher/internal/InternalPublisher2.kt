@@ -1,9 +1,0 @@
-package com.privator.core_av.publisher.internal
-
-import com.privator.core_av.publisher.Publisher
-import com.privator.core_av.publisher.PublisherOperations
-
-/**
- * [Publisher] that also exposes the [PublisherOperations]
- */
-internal interface InternalPublisher2 : Publisher, PublisherOperations
