@@ -14,9 +14,9 @@ import app.credit.model.PdfResponse
 import app.credit.model.ReservedList
 import app.credit.model.SubCategory
 import app.credit.model.TagsAndCategories
-import app.domain.repository.CacheRepository
-import app.domain.repository.MovementsRepository
-import app.domain.repository.PreferenceRepository
+import app.mobile.core.domain.repository.CacheRepository
+import app.repository.MovementsRepository
+import app.domain.repositories.PreferenceRepository
 import app.f24.mapping.ElencoPrenotateMapper
 import app.f24.mapping.toCDMovimento
 import app.mapping.toTipologiaRapporto
@@ -76,12 +76,12 @@ class MovimentiRepositoryImpl(
         // If the data source returns null, every field here is null, including movements, rather
         // than an empty list.
         return MovementsList(
-            initialDate = movements?.dataInizialeSaldo?.toDate(),
-            finalDate = movements?.dataFinaleSaldo?.toDate(),
-            balanceInitial = movements?.saldoIniziale,
-            balanceFinal = movements?.saldoFinale,
-            excludedMovements = movements?.esclusi,
-            movements = if (!tags.isNullOrEmpty()) {
+            movements?.dataInizialeSaldo?.toDate(),
+            movements?.dataFinaleSaldo?.toDate(),
+            movements?.saldoIniziale,
+            movements?.saldoFinale,
+            movements?.esclusi,
+            if (!tags.isNullOrEmpty()) {
                 // The sort happens before the tag filter, so the filtered list keeps the
                 // newest-first order. A movement is kept only if at least one of its tags is in
                 // the requested list, and movements with null tags are always dropped.
@@ -92,61 +92,61 @@ class MovimentiRepositoryImpl(
                 movements?.movimenti?.sortedWith(MovementDateComparator<Movimento>())
                     ?.toCdMovimenti()
             },
-            balanceInfo = movements?.saldo?.toBalanceInfo(),
-            interestRate = movements?.tassoInteressi?.let {
+            movements?.saldo?.toBalanceInfo(),
+            movements?.tassoInteressi?.let {
                 InterestSummary(
-                    rateCredit = it.tassoAvere,
-                    grossAmountInterest = it.interessiLordi,
-                    netAmountInterest = it.interessiNetti,
-                    redeemDate = it.dataRiferimento?.toDate(),
+                    it.tassoAvere,
+                    it.interessiLordi,
+                    it.interessiNetti,
+                    it.dataRiferimento?.toDate(),
                 )
             },
-            partitePrenotate = movements?.partitePrenotate?.let {
+            movements?.partitePrenotate?.let {
                 PartiteSummary(
-                    debordoCassa = it.debordoCassa,
-                    debordoLDA = it.debordoLDA,
-                    debordoSBF = it.debordoSBF,
-                    deltaFido = it.deltaFido,
-                    debordoAnticipoFatture = it.debordoAnticipoFatture,
-                    totaleMovimentiGra = it.totaleMovimentiGra,
-                    totaleMovimentiSospesi = it.totaleMovimentiSospesi,
-                    partitePrenotateAvere = it.partitePrenotateAvere,
-                    importoAssegniVersati = it.importoAssegniVersati,
-                    partiteAvvisateEffetti = it.partiteAvvisateEffetti,
-                    partiteIlliquide = it.partiteIlliquide,
-                    partiteIndisponibili = it.partiteIndisponibili,
-                    fidoAssegniLDA = it.fidoAssegniLDA,
-                    limiteFidoSBF = it.limiteFidoSBF,
-                    fidoCassa = it.fidoCassa,
-                    fidoTemporaneoCassa = it.fidoTemporaneoCassa,
-                    fidoSconfinoCassa = it.fidoSconfinoCassa,
-                    fidoCastellettoSBF = it.fidoCastellettoSBF,
-                    fidoSconfinoSBF = it.fidoSconfinoSBF,
-                    fidoSconfinoLDA = it.fidoSconfinoLDA,
-                    partitePrenotateDare = it.partitePrenotateDare,
-                    partiteInformativeDare = it.partiteInformativeDare,
-                    fidoAnticipoFatture = it.fidoAnticipoFatture,
-                    fidoSconfinoAnticipoFatture = it.fidoSconfinoAnticipoFatture,
-                    fidoUtilizzato = it.fidoUtilizzato,
+                    it.debordoCassa,
+                    it.debordoLDA,
+                    it.debordoSBF,
+                    it.deltaFido,
+                    it.debordoAnticipoFatture,
+                    it.totaleMovimentiGra,
+                    it.totaleMovimentiSospesi,
+                    it.partitePrenotateAvere,
+                    it.importoAssegniVersati,
+                    it.partiteAvvisateEffetti,
+                    it.partiteIlliquide,
+                    it.partiteIndisponibili,
+                    it.fidoAssegniLDA,
+                    it.limiteFidoSBF,
+                    it.fidoCassa,
+                    it.fidoTemporaneoCassa,
+                    it.fidoSconfinoCassa,
+                    it.fidoCastellettoSBF,
+                    it.fidoSconfinoSBF,
+                    it.fidoSconfinoLDA,
+                    it.partitePrenotateDare,
+                    it.partiteInformativeDare,
+                    it.fidoAnticipoFatture,
+                    it.fidoSconfinoAnticipoFatture,
+                    it.fidoUtilizzato,
                 )
             },
-            change = movements?.cambio,
+            movements?.cambio,
         )
     }
 
     override suspend fun getGroups(): List<MovementGroups> {
         val gruppi = movimentiDataSource.getGroups()?.map {
             MovementGroups(
-                groupCode = it.codiceGruppo,
-                styleCss = it.stileCss,
-                icon = it.icona,
-                causali = it.causali,
+                it.codiceGruppo,
+                it.stileCss,
+                it.icona,
+                it.causali,
             )
         } ?: emptyList()
 
         // The result is saved even when it is empty, so a null response replaces the previously
         // stored groups with an empty list.
-        preferenceRepository.saveMovementGroups(gruppi)
+        preferenceRepository.setMovementGroups(gruppi)
         return gruppi
     }
 
@@ -181,26 +181,28 @@ class MovimentiRepositoryImpl(
         // instead of becoming an empty list.
         return movimentiDataSource.getElencoPrenotate(codiceRapporto)?.let {
             ReservedList(
-                heading = it.intestazione,
-                currency = it.divisa,
-                highlightsBalance = it.saldoEvidenze,
-                other = it.altro,
-                highlightsTable = it.tabellaEvidenze?.map {
+                it.intestazione,
+                it.divisa,
+                it.saldoEvidenze,
+                it.altro,
+                it.tabellaEvidenze?.map {
                     EvidenceRow(
-                        number = it.numero,
-                        type = it.tipo,
-                        descriptionEvidence = it.descrizioneEvidenza,
-                        amount = it.importo,
-                        cause = it.causale,
-                        causeDescription = it.descrizioneCausale,
-                        provenance = it.provenienza,
-                        provenanceDescription = it.descrizioneProvenienza,
-                        activationDate = it.dataAccensione?.toDate(),
-                        expirationDate = it.dataScadenza?.toDate(),
-                        expirationTimeUnavailablePart = it.oraScadenzaPartitaIndisponibile,
-                        motivation = it.motivazione,
+                        it.numero,
+                        it.tipo,
+                        it.descrizioneEvidenza,
+                        it.importo,
+                        it.causale,
+                        it.descrizioneCausale,
+                        it.provenienza,
+                        it.descrizioneProvenienza,
+                        it.dataAccensione?.toDate(),
+                        it.dataScadenza?.toDate(),
+                        it.oraScadenzaPartitaIndisponibile,
+                        it.motivazione,
                     )
                 },
+                null,
+                0,
             )
         }
     }
@@ -208,36 +210,36 @@ class MovimentiRepositoryImpl(
     override suspend fun getMovementParameters(): MovementParameters {
         val paramsList = movimentiDataSource.getMovementsListParams()
         return MovementParameters(
-            accountStatements = paramsList?.dordedex?.map {
+            paramsList?.dordedex?.map {
                 AccountStatement(
                     accountProfile = it.rapporto.toAccountInfo(),
                     accountBalance = it.saldo?.toBalanceInfo(),
                 )
             } ?: emptyList(),
-            params = paramsList?.parametri,
-            tagsAndCategories = paramsList?.tagsAndCategories.let {
+            paramsList?.parametri,
+            paramsList?.tagsAndCategories.let {
                 TagsAndCategories(
-                    categories = it?.categories?.map {
+                    it?.categories?.map {
                         Category2(
-                            label = it.label,
-                            cssId = it.cssId,
-                            value = it.value,
-                            type = it.type,
-                            subCategories = it.subcategories?.map {
+                            it.label,
+                            it.cssId,
+                            it.value,
+                            it.type,
+                            it.subcategories?.map {
                                 SubCategory(
-                                    label = it.label,
-                                    value = it.value,
-                                    cssId = it.cssId,
+                                    it.label,
+                                    it.value,
+                                    it.cssId,
                                 )
                             },
                         )
                     },
-                    tags = it?.tags,
+                    it?.tags,
                 )
             },
-            initialDate = paramsList?.dataIniziale?.toDate(),
-            finalDate = paramsList?.dataFinale?.toDate(),
-            chiaviNLP = paramsList?.chiaviNLP,
+            paramsList?.dataIniziale?.toDate(),
+            paramsList?.dataFinale?.toDate(),
+            paramsList?.chiaviNLP,
         )
     }
 
@@ -264,7 +266,7 @@ class MovimentiRepositoryImpl(
             filtroSegno = segno,
         )?.let {
             // Only the pdf field is carried over. A null response from the data source gives null.
-            PdfResponse(pdf = it.pdf)
+            PdfResponse(it.pdf)
         }
     }
 
@@ -273,8 +275,8 @@ class MovimentiRepositoryImpl(
     ): String {
         // This reads the groups stored by getGroups. If a causale appears in more than one group,
         // the first group wins. If none matches, an empty string is returned instead of null.
-        return preferenceRepository.observeMovementGroups().e0().firstOrNull {
-            causale in it.causali.orEmpty()
+        return preferenceRepository.movementGroups.e0().firstOrNull {
+            causale in it.causes.orEmpty()
         }?.groupCode ?: ""
     }
 
@@ -288,7 +290,7 @@ class MovimentiRepositoryImpl(
             tipoReport = tipoReport,
             ordinamento = ordinamento,
         )?.let {
-            PdfResponse(pdf = it.pdf)
+            PdfResponse(it.pdf)
         }
     }
 
@@ -310,7 +312,7 @@ class MovimentiRepositoryImpl(
         coloreCardLight = coloreCardLight,
         divisa = divisa,
         iban = iban,
-        id = rapportoId,
+        id = id,
         intestazione = intestazione,
         isEstero = isEstero,
         predefinito = predefinito,
@@ -342,7 +344,7 @@ class MovimentiRepositoryImpl(
             numeroOperazione = it.numeroOperazione,
             descrizioneAggiuntiva = it.descrizioneAggiuntiva,
             descrizioneOriginale = it.descrizioneOriginale,
-            importo = it.totale,
+            totale = it.totale,
             segno = it.segno,
             descBanca = it.descBanca,
             idCategoriaPfm = it.idCategoriaPfm,
@@ -354,7 +356,7 @@ class MovimentiRepositoryImpl(
             ruleId = it.ruleId,
             debito = it.debito,
             tipologiaMovimento = it.tipologiaMovimento,
-            idMovimento = it.nativeId,
+            nativeId = it.nativeId,
             flagMovimentoGiorno = it.flagMovimentoGiorno?.let {
                 // The flag is matched by constant name. If CDFlagMovimentoGiorno has no constant
                 // with the same name, valueOf throws IllegalArgumentException.

@@ -1,0 +1,7 @@
+package app.data.repositories
+
+import java.time.OffsetDateTime
+import java.util.Date
+
+/** A backend date-time as a java.util.Date (the same instant), as the repositories map it. */
+fun OffsetDateTime.toDate(): Date = Date.from(toInstant())
