@@ -1,0 +1,109 @@
+package app.data.repositories
+
+import app.credit.model.MovementGroups
+import app.data.datasources.CacheDataSource
+import app.data.network.BankNetwork
+import app.domain.repositories.PreferenceRepository
+import app.evmera.api.CardRechargeTransactionsApi
+import app.evmera.api.CategorizationRuleApi
+import app.evmera.api.TransactionApi
+import app.mobile.core.domain.repository.CacheRepository
+import app.movimenti.datasource.MovimentiDataSource
+import hb.app.core.domain.errors.AppException
+import it.torralin.hb3.achilleapi.models.DeleteTags
+import it.torralin.hb3.achilleapi.models.TransactionUpdate
+import it.torralin.hb3.achilleapi.models.UserCategorizationRule
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import stubs.bank.BankServer
+import stubs.bank.BankStore
+import java.text.SimpleDateFormat
+
+/** Balance and movements of an account, filtered by the bank; detail, operations not booked, statement; rules and tags. */
+class MovementsTest {
+
+    private val store = BankStore.load()
+    private val server = BankServer(store).start()
+    private val cache = CacheDataSource().apply {
+        abi = 3440
+        userCode = "10000001"
+        sessionKey = store.login(3440, "10000001", "Desio2026").session!!.key
+    }
+    private val network = BankNetwork(cache, server.baseUrl)
+    private val preferences = object : PreferenceRepository {
+        override val movementGroups = MutableStateFlow<List<MovementGroups>>(emptyList())
+        override suspend fun setMovementGroups(item: List<MovementGroups>) { movementGroups.value = item }
+        override fun setPfmEnabled(item: Boolean) {}
+    }
+    private val movements = MovimentiRepositoryImpl(
+        MovimentiDataSource(network.create(CardRechargeTransactionsApi::class.java), cache), preferences,
+        object : CacheRepository { override fun setBalanceTypeTimeDeposit(value: Boolean) {} }
+    )
+    private val day = SimpleDateFormat("yyyy-MM-dd")
+
+    @After
+    fun stop() = server.stop()
+
+    private suspend fun list(from: String? = null, to: String? = null, min: Double? = null, max: Double? = null,
+                             groups: String? = null, sign: String? = null, text: String? = null, tags: List<String>? = null) =
+        movements.getMovementsFiltered(1001, from?.let(day::parse), to?.let(day::parse), max, min, groups, sign, null, text, tags)
+
+    @Test
+    fun movementsAreFilteredWithTheBalancesOfThePeriod() = runBlocking {
+        val december = list(from = "2026-12-01", to = "2026-12-31")
+        assertEquals(listOf("Bonifico affitto dicembre", "Stipendio dicembre"), december.movements!!.map { it.descrizione })
+        assertEquals(3971.45, december.endBalance!!, 0.001)
+        assertEquals(2271.45, december.startBalance!!, 0.001)
+        assertEquals(listOf("Pagamento POS supermercato", "Addebito utenze luce e gas"),
+            list(min = 50.0, max = 100.0, sign = "D").movements!!.map { it.descrizione })
+        assertEquals(listOf("Pagamento POS supermercato"), list(groups = "CARTE").movements!!.map { it.descrizione })
+        assertEquals(listOf("Stipendio dicembre", "Stipendio novembre"), list(text = "stipendio").movements!!.map { it.descrizione })
+
+        val detail = movements.getMovementBalance("1011202643000000003000001234567")!!
+        assertEquals("Pagamento POS supermercato" to "301", detail.descrizione to detail.idCategoriaPfm)
+
+        val pending = movements.getElencoPrenotate(1001)!!
+        assertEquals(155.9, pending.highlightsBalance!!, 0.001)
+        assertEquals(2, pending.highlightsTable.size)
+
+        val sheet = String(movements.stampaTipizzataEstrattoContoElencoFiltered(
+            1001, "XLS", "DESC", day.parse("2026-12-01"), null, null, null, null, "D")!!.pdf.toByteArray())
+        assertEquals("Data\tDescrizione\tImporto\n2026-12-05\tBonifico affitto dicembre\t-750,00", sheet)
+        val gone = assertThrows(AppException::class.java) { runBlocking { movements.getElencoPrenotate(2001) } }
+        assertEquals(404, gone.httpStatus)
+    }
+
+    @Test
+    fun rulesAndTagsRecategoriseMovements() = runBlocking {
+        val rules = network.create(CategorizationRuleApi::class.java)
+        val transactions = network.create(TransactionApi::class.java)
+        suspend fun categoryOf(text: String) = list(text = text).movements!!.single().let { it.idCategoriaPfm to it.ruleId }
+
+        val id = rules.createUserRule(3440, "10000001", null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, UserCategorizationRule(category = 402, keyword = "supermercato")).body()!!
+        assertEquals("402" to id, categoryOf("supermercato"))
+        rules.updateUserRule(3440, "10000001", id.toLong(), null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, UserCategorizationRule(category = 401, keyword = "POS"))
+        assertEquals("401" to id, categoryOf("supermercato"))
+        rules.deleteUserRule(3440, "10000001", id.toLong(), null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null)
+        assertEquals("301" to null, categoryOf("supermercato"))
+        val refused = rules.createUserRule(3440, "10000001", null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, UserCategorizationRule(category = 77, keyword = "gas"))
+        assertEquals(400, refused.code())
+
+        transactions.updateTransaction(3440, "10000001", null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, TransactionUpdate(nativeId = "0311202666000000002000001234567", category = 202, tags = listOf("casa"), setTags = true))
+        assertEquals(listOf("Addebito utenze luce e gas"), list(tags = listOf("casa")).movements!!.map { it.descrizione })
+        assertEquals("202" to null, categoryOf("utenze"))
+        assertEquals(listOf("casa"), transactions.getTransactionTags(3440, "10000001", null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null).body())
+        transactions.deleteTransactionTags("10000001", 3440, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, DeleteTags(listOf("casa")))
+        assertEquals(emptyList<String>(), list(tags = listOf("casa")).movements!!.map { it.descrizione })
+    }
+}
