@@ -7,12 +7,16 @@ import app.domain.repositories.PreferenceRepository
 import app.evmera.api.CardRechargeTransactionsApi
 import app.evmera.api.CategorizationRuleApi
 import app.evmera.api.TransactionApi
+import app.evmera.api.WidgetService
 import app.mobile.core.domain.repository.CacheRepository
 import app.movimenti.datasource.MovimentiDataSource
+import app.usecase.movement.GetMovementBalanceUseCase
+import app.usecase.statement.ElencoPrenotateUseCase
 import hb.app.core.domain.errors.AppException
 import it.torralin.hb3.achilleapi.models.DeleteTags
 import it.torralin.hb3.achilleapi.models.TransactionUpdate
 import it.torralin.hb3.achilleapi.models.UserCategorizationRule
+import it.torralin.hb3.achilleapi.models.WidgetPuzzleQuery
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -63,10 +67,10 @@ class MovementsTest {
         assertEquals(listOf("Pagamento POS supermercato"), list(groups = "CARTE").movements!!.map { it.descrizione })
         assertEquals(listOf("Stipendio dicembre", "Stipendio novembre"), list(text = "stipendio").movements!!.map { it.descrizione })
 
-        val detail = movements.getMovementBalance("1011202643000000003000001234567")!!
+        val detail = GetMovementBalanceUseCase(movements)("1011202643000000003000001234567")!!
         assertEquals("Pagamento POS supermercato" to "301", detail.descrizione to detail.idCategoriaPfm)
 
-        val pending = movements.getElencoPrenotate(1001)!!
+        val pending = ElencoPrenotateUseCase(movements)(1001)!!
         assertEquals(155.9, pending.highlightsBalance!!, 0.001)
         assertEquals(2, pending.highlightsTable.size)
 
@@ -105,5 +109,25 @@ class MovementsTest {
         transactions.deleteTransactionTags("10000001", 3440, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, DeleteTags(listOf("casa")))
         assertEquals(emptyList<String>(), list(tags = listOf("casa")).movements!!.map { it.descrizione })
+    }
+
+    @Test
+    fun budgetByCategoryFollowsTheRules() = runBlocking {
+        val widgets = network.create(WidgetService::class.java)
+        suspend fun budget(query: WidgetPuzzleQuery) = widgets.fetchBilancioCc(3440, "10000001", "op", "mobile", null, "it", "app",
+            "", "", "Android", "", "device", cache.sessionKey!!, "corr", "", "", "", query).body()!!
+        val all = budget(WidgetPuzzleQuery())
+        assertEquals(5400.0 to 1028.55, all.totEntrate to all.totUscite)
+        assertEquals(listOf("Casa" to 846.4, "Contanti" to 100.0, "Alimentari" to 82.15), all.outcomes!!.map { it.name to it.spentValue })
+        assertEquals(listOf(82.3, 9.7, 8.0), all.outcomes!!.map { it.perc })
+
+        val casa = budget(WidgetPuzzleQuery(categoryIds = listOf(2)))
+        assertEquals(listOf("Affitto e mutuo" to 750.0, "Utenze" to 96.4), casa.outcomes!!.map { it.name to it.spentValue })
+        assertEquals(listOf("Bonifico affitto dicembre", "Addebito utenze luce e gas"), casa.details!!.map { it.shortDescription })
+
+        network.create(CategorizationRuleApi::class.java).createUserRule(3440, "10000001", null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, UserCategorizationRule(category = 401, keyword = "supermercato"))
+        assertEquals(listOf("Casa" to 846.4, "Contanti" to 100.0, "Tempo libero" to 82.15),
+            budget(WidgetPuzzleQuery()).outcomes!!.map { it.name to it.spentValue })
     }
 }
