@@ -340,6 +340,38 @@ fun Router.movementRoutes(store: BankStore) {
             }
         ))
     }
+    // Incomes against outcomes by month (WidgetService.fetchChartData): the months of set_p1 ("yyyy-MM"), else the
+    // last three with movements; chartData holds one series a kind, ["p1" (incomes) | "p2" (outcomes), the month
+    // labels..., the amounts...], of the current accounts, of one category (cat) when given.
+    post("{codiceIstituto}/{codiceUtente}/widgets/rest/ui/confrontoEntrateUscite/getChartData") { req ->
+        val query = req.bodyMap()
+        val cat = (query["cat"] as? Number)?.toInt()?.takeIf { it != 0 }
+        val st = state(req)
+        val all = req.session!!.user.rapporti.filter { number(it["servizio"]) == 1L }.flatMap(::movementsOf)
+            .map { categorised(st, it) }
+            .filter { m -> cat == null || (m["idCategoriaPfm"] as String).toInt().let { it == cat || categories[it]?.second == cat } }
+        fun month(m: Map<String, Any?>) = (m["dataContabile"] as String).take(7)
+        @Suppress("UNCHECKED_CAST")
+        val months = (query["set_p1"] as? List<String>)?.takeIf { it.isNotEmpty() }
+            ?: all.map(::month).distinct().sorted().takeLast(3)
+        val labels = months.map { key ->
+            java.time.YearMonth.parse(key).let { ym ->
+                ym.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ITALIAN).replaceFirstChar { it.uppercase() } + " ${ym.year}"
+            }
+        }
+        fun series(outflow: Boolean) = months.map { key ->
+            Math.round(all.filter { month(it) == key && (it["segno"] == "D") == outflow }.sumOf { (it["totale"] as Number).toDouble() } * 100) / 100.0
+        }
+        val incomes = series(false)
+        val outcomes = series(true)
+        fun money(v: Double) = "%,.2f €".format(java.util.Locale.ITALY, v)
+        Response.ok(mapOf(
+            "chartData" to listOf(listOf("p1") + labels + incomes, listOf("p2") + labels + outcomes),
+            "chartXLabels" to labels, "chartLegend" to listOf("Entrate", "Uscite"),
+            "totP1" to money(incomes.sum()), "totP2" to money(outcomes.sum()),
+            "type" to query["type"], "cat" to query["cat"]
+        ))
+    }
 }
 
 /** A one-page PDF with one line of text a row (Helvetica, no images). */

@@ -13,6 +13,7 @@ import app.movimenti.datasource.MovimentiDataSource
 import app.usecase.movement.GetMovementBalanceUseCase
 import app.usecase.statement.ElencoPrenotateUseCase
 import hb.app.core.domain.errors.AppException
+import it.torralin.hb3.achilleapi.models.ConfrontoTransazioniQuery
 import it.torralin.hb3.achilleapi.models.DeleteTags
 import it.torralin.hb3.achilleapi.models.TransactionUpdate
 import it.torralin.hb3.achilleapi.models.UserCategorizationRule
@@ -124,6 +125,12 @@ class MovementsTest {
         val casa = budget(WidgetPuzzleQuery(categoryIds = listOf(2)))
         assertEquals(listOf("Affitto e mutuo" to 750.0, "Utenze" to 96.4), casa.outcomes!!.map { it.name to it.spentValue })
         assertEquals(listOf("Bonifico affitto dicembre", "Addebito utenze luce e gas"), casa.details!!.map { it.shortDescription })
+
+        val months = widgets.fetchChartData(3440, "10000001", "op", "mobile", null, "it", "app", "", "", "Android", "", "device",
+            cache.sessionKey!!, "corr", "", "", "", ConfrontoTransazioniQuery(setP1 = listOf("2026-11", "2026-12"), type = 1)).body()!!
+        assertEquals(listOf("Novembre 2026", "Dicembre 2026"), months.chartXLabels)
+        assertEquals(listOf(listOf("p1", "Novembre 2026", "Dicembre 2026", 2950.0, 2450.0),
+            listOf("p2", "Novembre 2026", "Dicembre 2026", 278.55, 750.0)), months.chartData)
 
         network.create(CategorizationRuleApi::class.java).createUserRule(3440, "10000001", null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, UserCategorizationRule(category = 401, keyword = "supermercato"))
