@@ -37,28 +37,28 @@ interface MovementsRepository {
     /** The accounts with balances, tags and categories, and the period of the movements screens. */
     suspend fun getMovementParameters(): MovementParameters
 
-    /** The statement of one account with the list's filters, as a document of [tipoReport] (PDF, XLS). */
-    suspend fun stampaTipizzataEstrattoContoElencoFiltered(
-        codiceRapporto: Long,
-        tipoReport: String,
-        ordinamento: String,
-        dataIniziale: Date?,
-        dataFinale: Date?,
-        importoA: Double?,
-        importoDa: Double?,
-        gruppi: String?,
-        segno: String?,
-    ): PdfResponse?
+    /** The statement of one account with the list's filters, as a document of type [accountNumber] (PDF, XLS). */
+    suspend fun getFilteredStatementPdf(
+        idAccount: Long,
+        accountNumber: String?,
+        timeStamp: String?,
+        startDate: Date?,
+        endDate: Date?,
+        maximalAmount: Double?,
+        minimalAmount: Double?,
+        groups: String?,
+        sign: String?,
+    ): PdfResponse
 
     /** The group code of a causale, from the stored groups; empty when none has it. */
-    suspend fun getMovementIcons(causale: String): String
+    suspend fun getMovementIcon(causale: String?): String
 
-    /** The whole statement of one account as a document of [tipoReport]. */
-    suspend fun stampaTipizzataEstrattoContoElenco(
-        codiceRapporto: Long,
-        tipoReport: String,
-        ordinamento: String,
-    ): PdfResponse?
+    /** The whole statement of one account as a document of type [accountNumber] (PDF, XLS), ordered by [timeStamp]. */
+    suspend fun getStatementPdf(
+        idAccount: Long,
+        accountNumber: String?,
+        timeStamp: String?,
+    ): PdfResponse
 
     /** The user's accounts with balances for the home page (also stores the PFM and balance-type flags). */
     suspend fun getCurrentUserHomeDealings(): List<AccountStatement>

@@ -243,17 +243,17 @@ class MovimentiRepositoryImpl(
         )
     }
 
-    override suspend fun stampaTipizzataEstrattoContoElencoFiltered(
+    override suspend fun getFilteredStatementPdf(
         codiceRapporto: Long,
-        tipoReport: String,
-        ordinamento: String,
+        tipoReport: String?,
+        ordinamento: String?,
         dataIniziale: Date?,
         dataFinale: Date?,
         importoA: Double?,
         importoDa: Double?,
         gruppi: String?,
         segno: String?,
-    ): PdfResponse? {
+    ): PdfResponse {
         return movimentiDataSource.stampaTipizzataEstrattoContoElencoFiltered(
             codiceRapporto = codiceRapporto,
             tipoReport = tipoReport,
@@ -264,14 +264,14 @@ class MovimentiRepositoryImpl(
             importoDa = importoDa,
             filtroGruppo = gruppi,
             filtroSegno = segno,
-        )?.let {
-            // Only the pdf field is carried over. A null response from the data source gives null.
+        ).let {
+            // Only the pdf field is carried over. A failed call throws in the data source.
             PdfResponse(it.pdf)
         }
     }
 
-    override suspend fun getMovementIcons(
-        causale: String,
+    override suspend fun getMovementIcon(
+        causale: String?,
     ): String {
         // This reads the groups stored by getGroups. If a causale appears in more than one group,
         // the first group wins. If none matches, an empty string is returned instead of null.
@@ -280,16 +280,16 @@ class MovimentiRepositoryImpl(
         }?.groupCode ?: ""
     }
 
-    override suspend fun stampaTipizzataEstrattoContoElenco(
+    override suspend fun getStatementPdf(
         codiceRapporto: Long,
-        tipoReport: String,
-        ordinamento: String,
-    ): PdfResponse? {
+        tipoReport: String?,
+        ordinamento: String?,
+    ): PdfResponse {
         return movimentiDataSource.stampaTipizzataEstrattoContoElenco(
             codiceRapporto = codiceRapporto,
             tipoReport = tipoReport,
             ordinamento = ordinamento,
-        )?.let {
+        ).let {
             PdfResponse(it.pdf)
         }
     }

@@ -188,7 +188,7 @@ interface CardRechargeTransactionsApi {
         @Path("codiceIstituto") codiceIstituto: Int,
         @Path("codiceUtente") codiceUtente: String,
         @Path("codiceRapporto") codiceRapporto: Long,
-        @Query("tipoReport") tipoReport: String,
+        @Query("tipoReport") tipoReport: String?,
         @Query("dataIniziale") dataIniziale: OffsetDateTime? = null,
         @Query("dataFinale") dataFinale: OffsetDateTime? = null,
         @Query("importoDa") importoDa: Double? = null,

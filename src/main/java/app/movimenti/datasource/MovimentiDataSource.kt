@@ -92,8 +92,8 @@ class MovimentiDataSource(
 
     suspend fun stampaTipizzataEstrattoContoElenco(
         codiceRapporto: Long,
-        tipoReport: String,
-        ordinamento: String
+        tipoReport: String?,
+        ordinamento: String?
     ): StampaResponse {
         // Same request as the filtered variant, with every filter left out.
         return gestioneListaMovimentiApi.stampaEstrattoContoElenco(
@@ -103,8 +103,8 @@ class MovimentiDataSource(
 
     suspend fun stampaTipizzataEstrattoContoElencoFiltered(
         codiceRapporto: Long,
-        tipoReport: String,
-        ordinamento: String,
+        tipoReport: String?,
+        ordinamento: String?,
         dataIniziale: Date?,
         dataFinale: Date?,
         importoA: Double?,

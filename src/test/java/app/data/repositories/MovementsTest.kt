@@ -1,5 +1,6 @@
 package app.data.repositories
 
+import app.credit.model.MovementFilter
 import app.credit.model.MovementGroups
 import app.data.datasources.CacheDataSource
 import app.data.network.BankNetwork
@@ -11,6 +12,7 @@ import app.evmera.api.WidgetService
 import app.mobile.core.domain.repository.CacheRepository
 import app.movimenti.datasource.MovimentiDataSource
 import app.usecase.movement.GetMovementBalanceUseCase
+import app.usecase.statement.AccountStatementPrintUseCase
 import app.usecase.statement.ElencoPrenotateUseCase
 import hb.app.core.domain.errors.AppException
 import it.torralin.hb3.achilleapi.models.ConfrontoTransazioniQuery
@@ -75,8 +77,8 @@ class MovementsTest {
         assertEquals(155.9, pending.highlightsBalance!!, 0.001)
         assertEquals(2, pending.highlightsTable.size)
 
-        val sheet = String(movements.stampaTipizzataEstrattoContoElencoFiltered(
-            1001, "XLS", "DESC", day.parse("2026-12-01"), null, null, null, null, "D")!!.pdf.toByteArray())
+        val filter = MovementFilter(null, null, null, day.parse("2026-12-01"), null, "D", null, null)
+        val sheet = String(AccountStatementPrintUseCase(movements).buildStatement(1001, "XLS", "it", filter).pdf.toByteArray())
         assertEquals("Data\tDescrizione\tImporto\n2026-12-05\tBonifico affitto dicembre\t-750,00", sheet)
         val gone = assertThrows(AppException::class.java) { runBlocking { movements.getElencoPrenotate(2001) } }
         assertEquals(404, gone.httpStatus)
