@@ -47,7 +47,7 @@ public final class OrdiniAuthTypeLambda extends kotlin.jvm.internal.Lambda imple
             // current view model.
             AuthMode authMode = ordiniTitoliDetailsFragment.getViewModel().getAuthMode(authType);
             if (authMode != null) {
-                FragmentUtilsKt.openAuthForConfirm((OrdiniTitoliDetailsFragment) this.fragment, authMode, new OrdineConfirmAuthCallback(((OrdiniTitoliDetailsFragment) this.fragment).getViewModel()));
+                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((OrdiniTitoliDetailsFragment) this.fragment, authMode, new OrdineConfirmAuthCallback(((OrdiniTitoliDetailsFragment) this.fragment).getViewModel()));
             }
             return kotlin.Unit.INSTANCE;
         } else {

@@ -12,9 +12,9 @@ import app.domain.usecase.profile.ProfileUseCase
 import app.domain.usecase.rapporto.CardColorsUseCase
 import app.domain.usecase.rapporto.UpdateRapportoUseCase
 import app.domain.usecase.timedeposit.GetSaldoTimeDepositVisibilityUseCase
-import app.ui.fragment.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.fragment.util.AmountFormatter
-import app.ui.fragment.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import androidx.lifecycle.MutableLiveData as e0

@@ -4,7 +4,7 @@ import java.time.OffsetDateTime;
 
 import java.util.List;
 
-import common.util.text.builder.TextHelper;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

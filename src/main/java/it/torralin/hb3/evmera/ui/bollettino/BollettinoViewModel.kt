@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.bollettino
 
-import app.main.core.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.main.core.domain.usecases.bollettino.BollettinoControlloUseCase
 import app.main.core.domain.usecases.bollettino.BollettinoParametriUseCase
 import app.main.core.domain.usecases.bollettino.BollettinoStampaUseCase
@@ -12,8 +12,8 @@ import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.main.core.domain.usecases.language.GetCurrentLanguageUseCase
-import app.main.core.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.main.core.domain.usecases.postlogin.InfoPostloginUseCase
 import app.main.core.domain.usecases.profiles.ProfileUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase

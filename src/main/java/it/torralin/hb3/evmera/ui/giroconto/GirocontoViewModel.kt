@@ -14,16 +14,16 @@ import app.domain.draft.usecase.SaveDraftUseCase
 import app.mobile.banking.domain.usecases.giroconto.GirocontoControlloUseCase
 import app.mobile.banking.domain.usecases.giroconto.GirocontoParametriUseCase
 import app.mobile.banking.domain.usecases.giroconto.StampaBonificoUseCase
-import app.mobile.banking.domain.usecases.localization.GetCurrentLanguageUseCase
-import app.mobile.banking.domain.usecases.localization.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.mobile.banking.domain.usecases.oneclick.CreaOneClickUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.mobile.banking.ui.BaseViewModel3
+import app.BaseViewModel3
 import app.mobile.banking.ui.CardColorHandler
 import app.mobile.banking.ui.screens.common.saveAuthorizedBonifico
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
-import app.mobile.banking.ui.util.EventLiveData
+import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import androidx.lifecycle.MutableLiveData as e0
@@ -41,8 +41,8 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import kotlinx.coroutines.launch
-import shared.helpers.text.utils.TextHelper
-import shared.mapping.extensions.formatIban
+import common.util.text.helper.TextHelper
+import ca.cards.support.formatIban
 import shared.mapping.extensions.toCDBonifico
 import shared.mapping.extensions.toUIBonifico
 import shared.mapping.extensions.toUiOneClickOperation

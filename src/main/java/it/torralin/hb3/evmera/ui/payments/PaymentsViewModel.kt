@@ -7,19 +7,19 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData as e0
 import payments.models.PaymentsData
 import payments.models.PaymentsParameters
-import core.common.base.domain.providers.ResourceProvider
-import core.common.base.domain.usecases.language.GetCurrentLanguageUseCase
-import core.common.base.domain.usecases.language.TranslateUseCase
+import app.domain.resources.ResourceProvider
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import core.common.base.domain.usecases.payments.GetPaymentItemDetailsUseCase
 import core.common.base.domain.usecases.payments.GetPaymentsParametersUseCase
 import core.common.base.domain.usecases.payments.GetPaymentsUseCase
 import core.common.base.domain.usecases.payments.GetStoricoBonificiParametersUseCase
 import core.common.base.domain.usecases.payments.PrintPaymentDetailUseCase
-import core.common.base.presentation.BaseViewModel3
+import app.BaseViewModel3
 import core.common.base.presentation.CardColorHandler
 import core.common.base.presentation.context.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import core.common.base.presentation.handlers.EventLiveData
+import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import core.common.base.presentation.handlers.formatAmount

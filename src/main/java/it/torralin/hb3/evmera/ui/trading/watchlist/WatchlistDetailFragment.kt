@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
 import app.banking.mobile.core.databinding.FragmentWatchlistDetailBinding
-import app.banking.mobile.core.ui.trading.watchlist.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.banking.mobile.core.ui.trading.watchlist.ListUpdate
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistDeleteHandler
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistDetailArgs
@@ -17,8 +17,8 @@ import app.banking.mobile.core.ui.trading.watchlist.WatchlistEventObserver
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistItemHandler
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistQuoteHandler
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistRecyclerBinder
-import app.banking.mobile.core.util.handleError
-import app.banking.mobile.core.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel

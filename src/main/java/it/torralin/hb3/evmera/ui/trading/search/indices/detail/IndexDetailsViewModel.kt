@@ -11,12 +11,12 @@ import app.market.model.HistoricalData
 import app.market.model.IndexProfile
 import app.market.model.IndexQuote
 import app.market.model.IndexQuoteDetail
-import core.shared.base.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import core.shared.base.domain.usecases.indices.QuotazioniIndiciDettaglioUseCase
 import core.shared.base.domain.usecases.indices.SchedaIndiceUseCase
 import core.shared.base.domain.usecases.indices.TradingDataIndiceUseCase
-import core.shared.base.domain.usecases.language.GetCurrentLanguageUseCase
-import core.shared.base.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import core.shared.base.ui.common.BindableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
