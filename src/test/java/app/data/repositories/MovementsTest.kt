@@ -1,5 +1,11 @@
 package app.data.repositories
 
+import app.common.core.domain.usecase.categorization.DeleteCategorizationRulesUseCase
+import app.common.core.domain.usecase.categorization.GetCategorizationRulesUseCase
+import app.common.core.domain.usecase.categorization.InsertCategorizationRulesUseCase
+import app.common.core.domain.usecase.categorization.ModifyCategorizationRulesUseCase
+import app.common.core.domain.usecase.transactions.DeleteTagsUseCase
+import app.common.core.domain.usecase.transactions.TransactionsUseCase
 import app.credit.model.MovementFilter
 import app.credit.model.MovementGroups
 import app.data.datasources.CacheDataSource
@@ -16,12 +22,12 @@ import app.usecase.statement.AccountStatementPrintUseCase
 import app.usecase.statement.ElencoPrenotateUseCase
 import hb.app.core.domain.errors.AppException
 import it.torralin.hb3.achilleapi.models.ConfrontoTransazioniQuery
-import it.torralin.hb3.achilleapi.models.DeleteTags
 import it.torralin.hb3.achilleapi.models.TransactionUpdate
 import it.torralin.hb3.achilleapi.models.UserCategorizationRule
 import it.torralin.hb3.achilleapi.models.WidgetPuzzleQuery
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import o.a.a.d.d.categorization.UserCategorizationRule2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -86,31 +92,28 @@ class MovementsTest {
 
     @Test
     fun rulesAndTagsRecategoriseMovements() = runBlocking {
-        val rules = network.create(CategorizationRuleApi::class.java)
-        val transactions = network.create(TransactionApi::class.java)
+        val repository = CategorizationRepositoryImpl(network.create(CategorizationRuleApi::class.java),
+            network.create(TransactionApi::class.java), cache)
         suspend fun categoryOf(text: String) = list(text = text).movements!!.single().let { it.idCategoriaPfm to it.ruleId }
 
-        val id = rules.createUserRule(3440, "10000001", null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, UserCategorizationRule(category = 402, keyword = "supermercato")).body()!!
-        assertEquals("402" to id, categoryOf("supermercato"))
-        rules.updateUserRule(3440, "10000001", id.toLong(), null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, UserCategorizationRule(category = 401, keyword = "POS"))
-        assertEquals("401" to id, categoryOf("supermercato"))
-        rules.deleteUserRule(3440, "10000001", id.toLong(), null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null)
+        val id = InsertCategorizationRulesUseCase(repository)(UserCategorizationRule2(null, 402, null, "supermercato", null, null, 0))
+        assertEquals("402" to id.toInt(), categoryOf("supermercato"))
+        ModifyCategorizationRulesUseCase(repository)(UserCategorizationRule2(id.toInt(), 401, null, "POS", null, null, 0))
+        assertEquals(listOf(401 to "POS"), GetCategorizationRulesUseCase(repository)().map { it.category to it.keyword })
+        assertEquals("401" to id.toInt(), categoryOf("supermercato"))
+        DeleteCategorizationRulesUseCase(repository)(id)
         assertEquals("301" to null, categoryOf("supermercato"))
-        val refused = rules.createUserRule(3440, "10000001", null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, UserCategorizationRule(category = 77, keyword = "gas"))
-        assertEquals(400, refused.code())
+        val refused = assertThrows(AppException::class.java) {
+            runBlocking { InsertCategorizationRulesUseCase(repository)(UserCategorizationRule2(null, 77, null, "gas", null, null, 0)) }
+        }
+        assertEquals(400, refused.httpStatus)
 
-        transactions.updateTransaction(3440, "10000001", null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, TransactionUpdate(nativeId = "0311202666000000002000001234567", category = 202, tags = listOf("casa"), setTags = true))
+        val tags = TransactionsUseCase(repository)
+        tags(TransactionUpdate(nativeId = "0311202666000000002000001234567", category = 202, tags = listOf("casa"), setTags = true))
         assertEquals(listOf("Addebito utenze luce e gas"), list(tags = listOf("casa")).movements!!.map { it.descrizione })
         assertEquals("202" to null, categoryOf("utenze"))
-        assertEquals(listOf("casa"), transactions.getTransactionTags(3440, "10000001", null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null).body())
-        transactions.deleteTransactionTags("10000001", 3440, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, DeleteTags(listOf("casa")))
+        assertEquals(listOf("casa"), tags.getTags())
+        DeleteTagsUseCase(repository)(listOf("casa"))
         assertEquals(emptyList<String>(), list(tags = listOf("casa")).movements!!.map { it.descrizione })
     }
 
