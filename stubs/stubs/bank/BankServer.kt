@@ -21,6 +21,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         startRoutes(store)
         draftRoutes(store)
         accountRoutes(store)
+        movementRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
