@@ -20,6 +20,8 @@ class BankServer(val store: BankStore, port: Int = 0) {
     val router = Router().apply {
         startRoutes(store)
         draftRoutes(store)
+        dispositionRoutes(store)
+        transferRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

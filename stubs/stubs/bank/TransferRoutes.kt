@@ -1,0 +1,220 @@
+/*
+ * Stand-in for the bank's backend (the REST server behind the Retrofit interfaces in app/evmera/api):
+ * transfers. SEPA and own-account transfers (bonifici: parametri, controllo, inviati), foreign transfers
+ * (ForeignTransferApi: bonifici/esteri/controllo, divisa) and recurring transfers (RecurringApi: ripetitivi
+ * parametri, controllo, inviati). Each check validates the IBAN, the account and the amount against the
+ * available balance and keeps the disposition pending (DispositionRoutes); its authorisation debits the
+ * account, credits it when the IBAN is at this bank, and records the transfer, listed afterwards.
+ */
+package stubs.bank
+
+import java.time.OffsetDateTime
+
+private const val SEPA_FEE = 1.0
+private const val INSTANT_FEE = 2.0
+private const val FOREIGN_FEE = 10.0
+
+/** EUR per unit of each currency's rate: importo / cambio is the counter-value in EUR. */
+private val rates = mapOf("EUR" to 1.0, "USD" to 1.08, "GBP" to 0.86, "CHF" to 0.95, "JPY" to 162.0)
+
+fun Router.transferRoutes(store: BankStore) {
+    val root = "{codiceIstituto}/{codiceUtente}"
+    // user -> transfers (SEPA, own-account, foreign) and recurring orders, in recording order
+    val sent = HashMap<BankStore.User, MutableList<MutableMap<String, Any?>>>()
+    val recurring = HashMap<BankStore.User, MutableList<MutableMap<String, Any?>>>()
+    fun <T> entries(map: HashMap<BankStore.User, MutableList<T>>, user: BankStore.User) =
+        synchronized(map) { map.getOrPut(user) { ArrayList() } }
+
+    fun refuse(code: String, message: String) = Response.error(422, code, message)
+
+    /** Null when the debit account is the user's and holds [total]; else the refusal. */
+    fun checkDebit(user: BankStore.User, accountId: Long?, total: Double): Response? {
+        val account = user.account(accountId) ?: return Response.error(403, "RAPPORTO_NON_AUTORIZZATO", "Il rapporto $accountId non è dell'utente")
+        if (total > account.available()) return refuse("SALDO_INSUFFICIENTE", "Importo superiore al saldo disponibile")
+        return null
+    }
+
+    fun execution(date: OffsetDateTime, commissioni: Double, totale: Double) = mutableMapOf<String, Any?>(
+        "importoCommissioni" to commissioni, "importoTotale" to totale, "dataValrenex" to date.toString(),
+        "dataValuta" to date.toString(), "dataContabile" to date.toString(), "revocabile" to false
+    )
+
+    /** Debits the total, credits the payee's account when it is at this bank, records the transfer. */
+    fun execute(user: BankStore.User, disposizione: MutableMap<String, Any?>, accountId: Long?, iban: String,
+                importo: Double, totale: Double, descrizione: String, tipo: String): Response? {
+        val account = user.account(accountId)!!
+        if (totale > account.available()) return refuse("SALDO_INSUFFICIENTE", "Importo superiore al saldo disponibile")
+        store.book(account, -totale, tipo, descrizione, "26")
+        store.accountByIban(iban)?.let { store.book(it, importo, tipo, descrizione, "48") }
+        @Suppress("UNCHECKED_CAST")
+        (disposizione["datiEsecuzioneBonifico"] as MutableMap<String, Any?>)["cro"] = "%011d".format(disposizione["id"])
+        disposizione["stato"] = "INVIATO"
+        entries(sent, user).add(0, disposizione)
+        return null
+    }
+
+    get("$root/bonifici/parametri") { req ->
+        val user = req.session!!.user
+        fun saldi(accounts: List<Map<String, Any?>>) = accounts.map { mapOf("rapporto" to it - "movimenti" - "saldo", "saldo" to it["saldo"]) }
+        val current = user.rapporti.filter { it["iban"] != null && it["dispositivo"] == true }
+        Response.ok(mapOf(
+            "dordedex" to saldi(current), "dordedexDestinazioneGiroconto" to saldi(current),
+            "motivazioniPagamento" to listOf(
+                mapOf("codice" to "GEN", "descrizione" to "Generico", "naturaMovimento" to "SCT", "principale" to true),
+                mapOf("codice" to "GIRO", "descrizione" to "Giroconto", "naturaMovimento" to "SCT", "principale" to false)
+            ),
+            "parametri" to mapOf("IXVEBEX.URGENTE" to true, "SCI.ABILITAZIONE" to true, "DEFAULT.IXVEBEX.PERCONTODI" to true)
+        ))
+    }
+
+    // SEPA transfer (IXVEBEX); to one of the user's own accounts (motivation GIRO) it is an own-account
+    // transfer (BONIFICOGIRO) with no fee. naturaMovimento SCI is an instant transfer.
+    post("$root/bonifici/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap().toMutableMap()
+        val iban = (body["ibanBeneficiario"] as? String)?.normalizeIban()
+        if (!validIban(iban)) return@post refuse("IBAN_NON_VALIDO", "IBAN del beneficiario non valido")
+        val importo = (body["importo"] as? Number)?.toDouble() ?: 0.0
+        if (importo < 0.01) return@post refuse("IMPORTO_NON_VALIDO", "Importo non valido")
+        if ((body["nomeBeneficiario"] as? String).isNullOrBlank()) return@post refuse("BENEFICIARIO_MANCANTE", "Beneficiario mancante")
+        val accountId = accountNumber(body["contoValrenex"])
+        val own = body["motivazionePagamento"] == "GIRO"
+        if (own) {
+            val target = user.rapporti.firstOrNull { (it["iban"] as? String).equals(iban, true) }
+                ?: return@post refuse("CONTO_NON_VALIDO", "Il conto di destinazione non è dell'utente")
+            if (accountNumber(target["id"]) == accountId) return@post refuse("CONTO_NON_VALIDO", "I due conti devono essere diversi")
+        }
+        val commissioni = if (own) 0.0 else if (body["naturaMovimento"] == "SCI") INSTANT_FEE else SEPA_FEE
+        val totale = round2(importo + commissioni)
+        checkDebit(user, accountId, totale)?.let { return@post it }
+        body["ibanBeneficiario"] = iban
+        body["contoValrenexIban"] = user.account(accountId)!!["iban"]
+        body["datiEsecuzioneBonifico"] = execution(store.today(), commissioni, totale)
+        body["stato"] = "NON_AUTORIZZATO"
+        store.dispositions.keep(user, if (own) "BONIFICOGIRO" else "IXVEBEX", "ixveBex", body) {
+            execute(user, body, accountId, iban!!, importo, totale, "Bonifico a ${body["nomeBeneficiario"]}", "BONIFICO")
+        }
+        Response.ok(body)
+    }
+
+    get("$root/bonifici/inviati") { req ->
+        val account = req.query("codiceRapporto")?.toLongOrNull()
+        val list = entries(sent, req.session!!.user)
+        Response.ok(synchronized(list) { list.filter { account == null || accountNumber(it["contoValrenex"]) == account } })
+    }
+
+    get("$root/bonifici/esteri/divisa/{codiceDivisa}") { req ->
+        val code = req.path("codiceDivisa").uppercase()
+        val rate = rates[code] ?: return@get Response.error(404, "DIVISA_NON_TROVATA", "Divisa $code non trovata")
+        Response.ok(mapOf("codiceDivisa" to code, "cambio" to rate, "data" to store.today().toString()))
+    }
+
+    // Foreign transfer (TALBELOR): the amount is in the chosen currency, the account is debited of its
+    // counter-value in EUR at the bank's rate plus the fee (none to the payer when the fees are BEN).
+    post("$root/bonifici/esteri/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap().toMutableMap()
+        val iban = (body["ibanBeneficiario"] as? String)?.normalizeIban()
+        if (!validIban(iban)) return@post refuse("IBAN_NON_VALIDO", "IBAN del beneficiario non valido")
+        val importo = (body["importo"] as? Number)?.toDouble() ?: 0.0
+        if (importo < 0.01) return@post refuse("IMPORTO_NON_VALIDO", "Importo non valido")
+        val divisa = (body["divisa"] as? String)?.uppercase()
+        val cambio = rates[divisa] ?: return@post refuse("DIVISA_NON_VALIDA", "Divisa non gestita")
+        val controvalore = round2(importo / cambio)
+        val fee = if (body["tipoValrenex"] == "BEN") 0.0 else FOREIGN_FEE
+        val totale = round2(controvalore + fee)
+        val accountId = accountNumber(body["contoValrenex"])
+        checkDebit(user, accountId, totale)?.let { return@post it }
+        body += mapOf(
+            "ibanBeneficiario" to iban, "cambioValuta" to cambio, "controvalore" to controvalore,
+            "contoValrenexIban" to user.account(accountId)!!["iban"], "stato" to "NON_AUTORIZZATO",
+            "commissioni" to listOf(mapOf("descrizione" to "Commissioni", "divisa" to "EUR", "importo" to fee, "controvalore" to fee)),
+            "datiEsecuzioneBonifico" to execution(store.today(), fee, totale)
+        )
+        store.dispositions.keep(user, "TALBELOR", "talbeLor", body) {
+            execute(user, body, accountId, iban!!, controvalore, totale, "Bonifico estero a ${body["nomeBeneficiario"]}", "BONIFICO_ESTERO")
+        }
+        Response.ok(body)
+    }
+
+    get("$root/ripetitivi/parametri") { req ->
+        val current = req.session!!.user.rapporti.filter { it["iban"] != null && it["dispositivo"] == true }
+        Response.ok(mapOf("dordedex" to current.map { mapOf("rapporto" to it - "movimenti" - "saldo", "saldo" to it["saldo"]) }))
+    }
+
+    // Recurring transfer (BELVERA): checked like a SEPA transfer; once authorised it is active and its
+    // first instalment, when due today or earlier, is paid at once.
+    post("$root/ripetitivi/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap().toMutableMap()
+        @Suppress("UNCHECKED_CAST")
+        val ordinante = body["ordinante"] as? Map<String, Any?> ?: emptyMap()
+        @Suppress("UNCHECKED_CAST")
+        val beneficiario = body["beneficiario"] as? Map<String, Any?> ?: emptyMap()
+        @Suppress("UNCHECKED_CAST")
+        val disposizione = (body["disposizione"] as? Map<String, Any?> ?: emptyMap()).toMutableMap()
+        val iban = (beneficiario["codiceIban"] as? String)?.normalizeIban()
+        if (!validIban(iban)) return@post refuse("IBAN_NON_VALIDO", "IBAN del beneficiario non valido")
+        val importo = (disposizione["importoBase"] as? Number)?.toDouble() ?: 0.0
+        if (importo < 0.01) return@post refuse("IMPORTO_NON_VALIDO", "Importo non valido")
+        val accountId = accountNumber(ordinante["contoValrenex"])
+        val totale = round2(importo + SEPA_FEE)
+        checkDebit(user, accountId, totale)?.let { return@post it }
+        val first = (disposizione["dataPrimaRata"] as? String)?.let(OffsetDateTime::parse) ?: store.today()
+        disposizione += mapOf("commissioneOrdinante" to SEPA_FEE, "dataPrimaRata" to first.toString(), "importoPrimaRata" to importo)
+        body["disposizione"] = disposizione
+        body["stato"] = "NON_AUTORIZZATO"
+        store.dispositions.keep(user, "BELVERA", "belveRa", body) {
+            val account = user.account(accountId)!!
+            if (!first.isAfter(store.today())) {
+                if (totale > account.available()) return@keep refuse("SALDO_INSUFFICIENTE", "Importo superiore al saldo disponibile")
+                store.book(account, -totale, "BONIFICO", "Bonifico ripetitivo a ${beneficiario["anagrafica"]}", "26")
+                store.accountByIban(iban!!)?.let { store.book(it, importo, "BONIFICO", "Bonifico ripetitivo", "48") }
+                disposizione["ratePagateNumero"] = 1
+            }
+            body["stato"] = "ATTIVO"
+            body["codiceDisposizione"] = body["id"].toString()
+            entries(recurring, user).add(0, body)
+            null
+        }
+        Response.ok(body)
+    }
+
+    get("$root/ripetitivi/inviati") { req ->
+        val account = req.query("codiceRapporto")?.toLongOrNull()
+        val states = req.query("elencoStato")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+        val list = entries(recurring, req.session!!.user)
+        Response.ok(synchronized(list) {
+            list.filter {
+                @Suppress("UNCHECKED_CAST")
+                (account == null || accountNumber((it["ordinante"] as Map<String, Any?>)["contoValrenex"]) == account) &&
+                    (states.isEmpty() || it["stato"] in states)
+            }
+        })
+    }
+
+    get("$root/ripetitivi/inviati/{codiceDisposizione}") { req ->
+        val list = entries(recurring, req.session!!.user)
+        synchronized(list) { list.firstOrNull { it["codiceDisposizione"] == req.path("codiceDisposizione") } }
+            ?.let { Response.ok(it) } ?: Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Ripetitivo non trovato")
+    }
+
+    // Suspend, reactivate and revoke a recurring transfer (after the PIN, see DispositionRoutes).
+    fun changeState(key: String, from: Set<String>, to: String) {
+        store.dispositions.operations[key] = { req, operation ->
+            val list = entries(recurring, req.session!!.user)
+            val order = synchronized(list) { list.firstOrNull { it["codiceDisposizione"] == operation["codiceDisposizione"]?.toString() } }
+            when {
+                order == null -> Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Ripetitivo non trovato")
+                order["stato"] !in from -> refuse("STATO_NON_VALIDO", "Operazione non ammessa nello stato ${order["stato"]}")
+                else -> {
+                    order["stato"] = to
+                    Response.ok(mapOf("stato" to "OK", "disposizione" to mapOf("belveRa" to order)))
+                }
+            }
+        }
+    }
+    changeState("sospendiBelveRa", setOf("ATTIVO"), "SOSPESO")
+    changeState("riattivaBelveRa", setOf("SOSPESO"), "ATTIVO")
+    changeState("revocaBelveRa", setOf("ATTIVO", "SOSPESO"), "REVOCATO")
+}
