@@ -17,6 +17,12 @@ private const val FOREIGN_FEE = 10.0
 /** EUR per unit of each currency's rate: importo / cambio is the counter-value in EUR. */
 private val rates = mapOf("EUR" to 1.0, "USD" to 1.08, "GBP" to 0.86, "CHF" to 0.95, "JPY" to 162.0)
 
+private val countries = mapOf("DE" to "Germania", "FR" to "Francia", "ES" to "Spagna", "CH" to "Svizzera",
+    "GB" to "Regno Unito", "US" to "Stati Uniti", "JP" to "Giappone")
+
+/** Countries of the SEPA area; a transfer elsewhere needs the payee bank's BIC. */
+private val sepaCountries = setOf("IT", "DE", "FR", "ES", "CH", "GB")
+
 fun Router.transferRoutes(store: BankStore) {
     val root = "{codiceIstituto}/{codiceUtente}"
     // user -> transfers (SEPA, own-account, foreign) and recurring orders, in recording order
@@ -103,10 +109,24 @@ fun Router.transferRoutes(store: BankStore) {
         Response.ok(synchronized(list) { list.filter { account == null || accountNumber(it["contoValrenex"]) == account } })
     }
 
+    get("$root/bonifici/esteri/parametri") { req ->
+        val current = req.session!!.user.rapporti.filter { it["iban"] != null && it["dispositivo"] == true }
+        Response.ok(mapOf(
+            "dordedex" to current.map { mapOf("rapporto" to it - "movimenti" - "saldo", "saldo" to it["saldo"]) },
+            "divise" to rates.keys.map { mapOf("codice" to it, "descrizione" to it) },
+            "paesiDestinazione" to countries.map { (iso, name) -> mapOf("codice" to iso, "descrizione" to name, "iso" to iso) }
+        ))
+    }
+
+    get("$root/bonifici/esteri/paesibic") { _ ->
+        Response.ok(mapOf("paesiDestinazione" to countries.filterKeys { it !in sepaCountries }
+            .map { (iso, name) -> mapOf("codice" to iso, "descrizione" to name, "iso" to iso) }))
+    }
+
     get("$root/bonifici/esteri/divisa/{codiceDivisa}") { req ->
         val code = req.path("codiceDivisa").uppercase()
         val rate = rates[code] ?: return@get Response.error(404, "DIVISA_NON_TROVATA", "Divisa $code non trovata")
-        Response.ok(mapOf("codiceDivisa" to code, "cambio" to rate, "data" to store.today().toString()))
+        Response.ok(mapOf("codice" to code, "cambio" to rate))
     }
 
     // Foreign transfer (TALBELOR): the amount is in the chosen currency, the account is debited of its
@@ -118,6 +138,10 @@ fun Router.transferRoutes(store: BankStore) {
         if (!validIban(iban)) return@post refuse("IBAN_NON_VALIDO", "IBAN del beneficiario non valido")
         val importo = (body["importo"] as? Number)?.toDouble() ?: 0.0
         if (importo < 0.01) return@post refuse("IMPORTO_NON_VALIDO", "Importo non valido")
+        val paese = (body["codicePaese"] as? String)?.uppercase() ?: iban!!.take(2)
+        @Suppress("UNCHECKED_CAST")
+        val bic = ((body["datiEsecuzioneBonifico"] as? Map<String, Any?>)?.get("bic") ?: body["bic"]) as? String
+        if (paese !in sepaCountries && bic.isNullOrBlank()) return@post refuse("BIC_MANCANTE", "BIC obbligatorio per il paese $paese")
         val divisa = (body["divisa"] as? String)?.uppercase()
         val cambio = rates[divisa] ?: return@post refuse("DIVISA_NON_VALIDA", "Divisa non gestita")
         val controvalore = round2(importo / cambio)
@@ -129,7 +153,7 @@ fun Router.transferRoutes(store: BankStore) {
             "ibanBeneficiario" to iban, "cambioValuta" to cambio, "controvalore" to controvalore,
             "contoValrenexIban" to user.account(accountId)!!["iban"], "stato" to "NON_AUTORIZZATO",
             "commissioni" to listOf(mapOf("descrizione" to "Commissioni", "divisa" to "EUR", "importo" to fee, "controvalore" to fee)),
-            "datiEsecuzioneBonifico" to execution(store.today(), fee, totale)
+            "datiEsecuzioneBonifico" to execution(store.today(), fee, totale).apply { put("bic", bic) }
         )
         store.dispositions.keep(user, "TALBELOR", "talbeLor", body) {
             execute(user, body, accountId, iban!!, controvalore, totale, "Bonifico estero a ${body["nomeBeneficiario"]}", "BONIFICO_ESTERO")

@@ -1,11 +1,11 @@
 package it.torralin.hb3.evmera.ui.talbelor
 
-import app.base.lib.domain.usecase.talbelor.TalbeLorCambioDivisaUseCase
-import app.base.lib.domain.usecase.talbelor.TalbeLorCambioSpreadUseCase
-import app.base.lib.domain.usecase.talbelor.TalbeLorControlloUseCase
-import app.base.lib.domain.usecase.talbelor.TalbeLorPaesiBicUseCase
-import app.base.lib.domain.usecase.talbelor.TalbeLorParametriUseCase
-import app.base.lib.domain.usecase.talbelor.StampaTipizzataTalbeLorDettaglioUseCase
+import app.domain.bonificoestero.usecase.BonificoEsteroCambioDivisaUseCase as TalbeLorCambioDivisaUseCase
+import app.domain.bonificoestero.usecase.BonificoEsteroCambioSpreadUseCase as TalbeLorCambioSpreadUseCase
+import app.domain.bonificoestero.usecase.BonificoEsteroControlloUseCase as TalbeLorControlloUseCase
+import app.domain.bonificoestero.usecase.BonificoEsteroPaesiBicUseCase as TalbeLorPaesiBicUseCase
+import app.domain.bonificoestero.usecase.BonificoEsteroParametriUseCase as TalbeLorParametriUseCase
+import app.domain.bonificoestero.usecase.StampaTipizzataBonificoEsteroDettaglioUseCase as StampaTipizzataTalbeLorDettaglioUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.base.lib.domain.usecase.common.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
