@@ -15,7 +15,8 @@ fun Router.draftRoutes(store: BankStore) {
         "bollettini" to "contoValrenex",
         "cytenix" to "contoValrenex",
         "f24" to "codiceRapporto",
-        "bonifici/esteri" to "contoValrenex"
+        "bonifici/esteri" to "contoValrenex",
+        "bonifici" to "contoValrenex"
     )
     // (institute/user, form) -> drafts by id, in saving order.
     val drafts = HashMap<Pair<String, String>, LinkedHashMap<Long, Map<String, Any?>>>()
