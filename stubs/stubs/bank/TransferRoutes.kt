@@ -28,6 +28,8 @@ fun Router.transferRoutes(store: BankStore) {
     // user -> transfers (SEPA, own-account, foreign) and recurring orders, in recording order
     val sent = HashMap<BankStore.User, MutableList<MutableMap<String, Any?>>>()
     val recurring = HashMap<BankStore.User, MutableList<MutableMap<String, Any?>>>()
+    // recurring order code -> its paid instalments (MovimentoContabile), newest first
+    val instalments = HashMap<String, MutableList<Map<String, Any?>>>()
     fun <T> entries(map: HashMap<BankStore.User, MutableList<T>>, user: BankStore.User) =
         synchronized(map) { map.getOrPut(user) { ArrayList() } }
 
@@ -166,8 +168,15 @@ fun Router.transferRoutes(store: BankStore) {
         Response.ok(mapOf("dordedex" to current.map { mapOf("rapporto" to it - "movimenti" - "saldo", "saldo" to it["saldo"]) }))
     }
 
-    // Recurring transfer (BELVERA): checked like a SEPA transfer; once authorised it is active and its
-    // first instalment, when due today or earlier, is paid at once.
+    // Recurring transfer (BELVERA): checked like a SEPA transfer; once authorised the order is sent
+    // (statoDisposizione INVIATO) and active (disposizione.statoDisposizione A), and its first instalment,
+    // when due today or earlier, is paid at once. The order's code (codiceDisposizione) is its id.
+    @Suppress("UNCHECKED_CAST")
+    fun MutableMap<String, Any?>.order() = get("disposizione") as MutableMap<String, Any?>
+
+    fun orderOf(user: BankStore.User, code: String?) =
+        entries(recurring, user).let { list -> synchronized(list) { list.firstOrNull { it["id"].toString() == code } } }
+
     post("$root/ripetitivi/controllo") { req ->
         val user = req.session!!.user
         val body = req.bodyMap().toMutableMap()
@@ -185,25 +194,32 @@ fun Router.transferRoutes(store: BankStore) {
         val totale = round2(importo + SEPA_FEE)
         checkDebit(user, accountId, totale)?.let { return@post it }
         val first = (disposizione["dataPrimaRata"] as? String)?.let(OffsetDateTime::parse) ?: store.today()
-        disposizione += mapOf("commissioneOrdinante" to SEPA_FEE, "dataPrimaRata" to first.toString(), "importoPrimaRata" to importo)
+        disposizione += mapOf("commissioneOrdinante" to SEPA_FEE, "dataPrimaRata" to first.toString(),
+            "importoPrimaRata" to importo, "statoDisposizione" to "D", "numeroRatePagate" to 0)
         body["disposizione"] = disposizione
-        body["stato"] = "NON_AUTORIZZATO"
+        body["statoDisposizione"] = "NON_AUTORIZZATO"
         store.dispositions.keep(user, "BELVERA", "belveRa", body) {
             val account = user.account(accountId)!!
             if (!first.isAfter(store.today())) {
                 if (totale > account.available()) return@keep refuse("SALDO_INSUFFICIENTE", "Importo superiore al saldo disponibile")
                 store.book(account, -totale, "BONIFICO", "Bonifico ripetitivo a ${beneficiario["anagrafica"]}", "26")
                 store.accountByIban(iban!!)?.let { store.book(it, importo, "BONIFICO", "Bonifico ripetitivo", "48") }
-                disposizione["ratePagateNumero"] = 1
+                disposizione["numeroRatePagate"] = 1
+                synchronized(instalments) { instalments.getOrPut(body["id"].toString()) { ArrayList() } }.add(0, mapOf(
+                    "dataValrenex" to store.today().toString(), "importoMovimento" to importo, "commissioni" to SEPA_FEE,
+                    "divisa" to "EUR", "statoMovimento" to "ESEGUITO", "ibanBeneficiario" to iban,
+                    "anagraficaBeneficiario" to beneficiario["anagrafica"], "rapporto" to accountId.toString()
+                ))
             }
-            body["stato"] = "ATTIVO"
-            body["codiceDisposizione"] = body["id"].toString()
+            body["statoDisposizione"] = "INVIATO"
+            disposizione["statoDisposizione"] = "A"
             entries(recurring, user).add(0, body)
             null
         }
         Response.ok(body)
     }
 
+    // The orders of an account, of the states (A, S, C, ...) in elencoStato when given.
     get("$root/ripetitivi/inviati") { req ->
         val account = req.query("codiceRapporto")?.toLongOrNull()
         val states = req.query("elencoStato")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
@@ -212,33 +228,45 @@ fun Router.transferRoutes(store: BankStore) {
             list.filter {
                 @Suppress("UNCHECKED_CAST")
                 (account == null || accountNumber((it["ordinante"] as Map<String, Any?>)["contoValrenex"]) == account) &&
-                    (states.isEmpty() || it["stato"] in states)
+                    (states.isEmpty() || it.order()["statoDisposizione"] in states)
             }
         })
     }
 
     get("$root/ripetitivi/inviati/{codiceDisposizione}") { req ->
-        val list = entries(recurring, req.session!!.user)
-        synchronized(list) { list.firstOrNull { it["codiceDisposizione"] == req.path("codiceDisposizione") } }
-            ?.let { Response.ok(it) } ?: Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Ripetitivo non trovato")
+        orderOf(req.session!!.user, req.path("codiceDisposizione"))?.let { Response.ok(it) }
+            ?: Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Ripetitivo non trovato")
+    }
+
+    get("$root/ripetitivi/inviati/movimenticontabili/{codiceDisposizione}") { req ->
+        val code = req.path("codiceDisposizione")
+        orderOf(req.session!!.user, code) ?: return@get Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Ripetitivo non trovato")
+        Response.ok(synchronized(instalments) { instalments[code].orEmpty().toList() })
     }
 
     // Suspend, reactivate and revoke a recurring transfer (after the PIN, see DispositionRoutes).
-    fun changeState(key: String, from: Set<String>, to: String) {
+    fun changeState(key: String, from: Set<String>, to: String, dates: (Map<String, Any?>) -> Map<String, Any?>) {
         store.dispositions.operations[key] = { req, operation ->
-            val list = entries(recurring, req.session!!.user)
-            val order = synchronized(list) { list.firstOrNull { it["codiceDisposizione"] == operation["codiceDisposizione"]?.toString() } }
+            val order = orderOf(req.session!!.user, operation["codiceDisposizione"]?.toString())
             when {
                 order == null -> Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Ripetitivo non trovato")
-                order["stato"] !in from -> refuse("STATO_NON_VALIDO", "Operazione non ammessa nello stato ${order["stato"]}")
+                order.order()["statoDisposizione"] !in from ->
+                    refuse("STATO_NON_VALIDO", "Operazione non ammessa nello stato ${order.order()["statoDisposizione"]}")
                 else -> {
-                    order["stato"] = to
+                    order.order()["statoDisposizione"] = to
+                    order += dates(operation)
+                    if (to == "C") order["statoDisposizione"] = "REVOCATO"
                     Response.ok(mapOf("stato" to "OK", "disposizione" to mapOf("belveRa" to order)))
                 }
             }
         }
     }
-    changeState("sospendiBelveRa", setOf("ATTIVO"), "SOSPESO")
-    changeState("riattivaBelveRa", setOf("SOSPESO"), "ATTIVO")
-    changeState("revocaBelveRa", setOf("ATTIVO", "SOSPESO"), "REVOCATO")
+    changeState("sospendiBelveRa", setOf("A"), "S") {
+        mapOf("dataInserimentoSospensione" to store.today().toString(),
+            "dataInizioSospensione" to (it["dataInizio"] ?: store.today().toString()), "dataFineSospensione" to it["dataFine"])
+    }
+    changeState("riattivaBelveRa", setOf("S"), "A") {
+        mapOf("dataRiattivazione" to (it["dataRiattivazione"] ?: store.today().toString()))
+    }
+    changeState("revocaBelveRa", setOf("A", "S"), "C") { mapOf("dataInserimentoRevoca" to store.today().toString()) }
 }
