@@ -49,9 +49,9 @@ public final class GirofondoAccount {
 
     @Override
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("CDRapportoGirofondo(iban=");
+        StringBuilder builder = new StringBuilder("CDRapportoGirofondo(iban=");
         builder.append(this.iban);
         builder.append(", intestazione=");
-        return ca.b.a.a.a.k0(builder, this.holderName, ")");
+        return builder.append(this.holderName).append(")").toString();
     }
 }

@@ -60,7 +60,7 @@ public final class InstallmentData {
 
     @Override
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("CDRata(id=");
+        StringBuilder builder = new StringBuilder("CDRata(id=");
         builder.append(this.id);
         builder.append(", giorno=");
         builder.append(this.day);
@@ -69,6 +69,6 @@ public final class InstallmentData {
         builder.append(", importo=");
         builder.append(this.amount);
         builder.append(", idRipetitivo=");
-        return ca.b.a.a.a.h0(builder, this.repeatingId, ")");
+        return builder.append(this.repeatingId).append(")").toString();
     }
 }
