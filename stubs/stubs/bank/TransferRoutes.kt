@@ -61,6 +61,53 @@ fun Router.transferRoutes(store: BankStore) {
         return null
     }
 
+    // Future-dated transfers, kept until their date with the total reserved on the available balance.
+    class Scheduled(val user: BankStore.User, val date: OffsetDateTime, val disposizione: MutableMap<String, Any?>,
+                    val release: () -> Unit, val run: () -> Response?)
+    val scheduled = LinkedHashMap<Long, Scheduled>()
+
+    /** Reserves the total and schedules the execution; null when the balance holds the total. */
+    fun reserve(user: BankStore.User, disposizione: MutableMap<String, Any?>, accountId: Long?, date: OffsetDateTime,
+                totale: Double, run: () -> Response?): Response? {
+        val account = user.account(accountId)!!
+        if (totale > account.available()) return refuse("SALDO_INSUFFICIENTE", "Importo superiore al saldo disponibile")
+        account.saldo()["saldoDisponibile"] = round2(account.available() - totale)
+        val release = { account.saldo()["saldoDisponibile"] = round2(account.available() + totale) }
+        synchronized(scheduled) { scheduled[(disposizione["id"] as Number).toLong()] = Scheduled(user, date, disposizione, release, run) }
+        disposizione["stato"] = "IN_CORSO"
+        entries(sent, user).add(0, disposizione)
+        return null
+    }
+
+    /** Executes the user's future-dated transfers that are due by now, as the bank does on their date. */
+    fun settle(user: BankStore.User) = synchronized(store) {
+        val due = synchronized(scheduled) {
+            scheduled.entries.filter { it.value.user === user && !it.value.date.isAfter(store.today()) }
+                .onEach { scheduled.remove(it.key) }.map { it.value }
+        }
+        due.forEach {
+            it.release()
+            entries(sent, user).remove(it.disposizione)
+            if (it.run() != null) it.disposizione["stato"] = "ESITO_INCERTO"
+        }
+    }
+
+    // Revocation of a future-dated transfer before its date (revocaBonifico: AnnullaRequest{idBonifico}).
+    store.dispositions.operations["revocaBonifico"] = { req, operation ->
+        val user = req.session!!.user
+        settle(user)
+        val id = accountNumber(operation["idBonifico"])
+        val order = synchronized(scheduled) { scheduled[id]?.takeIf { it.user === user }?.also { scheduled.remove(id) } }
+        if (order == null) refuse("BONIFICO_NON_REVOCABILE", "Il bonifico non è revocabile")
+        else {
+            order.release()
+            order.disposizione["stato"] = "REVOCATO"
+            @Suppress("UNCHECKED_CAST")
+            (order.disposizione["datiEsecuzioneBonifico"] as MutableMap<String, Any?>)["revocabile"] = false
+            Response.ok(mapOf("stato" to "OK", "disposizione" to mapOf("ixveBex" to order.disposizione)))
+        }
+    }
+
     get("$root/bonifici/parametri") { req ->
         val user = req.session!!.user
         fun saldi(accounts: List<Map<String, Any?>>) = accounts.map { mapOf("rapporto" to it - "movimenti" - "saldo", "saldo" to it["saldo"]) }
@@ -79,6 +126,7 @@ fun Router.transferRoutes(store: BankStore) {
     // transfer (BONIFICOGIRO) with no fee. naturaMovimento SCI is an instant transfer.
     post("$root/bonifici/controllo") { req ->
         val user = req.session!!.user
+        settle(user)
         val body = req.bodyMap().toMutableMap()
         val iban = (body["ibanBeneficiario"] as? String)?.normalizeIban()
         if (!validIban(iban)) return@post refuse("IBAN_NON_VALIDO", "IBAN del beneficiario non valido")
@@ -97,15 +145,21 @@ fun Router.transferRoutes(store: BankStore) {
         checkDebit(user, accountId, totale)?.let { return@post it }
         body["ibanBeneficiario"] = iban
         body["contoValrenexIban"] = user.account(accountId)!!["iban"]
-        body["datiEsecuzioneBonifico"] = execution(store.today(), commissioni, totale)
+        val date = (body["dataEsecuzione"] as? String)?.let(OffsetDateTime::parse)
+        if (date != null && date.toLocalDate().isBefore(store.today().toLocalDate()))
+            return@post refuse("DATA_NON_VALIDA", "La data di esecuzione è già passata")
+        val later = date?.takeIf { it.toLocalDate().isAfter(store.today().toLocalDate()) }
+        body["datiEsecuzioneBonifico"] = execution(later ?: store.today(), commissioni, totale).apply { put("revocabile", later != null) }
         body["stato"] = "NON_AUTORIZZATO"
         store.dispositions.keep(user, if (own) "BONIFICOGIRO" else "IXVEBEX", "ixveBex", body) {
-            execute(user, body, accountId, iban!!, importo, totale, "Bonifico a ${body["nomeBeneficiario"]}", "BONIFICO")
+            val run = { execute(user, body, accountId, iban!!, importo, totale, "Bonifico a ${body["nomeBeneficiario"]}", "BONIFICO") }
+            if (later != null) reserve(user, body, accountId, later, totale, run) else run()
         }
         Response.ok(body)
     }
 
     get("$root/bonifici/inviati") { req ->
+        settle(req.session!!.user)
         val account = req.query("codiceRapporto")?.toLongOrNull()
         val list = entries(sent, req.session!!.user)
         Response.ok(synchronized(list) { list.filter { account == null || accountNumber(it["contoValrenex"]) == account } })

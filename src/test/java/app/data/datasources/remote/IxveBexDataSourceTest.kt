@@ -5,9 +5,12 @@ import app.data.network.BankNetwork
 import app.evmera.api.DispositionAuthApi
 import app.evmera.api.TransferApi
 import hb.app.core.domain.errors.AppException
+import it.torralin.hb3.achilleapi.models.AnnullaRequest
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 import it.torralin.hb3.achilleapi.models.EsitoAutorizzazioneDisposizioneTipizzataRest.Stato
 import it.torralin.hb3.achilleapi.models.IxveBex
+import it.torralin.hb3.achilleapi.models.RequestTipizzataAutenticata
 import it.torralin.hb3.data.database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,10 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.OffsetDateTime
 import stubs.bank.BankServer
 import stubs.bank.BankStore
 import stubs.bank.account
 import stubs.bank.available
+import stubs.bank.saldo
 
 /**
  * SEPA and own-account transfers: the check keeps the transfer pending, the PIN authorisation debits the
@@ -89,5 +94,28 @@ class IxveBexDataSourceTest {
             runBlocking { dataSource.controllo(bonifico(10.0, "IT25T0344034402000002345678", "GIRO")) }
         }
         assertEquals("Il conto di destinazione non è dell'utente", notOwn.message)
+    }
+
+    @Test
+    fun futureTransferIsReservedAndCanBeRevokedBeforeItsDate() = runBlocking {
+        val account = mario.account(1001)!!
+        val checked = dataSource.controllo(bonifico(500.0, "IT25T0344034402000002345678")
+            .copy(dataEsecuzione = OffsetDateTime.now().plusDays(5)))!!
+        assertEquals(true, checked.datiEsecuzioneBonifico!!.revocable)
+        assertEquals(Stato.oK, authorize("IXVEBEX", checked.id!!).stato)
+        assertEquals(4470.45, account.available(), 0.001)
+        assertEquals(3971.45, (account.saldo()["saldoContabile"] as Number).toDouble(), 0.001)
+
+        fun revoke() = runBlocking {
+            network.create(DispositionAuthApi::class.java).authorizeTypedOperation(
+                "IXVEBEX", 3440, "10000001", "op", "mobile", "10000001", "it", "", "", "", "", "", "",
+                RequestTipizzataAutenticata("IXVEBEX", CredenzialeDispositiva(passwordDispositiva = "12345"),
+                    DisposizioneAutenticata(revocaBonifico = AnnullaRequest(idBonifico = checked.id))),
+                cache.sessionKey!!, "corr", "", "", ""
+            )
+        }
+        assertEquals("REVOCATO", revoke().body()!!.disposizione!!.ixveBex!!.stato)
+        assertEquals(4971.45, account.available(), 0.001)
+        assertEquals(422, revoke().code())
     }
 }
