@@ -158,3 +158,26 @@ fun BankStore.book(account: MutableMap<String, Any?>, amount: Double, tipo: Stri
         "nativeId" to "$number${account["numeroConto"]}"
     ))
 }
+
+/** A one-page PDF listing [lines] (the `pdf` of a StampaResponse: its bytes as numbers). */
+fun pdfOf(title: String, lines: List<String>): Map<String, Any?> {
+    fun esc(s: String) = s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+    val text = (listOf(title) + lines).mapIndexed { i, line -> "BT /F1 ${if (i == 0) 14 else 10} Tf 50 ${800 - i * 18} Td (${esc(line)}) Tj ET" }
+        .joinToString("\n")
+    val objects = listOf(
+        "<< /Type /Catalog /Pages 2 0 R >>",
+        "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+        "<< /Length ${text.toByteArray(Charsets.ISO_8859_1).size} >>\nstream\n$text\nendstream"
+    )
+    val out = StringBuilder("%PDF-1.4\n")
+    val offsets = objects.mapIndexed { i, body ->
+        out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") }
+    }
+    val xref = out.length
+    out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+    offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+    out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+    return mapOf("pdf" to out.toString().toByteArray(Charsets.ISO_8859_1).map { it.toInt() })
+}

@@ -165,6 +165,27 @@ fun Router.transferRoutes(store: BankStore) {
         Response.ok(synchronized(list) { list.filter { account == null || accountNumber(it["contoValrenex"]) == account } })
     }
 
+    // The PDF of a sent transfer (SEPA, own-account or foreign) by its id.
+    fun print(req: Request, title: String): Response {
+        val id = req.query("idBonifico")?.toLongOrNull()
+        val list = entries(sent, req.session!!.user)
+        val transfer = synchronized(list) { list.firstOrNull { accountNumber(it["id"]) == id } }
+            ?: return Response.error(404, "BONIFICO_NON_TROVATO", "Bonifico ${req.query("idBonifico")} non trovato")
+        @Suppress("UNCHECKED_CAST")
+        val execution = transfer["datiEsecuzioneBonifico"] as Map<String, Any?>
+        return Response.ok(pdfOf(title, listOf(
+            "Ordinante: ${transfer["contoValrenexIban"]}", "Beneficiario: ${transfer["nomeBeneficiario"]}",
+            "IBAN: ${transfer["ibanBeneficiario"]}", "Importo: ${transfer["importo"]} ${transfer["divisa"] ?: "EUR"}",
+            "Commissioni: ${execution["importoCommissioni"]} EUR", "Totale addebitato: ${execution["importoTotale"]} EUR",
+            "Causale: ${transfer["causale"] ?: ""}", "Data: ${execution["dataValrenex"]}", "CRO: ${execution["cro"] ?: ""}",
+            "Stato: ${transfer["stato"]}"
+        )))
+    }
+
+    get("$root/bonifici/stampatipizzata/dettaglio") { req -> print(req, "Bonifico SEPA") }
+
+    get("$root/bonifici/esteri/stampatipizzata/dettaglio") { req -> print(req, "Bonifico estero") }
+
     get("$root/bonifici/esteri/parametri") { req ->
         val current = req.session!!.user.rapporti.filter { it["iban"] != null && it["dispositivo"] == true }
         Response.ok(mapOf(
@@ -296,6 +317,20 @@ fun Router.transferRoutes(store: BankStore) {
         val code = req.path("codiceDisposizione")
         orderOf(req.session!!.user, code) ?: return@get Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Ripetitivo non trovato")
         Response.ok(synchronized(instalments) { instalments[code].orEmpty().toList() })
+    }
+
+    get("$root/ripetitivi/stampatipizzata/dettaglio") { req ->
+        val order = orderOf(req.session!!.user, req.query("codiceDisposizione"))
+            ?: return@get Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Ripetitivo non trovato")
+        @Suppress("UNCHECKED_CAST")
+        val beneficiario = order["beneficiario"] as? Map<String, Any?> ?: emptyMap()
+        val disposizione = order.order()
+        Response.ok(pdfOf("Bonifico ripetitivo", listOf(
+            "Beneficiario: ${beneficiario["anagrafica"]}", "IBAN: ${beneficiario["codiceIban"]}",
+            "Importo: ${disposizione["importoBase"]} EUR", "Periodo: ${disposizione["periodo"] ?: ""}",
+            "Prima rata: ${disposizione["dataPrimaRata"]}", "Rate pagate: ${disposizione["numeroRatePagate"]}",
+            "Stato: ${disposizione["statoDisposizione"]}"
+        )))
     }
 
     // Suspend, reactivate and revoke a recurring transfer (after the PIN, see DispositionRoutes).

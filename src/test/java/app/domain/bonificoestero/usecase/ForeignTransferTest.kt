@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.bank.BankServer
 import stubs.bank.BankStore
@@ -38,9 +39,8 @@ class ForeignTransferTest {
         sessionKey = store.login(3440, "10000001", "Desio2026").session!!.key
     }
     private val network = BankNetwork(cache, server.baseUrl)
-    private val controllo = BonificoEsteroControlloUseCase(
-        BonificoEsteroRepositoryImpl(network.create(ForeignTransferApi::class.java), cache)
-    )
+    private val repository = BonificoEsteroRepositoryImpl(network.create(ForeignTransferApi::class.java), cache)
+    private val controllo = BonificoEsteroControlloUseCase(repository)
 
     private fun authorize(id: Long, pin: String) = runBlocking {
         network.create(DispositionAuthApi::class.java).authorizeTypedDisposition(
@@ -67,6 +67,8 @@ class ForeignTransferTest {
         assertEquals(Stato.oK, esito.stato)
         assertEquals("INVIATO", esito.disposizione!!.talbeLor!!.stato)
         assertEquals(4861.45, account.available(), 0.001)
+        val pdf = StampaTipizzataBonificoEsteroDettaglioUseCase(repository)(checked.id!!).pdf!!.toByteArray().decodeToString()
+        assertTrue(pdf.startsWith("%PDF") && "John Smith" in pdf)
 
         val wrongIban = assertThrows(AppException::class.java) { runBlocking { controllo(bonifico(10.0, "GB00WEST12345698765432")) } }
         assertEquals("IBAN del beneficiario non valido", wrongIban.message)
