@@ -23,6 +23,25 @@ private val countries = mapOf("DE" to "Germania", "FR" to "Francia", "ES" to "Sp
 /** Countries of the SEPA area; a transfer elsewhere needs the payee bank's BIC. */
 private val sepaCountries = setOf("IT", "DE", "FR", "ES", "CH", "GB")
 
+private val cfOdd = intArrayOf(1, 0, 5, 7, 9, 13, 15, 17, 19, 21, 2, 4, 18, 20, 11, 3, 6, 8, 12, 14, 16, 10, 22, 25, 24, 23)
+
+/** An Italian codice fiscale (16 characters, its check letter verified) or partita IVA (11 digits, check digit). */
+fun validTaxCode(code: String?): Boolean {
+    val s = code?.trim()?.uppercase() ?: return false
+    if (Regex("[A-Z]{6}[0-9LMNPQRSTUV]{2}[A-Z][0-9LMNPQRSTUV]{2}[A-Z][0-9LMNPQRSTUV]{3}[A-Z]").matches(s)) {
+        val sum = s.take(15).withIndex().sumOf { (i, c) ->
+            val n = if (c.isDigit()) c - '0' else c - 'A'
+            if (i % 2 == 0) cfOdd[n] else n
+        }
+        return 'A' + sum % 26 == s[15]
+    }
+    if (Regex("[0-9]{11}").matches(s)) {
+        val sum = (0 until 10).sumOf { i -> val d = s[i] - '0'; if (i % 2 == 0) d else (d * 2).let { if (it > 9) it - 9 else it } }
+        return (10 - sum % 10) % 10 == s[10] - '0'
+    }
+    return false
+}
+
 fun Router.transferRoutes(store: BankStore) {
     val root = "{codiceIstituto}/{codiceUtente}"
     // user -> transfers (SEPA, own-account, foreign) and recurring orders, in recording order
@@ -133,6 +152,17 @@ fun Router.transferRoutes(store: BankStore) {
         val importo = (body["importo"] as? Number)?.toDouble() ?: 0.0
         if (importo < 0.01) return@post refuse("IMPORTO_NON_VALIDO", "Importo non valido")
         if ((body["nomeBeneficiario"] as? String).isNullOrBlank()) return@post refuse("BENEFICIARIO_MANCANTE", "Beneficiario mancante")
+        // Transfer for a tax deduction (motivations FIS*): the payee's and every ordering party's tax code.
+        if ((body["motivazionePagamento"] as? String)?.startsWith("FIS") == true) {
+            @Suppress("UNCHECKED_CAST")
+            val fiscali = body["datiFiscali"] as? Map<String, Any?> ?: emptyMap()
+            if (!validTaxCode(fiscali["beneficiario"] as? String))
+                return@post refuse("CF_BENEFICIARIO_NON_VALIDO", "Codice fiscale o partita IVA del beneficiario non valido")
+            @Suppress("UNCHECKED_CAST")
+            val ordinanti = fiscali["ordinanti"] as? List<String> ?: emptyList()
+            if (ordinanti.isEmpty() || ordinanti.size > 10 || !ordinanti.all(::validTaxCode))
+                return@post refuse("CF_ORDINANTE_NON_VALIDO", "Codice fiscale dell'ordinante non valido")
+        }
         val accountId = accountNumber(body["contoValrenex"])
         val own = body["motivazionePagamento"] == "GIRO"
         if (own) {

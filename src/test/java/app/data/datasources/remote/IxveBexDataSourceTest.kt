@@ -7,6 +7,7 @@ import app.evmera.api.TransferApi
 import hb.app.core.domain.errors.AppException
 import it.torralin.hb3.achilleapi.models.AnnullaRequest
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
+import it.torralin.hb3.achilleapi.models.DatiFiscali
 import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 import it.torralin.hb3.achilleapi.models.EsitoAutorizzazioneDisposizioneTipizzataRest.Stato
 import it.torralin.hb3.achilleapi.models.IxveBex
@@ -117,5 +118,17 @@ class IxveBexDataSourceTest {
         assertEquals("REVOCATO", revoke().body()!!.disposizione!!.ixveBex!!.stato)
         assertEquals(4971.45, account.available(), 0.001)
         assertEquals(422, revoke().code())
+    }
+
+    @Test
+    fun taxDeductionTransferNeedsValidTaxCodes() = runBlocking {
+        val fiscale = bonifico(1200.0, "IT25T0344034402000002345678", "FIS")
+        val refused = assertThrows(AppException::class.java) {
+            runBlocking { dataSource.controllo(fiscale.copy(datiFiscali = DatiFiscali(beneficiario = "12345678901", ordinanti = listOf("RSSMRA80A01F205X")))) }
+        }
+        assertEquals("Codice fiscale o partita IVA del beneficiario non valido", refused.message)
+        val checked = dataSource.controllo(fiscale.copy(datiFiscali = DatiFiscali(beneficiario = "12345678903", ordinanti = listOf("RSSMRA80A01F205X"))))!!
+        assertEquals(Stato.oK, authorize("BONIFICOFISCALE", checked.id!!).stato)
+        assertEquals(3770.45, mario.account(1001)!!.available(), 0.001)
     }
 }
