@@ -20,6 +20,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
     val router = Router().apply {
         startRoutes(store)
         draftRoutes(store)
+        accountRoutes(store)
         dispositionRoutes(store)
         transferRoutes(store)
     }

@@ -137,7 +137,7 @@ fun MutableMap<String, Any?>.saldo(): MutableMap<String, Any?> = get("saldo") as
 
 fun MutableMap<String, Any?>.available(): Double = (saldo()["saldoDisponibile"] as Number).toDouble()
 
-fun round2(value: Double) = Math.round(value * 100) / 100.0
+fun roundCents(value: Double) = Math.round(value * 100) / 100.0
 
 fun BankStore.today(): OffsetDateTime =
     Instant.ofEpochMilli(now()).atZone(ZoneId.of("Europe/Rome")).toOffsetDateTime().truncatedTo(ChronoUnit.SECONDS)
@@ -146,8 +146,8 @@ fun BankStore.today(): OffsetDateTime =
 @Suppress("UNCHECKED_CAST")
 fun BankStore.book(account: MutableMap<String, Any?>, amount: Double, tipo: String, descrizione: String, causale: String) {
     val saldo = account.saldo()
-    saldo["saldoDisponibile"] = round2(account.available() + amount)
-    saldo["saldoContabile"] = round2((saldo["saldoContabile"] as Number).toDouble() + amount)
+    saldo["saldoDisponibile"] = roundCents(account.available() + amount)
+    saldo["saldoContabile"] = roundCents((saldo["saldoContabile"] as Number).toDouble() + amount)
     val movements = account.getOrPut("movimenti") { ArrayList<Any?>() } as MutableList<Any?>
     val date = today().toString()
     val number = "%09d".format(dispositions.nextId())

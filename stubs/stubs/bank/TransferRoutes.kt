@@ -90,8 +90,8 @@ fun Router.transferRoutes(store: BankStore) {
                 totale: Double, run: () -> Response?): Response? {
         val account = user.account(accountId)!!
         if (totale > account.available()) return refuse("SALDO_INSUFFICIENTE", "Importo superiore al saldo disponibile")
-        account.saldo()["saldoDisponibile"] = round2(account.available() - totale)
-        val release = { account.saldo()["saldoDisponibile"] = round2(account.available() + totale) }
+        account.saldo()["saldoDisponibile"] = roundCents(account.available() - totale)
+        val release = { account.saldo()["saldoDisponibile"] = roundCents(account.available() + totale) }
         synchronized(scheduled) { scheduled[(disposizione["id"] as Number).toLong()] = Scheduled(user, date, disposizione, release, run) }
         disposizione["stato"] = "IN_CORSO"
         entries(sent, user).add(0, disposizione)
@@ -171,7 +171,7 @@ fun Router.transferRoutes(store: BankStore) {
             if (accountNumber(target["id"]) == accountId) return@post refuse("CONTO_NON_VALIDO", "I due conti devono essere diversi")
         }
         val commissioni = if (own) 0.0 else if (body["naturaMovimento"] == "SCI") INSTANT_FEE else SEPA_FEE
-        val totale = round2(importo + commissioni)
+        val totale = roundCents(importo + commissioni)
         checkDebit(user, accountId, totale)?.let { return@post it }
         body["ibanBeneficiario"] = iban
         body["contoValrenexIban"] = user.account(accountId)!!["iban"]
@@ -251,9 +251,9 @@ fun Router.transferRoutes(store: BankStore) {
         if (paese !in sepaCountries && bic.isNullOrBlank()) return@post refuse("BIC_MANCANTE", "BIC obbligatorio per il paese $paese")
         val divisa = (body["divisa"] as? String)?.uppercase()
         val cambio = rates[divisa] ?: return@post refuse("DIVISA_NON_VALIDA", "Divisa non gestita")
-        val controvalore = round2(importo / cambio)
+        val controvalore = roundCents(importo / cambio)
         val fee = if (body["tipoValrenex"] == "BEN") 0.0 else FOREIGN_FEE
-        val totale = round2(controvalore + fee)
+        val totale = roundCents(controvalore + fee)
         val accountId = accountNumber(body["contoValrenex"])
         checkDebit(user, accountId, totale)?.let { return@post it }
         body += mapOf(
@@ -296,7 +296,7 @@ fun Router.transferRoutes(store: BankStore) {
         val importo = (disposizione["importoBase"] as? Number)?.toDouble() ?: 0.0
         if (importo < 0.01) return@post refuse("IMPORTO_NON_VALIDO", "Importo non valido")
         val accountId = accountNumber(ordinante["contoValrenex"])
-        val totale = round2(importo + SEPA_FEE)
+        val totale = roundCents(importo + SEPA_FEE)
         checkDebit(user, accountId, totale)?.let { return@post it }
         val first = (disposizione["dataPrimaRata"] as? String)?.let(OffsetDateTime::parse) ?: store.today()
         disposizione += mapOf("commissioneOrdinante" to SEPA_FEE, "dataPrimaRata" to first.toString(),

@@ -59,8 +59,8 @@ class ChatCommunicationCenter private constructor() {
         put("platform", JSONObject().apply {
             put("type", "android")
             // Reads libInfo from the singleton, not from this instance, so it throws before init.
-            put("clientName", getInstance()!!.libInfo.getLibName())
-            put("clientVersion", getInstance()!!.libInfo.getLibVersion())
+            put("clientName", getInstance()!!.libInfo.libName)
+            put("clientVersion", getInstance()!!.libInfo.libVersion)
             put("userAgent", getInstance()!!.userAgent.toString())
         })
     }
@@ -202,6 +202,10 @@ class ChatCommunicationCenter private constructor() {
         @Volatile
         private var INSTANCE: ChatCommunicationCenter? = null
         private var initialized: Boolean = false
+
+        /** The communication center, or null before init; unlike [getInstance] it never throws. */
+        val instance: ChatCommunicationCenter?
+            @JvmName("instanceOrNull") get() = INSTANCE
 
         /**
          * INSTANCE

@@ -49,9 +49,9 @@ public final class GirofondoAccount {
 
     @Override
     public String toString() {
-        StringBuilder builder = new StringBuilder("CDRapportoGirofondo(iban=");
+        StringBuilder builder = ca.b.a.a.a.A0("CDRapportoGirofondo(iban=");
         builder.append(this.iban);
         builder.append(", intestazione=");
-        return builder.append(this.holderName).append(")").toString();
+        return ca.b.a.a.a.k0(builder, this.holderName, ")");
     }
 }

@@ -7,17 +7,17 @@ import androidx.lifecycle.MutableLiveData as e0
 
 import kotlinx.coroutines.launch
 
-import app.shared.core.ui.BaseViewModel3
+import app.BaseViewModel3
 import app.shared.core.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.shared.core.ui.common.SingleLiveEvent
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.shared.core.ui.common.formatAmount
 import app.shared.core.utils.dates.formatDate
 import app.shared.core.utils.dates.formatDateTime
 
-import helpers.mappers.ui.formatIban
+import ca.cards.support.formatIban
 import helpers.mappers.ui.toUIBonifico
 import helpers.mappers.ui.toUiOneClickOperation
 import helpers.time.common.clock.currentDate
@@ -54,8 +54,8 @@ import app.shared.core.domain.usecases.iban.IbanValidationUseCase
 import app.shared.core.domain.usecases.deposito.DepositoControlloUseCase
 import app.shared.core.domain.usecases.deposito.ParametriDepositoUseCase
 import app.shared.core.domain.usecases.deposito.StampaTipizzataBonificoDettaglioUseCase
-import app.shared.core.domain.usecases.localization.GetCurrentLanguageUseCase
-import app.shared.core.domain.usecases.localization.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.shared.core.domain.usecases.oneclick.CreaOneClickUseCase
 
 class BonificoDepositoViewModel(

@@ -16,13 +16,13 @@ import app.core.main.ui.screens.trading.BuySellFlagObserver
 import app.core.main.ui.screens.trading.BuySellNavObserver
 import app.core.main.ui.utils.formatAmount
 import app.core.main.ui.utils.isLessOrEqual
-import app.core.main.ui.utils.setupToolbar
+import app.ui.fragment.util.setupToolbar
 import app.ui.list.InfoTooltip
-import common.support.shared.helpers.TextHelper
+import common.util.text.helper.TextHelper
 import common.ui.extensions.addCurrencyFormatterWith4DigitsTextWatcher
 import common.ui.extensions.applyEnabledStyle
 import common.ui.extensions.attachTooltip
-import common.ui.extensions.parseAmount
+import ca.cards.support.parseAmount
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSDatePicker
 import java.util.Date

@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navGraphViewModels
 import app.shared.core.domain.model.azionirapide.AzioneRapidaItem
 import app.ui.fragment.util.SnackbarMessage
-import app.shared.core.ui.common.handleError
-import app.shared.core.ui.common.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.shared.core.ui.databinding.DialogAliasBinding
 import app.shared.core.ui.databinding.FragmentElenco1clickBinding
 import app.shared.core.ui.dialog.DialogCancelListener
@@ -18,7 +18,7 @@ import app.shared.core.ui.dialog.DialogSaveListener
 import app.shared.core.ui.dialog.MovementsAdapter
 import app.shared.core.ui.dialog.TextWatcherAdapter
 import app.shared.core.ui.feature.oneclick.AliasChangeFunction
-import app.shared.core.ui.feature.oneclick.BaseFragment
+import app.ui.fragment.BaseFragment
 import app.shared.core.ui.feature.oneclick.DeleteConfirmListener
 import app.shared.core.ui.feature.oneclick.EditDialogListener
 import app.shared.core.ui.feature.oneclick.ElencoObserver
@@ -30,7 +30,7 @@ import app.shared.core.ui.feature.quickactions.list.OperationsPresenter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import ext.ui.helpers.checkContext
-import ext.ui.helpers.createDialogWithTwoButtons
+import ca.cards.support.createDialogWithTwoButtons
 import ext.ui.helpers.handleDefault
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel

@@ -11,11 +11,11 @@ import banking.app.core.domain.models.OneClickOperationModel
 import app.phone.recharge.v1.PhoneRecharge
 import app.phone.recharge.v1.RechargeParameters
 import app.phone.recharge.v1.TelephoneCarrier
-import banking.app.core.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import banking.app.core.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import banking.app.core.domain.usecases.language.GetCurrentLanguageUseCase
-import banking.app.core.domain.usecases.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import banking.app.core.domain.usecases.oneclick.CreaOneClickUseCase
 import banking.app.core.domain.usecases.phone.PhoneValidationUseCase
 import banking.app.core.domain.usecases.recharge.CheckRicaricaCellulareUseCase
@@ -26,11 +26,11 @@ import banking.app.core.domain.usecases.recharge.LocalOperatorsUseCase
 import banking.app.core.domain.usecases.recharge.TagliUseCase
 import banking.app.core.domain.usecases.stampa.GeneralStampaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import banking.app.core.ui.BaseViewModel3
+import app.BaseViewModel3
 import banking.app.core.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
-import banking.app.core.ui.handlers.SingleLiveEvent
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.amount.cards.Amount
@@ -46,7 +46,7 @@ import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
-import support.ui.mappers.formatIban
+import ca.cards.support.formatIban
 import support.ui.mappers.toUIRicaricaCellulare
 import support.ui.mappers.toUiOneClickOperation
 

@@ -11,7 +11,7 @@ import app.core.banking.domain.model.cards.CardsData
 import app.core.banking.domain.model.operations.OperationResult
 import app.core.banking.domain.model.transactions.AccountsData
 import app.core.banking.domain.model.transactions.TransactionsResult
-import app.core.banking.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.core.banking.domain.usecase.accounts.GetAccountCardParametersUseCase
 import app.core.banking.domain.usecase.accounts.transactions.GetTransactionsParametersUseCase
 import app.core.banking.domain.usecase.accounts.transactions.GetTransactionsUseCase
@@ -22,14 +22,14 @@ import app.core.banking.domain.usecase.contacts.GetContattoUseCase
 import app.core.banking.domain.usecase.contacts.IsMergeContactsEnabledUseCase
 import app.core.banking.domain.usecase.dispositive.DispositivaUseCase
 import app.core.banking.domain.usecase.iban.IbanValidationUseCase
-import app.core.banking.domain.usecase.language.GetCurrentLanguageUseCase
-import app.core.banking.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.core.banking.domain.usecase.oneclick.CreaOneClickUseCase
 import app.core.banking.domain.usecase.oneclick.GetOneClickEnabledUseCase
-import app.core.banking.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.core.banking.presentation.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.core.banking.presentation.common.LiveEvent
+import app.ui.fragment.util.LiveEvent
 import app.core.banking.presentation.common.StateDelegate
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -27,9 +27,9 @@ import app.mortgage.details.loaders.InstallmentsObserver
 import app.mortgage.details.loaders.MortgageDetailsArgs
 import app.mortgage.details.loaders.SnackbarObserver
 import app.shared.core.client.databinding.FragmentMortgageDetailsBinding
-import app.shared.core.client.utils.handleError
-import app.shared.core.client.utils.setupToolbarAndSystemBackWithAction
-import common.ui.theme.isDarkThemeOn
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import ca.cards.support.isDarkThemeOn
 
 class MortgageDetailsFragment :
     HiltMortgageDetailsFragment(R.layout.fragment_mortgage_details),

@@ -7,20 +7,20 @@ import androidx.lifecycle.MutableLiveData as e0
 import common.ui.mapping.extensions.toAccounts
 import common.ui.mapping.extensions.toIconName
 
-import app.modules.core.presentation.BaseViewModel
+import app.ui.BaseViewModel
 import app.modules.core.presentation.CardColorHandler
 import app.ui.fragment.util.UiErrorHandler
-import app.modules.core.presentation.common.UiLiveData
+import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
 import app.modules.core.extensions.resources.getResourceId
 import app.notifications.preferences.ServiceSettings
 import app.correspondence.dto.ServiceAccountList
-import app.modules.core.domain.providers.ResourceProvider
+import app.domain.resources.ResourceProvider
 import app.modules.core.domain.usecases.dispositiva.DispositivaDataCacheSetDataUseCase
 import app.modules.core.domain.usecases.dispositiva.DispositivaUseCase
 import app.modules.core.domain.usecases.dordedex.GetDordedexPerServizioUseCase
 import app.modules.core.domain.usecases.notifiche.NotificheSmsAlertUseCase
-import app.modules.core.domain.usecases.translate.TranslateUseCase
+import app.domain.usecase.language.TranslateUseCase
 
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.auth.AuthMode

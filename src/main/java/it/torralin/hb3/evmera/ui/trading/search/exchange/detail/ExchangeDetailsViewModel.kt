@@ -6,11 +6,11 @@ import app.market.model.ExchangeRateDetail
 import app.market.model.HistoricalData
 import app.trading.order.CurrencyQuote
 import core.mobile.app.domain.model.trading.CurrencyQuoteSet
-import core.mobile.app.domain.resources.ResourceProvider
+import app.domain.resources.ResourceProvider
 import core.mobile.app.domain.usecases.exchange.GetQuotazioneCambioDettaglioUseCase
 import core.mobile.app.domain.usecases.exchange.GetTradingDataCambioUseCase
-import core.mobile.app.domain.usecases.localization.GetCurrentLanguageUseCase
-import core.mobile.app.domain.usecases.localization.TranslateUseCase
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

@@ -6,7 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ui.binding.IndexDetailsBinding
-import core.shared.modules.presentation.features.trading.search.indices.detail.BaseFragment
+import app.ui.fragment.BaseFragment
 import core.shared.modules.presentation.features.trading.search.indices.detail.CardObserver
 import core.shared.modules.presentation.features.trading.search.indices.detail.CardProvider
 import core.shared.modules.presentation.features.trading.search.indices.detail.DescriptionObserver
@@ -20,7 +20,7 @@ import core.shared.modules.presentation.features.trading.search.indices.detail.L
 import core.shared.modules.presentation.features.trading.search.indices.detail.LastPriceProvider
 import core.shared.modules.presentation.features.trading.search.indices.detail.QuotationDataObserver
 import core.shared.modules.presentation.features.trading.search.indices.detail.QuotationDataProvider
-import core.shared.modules.presentation.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.trading.search.indices.bottomsheet.IndexItem
 import it.torralin.hb3.evmera.views.graphlayout.GraphAddons
