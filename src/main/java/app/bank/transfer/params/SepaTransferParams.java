@@ -14,11 +14,11 @@ import common.util.text.helper.TextHelper;
 public final class SepaTransferParams {
     public final List<AccountStatement> accounts;
     public final List<AccountStatement> giroTransferAccounts;
-    public final Map<String, List<AcciseSection>> ibanDeposito;
+    public final Map<String, List<GirofondoAccount>> ibanDeposito;
     public final List<PaymentReason> paymentReasons;
     public final SepaGeneralParams sepaParams;
 
-    public SepaTransferParams(Map<String, ? extends List<AcciseSection>> ibanDeposito, List<PaymentReason> motivazioniPagamento, SepaGeneralParams sepaParams, List<AccountStatement> dordedex, List<AccountStatement> dordedexDestinazioneGiroconto) {
+    public SepaTransferParams(Map<String, ? extends List<GirofondoAccount>> ibanDeposito, List<PaymentReason> motivazioniPagamento, SepaGeneralParams sepaParams, List<AccountStatement> dordedex, List<AccountStatement> dordedexDestinazioneGiroconto) {
         // sepaParams is the one argument not passed to Intrinsics.g.
         Intrinsics.checkNotNullParameter(ibanDeposito, "ibanDeposito");
         Intrinsics.checkNotNullParameter(motivazioniPagamento, "motivazioniPagamento");
@@ -26,7 +26,7 @@ public final class SepaTransferParams {
         Intrinsics.checkNotNullParameter(dordedexDestinazioneGiroconto, "dordedexDestinazioneGiroconto");
         // The double cast only drops the wildcard from the map's type. The same map instance is
         // kept.
-        this.ibanDeposito = (Map<String, List<AcciseSection>>) (Map) ibanDeposito;
+        this.ibanDeposito = (Map<String, List<GirofondoAccount>>) (Map) ibanDeposito;
         this.paymentReasons = motivazioniPagamento;
         this.sepaParams = sepaParams;
         this.accounts = dordedex;
@@ -51,7 +51,7 @@ public final class SepaTransferParams {
 
     @Override
     public int hashCode() {
-        Map<String, List<AcciseSection>> ibanDeposito = this.ibanDeposito;
+        Map<String, List<GirofondoAccount>> ibanDeposito = this.ibanDeposito;
         int i = 0;
         List<PaymentReason> paymentReasons = this.paymentReasons;
         // This folds the field hashes with a factor of 31, in constructor order, and a null field
