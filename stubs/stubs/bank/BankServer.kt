@@ -22,6 +22,8 @@ class BankServer(val store: BankStore, port: Int = 0) {
         draftRoutes(store)
         accountRoutes(store)
         movementRoutes(store)
+        dispositionRoutes(store)
+        transferRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
