@@ -20,6 +20,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
     val router = Router().apply {
         startRoutes(store)
         draftRoutes(store)
+        paymentRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -1,14 +1,16 @@
 package app.data.repositories
 
 import app.f24.mapping.BaseRepository
-import app.data.datasource.CacheDataSource
+import app.data.datasources.CacheDataSource
 import app.data.datasource.mav.MavRemoteDataSource
-import app.data.mappers.toAccountStatements
 import app.data.mappers.toDatiPagamento
 import app.data.mappers.toDomainMav
 import app.data.mappers.toInviato
 import app.data.mappers.toMavDraftEntity
+import app.data.utils.endOfDay
 import app.data.utils.parseDate
+import app.data.utils.startOfDay
+import app.data.utils.toOffsetDateTime
 import app.domain.DataHolder
 import app.domain.models.DataModel
 import app.domain.models.credentials.Credential
@@ -36,13 +38,13 @@ class MavRepositoryImpl(
 
     override suspend fun saveDraft(mav: DomainMav, tipo: TipologiaDraftAutosave) {
         // The presence of an earlier draft decides between insert and update.
-        val oldDraft = mavDataSource.draftDao.getLastDraft(userId = mavDataSource.session.userId)
+        val oldDraft = mavDataSource.draftDao.getLastDraft(userId = mavDataSource.session.userCode.orEmpty(), tipologia = tipo.value)
         if (oldDraft == null) {
             val draft =
-                toMavDraftEntity(cacheDataSource.userId, tipo, mav)
+                toMavDraftEntity(cacheDataSource.userCode, tipo, mav)
             mavDataSource.draftDao.insert(draft)
         } else {
-            val newDraft = toMavDraftEntity(cacheDataSource.userId, tipo, mav)
+            val newDraft = toMavDraftEntity(cacheDataSource.userCode, tipo, mav)
             // Copying the old id makes update overwrite the stored draft instead of adding a
             // second row for the same user.
             newDraft.id = oldDraft.id
@@ -55,7 +57,7 @@ class MavRepositoryImpl(
             ?: throw IllegalStateException("Response body is null in getParametriMav response")
 
         val accounts =
-            response.dordedex.toAccountStatements()
+            response.dordedex.orEmpty()
 
         // A missing key gives the string "null" through toString, while the Double and Boolean
         // casts throw on a missing or differently typed value.
@@ -85,11 +87,11 @@ class MavRepositoryImpl(
 
     override suspend fun getLastDraft(): DomainMav? {
         val lastDraft =
-            mavDataSource.draftDao.getLastDraft(userId = mavDataSource.session.userId)
+            mavDataSource.draftDao.getLastDraft(userId = mavDataSource.session.userCode.orEmpty(), tipologia = TipologiaDraftAutosave.MAV.value)
 
         lastDraft?.let {
             // A draft last modified before today falls back to the current date
-            val date = lastDraft.lastModified?.let { lastModified ->
+            val date = lastDraft.dataEsecuzione?.let { lastModified ->
                 val date = Date(lastModified)
                 if (date > startOfDay(Date())) date else TextHelper.currentDate()
             }
@@ -97,10 +99,10 @@ class MavRepositoryImpl(
             // Missing draft fields fall back to 0 or an empty string, and paymentData is built
             // only when lastModified is present.
             return DomainMav(
-                debitAccount = lastDraft.debitAccount ?: 0L,
-                bulletinNumber = lastDraft.bulletinNumber ?: "",
-                amount = lastDraft.amount ?: 0.0,
-                paymentData = lastDraft.lastModified?.let {
+                debitAccount = lastDraft.contoValrenex ?: 0L,
+                bulletinNumber = lastDraft.codiceMav ?: "",
+                amount = lastDraft.importo ?: 0.0,
+                paymentData = lastDraft.dataEsecuzione?.let {
                     DispositionDetail(
                         sent = date,
                         created = date
@@ -126,7 +128,7 @@ class MavRepositoryImpl(
         val inviati = mavDataSource.stampaMav(
             type = type,
             mavId = mavId,
-            linkedDraftId = null,
+            linkedDraftId = linkedDraftId,
             count = count,
             pageSize = pageSize,
             dateFrom = dateFrom?.toOffsetDateTime(),
@@ -139,8 +141,7 @@ class MavRepositoryImpl(
 
     override suspend fun deleteDrafts() {
         // A null list means there is nothing to delete; otherwise drafts are removed one by one.
-        val drafts = mavDataSource.draftDao.getAll(userId = mavDataSource.session.userId)
-            ?: return
+        val drafts = mavDataSource.draftDao.getDrafts(userId = mavDataSource.session.userCode.orEmpty(), tipologia = TipologiaDraftAutosave.MAV.value)
         for (it in drafts) {
             mavDataSource.draftDao.delete(it)
         }
@@ -170,21 +171,21 @@ class MavRepositoryImpl(
 
     override suspend fun controlloMav(parametri: DomainMav): DomainMav {
         val request = Mav(
-            debitAccount = parametri.debitAccount,
-            bulletinNumber = parametri.bulletinNumber,
-            amount = parametri.amount,
-            revocable = parametri.revocable,
-            mavId = parametri.mavId,
-            sharings = parametri.sharings?.map { toSharingDto(it) } ?: emptyList(),
-            status = parametri.status?.let { statusValue ->
-                Mav.Stato.values().firstOrNull { it.value == statusValue.value }
+            contoValrenex = parametri.debitAccount,
+            numeroBollettino = parametri.bulletinNumber,
+            importo = parametri.amount,
+            revocabile = parametri.revocable,
+            id = parametri.mavId,
+            condivisione = parametri.sharings,
+            stato = parametri.status?.let { statusValue ->
+                Mav.Stato.values().firstOrNull { it.getValue() == statusValue.value }
             },
-            draft = toBozza(parametri.draft),
-            sent = toInviato(parametri.sent),
-            paymentData = toDatiPagamento(parametri.paymentData),
-            linkedDraftId = parametri.linkedDraftId,
+            bozza = parametri.draft,
+            inviato = toInviato(parametri.sent),
+            datiPagamento = toDatiPagamento(parametri.paymentData),
+            idBozzaCollegata = parametri.linkedDraftId,
             nativeId = parametri.nativeId,
-            channel = parametri.channel
+            canale = parametri.channel
         )
         val mavResponse = mavDataSource.controlloMav(request)
             ?: throw IllegalStateException("Response body is null in getParametriMav response")

@@ -1,0 +1,14 @@
+package app.data.utils
+
+import app.data.repositories.DateUtils2
+import java.time.OffsetDateTime
+import java.util.Date
+
+/** A parameter's date text ("dd/MM/yyyy", ISO, ...) as a Date; null when it is not a date. */
+fun String.parseDate(): Date? = DateUtils2.parseDate(this)
+
+fun Date.toOffsetDateTime(): OffsetDateTime = DateUtils2.toOffsetDateTime(this)
+
+fun Date.endOfDay(): Date = DateUtils2.endOfDay(this)
+
+fun startOfDay(date: Date): Date = DateUtils2.startOfDay(date)

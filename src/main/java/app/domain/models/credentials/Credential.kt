@@ -1,0 +1,13 @@
+package app.domain.models.credentials
+
+/** The user's dispositive credential for an authorisation (the backend's CredenzialeDispositiva). */
+data class Credential(
+    val otp: String? = null,
+    val otpPin: String? = null,
+    val otpNuovoPin: String? = null,
+    val otpNextTokenCode: String? = null,
+    val passwordDispositiva: String? = null,
+    val pin: List<String>? = null,
+    val captcha: String? = null,
+    val captchaAnswer: String? = null,
+)
