@@ -19,7 +19,9 @@ import java.util.concurrent.atomic.AtomicLong
 
 /** The payments of the forms: checked (pending) and executed, by id. */
 class Payments {
-    class Payment(val user: BankStore.User, val funzione: String, val body: MutableMap<String, Any?>, val total: Double)
+    class Payment(val user: BankStore.User, val funzione: String, val body: MutableMap<String, Any?>, val total: Double) {
+        @Volatile var executed = false
+    }
 
     val byId = ConcurrentHashMap<Long, Payment>()
     private val ids = AtomicLong(500_000)
@@ -44,7 +46,7 @@ fun BankStore.applyPayment(user: BankStore.User, funzione: String, id: Long): Pa
     synchronized(this) {
         val p = payments.byId[id]?.takeIf { it.user === user && it.funzione == funzione }
             ?: return null to Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Disposizione $id non trovata")
-        if (p.body.stato() != "DA_AUTORIZZARE") return null to Response.error(409, "DISPOSIZIONE_GIA_ESEGUITA", "Disposizione $id già eseguita")
+        if (p.executed) return null to Response.error(409, "DISPOSIZIONE_GIA_ESEGUITA", "Disposizione $id già eseguita")
         val account = payAccount(user, p.body["contoValrenex"])!!
         val saldo = account["saldo"] as MutableMap<String, Any?>
         val available = (saldo["saldoDisponibile"] as Number).toDouble()
@@ -60,6 +62,7 @@ fun BankStore.applyPayment(user: BankStore.User, funzione: String, id: Long): Pa
             "numeroOperazione" to number, "totale" to p.total, "segno" to "D", "debito" to true,
             "causale" to "27", "divisa" to "EUR", "nativeId" to "$number${account["numeroConto"]}"
         ))
+        p.executed = true
         p.body.setStato("INVIATO")
         p.body["inviato"] = mapOf("importo" to p.total, "intestazione" to account["intestazione"], "dataDisposizione" to now)
         (p.body["datiPagamento"] as? MutableMap<String, Any?>)?.apply {
@@ -68,8 +71,6 @@ fun BankStore.applyPayment(user: BankStore.User, funzione: String, id: Long): Pa
         (p.body["quietanza"] as? MutableMap<String, Any?>)?.apply { put("dataAccettazione", now); put("progIncasso", number) }
         p.body to null
     }
-
-private fun MutableMap<String, Any?>.stato() = (this["statoDisposizione"] ?: this["stato"]) as String?
 
 private fun MutableMap<String, Any?>.setStato(value: String) {
     if (containsKey("statoDisposizione")) this["statoDisposizione"] = value
@@ -154,7 +155,7 @@ fun Router.paymentRoutes(store: BankStore) {
     // ---- RAV ----
     get("$base/rav/parametri") { req ->
         val user = req.session!!.user
-        val done = store.payments.byId.values.filter { it.user === user && it.funzione == "PAGRAVSP" && it.body.stato() == "INVIATO" }
+        val done = store.payments.byId.values.filter { it.user === user && it.funzione == "PAGRAVSP" && it.executed }
         Response.ok(mapOf("dordedex" to saldiRapporti(user), "parametri" to mapOf(
             "DEFAULT.PAGRAVSP.DATA_INIZIALE" to "01/01/2026", "DEFAULT.PAGRAVSP.DATA_FINALE" to "31/12/2026",
             "DEFAULT.PAGRAVSP.NUMBON" to 20.0, "DEFAULT.PAGRAVSP.ORDINAMENTO" to "DESC",
@@ -178,7 +179,6 @@ fun Router.paymentRoutes(store: BankStore) {
         val now = payNow()
         body["numeroBollettino"] = code
         body["stato"] = "DA_AUTORIZZARE"
-        body["statoDisposizione"] = "DA_AUTORIZZARE"
         body["revocabile"] = true
         body["dataPrenotazione"] = now.toString()
         body["annoInserimento"] = now.year
@@ -229,7 +229,7 @@ fun Router.paymentRoutes(store: BankStore) {
         val costi = 0.5
         val total = cents(importo + commissione + costi)
         checkAmount(req.session!!.user, body["contoValrenex"], body["importo"], total, "BOLLETTINO")?.let { return@post it }
-        body["statoDisposizione"] = "DA_AUTORIZZARE"
+        body["statoDisposizione"] = "NON_AUTORIZZATO"
         body["revocabile"] = true
         body["dataInserimento"] = payNow().toString()
         body["datiEsecuzioneBollettino"] = mapOf("commissioniAzienda" to 0.0, "costiAggiuntiviBancaposta" to costi,

@@ -146,4 +146,18 @@ object DateUtils2 {
 
     @JvmStatic
     fun <T> listOf(element: T): List<T> = java.util.Collections.singletonList(element)
+
+    // --- RAV mappings, as RavRepositoryImpl calls them (the repository first) -------------
+
+    @JvmStatic
+    fun toRav(repository: Any, rav: app.domain.models.rav.DomainRav) = app.data.mappers.toRav(rav)
+
+    @JvmStatic
+    fun toDomainRav(repository: Any, rav: it.torralin.hb3.achilleapi.models.Rav) = app.data.mappers.toDomainRav(rav)
+
+    @JvmStatic
+    fun toDraftEntity(
+        repository: Any, userId: String?,
+        tipologia: it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave, rav: app.domain.models.rav.DomainRav
+    ) = app.data.mappers.toRavDraftEntity(userId, tipologia, rav)
 }

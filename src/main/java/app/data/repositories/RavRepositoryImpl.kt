@@ -78,16 +78,16 @@ class RavRepositoryImpl(
      */
     override suspend fun getLastDraft(): DomainRav? = ravDataSource.getLastDraft()?.let { draft ->
         // Due dates before today fall back to the default date
-        val parsedDate: Date? = draft.dueDate?.let {
+        val parsedDate: Date? = draft.dataEsecuzione?.let {
             // dueDate holds epoch milliseconds. It must be strictly after today's midnight, so a
             // draft due exactly at 00:00 today also gets the default date.
             if (it > DateUtils2.startOfDay(Date()).time) Date(it) else TextHelper.defaultDate()
         }
         DomainRav(
-            debitAccount = draft.debitAccount ?: 0L,
-            amount = draft.amount ?: 0.0,
-            note = draft.note ?: "",
-            dispositionDetail = if (draft.dueDate != null) DispositionDetail(
+            debitAccount = draft.contoValrenex ?: 0L,
+            amount = draft.importo ?: 0.0,
+            billNumber = draft.codiceRav ?: "",
+            dispositionDetail = if (draft.dataEsecuzione != null) DispositionDetail(
                 dueDate = parsedDate
             ) else null,
             executionDate = parsedDate ?: TextHelper.defaultDate(),
@@ -131,9 +131,9 @@ class RavRepositoryImpl(
         // inserted only when no draft exists yet.
         ravDataSource.getLastDraft()?.let {
             ravDataSource.update(
-                DateUtils2.toDraftEntity(this, cacheDataSource.userId, tipologia, domainRav).apply { id = it.id }
+                DateUtils2.toDraftEntity(this, cacheDataSource.userCode, tipologia, domainRav).apply { id = it.id }
             )
-        } ?: ravDataSource.insert(DateUtils2.toDraftEntity(this, cacheDataSource.userId, tipologia, domainRav))
+        } ?: ravDataSource.insert(DateUtils2.toDraftEntity(this, cacheDataSource.userCode, tipologia, domainRav))
     }
 
     override suspend fun getParametriRav(): ParametriRavData {
