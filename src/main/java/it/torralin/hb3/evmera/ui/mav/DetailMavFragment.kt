@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.base.common.domain.models.mav.DomainMav
+import app.domain.models.mav.DomainMav
 import app.base.common.ui.binding.FragmentDetailMavBinding
 import app.base.common.ui.screens.dispositive.ActivationResultListener
 import app.mav.coroutines.AuthConfirmCallback

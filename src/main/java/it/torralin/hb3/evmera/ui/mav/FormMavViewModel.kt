@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import app.core.lib.domain.models.mav.DomainMav
+import app.domain.models.mav.DomainMav
 import app.profilo.model.ScreenParameters
 import app.domain.resources.ResourceProvider
 import app.domain.draft.usecase.DeleteDraftsUseCase

@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.core.base.domain.models.rav.DomainRav
+import app.domain.models.rav.DomainRav
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.openAuthDialogFragment

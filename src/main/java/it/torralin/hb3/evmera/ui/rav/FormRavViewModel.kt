@@ -5,7 +5,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.mobile.shared.domain.models.profile.ProfileDetails
-import app.mobile.shared.domain.models.rav.ParametriRavData
+import app.domain.models.rav.ParametriRavData
 import app.domain.resources.ResourceProvider
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
@@ -17,8 +17,8 @@ import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.mobile.shared.domain.usecases.postlogin.InfoPostloginUseCase
 import app.mobile.shared.domain.usecases.profili.ProfileUseCase
 import app.mobile.shared.domain.usecases.profili.ProfiliParametriUseCase
-import app.mobile.shared.domain.usecases.rav.CampiF24DelegheRB2
-import app.mobile.shared.domain.usecases.rav.ChannelDao
+import app.mobile.shared.domain.usecases.rav.RavControlloUseCase as CampiF24DelegheRB2
+import app.mobile.shared.domain.usecases.rav.RavParametriUseCase as ChannelDao
 import app.mobile.shared.domain.usecases.rav.RavStampaUseCase
 import app.mobile.shared.domain.usecases.rav.ValidateRavUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
