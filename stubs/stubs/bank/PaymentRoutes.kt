@@ -72,6 +72,31 @@ fun BankStore.applyPayment(user: BankStore.User, funzione: String, id: Long): Pa
         p.body to null
     }
 
+/**
+ * Revokes the executed payment [id] of [user] (the authorisation of PAGMAVSP_ANNULLO, PAGRAVSP_ANNULLO, ...):
+ * refunds the total with a movement and sets it REVOCATO; refuses an unknown or not revocable payment.
+ */
+@Suppress("UNCHECKED_CAST")
+fun BankStore.revokePayment(user: BankStore.User, id: Long): Pair<Map<String, Any?>?, Response?> = synchronized(this) {
+    val p = payments.byId[id]?.takeIf { it.user === user }
+        ?: return null to Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Disposizione $id non trovata")
+    if (!p.executed || p.body["revocabile"] != true) return null to Response.error(409, "DISPOSIZIONE_NON_REVOCABILE", "Disposizione $id non revocabile")
+    val account = payAccount(user, p.body["contoValrenex"])!!
+    val saldo = account["saldo"] as MutableMap<String, Any?>
+    saldo["saldoDisponibile"] = cents((saldo["saldoDisponibile"] as Number).toDouble() + p.total)
+    saldo["saldoContabile"] = cents((saldo["saldoContabile"] as Number).toDouble() + p.total)
+    val now = payNow().toString()
+    val number = "%09d".format(payments.nextId())
+    (account.getOrPut("movimenti") { ArrayList<Any?>() } as MutableList<Any?>).add(0, mutableMapOf(
+        "dataContabile" to now, "dataValuta" to now, "tipo" to "STORNO", "descrizione" to "Revoca pagamento $id",
+        "numeroOperazione" to number, "totale" to p.total, "segno" to "A", "debito" to false,
+        "causale" to "27", "divisa" to "EUR", "nativeId" to "$number${account["numeroConto"]}"
+    ))
+    p.body["revocabile"] = false
+    p.body.setStato("REVOCATO")
+    p.body to null
+}
+
 private fun MutableMap<String, Any?>.setStato(value: String) {
     if (containsKey("statoDisposizione")) this["statoDisposizione"] = value
     if (containsKey("stato")) this["stato"] = value

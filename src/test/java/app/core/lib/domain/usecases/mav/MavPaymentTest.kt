@@ -17,8 +17,9 @@ import org.junit.Test
 import stubs.bank.BankServer
 import stubs.bank.BankStore
 import stubs.bank.applyPayment
+import stubs.bank.revokePayment
 
-/** Paying a MAV by code: the bank checks and prices it, keeps it pending, and the authorisation debits the account. */
+/** Paying a MAV by code: the bank checks and prices it, keeps it pending, the authorisation debits the account, a revocation refunds it. */
 class MavPaymentTest {
 
     private val store = BankStore.load()
@@ -55,6 +56,8 @@ class MavPaymentTest {
         val after = mavRepository.getParametriMav().dordedex.first { it.rapporto.id == 1001L }
         assertEquals(4971.45 - 121.5, after.saldo!!.saldoDisponibile!!, 0.001)
         assertTrue(String(MavStampaUseCase(mavRepository).execute(checked), Charsets.ISO_8859_1).startsWith("%PDF"))
+        store.revokePayment(user, checked.mavId!!)
+        assertEquals(4971.45, mavRepository.getParametriMav().dordedex.first { it.rapporto.id == 1001L }.saldo!!.saldoDisponibile!!, 0.001)
 
         val wrong = assertThrows(AppException::class.java) {
             runBlocking { MavControlloUseCase(mavRepository).execute(DomainMav(1001, "12345", 10.0)) }
