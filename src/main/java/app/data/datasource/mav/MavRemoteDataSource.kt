@@ -33,7 +33,7 @@ class MavRemoteDataSource(
         session.deviceId.orEmpty(), session.sessionKey.orEmpty(), op(), "", "", "", mav
     ))
 
-    /** The PDF of the MAV [mavId] ([type] 0) or of the list of the account's MAVs. */
+    /** The PDF of the MAV [mavId] ([type] 0) or of the list of the MAVs between the dates (no account: the user's). */
     suspend fun stampaMav(
         type: Int,
         mavId: Long,
@@ -45,7 +45,7 @@ class MavRemoteDataSource(
         text: String?
     ): StampaResponse? = ResponseUtils.handleResponse(mavService.fetchMavPrintDetail(
         abi, user, op(), session.channel, user, session.language, session.clientId.orEmpty(), "", "", "Android", "",
-        session.deviceId.orEmpty(), numeroRisultati = count ?: 1, codiceRapporto = linkedDraftId ?: 0L,
+        session.deviceId.orEmpty(), numeroRisultati = count ?: 1, codiceRapporto = 0L,
         wSessionKey = session.sessionKey.orEmpty(), xCorrelationID = op(), tipoApplicazione = "",
         wDataCambioPassword = "", wAuthorization = "", dataIniziale = dateFrom, dataFinale = dateTo, ordinamento = text,
         dettaglioNsId = if (type == 0) mavId else null, dettaglioSpAnno = null, dettaglioSpProgressivo = pageSize

@@ -19,7 +19,7 @@ class MavControlloUseCase(val repository: MavRepository) {
 /** The receipt PDF of a MAV (mav/stampatipizzata/dettaglio). */
 class MavStampaUseCase(val repository: MavRepository) {
     suspend fun execute(mav: DomainMav): ByteArray =
-        repository.stampaMav(type = 0, mavId = checkNotNull(mav.mavId) { "MAV without id" }, linkedDraftId = mav.debitAccount)
+        repository.stampaMav(type = 0, mavId = checkNotNull(mav.mavId) { "MAV without id" }, linkedDraftId = mav.linkedDraftId)
 }
 
 /** The form's check of a MAV code: digits only. */
