@@ -20,6 +20,10 @@ class BankServer(val store: BankStore, port: Int = 0) {
     val router = Router().apply {
         startRoutes(store)
         draftRoutes(store)
+        accountRoutes(store)
+        movementRoutes(store)
+        dispositionRoutes(store)
+        transferRoutes(store)
         paymentRoutes(store)
     }
 

@@ -4,7 +4,8 @@
  * GET .../parametri: the user's accounts with their balances and the form's parameters.
  * POST .../controllo: validates the form from the request (a wrong code or an empty required field is
  * refused with the error codes below), prices it, and keeps it pending (DA_AUTORIZZARE) for the
- * dispositive authorisation, which executes it through [applyPayment] (debit, INVIATO, receipt data).
+ * dispositive authorisation of DispositionRoutes, which executes it through [applyPayment] (debit, INVIATO,
+ * receipt data) once the PIN is right.
  * GET/POST .../stampatipizzata/...: a PDF of a payment the user made.
  */
 package stubs.bank
@@ -15,7 +16,6 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicLong
 
 /** The payments of the forms: checked (pending) and executed, by id. */
 class Payments {
@@ -24,8 +24,6 @@ class Payments {
     }
 
     val byId = ConcurrentHashMap<Long, Payment>()
-    private val ids = AtomicLong(500_000)
-    fun nextId() = ids.incrementAndGet()
 }
 
 private val paymentRegistry = WeakHashMap<BankStore, Payments>()
@@ -86,7 +84,7 @@ fun BankStore.revokePayment(user: BankStore.User, id: Long): Pair<Map<String, An
     saldo["saldoDisponibile"] = cents((saldo["saldoDisponibile"] as Number).toDouble() + p.total)
     saldo["saldoContabile"] = cents((saldo["saldoContabile"] as Number).toDouble() + p.total)
     val now = payNow().toString()
-    val number = "%09d".format(payments.nextId())
+    val number = "%09d".format(dispositions.nextId())
     (account.getOrPut("movimenti") { ArrayList<Any?>() } as MutableList<Any?>).add(0, mutableMapOf(
         "dataContabile" to now, "dataValuta" to now, "tipo" to "STORNO", "descrizione" to "Revoca pagamento $id",
         "numeroOperazione" to number, "totale" to p.total, "segno" to "A", "debito" to false,
@@ -138,10 +136,12 @@ fun Router.paymentRoutes(store: BankStore) {
         return null
     }
 
-    fun keep(req: Request, funzione: String, body: MutableMap<String, Any?>, total: Double): Response {
-        val id = store.payments.nextId()
-        body["id"] = id
-        store.payments.byId[id] = Payments.Payment(req.session!!.user, funzione, body, total)
+    // Pending for DispositionRoutes' authorisation ({funzione}/autorizzatipizzata/{id}), which applies it.
+    fun keep(req: Request, funzione: String, key: String, body: MutableMap<String, Any?>, total: Double): Response {
+        val user = req.session!!.user
+        body.remove("id")
+        val id = store.dispositions.keep(user, funzione, key, body) { store.applyPayment(user, funzione, (body["id"] as Number).toLong()).second }
+        store.payments.byId[id] = Payments.Payment(user, funzione, body, total)
         return Response.ok(body)
     }
 
@@ -174,7 +174,7 @@ fun Router.paymentRoutes(store: BankStore) {
             "dataPrenotazione" to now.toString(), "dataValuta" to now.plusDays(1).toString(),
             "dataScadenza" to now.plusDays(30).toString(), "descrizioneCodiceSia" to "Creditore MAV ${code.take(5)}"
         )
-        keep(req, "PAGMAVSP", body, total)
+        keep(req, "PAGMAVSP", "mav", body, total)
     }
 
     // ---- RAV ----
@@ -212,7 +212,7 @@ fun Router.paymentRoutes(store: BankStore) {
             "divisa" to "EUR", "commissioni" to commissioni, "importoQuietanza" to total,
             "dataScadenza" to due.toString(), "dataValuta" to now.plusDays(1).toString()
         )
-        keep(req, "PAGRAVSP", body, total)
+        keep(req, "PAGRAVSP", "rav", body, total)
     }
 
     // ---- Postal slips ----
@@ -260,7 +260,7 @@ fun Router.paymentRoutes(store: BankStore) {
         body["datiEsecuzioneBollettino"] = mapOf("commissioniAzienda" to 0.0, "costiAggiuntiviBancaposta" to costi,
             "commissioneSuOperazione" to commissione, "importoTotale" to total)
         body["quietanza"] = mutableMapOf<String, Any?>("codUffPostale" to "55555", "sezUffPostale" to "01", "uffVirtuale" to "BANCO DESIO")
-        keep(req, "PAGBOLLETTINO", body, total)
+        keep(req, "PAGBOLLETTINO", "bollettinoPostale", body, total)
     }
 
     // ---- Prints: a PDF of one of the user's payments ----

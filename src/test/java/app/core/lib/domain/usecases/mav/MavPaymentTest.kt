@@ -6,6 +6,9 @@ import app.data.network.BankNetwork
 import app.data.repositories.MavRepositoryImpl
 import app.domain.models.mav.DomainMav
 import app.evmera.api.MavService
+import app.evmera.api.DispositionAuthApi
+import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
+import it.torralin.hb3.achilleapi.models.Mav
 import hb.app.core.domain.errors.AppException
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import kotlinx.coroutines.runBlocking
@@ -16,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.bank.BankServer
 import stubs.bank.BankStore
-import stubs.bank.applyPayment
 import stubs.bank.revokePayment
 
 /** Paying a MAV by code: the bank checks and prices it, keeps it pending, the authorisation debits the account, a revocation refunds it. */
@@ -28,8 +30,10 @@ class MavPaymentTest {
     @After
     fun stop() = server.stop()
 
+    private val cache = CacheDataSource()
+
     private fun repository(): MavRepositoryImpl {
-        val cache = CacheDataSource().apply {
+        cache.apply {
             abi = 3440
             userCode = "10000001"
             sessionKey = store.login(3440, "10000001", "Desio2026").session!!.key
@@ -49,14 +53,15 @@ class MavPaymentTest {
         assertEquals(121.5, checked.paymentData!!.receiptAmount!!, 0.001)
         assertEquals(checked, mavRepository.data)
 
-        val user = store.user(3440, "10000001")!!
-        val (paid, refusal) = store.applyPayment(user, "PAGMAVSP", checked.mavId!!)
-        assertEquals(null, refusal)
-        assertEquals("INVIATO", paid!!["stato"])
+        val esito = BankNetwork(cache, server.baseUrl).create(DispositionAuthApi::class.java).authorizeTypedDisposition(
+            "PAGMAVSP", checked.mavId!!.toString(), 3440, "10000001", "op", "mobile", "10000001", "it", "", "", "", "", "", "",
+            cache.sessionKey!!, "corr", "", "", "", CredenzialeDispositiva(passwordDispositiva = "12345")
+        ).body()!!
+        assertEquals(Mav.Stato.iNVIATO, esito.disposizione!!.mav!!.stato)
         val after = mavRepository.getParametriMav().dordedex.first { it.rapporto.id == 1001L }
         assertEquals(4971.45 - 121.5, after.saldo!!.saldoDisponibile!!, 0.001)
         assertTrue(String(MavStampaUseCase(mavRepository).execute(checked), Charsets.ISO_8859_1).startsWith("%PDF"))
-        store.revokePayment(user, checked.mavId!!)
+        store.revokePayment(store.user(3440, "10000001")!!, checked.mavId!!)
         assertEquals(4971.45, mavRepository.getParametriMav().dordedex.first { it.rapporto.id == 1001L }.saldo!!.saldoDisponibile!!, 0.001)
 
         val wrong = assertThrows(AppException::class.java) {

@@ -5,6 +5,9 @@ import app.data.datasources.remote.BollettinoRemoteDataSource
 import app.data.network.BankNetwork
 import app.data.repositories.BollettinoRepositoryImpl
 import app.evmera.api.BollettinoPostaleApi
+import app.evmera.api.DispositionAuthApi
+import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
+import it.torralin.hb3.achilleapi.models.EsitoAutorizzazioneDisposizioneTipizzataRest
 import app.main.core.data.models.bollettino.BollettinoDataModel
 import hb.app.core.domain.errors.AppException
 import it.torralin.hb3.domain.models.bollettino.CDTipologia
@@ -16,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.bank.BankServer
 import stubs.bank.BankStore
-import stubs.bank.applyPayment
 
 /** Paying a blank postal slip: an empty required field or a wrong pre-marked code is refused; a complete one is priced, paid and receipted. */
 class BollettinoPaymentTest {
@@ -59,7 +61,11 @@ class BollettinoPaymentTest {
         assertEquals(52.0, checked.datiEsecuzione!!.importoTotale!!, 0.001)
         assertEquals(null, checked.confirmationData)
 
-        store.applyPayment(store.user(3440, "10000001")!!, "PAGBOLLETTINO", checked.id!!)
+        val esito = BankNetwork(cache, server.baseUrl).create(DispositionAuthApi::class.java).authorizeTypedDisposition(
+            "PAGBOLLETTINO", checked.id!!.toString(), 3440, "10000001", "op", "mobile", "10000001", "it", "", "", "", "", "", "",
+            cache.sessionKey!!, "corr", "", "", "", CredenzialeDispositiva(passwordDispositiva = "12345")
+        ).body()!!
+        assertEquals(EsitoAutorizzazioneDisposizioneTipizzataRest.Stato.oK, esito.stato)
         val account = BollettinoParametriUseCase(repository).execute(1001).dordedex.single()
         assertEquals(4971.45 - 52.0, account.saldo!!.saldoDisponibile!!, 0.001)
         assertTrue(String(BollettinoStampaUseCase(repository).execute(checked), Charsets.ISO_8859_1).startsWith("%PDF"))

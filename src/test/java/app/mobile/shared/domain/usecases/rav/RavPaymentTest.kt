@@ -7,6 +7,9 @@ import app.data.network.BankNetwork
 import app.data.repositories.RavRepositoryImpl
 import app.domain.models.rav.DomainRav
 import app.evmera.api.RavApi
+import app.evmera.api.DispositionAuthApi
+import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
+import it.torralin.hb3.achilleapi.models.EsitoAutorizzazioneDisposizioneTipizzataRest
 import hb.app.core.domain.errors.AppException
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.RavDraftEntity
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
@@ -17,7 +20,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import stubs.bank.BankServer
 import stubs.bank.BankStore
-import stubs.bank.applyPayment
 import java.util.Date
 
 /** Paying a RAV by code: checked and priced by the bank, paid on authorisation and listed among the last RAVs. */
@@ -46,7 +48,10 @@ class RavPaymentTest {
         assertEquals(CDStatoDisposizione.DA_AUTORIZZARE, checked.status)
         assertEquals(81.0, checked.dispositionDetail!!.receiptAmount!!, 0.001)
 
-        store.applyPayment(store.user(3440, "10000001")!!, "PAGRAVSP", checked.ravId!!)
+        assertEquals(EsitoAutorizzazioneDisposizioneTipizzataRest.Stato.oK, BankNetwork(cache, server.baseUrl).create(DispositionAuthApi::class.java).authorizeTypedDisposition(
+            "PAGRAVSP", checked.ravId!!.toString(), 3440, "10000001", "op", "mobile", "10000001", "it", "", "", "", "", "", "",
+            cache.sessionKey!!, "corr", "", "", "", CredenzialeDispositiva(passwordDispositiva = "12345")
+        ).body()!!.stato)
         val parametri = RavParametriUseCase(ravRepository).execute()
         assertEquals(400.0 - 81.0, parametri.dordedex.first { it.rapporto.id == 1002L }.saldo!!.saldoDisponibile!!, 0.001)
         assertEquals(listOf(checked.ravId), parametri.ultimeRav!!.map { it.ravId })
