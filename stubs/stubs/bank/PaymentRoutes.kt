@@ -136,11 +136,17 @@ fun Router.paymentRoutes(store: BankStore) {
         return null
     }
 
-    // Pending for DispositionRoutes' authorisation ({funzione}/autorizzatipizzata/{id}), which applies it.
+    // Pending for DispositionRoutes' authorisation ({funzione}/autorizzatipizzata/{id}), which applies it;
+    // then pending for its revocation, which refunds it.
     fun keep(req: Request, funzione: String, key: String, body: MutableMap<String, Any?>, total: Double): Response {
         val user = req.session!!.user
         body.remove("id")
-        val id = store.dispositions.keep(user, funzione, key, body) { store.applyPayment(user, funzione, (body["id"] as Number).toLong()).second }
+        val id = store.dispositions.keep(user, funzione, key, body) {
+            val id = (body["id"] as Number).toLong()
+            // Once paid, the same id waits for its revocation (the *_ANNULLO authorisation).
+            store.applyPayment(user, funzione, id).second
+                ?: null.also { store.dispositions.keep(user, "${funzione}_ANNULLO", key, body) { store.revokePayment(user, id).second } }
+        }
         store.payments.byId[id] = Payments.Payment(user, funzione, body, total)
         return Response.ok(body)
     }

@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.bank.BankServer
 import stubs.bank.BankStore
-import stubs.bank.revokePayment
 
 /** Paying a MAV by code: the bank checks and prices it, keeps it pending, the authorisation debits the account, a revocation refunds it. */
 class MavPaymentTest {
@@ -61,7 +60,11 @@ class MavPaymentTest {
         val after = mavRepository.getParametriMav().dordedex.first { it.rapporto.id == 1001L }
         assertEquals(4971.45 - 121.5, after.saldo!!.saldoDisponibile!!, 0.001)
         assertTrue(String(MavStampaUseCase(mavRepository).execute(checked), Charsets.ISO_8859_1).startsWith("%PDF"))
-        store.revokePayment(store.user(3440, "10000001")!!, checked.mavId!!)
+        val revoked = BankNetwork(cache, server.baseUrl).create(DispositionAuthApi::class.java).authorizeTypedDisposition(
+            "PAGMAVSP_ANNULLO", checked.mavId!!.toString(), 3440, "10000001", "op", "mobile", "10000001", "it", "", "", "", "", "", "",
+            cache.sessionKey!!, "corr", "", "", "", CredenzialeDispositiva(passwordDispositiva = "12345")
+        ).body()!!
+        assertEquals(Mav.Stato.rEVOCATO, revoked.disposizione!!.mav!!.stato)
         assertEquals(4971.45, mavRepository.getParametriMav().dordedex.first { it.rapporto.id == 1001L }.saldo!!.saldoDisponibile!!, 0.001)
 
         val wrong = assertThrows(AppException::class.java) {
