@@ -24,6 +24,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         movementRoutes(store)
         dispositionRoutes(store)
         transferRoutes(store)
+        paymentRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
