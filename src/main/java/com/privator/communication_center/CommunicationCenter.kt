@@ -40,6 +40,9 @@ open class CommunicationCenter private constructor() : CommunicationCenterInterf
     internal var logger: PriorityLogger? = null
         private set
 
+    /** Milliseconds an emitted request waits for its ack. */
+    internal val requestTimeout: Long = 15000L
+
     /**
      * Network logger instance
      */
@@ -166,8 +169,8 @@ open class CommunicationCenter private constructor() : CommunicationCenterInterf
                     mCommCenterLogger?.let { setLogger(it) }
                 })
                 // Read back after init so these match what core-av actually holds.
-                gson = PrivatorCoreAV.getInstance()!!.getGson()
-                httpStack = PrivatorCoreAV.getInstance()!!.getHttpStack()
+                gson = PrivatorCoreAV.getInstance()!!.gson
+                httpStack = PrivatorCoreAV.getInstance()!!.httpStack
                 // Returns from build() itself, not just from apply.
                 return this
             }
@@ -267,7 +270,8 @@ open class CommunicationCenter private constructor() : CommunicationCenterInterf
          * Volatile so the unlocked reads in the double-checked init see a fully built instance.
          */
         @Volatile
-        private var instance: CommunicationCenterInterface? = null
+        @JvmField
+        var instance: CommunicationCenterInterface? = null
 
         private var initialized: Boolean = false
 

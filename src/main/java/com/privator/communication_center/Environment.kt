@@ -20,8 +20,8 @@ interface Environment {
          */
         fun production(): Environment = EnvironmentImpl(
             url = "https://production.vendor.example",
-            endPointPath = "/sdk/socket",
-            environmentToken = ""
+            path = "/sdk/socket",
+            query = ""
         )
 
         /**
@@ -32,8 +32,8 @@ interface Environment {
          */
         fun sandbox(): Environment = EnvironmentImpl(
             url = "https://sandbox.vendor.example",
-            endPointPath = "/sdk/socket",
-            environmentToken = ""
+            path = "/sdk/socket",
+            query = ""
         )
     }
 

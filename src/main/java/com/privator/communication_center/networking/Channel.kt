@@ -13,16 +13,12 @@ interface Channel<F : ChannelObserver, out T : ObservableChannel<F>> {
 
     fun close()
 
-    fun getStatus(): ConnectionStatus
-
-    fun setStatus(status: ConnectionStatus)
+    var status: ConnectionStatus
 
     /**
      * May return null.
      */
-    fun getConnection(): T?
-
-    fun setConnection(connection: @UnsafeVariance T?)
+    var connection: @UnsafeVariance T?
 
     fun addObserver(observer: F)
 

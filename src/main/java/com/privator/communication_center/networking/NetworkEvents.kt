@@ -6,14 +6,14 @@ import com.privator.communication_center.networking.models.RequestHeader
 import com.privator.communication_center.networking.models.Response
 import com.privator.communication_center.networking.models.ResponseError
 import com.privator.communication_center.networking.models.ResponseTimeoutError
-import com.privator.communication_center.utils.gson.toJson
+import com.privator.communication_center.utils.gson.toJSON
 import com.privator.android_common.socket.AckWithTimeout as b
 import com.privator.android_common.socket.NoAck as m
 import io.socket.client.Socket as p
 import io.socket.emitter.Emitter.Listener as a_2
 import org.json.JSONObject
 
-inline fun <reified T : Any> p.waitForResponse(
+internal inline fun <reified T : Any> p.waitForResponse(
     event: String,
     crossinline success: (data: T) -> Unit
 ) {
@@ -34,15 +34,15 @@ inline fun <reified T : Any> p.waitForResponse(
             success(response.data ?: Unit as T)
         } catch (t: Throwable) {
             // Failures never leave the listener; this variant has no error callback to notify.
-            logEventError(event, t, null, args)
+            NetworkEvents.logEventError(event, t, null, args)
         }
     })
 }
 
-inline fun <reified T : Any> p.waitFor(
+internal inline fun <reified T : Any> p.waitFor(
     event: String,
     crossinline success: (data: T) -> Unit,
-    error: ((responseError: ResponseError) -> Unit)? = null
+    noinline error: ((responseError: ResponseError) -> Unit)? = null
 ) {
     // Payload is parsed directly as T, without a Response envelope.
     on(event, a_2 { args ->
@@ -62,7 +62,7 @@ inline fun <reified T : Any> p.waitFor(
             val json = if (args.isNotEmpty() && args[0] is JSONObject) args[0].toString() else center.gson.toJson(args)
             success(center.gson.fromJson(json, object : com.google.gson.reflect.TypeToken<T>() {}.type))
         } catch (t: Throwable) {
-            logEventError(event, t, null, args)
+            NetworkEvents.logEventError(event, t, null, args)
             // Failures other than ResponseError reach the caller as code 100 client_error.
             error?.invoke(t as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
         }
@@ -84,7 +84,7 @@ internal inline fun <reified T : Any> p.emitObject(
         "Emitting a null object"
     )
     val center = CommunicationCenter.instance!! as CommunicationCenter
-    val request = center.gson.toJson(Request(RequestHeader(apiVersion), requestBody))
+    val request = center.gson.toJSON(Request(RequestHeader(apiVersion), requestBody))
 
     center.networkLogger?.onMessageSent("com.privator.communication_center", event)
     center.networkLogger?.onMessageSent("com.privator.communication_center", request.toString())
@@ -111,7 +111,7 @@ internal inline fun <reified T : Any> p.emitObject(
                         else -> success(Unit as T)
                     }
                 } catch (t: Throwable) {
-                    logEventError(event, t, request, args)
+                    NetworkEvents.logEventError(event, t, request, args)
                     error(t as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
                 }
             }
@@ -122,6 +122,7 @@ internal inline fun <reified T : Any> p.emitObject(
 /**
  * For incoming events request is null; the response reads NoAck when the first argument is an m.
  */
+object NetworkEvents {
 fun logEventError(event: String, exception: Throwable, request: JSONObject?, vararg args: Any?) {
     val center = CommunicationCenter.instance!! as CommunicationCenter
     val message = """
@@ -135,4 +136,5 @@ fun logEventError(event: String, exception: Throwable, request: JSONObject?, var
         "com.privator.communication_center",
         message
     )
+}
 }

@@ -11,7 +11,7 @@ import com.privator.communication_center.networking.models.Response
 import com.privator.communication_center.networking.models.ResponseError
 import com.privator.communication_center.networking.models.ResponseTimeoutError
 import com.privator.communication_center.networking.models.logIfDeprecated
-import com.privator.communication_center.utils.gson.toJsonObject
+import com.privator.communication_center.utils.gson.toJSON as toJsonObject
 import com.google.gson.reflect.TypeToken
 import com.privator.android_common.socket.AckWithTimeout as b
 import com.privator.android_common.socket.NoAck as m
@@ -43,7 +43,7 @@ class SocketAuthenticator(private val appID: String, private val user: User, pri
         if (!active) return
 
         // With no socket yet, nothing is sent and neither callback runs.
-        val socket = channel.socket ?: return
+        val socket = channel.getSocket() ?: return
         val commCenter = CommunicationCenter.instance!! as CommunicationCenter
         // userAlias must be non-null; a null alias throws here, before anything is logged or sent.
         val json = commCenter.gson.toJsonObject(Request(RequestHeader("1.0.0"), AuthRequest(appID, user.userAlias!!)))
@@ -91,13 +91,13 @@ class SocketAuthenticator(private val appID: String, private val user: User, pri
                     throw response.error ?: ResponseError("500", "server_error", "Response - Server error")
                 }
 
-                response.data.clientSupportDetails.logIfDeprecated()
+                response.data!!.clientSupportDetails.logIfDeprecated()
 
                 // Set before success runs, so isAuthenticated is already true inside it.
                 authenticator.authenticated = true
                 // An exception thrown by success lands in the catch below, so error may still run
                 // and authenticated is cleared.
-                success(response.data.user)
+                success(response.data!!.user)
 
                 commCenter.networkLogger?.onMessageReceived(
                     "com.privator.communication_center",

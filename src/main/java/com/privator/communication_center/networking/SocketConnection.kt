@@ -3,7 +3,7 @@ package com.privator.communication_center.networking
 import com.badoo.mobile.util.WeakHandler
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call.CustomEvent
-import com.privator.communication_center.utils.ThreadHandlers
+import com.privator.communication_center.utils.postMain
 import io.socket.client.IO as c
 import io.socket.client.Socket as p
 import io.socket.emitter.Emitter.Listener as a_2
@@ -35,6 +35,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
      */
     private val communicationCenter: CommunicationCenter = CommunicationCenter.instance!! as CommunicationCenter
     private var socket: p? = null
+    override var connection: F? = null
     override var status: ConnectionStatus =
         ConnectionStatus.DISCONNECTED
     /**
@@ -77,7 +78,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
      * Runs the given block on main thread
      */
     fun runOnMainThread(block: () -> Unit) {
-        ThreadHandlers.postMain(block)
+        postMain(block)
     }
 
     /**
@@ -203,7 +204,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
                     } else {
                         commCenter.gson.toJson(args)
                     }
-                    commCenter.gson.d<ArrayList<String>>(
+                    commCenter.gson.fromJson<ArrayList<String>>(
                         json,
                         object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}.type
                     )
@@ -227,14 +228,14 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
     override fun subscribe(eventNames: List<String>) {
         eventNames.forEach { eventName ->
             getSocket()?.on(eventName, a_2 { data ->
-                observer.onEventReceived(CustomEvent(eventName, data))
+                connection?.onEventReceived(CustomEvent(eventName, data))
             })
         }
     }
 
     override fun sendCustomEvent(customEvent: CustomEvent) {
         // The data array is spread, so each element is sent as a separate argument.
-        getSocket()?.emit(customEvent.eventName, *customEvent.data)
+        getSocket()?.emit(customEvent.eventName, *(customEvent.data as? Array<*> ?: arrayOf(customEvent.data)))
     }
 
     override fun connect() {
@@ -259,7 +260,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
             message = "Request disconnection for ${getSocket()?.id()} on ${javaClass.name}"
         )
 
-        observer.onChannelDisconnected(this)
+        connection?.onChannelDisconnected(this)
 
         communicationCenter.networkLogger?.onDisconnected("com.privator.communication_center")
     }
@@ -302,7 +303,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
         // once.
         if (status == ConnectionStatus.RECONNECTING) return
         status = ConnectionStatus.RECONNECTING
-        observer.onChannelReconnecting(this)
+        connection?.onChannelReconnecting(this)
         communicationCenter.logger?.debug(256, className, "Reconnection occurring for ${getSocket()?.id()}")
     }
 
@@ -318,7 +319,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
         // client-side disconnections are not notified
         if (CLIENT_DISCONNECT_REASON == reason) return
 
-        observer.onChannelDisconnected(this)
+        connection?.onChannelDisconnected(this)
 
         communicationCenter.logger?.debug(256, className, "Disconnection occurred for ${getSocket()?.id()} with reason = $reason")
         communicationCenter.networkLogger?.onDisconnected("com.privator.communication_center")

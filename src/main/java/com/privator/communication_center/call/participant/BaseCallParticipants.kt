@@ -30,9 +30,9 @@ data class BaseCallParticipants(override var caller: BaseCallParticipant, overri
         val service = Executors.newSingleThreadExecutor()
         return@lazy if (service != null) Proxy.newProxyInstance(CallParticipantObserverCollection::class.java.classLoader,
                 arrayOf<Class<CallParticipantObserverCollection>>(CallParticipantObserverCollection::class.java),
-                BaseObserverCollection(handler, service)) as CallParticipantObserverCollection else Proxy.newProxyInstance(CallParticipantObserverCollection::class.java.classLoader,
+                BaseObserverCollection<Any?>(handler, service)) as CallParticipantObserverCollection else Proxy.newProxyInstance(CallParticipantObserverCollection::class.java.classLoader,
                 arrayOf<Class<CallParticipantObserverCollection>>(CallParticipantObserverCollection::class.java),
-                BaseObserverCollection(handler)) as CallParticipantObserverCollection
+                BaseObserverCollection<Any?>(handler)) as CallParticipantObserverCollection
     }
 
 

@@ -3,7 +3,7 @@ package com.privator.communication_center.networking.models
 /**
  * Extends Throwable so a failed response can be thrown; open for timeout subtype.
  */
-internal open class ResponseError(
+open class ResponseError(
     var code: String? = null,
     var reason: String? = null,
     override var message: String? = null
