@@ -18,7 +18,7 @@ interface Channel<F : ChannelObserver, out T : ObservableChannel<F>> {
     /**
      * May return null.
      */
-    var connection: @UnsafeVariance T?
+    val connection: T?
 
     fun addObserver(observer: F)
 

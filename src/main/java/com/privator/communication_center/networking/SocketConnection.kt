@@ -14,14 +14,14 @@ import org.json.JSONObject
  */
 abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> : Channel<T, F> {
 
-    abstract fun getReconnectionAttempts(): Int
-    abstract fun getQuery(): String
-    abstract fun getPath(): String
-    abstract fun getReconnectionDelay(): Long
-    abstract fun getRandomizationFactor(): Double
-    abstract fun getReconnectionDelayMax(): Long
-    abstract fun isReconnection(): Boolean
-    abstract fun getUrl(): String
+    abstract val reconnectionAttempts: Int
+    abstract val query: String
+    abstract val path: String
+    abstract val reconnectionDelay: Long
+    abstract val randomizationFactor: Double
+    abstract val reconnectionDelayMax: Long
+    abstract val isReconnection: Boolean
+    abstract val url: String
 
     companion object {
         const val SERVER_DISCONNECT_REASON = "io server disconnect"
@@ -35,7 +35,6 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
      */
     private val communicationCenter: CommunicationCenter = CommunicationCenter.instance!! as CommunicationCenter
     private var socket: p? = null
-    override var connection: F? = null
     override var status: ConnectionStatus =
         ConnectionStatus.DISCONNECTED
     /**
@@ -54,16 +53,16 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
      */
     private fun createSocket(): p? {
         val options = c.Options()
-        options.reconnection = isReconnection()
-        options.reconnectionAttempts = getReconnectionAttempts()
-        options.path = getPath()
-        options.query = getQuery()
-        options.reconnectionDelay = getReconnectionDelay()
-        options.reconnectionDelayMax = getReconnectionDelayMax()
-        options.randomizationFactor = getRandomizationFactor()
+        options.reconnection = isReconnection
+        options.reconnectionAttempts = reconnectionAttempts
+        options.path = path
+        options.query = query
+        options.reconnectionDelay = reconnectionDelay
+        options.reconnectionDelayMax = reconnectionDelayMax
+        options.randomizationFactor = randomizationFactor
         options.callFactory = communicationCenter.httpStack
         options.webSocketFactory = communicationCenter.httpStack
-        return c.socket(getUrl(), options)
+        return c.socket(url, options)
     }
 
     /**
@@ -240,6 +239,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
 
     override fun connect() {
         getSocket()?.disconnect()
+        status = ConnectionStatus.CONNECTING
 
         //Start the connection with server with configuration defined by subclasses
         getSocket()?.connect()
@@ -295,7 +295,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
         status = ConnectionStatus.CONNECTED
 
         communicationCenter.logger?.debug(256, className, "Connected with ${getSocket()?.id()}")
-        communicationCenter.networkLogger?.onConnected("com.privator.communication_center", getUrl())
+        communicationCenter.networkLogger?.onConnected("com.privator.communication_center", url)
     }
 
     open fun onReconnecting() {

@@ -8,6 +8,7 @@ import com.privator.communication_center.networking.CallChannelConnection
 import com.privator.communication_center.networking.ConnectionStatus
 import com.privator.communication_center.networking.NetworkEvents
 import com.privator.communication_center.networking.SocketConnection
+import com.privator.communication_center.networking.call_channel.CallChannelHandler as CallChannelObserverCollection
 import com.privator.communication_center.networking.models.CallHost
 import com.privator.communication_center.networking.models.CallToken
 import com.privator.communication_center.networking.models.CallUser
@@ -81,7 +82,7 @@ internal class CallChannelClient(
         super.registerSocketListeners()
 
         // With no socket, no listeners are registered and no call channel event is ever reported.
-        socket?.apply {
+        getSocket()?.apply {
             // Only token failures reach observers as onCallError. The other listeners pass no
             // error callback, so their failures are only logged.
             on(TokenReceivedEvent, TokenReceivedListener(TokenReceivedEvent, { connection.onCallError(CallChannelException(it.message ?: "failed to get call token")) }, this@CallChannelClient))

@@ -23,9 +23,9 @@ internal class DialAckCallback(private val commCenter: CommunicationCenter,
                                        private val eventName: String,
                                        private val jsonObject: JSONObject?,
                                        timeOut: Long,
-                                       private val dialChannel: DialChannel,
+                                       private val dialChannel: DialChannelImpl,
                                        val onRoomAlias: (roomAlias: String) -> Unit,
-                                       dc: DialChannel,
+                                       dc: DialChannelImpl,
                                        val onError: (errorMessage: String) -> Unit) : b(timeOut) {
 
     /**
@@ -50,7 +50,7 @@ internal class DialAckCallback(private val commCenter: CommunicationCenter,
                     // retrieving response data
                     val type = object : a<Response<RoomResponse>>() {}.type
                     // Only args[0] is parsed; an error carried in the payload is thrown as is.
-                    with(commCenter.gson.d<Response<RoomResponse>>(args[0].toString(), type)) {
+                    with(commCenter.gson.fromJson<Response<RoomResponse>>(args[0].toString(), type)) {
 
                         // if there's an error stop execution and throw
                         if (error != null) throw error!!

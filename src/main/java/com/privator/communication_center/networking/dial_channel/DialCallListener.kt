@@ -13,7 +13,7 @@ import io.socket.emitter.Emitter.Listener as a_2
  * @property dialChannel instance of the [DialChannel]
  */
 internal class DialCallListener(private val eventName: String,
-                                private val dialChannel: DialChannel) : a_2 {
+                                private val dialChannel: DialChannelImpl) : a_2 {
 
     /**
      * Called when broadcasted events arrive from the server
@@ -30,7 +30,7 @@ internal class DialCallListener(private val eventName: String,
                 val type = object : a<Response<List<DialCallResponse>>>() {}.type
 
                 // Null data with a null error fails the non-null List cast below and is caught.
-                val response = gson.d<Response<List<DialCallResponse>>>(args[0].toString(), type)
+                val response = gson.fromJson<Response<List<DialCallResponse>>>(args[0].toString(), type)
                 if (response.error != null) throw response.error!!
 
                 networkLogger?.onMessageReceived("com.privator.communication_center", gson.toJson(args))

@@ -12,7 +12,7 @@ import io.socket.emitter.Emitter.Listener as a_2
  * @property dialChannel instance of the [DialChannel]
  */
 internal class UpgradeCallTypeListener(private val eventName: String,
-                                       private val dialChannel: DialChannel) : a_2 {
+                                       private val dialChannel: DialChannelImpl) : a_2 {
 
     /**
      * Called when broadcasted events arrive from the server
@@ -31,7 +31,7 @@ internal class UpgradeCallTypeListener(private val eventName: String,
 
                 // Only args[0] carries the payload; an empty args throws and is logged by the
                 // catch.
-                val response = gson.d<com.privator.communication_center.networking.models.Response<RoomResponse>>(args[0].toString(), type)
+                val response = gson.fromJson<com.privator.communication_center.networking.models.Response<RoomResponse>>(args[0].toString(), type)
                 if (response.error != null) throw response.error!!
 
                 // The full arguments are logged only once the response has no error.
