@@ -158,10 +158,10 @@ private constructor() : CallClientInstance, OnCallCreationObserver, OnCallEventO
             removeActiveCall(remoteId)
         }
 
-        override fun onCallParticipantStatusChanged(remoteId: String, userAlias: String?, participantStatus: CallParticipantStatus) {
+        override fun onCallParticipantStatusChanged(remoteId: String, userAlias: String, participantStatus: CallParticipantStatus) {
         }
 
-        override fun onCallEnded(remoteId: String, userAlias: String?, reason: Call.EndReason) {
+        override fun onCallEnded(remoteId: String, userAlias: String, reason: Call.EndReason) {
             removeActiveCall(remoteId)
         }
 
@@ -182,7 +182,7 @@ private constructor() : CallClientInstance, OnCallCreationObserver, OnCallEventO
     }
 
     internal var incomingCallObserver: DialChannelListener = object : DialChannelListener {
-        override fun onIncomingCall(callId: String, callOptions: CallOptionResponse?, participants: BaseCallParticipants) {
+        override fun onIncomingCall(callId: String, callOptions: CallOptionResponse, participants: BaseCallParticipants) {
             val options = CallOptions(callOptions?.record ?: false, callOptions?.duration ?: 0, callOptions?.callType, callOptions?.creationDate)
             // notifyIncomingCall drops the call without notifying anyone while another call is
             // current.
@@ -246,7 +246,7 @@ private constructor() : CallClientInstance, OnCallCreationObserver, OnCallEventO
      * @param onCallCreationObserver a callback to provide notification on call creation result
      */
     override fun call(
-            users: MutableList<String>,
+            users: List<String>,
             callOptions: CallOptions?,
             onCallCreationObserver: OnCallCreationObserver
     ) {
@@ -282,7 +282,7 @@ private constructor() : CallClientInstance, OnCallCreationObserver, OnCallEventO
      * @param users    List of users identifiers
      * @param onCallCreationObserver a callback to provide notification on call creation result
      */
-    override fun call(users: MutableList<String>, onCallCreationObserver: OnCallCreationObserver) {
+    override fun call(users: List<String>, onCallCreationObserver: OnCallCreationObserver) {
         super<CallClientInstance>.call(users, onCallCreationObserver)
     }
 

@@ -3,7 +3,7 @@ package com.privator.communication_center.networking
 import com.badoo.mobile.util.WeakHandler
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call.CustomEvent
-import com.privator.communication_center.utils.postMain
+import com.privator.communication_center.utils.ThreadHandlers
 import io.socket.client.IO as c
 import io.socket.client.Socket as p
 import io.socket.emitter.Emitter.Listener as a_2
@@ -77,7 +77,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
      * Runs the given block on main thread
      */
     fun runOnMainThread(block: () -> Unit) {
-        postMain(block)
+        ThreadHandlers.postMain(block)
     }
 
     /**

@@ -5,6 +5,8 @@ import android.os.Looper
 
 import com.badoo.mobile.util.WeakHandler
 
+object ThreadHandlers {
+
 /*
  * Thread handlers wrapping a [WeakHandler].
  * Functions can be run on the main thread using [postMain], on an IO thread using [postIo],
@@ -61,4 +63,5 @@ val mainHandler: WeakHandler by lazy { WeakHandler(Looper.getMainLooper()) }
  */
 fun postMain(func: () -> Unit) {
     postAll(mainHandler, func)
+}
 }
