@@ -1,0 +1,133 @@
+package com.privator.communication_center
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.privator.communication_center.call.Call
+import com.privator.communication_center.call.CallCreationException
+import com.privator.communication_center.call.CallException
+import com.privator.communication_center.call.IncomingCall
+import com.privator.communication_center.call.OnCallCreationObserver
+import com.privator.communication_center.call.OnCallEventObserver
+import com.privator.communication_center.call_client.CallClient
+import com.privator.communication_center.call_client.CallClientException
+import com.privator.communication_center.call_client.CallClientInstance
+import com.privator.communication_center.call_client.CallClientStatus
+import com.privator.communication_center.call_client.OnCallClientObserver
+import com.privator.communication_center.call_client.OnIncomingCallObserver
+import com.privator.communication_center.call_client.User
+import com.privator.communication_center.env.EnvironmentImpl
+import com.privator.core_av.room.RoomToken
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.privator.CallServers
+
+/** Login, logout and a call between two clients of the call client, against the stand-in call servers. */
+@RunWith(RobolectricTestRunner::class)
+class CallClientTest {
+
+    private val clients = mutableListOf<CallClientInstance>()
+
+    companion object {
+        private lateinit var servers: CallServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            servers = CallServers()
+        }
+    }
+
+    private fun newClient(): CallClientInstance {
+        if (CommunicationCenter.instance == null)
+            CommunicationCenter.init(CommunicationCenter.Builder(RuntimeEnvironment.getApplication(), "app-id")
+                .setEnvironment(EnvironmentImpl(servers.url, "/sdk/socket", "")))
+        val constructor = CallClient::class.java.getDeclaredConstructor().apply { isAccessible = true }
+        return constructor.newInstance().also { clients += it }
+    }
+
+    private fun login(client: CallClientInstance, alias: String) {
+        client.init(alias)
+        waitFor("$alias logged in") { client.status == CallClientStatus.RUNNING }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @After
+    fun logout() {
+        clients.forEach { it.destroy() }
+    }
+
+    @Test
+    fun logsInAndOut() {
+        val client = newClient()
+        val events = mutableListOf<String>()
+        client.addStatusObserver(object : OnCallClientObserver {
+            override fun onCallClientInitialized(sessionUser: User) { events += "initialized ${sessionUser.userAlias}" }
+            override fun onCallClientReconnecting() = Unit
+            override fun onCallClientResumed() = Unit
+            override fun onCallClientStopped() = Unit
+            override fun onCallClientDestroyed() { events += "destroyed" }
+            override fun onCallClientFailed(reason: CallClientException) { events += "failed" }
+        })
+        login(client, "anna")
+        waitFor("initialized") { events.isNotEmpty() }
+        assertEquals("anna", client.sessionUser?.userAlias)
+        waitFor("anna on the dial server") { servers.dial.clients.size == 1 }
+
+        client.destroy()
+        waitFor("anna gone from the dial server") { servers.dial.clients.isEmpty() }
+        assertEquals(CallClientStatus.DESTROYED, client.status)
+        assertEquals(listOf("initialized anna", "destroyed"), events)
+    }
+
+    @Test
+    fun outgoingCallReachesTheCallee() {
+        val caller = newClient()
+        val callee = newClient()
+        login(caller, "carla")
+        login(callee, "bruno")
+
+        var incoming: IncomingCall? = null
+        callee.addIncomingCallObserver(object : OnIncomingCallObserver {
+            override fun onIncomingCall(call: IncomingCall) { incoming = call }
+        })
+        val started = mutableMapOf<String, RoomToken>()
+        fun startedObserver(alias: String) = object : OnCallEventObserver {
+            override fun onCallStarted(call: Call, roomToken: RoomToken) { started[alias] = roomToken }
+            override fun onCallEnded(call: Call, callEndReason: Call.EndReason) = Unit
+            override fun onCallStatusChanged(call: Call, status: Call.Status) = Unit
+            override fun onCallUpgraded() = Unit
+            override fun onCallError(call: Call, reason: CallException) = Unit
+        }
+        var created: Call? = null
+        caller.call(listOf("bruno"), object : OnCallCreationObserver {
+            override fun onCallCreationSuccess(call: Call) { created = call.addEventObserver(startedObserver("carla")) }
+            override fun onCallCreationError(reason: CallCreationException) = throw reason
+        })
+
+        waitFor("bruno rings") { incoming != null }
+        val ringing = incoming!!
+        assertEquals(Call.Direction.INCOMING, ringing.direction)
+        assertEquals(Call.Status.RINGING, ringing.status)
+        assertEquals(created!!.callID, ringing.callID)
+        assertEquals("carla", ringing.participants.caller.user.userAlias)
+
+        ringing.addEventObserver(startedObserver("bruno"))
+        ringing.answer()
+        waitFor("both in the call") { started.size == 2 }
+        assertEquals(Call.Status.CONNECTED, ringing.status)
+    }
+}
