@@ -27,6 +27,12 @@ interface Environment {
          * @return [Environment]
          */
         fun sandbox(): Environment = EnvironmentImpl("https://sandbox.sdk.example")
+
+        /**
+         * Get an environment whose servers all live at [url] (such as a local stand-in)
+         * @return [Environment]
+         */
+        fun custom(url: String): Environment = EnvironmentImpl(url)
     }
 
     val url: String /* server url */
