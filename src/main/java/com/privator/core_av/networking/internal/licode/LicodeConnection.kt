@@ -96,9 +96,9 @@ internal class LicodeConnection(
             on("onRemoveStream", StreamPublishedAck("onRemoveStream", { error -> notifyError(error) }, this@LicodeConnection))
 
 
-            on("publish_me", PublishingRequestAck("publish_me", { error -> notifyError(error) }, this@LicodeConnection))
+            on("publish_me", PublishingRequestRetryAck("publish_me", { error -> notifyError(error) }, this@LicodeConnection))
 
-            on("unpublish_me", PublishingRequestRetryAck("unpublish_me", { error -> notifyError(error) }, this@LicodeConnection))
+            on("unpublish_me", PublishingRequestAck("unpublish_me", { error -> notifyError(error) }, this@LicodeConnection))
 
             on("signaling_message_erizo", HandshakeAck("signaling_message_erizo", { error -> notifyError(error) }, this@LicodeConnection))
 
