@@ -14,14 +14,14 @@ import org.json.JSONObject
  */
 abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> : Channel<T, F> {
 
-    abstract fun getReconnectionAttempts(): Int
-    abstract fun getQuery(): String
-    abstract fun getPath(): String
-    abstract fun getReconnectionDelay(): Long
-    abstract fun getRandomizationFactor(): Double
-    abstract fun getReconnectionDelayMax(): Long
-    abstract fun isReconnection(): Boolean
-    abstract fun getUrl(): String
+    abstract val reconnectionAttempts: Int
+    abstract val query: String
+    abstract val path: String
+    abstract val reconnectionDelay: Long
+    abstract val randomizationFactor: Double
+    abstract val reconnectionDelayMax: Long
+    abstract val isReconnection: Boolean
+    abstract val url: String
 
     companion object {
         const val SERVER_DISCONNECT_REASON = "io server disconnect"
@@ -53,16 +53,16 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
      */
     private fun createSocket(): p? {
         val options = c.Options()
-        options.reconnection = isReconnection()
-        options.reconnectionAttempts = getReconnectionAttempts()
-        options.path = getPath()
-        options.query = getQuery()
-        options.reconnectionDelay = getReconnectionDelay()
-        options.reconnectionDelayMax = getReconnectionDelayMax()
-        options.randomizationFactor = getRandomizationFactor()
+        options.reconnection = isReconnection
+        options.reconnectionAttempts = reconnectionAttempts
+        options.path = path
+        options.query = query
+        options.reconnectionDelay = reconnectionDelay
+        options.reconnectionDelayMax = reconnectionDelayMax
+        options.randomizationFactor = randomizationFactor
         options.callFactory = communicationCenter.httpStack
         options.webSocketFactory = communicationCenter.httpStack
-        return c.socket(getUrl(), options)
+        return c.socket(url, options)
     }
 
     /**
@@ -203,7 +203,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
                     } else {
                         commCenter.gson.toJson(args)
                     }
-                    commCenter.gson.d<ArrayList<String>>(
+                    commCenter.gson.fromJson<ArrayList<String>>(
                         json,
                         object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}.type
                     )
@@ -227,18 +227,19 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
     override fun subscribe(eventNames: List<String>) {
         eventNames.forEach { eventName ->
             getSocket()?.on(eventName, a_2 { data ->
-                observer.onEventReceived(CustomEvent(eventName, data))
+                connection?.onEventReceived(CustomEvent(eventName, data))
             })
         }
     }
 
     override fun sendCustomEvent(customEvent: CustomEvent) {
         // The data array is spread, so each element is sent as a separate argument.
-        getSocket()?.emit(customEvent.eventName, *customEvent.data)
+        getSocket()?.emit(customEvent.eventName, *(customEvent.data as? Array<*> ?: arrayOf(customEvent.data)))
     }
 
     override fun connect() {
         getSocket()?.disconnect()
+        status = ConnectionStatus.CONNECTING
 
         //Start the connection with server with configuration defined by subclasses
         getSocket()?.connect()
@@ -259,7 +260,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
             message = "Request disconnection for ${getSocket()?.id()} on ${javaClass.name}"
         )
 
-        observer.onChannelDisconnected(this)
+        connection?.onChannelDisconnected(this)
 
         communicationCenter.networkLogger?.onDisconnected("com.privator.communication_center")
     }
@@ -294,7 +295,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
         status = ConnectionStatus.CONNECTED
 
         communicationCenter.logger?.debug(256, className, "Connected with ${getSocket()?.id()}")
-        communicationCenter.networkLogger?.onConnected("com.privator.communication_center", getUrl())
+        communicationCenter.networkLogger?.onConnected("com.privator.communication_center", url)
     }
 
     open fun onReconnecting() {
@@ -302,7 +303,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
         // once.
         if (status == ConnectionStatus.RECONNECTING) return
         status = ConnectionStatus.RECONNECTING
-        observer.onChannelReconnecting(this)
+        connection?.onChannelReconnecting(this)
         communicationCenter.logger?.debug(256, className, "Reconnection occurring for ${getSocket()?.id()}")
     }
 
@@ -318,7 +319,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
         // client-side disconnections are not notified
         if (CLIENT_DISCONNECT_REASON == reason) return
 
-        observer.onChannelDisconnected(this)
+        connection?.onChannelDisconnected(this)
 
         communicationCenter.logger?.debug(256, className, "Disconnection occurred for ${getSocket()?.id()} with reason = $reason")
         communicationCenter.networkLogger?.onDisconnected("com.privator.communication_center")
