@@ -1,14 +1,23 @@
 package it.torralin.hb3.evmera
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import app.ui.binding.ActivityMainBinding
+import app.usecase.session.GetSessionEventFlowUseCase
 import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.login.LoginActivity
+import kotlinx.coroutines.launch
 
 /**
  * The app's main screen after login: the toolbar that the screens set up as action bar, the
- * navigation host of the screens and the bottom navigation bar.
+ * navigation host of the screens (main_navigation) and the bottom navigation bar over its
+ * top-level screens. When the session expires it goes back to the login.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -24,5 +33,20 @@ class MainActivity : AppCompatActivity() {
         this.binding = binding
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+
+        val navController = (supportFragmentManager.findFragmentById(binding.navHostFragment.id) as NavHostFragment).navController
+        val topLevel = binding.navView.menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).itemId }.toSet() }
+        NavigationUI.setupActionBarWithNavController(this, navController, AppBarConfiguration(topLevel))
+        NavigationUI.setupWithNavController(binding.navView, navController)
+
+        val sessionExpired = AppContainer.from(this).get(GetSessionEventFlowUseCase::class.java).invoke()
+        lifecycleScope.launch {
+            sessionExpired.collect { expired -> if (expired) backToLogin() }
+        }
+    }
+
+    private fun backToLogin() {
+        startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.datasources.CacheDataSource
+import app.SessionHandler
 import app.data.network.BankNetwork
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.ui.fragment.util.UiErrorHandler
@@ -22,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
  * repositories and data sources from their constructors, each constructor parameter in turn.
  * - The shared objects (context, session cache, backend client, database, preferences) are made once.
  * - An interface is bound to its one implementation: `XImpl` beside it, or the repository
- *   `app.domain.repositories.X` to `app.data.repositories.XImpl`, or the UI handlers below; an
+ *   `app.domain.repositories.X` (or any other package) to `app.data.repositories.XImpl`, or the UI handlers below; an
  *   interface of the backend (app/evmera/api) is the Retrofit client of [BankNetwork]; a DAO comes
  *   from the [AppDatabase].
  * - View models and the UI handlers are new for each request (each screen its loading and errors);
@@ -41,7 +42,10 @@ class AppContainer(context: Context) {
 
     val cacheDataSource = CacheDataSource()
 
-    val bankNetwork by lazy { BankNetwork(cacheDataSource) }
+    /** The backend's client; a session that the backend refuses ends the app's session (back to login). */
+    val bankNetwork by lazy {
+        BankNetwork(cacheDataSource).apply { onSessionExpired = { get(SessionHandler::class.java).expire() } }
+    }
 
     val database: AppDatabase by lazy { AppDatabase.create(appContext, DATABASE_NAME) }
 
@@ -91,7 +95,8 @@ class AppContainer(context: Context) {
         bindings[type]?.let { return it }
         val candidates = listOf(
             type.name + "Impl",
-            type.name.replace(".domain.repositories.", ".data.repositories.") + "Impl"
+            type.name.replace(".domain.repositories.", ".data.repositories.") + "Impl",
+            "app.data.repositories." + type.simpleName + "Impl"
         )
         return candidates.firstNotNullOfOrNull { name ->
             try {

@@ -1,0 +1,96 @@
+package it.torralin.hb3.evmera
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.bank.BankServer
+import stubs.bank.BankStore
+
+/**
+ * From the program's start (the launcher intent): the login by user code and password against the
+ * bank's stand-in server opens the home with its bottom navigation; a wrong password shows the
+ * backend's message and stays on the login.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    private lateinit var server: BankServer
+
+    @Before
+    fun startServer() {
+        server = BankServer(BankStore.load()).start()
+        System.setProperty("bank.baseUrl", server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun loginWith(password: String): FragmentActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(activityClass, Intent(launcher)).setup().get() as FragmentActivity
+        val login = waitFor { loginScreen(activity) } as LoginFragment
+        login.binding.usernameLayout.editText!!.setText("10000001")
+        login.binding.passwordLayout.editText!!.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        login.binding.loginButton.performClick()
+        return activity
+    }
+
+    @Test
+    fun loginOpensTheHome() {
+        val activity = loginWith("Desio2026")
+        val started = waitFor { shadowOf(activity).nextStartedActivity } as Intent
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertTrue(activity.isFinishing)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        val navView = main.binding!!.navView
+        assertTrue(navView.isShown)
+        assertEquals(R.id.navigation_account, navView.selectedItemId)
+        navView.selectedItemId = R.id.navigation_menu
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.navigation_menu, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheMessage() {
+        val activity = loginWith("Sbagliata1")
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as android.app.Dialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals("Credenziali errate: tentativi rimanenti 2", message)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun loginScreen(activity: FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as? LoginFragment
+
+    private fun waitFor(value: () -> Any?): Any {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+}
