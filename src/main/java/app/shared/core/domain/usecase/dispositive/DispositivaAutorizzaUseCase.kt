@@ -1,0 +1,50 @@
+package app.shared.core.domain.usecase.dispositive
+
+import app.data.datasources.CacheDataSource
+import app.data.utils.ResponseUtils
+import app.evmera.api.DispositionAuthApi
+import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import java.util.UUID
+
+/**
+ * Authorises a checked disposition (kept by the backend under [dispositiveId] since its check) with
+ * the user's dispositive credential: the PIN typed on the PIN pad, or the OTP of the soft token
+ * ([temporaryPin], RSA). The backend applies the disposition only when the credential is right; the
+ * answer's state is OK, CREDENZIALE_ERRATA, ATTENDERE or ACCOUNT_BLOCCATO.
+ */
+class DispositivaAutorizzaUseCase(
+    private val dispositionAuthApi: DispositionAuthApi,
+    private val cacheDataSource: CacheDataSource
+) {
+
+    suspend fun execute(
+        functionType: CDAutenticazioniFunctionType,
+        dispositiveId: String,
+        password: String?,
+        temporaryPin: String?,
+        hasBiometrics: Boolean,
+        isSmartOtpOrRSA: Boolean
+    ): CDEsitoAutorizzazioneDisposizioneTipizzata {
+        val credential = when {
+            temporaryPin != null -> CredenzialeDispositiva(otp = temporaryPin)
+            isSmartOtpOrRSA -> CredenzialeDispositiva(otpPin = password)
+            else -> CredenzialeDispositiva(passwordDispositiva = password)
+        }
+        val abi = cacheDataSource.abi ?: throw IllegalStateException("No session")
+        val user = cacheDataSource.userCode ?: throw IllegalStateException("No session")
+        val esito = ResponseUtils.handleResponse(
+            dispositionAuthApi.authorizeTypedDisposition(
+                functionType.value, dispositiveId, abi, user, UUID.randomUUID().toString(),
+                cacheDataSource.channel, user, cacheDataSource.language, cacheDataSource.clientId.orEmpty(), "", "",
+                "Android", "", cacheDataSource.deviceId.orEmpty(), cacheDataSource.sessionKey.orEmpty(),
+                UUID.randomUUID().toString(), "", "", "", credential
+            )
+        )
+        return CDEsitoAutorizzazioneDisposizioneTipizzata(
+            stato = esito.stato?.let { CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.valueOf(it.name) },
+            codiceErrore = esito.codiceErrore?.getValue()
+        )
+    }
+}
