@@ -6,7 +6,10 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.SessionHandler
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.login.LoginActivity
 import it.torralin.hb3.evmera.ui.login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +28,7 @@ import stubs.bank.BankStore
 /**
  * From the program's start (the launcher intent): the login by user code and password against the
  * bank's stand-in server opens the home with its bottom navigation; a wrong password shows the
- * backend's message and stays on the login.
+ * backend's message and stays on the login. When the session ends the home goes back to the login.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -69,6 +72,11 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.navigation_menu, host.navController.currentDestination!!.id)
+
+        // The session's end (its countdown, or a call refused by the backend) leads back to the login.
+        AppContainer.from(main).get(SessionHandler::class.java).expire()
+        val back = waitFor { shadowOf(main).nextStartedActivity } as Intent
+        assertEquals(LoginActivity::class.java.name, back.component!!.className)
     }
 
     @Test
