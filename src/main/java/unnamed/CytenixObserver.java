@@ -33,7 +33,7 @@ public final class CytenixObserver<T> implements Observer {
     public final void onChanged(Object value) {
         int id = this.id;
         if (id == 0) {
-            NavController navController = ba.t.u0.a.d((CytenixFragment) this.fragment);
+            NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((CytenixFragment) this.fragment);
             CytenixNavType cytenixNavType = CytenixNavType.NEW;
             Bundle bundle = new Bundle();
             // This checks the class, not the value, so every call takes the same branch. If
@@ -56,7 +56,7 @@ public final class CytenixObserver<T> implements Observer {
                 // its cards are replaced.
                 baseCardCarousel.selectedId = cytenixFragment.getViewModel().state.selectedAccountId;
             }
-            List<Account> accounts = ((CytenixFragment) this.fragment).getViewModel().accounts.d();
+            List<Account> accounts = ((CytenixFragment) this.fragment).getViewModel().accounts.getValue();
             // If accounts is null the cards stay as they are, but setLabels still runs.
             if (accounts != null) {
                 BaseCardCarousel accountCarousel = ((CytenixFragment) this.fragment).accountCarousel;
