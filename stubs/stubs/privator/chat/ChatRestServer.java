@@ -58,9 +58,9 @@ public final class ChatRestServer {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(alias.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The room structure key: the participants' encoded aliases, sorted, joined by '.'. */
+    /** The room structure key: the participants' encoded aliases, sorted, joined by '#'. */
     public static String roomStructureKey(List<String> encodedAliases) {
-        return String.join(".", new TreeSet<>(encodedAliases));
+        return String.join("#", new TreeSet<>(encodedAliases));
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -18,7 +18,7 @@ import com.privator.android_chat_sdk.networking.view.NewChatView
 import com.privator.android_chat_sdk.persistence.PrivatorChatDatabase
 import com.privator.android_chat_sdk.persistence.ChannelRepository
 import com.privator.android_chat_sdk.persistence.ChannelRepositoryInstance
-import com.privator.android_chat_sdk.persistence.ChannelRepositoryReadyListener
+import com.privator.android_chat_sdk.persistence.ChannelRepositoryListener as ChannelRepositoryReadyListener
 import com.privator.android_chat_sdk.persistence.MessageRepository
 import com.privator.android_chat_sdk.persistence.PersistenceStrategyOnChatClosed
 import com.privator.android_chat_sdk.persistence.entities.ChatDbChannel
@@ -62,21 +62,21 @@ internal open class ChatClient private constructor() : ChatClientInstance {
     override var channelRepository: ChannelRepositoryInstance? = null
     override var chatMessageRepository: MessageRepository? = null
     internal var chatClient: com.twilio.chat.ChatClient? = null
-    private var callbackListener: CallbackListener<com.twilio.chat.ChatClient>? = null
+    internal var callbackListener: CallbackListener<com.twilio.chat.ChatClient>? = null
 
-    private val TAG = "PRIVATOR CHAT CLIENT"
+    internal val TAG = "PRIVATOR CHAT CLIENT"
 
     override var state: ChatClientState = ChatClientState.UNINITIALIZED
 
     override var myAlias: String? = null
 
-    private var twilioClientState: com.twilio.chat.ChatClient.SynchronizationStatus? = null
+    internal var twilioClientState: com.twilio.chat.ChatClient.SynchronizationStatus? = null
 
-    private var reconnectionAttempts = 0
+    internal var reconnectionAttempts = 0
 
-    private var reconnectionJob: Job? = null
+    internal var reconnectionJob: Job? = null
 
-    private var retrieveLastMessagesRequests = mutableListOf<RetrieveLastMessagesRequest>()
+    internal var retrieveLastMessagesRequests = mutableListOf<RetrieveLastMessagesRequest>()
 
     internal var currentChatRoomStructureKey: String? = null
 
@@ -160,7 +160,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
                     ?: throw Throwable("Failed to handle this notification!\n" +
                             "The event= ${notification.event} " +
                             "is not supported from this SDK.\n" +
-                            "The SDK currently supports the following events=${NotificationEventsSupported.eventNames.keys}")
+                            "The SDK currently supports the following events=${NotificationEventsSupported.getEventNames().keys}")
 
             // Only event_version "1.0" is accepted. Any other version goes to the error callback.
             if (notification.event_version != SUPPORTED_NOTIFICATION_API)
@@ -303,7 +303,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
 
             }
         }
-        client.setListener(chatClientListener)
+        client.setListener(ChatClientEventListener(this, client))
     }
 
     /**
@@ -317,8 +317,8 @@ internal open class ChatClient private constructor() : ChatClientInstance {
         return roomStructureKey != null && (!ForegroundBackgroundOperationsDispatcher.isForeground() || this.currentChatRoomStructureKey != roomStructureKey)
     }
 
-    val onIncomingChatObservable: ObserverList by lazy {
-        ObserverList()
+    val onIncomingChatObservable: IncomingMessageNotifier by lazy {
+        IncomingMessageNotifier()
     }
 
     val chatClientObservers: ChatClientObservable by lazy {
@@ -364,12 +364,12 @@ internal open class ChatClient private constructor() : ChatClientInstance {
         // There are two early exits: a live online channel, or a stored channel that already has a
         // non-blank Twilio sid.
         if (channelRepository?.hasOnlineChannel(roomStructureKey)!!) return
-        channelRepository?.also { if (it.hasDbChannel(roomStructureKey) && it.chatDbChannels?.get(roomStructureKey)?.channelSid?.isNotBlank() == true) return }
+        channelRepository?.also { if (it.hasDbChannel(roomStructureKey) && it.chatDbChannels?.get(roomStructureKey)?.serverId?.isNotBlank() == true) return }
 
         // A missing channel gets a placeholder row with an empty sid first, and the remote chat is
         // created only after that row is stored.
         if (channelRepository?.hasDbChannel(roomStructureKey) == false) {
-            channelRepository?.storeDbChannel(ChatDbChannel(roomStructureKey, false, "")) {
+            channelRepository?.storeDbChannel(ChatDbChannel(roomStructureKey!!, false, "")) {
                 createUserAndRetrieveChannel(alias, onOnChatReadyListener)
             }
         } else createUserAndRetrieveChannel(alias, onOnChatReadyListener)
@@ -470,8 +470,36 @@ internal open class ChatClient private constructor() : ChatClientInstance {
      * @param observer       callback
      * @param onLastUnreadMessage listener for the last unread message
      */
-    fun getLastMessagesForChannel(channel: Channel, observer: OnIncomingChatMessageObserver, onLastUnreadMessage: OnLastUnreadMessageListener) = IO {
+    fun getLastMessagesForChannel(channel: Channel, observer: OnIncomingChatMessageObserver?, onLastUnreadMessage: OnLastUnreadMessageListener?) = IO {
         recursivelyGetMessagesAfter(channel, getRoomStructureKeyFromTwilioChannelId(channel.sid), null, null, observer, onLastUnreadMessage)
+    }
+
+    /**
+     * The room structure key of the chat channel with this sid (live, else stored), "" when unknown
+     */
+    fun getRoomStructureKeyFromTwilioChannelId(sid: String): String =
+        channelRepository?.channels?.entries?.firstOrNull { it.value.sid == sid }?.key
+            ?: channelRepository?.chatDbChannels?.values?.firstOrNull { it.serverId == sid }?.localId ?: ""
+
+    /**
+     * The (encoded) alias of the other participant of a room, null for a room without one
+     */
+    fun getAliasFromRoomStructureKey(roomStructureKey: String): String? {
+        val me = Base64.encodeToString(myAlias!!.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        return roomStructureKey.split("#").firstOrNull { it != me }
+    }
+
+    /**
+     * Hands the newest fetched message written by someone else after this user's consumption
+     * horizon on the channel to [onLastUnreadMessage], on the UI thread.
+     */
+    private fun updateLastReadMessageIfNeeded(messages: List<Message>, channel: Channel, roomStructureKey: String, onLastUnreadMessage: OnLastUnreadMessageListener?) {
+        onLastUnreadMessage ?: return
+        val consumed = channel.messages.lastConsumedMessageIndex ?: -1L
+        val lastUnread = messages.filter { it.author != myAlias && it.messageIndex > consumed }.maxByOrNull { it.messageIndex } ?: return
+        val dbChannel = channelRepository?.chatDbChannels?.get(roomStructureKey) ?: return
+        val incoming = ChatMessage(lastUnread).apply { channelRef = dbChannel.dbId ?: -1 }.toIncomingChatMessage(roomStructureKey, myAlias!!, dbChannel)
+        UI { onLastUnreadMessage.onLastUnreadMessage(incoming) }
     }
 
     /**
@@ -484,7 +512,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
      * @param observer     callback
      * @param onLastUnreadMessage lister to last message unread
      */
-    fun recursivelyGetMessagesAfter(channel: Channel, channelLocalId: String, message: ChatMessage?, inputMessages: MutableList<ChatMessage>?, observer: OnIncomingChatMessageObserver, onLastUnreadMessage: OnLastUnreadMessageListener) {
+    fun recursivelyGetMessagesAfter(channel: Channel, channelLocalId: String, message: ChatMessage?, inputMessages: MutableList<ChatMessage>?, observer: OnIncomingChatMessageObserver?, onLastUnreadMessage: OnLastUnreadMessageListener?) {
         val list: MutableList<ChatMessage> = inputMessages ?: ArrayList()
         val channelDao = PrivatorChatDatabase.factory.getDatabase(applicationContext.get()!!)?.channelDao()!!
         // The start index is one past the last message already fetched; on the first call it falls
@@ -514,7 +542,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
                         // chat is not the pending opening request.
                         list.sortedBy { it.messageIndex }.forEach {
                             if (!it.isMine && (currentChatOpeningRequest == null || currentChatOpeningRequest?.alias != getAliasFromRoomStructureKey(channelLocalId)) && !ForegroundBackgroundOperationsDispatcher.isForeground()) {
-                                onIncomingChatObservable.notifyOnIncomingChatMessageObservers(it)
+                                onIncomingChatObservable.onIncomingChatMessage(it.toIncomingChatMessage(channelLocalId, myAlias!!, t))
                                 return@forEach
                             }
                         }
@@ -584,17 +612,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
      * api & silent
      */
     private fun performAuth(alias: String) {
-        ChatPresenter.requestChatAuthToken(alias, object : NewTokenCallback {
-            override fun onTokenCreated(token: String) {
-                ChatCommunicationCenter.getInstance()?.logger?.debug(4096, message = "$TAG | new token created ...")
-                createClient(token)
-            }
-
-            override fun onError(e: Throwable) {
-                ChatCommunicationCenter.getInstance()?.logger?.error(4096, message = "$TAG | error on requestChatAuthToken ... ${e.message}")
-                currentChatOpeningRequest = null
-            }
-        })
+        ChatPresenter.requestChatAuthToken(alias, PerformAuthCallback())
     }
 
     override fun addChatClientStateObserver(chatClientObserver: ChatClientObserver) {
@@ -669,7 +687,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
                     // The request is matched by fromChatId prefix and removed only on success. An
                     // error leaves it queued.
                     retrieveLastMessagesRequests.firstOrNull { message.fromChatId?.startsWith(it.alias) == true }?.also {
-                        onLastUnreadMessage.onMessageAvailable(message)
+                        onLastUnreadMessage.onLastUnreadMessage(message.toIncomingChatMessage(channelRepository?.generateRoomStructureKey(myAlias!!, alias)!!, myAlias!!, channelRepository?.chatDbChannels?.get(channelRepository?.generateRoomStructureKey(myAlias!!, alias))!!))
                         retrieveLastMessagesRequests.remove(it)
                     }
                 }
@@ -685,14 +703,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
      * @param data notification data
      * @param onNotificationObserver [OnNotificationObserver]
      */
-    override fun handleNotification(data: String, onNotificationObserver: OnNotificationObserver) = IO {
-        parseNotification(data, success = {
-            if (canDisplayNotificationForChannel(it.roomStructureKey)) onNotificationObserver.onIncomingChatMessageNotification(it)
-        }, error = {
-            ChatCommunicationCenter.getInstance()?.logger?.error(4096, "NOTIFICATION_ERROR", it)
-            onNotificationObserver.onNotificationError(it)
-        })
-    }
+    override fun handleNotification(data: String?, onNotificationObserver: OnNotificationObserver) = IO(HandleNotificationTask(this, onNotificationObserver, data ?: ""))
 
     /**
      * Called when the connectivity changes. The param tells whether an internet connection is available.
@@ -731,7 +742,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
         when {
             alias.isEmpty() -> onOnChatReadyListener?.onChatReadyError(Throwable("$TAG | openChat error: alias is isEmpty!"))
             alias == myAlias -> onOnChatReadyListener?.onChatReadyError(Throwable("$TAG | openChat error: alias == myAlias ${this.myAlias} $alias"))
-            alias == currentChatOpeningRequest?.alias -> onOnChatReadyListener?.onChatReady()
+            alias == currentChatOpeningRequest?.alias -> onOnChatReadyListener?.onChatReady(channelRepository?.generateRoomStructureKey(myAlias!!, encodedAlias)!!, ContactModel(alias, "", "", "", ""))
             else -> {
 
                 // With no Twilio client yet, the request is stored and replayed when the state
@@ -760,7 +771,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
                     channelRepository?.openChat(chanRoomStructureKey, encodedAlias) {
                         // The chat is reported ready only if the repository knows a channel with
                         // the returned sid for this alias.
-                        if (channelRepository?.hasChannel(it?.sid, encodedAlias) == true) onOnChatReadyListener?.onChatReady() else onOnChatReadyListener?.onChatReadyError(RuntimeException("$TAG | cannot connect the user $it with the channel sid=${it?.sid} and attrbutes=${it?.attributes}"))
+                        if (channelRepository?.hasChannel(it?.sid, encodedAlias) == true) onOnChatReadyListener?.onChatReady(chanRoomStructureKey, ContactModel(alias, "", "", "", "")) else onOnChatReadyListener?.onChatReadyError(RuntimeException("$TAG | cannot connect the user $it with the channel sid=${it?.sid} and attrbutes=${it?.attributes}"))
                     }
                 }
             }
@@ -1024,7 +1035,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
                                 if (message.author == myAlias) return@forEachIndexed
                                 // convert to incoming chat message
                                 val incomingChatMessage =
-                                    toIncomingChatMessage(message, channelLocalId, myAlias!!, dbChannel)
+                                    message.toIncomingChatMessage(channelLocalId, myAlias!!, dbChannel)
                                 // notify last unread message
                                 if (index == scopeMessages.lastIndex)
                                     // If the last message was written by the current user, it is

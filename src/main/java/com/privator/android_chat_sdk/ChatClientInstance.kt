@@ -78,7 +78,7 @@ interface ChatClientInstance {
      * Remove an [OnIncomingChatMessageObserver]
      * @param observer  a [OnIncomingChatMessageObserver] to remove.
      */
-    fun removeIncomingChatMessageObserver(observer: OnIncomingChatMessageObserver?)
+    fun removeIncomingChatMessageObserver(observer: OnIncomingChatMessageObserver)
 
     /**
      * Open a chat with contactId
@@ -86,7 +86,7 @@ interface ChatClientInstance {
      * @param alias
      * @param onOnChatReadyListener
      */
-    fun openChat(alias: String, onOnChatReadyListener: OnChatReadyListener)
+    fun openChat(alias: String, onOnChatReadyListener: OnChatReadyListener?)
 
     /**
      * Get last unread message for argument contactId

@@ -16,7 +16,7 @@ class ChatClientObservable : ObserverList<ChatClientObserver>(), ChatClientObser
      * get() returns null is skipped.
      */
     override fun onChatClientConnectionError(throwable: Throwable) {
-        observers.forEach {
+        getObservers().forEach {
             UI {
                 lock.read { it.get()?.onChatClientConnectionError(throwable) }
             }
@@ -24,7 +24,7 @@ class ChatClientObservable : ObserverList<ChatClientObserver>(), ChatClientObser
     }
 
     override fun onStatusChange(status: ChatClientState) {
-        observers.forEach {
+        getObservers().forEach {
             UI {
                 lock.read { it.get()?.onStatusChange(status) }
             }

@@ -29,7 +29,6 @@ import com.twilio.chat.Member
 import com.twilio.chat.Message
 import com.twilio.chat.User
 import java.lang.ref.WeakReference
-import app.data.repositories.f0
 import org.json.JSONObject
 
 internal class ChatController(activity: i, channelRoomStructureKey: String?, callback: ChatInterface?, recyclerView: RecyclerView?, persistenceStrategyOnChatClosed: PersistenceStrategyOnChatClosed?) {
@@ -193,7 +192,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
                 // hasLoadedAfter is what allows sending. It stays false while no live channel
                 // exists, even though the load itself completed.
                 hasLoadedAfter = getTwilioChannel() != null
-                adapter?.updateNetworkState(NetworkState.success)
+                adapter?.updateNetworkState(NetworkState.success())
                 adapter?.notifyItemRangeInserted(0, list.size)
                 callback?.onAfterMessagesAdded(list)
                 advanceLastConsumptionMessage()
@@ -206,7 +205,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
                 lm?.scrollToPosition(0)
                 adapter?.notifyDataSetChanged()
                 recyclerView?.addOnScrollListener(onScrollListener)
-                adapter?.updateNetworkState(NetworkState.success)
+                adapter?.updateNetworkState(NetworkState.success())
                 dataSource ?: return@UI
 
                 // With no valid message stored there is nothing newer to fetch, so the after-load
@@ -253,7 +252,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
         override fun onPreviousLoading(list: List<ChatMessage>) {
             UI {
                 adapter ?: return@UI
-                adapter?.updateNetworkState(NetworkState.success)
+                adapter?.updateNetworkState(NetworkState.success())
                 val messageCount = adapter!!.itemCount
                 adapter!!.notifyItemRangeInserted(messageCount, messageCount + list.size)
             }
@@ -323,7 +322,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             // This is the adapter position of the last fully visible child, or -1 when none is
             // fully visible.
-            var pos = layoutManager.findOneVisibleChild(layoutManager.childCount - 1, -1, true, false)?.let { layoutManager.getPosition(it) } ?: -1
+            var pos = layoutManager.findLastCompletelyVisibleItemPosition()
             if (pos != adapter?.itemCount!! - 1)
                 return
 
@@ -338,7 +337,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
                     return
 
                 UI{
-                    adapter?.updateNetworkState(NetworkState.loadingBefore)
+                    adapter?.updateNetworkState(NetworkState.loadingBefore())
                     dataSource?.loadPreviousMessages(getTwilioChannel())
                 }
             }
@@ -388,7 +387,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
             ChatClient.getInstance().channelRepository?.chatDbChannels?.let {
                 it[channelRoomStructureKey]?.dbId?.let { channelDbRef ->
                     // resend every message of this channel written by the local user that is still stored as pending
-                    f0.e3(PrivatorChatDatabase.getInstance(ChatClient.instance!!.applicationContext.get()!!)?.messageDao!!.getMessagesByAuthor(channelDbRef, ChatClient.getInstance().myAlias!!)).forEach {
+                    PrivatorChatDatabase.getInstance(ChatClient.instance!!.applicationContext.get()!!)?.messageDao!!.getMessagesByAuthor(channelDbRef, ChatClient.getInstance().myAlias!!).asList().forEach {
                         // Resends pass isRetry = true, so the message is not added to the loader a
                         // second time. Attributes are rebuilt from the stored JSON string.
                         sendMessageToChannel(it, JSONObject(it.attributes), true)
@@ -521,6 +520,20 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
         return isConnected
     }
 
+    /**
+     * True while the chat screen is not in the foreground
+     */
+    internal val activityStopped: Boolean
+        get() = isActivityPaused
+
+    /**
+     * Points the controller, and the client's current chat, at another room
+     */
+    internal fun setRoomStructureKey(roomStructureKey: String) {
+        channelRoomStructureKey = roomStructureKey
+        (ChatClient.getInstance() as ChatClient).currentChatRoomStructureKey = roomStructureKey
+    }
+
     private fun updateReadHorizon() {
         val members = getTwilioChannel()?.members?.membersList
 
@@ -565,7 +578,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
             // The local insertion timestamp is sent as an attribute keyed by the author alias,
             // alongside the platform info.
             messageAttributes.put("pending_insertion_${ChatClient.getInstance().myAlias}", chatMessage.insertionTimestamp!!)
-            messageAttributes.put("platformInfo", ChatCommunicationCenter.instance!!.platformInfo)
+            messageAttributes.put("platformInfo", ChatCommunicationCenter.instance!!.getPlatformInfo())
             chatMessage.attributes = messageAttributes.toString()
             sendMessageToChannel(chatMessage, messageAttributes, false)
         }

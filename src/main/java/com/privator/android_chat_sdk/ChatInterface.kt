@@ -16,7 +16,7 @@ internal interface ChatInterface {
 
     fun onDisconnected()
 
-    fun onUserStatusUpdate(alias: String, isOnline: Boolean, lastLogin: String)
+    fun onUserStatusUpdate(alias: String, isOnline: Boolean, lastLogin: String?)
 
     fun onMessageAdded(message: ChatMessage)
 

@@ -7,7 +7,7 @@ import kotlin.concurrent.read
 class IncomingMessageNotifier : ObserverList<OnIncomingChatMessageObserver>(), OnIncomingChatMessageObserver {
 
     override fun onIncomingChatMessage(incomingChatMessage: IncomingChatMessage) {
-        observers.forEach { observer ->
+        getObservers().forEach { observer ->
             UI {
                 // The lock is taken inside each block at delivery time, not during iteration, and
                 // observers whose get() is null are skipped.

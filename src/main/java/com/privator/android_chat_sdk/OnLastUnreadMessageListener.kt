@@ -12,4 +12,10 @@ interface OnLastUnreadMessageListener {
      */
     fun onLastUnreadMessage(lastMessage: IncomingChatMessage)
 
+
+    /**
+     * Called when the chat with the given database id has no unread message to report; nothing
+     * is done by default.
+     */
+    fun onNoMessagesAvailable(channelDbId: Long, t: Throwable) {}
 }

@@ -12,7 +12,7 @@ import com.privator.android_chat_sdk.ui.ContainerViewHolder
 import com.privator.android_chat_sdk.ui.MessageHolder
 import com.privator.android_chat_sdk.ui.TextMessageHolder
 import com.privator.android_chat_sdk.ui.TimestampHolder
-import com.privator.android_chat_sdk.utils.JsonStringExtractor
+import com.privator.android_chat_sdk.utils.oString
 import com.privator.sdk_design.R
 import com.privator.sdk_design.chat.layout.PrivatorChatTextMessageLayout
 import com.privator.sdk_design.extensions.dp2px
@@ -124,7 +124,7 @@ internal class ChatAdapter(private val loggedUserAlias: String) : RecyclerView.A
         if (position < itemCount - 1) {
             getItemForPosition(position)?.let { message ->
                 return if (message.messageIndex != -1L) message.messageIndex
-                else message.timestampOrInsertionTimestamp
+                else message.getTimestampOrInsertionTimestamp()
             } ?: run {
                 return -1
             }
@@ -149,7 +149,7 @@ internal class ChatAdapter(private val loggedUserAlias: String) : RecyclerView.A
             else -> {
                 val viewType = if (message.author == loggedUserAlias) TEXT_TYPE_MINE else TEXT_TYPE_OTHER
                 // attachments of any type use the text layouts
-                JsonStringExtractor.optString(message.attributesAsJSONObject, "extension")?.let { getMessageType(it) }
+                message.getAttributesAsJSONObject().oString("extension")?.let { getMessageType(it) }
                 viewType
             }
         }
@@ -228,7 +228,7 @@ internal class ChatAdapter(private val loggedUserAlias: String) : RecyclerView.A
 
         lastConsumptionIndex = lastConsumedMessageIndex
         // pass the consumption index to the holder
-        MessageHolder.setLastReadIndex(lastConsumedMessageIndex)
+        MessageHolder.lastReadIndex = lastConsumedMessageIndex
 
         // notify the dataset change to force rebinding
         if (recyclerView != null) {

@@ -12,7 +12,7 @@ import com.twilio.chat.Channel
 import com.twilio.chat.ErrorInfo
 import com.twilio.chat.Message
 
-internal class BoundaryPagedList(var dbChannel: ChatDbChannel, var dao: MessageDao?) : ChannelSyncListener {
+internal class BoundaryPagedList(var dbChannel: ChatDbChannel, var dao: MessageDao?) : NetworkDataSource {
 
     companion object {
         /**
@@ -124,7 +124,7 @@ internal class BoundaryPagedList(var dbChannel: ChatDbChannel, var dao: MessageD
             messageList.add(0, ChatMessage(message).apply { channelRef = dbChannel.dbId!! })
         }
         // The completion callback does nothing, and the list is returned as built here.
-        ChatClient.instance.chatMessageRepository?.insertMessages(messageList) {}
+        ChatClient.getInstance().chatMessageRepository?.insertMessages(messageList) {}
         return messageList
     }
 
@@ -156,7 +156,7 @@ internal class BoundaryPagedList(var dbChannel: ChatDbChannel, var dao: MessageD
         } else IO {
             // Skips negative or invalid anchors, a load already running, and anchors that already
             // completed a backward load.
-            if (message.messageIndex!! < 0 || !message.isChatValidMessage || loadingBefore || boundaryIndexes.contains(message.messageIndex)) return@IO
+            if (message.messageIndex!! < 0 || !message.isChatValidMessage() || loadingBefore || boundaryIndexes.contains(message.messageIndex)) return@IO
             loadingBefore = true
             ChatCommunicationCenter.instance?.logger?.debug(4096, message = "$listName | performing network load for messages before index: ${message.messageIndex}")
             // Ends one before the anchor so the anchor is excluded.

@@ -179,14 +179,14 @@ internal class ChannelMessageLoader(
                     // Index 0 is the newest entry. A message on a new day gets a marker inserted
                     // first, so the message ends above it, at index 0.
                     if (!ChatMessageTimestamps.isSameDay(messages[0], chatMessage)) {
-                        val timestamp = ChatMessageTimestamps.createTimestampMessage(chatMessage.timestampOrInsertionTimestamp, chatMessage.channelRef)
+                        val timestamp = ChatMessageTimestamps.createTimestampMessage(chatMessage.getTimestampOrInsertionTimestamp(), chatMessage.channelRef)
 
                         messages.add(0, timestamp)
                         listener?.onMessageAdded(timestamp)
                     }
                 } else {
                     val timestamp =
-                            ChatMessageTimestamps.createTimestampMessage(chatMessage.timestampOrInsertionTimestamp, chatMessage.channelRef)
+                            ChatMessageTimestamps.createTimestampMessage(chatMessage.getTimestampOrInsertionTimestamp(), chatMessage.channelRef)
                     messages.add(0, timestamp)
                 }
                 mergePendingMessage(chatMessage)
@@ -232,7 +232,7 @@ internal class ChannelMessageLoader(
      * Load latest message from localdatasource until no more messages are found on db or max number of elements to show, here after the network datasource
      * will be in charge of loading the remaining messages
      */
-    fun loadLatestMessages(channel: Channel) {
+    fun loadLatestMessages(channel: Channel?) {
         synchronized(lock) {
             IO {
                 // Guards against re-entry; the flag is cleared by the network initial load or
@@ -278,7 +278,7 @@ internal class ChannelMessageLoader(
      * Load from local db another page of messages starting from the last shown
      * if no messages are found on the local db it will load messages from network data source
      */
-    fun loadPreviousMessages(channel: Channel) {
+    fun loadPreviousMessages(channel: Channel?) {
         // Cheap check outside the lock; it is repeated inside the block.
         if (loadingPrevious) return
         synchronized(lock) {
@@ -329,7 +329,7 @@ internal class ChannelMessageLoader(
         }
     }
 
-    fun loadMessagesAfter(channel: Channel) {
+    fun loadMessagesAfter(channel: Channel?) {
             synchronized(lock) {
                 IO {
                     if (dbChannel.dbId == null) return@IO

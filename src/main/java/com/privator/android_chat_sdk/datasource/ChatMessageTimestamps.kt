@@ -68,7 +68,7 @@ internal object ChatMessageTimestamps {
         return list
     }
 
-    fun addTimestampMarkers(list: MutableList<ChatMessage>): List<ChatMessage> = insertTimestamps(list)
+    fun addTimestampMarkers(list: List<ChatMessage>): List<ChatMessage> = insertTimestamps(list.toMutableList())
 
     /**
      * Uses the default time zone, so the day boundary follows the device's zone.

@@ -7,7 +7,7 @@ import com.twilio.chat.Channel
  * TwilioDatasource for offline data sources $ live updates from twilio
  *
  */
-interface NetworkDataSource {
+internal interface NetworkDataSource {
     /**
      * Receives fetch results. ChannelMessageLoader sets itself here on creation, replacing any
      * earlier listener.
@@ -17,7 +17,7 @@ interface NetworkDataSource {
     fun pause()
     fun resumeSync(twilioChannel: Channel)
     fun dispose()
-    fun fetchLatestMessages(twilioChannel: Channel)
-    fun fetchMessagesBefore(twilioChannel: Channel, message: ChatMessage)
-    fun fetchMessagesAfter(twilioChannel: Channel, message: ChatMessage)
+    fun fetchLatestMessages(twilioChannel: Channel?)
+    fun fetchMessagesBefore(twilioChannel: Channel?, message: ChatMessage)
+    fun fetchMessagesAfter(twilioChannel: Channel?, message: ChatMessage)
 }

@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import com.privator.android_chat_sdk.persistence.entities.ChatDbChannel
+import io.reactivex.Single
 
 /**
  * Channel dao
@@ -30,4 +31,7 @@ internal interface ChannelDao {
 
     @Insert
     fun insertChannel(channel: ChatDbChannel): Long
+
+    @Query("SELECT * FROM channel WHERE local_id = :roomStructureKey LIMIT 1")
+    fun getChannelByKey(roomStructureKey: String): Single<ChatDbChannel>
 }

@@ -11,8 +11,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.privator.android_chat_sdk.persistence.entities.ChatDbChannel;
 
+import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 /**
  * DAO for the channel table. Inserts, updates and deletes each run in their own transaction, and
@@ -292,5 +294,18 @@ public final class ChannelDaoImpl implements ChannelDao {
     } finally {
       database.endTransaction();
     }
+  }
+
+  @Override
+  public Single<ChatDbChannel> getChannelByKey(final String roomStructureKey) {
+    // Room's RxJava form: the query runs on subscription and an empty result is an error (Room's
+    // EmptyResultSetException comes with room-rxjava2, not in this build).
+    return Single.fromCallable(() -> {
+      final ChatDbChannel _result = findByLocalId(roomStructureKey);
+      if (_result == null) {
+        throw new NoSuchElementException("Query returned empty result set: SELECT * FROM channel WHERE local_id = " + roomStructureKey);
+      }
+      return _result;
+    });
   }
 }

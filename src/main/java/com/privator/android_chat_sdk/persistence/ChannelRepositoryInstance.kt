@@ -58,7 +58,7 @@ interface ChannelRepositoryInstance {
      *
      * @param roomStructureKey the room structure key
      */
-    fun hasDbChannel(roomStructureKey: String): Boolean
+    fun hasDbChannel(roomStructureKey: String?): Boolean
 
     /**
      * Retrieve channels
@@ -134,7 +134,24 @@ interface ChannelRepositoryInstance {
      *
      * @param roomStructureKey
      */
-    fun hasOnlineChannel(roomStructureKey: String): Boolean
+    fun hasOnlineChannel(roomStructureKey: String?): Boolean
+
+    /**
+     * Has a live channel with the given sid for the chat with the given (encoded) alias
+     *
+     * @param sid the channel sid
+     * @param alias the other user's alias
+     */
+    fun hasChannel(sid: String?, alias: String): Boolean
+
+    /**
+     * Get the live channel of the room, joining it if needed, and hand it to [callback] (null when
+     * it cannot be had)
+     *
+     * @param roomStructureKey the room structure key
+     * @param alias the other user's alias
+     */
+    fun openChat(roomStructureKey: String, alias: String, callback: (Channel?) -> Unit)
 
     /**
      * Apply the given persistence strategy to the given channel and update the database

@@ -39,7 +39,7 @@ public final class ChannelUserJoinDaoImpl implements ChannelUserDao {
         } else {
           statement.bindString(1, value.getUserAlias());
         }
-        statement.bindLong(2, value.getChannelId());
+        statement.bindLong(2, value.getChatDbChannelId());
       }
 
       @Override

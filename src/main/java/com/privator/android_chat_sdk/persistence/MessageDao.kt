@@ -3,9 +3,11 @@ package com.privator.android_chat_sdk.persistence
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.privator.android_chat_sdk.persistence.entities.ChatMessage
+import io.reactivex.Single
 
 /**
  * Message dao
@@ -56,4 +58,11 @@ interface MessageDao {
 
     @Query("DELETE FROM ChatMessage WHERE channelRef = :channelRef AND messageIndex = :index")
     fun deleteMessageAt(channelRef: Long, index: Long)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertOrReplaceAll(messages: List<ChatMessage>)
+
+    /** The newest message fetched as new in the channel with this room structure key (error when none). */
+    @Query("SELECT ChatMessage.* FROM ChatMessage INNER JOIN channel ON ChatMessage.channelRef = channel.chat_db_channel_id WHERE channel.local_id = :roomStructureKey AND ChatMessage.isNew = 1 ORDER BY ChatMessage.messageIndex DESC LIMIT 1")
+    fun getLastUnreadMessageForChat(roomStructureKey: String): Single<ChatMessage>
 }

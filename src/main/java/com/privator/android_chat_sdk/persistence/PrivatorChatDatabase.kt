@@ -23,10 +23,19 @@ internal abstract class PrivatorChatDatabase : RoomDatabase() {
     abstract fun channelDao(): ChannelDao
     abstract fun messageDao(): MessageDao
 
+    /** The message DAO, read as a property by the chat controller. */
+    val messageDao: MessageDao get() = messageDao()
+
     /**
      * Database factory
      */
-    companion object {
+    companion object Factory {
+
+        /** This factory, as the chat client names it. */
+        val factory: Factory get() = this
+
+        /** The database, as the chat controller asks for it. */
+        fun getInstance(context: Context): PrivatorChatDatabase? = getDatabase(context)
 
         private var instance: PrivatorChatDatabase? = null
 

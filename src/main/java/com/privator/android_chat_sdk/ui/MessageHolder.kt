@@ -25,7 +25,7 @@ open class MessageHolder(val layout: PrivatorBaseChatMessageLayout) : RecyclerVi
         chatMessage?.let { message ->
             bindContent(chatMessage)
 
-            val myMessage = message.author == ChatClient.instance.myAlias
+            val myMessage = message.author == ChatClient.getInstance().myAlias
             // Own messages are anchored to END and others to START.
             val direction = if (myMessage) ConstraintSet.END else ConstraintSet.START
             //Setup timestamps
@@ -33,7 +33,7 @@ open class MessageHolder(val layout: PrivatorBaseChatMessageLayout) : RecyclerVi
 
             //Setup status
             when {
-                message.author == ChatClient.instance.myAlias -> {
+                message.author == ChatClient.getInstance().myAlias -> {
                     layout.statusView?.run {
                         when {
                             // A message counts as pending only when it has an insertion time but

@@ -18,6 +18,10 @@ import java.util.TimeZone
  */
 internal object ChatDateFormatter {
 
+    /** This formatter, as its callers name it. */
+    val instance: ChatDateFormatter get() = this
+
+
     /**
      * Built once on first use, so it keeps the pattern of the first locale passed to
      * formatDateAndTime.

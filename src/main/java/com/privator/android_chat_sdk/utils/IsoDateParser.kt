@@ -10,3 +10,6 @@ import java.util.Date
 @SuppressLint("SimpleDateFormat")
 @Throws(ParseException::class)
 internal fun String.toISO8601(): Date? = ChatDateFormatter.getIso8601Format().parse(this)
+
+/** Parses an ISO-8601 UTC timestamp ("2021-03-04T14:05:00.000Z"), null when it does not parse. */
+internal fun parseIso8601(iso8601: String): Date? = runCatching { iso8601.toISO8601() }.getOrNull()

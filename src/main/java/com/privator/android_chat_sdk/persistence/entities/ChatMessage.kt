@@ -64,6 +64,29 @@ class ChatMessage : Serializable {
      */
     var hasMedia: Boolean = false
 
+    /**
+     * True for a message fetched while catching up on the channel (not yet shown in the chat)
+     */
+    var isNew: Boolean = false
+
+    /**
+     * The sid of the chat channel the message was fetched from
+     */
+    var fromChatId: String? = null
+
+    /**
+     * The reference to the ChatDbChannel id, as the catch-up fetch sets it: the same as [channelRef]
+     */
+    var channelId: Long?
+        get() = channelRef
+        set(value) { channelRef = value ?: -1 }
+
+    /**
+     * True when the current chat user wrote the message
+     */
+    val isMine: Boolean
+        get() = author == ChatClient.instance?.myAlias
+
     constructor() {}
 
     /**
@@ -123,7 +146,7 @@ class ChatMessage : Serializable {
     fun getTimestampForMessageListing() : Long {
         // The pending key is per local alias, and optLong returns 0 when it is absent, so 0 counts
         // as missing. The order is server timestamp, then pending, then insertion time, then -1.
-        val pendingTimestamp = JSONObject(attributes).optLong("pending_insertion_${ChatClient.instance.myAlias}").takeIf { it != 0L } ?: insertionTimestamp
+        val pendingTimestamp = JSONObject(attributes).optLong("pending_insertion_${ChatClient.getInstance().myAlias}").takeIf { it != 0L } ?: insertionTimestamp
         val timestamp = timestamp ?: pendingTimestamp ?: -1
         // The Calendar round trip hands back the same millisecond value it was given.
         return (Calendar.getInstance(Locale.getDefault()).also { it.timeInMillis = timestamp }).timeInMillis
@@ -137,7 +160,7 @@ class ChatMessage : Serializable {
     fun getTimestampOrInsertionTimestamp() : Long {
         // This uses a different order from the listing timestamp: pending first, then insertion
         // time, then the server timestamp, then -1. So a sent message keeps its local time.
-        val timestamp = (JSONObject(attributes).optLong("pending_insertion_${ChatClient.instance.myAlias}").takeIf { it != 0L } ?: insertionTimestamp ?: timestamp) ?: -1
+        val timestamp = (JSONObject(attributes).optLong("pending_insertion_${ChatClient.getInstance().myAlias}").takeIf { it != 0L } ?: insertionTimestamp ?: timestamp) ?: -1
         return (Calendar.getInstance(Locale.getDefault()).also { it.timeInMillis = timestamp }).timeInMillis
     }
 
@@ -150,4 +173,9 @@ class ChatMessage : Serializable {
         // These types mark list rows that are not real chat messages.
         return type != "timestamp" && type != "empty_loader" && type != "before_loader"
     }
+
+    /**
+     * The database's type converters: the message columns are plain SQLite types, so none is needed
+     */
+    class ChatMediaConverts
 }

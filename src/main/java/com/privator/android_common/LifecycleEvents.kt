@@ -1,0 +1,13 @@
+package com.privator.android_common
+
+/**
+ * The lifecycle callbacks of an activity, as [LifecyleBinder] forwards them.
+ */
+interface LifecycleEvents {
+    fun create()
+    fun start()
+    fun resume()
+    fun pause()
+    fun stop()
+    fun destroy()
+}
