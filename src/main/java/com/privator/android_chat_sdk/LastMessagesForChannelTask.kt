@@ -17,7 +17,7 @@ internal class LastMessagesForChannelTask(private val client: ChatClient, privat
             client.channelRepository?.storeChannel(channel)
             val channel = db.findByLocalId(dbKey)
             val dbId    = channel?.dbId ?: return
-            client.chatMessageRepository?.getLastMessage(dbId, LastMessageCallback(dbKey, observer, onLastUnreadMessage, db))
+            client.chatMessageRepository?.getLastMessage(dbId, LastMessagesForChannelCallback(client, this.channel, observer, onLastUnreadMessage, dbKey, db))
         } else channel.addListener(object: ChannelSyncListener(Channel.SynchronizationStatus.ALL) {
             override fun onSyncronizationFinished(channel: Channel) {
                 client.getLastMessagesForChannel(channel, observer, onLastUnreadMessage)
