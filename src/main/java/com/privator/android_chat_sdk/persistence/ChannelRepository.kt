@@ -53,10 +53,12 @@ class ChannelRepository internal constructor(
 
     override fun offline() {
         if (state != PrivatorChannelRepositoryState.PAUSED) state = PrivatorChannelRepositoryState.OFFLINE
-        channels.clear()
-        chatClient = null
-        pendingOpenings.values.flatten().forEach { it(null) }
-        pendingOpenings.clear()
+        val waiting = synchronized(pendingOpenings) {
+            channels.clear()
+            chatClient = null
+            pendingOpenings.values.flatten().also { pendingOpenings.clear() }
+        }
+        waiting.forEach { it(null) }
     }
 
     override fun dispose(chatClient: ChatClient) {
@@ -121,11 +123,14 @@ class ChannelRepository internal constructor(
      */
     override fun addChannel(client: ChatClient, channel: Channel, roomStructureKey: String) {
         chatClient = client
-        channels[roomStructureKey] = channel
+        val waiting = synchronized(pendingOpenings) {
+            channels[roomStructureKey] = channel
+            pendingOpenings.remove(roomStructureKey)
+        }
         val dbChannel = chatDbChannels[roomStructureKey]
         if (dbChannel == null) storeDbChannel(ChatDbChannel(roomStructureKey, false, "").apply { serverId = channel.sid }, null)
         else if (dbChannel.serverId != channel.sid) updateDbChannel(dbChannel.apply { serverId = channel.sid })
-        pendingOpenings.remove(roomStructureKey)?.forEach { it(channel) }
+        waiting?.forEach { it(channel) }
     }
 
     /**
@@ -133,14 +138,15 @@ class ChannelRepository internal constructor(
      * channel not yet created is handed on when it is joined ([addChannel]).
      */
     override fun openChat(roomStructureKey: String, alias: String, callback: (Channel?) -> Unit) {
-        channels[roomStructureKey]?.let {
-            UI { callback(it) }
-            return
-        }
-        val client = chatClient
-        if (client == null) {
-            pendingOpenings.getOrPut(roomStructureKey) { mutableListOf() }.add(callback)
-            return
+        val client = synchronized(pendingOpenings) {
+            channels[roomStructureKey]?.let {
+                UI { callback(it) }
+                return
+            }
+            chatClient ?: run {
+                pendingOpenings.getOrPut(roomStructureKey) { mutableListOf() }.add(callback)
+                return
+            }
         }
         client.channels.getChannel(roomStructureKey, object : CallbackListener<Channel>() {
             override fun onSuccess(channel: Channel) {
@@ -154,12 +160,15 @@ class ChannelRepository internal constructor(
                     }
                 })
                 if (channel.status == Channel.ChannelStatus.JOINED) callback(channel)
-                else pendingOpenings.getOrPut(roomStructureKey) { mutableListOf() }.add(callback)
+                else synchronized(pendingOpenings) { pendingOpenings.getOrPut(roomStructureKey) { mutableListOf() }.add(callback) }
             }
 
             override fun onError(errorInfo: ErrorInfo?) {
                 // Not created yet: answered when the channel is joined.
-                pendingOpenings.getOrPut(roomStructureKey) { mutableListOf() }.add(callback)
+                synchronized(pendingOpenings) {
+                    channels[roomStructureKey]?.let { callback(it); return }
+                    pendingOpenings.getOrPut(roomStructureKey) { mutableListOf() }.add(callback)
+                }
             }
         })
     }
