@@ -89,6 +89,7 @@ class CallClientTest {
 
         client.destroy()
         waitFor("anna gone from the dial server") { servers.dial.clients.isEmpty() }
+        waitFor("destroyed reported") { "destroyed" in events }
         assertEquals(CallClientStatus.DESTROYED, client.status)
         assertEquals(listOf("initialized anna", "destroyed"), events)
     }
