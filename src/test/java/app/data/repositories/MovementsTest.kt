@@ -32,6 +32,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import it.torralin.hb3.domain.models.preferences.CDLandingHomepage
 import stubs.bank.BankServer
 import stubs.bank.BankStore
 import java.text.SimpleDateFormat
@@ -51,6 +52,7 @@ class MovementsTest {
         override val movementGroups = MutableStateFlow<List<MovementGroups>>(emptyList())
         override suspend fun setMovementGroups(item: List<MovementGroups>) { movementGroups.value = item }
         override fun setPfmEnabled(item: Boolean) {}
+        override suspend fun getCurrentLandingHomepage() = CDLandingHomepage.ACCOUNT
     }
     private val movements = MovimentiRepositoryImpl(
         MovimentiDataSource(network.create(CardRechargeTransactionsApi::class.java), cache), preferences,

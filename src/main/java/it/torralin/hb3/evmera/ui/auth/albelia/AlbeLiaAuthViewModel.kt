@@ -17,7 +17,7 @@ import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.client.core.domain.usecase.securecall.GetScDtmfSeparatore1UseCase
 import app.client.core.domain.usecase.securecall.GetScDtmfSeparatore2UseCase
-import app.client.core.domain.usecase.user.GetCurrentLandingHomepageUseCase
+import app.domain.usecases.GetCurrentLandingHomepageUseCase
 import app.client.core.domain.usecase.user.SaveUserCredentialUseCase
 import app.client.core.domain.usecase.userblock.BloccaUtenzaPollingUseCase
 import app.client.core.domain.usecase.userblock.GetUserBlockAuthInformationsUseCase

@@ -28,7 +28,7 @@ import app.shared.core.domain.usecase.auth.GetRSAMaxCountdownIntervalUseCase
 import app.shared.core.domain.usecase.auth.GetTDPRawDataFromQrCodeUseCase
 import app.domain.auth.usecase.ProceedWithLoginFlowUseCase
 import app.domain.auth.usecase.RegisterNotificationTokenUseCase
-import app.shared.core.domain.usecase.user.GetCurrentLandingHomepageUseCase
+import app.domain.usecases.GetCurrentLandingHomepageUseCase
 import app.shared.core.domain.usecase.user.IsBiometricsEnabledUseCase
 import app.shared.core.domain.usecase.user.SaveUserCredentialUseCase
 import app.shared.core.domain.usecase.block.BloccoUtenzaUseCase

@@ -16,14 +16,14 @@ import app.domain.auth.usecase.SendRsaActivationSmsCodeUseCase
 import app.mobile.core.domain.usecases.privator.PrivatorRegisterTokenUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.mobile.core.domain.usecases.preferences.GetCurrentLandingHomepageUseCase
+import app.domain.usecases.GetCurrentLandingHomepageUseCase
 import app.mobile.core.domain.usecases.preferences.GetUserPasswordUseCase
 import app.mobile.core.domain.usecases.preferences.SaveUserCredentialUseCase
 import app.mobile.core.domain.usecases.preferences.SetBiometricsStateUseCase
 import app.mobile.core.domain.usecases.preferences.SetRsaNotificationStateUseCase
 import app.mobile.core.domain.usecases.preferences.SetSmartOtpNotificationStateUseCase
 import app.usecase.session.GetSessionEventFlowUseCase
-import app.mobile.core.presentation.BaseViewModel2
+import app.shared.core.presentation.BaseViewModel2
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLiveData
