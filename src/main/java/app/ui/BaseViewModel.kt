@@ -74,6 +74,8 @@ abstract class BaseViewModel(
 
     fun toDisplayText(key: String): CharSequence = translate(key)
 
+    fun localThranslate(key: String): CharSequence = translate(key)
+
     // --- Language -----------------------------------------------------------------------
 
     fun currentLanguage(): String = getCurrentLanguageUseCase?.execute() ?: Locale.getDefault().language

@@ -32,6 +32,24 @@ class CacheDataSource {
     /** The application parameters (PRELOGIN.*, ...) by key. */
     @Volatile var cache: Map<String, Any?>? = null
 
+    // The names the callers use for the same values (see the class comment).
+    val userId: String? @JvmName("userIdValue") get() = userCode
+
+    fun getUserId(): String? = userCode
+
+    fun getCodiceUtente(): String? = userCode
+
+    val sessionId: String? @JvmName("sessionIdValue") get() = sessionKey
+
+    fun getSessionId(): String? = sessionKey
+
+    fun getSessionToken(): String? = sessionKey
+
+    fun deviceId(): String? = deviceId
+
+    /** The country of the user's language ("IT" for "it"), as the calls' country argument. */
+    fun getCountry(): String = language.uppercase()
+
     /** Forgets the session and the user (logout); the device and the parameters stay. */
     fun clear() {
         abi = null

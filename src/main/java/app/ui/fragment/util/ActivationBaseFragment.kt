@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import it.torralin.hb3.evmera.di.AppContainer
 import kotlin.reflect.KProperty0
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
 import ca.cards.support.AppUiHelpers
 
@@ -32,8 +33,17 @@ open class ActivationBaseFragment : Fragment {
     open val viewModel: BaseViewModel? get() = null
 
     /** The label [res] translated through the dictionary. */
-    fun getLocalizedText(@StringRes res: Int): CharSequence =
-        getString(res).let { key -> viewModel?.translate(key) ?: key }
+    fun getLocalizedText(@StringRes res: Int): CharSequence = translate(getString(res))
+
+    /** The label of [key] in the user's language (through the screen's view model, else the dictionary). */
+    fun translate(key: String): CharSequence =
+        viewModel?.translate(key) ?: AppContainer.from(requireContext()).get(TranslateUseCase::class.java).execute(key)
+
+    fun translate(@StringRes res: Int): CharSequence = getLocalizedText(res)
+
+    fun resolveText(@StringRes res: Int): CharSequence = getLocalizedText(res)
+
+    fun toDisplayText(key: String): CharSequence = translate(key)
 
     fun localizedText(@StringRes res: Int): CharSequence = getLocalizedText(res)
 
