@@ -9,7 +9,7 @@ import app.correspondence.dto.AccountProfile
 import app.correspondence.dto.ServiceAccountList
 import app.domain.resources.ResourceProvider
 import app.ui.CardColorHandler
-import app.ui.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.ui.binding.PersonalizzarapportiItemRapportoBinding
 import app.ui.binding.ServiceItemBinding
 import ca.cards.support.AppUiHelpers

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import app.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.ui.binding.CdsItemListBinding
 import it.torralin.evmera.desio.brianza.R
 

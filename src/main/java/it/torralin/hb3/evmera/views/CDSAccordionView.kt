@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.ui.binding.CdsAccordionBinding
 import app.ui.list.AccordionClickListener
 import it.torralin.evmera.desio.brianza.R

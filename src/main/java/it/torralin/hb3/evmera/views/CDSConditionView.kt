@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
-import app.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.ui.binding.CdsConditionViewBinding
 
 class CDSConditionView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -13,7 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.core.base.binding.CdsMultipleCategoriesBinding
 import app.ui.core.base.list.CategoryItemView
-import app.ui.core.base.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 
 /**
  * The title setter calls refreshViews, which reads binding and adapter, so both must be assigned

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MultipleActionsListBinding
 import app.ui.list.ListItemView
 import it.torralin.evmera.desio.brianza.R
-import app.ui.core.base.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import ca.cards.support.AppUiHelpers
 import android.widget.FrameLayout
 
@@ -220,7 +220,7 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
     /**
      * Copies the elements. visibleActions is recomputed from them by refreshUi.
      */
-    fun setActions(list: ArrayList<DetailAction>) {
+    fun setActions(list: List<DetailAction>) {
         this.actions.apply {
             clear()
             addAll(list)
@@ -240,6 +240,11 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
         val customAction: (() -> Unit)? = null,
         val autoSizeText: Boolean? = null
     )
+
+    /** A row with a title and its text (the form the screens' view models build). */
+    class DetailItem(title: CharSequence, texto: CharSequence) : DetailAction(title, texto)
+
+    class MultipleDetailAction(title: CharSequence, texto: CharSequence) : DetailAction(title, texto)
 
 
     class DetailActionAdapter(

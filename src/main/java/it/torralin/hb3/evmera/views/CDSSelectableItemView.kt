@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import it.torralin.evmera.desio.brianza.R
 
 import app.base.ui.common.binding.CdsSelectableItemBinding
-import app.base.ui.common.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 
 /**
  * Card with a checkbox, icon, title and subtitle. The card background follows the checked and

@@ -14,7 +14,7 @@ import androidx.core.widget.AutoSizeableTextView
 import it.torralin.evmera.desio.brianza.R
 
 import app.base.ui.common.binding.ViewTitleSubtitleBinding
-import app.base.ui.common.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 
 /**
  * Title above subtitle. Attributes can turn on uniform auto-sizing for the subtitle.

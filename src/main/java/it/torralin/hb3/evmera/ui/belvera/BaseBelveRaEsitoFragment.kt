@@ -16,7 +16,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.core.lib.ui.databinding.FragmentBonificoripetitivoEsitoBinding
 import app.core.lib.ui.screens.esito.ActionClickListener
-import app.core.lib.ui.screens.esito.BaseEsitoFragment
+import app.ui.fragment.BaseFragment as BaseEsitoFragment
 import app.core.lib.ui.screens.esito.BeneficiarioCheckObserver
 import app.core.lib.ui.screens.esito.BeneficiarioOkObserver
 import app.core.lib.ui.screens.esito.PdfBytesObserver

@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.bonificoagfiscale
 
-import app.ui.bonifico.BaseEsitoFragment
+import it.torralin.hb3.evmera.ui.bonificoagfiscale.BaseBonificoAgFiscaleEsitoFragment as BaseEsitoFragment
 
 /**
  * Outcome screen for this transfer flow; all its behaviour comes from BaseEsitoFragment.

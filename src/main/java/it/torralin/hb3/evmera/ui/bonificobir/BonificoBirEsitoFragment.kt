@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.bonificobir
 
-import app.mobile.banking.presentation.ui.bonifico.BaseEsitoFragment
+import it.torralin.hb3.evmera.ui.bonificobir.BaseBonificoBirEsitoFragment as BaseEsitoFragment
 
 /**
  * Inherits everything from BaseEsitoFragment and adds no behaviour of its own.

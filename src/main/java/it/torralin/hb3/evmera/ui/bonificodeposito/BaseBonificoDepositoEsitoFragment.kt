@@ -15,7 +15,7 @@ import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.base.shared.ui.screens.esito.ActionClickListener
-import app.base.shared.ui.screens.esito.BaseEsitoFragment
+import app.ui.fragment.BaseFragment as BaseEsitoFragment
 import app.base.shared.ui.screens.esito.BeneficiarySavedObserver
 import app.base.shared.ui.screens.esito.BonificoDepositoEsitoFragmentArgs
 import app.base.shared.ui.screens.esito.PdfDataObserver

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.compravenditatitoli
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.trading.buysell.BaseLayoutFragment
+import app.ui.fragment.BaseFragment as BaseLayoutFragment
 import app.ui.binding.SingleDetailActionsBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar

@@ -16,7 +16,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import app.ui.binding.FragmentContactsBinding
-import app.ui.fragment.BaseLayoutFragment
+import app.ui.fragment.BaseFragment as BaseLayoutFragment
 import app.ui.fragment.ContactItem
 import app.ui.fragment.ContactListAdapter
 import app.ui.fragment.ContactsLoader

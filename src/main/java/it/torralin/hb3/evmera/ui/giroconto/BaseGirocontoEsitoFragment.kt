@@ -13,7 +13,7 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.core.mobile.ui.databinding.FragmentGirocontoEsitoBinding
 import app.core.mobile.ui.features.giroconto.AcciseSection
 import app.core.mobile.ui.features.giroconto.ActionClickListener
-import app.core.mobile.ui.features.giroconto.BaseEsitoFragment
+import app.ui.fragment.BaseFragment as BaseEsitoFragment
 import app.core.mobile.ui.features.giroconto.OneClickEnabledObserver
 import app.core.mobile.ui.features.giroconto.SignatureObserver
 import app.core.mobile.ui.features.giroconto.UnsuccessfulMessageProvider

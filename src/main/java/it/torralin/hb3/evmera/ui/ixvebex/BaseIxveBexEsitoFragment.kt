@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ixvebex.ui.ActionClickListener
 import app.ixvebex.ui.ActionsObserver
-import app.ixvebex.ui.BaseLayoutFragment
+import app.ui.fragment.BaseFragment as BaseLayoutFragment
 import app.ixvebex.ui.ErrorTextProvider
 import app.ixvebex.ui.EsitoCheckObserver
 import app.ixvebex.ui.EsitoOkObserver

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.ui.binding.FragmentLibrettiRisparmioFilterBinding
 import app.ui.fragment.util.FragmentUtils
-import app.ui.screens.librettirisparmio.BaseLayoutFragment
+import app.ui.fragment.BaseFragment as BaseLayoutFragment
 import app.ui.screens.librettirisparmio.FilterObserver
 import app.ui.screens.librettirisparmio.FromDateClickListener
 import app.ui.screens.librettirisparmio.StateObserver

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.core.modules.presentation.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.core.modules.presentation.ui.drawing.AccountCardDrawing
 import app.core.modules.presentation.ui.drawing.DossierCardDrawing
 import app.core.modules.presentation.ui.drawing.MutuiCardDrawing

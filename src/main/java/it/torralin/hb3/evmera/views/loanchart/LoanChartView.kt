@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
-import app.core.shared.main.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.ui.binding.ViewLoanChartBinding
 import app.core.shared.main.ui.loanchart.LoanChartData
 import it.torralin.evmera.desio.brianza.R

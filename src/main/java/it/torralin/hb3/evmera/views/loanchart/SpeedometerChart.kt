@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import app.core.shared.main.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.core.shared.main.ui.loanchart.SpeedometerAnimator
 import kotlin.math.roundToInt
 

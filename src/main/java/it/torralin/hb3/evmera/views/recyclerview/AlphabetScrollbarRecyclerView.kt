@@ -10,7 +10,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.mobile.ui.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.core.mobile.ui.views.scrollbar.AlphabetScrollbar
 import it.torralin.evmera.desio.brianza.R
 

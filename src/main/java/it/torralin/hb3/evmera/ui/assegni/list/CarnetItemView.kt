@@ -10,7 +10,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.isVisible
 import app.base.common.data.model.cheques.CarnetModel
-import app.base.common.ui.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.ui.binding.CarnetItemBinding
 import app.base.common.ui.screens.cheques.translations.CarnetTranslations
 import app.base.common.utils.dates.formatDate

@@ -12,7 +12,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.isVisible
 
-import app.modules.banking.mobile.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.modules.banking.mobile.databinding.ElencobonificiItemBonificoBinding
 import app.modules.banking.mobile.formatting.formatLocalAmount
 import ui.elencobonificiripetitivi.adapter.TranslationSet

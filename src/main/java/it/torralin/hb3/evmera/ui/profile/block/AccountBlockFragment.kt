@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.core.modules.ui.databinding.FragmentAccountBlockBinding
 import app.ui.list.DialogBuilder
-import app.core.modules.ui.screens.common.fragment.BaseLayoutFragment
+import app.ui.fragment.BaseFragment as BaseLayoutFragment
 import app.core.modules.ui.screens.common.fragment.BlockDialogListener
 import app.core.modules.ui.screens.session.LogoutCallback
 import app.ui.fragment.util.handleError

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import kotlinx.coroutines.launch
-import app.core.ui.screens.profile.BaseLayoutFragment
+import app.ui.fragment.BaseFragment as BaseLayoutFragment
 import app.core.ui.screens.profile.DP310AuthCallback
 import app.core.ui.screens.profile.PasswordChangeAuthCallback
 import app.core.ui.screens.profile.collectPasswordState
