@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import ca.cards.support.setEnabledDisabledStyles
 import app.ui.binding.FragmentSaldoEMovimentiDetailBinding
-import app.common.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R

@@ -5,7 +5,7 @@ import app.data.BankConfiguration
 import app.data.cache.CacheDataSource
 import app.data.network.ResponseUtils
 import app.data.repositories.DateUtils2
-import app.data.repositories.toOffsetDateTime
+import app.data.utils.toOffsetDateTime
 import it.torralin.hb3.achilleapi.models.Book
 import it.torralin.hb3.achilleapi.models.DatiIntraday
 import it.torralin.hb3.achilleapi.models.DatiRiepilogativiGPM

@@ -1,5 +1,6 @@
 package app.data.repositories
 
+import app.data.utils.toOffsetDateTime
 import app.data.datasources.CacheDataSource
 import app.data.datasources.remote.BelveRaDataSource
 import app.data.mappers.mapIxveBexFromRestToView

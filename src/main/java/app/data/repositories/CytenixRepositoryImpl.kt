@@ -1,5 +1,6 @@
 package app.data.repositories
 
+import app.data.utils.toOffsetDateTime
 import app.datasource.CacheDataSource
 import app.datasource.cytenix.CytenixDataSource
 import app.f24.mapping.BaseRepository
@@ -7,7 +8,7 @@ import app.f24.mapping.toCytenixDraftEntity
 import app.f24.mapping.toCytenixView
 import app.mapping.toInviato
 import app.mapping.toDordedex
-import app.utils.DateUtils
+import app.data.repositories.DateUtils2 as DateUtils
 import app.domain.models.ContoSummary
 import app.domain.models.DataModel
 import app.domain.models.ImportoInfo

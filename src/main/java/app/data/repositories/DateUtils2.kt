@@ -62,6 +62,9 @@ object DateUtils2 {
     @JvmStatic
     fun shiftDate(date: Date, months: Int): Date = addMonths(date, months)
 
+    @JvmStatic
+    fun shift(date: Date, months: Int): Date = addMonths(date, months)
+
     /** Midnight at the start of [date]'s day. */
     @JvmStatic
     fun startOfDay(date: Date): Date = Calendar.getInstance().apply {
@@ -100,6 +103,10 @@ object DateUtils2 {
     @JvmStatic
     fun toOffsetDateTime(date: Date): OffsetDateTime = date.toInstant().atZone(ZoneId.systemDefault()).toOffsetDateTime()
 
+    /** The start of [date] in the device's zone. */
+    @JvmStatic
+    fun toOffsetDateTime(date: LocalDate): OffsetDateTime = date.atStartOfDay(ZoneId.systemDefault()).toOffsetDateTime()
+
     @JvmStatic
     fun toDate(dateTime: OffsetDateTime): Date = Date.from(dateTime.toInstant())
 
@@ -126,6 +133,9 @@ object DateUtils2 {
 
     @JvmStatic
     fun formatDate(date: Date): String = SimpleDateFormat(DATE_PATTERN, Locale.ITALY).format(date)
+
+    @JvmStatic
+    fun formatDate(dateTime: OffsetDateTime): String = formatDate(toDate(dateTime))
 
     @JvmStatic
     fun format(date: Date): String = formatDate(date)

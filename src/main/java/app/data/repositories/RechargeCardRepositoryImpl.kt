@@ -1,5 +1,6 @@
 package app.data.repositories
 
+import app.data.utils.toOffsetDateTime
 import app.credit.model.Category2
 import app.credit.model.InterestSummary
 import app.credit.model.MovementParameters

@@ -1,5 +1,6 @@
 package app.data.repositories
 
+import app.data.utils.toOffsetDateTime
 import app.f24.mapping.BaseRepository
 import app.data.datasource.CacheDataSource
 import app.data.datasource.sdd.SddDataSource

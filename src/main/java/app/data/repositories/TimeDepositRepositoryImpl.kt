@@ -1,5 +1,6 @@
 package app.data.repositories
 
+import app.data.utils.toOffsetDateTime
 import app.data.datasource.timedeposit.TimeDepositDataSource
 import app.data.mappers.mapDordedex
 import app.data.mappers.toInviato

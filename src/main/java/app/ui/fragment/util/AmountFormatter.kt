@@ -22,7 +22,7 @@ object AmountFormatter {
         else -> Locale.ITALY
     }
 
-    private fun symbolOf(currency: String?): String = when {
+    internal fun symbolOf(currency: String?): String = when {
         currency.isNullOrBlank() -> ""
         currency == "EUR" -> "€"
         else -> try {

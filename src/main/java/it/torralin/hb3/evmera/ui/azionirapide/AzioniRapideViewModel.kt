@@ -24,7 +24,7 @@ import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
-import base.mobile.app.ui.common.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.payments.list.PaymentItem
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.payments.PaymentParameter

@@ -34,7 +34,7 @@ import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.common.ui.utils.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.common.ui.views.rubrica.RubricaItem
 import ca.cards.support.formatIban
 import app.mappers.toIxveBex

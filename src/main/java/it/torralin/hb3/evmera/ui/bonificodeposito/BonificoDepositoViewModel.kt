@@ -13,7 +13,7 @@ import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.shared.core.ui.common.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.shared.core.utils.dates.formatDate
 import app.shared.core.utils.dates.formatDateTime
 

@@ -8,13 +8,13 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.core.main.common.helpers.DateUtils
+import app.data.repositories.DateUtils2 as DateUtils
 import app.trading.order.TradingOrder
 import app.core.main.ui.databinding.FragmentCompravenditaTitoliCondizioniBinding
 import app.core.main.ui.screens.trading.BuySellBaseFragment
 import app.core.main.ui.screens.trading.BuySellFlagObserver
 import app.core.main.ui.screens.trading.BuySellNavObserver
-import app.core.main.ui.utils.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.core.main.ui.utils.isLessOrEqual
 import app.ui.fragment.util.setupToolbar
 import app.ui.list.InfoTooltip

@@ -36,7 +36,7 @@ import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.core.common.ui.util.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.core.common.ui.util.formatPercentage
 import app.core.common.ui.util.formatQuantity
 import app.core.common.ui.util.isGreaterThan

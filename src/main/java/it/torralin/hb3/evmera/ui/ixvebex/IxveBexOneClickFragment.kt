@@ -15,7 +15,7 @@ import app.core.main.ui.screens.payments.NameTextWatcher
 import app.core.main.ui.screens.payments.NameEditorActionListener
 import app.core.main.ui.screens.payments.NameFocusChangeListener
 import app.ui.binding.FragmentOneclickBinding
-import app.core.main.ui.util.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
 import ca.cards.support.formatIban

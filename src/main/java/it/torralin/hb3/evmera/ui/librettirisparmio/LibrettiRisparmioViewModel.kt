@@ -28,7 +28,7 @@ import app.ui.fragment.util.EventLiveData
 import app.banking.mobile.ui.common.MovementIcons
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.banking.mobile.ui.common.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.banking.mobile.ui.common.toAmountColor
 import app.banking.mobile.ui.models.movements.MovementItem
 import common.cards.support.toAccountCards

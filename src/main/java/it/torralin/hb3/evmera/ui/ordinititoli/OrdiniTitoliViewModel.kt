@@ -26,7 +26,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import core.android.main.ui.features.ordinititoli.list.OrdineListItem
 import core.android.main.utils.extensions.getStringResource
 import core.android.main.utils.extensions.toDate
-import core.android.main.utils.extensions.toOffsetDateTime
+import app.data.utils.toOffsetDateTime
 
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType

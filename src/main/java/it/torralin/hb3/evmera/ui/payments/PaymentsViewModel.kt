@@ -22,11 +22,11 @@ import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import core.common.base.presentation.handlers.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.payments.list.PaymentItem
 import core.common.base.util.date.toDate
 import core.common.base.util.extensions.toDisplayDate
-import core.common.base.util.extensions.toOffsetDateTime
+import app.data.utils.toOffsetDateTime
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilter
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsTypes

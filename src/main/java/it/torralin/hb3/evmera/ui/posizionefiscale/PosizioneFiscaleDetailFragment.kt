@@ -12,7 +12,7 @@ import app.main.core.base.databinding.FragmentPosizioneFiscaleBottomSheetBinding
 import app.ui.binding.FragmentPosizioneFiscaleDetailBinding
 import app.ui.posizionefiscale.PosizioneFiscaleAdapter
 import app.ui.fragment.util.findBottomSheet
-import app.main.core.base.util.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.fragment.util.shareFile

@@ -39,7 +39,7 @@ import app.transaction.items.TransactionItem
 import app.core.banking.support.dates.DateParser
 import app.core.banking.support.extensions.getLocalizedString
 import app.core.banking.support.extensions.toDisplayDate
-import app.core.banking.support.extensions.toOffsetDateTime
+import app.data.utils.toOffsetDateTime
 
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthMode

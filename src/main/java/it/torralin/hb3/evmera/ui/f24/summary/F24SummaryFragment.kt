@@ -18,7 +18,7 @@ import core.mobile.banking.presentation.screens.payments.summary.F24SummaryEvent
 import core.mobile.banking.presentation.screens.payments.summary.F24SummaryObserverButton
 import core.mobile.banking.presentation.screens.payments.summary.SummaryArgs
 import core.mobile.banking.presentation.screens.payments.summary.ToolbarFragment
-import core.mobile.banking.presentation.utils.formatAmount
+import app.ui.fragment.util.formatAmount
 import core.mobile.banking.presentation.utils.navigateBack
 import app.ui.fragment.util.setupToolbar
 import core.mobile.banking.presentation.utils.setupToolbarWithNavigation

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.mobile.banking.common.dates.DateParser
 import app.mobile.banking.common.extensions.formatDate
-import app.mobile.banking.common.extensions.toOffsetDateTime
+import app.data.utils.toOffsetDateTime
 import app.mobile.banking.domain.models.cards.CardDetails
 import app.mobile.banking.domain.models.contatti.ContattoReqRes
 import app.mobile.banking.domain.models.movements.RechargeCardMovementView

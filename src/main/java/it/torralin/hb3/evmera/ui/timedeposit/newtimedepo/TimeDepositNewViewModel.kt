@@ -24,7 +24,7 @@ import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.core.lib.ui.common.formatAmount
+import app.ui.fragment.util.formatAmount
 import app.core.lib.ui.common.formatNumber
 import app.core.lib.ui.common.formatRate
 import app.data.repositories.DateUtils2

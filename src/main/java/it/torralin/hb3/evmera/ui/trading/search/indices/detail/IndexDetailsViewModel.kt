@@ -20,7 +20,7 @@ import app.domain.usecase.language.TranslateUseCase
 import core.shared.base.ui.common.BindableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import core.shared.base.ui.common.formatAmount
+import app.ui.fragment.util.formatAmount
 import core.shared.base.ui.common.formatPercent
 import core.shared.base.ui.common.formatPrice
 import core.shared.base.ui.common.formatSimple
