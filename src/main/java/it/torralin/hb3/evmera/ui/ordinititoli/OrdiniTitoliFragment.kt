@@ -18,7 +18,7 @@ import app.main.shared.core.ui.ordini.DataSourceProvider
 import app.main.shared.core.ui.ordini.FilterButtonClickListener
 import app.main.shared.core.ui.ordini.FragmentNavigator
 import app.main.shared.core.ui.ordini.NavigationObserver
-import app.main.shared.core.ui.ordini.ObserverWrapper
+import app.showcase.ObserverWrapper
 import app.main.shared.core.ui.ordini.OrdiniBinder
 import app.main.shared.core.ui.ordini.OrdiniItemClickListener
 import app.main.shared.core.ui.ordini.OrdiniLongClickListener

@@ -18,7 +18,7 @@ import app.mobile.core.domain.usecases.settings.SetRsaNotificationStateUseCase
 import app.mobile.core.domain.usecases.settings.SetSmartOtpNotificationStateUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
-import app.mobile.core.ui.common.MutableUiLiveData
+import androidx.lifecycle.MutableLiveData as MutableUiLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.evmera.desio.brianza.R

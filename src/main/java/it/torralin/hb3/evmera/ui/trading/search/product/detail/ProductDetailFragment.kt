@@ -26,7 +26,7 @@ import app.client.shared.core.ui.trading.search.product.detail.LastPriceSetter
 import app.client.shared.core.ui.trading.search.product.detail.LastPriceSource
 import app.client.shared.core.ui.trading.search.product.detail.MovementsAdapter
 import app.client.shared.core.ui.trading.search.product.detail.MovementsSource
-import app.client.shared.core.ui.trading.search.product.detail.ObserverWrapper
+import app.showcase.ObserverWrapper
 import app.client.shared.core.ui.trading.search.product.detail.ProductDetailFragmentArgs
 import app.client.shared.core.ui.trading.search.product.detail.ProductDetailViewModelAdapterFactory
 import app.client.shared.core.ui.trading.search.product.detail.TabPagesSetter
