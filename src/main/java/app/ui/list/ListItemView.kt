@@ -15,10 +15,10 @@ import it.torralin.evmera.desio.brianza.R
  * The attributeSet and defStyleAttr arguments are accepted but never read, and the superclass
  * receives null.
  */
-class ListItemView(
+class ListItemView @JvmOverloads constructor(
     context: Context,
-    attributeSet: AttributeSet?,
-    defStyleAttr: Int
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : FrameLayout(context, null){
 
     private lateinit var binding : CdsItemListBinding

@@ -94,7 +94,7 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
 
         binding.cdsDetailList.setHasFixedSize(false)
         binding.cdsDetailList.isNestedScrollingEnabled = false
-        binding.parentNested.isNestedScrollingEnabled = false
+        binding.scrollRoot.isNestedScrollingEnabled = false
 
         // The adapter shows visibleActions, which refreshUi rebuilds in place from actions.
         adapter = DetailActionAdapter(visibleActions)
@@ -157,7 +157,7 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
 
         // set header
 
-        binding.icon.setImageDrawable(icon)
+        binding.cdsMaIconList.setImageDrawable(icon)
         binding.cdsMaTitleList.text = title
         binding.cdsMaSubtitleList.text = subtitle
         // Only null hides the subtitle. An empty text stays visible.
