@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Snackbar button action: 0 runs the message's primary action and 1 its secondary action, and both
  * then fade the snackbar out.
  */
-public final class CdsSnackbarAction extends Lambda implements Function0 {
+public final class CdsSnackbarAction extends Lambda<Unit> implements Function0<Unit> {
     // Selects which of the merged actions runs
     public final int classId;
     public final Object callbacks;
@@ -28,7 +28,7 @@ public final class CdsSnackbarAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.classId) {
             // The action runs before fadeOut, so if it throws, the snackbar is not faded out.
             case 0:

@@ -10,6 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import it.torralin.evmera.desio.brianza.R;
+import it.torralin.hb3.evmera.views.CDSFadingSnackbar;
 
 /** View binding of activity_main: toolbar, navigation host and bottom navigation. */
 public final class ActivityMainBinding {
@@ -21,12 +22,16 @@ public final class ActivityMainBinding {
 
     public final BottomNavigationView navView;
 
+    public final CDSFadingSnackbar snackbar;
+
     private ActivityMainBinding(LinearLayout rootView, MaterialToolbar toolbar,
-                                FragmentContainerView navHostFragment, BottomNavigationView navView) {
+                                FragmentContainerView navHostFragment, BottomNavigationView navView,
+                                CDSFadingSnackbar snackbar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.navHostFragment = navHostFragment;
         this.navView = navView;
+        this.snackbar = snackbar;
     }
 
     public LinearLayout getRoot() {
@@ -59,7 +64,13 @@ public final class ActivityMainBinding {
                 break missingId;
             }
 
-            return new ActivityMainBinding((LinearLayout) rootView, toolbar, navHostFragment, navView);
+            id = R.id.snackbar;
+            CDSFadingSnackbar snackbar = rootView.findViewById(id);
+            if (snackbar == null) {
+                break missingId;
+            }
+
+            return new ActivityMainBinding((LinearLayout) rootView, toolbar, navHostFragment, navView, snackbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,7 @@ package it.torralin.hb3.evmera
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -9,7 +10,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import app.ui.binding.ActivityMainBinding
+import androidx.core.text.HtmlCompat
 import app.usecase.session.GetSessionEventFlowUseCase
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import it.torralin.hb3.achilleapi.models.MessaggioBody
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.login.LoginActivity
 import kotlinx.coroutines.launch
@@ -23,6 +27,9 @@ class MainActivity : AppCompatActivity() {
 
     var binding: ActivityMainBinding? = null
         private set
+
+    /** Shared with the screens (activityViewModels): their messages and requests to the activity. */
+    val mainViewModel: MainViewModel by viewModels()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = AppContainer.from(this).viewModelFactory
@@ -39,10 +46,25 @@ class MainActivity : AppCompatActivity() {
         NavigationUI.setupActionBarWithNavController(this, navController, AppBarConfiguration(topLevel))
         NavigationUI.setupWithNavController(binding.navView, navController)
 
+        mainViewModel.snackbar.observe(this) { message ->
+            if (message != null) binding.snackbar.show(message) else binding.snackbar.fadeOut()
+        }
+        mainViewModel.back.observe(this) { navController.popBackStack() }
+        mainViewModel.acceptanceMessages.observe(this) { messages -> messages.forEach(::showAcceptanceMessage) }
+
         val sessionExpired = AppContainer.from(this).get(GetSessionEventFlowUseCase::class.java).invoke()
         lifecycleScope.launch {
             sessionExpired.collect { expired -> if (expired) backToLogin() }
         }
+    }
+
+    /** A message the user is to read before using a function (its title, its text). */
+    private fun showAcceptanceMessage(message: MessaggioBody) {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(message.titolo)
+            .setMessage(message.body?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) })
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     private fun backToLogin() {

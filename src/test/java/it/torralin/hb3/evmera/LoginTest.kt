@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.SessionHandler
+import app.ui.fragment.util.SnackbarMessage
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.login.LoginActivity
@@ -28,7 +29,8 @@ import stubs.bank.BankStore
 /**
  * From the program's start (the launcher intent): the login by user code and password against the
  * bank's stand-in server opens the home with its bottom navigation; a wrong password shows the
- * backend's message and stays on the login. When the session ends the home goes back to the login.
+ * backend's message and stays on the login. A screen's message shows in the home's snackbar. When the
+ * session ends the home goes back to the login.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -72,6 +74,12 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.navigation_menu, host.navController.currentDestination!!.id)
+
+        // A screen's message, through the activity's MainViewModel, shows in the home's snackbar.
+        main.mainViewModel.showMessage(SnackbarMessage(messageText = "Bozza salvata"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.binding!!.snackbar.isShown)
+        assertEquals("Bozza salvata", main.binding!!.snackbar.findViewById<TextView>(R.id.snackbar_text)!!.text.toString())
 
         // The session's end (its countdown, or a call refused by the backend) leads back to the login.
         AppContainer.from(main).get(SessionHandler::class.java).expire()

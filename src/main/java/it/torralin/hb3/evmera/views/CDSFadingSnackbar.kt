@@ -15,7 +15,7 @@ import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.SwipeTouchListener
 import app.ui.list.DefaultDismissListener
 import app.ui.list.HideOnEndAction
-import util.text.FragmentViewModelLazies
+import androidx.core.text.HtmlCompat as FragmentViewModelLazies
 import it.torralin.evmera.desio.brianza.R
 import unnamed.CdsSnackbarAction
 import kotlin.math.abs
@@ -77,11 +77,11 @@ class CDSFadingSnackbar @JvmOverloads constructor (context: Context, attrs: Attr
 
         rootView.setOnTouchListener(SwipeTouchListener(context, this))
 
-        messageIconButton = rootView.findViewById(R.id.snackbar_text_icon)
-        messageText = rootView.findViewById(R.id.snackbar_text)
-        actionButton = rootView.findViewById(R.id.snackbar_action)
-        actionIconButton = rootView.findViewById(R.id.snackbar_button_icon)
-        container = rootView.findViewById(R.id.snackbar_lay)
+        messageIconButton = rootView.requireViewById(R.id.snackbar_text_icon)
+        messageText = rootView.requireViewById(R.id.snackbar_text)
+        actionButton = rootView.requireViewById(R.id.snackbar_action)
+        actionIconButton = rootView.requireViewById(R.id.snackbar_button_icon)
+        container = rootView.requireViewById(R.id.snackbar_lay)
 
     }
 
