@@ -7,12 +7,14 @@ import app.data.datasources.CacheDataSource
 import app.data.network.unwrap
 import app.domain.usecase.language.TranslateUseCase
 import app.evmera.api.MessageService
+import app.evmera.api.ProfileApi
 import app.ui.BaseViewModel
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.achilleapi.models.MessaggioBody
+import it.torralin.hb3.achilleapi.models.ProfiloMenu
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import it.torralin.hb3.evmera.utils.PaymentsIconPerTipo
 import java.util.UUID
@@ -30,6 +32,7 @@ class MainViewModel(
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
     private val messageService: MessageService,
+    private val profileApi: ProfileApi,
     private val cacheDataSource: CacheDataSource
 ) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
 
@@ -119,14 +122,31 @@ class MainViewModel(
     /** The further actions the result screens offer. */
     val actions = MutableLiveData<List<Any>>()
 
-    /** Publishes the enabled functions of the session's parameters ("FUNZIONI.<code>" = true). */
+    /** Publishes the functions of the user's menu items that the bank enables for the user. */
     fun loadAllowedFunctions() {
-        val enabled = cacheDataSource.cache.orEmpty()
-            .filter { (key, value) -> key.startsWith(FUNCTION_PREFIX) && value.toString().toBoolean() }
-            .keys.map { it.removePrefix(FUNCTION_PREFIX) }
-        allowedFunctions.postValue(enabled)
-        oneClickEnabledLive.postValue("ONECLICK" in enabled)
-        ssoEnabledLive.postValue(enabled.any { it.startsWith("SSO") })
+        viewModelScope.launch {
+            try {
+                val enabled = enabledFunctions(menu()).distinct()
+                allowedFunctions.postValue(enabled)
+                oneClickEnabledLive.postValue("ONECLICK" in enabled)
+                ssoEnabledLive.postValue(enabled.any { it.startsWith("SSO") })
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    private fun enabledFunctions(items: List<ProfiloMenu>?): List<String> =
+        items.orEmpty().filter { it.abilitato == true }.flatMap { it.funzioni.orEmpty() + enabledFunctions(it.submenu) }
+
+    private suspend fun menu(): List<ProfiloMenu> {
+        val abi = cacheDataSource.abi ?: throw IllegalStateException("No session")
+        val user = cacheDataSource.userCode ?: throw IllegalStateException("No session")
+        return profileApi.getMenu(
+            abi, user, UUID.randomUUID().toString(), cacheDataSource.channel, user, cacheDataSource.language,
+            cacheDataSource.clientId.orEmpty(), "", "", "Android", "", cacheDataSource.deviceId.orEmpty(),
+            cacheDataSource.sessionKey.orEmpty(), UUID.randomUUID().toString(), "", "", ""
+        ).unwrap().orEmpty()
     }
 
     // --- Requests to the activity ------------------------------------------------------------------
@@ -148,8 +168,6 @@ class MainViewModel(
     }
 
     companion object {
-        private const val FUNCTION_PREFIX = "FUNZIONI."
-
         /** The menu label of a function's code ("menu.cytenix" for "cytenix"), null for an unknown one. */
         @JvmStatic
         fun getMenuLabelKey(function: String?): String? = PaymentsIconPerTipo.getResourceByCode(function)
