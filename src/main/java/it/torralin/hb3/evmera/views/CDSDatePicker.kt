@@ -13,7 +13,6 @@ import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
-import com.google.android.material.datepicker.Month
 import com.google.android.material.datepicker.SingleDateSelector
 import java.time.ZoneOffset
 import java.util.Calendar
@@ -34,12 +33,12 @@ class CDSDatePicker {
             constraintsBuilder.setStart(it.time)
             // With the material validators, days before minDate are rejected and days from it
             // onward are allowed.
-            validators.add(DateValidatorPointForward(it.time))
+            validators.add(DateValidatorPointForward.from(it.time))
         }
         maxDate?.let {
             constraintsBuilder.setEnd(it.time)
             // Days after maxDate are rejected.
-            validators.add(DateValidatorPointBackward(it.time))
+            validators.add(DateValidatorPointBackward.before(it.time))
         }
         selectedDate?.let {
             constraintsBuilder.setOpenAt(it.time)
