@@ -15,9 +15,10 @@ import java.util.Date;
  * fromBundle(): building "Name(field=value, ...)" strings, writing a nullable value behind a
  * presence flag, checking required parameters and bundles.
  */
-public final class TextHelper {
+public class TextHelper {
 
-    private TextHelper() {
+    /** Only the helpers' other names (Outlines, CommonHelpers) extend it; nothing makes one. */
+    protected TextHelper() {
     }
 
     // --- Starting a builder ---------------------------------------------------------------
@@ -108,6 +109,10 @@ public final class TextHelper {
         return finish(builder, value, end);
     }
 
+    public static String appendValueAndBuild(StringBuilder builder, Object value, String end) {
+        return finish(builder, value, end);
+    }
+
     public static String appendAndClose(StringBuilder builder, Object value, String end) {
         return finish(builder, value, end);
     }
@@ -187,6 +192,10 @@ public final class TextHelper {
         parcel.writeDouble(value);
     }
 
+    public static void writeFlagAndDouble(Parcel parcel, int flag, double value) {
+        writeDoubleWithFlag(parcel, flag, value);
+    }
+
     public static void writeFlaggedDouble(Parcel parcel, int flag, double value) {
         writeDoubleWithFlag(parcel, flag, value);
     }
@@ -198,6 +207,10 @@ public final class TextHelper {
     public static void writeIntWithFlag(Parcel parcel, int flag, int value) {
         parcel.writeInt(flag);
         parcel.writeInt(value);
+    }
+
+    public static void writeFlaggedInt(Parcel parcel, int flag, int value) {
+        writeIntWithFlag(parcel, flag, value);
     }
 
     public static void writeFlagAndInt(Parcel parcel, int flag, int value) {
@@ -234,6 +247,10 @@ public final class TextHelper {
     }
 
     /** A Boolean travels as flag 1 followed by 1 (true) or 0 (false). */
+    public static void writeFlagAndBoolean(Parcel parcel, int flag, boolean value) {
+        writeFlaggedBoolean(parcel, flag, value);
+    }
+
     public static void writeFlaggedBoolean(Parcel parcel, int flag, boolean value) {
         parcel.writeInt(flag);
         parcel.writeInt(value ? 1 : 0);

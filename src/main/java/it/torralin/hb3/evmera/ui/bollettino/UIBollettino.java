@@ -9,7 +9,7 @@ import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 import it.torralin.hb3.domain.models.bollettino.CDTipologia;
 
-import app.shared.ui.common.model.dispositive.Revocable;
+import app.ui.common.models.Revocable;
 
 import java.util.Date;
 

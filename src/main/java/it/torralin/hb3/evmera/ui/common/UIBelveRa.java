@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.ui.model.base.revocable.Revocable;
+import app.ui.common.models.Revocable;
 import app.shared.support.outline.Outlines;
 
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.domain.ui.model.revocable.Revocable;
+import app.ui.common.models.Revocable;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import it.torralin.hb3.domain.models.cbill.CDFattura;
 
 import java.time.OffsetDateTime;
 
-import app.shared.ui.model.common.revocation.Revocable;
+import app.ui.common.models.Revocable;
 
 import java.util.Objects;
 

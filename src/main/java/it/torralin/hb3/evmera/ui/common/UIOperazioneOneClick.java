@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
-import app.shared.ui.model.common.revocation.Revocable;
+import app.ui.common.models.Revocable;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
-import core.ui.shared.model.base.dispositive.Revocable;
+import app.ui.common.models.Revocable;
 
 import java.util.Date;
 import java.util.Objects;

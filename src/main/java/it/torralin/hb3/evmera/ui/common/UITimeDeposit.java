@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.shared.util.common.CommonHelpers;
 
-import org.app.core.ui.common.model.Revocable;
+import app.ui.common.models.Revocable;
 
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 

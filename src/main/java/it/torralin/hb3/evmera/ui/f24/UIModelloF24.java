@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
-import shared.ui.model.common.base.revocation.Revocable;
+import app.ui.common.models.Revocable;
 
 import java.util.ArrayList;
 import java.util.Collection;

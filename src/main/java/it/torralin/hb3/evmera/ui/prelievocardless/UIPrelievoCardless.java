@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.prelievocardless;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.ui.model.common.contract.revocation.Revocable;
+import app.ui.common.models.Revocable;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.evmera.ui.common.UIPaymentData;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
-import app.core.ui.common.model.dispositive.Revocable;
+import app.ui.common.models.Revocable;
 
 import java.util.Date;
 import java.util.Objects;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 import common.util.text.outline.Outline;
-import core.ui.model.base.contract.revocation.Revocable;
+import app.ui.common.models.Revocable;
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 import it.torralin.hb3.domain.models.sdd.CDMandatoSDD;
