@@ -25,6 +25,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         dispositionRoutes(store)
         transferRoutes(store)
         paymentRoutes(store)
+        softTokenRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

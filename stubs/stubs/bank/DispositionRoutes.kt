@@ -3,7 +3,8 @@
  * the authorisation of dispositions (DispositionAuthApi), shared by every payment part. A part's
  * `.../controllo` route validates and prices a disposition and keeps it pending with `dispositions.keep`;
  * POST .../autenticazione/dispo/{funzione}/autorizzatipizzata/{id} checks the user's dispositive PIN
- * (sent as pin, otp, otpPin, passwordDispositiva or pwd) and only then applies it (debits, records).
+ * (sent as pin, otp, otpPin, passwordDispositiva or pwd; once a soft token is enrolled, otp is its passcode)
+ * and only then applies it (debits, records).
  * POST .../operazionetipizzataAutenticata checks the PIN and runs the handler a part registered for the
  * request's `disposizione` key (revocaBonifico, sospendiBelveRa, ...). Three wrong PINs block the user.
  * Also the account helpers the parts share: IBAN check, balance, debit and credit with a movement.
@@ -60,7 +61,10 @@ fun BankStore.checkCredential(user: BankStore.User, credenziale: Map<String, Any
     val pin = user.data["pinDispositivo"] as? String
     val given = listOf("otp", "otpPin", "passwordDispositiva", "pwd").map { credenziale?.get(it) as? String } +
         (credenziale?.get("pin") as? List<String>)?.joinToString("")
-    if (pin != null && pin in given) {
+    // With a soft token enrolled, the otp is the token's passcode (its PIN is the dispositive PIN).
+    val otp = credenziale?.get("otp") as? String
+    val tokenOk = if (otp != null && pin != null) softTokens.verify(user, otp, pin) else null
+    if (tokenOk ?: (pin != null && pin in given)) {
         failures.remove(user)
         return null
     }

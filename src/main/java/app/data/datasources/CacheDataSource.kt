@@ -32,6 +32,19 @@ class CacheDataSource {
     /** The application parameters (PRELOGIN.*, ...) by key. */
     @Volatile var cache: Map<String, Any?>? = null
 
+    // The soft token's enrolment (RsaRepositoryImpl): its file (deployContent) until it is imported, the
+    // key of encryptWithStoredKey (Base64) and a credential change that the backend asks for.
+    @Volatile private var xmlContent: String? = null
+    @Volatile private var encodedKey: String? = null
+    @Volatile private var pendingCredential: Any? = null
+
+    fun getCodiceUtente(): String = userCode.orEmpty()
+    fun getParametri(): Map<String, Any?>? = cache
+    fun getXmlContent(): String? = xmlContent
+    fun setXmlContent(content: String?) { xmlContent = content }
+    fun getEncodedKey(): String? = encodedKey
+    fun setPendingCredential(credential: Any?) { pendingCredential = credential }
+
     /** Forgets the session and the user (logout); the device and the parameters stay. */
     fun clear() {
         abi = null

@@ -2,7 +2,7 @@ package app.data.repositories
 
 import android.content.Context
 import android.util.Base64
-import app.mobile.banking.data.datasources.CacheDataSource
+import app.data.datasources.CacheDataSource
 import app.mobile.banking.data.datasources.remote.AuthenticationDataSource
 import app.mobile.banking.data.datasources.remote.RsaRemoteDataSource
 import app.mobile.banking.data.rsa.RsaManager
@@ -12,7 +12,7 @@ import app.mobile.banking.domain.exceptions.RsaException
 import app.mobile.banking.domain.models.OtpResult
 import app.mobile.banking.domain.models.PendingOperation
 import app.mobile.banking.domain.repositories.PreferenceRepository
-import app.mobile.banking.domain.repositories.RsaRepository
+import app.mobile.core.domain.repository.RsaRepository
 import it.torralin.hb3.achilleapi.models.CambioCredenzialeRequest
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
 import it.torralin.hb3.achilleapi.models.OtpEnrollment
@@ -177,10 +177,10 @@ class RsaRepositoryImpl(
         authenticationDataSource.changeCredenziali(
             credentialCode.name,
             CambioCredenzialeRequest(
-                currentCredential = CredenzialeDispositiva(),
-                otpPassword = otpPassword,
-                newPassword = pin,
-                newPasswordControl = pin
+                credenziali = CredenzialeDispositiva(),
+                otp = otpPassword,
+                nuovaCredenziale = pin,
+                confermaNuovaCredenziale = pin
             )
         ) ?: throw IllegalStateException("Response is null during pin change")
 
@@ -237,8 +237,8 @@ class RsaRepositoryImpl(
                         deviceId,
                         s.replace(Regex("^0+(?!$)"), ""),
                         CloseRSALoginPendingOperationRequest(
-                            numOttTrans = otp?.getOtp(),
-                            numOttDevice = null
+                            tokenCode = otp?.getOtp(),
+                            pin = null
                         )
                     )
                 }
@@ -277,3 +277,5 @@ class RsaRepositoryImpl(
         const val LICENSE_NOTIFICATION_ID = "google"
     }
 }
+
+private fun String?.nullToEmpty(): String = orEmpty()

@@ -1,0 +1,38 @@
+package app.mobile.core.domain.repository
+
+import app.mobile.banking.domain.models.OtpResult
+import app.mobile.banking.domain.models.PendingOperation
+import it.torralin.hb3.domain.usecases.auth.CDCredentialCodes
+
+/** The soft token (RSA SecurID) of this device: its enrolment, passcodes and signatures, and its licence. */
+interface RsaRepository {
+    suspend fun registerNotificationToken(newToken: String?)
+
+    suspend fun migrateLicense()
+
+    suspend fun deactivateLocalLicense()
+
+    suspend fun getPendingDesktopOperation(): PendingOperation
+
+    suspend fun getOtpForDesktopAuthLogin(loginCode: String?): OtpResult?
+
+    suspend fun activateLicense(tokenPassword: String)
+
+    suspend fun sendActivationSms()
+
+    suspend fun encryptWithStoredKey(text: String?): String?
+
+    suspend fun changeCredentials(pin: String, otp: String, credentialCode: CDCredentialCodes, forced: Boolean): Boolean
+
+    suspend fun extractTransactionData(data: String): String
+
+    suspend fun isForcePushActivation(): Boolean
+
+    suspend fun isPushEnabled(): Boolean
+
+    suspend fun closeLastOperation(pin: String)
+
+    suspend fun signPayload(payload: String, pin: String): String?
+
+    suspend fun getRetryCount(): Int?
+}
