@@ -15,4 +15,8 @@ public final class DebugLog {
     public void log(String message) {
         LOGGER.info(message);
     }
+
+    public void debug(String message) {
+        LOGGER.fine(message);
+    }
 }

@@ -1,0 +1,79 @@
+package com.rsa.cryptoj.cipher
+
+import com.rsa.jcp.X509V1ValidatorParameters
+import org.bouncycastle.asn1.ASN1EncodableVector
+import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.asn1.DERBitString
+import org.bouncycastle.asn1.DERNull
+import org.bouncycastle.asn1.DERSequence
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
+import org.bouncycastle.asn1.x509.Time
+import org.bouncycastle.asn1.x509.V1TBSCertificateGenerator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.math.BigInteger
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.PublicKey
+import java.security.Signature
+import java.security.cert.CertPathValidatorException
+import java.security.cert.CertificateFactory
+import java.security.cert.TrustAnchor
+import java.security.cert.X509Certificate
+import java.util.Date
+
+/** The library's X.509 v1 path validation (CertPathValidatorSpi): signature, validity and name chaining. */
+class X509V1PathValidatorTest {
+    private val day = 86_400_000L
+    private val now = System.currentTimeMillis()
+    private val ca = keys()
+    private val caCert = v1("CN=Banca CA", "CN=Banca CA", ca.public, ca, now - day, now + 365 * day)
+
+    private fun keys(): KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+
+    private fun v1(issuer: String, subject: String, key: PublicKey, signer: KeyPair, from: Long, to: Long): X509Certificate {
+        val algorithm = AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE)
+        val tbs = V1TBSCertificateGenerator().apply {
+            setSerialNumber(ASN1Integer(BigInteger.valueOf(from)))
+            setIssuer(X500Name(issuer))
+            setSubject(X500Name(subject))
+            setStartDate(Time(Date(from)))
+            setEndDate(Time(Date(to)))
+            setSignature(algorithm)
+            setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(key.encoded))
+        }.generateTBSCertificate()
+        val signature = Signature.getInstance("SHA256withRSA").run {
+            initSign(signer.private)
+            update(tbs.getEncoded("DER"))
+            sign()
+        }
+        val der = DERSequence(ASN1EncodableVector().apply { add(tbs); add(algorithm); add(DERBitString(signature)) }).encoded
+        return CertificateFactory.getInstance("X.509").generateCertificate(der.inputStream()) as X509Certificate
+    }
+
+    private fun validate(vararg certs: X509Certificate) = X509V1PathValidator(ProviderContext(), listOf()).engineValidate(
+        CertificateFactory.getInstance("X.509").generateCertPath(certs.toList()),
+        X509V1ValidatorParameters(setOf(TrustAnchor(caCert, null))).apply { isRevocationEnabled = false }
+    )
+
+    @Test
+    fun validatesAChainToItsAnchorAndRefusesExpiredOrForeignCertificates() {
+        val user = keys()
+        val leaf = v1("CN=Banca CA", "CN=Mario Rossi", user.public, ca, now - day, now + 30 * day)
+        val result = validate(leaf) as java.security.cert.PKIXCertPathValidatorResult
+        assertEquals(user.public, result.publicKey)
+        assertEquals(caCert, result.trustAnchor.trustedCert)
+
+        val expired = v1("CN=Banca CA", "CN=Mario Rossi", user.public, ca, now - 30 * day, now - day)
+        val refused = assertThrows(CertPathValidatorException::class.java) { validate(expired) }
+        assertTrue(refused.message!!.startsWith("Validity check failed"))
+
+        val forged = v1("CN=Banca CA", "CN=Mario Rossi", user.public, keys(), now - day, now + 30 * day)
+        assertThrows(CertPathValidatorException::class.java) { validate(forged) }
+    }
+}
