@@ -24,4 +24,9 @@ public final class CertUtils {
         }
         return found;
     }
+
+    /** The anchors that may have issued the certificate (as findTrustAnchors). */
+    public static Set<TrustAnchor> findIssuingAnchors(X509Certificate cert, Set<TrustAnchor> anchors) {
+        return findTrustAnchors(cert, anchors);
+    }
 }

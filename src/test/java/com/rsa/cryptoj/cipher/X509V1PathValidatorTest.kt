@@ -1,5 +1,6 @@
 package com.rsa.cryptoj.cipher
 
+import com.rsa.jcp.X509V1BuilderParameters
 import com.rsa.jcp.X509V1ValidatorParameters
 import org.bouncycastle.asn1.ASN1EncodableVector
 import org.bouncycastle.asn1.ASN1Integer
@@ -21,13 +22,18 @@ import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.PublicKey
 import java.security.Signature
+import java.security.cert.CertPathBuilderException
 import java.security.cert.CertPathValidatorException
+import java.security.cert.CertStore
+import java.security.cert.CollectionCertStoreParameters
+import java.security.cert.PKIXCertPathBuilderResult
+import java.security.cert.X509CertSelector
 import java.security.cert.CertificateFactory
 import java.security.cert.TrustAnchor
 import java.security.cert.X509Certificate
 import java.util.Date
 
-/** The library's X.509 v1 path validation (CertPathValidatorSpi): signature, validity and name chaining. */
+/** The library's X.509 v1 path validation and building: signature, validity and name chaining. */
 class X509V1PathValidatorTest {
     private val day = 86_400_000L
     private val now = System.currentTimeMillis()
@@ -75,5 +81,22 @@ class X509V1PathValidatorTest {
 
         val forged = v1("CN=Banca CA", "CN=Mario Rossi", user.public, keys(), now - day, now + 30 * day)
         assertThrows(CertPathValidatorException::class.java) { validate(forged) }
+    }
+
+    @Test
+    fun buildsThePathFromTheTargetThroughItsIssuersToTheAnchor() {
+        val sub = keys()
+        val subCa = v1("CN=Banca CA", "CN=Banca Filiali", sub.public, ca, now - day, now + 365 * day)
+        val user = keys()
+        val leaf = v1("CN=Banca Filiali", "CN=Mario Rossi", user.public, sub, now - day, now + 30 * day)
+        fun build(vararg stored: X509Certificate) = X509V1PathBuilder(ProviderContext(), listOf()).engineBuild(
+            X509V1BuilderParameters(setOf(TrustAnchor(caCert, null)), X509CertSelector().apply { subject = leaf.subjectX500Principal })
+                .apply { isRevocationEnabled = false; addCertStore(CertStore.getInstance("Collection", CollectionCertStoreParameters(stored.toList()))) }
+        ) as PKIXCertPathBuilderResult
+
+        val result = build(leaf, subCa)
+        assertEquals(listOf(leaf, subCa), result.certPath.certificates)
+        assertEquals(user.public, result.publicKey)
+        assertThrows(CertPathBuilderException::class.java) { build(leaf) }
     }
 }
