@@ -27,14 +27,15 @@ import java.security.cert.CertPathValidatorException
 import java.security.cert.CertStore
 import java.security.cert.CollectionCertStoreParameters
 import java.security.cert.PKIXCertPathBuilderResult
+import java.security.cert.PKIXParameters
 import java.security.cert.X509CertSelector
 import java.security.cert.CertificateFactory
 import java.security.cert.TrustAnchor
 import java.security.cert.X509Certificate
 import java.util.Date
 
-/** The library's X.509 v1 path validation and building: signature, validity and name chaining. */
-class X509V1PathValidatorTest {
+/** The library's certification path engines: X.509 v1 validation and building, PKIX validation. */
+class CertPathTest {
     private val day = 86_400_000L
     private val now = System.currentTimeMillis()
     private val ca = keys()
@@ -98,5 +99,18 @@ class X509V1PathValidatorTest {
         assertEquals(listOf(leaf, subCa), result.certPath.certificates)
         assertEquals(user.public, result.publicKey)
         assertThrows(CertPathBuilderException::class.java) { build(leaf) }
+    }
+
+    @Test
+    fun pkixValidatorAcceptsAValidChainAndRefusesAnExpiredOne() {
+        fun pkix(cert: X509Certificate) = PkixCertPathValidator(ProviderContext(), listOf()).engineValidate(
+            CertificateFactory.getInstance("X.509").generateCertPath(listOf(cert)),
+            PKIXParameters(setOf(TrustAnchor(caCert, null))).apply { isRevocationEnabled = false }
+        )
+        val user = keys()
+        val leaf = v1("CN=Banca CA", "CN=Mario Rossi", user.public, ca, now - day, now + 30 * day)
+        assertEquals(user.public, (pkix(leaf) as java.security.cert.PKIXCertPathValidatorResult).publicKey)
+        val expired = v1("CN=Banca CA", "CN=Mario Rossi", user.public, ca, now - 30 * day, now - day)
+        assertThrows(CertPathValidatorException::class.java) { pkix(expired) }
     }
 }
