@@ -168,6 +168,10 @@ public final class TextHelper {
         return text + value;
     }
 
+    public static String concatWithLong(String text, long value) {
+        return text + value;
+    }
+
     public static String concatWithInt(String start, int value, String end) {
         return start + value + end;
     }

@@ -1,0 +1,169 @@
+package com.rsa.cryptoj.cipher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Stand-in for the Crypto-J core's ASN.1 codec: the tag layout (class in bits 29-30, number below),
+ * DER/BER/CER encoding of values through a Sink that writes identifier and length octets, and decoding.
+ */
+public final class Asn1Codec {
+    private static final String[] CLASSES = {"UNIVERSAL", "APPLICATION", "CONTEXT", "PRIVATE"};
+
+    private Asn1Codec() {
+    }
+
+    public static int makeTag(int tagClass, int tagNumber) {
+        return (tagClass << 29) | tagNumber;
+    }
+
+    public static int tagClassOf(int tag) {
+        return tag >>> 29;
+    }
+
+    public static int tagNumberOf(int tag) {
+        return tag & 0x1FFFFFFF;
+    }
+
+    public static String tagToString(int tag) {
+        return tag == -1 ? "[ANY]" : "[" + CLASSES[tagClassOf(tag)] + " " + tagNumberOf(tag) + "]";
+    }
+
+    /** Length of the identifier and length octets of an element. */
+    public static int headerLength(int tag, long contentLength) {
+        int number = tagNumberOf(tag);
+        int n = 1;
+        if (number >= 31) {
+            for (int v = number; v != 0; v >>>= 7) {
+                n++;
+            }
+        }
+        n++;
+        if (contentLength >= 128) {
+            for (long v = contentLength; v != 0; v >>>= 8) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    public static byte[] encode(Asn1Value2 value) {
+        Encoder out = new Encoder();
+        value.encodeDer(out);
+        return out.toByteArray();
+    }
+
+    public static byte[] encodeBer(Asn1Value2 value) {
+        Encoder out = new Encoder();
+        value.encodeBer(out);
+        return out.toByteArray();
+    }
+
+    public static void encodeCer(Asn1Value2 value, ByteBuffer target) {
+        Encoder out = new Encoder();
+        value.encodeCer(out);
+        target.put(out.toByteArray());
+    }
+
+    /** The value of [type] that [encoding] holds (BER, so DER and CER too), all of it. */
+    public static Asn1Value2 decode(Asn1Type type, byte[] encoding) {
+        try {
+            Asn1Reader reader = new Asn1Reader(encoding);
+            if (!reader.hasNext() || !type.matchesTag(reader.getTag())) {
+                throw new Asn1Exception("Expected " + tagToString(type.getTag()) + ", was "
+                        + (encoding.length == 0 ? "nothing" : tagToString(reader.getTag())));
+            }
+            Asn1Value2 value = type.decode(reader);
+            if (reader.hasNext()) {
+                throw new Asn1Exception("Extra data after the value.");
+            }
+            return value;
+        } catch (IOException e) {
+            throw new Asn1Exception(e);
+        }
+    }
+
+    /** A Sink that writes the identifier, length and content octets. */
+    static final class Encoder implements Sink {
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        private final Deque<Boolean> open = new ArrayDeque<Boolean>();
+
+        byte[] toByteArray() {
+            return out.toByteArray();
+        }
+
+        private void identifier(int tag, boolean constructed) {
+            int number = tagNumberOf(tag);
+            int first = (tagClassOf(tag) << 6) | (constructed ? 0x20 : 0);
+            if (number < 31) {
+                out.write(first | number);
+                return;
+            }
+            out.write(first | 0x1F);
+            int shift = 28;
+            while (shift > 0 && (number >>> shift) == 0) {
+                shift -= 7;
+            }
+            for (; shift > 0; shift -= 7) {
+                out.write(0x80 | ((number >>> shift) & 0x7F));
+            }
+            out.write(number & 0x7F);
+        }
+
+        private void length(long length) {
+            if (length < 128) {
+                out.write((int) length);
+                return;
+            }
+            int n = 0;
+            for (long v = length; v != 0; v >>>= 8) {
+                n++;
+            }
+            out.write(0x80 | n);
+            for (int i = n - 1; i >= 0; i--) {
+                out.write((int) (length >>> (8 * i)));
+            }
+        }
+
+        @Override
+        public void writeLong(int tag, long contentLength) {
+            identifier(tag, true);
+            if (contentLength < 0) {
+                out.write(0x80);
+            } else {
+                length(contentLength);
+            }
+            open.push(contentLength < 0);
+        }
+
+        @Override
+        public void finish() {
+            if (open.pop()) {
+                out.write(0);
+                out.write(0);
+            }
+        }
+
+        @Override
+        public void writeBuffer(int tag, ByteBuffer buffer) {
+            byte[] bytes = new byte[buffer.remaining()];
+            buffer.duplicate().get(bytes);
+            writeBytesAt(tag, bytes, 0, bytes.length);
+        }
+
+        @Override
+        public void writeBytesAt(int tag, byte[] data, int offset, int len) {
+            identifier(tag, false);
+            length(len);
+            out.write(data, offset, len);
+        }
+
+        @Override
+        public void write(byte[] data, int offset, int len) {
+            out.write(data, offset, len);
+        }
+    }
+}
