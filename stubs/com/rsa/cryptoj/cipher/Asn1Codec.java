@@ -5,6 +5,9 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the Crypto-J core's ASN.1 codec: the tag layout (class in bits 29-30, number below),
@@ -12,6 +15,25 @@ import java.util.Deque;
  */
 public final class Asn1Codec {
     private static final String[] CLASSES = {"UNIVERSAL", "APPLICATION", "CONTEXT", "PRIVATE"};
+
+    /** The named types of the standards the library reads (RFC 2268, RFC 2040, PKCS #12), made on first use. */
+    private static final class Named {
+        static final Map<String, Asn1Type> NAMED = new HashMap<String, Asn1Type>();
+
+        static {
+        NAMED.put("RC2CBCParameter", new SequenceType(new ComponentType[] {
+            new ComponentType("rc2ParameterVersion", Asn1IntegerTags.INTEGER, 0),
+            new ComponentType("iv", Asn1Tags.OCTET_STRING, 0)}));
+        NAMED.put("RC5-CBC-Parameters", new SequenceType(new ComponentType[] {
+            new ComponentType("version", Asn1IntegerTags.INTEGER, 0),
+            new ComponentType("rounds", Asn1IntegerTags.INTEGER, 0),
+            new ComponentType("blockSizeInBits", Asn1IntegerTags.INTEGER, 0),
+            new ComponentType("iv", Asn1Tags.OCTET_STRING, ComponentType.OPTIONAL)}));
+        NAMED.put("pkcs-12PbeParams", new SequenceType(new ComponentType[] {
+            new ComponentType("salt", Asn1Tags.OCTET_STRING, 0),
+            new ComponentType("iterations", Asn1IntegerTags.INTEGER, 0)}));
+        }
+    }
 
     private Asn1Codec() {
     }
@@ -66,6 +88,28 @@ public final class Asn1Codec {
         Encoder out = new Encoder();
         value.encodeCer(out);
         target.put(out.toByteArray());
+    }
+
+    private static Asn1Type named(String name) {
+        Asn1Type type = Named.NAMED.get(name);
+        if (type == null) {
+            throw new Asn1Exception("Unknown type: " + name);
+        }
+        return type;
+    }
+
+    /** A value of [type] from a Java value (Boolean, Number, String, byte[], List, ...). */
+    public static Asn1Value2 create(Asn1Type type, Object content) {
+        return type.fromObject(content);
+    }
+
+    /** A value of the named type from its components' values. */
+    public static Asn1Value2 buildNamed(String name, List<?> components) {
+        return named(name).fromValues(components);
+    }
+
+    public static Asn1Value2 decodeNamed(String name, byte[] encoding) {
+        return decode(named(name), encoding);
     }
 
     /** The value of [type] that [encoding] holds (BER, so DER and CER too), all of it. */
