@@ -32,6 +32,8 @@ public final class Asn1Codec {
         NAMED.put("pkcs-12PbeParams", new SequenceType(new ComponentType[] {
             new ComponentType("salt", Asn1Tags.OCTET_STRING, 0),
             new ComponentType("iterations", Asn1IntegerTags.INTEGER, 0)}));
+            NAMED.put("KeyIdentifier", Asn1Tags.OCTET_STRING);
+            NAMED.put("SubjectKeyIdentifier", Asn1Tags.OCTET_STRING);
         }
     }
 
@@ -110,6 +112,10 @@ public final class Asn1Codec {
 
     public static Asn1Value2 decodeNamed(String name, byte[] encoding) {
         return decode(named(name), encoding);
+    }
+
+    public static Asn1Value2 decode(String name, byte[] encoding) {
+        return decodeNamed(name, encoding);
     }
 
     /** The value of [type] that [encoding] holds (BER, so DER and CER too), all of it. */

@@ -103,6 +103,10 @@ public abstract class Asn1Value2 {
         return componentAt(index);
     }
 
+    public Asn1Value2 getElement(int index) {
+        return componentAt(index);
+    }
+
     public int componentCount() {
         return 0;
     }

@@ -6,6 +6,8 @@ package com.rsa.cryptoj.cipher;
 public final class AlgorithmId {
     /** anyPolicy (RFC 5280, 4.2.1.4). */
     public static final AlgorithmId ANY_POLICY = new AlgorithmId("2.5.29.32.0");
+    /** subjectKeyIdentifier (RFC 5280, 4.2.1.2). */
+    public static final AlgorithmId SUBJECT_KEY_IDENTIFIER = new AlgorithmId("2.5.29.14");
 
     private final PolicyOid oid;
 
@@ -15,5 +17,11 @@ public final class AlgorithmId {
 
     public PolicyOid getOid() {
         return oid;
+    }
+
+    /** The dotted form. */
+    @Override
+    public String toString() {
+        return oid.toString();
     }
 }

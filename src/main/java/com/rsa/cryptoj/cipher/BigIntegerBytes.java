@@ -7,6 +7,15 @@ public final class BigIntegerBytes {
     private BigIntegerBytes() {
     }
 
+    /** The big-endian number in data[offset, offset + length). */
+    public static int readInt(byte[] data, int offset, int length) {
+        int value = 0;
+        for (int i = 0; i < length; i++) {
+            value = (value << 8) | (data[offset + i] & 0xFF);
+        }
+        return value;
+    }
+
     /** Writes value as 8 big-endian bytes into out at offset. */
     public static void putLong(long value, byte[] out, int offset) {
         for (int i = 7; i >= 0; i--) {

@@ -34,7 +34,7 @@ public class IvParameters extends AbstractAlgParameters {
     }
 
     private static final String ALGORITHM_NAME = "IVParameters";
-    private byte[] iv;
+    protected byte[] iv;
 
     @Override
     public String getAlgorithmName() {

@@ -6,9 +6,9 @@ import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidParameterSpecException;
 
 /**
- * XTS view over the inherited IV. Every other spec type is handled by AbstractIvParameters.
+ * XTS view over the inherited IV. Every other spec type is handled by IvParameters.
  */
-public class XtsParameters extends AbstractIvParameters {
+public class XtsParameters extends IvParameters {
     @Override
     public AlgorithmParameterSpec engineGetParameterSpec(Class paramSpec) throws InvalidParameterSpecException {
         if (paramSpec == XTSParameterSpec.class) {

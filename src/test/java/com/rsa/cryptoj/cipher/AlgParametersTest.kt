@@ -22,7 +22,7 @@ class AlgParametersTest {
     private fun params(spi: AlgorithmParametersSpi) = object : AlgorithmParameters(spi, BouncyCastleProvider(), "X") {}
 
     @Test
-    fun encodeAndDecodeIvRc2Rc5AndPbeParameters() {
+    fun encodeAndDecodeIvXtsRc2Rc5AndPbeParameters() {
         val aesIv = iv + iv
         val aes = params(IvParameters.AesParameters()).apply { init(IvParameterSpec(aesIv)) }
         assertArrayEquals(DEROctetString(aesIv).encoded, aes.encoded)
@@ -37,6 +37,10 @@ class AlgParametersTest {
         val back = params(Rc5Parameters()).apply { init(rc5.encoded) }.getParameterSpec(RC5ParameterSpec::class.java)
         assertEquals(listOf(16, 12, 32), listOf(back.version, back.rounds, back.wordSize))
         assertArrayEquals(iv, back.iv)
+
+        val xts = params(XtsParameters()).apply { init(com.rsa.jsafe.provider.XTSParameterSpec(aesIv, 512)) }
+        val xtsBack = params(XtsParameters()).apply { init(xts.encoded) }
+        assertArrayEquals(aesIv + byteArrayOf(0, 0, 2, 0), xtsBack.getParameterSpec(com.rsa.jsafe.provider.XTSParameterSpec::class.java).convertToIV())
 
         val salt = ByteArray(8) { 7 }
         val pbe = params(PbeParameters2()).apply { init(PBEParameterSpec(salt, 2048)) }

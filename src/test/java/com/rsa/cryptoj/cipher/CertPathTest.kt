@@ -13,7 +13,12 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
 import org.bouncycastle.asn1.x509.Time
 import org.bouncycastle.asn1.x509.V1TBSCertificateGenerator
+import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator
+import org.bouncycastle.asn1.x509.Extension
+import org.bouncycastle.asn1.x509.Extensions
+import org.bouncycastle.asn1.DEROctetString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +39,7 @@ import java.security.cert.TrustAnchor
 import java.security.cert.X509Certificate
 import java.util.Date
 
-/** The library's certification path engines: X.509 v1 validation and building, PKIX validation. */
+/** The library's certificate engines: X.509 v1 path validation and building, PKIX validation, certificate identifiers. */
 class CertPathTest {
     private val day = 86_400_000L
     private val now = System.currentTimeMillis()
@@ -112,5 +117,29 @@ class CertPathTest {
         assertEquals(user.public, (pkix(leaf) as java.security.cert.PKIXCertPathValidatorResult).publicKey)
         val expired = v1("CN=Banca CA", "CN=Mario Rossi", user.public, ca, now - 30 * day, now - day)
         assertThrows(CertPathValidatorException::class.java) { pkix(expired) }
+    }
+
+    @Test
+    fun identifiesACertificateByIssuerAndSerialOrBySubjectKeyId() {
+        val keyId = byteArrayOf(1, 2, 3, 4, 5)
+        val algorithm = AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE)
+        val tbs = V3TBSCertificateGenerator().apply {
+            setSerialNumber(ASN1Integer(42))
+            setIssuer(X500Name("CN=Banca CA"))
+            setSubject(X500Name("CN=Mario Rossi"))
+            setStartDate(Time(Date(now - day)))
+            setEndDate(Time(Date(now + day)))
+            setSignature(algorithm)
+            setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(keys().public.encoded))
+            setExtensions(Extensions(Extension(Extension.subjectKeyIdentifier, false, DEROctetString(DEROctetString(keyId)))))
+        }.generateTBSCertificate()
+        val signature = Signature.getInstance("SHA256withRSA").run { initSign(ca.private); update(tbs.encoded); sign() }
+        val der = DERSequence(ASN1EncodableVector().apply { add(tbs); add(algorithm); add(DERBitString(signature)) }).encoded
+        val cert = CertificateFactory.getInstance("X.509").generateCertificate(der.inputStream()) as X509Certificate
+
+        assertTrue(CertIdentifier(cert.issuerX500Principal, BigInteger.valueOf(42)).matches(cert))
+        assertFalse(CertIdentifier(cert.issuerX500Principal, BigInteger.valueOf(43)).matches(cert))
+        assertTrue(CertIdentifier(keyId).matches(cert))
+        assertFalse(CertIdentifier(byteArrayOf(9)).matches(cert))
     }
 }

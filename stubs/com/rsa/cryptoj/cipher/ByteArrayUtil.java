@@ -1,0 +1,15 @@
+package com.rsa.cryptoj.cipher;
+
+/** Stand-in for the Crypto-J core's byte array helpers. */
+public final class ByteArrayUtil {
+    public static final String LINE_SEPARATOR = System.getProperty("line.separator");
+    public static final String NEWLINE = LINE_SEPARATOR;
+
+    private ByteArrayUtil() {
+    }
+
+    /** A copy; null for null. */
+    public static byte[] copy(byte[] data) {
+        return data == null ? null : data.clone();
+    }
+}
