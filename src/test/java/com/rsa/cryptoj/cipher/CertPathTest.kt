@@ -39,7 +39,7 @@ import java.security.cert.TrustAnchor
 import java.security.cert.X509Certificate
 import java.util.Date
 
-/** The library's certificate engines: X.509 v1 path validation and building, PKIX validation, certificate identifiers. */
+/** The library's certificate engines: X.509 v1 path validation and building, PKIX validation, certificate identifiers, PKCS #12 key store. */
 class CertPathTest {
     private val day = 86_400_000L
     private val now = System.currentTimeMillis()
@@ -141,5 +141,24 @@ class CertPathTest {
         assertFalse(CertIdentifier(cert.issuerX500Principal, BigInteger.valueOf(43)).matches(cert))
         assertTrue(CertIdentifier(keyId).matches(cert))
         assertFalse(CertIdentifier(byteArrayOf(9)).matches(cert))
+    }
+
+    @Test
+    fun pkcs12StoreKeepsAKeyWithItsChainUnderItsAliasBehindThePassword() {
+        fun store() = object : java.security.KeyStore(PlainAliasKeyStore(ProviderContext(), listOf()),
+            org.bouncycastle.jce.provider.BouncyCastleProvider(), "PKCS12") {}
+        val user = keys()
+        val leaf = v1("CN=Banca CA", "CN=Mario Rossi", user.public, ca, now - day, now + 30 * day)
+        val out = java.io.ByteArrayOutputStream()
+        store().apply {
+            load(null, null)
+            setKeyEntry("Firma Mario", user.private, "chiave".toCharArray(), arrayOf(leaf, caCert))
+            store(out, "segreto".toCharArray())
+        }
+        val loaded = store().apply { load(out.toByteArray().inputStream(), "segreto".toCharArray()) }
+        assertEquals(listOf("Firma Mario"), loaded.aliases().toList())
+        assertEquals(user.private, loaded.getKey("Firma Mario", "chiave".toCharArray()))
+        assertEquals(listOf(leaf, caCert), loaded.getCertificateChain("Firma Mario").toList())
+        assertThrows(java.io.IOException::class.java) { store().load(out.toByteArray().inputStream(), "sbagliato".toCharArray()) }
     }
 }
