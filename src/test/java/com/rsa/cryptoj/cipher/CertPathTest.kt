@@ -39,7 +39,7 @@ import java.security.cert.TrustAnchor
 import java.security.cert.X509Certificate
 import java.util.Date
 
-/** The library's certificate engines: X.509 v1 path validation and building, PKIX validation, certificate identifiers, PKCS #12 key store. */
+/** The library's certificate engines: X.509 v1 path validation and building, PKIX validation, revocation settings, certificate identifiers, PKCS #12 key store. */
 class CertPathTest {
     private val day = 86_400_000L
     private val now = System.currentTimeMillis()
@@ -160,5 +160,33 @@ class CertPathTest {
         assertEquals(user.private, loaded.getKey("Firma Mario", "chiave".toCharArray()))
         assertEquals(listOf(leaf, caCert), loaded.getCertificateChain("Firma Mario").toList())
         assertThrows(java.io.IOException::class.java) { store().load(out.toByteArray().inputStream(), "sbagliato".toCharArray()) }
+    }
+
+    @Test
+    fun revocationSettingsComeFromTheSecurityProperties() {
+        val responder = v1("CN=Banca CA", "CN=Banca OCSP", keys().public, ca, now - day, now + 30 * day)
+        val pkix = PKIXParameters(setOf(TrustAnchor(caCert, null)))
+            .apply { addCertStore(CertStore.getInstance("Collection", CollectionCertStoreParameters(listOf(responder)))) }
+        val keys = listOf("ocsp.enable", "ocsp.responderURL", "ocsp.responderCertSubjectName")
+        val saved = keys.associateWith { java.security.Security.getProperty(it) }
+        try {
+            assertEquals(null, OcspConfig.getOcspParameters(pkix, null))
+            java.security.Security.setProperty("ocsp.enable", "true")
+            java.security.Security.setProperty("ocsp.responderURL", "http://ocsp.banca.example/")
+            java.security.Security.setProperty("ocsp.responderCertSubjectName", "CN=Banca OCSP")
+            val ocsp = OcspConfig.getOcspParameters(pkix, null) as com.rsa.jcp.OCSPWithRespondersParameters
+            assertEquals("http://ocsp.banca.example/", ocsp.responders.single().ocspResponderURL)
+            assertEquals(responder, ocsp.responders.single().responderCertificate)
+            java.security.Security.setProperty("ocsp.responderCertSubjectName", "CN=Nessuno")
+            assertThrows(java.security.InvalidAlgorithmParameterException::class.java) { OcspConfig.getOcspParameters(pkix, null) }
+
+            System.setProperty("com.sun.security.enableCRLDP", "true")
+            System.setProperty("http.proxyHost", "proxy.banca.example")
+            System.setProperty("http.proxyPort", "8080")
+            assertEquals(java.net.URI("//proxy.banca.example:8080"), OcspConfig.getCrlDpParameters().proxy)
+        } finally {
+            keys.forEach { java.security.Security.setProperty(it, saved[it] ?: "") }
+            listOf("com.sun.security.enableCRLDP", "http.proxyHost", "http.proxyPort").forEach { System.clearProperty(it) }
+        }
     }
 }
