@@ -138,7 +138,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
             }
             // The listener is set again on every bind so that it captures this position's account.
             // A recycled holder would otherwise report the account it was bound to before.
-            cardViewHolder.itemView.setOnClickListener(new CardClickListener(cardViewHolder, account));
+            cardViewHolder.itemView.setOnClickListener(new AccountSelectClickListener2(cardViewHolder, account));
         } else if (itemViewType == CardType.CARTA_E_SI_CARD.getValue()) {
             CartaESiViewHolder cartaESiViewHolder = (CartaESiViewHolder) viewHolder;
             Object obj3 = this.differ.items.get(i);
@@ -191,7 +191,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                     prepaidCardItemBinding2.cardType.setTextAppearance(cartaESiViewHolder.context, R.style.TextPhysicalCardTypeOnDark);
                 }
             }
-            cartaESiViewHolder.itemView.setOnClickListener(new CartaESiClickListener(cartaESiViewHolder, account2));
+            cartaESiViewHolder.itemView.setOnClickListener(new AccountSelectClickListener(cartaESiViewHolder, account2));
         } else if (itemViewType == CardType.DOSSIER_CARD.getValue()) {
             DossierCardViewHolder dossierCardViewHolder = (DossierCardViewHolder) viewHolder;
             Object obj4 = this.differ.items.get(i);
@@ -242,7 +242,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                     dossierCardItemBinding.accountIban.setTextAppearance(dossierCardViewHolder.context, R.style.SubtitleAccountCardOnDark);
                 }
             }
-            dossierCardViewHolder.itemView.setOnClickListener(new DossierCardClickListener(dossierCardViewHolder, account3));
+            dossierCardViewHolder.itemView.setOnClickListener(new AccountSelectClickListener4(dossierCardViewHolder, account3));
         } else if (itemViewType == CardType.FINANCIAL.getValue()) {
             FinancialCardViewHolder financialCardViewHolder = (FinancialCardViewHolder) viewHolder;
             Object obj5 = this.differ.items.get(i);
@@ -293,7 +293,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                     financialCardItemBinding.financialNumber.setTextAppearance(financialCardViewHolder.context, R.style.SubtitleAccountCardOnDark);
                 }
             }
-            financialCardViewHolder.itemView.setOnClickListener(new FinancialCardClickListener(financialCardViewHolder, account4));
+            financialCardViewHolder.itemView.setOnClickListener(new AccountSelectClickListener5(financialCardViewHolder, account4));
         } else if (itemViewType == CardType.DEBIT_CARD.getValue()) {
             DebitCardViewHolder debitCardViewHolder = (DebitCardViewHolder) viewHolder;
             Object obj6 = this.differ.items.get(i);
@@ -324,7 +324,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                 debitCardItemBinding.cardIban.setTextColor(ContextCompat.getColor(debitCardViewHolder.context, R.color.subtitlePhysicalCardOnDark));
                 debitCardItemBinding.cardType.setTextColor(ContextCompat.getColor(debitCardViewHolder.context, R.color.textPhysicalCardTypeOnDark));
             }
-            debitCardViewHolder.itemView.setOnClickListener(new DebitCardClickListener(debitCardViewHolder, account5));
+            debitCardViewHolder.itemView.setOnClickListener(new AccountSelectClickListener3(debitCardViewHolder, account5));
         } else {
             AccountViewHolder accountViewHolder2 = (AccountViewHolder) viewHolder;
             Object obj7 = this.differ.items.get(i);
@@ -449,7 +449,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
         public final Context context;
 
         public AccountViewHolder(AccountCardBinding accountCardBinding, Context context2) {
-            super(accountCardBinding.root);
+            super(accountCardBinding.rootView);
             this.binding = accountCardBinding;
             this.context = context2;
         }
@@ -554,6 +554,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
      * onBindViewHolder.
      */
     public final class CardViewHolder extends RecyclerView.ViewHolder {
+        public final AccountCardAdapter adapter = AccountCardAdapter.this;
         public final PrepaidCardItemBinding binding;
         public final Context context;
 
@@ -565,6 +566,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
     }
 
     public final class CartaESiViewHolder extends RecyclerView.ViewHolder {
+        public final AccountCardAdapter adapter = AccountCardAdapter.this;
         public final PrepaidCardItemBinding binding;
         public final Context context;
 
@@ -576,6 +578,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
     }
 
     public final class DossierCardViewHolder extends RecyclerView.ViewHolder {
+        public final AccountCardAdapter adapter = AccountCardAdapter.this;
         public final DossierCardItemBinding binding;
         public final Context context;
 
@@ -587,6 +590,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
     }
 
     public final class FinancialCardViewHolder extends RecyclerView.ViewHolder {
+        public final AccountCardAdapter adapter = AccountCardAdapter.this;
         public final FinancialCardItemBinding binding;
         public final Context context;
 
@@ -598,6 +602,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
     }
 
     public final class DebitCardViewHolder extends RecyclerView.ViewHolder {
+        public final AccountCardAdapter adapter = AccountCardAdapter.this;
         public final DebitCardItemBinding binding;
         public final Context context;
 

@@ -18,15 +18,15 @@ public final class PrepaidCardItemBinding {
 
     public final ImageView cardBackground;
 
-    public final TextView balanceText;
+    public final TextView cardBalance;
 
-    public final TextView balanceTitleText;
+    public final TextView cardBalanceTitle;
 
-    public final TextView ibanText;
+    public final TextView cardIban;
 
-    public final TextView nameText;
+    public final TextView cardName;
 
-    public final TextView typeText;
+    public final TextView cardType;
 
     /**
      * Inflates without attaching so the root gets layout params from parent, then adds it only
@@ -57,32 +57,32 @@ public final class PrepaidCardItemBinding {
             }
 
             id = R.id.card_balance;
-            TextView balanceText = rootView.findViewById(id);
-            if (balanceText == null) {
+            TextView cardBalance = rootView.findViewById(id);
+            if (cardBalance == null) {
                 break missingId;
             }
 
             id = R.id.card_balance_title;
-            TextView balanceTitleText = rootView.findViewById(id);
-            if (balanceTitleText == null) {
+            TextView cardBalanceTitle = rootView.findViewById(id);
+            if (cardBalanceTitle == null) {
                 break missingId;
             }
 
             id = R.id.card_iban;
-            TextView ibanText = rootView.findViewById(id);
-            if (ibanText == null) {
+            TextView cardIban = rootView.findViewById(id);
+            if (cardIban == null) {
                 break missingId;
             }
 
             id = R.id.card_name;
-            TextView nameText = rootView.findViewById(id);
-            if (nameText == null) {
+            TextView cardName = rootView.findViewById(id);
+            if (cardName == null) {
                 break missingId;
             }
 
             id = R.id.card_type;
-            TextView typeText = rootView.findViewById(id);
-            if (typeText == null) {
+            TextView cardType = rootView.findViewById(id);
+            if (cardType == null) {
                 break missingId;
             }
 
@@ -92,9 +92,9 @@ public final class PrepaidCardItemBinding {
                 break missingId;
             }
 
-            return new PrepaidCardItemBinding((FrameLayout) rootView, cardBackground, balanceText,
-                    balanceTitleText, ibanText, nameText,
-                    typeText, shape);
+            return new PrepaidCardItemBinding((FrameLayout) rootView, cardBackground, cardBalance,
+                    cardBalanceTitle, cardIban, cardName,
+                    cardType, shape);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -104,13 +104,13 @@ public final class PrepaidCardItemBinding {
      * shape is checked by bind but not stored. The five TextView arguments run balance, balance
      * title, IBAN, name, then type, and their order alone decides the fields.
      */
-    public PrepaidCardItemBinding(FrameLayout root, ImageView cardBackground, TextView balanceText, TextView balanceTitleText, TextView ibanText, TextView nameText, TextView typeText, ImageView shape) {
+    public PrepaidCardItemBinding(FrameLayout root, ImageView cardBackground, TextView cardBalance, TextView cardBalanceTitle, TextView cardIban, TextView cardName, TextView cardType, ImageView shape) {
         this.root = root;
         this.cardBackground = cardBackground;
-        this.balanceText = balanceText;
-        this.balanceTitleText = balanceTitleText;
-        this.ibanText = ibanText;
-        this.nameText = nameText;
-        this.typeText = typeText;
+        this.cardBalance = cardBalance;
+        this.cardBalanceTitle = cardBalanceTitle;
+        this.cardIban = cardIban;
+        this.cardName = cardName;
+        this.cardType = cardType;
     }
 }

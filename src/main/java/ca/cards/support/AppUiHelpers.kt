@@ -1,5 +1,9 @@
 package ca.cards.support
 
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
+import it.torralin.hb3.evmera.views.cardcarousel.SnapOnScrollListener
+import ui.carousel.base.CarouselSelectionCallback
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -115,6 +119,22 @@ object AppUiHelpers {
     /** "IT60X0542811101000000123456" -> "IT60 X054 2811 1010 0000 0123 456". */
     @JvmStatic
     fun formatIban(iban: String): String = iban.replace(" ", "").chunked(4).joinToString(" ")
+
+    /** A dossier's number in groups of four digits, as the dossier cards show it. */
+    @JvmStatic
+    fun formatDossier(number: String): String = number.trim().chunked(4).joinToString(" ")
+
+    /** Snaps [recyclerView]'s cards with [snapHelper] and tells [callback] which card is selected. */
+    @JvmStatic
+    fun attachSnapHelperWithListener(
+        recyclerView: RecyclerView,
+        snapHelper: SnapHelper,
+        behavior: SnapOnScrollListener.Behavior,
+        callback: CarouselSelectionCallback,
+    ) {
+        snapHelper.attachToRecyclerView(recyclerView)
+        recyclerView.addOnScrollListener(SnapOnScrollListener(snapHelper, behavior, callback))
+    }
 
     /** Shows only the last four digits of a card number: "**** **** **** 1234". */
     @JvmStatic
