@@ -120,9 +120,10 @@ object AppUiHelpers {
     @JvmStatic
     fun formatIban(iban: String): String = iban.replace(" ", "").chunked(4).joinToString(" ")
 
-    /** A dossier's number in groups of four digits, as the dossier cards show it. */
+    /** A dossier's number as the dossier cards show it: plain digits in groups of four, a formatted code as it is. */
     @JvmStatic
-    fun formatDossier(number: String): String = number.trim().chunked(4).joinToString(" ")
+    fun formatDossier(number: String): String =
+        number.trim().let { if (it.all(Char::isDigit)) it.chunked(4).joinToString(" ") else it }
 
     /** Snaps [recyclerView]'s cards with [snapHelper] and tells [callback] which card is selected. */
     @JvmStatic

@@ -1,0 +1,83 @@
+package ca.cards.support
+
+import app.correspondence.dto.AccountStatement
+import app.ui.CardColorHandler
+import it.torralin.hb3.domain.models.dordedex.CDTipologiaRapporto
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import it.torralin.hb3.evmera.views.cardcarousel.CardType
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Currency
+import java.util.Locale
+
+/**
+ * The cards of the account carousel for the user's accounts: name (alias or holder), IBAN or card
+ * number, available balance and accounting balance with their titles (or [amountPlaceholder] while
+ * amounts are hidden), the time-deposit balance when the account has one, and the deal's colour for
+ * the theme ([CardColorHandler]'s default when it has none).
+ */
+fun List<AccountStatement>?.toAccountCards(
+    amountHidden: Boolean,
+    darkModeOn: Boolean,
+    cardColorHandler: CardColorHandler,
+    availabilityTitle: CharSequence,
+    amountPlaceholder: CharSequence,
+    accountingBalanceLabel: CharSequence? = null,
+    timeDepositLabel: CharSequence? = null,
+): List<Account> = orEmpty().mapNotNull { statement ->
+    val profile = statement.accountProfile ?: return@mapNotNull null
+    val balance = statement.accountBalance
+    val currency = balance?.divisa ?: profile.divisa ?: "EUR"
+    val type = cardTypeOf(profile.tipologia, profile.categoria)
+    fun amount(value: Double?): CharSequence? = value?.let { if (amountHidden) amountPlaceholder else formatAmount(it, currency) }
+    val number = if (type == CardType.CARD) profile.pan else profile.iban ?: profile.codiceRapportoFormattatoPerTipo
+    Account(
+        id = profile.id,
+        type = type,
+        color = (if (darkModeOn) profile.coloreCardDark else profile.coloreCardLight)
+            ?: cardColorHandler.getCardColor(darkModeOn, type, profile.cardId),
+        name = profile.alias ?: profile.intestazione.orEmpty(),
+        description = profile.intestazione,
+        iban = if (type == CardType.CARD) profile.pan else number,
+        number = number,
+        cardKind = if (type == CardType.CARD) CARD_KIND_NUMBER else null,
+        balance = amount(balance?.saldoDisponibile),
+        balanceTitle = availabilityTitle,
+        accountingBalance = amount(balance?.saldoContabile),
+        accountingBalanceTitle = accountingBalanceLabel,
+        secondaryBalance = timeDepositLabel?.let { amount(balance?.saldoTimeDeposit) },
+        secondaryBalanceTitle = timeDepositLabel,
+        holderName = profile.intestazione,
+        accountId = profile.id?.toString(),
+        details = Account.Details(
+            title = profile.alias ?: profile.intestazione,
+            number = number,
+            type = type,
+            dealId = profile.id,
+            balance = balance?.saldoDisponibile,
+            accountingBalance = balance?.saldoContabile,
+            creditLine = balance?.fido,
+            currencyCode = currency,
+            description = profile.intestazione,
+            alias = profile.alias,
+        ),
+    )
+}
+
+/** A card shows its number masked rather than an IBAN (AccountCardAdapter). */
+private const val CARD_KIND_NUMBER = 2
+
+private fun cardTypeOf(tipologia: CDTipologiaRapporto?, categoria: String?): CardType = when {
+    tipologia == CDTipologiaRapporto.CONTO_CORRENTE -> CardType.ACCOUNT
+    tipologia == CDTipologiaRapporto.LIBRETTO_RISPARMIO -> CardType.SAVING_ACCOUNT
+    tipologia == CDTipologiaRapporto.CARTA_CONTO -> CardType.ACCOUNTCARD
+    categoria.equals("CARTA", ignoreCase = true) -> CardType.CARD
+    categoria.equals("DT", ignoreCase = true) -> CardType.DOSSIER_CARD
+    else -> CardType.ACCOUNT
+}
+
+/** "1.234,56 €": Italian grouping, two decimals, the currency's symbol. */
+private fun formatAmount(value: Double, currency: String): String {
+    val symbol = if (currency == "EUR") "€" else runCatching { Currency.getInstance(currency).getSymbol(Locale.ITALY) }.getOrDefault(currency)
+    return DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.ITALY)).format(value) + " " + symbol
+}
