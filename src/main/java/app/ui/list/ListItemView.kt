@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import app.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.ui.binding.CdsItemListBinding
 import it.torralin.evmera.desio.brianza.R
 
@@ -15,10 +15,10 @@ import it.torralin.evmera.desio.brianza.R
  * The attributeSet and defStyleAttr arguments are accepted but never read, and the superclass
  * receives null.
  */
-class ListItemView(
+class ListItemView @JvmOverloads constructor(
     context: Context,
-    attributeSet: AttributeSet?,
-    defStyleAttr: Int
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : FrameLayout(context, null){
 
     private lateinit var binding : CdsItemListBinding

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MultipleActionsListBinding
 import app.ui.list.ListItemView
 import it.torralin.evmera.desio.brianza.R
-import app.ui.core.base.StyleableAttrs
+import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import ca.cards.support.AppUiHelpers
 import android.widget.FrameLayout
 
@@ -94,7 +94,7 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
 
         binding.cdsDetailList.setHasFixedSize(false)
         binding.cdsDetailList.isNestedScrollingEnabled = false
-        binding.parentNested.isNestedScrollingEnabled = false
+        binding.scrollRoot.isNestedScrollingEnabled = false
 
         // The adapter shows visibleActions, which refreshUi rebuilds in place from actions.
         adapter = DetailActionAdapter(visibleActions)
@@ -157,7 +157,7 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
 
         // set header
 
-        binding.icon.setImageDrawable(icon)
+        binding.cdsMaIconList.setImageDrawable(icon)
         binding.cdsMaTitleList.text = title
         binding.cdsMaSubtitleList.text = subtitle
         // Only null hides the subtitle. An empty text stays visible.
@@ -220,7 +220,7 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
     /**
      * Copies the elements. visibleActions is recomputed from them by refreshUi.
      */
-    fun setActions(list: ArrayList<DetailAction>) {
+    fun setActions(list: List<DetailAction>) {
         this.actions.apply {
             clear()
             addAll(list)
@@ -240,6 +240,11 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
         val customAction: (() -> Unit)? = null,
         val autoSizeText: Boolean? = null
     )
+
+    /** A row with a title and its text (the form the screens' view models build). */
+    class DetailItem(title: CharSequence, texto: CharSequence) : DetailAction(title, texto)
+
+    class MultipleDetailAction(title: CharSequence, texto: CharSequence) : DetailAction(title, texto)
 
 
     class DetailActionAdapter(
