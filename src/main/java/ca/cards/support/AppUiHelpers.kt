@@ -24,10 +24,13 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.FragmentManager
+import app.bank.mobile.core.ui.auth.pin.SelezioneState
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.list.DialogActionListener
 import app.ui.list.InfoTooltip
 import com.google.android.material.textfield.TextInputLayout
+import it.torralin.hb3.evmera.ui.auth.AuthMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.ParseException
@@ -43,6 +46,19 @@ import java.util.Locale
 object AppUiHelpers {
 
     private val ITALIAN = DecimalFormatSymbols(Locale.ITALY)
+
+    // --- Authorisation dialogs ------------------------------------------------------------
+
+    /** Opens the PIN pad for [mode] (login, password change, disposition, ...). */
+    @JvmStatic
+    @JvmOverloads
+    fun showAuthDialog(fragmentManager: FragmentManager, mode: AuthMode, userLoginCredentials: Boolean = true) =
+        SelezioneState.show(fragmentManager, mode, userLoginCredentials)
+
+    /** Opens the dialog that takes the OTP of the DP310 token for [mode]. */
+    @JvmStatic
+    fun showDP310DispositiveAuthDialog(fragmentManager: FragmentManager, mode: AuthMode) =
+        SelezioneState.show(fragmentManager, mode, dp310 = true)
 
     // --- Sizes and theme ----------------------------------------------------------------
 

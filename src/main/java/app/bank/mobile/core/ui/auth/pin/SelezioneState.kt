@@ -1,0 +1,95 @@
+package app.bank.mobile.core.ui.auth.pin
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.ui.binding.DialogPinPadBinding
+import com.google.android.material.textfield.TextInputLayout
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+
+/**
+ * The PIN pad (the first commit's name for it): a dialog that takes the user's PIN, or the OTP of
+ * the DP310 token, on its keypad and uses it for its [AuthMode] (fragment argument "mode"): the
+ * login of an enrolled device, a password change, the authorisation or revocation of a
+ * disposition, the block of the user. The screen that opened it (its parent fragment) gets the
+ * outcome.
+ */
+open class SelezioneState : DialogFragment() {
+
+    lateinit var binding: DialogPinPadBinding
+
+    val mode: AuthMode get() = requireArguments().getSerializable(ARG_MODE) as AuthMode
+
+    private val isDp310: Boolean get() = requireArguments().getBoolean(ARG_DP310) || mode.authType == AuthType.DP310
+
+    /** How many digits the pad takes: the DP310 token's OTP has 6, the soft token's PIN 4, a PIN 5. */
+    val pinLength: Int
+        get() = when {
+            isDp310 -> 6
+            mode.authType == AuthType.RSA -> 4
+            else -> 5
+        }
+
+    /** The number of digits typed so far. */
+    val pinStep: Int get() = binding.pinEditText.text?.length ?: 0
+
+    val inputLayout: TextInputLayout? get() = if (this::binding.isInitialized) binding.inputLayout else null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DialogPinPadBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.title.text = getString(if (isDp310) R.string.pinpad_dp310_titolo_label else R.string.pinpad_titolo_label)
+        binding.description.text = getString(
+            when {
+                isDp310 -> R.string.pinpad_dp310_descrizione_label
+                mode is AuthMode.Login || mode is AuthMode.PasswordLogin -> R.string.pinpad_login_descrizione_label
+                else -> R.string.pinpad_dispositiva_descrizione_label
+            }
+        )
+        with(binding) {
+            listOf(zero, one, two, three, four, five, six, seven, eight, nine).forEach { key ->
+                key.setOnClickListener { type(key) }
+            }
+            delete.setOnClickListener { pinEditText.text?.let { if (it.isNotEmpty()) it.delete(it.length - 1, it.length) } }
+            cancelButton.setOnClickListener { dismiss() }
+            pinEditText.doAfterTextChanged { text -> if (text != null && text.length == pinLength) submit(text.toString()) }
+        }
+    }
+
+    private fun type(key: Button) {
+        val text = binding.pinEditText.text ?: return
+        if (text.length < pinLength) text.append(key.text)
+    }
+
+    /** Uses the complete PIN for the dialog's mode. */
+    open fun submit(pin: String) {
+    }
+
+    companion object {
+        const val TAG = "PinPadDialog"
+        const val ARG_MODE = "mode"
+        const val ARG_USER_LOGIN_CREDENTIALS = "userLoginCredentials"
+        const val ARG_DP310 = "dp310"
+
+        /** Opens the pad for [mode] in [fragmentManager]; [dp310] asks for the DP310 token's OTP. */
+        @JvmStatic
+        @JvmOverloads
+        fun show(fragmentManager: FragmentManager, mode: AuthMode, userLoginCredentials: Boolean = true, dp310: Boolean = false) {
+            SelezioneState().apply {
+                arguments = bundleOf(ARG_MODE to mode, ARG_USER_LOGIN_CREDENTIALS to userLoginCredentials, ARG_DP310 to dp310)
+            }.show(fragmentManager, TAG)
+        }
+    }
+}
