@@ -29,6 +29,9 @@ class CacheDataSource {
 
     val channel: String = "mobile"
 
+    /** The prefix of the preferences kept per user (the landing page): the logged-in user's code. */
+    val preferenceKeyPrefix: String get() = userCode?.let { "${it}_" } ?: ""
+
     /** The application parameters (PRELOGIN.*, ...) by key. */
     @Volatile var cache: Map<String, Any?>? = null
 

@@ -58,6 +58,8 @@ class AppContainer(context: Context) {
         shared[Context::class.java] = appContext
         shared[CacheDataSource::class.java] = cacheDataSource
         shared[SharedPreferences::class.java] = appContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+        shared[dagger.Lazy::class.java] = dagger.Lazy { shared[SharedPreferences::class.java] }
+        shared[com.squareup.moshi.Moshi::class.java] = it.torralin.hb3.achilleapi.infrastructure.Serializer.moshi
         shared[GetCurrentLanguageUseCase::class.java] = GetCurrentLanguageUseCase { cacheDataSource.language }
         if (appContext is Application) shared[Application::class.java] = appContext
     }
