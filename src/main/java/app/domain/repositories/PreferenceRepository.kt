@@ -39,6 +39,9 @@ interface PreferenceRepository {
     suspend fun getUserPin(username: String): String?
     suspend fun setUserPin(m: String?, username: String)
     suspend fun removeUserPin(username: String)
+    suspend fun isBiometricsEnabled(): Boolean = getBiometricsEnabled()
+    /** The PIN kept for [username]'s biometric login. */
+    suspend fun getBiometricsPin(username: String): String? = getUserPin(username)
     fun isCurrentUser(username: String): Flow<Boolean>
     suspend fun setUserFlag(username: String?, m: Boolean)
 
