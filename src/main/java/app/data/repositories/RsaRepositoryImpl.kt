@@ -207,6 +207,12 @@ class RsaRepositoryImpl(
         return value
     }
 
+    override suspend fun isRsaActive(): Boolean = preferenceRepository.getStoredRsaSeed() != null
+
+    override suspend fun isNotificationsDisabled(): Boolean = !isPushEnabled()
+
+    override suspend fun getMaxCountdownInterval(): Int? = rsaManager.getTokenInterval()
+
     override suspend fun isPushEnabled(): Boolean {
         val value = cacheDataSource.getParametri()
             ?.getOrDefault("PRELOGIN.RSA_PUSH_ENABLED", false)

@@ -11,7 +11,7 @@ class CloseLastOperationUseCase(
     private val getUserCredentialUseCase: GetUserCredentialUseCase
 ) {
 
-    suspend fun invoke(pin: String?, useBiometrics: Boolean, keepOpen: Boolean) {
+    suspend fun closeLastOperation(pin: String?, useBiometrics: Boolean, keepOpen: Boolean) {
         // The PIN is resolved first, so a missing PIN throws before either repository is used.
         val pinDecrypted = computeUserPinUseCase.invoke(pin, useBiometrics)
         val scheme = getUserCredentialUseCase.invoke()?.second

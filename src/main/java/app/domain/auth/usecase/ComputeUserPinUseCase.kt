@@ -3,7 +3,7 @@ package app.domain.auth.usecase
 import app.mobile.core.domain.exception.PinMissingException
 import app.mobile.core.domain.exception.RsaPinMissingException
 import app.mobile.core.domain.repository.CacheRepository
-import app.mobile.core.domain.repository.PreferenceRepository
+import app.domain.repositories.PreferenceRepository
 import app.mobile.core.domain.usecase.credential.GetUserCredentialUseCase
 
 class ComputeUserPinUseCase(

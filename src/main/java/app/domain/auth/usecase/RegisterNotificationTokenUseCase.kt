@@ -12,7 +12,7 @@ class RegisterNotificationTokenUseCase(
     private val getRSANotificationsStateUseCase: GetRSANotificationsStateUseCase
 ) {
 
-    suspend fun invoke(pin: String) {
+    suspend fun registerNotificationToken(pin: String) {
         val scheme = getUserCredentialUseCase.invoke()?.second
         // The scheme comes from the stored credential; a missing credential or unknown scheme
         // registers nothing.
@@ -25,7 +25,7 @@ class RegisterNotificationTokenUseCase(
                     rsaRepository.registerNotificationToken(pin)
                 }
             }
-            else -> IllegalStateException()
+            else -> throw IllegalStateException()
         }
     }
 }

@@ -4,4 +4,7 @@ package app.mobile.core.domain.repository
 interface CacheRepository {
     /** Whether the home balance adds the time deposits (parameter WIDGET.ESTRATTOCONTOITALIA.TIPO_SALDO_AGGIUNTO). */
     fun setBalanceTypeTimeDeposit(value: Boolean)
+
+    /** The authentication scheme of the logged-in user ("S44" RSA, "S55" smart OTP, ...). */
+    fun getAuthScheme(): String?
 }

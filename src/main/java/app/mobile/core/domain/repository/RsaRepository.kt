@@ -35,4 +35,13 @@ interface RsaRepository {
     suspend fun signPayload(payload: String, pin: String): String?
 
     suspend fun getRetryCount(): Int?
+
+    /** Whether this device holds an enrolled soft token. */
+    suspend fun isRsaActive(): Boolean
+
+    /** Whether the soft token's push notifications are off. */
+    suspend fun isNotificationsDisabled(): Boolean
+
+    /** The seconds a passcode of the soft token stays valid. */
+    suspend fun getMaxCountdownInterval(): Int?
 }

@@ -1,6 +1,6 @@
 package it.torralin.hb3.domain.usecases.auth
 
-import app.core.shared.domain.repository.RsaRepository
+import app.mobile.core.domain.repository.RsaRepository
 
 /**
  * Ritorna lo stato del servizio di notifiche per l'utente

@@ -32,21 +32,27 @@ sealed class AuthMode : Serializable {
         val newPassword: String,
         override val authType: AuthType,
         val isFromLogin: Boolean = false
-    ) : AuthMode()
+    ) : AuthMode() {
+        val authType8: AuthType get() = authType
+    }
 
     /** Authorization of the disposition [dispositiveId] of kind [functionType]. */
     data class DispositiveAuth(
         val functionType: CDAutenticazioniFunctionType,
         val dispositiveId: String,
         override val authType: AuthType
-    ) : AuthMode()
+    ) : AuthMode() {
+        val authType4: AuthType get() = authType
+    }
 
     /** Revocation of a disposition of kind [functionType]. */
     data class DispositiveRevokeAuth(
         val functionType: CDAutenticazioniFunctionType,
         val dispositiveId: String? = null,
         override val authType: AuthType
-    ) : AuthMode()
+    ) : AuthMode() {
+        val authType5: AuthType get() = authType
+    }
 
     /** Emergency block of the user's access. */
     data class BlockUser(override val authType: AuthType) : AuthMode()

@@ -1,0 +1,17 @@
+package app.data.repositories
+
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import app.mobile.core.domain.repository.CacheRepository
+
+/** The session's flags, in memory (one instance for the app). */
+class CacheRepositoryImpl(private val getUserSchemaUseCase: GetUserSchemaUseCase) : CacheRepository {
+
+    @Volatile var balanceTypeTimeDeposit: Boolean = false
+        private set
+
+    override fun setBalanceTypeTimeDeposit(value: Boolean) {
+        balanceTypeTimeDeposit = value
+    }
+
+    override fun getAuthScheme(): String? = getUserSchemaUseCase.execute()
+}
