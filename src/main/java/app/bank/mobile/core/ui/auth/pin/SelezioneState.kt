@@ -5,7 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.content.Intent
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.core.ui.common.screen.auth.AuthCallbacks
+import app.shared.core.presentation.screens.auth.PinPadResult
+import app.ui.fragment.util.UiState
+import app.ui.fragment.util.handleError
+import it.torralin.hb3.evmera.MainActivity
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.auth.pin.PinPadViewModel
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -25,6 +37,14 @@ import it.torralin.hb3.evmera.ui.auth.AuthType
 open class SelezioneState : DialogFragment() {
 
     lateinit var binding: DialogPinPadBinding
+
+    /** The pad's view model comes from the app's container. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppContainer.from(requireContext()).viewModelFactory
+
+    val viewModel: PinPadViewModel by viewModels { defaultViewModelProviderFactory }
+
+    fun getVM(): PinPadViewModel = viewModel
 
     val mode: AuthMode get() = requireArguments().getSerializable(ARG_MODE) as AuthMode
 
@@ -50,8 +70,9 @@ open class SelezioneState : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.title.text = getString(if (isDp310) R.string.pinpad_dp310_titolo_label else R.string.pinpad_titolo_label)
-        binding.description.text = getString(
+        viewModel.mode = mode
+        binding.title.text = label(if (isDp310) R.string.pinpad_dp310_titolo_label else R.string.pinpad_titolo_label)
+        binding.description.text = label(
             when {
                 isDp310 -> R.string.pinpad_dp310_descrizione_label
                 mode is AuthMode.Login || mode is AuthMode.PasswordLogin -> R.string.pinpad_login_descrizione_label
@@ -66,6 +87,42 @@ open class SelezioneState : DialogFragment() {
             cancelButton.setOnClickListener { dismiss() }
             pinEditText.doAfterTextChanged { text -> if (text != null && text.length == pinLength) submit(text.toString()) }
         }
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+            binding.loader.isVisible = loading
+            binding.keypad.isEnabled = !loading
+        }
+        viewModel.clearPinLiveData.observe(viewLifecycleOwner) { binding.pinEditText.text?.clear() }
+        viewModel.uiState.observe(viewLifecycleOwner, requireActivity().handleError<UiState>())
+        viewModel.sessionRefreshed.observe(viewLifecycleOwner) { openHome() }
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { deliver(it) }
+        viewModel.finishLiveData.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+    }
+
+    private fun label(res: Int): CharSequence = viewModel.translate(getString(res))
+
+    /** The login opened the session: the home (MainActivity) takes the place of the login. */
+    private fun openHome() {
+        val activity = requireActivity()
+        dismissAllowingStateLoss()
+        if (activity !is MainActivity) {
+            startActivity(Intent(activity, MainActivity::class.java))
+            activity.finish()
+        }
+    }
+
+    /** Hands the outcome to the screen that opened the pad, then closes the pad. */
+    private fun deliver(result: PinPadResult) {
+        val listener = parentFragment as? ActivationResultListener
+        when (result) {
+            is PinPadResult.DispositivaResult -> listener?.onResult(result.result)
+            is PinPadResult.BiometricsAvailable -> listener?.onResult(result.result)
+            is PinPadResult.AuthErrorMessage -> listener?.onError(result.exception)
+            is PinPadResult.ExceptionResult -> (parentFragment as? AuthCallbacks)?.onError(result.exception)
+                ?: listener?.onError(result.exception)
+            PinPadResult.Success -> (parentFragment as? AuthCallbacks)?.returnToLogin()
+            else -> Unit
+        }
+        dismissAllowingStateLoss()
     }
 
     private fun type(key: Button) {
@@ -75,6 +132,8 @@ open class SelezioneState : DialogFragment() {
 
     /** Uses the complete PIN for the dialog's mode. */
     open fun submit(pin: String) {
+        viewModel.tryUserAuth(pin[0].toString(), pin[1].toString(), pin[2].toString(), pin[3].toString(),
+            pin.getOrNull(4)?.toString(), pin.getOrNull(5)?.toString())
     }
 
     companion object {
