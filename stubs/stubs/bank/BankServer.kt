@@ -26,6 +26,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         transferRoutes(store)
         paymentRoutes(store)
         softTokenRoutes(store)
+        loginRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -68,7 +68,7 @@ class BankStore(seed: Map<String, Any?>, private val clock: () -> Long = System:
         val user = codiceUtente?.let { user(codiceIstituto, it) }
             ?: return LoginResult(null, "UTENTE_SCONOSCIUTO", 0)
         if (user.failedLogins >= maxLoginAttempts) return LoginResult(null, "ACCOUNT_BLOCCATO", 0)
-        if (user.password != password) {
+        if (user.password != password && !acceptsDeviceCredential(user, password)) {
             user.failedLogins++
             val left = maxLoginAttempts - user.failedLogins
             return LoginResult(null, if (left == 0) "ACCOUNT_BLOCCATO" else "CREDENZIALE_ERRATA", left)

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.content.Intent
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -96,6 +99,33 @@ open class SelezioneState : DialogFragment() {
         viewModel.sessionRefreshed.observe(viewLifecycleOwner) { openHome() }
         viewModel.resultLiveData.observe(viewLifecycleOwner) { deliver(it) }
         viewModel.finishLiveData.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+        val login = mode as? AuthMode.Login
+        if (login != null && login.isFromBiometrics) {
+            viewModel.isBiometricsEnabled.observe(viewLifecycleOwner) { enabled -> if (enabled) showBiometricPrompt() }
+        }
+    }
+
+    /** What the biometric prompt answers: a recognised user logs in with the PIN kept for biometrics. */
+    var biometricCallback: BiometricPrompt.AuthenticationCallback? = null
+        private set
+
+    /** Asks the device's biometric sensor, when it has one, instead of the PIN (which stays on the pad). */
+    private fun showBiometricPrompt() {
+        val callback = object : BiometricPrompt.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                viewModel.tryBiometricsLogin()
+            }
+        }
+        biometricCallback = callback
+        val authenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK
+        if (BiometricManager.from(requireContext()).canAuthenticate(authenticators) != BiometricManager.BIOMETRIC_SUCCESS) return
+        BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), callback).authenticate(
+            BiometricPrompt.PromptInfo.Builder()
+                .setTitle(label(R.string.pinpad_biometria_titolo_label))
+                .setNegativeButtonText(label(R.string.pinpad_annulla_btn_label))
+                .setAllowedAuthenticators(authenticators)
+                .build()
+        )
     }
 
     private fun label(res: Int): CharSequence = viewModel.translate(getString(res))

@@ -288,6 +288,18 @@ class PinPadViewModel(
         _finishLiveData.postValue(Unit)
     }
 
+    /** The login once the biometric sensor recognised the user: the PIN kept for biometrics opens the session. */
+    fun tryBiometricsLogin() {
+        _loading.value = true
+        viewModelScope.launch {
+            try {
+                handleMode({ biometricsLoginUseCase.execute() }, null, true, pinInputEnabled)
+            } catch (e: Exception) {
+                handleAuthError(e)
+            }
+        }
+    }
+
     fun tryUserAuth(firstPinNumber: CharSequence?, secondPinNumber: CharSequence?, thirdPinNumber: CharSequence?, fourthPinNumber: CharSequence?, fifthPinNumber: CharSequence?, sixthPinNumber: CharSequence?) {
         // Controllo per assicurarsi che le prime quattro cifre siano presenti
         if (firstPinNumber != null && secondPinNumber != null && thirdPinNumber != null && fourthPinNumber != null) {

@@ -1,0 +1,76 @@
+/*
+ * Stand-in for the bank's backend (the REST server behind the Retrofit interfaces in app/evmera/api):
+ * the credentials. The login of an enrolled device: its soft token's passcode, computed with the user's
+ * PIN, stands for the password (BankStore.login; a wrong PIN gives a wrong passcode and counts as a failed
+ * login). The change of the password (CredentialService: authorised with the dispositive PIN or the
+ * token's passcode, the new password checked), the emergency block of the user (ProfileApi
+ * profili/bloccoUtenza) and the push tokens of a device (PushNotificationApi notify/deviceToken).
+ */
+package stubs.bank
+
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
+
+/** Whether [secret] is the passcode of [user]'s enrolled soft token with the user's PIN. */
+fun BankStore.acceptsDeviceCredential(user: BankStore.User, secret: String?): Boolean {
+    val pin = user.data["pinDispositivo"] as? String ?: return false
+    return secret != null && softTokens.verify(user, secret, pin) == true
+}
+
+/** The push tokens registered, by user code: (provider, application, token). */
+class PushTokens {
+    val byUser = ConcurrentHashMap<String, MutableList<Map<String, Any?>>>()
+}
+
+private val pushRegistry = WeakHashMap<BankStore, PushTokens>()
+
+val BankStore.pushTokens: PushTokens get() = synchronized(pushRegistry) { pushRegistry.getOrPut(this) { PushTokens() } }
+
+private val PASSWORD_RULE = Regex("^(?=.*[A-Za-z])(?=.*\\d)\\S{8,20}$")
+
+private fun outcome(stato: String, codiceErrore: String? = null) = Response.ok(mapOf("stato" to stato, "codiceErrore" to codiceErrore))
+
+fun Router.loginRoutes(store: BankStore) {
+
+    // The change of a credential (the login password), authorised with the dispositive credential.
+    post("autenticazione-parziale/{codiceIstituto}/{codiceUtente}/sicurezza/credenziali_da_cambiare/{codiceCredenziale}/cambioCredenziale") { req ->
+        val user = req.session!!.user
+        if (req.path("codiceCredenziale") != "PASSWORD") return@post Response.error(400, "RICHIESTA_NON_VALIDA", "Credenziale non gestita")
+        val body = req.bodyMap()
+        @Suppress("UNCHECKED_CAST")
+        store.checkCredential(user, body["credenziali"] as? Map<String, Any?>)?.let { return@post it }
+        val old = body["vecchiaCredenziale"] as? String
+        val new = body["nuovaCredenziale"] as? String
+        when {
+            old != user.password -> outcome("CREDENZIALE_ERRATA", "A_CREDENZIALE_ERRATA")
+            new == null || new != body["confermaNuovaCredenziale"] || new == old || !PASSWORD_RULE.matches(new) ->
+                outcome("CREDENZIALE_ERRATA", "A_NUOVA_CREDENZIALE_ERRATA")
+            else -> {
+                user.data["password"] = new
+                outcome("OK")
+            }
+        }
+    }
+
+    // The emergency block: once authorised, the user can no longer log in.
+    get("{codiceIstituto}/{codiceUtente}/profili/bloccoUtenza") { req ->
+        val pin = req.session!!.user.data["pinDispositivo"] as? String ?: ""
+        Response.ok(mapOf("codiceCredenziale" to "PIN", "lunghezzaPin" to pin.length, "visualizzareCampoInput" to true))
+    }
+    post("{codiceIstituto}/{codiceUtente}/profili/bloccoUtenza") { req ->
+        val user = req.session!!.user
+        store.checkCredential(user, req.bodyMap())?.let { return@post it }
+        user.failedLogins = store.maxLoginAttempts
+        outcome("OK")
+    }
+
+    // The push tokens of the device (the soft token's notifications, the video calls).
+    fun register(req: Request): Response {
+        val body = req.bodyMap()
+        val user = body["codiceUtente"] as? String ?: return Response.error(400, "RICHIESTA_NON_VALIDA", "codiceUtente mancante")
+        store.pushTokens.byUser.getOrPut(user) { mutableListOf() }.add(body)
+        return Response.ok(mapOf("esito" to "OK"))
+    }
+    post("public/{codiceIstituto}/notify/deviceToken", public = true) { req -> register(req) }
+    post("public/{codiceIstituto}/notify/deviceToken/device", public = true) { req -> register(req) }
+}
