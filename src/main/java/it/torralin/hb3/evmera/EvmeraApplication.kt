@@ -1,10 +1,20 @@
 package it.torralin.hb3.evmera
 
 import android.app.Application
+import app.ui.fragment.util.DEFAULT_GENERIC_DESCRIPTION
+import app.ui.fragment.util.DEFAULT_GENERIC_TITLE
+import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.di.AppContainer
 
 /** The app's Application: it holds the wiring ([AppContainer]) that the screens take their view models from. */
 class EvmeraApplication : Application(), AppContainer.ContainerOwner {
 
     override val container: AppContainer by lazy { AppContainer(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        // The error dialogs' title and text when an error brings none (createErrorDialog).
+        DEFAULT_GENERIC_TITLE = getString(R.string.evmera_error_generic_title_label)
+        DEFAULT_GENERIC_DESCRIPTION = getString(R.string.evmera_error_generic_description_label)
+    }
 }
