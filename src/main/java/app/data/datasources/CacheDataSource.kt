@@ -29,6 +29,9 @@ class CacheDataSource {
 
     val channel: String = "mobile"
 
+    /** The prefix of the preferences kept per user (the landing page): the logged-in user's code. */
+    val preferenceKeyPrefix: String get() = userCode?.let { "${it}_" } ?: ""
+
     /** The application parameters (PRELOGIN.*, ...) by key. */
     @Volatile var cache: Map<String, Any?>? = null
 
@@ -36,8 +39,6 @@ class CacheDataSource {
     val userId: String? @JvmName("userIdValue") get() = userCode
 
     fun getUserId(): String? = userCode
-
-    fun getCodiceUtente(): String? = userCode
 
     val sessionId: String? @JvmName("sessionIdValue") get() = sessionKey
 
@@ -49,6 +50,19 @@ class CacheDataSource {
 
     /** The country of the user's language ("IT" for "it"), as the calls' country argument. */
     fun getCountry(): String = language.uppercase()
+
+    // The soft token's enrolment (RsaRepositoryImpl): its file (deployContent) until it is imported, the
+    // key of encryptWithStoredKey (Base64) and a credential change that the backend asks for.
+    @Volatile private var xmlContent: String? = null
+    @Volatile private var encodedKey: String? = null
+    @Volatile private var pendingCredential: Any? = null
+
+    fun getCodiceUtente(): String = userCode.orEmpty()
+    fun getParametri(): Map<String, Any?>? = cache
+    fun getXmlContent(): String? = xmlContent
+    fun setXmlContent(content: String?) { xmlContent = content }
+    fun getEncodedKey(): String? = encodedKey
+    fun setPendingCredential(credential: Any?) { pendingCredential = credential }
 
     /** Forgets the session and the user (logout); the device and the parameters stay. */
     fun clear() {
