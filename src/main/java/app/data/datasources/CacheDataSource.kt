@@ -35,6 +35,9 @@ class CacheDataSource {
     /** The application parameters (PRELOGIN.*, ...) by key. */
     @Volatile var cache: Map<String, Any?>? = null
 
+    /** The user's menu, once loaded in the session. */
+    @Volatile var menuList: List<app.domain.models.MenuItem>? = null
+
     // The names the callers use for the same values (see the class comment).
     val userId: String? @JvmName("userIdValue") get() = userCode
 
@@ -69,5 +72,6 @@ class CacheDataSource {
         abi = null
         userCode = null
         sessionKey = null
+        menuList = null
     }
 }

@@ -15,6 +15,7 @@ interface UiLoadingHandler {
     fun startLoading() = showLoading()
     fun stopLoading() = hideLoading()
     fun dismissLoading() = hideLoading()
+    fun showContent() = hideLoading()
 }
 
 class UiLoadingHandlerImpl : UiLoadingHandler {

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.menu
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.domain.model.MenuItem
+import app.domain.models.MenuItem
 import app.domain.usecase.MenuUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
@@ -57,8 +57,10 @@ class MenuViewModel(
                                         submenu, it
                                 )
                             },
-                            fatherColorLight = fatherItem?.iconColorLight,
-                            fatherColorDark = fatherItem?.iconColorDark,
+                            it.loginNecessario,
+                            false,
+                            fatherItem?.iconColorLight,
+                            fatherItem?.iconColorDark,
                 )
                 }
     }

@@ -59,7 +59,7 @@ class SubMenuFragment() :
         // Null when there is no "title" argument; otherwise the key is translated before it
         // reaches the toolbar.
         val titleResId = arguments?.getString("title")?.let(subMenuViewModel::translate)
-        setupToolbarAndSystemBackWithDefaultAction(titleResId)
+        setupToolbarAndSystemBackWithDefaultAction(titleResId ?: "")
 
         // ViewModel
         subMenuViewModel.uiState.observe(

@@ -1,0 +1,49 @@
+package app.ui.screens.menu
+
+import androidx.navigation.NavController
+import app.ui.BaseViewModel
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
+
+/**
+ * What a menu entry opens: its feature's graph (by the entry's id, a function code of the bank). An
+ * entry whose feature is not in the app's graph is shown locked and opens nothing.
+ */
+open class MenuItemActions(val viewModel: BaseViewModel) {
+
+    fun destinationOf(item: UiMenuItem): Int? = DESTINATIONS[item.id]
+
+    fun isEnabled(navController: NavController, item: UiMenuItem): Boolean =
+        !item.submenu.isNullOrEmpty() || destinationOf(item)?.let { navController.graph.findNode(it) != null } == true
+
+    /** Opens the entry's feature; false when it has none in the graph. */
+    fun open(navController: NavController, item: UiMenuItem): Boolean {
+        val destination = destinationOf(item)?.takeIf { navController.graph.findNode(it) != null } ?: return false
+        navController.navigate(destination)
+        return true
+    }
+
+    companion object {
+        /** The graph of each function code of the menu. */
+        val DESTINATIONS: Map<String, Int> = mapOf(
+            "SALDOMOVIMENTI" to R.id.saldo_e_movimenti_navigation,
+            "CARTE" to R.id.carta_e_conto_navigation,
+            "CARTACONTO" to R.id.carta_e_conto_navigation,
+            "RISPARMIO" to R.id.libretti_risparmio_navigation,
+            "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,
+            "IXVEBEX" to R.id.ixvebex,
+            "TALBELOR" to R.id.talbelor,
+            "PAGMAVSP" to R.id.mav,
+            "PAGRAVSP" to R.id.rav,
+            "F24SEMPLIFICATO" to R.id.f24_navigation,
+            "DOSSIER" to R.id.navigation_trading,
+            "CREDENZIALI" to R.id.navigation_profile_menu,
+            "AZIONIRAPIDE" to R.id.azioni_rapide,
+            "ONECLICK" to R.id.elenco_one_click,
+            "NOTIFICHE" to R.id.listanotifiche,
+            "NEWS" to R.id.news_navigation,
+            "HELP" to R.id.help_pagina_navigation,
+            "ASSISTENZA" to R.id.navigation_contacts_call_center,
+        )
+    }
+}
