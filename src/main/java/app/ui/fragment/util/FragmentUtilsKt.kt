@@ -41,6 +41,7 @@ import com.google.android.material.button.MaterialButton
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.list.Servizi
 import it.torralin.hb3.evmera.views.CDSMultipleActions
@@ -470,7 +471,9 @@ fun <T> FragmentActivity.handleError(
     onCancel: (() -> Unit)? = null,
     onRetry: ((Exception) -> Unit)? = null,
     onFailure: ((Exception, Boolean) -> Unit)? = null,
-    onHandled: ((Exception) -> Unit)? = null
+    onHandled: ((Exception) -> Unit)? = null,
+    onAuthRequired: ((AuthType) -> Unit)? = null,
+    openDP310Dispositive: ((AuthType) -> Unit)? = null
 ): Observer<T> = ErrorObserver(
     this,
     onFailure,
@@ -479,7 +482,9 @@ fun <T> FragmentActivity.handleError(
     onClose,
     onCancel,
     onHandled,
-    onRetry
+    onRetry,
+    onAuthRequired,
+    openDP310Dispositive
 )
 
 
@@ -487,7 +492,7 @@ fun <T> FragmentActivity.handleError(
 fun <T> FragmentActivity.handleLoginError(
     onError: ((Exception) -> Unit)? = null,
     startEnrollmentFlow: () -> Unit,
-    requestAuth: (e: Exception) -> Unit,
+    requestAuth: (authType: AuthType) -> Unit,
     licenseDeactivationRequired: () -> Unit,
     blockUserLogin: () -> Unit,
     resetUserLicense: () -> Unit,
@@ -786,15 +791,17 @@ fun <T> handleError(
     onCancel: (() -> Unit)? = null,
     onRetry: ((Exception) -> Unit)? = null,
     onFailure: ((Exception, Boolean) -> Unit)? = null,
-    onHandled: ((Exception) -> Unit)? = null
-): Observer<T> = activity.handleError(onError, onDismiss, onClose, onCancel, onRetry, onFailure, onHandled)
+    onHandled: ((Exception) -> Unit)? = null,
+    onAuthRequired: ((AuthType) -> Unit)? = null,
+    openDP310Dispositive: ((AuthType) -> Unit)? = null
+): Observer<T> = activity.handleError(onError, onDismiss, onClose, onCancel, onRetry, onFailure, onHandled, onAuthRequired, openDP310Dispositive)
 
 @JvmName("handleLoginErrorOf")
 fun <T> handleLoginError(
     activity: FragmentActivity,
     onError: ((Exception) -> Unit)? = null,
     startEnrollmentFlow: () -> Unit,
-    requestAuth: (e: Exception) -> Unit,
+    requestAuth: (authType: AuthType) -> Unit,
     licenseDeactivationRequired: () -> Unit,
     blockUserLogin: () -> Unit,
     resetUserLicense: () -> Unit,

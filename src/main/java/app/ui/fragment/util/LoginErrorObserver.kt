@@ -2,6 +2,7 @@ package app.ui.fragment.util
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import it.torralin.hb3.evmera.ui.auth.AuthType
 
 /** A login refused for a reason that the login screens handle with their own flow. */
 class LoginException(val reason: Reason, message: String? = null) : Exception(message ?: reason.name) {
@@ -15,6 +16,12 @@ class LoginException(val reason: Reason, message: String? = null) : Exception(me
 }
 
 /**
+ * A disposition (or a credential change) that the user has to authorise with [authType]: the screen
+ * opens the PIN pad, or the DP310 token's dialog, for it.
+ */
+class AuthRequiredException(val authType: AuthType) : Exception("AUTHORIZATION_REQUIRED")
+
+/**
  * Observer of the login errors: a [LoginException] starts the matching flow; any other error is
  * told to [onError] and then taken by [onHandled] or shown in the error dialog (OK runs
  * [onFailure], closing runs [onCancel]).
@@ -22,7 +29,7 @@ class LoginException(val reason: Reason, message: String? = null) : Exception(me
 class LoginErrorObserver<T>(
     private val activity: FragmentActivity,
     private val startEnrollmentFlow: () -> Unit,
-    private val requestAuth: (e: Exception) -> Unit,
+    private val requestAuth: (authType: AuthType) -> Unit,
     private val licenseDeactivationRequired: () -> Unit,
     private val blockUserLogin: () -> Unit,
     private val resetUserLicense: () -> Unit,
@@ -39,10 +46,14 @@ class LoginErrorObserver<T>(
             else -> return
         }
         val e = state.exception
+        if (e is AuthRequiredException) {
+            requestAuth(e.authType)
+            return
+        }
         if (e is LoginException) {
             when (e.reason) {
                 LoginException.Reason.ENROLLMENT_REQUIRED -> startEnrollmentFlow()
-                LoginException.Reason.AUTHORIZATION_REQUIRED -> requestAuth(e)
+                LoginException.Reason.AUTHORIZATION_REQUIRED -> requestAuth(AuthType.NO_AUTH)
                 LoginException.Reason.LICENSE_DEACTIVATION_REQUIRED -> licenseDeactivationRequired()
                 LoginException.Reason.USER_BLOCKED -> blockUserLogin()
                 LoginException.Reason.LICENSE_RESET_REQUIRED -> resetUserLicense()

@@ -53,11 +53,11 @@ open class SelezioneState : DialogFragment() {
 
     private val isDp310: Boolean get() = requireArguments().getBoolean(ARG_DP310) || mode.authType == AuthType.DP310
 
-    /** How many digits the pad takes: the DP310 token's OTP has 6, the soft token's PIN 4, a PIN 5. */
+    /** How many digits the pad takes: the DP310 token's OTP has 6, a PIN (also the soft token's) 5. */
     val pinLength: Int
         get() = when {
             isDp310 -> 6
-            mode.authType == AuthType.RSA -> 4
+            mode.authType == AuthType.RSA -> 5
             else -> 5
         }
 
