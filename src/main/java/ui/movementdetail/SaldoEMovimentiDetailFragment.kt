@@ -36,7 +36,7 @@ abstract class SaldoEMovimentiDetailFragment : Fragment(R.layout.fragment_saldo_
 
         setupToolbarAndSystemBackWithDefaultAction(viewModel.localize(getString(R.string.movement_detail_nav_title)))
 
-        viewModel.getUiState().observe(viewLifecycleOwner, requireActivity().handleError())
+        viewModel.uiState.observe(viewLifecycleOwner, requireActivity().handleError())
 
         // Built from the selected movement before any rendering. With no selection, sign, category
         // and reason are all null.

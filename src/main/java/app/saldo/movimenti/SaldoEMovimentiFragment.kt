@@ -98,6 +98,7 @@ abstract class SaldoEMovimentiFragment : AccountCardDetailsViewModel2(R.layout.f
             })
 
             movementsLive().observe(viewLifecycleOwner, Observer {
+                movementsAdapter.submitList(it)
                 updatePlaceholderListVisibility()
             })
 

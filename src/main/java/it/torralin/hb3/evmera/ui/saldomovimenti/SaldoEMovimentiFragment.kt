@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.saldomovimenti
 
-import app.shared.lib.ui.features.movements.BaseMovementsFragment
+import app.saldo.movimenti.SaldoEMovimentiFragment as BaseMovementsFragment
 
 /**
  * All behaviour comes from BaseMovementsFragment; this class adds no overrides.

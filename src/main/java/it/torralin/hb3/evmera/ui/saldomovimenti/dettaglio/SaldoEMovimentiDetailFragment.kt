@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.saldomovimenti.dettaglio
 
 import android.view.View
 import app.ui.binding.FragmentSaldoEMovimentiDetailBinding
-import app.shared.lib.ui.features.movements.detail.BaseMovementDetailFragment
+import ui.movementdetail.SaldoEMovimentiDetailFragment as BaseMovementDetailFragment
 
 /**
  * Each override ignores isVisible and always hides its views, so category, placeholder and tag

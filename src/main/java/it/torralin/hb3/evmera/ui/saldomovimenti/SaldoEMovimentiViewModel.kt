@@ -1,0 +1,219 @@
+package it.torralin.hb3.evmera.ui.saldomovimenti
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.correspondence.dto.AccountStatement
+import app.credit.model.MovementFilter
+import app.credit.model.MovementsList
+import app.data.repositories.DateUtils2
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
+import app.extensions.signedAmount
+import app.repository.MovementsRepository
+import app.saldo.movimenti.MovementsFilterList
+import app.ui.BaseViewModel
+import app.ui.fragment.util.AmountFormatter
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import app.ui.fragment.util.UiState
+import app.usecase.movement.GetMovementBalanceUseCase
+import app.usecase.statement.AccountStatementPrintUseCase
+import it.torralin.hb3.domain.models.widgets.CDMovimento
+import it.torralin.hb3.evmera.views.lastmovement.DealMovement
+import kotlinx.coroutines.launch
+import java.util.Date
+
+/**
+ * Shared by the screens of saldo_e_movimenti_navigation: the user's accounts (the carousel), the
+ * movements of the account in view with the filter applied (dates, amounts, groups, sign, text,
+ * tags), the movement picked for its detail and the statement export (PDF, XLS).
+ */
+class SaldoEMovimentiViewModel(
+    private val movementsRepository: MovementsRepository,
+    private val accountStatementPrintUseCase: AccountStatementPrintUseCase,
+    private val getMovementBalanceUseCase: GetMovementBalanceUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler,
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, getCurrentLanguageUseCase) {
+
+    /** The accounts of the carousel, as the bank lists them with their balances. */
+    var accounts: List<AccountStatement> = emptyList()
+        private set
+
+    /** The carousel's cards (built from [accounts]) and the card in view. */
+    val offersLive = MutableLiveData<List<Any>>()
+    val accountLive = MutableLiveData<Any?>()
+
+    /** Builds the carousel's cards from the accounts; set by the screen that draws them. */
+    var cardsBuilder: ((List<AccountStatement>) -> List<Any>)? = null
+
+    var isDarkTheme: Boolean = false
+    var isDeposito: Boolean = false
+
+    /** The account whose movements are shown. */
+    var accountId: Long? = null
+        private set
+
+    /** The last answer of the bank for [accountId] with the filter applied. */
+    var movementsList: MovementsList? = null
+        private set
+
+    private val movements = MutableLiveData<List<DealMovement>>()
+    fun movementsLive(): LiveData<List<DealMovement>> = movements
+
+    val placeholderLive = MutableLiveData<Boolean>()
+
+    /** The period of the movements screens, as the bank sets it (default filter). */
+    private var defaultStartDate: Date? = null
+    private var defaultEndDate: Date? = null
+
+    /** The filter being edited on the filter screen, and the one the list shows. */
+    val currentFilter = MutableLiveData<MovementFilter>()
+    var appliedFilter: MovementFilter? = null
+    val filterLive = MutableLiveData<MovementsFilterList>()
+    val defaultFilterLive = MutableLiveData(true)
+    val filterAppliedEvent = MutableLiveData<Unit>()
+    val filterSummary = MutableLiveData<String>()
+
+    val selectedMovement = MutableLiveData<UiMovement?>()
+    val currencyCode = MutableLiveData<String>()
+    val selectedCategory = MutableLiveData<String?>()
+    val categories = MutableLiveData<List<String>>()
+    val tags = MutableLiveData<List<String>>()
+
+    fun uiStateLive(): LiveData<UiState> = uiState
+
+    /** The accounts and the period, then the movements of the first account (or the one in view). */
+    fun initLoad() {
+        viewModelScope.launch {
+            showLoading()
+            try {
+                val parameters = movementsRepository.getMovementParameters()
+                accounts = parameters.accounts.orEmpty()
+                defaultStartDate = parameters.startDate
+                defaultEndDate = parameters.endDate
+                if (appliedFilter == null) appliedFilter = createDefaultFilter()
+                offersLive.value = cardsBuilder?.invoke(accounts) ?: accounts
+                val id = accountId ?: accounts.firstOrNull()?.accountProfile?.id
+                if (id != null) loadMovements(id)
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The carousel moved from [previousId] to [dealId]: the movements of [dealId], once. */
+    fun loadMovementsForDeal(previousId: Long?, dealId: Long?) {
+        if (dealId == null || (dealId == previousId && dealId == accountId && movementsList != null)) return
+        viewModelScope.launch { loadMovements(dealId) }
+    }
+
+    /** The movements of [id] with the filter applied. */
+    suspend fun loadMovements(id: Long) {
+        accountId = id
+        val filter = appliedFilter ?: createDefaultFilter()
+        try {
+            val list = movementsRepository.getMovementsFiltered(
+                codiceRapporto = id,
+                dataIniziale = filter.startDate,
+                dataFinale = filter.endDate,
+                importoA = filter.maximalAmount,
+                importoDa = filter.minimalAmount,
+                gruppi = filter.groups,
+                segno = filter.sign,
+                ordinamento = null,
+                keyword = filter.description,
+                tags = filter.tags
+            )
+            movementsList = list
+            val currency = accounts.firstOrNull { it.accountProfile?.id == id }?.accountProfile?.divisa ?: "EUR"
+            currencyCode.value = currency
+            movements.value = list.movements.orEmpty().map { it.toDealMovement(currency) }
+        } catch (e: Exception) {
+            movementsList = null
+            movements.value = emptyList()
+            handleError(e)
+        }
+        filterLive.value = filter
+        defaultFilterLive.value = isDefaultFilter()
+        updatePlaceholderListVisibility()
+    }
+
+    private fun CDMovimento.toDealMovement(currency: String) = DealMovement(
+        id = nativeId,
+        date = dataContabile?.let { DateUtils2.formatDate(it) },
+        amount = AmountFormatter.format(signedAmount, language = currentLanguage(), currency = divisa ?: currency),
+        movName = descrizione,
+        createdAt = descrizioneAggiuntiva ?: "",
+        transactionType = if (segno == "D") DealMovement.TransactionType.OUTGOING else DealMovement.TransactionType.INCOME,
+        detailLabel = translate("saldoemovimenti.cta.dettagli").toString()
+    )
+
+    /** The placeholder shows when the account has no movement in the filter. */
+    fun updatePlaceholderListVisibility() {
+        placeholderLive.value = movements.value.isNullOrEmpty()
+    }
+
+    /** The bank's period, every amount, group, sign, text and tag. */
+    fun createDefaultFilter(): MovementFilter =
+        MovementFilter(null, null, null, defaultStartDate, defaultEndDate, null, null, null)
+
+    fun isDefaultFilter(): Boolean = appliedFilter.let { it == null || it == createDefaultFilter() }
+
+    private fun editedFilter(): MovementFilter = currentFilter.value ?: (appliedFilter ?: createDefaultFilter()).let {
+        MovementFilter(it.groups, it.minimalAmount, it.maximalAmount, it.startDate, it.endDate, it.sign, it.description, it.tags)
+    }
+
+    fun setDateFrom(date: String) {
+        currentFilter.value = editedFilter().apply { startDate = DateUtils2.parseDate(date) }
+    }
+
+    fun setDateTo(date: String) {
+        currentFilter.value = editedFilter().apply { endDate = DateUtils2.parseDate(date) }
+    }
+
+    /** "dd/MM/yyyy - dd/MM/yyyy" of the filter applied. */
+    fun buildFilterSummary(): String {
+        val filter = appliedFilter ?: return ""
+        return listOfNotNull(filter.startDate, filter.endDate).joinToString(" - ") { DateUtils2.formatDate(it) }
+    }
+
+    /** The statement of [id] with the filter applied, as [format] (PDF, XLS), handed to [onResult]. */
+    fun exportMovements(id: Long, onResult: (List<Byte>?, String) -> Unit, format: String) {
+        val accountId = if (id == -1L) accountId ?: return else id
+        viewModelScope.launch {
+            showLoading()
+            try {
+                val statement = accountStatementPrintUseCase.buildStatement(accountId, format, currentLanguage(), appliedFilter)
+                onResult(statement.pdf, format)
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The bank's detail of the movement picked: its category and tags. */
+    fun movementDetailUpdate(movement: CDMovimento) {
+        val nativeId = selectedMovement.value?.nativeId ?: return
+        viewModelScope.launch {
+            try {
+                val detail = getMovementBalanceUseCase(nativeId) ?: return@launch
+                selectedCategory.value = detail.idCategoriaPfm ?: movement.idCategoriaPfm
+                tags.value = detail.tags.orEmpty()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun initTags(initial: List<String>, isFilter: Boolean) {
+        if (!isFilter) tags.value = initial
+    }
+}
