@@ -44,7 +44,7 @@ class AmexFragmentBentornato : AmexBaseFragment(R.layout.fragment_amex_bentornat
 
             // A missing drawable falls back to a transparent one, so the action always has an
             // icon.
-            actions = listOf(CDSMultipleActions.Action(
+            setActions(arrayListOf(CDSMultipleActions.Action(
                     viewModel.translate(getString(R.string.amex_info_tornaindietro_btn)),
                     AppCompatResources.getDrawable(
                             requireContext(),
@@ -52,9 +52,9 @@ class AmexFragmentBentornato : AmexBaseFragment(R.layout.fragment_amex_bentornat
                     ) ?: emptyIcon,
                     false,
                     1
-            ))
+            )))
 
-            actionClickListener = {
+            setActionClickListener { _, _ ->
 
                 goBackToNavigationRoot()
             }

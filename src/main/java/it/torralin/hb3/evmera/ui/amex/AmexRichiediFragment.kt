@@ -39,7 +39,7 @@ class AmexRichiediFragment : AmexFormBaseFragment(R.layout.fragment_richiedi_ame
         super.onCreate(savedInstanceState)
         // Called from onCreate rather than onViewCreated, so it runs once per fragment instance
         // and not again when only the view is recreated.
-        mainViewModel.loadAcceptanceMessage(isFromMenu, CDMessaggiFunctionType.CARTEAMEX)
+        mainViewModel.loadAcceptanceMessage(isFromMenu(), CDMessaggiFunctionType.CARTEAMEX)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.core.base.domain.models.accounts.AccountDetails
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account.Details as AccountDetails
 import app.correspondence.dto.AccountStatement
 import app.core.base.domain.usecases.amex.AmexCambiaRapportoUseCase
 import app.core.base.domain.usecases.amex.AmexParametriUseCase
 import app.core.base.domain.usecases.amex.AmexProcediUseCase
 import app.ui.BaseViewModel
-import app.core.base.presentation.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
