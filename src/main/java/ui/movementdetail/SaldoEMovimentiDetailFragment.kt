@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
-import androidx.fragment.app.Fragment
+import app.ui.fragment.util.ActivationBaseFragment as Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import ca.cards.support.setEnabledDisabledStyles
 import app.ui.binding.FragmentSaldoEMovimentiDetailBinding
-import app.ui.fragment.util.formatAmount
+import app.common.formatAmount
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
@@ -27,7 +27,7 @@ abstract class SaldoEMovimentiDetailFragment : Fragment(R.layout.fragment_saldo_
      * Scoped to the saldo_e_movimenti_navigation graph, so selectedMovement and the other state
      * outlive this fragment while that graph is on the back stack.
      */
-    val viewModel: SaldoEMovimentiViewModel by navGraphViewModels(R.id.saldo_e_movimenti_navigation) { defaultViewModelProviderFactory }
+    override val viewModel: SaldoEMovimentiViewModel by navGraphViewModels(R.id.saldo_e_movimenti_navigation) { defaultViewModelProviderFactory }
     lateinit var binding: FragmentSaldoEMovimentiDetailBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -32,6 +32,16 @@ public final class AccountCardViewHolder extends BaseCardCarousel<Account> {
         setHeader(header == null ? "" : header, headerEnabled != null ? headerEnabled.booleanValue() : false);
     }
 
+    /** No header; enabled. */
+    public AccountCardViewHolder(View view, BaseCardCarousel.CardCarouselListener cardCarouselListener) {
+        this(view, cardCarouselListener, null, null, true, 28);
+    }
+
+    /** Enabled. */
+    public AccountCardViewHolder(View view, BaseCardCarousel.CardCarouselListener cardCarouselListener, CharSequence header, Boolean headerEnabled) {
+        this(view, cardCarouselListener, header, headerEnabled, true, 16);
+    }
+
     @Override // ui.carousel.base.BaseCardCarousel
     public BaseCardAdapter<Account, ?> getAdapter() {
         return this.adapter;

@@ -65,3 +65,9 @@ fun Activity.createDialogWithTwoButtons(
     positiveText: CharSequence,
     listener: DialogActionListener
 ): AlertDialog.Builder = AppUiHelpers.createDialogWithTwoButtons(this, title, message, negativeText, positiveText, listener)
+
+/** A field's look follows its enabled state: a disabled field is drawn faded. */
+fun com.google.android.material.textfield.TextInputLayout.setEnabledDisabledStyles(context: Context) {
+    alpha = if (isEnabled) 1f else 0.5f
+    editText?.isEnabled = isEnabled
+}

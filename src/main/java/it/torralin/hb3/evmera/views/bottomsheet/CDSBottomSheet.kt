@@ -123,6 +123,9 @@ class CDSBottomSheet : e() {
         return parent
     }
 
+    /** Brings the sheet forward: shown, expanded where it can be. */
+    fun next() = show()
+
     fun addContent(child: View) {
         baseBinding.container.addView(child)
     }
