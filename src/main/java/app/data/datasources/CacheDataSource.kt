@@ -50,6 +50,9 @@ class CacheDataSource {
     /** The country of the user's language ("IT" for "it"), as the calls' country argument. */
     fun getCountry(): String = language.uppercase()
 
+    /** The prefix of the preferences kept per user ("10000001_"; none before the login). */
+    val preferenceKeyPrefix: String get() = userCode?.let { "${it}_" } ?: ""
+
     /** Forgets the session and the user (logout); the device and the parameters stay. */
     fun clear() {
         abi = null

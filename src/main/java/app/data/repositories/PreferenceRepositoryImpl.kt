@@ -7,7 +7,7 @@ import app.credit.model.MovementGroups
 import app.data.datasources.CacheDataSource
 import app.data.serializers.UserPreferencesSerializer
 import app.domain.repositories.PreferenceRepository
-import androidx.datastore.createDataStore
+import app.data.serializers.createDataStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import dagger.Lazy
@@ -326,7 +326,7 @@ class PreferenceRepositoryImpl(private val context: Context, private val sharedP
 	// from fromJson also becomes an empty list.
 	private fun Flow<UserPreferences>.categories(): Flow<List<Categoria>> =
 			map { preferences -> preferences.categories }.map { json -> moshiCategoryAdapter.fromJson(json.ifEmpty { "[]" })?.map { category ->
-				Categoria(category.cssId, category.label, category.subcategories?.map { subCategory ->
+				Categoria(category.cssId, category.label, category.subcategories?.filterNotNull()?.map { subCategory ->
 					Categoria.Subcategory(subCategory.cssId, subCategory.label, subCategory.value)
 				}, category.type, category.value)
 			} ?: listOf() }
@@ -335,7 +335,7 @@ class PreferenceRepositoryImpl(private val context: Context, private val sharedP
 	// empty list.
 	private fun Flow<UserPreferences>.movementGroups(): Flow<List<MovementGroups>> =
 			map { preferences -> preferences.movementsGroups }.map { json -> moshiMovementGroupAdapter.fromJson(json.ifEmpty { "[]" })?.map { movement ->
-				MovementGroups(movement.groupCode, movement.cssStyle, movement.icon, movement.causes)
+				MovementGroups(movement.codiceGruppo, movement.stileCss, movement.icona, movement.causali)
 			} ?: listOf() }
 
 	// A username with no stored flag reads as false.

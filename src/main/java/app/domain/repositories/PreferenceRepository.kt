@@ -1,6 +1,8 @@
 package app.domain.repositories
 
+import app.credit.model.Categoria
 import app.credit.model.MovementGroups
+import it.torralin.hb3.domain.models.personalizzaapp.CDThemeMode
 import it.torralin.hb3.domain.models.preferences.CDLandingHomepage
 import kotlinx.coroutines.flow.Flow
 
@@ -16,4 +18,51 @@ interface PreferenceRepository {
 
     /** The screen the app opens on after login. */
     suspend fun getCurrentLandingHomepage(): CDLandingHomepage
+
+    /** The PFM categories last stored. */
+    val categories: Flow<List<Categoria>>
+    val isPfmEnabled: Boolean
+
+    /** The category icons of the PFM (widgets) are used when the bank enables the PFM. */
+    fun isWidgetEnabled(): Boolean = isPfmEnabled
+
+    suspend fun setCategories(item: List<Categoria>)
+    suspend fun removeDeviceLicense()
+    suspend fun getBiometricsEnabled(): Boolean
+    suspend fun setBiometricsEnabled(m: Boolean)
+    suspend fun getRSANotificationActivated(): Boolean
+    suspend fun setRSANotificationActivated(m: Boolean)
+    suspend fun getSmartOtpNotificationActivated(): Boolean
+    suspend fun setSmartOtpNotificationActivated(m: Boolean)
+    suspend fun getRSAMaxCountdownInterval(): Int?
+    suspend fun setRSAMaxCountdownInterval(m: Int?)
+    suspend fun getRSATokenSerialNumber(): String?
+    suspend fun setRSATokenSerialNumber(m: String?)
+    suspend fun removeRSATokenSerialNumber()
+    suspend fun getThemeMode(): CDThemeMode?
+    suspend fun setThemeMode(mode: CDThemeMode?)
+    suspend fun getUserCredential(): String?
+    suspend fun setUserCredential(m: String?)
+    suspend fun isAccountAmountHidden(): Boolean
+    suspend fun setAccountAmountHidden(m: Boolean)
+    suspend fun getDeviceLicense(): String?
+    suspend fun setDeviceLicense(m: String?)
+    suspend fun setLandingHomepage(m: CDLandingHomepage)
+    suspend fun getUserPin(username: String): String?
+    suspend fun setUserPin(m: String?, username: String)
+    suspend fun removeUserPin(username: String)
+    suspend fun getNotAskForReleaseNote(): Boolean
+    suspend fun setNotAskForReleaseNote(m: Boolean)
+    suspend fun getNotAskForReleaseNoteVersion(): String?
+    suspend fun setNotAskForReleaseNoteVersion(m: String?)
+    suspend fun getUserInfo(): String?
+    suspend fun setUserInfo(m: String?)
+    suspend fun getNotAskForBiometrics(): Boolean
+    suspend fun setNotAskForBiometrics(m: Boolean)
+    suspend fun getDatabasePassword(): String?
+    suspend fun setDatabasePassword(m: String?)
+    suspend fun getUserLanguage(): String?
+    suspend fun setUserLanguage(m: String)
+    fun isCurrentUser(username: String): Flow<Boolean>
+    suspend fun setUserFlag(username: String?, m: Boolean)
 }

@@ -37,7 +37,8 @@ class AppContainer(context: Context) {
 
     private val bindings: Map<Class<*>, Class<*>> = mapOf(
         UiLoadingHandler::class.java to UiLoadingHandlerImpl::class.java,
-        UiErrorHandler::class.java to UiErrorHandlerImpl::class.java
+        UiErrorHandler::class.java to UiErrorHandlerImpl::class.java,
+        app.repository.MovementsRepository::class.java to app.data.repositories.MovimentiRepositoryImpl::class.java
     )
 
     val cacheDataSource = CacheDataSource()
@@ -60,6 +61,9 @@ class AppContainer(context: Context) {
         shared[SharedPreferences::class.java] = appContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
         shared[GetCurrentLanguageUseCase::class.java] = GetCurrentLanguageUseCase { cacheDataSource.language }
         if (appContext is Application) shared[Application::class.java] = appContext
+        // The preferences' own store (PreferenceRepositoryImpl) and JSON.
+        shared[dagger.Lazy::class.java] = dagger.Lazy { shared[SharedPreferences::class.java] }
+        shared[com.squareup.moshi.Moshi::class.java] = it.torralin.hb3.achilleapi.infrastructure.Serializer.moshi
     }
 
     /** The instance of [type], made from its constructor when it is not a shared one yet. */
