@@ -1,12 +1,12 @@
 package app.credit.model
 
-/** A PFM category of movements and its sub-categories, as kept in the user's preferences. */
+/** A movement category of the bank's PFM as kept in the preferences, with its sub-categories. */
 data class Categoria(
-    val cssId: String?,
-    val label: String?,
-    val subcategories: List<Subcategory>?,
-    val type: Int?,
-    val value: Int?
+    val cssId: String? = null,
+    val label: String? = null,
+    val subcategories: List<Subcategory>? = null,
+    val type: Int? = null,
+    val value: Int? = null,
 ) {
-    data class Subcategory(val cssId: String?, val label: String?, val value: String?)
+    data class Subcategory(val cssId: String? = null, val label: String? = null, val value: String? = null)
 }
