@@ -65,6 +65,7 @@ fun BankStore.applyPayment(user: BankStore.User, funzione: String, id: Long): Pa
         p.body["inviato"] = mapOf("importo" to p.total, "intestazione" to account["intestazione"], "dataDisposizione" to now)
         (p.body["datiPagamento"] as? MutableMap<String, Any?>)?.apply {
             put("dataQuietanza", now); put("dataContabile", now); put("numeroQuietanza", number)
+            put("chiaveQuietanza", mapOf("annoInserimento" to payNow().year, "progressivoInserimento" to id.toInt()))
         }
         (p.body["quietanza"] as? MutableMap<String, Any?>)?.apply { put("dataAccettazione", now); put("progIncasso", number) }
         p.body to null

@@ -51,7 +51,7 @@ public final class RavCodeFocusListener implements View.OnFocusChangeListener {
                         textInputLayout = ((RavFormBinding) this.binding).codeRav;
                         FormRavViewModel errorViewModel = ((FormRavFragment) this.fragment).getViewModel();
                         String string = ((FormRavFragment) this.fragment).getString(R.string.rav_form_codice_rav_corto_error);
-                        charSequence = errorViewModel.formatMessage(string);
+                        charSequence = errorViewModel.translate(string);
                     } else {
                         textInputLayout = ((RavFormBinding) this.binding).codeRav;
                     }
@@ -63,12 +63,12 @@ public final class RavCodeFocusListener implements View.OnFocusChangeListener {
                 return;
             case 1:
                 if (!z) {
-                    EditText editText = ((RavFormBinding) this.binding).amountInput;
+                    EditText editText = ((RavFormBinding) this.binding).textinputAmountRav;
                     FormRavFragment formRavFragment2 = (FormRavFragment) this.fragment;
                     int code2 = FormRavFragment.defaultCode;
                     // This replaces whatever the user typed with the formatted amount held by the
                     // view model.
-                    editText.setText(AmountFormatter.format(formRavFragment2.getViewModel().rav.amount));
+                    editText.setText(AmountFormatter.format(formRavFragment2.getViewModel().getRav().amount));
                     return;
                 }
                 return;

@@ -18,7 +18,7 @@ import java.io.Serializable;
  * Index 0 opens the RAV detail with navType NEW. Index 1 opens the result screen with
  * isCancellation false. The emitted Unit is ignored. Other indexes throw NullPointerException.
  */
-public final class RavNavigationObserver<T> implements Observer {
+public final class RavNavigationObserver implements Observer {
     public final int index;
     public final Object fragment;
 

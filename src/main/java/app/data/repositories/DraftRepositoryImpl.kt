@@ -2,6 +2,8 @@ package app.data.repositories
 
 import app.common.core.data.local.dao.draft.AutosaveDraftDao
 import app.data.datasources.CacheDataSource
+import app.data.mappers.toRavDraftEntity
+import app.domain.models.rav.DomainRav
 import app.domain.repositories.DraftRepository
 import it.torralin.hb3.data.database.AppDatabase
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity
@@ -19,8 +21,11 @@ class DraftRepositoryImpl(
     private val userId: String get() = cacheDataSource.userCode.orEmpty()
 
     override suspend fun saveDraft(draft: Any) {
-        val entity = draft as? AutosaveDraftEntity
+        // The RAV form keeps its RAV as the domain's.
+        val entity = (if (draft is DomainRav) toRavDraftEntity(userId, TipologiaDraftAutosave.RAV, draft) else draft) as? AutosaveDraftEntity
             ?: throw IllegalArgumentException("No local draft table for ${draft::class.java.name}")
+        // A form's draft is the logged-in user's.
+        if (entity.idUtente == null) entity.idUtente = userId
         when (entity) {
             is AutosaveDraftEntity.IxveBexDraftEntity -> database.getIxveBexDraftDao().save(entity)
             is AutosaveDraftEntity.BelveRaDraftEntity -> database.getBelveRaDraftDao().save(entity)

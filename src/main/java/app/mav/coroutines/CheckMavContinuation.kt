@@ -13,10 +13,9 @@ class CheckMavContinuation(
                 AppUiHelpers.startLoading(this, context = this)
                 val mavControllo = AppUiHelpers.toCDMav(uiMav)
                 // A null check result is turned into an exception so it reaches handleError.
-                val output = mavControlloUseCase.service.check(mavControllo)
+                val output = mavControlloUseCase.execute(mavControllo)
                     ?: throw IllegalStateException()
                 uiMav = AppUiHelpers.toUIMav(output)
-                errorTrigger.value = Unit
             } catch (e: Exception) {
                 handleError(e)
             } finally {

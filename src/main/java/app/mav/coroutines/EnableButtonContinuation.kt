@@ -15,7 +15,7 @@ class EnableButtonContinuation(
                 value =
                     isValidNumericCode(uiMav.numeroBollettino) &&
                         uiMav.importo > 0 &&
-                        uiMav.pagamento?.dataPrenotazione != null,
+                        uiMav.uiPaymentData?.dataPrenotazione != null,
             )
         }
     }

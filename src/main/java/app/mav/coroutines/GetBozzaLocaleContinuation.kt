@@ -1,7 +1,7 @@
 package app.mav.coroutines
 
 import ca.cards.support.AppUiHelpers
-import app.domain.models.mav.DomainMav
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.MavDraftEntity
 import it.torralin.hb3.evmera.ui.mav.FormMavViewModel
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 
@@ -15,12 +15,12 @@ class GetBozzaLocaleContinuation(
                 // An already loaded previousMav is never replaced, so the draft lookup is skipped.
                 if (previousMav != null) return
                 getLastDraftUseCase
-                    .execute(tipologiaDraftAutosave = TipologiaDraftAutosave.MAV)
+                    .execute(TipologiaDraftAutosave.MAV)
                     ?.let {
                         // A null draft or a non-DomainMav draft is ignored, and previousMav stays
                         // null.
                         when (it) {
-                            is DomainMav -> {
+                            is MavDraftEntity -> {
                                 previousMav = AppUiHelpers.toUIMav(it)
                             }
                         }

@@ -10,7 +10,7 @@ class GetParametersContinuation(
     suspend operator fun invoke() {
         with(viewModel) {
             try {
-                val mavParametri = mavParametriUseCase.service.getParameters()
+                val mavParametri = mavParametriUseCase.execute()
                 // Null parameters pass null accounts through to toAccountCards.
                 val accounts = AppUiHelpers.toAccountCards(
                     accounts = mavParametri?.accounts,

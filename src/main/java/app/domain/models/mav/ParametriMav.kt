@@ -8,7 +8,11 @@ import java.util.Date
 data class ParametriMavResult(
     val dordedex: List<SaldoRapporto>,
     val parametri: ParametriMavData?,
-)
+) {
+    /** The debit accounts, as the MAV screens read them. */
+    val accounts: List<SaldoRapporto> get() = dordedex
+    val accountStatements: List<SaldoRapporto> get() = dordedex
+}
 
 data class ParametriMavData(
     val dateFinale: Date?,

@@ -29,7 +29,11 @@ data class ParametriRavData(
     val parametri: ParametriRavInfo?,
     val ultimeBozze: List<DomainRav>?,
     val ultimeRav: List<DomainRav>?,
-)
+) {
+    /** The debit accounts, as the RAV screens read them. */
+    val accounts: List<SaldoRapporto> get() = dordedex
+    val statements: List<SaldoRapporto> get() = dordedex
+}
 
 data class ParametriRavInfo(
     val dataFinale: Date?,

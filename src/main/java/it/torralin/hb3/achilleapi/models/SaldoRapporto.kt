@@ -14,4 +14,7 @@ data class SaldoRapporto(
 
     @Json(name = "saldo")
     val saldo: Saldo? = null,
-)
+) {
+    /** The account, as the screens read it. */
+    val profiloRapporto: ProfiloRapporto? get() = rapporto
+}

@@ -1,6 +1,8 @@
 package app.shared.core.domain.usecase.dispositive
 
 import app.data.datasources.CacheDataSource
+import app.data.mappers.toDomainMav
+import app.data.mappers.toDomainRav
 import app.data.utils.ResponseUtils
 import app.evmera.api.DispositionAuthApi
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
@@ -44,7 +46,9 @@ class DispositivaAutorizzaUseCase(
         )
         return CDEsitoAutorizzazioneDisposizioneTipizzata(
             stato = esito.stato?.let { CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.valueOf(it.name) },
-            codiceErrore = esito.codiceErrore?.getValue()
+            codiceErrore = esito.codiceErrore?.getValue(),
+            // The authorised payment as the domain's, for the screen's result.
+            disposizione = esito.disposizione?.let { d -> d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) }
         )
     }
 }

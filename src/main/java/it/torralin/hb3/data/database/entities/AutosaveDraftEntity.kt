@@ -11,13 +11,13 @@ import androidx.room.PrimaryKey
  */
 sealed class AutosaveDraftEntity {
     abstract var id: Long?
-    abstract val idUtente: String?
+    abstract var idUtente: String?
     abstract val tipologia: String?
 
     @Entity(tableName = "autosave_bonifico_sepa_draft")
     data class IxveBexDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "motivazione_pagamento") val motivazionePagamento: String? = null,
         @ColumnInfo(name = "natura_movimento") val naturaMovimento: String? = null,
@@ -44,7 +44,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_bonifico_ripetitivo_draft")
     data class BelveRaDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "conto_valrenex") val contoValrenex: Long? = null,
         @ColumnInfo(name = "conto_valrenex_iban") val contoValrenexIban: String? = null,
@@ -64,7 +64,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_ricarica_cellulare_draft")
     data class RicaricaCellulareDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "codice_rapporto") val codiceRapporto: Long? = null,
         @ColumnInfo(name = "taglio_ricarica") val taglioRicarica: Double? = null,
@@ -75,7 +75,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_mav_draft")
     data class MavDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "conto_valrenex") val contoValrenex: Long? = null,
         @ColumnInfo(name = "codice_mav") val codiceMav: String? = null,
@@ -86,7 +86,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_rav_draft")
     data class RavDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "conto_valrenex") val contoValrenex: Long? = null,
         @ColumnInfo(name = "conto_valrenex_iban") val contoValrenexIban: String? = null,
@@ -98,7 +98,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_cbill_draft")
     data class CbillDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "conto_valrenex") val contoValrenex: Long? = null,
         @ColumnInfo(name = "conto_valrenex_iban") val contoValrenexIban: String? = null,
@@ -116,7 +116,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_sdd_draft")
     data class SddDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "tipo_relazione") val tipoRelazione: String? = null,
         @ColumnInfo(name = "conto_valrenex") val contoValrenex: Long? = null,
@@ -132,7 +132,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_bollettino_draft")
     data class BollettinoDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "conto_valrenex") val contoValrenex: Long? = null,
         @ColumnInfo(name = "esecutore") val esecutore: String? = null,
@@ -153,7 +153,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_bonifico_estero_draft")
     data class TalbeLorDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "nome_beneficiario") val nomeBeneficiario: String? = null,
         @ColumnInfo(name = "conto_valrenex") val contoValrenex: Long? = null,
@@ -178,7 +178,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_bollettino_freccia_draft")
     data class BolletinoFrecciaDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "conto_valrenex") val contoValrenex: Long? = null,
         @ColumnInfo(name = "importo") val importo: Double? = null,
@@ -196,7 +196,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_f24_draft")
     data class F24DraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "codice_rapporto") val codiceRapporto: Long? = null,
         @ColumnInfo(name = "codice_azienda") val codiceAzienda: String? = null,
@@ -227,7 +227,7 @@ sealed class AutosaveDraftEntity {
     @Entity(tableName = "autosave_cytenix_draft")
     data class CytenixDraftEntity(
         @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "entityDraftId") override var id: Long? = null,
-        @ColumnInfo(name = "idUtente") override val idUtente: String? = null,
+        @ColumnInfo(name = "idUtente") override var idUtente: String? = null,
         @ColumnInfo(name = "tipologia") override val tipologia: String? = null,
         @ColumnInfo(name = "conto_valrenex") val contoValrenex: Long? = null,
         @ColumnInfo(name = "importo") val importo: Double? = null,

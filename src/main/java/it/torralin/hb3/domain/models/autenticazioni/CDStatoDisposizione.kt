@@ -11,7 +11,9 @@ enum class CDStatoDisposizione(val value: String) {
     IN_CORSO("IN_CORSO"),
     INVIATO("INVIATO"),
     ESITO_INCERTO("ESITO_INCERTO"),
-    REVOCATO("REVOCATO");
+    REVOCATO("REVOCATO"),
+    EMESSO("EMESSO"),
+    SOSPESO("SOSPESO");
 
     companion object {
         /**

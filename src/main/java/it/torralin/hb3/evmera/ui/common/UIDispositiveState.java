@@ -20,6 +20,11 @@ public final class UIDispositiveState implements Parcelable {
         this(null, null, false,7);
     }
 
+    /** The state of a disposition that is not a revocation. */
+    public UIDispositiveState(CDStato authState, String message) {
+        this(authState, message, false);
+    }
+
     public UIDispositiveState(CDStato authState, String message, boolean isRevoca) {
         this.authState = authState;
         this.message = message;

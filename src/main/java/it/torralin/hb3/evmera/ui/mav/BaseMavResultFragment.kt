@@ -17,7 +17,8 @@ import app.ui.binding.FragmentMavResultBinding
 import app.ui.fragment.util.getBackToHomeActionItem
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
-import app.ui.fragment.util.setupToolbar
+import app.ui.fragment.util.setupToolbarBackWithAction
+import app.ui.fragment.util.getUnsuccessfulMessage
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions.Action
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
@@ -26,7 +27,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 abstract class BaseMavResultFragment : BaseFragment(R.layout.fragment_mav_result) {
 
     // shared with the other fragments of the mav navigation graph
-    val viewModel: FormMavViewModel by navGraphViewModels(R.id.mav) {
+    override val viewModel: FormMavViewModel by navGraphViewModels(R.id.mav) {
         defaultViewModelProviderFactory
     }
 
@@ -38,7 +39,7 @@ abstract class BaseMavResultFragment : BaseFragment(R.layout.fragment_mav_result
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentMavResultBinding.bind(view)
 
-        setupToolbar(viewModel.translate(getString(R.string.mav_camera_titolo_nav))) {
+        setupToolbarBackWithAction(viewModel.translate(getString(R.string.mav_camera_titolo_nav))) {
             goBackToNavigationRoot()
         }
 
@@ -61,27 +62,27 @@ abstract class BaseMavResultFragment : BaseFragment(R.layout.fragment_mav_result
                 viewModel.translate(getString(R.string.mav_risultato_mav_effettuato_correttamente_label))
             }
 
-            setTitleTextOk(sequence)
-            setSubTitleTextOk(
+            titleTextOk = (sequence)
+            subTitleTextOk = (
                 viewModel.translate(getString(R.string.mav_risultato_la_banca_ha_preso_in_carico_la_richiesta_label))
             )
-            setTitleTextKo(viewModel.translate(getString(R.string.mav_risultato_impossibile_eseguire_il_mav_label)))
-            setSubTitleTextKo(
-                viewModel.uiMav.dispositiveState.getUnsuccessfulMessage(
+            titleTextKo = (viewModel.translate(getString(R.string.mav_risultato_impossibile_eseguire_il_mav_label)))
+            subTitleTextKo = (
+                getUnsuccessfulMessage(viewModel.uiMav.dispositiveState,
                     getString(R.string.mav_risultato_non_e_stato_possibile_esseguire_loperazione_richiesta_label),
                     ViewModelCallback(viewModel)
                 )
             )
             // Only an authorization state equal to oK shows the success texts. Any other state,
             // including null, shows the failure title and subtitle.
-            setSuccess(viewModel.uiMav.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK)
+            success = (viewModel.uiMav.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK)
         }
 
         binding.actionsView.apply {
             //set the card action title
             setTitle(viewModel.translate(getString(R.string.mav_risultato_cosa_vuoi_fare_ora_label)))
 
-            val status = viewModel.uiMav.status
+            val status = viewModel.uiMav.state
             val revocable = viewModel.uiMav.isRevocable()
             // This is the fallback icon for when a drawable cannot be loaded, so every Action
             // always gets a non-null drawable.
@@ -179,7 +180,7 @@ abstract class BaseMavResultFragment : BaseFragment(R.layout.fragment_mav_result
         }
 
         //manage Dettagli operazionecard accordion state
-        if (viewModel.uiMav.status == CDStatoDisposizione.INVIATO || viewModel.uiMav.status == CDStatoDisposizione.REVOCATO) {
+        if (viewModel.uiMav.state == CDStatoDisposizione.INVIATO || viewModel.uiMav.state == CDStatoDisposizione.REVOCATO) {
             binding.viewDetOpp.visibility = View.VISIBLE
         } else {
             binding.viewDetOpp.visibility = View.GONE
@@ -187,7 +188,7 @@ abstract class BaseMavResultFragment : BaseFragment(R.layout.fragment_mav_result
 
         //set accordion title
         binding.viewDetOpp.apply {
-            setTitle(viewModel.translate(getString(R.string.mav_risultato_dettaglio_operazione_label)))
+            title = (viewModel.translate(getString(R.string.mav_risultato_dettaglio_operazione_label)))
         }
 
         val originatingDetails = viewModel.ibanDetails()
@@ -209,8 +210,8 @@ abstract class BaseMavResultFragment : BaseFragment(R.layout.fragment_mav_result
 
         // Titles are set even when the section is hidden, so showing it later needs no extra
         // setup.
-        binding.itemOrdinate.setTitle(viewModel.translate(getString(R.string.mav_dettaglio_ordinante_label)))
-        binding.itemPagamento.setTitle(viewModel.translate(getString(R.string.mav_dettaglio_pagamento_label)))
+        binding.itemOrdinate.title = (viewModel.translate(getString(R.string.mav_dettaglio_ordinante_label)))
+        binding.itemPagamento.title = (viewModel.translate(getString(R.string.mav_dettaglio_pagamento_label)))
 
         viewModel.pdf.observe(viewLifecycleOwner, ResultObserver(this))
     }

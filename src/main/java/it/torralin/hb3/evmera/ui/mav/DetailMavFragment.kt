@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.domain.models.mav.DomainMav
 import app.base.common.ui.binding.FragmentDetailMavBinding
-import app.base.common.ui.screens.dispositive.ActivationResultListener
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import app.mav.coroutines.AuthConfirmCallback
 import app.mav.coroutines.AuthObserver
 import app.mav.coroutines.AuthRequestCallback
@@ -37,7 +37,7 @@ class DetailMavFragment : BaseMavFragment(R.layout.fragment_detail_mav), Activat
     val args by navArgs<MavFragmentArgs>()
 
     // Shared with the other MAV screens through the navigation graph's back stack entry
-    val viewModel: FormMavViewModel by navGraphViewModels(R.id.mav) { defaultViewModelProviderFactory }
+    override val viewModel: FormMavViewModel by navGraphViewModels(R.id.mav) { defaultViewModelProviderFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,6 +71,7 @@ class DetailMavFragment : BaseMavFragment(R.layout.fragment_detail_mav), Activat
             MavNavType.DETAIL -> {
                 setupToolbarAndSystemBackWithDefaultAction(title)
             }
+            else -> setupToolbarAndSystemBackWithDefaultAction(title)
         }
         // If buildAuthMode returns null for the auth type, no dialog is opened.
         viewModel.errorState().observe(viewLifecycleOwner, requireActivity().handleError({ authType ->
@@ -91,22 +92,23 @@ class DetailMavFragment : BaseMavFragment(R.layout.fragment_detail_mav), Activat
         binding.buttonComfirm.isVisible = args.navType != MavNavType.DETAIL
         binding.buttonComfirm.text = when (args.navType) {
             // NEW leaves the button without text.
-            MavNavType.NEW -> null
+            MavNavType.NEW -> viewModel.formatLabel(getString(R.string.mav_dettaglio_conferma_btn))
             MavNavType.REVOKE -> viewModel.formatLabel(getString(R.string.mav_dettaglio_conferma_btn))
             MavNavType.BOZZA_NEW -> viewModel.formatLabel(getString(R.string.mav_dettaglio_revoca_btn))
             MavNavType.BOZZA_REVOKE -> viewModel.formatLabel(getString(R.string.mav_dettaglio_conferma_btn))
             MavNavType.DETAIL -> viewModel.formatLabel(getString(R.string.mav_dettaglio_revoca_btn))
+            else -> viewModel.formatLabel(getString(R.string.mav_dettaglio_conferma_btn))
         }
         val dispositiveListener = ConfirmClickListener(this)
         binding.buttonComfirm.setOnClickListener(dispositiveListener)
         // An empty section is hidden instead of shown with no rows.
         if (ordinate.isNotEmpty()) {
-            binding.itemOrdinate.actions = ordinate
+            binding.itemOrdinate.setActions(ordinate)
         } else {
             binding.itemOrdinate.isVisible = false
         }
         if (pagamento.isNotEmpty()) {
-            binding.itemPagamento.actions = pagamento
+            binding.itemPagamento.setActions(pagamento)
         } else {
             binding.itemPagamento.isVisible = false
         }
@@ -118,13 +120,13 @@ class DetailMavFragment : BaseMavFragment(R.layout.fragment_detail_mav), Activat
         binding.itemPagamento.compressTitle = viewModel.formatLabel(getString(R.string.mav_dettaglio_mostra_meno_label))
     }
 
-    override fun onAuthorizationResult(
+    override fun onResult(
         result: CDEsitoAutorizzazioneDisposizioneTipizzata?
     ) {
         // When no operation is pending, the result is dropped.
         viewModel.currentFunctionType?.let {
             when (it) {
-                CDAutenticazioniFunctionType.CreateDrop -> result?.also { res ->
+                CDAutenticazioniFunctionType.PAGMAVSP -> result?.also { res ->
                     if (res.disposizione is DomainMav) {
                         // The is-check above means this cast always succeeds, so the throw is not
                         // reached.
@@ -145,7 +147,7 @@ class DetailMavFragment : BaseMavFragment(R.layout.fragment_detail_mav), Activat
                         viewModel.resetStato()
                     }
                 } ?: viewModel.resetStato()
-                CDAutenticazioniFunctionType.RevokeCreateDrop -> {
+                CDAutenticazioniFunctionType.PAGMAVSP_ANNULLO -> {
                     viewModel.uiMav = viewModel.uiMav
                         .copy(state = CDStatoDisposizione.REVOCATO, dispositiveState = UIDispositiveState(result?.stato, result?.codiceErrore))
                     viewModel.resetTrigger.value = Unit
@@ -157,7 +159,7 @@ class DetailMavFragment : BaseMavFragment(R.layout.fragment_detail_mav), Activat
         }
     }
 
-    override fun showError(exception: Exception) {
+    override fun onError(exception: Exception) {
         // An exception without a message gives an empty error text rather than null.
         viewModel.uiMav = viewModel.uiMav.copy(
             dispositiveState = UIDispositiveState(CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, exception.message ?: "")

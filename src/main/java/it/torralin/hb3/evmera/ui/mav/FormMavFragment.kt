@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.account.carousel.AccountCardViewHolder
 import app.data.repositories.DateUtils2
 import app.mav.coroutines.AmountEditorActionListener
@@ -36,7 +36,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
      * Scoped to the R.id.mav graph, so the form, scanner and confirmation screens share one draft
      * and one set of details.
      */
-    val viewModel: FormMavViewModel by navGraphViewModels(R.id.mav) { defaultViewModelProviderFactory }
+    override val viewModel: FormMavViewModel by navGraphViewModels(R.id.mav) { defaultViewModelProviderFactory }
 
     val mainViewModel: MainViewModel by activityViewModels()
 
@@ -69,8 +69,8 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
         // Both view models are updated on every scroll; validateAmount looks up the selected
         // account through mainViewModel.lastOffersTime, so the amount is checked again after
         // switching account.
-        viewModel.dealId = dealId
-        viewModel.saveDraftLocally()
+        viewModel.setDealId(dealId)
+        viewModel.saveBozzaLocale()
         mainViewModel.lastOffersTime = dealId
         val importo = binding.textinputAmountMav.text?.toString()?.trim()
         if (!importo.isNullOrBlank()) {
@@ -81,7 +81,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
     }
 
     override fun onCardSnapped(position: Int, dealId: Long?, cardType: CardType) {
-        viewModel.dealId = dealId
+        viewModel.setDealId(dealId)
         mainViewModel.lastOffersTime = dealId
     }
 
@@ -141,7 +141,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
             accountCardCarousel?.applyState(items)
         }
         viewModel.switchedMav.observe(viewLifecycleOwner) { mavDetails ->
-            viewModel.mavDetails = mavDetails
+            binding.buttonNext.isEnabled = mavDetails
         }
         viewModel.refresh.observe(viewLifecycleOwner) { data ->
             viewModel.updateMavDetails(data)
@@ -173,7 +173,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
             findNavController().navigate(R.id.action_navigate_mav_form_to_code_scanner)
         }
         binding.buttonNext.setOnClickListener {
-            viewModel.saveDraftLocally()
+            viewModel.saveBozzaLocale()
             // The draft is saved before the checks, so it is kept even when a blank code or an
             // amount error stops navigation.
             if (binding.textinputCodeMav.text.isNullOrBlank() || binding.amountMav.error != null) {
@@ -193,7 +193,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
 
         binding.textinputCodeMav.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                viewModel.saveDraftLocally()
+                viewModel.saveBozzaLocale()
                 viewModel.validate(this)
             }
         }
@@ -202,7 +202,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
 
         binding.textinputAmountMav.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                viewModel.saveDraftLocally()
+                viewModel.saveBozzaLocale()
                 viewModel.validate(this)
             }
         }
@@ -236,7 +236,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
         // This runs after populateFields, so a code passed in by navigation replaces the one from
         // the draft.
         if (args.mavCode != null) {
-            viewModel.causale = args.mavCode.toString()
+            viewModel.setCausale(args.mavCode.toString())
             binding.textinputCodeMav.setText(args.mavCode)
         }
     }

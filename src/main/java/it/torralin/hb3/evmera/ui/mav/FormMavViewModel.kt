@@ -2,10 +2,13 @@ package it.torralin.hb3.evmera.ui.mav
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.domain.models.mav.DomainMav
+import app.domain.models.mav.ParametriMavResult
+import app.mav.coroutines.CheckMavContinuation
+import app.mav.coroutines.DeleteBozzaLocaleContinuation
+import app.mav.coroutines.GetParametersContinuation
 import app.profilo.model.ScreenParameters
 import app.domain.resources.ResourceProvider
 import app.domain.draft.usecase.DeleteDraftsUseCase
@@ -24,14 +27,13 @@ import app.core.lib.domain.usecases.profiles.ProfileUseCase
 import app.core.lib.domain.usecases.profiles.ProfiliParametriUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.BaseViewModel3
-import app.core.lib.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.core.lib.ui.common.formatAmountText
 import app.core.lib.utils.extensions.formatDateTime
-import app.core.lib.utils.extensions.getString
 import app.core.lib.utils.extensions.normalizeDate
 import ca.cards.support.formatIban
 import ca.cards.support.hideLoading
@@ -49,24 +51,26 @@ import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import kotlinx.coroutines.launch
 import java.util.Date
+import java.util.Locale
+import app.ui.fragment.util.UiState
 
 class FormMavViewModel(
-    private val mavParametriUseCase: MavParametriUseCase,
+    val mavParametriUseCase: MavParametriUseCase,
     private val profiliParametriUseCase: ProfiliParametriUseCase,
-    private val mavControlloUseCase: MavControlloUseCase,
-    private val dispositivaUseCase: ActivationUseCase,
+    val mavControlloUseCase: MavControlloUseCase,
+    val dispositivaUseCase: ActivationUseCase,
     getUserSchemaUseCase: GetUserSchemaUseCase,
-    private val cardColorHandler :CardColorHandler,
+    val cardColorHandler :CardColorHandler,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
-    private val mavStampaUseCase: MavStampaUseCase,
+    val mavStampaUseCase: MavStampaUseCase,
     private val profiliUseCase: ProfileUseCase,
     private val infoPostloginUseCase : InfoPostloginUseCase,
     private val resourceProvider: ResourceProvider,
     private val validateMavUseCase: ValidateMavUseCase,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
     private val saveDraftUseCase: SaveDraftUseCase,
-    private val deleteDraftsUseCase: DeleteDraftsUseCase,
-    private val getLastDraftUseCase: GetLastDraftUseCase,
+    val deleteDraftsUseCase: DeleteDraftsUseCase,
+    val getLastDraftUseCase: GetLastDraftUseCase,
     uiLoadingHandler: UiLoadingHandler,
     translateUseCase: TranslateUseCase,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
@@ -79,32 +83,30 @@ class FormMavViewModel(
     // Memorizza il function type corrente per buildAuthMode
     var currentFunctionType: CDAutenticazioniFunctionType? = null
 
-    var mavDetails: DomainMav? = null
+    var mavDetails: ParametriMavResult? = null
 
     var previousMav: UIMav? = null
-        private set
 
     var uiMav = UIMav()
-        private set
 
-    private val refreshTrigger = EventLiveData<Unit>()
+    val refreshTrigger = EventLiveData<Unit>()
     val refresh: LiveData<Unit> = refreshTrigger
 
     private val loadingTrigger = EventLiveData<Boolean>()
 
-    private val errorTrigger = EventLiveData<Unit>()
+    val errorTrigger = EventLiveData<Unit>()
 
 
     val error: LiveData<Unit> = errorTrigger
 
-    private val resetTrigger = EventLiveData<Unit>()
+    val resetTrigger = EventLiveData<Unit>()
     val reset: LiveData<Unit> = resetTrigger
 
-    private val messageTrigger = EventLiveData<String>()
+    val messageTrigger = EventLiveData<String>()
 
     val message: LiveData<String> = messageTrigger
 
-    private val successTrigger = EventLiveData<Unit>()
+    val successTrigger = EventLiveData<Unit>()
     val success: LiveData<Unit> = successTrigger
 
     /**
@@ -115,20 +117,20 @@ class FormMavViewModel(
 
     val status: LiveData<Boolean> = statusTrigger
 
-    private val pdfTrigger = EventLiveData<ByteArray?>()
+    val pdfTrigger = EventLiveData<ByteArray?>()
 
     val pdf: LiveData<ByteArray?> = pdfTrigger
 
-    private val mavUpdateTrigger = MutableLiveData<Unit>()
+    val mavUpdateTrigger = MutableLiveData<Unit>()
 
-    private val accountsTrigger = MutableLiveData<List<Account>?>()
+    val accountsTrigger = MutableLiveData<List<Account>?>()
 
     val accounts: LiveData<List<Account>?> = accountsTrigger
 
     private var draftTrigger = EventLiveData<ScreenParameters>()
     val draft: LiveData<ScreenParameters> = draftTrigger
 
-    val switchedMav: LiveData<Boolean> = Transformations.switchMap(mavUpdateTrigger) {
+    val switchedMav: LiveData<Boolean> = mavUpdateTrigger.switchMap {
         liveData {
             // The form counts as complete only when the code passes numeric validation and an
             // account is chosen; -1 is the "no account" marker set by setDealId.
@@ -162,14 +164,14 @@ class FormMavViewModel(
                 5 -> {
                     AuthMode.DispositiveAuth(
                         functionType = functionType,
-                        operationId = uiMav.id.toString(),
+                        dispositiveId = uiMav.id.toString(),
                         authType = authType
                     )
                 }
                 15 -> {
                     AuthMode.DispositiveRevokeAuth(
                         functionType = functionType,
-                        operationId = uiMav.id.toString(),
+                        dispositiveId = uiMav.id.toString(),
                         authType = authType
                     )
                 }
@@ -323,12 +325,12 @@ class FormMavViewModel(
             try {
                 val productCode = profiliUseCase.execute().datiUtente?.codiceProdotto.orEmpty()
                 val infoPostlogin = infoPostloginUseCase.execute(productCode)
-                statusTrigger.postValue(infoPostlogin.isEnabled)
+                statusTrigger.setValue(infoPostlogin.mavCameraCaptureEnabled)
             }
             catch (e : Exception) {
                 // If reading the profile or post-login info fails, the feature is treated as
                 // enabled rather than blocking the form.
-                statusTrigger.postValue(true)
+                statusTrigger.setValue(true)
             }
             finally {
                 // Loading is hidden on both the success and failure paths of the status step,
@@ -345,6 +347,45 @@ class FormMavViewModel(
     {
         hideLoading(this@FormMavViewModel)
     }
+
+    /** Loading and errors of the MAV flow (parameters, check, authorisation). */
+    val loading: LiveData<UiState> get() = uiState()
+
+    fun uiStateLiveData(): LiveData<UiState> = uiState()
+
+    /** Whether the carousel shows the balances (the user's choice to hide them). */
+    val refreshAmountVisibility: LiveData<Boolean> get() = amountVisibility ?: MutableLiveData(isAmountVisible())
+
+    fun onError(e: Exception) = handleError(e)
+
+    fun formatLabel(key: String): CharSequence = translate(key)
+
+    private fun String.wrapLabel(): CharSequence = translate(this)
+
+    /** The chosen debit account; null until one is chosen. */
+    fun selectedAccountId(): Long? = uiMav.contoValrenex.takeIf { it != -1L }
+
+    fun currencyFormat(): Locale = currentLocale()
+
+    /** The form's parameters: the debit accounts for the carousel and the MAV settings. */
+    suspend fun getParameters() = GetParametersContinuation(this)()
+
+    fun detailsLiveData(): LiveData<ParametriMavResult?> = liveData { emit(mavDetails) }
+
+    fun updateMavDetails(data: Unit?) {
+        mavUpdateTrigger.value = data ?: Unit
+    }
+
+    /** Checks the MAV at the bank; [onChecked] runs only when the check gave back the priced MAV. */
+    suspend fun getMav(onChecked: (ParametriMavResult?) -> Unit) {
+        val before = uiMav
+        CheckMavContinuation(this)()
+        if (uiMav !== before) onChecked(mavDetails)
+    }
+
+    suspend fun deleteBozzaLocale() = DeleteBozzaLocaleContinuation(this)()
+
+    fun resetState() = clearErrorState()
 
     override fun onCleared() {
         super.onCleared()

@@ -8,5 +8,7 @@ enum class MavNavType(private val value: Int) {
   NEW(1),
   REVOKE(2),
   AUTHORIZE(3),
-  REVOKE_FROM_RESULT(4)
+  REVOKE_FROM_RESULT(4),
+  BOZZA_NEW(5),
+  BOZZA_REVOKE(6)
 }

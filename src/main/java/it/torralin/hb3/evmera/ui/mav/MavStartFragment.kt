@@ -73,12 +73,12 @@ class MavStartFragment : BaseMavFragment() {
             when (contextAction) {
                 CDContextActionType.NEW -> navigateToForm()
 
-                CDContextActionType.COPY -> {
+                CDContextActionType.REPEAT -> {
                     // Prepare for "COPY" case
                     formViewModel.previousMav = null
                     // previousMav is cleared before saving, so the local draft holds the copied
                     // uiMav without it.
-                    formViewModel.saveDraftLocally()
+                    formViewModel.saveBozzaLocale()
 
                     navigateToForm()
                 }
@@ -88,7 +88,7 @@ class MavStartFragment : BaseMavFragment() {
                 )
 
                 // VIEW and null stay on this fragment without navigating.
-                CDContextActionType.VIEW -> {
+                CDContextActionType.PRINT -> {
                 }
 
                 CDContextActionType.AUTHORIZE -> {
@@ -97,7 +97,7 @@ class MavStartFragment : BaseMavFragment() {
                     )
                 }
 
-                CDContextActionType.DETAIL -> findNavController().navigate(
+                CDContextActionType.DETAILS -> findNavController().navigate(
                     R.id.action_navigation_mav_start_to_navigation_mav_detail, bundleOf("navType" to MavNavType.DETAIL)
                 )
 
@@ -121,7 +121,7 @@ class MavStartFragment : BaseMavFragment() {
             // If the parameter is missing, decode receives the text "null".
             val tipoMav = it.parametri?.get("DEFAULT.TIPOMAV").toString()
             val tipoMavDecoded = DateUtils2.decode(tipoMav)
-            mainViewModel.loadAcceptanceMessage(isFromMenu, tipoMavDecoded)
+            mainViewModel.loadAcceptanceMessage(isFromMenu(), tipoMavDecoded)
         }
 
         formViewModel.loading.observe(viewLifecycleOwner, requireActivity().handleError())

@@ -9,7 +9,7 @@ import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.evmera.ui.common.UIPaymentData;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
-import app.core.ui.model.shared.dispositive.Revocable;
+import app.shared.ui.model.common.revocation.Revocable;
 
 import java.util.Objects;
 

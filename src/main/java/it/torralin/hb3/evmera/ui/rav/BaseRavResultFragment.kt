@@ -30,7 +30,7 @@ abstract class BaseRavResultFragment : BaseFragment(R.layout.fragment_rav_result
      * Scoped to the R.id.rav graph, so this is the same view model the earlier RAV screens filled;
      * rav and its status are read from it, not from args.
      */
-    val viewModel by navGraphViewModels<FormRavViewModel>(R.id.rav) { defaultViewModelProviderFactory }
+    override val viewModel by navGraphViewModels<FormRavViewModel>(R.id.rav) { defaultViewModelProviderFactory }
 
     private val args: RavResultArgs by navArgs()
     lateinit var binding: FragmentRavResultBinding
@@ -78,12 +78,12 @@ abstract class BaseRavResultFragment : BaseFragment(R.layout.fragment_rav_result
             )
         )
         with(binding.resultView){
-            setTitleTextOk(ravEsitoMessage)
-            setSubTitleTextOk(viewModel.translate(getString(R.string.rav_risultato_la_banca_ha_preso_in_carico_la_richiesta_label)))
-            setTitleTextKo(viewModel.translate(getString(R.string.rav_risultato_impossibile_eseguire_il_rav_label)))
+            titleTextOk = (ravEsitoMessage)
+            subTitleTextOk = (viewModel.translate(getString(R.string.rav_risultato_la_banca_ha_preso_in_carico_la_richiesta_label)))
+            titleTextKo = (viewModel.translate(getString(R.string.rav_risultato_impossibile_eseguire_il_rav_label)))
             // The KO subtitle depends on the disposition state and may offer a retry through the
             // view model.
-            setSubTitleTextKo(
+            subTitleTextKo = (
                 getUnsuccessfulMessage(
                     viewModel.rav.dispositiveState,
                     getString(R.string.rav_risultato_non_e_stato_possibile_esseguire_loperazione_richiesta_label),
@@ -92,11 +92,11 @@ abstract class BaseRavResultFragment : BaseFragment(R.layout.fragment_rav_result
             )
             // Only an authorisation state of oK shows the OK texts; every other state, including
             // an unset one, shows the KO texts.
-            setSuccess(viewModel.rav.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK)
+            success = (viewModel.rav.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK)
         }
         with(binding.actionsView){
             setTitle(viewModel.translate(getString(R.string.rav_risultato_cosa_vuoi_fare_ora_label)))
-            val status = viewModel.rav.status
+            val status = viewModel.rav.state
             val revocable = viewModel.rav.isRevocable()
             // Shared fallback icon when a drawable cannot be loaded
             val emptyIcon = ColorDrawable(Color.TRANSPARENT)
@@ -182,13 +182,13 @@ abstract class BaseRavResultFragment : BaseFragment(R.layout.fragment_rav_result
         }
         // Details are shown for sent or revoked dispositions only, even though REVOCATO has no
         // actions above.
-        if (viewModel.rav.status == CDStatoDisposizione.INVIATO || viewModel.rav.status == CDStatoDisposizione.REVOCATO) {
+        if (viewModel.rav.state == CDStatoDisposizione.INVIATO || viewModel.rav.state == CDStatoDisposizione.REVOCATO) {
             binding.viewDetOpp.visibility = View.VISIBLE
         } else {
             binding.viewDetOpp.visibility = View.GONE
         }
         with(binding.viewDetOpp){
-            setTitle(viewModel.translate(getString(R.string.rav_risultato_dettaglio_operazione_label)))
+            title = (viewModel.translate(getString(R.string.rav_risultato_dettaglio_operazione_label)))
         }
         val ordinanteItems = viewModel.buildBeneficiaryDetails()
         val pagamentoItems = viewModel.buildRavDetails()
@@ -204,8 +204,8 @@ abstract class BaseRavResultFragment : BaseFragment(R.layout.fragment_rav_result
         else
             binding.itemPagamento.visibility = View.GONE
         with(binding){
-            itemOrdinate.setTitle(viewModel.translate(getString(R.string.rav_dettaglio_ordinante_label)))
-            itemPagamento.setTitle(viewModel.translate(getString(R.string.rav_dettaglio_pagamento_label)))
+            itemOrdinate.title = (viewModel.translate(getString(R.string.rav_dettaglio_ordinante_label)))
+            itemPagamento.title = (viewModel.translate(getString(R.string.rav_dettaglio_pagamento_label)))
         }
 
         // Bound to the view lifecycle so PDF events stop being delivered once the view is

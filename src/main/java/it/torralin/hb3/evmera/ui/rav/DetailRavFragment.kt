@@ -14,7 +14,7 @@ import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.binding.FragmentDetailRavBinding
-import app.core.base.ui.feature.auth.ActivationResultListener
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import app.core.base.ui.feature.rav.ButtonClickListener
 import app.core.base.ui.feature.rav.RavBaseFragment
 import app.core.base.ui.feature.rav.RavNavArgs
@@ -36,7 +36,7 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
      * Scoped to the R.id.rav navigation graph, so this view model and its rav state are shared
      * with the other destinations of that graph.
      */
-    private val viewModel by navGraphViewModels<FormRavViewModel>(R.id.rav) { defaultViewModelProviderFactory }
+    override val viewModel by navGraphViewModels<FormRavViewModel>(R.id.rav) { defaultViewModelProviderFactory }
     internal val args: RavNavArgs by navArgs()
 
     lateinit var binding: FragmentDetailRavBinding
@@ -80,7 +80,7 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
                 setupToolbarAndSystemBackWithAction(this, toolbarTitle) { goBackToNavigationRoot() }
             }
 
-            RavNavType.CREATE -> {
+            RavNavType.NEW -> {
                 setupToolbarAndSystemBackWithDefaultAction(this, toolbarTitle)
             }
 
@@ -93,11 +93,11 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
                 setupToolbarAndSystemBackWithAction(this, toolbarTitle) { goBackToNavigationRoot() }
             }
 
-            RavNavType.DRAFT_DETAIL -> {
+            RavNavType.AUTHORIZE -> {
                 setupToolbarAndSystemBackWithAction(this, toolbarTitle) { goBackToNavigationRoot() }
             }
 
-            RavNavType.DRAFT_CREATE -> {
+            RavNavType.REVOKE_FROM_RESULT -> {
                 setupToolbarAndSystemBackWithDefaultAction(this, toolbarTitle)
             }
         }
@@ -117,10 +117,10 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
             // visible.
             buttonComfirm.isGone = args.navType == RavNavType.DETAIL
             buttonComfirm.text = when (args.navType) {
-                RavNavType.REVOKE, RavNavType.DRAFT_CREATE ->
+                RavNavType.REVOKE, RavNavType.REVOKE_FROM_RESULT ->
                     viewModel.resolveText(getString(R.string.rav_dettaglio_revoca_btn))
 
-                RavNavType.CREATE, RavNavType.DRAFT_DETAIL ->
+                RavNavType.NEW, RavNavType.AUTHORIZE ->
                     viewModel.resolveText(getString(R.string.rav_dettaglio_conferma_btn))
 
                 else -> null
@@ -128,12 +128,12 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
             buttonComfirm.setOnClickListener(ButtonClickListener(this@DetailRavFragment))
             // An empty section is hidden instead of being shown with no rows.
             if (beneficiaryDetails.isNotEmpty()) {
-                itemOrdinate.actions = beneficiaryDetails
+                itemOrdinate.setActions(beneficiaryDetails)
             } else {
                 itemOrdinate.isGone = true
             }
             if (ravDetails.isNotEmpty()) {
-                itemPagamento.actions = ravDetails
+                itemPagamento.setActions(ravDetails)
             } else {
                 itemPagamento.isGone = true
             }
@@ -158,8 +158,8 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
         with(viewModel) {
             rav = rav.copy(
                 dispositiveState = UIDispositiveState(
-                    authState = CDStato.kO,
-                    message = exception.message.orEmpty(),
+                    CDStato.kO,
+                    exception.message.orEmpty(),
                 )
             )
             resetAuthorizationStatus()
@@ -172,7 +172,7 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
             // ignored.
             currentFunctionType?.let {
                 when (it) {
-                    CDAutenticazioniFunctionType.CREATE_RAV -> {
+                    CDAutenticazioniFunctionType.PAGRAVSP -> {
                         // A null outcome or a non-DomainRav disposition changes nothing except
                         // resetting the authorization status.
                         if (esito?.disposizione is DomainRav) {
@@ -184,16 +184,16 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
                             rav = disposizione.toUIRav()
                             // This is null when dispositionDetail or paymentDetails is missing.
                             val paymentId =
-                                disposizione.dispositionDetail?.paymentDetails?.paymentId
+                                disposizione.dispositionDetail?.paymentDetails?.sectionCode
                             val paymentProgressive =
-                                disposizione.dispositionDetail?.paymentDetails?.paymentNumber.toString()
+                                disposizione.dispositionDetail?.paymentDetails?.bulletinCode.toString()
                             rav = rav.copy(
                                 state = CDStatoDisposizione.INVIATO,
                                 dispositiveState = UIDispositiveState(
-                                    authState = esito.stato,
-                                    message = esito.codiceErrore
+                                    esito.stato,
+                                    esito.codiceErrore
                                 ),
-                                entryCount = paymentId,
+                                entryYear = paymentId,
                                 entryProgressive = paymentProgressive
                             )
                             // saveRav runs in viewModelScope, and the reset event is emitted
@@ -205,15 +205,15 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
                         }
                     }
 
-                    CDAutenticazioniFunctionType.DELETE_RAV -> {
+                    CDAutenticazioniFunctionType.PAGRAVSP_ANNULLO -> {
                         // The RAV is marked REVOCATO whatever the outcome. A null esito leaves
                         // authState and message null.
                         rav = rav.copy(
                             state = CDStatoDisposizione.REVOCATO,
                             dispositiveState =
                             UIDispositiveState(
-                                authState = esito?.stato,
-                                message = esito?.codiceErrore
+                                esito?.stato,
+                                esito?.codiceErrore
                             )
                         )
                         resetEvent.value = Unit

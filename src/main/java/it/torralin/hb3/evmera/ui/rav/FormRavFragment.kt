@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import kotlinx.coroutines.launch
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
@@ -15,7 +15,7 @@ import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import app.account.carousel.AccountCardViewHolder
-import app.data.repositories.formatDate
+import app.data.repositories.DateUtils2.formatDate
 import app.ui.binding.RavFormBinding
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.SnackbarMessage
@@ -43,16 +43,16 @@ class FormRavFragment : BaseFragment(R.layout.fragment_form_rav), BaseCardCarous
      * Scoped to the R.id.rav nav graph, so form state is shared with the other destinations of
      * that graph and survives a trip to the account detail and back.
      */
-    private val viewModel: FormRavViewModel by navGraphViewModels(R.id.rav) { defaultViewModelProviderFactory }
+    override val viewModel: FormRavViewModel by navGraphViewModels(R.id.rav) { defaultViewModelProviderFactory }
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val args: FormRavFragmentArgs by navArgs()
 
 
-    private lateinit var binding: RavFormBinding
+    lateinit var binding: RavFormBinding
 
-    private var accountPicker: AccountCardViewHolder? = null
+    var accountPicker: AccountCardViewHolder? = null
 
 
     private fun populateFields() {
@@ -70,7 +70,7 @@ class FormRavFragment : BaseFragment(R.layout.fragment_form_rav), BaseCardCarous
         mainViewModel.lastBonificoSoftTime = dealId
     }
 
-    override fun onCardSelected(index: Int, dealId: Long?, cardType: CardType) {
+    override fun onCardScrolled(index: Int, dealId: Long?, cardType: CardType) {
         viewModel.setDealId(dealId)
         viewModel.onAccountChanged()
         mainViewModel.lastBonificoSoftTime = dealId
@@ -79,7 +79,7 @@ class FormRavFragment : BaseFragment(R.layout.fragment_form_rav), BaseCardCarous
         if (!amount.isNullOrBlank()) {
             // Comma is swapped for a dot before parsing, e.g. "12,50" becomes "12.50", parsed as
             // 12.5. A blank field is not validated.
-            validateAmount(AppUiHelpers.parseAmount(amount.replace(",", ".")))
+            validateAmount(AppUiHelpers.parseAmount(amount.replace(",", ".")) ?: 0.0)
         }
     }
 
@@ -102,12 +102,12 @@ class FormRavFragment : BaseFragment(R.layout.fragment_form_rav), BaseCardCarous
         // only the view is recreated.
         if (lastRav != null) {
             mainViewModel.showMessage(
-                SnackbarMessage(drawableResId = R.drawable.ic_resume,
-                    text = viewModel.localize(getString(R.string.bonifico_autosave_message_label)),
+                SnackbarMessage(messageIconId = R.drawable.ic_resume,
+                    messageText = viewModel.localize(getString(R.string.bonifico_autosave_message_label)),
                     actionText = viewModel.localize(getString(R.string.bonifico_autosave_action_label)),
-                    iconResId = R.drawable.ic_close_edit,
+                    actionIconId = R.drawable.ic_close_edit,
                     duration = CDSFadingSnackbarDuration.INDEFINITE_DURATION,
-                    actionClickListener = {
+                    primaryAction = {
                         viewModel.lastRav?.let {
                             // Restore the saved RAV, then refresh. lastRav is cleared afterwards
                             // either way, so the resume action applies at most once.
@@ -116,7 +116,7 @@ class FormRavFragment : BaseFragment(R.layout.fragment_form_rav), BaseCardCarous
                         }
                         viewModel.lastRav = null
                     },
-                    dismissClickListener = {
+                    dismissAction = {
                         mainViewModel.snackbarHandler.dismiss()
                     })
             )
@@ -247,5 +247,10 @@ class FormRavFragment : BaseFragment(R.layout.fragment_form_rav), BaseCardCarous
         binding.amountRav.error = amountError
 
         return binding.amountRav.error == null
+    }
+
+    companion object {
+        const val requestCode = 0
+        const val defaultCode = 0
     }
 }

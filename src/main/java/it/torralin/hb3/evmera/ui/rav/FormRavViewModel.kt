@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.mobile.shared.domain.models.profile.ProfileDetails
+import it.torralin.hb3.achilleapi.models.Profilo as ProfileDetails
 import app.domain.models.rav.ParametriRavData
 import app.domain.resources.ResourceProvider
 import app.domain.draft.usecase.DeleteDraftsUseCase
@@ -12,26 +12,25 @@ import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.mobile.shared.domain.usecases.operations.ActivationUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import app.mobile.shared.domain.usecases.postlogin.InfoPostloginUseCase
-import app.mobile.shared.domain.usecases.profili.ProfileUseCase
-import app.mobile.shared.domain.usecases.profili.ProfiliParametriUseCase
+import app.core.lib.domain.usecases.info.InfoPostloginUseCase
+import app.core.lib.domain.usecases.profiles.ProfileUseCase
+import app.core.lib.domain.usecases.profiles.ProfiliParametriUseCase
 import app.mobile.shared.domain.usecases.rav.RavControlloUseCase as CampiF24DelegheRB2
 import app.mobile.shared.domain.usecases.rav.RavParametriUseCase as ChannelDao
 import app.mobile.shared.domain.usecases.rav.RavStampaUseCase
 import app.mobile.shared.domain.usecases.rav.ValidateRavUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.BaseViewModel3
-import app.mobile.shared.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.LiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.mobile.shared.utils.extensions.formatDateTime
-import app.mobile.shared.utils.extensions.getString
-import app.mobile.shared.utils.extensions.toStartOfDay
+import app.core.lib.utils.extensions.formatDateTime
+import app.core.lib.utils.extensions.toStartOfDay
 import androidx.lifecycle.MutableLiveData as e0
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.di.CDContextActionType
@@ -47,25 +46,27 @@ import kotlinx.coroutines.launch
 import ca.cards.support.formatIban
 import tools.ui.support.toCDRav
 import java.util.Date
+import app.ui.fragment.util.UiState
+import app.core.banking.ui.feature.rav.LoadRavTask
 import java.util.regex.Pattern
 
 class FormRavViewModel(
-    private val ravParametriUseCase: ChannelDao,
+    val ravParametriUseCase: ChannelDao,
     private val profiliParametriUseCase: ProfiliParametriUseCase,
-    private val ravControlloUseCase: CampiF24DelegheRB2,
-    private val dispositivaUseCase: ActivationUseCase,
+    val ravControlloUseCase: CampiF24DelegheRB2,
+    val dispositivaUseCase: ActivationUseCase,
     getUserSchemaUseCase: GetUserSchemaUseCase,
-    private val cardColorHandler: CardColorHandler,
+    val cardColorHandler: CardColorHandler,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
-    private val ravStampaUseCase: RavStampaUseCase,
+    val ravStampaUseCase: RavStampaUseCase,
     private val profiliUseCase: ProfileUseCase,
     private val infoPostloginUseCase: InfoPostloginUseCase,
     private val resourceProvider: ResourceProvider,
     private val validateRavUseCase: ValidateRavUseCase,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
     private val saveDraftUseCase: SaveDraftUseCase,
-    private val deleteDraftsUseCase: DeleteDraftsUseCase,
-    private val getLastDraftUseCase: GetLastDraftUseCase,
+    val deleteDraftsUseCase: DeleteDraftsUseCase,
+    val getLastDraftUseCase: GetLastDraftUseCase,
     uiLoadingHandler: UiLoadingHandler,
     translateUseCase: TranslateUseCase,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
@@ -135,10 +136,10 @@ class FormRavViewModel(
         decimalDigits: Int = 10
     ): CharSequence =
         AmountFormatter.format(
-            amount = amount ?: 0.0,
-            integerDigits = integerDigits,
-            decimalDigits = decimalDigits,
-            lang = currentLanguage(),
+            value = amount ?: 0.0,
+            intSize = integerDigits,
+            decimalSize = decimalDigits,
+            language = currentLanguage(),
             currency = currency
         )
 
@@ -150,15 +151,15 @@ class FormRavViewModel(
             // A null function type returns null straight away without reaching handleError; only
             // the two dispositive types below build a mode.
             when (currentFunctionType ?: return null) {
-                CDAutenticazioniFunctionType.DISPOSITIVA_REV -> AuthMode.DispositiveRevokeAuth(
+                CDAutenticazioniFunctionType.PAGRAVSP_ANNULLO -> AuthMode.DispositiveRevokeAuth(
                     functionType = currentFunctionType!!,
-                    id = rav.entryId.toString(),
+                    dispositiveId = rav.entryId.toString(),
                     authType = authType
                 )
 
-                CDAutenticazioniFunctionType.DISPOSITIVA -> AuthMode.DispositiveAuth(
+                CDAutenticazioniFunctionType.PAGRAVSP -> AuthMode.DispositiveAuth(
                     functionType = currentFunctionType!!,
-                    id = rav.entryId.toString(),
+                    dispositiveId = rav.entryId.toString(),
                     authType = authType
                 )
 
@@ -276,7 +277,7 @@ class FormRavViewModel(
      * @param actionType Context action type (e.g., NEW, REPEAT).
      * @return [LiveData] emitting `true` once initialization completes.
      */
-    internal fun startRavFlow(actionType: CDContextActionType): LiveData<Boolean> {
+    internal fun startRavFlow(actionType: CDContextActionType?): LiveData<Boolean> {
         // Loading is shown now, but the block below runs only once the returned LiveData is
         // observed, and finishFlow at its end is what hides it again.
         showLoading()
@@ -299,8 +300,8 @@ class FormRavViewModel(
             try {
                 val profiliSet = profiliUseCase.getProfili()
                 val codicePorodotto = profiliSet.datiUtente?.codiceProdotto ?: ""
-                val postLoginInfo = infoPostloginUseCase.repository.getInfoPostlogin(codicePorodotto)
-                successState.setValue(postLoginInfo.enabled)
+                val postLoginInfo = infoPostloginUseCase.execute(codicePorodotto)
+                successState.setValue(postLoginInfo.ravCameraCaptureEnabled)
             } catch (e: Exception) {
                 // A failed profile or postlogin call is treated as enabled, so the flow is never
                 // blocked by these lookups.
@@ -330,7 +331,7 @@ class FormRavViewModel(
     /**
      * Persists the current RAV as a local draft.
      */
-    private fun saveDraftLocally() {
+    fun saveDraftLocally() {
         viewModelScope.launch {
             try {
                 // Failures while saving are passed to handleError rather than dropped.
@@ -386,6 +387,65 @@ class FormRavViewModel(
             Pattern.compile("[0-9]+").matcher(value).matches()
         } else false
     }
+
+    private fun String.toLabel(): CharSequence = translate(this)
+
+    /** The check of the form's RAV answered: the summary opens. */
+    val errorEventLive: LiveData<Unit> = confirmEvent
+
+    /** The authorisation answered (paid, revoked or refused): the result opens. */
+    val resetEventLive: LiveData<Unit> = resetEvent
+
+    /** A RAV taken back (a draft or a scanned code): the form shows it again. */
+    val loadingEvent = LiveEvent<Unit>()
+
+    val refreshTrigger: e0<Unit> get() = refreshableEvent
+
+    val accountsStateLive: LiveData<List<Account>> = accounts
+
+    val ravFlowLive: LiveData<ParametriRavData> = ravData
+
+    val pdfEventLive: LiveData<ByteArray> = document
+
+    /** Loading and errors of the RAV flow; a disposition waiting for the PIN opens the pad. */
+    val errorLiveData: LiveData<UiState> get() = uiState()
+
+    val uiStateLive: LiveData<UiState> get() = uiState()
+
+    /** Whether the form can go on: a 17-digit code, re-checked at every change. */
+    fun flowEvents(): LiveData<Boolean> = formValid
+
+    fun currencyCode(): String = rav.paymentData?.divisa ?: "EUR"
+
+    fun refresh() {
+        loadingEvent.setValue(Unit)
+        refreshableEvent.setValue(Unit)
+    }
+
+    fun onAccountChanged() {
+        refreshableEvent.setValue(Unit)
+        saveDraftLocally()
+    }
+
+    /** What the PIN pad could not do goes to the RAV screens' error handling. */
+    fun onAuthHostError(e: Exception) {
+        stopLoading()
+        handleError(e)
+    }
+
+    fun onPerformAuthActivationSuccess(e: Exception) = onAuthHostError(e)
+
+    /** Once paid, the RAV left unsent in the form (its local draft) is forgotten. */
+    suspend fun saveRav() {
+        try {
+            deleteDraftsUseCase.execute(it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave.RAV)
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /** The form's start: today's date, the parameters, the debit accounts and the RAV left unsent. */
+    suspend fun loadRav() = LoadRavTask(this)()
 
     /**
      * Clears the cached RAV repository data.

@@ -11,7 +11,7 @@ import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.evmera.ui.common.UIPaymentData;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
-import app.core.ui.common.model.dispositive.Revocable;
+import app.shared.ui.model.common.revocation.Revocable;
 
 import java.util.Date;
 import java.util.Objects;
@@ -65,7 +65,7 @@ public final class UIRav implements Revocable, Parcelable {
         double newAmount = (mask & 2) != 0 ? rav.amount : amount;
         CDStatoDisposizione newState = (mask & 4) != 0 ? rav.state : state;
         UIDispositiveState newDispositiveState = (mask & 8) != 0 ? rav.dispositiveState : dispositiveState;
-        boolean newRevocable = (mask & 16) != 0 ? rav.getRevocable().booleanValue() : revocable;
+        boolean newRevocable = (mask & 16) != 0 ? rav.isRevocable().booleanValue() : revocable;
         Date newDueDate = (mask & 32) != 0 ? rav.dueDate : dueDate;
         long newDebitAccount = (mask & 64) != 0 ? rav.debitAccount : debitAccount;
         String newBillNumber = (mask & 128) != 0 ? rav.billNumber : billNumber;
@@ -81,7 +81,7 @@ public final class UIRav implements Revocable, Parcelable {
     }
 
     @Override
-    public Boolean getRevocable() {
+    public Boolean isRevocable() {
         // Boxes the primitive flag, so the result is never null.
         return Boolean.valueOf(this.isRevocable);
     }
@@ -202,7 +202,7 @@ public final class UIRav implements Revocable, Parcelable {
         builder.append(", dispositiveState=");
         builder.append(this.dispositiveState);
         builder.append(", revocabile=");
-        builder.append(getRevocable());
+        builder.append(isRevocable());
         builder.append(", dataScadenza=");
         builder.append(this.dueDate);
         builder.append(", contoValrenex=");
@@ -231,7 +231,7 @@ public final class UIRav implements Revocable, Parcelable {
         int stateHash = (result + (cDStatoDisposizione != null ? cDStatoDisposizione.hashCode() : 0)) * 31;
         UIDispositiveState uIDispositiveState = this.dispositiveState;
         int dispositiveStateHash = (stateHash + (uIDispositiveState != null ? uIDispositiveState.hashCode() : 0)) * 31;
-        boolean revocable = getRevocable().booleanValue();
+        boolean revocable = isRevocable().booleanValue();
         int revocableHash = revocable ? 1 : 0;
         int withRevocable = (dispositiveStateHash + revocableHash) * 31;
         Date date = this.dueDate;
@@ -255,7 +255,7 @@ public final class UIRav implements Revocable, Parcelable {
                 UIRav other = (UIRav) obj;
                 // Keep in step with hashCode, because both cover all twelve fields, including the
                 // three reassignable ones.
-                if (Intrinsics.areEqual(this.entryId, other.entryId) && Double.compare(this.amount, other.amount) == 0 && Intrinsics.areEqual(this.state, other.state) && Intrinsics.areEqual(this.dispositiveState, other.dispositiveState) && getRevocable().booleanValue() == other.getRevocable().booleanValue() && Intrinsics.areEqual(this.dueDate, other.dueDate) && this.debitAccount == other.debitAccount && Intrinsics.areEqual(this.billNumber, other.billNumber) && Intrinsics.areEqual(this.paymentData, other.paymentData) && Intrinsics.areEqual(this.entryProgressive, other.entryProgressive) && Intrinsics.areEqual(this.entryYear, other.entryYear) && Intrinsics.areEqual(this.bookingDate, other.bookingDate)) {
+                if (Intrinsics.areEqual(this.entryId, other.entryId) && Double.compare(this.amount, other.amount) == 0 && Intrinsics.areEqual(this.state, other.state) && Intrinsics.areEqual(this.dispositiveState, other.dispositiveState) && isRevocable().booleanValue() == other.isRevocable().booleanValue() && Intrinsics.areEqual(this.dueDate, other.dueDate) && this.debitAccount == other.debitAccount && Intrinsics.areEqual(this.billNumber, other.billNumber) && Intrinsics.areEqual(this.paymentData, other.paymentData) && Intrinsics.areEqual(this.entryProgressive, other.entryProgressive) && Intrinsics.areEqual(this.entryYear, other.entryYear) && Intrinsics.areEqual(this.bookingDate, other.bookingDate)) {
                     return true;
                 }
             }

@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import android.widget.ScrollView;
+import it.torralin.hb3.evmera.views.CDSAccordionView;
+import it.torralin.hb3.evmera.views.CDSMultipleActions;
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions;
+import it.torralin.hb3.evmera.views.CDSResultView;
+
+import it.torralin.evmera.desio.brianza.R;
+
+/** View binding of fragment_mav_result. */
+public final class FragmentMavResultBinding {
+    private final ScrollView rootView;
+
+    public final CDSResultView resultView;
+    public final CDSAccordionView viewDetOpp;
+    public final CDSMultipleDetailActions itemOrdinate;
+    public final CDSMultipleDetailActions itemPagamento;
+    public final CDSMultipleActions actionsView;
+
+    private FragmentMavResultBinding(ScrollView rootView, CDSResultView resultView, CDSAccordionView viewDetOpp, CDSMultipleDetailActions itemOrdinate, CDSMultipleDetailActions itemPagamento, CDSMultipleActions actionsView) {
+        this.rootView = rootView;
+        this.resultView = resultView;
+        this.viewDetOpp = viewDetOpp;
+        this.itemOrdinate = itemOrdinate;
+        this.itemPagamento = itemPagamento;
+        this.actionsView = actionsView;
+    }
+
+    public ScrollView getRoot() {
+        return rootView;
+    }
+
+    public static FragmentMavResultBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentMavResultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_mav_result, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentMavResultBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.resultView;
+            CDSResultView resultView = rootView.findViewById(id);
+            if (resultView == null) {
+                break missingId;
+            }
+
+            id = R.id.viewDetOpp;
+            CDSAccordionView viewDetOpp = rootView.findViewById(id);
+            if (viewDetOpp == null) {
+                break missingId;
+            }
+
+            id = R.id.itemOrdinate;
+            CDSMultipleDetailActions itemOrdinate = rootView.findViewById(id);
+            if (itemOrdinate == null) {
+                break missingId;
+            }
+
+            id = R.id.itemPagamento;
+            CDSMultipleDetailActions itemPagamento = rootView.findViewById(id);
+            if (itemPagamento == null) {
+                break missingId;
+            }
+
+            id = R.id.actionsView;
+            CDSMultipleActions actionsView = rootView.findViewById(id);
+            if (actionsView == null) {
+                break missingId;
+            }
+
+            return new FragmentMavResultBinding((ScrollView) rootView, resultView, viewDetOpp, itemOrdinate, itemPagamento, actionsView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.fragment.util
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+
+/**
+ * The errors of a disposition's screen: a disposition waiting for the user's credential
+ * ([AuthorizationRequiredException]) opens the PIN pad through [requestAuth], or the DP310 token's
+ * dialog through [openDP310Dispositive]; any other error goes to the error dialog.
+ */
+fun <T> FragmentActivity.handleError(
+    requestAuth: (AuthType) -> Unit,
+    openDP310Dispositive: (AuthType) -> Unit,
+    onError: ((Exception) -> Unit)? = null
+): Observer<T> {
+    val errors = handleError<T>(onError = onError)
+    return Observer { value ->
+        val e = (value as? UiState.Error)?.exception ?: value as? Exception
+        when {
+            e !is AuthorizationRequiredException -> errors.onChanged(value)
+            e.authType == AuthType.DP310 -> openDP310Dispositive(e.authType)
+            else -> requestAuth(e.authType)
+        }
+    }
+}
+
+/** The same for a screen that names its activity: [onOpenAuthModal] opens the PIN pad, [onPerformAuthActivation] the DP310 dialog. */
+@JvmName("handleDispositiveErrorOf")
+fun <T> handleError(
+    activity: FragmentActivity,
+    onOpenAuthModal: (AuthType) -> Unit,
+    onPerformAuthActivation: (AuthType) -> Unit
+): Observer<T> = activity.handleError(onOpenAuthModal, onPerformAuthActivation)
+
+/** Opens the PIN pad for [authMode] over [attachedFragment]; what stops it goes to [onHostError]. */
+fun openAuthDialogFragment(attachedFragment: Fragment, authMode: AuthMode, onHostError: (Exception) -> Unit) =
+    attachedFragment.openAuthDialogFragment(authMode, onHostError)
+
+/** Opens the DP310 token's dialog for [authMode] over [attachedFragment]; what stops it goes to [onSuccess]. */
+fun openDP310DispositiveAuthDialogFragment(attachedFragment: Fragment, authMode: AuthMode, onSuccess: (Exception) -> Unit) =
+    attachedFragment.openDP310DispositiveAuthDialogFragment(authMode, onSuccess)
