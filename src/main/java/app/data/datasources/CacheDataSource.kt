@@ -66,8 +66,6 @@ class CacheDataSource {
     fun setXmlContent(content: String?) { xmlContent = content }
     fun getEncodedKey(): String? = encodedKey
     fun setPendingCredential(credential: Any?) { pendingCredential = credential }
-    /** The prefix of the preferences kept per user ("10000001_"; none before the login). */
-    val preferenceKeyPrefix: String get() = userCode?.let { "${it}_" } ?: ""
 
     /** Forgets the session and the user (logout); the device and the parameters stay. */
     fun clear() {
