@@ -25,6 +25,8 @@ class BankServer(val store: BankStore, port: Int = 0) {
         dispositionRoutes(store)
         transferRoutes(store)
         paymentRoutes(store)
+        profileRoutes(store)
+        documentRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

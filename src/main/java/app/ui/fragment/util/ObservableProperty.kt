@@ -11,15 +11,15 @@ import kotlin.reflect.KProperty
 import kotlin.reflect.KProperty0
 
 /**
- * A view-model property the screen can observe: `var x by ObservableProperty(initial)`; every
+ * A view-model property the screen can observe: `var x by ObservableProperty(initialValue)`; every
  * assignment is published on [liveData]. A screen reaches it from the property reference
  * (`viewModel::x`) through [of] or [observe]. Before a value was given it reads as null.
  */
-class ObservableProperty<T>(initial: T? = null) : ReadWriteProperty<Any?, T>,
+class ObservableProperty<T>(initialValue: T? = null) : ReadWriteProperty<Any?, T>,
     PropertyDelegateProvider<Any?, ObservableProperty<T>> {
 
-    private var value: T? = initial
-    private val data = if (initial != null) MutableLiveData<T>(initial) else MutableLiveData<T>()
+    private var value: T? = initialValue
+    private val data = if (initialValue != null) MutableLiveData<T>(initialValue) else MutableLiveData<T>()
 
     val liveData: LiveData<T> get() = data
 

@@ -2,7 +2,6 @@ package it.torralin.hb3.evmera.ui.ricercaatm
 
 import android.location.Geocoder
 import androidx.lifecycle.LiveData
-import app.shared.lib.core.extensions.getResourceId
 import app.domain.resources.ResourceProvider
 import app.shared.lib.domain.usecase.atm.GetAtmRadiusUseCase
 import app.shared.lib.domain.usecase.atm.GetAtmUseCase
@@ -117,7 +116,7 @@ class RicercaAtmViewModel(
                 MarkerOptions()
                     .position(LatLng(atm.latitude!!, atm.longitude!!))
                     .title(atm.name)
-                    .snippet(atm.description?.let { ca.q.a.a.H(it) }.toString())
+                    .snippet(atm.description?.let { androidx.core.text.HtmlCompat.fromHtml(it, 0) }.toString())
                     .icon(atm.placemarkType?.let {
                         // placemarkType "Branch" gives "atm_placemark_branch"; a null type uses
                         // defaultMarker with hue 0.

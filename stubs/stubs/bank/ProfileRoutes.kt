@@ -1,0 +1,202 @@
+/*
+ * Stand-in for the bank's backend (the REST server behind the Retrofit interfaces in app/evmera/api):
+ * the user's contacts (ContattiApi), seeded from profile-data.json and kept per user: search by text
+ * (name, surname, alias, company, IBAN alias), one contact, the form's parameters (provinces), the check
+ * of a contact (required name, tax code, VAT number and IBAN checked, duplicates named), the creation and
+ * the change (kept pending until authorised with the dispositive PIN: funzione ANAGRAFICHE and
+ * ANAGRAFICHE_MODIFICA), the merge of duplicates into the first, and, through the authenticated
+ * operation, the deletion and the exemption from strong authentication (favourite) and its revocation.
+ */
+package stubs.bank
+
+import com.squareup.moshi.Moshi
+import java.io.File
+import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+private val CF = Regex("[A-Z]{6}[0-9LMNPQRSTUV]{2}[A-EHLMPRST][0-9LMNPQRSTUV]{2}[A-Z][0-9LMNPQRSTUV]{3}[A-Z]")
+private val PIVA = Regex("[0-9]{11}")
+
+private val PROVINCE = listOf("MB" to "Monza e della Brianza", "MI" to "Milano", "CO" to "Como", "LC" to "Lecco", "VA" to "Varese", "BG" to "Bergamo")
+
+/** The seed of this part (contacts by user code), next to the bank's data file. */
+@Suppress("UNCHECKED_CAST")
+private val profileSeed: Map<String, Any?> by lazy {
+    val file = File(File(System.getProperty("bank.data", BankStore.DEFAULT_DATA_FILE)).parentFile, "profile-data.json")
+        .takeIf { it.exists() } ?: File(File(BankStore.DEFAULT_DATA_FILE).parentFile, "profile-data.json")
+    Moshi.Builder().build().adapter(Any::class.java).fromJson(file.readText()) as Map<String, Any?>
+}
+
+private fun deepCopy(value: Any?): Any? = when (value) {
+    is Map<*, *> -> value.entries.associateTo(LinkedHashMap<String, Any?>()) { it.key as String to deepCopy(it.value) }
+    is List<*> -> value.mapTo(ArrayList()) { deepCopy(it) }
+    is Double -> if (value == Math.floor(value) && !value.isInfinite() && Math.abs(value) < 1e15) value.toLong() else value
+    else -> value
+}
+
+private val contactBooks = WeakHashMap<BankStore.User, MutableList<MutableMap<String, Any?>>>()
+private val contactIds = AtomicLong(10_000)
+
+/** The user's contacts (their first use copies them from the seed). */
+@Suppress("UNCHECKED_CAST")
+fun BankStore.User.contacts(): MutableList<MutableMap<String, Any?>> = synchronized(contactBooks) {
+    contactBooks.getOrPut(this) {
+        val seed = (profileSeed["contatti"] as Map<String, Any?>)[codiceUtente] as? List<Any?>
+        (deepCopy(seed) as? MutableList<MutableMap<String, Any?>>) ?: mutableListOf()
+    }
+}
+
+/** The name a contact is listed by: its alias, else name and surname, else the company. */
+fun Map<String, Any?>.contactName(): String =
+    (this["alias"] as? String)?.takeIf { it.isNotBlank() }
+        ?: listOfNotNull(this["nome"] as? String, this["cognome"] as? String).joinToString(" ").ifBlank { null }
+        ?: this["azienda"] as? String ?: ""
+
+@Suppress("UNCHECKED_CAST")
+fun Map<String, Any?>.ibans(): List<String> = (this["iban"] as? List<Map<String, Any?>>).orEmpty().mapNotNull { it["iban"] as? String }
+
+fun Router.profileRoutes(store: BankStore) {
+
+    fun notFound(id: Any?) = Response.error(404, "CONTATTO_NON_TROVATO", "Il contatto $id non è in rubrica")
+
+    /** Null when the contact can be saved, else the refusal (422 with the field's code). */
+    fun check(user: BankStore.User, body: Map<String, Any?>): Response? {
+        fun refuse(code: String, message: String) = Response.error(422, code, message)
+        val named = listOf("nome", "cognome", "azienda", "alias").any { !(body[it] as? String).isNullOrBlank() }
+        if (!named) return refuse("CONTATTO_NOME_OBBLIGATORIO", "Inserisci il nome, la ragione sociale o un alias")
+        (body["cf"] as? String)?.takeIf { it.isNotBlank() }?.let {
+            if (!CF.matches(it.uppercase())) return refuse("CONTATTO_CF_NON_VALIDO", "Codice fiscale non valido")
+        }
+        (body["piva"] as? String)?.takeIf { it.isNotBlank() }?.let {
+            if (!PIVA.matches(it)) return refuse("CONTATTO_PIVA_NON_VALIDA", "Partita IVA non valida")
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body["iban"] as? List<Map<String, Any?>>).orEmpty().forEach {
+            if (!validIban(it["iban"] as? String)) return refuse("CONTATTO_IBAN_NON_VALIDO", "IBAN non valido: ${it["iban"]}")
+        }
+        return null
+    }
+
+    fun saved(user: BankStore.User, body: Map<String, Any?>, id: Long): MutableMap<String, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val contact = deepCopy(body) as MutableMap<String, Any?>
+        contact["id"] = id
+        (contact["cf"] as? String)?.let { contact["cf"] = it.uppercase() }
+        contact.putIfAbsent("dispensaCredenziale", false)
+        @Suppress("UNCHECKED_CAST")
+        (contact["iban"] as? MutableList<MutableMap<String, Any?>>)?.forEach { it["iban"] = (it["iban"] as String).normalizeIban() }
+        return contact
+    }
+
+    get("{codiceIstituto}/{codiceUtente}/contatti/parametri") { _ ->
+        Response.ok(mapOf(
+            "province" to PROVINCE.map { (code, name) -> mapOf("codice" to code, "descrizione" to name) },
+            "parametri" to mapOf("CONTATTI.UNISCI_ABILITATO" to true, "CONTATTI.MAX_IBAN" to 5)
+        ))
+    }
+
+    // Search: every given field must be held (case-insensitive) by the contact; ricerca by any of its names or IBAN aliases.
+    get("{codiceIstituto}/{codiceUtente}/contatti") { req ->
+        val user = req.session!!.user
+        fun has(value: Any?, wanted: String?) = wanted.isNullOrBlank() || (value as? String)?.contains(wanted, true) == true
+        val ricerca = req.query("ricerca")
+        synchronized(user) {
+            Response.ok(user.contacts().filter { c ->
+                @Suppress("UNCHECKED_CAST")
+                val ibanAliases = (c["iban"] as? List<Map<String, Any?>>).orEmpty().map { it["ibanAlias"] }
+                has(c["nome"], req.query("nome")) && has(c["cognome"], req.query("cognome")) &&
+                    has(c["alias"], req.query("alias")) && has(c["azienda"], req.query("azienda")) &&
+                    (req.query("ibanAlias").isNullOrBlank() || ibanAliases.any { has(it, req.query("ibanAlias")) }) &&
+                    (ricerca.isNullOrBlank() || (listOf(c["nome"], c["cognome"], c["alias"], c["azienda"], c.contactName()) + ibanAliases).any { has(it, ricerca) })
+            }.sortedBy { it.contactName().uppercase() })
+        }
+    }
+
+    get("{codiceIstituto}/{codiceUtente}/contatti/{id}") { req ->
+        val user = req.session!!.user
+        val id = req.path("id").toLongOrNull()
+        synchronized(user) { user.contacts().firstOrNull { accountNumber(it["id"]) == id }?.let { Response.ok(it) } ?: notFound(req.path("id")) }
+    }
+
+    // The check of the form: the fields, then the contacts with the same tax code, VAT number or IBAN (their ids, "OK" when none).
+    post("{codiceIstituto}/{codiceUtente}/contatti/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap()
+        check(user, body)?.let { return@post it }
+        val id = accountNumber(body["id"])
+        val ibans = body.ibans().map { it.normalizeIban() }
+        val same = synchronized(user) {
+            user.contacts().filter { c ->
+                accountNumber(c["id"]) != id && (
+                    (body["cf"] as? String)?.let { it.isNotBlank() && it.equals(c["cf"] as? String, true) } == true ||
+                        (body["piva"] as? String)?.let { it.isNotBlank() && it == c["piva"] } == true ||
+                        c.ibans().any { it in ibans })
+            }
+        }
+        Response.ok(if (same.isEmpty()) "OK" else same.joinToString(",") { "${it["id"]}" })
+    }
+
+    // A new contact (no id) or the change of one: checked, then kept until authorised (its disposition id).
+    post("{codiceIstituto}/{codiceUtente}/contatti") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap()
+        check(user, body)?.let { return@post it }
+        val id = accountNumber(body["id"])
+        if (id != null && synchronized(user) { user.contacts().none { accountNumber(it["id"]) == id } }) return@post notFound(id)
+        val funzione = if (id == null) "ANAGRAFICHE" else "ANAGRAFICHE_MODIFICA"
+        val contact = saved(user, body, id ?: contactIds.incrementAndGet())
+        val pending = store.dispositions.keep(user, funzione, "contatto", mutableMapOf()) {
+            synchronized(user) {
+                val book = user.contacts()
+                val at = book.indexOfFirst { accountNumber(it["id"]) == accountNumber(contact["id"]) }
+                if (at >= 0) {
+                    contact["dispensaCredenziale"] = book[at]["dispensaCredenziale"]
+                    book[at] = contact
+                } else book += contact
+            }
+            null
+        }
+        Response.ok(pending)
+    }
+
+    // The merge: the first contact keeps its data and gains the others' IBANs, phones, e-mails and vehicles; the others go.
+    post("{codiceIstituto}/{codiceUtente}/contatti/unisci") { req ->
+        val user = req.session!!.user
+        @Suppress("UNCHECKED_CAST")
+        val ids = (req.bodyMap()["contatti"] as? List<Map<String, Any?>>).orEmpty().mapNotNull { accountNumber(it["id"]) }
+        if (ids.size < 2) return@post Response.error(400, "CONTATTI_DA_UNIRE", "Scegli almeno due contatti da unire")
+        synchronized(user) {
+            val book = user.contacts()
+            val merged = ids.map { id -> book.firstOrNull { accountNumber(it["id"]) == id } ?: return@post notFound(id) }
+            val main = merged.first()
+            for (list in listOf("iban", "telefono", "email", "mezziTrasporto")) {
+                @Suppress("UNCHECKED_CAST")
+                val all = merged.flatMap { (it[list] as? List<MutableMap<String, Any?>>).orEmpty() }
+                val key = mapOf("iban" to "iban", "telefono" to "numero", "email" to "indirizzo", "mezziTrasporto" to "targa").getValue(list)
+                val distinct = all.distinctBy { (it[key] as? String)?.replace(" ", "")?.uppercase() }
+                if (distinct.isNotEmpty()) main[list] = distinct.mapIndexed { i, item -> LinkedHashMap(item).apply { put("seq", (i + 1).toLong()) } }
+            }
+            book.removeAll { c -> c !== main && accountNumber(c["id"]) in ids }
+            Response.ok(accountNumber(main["id"]))
+        }
+    }
+
+    // Deletion and the favourite flag (exemption from strong authentication), through the authenticated operation.
+    fun contactOperation(change: (MutableList<MutableMap<String, Any?>>, MutableMap<String, Any?>) -> Unit): (Request, Map<String, Any?>) -> Response =
+        { req, operation ->
+            val user = req.session!!.user
+            val id = accountNumber(operation["idContatto"])
+            synchronized(user) {
+                val book = user.contacts()
+                val contact = book.firstOrNull { accountNumber(it["id"]) == id }
+                if (contact == null) notFound(id)
+                else {
+                    change(book, contact)
+                    Response.ok(mapOf("stato" to "OK", "codiceErrore" to null, "disposizione" to mapOf("contatto" to contact)))
+                }
+            }
+        }
+    store.dispositions.operations["eliminaContatto"] = contactOperation { book, contact -> book.remove(contact) }
+    store.dispositions.operations["dispensaContatto"] = contactOperation { _, contact -> contact["dispensaCredenziale"] = true }
+    store.dispositions.operations["dispensaContattoAnnullo"] = contactOperation { _, contact -> contact["dispensaCredenziale"] = false }
+}
