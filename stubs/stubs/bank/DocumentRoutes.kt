@@ -179,14 +179,16 @@ fun Router.documentRoutes(store: BankStore) {
     }
 
     // Web collaboration and document signature: a one-time address of the page, named by the token.
-    for ((service, count) in listOf("webcollaboration" to 1L, "firmadocumenti" to 2L)) {
+    for ((service, count) in listOf("webcollaboration" to 1L, "firmadocumenti" to 2L, "venditaprodotti" to 1L, "cflow" to 1L)) {
         get("{codiceIstituto}/{codiceUtente}/$service/parametri") { _ ->
             Response.ok(mapOf("numeroProcessi" to count, "abilitazione" to true))
         }
         get("{codiceIstituto}/{codiceUtente}/$service/token") { req ->
             val code = UUID.randomUUID().toString().replace("-", "")
             ssoTokens[code] = req.session!!.user to service
-            Response.ok(mapOf("token" to "http://${req.header("host") ?: "127.0.0.1"}/public/$service/sso/$code"))
+            val page = "http://${req.header("host") ?: "127.0.0.1"}/public/$service/sso/$code"
+            // A CFlow page is the given one, with the token added.
+            Response.ok(mapOf("token" to (req.query("url")?.let { "$it${if ('?' in it) '&' else '?'}token=$code" } ?: page)))
         }
         // The page the token names: the user it was made for (once).
         get("public/$service/sso/{code}", public = true) { req ->

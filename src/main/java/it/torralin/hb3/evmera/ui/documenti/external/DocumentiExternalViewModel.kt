@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.documenti.external
 import androidx.lifecycle.viewModelScope
 import app.bank.core.domain.usecase.firma.FirmaDocumentiUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.bank.core.domain.usecase.vendita.GetCFlowUrlUseCase
+import app.client.core.domain.usecase.cflow.GetCFlowUrlUseCase
 import app.bank.core.domain.usecase.vendita.VenditaProdottiUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.ObservableProperty
