@@ -4,7 +4,7 @@
  * (name, surname, alias, company, IBAN alias), one contact, the form's parameters (provinces), the check
  * of a contact (required name, tax code, VAT number and IBAN checked, duplicates named), the creation and
  * the change (kept pending until authorised with the dispositive PIN: funzione ANAGRAFICHE and
- * ANAGRAFICHE_MODIFICA), the merge of duplicates into the first, and, through the authenticated
+ * ANAGRAFICHE_MODIFICA), the merge of duplicates into the main contact (the last named), and, through the authenticated
  * operation, the deletion and the exemption from strong authentication (favourite) and its revocation.
  */
 package stubs.bank
@@ -159,7 +159,7 @@ fun Router.profileRoutes(store: BankStore) {
         Response.ok(pending)
     }
 
-    // The merge: the first contact keeps its data and gains the others' IBANs, phones, e-mails and vehicles; the others go.
+    // The merge: the last contact named (the main one) keeps its data and gains the others' IBANs, phones, e-mails and vehicles; the others go.
     post("{codiceIstituto}/{codiceUtente}/contatti/unisci") { req ->
         val user = req.session!!.user
         @Suppress("UNCHECKED_CAST")
@@ -168,10 +168,10 @@ fun Router.profileRoutes(store: BankStore) {
         synchronized(user) {
             val book = user.contacts()
             val merged = ids.map { id -> book.firstOrNull { accountNumber(it["id"]) == id } ?: return@post notFound(id) }
-            val main = merged.first()
+            val main = merged.last()
             for (list in listOf("iban", "telefono", "email", "mezziTrasporto")) {
                 @Suppress("UNCHECKED_CAST")
-                val all = merged.flatMap { (it[list] as? List<MutableMap<String, Any?>>).orEmpty() }
+                val all = (listOf(main) + merged.filter { it !== main }).flatMap { (it[list] as? List<MutableMap<String, Any?>>).orEmpty() }
                 val key = mapOf("iban" to "iban", "telefono" to "numero", "email" to "indirizzo", "mezziTrasporto" to "targa").getValue(list)
                 val distinct = all.distinctBy { (it[key] as? String)?.replace(" ", "")?.uppercase() }
                 if (distinct.isNotEmpty()) main[list] = distinct.mapIndexed { i, item -> LinkedHashMap(item).apply { put("seq", (i + 1).toLong()) } }

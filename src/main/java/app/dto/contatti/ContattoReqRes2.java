@@ -8,11 +8,11 @@ import java.time.OffsetDateTime;
 
 import java.util.List;
 
-import app.data.remote.api.model.Email;
-import app.data.remote.api.model.Iban;
-import app.data.remote.api.model.Indirizzo;
+import it.torralin.hb3.achilleapi.models.ContattoEmailReqRes;
+import it.torralin.hb3.achilleapi.models.ContattoIbanReqRes;
+import it.torralin.hb3.achilleapi.models.ContattoIndirizzoReqRes;
 import app.domain.models.DataModel;
-import app.data.remote.api.model.Telefono;
+import it.torralin.hb3.achilleapi.models.ContattoTelefonoReqRes;
 
 /**
  * Contact record with 18 nullable fields. Each field's position in the full constructor matches
@@ -26,14 +26,14 @@ public final class ContattoReqRes2 implements DataModel {
     public final String azienda;
     public final String cf;
     public final String piva;
-    public final Indirizzo indirizzo;
+    public final ContattoIndirizzoReqRes indirizzo;
     public final OffsetDateTime dataNascita;
     public final String luogoNascita;
     public final String provinciaNascita;
     public final String sesso;
-    public final List<Iban> iban;
-    public final List<Email> email;
-    public final List<Telefono> telefono;
+    public final List<ContattoIbanReqRes> iban;
+    public final List<ContattoEmailReqRes> email;
+    public final List<ContattoTelefonoReqRes> telefono;
     public final List<ContattoMezzoReqRes2> mezziTrasporto;
     public final String tipoContatto;
     public final Boolean dispensaCredenziale;
@@ -47,7 +47,7 @@ public final class ContattoReqRes2 implements DataModel {
      * The lists, the address and the date are stored by reference, so changing them afterwards
      * changes this object's equality and hash.
      */
-    public ContattoReqRes2(Long id, String nome, String cognome, String alias, String azienda, String cf, String piva, Indirizzo indirizzo, OffsetDateTime dataNascita, String luogoNascita, String provinciaNascita, String sesso, List<Iban> iban, List<Email> email, List<Telefono> telefono, List<ContattoMezzoReqRes2> mezziTrasporto, String tipoContatto, Boolean dispensaCredenziale) {
+    public ContattoReqRes2(Long id, String nome, String cognome, String alias, String azienda, String cf, String piva, ContattoIndirizzoReqRes indirizzo, OffsetDateTime dataNascita, String luogoNascita, String provinciaNascita, String sesso, List<ContattoIbanReqRes> iban, List<ContattoEmailReqRes> email, List<ContattoTelefonoReqRes> telefono, List<ContattoMezzoReqRes2> mezziTrasporto, String tipoContatto, Boolean dispensaCredenziale) {
         this.id = id;
         this.nome = nome;
         this.cognome = cognome;
@@ -69,7 +69,7 @@ public final class ContattoReqRes2 implements DataModel {
     }
 
     // Each set bit in mask makes the matching argument null; azienda, email, telefono and dispensaCredenziale are always null.
-    public ContattoReqRes2(Long id, String nome, String cognome, String alias, String azienda, String cf, String piva, Indirizzo indirizzo, OffsetDateTime dataNascita, String luogoNascita, String provinciaNascita, String sesso, List iban, List email, List telefono, List mezziTrasporto, String tipoContatto, Boolean dispensaCredenziale, int mask) {
+    public ContattoReqRes2(Long id, String nome, String cognome, String alias, String azienda, String cf, String piva, ContattoIndirizzoReqRes indirizzo, OffsetDateTime dataNascita, String luogoNascita, String provinciaNascita, String sesso, List iban, List email, List telefono, List mezziTrasporto, String tipoContatto, Boolean dispensaCredenziale, int mask) {
         // Bit n, with value 2^n, clears the nth argument counting from 0. For example, mask 1
         // nulls id, 4096 nulls iban and 65536 nulls tipoContatto.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : nome, (mask & 4) != 0 ? null : cognome, (mask & 8) != 0 ? null : alias, (mask & 16) != 0 ? null : null, (mask & 32) != 0 ? null : cf, (mask & 64) != 0 ? null : piva, (mask & 128) != 0 ? null : indirizzo, (mask & 256) != 0 ? null : dataNascita, (mask & 512) != 0 ? null : luogoNascita, (mask & 1024) != 0 ? null : provinciaNascita, (mask & 2048) != 0 ? null : sesso, (mask & 4096) != 0 ? null : iban, (mask & 8192) != 0 ? null : null, (mask & 16384) != 0 ? null : null, (mask & 32768) != 0 ? null : mezziTrasporto, (mask & 65536) != 0 ? null : tipoContatto, (mask & 131072) != 0 ? null : null);
@@ -128,7 +128,7 @@ public final class ContattoReqRes2 implements DataModel {
         int afterCf = (afterAzienda + (cf != null ? cf.hashCode() : 0)) * 31;
         String piva = this.piva;
         int afterPiva = (afterCf + (piva != null ? piva.hashCode() : 0)) * 31;
-        Indirizzo indirizzo = this.indirizzo;
+        ContattoIndirizzoReqRes indirizzo = this.indirizzo;
         int afterIndirizzo = (afterPiva + (indirizzo != null ? indirizzo.hashCode() : 0)) * 31;
         OffsetDateTime dataNascita = this.dataNascita;
         int afterDataNascita = (afterIndirizzo + (dataNascita != null ? dataNascita.hashCode() : 0)) * 31;
@@ -138,11 +138,11 @@ public final class ContattoReqRes2 implements DataModel {
         int afterProvinciaNascita = (afterLuogoNascita + (provinciaNascita != null ? provinciaNascita.hashCode() : 0)) * 31;
         String sesso = this.sesso;
         int afterSesso = (afterProvinciaNascita + (sesso != null ? sesso.hashCode() : 0)) * 31;
-        List<Iban> iban = this.iban;
+        List<ContattoIbanReqRes> iban = this.iban;
         int afterIban = (afterSesso + (iban != null ? iban.hashCode() : 0)) * 31;
-        List<Email> email = this.email;
+        List<ContattoEmailReqRes> email = this.email;
         int afterEmail = (afterIban + (email != null ? email.hashCode() : 0)) * 31;
-        List<Telefono> telefono = this.telefono;
+        List<ContattoTelefonoReqRes> telefono = this.telefono;
         int afterTelefono = (afterEmail + (telefono != null ? telefono.hashCode() : 0)) * 31;
         List<ContattoMezzoReqRes2> mezziTrasporto = this.mezziTrasporto;
         int afterMezziTrasporto = (afterTelefono + (mezziTrasporto != null ? mezziTrasporto.hashCode() : 0)) * 31;

@@ -48,7 +48,11 @@ class MovementsTest {
         sessionKey = store.login(3440, "10000001", "Desio2026").session!!.key
     }
     private val network = BankNetwork(cache, server.baseUrl)
-    private val preferences = object : PreferenceRepository {
+    // The members the movements do not use are left unanswered (a proxy that refuses them).
+    private val unused = java.lang.reflect.Proxy.newProxyInstance(PreferenceRepository::class.java.classLoader, arrayOf(PreferenceRepository::class.java)) { _, m, _ ->
+        throw UnsupportedOperationException(m.name)
+    } as PreferenceRepository
+    private val preferences = object : PreferenceRepository by unused {
         override val movementGroups = MutableStateFlow<List<MovementGroups>>(emptyList())
         override suspend fun setMovementGroups(item: List<MovementGroups>) { movementGroups.value = item }
         override fun setPfmEnabled(item: Boolean) {}

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dto.contatti.ContattoReqRes2
-import app.banking.core.domain.usecases.common.ActivationUseCase
+import app.shared.core.domain.usecase.dispositive.DispositivaAutorizzaUseCase as ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
 import app.banking.core.domain.usecases.contacts.GetContactUseCase
@@ -73,11 +73,7 @@ class ContactsViewModel(
             else -> currentContact
         }
         val updatedContact = contactItem?.copy(
-            dispositiveState = UIDispositiveState(
-                dispositiveState = resp?.stato,
-                error = resp?.codiceErrore,
-                messageVisible = true
-            )
+            dispositiveState = UIDispositiveState(resp?.stato, resp?.codiceErrore, false)
         )
         currentContact = updatedContact
         // After this reset, createAuthMode returns null until functionType is set again.

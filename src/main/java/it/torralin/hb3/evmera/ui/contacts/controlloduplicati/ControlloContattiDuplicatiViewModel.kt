@@ -7,7 +7,7 @@ import app.domain.usecases.rubrica.UnisciContattiUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
-import app.ui.actions.ContextActionProvider
+import app.banking.core.ui.actions.ContextActionProvider
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 
