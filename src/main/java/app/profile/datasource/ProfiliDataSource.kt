@@ -1,10 +1,8 @@
 package app.profile.datasource
 
+import app.bank.mobile.data.network.bodyOrThrow
+import app.data.datasources.CacheDataSource
 import app.evmera.api.ProfileApi
-import app.data.BankConfiguration
-import app.data.cache.CacheDataSource
-import app.data.repositories.DateUtils2
-import app.data.utils.ResponseUtils
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
 import it.torralin.hb3.achilleapi.models.DatiAnagrafici
 import it.torralin.hb3.achilleapi.models.DisposizioneVirtuale
@@ -13,230 +11,63 @@ import it.torralin.hb3.achilleapi.models.InformazioniAutenticazioneDispositivaRe
 import it.torralin.hb3.achilleapi.models.ParametriProfilo
 import it.torralin.hb3.achilleapi.models.Profilo
 import it.torralin.hb3.achilleapi.models.ProfiloAnagrafe
+import it.torralin.hb3.achilleapi.models.ProfiloImmaginePersonale
 import it.torralin.hb3.achilleapi.models.ProfiloMenu
 
 /**
- * Every method sends the same header block. Values are read from cacheDataSource and
- * bankConfiguration on each call, so a new session id, push token or user code applies to the next
- * request without rebuilding this object. Only getProfilo and getUserBlockInfo put a caller value
- * into the headers; all other header values are fixed literals or nulls that match across methods.
+ * The user's profile (ProfileApi). The institute and the user are read from cacheDataSource on every
+ * call; the common headers and queries left null (session, channel, language, device) are added by the
+ * client (CommonArgumentsInterceptor).
  */
 class ProfiliDataSource(
     val gestioneProfiloApi: ProfileApi,
     val cacheDataSource: CacheDataSource,
-    val bankConfiguration: BankConfiguration
 ) {
-    /**
-     * The given DatiAnagrafici is sent as the request body, and the resulting DisposizioneVirtuale
-     * is returned through ResponseUtils.toResult.
-     */
-    suspend fun aggiornaRecapiti(anagrafici: DatiAnagrafici): DisposizioneVirtuale {
-        // TIMESTAMP1 and TIMESTAMP2 come from two separate currentTimestamp() calls, evaluated in
-        // argument order. They can differ if the clock moves between the calls, because nothing
-        // here forces them to be equal. The same holds in every method below.
-        return ResponseUtils.toResult(gestioneProfiloApi.updateProfile(
-            APPLICATION_VERSION = bankConfiguration.appVersion(),
-            SESSION_ID = cacheDataSource.sessionId,
-            DEVICE_ID = cacheDataSource.deviceId(),
-            PLATFORM_EXECUTION_ID = "mobile",
-            EVMERA_AUTH_FORM_KEY = "",
-            FIREBASE_ID = cacheDataSource.pushToken,
-            USER_KEY = DateUtils2.buildUserKey(bankConfiguration.bankCode(), cacheDataSource.userCode),
-            BRAND_KEY = "",
-            CUSTOMER_KEY = "",
-            OS_NAME = "Android",
-            TIMESTAMP1 = DateUtils2.currentTimestamp(),
-            TIMESTAMP2 = DateUtils2.currentTimestamp(),
-            DEBUG_MODE = null,
-            LUCANA_VERSION = null,
-            LANGUAGE = bankConfiguration.language(),
-            BACKUP_CODE = null,
-            QA_MODE = null,
-            datiAnagrafici = anagrafici
-        ))
-    }
+    private val istituto: Int get() = cacheDataSource.abi ?: throw IllegalStateException("No session")
+    private val utente: String get() = cacheDataSource.userCode ?: throw IllegalStateException("No session")
 
-    /**
-     * The CredenzialeDispositiva is sent as the request body of submitUserBlockAuthorization. The
-     * caller supplies it, and nothing here checks or alters it.
-     */
-    suspend fun bloccoUtenza(dispositiva: CredenzialeDispositiva): EsitoAutorizzazioneDisposizioneRest {
-        return ResponseUtils.toResult(gestioneProfiloApi.submitUserBlockAuthorization(
-            APPLICATION_VERSION = bankConfiguration.appVersion(),
-            SESSION_ID = cacheDataSource.sessionId,
-            DEVICE_ID = cacheDataSource.deviceId(),
-            PLATFORM_EXECUTION_ID = "mobile",
-            EVMERA_AUTH_FORM_KEY = "",
-            FIREBASE_ID = cacheDataSource.pushToken,
-            USER_KEY = DateUtils2.buildUserKey(bankConfiguration.bankCode(), cacheDataSource.userCode),
-            BRAND_KEY = "",
-            CUSTOMER_KEY = "",
-            OS_NAME = "Android",
-            TIMESTAMP1 = DateUtils2.currentTimestamp(),
-            TIMESTAMP2 = DateUtils2.currentTimestamp(),
-            DEBUG_MODE = null,
-            LUCANA_VERSION = null,
-            LANGUAGE = bankConfiguration.language(),
-            BACKUP_CODE = null,
-            QA_MODE = null,
-            bodyParam = dispositiva
-        ))
-    }
+    /** Sends the changed contact details; the answer is the disposition to authorise. */
+    suspend fun updateContacts(body: DatiAnagrafici): DisposizioneVirtuale = gestioneProfiloApi.updateProfile(
+        istituto, utente, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, body
+    ).bodyOrThrow()
 
-    suspend fun getDettaglioProfilo(): ProfiloAnagrafe {
-        return ResponseUtils.toResult(gestioneProfiloApi.getProfileRegistry(
-            APPLICATION_VERSION = bankConfiguration.appVersion(),
-            SESSION_ID = cacheDataSource.sessionId,
-            DEVICE_ID = cacheDataSource.deviceId(),
-            PLATFORM_EXECUTION_ID = "mobile",
-            EVMERA_AUTH_FORM_KEY = "",
-            FIREBASE_ID = cacheDataSource.pushToken,
-            USER_KEY = DateUtils2.buildUserKey(bankConfiguration.bankCode(), cacheDataSource.userCode),
-            BRAND_KEY = "",
-            CUSTOMER_KEY = "",
-            OS_NAME = "Android",
-            TIMESTAMP1 = DateUtils2.currentTimestamp(),
-            TIMESTAMP2 = DateUtils2.currentTimestamp(),
-            DEBUG_MODE = null,
-            LUCANA_VERSION = null,
-            LANGUAGE = bankConfiguration.language(),
-            BACKUP_CODE = null,
-            QA_MODE = null,
-        ))
-    }
+    /** Blocks the user's access, with the dispositive credential. */
+    suspend fun blockUser(dispositiva: CredenzialeDispositiva): EsitoAutorizzazioneDisposizioneRest =
+        gestioneProfiloApi.submitUserBlockAuthorization(
+            istituto, utente, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, dispositiva
+        ).bodyOrThrow()
 
-    /**
-     * This returns the menu entries as a List exactly as ResponseUtils.toResult yields them, with
-     * no filtering or ordering applied here.
-     */
-    suspend fun getMenuprofilo(): List<ProfiloMenu> {
-        return ResponseUtils.toResult(gestioneProfiloApi.getProfileMenuSettings(
-            APPLICATION_VERSION = bankConfiguration.appVersion(),
-            SESSION_ID = cacheDataSource.sessionId,
-            DEVICE_ID = cacheDataSource.deviceId(),
-            PLATFORM_EXECUTION_ID = "mobile",
-            EVMERA_AUTH_FORM_KEY = "",
-            FIREBASE_ID = cacheDataSource.pushToken,
-            USER_KEY = DateUtils2.buildUserKey(bankConfiguration.bankCode(), cacheDataSource.userCode),
-            BRAND_KEY = "",
-            CUSTOMER_KEY = "",
-            OS_NAME = "Android",
-            TIMESTAMP1 = DateUtils2.currentTimestamp(),
-            TIMESTAMP2 = DateUtils2.currentTimestamp(),
-            DEBUG_MODE = null,
-            LUCANA_VERSION = null,
-            LANGUAGE = bankConfiguration.language(),
-            BACKUP_CODE = null,
-            QA_MODE = null,
-        ))
-    }
+    suspend fun getProfileDetail(): ProfiloAnagrafe = gestioneProfiloApi.getProfileRegistry(
+        istituto, utente, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null
+    ).bodyOrThrow()
 
-    /**
-     * This returns the same ParametriProfilo type as getParametriProfili but calls
-     * getPersonalDataParameters. The two cannot be told apart by return type, so check which
-     * endpoint a caller needs.
-     */
-    suspend fun getParametriDatiPersonali(): ParametriProfilo {
-        return ResponseUtils.toResult(gestioneProfiloApi.getPersonalDataParameters(
-            APPLICATION_VERSION = bankConfiguration.appVersion(),
-            SESSION_ID = cacheDataSource.sessionId,
-            DEVICE_ID = cacheDataSource.deviceId(),
-            PLATFORM_EXECUTION_ID = "mobile",
-            EVMERA_AUTH_FORM_KEY = "",
-            FIREBASE_ID = cacheDataSource.pushToken,
-            USER_KEY = DateUtils2.buildUserKey(bankConfiguration.bankCode(), cacheDataSource.userCode),
-            BRAND_KEY = "",
-            CUSTOMER_KEY = "",
-            OS_NAME = "Android",
-            TIMESTAMP1 = DateUtils2.currentTimestamp(),
-            TIMESTAMP2 = DateUtils2.currentTimestamp(),
-            DEBUG_MODE = null,
-            LUCANA_VERSION = null,
-            LANGUAGE = bankConfiguration.language(),
-            BACKUP_CODE = null,
-            QA_MODE = null,
-        ))
-    }
+    suspend fun getProfileMenu(): List<ProfiloMenu> = gestioneProfiloApi.getProfileMenuSettings(
+        istituto, utente, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null
+    ).bodyOrThrow()
 
-    /**
-     * This calls getProfileParameters. Its result has the same type as getParametriDatiPersonali
-     * but comes from a different endpoint.
-     */
-    suspend fun getParametriProfili(): ParametriProfilo {
-        return ResponseUtils.toResult(gestioneProfiloApi.getProfileParameters(
-            APPLICATION_VERSION = bankConfiguration.appVersion(),
-            SESSION_ID = cacheDataSource.sessionId,
-            DEVICE_ID = cacheDataSource.deviceId(),
-            PLATFORM_EXECUTION_ID = "mobile",
-            EVMERA_AUTH_FORM_KEY = "",
-            FIREBASE_ID = cacheDataSource.pushToken,
-            USER_KEY = DateUtils2.buildUserKey(bankConfiguration.bankCode(), cacheDataSource.userCode),
-            BRAND_KEY = "",
-            CUSTOMER_KEY = "",
-            OS_NAME = "Android",
-            TIMESTAMP1 = DateUtils2.currentTimestamp(),
-            TIMESTAMP2 = DateUtils2.currentTimestamp(),
-            DEBUG_MODE = null,
-            LUCANA_VERSION = null,
-            LANGUAGE = bankConfiguration.language(),
-            BACKUP_CODE = null,
-            QA_MODE = null,
-        ))
-    }
+    suspend fun getPersonalDataParameters(): ParametriProfilo = gestioneProfiloApi.getPersonalDataParameters(
+        istituto, utente, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null
+    ).bodyOrThrow()
 
-    /**
-     * debugMode is passed through unchanged, so a null from the caller reaches DEBUG_MODE as null.
-     * CORPORATE_CODE and BRANCH_CODE are always null here.
-     */
-    suspend fun getProfilo(debugMode: Boolean?): Profilo {
-        return ResponseUtils.toResult(gestioneProfiloApi.getProfile(
-            APPLICATION_VERSION = bankConfiguration.appVersion(),
-            SESSION_ID = cacheDataSource.sessionId,
-            DEVICE_ID = cacheDataSource.deviceId(),
-            PLATFORM_EXECUTION_ID = "mobile",
-            EVMERA_AUTH_FORM_KEY = "",
-            FIREBASE_ID = cacheDataSource.pushToken,
-            USER_KEY = DateUtils2.buildUserKey(bankConfiguration.bankCode(), cacheDataSource.userCode),
-            BRAND_KEY = "",
-            CUSTOMER_KEY = "",
-            OS_NAME = "Android",
-            TIMESTAMP1 = DateUtils2.currentTimestamp(),
-            TIMESTAMP2 = DateUtils2.currentTimestamp(),
-            DEBUG_MODE = debugMode,
-            LUCANA_VERSION = null,
-            CORPORATE_CODE = null,
-            BRANCH_CODE = null,
-            LANGUAGE = bankConfiguration.language(),
-            BACKUP_CODE = null,
-            QA_MODE = null,
-        ))
-    }
+    suspend fun parametriProfili(): ParametriProfilo = gestioneProfiloApi.getProfileParameters(
+        istituto, utente, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null
+    ).bodyOrThrow()
 
-    /**
-     * manualMode is non-null and always sent. debugMode is passed through as given, null included.
-     * Unlike getProfilo, this call sends CORPORATE_CODE but no BRANCH_CODE argument.
-     */
-    suspend fun getUserBlockInfo(manualMode: Boolean, debugMode: Boolean?): InformazioniAutenticazioneDispositivaRest {
-        return ResponseUtils.toResult(gestioneProfiloApi.getAuthenticationInfo(
-            APPLICATION_VERSION = bankConfiguration.appVersion(),
-            SESSION_ID = cacheDataSource.sessionId,
-            DEVICE_ID = cacheDataSource.deviceId(),
-            PLATFORM_EXECUTION_ID = "mobile",
-            EVMERA_AUTH_FORM_KEY = "",
-            FIREBASE_ID = cacheDataSource.pushToken,
-            USER_KEY = DateUtils2.buildUserKey(bankConfiguration.bankCode(), cacheDataSource.userCode),
-            BRAND_KEY = "",
-            CUSTOMER_KEY = "",
-            OS_NAME = "Android",
-            TIMESTAMP1 = DateUtils2.currentTimestamp(),
-            TIMESTAMP2 = DateUtils2.currentTimestamp(),
-            MANUAL_MODE = manualMode,
-            DEBUG_MODE = debugMode,
-            LUCANA_VERSION = null,
-            CORPORATE_CODE = null,
-            LANGUAGE = bankConfiguration.language(),
-            BACKUP_CODE = null,
-            QA_MODE = null,
-        ))
-    }
+    /** The profile; [isPreLogin] asks for the one the backend keeps from the start (daCache). */
+    suspend fun getProfile(isPreLogin: Boolean): Profilo = gestioneProfiloApi.getProfile(
+        istituto, utente, null, null, null, null, null, null, null, null, null, null, isPreLogin, null,
+        null, null, null, null, null
+    ).bodyOrThrow()
+
+    /** What blocking the user asks for (the dispositive credential); [manualMode] runs the init (eseguiInit). */
+    suspend fun getUserBlockInfo(manualMode: Boolean, debugMode: Boolean?): InformazioniAutenticazioneDispositivaRest =
+        gestioneProfiloApi.getAuthenticationInfo(
+            istituto, utente, null, null, null, null, null, null, null, null, null, null, manualMode, debugMode,
+            null, null, null, null, null
+        ).bodyOrThrow()
+
+    suspend fun uploadProfileImage(immagine: ProfiloImmaginePersonale): ProfiloImmaginePersonale =
+        gestioneProfiloApi.uploadProfileImage(
+            istituto, utente, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, immagine
+        ).bodyOrThrow()
 }

@@ -77,7 +77,7 @@ open class ActivationBaseFragment : Fragment {
     }
 
     /** Opens [url] in the browser. */
-    fun openUrl(url: String) {
+    open fun openUrl(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }

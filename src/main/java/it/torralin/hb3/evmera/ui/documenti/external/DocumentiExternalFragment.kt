@@ -9,9 +9,9 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.bank.core.presentation.common.errorObserver
+import app.ui.fragment.util.handleError as errorObserver
 import app.bank.core.presentation.databinding.FragmentDocumentiExternalBinding
-import app.ui.fragment.BaseFragment
+import app.ui.fragment.BaseFragmentVM as BaseFragment
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions
 
@@ -41,7 +41,7 @@ class DocumentiExternalFragment :
         // Transparent fallback keeps the action's icon non-null when the drawable can't be loaded.
         val emptyIcon = ColorDrawable(Color.TRANSPARENT)
         binding.actionsView.setActions(
-            mutableListOf(
+            arrayListOf(
                 CDSMultipleActions.Action(
                     viewModel.translate(getString(if (type == DocumentiExternalType.DIGITALE.getValue()) R.string.firma_digitale_info_tornaindietro_btn else R.string.documenti_info_tornaindietro_btn)),
                     AppCompatResources.getDrawable(
@@ -55,7 +55,7 @@ class DocumentiExternalFragment :
             ),
         )
         // Every action leaves this screen by popping the back stack.
-        binding.actionsView.setActionClickListener { findNavController().popBackStack() }
+        binding.actionsView.setActionClickListener { _, _ -> findNavController().popBackStack() }
         binding.labelTitle.text =
             viewModel.translate(getString(R.string.documenti_info_messagioritornoallapp_title))
         binding.labelSubtitle.text =
@@ -70,8 +70,8 @@ class DocumentiExternalFragment :
         )
 
         viewModel.apply {
-            resultLiveData.observeData(
-                requireActivity().errorObserver(),
+            observeData(
+                uiState, requireActivity().errorObserver(),
             )
 
             observeState(this::externalUrlToken, this@DocumentiExternalFragment::onExternalUrlToken)
@@ -106,7 +106,7 @@ class DocumentiExternalFragment :
      * Errors from parsing or launching, such as ActivityNotFoundException when no app handles
      * ACTION_VIEW, go to handleError instead of crashing the screen.
      */
-    fun openUrl(url: String) {
+    override fun openUrl(url: String) {
         try {
             val openUrl = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(openUrl)
