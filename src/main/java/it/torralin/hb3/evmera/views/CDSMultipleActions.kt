@@ -154,7 +154,7 @@ class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     fun getTitle() = title
 
-    fun setActions(list: ArrayList<Action>) {
+    fun setActions(list: List<Action>) {
         actions.clear()
         actions.addAll(list)
 

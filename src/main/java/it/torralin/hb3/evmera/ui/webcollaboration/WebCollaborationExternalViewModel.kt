@@ -1,5 +1,6 @@
 package it.torralin.hb3.evmera.ui.webcollaboration
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.client.core.domain.usecase.cflow.GetCFlowUrlUseCase
 import app.client.core.domain.usecase.sso.GenerateSsoTokenUseCase
@@ -8,6 +9,7 @@ import app.ui.BaseViewModel
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
+import app.ui.fragment.util.UiState
 import kotlinx.coroutines.launch
 
 class WebCollaborationExternalViewModel(
@@ -31,4 +33,7 @@ class WebCollaborationExternalViewModel(
             externalUrlToken = generaTokenSSOWebCollaborationUseCase()
         }
     }
+
+    /** The outcome of the token's request (its error), as the screen observes it. */
+    fun externalUrlLiveData(): LiveData<UiState> = uiState
 }

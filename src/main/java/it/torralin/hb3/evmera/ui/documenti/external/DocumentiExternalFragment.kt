@@ -41,7 +41,7 @@ class DocumentiExternalFragment :
         // Transparent fallback keeps the action's icon non-null when the drawable can't be loaded.
         val emptyIcon = ColorDrawable(Color.TRANSPARENT)
         binding.actionsView.setActions(
-            arrayListOf(
+            mutableListOf(
                 CDSMultipleActions.Action(
                     viewModel.translate(getString(if (type == DocumentiExternalType.DIGITALE.getValue()) R.string.firma_digitale_info_tornaindietro_btn else R.string.documenti_info_tornaindietro_btn)),
                     AppCompatResources.getDrawable(
