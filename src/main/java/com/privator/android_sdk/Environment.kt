@@ -41,7 +41,7 @@ interface Environment {
      * Builds from currentConfiguration's url, not from this receiver's url, so every Environment
      * instance yields the same result.
      */
-    fun getChatEnvironment(): com.privator.android_chat_sdk.networking.Environment =
+    val chatEnvironment: com.privator.android_chat_sdk.networking.Environment get() =
         (currentConfiguration as EnvironmentImpl).run {
             com.privator.android_chat_sdk.networking.EnvironmentImpl(this.url, "/rest/", "")
         }
@@ -50,22 +50,22 @@ interface Environment {
      * Chat uses the "/rest/" path. Call, whiteboard, screen sharing and file sharing all use
      * "/sdk/socket" on the same url.
      */
-    fun getCallEnvironment(): com.privator.communication_center.Environment =
+    val callEnvironment: com.privator.communication_center.Environment get() =
         (currentConfiguration as EnvironmentImpl).run {
             com.privator.communication_center.env.EnvironmentImpl(this.url, "/sdk/socket", "")
         }
 
-    fun getWhiteboardEnvironment(): com.privator.android_sdk.whiteboard.collaboration_center.Environment =
+    val whiteboardEnvironment: com.privator.android_sdk.whiteboard.collaboration_center.Environment get() =
         (currentConfiguration as EnvironmentImpl).run {
             com.privator.android_sdk.whiteboard.collaboration_center.EnvironmentImpl(this.url, "/sdk/socket", "")
         }
 
-    fun getScreenSharingEnvironment(): com.privator.android_sdk.screen_sharing.screen_sharing_center.Environment =
+    val screenSharingEnvironment: com.privator.android_sdk.screen_sharing.screen_sharing_center.Environment get() =
         (currentConfiguration as EnvironmentImpl).run {
             com.privator.android_sdk.screen_sharing.screen_sharing_center.EnvironmentImpl(this.url, "/sdk/socket", "")
         }
 
-    fun getFileSharingEnvironment(): com.privator.android_sdk.file_sharing.file_sharing_center.Environment =
+    val fileSharingEnvironment: com.privator.android_sdk.file_sharing.file_sharing_center.Environment get() =
         (currentConfiguration as EnvironmentImpl).run {
             com.privator.android_sdk.file_sharing.file_sharing_center.EnvironmentImpl(this.url, "/sdk/socket", "")
         }

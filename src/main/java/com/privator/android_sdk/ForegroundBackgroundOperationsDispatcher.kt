@@ -28,7 +28,7 @@ internal class ForegroundBackgroundOperationsDispatcher : LifecycleObserver {
         /**
          * Shared by all instances. It stays false until ON_START or setForeground changes it.
          */
-        private var foreground = false
+        internal var foreground = false
 
         fun setForeground(foreground: Boolean) {
             Companion.foreground = foreground

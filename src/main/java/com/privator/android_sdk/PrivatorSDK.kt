@@ -202,8 +202,8 @@ open class PrivatorSDK private constructor(
     constructor(applicationContext: Application, private val appId: String) {
 
         // Each adapter is created only on first use, which happens only when mLogger is set.
-        private val chatLogger by lazy { object : ChatLogger {} }
-        private val commCenterLogger by lazy { object : CommCenterLogger {} }
+        private val chatLogger by lazy { ChatLoggerAdapter(mLogger!!) }
+        private val commCenterLogger by lazy { CommCenterLoggerAdapter(mLogger!!) }
         private val collabCenterLogger by lazy { object : CollabCenterLogger {} }
         private val fileSharingCenterLogger by lazy { object : FileSharingCenterLogger {} }
         private val screenSharingCenterLogger by lazy { object : ScreenSharingCenterLogger {} }
@@ -564,21 +564,21 @@ open class PrivatorSDK private constructor(
                     userDetailsFormatter = userDetailsFormatter,
                     disableUnexpectedExceptionHandling = disableUnexpectedExceptionHandling
             ).also { applicationSdk ->
-                applicationSdk.httpStack = chatModule?.getHttpStack()
+                applicationSdk.httpStack = chatModule?.httpStack
                         ?: screenSharingModule?.getHttpStack()
                         ?: fileSharingModule?.getHttpStack()
-                        ?: whiteboardModule?.getHttpStack()
-                        ?: callModule?.getHttpStack()
+                        ?: whiteboardModule?.httpStack
+                        ?: callModule?.httpStack
                         ?: b0()
 
                 // Like the http stack above, the SDK-wide value comes from the first initialized
                 // module, in the order chat, screen sharing, file sharing, whiteboard, call. It
                 // falls back to a new default instance only when no module was enabled.
-                applicationSdk.gson = chatModule?.getGson()
+                applicationSdk.gson = chatModule?.gson
                         ?: screenSharingModule?.getGson()
                         ?: fileSharingModule?.getGson()
-                        ?: whiteboardModule?.getGson()
-                        ?: callModule?.getGson()
+                        ?: whiteboardModule?.gson
+                        ?: callModule?.gson
                         ?: Gson()
 
                 // build has already thrown if mEnvironment was null when it started, so the

@@ -28,7 +28,7 @@ import com.privator.android_sdk.module.ModuleException
 import com.privator.android_sdk.notification.PrivatorNotificator
 import com.privator.android_sdk.notification.BroadcastNotifierFactory
 import com.privator.android_sdk.screen_sharing.notification.ScreenShareForegroundService
-import com.privator.android_sdk.utils.ExceptionClassifier
+import com.privator.android_sdk.utils.isPrivatorCommunicationCenterSDKException
 import com.privator.android_sdk.utils.toJson
 import com.privator.communication_center.call.Call
 import com.privator.communication_center.call.CallCreationException
@@ -123,7 +123,7 @@ class CallModuleImpl(context: Context, userAlias: String, privatorModuleObserver
         failed(error)
     }
 
-    override fun hasFailedWithThrowable(throwable: Throwable): Boolean = ExceptionClassifier.isPrivatorCommunicationCenterSDKException(throwable)
+    override fun hasFailedWithThrowable(throwable: Throwable): Boolean = throwable.isPrivatorCommunicationCenterSDKException()
 
     /**
      * Every failure uses NO_OPERATION.
@@ -290,7 +290,7 @@ class CallModuleImpl(context: Context, userAlias: String, privatorModuleObserver
             return
         }
 
-        if (ForegroundBackgroundOperationsDispatcher.isForeground && CallClient.getInstance().ongoingCall != null) {
+        if (ForegroundBackgroundOperationsDispatcher.isForeground() && CallClient.getInstance().ongoingCall != null) {
             privatorSdk.logger?.warn(TAG, "handleNotification error: You should not handle a notification while in foreground and running!")
             errorCallback()
             return
@@ -340,7 +340,7 @@ class CallModuleImpl(context: Context, userAlias: String, privatorModuleObserver
         ScreenShareForegroundService.stopService()
         CallForegroundService.stopCallNotification(context)
         val client = PrivatorSDKClient.getInstance() as PrivatorSDKClient
-        if (!ForegroundBackgroundOperationsDispatcher.isForeground) client.pause()
+        if (!ForegroundBackgroundOperationsDispatcher.isForeground()) client.pause()
     }
 
     private fun notifyCallStarted(call: com.privator.android_sdk.intent.call.Call) {
@@ -368,7 +368,7 @@ class CallModuleImpl(context: Context, userAlias: String, privatorModuleObserver
     private fun CallImpl.updateCall(call: Call) {
         updateCallInfo(
             remoteId = call.callID,
-            direction = call.direction.toSDK(),
+            direction = call.direction!!.toSDK(),
             type = (call.options?.callType ?: CallType.AUDIO_VIDEO).toSDK()!!,
             caller = call.participants.caller.user.userAlias,
             callees = call.participants.callees?.map { it.user.userAlias!! }

@@ -23,7 +23,7 @@ import com.privator.android_sdk.module.PrivatorModuleStatus
 import com.privator.android_sdk.module.BasePrivatorModule
 import com.privator.android_sdk.notification.PrivatorNotificator
 import com.privator.android_sdk.notification.BroadcastNotifierFactory
-import com.privator.android_sdk.utils.ExceptionClassifier
+import com.privator.android_sdk.utils.isPrivatorChatSDKException
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import java.util.concurrent.ExecutorService
@@ -47,7 +47,7 @@ internal class ChatModuleImpl(context: Context, userAlias: String, privatorModul
     private val chatObservers: ChatObservable = run {
         val handler = WeakHandler(Looper.getMainLooper())
         val executorService: ExecutorService? = Executors.newSingleThreadExecutor()
-        val observerCollection = if (executorService != null) BaseObserverCollection<ChatObservable>(handler, executorService) else BaseObserverCollection<ChatObservable>(handler)
+        val observerCollection = if (executorService != null) BaseObserverCollection<ChatObserver>(handler, executorService) else BaseObserverCollection<ChatObserver>(handler)
         Proxy.newProxyInstance(ChatObservable::class.java.classLoader, arrayOf(ChatObservable::class.java), observerCollection) as ChatObservable
     }
 
@@ -57,7 +57,7 @@ internal class ChatModuleImpl(context: Context, userAlias: String, privatorModul
     private val chatUIObservers: ChatUIObservable = run {
         val handler = WeakHandler(Looper.getMainLooper())
         val executorService: ExecutorService? = Executors.newSingleThreadExecutor()
-        val observerCollection = if (executorService != null) BaseObserverCollection<ChatUIObservable>(handler, executorService) else BaseObserverCollection<ChatUIObservable>(handler)
+        val observerCollection = if (executorService != null) BaseObserverCollection<ChatUIObserver>(handler, executorService) else BaseObserverCollection<ChatUIObserver>(handler)
         Proxy.newProxyInstance(ChatUIObservable::class.java.classLoader, arrayOf(ChatUIObservable::class.java), observerCollection) as ChatUIObservable
     }
 
@@ -65,14 +65,7 @@ internal class ChatModuleImpl(context: Context, userAlias: String, privatorModul
      * Declared before the init block, so this reads the client state before this module calls
      * init.
      */
-    private val canInit = ChatClient.getInstance().state == ChatClientState.UNINITIALIZED
-
-    /**
-     * Whether the chat client was uninitialized when this module was created.
-     *
-     * @return true if it wasn't previously initialized, false otherwise
-     */
-    override fun getCanInit() = canInit
+    override val canInit = ChatClient.getInstance().state == ChatClientState.UNINITIALIZED
 
     /** @suppress */
     private val incomingChatObserver = object : OnIncomingChatMessageObserver {
@@ -189,7 +182,7 @@ internal class ChatModuleImpl(context: Context, userAlias: String, privatorModul
      *
      * @return true if [status] is READY or CONNECTED, otherwise false
      */
-    override fun isReady(): Boolean =
+    override val isReady: Boolean get() =
             (status == PrivatorModuleStatus.CONNECTED) || (status == PrivatorModuleStatus.READY)
 
     override fun fail(error: Throwable) {
@@ -209,7 +202,7 @@ internal class ChatModuleImpl(context: Context, userAlias: String, privatorModul
      * @param throwable to check
      */
     override fun hasFailedWithThrowable(throwable: Throwable) =
-            ExceptionClassifier.isPrivatorChatSDKException(throwable)
+            throwable.isPrivatorChatSDKException()
 
     /** @suppress */
     override fun onPreRecovery(recoverStrategy: FailureRecoveryStrategy, throwable: Throwable) =

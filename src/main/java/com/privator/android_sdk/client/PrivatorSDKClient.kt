@@ -391,7 +391,7 @@ internal class PrivatorSDKClient private constructor() : PrivatorSDKClientInterf
      * @return true if the given [Throwable] is a framework failure not raised by the chat or call UI
      */
     override fun hasFailedWithThrowable(throwable: Throwable): Boolean {
-        return isPrivatorFrameworkException(throwable) && !isPrivatorChatUIException(throwable) && !isPrivatorCallUIException(throwable)
+        return throwable.isPrivatorFrameworkException() && !throwable.isPrivatorChatUIException() && !throwable.isPrivatorCallUIException()
     }
 
     /**
@@ -468,7 +468,7 @@ internal class PrivatorSDKClient private constructor() : PrivatorSDKClientInterf
 
         PrivatorNotificator.notificationAction(ChatModule::class, this) {
             ChatNotificationChannelConfig.HELPER.cancelNotification(applicationContext, channelId)
-            val intent = with(PrivatorIntent.Builder().startWithChat(applicationContext).with(userAlias)) {
+            val intent = with(PrivatorIntent.Builder().startWithChat(applicationContext).with(userAlias)!!) {
                 build()
             }
             extras?.let { intent.putExtras(it) }
@@ -693,9 +693,8 @@ internal class PrivatorSDKClient private constructor() : PrivatorSDKClientInterf
             synchronized(PrivatorSDKClient::class.java) { mInstance = privatorSDKClient }
         }
 
-        @JvmStatic
         val instance: PrivatorSDKClientInterface
-            get() {
+            @JvmName("currentInstance") get() {
                 PrivatorSDK.getInstance()
                 // This is double-checked locking on the volatile field, so concurrent first calls
                 // create a single client.
@@ -704,5 +703,8 @@ internal class PrivatorSDKClient private constructor() : PrivatorSDKClientInterf
                 }
                 return mInstance!!
             }
+
+        @JvmStatic
+        fun getInstance(): PrivatorSDKClientInterface = instance
     }
 }

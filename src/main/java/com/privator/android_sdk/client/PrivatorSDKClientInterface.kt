@@ -14,7 +14,7 @@ interface PrivatorSDKClientInterface {
     /**
      * Gets the alias that identifies the currently logged user
      */
-    val myAlias: String
+    val myAlias: String?
 
     /**
      * Gets the current state of the client
@@ -24,12 +24,12 @@ interface PrivatorSDKClientInterface {
     /**
      * Utility method to get the call module
      */
-    val callModule: CallModule
+    val callModule: CallModule?
 
     /**
      * Utility method to get the chat module
      */
-    val chatModule: ChatModule
+    val chatModule: ChatModule?
 
     /**
      * Utility method to get the loaded modules

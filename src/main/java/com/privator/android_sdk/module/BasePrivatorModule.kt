@@ -13,7 +13,7 @@ abstract class BasePrivatorModule(val context: Context, val userAlias: String, v
     /**
      * An sdk instance
      */
-    val privatorSdk: PrivatorSDK = PrivatorSDK.instance as PrivatorSDK
+    val privatorSdk: PrivatorSDK = PrivatorSDK.getInstance() as PrivatorSDK
 
     /**
      * The internal status
@@ -53,12 +53,12 @@ abstract class BasePrivatorModule(val context: Context, val userAlias: String, v
     /**
      *  @return if module is ready or not
      */
-    abstract fun isReady(): Boolean
+    abstract val isReady: Boolean
 
     /**
      *  @return if module can be initialized or not
      */
-    abstract fun getCanInit(): Boolean
+    abstract val canInit: Boolean
 
     /**
      * Performs change to ready given a module status

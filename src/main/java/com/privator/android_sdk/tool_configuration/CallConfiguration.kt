@@ -93,7 +93,7 @@ class CallConfiguration @JvmOverloads constructor(override val capabilitySet: Ca
         val CREATOR: Parcelable.Creator<CallConfiguration> = object : Parcelable.Creator<CallConfiguration> {
 
             // Reads in the same order as writeToParcel.
-            override fun createFromParcel(source: Parcel): CallConfiguration = CallConfiguration(source.readParcelable(CallConfiguration::class.java.classLoader), source.readParcelable(CallConfiguration::class.java.classLoader))
+            override fun createFromParcel(source: Parcel): CallConfiguration = CallConfiguration(source.readParcelable<CallCapabilitySet>(CallConfiguration::class.java.classLoader)!!, source.readParcelable<CallOptionSet>(CallConfiguration::class.java.classLoader)!!)
 
             override fun newArray(size: Int): Array<CallConfiguration?> = arrayOfNulls(size)
         }

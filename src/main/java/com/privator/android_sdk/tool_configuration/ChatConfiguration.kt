@@ -62,7 +62,7 @@ class ChatConfiguration @JvmOverloads constructor(override val capabilitySet: Ch
                 @JvmField
                 val CREATOR: Parcelable.Creator<CallConfiguration> = object : Parcelable.Creator<CallConfiguration> {
                     // Uses the same two-field order as writeToParcel above.
-                    override fun createFromParcel(source: Parcel): CallConfiguration = CallConfiguration(source.readParcelable(CallConfiguration::class.java.classLoader), source.readParcelable(CallConfiguration::class.java.classLoader))
+                    override fun createFromParcel(source: Parcel): CallConfiguration = CallConfiguration(source.readParcelable<ChatCapabilitySet.CallConfiguration.CallCapabilitySet>(CallConfiguration::class.java.classLoader)!!, source.readParcelable<CallOptionSet>(CallConfiguration::class.java.classLoader)!!)
 
                     override fun newArray(size: Int): Array<CallConfiguration?> = arrayOfNulls(size)
                 }
@@ -140,7 +140,7 @@ class ChatConfiguration @JvmOverloads constructor(override val capabilitySet: Ch
         val CREATOR: Parcelable.Creator<ChatConfiguration> = object : Parcelable.Creator<ChatConfiguration> {
 
             // The read order matches writeToParcel.
-            override fun createFromParcel(source: Parcel): ChatConfiguration = ChatConfiguration(source.readParcelable(ChatConfiguration::class.java.classLoader), source.readParcelable(ChatConfiguration::class.java.classLoader))
+            override fun createFromParcel(source: Parcel): ChatConfiguration = ChatConfiguration(source.readParcelable<ChatCapabilitySet>(ChatConfiguration::class.java.classLoader)!!, source.readParcelable<OptionSet>(ChatConfiguration::class.java.classLoader)!!)
 
             override fun newArray(size: Int): Array<ChatConfiguration?> = arrayOfNulls(size)
         }

@@ -23,7 +23,7 @@ internal class FileShareConfiguration @JvmOverloads constructor(override val cap
         @JvmField
         val CREATOR: Parcelable.Creator<FileShareConfiguration> = object : Parcelable.Creator<FileShareConfiguration> {
 
-            override fun createFromParcel(source: Parcel): FileShareConfiguration = FileShareConfiguration(source.readParcelable(FileShareConfiguration::class.java.classLoader), source.readParcelable(FileShareConfiguration::class.java.classLoader))
+            override fun createFromParcel(source: Parcel): FileShareConfiguration = FileShareConfiguration(source.readParcelable<CapabilitySet>(FileShareConfiguration::class.java.classLoader)!!, source.readParcelable<OptionSet>(FileShareConfiguration::class.java.classLoader)!!)
 
             override fun newArray(size: Int): Array<FileShareConfiguration?> = arrayOfNulls(size)
         }

@@ -24,7 +24,7 @@ class IncomingCallConfiguration @JvmOverloads constructor(override val capabilit
          * The option set is read with IncomingCallOptions.CREATOR directly because it was written
          * without a class header. The !! throws if a null capability set was written.
          */
-        override fun createFromParcel(parcel: Parcel) = IncomingCallConfiguration(parcel.readParcelable(IncomingCallConfiguration::class.java.classLoader)!!, IncomingCallOptions.CREATOR.createFromParcel(parcel))
+        override fun createFromParcel(parcel: Parcel) = IncomingCallConfiguration(parcel.readParcelable(IncomingCallConfiguration::class.java.classLoader)!!, IncomingCallOptions.create(parcel))
         override fun newArray(size: Int) = arrayOfNulls<IncomingCallConfiguration>(size)
     }
 

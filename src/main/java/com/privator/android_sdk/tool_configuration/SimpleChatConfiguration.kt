@@ -13,7 +13,7 @@ internal class SimpleChatConfiguration : Configuration.Chat, Parcelable {
      * runs.
      */
     private val callCaps = ChatConfiguration.CapabilitySet.CallConfiguration(
-        ChatConfiguration.CapabilitySet.CallConfiguration.CallCapabilities(
+        ChatConfiguration.CapabilitySet.CallConfiguration.CallCapabilitySetImpl(
             fileConf,
             screenConf,
             whiteConf

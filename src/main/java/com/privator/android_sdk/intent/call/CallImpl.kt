@@ -12,8 +12,8 @@ import com.privator.android_sdk.tool_configuration.Configuration
  * CallImpl always has ongoingCall null.
  */
 open class CallImpl : Call, Parcelable {
-    override var callInfo: CallInfo
-    override var callConfiguration: Configuration.Call
+    override lateinit var callInfo: CallInfo
+    override lateinit var callConfiguration: Configuration.Call
 
     /**
      * The ongoing call related to this [Call]
@@ -50,7 +50,7 @@ open class CallImpl : Call, Parcelable {
             override fun createFromParcel(source: Parcel): CallImpl {
                 return CallImpl(
                     (source.readSerializable() as CallInfo),
-                    source.readParcelable<Configuration.Call>(CallImpl::class.java.classLoader)
+                    source.readParcelable<Configuration.Call>(CallImpl::class.java.classLoader)!!
                 )
             }
 

@@ -45,7 +45,7 @@ internal class IncomingCallImpl : CallImpl, IncomingCall {
         callInfo,
         CallConfiguration(optionSet = CallOptions(recordingEnabled = call.options?.record == true))
     ) {
-        setOngoingCall(call)
+        ongoingCall = call
         this.privatorIntent = privatorIntent
         this.title = title
         this.callNotificationListener = callNotificationListener
@@ -109,7 +109,7 @@ internal class IncomingCallImpl : CallImpl, IncomingCall {
         // Same rule as withConfiguration: recordingEnabled is kept and the rest comes from
         // options.
         callConfiguration = LegacyCallConfiguration(
-            type = callInfo.type!!,
+            callType = callInfo.type!!,
             capabilitySet = callConfiguration.capabilitySet,
             optionSet = CallOptions(callConfiguration.optionSet.recordingEnabled, options.backCameraAsDefault, options.disableProximitySensor, options.autoAnswer)
         )

@@ -1,6 +1,7 @@
 package com.privator.android_sdk.intent.call
 
 import android.os.Parcel
+import android.os.Parcelable
 
 import com.privator.android_sdk.tool_configuration.CallOptionSet
 
@@ -34,11 +35,22 @@ class IncomingCallOptions private constructor(override val recordingEnabled: Boo
         return this as T
     }
 
+    // Parcelable by hand: the parcelize compiler plugin doesn't run in this build.
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) = write(parcel, flags)
+
     /**
      * This custom Parceler replaces the generated one. write and create must keep the same order:
      * recording, proximity, back camera, auto answer.
      */
     companion object : Parceler<IncomingCallOptions> {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<IncomingCallOptions> {
+            override fun createFromParcel(parcel: Parcel) = create(parcel)
+            override fun newArray(size: Int) = arrayOfNulls<IncomingCallOptions>(size)
+        }
+
         override fun create(parcel: Parcel): IncomingCallOptions {
             // readValue returns a boxed value. The cast fails if the parcel was not written by
             // write below.

@@ -82,6 +82,7 @@ internal open class ScreenSharingCenter private constructor() {
 
             // A blank appId throws before any state changes, so initialized stays false.
             when (appId.isBlank()) {
+                false -> Unit
                 true -> throw Throwable("Invalid appId!!")
             }
 
@@ -91,8 +92,10 @@ internal open class ScreenSharingCenter private constructor() {
             // Double-checked locking on the class with a volatile field; once an instance exists,
             // later calls return it and ignore the new context and appId.
             when (instance == null) {
+                false -> Unit
                 true -> synchronized(ScreenSharingCenter::class.java) {
                     when (instance == null) {
+                        false -> Unit
                         true -> instance = Builder(context, appId).build()
                     }
                 }
@@ -110,8 +113,10 @@ internal open class ScreenSharingCenter private constructor() {
         fun initialize(builder: Builder): ScreenSharingCenter {
             initialized = true
             when (instance == null) {
+                false -> Unit
                 true -> synchronized(ScreenSharingCenter::class.java) {
                     when (instance == null) {
+                        false -> Unit
                         // An existing instance wins; the given builder is not built.
                         true -> instance = builder.build()
                     }
@@ -180,7 +185,7 @@ internal open class ScreenSharingCenter private constructor() {
         /**
          * @param value [OkHttpClient.Builder]
          */
-        fun setHttpStack(value: OkHttpClient.Builder) = apply {
+        fun setHttpStackBuilder(value: OkHttpClient.Builder) = apply {
             this.mHttpStackBuilder = value
         }
 

@@ -21,7 +21,7 @@ internal class LegacyChatConfiguration @JvmOverloads constructor(
      * chat capability is dropped, so the result does not nest a chat inside a call inside a chat.
      */
     private fun CallCapabilitySet.asConfiguration(callOptions: CallOptionSet): ChatConfiguration.CapabilitySet.CallConfiguration {
-        return ChatConfiguration.CapabilitySet.CallConfiguration(ChatConfiguration.CapabilitySet.CallConfiguration.CapabilitySet(fileShare, screenShare, whiteboard), callOptions)
+        return ChatConfiguration.CapabilitySet.CallConfiguration(ChatConfiguration.CapabilitySet.CallConfiguration.CallCapabilitySetImpl(fileShare, screenShare, whiteboard), callOptions)
     }
 
     override fun describeContents() = 0

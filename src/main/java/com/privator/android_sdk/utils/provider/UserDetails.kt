@@ -1,6 +1,7 @@
 package com.privator.android_sdk.utils.provider
 
 import android.net.Uri
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 import java.io.Serializable
@@ -10,6 +11,32 @@ import java.io.Serializable
  */
 @Parcelize
 data class UserDetails(val userAlias: String, val nickName: String? = null, val firstName: String? = null, val lastName: String? = null, val email: String? = null, val imageUri: Uri? = null, val imageUrl: String? = null, val imageResId: Int? = null, val customAttribute: Serializable? = null) : Parcelable {
+
+    // Parcelable by hand: the parcelize compiler plugin doesn't run in this build.
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(userAlias)
+        parcel.writeString(nickName)
+        parcel.writeString(firstName)
+        parcel.writeString(lastName)
+        parcel.writeString(email)
+        parcel.writeParcelable(imageUri, flags)
+        parcel.writeString(imageUrl)
+        parcel.writeValue(imageResId)
+        parcel.writeSerializable(customAttribute)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<UserDetails> {
+            override fun createFromParcel(parcel: Parcel) = UserDetails(parcel.readString()!!, parcel.readString(), parcel.readString(),
+                parcel.readString(), parcel.readString(), parcel.readParcelable(Uri::class.java.classLoader), parcel.readString(),
+                parcel.readValue(Int::class.java.classLoader) as Int?, parcel.readSerializable())
+
+            override fun newArray(size: Int) = arrayOfNulls<UserDetails>(size)
+        }
+    }
 
     /**
      * Setters return this for chaining, and any field not set stays null.

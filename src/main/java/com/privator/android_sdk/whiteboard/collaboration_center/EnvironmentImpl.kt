@@ -3,4 +3,4 @@ package com.privator.android_sdk.whiteboard.collaboration_center
 /**
  * As a data class it compares by value, so two production() results are equal.
  */
-internal data class EnvironmentImpl(val url: String, val path: String, val query: String) : Environment
+data class EnvironmentImpl(val url: String, val path: String, val query: String) : Environment

@@ -16,7 +16,7 @@ import com.privator.android_chat_sdk.IncomingChatMessage
 import com.privator.android_sdk.R
 import com.privator.android_sdk.chat.PrivatorChatActivity
 import com.privator.android_sdk.intent.PrivatorIntent
-import com.privator.android_sdk.notifications.CallNotificationUtils
+import com.privator.android_sdk.utils.CallNotificationUtils
 import com.privator.android_sdk.utils.awakeScreenWithTimeout
 import com.privator.android_sdk.utils.showNotification
 
@@ -90,13 +90,15 @@ internal class ChatNotification(context: Context, title: String?, incomingChatMe
                 .setKey(incomingChatMessage.author)
                 .build()
 
-        val style = NotificationCompat.MessagingStyle(person).apply {
+        // run, not apply: the style's own apply(builder) member would take the block
+        val style = NotificationCompat.MessagingStyle(person).run {
             // More than two participants makes this a group chat.
             setGroupConversation(incomingChatMessage.participantsAlias.size > 2)
             // A title is set only for groups with a non-blank channel name.
             setConversationTitle(if (isGroupConversation && incomingChatMessage.channelName.isNotBlank()) incomingChatMessage.channelName else null)
             //adds every stored message of the channel
             store.getMessages(incomingChatMessage.channelId)!!.forEach { addMessage(it, System.currentTimeMillis(), person) }
+            this
         }
 
         // This count already includes the message added above.

@@ -1,0 +1,5 @@
+package com.privator.android_sdk.call
+
+import com.privator.android_common.observer.ObserverCollection
+
+interface CallUIObservable : ObserverCollection<CallUIObserver>, CallUIObserver

@@ -1,0 +1,143 @@
+package com.privator.android_sdk.call
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.privator.android_sdk.R
+import com.privator.android_sdk.client.PrivatorSDKClient
+import com.privator.android_sdk.intent.CALL_JOIN_URL_KEY
+import com.privator.android_sdk.intent.CALL_TYPE_KEY
+import com.privator.android_sdk.intent.CONFIGURATION
+import com.privator.android_sdk.intent.TARGET_USER_ALIASES_KEY
+import com.privator.android_sdk.intent.call.CallDisplayMode
+import com.privator.android_sdk.intent.call.CallImpl
+import com.privator.android_sdk.tool_configuration.Configuration
+import com.privator.communication_center.call.Call
+import com.privator.communication_center.call.CallCreationException
+import com.privator.communication_center.call.CallOptions
+import com.privator.communication_center.call.CallType
+import com.privator.communication_center.call.IncomingCall
+import com.privator.communication_center.call.OnCallCreationObserver
+import com.privator.communication_center.call.OnCallEventObserver
+import com.privator.core_av.room.RoomToken
+import java.lang.ref.WeakReference
+
+/**
+ * The call screen. Opened by a [com.privator.android_sdk.intent.PrivatorIntent]: with target
+ * aliases it places the call, with a join url it joins one, otherwise it shows the ongoing
+ * (incoming) call of the call module. It reports itself to the module's call UI observers and
+ * closes when the call ends.
+ */
+open class PrivatorCallActivity : AppCompatActivity() {
+
+    private val callModule: CallModuleImpl?
+        get() = (PrivatorSDKClient.instance as PrivatorSDKClient).callModuleImpl
+
+    private var call: CallImpl? = null
+    private var failed = false
+    private lateinit var statusView: TextView
+    private lateinit var answerButton: Button
+
+    val isInPipMode: Boolean
+        get() = isInPictureInPictureMode
+
+    private val callEventObserver = object : OnCallEventObserver {
+        override fun onCallStarted(call: Call, roomToken: RoomToken) = showStatus(call.status)
+        override fun onCallStatusChanged(call: Call, status: Call.Status) = showStatus(status)
+        override fun onCallUpgraded() = Unit
+        override fun onCallEnded(call: Call, callEndReason: Call.EndReason) = finish()
+        override fun onCallError(call: Call, reason: com.privator.communication_center.call.CallException) =
+            finishWithError(reason.message ?: "")
+    }
+
+    private val creationObserver = object : OnCallCreationObserver {
+        override fun onCallCreationSuccess(call: Call) {
+            call.addEventObserver(callEventObserver)
+            showStatus(call.status)
+        }
+
+        override fun onCallCreationError(reason: CallCreationException) = finishWithError(reason.message ?: "")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.privator_activity_call)
+        statusView = findViewById(R.id.privator_call_status)!!
+        answerButton = findViewById(R.id.privator_answer_button)!!
+        findViewById<View>(R.id.privator_hangup_button)!!.setOnClickListener { hangUp() }
+        answerButton.setOnClickListener { (call?.ongoingCall as? IncomingCall)?.answer() }
+        current = WeakReference(this)
+
+        val module = callModule ?: return finishWithError("The call module is not initialized")
+        val targets = intent.getStringArrayListExtra(TARGET_USER_ALIASES_KEY)
+        val joinUrl = intent.getStringExtra(CALL_JOIN_URL_KEY)
+        val configuration = intent.getParcelableExtra<Configuration.Call>(CONFIGURATION)
+        val ongoing = module.ongoingCall?.ongoingCall
+        when {
+            ongoing != null && ongoing.direction == Call.Direction.INCOMING -> {
+                ongoing.addEventObserver(callEventObserver)
+                if (configuration?.optionSet?.autoAnswer == true) (ongoing as? IncomingCall)?.answer()
+                showStatus(ongoing.status)
+            }
+            joinUrl != null -> module.joinCall(joinUrl, creationObserver)
+            !targets.isNullOrEmpty() -> {
+                val type = intent.getStringExtra(CALL_TYPE_KEY)?.let { CallType.valueOf(it) } ?: CallType.AUDIO_VIDEO
+                module.createCall(targets, CallOptions(record = configuration?.optionSet?.recordingEnabled == true, callType = type), creationObserver)
+            }
+            else -> return finishWithError("No call to show")
+        }
+        call = module.ongoingCall
+        call?.let { module.notifyCallUIStarted(it, this) }
+    }
+
+    private fun showStatus(status: Call.Status) {
+        statusView.text = status.name
+        answerButton.visibility = if (status == Call.Status.RINGING && call?.ongoingCall is IncomingCall) View.VISIBLE else View.GONE
+    }
+
+    private fun hangUp() {
+        val ongoing = call?.ongoingCall ?: return finish()
+        if (ongoing.status == Call.Status.RINGING && ongoing is IncomingCall) ongoing.decline(Call.DeclineReason.NONE)
+        else ongoing.hangUp(Call.EndReason.HANGUP)
+        finish()
+    }
+
+    fun finishWithError(message: String) {
+        failed = true
+        call?.let { callModule?.notifyCallUIError(it, this, CallException(message)) }
+        finish()
+    }
+
+    fun setDisplayMode(callDisplayMode: CallDisplayMode) {
+        when (callDisplayMode) {
+            CallDisplayMode.FOREGROUND_PICTURE_IN_PICTURE -> enterPictureInPictureMode()
+            CallDisplayMode.BACKGROUND -> moveTaskToBack(true)
+            else -> Unit
+        }
+    }
+
+    /** No screen is shared from this screen yet: nothing to stop. */
+    fun stopScreenSharing() = Unit
+
+    override fun onDestroy() {
+        call?.ongoingCall?.removeEventObserver(callEventObserver)
+        if (!failed) call?.let { callModule?.notifyCallUIDestroyed(it, this) }
+        if (current?.get() === this) current = null
+        super.onDestroy()
+    }
+
+    companion object {
+        private var current: WeakReference<PrivatorCallActivity>? = null
+
+        val instance: PrivatorCallActivity?
+            @JvmName("currentInstance") get() = current?.get()
+
+        @JvmStatic
+        fun getInstance(): PrivatorCallActivity? = instance
+
+        @JvmStatic
+        fun currentActivity(): PrivatorCallActivity? = instance
+    }
+}

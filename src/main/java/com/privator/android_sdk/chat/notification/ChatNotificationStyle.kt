@@ -1,0 +1,5 @@
+package com.privator.android_sdk.chat.notification
+
+import com.privator.android_sdk.notification.BaseNotificationStyle
+
+interface ChatNotificationStyle : BaseNotificationStyle<ChatNotificationStyle>
