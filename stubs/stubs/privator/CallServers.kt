@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
 class CallServers(port: Int = 0) {
-    private val http: HttpServer = SocketIoServer.http(port)
+    val http: HttpServer = SocketIoServer.http(port)
     val dial = SocketIoServer(http, "/sdk/socket")
     val callChannel = SocketIoServer(http, "/call/socket")
     val media = SocketIoServer(http, MEDIA_PATH + "/socket.io")

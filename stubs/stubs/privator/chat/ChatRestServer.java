@@ -29,8 +29,13 @@ public final class ChatRestServer {
     private final Gson gson = new Gson();
 
     public ChatRestServer(String appId, int port) throws IOException {
+        this(appId, HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
+    }
+
+    /** Serves {@code /rest/} on another server (e.g. the call servers': the SDK has one base URL). */
+    public ChatRestServer(String appId, HttpServer server) {
         this.appId = appId;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.server = server;
         server.createContext("/rest/", exchange -> {
             try {
                 handle(exchange);

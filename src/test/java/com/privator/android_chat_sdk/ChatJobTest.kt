@@ -52,6 +52,7 @@ class ChatJobTest {
     @Test
     fun chatOpensSendsReceivesAndCountsUnread() {
         val context = RuntimeEnvironment.getApplication()
+        ChatCommunicationCenter.setInstance(null) // the app's start has set it up for its own server
         ChatCommunicationCenter.init(ChatCommunicationCenter.Builder(context, "app-test").setEnvironment(EnvironmentImpl(server.url, "/rest/", "")))
         val alice = ChatClient.getInstance()
         alice.init(context, "alice")

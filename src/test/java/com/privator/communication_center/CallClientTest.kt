@@ -20,6 +20,7 @@ import com.privator.core_av.room.RoomToken
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,12 @@ class CallClientTest {
         fun startServers() {
             servers = CallServers()
         }
+    }
+
+    @Before
+    fun ownServers() {
+        // the app's start has set the communication centre up for its own servers
+        CommunicationCenter.setInstance(null)
     }
 
     private fun newClient(): CallClientInstance {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.privator.android_chat_sdk.ChatClient
 import com.privator.android_chat_sdk.ChatController
@@ -37,7 +38,8 @@ class PrivatorChatActivity : AppCompatActivity() {
         setContentView(R.layout.privator_activity_chat)
         current = WeakReference(this)
         val alias = intent.getStringArrayListExtra(TARGET_USER_ALIASES_KEY)?.firstOrNull() ?: return onChatError("No chat to open")
-        val recyclerView = findViewById<RecyclerView>(R.id.privator_chat_recycler_view)
+        val recyclerView = findViewById<RecyclerView>(R.id.privator_chat_recycler_view)!!
+        recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
         val input = findViewById<EditText>(R.id.privator_chat_input)!!
         findViewById<Button>(R.id.privator_chat_send_button)!!.setOnClickListener {
             val text = input.text.toString()
@@ -48,7 +50,7 @@ class PrivatorChatActivity : AppCompatActivity() {
             override fun onChatReady(roomStructureKey: String, contactModel: ContactModel) = runOnUiThread {
                 if (isDestroyed) return@runOnUiThread
                 channelId = roomStructureKey
-                controller = ChatController(this@PrivatorChatActivity, roomStructureKey, null, recyclerView, null)
+                controller = ChatController(this@PrivatorChatActivity, roomStructureKey, null, recyclerView, null).also { it.setupChannel(roomStructureKey) }
                 chat = ChatImpl(ChatInfo(roomStructureKey, PrivatorSDKClient.instance.myAlias ?: "", alias))
                 chatModule?.notifyChatStarted(chat!!, this@PrivatorChatActivity)
             }

@@ -1,5 +1,7 @@
 package com.privator.communication_center.call
 
+import android.os.Handler
+import android.os.Looper
 import com.privator.android_common.observer.BaseObserverCollection
 import com.privator.communication_center.call.participant.BaseCallParticipants
 import com.privator.communication_center.call.participant.CallParticipantStatus
@@ -49,7 +51,16 @@ internal class BaseCall(
 
     fun addCreationObserver(observer: OnCallCreationObserver) = also { creationObservers.add(observer) }
 
-    override fun addEventObserver(observer: OnCallEventObserver): Call = also { callEventsObservers.add(observer) }
+    /** The started call's token: an observer added after the start (the creation observers add theirs then) still hears of it. */
+    private var startedToken: RoomToken? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun addEventObserver(observer: OnCallEventObserver): Call = also {
+        synchronized(this) {
+            callEventsObservers.add(observer)
+            startedToken?.let { token -> mainHandler.post { if (status == Call.Status.CONNECTED) observer.onCallStarted(this, token) } }
+        }
+    }
 
     override fun removeEventObserver(observer: OnCallEventObserver): Call = also { callEventsObservers.remove(observer) }
 
@@ -149,7 +160,10 @@ internal class BaseCall(
         channel.addObserver(object : CallChannelListener {
             override fun onCallCreated(roomToken: RoomToken) {
                 changeStatus(Call.Status.CONNECTED)
-                callEventsObservers.onCallStarted(this@BaseCall, roomToken)
+                synchronized(this@BaseCall) {
+                    callEventsObservers.onCallStarted(this@BaseCall, roomToken)
+                    startedToken = roomToken
+                }
             }
 
             override fun onCallError(exception: CallChannelException) {

@@ -1,0 +1,154 @@
+package com.privator.android_sdk
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import app.shared.core.ui.calls.privator.PrivatorManagerClient
+import com.privator.android_chat_sdk.ChatCommunicationCenter
+import com.privator.android_sdk.call.CallException
+import com.privator.android_sdk.call.CallObserver
+import com.privator.android_sdk.call.PrivatorCallSingleInstanceActivity
+import com.privator.android_sdk.client.PrivatorSDKClient
+import com.privator.android_sdk.client.PrivatorSDKClientState
+import com.privator.android_sdk.intent.PrivatorIntent
+import com.privator.android_sdk.module.PrivatorModuleStatus
+import com.privator.android_sdk.screen_sharing.screen_sharing_center.ScreenSharingCenter
+import com.privator.android_sdk.whiteboard.collaboration_center.CollaborationCenter
+import com.privator.communication_center.CommunicationCenter
+import com.privator.communication_center.call.Call
+import com.privator.communication_center.call.CallException as CoreCallException
+import com.privator.communication_center.call.IncomingCall
+import com.privator.communication_center.call.OnCallEventObserver
+import com.privator.communication_center.call_client.CallClient
+import com.privator.communication_center.call_client.CallClientInstance
+import com.privator.communication_center.call_client.CallClientStatus
+import com.privator.communication_center.call_client.OnIncomingCallObserver
+import com.privator.core_av.room.RoomToken
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.privator.CallServers
+import stubs.privator.chat.ChatRestServer
+
+/**
+ * The SDK as the app sets it up (PrivatorManagerClient from the Application's onCreate) against the
+ * call servers' stand-in: the user logs in through the facade, places a call from the SDK's call
+ * screen, a second client (another device) answers, the user hangs up; logout.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivatorSdkCallTest {
+
+    private lateinit var servers: CallServers
+    private val others = mutableListOf<CallClientInstance>()
+
+    @Before
+    fun setUpSdk() {
+        servers = CallServers()
+        ChatRestServer(PrivatorManagerClient.DEFAULT_APP_ID, servers.http)
+        System.setProperty("privator.baseUrl", servers.url)
+        // the SDK's singletons outlive one test's application: start from none, then the
+        // application's start sets the SDK up again
+        PrivatorSDK.setInstance(null)
+        CommunicationCenter.setInstance(null)
+        ChatCommunicationCenter.setInstance(null)
+        CollaborationCenter.setInstance(null)
+        ScreenSharingCenter.instance = null
+        listOf(PrivatorSDKClient::class.java to "mInstance", CallClient::class.java to "mInstance").forEach { (owner, field) ->
+            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        val application = RuntimeEnvironment.getApplication()
+        InstrumentationRegistry.getInstrumentation().callApplicationOnCreate(application)
+    }
+
+    @After
+    fun tearDown() {
+        PrivatorManagerClient.logout()
+        others.forEach { it.destroy() }
+        idle()
+        servers.stop()
+        System.clearProperty("privator.baseUrl")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Another device: a call client of its own on the same servers. */
+    private fun otherDevice(alias: String): CallClientInstance {
+        val client = CallClient::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        others += client
+        client.init(alias)
+        waitFor("$alias logged in") { client.status == CallClientStatus.RUNNING }
+        return client
+    }
+
+    private fun callEvents(into: MutableList<String>) = object : OnCallEventObserver {
+        override fun onCallStarted(call: Call, roomToken: RoomToken) { into += "started" }
+        override fun onCallEnded(call: Call, callEndReason: Call.EndReason) { into += "ended" }
+        override fun onCallStatusChanged(call: Call, status: Call.Status) = Unit
+        override fun onCallUpgraded() = Unit
+        override fun onCallError(call: Call, reason: CoreCallException) { into += "error" }
+    }
+
+    @Test
+    fun logsInPlacesACallTheOtherSideAnswersAndHangsUp() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        assertEquals(PrivatorSDKClientState.RUNNING, sdk.state)
+        assertEquals("anna", sdk.myAlias)
+        waitFor("anna on the dial server") { servers.dial.clients.size == 1 }
+
+        val bruno = otherDevice("bruno")
+        var ringing: IncomingCall? = null
+        bruno.addIncomingCallObserver(object : OnIncomingCallObserver {
+            override fun onIncomingCall(call: IncomingCall) { ringing = call }
+        })
+        val sdkEvents = mutableListOf<String>()
+        sdk.callModule!!.addCallObserver(object : CallObserver {
+            override fun onCallCreated(call: com.privator.android_sdk.intent.call.Call) { sdkEvents += "created" }
+            override fun onCallStarted(call: com.privator.android_sdk.intent.call.Call) { sdkEvents += "started" }
+            override fun onCallEnded(call: com.privator.android_sdk.intent.call.Call) { sdkEvents += "ended" }
+            override fun onCallEndedWithError(call: com.privator.android_sdk.intent.call.Call, callException: CallException) { sdkEvents += "error" }
+        })
+
+        // the call as the app starts it: the SDK's intent opens its call screen
+        val intent: PrivatorIntent = PrivatorIntent.Builder().startWithAudioVideoCall(application).with(arrayListOf("bruno")).build()
+        val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup()
+        waitFor("bruno rings") { ringing != null }
+        assertEquals("anna", ringing!!.participants.caller.user.userAlias)
+        assertEquals(sdk.callModule!!.ongoingCall!!.callInfo.callId, ringing!!.callID)
+
+        val brunoEvents = mutableListOf<String>()
+        ringing!!.addEventObserver(callEvents(brunoEvents))
+        ringing!!.answer()
+        waitFor("the call started on anna's side") { "started" in sdkEvents }
+        waitFor("and on bruno's") { "started" in brunoEvents }
+        assertEquals(Call.Status.CONNECTED.name, screen.get().findViewById<TextView>(com.privator.android_sdk.R.id.privator_call_status)!!.text)
+
+        screen.get().findViewById<android.view.View>(com.privator.android_sdk.R.id.privator_hangup_button)!!.performClick()
+        waitFor("bruno's call ended") { "ended" in brunoEvents }
+        waitFor("anna's call ended") { "ended" in sdkEvents }
+        assertTrue(screen.get().isFinishing)
+        assertEquals(listOf("created", "started", "ended"), sdkEvents.distinct())
+
+        PrivatorManagerClient.logout()
+        waitFor("anna gone from the dial server") { servers.dial.clients.size == 1 }
+        assertEquals(PrivatorSDKClientState.UNINITIALIZED, sdk.state)
+    }
+}
