@@ -1,6 +1,10 @@
 package com.privator.android_sdk
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.core.app.NotificationCompat
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -17,6 +21,8 @@ import com.privator.android_sdk.screen_sharing.screen_sharing_center.ScreenShari
 import com.privator.android_sdk.whiteboard.collaboration_center.CollaborationCenter
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call.Call
+import com.privator.communication_center.call.CallCreationException
+import com.privator.communication_center.call.OnCallCreationObserver
 import com.privator.communication_center.call.CallException as CoreCallException
 import com.privator.communication_center.call.IncomingCall
 import com.privator.communication_center.call.OnCallEventObserver
@@ -139,9 +145,9 @@ class PrivatorSdkCallTest {
         ringing!!.answer()
         waitFor("the call started on anna's side") { "started" in sdkEvents }
         waitFor("and on bruno's") { "started" in brunoEvents }
-        assertEquals(Call.Status.CONNECTED.name, screen.get().findViewById<TextView>(com.privator.android_sdk.R.id.privator_call_status)!!.text)
+        assertEquals(Call.Status.CONNECTED.name, screen.get().findViewById<TextView>(R.id.privator_call_status)!!.text)
 
-        screen.get().findViewById<android.view.View>(com.privator.android_sdk.R.id.privator_hangup_button)!!.performClick()
+        screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
         waitFor("bruno's call ended") { "ended" in brunoEvents }
         waitFor("anna's call ended") { "ended" in sdkEvents }
         assertTrue(screen.get().isFinishing)
@@ -150,5 +156,40 @@ class PrivatorSdkCallTest {
         PrivatorManagerClient.logout()
         waitFor("anna gone from the dial server") { servers.dial.clients.size == 1 }
         assertEquals(PrivatorSDKClientState.UNINITIALIZED, sdk.state)
+    }
+
+    @Test
+    fun anIncomingCallRingsAsANotificationAndIsAnsweredFromIt() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        val bruno = otherDevice("bruno")
+        val brunoEvents = mutableListOf<String>()
+        bruno.call(listOf("anna"), object : OnCallCreationObserver {
+            override fun onCallCreationSuccess(call: Call) { call.addEventObserver(callEvents(brunoEvents)) }
+            override fun onCallCreationError(reason: CallCreationException) = throw reason
+        })
+
+        // anna's SDK shows the incoming call: a notification with answer and decline
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+        waitFor("the incoming call notification") { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.allNotifications.single()
+        assertEquals(NotificationCompat.CATEGORY_CALL, notification.category)
+        assertEquals("bruno", notification.extras.getString(Notification.EXTRA_TITLE))
+        val labels = notification.actions.map { it.title.toString() }
+        assertEquals(listOf(application.getString(R.string.privator_answer_button), application.getString(R.string.privator_decline_button)), labels)
+
+        // answer: the call screen opens and answers
+        notification.actions[0].actionIntent.send()
+        var opened: Intent? = null
+        waitFor("the call screen started") { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(PrivatorCallSingleInstanceActivity::class.java.name, opened!!.component!!.className)
+        val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, opened).setup()
+        waitFor("bruno's call started") { "started" in brunoEvents }
+        waitFor("anna's call connected") { sdk.callModule!!.ongoingCall?.ongoingCall?.status == Call.Status.CONNECTED }
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
+        waitFor("bruno's call ended") { "ended" in brunoEvents }
     }
 }

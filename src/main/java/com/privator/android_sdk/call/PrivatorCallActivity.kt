@@ -104,6 +104,12 @@ open class PrivatorCallActivity : AppCompatActivity() {
         finish()
     }
 
+    /** A finishing screen is no longer the call's screen. */
+    override fun finish() {
+        if (current?.get() === this) current = null
+        super.finish()
+    }
+
     fun finishWithError(message: String) {
         failed = true
         call?.let { callModule?.notifyCallUIError(it, this, CallException(message)) }

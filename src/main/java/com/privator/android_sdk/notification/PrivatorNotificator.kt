@@ -10,6 +10,7 @@ import com.privator.android_sdk.chat.notification.ChatNotificationListener
 import com.privator.android_sdk.client.PrivatorSDKClient
 import com.privator.android_sdk.client.PrivatorSDKClientState
 import com.privator.android_sdk.file_sharing.notification.FileSharingNotificationListener
+import com.privator.android_sdk.intent.CONFIGURATION
 import com.privator.android_sdk.intent.PrivatorIntent
 import com.privator.android_sdk.intent.call.IncomingCallImpl
 import com.privator.android_sdk.intent.chat.IncomingChatImpl
@@ -53,7 +54,9 @@ internal object PrivatorNotificator {
         val listener = callNotificationListener ?: return
         val client = PrivatorSDKClient.instance as PrivatorSDKClient
         val callImpl = client.callModuleImpl?.ongoingCall ?: return
-        val intent = client.createIncomingCallActivity(context, callImpl, false, null)
+        // the configuration is the incoming call's (the listener may set it): the screen's intent
+        // gets it when it opens, not from these extras
+        val intent = client.createIncomingCallActivity(context, callImpl, false, null).apply { removeExtra(CONFIGURATION) }
         val title = call.participants.caller.user.userAlias
         val incoming = IncomingCallImpl(callImpl.callInfo, intent, title, call, listener)
         sdk.logger?.debug("PrivatorNotificator", "incoming call for $userAlias from $title")
