@@ -51,9 +51,6 @@ class MovementsTest {
     // Only the movement groups are used: the other preferences are left unimplemented.
     private val unused = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceRepository::class.java)) { _, method, _ ->
         throw UnsupportedOperationException(method.name)
-    // The members the movements do not use are left unanswered (a proxy that refuses them).
-    private val unused = java.lang.reflect.Proxy.newProxyInstance(PreferenceRepository::class.java.classLoader, arrayOf(PreferenceRepository::class.java)) { _, m, _ ->
-        throw UnsupportedOperationException(m.name)
     } as PreferenceRepository
     private val preferences = object : PreferenceRepository by unused {
         override val movementGroups = MutableStateFlow<List<MovementGroups>>(emptyList())

@@ -473,7 +473,7 @@ fun <T> FragmentActivity.handleError(
     onFailure: ((Exception, Boolean) -> Unit)? = null,
     onHandled: ((Exception) -> Unit)? = null,
     onAuthRequired: ((AuthType) -> Unit)? = null,
-    openDP310Dispositive: ((AuthType) -> Unit)? = null
+    onDP310Required: ((AuthType) -> Unit)? = null
 ): Observer<T> = ErrorObserver(
     this,
     onFailure,
@@ -484,7 +484,7 @@ fun <T> FragmentActivity.handleError(
     onHandled,
     onRetry,
     onAuthRequired,
-    openDP310Dispositive
+    onDP310Required
 )
 
 
@@ -793,8 +793,8 @@ fun <T> handleError(
     onFailure: ((Exception, Boolean) -> Unit)? = null,
     onHandled: ((Exception) -> Unit)? = null,
     onAuthRequired: ((AuthType) -> Unit)? = null,
-    openDP310Dispositive: ((AuthType) -> Unit)? = null
-): Observer<T> = activity.handleError(onError, onDismiss, onClose, onCancel, onRetry, onFailure, onHandled, onAuthRequired, openDP310Dispositive)
+    onDP310Required: ((AuthType) -> Unit)? = null
+): Observer<T> = activity.handleError(onError, onDismiss, onClose, onCancel, onRetry, onFailure, onHandled, onAuthRequired, onDP310Required)
 
 @JvmName("handleLoginErrorOf")
 fun <T> handleLoginError(

@@ -64,8 +64,6 @@ class AppContainer(context: Context) {
         shared[GetCurrentLanguageUseCase::class.java] = GetCurrentLanguageUseCase { cacheDataSource.language }
         if (appContext is Application) shared[Application::class.java] = appContext
         // The preferences' own store (PreferenceRepositoryImpl) and JSON.
-        shared[dagger.Lazy::class.java] = dagger.Lazy { shared[SharedPreferences::class.java] }
-        shared[com.squareup.moshi.Moshi::class.java] = it.torralin.hb3.achilleapi.infrastructure.Serializer.moshi
     }
 
     /** The instance of [type], made from its constructor when it is not a shared one yet. */
@@ -75,7 +73,7 @@ class AppContainer(context: Context) {
         shared[type]?.let { return it }
         when (type) {
             BankNetwork::class.java -> return bankNetwork
-            AppDatabase::class.java -> return database
+            AppDatabase::class.java, androidx.room.RoomDatabase::class.java -> return database
         }
         check(type !in path) { "Dependency cycle: ${(path + type).joinToString(" -> ") { it.simpleName }}" }
         path.addLast(type)
