@@ -48,7 +48,11 @@ class MovementsTest {
         sessionKey = store.login(3440, "10000001", "Desio2026").session!!.key
     }
     private val network = BankNetwork(cache, server.baseUrl)
-    private val preferences = object : PreferenceRepository {
+    // Only the movement groups are used: the other preferences are left unimplemented.
+    private val unused = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceRepository::class.java)) { _, method, _ ->
+        throw UnsupportedOperationException(method.name)
+    } as PreferenceRepository
+    private val preferences = object : PreferenceRepository by unused {
         override val movementGroups = MutableStateFlow<List<MovementGroups>>(emptyList())
         override suspend fun setMovementGroups(item: List<MovementGroups>) { movementGroups.value = item }
         override fun setPfmEnabled(item: Boolean) {}
@@ -56,7 +60,10 @@ class MovementsTest {
     }
     private val movements = MovimentiRepositoryImpl(
         MovimentiDataSource(network.create(CardRechargeTransactionsApi::class.java), cache), preferences,
-        object : CacheRepository { override fun setBalanceTypeTimeDeposit(value: Boolean) {} }
+        object : CacheRepository {
+            override fun setBalanceTypeTimeDeposit(value: Boolean) {}
+            override fun getAuthScheme(): String? = null
+        }
     )
     private val day = SimpleDateFormat("yyyy-MM-dd")
 

@@ -71,7 +71,7 @@ class AppContainer(context: Context) {
         shared[type]?.let { return it }
         when (type) {
             BankNetwork::class.java -> return bankNetwork
-            AppDatabase::class.java -> return database
+            AppDatabase::class.java, androidx.room.RoomDatabase::class.java -> return database
         }
         check(type !in path) { "Dependency cycle: ${(path + type).joinToString(" -> ") { it.simpleName }}" }
         path.addLast(type)

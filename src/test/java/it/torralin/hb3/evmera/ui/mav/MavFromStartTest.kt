@@ -61,7 +61,7 @@ class MavFromStartTest {
         detail.binding.buttonComfirm.performClick()
 
         val pad = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        "12345".forEach { digit -> pad.findViewById<android.widget.Button>(digitId(digit)).performClick() }
+        "12345".forEach { digit -> pad.findViewById<android.widget.Button>(digitId(digit))!!.performClick() }
 
         val result = waitFor { current(main) as? MavResultFragment }
         assertEquals(R.id.navigation_mav_result, host(main).navController.currentDestination!!.id)

@@ -65,7 +65,7 @@ class RavFromStartTest {
         detail.binding.buttonComfirm.performClick()
 
         val pad = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        "12345".forEach { digit -> pad.findViewById<android.widget.Button>(digitId(digit)).performClick() }
+        "12345".forEach { digit -> pad.findViewById<android.widget.Button>(digitId(digit))!!.performClick() }
 
         waitFor { current(main) as? RavResultFragment }
         assertEquals(CDStatoDisposizione.INVIATO, form.viewModel.rav.state)
