@@ -29,8 +29,30 @@ class CacheDataSource {
 
     val channel: String = "mobile"
 
+    /** The prefix of the preferences kept per user (the landing page): the logged-in user's code. */
+    val preferenceKeyPrefix: String get() = userCode?.let { "${it}_" } ?: ""
+
     /** The application parameters (PRELOGIN.*, ...) by key. */
     @Volatile var cache: Map<String, Any?>? = null
+
+    /** The user's menu, once loaded in the session. */
+    @Volatile var menuList: List<app.domain.models.MenuItem>? = null
+
+    // The names the callers use for the same values (see the class comment).
+    val userId: String? @JvmName("userIdValue") get() = userCode
+
+    fun getUserId(): String? = userCode
+
+    val sessionId: String? @JvmName("sessionIdValue") get() = sessionKey
+
+    fun getSessionId(): String? = sessionKey
+
+    fun getSessionToken(): String? = sessionKey
+
+    fun deviceId(): String? = deviceId
+
+    /** The country of the user's language ("IT" for "it"), as the calls' country argument. */
+    fun getCountry(): String = language.uppercase()
 
     // The soft token's enrolment (RsaRepositoryImpl): its file (deployContent) until it is imported, the
     // key of encryptWithStoredKey (Base64) and a credential change that the backend asks for.
@@ -50,5 +72,6 @@ class CacheDataSource {
         abi = null
         userCode = null
         sessionKey = null
+        menuList = null
     }
 }

@@ -1,5 +1,9 @@
 package ca.cards.support
 
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
+import it.torralin.hb3.evmera.views.cardcarousel.SnapOnScrollListener
+import ui.carousel.base.CarouselSelectionCallback
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -24,10 +28,13 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.FragmentManager
+import app.bank.mobile.core.ui.auth.pin.SelezioneState
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.list.DialogActionListener
 import app.ui.list.InfoTooltip
 import com.google.android.material.textfield.TextInputLayout
+import it.torralin.hb3.evmera.ui.auth.AuthMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.ParseException
@@ -43,6 +50,19 @@ import java.util.Locale
 object AppUiHelpers {
 
     private val ITALIAN = DecimalFormatSymbols(Locale.ITALY)
+
+    // --- Authorisation dialogs ------------------------------------------------------------
+
+    /** Opens the PIN pad for [mode] (login, password change, disposition, ...). */
+    @JvmStatic
+    @JvmOverloads
+    fun showAuthDialog(fragmentManager: FragmentManager, mode: AuthMode, userLoginCredentials: Boolean = true) =
+        SelezioneState.show(fragmentManager, mode, userLoginCredentials)
+
+    /** Opens the dialog that takes the OTP of the DP310 token for [mode]. */
+    @JvmStatic
+    fun showDP310DispositiveAuthDialog(fragmentManager: FragmentManager, mode: AuthMode) =
+        SelezioneState.show(fragmentManager, mode, dp310 = true)
 
     // --- Sizes and theme ----------------------------------------------------------------
 
@@ -115,6 +135,23 @@ object AppUiHelpers {
     /** "IT60X0542811101000000123456" -> "IT60 X054 2811 1010 0000 0123 456". */
     @JvmStatic
     fun formatIban(iban: String): String = iban.replace(" ", "").chunked(4).joinToString(" ")
+
+    /** A dossier's number as the dossier cards show it: plain digits in groups of four, a formatted code as it is. */
+    @JvmStatic
+    fun formatDossier(number: String): String =
+        number.trim().let { if (it.all(Char::isDigit)) it.chunked(4).joinToString(" ") else it }
+
+    /** Snaps [recyclerView]'s cards with [snapHelper] and tells [callback] which card is selected. */
+    @JvmStatic
+    fun attachSnapHelperWithListener(
+        recyclerView: RecyclerView,
+        snapHelper: SnapHelper,
+        behavior: SnapOnScrollListener.Behavior,
+        callback: CarouselSelectionCallback,
+    ) {
+        snapHelper.attachToRecyclerView(recyclerView)
+        recyclerView.addOnScrollListener(SnapOnScrollListener(snapHelper, behavior, callback))
+    }
 
     /** Shows only the last four digits of a card number: "**** **** **** 1234". */
     @JvmStatic

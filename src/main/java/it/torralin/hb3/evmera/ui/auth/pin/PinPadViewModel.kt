@@ -28,7 +28,7 @@ import app.shared.core.domain.usecase.auth.GetRSAMaxCountdownIntervalUseCase
 import app.shared.core.domain.usecase.auth.GetTDPRawDataFromQrCodeUseCase
 import app.domain.auth.usecase.ProceedWithLoginFlowUseCase
 import app.domain.auth.usecase.RegisterNotificationTokenUseCase
-import app.shared.core.domain.usecase.user.GetCurrentLandingHomepageUseCase
+import app.domain.usecases.GetCurrentLandingHomepageUseCase
 import app.shared.core.domain.usecase.user.IsBiometricsEnabledUseCase
 import app.shared.core.domain.usecase.user.SaveUserCredentialUseCase
 import app.shared.core.domain.usecase.block.BloccoUtenzaUseCase
@@ -286,6 +286,18 @@ class PinPadViewModel(
         // Finish is posted on every error, including modes whose error was only posted as a
         // result.
         _finishLiveData.postValue(Unit)
+    }
+
+    /** The login once the biometric sensor recognised the user: the PIN kept for biometrics opens the session. */
+    fun tryBiometricsLogin() {
+        _loading.value = true
+        viewModelScope.launch {
+            try {
+                handleMode({ biometricsLoginUseCase.execute() }, null, true, pinInputEnabled)
+            } catch (e: Exception) {
+                handleAuthError(e)
+            }
+        }
     }
 
     fun tryUserAuth(firstPinNumber: CharSequence?, secondPinNumber: CharSequence?, thirdPinNumber: CharSequence?, fourthPinNumber: CharSequence?, fifthPinNumber: CharSequence?, sixthPinNumber: CharSequence?) {
