@@ -25,6 +25,10 @@ class BankServer(val store: BankStore, port: Int = 0) {
         dispositionRoutes(store)
         transferRoutes(store)
         paymentRoutes(store)
+        profileRoutes(store)
+        documentRoutes(store)
+        softTokenRoutes(store)
+        loginRoutes(store)
         messageRoutes(store)
     }
 

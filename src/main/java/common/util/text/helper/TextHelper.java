@@ -173,6 +173,10 @@ public class TextHelper {
         return text + value;
     }
 
+    public static String concatWithLong(String text, long value) {
+        return text + value;
+    }
+
     public static String concatWithInt(String start, int value, String end) {
         return start + value + end;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
-import app.ui.common.models.Revocable;
+import app.shared.ui.model.common.revocation.Revocable;
 
 import java.util.Date;
 import java.util.Objects;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
-import app.ui.common.models.Revocable;
+import app.shared.ui.model.common.revocation.Revocable;
 
 import java.util.ArrayList;
 import java.util.Collection;
