@@ -1,5 +1,7 @@
 package it.torralin.hb3.evmera.di
 
+import app.data.repositories.MovimentiRepositoryImpl
+import app.repository.MovementsRepository
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -37,7 +39,8 @@ class AppContainer(context: Context) {
 
     private val bindings: Map<Class<*>, Class<*>> = mapOf(
         UiLoadingHandler::class.java to UiLoadingHandlerImpl::class.java,
-        UiErrorHandler::class.java to UiErrorHandlerImpl::class.java
+        UiErrorHandler::class.java to UiErrorHandlerImpl::class.java,
+        MovementsRepository::class.java to MovimentiRepositoryImpl::class.java
     )
 
     val cacheDataSource = CacheDataSource()

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import app.account.carousel.AccountCardViewHolder
 import app.ui.binding.FragmentRapportiBinding
 import app.ui.fragment.util.ActivationBaseFragment
+import app.ui.fragment.util.handleError
 import ca.cards.support.AppUiHelpers
 import it.torralin.hb3.evmera.ui.account.AccountViewModel
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
@@ -37,6 +38,7 @@ class RapportiFragment : ActivationBaseFragment(), BaseCardCarousel.CardCarousel
         viewModel.refreshAmountVisibility.observe(viewLifecycleOwner) { hidden ->
             binding.amountVisibilityButton.text = viewModel.translate(if (hidden) "home.importi.mostra" else "home.importi.nascondi")
         }
+        viewModel.uiState.observe(viewLifecycleOwner, requireActivity().handleError())
         viewModel.loadAccounts(AppUiHelpers.isDarkThemeOn(requireContext()))
     }
 

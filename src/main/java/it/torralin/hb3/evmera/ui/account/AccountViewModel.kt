@@ -6,9 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.correspondence.dto.AccountStatement
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.mapping.toAccountBalance
-import app.mapping.toAccountProfile
-import app.movimenti.datasource.MovimentiDataSource
+import app.repository.MovementsRepository
 import app.ui.BaseViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
@@ -20,10 +18,10 @@ import kotlinx.coroutines.launch
 
 /**
  * The home's accounts: the user's accounts with their balances as the bank holds them (the home
- * parameters of the movements), as carousel cards; the amounts shown or hidden.
+ * dealings of the movements), as carousel cards; the amounts shown or hidden.
  */
 class AccountViewModel(
-    private val movimentiDataSource: MovimentiDataSource,
+    private val movementsRepository: MovementsRepository,
     val cardColorHandler: CardColorHandler,
     private val accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     translateUseCase: TranslateUseCase,
@@ -55,9 +53,7 @@ class AccountViewModel(
         viewModelScope.launch {
             showLoading()
             try {
-                accounts = movimentiDataSource.getMovementsHomeListParams().dordedex.orEmpty().map {
-                    AccountStatement(it.rapporto.toAccountProfile(), it.saldo?.toAccountBalance())
-                }
+                accounts = movementsRepository.getCurrentUserHomeDealings()
                 buildCards()
             } catch (e: Exception) {
                 handleError(e)
