@@ -76,6 +76,9 @@ abstract class BaseViewModel(
 
     fun localThranslate(key: String): CharSequence = translate(key)
 
+    /** A label whose text is HTML, translated; the caller renders the markup. */
+    fun translateHtml(key: String): CharSequence = translate(key)
+
     // --- Language -----------------------------------------------------------------------
 
     fun currentLanguage(): String = getCurrentLanguageUseCase?.execute() ?: Locale.getDefault().language

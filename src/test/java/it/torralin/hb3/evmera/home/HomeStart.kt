@@ -3,7 +3,14 @@ package it.torralin.hb3.evmera.home
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.menu.MenuItemAdapter
+import app.ui.list.menu.MenuItemAdapter2
+import it.torralin.hb3.evmera.ui.menu.MenuFragment
+import it.torralin.hb3.evmera.ui.menu.submenu.SubMenuFragment
+import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import it.torralin.evmera.desio.brianza.R
@@ -29,6 +36,23 @@ object HomeStart {
         login.binding.loginButton.performClick()
         val started = waitFor { shadowOf(activity).nextStartedActivity } as Intent
         return Robolectric.buildActivity(MainActivity::class.java, started).setup().visible().get()
+    }
+
+    /** Opens the menu tab, the menu's group [groupId] and its entry [entryId] (as the user taps them); the screen it opens. */
+    fun openFromMenu(main: MainActivity, groupId: String, entryId: String): Fragment {
+        main.binding!!.navView.selectedItemId = R.id.navigation_menu
+        val menu = waitFor { current(main) as? MenuFragment } as MenuFragment
+        val grid = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val groups = waitFor { (grid.adapter as MenuItemAdapter).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        tap(grid, groups.indexOfFirst { (it as UiMenuItem).id == groupId })
+        val submenu = waitFor { current(main) as? SubMenuFragment } as SubMenuFragment
+        val list = submenu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        tap(list, (list.adapter as MenuItemAdapter2).differ.currentList.indexOfFirst { it.item.id == entryId })
+        return waitFor { current(main)?.takeIf { it !== submenu } } as Fragment
+    }
+
+    fun tap(list: RecyclerView, position: Int) {
+        (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
     }
 
     /** The screen the nav host of [activity] shows. */

@@ -19,7 +19,7 @@ import it.torralin.evmera.desio.brianza.R
 
 class ContactCallCenterFragment :
     BaseFragment(R.layout.fragment_contact_call_center) {
-    val viewModel by viewModels<ContactCallCenterViewModel>()
+    override val viewModel by viewModels<ContactCallCenterViewModel>()
 
     lateinit var binding: FragmentContactCallCenterBinding
 

@@ -1,0 +1,36 @@
+package it.torralin.hb3.evmera.home
+
+import it.torralin.hb3.evmera.ui.assistance.ContactCallCenterFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.bank.BankServer
+import stubs.bank.BankStore
+
+/** From the program's start: Servizi e assistenza > Contatta il servizio clienti shows the call centre's numbers and hours. */
+@RunWith(RobolectricTestRunner::class)
+class AssistanceTest {
+
+    private lateinit var server: BankServer
+
+    @Before
+    fun startServer() {
+        server = BankServer(BankStore.load()).start()
+        System.setProperty("bank.baseUrl", server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun assistanceShowsTheContacts() {
+        val main = HomeStart.login()
+        val screen = HomeStart.openFromMenu(main, "SERVIZI", "ASSISTENZA") as ContactCallCenterFragment
+        val numbers = screen.binding.usefulNumbersValues.text.toString()
+        assertTrue(numbers, numbers.contains("800 123 456"))
+        assertTrue(screen.binding.openingTimeValues.text.toString().contains("Dal lunedì al venerdì"))
+    }
+}
