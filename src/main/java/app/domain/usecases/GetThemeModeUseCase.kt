@@ -1,11 +1,11 @@
 package app.domain.usecases
 
+import app.domain.repositories.PreferenceRepository
 import it.torralin.hb3.domain.models.personalizzaapp.CDThemeMode
 
-/** The theme chosen by the user (light, dark or as the system), as saved in the preferences. */
-class GetThemeModeUseCase(private val savedThemeMode: suspend () -> CDThemeMode?) {
+class GetThemeModeUseCase(private val preferenceRepository: PreferenceRepository) {
 
-    suspend fun execute(): CDThemeMode = savedThemeMode() ?: CDThemeMode.iNHERIT
+    suspend fun execute(): CDThemeMode = preferenceRepository.getThemeMode() ?: CDThemeMode.iNHERIT
 
     suspend operator fun invoke(): CDThemeMode = execute()
 }

@@ -44,6 +44,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "NEWS" to R.id.news_navigation,
             "HELP" to R.id.help_pagina_navigation,
             "ASSISTENZA" to R.id.navigation_contacts_call_center,
+            "PERSONALIZZA" to R.id.navigation_personalizza_app,
         )
     }
 }
