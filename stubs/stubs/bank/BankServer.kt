@@ -27,6 +27,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         paymentRoutes(store)
         softTokenRoutes(store)
         loginRoutes(store)
+        homeRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

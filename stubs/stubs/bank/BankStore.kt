@@ -40,6 +40,10 @@ class BankStore(seed: Map<String, Any?>, private val clock: () -> Long = System:
     @Suppress("UNCHECKED_CAST")
     val menu: List<Map<String, Any?>> = root["menu"] as List<Map<String, Any?>>
 
+    /** The help pages and FAQs of the app's functions (HomeRoutes), by function and language. */
+    @Suppress("UNCHECKED_CAST")
+    val help: Map<String, Map<String, Any?>> = root["help"] as Map<String, Map<String, Any?>>? ?: emptyMap()
+
     private val sessions = ConcurrentHashMap<String, Session>()
     private val random = SecureRandom()
 

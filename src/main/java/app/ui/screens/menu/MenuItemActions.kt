@@ -1,8 +1,11 @@
 package app.ui.screens.menu
 
+import android.os.Bundle
 import androidx.navigation.NavController
+import app.ui.feature.help.HelpPaginaArgs
 import app.ui.BaseViewModel
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.help.UiFaqWcm
 import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
 
 /**
@@ -19,11 +22,20 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
     /** Opens the entry's feature; false when it has none in the graph. */
     fun open(navController: NavController, item: UiMenuItem): Boolean {
         val destination = destinationOf(item)?.takeIf { navController.graph.findNode(it) != null } ?: return false
-        navController.navigate(destination)
+        navController.navigate(destination, argumentsOf(item))
         return true
     }
 
+    /** The arguments of the entry's start screen: the general help page for the help. */
+    fun argumentsOf(item: UiMenuItem): Bundle? = when (item.id) {
+        "HELP" -> HelpPaginaArgs(UiFaqWcm(GENERAL_HELP, null, null, null, null, null, null, null, null, null, null)).toBundle()
+        else -> null
+    }
+
     companion object {
+        /** The function whose help page the menu's help opens. */
+        const val GENERAL_HELP = "GENERALE"
+
         /** The graph of each function code of the menu. */
         val DESTINATIONS: Map<String, Int> = mapOf(
             "SALDOMOVIMENTI" to R.id.saldo_e_movimenti_navigation,

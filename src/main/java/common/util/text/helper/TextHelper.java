@@ -204,6 +204,15 @@ public final class TextHelper {
         writeIntWithFlag(parcel, flag, value);
     }
 
+    public static void writeIntegerValue(Parcel parcel, int flag, int value) {
+        writeIntWithFlag(parcel, flag, value);
+    }
+
+    /** A present Boolean: flag 1, then 1 for true and 0 for false. */
+    public static void writeBooleanValue(Parcel parcel, int flag, boolean value) {
+        writeIntWithFlag(parcel, flag, value ? 1 : 0);
+    }
+
     public static void writeFlaggedInteger(Parcel parcel, int flag, int value) {
         writeIntWithFlag(parcel, flag, value);
     }

@@ -52,8 +52,8 @@ class CDSMultipleDetailActionsHelp : FrameLayout {
             holder.cellView.texto = item.texto
             holder.cellView.hint = item.hint
             holder.cellView.customIconList = item.customIconList
-            holder.cellView.setCustomColorTexto(item.customTextColor)
-            holder.cellView.customAction = item.customAction
+            holder.cellView.customColorTexto = item.customTextColor
+            holder.cellView.customAction = item.customAction?.let { action -> { action() } }
 
             holder.itemView.setOnClickListener(ActionClickListener(item))
         }

@@ -30,7 +30,7 @@ class HelpPaginaFragment : BaseHelpFragment(R.layout.fragment_help_di_pagina) {
         defaultViewModelProviderFactory
     }
 
-    private lateinit var binding: FragmentHelpDiPaginaBinding
+    lateinit var binding: FragmentHelpDiPaginaBinding
 
     override fun onViewCreated(
         view: View,
@@ -53,10 +53,10 @@ class HelpPaginaFragment : BaseHelpFragment(R.layout.fragment_help_di_pagina) {
         binding.iconPlay.text = viewModel.translate(getString(R.string.help_nav_help))
         binding.bottomTitle.text = viewModel.translate(getString(R.string.help_info_non_trovi_risposta_label))
         binding.bottomCta.text = viewModel.translate(getString(R.string.help_info_contatti_utili_label))
-        binding.faq.setTitle(viewModel.translate(getString(R.string.help_info_faq_label)))
+        binding.faq.title = viewModel.translate(getString(R.string.help_info_faq_label))
 
         binding.bottomCta.setOnClickListener(ActionClickListener(this))
-        binding.faq.setExpandable(false)
+        binding.faq.expandable = false
 
         // Observers are bound to viewLifecycleOwner. They detach when the view is destroyed and
         // are registered again on each onViewCreated, with no duplicates.

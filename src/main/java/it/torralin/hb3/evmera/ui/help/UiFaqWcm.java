@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.help;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.base.util.outline.CharSequenceExtensions;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -120,14 +120,14 @@ public final class UiFaqWcm implements Parcelable {
         if (notFound != null) {
             // After flag 1 the reader reads an int and maps non-zero to true, so the value has to
             // arrive as an int.
-            CharSequenceExtensions.writeBooleanValue(parcel, 1, notFound);
+            TextHelper.writeBooleanValue(parcel, 1, notFound);
         } else {
             parcel.writeInt(0);
         }
 
         Integer messageId = this.messageId;
         if (messageId != null) {
-            CharSequenceExtensions.writeIntegerValue(parcel, 1, messageId);
+            TextHelper.writeIntegerValue(parcel, 1, messageId);
         } else {
             parcel.writeInt(0);
         }
