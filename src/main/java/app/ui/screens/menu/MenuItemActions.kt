@@ -57,6 +57,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "HELP" to R.id.help_pagina_navigation,
             "ASSISTENZA" to R.id.navigation_contacts_call_center,
             "PERSONALIZZA" to R.id.navigation_personalizza_app,
+            "TUTORIAL" to R.id.navigation_tutorial,
         )
     }
 }

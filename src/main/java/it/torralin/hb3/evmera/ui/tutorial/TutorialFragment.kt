@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.tutorial
 
-import app.ui.fragment.BaseFragmentVM
+import app.core.modules.ui.tutorial.BaseTutorialFragment as BaseFragmentVM
 
 /**
  * Declares no members; all behaviour comes from BaseFragmentVM bound to TutorialViewModel.

@@ -6,7 +6,7 @@ import app.core.modules.domain.usecase.tutorial.SetStatusTutorialUseCase
 import app.core.modules.domain.usecase.tutorial.TutorialUseCase
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.ui.BaseViewModel
+import app.core.modules.ui.tutorial.BaseTutorialViewModel as BaseViewModel
 
 /**
  * Passes every dependency unchanged to BaseViewModel. resourceProvider is also kept as a public
