@@ -28,6 +28,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         softTokenRoutes(store)
         loginRoutes(store)
         homeRoutes(store)
+        messageRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
