@@ -29,6 +29,9 @@ class BankServer(val store: BankStore, port: Int = 0) {
         documentRoutes(store)
         softTokenRoutes(store)
         loginRoutes(store)
+        softTokenRoutes(store)
+        loginRoutes(store)
+        homeRoutes(store)
         messageRoutes(store)
     }
 
