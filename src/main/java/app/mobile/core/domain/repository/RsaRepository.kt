@@ -12,6 +12,8 @@ interface RsaRepository {
 
     suspend fun deactivateLocalLicense()
 
+    suspend fun deactivateRsaLicense() = deactivateLocalLicense()
+
     suspend fun getPendingDesktopOperation(): PendingOperation
 
     suspend fun getOtpForDesktopAuthLogin(loginCode: String?): OtpResult?

@@ -57,7 +57,6 @@ open class SelezioneState : DialogFragment() {
     val pinLength: Int
         get() = when {
             isDp310 -> 6
-            mode.authType == AuthType.RSA -> 5
             else -> 5
         }
 
