@@ -3,7 +3,8 @@
  * the credentials. The login of an enrolled device: its soft token's passcode, computed with the user's
  * PIN, stands for the password (BankStore.login; a wrong PIN gives a wrong passcode and counts as a failed
  * login). The change of the password (CredentialService: authorised with the dispositive PIN or the
- * token's passcode, the new password checked), the emergency block of the user (ProfileApi
+ * token's passcode, the new password checked; a user flagged "modificaPassword" = MODIFICA_OBBLIGATORIA
+ * at login, see infoAutenticazioneLogin, is cleared), the emergency block of the user (ProfileApi
  * profili/bloccoUtenza) and the push tokens of a device (PushNotificationApi notify/deviceToken).
  */
 package stubs.bank
@@ -42,11 +43,12 @@ fun Router.loginRoutes(store: BankStore) {
         val old = body["vecchiaCredenziale"] as? String
         val new = body["nuovaCredenziale"] as? String
         when {
-            old != user.password -> outcome("CREDENZIALE_ERRATA", "A_CREDENZIALE_ERRATA")
+            old != user.password -> outcome("CREDENZIALE_ERRATA", "C_VALIDAZIONE_INPUT")
             new == null || new != body["confermaNuovaCredenziale"] || new == old || !PASSWORD_RULE.matches(new) ->
                 outcome("CREDENZIALE_ERRATA", "A_NUOVA_CREDENZIALE_ERRATA")
             else -> {
                 user.data["password"] = new
+                user.data.remove("modificaPassword")
                 outcome("OK")
             }
         }

@@ -72,7 +72,8 @@ fun Router.startRoutes(store: BankStore) {
             "lunghezzaMinimaCredenziale" to 8,
             "lunghezzaMassimaCredenziale" to 20,
             "tentativiRimanenti" to store.maxLoginAttempts - user.failedLogins,
-            "utenteBloccato" to (user.failedLogins >= store.maxLoginAttempts)
+            "utenteBloccato" to (user.failedLogins >= store.maxLoginAttempts),
+            "modificaPassword" to user.data["modificaPassword"]
         ))
     }
 

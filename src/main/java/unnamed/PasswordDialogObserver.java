@@ -15,7 +15,7 @@ import app.ui.binding.PasswordChangeBinding;
  * Observer of a Boolean on a PasswordChangeBinding. Id 0 toggles loading, id 1 locks the fields,
  * id 2 enables the positive button. Any other id throws a NullPointerException.
  */
-public final class PasswordDialogObserver<T> implements Observer<Boolean> {
+public final class PasswordDialogObserver implements Observer<Boolean> {
     public final int id;
     public final Object target;
 

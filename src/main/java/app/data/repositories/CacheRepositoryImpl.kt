@@ -14,4 +14,12 @@ class CacheRepositoryImpl(private val getUserSchemaUseCase: GetUserSchemaUseCase
     }
 
     override fun getAuthScheme(): String? = getUserSchemaUseCase.execute()
+
+    @Volatile private var changeRequirement: String? = null
+
+    override fun getChangeRequirement(): String? = changeRequirement
+
+    override fun setChangeRequirement(value: String?) {
+        changeRequirement = value
+    }
 }

@@ -63,6 +63,8 @@ class MovementsTest {
         object : CacheRepository {
             override fun setBalanceTypeTimeDeposit(value: Boolean) {}
             override fun getAuthScheme(): String? = null
+            override fun getChangeRequirement(): String? = null
+            override fun setChangeRequirement(value: String?) {}
         }
     )
     private val day = SimpleDateFormat("yyyy-MM-dd")

@@ -331,10 +331,10 @@ fun Fragment.getScreenHeightPixel(): Int {
     return AppUiHelpers.dpToPx(requireActivity().resources.configuration.screenHeightDp.toFloat(), resources)
 }
 
-fun FragmentActivity.handleSessionError(
+fun <T> FragmentActivity.handleSessionError(
     logout: () -> Unit,
     sessionWarning: () -> Unit
-): Observer<UiState> {
+): Observer<T> {
     return SessionErrorHandler(this, sessionWarning, logout)
 }
 
@@ -779,8 +779,8 @@ fun setSameSizeFilterButtons(fragment: Fragment, leftBtn: MaterialButton, rightB
 fun removeStyleFromHtml(fragment: Fragment, str: String): String = fragment.removeStyleFromHtmlString(str)
 
 @JvmName("handleSessionErrorOf")
-fun handleSessionError(activity: FragmentActivity, logout: () -> Unit, sessionWarning: () -> Unit): Observer<UiState> =
-    activity.handleSessionError(logout, sessionWarning)
+fun <T> handleSessionError(activity: FragmentActivity, logout: () -> Unit, sessionWarning: () -> Unit): Observer<T> =
+    activity.handleSessionError<T>(logout, sessionWarning)
 
 @JvmName("handleErrorOf")
 fun <T> handleError(

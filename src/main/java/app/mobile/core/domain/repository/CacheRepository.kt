@@ -7,4 +7,9 @@ interface CacheRepository {
 
     /** The authentication scheme of the logged-in user ("S44" RSA, "S55" smart OTP, ...). */
     fun getAuthScheme(): String?
+
+    /** Whether the logged-in user has to change the password ("MODIFICA_OBBLIGATORIA"), as the login told. */
+    fun getChangeRequirement(): String?
+
+    fun setChangeRequirement(value: String?)
 }

@@ -49,6 +49,7 @@ open class LoginBaseFragment : ActivationBaseFragment(R.layout.login_form) {
         observeData(viewModel.buttonState) { binding.loginButton.isEnabled = it }
         binding.loginButton.setOnClickListener { performLogin() }
         observeData(viewModel.sessionState) { loggedIn -> if (loggedIn) openHome() }
+        observeData(viewModel.passwordChangeRequired) { navController.navigate(R.id.navigate_to_change_password) }
         observeData(viewModel.uiState) { state ->
             binding.loginButton.isEnabled = state !is UiState.Loading && viewModel.buttonState.value == true
             if (state is UiState.Error) showLoginError(state)

@@ -6,7 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.domain.usecase.language.TranslateUseCase
 import app.mobile.core.domain.repository.AuthenticationRepository
 import app.ui.BaseViewModel
+import app.domain.auth.usecase.IsPasswordChangeRequestedUseCase
+import app.ui.fragment.util.AuthRequiredException
 import app.ui.fragment.util.SingleLiveEvent
+import it.torralin.hb3.evmera.ui.auth.AuthType
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.usecase.session.RenewSessionUseCase
@@ -22,7 +25,8 @@ class LoginViewModel(
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
     private val authenticationRepository: AuthenticationRepository,
-    private val renewSessionUseCase: RenewSessionUseCase
+    private val renewSessionUseCase: RenewSessionUseCase,
+    private val isPasswordChangeRequestedUseCase: IsPasswordChangeRequestedUseCase
 ) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
 
     @JvmField
@@ -61,7 +65,8 @@ class LoginViewModel(
             try {
                 authenticationRepository.login(user, secret, true, null)
                 renewSessionUseCase.renewSession()
-                sessionStateData.value = true
+                if (isPasswordChangeRequestedUseCase.execute(user)) passwordChangeRequiredData.value = true
+                else sessionStateData.value = true
             } catch (e: Exception) {
                 handleError(e)
             } finally {
@@ -71,4 +76,85 @@ class LoginViewModel(
     }
 
     fun continueLogin(isFromBiometrics: Boolean = false) = startLogin(isFromBiometrics)
+
+    private val passwordChangeRequiredData = SingleLiveEvent<Boolean>()
+
+    /** True when the login asks the user to change the password first: the screen opens the password change. */
+    val passwordChangeRequired: LiveData<Boolean> get() = passwordChangeRequiredData
+
+    fun logout() {
+        viewModelScope.launch {
+            try {
+                authenticationRepository.logout()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    // ---- The password change of the login (PasswordResetFragment) ----
+
+    var oldPassword: String? = null
+    var newPassword: String? = null
+    private var repeatedPassword: String? = null
+
+    private val fieldVisibilityData = MutableLiveData(false)
+
+    /** True while the change is in progress: the fields are locked and the loader shown. */
+    val fieldVisibility: LiveData<Boolean> get() = fieldVisibilityData
+
+    private val oldPasswordStateData = MutableLiveData(false)
+    private val newPasswordStateData = MutableLiveData(false)
+    private val confirmPasswordStateData = MutableLiveData(false)
+
+    /** True when the old password was refused. */
+    val oldPasswordState: LiveData<Boolean> get() = oldPasswordStateData
+
+    /** True when the new password does not follow the rules (or is the old one). */
+    val newPasswordState: LiveData<Boolean> get() = newPasswordStateData
+
+    /** True when the three fields are filled and the new password is repeated: the change can be confirmed. */
+    val confirmPasswordState: LiveData<Boolean> get() = confirmPasswordStateData
+
+    private val passwordResetStateData = SingleLiveEvent<Exception>()
+
+    /** The change's outcome that the screen handles: the authorisation to ask for, or an error. */
+    fun passwordResetState(): LiveData<Exception> = passwordResetStateData
+
+    private val passwordChangedData = SingleLiveEvent<Unit>()
+
+    val passwordChanged: LiveData<Unit> get() = passwordChangedData
+
+    fun onPasswordsChanged(old: String?, new: String?, repeated: String?) {
+        oldPassword = old
+        newPassword = new
+        repeatedPassword = repeated
+        oldPasswordStateData.value = false
+        newPasswordStateData.value = !new.isNullOrEmpty() && (!PASSWORD_RULE.matches(new) || new == old)
+        confirmPasswordStateData.value = !old.isNullOrEmpty() && !new.isNullOrEmpty() && new == repeated &&
+            newPasswordStateData.value != true
+    }
+
+    /** The change is confirmed: it is authorised on the PIN pad with the dispositive PIN. */
+    fun requestPasswordChange() {
+        if (confirmPasswordStateData.value != true) return
+        fieldVisibilityData.value = true
+        passwordResetStateData.value = AuthRequiredException(AuthType.SMART_OTP)
+    }
+
+    /** An error of the change or of its authorisation (a wrong PIN): shown, the fields unlocked. */
+    fun reportError(e: Exception) {
+        fieldVisibilityData.value = false
+        passwordResetStateData.value = e
+    }
+
+    fun handleUiState(e: Exception) {
+        fieldVisibilityData.value = false
+        if (e.message == "C_VALIDAZIONE_INPUT") oldPasswordStateData.value = true
+    }
+
+    companion object {
+        /** 8 to 20 characters, with letters and digits, no spaces. */
+        private val PASSWORD_RULE = Regex("^(?=.*[A-Za-z])(?=.*\\d)\\S{8,20}$")
+    }
 }

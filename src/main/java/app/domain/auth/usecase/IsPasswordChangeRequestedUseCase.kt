@@ -1,0 +1,34 @@
+package app.domain.auth.usecase
+
+import app.data.datasources.CacheDataSource
+import app.data.utils.ResponseUtils
+import app.evmera.api.AuthInfoApi
+import app.mobile.core.domain.repository.CacheRepository
+import java.util.UUID
+
+/**
+ * Whether the user who just logged in has to change the password before going on: the login's
+ * information (AuthInfoApi) says so with "MODIFICA_OBBLIGATORIA", kept for the session in [repository].
+ */
+class IsPasswordChangeRequestedUseCase(
+    val repository: CacheRepository,
+    private val authInfoApi: AuthInfoApi,
+    private val cacheDataSource: CacheDataSource
+) {
+    suspend fun execute(userCode: String): Boolean {
+        val abi = cacheDataSource.abi ?: throw IllegalStateException("No session")
+        val info = ResponseUtils.handleResponse(
+            authInfoApi.getLoginAuthInfo(
+                abi, userCode, UUID.randomUUID().toString(), cacheDataSource.channel, userCode, cacheDataSource.language,
+                cacheDataSource.clientId, null, "Android", null, null, cacheDataSource.deviceId, cacheDataSource.sessionKey,
+                UUID.randomUUID().toString(), null, null, null
+            )
+        )
+        repository.setChangeRequirement(info["modificaPassword"] as? String)
+        return repository.getChangeRequirement() == PASSWORD_CHANGE_REQUIRED
+    }
+
+    companion object {
+        const val PASSWORD_CHANGE_REQUIRED = "MODIFICA_OBBLIGATORIA"
+    }
+}
