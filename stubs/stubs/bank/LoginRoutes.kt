@@ -31,13 +31,31 @@ private val PASSWORD_RULE = Regex("^(?=.*[A-Za-z])(?=.*\\d)\\S{8,20}$")
 
 private fun outcome(stato: String, codiceErrore: String? = null) = Response.ok(mapOf("stato" to stato, "codiceErrore" to codiceErrore))
 
+/**
+ * The new PIN of the user (the dispositive PIN, also the soft token's): 5 digits, repeated. Without the
+ * login's request for a new PIN ("modificaPin") the current PIN is asked for (otp).
+ */
+private fun changePin(store: BankStore, user: BankStore.User, body: Map<String, Any?>): Response {
+    if (user.data["modificaPin"] == null) store.checkCredential(user, mapOf("pin" to null, "otp" to body["otp"]))?.let {
+        return Response.error(403, "A_CREDENZIALE_ERRATA", "PIN attuale errato")
+    }
+    val new = body["nuovaCredenziale"] as? String
+    if (new == null || new != body["confermaNuovaCredenziale"] || !Regex("^\\d{5}$").matches(new) || new.toSet().size == 1) {
+        return Response.error(400, "A_NUOVA_CREDENZIALE_ERRATA", "Il nuovo PIN deve avere 5 cifre, non tutte uguali")
+    }
+    user.data["pinDispositivo"] = new
+    user.data.remove("modificaPin")
+    return outcome("OK")
+}
+
 fun Router.loginRoutes(store: BankStore) {
 
     // The change of a credential (the login password), authorised with the dispositive credential.
     post("autenticazione-parziale/{codiceIstituto}/{codiceUtente}/sicurezza/credenziali_da_cambiare/{codiceCredenziale}/cambioCredenziale") { req ->
         val user = req.session!!.user
-        if (req.path("codiceCredenziale") != "PASSWORD") return@post Response.error(400, "RICHIESTA_NON_VALIDA", "Credenziale non gestita")
         val body = req.bodyMap()
+        if (req.path("codiceCredenziale") == "PIN") return@post changePin(store, user, body)
+        if (req.path("codiceCredenziale") != "PASSWORD") return@post Response.error(400, "RICHIESTA_NON_VALIDA", "Credenziale non gestita")
         @Suppress("UNCHECKED_CAST")
         store.checkCredential(user, body["credenziali"] as? Map<String, Any?>)?.let { return@post it }
         val old = body["vecchiaCredenziale"] as? String

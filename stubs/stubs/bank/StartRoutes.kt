@@ -73,7 +73,8 @@ fun Router.startRoutes(store: BankStore) {
             "lunghezzaMassimaCredenziale" to 20,
             "tentativiRimanenti" to store.maxLoginAttempts - user.failedLogins,
             "utenteBloccato" to (user.failedLogins >= store.maxLoginAttempts),
-            "modificaPassword" to user.data["modificaPassword"]
+            "modificaPassword" to user.data["modificaPassword"],
+            "modificaPin" to user.data["modificaPin"]
         ))
     }
 

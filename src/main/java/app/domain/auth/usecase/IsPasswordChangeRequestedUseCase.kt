@@ -25,8 +25,13 @@ class IsPasswordChangeRequestedUseCase(
             )
         )
         repository.setChangeRequirement(info["modificaPassword"] as? String)
+        pinChangeRequired = info["modificaPin"] == PASSWORD_CHANGE_REQUIRED
         return repository.getChangeRequirement() == PASSWORD_CHANGE_REQUIRED
     }
+
+    /** Whether the last login's information asked for a new PIN ("modificaPin"). */
+    @Volatile var pinChangeRequired: Boolean = false
+        private set
 
     companion object {
         const val PASSWORD_CHANGE_REQUIRED = "MODIFICA_OBBLIGATORIA"

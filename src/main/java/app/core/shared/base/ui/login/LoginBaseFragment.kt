@@ -50,6 +50,7 @@ open class LoginBaseFragment : ActivationBaseFragment(R.layout.login_form) {
         binding.loginButton.setOnClickListener { performLogin() }
         observeData(viewModel.sessionState) { loggedIn -> if (loggedIn) openHome() }
         observeData(viewModel.passwordChangeRequired) { navController.navigate(R.id.navigate_to_change_password) }
+        observeData(viewModel.pinChangeRequired) { navController.navigate(R.id.navigate_to_change_pin) }
         observeData(viewModel.uiState) { state ->
             binding.loginButton.isEnabled = state !is UiState.Loading && viewModel.buttonState.value == true
             if (state is UiState.Error) showLoginError(state)

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.domain.usecase.language.TranslateUseCase
 import app.mobile.core.domain.repository.AuthenticationRepository
 import app.ui.BaseViewModel
+import app.domain.auth.usecase.ChangeRsaCredentialsUseCase
+import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.domain.auth.usecase.IsPasswordChangeRequestedUseCase
 import app.ui.fragment.util.AuthRequiredException
 import app.ui.fragment.util.SingleLiveEvent
@@ -26,7 +28,9 @@ class LoginViewModel(
     uiErrorHandler: UiErrorHandler,
     private val authenticationRepository: AuthenticationRepository,
     private val renewSessionUseCase: RenewSessionUseCase,
-    private val isPasswordChangeRequestedUseCase: IsPasswordChangeRequestedUseCase
+    private val isPasswordChangeRequestedUseCase: IsPasswordChangeRequestedUseCase,
+    private val changeRsaCredentialsUseCase: ChangeRsaCredentialsUseCase,
+    private val getUserSchemaUseCase: GetUserSchemaUseCase
 ) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
 
     @JvmField
@@ -65,8 +69,11 @@ class LoginViewModel(
             try {
                 authenticationRepository.login(user, secret, true, null)
                 renewSessionUseCase.renewSession()
-                if (isPasswordChangeRequestedUseCase.execute(user)) passwordChangeRequiredData.value = true
-                else sessionStateData.value = true
+                when {
+                    isPasswordChangeRequestedUseCase.execute(user) -> passwordChangeRequiredData.value = true
+                    isPasswordChangeRequestedUseCase.pinChangeRequired -> pinChangeRequiredData.value = true
+                    else -> sessionStateData.value = true
+                }
             } catch (e: Exception) {
                 handleError(e)
             } finally {
@@ -151,6 +158,86 @@ class LoginViewModel(
     fun handleUiState(e: Exception) {
         fieldVisibilityData.value = false
         if (e.message == "C_VALIDAZIONE_INPUT") oldPasswordStateData.value = true
+    }
+
+    // ---- The PIN reset asked for by the login (PinResetFragment) ----
+
+    private val pinChangeRequiredData = SingleLiveEvent<Boolean>()
+
+    /** True when the login asks the user for a new PIN: the screen opens the PIN reset. */
+    val pinChangeRequired: LiveData<Boolean> get() = pinChangeRequiredData
+
+    val sessionEvents: LiveData<Boolean> get() = sessionState
+
+    private val pinErrorsData = SingleLiveEvent<Exception>()
+
+    fun loginErrors(): LiveData<Exception> = pinErrorsData
+
+    val pinLength = 5
+    val rsaPinLength = 5
+
+    /** The soft token's PIN on a device enrolled with it (scheme S44), else the app's. */
+    fun pinType(): PinType = if (getUserSchemaUseCase.execute() == "S44") PinType.RSA else PinType.PIN
+
+    private var newPin: String = ""
+    private var repeatedPin: String = ""
+
+    private val pinValidityData = MutableLiveData<Boolean?>(false)
+
+    /** True when the new PIN is complete and repeated: the reset can be confirmed. */
+    val pinValidity: LiveData<Boolean?> get() = pinValidityData
+
+    private val pinStateData = SingleLiveEvent<Unit>()
+
+    /** Told when the PIN was refused: the boxes are emptied. */
+    val pinState: LiveData<Unit> get() = pinStateData
+
+    private val pinActionData = MutableLiveData(0)
+
+    /** The digits of a new PIN that cannot be used (all the same): its boxes are marked and emptied. */
+    val pinAction: LiveData<Int> get() = pinActionData
+
+    private val pinResultData = SingleLiveEvent<Boolean?>()
+
+    val pinResult: LiveData<Boolean?> get() = pinResultData
+
+    private val returnToLoginData = SingleLiveEvent<Unit>()
+
+    val returnToLogin: LiveData<Unit> get() = returnToLoginData
+
+    fun returnToLogin() {
+        returnToLoginData.value = Unit
+    }
+
+    fun onChangeUserNewPin(pin: String, position: Int) {
+        newPin = pin
+        pinActionData.value = if (pin.length == pinLength && pin.toSet().size == 1) pin.length else 0
+        checkPins()
+    }
+
+    fun onChangeUserRepeatNewPin(pin: String, position: Int) {
+        repeatedPin = pin
+        checkPins()
+    }
+
+    private fun checkPins() {
+        pinValidityData.value = newPin.length == pinLength && newPin == repeatedPin && newPin.toSet().size > 1
+    }
+
+    /** Sets the new PIN with the bank; pinResult true once done. */
+    fun onChangeUserPinConfirm() {
+        if (pinValidityData.value != true) return
+        showLoading()
+        viewModelScope.launch {
+            try {
+                pinResultData.value = changeRsaCredentialsUseCase.invoke(newPin, "", false)
+            } catch (e: Exception) {
+                pinStateData.value = Unit
+                pinErrorsData.value = e
+            } finally {
+                hideLoading()
+            }
+        }
     }
 
     companion object {

@@ -71,18 +71,18 @@ internal class PinResetFragment : BaseFragment(R.layout.fragment_pin_change) {
             // Every pinState emission resets both box sets to empty and valid, regardless of the
             // value.
             binding.oldPinBoxes.clear()
-            binding.newPinBoxes.clear()
+            binding.insertNewPinBoxes.clear()
             binding.oldPinBoxes.setInputInvalid(false)
-            binding.newPinBoxes.setInputInvalid(false)
+            binding.insertNewPinBoxes.setInputInvalid(false)
         }
 
         // Handle new pin state and check if its valid or not
         loginViewModel.pinAction.observe(viewLifecycleOwner) { length ->
-            binding.newPinBoxes.setInputInvalid(length > 0)
+            binding.insertNewPinBoxes.setInputInvalid(length > 0)
             // Only a positive length clears the new PIN boxes; zero marks them valid and keeps
             // what was typed.
             if (length > 0) {
-                binding.newPinBoxes.clear()
+                binding.insertNewPinBoxes.clear()
             }
         }
 
