@@ -86,7 +86,8 @@ fun Router.dispositionRoutes(store: BankStore) {
             "otpPinRichiesto" to false, "otpNuovoPinRichiesto" to false, "otpNextTokenCodeRichiesto" to false,
             "otpLunghezzaTokenCode" to 0, "contatoreTentativiErratiTotali" to (store.dispositions.failures[user] ?: 0),
             "lunghezzaMinimaCredenziale" to pin.length, "lunghezzaMassimaCredenziale" to pin.length,
-            "lunghezzaPin" to pin.length, "codiceCredenziale" to "PIN", "visualizzareCampoInput" to true
+            "lunghezzaPin" to pin.length, "codiceCredenziale" to "PIN", "visualizzareCampoInput" to true,
+            "tokenSoftware" to (store.softTokens.issued[user]?.confirmed == true)
         ))
     }
 

@@ -21,7 +21,14 @@ import com.rsa.securidlib.android.database.TokenDatabaseHelper
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.di.AppContainer
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
+import app.ui.fragment.util.AuthRequiredException
+import app.ui.fragment.util.openAuthDialogFragment
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
 import kotlinx.coroutines.runBlocking
+import stubs.bank.dispositions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -119,6 +126,45 @@ class PinLoginTest {
         callback.onAuthenticationSucceeded(result)
         val again = waitFor { shadowOf(second).nextStartedActivity } as Intent
         assertEquals(MainActivity::class.java.name, again.component!!.className)
+    }
+
+    /**
+     * On the enrolled device the bank asks for the soft token: the pad computes its passcode from the
+     * PIN typed. A wrong PIN gives a wrong passcode, refused, and nothing is applied.
+     */
+    @Test
+    fun softTokenOtpAuthorisesADisposition() {
+        System.setProperty("bank.baseUrl", server.baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val container = AppContainer.from(app)
+        enrolDevice(container)
+        val first = start()
+        type(openPinPad(first), "12345")
+        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(first).nextStartedActivity } as Intent).setup().get()
+        val home = waitFor {
+            (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        } as androidx.fragment.app.Fragment
+
+        var applied = false
+        val id = store.dispositions.keep(store.user(3440, "10000001")!!, "PAGRAVSP", "rav", mutableMapOf()) { applied = true; null }
+        val authType = try {
+            runBlocking { container.get(ActivationUseCase::class.java).requestAuthorization(CDAutenticazioniFunctionType.PAGRAVSP, id.toString()) }
+            null
+        } catch (e: AuthRequiredException) {
+            e.authType
+        }
+        assertEquals(AuthType.RSA, authType)
+        fun authorise(pin: String) {
+            home.openAuthDialogFragment(AuthMode.DispositiveAuth(CDAutenticazioniFunctionType.PAGRAVSP, id.toString(), authType!!), { throw it })
+            val pad = waitFor { home.childFragmentManager.findFragmentByTag(SelezioneState.TAG)?.takeIf { it.isResumed } } as SelezioneState
+            type(pad, pin)
+            waitFor { pad.takeIf { !it.isAdded } }
+        }
+        authorise("99999")
+        assertEquals(false, applied)
+        authorise("12345")
+        assertEquals(true, applied)
     }
 
     private fun waitFor(value: () -> Any?): Any {
