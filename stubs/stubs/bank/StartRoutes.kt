@@ -74,7 +74,8 @@ fun Router.startRoutes(store: BankStore) {
             "tentativiRimanenti" to store.maxLoginAttempts - user.failedLogins,
             "utenteBloccato" to (user.failedLogins >= store.maxLoginAttempts),
             "modificaPassword" to user.data["modificaPassword"],
-            "modificaPin" to user.data["modificaPin"]
+            "modificaPin" to user.data["modificaPin"],
+            "attivazioneDispositivo" to user.data["attivazioneDispositivo"]
         ))
     }
 

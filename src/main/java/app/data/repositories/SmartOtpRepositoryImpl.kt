@@ -10,7 +10,8 @@ import it.torralin.hb3.achilleapi.models.UbiPushAddUserRequest
 
 /**
  * The smart OTP licence kept in the device's preferences (the device licence). The smart OTP's own
- * library is not in the tree: no operation is left pending on it, so there is none to close.
+ * library is not in the tree: no operation is left pending on it, so there is none to close, and no
+ * licence can be issued (devices enrol the soft token instead).
  */
 class SmartOtpRepositoryImpl(
     private val preferenceRepository: PreferenceRepository,
@@ -37,4 +38,13 @@ class SmartOtpRepositoryImpl(
     }
 
     override suspend fun deactivateLocalLicense() = preferenceRepository.removeDeviceLicense()
+
+    override suspend fun sendActivationSms() = throw IllegalStateException(NO_LIBRARY)
+
+    override suspend fun activateLicense(code: String) = throw IllegalStateException(NO_LIBRARY)
+
+    companion object {
+        /** A smart OTP licence is issued by its own library, which the tree does not hold: devices enrol the soft token. */
+        const val NO_LIBRARY = "Smart OTP non disponibile"
+    }
 }

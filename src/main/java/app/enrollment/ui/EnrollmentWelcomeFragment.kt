@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * This fragment represents section 1 of enrollment.
  * It displays the enrollment introduction.
  */
-abstract class EnrollmentWelcomeFragment :
+class EnrollmentWelcomeFragment :
     Fragment(R.layout.fragment_enrollment_welcome_section),
     EnrollmentRefreshListener {
 

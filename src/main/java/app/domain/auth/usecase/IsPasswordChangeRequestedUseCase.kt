@@ -4,6 +4,7 @@ import app.data.datasources.CacheDataSource
 import app.data.utils.ResponseUtils
 import app.evmera.api.AuthInfoApi
 import app.mobile.core.domain.repository.CacheRepository
+import app.mobile.core.domain.usecase.credential.GetUserCredentialUseCase
 import java.util.UUID
 
 /**
@@ -13,7 +14,8 @@ import java.util.UUID
 class IsPasswordChangeRequestedUseCase(
     val repository: CacheRepository,
     private val authInfoApi: AuthInfoApi,
-    private val cacheDataSource: CacheDataSource
+    private val cacheDataSource: CacheDataSource,
+    private val getUserCredentialUseCase: GetUserCredentialUseCase
 ) {
     suspend fun execute(userCode: String): Boolean {
         val abi = cacheDataSource.abi ?: throw IllegalStateException("No session")
@@ -26,6 +28,8 @@ class IsPasswordChangeRequestedUseCase(
         )
         repository.setChangeRequirement(info["modificaPassword"] as? String)
         pinChangeRequired = info["modificaPin"] == PASSWORD_CHANGE_REQUIRED
+        enrollmentRequired = info["attivazioneDispositivo"] == ENROLLMENT_REQUIRED &&
+            getUserCredentialUseCase.loadUserName() != userCode
         return repository.getChangeRequirement() == PASSWORD_CHANGE_REQUIRED
     }
 
@@ -33,7 +37,12 @@ class IsPasswordChangeRequestedUseCase(
     @Volatile var pinChangeRequired: Boolean = false
         private set
 
+    /** Whether the last login asked to enrol this device ("attivazioneDispositivo"), not enrolled for the user yet. */
+    @Volatile var enrollmentRequired: Boolean = false
+        private set
+
     companion object {
         const val PASSWORD_CHANGE_REQUIRED = "MODIFICA_OBBLIGATORIA"
+        const val ENROLLMENT_REQUIRED = "RICHIESTA"
     }
 }

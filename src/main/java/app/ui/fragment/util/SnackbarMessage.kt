@@ -28,4 +28,14 @@ class SnackbarMessage(
 
     @JvmField
     val dismissAction: () -> Unit = dismissAction ?: {}
+
+    /** The form the enrolment uses: [closeListener] runs when the message is closed. */
+    constructor(
+        message: CharSequence,
+        @DrawableRes iconRes: Int?,
+        duration: CDSFadingSnackbarDuration,
+        closeDescription: CharSequence?,
+        closeListener: () -> Unit
+    ) : this(messageIconId = iconRes, messageText = message, duration = duration, dismissAction = closeListener,
+        closeDescription = closeDescription)
 }

@@ -9,4 +9,10 @@ interface SmartOtpRepository {
     suspend fun closeLastOperation(pin: String, keepLicenseOpen: Boolean)
 
     suspend fun deactivateLocalLicense()
+
+    /** Asks the bank for the licence's activation code by SMS. */
+    suspend fun sendActivationSms()
+
+    /** Activates the licence with the code received by SMS. */
+    suspend fun activateLicense(code: String)
 }

@@ -51,6 +51,9 @@ open class LoginBaseFragment : ActivationBaseFragment(R.layout.login_form) {
         observeData(viewModel.sessionState) { loggedIn -> if (loggedIn) openHome() }
         observeData(viewModel.passwordChangeRequired) { navController.navigate(R.id.navigate_to_change_password) }
         observeData(viewModel.pinChangeRequired) { navController.navigate(R.id.navigate_to_change_pin) }
+        observeData(viewModel.enrollmentRequired) {
+            navController.navigate(R.id.action_navigate_to_enrollment, Bundle().apply { putString("password", viewModel.password) })
+        }
         observeData(viewModel.uiState) { state ->
             binding.loginButton.isEnabled = state !is UiState.Loading && viewModel.buttonState.value == true
             if (state is UiState.Error) showLoginError(state)

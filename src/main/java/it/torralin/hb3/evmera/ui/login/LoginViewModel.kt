@@ -9,6 +9,8 @@ import app.ui.BaseViewModel
 import app.domain.auth.usecase.ChangeRsaCredentialsUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.domain.auth.usecase.IsPasswordChangeRequestedUseCase
+import app.mobile.core.domain.usecases.preferences.GetUserPasswordUseCase
+import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.AuthRequiredException
 import app.ui.fragment.util.SingleLiveEvent
 import it.torralin.hb3.evmera.ui.auth.AuthType
@@ -30,7 +32,8 @@ class LoginViewModel(
     private val renewSessionUseCase: RenewSessionUseCase,
     private val isPasswordChangeRequestedUseCase: IsPasswordChangeRequestedUseCase,
     private val changeRsaCredentialsUseCase: ChangeRsaCredentialsUseCase,
-    private val getUserSchemaUseCase: GetUserSchemaUseCase
+    private val getUserSchemaUseCase: GetUserSchemaUseCase,
+    private val getUserPasswordUseCase: GetUserPasswordUseCase
 ) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
 
     @JvmField
@@ -72,6 +75,10 @@ class LoginViewModel(
                 when {
                     isPasswordChangeRequestedUseCase.execute(user) -> passwordChangeRequiredData.value = true
                     isPasswordChangeRequestedUseCase.pinChangeRequired -> pinChangeRequiredData.value = true
+                    isPasswordChangeRequestedUseCase.enrollmentRequired -> {
+                        getUserPasswordUseCase.password = secret
+                        enrollmentRequiredData.value = true
+                    }
                     else -> sessionStateData.value = true
                 }
             } catch (e: Exception) {
@@ -158,6 +165,22 @@ class LoginViewModel(
     fun handleUiState(e: Exception) {
         fieldVisibilityData.value = false
         if (e.message == "C_VALIDAZIONE_INPUT") oldPasswordStateData.value = true
+    }
+
+    // ---- The enrolment of this device asked for by the login (EnrollmentFragment) ----
+
+    private val enrollmentRequiredData = SingleLiveEvent<Boolean>()
+
+    /** True when the login asks to enrol this device: the screen opens the enrolment. */
+    val enrollmentRequired: LiveData<Boolean> get() = enrollmentRequiredData
+
+    private val notificationData = SingleLiveEvent<SnackbarMessage>()
+
+    /** Messages for the user (e.g. the SMS sent again). */
+    val notification: LiveData<SnackbarMessage> get() = notificationData
+
+    fun showNotification(message: SnackbarMessage) {
+        notificationData.value = message
     }
 
     // ---- The PIN reset asked for by the login (PinResetFragment) ----

@@ -13,12 +13,12 @@ import app.domain.auth.usecase.ProceedWithLoginFlowUseCase
 import app.domain.auth.usecase.RegisterNotificationTokenUseCase
 import app.domain.auth.usecase.SendActivationSmsCodeUseCase
 import app.domain.auth.usecase.SendRsaActivationSmsCodeUseCase
-import app.mobile.core.domain.usecases.privator.PrivatorRegisterTokenUseCase
+import app.shared.core.domain.usecase.privator.PrivatorRegisterTokenUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.usecases.GetCurrentLandingHomepageUseCase
 import app.mobile.core.domain.usecases.preferences.GetUserPasswordUseCase
-import app.mobile.core.domain.usecases.preferences.SaveUserCredentialUseCase
+import app.shared.core.domain.usecase.user.SaveUserCredentialUseCase
 import app.mobile.core.domain.usecases.preferences.SetBiometricsStateUseCase
 import app.mobile.core.domain.usecases.preferences.SetRsaNotificationStateUseCase
 import app.mobile.core.domain.usecases.preferences.SetSmartOtpNotificationStateUseCase
@@ -165,4 +165,68 @@ class EnrollmentViewModel(
         _passwordsDiffer.value = first != null && first.length != requiredLength
     }
 
+    // ---- The enrolment's steps (EnrollmentFragment and its sections) ----
+
+    /** The licence this device enrols: the soft token, unless it holds a smart OTP licence (S55). */
+    fun getAuthMethod(): AuthType = if (getUserSchemaUseCase() == "S55") AuthType.SMART_OTP else AuthType.RSA
+
+    /** Told when the welcome step is done: the enrolment goes on. */
+    val smsCodeError: UiLiveData<Unit> get() = _smsCodeError
+
+    fun getConfirmPinEnabled(): UiLiveData<Boolean> = _confirmPinEnabled
+
+    /** The soft token is issued for this device; its activation code comes by SMS. */
+    suspend fun continueEnrollment() {
+        try {
+            sendRsaActivationSmsCodeUseCase.invoke()
+            _smsCodeError.value = Unit
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /** A new soft token and a new SMS (the last code no longer works). */
+    suspend fun resendEventPassword() {
+        try {
+            sendRsaActivationSmsCodeUseCase.invoke()
+            _passwordError.value = Unit
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    suspend fun resendSmsCode() {
+        try {
+            sendActivationSmsCodeUseCase.invoke()
+            _passwordError.value = Unit
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /** The soft token is activated with the SMS code (held in oldPasswordValue) and confirmed to the bank. */
+    suspend fun validateSmsCodeInLogIn() = validate { activateRsaLicenseUseCase.invoke(it) }
+
+    suspend fun validateSmsCode() = validate { activateLicenseUseCase.invoke(it) }
+
+    private suspend fun validate(activate: suspend (String) -> Unit) {
+        try {
+            activate(oldPasswordValue.orEmpty())
+            _passwordsMatch.value = true
+            _confirmNavigation.value = Unit
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /** The last step: the credential is saved on the device (PIN login from the next start), biometrics as chosen. */
+    suspend fun completeEnrollment(biometrics: Boolean) {
+        try {
+            saveUserCredentialUseCase.execute()
+            setBiometricsStateUseCase(biometrics)
+            _navigationEvent.value = Unit
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
 }
