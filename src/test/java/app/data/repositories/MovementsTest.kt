@@ -25,19 +25,22 @@ import it.torralin.hb3.achilleapi.models.ConfrontoTransazioniQuery
 import it.torralin.hb3.achilleapi.models.TransactionUpdate
 import it.torralin.hb3.achilleapi.models.UserCategorizationRule
 import it.torralin.hb3.achilleapi.models.WidgetPuzzleQuery
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import o.a.a.d.d.categorization.UserCategorizationRule2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import it.torralin.hb3.domain.models.preferences.CDLandingHomepage
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import it.torralin.hb3.achilleapi.infrastructure.Serializer
 import stubs.bank.BankServer
 import stubs.bank.BankStore
 import java.text.SimpleDateFormat
 
 /** Balance and movements of an account, filtered by the bank; detail, operations not booked, statement; rules and tags. */
+@RunWith(RobolectricTestRunner::class)
 class MovementsTest {
 
     private val store = BankStore.load()
@@ -48,15 +51,13 @@ class MovementsTest {
         sessionKey = store.login(3440, "10000001", "Desio2026").session!!.key
     }
     private val network = BankNetwork(cache, server.baseUrl)
-    private val preferences = object : PreferenceRepository {
-        override val movementGroups = MutableStateFlow<List<MovementGroups>>(emptyList())
-        override suspend fun setMovementGroups(item: List<MovementGroups>) { movementGroups.value = item }
-        override fun setPfmEnabled(item: Boolean) {}
-        override suspend fun getCurrentLandingHomepage() = CDLandingHomepage.ACCOUNT
-    }
+    private val context = RuntimeEnvironment.getApplication()
+    private val preferences: PreferenceRepository = PreferenceRepositoryImpl(
+        context, dagger.Lazy { context.getSharedPreferences("test", 0) }, Serializer.moshi, cache
+    )
     private val movements = MovimentiRepositoryImpl(
         MovimentiDataSource(network.create(CardRechargeTransactionsApi::class.java), cache), preferences,
-        object : CacheRepository { override fun setBalanceTypeTimeDeposit(value: Boolean) {} }
+        CacheRepositoryImpl()
     )
     private val day = SimpleDateFormat("yyyy-MM-dd")
 

@@ -13,6 +13,8 @@ import app.extensions.signedAmount
 import app.repository.MovementsRepository
 import app.saldo.movimenti.MovementsFilterList
 import app.ui.BaseViewModel
+import app.ui.CardColorHandler
+import ca.cards.support.toAccountCards
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
@@ -33,6 +35,7 @@ class SaldoEMovimentiViewModel(
     private val movementsRepository: MovementsRepository,
     private val accountStatementPrintUseCase: AccountStatementPrintUseCase,
     private val getMovementBalanceUseCase: GetMovementBalanceUseCase,
+    private val cardColorHandler: CardColorHandler,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
@@ -46,9 +49,6 @@ class SaldoEMovimentiViewModel(
     /** The carousel's cards (built from [accounts]) and the card in view. */
     val offersLive = MutableLiveData<List<Any>>()
     val accountLive = MutableLiveData<Any?>()
-
-    /** Builds the carousel's cards from the accounts; set by the screen that draws them. */
-    var cardsBuilder: ((List<AccountStatement>) -> List<Any>)? = null
 
     var isDarkTheme: Boolean = false
     var isDeposito: Boolean = false
@@ -96,7 +96,14 @@ class SaldoEMovimentiViewModel(
                 defaultStartDate = parameters.startDate
                 defaultEndDate = parameters.endDate
                 if (appliedFilter == null) appliedFilter = createDefaultFilter()
-                offersLive.value = cardsBuilder?.invoke(accounts) ?: accounts
+                offersLive.value = accounts.toAccountCards(
+                    amountHidden = false,
+                    darkModeOn = isDarkTheme,
+                    cardColorHandler = cardColorHandler,
+                    availabilityTitle = translate("card_conto.title.balance"),
+                    amountPlaceholder = translate("card_conto.placeholder.amount"),
+                    accountingBalanceLabel = translate("card_conto.saldo_contabile.label")
+                )
                 val id = accountId ?: accounts.firstOrNull()?.accountProfile?.id
                 if (id != null) loadMovements(id)
             } catch (e: Exception) {

@@ -123,8 +123,10 @@ class CDSBottomSheet : e() {
         return parent
     }
 
-    /** Brings the sheet forward: shown, expanded where it can be. */
-    fun next() = show()
+    /** Brings the sheet forward: shown, expanded where it can be (nothing once its view is gone). */
+    fun next() {
+        if (view != null) show()
+    }
 
     fun addContent(child: View) {
         baseBinding.container.addView(child)
