@@ -133,6 +133,23 @@ object AppUiHelpers {
     fun fromHtml(html: String): Spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
 
     /** "IT60X0542811101000000123456" -> "IT60 X054 2811 1010 0000 0123 456". */
+    /**
+     * A movements filter the bank can answer: the period's start not after its end, the minimum
+     * amount not over the maximum; else a ValidationException saying which.
+     */
+    @JvmStatic
+    @Throws(app.core.banking.ui.util.ValidationException::class)
+    fun validateFilter(filter: app.credit.model.MovementFilter) {
+        val start = filter.startDate
+        val end = filter.endDate
+        if (start != null && end != null && start.after(end))
+            throw app.core.banking.ui.util.ValidationException("La data iniziale non può essere successiva alla data finale")
+        val min = filter.minimalAmount
+        val max = filter.maximalAmount
+        if (min != null && max != null && min > max)
+            throw app.core.banking.ui.util.ValidationException("L'importo minimo non può superare l'importo massimo")
+    }
+
     @JvmStatic
     fun formatIban(iban: String): String = iban.replace(" ", "").chunked(4).joinToString(" ")
 

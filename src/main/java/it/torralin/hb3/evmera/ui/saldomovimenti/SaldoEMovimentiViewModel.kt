@@ -18,6 +18,7 @@ import ca.cards.support.toAccountCards
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiState
 import app.usecase.movement.GetMovementBalanceUseCase
 import app.usecase.statement.AccountStatementPrintUseCase
@@ -71,12 +72,12 @@ class SaldoEMovimentiViewModel(
     private var defaultEndDate: Date? = null
 
     /** The filter being edited on the filter screen, and the one the list shows. */
-    val currentFilter = MutableLiveData<MovementFilter>()
-    var appliedFilter: MovementFilter? = null
+    @JvmField val currentFilter = MutableLiveData<MovementFilter>()
+    @JvmField var appliedFilter: MovementFilter? = null
     val filterLive = MutableLiveData<MovementsFilterList>()
     val defaultFilterLive = MutableLiveData(true)
-    val filterAppliedEvent = MutableLiveData<Unit>()
-    val filterSummary = MutableLiveData<String>()
+    @JvmField val filterAppliedEvent = SingleLiveEvent<Unit>()
+    @JvmField val filterSummary = MutableLiveData<String>()
 
     val selectedMovement = MutableLiveData<UiMovement?>()
     val currencyCode = MutableLiveData<String>()
@@ -182,6 +183,14 @@ class SaldoEMovimentiViewModel(
 
     fun setDateTo(date: String) {
         currentFilter.value = editedFilter().apply { endDate = DateUtils2.parseDate(date) }
+    }
+
+    fun setAmounts(minimal: Double?, maximal: Double?) {
+        currentFilter.value = editedFilter().apply { minimalAmount = minimal; maximalAmount = maximal }
+    }
+
+    fun setDescription(text: String?) {
+        currentFilter.value = editedFilter().apply { description = text?.takeIf { it.isNotBlank() } }
     }
 
     /** "dd/MM/yyyy - dd/MM/yyyy" of the filter applied. */

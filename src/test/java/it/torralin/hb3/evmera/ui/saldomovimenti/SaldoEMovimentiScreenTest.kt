@@ -8,6 +8,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.saldomovimenti.dettaglio.SaldoEMovimentiDetailFragment
+import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.movimenti.SaldoEMovimentiFiltraMovimentiFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,5 +64,32 @@ class SaldoEMovimentiScreenTest {
         assertEquals("application/pdf", shown.type)
         val bytes = java.io.File(app.main.filesDir, "userPdfs/" + shown.data!!.lastPathSegment).readBytes()
         assertEquals("%PDF", String(bytes, 0, 4))
+    }
+
+    @Test
+    fun filterByAmountsAndText() {
+        val screen = app.open(R.id.saldo_e_movimenti_navigation) as SaldoEMovimentiFragment
+        val all = movements(screen).items.size
+        screen.requireView().findViewById<android.view.View>(R.id.filter_movement)!!.performClick()
+        val filter = waitFor { app.screen() as? SaldoEMovimentiFiltraMovimentiFragment } as SaldoEMovimentiFiltraMovimentiFragment
+        filter.binding.fromAmount.editText!!.setText("50")
+        filter.binding.toAmount.editText!!.setText("100")
+        filter.binding.applyFilter.performClick()
+
+        val list = waitFor { app.screen() as? SaldoEMovimentiFragment } as SaldoEMovimentiFragment
+        val filtered = waitFor { movements(list).items.takeIf { it.size < all } } as List<*>
+        val amounts = filtered.map { (it as it.torralin.hb3.evmera.views.lastmovement.DealMovement).amount.toString() }
+        assertTrue(amounts.toString(), amounts.isNotEmpty() && amounts.all {
+            it.substringBefore(" ").replace(".", "").replace(",", ".").toDouble() in -100.0..-50.0 ||
+                it.substringBefore(" ").replace(".", "").replace(",", ".").toDouble() in 50.0..100.0
+        })
+
+        // A minimum over the maximum is refused and the list stays.
+        list.requireView().findViewById<android.view.View>(R.id.filter_movement)!!.performClick()
+        val again = waitFor { app.screen() as? SaldoEMovimentiFiltraMovimentiFragment } as SaldoEMovimentiFiltraMovimentiFragment
+        again.binding.fromAmount.editText!!.setText("200")
+        again.binding.applyFilter.performClick()
+        LoggedInApp.idle()
+        assertTrue(app.screen() is SaldoEMovimentiFiltraMovimentiFragment)
     }
 }

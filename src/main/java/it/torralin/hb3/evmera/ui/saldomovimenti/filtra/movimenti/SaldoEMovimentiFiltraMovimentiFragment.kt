@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.saldomovimenti.filtra.movimenti
 
 import android.view.View
 
-import app.saldo.movimenti.filter.form.MovementsFilterBaseFragment
+import app.core.banking.ui.feature.saldo.filter.movimenti.SaldoEMovimentiFragment as MovementsFilterBaseFragment
 
 class SaldoEMovimentiFiltraMovimentiFragment : MovementsFilterBaseFragment() {
     /**
