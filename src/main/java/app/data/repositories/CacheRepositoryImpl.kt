@@ -1,15 +1,17 @@
 package app.data.repositories
 
+import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.mobile.core.domain.repository.CacheRepository
 
-/** The flags of the logged-in session, kept in memory for as long as the app runs. */
-class CacheRepositoryImpl : CacheRepository {
+/** The session's flags, in memory (one instance for the app). */
+class CacheRepositoryImpl(private val getUserSchemaUseCase: GetUserSchemaUseCase) : CacheRepository {
 
-    /** Whether the home balance adds the time deposits. */
     @Volatile var balanceTypeTimeDeposit: Boolean = false
         private set
 
     override fun setBalanceTypeTimeDeposit(value: Boolean) {
         balanceTypeTimeDeposit = value
     }
+
+    override fun getAuthScheme(): String? = getUserSchemaUseCase.execute()
 }

@@ -7,7 +7,7 @@ import app.credit.model.MovementGroups
 import app.data.datasources.CacheDataSource
 import app.data.serializers.UserPreferencesSerializer
 import app.domain.repositories.PreferenceRepository
-import app.data.serializers.createDataStore
+import androidx.datastore.createDataStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import dagger.Lazy

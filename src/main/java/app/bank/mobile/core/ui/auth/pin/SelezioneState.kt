@@ -5,7 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.content.Intent
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.core.ui.common.screen.auth.AuthCallbacks
+import app.shared.core.presentation.screens.auth.PinPadResult
+import app.ui.fragment.util.UiState
+import app.ui.fragment.util.handleError
+import it.torralin.hb3.evmera.MainActivity
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.auth.pin.PinPadViewModel
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -26,15 +41,23 @@ open class SelezioneState : DialogFragment() {
 
     lateinit var binding: DialogPinPadBinding
 
+    /** The pad's view model comes from the app's container. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppContainer.from(requireContext()).viewModelFactory
+
+    val viewModel: PinPadViewModel by viewModels { defaultViewModelProviderFactory }
+
+    fun getVM(): PinPadViewModel = viewModel
+
     val mode: AuthMode get() = requireArguments().getSerializable(ARG_MODE) as AuthMode
 
     private val isDp310: Boolean get() = requireArguments().getBoolean(ARG_DP310) || mode.authType == AuthType.DP310
 
-    /** How many digits the pad takes: the DP310 token's OTP has 6, the soft token's PIN 4, a PIN 5. */
+    /** How many digits the pad takes: the DP310 token's OTP has 6, a PIN (also the soft token's) 5. */
     val pinLength: Int
         get() = when {
             isDp310 -> 6
-            mode.authType == AuthType.RSA -> 4
+            mode.authType == AuthType.RSA -> 5
             else -> 5
         }
 
@@ -50,8 +73,9 @@ open class SelezioneState : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.title.text = getString(if (isDp310) R.string.pinpad_dp310_titolo_label else R.string.pinpad_titolo_label)
-        binding.description.text = getString(
+        viewModel.mode = mode
+        binding.title.text = label(if (isDp310) R.string.pinpad_dp310_titolo_label else R.string.pinpad_titolo_label)
+        binding.description.text = label(
             when {
                 isDp310 -> R.string.pinpad_dp310_descrizione_label
                 mode is AuthMode.Login || mode is AuthMode.PasswordLogin -> R.string.pinpad_login_descrizione_label
@@ -66,6 +90,69 @@ open class SelezioneState : DialogFragment() {
             cancelButton.setOnClickListener { dismiss() }
             pinEditText.doAfterTextChanged { text -> if (text != null && text.length == pinLength) submit(text.toString()) }
         }
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+            binding.loader.isVisible = loading
+            binding.keypad.isEnabled = !loading
+        }
+        viewModel.clearPinLiveData.observe(viewLifecycleOwner) { binding.pinEditText.text?.clear() }
+        viewModel.uiState.observe(viewLifecycleOwner, requireActivity().handleError<UiState>())
+        viewModel.sessionRefreshed.observe(viewLifecycleOwner) { openHome() }
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { deliver(it) }
+        viewModel.finishLiveData.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+        val login = mode as? AuthMode.Login
+        if (login != null && login.isFromBiometrics) {
+            viewModel.isBiometricsEnabled.observe(viewLifecycleOwner) { enabled -> if (enabled) showBiometricPrompt() }
+        }
+    }
+
+    /** What the biometric prompt answers: a recognised user logs in with the PIN kept for biometrics. */
+    var biometricCallback: BiometricPrompt.AuthenticationCallback? = null
+        private set
+
+    /** Asks the device's biometric sensor, when it has one, instead of the PIN (which stays on the pad). */
+    private fun showBiometricPrompt() {
+        val callback = object : BiometricPrompt.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                viewModel.tryBiometricsLogin()
+            }
+        }
+        biometricCallback = callback
+        val authenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK
+        if (BiometricManager.from(requireContext()).canAuthenticate(authenticators) != BiometricManager.BIOMETRIC_SUCCESS) return
+        BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), callback).authenticate(
+            BiometricPrompt.PromptInfo.Builder()
+                .setTitle(label(R.string.pinpad_biometria_titolo_label))
+                .setNegativeButtonText(label(R.string.pinpad_annulla_btn_label))
+                .setAllowedAuthenticators(authenticators)
+                .build()
+        )
+    }
+
+    private fun label(res: Int): CharSequence = viewModel.translate(getString(res))
+
+    /** The login opened the session: the home (MainActivity) takes the place of the login. */
+    private fun openHome() {
+        val activity = requireActivity()
+        dismissAllowingStateLoss()
+        if (activity !is MainActivity) {
+            startActivity(Intent(activity, MainActivity::class.java))
+            activity.finish()
+        }
+    }
+
+    /** Hands the outcome to the screen that opened the pad, then closes the pad. */
+    private fun deliver(result: PinPadResult) {
+        val listener = parentFragment as? ActivationResultListener
+        when (result) {
+            is PinPadResult.DispositivaResult -> listener?.onResult(result.result)
+            is PinPadResult.BiometricsAvailable -> listener?.onResult(result.result)
+            is PinPadResult.AuthErrorMessage -> listener?.onError(result.exception)
+            is PinPadResult.ExceptionResult -> (parentFragment as? AuthCallbacks)?.onError(result.exception)
+                ?: listener?.onError(result.exception)
+            PinPadResult.Success -> (parentFragment as? AuthCallbacks)?.returnToLogin()
+            else -> Unit
+        }
+        dismissAllowingStateLoss()
     }
 
     private fun type(key: Button) {
@@ -75,6 +162,8 @@ open class SelezioneState : DialogFragment() {
 
     /** Uses the complete PIN for the dialog's mode. */
     open fun submit(pin: String) {
+        viewModel.tryUserAuth(pin[0].toString(), pin[1].toString(), pin[2].toString(), pin[3].toString(),
+            pin.getOrNull(4)?.toString(), pin.getOrNull(5)?.toString())
     }
 
     companion object {
