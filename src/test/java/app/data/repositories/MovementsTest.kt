@@ -57,7 +57,7 @@ class MovementsTest {
     )
     private val movements = MovimentiRepositoryImpl(
         MovimentiDataSource(network.create(CardRechargeTransactionsApi::class.java), cache), preferences,
-        CacheRepositoryImpl()
+        CacheRepositoryImpl(app.domain.auth.usecase.GetUserSchemaUseCase(context.getSharedPreferences("test", 0)))
     )
     private val day = SimpleDateFormat("yyyy-MM-dd")
 
