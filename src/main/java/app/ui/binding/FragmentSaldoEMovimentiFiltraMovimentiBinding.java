@@ -40,6 +40,9 @@ public final class FragmentSaldoEMovimentiFiltraMovimentiBinding {
   public final TextInputLayout searchText;
 
   @NonNull
+  public final MaterialButton filterTypes;
+
+  @NonNull
   public final LinearLayout tag;
 
   @NonNull
@@ -48,7 +51,7 @@ public final class FragmentSaldoEMovimentiFiltraMovimentiBinding {
   @NonNull
   public final MaterialButton applyFilter;
 
-  private FragmentSaldoEMovimentiFiltraMovimentiBinding(@NonNull ScrollView rootView, @NonNull MaterialButton filterOneMonth, @NonNull MaterialButton filterTwoMonths, @NonNull MaterialButton filterThreeMonths, @NonNull TextInputLayout fromDate, @NonNull TextInputLayout toDate, @NonNull TextInputLayout fromAmount, @NonNull TextInputLayout toAmount, @NonNull TextInputLayout searchText, @NonNull LinearLayout tag, @NonNull MaterialButton filterTags, @NonNull MaterialButton applyFilter) {
+  private FragmentSaldoEMovimentiFiltraMovimentiBinding(@NonNull ScrollView rootView, @NonNull MaterialButton filterOneMonth, @NonNull MaterialButton filterTwoMonths, @NonNull MaterialButton filterThreeMonths, @NonNull TextInputLayout fromDate, @NonNull TextInputLayout toDate, @NonNull TextInputLayout fromAmount, @NonNull TextInputLayout toAmount, @NonNull TextInputLayout searchText, @NonNull MaterialButton filterTypes, @NonNull LinearLayout tag, @NonNull MaterialButton filterTags, @NonNull MaterialButton applyFilter) {
     this.rootView = rootView;
     this.filterOneMonth = filterOneMonth;
     this.filterTwoMonths = filterTwoMonths;
@@ -58,6 +61,7 @@ public final class FragmentSaldoEMovimentiFiltraMovimentiBinding {
     this.fromAmount = fromAmount;
     this.toAmount = toAmount;
     this.searchText = searchText;
+    this.filterTypes = filterTypes;
     this.tag = tag;
     this.filterTags = filterTags;
     this.applyFilter = applyFilter;
@@ -127,6 +131,11 @@ public final class FragmentSaldoEMovimentiFiltraMovimentiBinding {
       if (searchText == null) {
         break missingId;
       }
+      id = R.id.filter_types;
+      MaterialButton filterTypes = rootView.findViewById(id);
+      if (filterTypes == null) {
+        break missingId;
+      }
       id = R.id.tag;
       LinearLayout tag = rootView.findViewById(id);
       if (tag == null) {
@@ -142,7 +151,7 @@ public final class FragmentSaldoEMovimentiFiltraMovimentiBinding {
       if (applyFilter == null) {
         break missingId;
       }
-      return new FragmentSaldoEMovimentiFiltraMovimentiBinding((ScrollView) rootView, filterOneMonth, filterTwoMonths, filterThreeMonths, fromDate, toDate, fromAmount, toAmount, searchText, tag, filterTags, applyFilter);
+      return new FragmentSaldoEMovimentiFiltraMovimentiBinding((ScrollView) rootView, filterOneMonth, filterTwoMonths, filterThreeMonths, fromDate, toDate, fromAmount, toAmount, searchText, filterTypes, tag, filterTags, applyFilter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

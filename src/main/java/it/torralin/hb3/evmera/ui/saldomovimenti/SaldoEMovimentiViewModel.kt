@@ -23,6 +23,7 @@ import app.ui.fragment.util.UiState
 import app.usecase.movement.GetMovementBalanceUseCase
 import app.usecase.statement.AccountStatementPrintUseCase
 import it.torralin.hb3.domain.models.widgets.CDMovimento
+import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tipologia.UiMovementGroup
 import it.torralin.hb3.evmera.views.lastmovement.DealMovement
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -187,6 +188,27 @@ class SaldoEMovimentiViewModel(
 
     fun setAmounts(minimal: Double?, maximal: Double?) {
         currentFilter.value = editedFilter().apply { minimalAmount = minimal; maximalAmount = maximal }
+    }
+
+    /** The bank's groups of causes (types of movement), those of the filter edited checked. */
+    val movementGroups = MutableLiveData<List<UiMovementGroup>>()
+
+    fun loadGroups() {
+        viewModelScope.launch {
+            try {
+                val selected = editedFilter().groups?.split(',').orEmpty()
+                movementGroups.value = movementsRepository.getGroups().mapNotNull { it.groupCode }.map {
+                    UiMovementGroup(it, it in selected, translate("saldoemovimenti.gruppo.$it").toString())
+                }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The types of movement of the filter edited (none: every type). */
+    fun setGroups(codes: List<String>) {
+        currentFilter.value = editedFilter().apply { groups = codes.takeIf { it.isNotEmpty() }?.joinToString(",") }
     }
 
     fun setDescription(text: String?) {

@@ -9,6 +9,7 @@ import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.saldomovimenti.dettaglio.SaldoEMovimentiDetailFragment
 import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.movimenti.SaldoEMovimentiFiltraMovimentiFragment
+import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tipologia.SaldoEMovimentiFiltraTipologiaFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,5 +92,26 @@ class SaldoEMovimentiScreenTest {
         again.binding.applyFilter.performClick()
         LoggedInApp.idle()
         assertTrue(app.screen() is SaldoEMovimentiFiltraMovimentiFragment)
+    }
+
+    @Test
+    fun filterByType() {
+        val screen = app.open(R.id.saldo_e_movimenti_navigation) as SaldoEMovimentiFragment
+        movements(screen)
+        screen.requireView().findViewById<android.view.View>(R.id.filter_movement)!!.performClick()
+        val filter = waitFor { app.screen() as? SaldoEMovimentiFiltraMovimentiFragment } as SaldoEMovimentiFiltraMovimentiFragment
+        filter.binding.filterTypes.performClick()
+        val types = waitFor { app.screen() as? SaldoEMovimentiFiltraTipologiaFragment } as SaldoEMovimentiFiltraTipologiaFragment
+        val boxes = types.binding.groupsContainer
+        waitFor { boxes.childCount.takeIf { it > 0 } }
+        (0 until boxes.childCount).map { boxes.getChildAt(it) as android.widget.CheckBox }
+            .first { it.text.contains("CARTE") }.isChecked = true
+        types.binding.confirmGroups.performClick()
+        val form = waitFor { app.screen() as? SaldoEMovimentiFiltraMovimentiFragment } as SaldoEMovimentiFiltraMovimentiFragment
+        form.binding.applyFilter.performClick()
+
+        val list = waitFor { app.screen() as? SaldoEMovimentiFragment } as SaldoEMovimentiFragment
+        val names = waitFor { movements(list).items.map { it.movName }.takeIf { it == listOf("Pagamento POS supermercato") } }
+        assertEquals(listOf("Pagamento POS supermercato"), names)
     }
 }

@@ -55,6 +55,7 @@ abstract class SaldoEMovimentiFragment : ActivationBaseFragment(R.layout.fragmen
         binding.filterThreeMonths.setOnClickListener(SaldoDateFilterClickListener(2, this))
         binding.applyFilter.setOnClickListener(SaldoDateFilterClickListener(3, this))
         binding.filterTags.setOnClickListener(SaldoDateFilterClickListener(4, this))
+        binding.filterTypes.setOnClickListener(SaldoDateFilterClickListener(5, this))
 
         binding.fromDate.editText?.doAfterTextChanged { text ->
             if (DateUtils2.parseDate(text.toString()) != null) viewModel.setDateFrom(text.toString())
