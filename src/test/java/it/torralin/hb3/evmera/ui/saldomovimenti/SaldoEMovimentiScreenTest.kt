@@ -114,4 +114,13 @@ class SaldoEMovimentiScreenTest {
         val names = waitFor { movements(list).items.map { it.movName }.takeIf { it == listOf("Pagamento POS supermercato") } }
         assertEquals(listOf("Pagamento POS supermercato"), names)
     }
+
+    @Test
+    fun anotherAccountOfTheCarouselShowsItsMovements() {
+        val screen = app.open(R.id.saldo_e_movimenti_navigation) as SaldoEMovimentiFragment
+        movements(screen)
+        screen.onCardSnapped(1, 1002L, it.torralin.hb3.evmera.views.cardcarousel.CardType.ACCOUNT)
+        val names = waitFor { movements(screen).items.map { it.movName }.takeIf { "Prelievo bancomat" in it } } as List<*>
+        assertTrue(names.toString(), "Stipendio dicembre" !in names)
+    }
 }
