@@ -3,7 +3,13 @@ package it.torralin.hb3.evmera
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.menu.MenuItemAdapter
+import app.ui.list.menu.MenuItemAdapter2
+import it.torralin.hb3.evmera.ui.menu.MenuFragment
+import it.torralin.hb3.evmera.ui.menu.submenu.SubMenuFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import it.torralin.evmera.desio.brianza.R
@@ -50,6 +56,23 @@ class LoggedInApp {
     fun open(graphId: Int): Fragment {
         host.navController.navigate(graphId)
         return screen()
+    }
+
+    /** Opens a feature as the user does: the menu tab, the [section] (CONTI, ...), its [entry] (SALDOMOVIMENTI, ...). */
+    fun openFromMenu(section: String, entry: String): Fragment {
+        main.binding!!.navView.selectedItemId = R.id.navigation_menu
+        val menu = waitFor { screen() as? MenuFragment } as MenuFragment
+        val grid = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val sections = waitFor { (grid.adapter as MenuItemAdapter).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        tap(grid, sections.indexOfFirst { (it as it.torralin.hb3.evmera.views.menu.models.UiMenuItem).id == section })
+        val submenu = waitFor { screen() as? SubMenuFragment } as SubMenuFragment
+        val list = submenu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        tap(list, (list.adapter as MenuItemAdapter2).differ.currentList.indexOfFirst { it.item.id == entry })
+        return screen()
+    }
+
+    private fun tap(list: RecyclerView, position: Int) {
+        (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
     }
 
     /** The screen shown now. */

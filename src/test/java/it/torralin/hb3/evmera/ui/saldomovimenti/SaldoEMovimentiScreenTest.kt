@@ -38,7 +38,7 @@ class SaldoEMovimentiScreenTest {
 
     @Test
     fun movementsOfTheAccountAndTheirDetail() {
-        val screen = app.open(R.id.saldo_e_movimenti_navigation) as SaldoEMovimentiFragment
+        val screen = app.openFromMenu("CONTI", "SALDOMOVIMENTI").let { waitFor { app.screen() as? SaldoEMovimentiFragment } } as SaldoEMovimentiFragment
         val adapter = movements(screen)
         val salary = adapter.items.first { it.movName == "Stipendio dicembre" }
         assertTrue(salary.amount.toString(), salary.amount.toString().startsWith("2.450,00"))
@@ -57,7 +57,7 @@ class SaldoEMovimentiScreenTest {
 
     @Test
     fun statementExportedAsPdf() {
-        val screen = app.open(R.id.saldo_e_movimenti_navigation) as SaldoEMovimentiFragment
+        val screen = app.openFromMenu("CONTI", "SALDOMOVIMENTI").let { waitFor { app.screen() as? SaldoEMovimentiFragment } } as SaldoEMovimentiFragment
         movements(screen)
         screen.onOptionsItemSelected(RoboMenuItem(R.id.downloadPDF))
         val shown = waitFor { shadowOf(app.main).nextStartedActivity } as Intent
@@ -69,7 +69,7 @@ class SaldoEMovimentiScreenTest {
 
     @Test
     fun filterByAmountsAndText() {
-        val screen = app.open(R.id.saldo_e_movimenti_navigation) as SaldoEMovimentiFragment
+        val screen = app.openFromMenu("CONTI", "SALDOMOVIMENTI").let { waitFor { app.screen() as? SaldoEMovimentiFragment } } as SaldoEMovimentiFragment
         val all = movements(screen).items.size
         screen.requireView().findViewById<android.view.View>(R.id.filter_movement)!!.performClick()
         val filter = waitFor { app.screen() as? SaldoEMovimentiFiltraMovimentiFragment } as SaldoEMovimentiFiltraMovimentiFragment
@@ -96,7 +96,7 @@ class SaldoEMovimentiScreenTest {
 
     @Test
     fun filterByType() {
-        val screen = app.open(R.id.saldo_e_movimenti_navigation) as SaldoEMovimentiFragment
+        val screen = app.openFromMenu("CONTI", "SALDOMOVIMENTI").let { waitFor { app.screen() as? SaldoEMovimentiFragment } } as SaldoEMovimentiFragment
         movements(screen)
         screen.requireView().findViewById<android.view.View>(R.id.filter_movement)!!.performClick()
         val filter = waitFor { app.screen() as? SaldoEMovimentiFiltraMovimentiFragment } as SaldoEMovimentiFiltraMovimentiFragment
@@ -117,7 +117,7 @@ class SaldoEMovimentiScreenTest {
 
     @Test
     fun anotherAccountOfTheCarouselShowsItsMovements() {
-        val screen = app.open(R.id.saldo_e_movimenti_navigation) as SaldoEMovimentiFragment
+        val screen = app.openFromMenu("CONTI", "SALDOMOVIMENTI").let { waitFor { app.screen() as? SaldoEMovimentiFragment } } as SaldoEMovimentiFragment
         movements(screen)
         screen.onCardSnapped(1, 1002L, it.torralin.hb3.evmera.views.cardcarousel.CardType.ACCOUNT)
         val names = waitFor { movements(screen).items.map { it.movName }.takeIf { "Prelievo bancomat" in it } } as List<*>
