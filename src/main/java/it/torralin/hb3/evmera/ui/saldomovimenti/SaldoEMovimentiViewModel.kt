@@ -13,13 +13,17 @@ import app.extensions.signedAmount
 import app.repository.MovementsRepository
 import app.saldo.movimenti.MovementsFilterList
 import app.ui.BaseViewModel
+import app.ui.CardColorHandler
+import ca.cards.support.toAccountCards
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
+import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiState
 import app.usecase.movement.GetMovementBalanceUseCase
 import app.usecase.statement.AccountStatementPrintUseCase
 import it.torralin.hb3.domain.models.widgets.CDMovimento
+import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tipologia.UiMovementGroup
 import it.torralin.hb3.evmera.views.lastmovement.DealMovement
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -33,6 +37,7 @@ class SaldoEMovimentiViewModel(
     private val movementsRepository: MovementsRepository,
     private val accountStatementPrintUseCase: AccountStatementPrintUseCase,
     private val getMovementBalanceUseCase: GetMovementBalanceUseCase,
+    private val cardColorHandler: CardColorHandler,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
@@ -46,9 +51,6 @@ class SaldoEMovimentiViewModel(
     /** The carousel's cards (built from [accounts]) and the card in view. */
     val offersLive = MutableLiveData<List<Any>>()
     val accountLive = MutableLiveData<Any?>()
-
-    /** Builds the carousel's cards from the accounts; set by the screen that draws them. */
-    var cardsBuilder: ((List<AccountStatement>) -> List<Any>)? = null
 
     var isDarkTheme: Boolean = false
     var isDeposito: Boolean = false
@@ -71,12 +73,12 @@ class SaldoEMovimentiViewModel(
     private var defaultEndDate: Date? = null
 
     /** The filter being edited on the filter screen, and the one the list shows. */
-    val currentFilter = MutableLiveData<MovementFilter>()
-    var appliedFilter: MovementFilter? = null
+    @JvmField val currentFilter = MutableLiveData<MovementFilter>()
+    @JvmField var appliedFilter: MovementFilter? = null
     val filterLive = MutableLiveData<MovementsFilterList>()
     val defaultFilterLive = MutableLiveData(true)
-    val filterAppliedEvent = MutableLiveData<Unit>()
-    val filterSummary = MutableLiveData<String>()
+    @JvmField val filterAppliedEvent = SingleLiveEvent<Unit>()
+    @JvmField val filterSummary = MutableLiveData<String>()
 
     val selectedMovement = MutableLiveData<UiMovement?>()
     val currencyCode = MutableLiveData<String>()
@@ -96,7 +98,14 @@ class SaldoEMovimentiViewModel(
                 defaultStartDate = parameters.startDate
                 defaultEndDate = parameters.endDate
                 if (appliedFilter == null) appliedFilter = createDefaultFilter()
-                offersLive.value = cardsBuilder?.invoke(accounts) ?: accounts
+                offersLive.value = accounts.toAccountCards(
+                    amountHidden = false,
+                    darkModeOn = isDarkTheme,
+                    cardColorHandler = cardColorHandler,
+                    availabilityTitle = translate("card_conto.title.balance"),
+                    amountPlaceholder = translate("card_conto.placeholder.amount"),
+                    accountingBalanceLabel = translate("card_conto.saldo_contabile.label")
+                )
                 val id = accountId ?: accounts.firstOrNull()?.accountProfile?.id
                 if (id != null) loadMovements(id)
             } catch (e: Exception) {
@@ -175,6 +184,35 @@ class SaldoEMovimentiViewModel(
 
     fun setDateTo(date: String) {
         currentFilter.value = editedFilter().apply { endDate = DateUtils2.parseDate(date) }
+    }
+
+    fun setAmounts(minimal: Double?, maximal: Double?) {
+        currentFilter.value = editedFilter().apply { minimalAmount = minimal; maximalAmount = maximal }
+    }
+
+    /** The bank's groups of causes (types of movement), those of the filter edited checked. */
+    val movementGroups = MutableLiveData<List<UiMovementGroup>>()
+
+    fun loadGroups() {
+        viewModelScope.launch {
+            try {
+                val selected = editedFilter().groups?.split(',').orEmpty()
+                movementGroups.value = movementsRepository.getGroups().mapNotNull { it.groupCode }.map {
+                    UiMovementGroup(it, it in selected, translate("saldoemovimenti.gruppo.$it").toString())
+                }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The types of movement of the filter edited (none: every type). */
+    fun setGroups(codes: List<String>) {
+        currentFilter.value = editedFilter().apply { groups = codes.takeIf { it.isNotEmpty() }?.joinToString(",") }
+    }
+
+    fun setDescription(text: String?) {
+        currentFilter.value = editedFilter().apply { description = text?.takeIf { it.isNotBlank() } }
     }
 
     /** "dd/MM/yyyy - dd/MM/yyyy" of the filter applied. */
