@@ -152,6 +152,19 @@ fun Router.paymentRoutes(store: BankStore) {
         return Response.ok(body)
     }
 
+    // The revocation of a paid MAV or RAV sent with the credential (operazionetipizzataAutenticata,
+    // DisposizioneAutenticata.revocaMav {annoInserimento, progressivoInserimento = its id} / revocaRav {rav}).
+    fun revokePaid(req: Request, id: Long?, key: String): Response {
+        val user = req.session!!.user
+        val pending = id?.let { store.dispositions.take(user, it) }?.takeIf { it.funzione.endsWith("_ANNULLO") }
+            ?: return refuse("DISPOSIZIONE_NON_REVOCABILE", "La disposizione non è revocabile")
+        synchronized(store) { pending.apply() }?.let { return it }
+        return Response.ok(mapOf("stato" to "OK", "disposizione" to mapOf(key to pending.disposizione)))
+    }
+    store.dispositions.operations["revocaMav"] = { req, op -> revokePaid(req, accountNumber(op["progressivoInserimento"]), "mav") }
+    @Suppress("UNCHECKED_CAST")
+    store.dispositions.operations["revocaRav"] = { req, op -> revokePaid(req, accountNumber((op["rav"] as? Map<String, Any?>)?.get("id")), "rav") }
+
     // ---- MAV ----
     get("$base/mav/parametri") { req ->
         Response.ok(mapOf("dordedex" to saldiRapporti(req.session!!.user), "parametri" to mapOf(

@@ -34,6 +34,11 @@ import it.torralin.hb3.evmera.ui.mav.MavNavType
 import it.torralin.hb3.evmera.ui.mav.UIMav
 import it.torralin.hb3.evmera.views.CDSMultipleActions
 import kotlinx.coroutines.launch
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
+import it.torralin.hb3.achilleapi.models.MavRevocaRequestAutenticata
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.evmera.di.AppContainer
 import java.util.Calendar
 import java.util.Date
 
@@ -130,14 +135,29 @@ class ExecutionDateClickListener(
     }
 }
 
-/** The summary's button: authorises the checked MAV, or revokes the paid one. */
+/**
+ * The summary's button: authorises the checked MAV, or revokes the paid one (the revocation, by the
+ * receipt's key, is kept for the PIN pad, which sends it with the credential).
+ */
 class ConfirmClickListener(private val fragment: DetailMavFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch {
             when (fragment.args.navType) {
                 MavNavType.NEW, MavNavType.AUTHORIZE, MavNavType.BOZZA_NEW -> AuthorizeMavContinuation(viewModel)()
-                else -> RevocaMavContinuation(viewModel)()
+                else -> {
+                    val key = viewModel.uiMav.uiPaymentData?.chiaveQuietanza
+                    AppContainer.from(fragment.requireContext()).get(DispositivaDataCacheSetDataUseCase::class.java).setData(
+                        CDAutenticazioniFunctionType.PAGMAVSP_ANNULLO,
+                        DisposizioneAutenticata(revocaMav = MavRevocaRequestAutenticata(
+                            codiceRapporto = viewModel.uiMav.contoValrenex,
+                            annoInserimento = key?.annoInserimento ?: 0,
+                            progressivoInserimento = key?.progressivoInserimento ?: 0,
+                            funzione = CDAutenticazioniFunctionType.PAGMAVSP_ANNULLO.value
+                        ))
+                    )
+                    RevocaMavContinuation(viewModel)()
+                }
             }
         }
     }

@@ -17,6 +17,13 @@ import it.torralin.hb3.evmera.ui.rav.DetailRavFragment
 import it.torralin.hb3.evmera.ui.rav.FormRavViewModel
 import it.torralin.hb3.evmera.ui.rav.RavNavType
 import kotlinx.coroutines.launch
+import app.data.mappers.toRav
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
+import it.torralin.hb3.achilleapi.models.RavRevocaRequestAutenticata
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.evmera.di.AppContainer
+import tools.ui.support.toCDRav
 
 /** Base of the RAV summary. */
 open class RavBaseFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(contentLayoutId)
@@ -36,11 +43,24 @@ data class RavNavArgs(val navType: RavNavType = RavNavType.NEW) : NavArgs {
     }
 }
 
-/** The summary's button: authorises the checked RAV, or revokes the paid one. */
+/**
+ * The summary's button: authorises the checked RAV, or revokes the paid one (the revocation is kept
+ * for the PIN pad, which sends it with the credential).
+ */
 internal class ButtonClickListener(private val fragment: DetailRavFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val viewModel: FormRavViewModel = fragment.viewModel
         val revoke = fragment.args.navType == RavNavType.REVOKE || fragment.args.navType == RavNavType.REVOKE_FROM_RESULT
+        if (revoke) {
+            AppContainer.from(fragment.requireContext()).get(DispositivaDataCacheSetDataUseCase::class.java).setData(
+                CDAutenticazioniFunctionType.PAGRAVSP_ANNULLO,
+                DisposizioneAutenticata(revocaRav = RavRevocaRequestAutenticata(
+                    codiceRapporto = viewModel.rav.debitAccount,
+                    funzione = CDAutenticazioniFunctionType.PAGRAVSP_ANNULLO.value,
+                    rav = toRav(viewModel.rav.toCDRav())
+                ))
+            )
+        }
         viewModel.viewModelScope.launch { AuthorizeRavTask(viewModel, revoke)() }
     }
 }

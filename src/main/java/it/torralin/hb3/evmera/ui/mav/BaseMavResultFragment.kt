@@ -88,11 +88,11 @@ abstract class BaseMavResultFragment : BaseFragment(R.layout.fragment_mav_result
             // always gets a non-null drawable.
             val emptyIcon = ColorDrawable(Color.TRANSPARENT)
 
-            // The offered actions depend on the disposition status. INVIATO and DA_AUTORIZZARE
-            // offer new and home, REVOCATO also offers share, and any other status gets an empty
-            // list.
+            // The offered actions depend on the disposition status. REVOCATO and DA_AUTORIZZARE
+            // offer new and home, INVIATO also offers share (and revoke while revocable), and any
+            // other status gets an empty list.
             val actions = when (status) {
-                CDStatoDisposizione.INVIATO -> {
+                CDStatoDisposizione.REVOCATO -> {
                     val newMavAction = Action(
                         viewModel.translate(getString(R.string.mav_risultato_nuovo_label)),
                         AppCompatResources.getDrawable(
@@ -110,7 +110,7 @@ abstract class BaseMavResultFragment : BaseFragment(R.layout.fragment_mav_result
                     )
                     arrayListOf(newMavAction, backToHomeAction)
                 }
-                CDStatoDisposizione.REVOCATO -> {
+                CDStatoDisposizione.INVIATO -> {
                     val newMavAction = Action(
                         viewModel.translate(getString(R.string.mav_risultato_nuovo_label)),
                         AppCompatResources.getDrawable(

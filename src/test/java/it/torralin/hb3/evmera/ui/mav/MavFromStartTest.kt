@@ -2,7 +2,12 @@ package it.torralin.hb3.evmera.ui.mav
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ui.list.ActionItemView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -30,7 +35,8 @@ import stubs.bank.BankStore
  * From the program's start: after the login the user opens the MAV payment (the bank's settings
  * open it on the form, not on the scanner), fills code and amount, the bank checks and prices it, the
  * summary's confirmation asks for the dispositive PIN and the result shows it paid; the bank
- * has debited the account by the total. A wrong code is refused with the bank's message. A MAV
+ * has debited the account by the total; its receipt is shared as a PDF and a revocation refunds
+ * it. A wrong code is refused with the bank's message. A MAV
  * left unsent is kept as the form's draft and offered again when the form is reopened.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +73,40 @@ class MavFromStartTest {
         assertEquals(R.id.navigation_mav_result, host(main).navController.currentDestination!!.id)
         assertTrue(result.binding.resultView.success)
         assertEquals(4971.45 - 121.5, balance(1001), 0.001)
+
+        // The receipt is shared as a PDF.
+        clickAction(result.binding.actionsView, "Condividi")
+        val share = waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(Intent.ACTION_SEND, share.action)
+        val receipt = java.io.File(main.filesDir, "userPdfs/" + share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        assertEquals("%PDF", String(receipt.readBytes().copyOf(4)))
+
+        // Then revoked: the summary's confirmation with the PIN refunds it.
+        clickAction(result.binding.actionsView, "Revoca")
+        val revoke = waitFor { (current(main) as? DetailMavFragment)?.takeIf { it.args.navType == MavNavType.REVOKE_FROM_RESULT } }
+        revoke.binding.buttonComfirm.performClick()
+        val revokePad = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== pad } }
+        "12345".forEach { digit -> revokePad.findViewById<android.widget.Button>(digitId(digit))!!.performClick() }
+        val revoked = waitFor { (current(main) as? MavResultFragment)?.takeIf { it !== result } }
+        assertEquals("MAV revocato con successo", revoked.binding.resultView.titleTextOk.toString())
+        assertEquals(4971.45, balance(1001), 0.001)
+    }
+
+    /** Taps the action row labelled [label] of a result screen. */
+    private fun clickAction(actions: View, label: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun find(view: View): View? = when {
+            view is ActionItemView && view.findText(label) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(actions)!!.performClick()
+    }
+
+    private fun View.findText(label: String): Boolean = when (this) {
+        is TextView -> text.toString() == label
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).findText(label) }
+        else -> false
     }
 
     @Test
