@@ -1,15 +1,15 @@
 package it.torralin.hb3.evmera.ui.rav
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
-import it.torralin.hb3.evmera.MainActivity
-import it.torralin.hb3.evmera.ui.login.LoginFragment
+import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.current
+import it.torralin.hb3.evmera.ui.FromStart.host
+import it.torralin.hb3.evmera.ui.FromStart.loginAndOpenMain
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.FromStart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,11 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubs.bank.BankServer
 import stubs.bank.BankStore
 
@@ -29,7 +26,7 @@ import stubs.bank.BankStore
  * From the program's start: after the login the user opens the RAV payment, types its 17-digit
  * code and the amount ("Avanti" waits for a valid code), the bank checks and prices it, the
  * summary's confirmation asks for the dispositive PIN and the result shows it paid; the bank has
- * debited the account by the total.
+ * debited the account by the total. From the result it is revoked, with the PIN, and refunded.
  */
 @RunWith(RobolectricTestRunner::class)
 class RavFromStartTest {
@@ -47,7 +44,7 @@ class RavFromStartTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun payARavByCode() {
+    fun payARavByCodeAndRevokeIt() {
         val main = loginAndOpenMain()
         host(main).navController.navigate(R.id.rav)
         val form = waitFor { (current(main) as? FormRavFragment)?.takeIf { it.viewModel.accounts.value != null } }
@@ -63,49 +60,18 @@ class RavFromStartTest {
         val detail = waitFor { current(main) as? DetailRavFragment }
         val total = form.viewModel.rav.paymentData!!.importoQuietanza!!
         detail.binding.buttonComfirm.performClick()
+        val pad = typePin("12345")
 
-        val pad = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        "12345".forEach { digit -> pad.findViewById<android.widget.Button>(digitId(digit))!!.performClick() }
-
-        waitFor { current(main) as? RavResultFragment }
+        val result = waitFor { current(main) as? RavResultFragment }
         assertEquals(CDStatoDisposizione.INVIATO, form.viewModel.rav.state)
-        assertEquals(4971.45 - total, balance(1001), 0.001)
-    }
+        assertEquals(4971.45 - total, balance(store, 1001), 0.001)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun balance(account: Long): Double = store.user(3440, "10000001")!!.rapporti
-        .first { (it["id"] as Number).toLong() == account }
-        .let { ((it["saldo"] as Map<String, Any?>)["saldoDisponibile"] as Number).toDouble() }
-
-    private fun digitId(digit: Char) = listOf(
-        R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine
-    )[digit - '0']
-
-    private fun loginAndOpenMain(): MainActivity {
-        val context = RuntimeEnvironment.getApplication()
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, Intent(launcher)).setup().get() as FragmentActivity
-        val login = waitFor { current(activity) as? LoginFragment }
-        login.binding.usernameLayout.editText!!.setText("10000001")
-        login.binding.passwordLayout.editText!!.setText("Desio2026")
-        login.binding.loginButton.performClick()
-        val started = waitFor { shadowOf(activity).nextStartedActivity }
-        return Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-    }
-
-    private fun host(activity: FragmentActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-    private fun current(activity: FragmentActivity): Fragment? = host(activity).childFragmentManager.primaryNavigationFragment
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            Thread.sleep(20)
-        }
+        clickAction(result.binding.actionsView, "Revoca")
+        val revoke = waitFor { (current(main) as? DetailRavFragment)?.takeIf { it.args.navType == RavNavType.REVOKE_FROM_RESULT } }
+        revoke.binding.buttonComfirm.performClick()
+        typePin("12345", pad)
+        waitFor { (current(main) as? RavResultFragment)?.takeIf { it !== result } }
+        assertEquals(CDStatoDisposizione.REVOCATO, form.viewModel.rav.state)
+        assertEquals(4971.45, balance(store, 1001), 0.001)
     }
 }
