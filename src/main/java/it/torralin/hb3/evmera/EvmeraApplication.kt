@@ -1,8 +1,9 @@
 package it.torralin.hb3.evmera
 
-import it.torralin.evmera.desio.brianza.R
-
 import android.app.Application
+import app.ui.fragment.util.DEFAULT_GENERIC_DESCRIPTION
+import app.ui.fragment.util.DEFAULT_GENERIC_TITLE
+import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.di.AppContainer
 
 /** The app's Application: it holds the wiring ([AppContainer]) that the screens take their view models from. */
@@ -12,8 +13,8 @@ class EvmeraApplication : Application(), AppContainer.ContainerOwner {
 
     override fun onCreate() {
         super.onCreate()
-        // The error dialog's title and text when an error brings none (createErrorDialog).
-        app.ui.fragment.util.DEFAULT_GENERIC_TITLE = getString(R.string.errore_generico_titolo)
-        app.ui.fragment.util.DEFAULT_GENERIC_DESCRIPTION = getString(R.string.errore_generico_descrizione)
+        // The error dialogs' title and text when an error brings none (createErrorDialog).
+        DEFAULT_GENERIC_TITLE = getString(R.string.evmera_error_generic_title_label)
+        DEFAULT_GENERIC_DESCRIPTION = getString(R.string.evmera_error_generic_description_label)
     }
 }
