@@ -1,7 +1,5 @@
 package it.torralin.hb3.evmera.ui
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,28 +10,29 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ui.list.ActionItemView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
-import it.torralin.hb3.evmera.ui.login.LoginFragment
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import it.torralin.hb3.evmera.home.HomeStart
+import it.torralin.hb3.evmera.ui.menu.submenu.SubMenuFragment
+import app.ui.list.menu.MenuItemAdapter2
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.bank.BankStore
 
-/** What the payment screens' tests do as the user: the start and login, the PIN pad, a result's actions. */
+/** What the payment screens' tests do as the user: the start, login and menu, the PIN pad, a result's actions. */
 object FromStart {
 
-    /** Launches the launcher activity, logs in as 10000001 and opens MainActivity as the login does. */
-    fun loginAndOpenMain(): MainActivity {
-        val context = RuntimeEnvironment.getApplication()
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, Intent(launcher)).setup().get() as FragmentActivity
-        val login = waitFor { current(activity) as? LoginFragment }
-        login.binding.usernameLayout.editText!!.setText("10000001")
-        login.binding.passwordLayout.editText!!.setText("Desio2026")
-        login.binding.loginButton.performClick()
-        val started = waitFor { shadowOf(activity).nextStartedActivity }
-        return Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+    /** Logs in as 10000001 and opens Pagamenti > [entryId] from the menu, as the user taps them. */
+    fun openPayment(entryId: String): MainActivity {
+        val main = HomeStart.login()
+        HomeStart.openFromMenu(main, "PAGAMENTI", entryId)
+        return main
+    }
+
+    /** Back on the sub-menu, taps its entry [entryId] again. */
+    fun reopenFromSubmenu(main: MainActivity, entryId: String) {
+        val submenu = waitFor { current(main) as? SubMenuFragment }
+        val list = submenu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        HomeStart.tap(list, (list.adapter as MenuItemAdapter2).differ.currentList.indexOfFirst { it.item.id == entryId })
     }
 
     fun host(activity: FragmentActivity) =

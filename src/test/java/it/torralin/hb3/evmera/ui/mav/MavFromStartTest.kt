@@ -11,8 +11,8 @@ import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.current
-import it.torralin.hb3.evmera.ui.FromStart.host
-import it.torralin.hb3.evmera.ui.FromStart.loginAndOpenMain
+import it.torralin.hb3.evmera.ui.FromStart.openPayment
+import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
 import org.junit.After
@@ -28,7 +28,7 @@ import stubs.bank.BankServer
 import stubs.bank.BankStore
 
 /**
- * From the program's start: after the login the user opens the MAV payment (the bank's settings
+ * From the program's start: after the login the user opens Pagamenti > MAV from the menu (the bank's settings
  * open it on the form, not on the scanner), fills code and amount, the bank checks and prices it,
  * the summary's confirmation asks for the dispositive PIN and the result shows it paid; the bank
  * has debited the account by the total; its receipt is shared as a PDF and a revocation refunds
@@ -52,8 +52,8 @@ class MavFromStartTest {
 
     @Test
     fun payAMavByCodeShareItsReceiptAndRevokeIt() {
-        val main = loginAndOpenMain()
-        val form = openMavForm(main)
+        val main = openPayment("PAGMAVSP")
+        val form = mavForm(main)
         fill(form, "01234567890123456", "120,50")
         form.binding.buttonNext.performClick()
 
@@ -85,8 +85,8 @@ class MavFromStartTest {
 
     @Test
     fun aWrongCodeIsRefusedWithTheBanksMessage() {
-        val main = loginAndOpenMain()
-        val form = openMavForm(main)
+        val main = openPayment("PAGMAVSP")
+        val form = mavForm(main)
         fill(form, "12345", "10,00")
         form.binding.buttonNext.performClick()
 
@@ -99,29 +99,28 @@ class MavFromStartTest {
 
     @Test
     fun aMavLeftUnsentIsOfferedAgainWhenTheFormIsReopened() {
-        val main = loginAndOpenMain()
-        val form = openMavForm(main)
+        val main = openPayment("PAGMAVSP")
+        val form = mavForm(main)
         fill(form, "01234567890123456", "42,00")
         main.onBackPressedDispatcher.onBackPressed()
-        waitFor { host(main).navController.currentDestination?.id?.takeIf { it != R.id.navigation_mav_form } }
 
         val offers = mutableListOf<SnackbarMessage?>()
         ViewModelProvider(main)[MainViewModel::class.java].snackbar.observeForever { offers.add(it) }
-        val reopened = openMavForm(main)
+        reopenFromSubmenu(main, "PAGMAVSP")
+        val reopened = mavForm(main)
         waitFor { offers.firstOrNull() }.primaryAction()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("01234567890123456", reopened.binding.textinputCodeMav.text.toString())
     }
 
+    /** The debit account is the carousel's first, where it snaps once the accounts are shown. */
     private fun fill(form: FormMavFragment, code: String, amount: String) {
-        form.accountCardCarousel!!.onItemSelected(0)
+        waitFor { form.viewModel.uiMav.contoValrenex.takeIf { it == 1001L } }
         form.binding.textinputCodeMav.setText(code)
         form.binding.textinputAmountMav.setText(amount)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun openMavForm(main: MainActivity): FormMavFragment {
-        host(main).navController.navigate(R.id.mav)
-        return waitFor { (current(main) as? FormMavFragment)?.takeIf { it.viewModel.accounts.value != null } }
-    }
+    private fun mavForm(main: MainActivity): FormMavFragment =
+        waitFor { (current(main) as? FormMavFragment)?.takeIf { it.viewModel.accounts.value != null } }
 }

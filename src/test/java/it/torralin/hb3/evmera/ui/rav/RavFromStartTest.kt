@@ -1,13 +1,11 @@
 package it.torralin.hb3.evmera.ui.rav
 
 import android.os.Looper
-import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.current
-import it.torralin.hb3.evmera.ui.FromStart.host
-import it.torralin.hb3.evmera.ui.FromStart.loginAndOpenMain
+import it.torralin.hb3.evmera.ui.FromStart.openPayment
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
 import org.junit.After
@@ -23,7 +21,7 @@ import stubs.bank.BankServer
 import stubs.bank.BankStore
 
 /**
- * From the program's start: after the login the user opens the RAV payment, types its 17-digit
+ * From the program's start: after the login the user opens Pagamenti > RAV from the menu, types its 17-digit
  * code and the amount ("Avanti" waits for a valid code), the bank checks and prices it, the
  * summary's confirmation asks for the dispositive PIN and the result shows it paid; the bank has
  * debited the account by the total. From the result it is revoked, with the PIN, and refunded.
@@ -45,8 +43,7 @@ class RavFromStartTest {
 
     @Test
     fun payARavByCodeAndRevokeIt() {
-        val main = loginAndOpenMain()
-        host(main).navController.navigate(R.id.rav)
+        val main = openPayment("PAGRAVSP")
         val form = waitFor { (current(main) as? FormRavFragment)?.takeIf { it.viewModel.accounts.value != null } }
         form.binding.textinputCodeRav.setText("1234567890")
         shadowOf(Looper.getMainLooper()).idle()
