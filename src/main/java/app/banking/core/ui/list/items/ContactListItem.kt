@@ -11,10 +11,21 @@ abstract class ContactListItem {
 
 class SectionHeaderItem(val title: CharSequence) : ContactListItem()
 
-data class ContactItem(
+/**
+ * A contact of the list: one of the bank's address book ([contactId], [favorite]) or of the device
+ * ([phone], [custom] and the lists of its numbers and e-mails). [id] is the one to pick it by.
+ */
+class ContactItem(
+    id: String? = null,
     val name: String,
+    val phone: String? = null,
+    val custom: String? = null,
+    val phones: List<String> = emptyList(),
+    val emails: List<String> = emptyList(),
     val contactId: String? = null,
     val favorite: Boolean? = null,
-    val phone: String? = null,
-    val custom: Boolean = false,
-) : ContactListItem()
+) : ContactListItem() {
+    val id: String? = id ?: contactId
+
+    override fun toString() = "ContactItem(id=$id, name=$name, phone=$phone, favorite=$favorite)"
+}

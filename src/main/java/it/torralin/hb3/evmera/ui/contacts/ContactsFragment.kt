@@ -17,7 +17,7 @@ import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import app.ui.binding.FragmentContactsBinding
 import app.ui.fragment.BaseFragment as BaseLayoutFragment
-import app.ui.fragment.ContactItem
+import app.banking.core.ui.list.items.ContactItem
 import app.ui.fragment.ContactListAdapter
 import app.ui.fragment.ContactsLoader
 import app.ui.fragment.ContactsObserver
@@ -55,7 +55,7 @@ class ContactsFragment :
 	 * Scoped to the contacts_navigation graph, so the same instance, including dispositiveId, is
 	 * shared by every destination in that graph.
 	 */
-	private val viewModel: ContactsViewModel by navGraphViewModels(R.id.contacts_navigation) {
+	override val viewModel: ContactsViewModel by navGraphViewModels(R.id.contacts_navigation) {
 		defaultViewModelProviderFactory
 	}
 	private val ready = true
@@ -115,8 +115,8 @@ class ContactsFragment :
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		mainViewModel.loadAcceptanceMessage(
-			allowBypass = true,
-			functionType = CDMessaggiFunctionType.RUBRICA
+			false,
+			CDMessaggiFunctionType.RUBRICA
 		)
 	}
 
