@@ -26,6 +26,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         transferRoutes(store)
         paymentRoutes(store)
         profileRoutes(store)
+        profileDataRoutes(store)
         documentRoutes(store)
         softTokenRoutes(store)
     }

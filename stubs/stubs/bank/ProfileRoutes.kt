@@ -6,6 +6,10 @@
  * the change (kept pending until authorised with the dispositive PIN: funzione ANAGRAFICHE and
  * ANAGRAFICHE_MODIFICA), the merge of duplicates into the main contact (the last named), and, through the authenticated
  * operation, the deletion and the exemption from strong authentication (favourite) and its revocation.
+ * The profile (ProfileApi): the user's data (personal data, accounts, enabled services), registry, profile
+ * menu, personal data parameters (street types, provinces, managed data); the change of mobile, e-mail and
+ * domicile (kept pending until authorised: funzione DATIPERSONALI), the personal image, and the block of
+ * the user (with the dispositive PIN: every later login is refused).
  */
 package stubs.bank
 
@@ -199,4 +203,139 @@ fun Router.profileRoutes(store: BankStore) {
     store.dispositions.operations["eliminaContatto"] = contactOperation { book, contact -> book.remove(contact) }
     store.dispositions.operations["dispensaContatto"] = contactOperation { _, contact -> contact["dispensaCredenziale"] = true }
     store.dispositions.operations["dispensaContattoAnnullo"] = contactOperation { _, contact -> contact["dispensaCredenziale"] = false }
+}
+
+private val STREET_TYPES = mapOf("VIA" to "Via", "P.ZZA" to "Piazza", "CSO" to "Corso", "V.LE" to "Viale", "LGO" to "Largo")
+
+/** The user's personal data kept by the bank (seeded from the data file's user: name, tax code). */
+@Suppress("UNCHECKED_CAST")
+private fun BankStore.User.personalData(): MutableMap<String, Any?> = synchronized(this) {
+    data.getOrPut("datiPersonali") {
+        mutableMapOf<String, Any?>(
+            "cellulare" to "+39 333 0000${codiceUtente.takeLast(3)}", "email" to "${(data["nome"] as String).lowercase()}.${(data["cognome"] as String).lowercase()}@example.it",
+            "codiceFiscale" to data["codiceFiscale"], "descrizione" to "${data["cognome"]} ${data["nome"]}".uppercase(),
+            "lingua" to data["lingua"],
+            "domicilio" to mapOf("tipoVia" to "VIA", "nomeVia" to "Garibaldi", "numeroVia" to "1", "cap" to "20832", "comune" to "Desio", "provincia" to "MB")
+        )
+    } as MutableMap<String, Any?>
+}
+
+fun Router.profileDataRoutes(store: BankStore) {
+    val base = "{codiceIstituto}/{codiceUtente}/profili"
+
+    fun anagrafe(user: BankStore.User): Map<String, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val domicilio = user.personalData()["domicilio"] as Map<String, Any?>
+        return mapOf(
+            "nomeIntestazione" to user.data["nome"], "cognomeIntestazione" to user.data["cognome"],
+            "tipoVia" to domicilio["tipoVia"], "nomeVia" to domicilio["nomeVia"], "numeroVia" to domicilio["numeroVia"],
+            "cap" to (domicilio["cap"] as? String)?.toIntOrNull(), "comune" to domicilio["comune"], "provincia" to domicilio["provincia"],
+            "codiceAgenzia" to 401, "descrizioneAgenzia" to "Desio - Sede"
+        )
+    }
+
+    get(base) { req ->
+        val user = req.session!!.user
+        val personal = user.personalData()
+        Response.ok(mapOf(
+            "datiUtente" to mapOf(
+                "codiceABI" to "0${user.codiceIstituto}0", "codiceUtente" to user.codiceUtente, "codiceAlias" to user.codiceUtente,
+                "modoAutenticazione" to "FULL", "codiceIstituto" to user.codiceIstituto, "codiceProdotto" to "HB",
+                "ndg" to "00${user.codiceUtente}",
+                "datiPersonali" to (personal - "domicilio" - "immagine") + mapOf(
+                    "anagrafe" to anagrafe(user),
+                    "immaginePersonale" to personal["immagine"]
+                )
+            ),
+            "dordedex" to user.rapporti.map { it - "saldo" - "movimenti" - "titoli" - "prenotate" },
+            "abilitazioni" to user.funzioni.map { mapOf("servizio" to it, "codiciRapporto" to user.rapporti.mapNotNull { r -> accountNumber(r["id"]) }) },
+            "tags" to emptyList<String>(), "categories" to emptyList<Any>(), "customerAwarenessList" to emptyList<Any>(),
+            "snap" to false, "readOnlyCampiData" to false
+        ))
+    }
+
+    get("$base/anagrafe") { req -> Response.ok(anagrafe(req.session!!.user)) }
+
+    get("$base/menuprofilo") { req ->
+        val user = req.session!!.user
+        fun item(id: String, label: String, funzioni: List<String> = emptyList(), submenu: List<Map<String, Any?>>? = null) =
+            mapOf("id" to id, "label" to label, "labelTradotta" to label, "abilitato" to (funzioni.isEmpty() || funzioni.any { it in user.funzioni }),
+                "funzioni" to funzioni, "submenu" to submenu)
+        Response.ok(listOf(
+            item("profilo.datipersonali", "Dati personali"),
+            item("profilo.privacysicurezza", "Privacy e sicurezza", submenu = listOf(
+                item("profilo.gestione_pin", "Cambia PIN"), item("profilo.cambio_password", "Cambia password", listOf("CREDENZIALI")),
+                item("profilo.gestione_permessi", "Permessi"), item("profilo.informazioni", "Informazioni"))),
+            item("profilo.notifiche", "Notifiche e comunicazioni"),
+            item("profilo.rubrica", "Rubrica"),
+            item("profilo.lingua", "Lingua"),
+            item("profilo.tema", "Aspetto"),
+            item("profilo.blocco", "Blocca utenza")
+        ))
+    }
+
+    get("$base/datipersonali/parametri") { _ ->
+        Response.ok(mapOf("parametri" to mapOf(
+            "DATIPERSONALICOMPLETI.TIPOVIA" to STREET_TYPES,
+            "DATIPERSONALICOMPLETI.PROVINCE" to mapOf("MB" to "Monza e della Brianza", "MI" to "Milano", "CO" to "Como", "LC" to "Lecco"),
+            "DATIPERSONALICOMPLETI.DATIGESTITI" to listOf("CELLULARE", "EMAIL", "INDIRIZZODOMICILIO")
+        )))
+    }
+
+    // The change of the contact details: checked, then kept until authorised with the PIN (DATIPERSONALI).
+    put(base) { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap()
+        (body["email"] as? String)?.let { if (!Regex("[^@\\s]+@[^@\\s]+\\.[a-zA-Z]{2,}").matches(it)) return@put Response.error(422, "EMAIL_NON_VALIDA", "Indirizzo e-mail non valido") }
+        (body["cellulare"] as? String)?.let { if (it.filter(Char::isDigit).length !in 9..13) return@put Response.error(422, "CELLULARE_NON_VALIDO", "Numero di cellulare non valido") }
+        @Suppress("UNCHECKED_CAST")
+        val domicilio = body["indirizzoDomicilio"] as? Map<String, Any?>
+        domicilio?.let {
+            if ((it["nomeVia"] as? String).isNullOrBlank() || (it["comune"] as? String).isNullOrBlank()) return@put Response.error(422, "INDIRIZZO_INCOMPLETO", "Indica via e comune del domicilio")
+            if (it["tipoVia"] != null && it["tipoVia"] !in STREET_TYPES) return@put Response.error(422, "TIPO_VIA_NON_VALIDO", "Tipo di via non valido")
+        }
+        val id = store.dispositions.keep(user, "DATIPERSONALI", "datiAnagrafici", mutableMapOf()) {
+            synchronized(user) {
+                val personal = user.personalData()
+                (body["cellulare"] as? String)?.let { personal["cellulare"] = it }
+                (body["email"] as? String)?.let { personal["email"] = it }
+                domicilio?.let { personal["domicilio"] = it.filterKeys { k -> k in setOf("tipoVia", "nomeVia", "numeroVia", "cap", "comune", "provincia", "localita") } }
+            }
+            null
+        }
+        Response.ok(mapOf(
+            "id" to mapOf("codiceIstituto" to user.codiceIstituto, "codiceUtente" to user.codiceUtente, "funzione" to "DATIPERSONALI", "codiceDisposizione" to id.toString()),
+            "statoDisposizione" to "NON_AUTORIZZATO"
+        ))
+    }
+
+    put("$base/immagine") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap()
+        val image = body["immagine"] as? String ?: return@put Response.error(422, "IMMAGINE_OBBLIGATORIA", "Scegli un'immagine")
+        runCatching { java.util.Base64.getDecoder().decode(image) }.getOrNull()?.takeIf { it.isNotEmpty() }
+            ?: return@put Response.error(422, "IMMAGINE_NON_VALIDA", "Immagine non valida")
+        val saved = mapOf("immagine" to image, "nomeImmagine" to (body["nomeImmagine"] as? String ?: "profilo.jpg"))
+        synchronized(user) { user.personalData()["immagine"] = saved }
+        Response.ok(saved)
+    }
+
+    // The block of the user: what it asks for, then, with the right PIN, every later login is refused.
+    get("$base/bloccoUtenza") { req ->
+        val user = req.session!!.user
+        val pin = user.data["pinDispositivo"] as? String ?: ""
+        Response.ok(mapOf(
+            "otpPinRichiesto" to false, "otpNuovoPinRichiesto" to false, "otpNextTokenCodeRichiesto" to false,
+            "otpLunghezzaTokenCode" to 0, "contatoreTentativiErratiTotali" to (store.dispositions.failures[user] ?: 0),
+            "lunghezzaMinimaCredenziale" to pin.length, "lunghezzaMassimaCredenziale" to pin.length, "codiceCredenziale" to "PIN"
+        ))
+    }
+    post("$base/bloccoUtenza") { req ->
+        val user = req.session!!.user
+        @Suppress("UNCHECKED_CAST")
+        store.checkCredential(user, req.body as? Map<String, Any?>)?.let { return@post it }
+        synchronized(user) { user.data["bloccato"] = true }
+        store.logout(req.session!!)
+        Response.ok(mapOf("stato" to "OK"))
+    }
 }

@@ -63,10 +63,21 @@ class CacheDataSource {
     fun getEncodedKey(): String? = encodedKey
     fun setPendingCredential(credential: Any?) { pendingCredential = credential }
 
+    /** The application parameters under the name the profile's repository reads them by. */
+    val mappaParametri: Map<String, Any?>? get() = cache
+
+    /** The profile, its menu and its screen parameters, read once per session (ProfiliRepositoryImpl). */
+    @Volatile var profilo: app.profilo.model.CDProfilo? = null
+    @Volatile var menuProfilo: List<it.torralin.hb3.domain.models.profili.CDMenuProfilo>? = null
+    @Volatile var parametriProfili: app.profilo.model.ScreenParameters? = null
+
     /** Forgets the session and the user (logout); the device and the parameters stay. */
     fun clear() {
         abi = null
         userCode = null
         sessionKey = null
+        profilo = null
+        menuProfilo = null
+        parametriProfili = null
     }
 }

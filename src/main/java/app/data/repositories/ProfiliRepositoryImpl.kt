@@ -1,7 +1,7 @@
 package app.data.repositories
 
 import app.data.datasources.CacheDataSource
-import app.profile.datasource.ProfileDataSource
+import app.profile.datasource.ProfiliDataSource as ProfileDataSource
 import app.dordedex.datasource.DordedexDataSource
 import app.mapping.ViewMappers
 import app.f24.mapping.BaseRepository
@@ -9,10 +9,10 @@ import app.data.mapping.toCDMenuProfilo
 import app.data.mapping.toCDProfiloAnagrafe
 import app.data.mapping.toRestIndirizzo
 import app.domain.DataHolder
-import app.domain.model.BaseRequest
+import app.domain.models.BaseRequest
 import app.domain.models.DataModel
-import app.domain.model.Province
-import app.domain.model.credentials.Credential
+import app.core.data.domain.model.Province
+import app.domain.models.credentials.Credential
 import app.profilo.model.AdequateVerificationAccounts
 import app.profilo.model.CDProfilo
 import app.profilo.model.CDProfiloAbilitazione
@@ -59,17 +59,17 @@ class ProfiliRepositoryImpl(
         return cacheDataSource.parametriProfili ?:
         (profiliDataSource.parametriProfili()?.let {
             ScreenParameters(
-            parametri = it.parametri,
-            widgets = it.widgets,
-            navBar = it.navBar?.map{
+            it.parametri,
+            it.widgets,
+            it.navBar?.map{
                 // Missing id and label become empty strings, so the non-null NavBarMenu2 fields
                 // are always set.
-                NavBarMenu2(id=it.id ?: "",
-                    label=it.label ?: "",
-                    enabled=it.enabled,
-                    functions =it.functions ?: listOf(),
-                    positionOnMobile=-1,
-                    positionOnDesktop=-1
+                NavBarMenu2(it.id ?: "",
+                    it.label ?: "",
+                    it.abilitato,
+                    it.funzioni ?: listOf(),
+                    -1,
+                    -1
                 )
             } ?: listOf())
         .also { cacheDataSource.parametriProfili = it }}) ?: throw IllegalStateException("Response body is null in getParametriProfili response")
@@ -86,43 +86,9 @@ class ProfiliRepositoryImpl(
     }
 
     override suspend fun caricaImmaginePersonale(immaginePersonale: CDProfiloImmaginePersonale): CDProfiloImmaginePersonale {
-        with(profiliDataSource){
-            val param = ProfiloImmaginePersonale(immaginePersonale.immagine, immaginePersonale.nomeImmagine)
-
-            val userAgent: String = buildUserAgent(bankConfiguration.getAppDeviceModel(), cache.getCodiceAlias())
-            val randomId : String = randomId()
-            // The request id comes from its own randomId call and is not reused from the line
-            // above.
-            val requestId : String = randomId()
-
-            val mapping = api.uploadProfileImage(
-                profile=bankConfiguration.getCodiceProfilo(),
-                codiceAlias=cache.getCodiceUtente(),
-                authPlatform= cache.getCodiceABI(),
-                codiceAppApi="mobile",
-                userCredential="",
-                baseCred=cache.getCodiceIstituto(),
-                userAgent=userAgent,
-                download="",
-                deviceCode="",
-                deviceName="Android",
-                randomId=randomId,
-                idRichiesta = requestId,
-                appVersion= bankConfiguration.getAppVersion(),
-                body=param)
-
-
-            // Only the body is checked, so an error status without a body reaches this throw as
-            // well.
-            val data = mapping.body()
-                ?: throw IllegalStateException("Response body is null in caricaImmaginePersonale response")
-
-            return CDProfiloImmaginePersonale(
-                immagine = data.immagine,
-                nomeImmagine = data.nomeImmagine
-            )
-
-        }
+        val param = ProfiloImmaginePersonale(immaginePersonale.immagine, immaginePersonale.nomeImmagine)
+        val data = profiliDataSource.uploadProfileImage(param)
+        return CDProfiloImmaginePersonale(data.immagine, data.nomeImmagine)
     }
 
     override suspend fun bloccoUtenza(credential: Credential): CDEsitoAutorizzazioneDisposizioneRest {
@@ -172,7 +138,7 @@ class ProfiliRepositoryImpl(
                     modoAutenticazione=DatiAnagrafici.ModoAutenticazione.values().firstOrNull { it.value== datiAnagrafici?.modoAutenticazione?.value },
                     cellulare=datiAnagrafici.cellulare,
                     email=datiAnagrafici.email,
-                    telefono=datiAnagrafici.telefonoFisso?.let { TelefonoFisso(it.prefisso, it.numero)},
+                    telefonoFisso=datiAnagrafici.telefonoFisso?.let { TelefonoFisso(it.prefisso, it.numero)},
                     indirizzoResidenza=(datiAnagrafici.indirizzoResidenza?.let { toRestIndirizzo(it) }),
                     indirizzoDomicilio=(datiAnagrafici.indirizzoDomicilio?.let { toRestIndirizzo(it) }),
                     dordedex=(datiAnagrafici.dordedex?.map{ RapportoAnagrafe(
@@ -183,7 +149,7 @@ class ProfiliRepositoryImpl(
                         indirizzo=it.indirizzo?.let { toRestIndirizzo(it) }
                     ) })
                 )
-                )?.id?.codiceDisposizione ?: ""
+                ).id?.codiceDisposizione ?: ""
         }
     }
 
@@ -204,23 +170,23 @@ class ProfiliRepositoryImpl(
         val via = (it.parametri?.get("DATIPERSONALICOMPLETI.TIPOVIA") as Map<String, String>)
 
         // P.ZZA and VIA come before the other street types
-        val listZavia = via.filter { it.key == "P.ZZA" || it.key == "VIA" }.map { ViaType(it.key, it.value) }.sortedBy { it.description }
+        val listZavia = via.filter { it.key == "P.ZZA" || it.key == "VIA" }.map { ViaType(it.key, it.value) }.sortedBy { it.descrizione }
         // Each group is sorted by description, so P.ZZA and VIA keep their own relative order.
         // With P.ZZA→"Piazza", VIA→"Via" and CSO→"Corso", the result is Piazza, Via, Corso.
-        val listVia = via.filter { it.key != "P.ZZA" && it.key != "VIA" }.map { ViaType(it.key, it.value) }.sortedBy { it.description }
+        val listVia = via.filter { it.key != "P.ZZA" && it.key != "VIA" }.map { ViaType(it.key, it.value) }.sortedBy { it.descrizione }
 
         val province = (it.parametri?.get("DATIPERSONALICOMPLETI.PROVINCE") as Map<String, String>)
 
         PersonalDataParameters(
-            via = (listZavia + listVia),
-            province = province.map { Province(it.key, it.value) }.sortedBy { it.description },
-            indirizzoDomicilio = (it.parametri?.get("DATIPERSONALICOMPLETI.DATIGESTITI") as? ArrayList<*>)?.contains(
+            (listZavia + listVia),
+            province.map { Province(it.key, it.value) }.sortedBy { it.description },
+            (it.parametri?.get("DATIPERSONALICOMPLETI.DATIGESTITI") as? ArrayList<*>)?.contains(
                 "INDIRIZZODOMICILIO"
             ) ?: false,
-            cellulareGestitoDati = (it.parametri?.get("DATIPERSONALICOMPLETI.DATIGESTITI") as? ArrayList<*>)?.contains(
+            (it.parametri?.get("DATIPERSONALICOMPLETI.DATIGESTITI") as? ArrayList<*>)?.contains(
                 "CELLULARE"
             ) ?: false,
-            emailGestito = (it.parametri?.get("DATIPERSONALICOMPLETI.DATIGESTITI") as? ArrayList<*>)?.contains(
+            (it.parametri?.get("DATIPERSONALICOMPLETI.DATIGESTITI") as? ArrayList<*>)?.contains(
                 "EMAIL"
             ) ?: false
         )
@@ -252,43 +218,43 @@ class ProfiliRepositoryImpl(
                        // An account with no rapportoId is looked up as -1, so it is marked
                        // predefinito only if the set holds -1. With set {101, 205}, rapportoId 205
                        // is true, and 300 or null is false.
-                       it.copy(isPredefinito = fullActivableAccounts.contains(it.rapportoId ?: -1L))
+                       it.copy(predefinito = fullActivableAccounts.contains(it.id ?: -1L))
                    }
                }
 
                val datiUtenteTransform = it.datiUtente?.let { datiUtente ->
                 CDProfiloDatiUtente(
-                    codiceABI = datiUtente.codiceABI,
-                    codiceUtente = datiUtente.codiceUtente,
-                    userInternet = datiUtente.userInternet,
-                    codiceInternoUtente = datiUtente.codiceInternoUtente,
-                    codiceAlias = datiUtente.codiceAlias,
-                    modoAutenticazione = CDModoAutenticazione.valueOf(datiUtente.modoAutenticazione.toString()),
-                    codiceIstituto = datiUtente.codiceIstituto,
-                    codiceIstituto2x = datiUtente.codiceIstituto2x,
-                    codiceProdotto = datiUtente.codiceProdotto,
-                    codiceProdottoSmsAlert = datiUtente.codiceProdottoSmsAlert,
-                    codiceContratto = datiUtente.codiceContratto,
-                    codiceCabRiferimento = datiUtente.codiceCabRiferimento,
-                    ndg = datiUtente.ndg,
-                    datiPersonali = datiUtente.datiPersonali?.let { datiPersonali ->
+                    datiUtente.codiceABI,
+                    datiUtente.codiceUtente,
+                    datiUtente.userInternet,
+                    datiUtente.codiceInternoUtente,
+                    datiUtente.codiceAlias,
+                    datiUtente.modoAutenticazione?.let { modo -> CDModoAutenticazione.valueOf(modo.toString()) },
+                    datiUtente.codiceIstituto,
+                    datiUtente.codiceIstituto2x,
+                    datiUtente.codiceProdotto,
+                    datiUtente.codiceProdottoSmsAlert,
+                    datiUtente.codiceContratto,
+                    datiUtente.codiceCabRiferimento,
+                    datiUtente.ndg,
+                    datiUtente.datiPersonali?.let { datiPersonali ->
                         CDProfiloDatiPersonali(
-                            cellulare = datiPersonali.cellulare,
-                            email = datiPersonali.email,
-                            codiceFiscale = datiPersonali.codiceFiscale,
-                            descrizione = datiPersonali.descrizione,
-                            indirizzo = datiPersonali.indirizzo,
-                            dataNascita =datiPersonali.dataNascita?.let { Date.from(it.toInstant()) },
-                            luogoNascita = datiPersonali.luogoNascita,
-                            naturaGiuridica = datiPersonali.naturaGiuridica,
-                            lingua = datiPersonali.lingua,
-                            anagrafe = datiPersonali.anagrafe?.let {
+                            datiPersonali.cellulare,
+                            datiPersonali.email,
+                            datiPersonali.codiceFiscale,
+                            datiPersonali.descrizione,
+                            datiPersonali.indirizzo,
+                            datiPersonali.dataNascita?.let { Date.from(it.toInstant()) },
+                            datiPersonali.luogoNascita,
+                            datiPersonali.naturaGiuridica,
+                            datiPersonali.lingua,
+                            datiPersonali.anagrafe?.let {
                                 toCDProfiloAnagrafe(it)
                             },
-                            immaginePersonale = datiPersonali.immaginePersonale?.let { immaginePersonale ->
+                            datiPersonali.immaginePersonale?.let { immaginePersonale ->
                                 CDProfiloImmaginePersonale(
-                                    immagine = immaginePersonale.immagine,
-                                    nomeImmagine = immaginePersonale.nomeImmagine
+                                    immaginePersonale.immagine,
+                                    immaginePersonale.nomeImmagine
                                 )
                             }
                         )
@@ -297,40 +263,39 @@ class ProfiliRepositoryImpl(
             }
 
                 CDProfilo(
-                    datiUtente = datiUtenteTransform,
-                    dordedex = fullActivableAccountsInAdv.map { ViewMappers.toCDRapporto(it) },
+                    datiUtenteTransform,
+                    fullActivableAccountsInAdv.map { ViewMappers.toCDRapporto(it) },
 
-                    customerAwarenessList = it.customerAwarenessList?.map{
-                     CustomerAwareness (codiceTutorial =it.codiceTutorial, flag =it.flag )
+                    it.customerAwarenessList?.map{
+                     CustomerAwareness (it.codiceTutorial, it.flag )
                     } ?: listOf(),
 
-
-                    dataUltimoAccesso = (it.dataUltimoAccesso?.let { Date.from(it.toInstant()) }),
-                    snap=it.snap,
-                    readOnlyCampiData=it.readOnlyCampiData,
-                    isEnableCtaRinnovoAdv=enableCtaRinnovoAdv,
-                    tags = it.tags ?: listOf(),
-                    abilitazioni=it.abilitazioni?.map {
+                    it.abilitazioni?.map {
                         CDProfiloAbilitazione(
-                            servizio=it.servizio,
-                            codiciRapporto=it.codiciRapporto ?: listOf()
+                            it.servizio,
+                            it.codiciRapporto ?: listOf()
                         ) } ?: listOf(),
 
-                    categorie = ViewMappers.toCDCategorie(it.categories),
-                    adeguataVerificaDordedex = it.adeguataVerificaDordedex?.let {
+                    (it.dataUltimoAccesso?.let { Date.from(it.toInstant()) }),
+                    ViewMappers.toCDCategorie(it.categories),
+                    it.tags ?: listOf(),
+                    it.adeguataVerificaDordedex?.let {
                         AdequateVerificationAccounts(
-                            gracePeriod = it.giorniGracePeriod,
-                            disabilitaDordedex = it.disabilitaDordedex,
-                            accounts = it.dordedexADV?.map {
+                            it.giorniGracePeriod,
+                            it.disabilitaDordedex,
+                            it.dordedexADV?.map {
                                 // A missing giorniResidui becomes 0 remaining days.
                                 CDRapportoADV(
-                                codiceRapporto = it.codiceRapporto,
-                                codiceRapportoFormattatoPerTipo =it.codiceRapportoFormattatoPerTipo,
-                                iban = it.iban,
-                                abilitato = it.abilitato,
-                                giorniResidui = it.giorniResidui ?: 0
+                                it.codiceRapporto,
+                                it.codiceRapportoFormattatoPerTipo,
+                                it.iban,
+                                it.abilitato,
+                                it.giorniResidui ?: 0
                             ) } ?: listOf())
-                    }
+                    },
+                    it.snap,
+                    it.readOnlyCampiData,
+                    enableCtaRinnovoAdv
                 )
 
 

@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import app.banking.core.domain.model.categorie.Categoria;
+import app.credit.model.Categoria;
 import app.correspondence.dto.AccountProfile;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;

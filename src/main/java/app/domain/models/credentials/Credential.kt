@@ -10,4 +10,9 @@ data class Credential(
     val pin: List<String>? = null,
     val captcha: String? = null,
     val captchaAnswer: String? = null,
+    val caratteri: String? = null,
+    val pwd: String? = null,
+    val codiceDaVerificare: String? = null,
+    val codiceConfermaRecapiti: String? = null,
+    val offline: Boolean? = null,
 )

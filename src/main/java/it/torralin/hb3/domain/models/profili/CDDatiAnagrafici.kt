@@ -1,6 +1,6 @@
 package it.torralin.hb3.domain.models.profili
 
-import app.core.common.domain.model.AccountCardDetailsViewModel2
+import app.domain.models.DataModel as AccountCardDetailsViewModel2
 import app.profilo.model.CDRapportoAnagrafe
 import app.profilo.model.CDTelefonoFisso
 import app.profilo.model.RegistryAddress

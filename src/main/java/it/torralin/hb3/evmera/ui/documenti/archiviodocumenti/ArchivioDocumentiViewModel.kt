@@ -12,7 +12,7 @@ import app.documents.usecase.GetAnteprimaDocumentoUseCase
 import app.documents.usecase.GetDocumentiParametersUseCase
 import app.documents.usecase.GetDocumentiUseCase
 import app.profilo.model.CDProfilo
-import app.profilo.usecase.ProfileUseCase
+import app.domain.usecase.profile.ProfileUseCase
 import app.domain.usecase.language.TranslateUseCase
 import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
