@@ -61,6 +61,8 @@ class AppContainer(context: Context) {
         shared[dagger.Lazy::class.java] = dagger.Lazy { shared[SharedPreferences::class.java] }
         shared[com.squareup.moshi.Moshi::class.java] = it.torralin.hb3.achilleapi.infrastructure.Serializer.moshi
         shared[GetCurrentLanguageUseCase::class.java] = GetCurrentLanguageUseCase { cacheDataSource.language }
+        shared[app.domain.usecases.GetThemeModeUseCase::class.java] =
+            app.domain.usecases.GetThemeModeUseCase { get(app.domain.repositories.PreferenceRepository::class.java).getThemeMode() }
         if (appContext is Application) shared[Application::class.java] = appContext
     }
 
