@@ -29,6 +29,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         profileDataRoutes(store)
         documentRoutes(store)
         softTokenRoutes(store)
+        messageRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
