@@ -40,6 +40,10 @@ class BankStore(seed: Map<String, Any?>, private val clock: () -> Long = System:
     @Suppress("UNCHECKED_CAST")
     val menu: List<Map<String, Any?>> = root["menu"] as List<Map<String, Any?>>
 
+    /** The help pages and FAQs of the app's functions (HomeRoutes), by function and language. */
+    @Suppress("UNCHECKED_CAST")
+    val help: Map<String, Map<String, Any?>> = root["help"] as Map<String, Map<String, Any?>>? ?: emptyMap()
+
     private val sessions = ConcurrentHashMap<String, Session>()
     private val random = SecureRandom()
 
@@ -70,7 +74,7 @@ class BankStore(seed: Map<String, Any?>, private val clock: () -> Long = System:
         if (user.failedLogins >= maxLoginAttempts) return LoginResult(null, "ACCOUNT_BLOCCATO", 0)
         // A user who blocked his own access (profili/bloccoUtenza) is refused.
         if (user.data["bloccato"] == true) return LoginResult(null, "ACCOUNT_BLOCCATO", 0)
-        if (user.password != password) {
+        if (user.password != password && !acceptsDeviceCredential(user, password)) {
             user.failedLogins++
             val left = maxLoginAttempts - user.failedLogins
             return LoginResult(null, if (left == 0) "ACCOUNT_BLOCCATO" else "CREDENZIALE_ERRATA", left)

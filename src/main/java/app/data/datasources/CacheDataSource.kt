@@ -35,6 +35,9 @@ class CacheDataSource {
     /** The application parameters (PRELOGIN.*, ...) by key. */
     @Volatile var cache: Map<String, Any?>? = null
 
+    /** The user's menu, once loaded in the session. */
+    @Volatile var menuList: List<app.domain.models.MenuItem>? = null
+
     // The names the callers use for the same values (see the class comment).
     val userId: String? @JvmName("userIdValue") get() = userCode
 
@@ -50,6 +53,7 @@ class CacheDataSource {
 
     /** The country of the user's language ("IT" for "it"), as the calls' country argument. */
     fun getCountry(): String = language.uppercase()
+
     // The soft token's enrolment (RsaRepositoryImpl): its file (deployContent) until it is imported, the
     // key of encryptWithStoredKey (Base64) and a credential change that the backend asks for.
     @Volatile private var xmlContent: String? = null
@@ -79,5 +83,6 @@ class CacheDataSource {
         profilo = null
         menuProfilo = null
         parametriProfili = null
+        menuList = null
     }
 }

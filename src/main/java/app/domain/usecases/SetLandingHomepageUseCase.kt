@@ -5,5 +5,6 @@ import it.torralin.hb3.domain.models.preferences.CDLandingHomepage
 
 /** Saves the screen the app opens on after the login. */
 class SetLandingHomepageUseCase(private val preferenceRepository: PreferenceRepository) {
-    suspend fun execute(homepage: CDLandingHomepage) = preferenceRepository.setLandingHomepage(homepage)
+
+    suspend fun execute(landingHomepage: CDLandingHomepage) = preferenceRepository.setLandingHomepage(landingHomepage)
 }

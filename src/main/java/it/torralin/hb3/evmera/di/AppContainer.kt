@@ -1,5 +1,7 @@
 package it.torralin.hb3.evmera.di
 
+import app.data.repositories.MovimentiRepositoryImpl
+import app.repository.MovementsRepository
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -37,7 +39,8 @@ class AppContainer(context: Context) {
 
     private val bindings: Map<Class<*>, Class<*>> = mapOf(
         UiLoadingHandler::class.java to UiLoadingHandlerImpl::class.java,
-        UiErrorHandler::class.java to UiErrorHandlerImpl::class.java
+        UiErrorHandler::class.java to UiErrorHandlerImpl::class.java,
+        MovementsRepository::class.java to MovimentiRepositoryImpl::class.java
     )
 
     val cacheDataSource = CacheDataSource()
@@ -61,8 +64,6 @@ class AppContainer(context: Context) {
         shared[dagger.Lazy::class.java] = dagger.Lazy { shared[SharedPreferences::class.java] }
         shared[com.squareup.moshi.Moshi::class.java] = it.torralin.hb3.achilleapi.infrastructure.Serializer.moshi
         shared[GetCurrentLanguageUseCase::class.java] = GetCurrentLanguageUseCase { cacheDataSource.language }
-        shared[app.domain.usecases.GetThemeModeUseCase::class.java] =
-            app.domain.usecases.GetThemeModeUseCase { get(app.domain.repositories.PreferenceRepository::class.java).getThemeMode() }
         if (appContext is Application) shared[Application::class.java] = appContext
     }
 

@@ -1,0 +1,73 @@
+package it.torralin.hb3.evmera.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.menu.MenuItemAdapter
+import app.ui.list.menu.MenuItemAdapter2
+import it.torralin.hb3.evmera.ui.menu.MenuFragment
+import it.torralin.hb3.evmera.ui.menu.submenu.SubMenuFragment
+import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.MainActivity
+import it.torralin.hb3.evmera.ui.login.LoginFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The program's start as the user goes through it: the launcher activity, the login, the home (MainActivity). */
+object HomeStart {
+
+    fun login(user: String = "10000001", password: String = "Desio2026"): MainActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(activityClass, Intent(launcher)).setup().get() as FragmentActivity
+        val login = waitFor { current(activity) as? LoginFragment } as LoginFragment
+        login.binding.usernameLayout.editText!!.setText(user)
+        login.binding.passwordLayout.editText!!.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        login.binding.loginButton.performClick()
+        val started = waitFor { shadowOf(activity).nextStartedActivity } as Intent
+        return Robolectric.buildActivity(MainActivity::class.java, started).setup().visible().get()
+    }
+
+    /** Opens the menu tab, the menu's group [groupId] and its entry [entryId] (as the user taps them); the screen it opens. */
+    fun openFromMenu(main: MainActivity, groupId: String, entryId: String): Fragment {
+        main.binding!!.navView.selectedItemId = R.id.navigation_menu
+        val menu = waitFor { current(main) as? MenuFragment } as MenuFragment
+        val grid = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val groups = waitFor { (grid.adapter as MenuItemAdapter).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        tap(grid, groups.indexOfFirst { (it as UiMenuItem).id == groupId })
+        val submenu = waitFor { current(main) as? SubMenuFragment } as SubMenuFragment
+        val list = submenu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        tap(list, (list.adapter as MenuItemAdapter2).differ.currentList.indexOfFirst { it.item.id == entryId })
+        return waitFor { current(main)?.takeIf { it !== submenu } } as Fragment
+    }
+
+    fun tap(list: RecyclerView, position: Int) {
+        (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
+    }
+
+    /** The screen the nav host of [activity] shows. */
+    fun current(activity: FragmentActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    fun waitFor(value: () -> Any?): Any {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            // Delayed tasks too (the frames that lay the views out).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+}
