@@ -26,6 +26,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         transferRoutes(store)
         paymentRoutes(store)
         profileRoutes(store)
+        profileDataRoutes(store)
         documentRoutes(store)
         softTokenRoutes(store)
         loginRoutes(store)
@@ -33,6 +34,9 @@ class BankServer(val store: BankStore, port: Int = 0) {
         loginRoutes(store)
         homeRoutes(store)
         messageRoutes(store)
+        messageRoutes(store)
+        loginRoutes(store)
+        homeRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
