@@ -4,7 +4,16 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import androidx.concurrent.futures.ResolvableFuture
 import androidx.core.app.NotificationCompat
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import it.torralin.hb3.evmera.workers.PushNotificationPayloadWorker
+import java.util.UUID
+import java.util.concurrent.Executors
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -191,5 +200,40 @@ class PrivatorSdkCallTest {
 
         screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
         waitFor("bruno's call ended") { "ended" in brunoEvents }
+    }
+
+    @Test
+    fun aPushPayloadHandedByTheAppsWorkerRingsTheCall() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        // the app is gone: its client stops, the SDK keeps the logged user
+        sdk.dispose()
+        waitFor("anna off the dial server") { servers.dial.clients.isEmpty() }
+
+        val bruno = otherDevice("bruno")
+        var callId: String? = null
+        bruno.call(listOf("anna"), object : OnCallCreationObserver {
+            override fun onCallCreationSuccess(call: Call) { callId = call.callID }
+            override fun onCallCreationError(reason: CallCreationException) = throw reason
+        })
+        waitFor("bruno's call created") { callId != null }
+
+        // the push, as the app's messaging service hands it to its worker
+        val payload = """{"namespace":"call","event":"room:dial_incoming","status":"success","data":{"roomAlias":"$callId",
+            "initiator":"bruno","options":{"callType":"audio_video","duration":0,"record":false},
+            "users":[{"user":{"userAlias":"bruno"},"status":"answered"},{"user":{"userAlias":"anna"},"status":"invited"}]}}"""
+        val executor = Executors.newSingleThreadExecutor()
+        val parameters = WorkerParameters(UUID.randomUUID(), Data.Builder().putString("payload", payload).build(), emptyList(),
+            WorkerParameters.RuntimeExtras(), 0, 0, executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> ResolvableFuture.create() }, { _, _, _ -> ResolvableFuture.create() })
+        assertEquals(ListenableWorker.Result.success(), PushNotificationPayloadWorker(application, parameters).doWork())
+
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+        waitFor("the incoming call notification") { notifications.allNotifications.isNotEmpty() }
+        assertEquals("bruno", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(PrivatorSDKClientState.RUNNING, sdk.state)
+        assertEquals(callId, sdk.callModule!!.ongoingCall!!.callInfo.callId)
+        assertEquals(Call.Status.RINGING, sdk.callModule!!.ongoingCall!!.ongoingCall!!.status)
     }
 }

@@ -17,7 +17,10 @@ object PrivatorManagerClient {
     const val DEFAULT_BASE_URL = "http://127.0.0.1:8090"
     const val DEFAULT_APP_ID = "evmera"
 
-    /** The SDK client of the logged user; null until [login]. */
+    /**
+     * The SDK's client, once set up: it logs the user in, and hands it push payloads (with the
+     * user logged in earlier and kept by the SDK, a payload starts it again).
+     */
     var sdk: PrivatorSDKClientInterface? = null
         private set
 
@@ -30,18 +33,14 @@ object PrivatorManagerClient {
             .withFileSharingEnabled()
             .withWhiteboardEnabled()
             .setEnvironment(Environment.custom(System.getProperty("privator.baseUrl") ?: DEFAULT_BASE_URL)))
+        sdk = PrivatorSDKClient.instance
     }
 
     /** Logs [userAlias] in to the SDK's servers and listens for calls and messages. */
-    fun login(userAlias: String): PrivatorSDKClientInterface =
-        PrivatorSDKClient.instance.also {
-            it.init(userAlias, null)
-            sdk = it
-        }
+    fun login(userAlias: String): PrivatorSDKClientInterface = PrivatorSDKClient.instance.also { it.init(userAlias, null) }
 
-    /** Logs the user out of the SDK. */
+    /** Logs the user out of the SDK: the client stops and forgets the user (no push starts it again). */
     fun logout() {
-        sdk?.dispose()
-        sdk = null
+        sdk?.clearUserCache()
     }
 }
