@@ -8,7 +8,7 @@ import com.privator.android_common.observer.ObserverCollection
  * Implements the observer interface itself, so device sources can report to the monitor directly
  * and the monitor relays each event to every registered observer.
  */
-internal abstract class BaseAudioOutputDeviceMonitor<T: AudioOutputDevice> internal constructor(
+abstract class BaseAudioOutputDeviceMonitor<T: AudioOutputDevice> internal constructor(
     observerCollection: ObserverCollection<AudioOutputDeviceMonitorObserver<T>>
 ) : AudioOutputDeviceMonitor<T>,
     AudioOutputDeviceMonitorObserver<T> {

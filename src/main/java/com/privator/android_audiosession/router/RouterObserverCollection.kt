@@ -7,4 +7,4 @@ import com.privator.android_common.observer.ObserverCollection
  *
  * @param T type of the router item
  */
-internal interface RouterObserverCollection<T> : ObserverCollection<OnRouterItemChangedObserver<T>>, OnRouterItemChangedObserver<T>
+interface RouterObserverCollection<T> : ObserverCollection<OnRouterItemChangedObserver<T>>, OnRouterItemChangedObserver<T>

@@ -6,7 +6,7 @@ import com.privator.android_audiosession.model.AudioOutputDevice
  * Decides which device to route when devices appear, change or disappear. Each callback returns
  * the device to route, or null to keep the current routing.
  */
-internal interface RoutingStrategy {
+interface RoutingStrategy {
 
     fun onAudioOutputDeviceAdded(addedAudioOutputDevice: AudioOutputDevice, currentAudioOutputDevice: AudioOutputDevice?, availableOutputDevices: List<AudioOutputDevice>): AudioOutputDevice?
 

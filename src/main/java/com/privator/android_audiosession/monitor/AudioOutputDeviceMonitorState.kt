@@ -1,0 +1,5 @@
+package com.privator.android_audiosession.monitor
+
+enum class AudioOutputDeviceMonitorState {
+    RUNNING, STOPPED
+}

@@ -1,0 +1,87 @@
+package com.privator.android_audiosession
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.AudioManager
+import android.os.Looper
+import com.privator.android_audiosession.model.AudioOutputDevice
+import com.privator.android_audiosession.session.AudioCallSession
+import com.privator.android_audiosession.session.AudioCallSessionListener
+import com.privator.android_audiosession.session.audioCallSessionOptions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Audio routing of a call: the session finds the earpiece and the loudspeaker (the device's audio
+ * is Robolectric's AudioManager), starts on the earpiece, moves to the loudspeaker when the user
+ * picks it, to a wired headset when one is plugged, back to the earpiece when it is unplugged.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioCallSessionTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    private val session = AudioCallSession.getInstance()
+
+    @After
+    fun dispose() = session.dispose()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun headset(state: Int) = context.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", state))
+
+    @Test
+    fun routesToEarpieceLoudspeakerAndWiredHeadset() {
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_AUDIO_OUTPUT, true)
+        val connected = mutableListOf<Pair<String, Boolean>>()
+        session.start(context, audioCallSessionOptions {
+            discoveryOptions = { earpiece = true; loudspeaker = true; wiredHeadset = true }
+        }, object : AudioCallSessionListener {
+            override fun onOutputDeviceConnected(oldAudioOutputDevice: AudioOutputDevice, connectedAudioOutputDevice: AudioOutputDevice, availableOutputs: List<AudioOutputDevice>, userSelected: Boolean) {
+                connected += connectedAudioOutputDevice.name to userSelected
+            }
+            override fun onOutputDeviceConnecting(currentAudioOutputDevice: AudioOutputDevice, connectingAudioOutputDevice: AudioOutputDevice, availableOutputs: List<AudioOutputDevice>) = Unit
+            override fun onOutputDeviceAttached(currentAudioOutputDevice: AudioOutputDevice, attachedAudioOutputDevice: AudioOutputDevice, availableOutputs: List<AudioOutputDevice>) = Unit
+            override fun onOutputDeviceDetached(currentAudioOutputDevice: AudioOutputDevice, detachedAudioOutputDevice: AudioOutputDevice, availableOutputs: List<AudioOutputDevice>) = Unit
+            override fun onOutputDeviceUpdated(currentAudioOutputDevice: AudioOutputDevice, updatedAudioOutputDevice: AudioOutputDevice, availableOutputs: List<AudioOutputDevice>) = Unit
+        })
+
+        waitFor("the earpiece") { session.currentAudioOutputDevice is AudioOutputDevice.EARPIECE }
+        assertEquals(setOf("EARPIECE", "LOUDSPEAKER"), session.getAvailableAudioOutputDevices.map { it.name }.toSet())
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audioManager.mode)
+        assertFalse(audioManager.isSpeakerphoneOn)
+
+        session.changeAudioOutputDevice(AudioOutputDevice.LOUDSPEAKER())
+        waitFor("the loudspeaker") { session.currentAudioOutputDevice is AudioOutputDevice.LOUDSPEAKER }
+        assertTrue(audioManager.isSpeakerphoneOn)
+        waitFor("the user's choice reported") { ("LOUDSPEAKER" to true) in connected }
+
+        headset(1)
+        waitFor("the wired headset") { session.currentAudioOutputDevice is AudioOutputDevice.WIRED_HEADSET }
+        assertFalse(audioManager.isSpeakerphoneOn)
+        assertFalse(session.getAvailableAudioOutputDevices.any { it is AudioOutputDevice.EARPIECE })
+
+        headset(0)
+        waitFor("back to the earpiece") { session.currentAudioOutputDevice is AudioOutputDevice.EARPIECE }
+        assertFalse(audioManager.isSpeakerphoneOn)
+
+        session.dispose()
+        assertEquals(AudioManager.MODE_NORMAL, audioManager.mode)
+    }
+}
