@@ -3,6 +3,12 @@ package com.privator.communication_center
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.privator.communication_center.call.Call
+import com.privator.communication_center.call.CustomEvent
+import com.privator.communication_center.live_pointer.LivePointer
+import com.privator.communication_center.live_pointer.PointerEventListener
+import com.privator.communication_center.live_pointer.model.PointerEvent
+import com.privator.communication_center.live_pointer.utils.PointerObserver
+import org.json.JSONObject
 import com.privator.communication_center.call.CallCreationException
 import com.privator.communication_center.call.CallException
 import com.privator.communication_center.call.IncomingCall
@@ -137,5 +143,41 @@ class CallClientTest {
         ringing.answer()
         waitFor("both in the call") { started.size == 2 }
         assertEquals(Call.Status.CONNECTED, ringing.status)
+    }
+
+    @Test
+    fun livePointerPositionsReachTheOtherSideThenGoIdle() {
+        val caller = newClient()
+        val callee = newClient()
+        login(caller, "carla")
+        login(callee, "bruno")
+        var incoming: IncomingCall? = null
+        callee.addIncomingCallObserver(object : OnIncomingCallObserver {
+            override fun onIncomingCall(call: IncomingCall) { incoming = call }
+        })
+        var outgoing: Call? = null
+        caller.call(listOf("bruno"), object : OnCallCreationObserver {
+            override fun onCallCreationSuccess(call: Call) { outgoing = call }
+            override fun onCallCreationError(reason: CallCreationException) = throw reason
+        })
+        waitFor("bruno rings") { incoming != null }
+        incoming!!.answer()
+        waitFor("bruno in the call") { incoming!!.status == Call.Status.CONNECTED }
+
+        val seen = mutableListOf<String>()
+        LivePointer.startListeningToPointerEvents(incoming!!, object : PointerEventListener {
+            override fun onPointerEvent(call: Call, pointerEvent: PointerEvent) {
+                seen += "at ${pointerEvent.pointerPosition.horizontalPercent},${pointerEvent.pointerPosition.verticalPercent} on ${pointerEvent.streamId} by ${pointerEvent.requester.user.userAlias}"
+            }
+            override fun onPointerIdle(call: Call, lastPointerEvent: PointerEvent) { seen += "idle" }
+        }, samplingPeriod = 50, idleTimeout = 300)
+        Thread.sleep(200) // bruno's subscription reaches the dial server
+
+        val position = JSONObject(mapOf("relativeX" to 320, "relativeY" to 120, "videoWidth" to 640, "videoHeight" to 480, "streamId" to "s1", "userAlias" to "carla"))
+        outgoing!!.sendCustomEvent(CustomEvent(PointerObserver.POINTER_EVENT, position))
+        waitFor("the pointer at bruno") { seen.isNotEmpty() }
+        assertEquals("at 50.0,25.0 on s1 by carla", seen.first())
+        waitFor("the pointer idle") { "idle" in seen }
+        LivePointer.stopListeningToPointerEvents(incoming!!)
     }
 }

@@ -77,24 +77,20 @@ object LivePointer {
         // Only pending or live calls get an observer; failed, destroyed, paused or ended calls are
         // silently ignored.
         when (call.status) {
-            Status.RINGING_INCOMING,
-            Status.RINGING_OUTGOING,
+            Status.IDLE,
+            Status.DIALING,
+            Status.RINGING,
+            Status.ANSWERING,
+            Status.ANSWERED,
             Status.CONNECTING,
-            Status.RECONNECTING,
-            Status.RECONNECTED,
-            Status.ACTIVE,
-            Status.STARTED,
+            Status.CONNECTED,
             -> {
                 activeCustomEventObservers[call] =
                     CallPointerObserver(call, pointerEventListener, samplingPeriod, idleTimeout)
                 call.addEventObserver(callEventObserver)
             }
 
-            Status.FAILED,
-            Status.DESTROYED,
-            Status.PAUSED,
-            Status.ENDED,
-            -> {}
+            else -> {}
         }
     }
 

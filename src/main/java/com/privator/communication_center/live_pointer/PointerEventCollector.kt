@@ -1,6 +1,6 @@
 package com.privator.communication_center.live_pointer
 
-import com.privator.communication_center.live_pointer.model.LivePointerHelper
+import com.privator.communication_center.live_pointer.model.sampleWithTimeout
 import com.privator.communication_center.live_pointer.model.PointerEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -20,18 +20,25 @@ internal class PointerEventCollector(
      */
     suspend fun collect() {
         // The trailing Unit makes each lambda return Unit instead of the launched Job.
-        LivePointerHelper.sampleWithTimeout(
+        sampleWithTimeout(
             channel = pointerChannel,
-            onNewValue = { pointerEvent ->
-                observer.mainScope.launch { observer.listener.onPointerEvent(observer.call, pointerEvent) }
+            onSample = { pointerEvent ->
+                observer.mainScope.launch {
+                    // a pointer on another stream goes idle when a new stream starts pointing
+                    val lastEvent = channelRef.element as PointerEvent?
+                    if (lastEvent != null && lastEvent.streamId != pointerEvent.streamId) observer.listener.onPointerIdle(observer.call, lastEvent)
+                    channelRef.element = pointerEvent
+                    observer.listener.onPointerEvent(observer.call, pointerEvent)
+                }
                 Unit
             },
-            onIdle = { lastPointerEvent ->
-                observer.mainScope.launch { observer.listener.onPointerIdle(observer.call, lastPointerEvent) }
+            action = { lastPointerEvent ->
+                // the pointer is idle only if no newer event replaced this one
+                observer.mainScope.launch { if (channelRef.element == lastPointerEvent) observer.listener.onPointerIdle(observer.call, lastPointerEvent) }
                 Unit
             },
-            samplingPeriod = observer.samplingPeriod,
-            idleTimeout = observer.idleTimeout,
+            samplePeriod = observer.samplingPeriod,
+            timeout = observer.idleTimeout,
         )
     }
 }
