@@ -30,13 +30,8 @@ class BankServer(val store: BankStore, port: Int = 0) {
         documentRoutes(store)
         softTokenRoutes(store)
         loginRoutes(store)
-        softTokenRoutes(store)
-        loginRoutes(store)
         homeRoutes(store)
         messageRoutes(store)
-        messageRoutes(store)
-        loginRoutes(store)
-        homeRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
