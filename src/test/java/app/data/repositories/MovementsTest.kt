@@ -55,24 +55,8 @@ class MovementsTest {
     private val preferences: PreferenceRepository = PreferenceRepositoryImpl(
         context, dagger.Lazy { context.getSharedPreferences("test", 0) }, Serializer.moshi, cache
     )
-    // Only the movement groups are used: the other preferences are left unimplemented.
-    private val unused = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceRepository::class.java)) { _, method, _ ->
-        throw UnsupportedOperationException(method.name)
-    } as PreferenceRepository
-    private val preferences = object : PreferenceRepository by unused {
-        override val movementGroups = MutableStateFlow<List<MovementGroups>>(emptyList())
-        override suspend fun setMovementGroups(item: List<MovementGroups>) { movementGroups.value = item }
-        override fun setPfmEnabled(item: Boolean) {}
-        override suspend fun getCurrentLandingHomepage() = CDLandingHomepage.ACCOUNT
-    }
     private val movements = MovimentiRepositoryImpl(
         MovimentiDataSource(network.create(CardRechargeTransactionsApi::class.java), cache), preferences,
-        object : CacheRepository {
-            override fun setBalanceTypeTimeDeposit(value: Boolean) {}
-            override fun getAuthScheme(): String? = null
-            override fun getChangeRequirement(): String? = null
-            override fun setChangeRequirement(value: String?) {}
-        }
         CacheRepositoryImpl(app.domain.auth.usecase.GetUserSchemaUseCase(context.getSharedPreferences("test", 0)))
     )
     private val day = SimpleDateFormat("yyyy-MM-dd")

@@ -1,7 +1,5 @@
 package it.torralin.hb3.evmera.di
 
-import app.data.repositories.MovimentiRepositoryImpl
-import app.repository.MovementsRepository
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -41,7 +39,6 @@ class AppContainer(context: Context) {
         UiLoadingHandler::class.java to UiLoadingHandlerImpl::class.java,
         UiErrorHandler::class.java to UiErrorHandlerImpl::class.java,
         app.repository.MovementsRepository::class.java to app.data.repositories.MovimentiRepositoryImpl::class.java
-        MovementsRepository::class.java to MovimentiRepositoryImpl::class.java
     )
 
     val cacheDataSource = CacheDataSource()
