@@ -64,11 +64,11 @@ class TimeDepositRepositoryImpl(
         val response = timedepositDataSource.getPianoCedole(idRapporto, id)
         return response?.map { piano ->
             CouponSchedule(
-                piano.netInterests,
-                piano.withholdingTax,
-                piano.maturityDate?.toDate(),
-                piano.couponRate,
-                piano.status
+                piano.interessiNetti,
+                piano.ritenutaFiscale,
+                piano.dataScadenza?.toDate(),
+                piano.tassoCedola,
+                piano.statoCedola
             )
         } ?: throw IllegalStateException("Response body is null in getDettaglio response")
     }
@@ -123,7 +123,7 @@ class TimeDepositRepositoryImpl(
                     penalty = listino.penale?.let { penalty ->
                         Penalty(
                             penalty.tipo,
-                            penalty.rate
+                            penalty.tasso
                         )
                     },
 
