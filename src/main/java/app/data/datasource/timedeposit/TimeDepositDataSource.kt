@@ -57,9 +57,9 @@ class TimeDepositDataSource(private val api: TimeDepositApi, val session: CacheD
         session.deviceId.orEmpty(), session.sessionKey.orEmpty(), op(), "", "", "", deposit
     ))
 
-    /** The early closing of the deposit [id] (its operation number) on the account [state]. */
+    /** The early closing of the deposit numbered [state] on the account [id]. */
     suspend fun simulaEstinzione(id: Long, state: Int): DisposizioneVirtuale? = ResponseUtils.handleResponse(api.simulateTermination(
-        abi, user, state.toLong(), id.toInt(), op(), session.channel, user, session.language, session.clientId.orEmpty(),
+        abi, user, id, state, op(), session.channel, user, session.language, session.clientId.orEmpty(),
         "", "", "Android", "", session.deviceId.orEmpty(), session.sessionKey.orEmpty(), op(), "", "", ""
     ))
 }
