@@ -120,7 +120,7 @@ fun Router.loanRoutes(store: BankStore) {
         val amount = (deposit["importo"] as Number).toDouble()
         val end = OffsetDateTime.parse(deposit["dataScadenza"] as String)
         val penalty = interest(amount, (deposit["tassoPenale"] as Number).toDouble(), store.today(), end)
-        val revoca = mutableMapOf<String, Any?>("numeroOperazione" to deposit["numeroOperazione"], "penale" to penalty)
+        val revoca = (view(deposit) - "id" + ("penale" to penalty)).toMutableMap()
         val id = store.dispositions.keep(user, "TIMEDEPOSITIACQUISTO_ANNULLO", "timeDeposit", revoca) {
             if (deposit["statoOperazione"] != "IN_CORSO") return@keep refuse("TD_NON_REVOCABILE", "Time deposit non in corso")
             val account = user.account(accountNumber(deposit["contoValrenex"]))!!
