@@ -2,6 +2,7 @@ package app.ui.fragment.util
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
 import it.torralin.hb3.evmera.ui.auth.AuthType
 
 /** A login refused for a reason that the login screens handle with their own flow. */
@@ -16,8 +17,8 @@ class LoginException(val reason: Reason, message: String? = null) : Exception(me
 }
 
 /**
- * A disposition (or a credential change) that the user has to authorise with [authType]: the screen
- * opens the PIN pad, or the DP310 token's dialog, for it.
+ * A credential change that the user has to authorise with [authType] (a disposition's is an
+ * AuthorizationRequiredException): the screen opens the PIN pad, or the DP310 token's dialog, for it.
  */
 class AuthRequiredException(val authType: AuthType) : Exception("AUTHORIZATION_REQUIRED")
 
@@ -46,8 +47,8 @@ class LoginErrorObserver<T>(
             else -> return
         }
         val e = state.exception
-        if (e is AuthRequiredException) {
-            requestAuth(e.authType)
+        if (e is AuthRequiredException || e is AuthorizationRequiredException) {
+            requestAuth((e as? AuthRequiredException)?.authType ?: (e as AuthorizationRequiredException).authType)
             return
         }
         if (e is LoginException) {

@@ -3,7 +3,7 @@ package app.mobile.banking.domain.usecases.dispositive
 import app.data.datasources.CacheDataSource
 import app.data.utils.ResponseUtils
 import app.evmera.api.DispositionAuthApi
-import app.ui.fragment.util.AuthRequiredException
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
 import it.torralin.hb3.achilleapi.models.InformazioniAutenticazioneDispositivaRest
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.evmera.ui.auth.AuthType
@@ -12,7 +12,7 @@ import java.util.UUID
 /**
  * The step between the check of a disposition and its authorisation: asks the backend how the
  * disposition kept under its id is to be authorised and hands the screen the [AuthType] to open
- * the PIN pad (or the DP310 token's dialog) with, as an [AuthRequiredException] that the screen's
+ * the PIN pad (or the DP310 token's dialog) with, as an [AuthorizationRequiredException] that the screen's
  * error observer turns into the dialog.
  */
 class ActivationUseCase(
@@ -31,7 +31,7 @@ class ActivationUseCase(
                 cacheDataSource.sessionKey.orEmpty(), UUID.randomUUID().toString(), "", "", ""
             )
         )
-        throw AuthRequiredException(authTypeOf(info))
+        throw AuthorizationRequiredException(functionType, dispositionId, authTypeOf(info))
     }
 
     suspend fun execute(type: CDAutenticazioniFunctionType, timeDeposidId: String?) =
