@@ -240,7 +240,9 @@ fun Router.profileDataRoutes(store: BankStore) {
         Response.ok(mapOf(
             "datiUtente" to mapOf(
                 "codiceABI" to "0${user.codiceIstituto}0", "codiceUtente" to user.codiceUtente, "codiceAlias" to user.codiceUtente,
-                "modoAutenticazione" to "FULL", "codiceIstituto" to user.codiceIstituto, "codiceProdotto" to "HB",
+                "modoAutenticazione" to "FULL", "codiceIstituto" to user.codiceIstituto,
+                "codiceProdotto" to (user.data["codiceProdotto"] ?: "EVMERA"),
+                "nome" to user.data["nome"], "cognome" to user.data["cognome"], "codiceFiscale" to user.data["codiceFiscale"],
                 "ndg" to "00${user.codiceUtente}",
                 "datiPersonali" to (personal - "domicilio" - "immagine") + mapOf(
                     "anagrafe" to anagrafe(user),

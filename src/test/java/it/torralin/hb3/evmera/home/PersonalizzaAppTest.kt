@@ -24,6 +24,9 @@ class PersonalizzaAppTest {
 
     @Before
     fun startServer() {
+        // AppCompatDelegate keeps the delegate of every activity in a static set that a night-mode change recreates:
+        // the activities that earlier tests of this JVM left there would be recreated too.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         server = BankServer(BankStore.load()).start()
         System.setProperty("bank.baseUrl", server.baseUrl)
     }
