@@ -32,6 +32,8 @@ class LoggedInApp {
         private set
 
     fun start(): LoggedInApp {
+        // FileProvider keeps the folders of an authority in a static cache: those of an earlier test's app would be used.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val context = RuntimeEnvironment.getApplication()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)

@@ -43,6 +43,8 @@ class MavFromStartTest {
 
     @Before
     fun startServer() {
+        // FileProvider keeps the folders of an authority in a static cache: those of an earlier test's app would be used.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server = BankServer(store).start()
         System.setProperty("bank.baseUrl", server.baseUrl)
     }
