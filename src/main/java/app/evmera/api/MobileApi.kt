@@ -1,0 +1,36 @@
+package app.evmera.api
+
+import it.torralin.hb3.achilleapi.models.OrdineParametri
+import it.torralin.hb3.achilleapi.models.SchedaTitoloBelvarix
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The backend's market-data interface (quotations, security cards, advanced order parameters).
+ * The session's common headers and queries are added by the client (CommonArgumentsInterceptor).
+ */
+interface MobileApi {
+
+    /** The order parameters of a security on a market, with its quotation. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/ordineparametriavanzati/{idSottosezione}/{codiceIsin}")
+    suspend fun getOrdineParametriAvanzatiIsin(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("idSottosezione") idSottosezione: Long,
+        @Path("codiceIsin") codiceIsin: String,
+        @Query("tipoOrdine") tipoOrdine: String,
+        @Query("mercato") mercato: String,
+        @Query("noFeedback") noFeedback: Boolean? = null,
+        @Query("ordinamento") ordinamento: Boolean? = null,
+    ): Response<OrdineParametri>
+
+    /** The security card (scheda) of a security. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/schedatitolo/{idTitolo}")
+    suspend fun getSchedaTitolo(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("idTitolo") idTitolo: String,
+    ): Response<SchedaTitoloBelvarix>
+}
