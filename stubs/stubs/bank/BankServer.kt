@@ -29,6 +29,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         documentRoutes(store)
         softTokenRoutes(store)
         loginRoutes(store)
+        tradingRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -1,11 +1,13 @@
 package app.evmera.api
 
+import it.torralin.hb3.achilleapi.models.DossierOrdini
 import it.torralin.hb3.achilleapi.models.OrdineParametri
 import it.torralin.hb3.achilleapi.models.SchedaTitoloBelvarix
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
+import java.time.OffsetDateTime
 
 /**
  * The backend's market-data interface (quotations, security cards, advanced order parameters).
@@ -33,4 +35,14 @@ interface MobileApi {
         @Path("codiceUtente") codiceUtente: String,
         @Path("idTitolo") idTitolo: String,
     ): Response<SchedaTitoloBelvarix>
+
+    /** The orders of a dossier, newest first; a null date leaves that bound open. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/ordini/{contoId}")
+    suspend fun getOrdini(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("contoId") contoId: Long,
+        @Query("dataInizio") dataInizio: OffsetDateTime? = null,
+        @Query("dataFine") dataFine: OffsetDateTime? = null,
+    ): Response<DossierOrdini>
 }

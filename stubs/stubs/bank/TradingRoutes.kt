@@ -1,0 +1,322 @@
+/*
+ * Stand-in for the bank's backend (the REST server behind the Retrofit interfaces in app/evmera/api):
+ * securities trading (BelvarixApi, and MobileApi's order parameters, security card and orders list).
+ * The securities, their quotations, lots and the fee schedule come from trading-data.json next to the
+ * bank's data file; holdings are the `titoli` of the user's dossiers (DT) in the bank's data.
+ * POST .../belvarix/controllo checks an order (market, lots, limit and stop prices, the quantity held for
+ * a sale, the settlement account's balance for a purchase), prices it with its fee and keeps it pending
+ * under the TRADING function; its authorisation (DispositionRoutes) executes it: a market order, or a
+ * limit order the last price reaches, is filled at the last price, the account is debited or credited and
+ * the holding changes; any other order stays open (INSERITO). POST .../controllorevoca accepts the
+ * revocation of an open order, which its TRADING_ANNULLO authorisation carries out.
+ */
+package stubs.bank
+
+import com.squareup.moshi.Moshi
+import java.io.File
+import java.time.OffsetDateTime
+import java.util.WeakHashMap
+
+/** The seed of this part (securities master, fees, trading parameters), next to the bank's data file. */
+@Suppress("UNCHECKED_CAST")
+private val tradingSeed: Map<String, Any?> by lazy {
+    val file = File(File(System.getProperty("bank.data", BankStore.DEFAULT_DATA_FILE)).parentFile, "trading-data.json")
+        .takeIf { it.exists() } ?: File(File(BankStore.DEFAULT_DATA_FILE).parentFile, "trading-data.json")
+    Moshi.Builder().build().adapter(Any::class.java).fromJson(file.readText()) as Map<String, Any?>
+}
+
+@Suppress("UNCHECKED_CAST")
+private val securities: List<Map<String, Any?>> get() = tradingSeed["titoli"] as List<Map<String, Any?>>
+
+private fun num(value: Any?): Double? = (value as? Number)?.toDouble() ?: (value as? String)?.toDoubleOrNull()
+
+private fun Map<String, Any?>.d(key: String): Double = num(get(key)) ?: 0.0
+
+/** The orders of each user, newest first. */
+private val orderBooks = WeakHashMap<BankStore.User, MutableList<MutableMap<String, Any?>>>()
+
+private fun BankStore.User.orders(): MutableList<MutableMap<String, Any?>> =
+    synchronized(orderBooks) { orderBooks.getOrPut(this) { ArrayList() } }
+
+/** The fee of a trade of countervalue [cv]: the rate, within the minimum and the maximum. */
+@Suppress("UNCHECKED_CAST")
+fun tradingFee(cv: Double): Double {
+    val fees = tradingSeed["commissioni"] as Map<String, Any?>
+    return roundCents((cv * fees.d("percentuale") / 100).coerceIn(fees.d("minimo"), fees.d("massimo")))
+}
+
+private fun security(isin: String?, titolo: Any? = null): Map<String, Any?>? =
+    securities.firstOrNull { isin != null && it["codiceIsin"] == isin }
+        ?: num(titolo)?.let { t -> securities.firstOrNull { num(it["titolo"]) == t } }
+
+private fun BankStore.User.dossiers() = rapporti.filter { it["categoria"] == "DT" }
+
+private fun BankStore.User.currentAccounts() = rapporti.filter { it["categoria"] == "CC" }
+
+@Suppress("UNCHECKED_CAST")
+private fun MutableMap<String, Any?>.holdings(): MutableList<MutableMap<String, Any?>> =
+    getOrPut("titoli") { ArrayList<MutableMap<String, Any?>>() } as MutableList<MutableMap<String, Any?>>
+
+private fun MutableMap<String, Any?>.held(isin: String?): Double =
+    holdings().firstOrNull { it["codiceIsin"] == isin }?.let { num(it["quantita"]) } ?: 0.0
+
+/** The account an order settles on: the one it names (rapportoCC), else the user's default current account. */
+@Suppress("UNCHECKED_CAST")
+private fun BankStore.User.settlement(order: Map<String, Any?>): MutableMap<String, Any?>? {
+    val conto = num((order["rapportoCC"] as? Map<String, Any?>)?.get("conto"))
+    return currentAccounts().firstOrNull { conto != null && num(it["numeroConto"]) == conto }
+        ?: currentAccounts().firstOrNull { it["predefinito"] == true } ?: currentAccounts().firstOrNull()
+}
+
+private fun saldoRapporto(r: Map<String, Any?>) =
+    mapOf("rapporto" to (r - "saldo" - "movimenti" - "titoli" - "prenotate"), "saldo" to r["saldo"])
+
+/** The dossier's value: each holding at its last price (per its divisor). */
+private fun dossierValue(dossier: MutableMap<String, Any?>): Double = roundCents(dossier.holdings().sumOf { h ->
+    val s = security(h["codiceIsin"] as? String)
+    num(h["quantita"])!! * (s?.d("ultimoPrezzo") ?: num(h["prezzo"]) ?: 0.0) / (s?.d("divisore") ?: 1.0)
+})
+
+/** Fills [order] at [price]: moves the money and the holding and records the fill. */
+private fun BankStore.fill(user: BankStore.User, order: MutableMap<String, Any?>, price: Double) {
+    val s = security(order["codiceIsin"] as? String)!!
+    val qty = order.d("quantita")
+    val divisore = s.d("divisore")
+    val cv = roundCents(qty * price / divisore)
+    val fee = tradingFee(cv)
+    val dossier = user.account(num(order["codiceRapporto"])?.toLong())!!
+    val account = user.settlement(order)!!
+    val buy = order["segno"] == "A"
+    val holdings = dossier.holdings()
+    val holding = holdings.firstOrNull { it["codiceIsin"] == s["codiceIsin"] }
+    if (buy) {
+        book(account, -(cv + fee), "TITOLI", "Acquisto ${s["descrizione"]}", "TITOLI")
+        if (holding == null) holdings += mutableMapOf<String, Any?>("codiceIsin" to s["codiceIsin"],
+            "descrizione" to s["descrizione"], "quantita" to qty, "prezzo" to price, "divisa" to s["divisa"])
+        else {
+            val q0 = holding.d("quantita")
+            holding["prezzo"] = (q0 * holding.d("prezzo") + qty * price) / (q0 + qty)
+            holding["quantita"] = q0 + qty
+        }
+    } else {
+        book(account, cv - fee, "TITOLI", "Vendita ${s["descrizione"]}", "TITOLI")
+        val left = holding!!.d("quantita") - qty
+        if (left <= 0.0) holdings.remove(holding) else holding["quantita"] = left
+    }
+    dossier.saldo()["saldoContabile"] = dossierValue(dossier)
+    dossier.saldo()["saldoDisponibile"] = dossierValue(dossier)
+    order.putAll(mapOf("stato" to "ESEGUITO", "fase" to "ESEGUITO", "quantitaEseguita" to qty,
+        "prezzoMedioEsecuzione" to price, "controvaloreTotale" to cv, "commissioniTotali" to fee,
+        "speseTotali" to 0.0, "revocabile" to false, "dataEsecuzione" to today().toString()))
+}
+
+fun Router.tradingRoutes(store: BankStore) {
+    val base = "{codiceIstituto}/{codiceUtente}/belvarix"
+
+    fun refuse(code: String, text: String) = Response.error(422, code, text)
+
+    fun parametri(req: Request): Response {
+        val user = req.session!!.user
+        return Response.ok(mapOf("parametri" to tradingSeed["parametri"],
+            "dordedex" to user.dossiers().map { saldoRapporto(it) },
+            "rubriche" to user.currentAccounts().map { saldoRapporto(it) }))
+    }
+    get("$base/parametri/{codiceFunzione}") { req -> parametri(req) }
+    get("$base/parametridossier/{codiceFunzione}") { req -> parametri(req) }
+
+    get("$base/rubriche/{codiceRapporto}/{codiceFunzione}") { req ->
+        val user = req.session!!.user
+        user.account(req.path("codiceRapporto").toLongOrNull())?.takeIf { it["categoria"] == "DT" }
+            ?: return@get Response.error(404, "RAPPORTO_NON_TROVATO", "Dossier non trovato")
+        Response.ok(user.currentAccounts().map { saldoRapporto(it) })
+    }
+
+    get("$base/ricercatitoli") { req ->
+        val isin = req.query("codiceIsin").orEmpty().trim().uppercase()
+        val text = req.query("descrizione").orEmpty().trim().lowercase()
+        val group = req.query("raggruppamentoTitolo")?.toIntOrNull() ?: 0
+        val market = req.query("mercatoTitolo").orEmpty()
+        val closedToo = req.query("flagMercatoChiuso") == "true"
+        Response.ok(securities.filter { s ->
+            (isin.isEmpty() || (s["codiceIsin"] as String).startsWith(isin)) &&
+                (text.isEmpty() || (s["descrizione"] as String).lowercase().contains(text)) &&
+                (group == 0 || num(s["raggruppamento"])?.toInt() == group) &&
+                (market.isEmpty() || s["mercato"] == market) &&
+                (closedToo || s["mercatoAperto"] == true)
+        }.map { s ->
+            mapOf("titolo" to s["titolo"], "indicativo" to s["indicativo"], "codiceIsin" to s["codiceIsin"],
+                "descrizione" to s["descrizione"], "mercatoOrdine" to s["mercato"], "mercatoEsterno" to s["mercato"],
+                "titoloTrattabile" to (s["mercatoAperto"] == true), "tipoTitolo" to s["tipoTitolo"], "divisore" to s["divisore"])
+        })
+    }
+
+    /** OrdineParametri: the security's quotation and lots, the quantity held and the account's balance. */
+    fun orderParameters(user: BankStore.User, dossierId: Long?, isin: String, mercato: String?): Response {
+        val s = security(isin) ?: return Response.error(404, "TITOLO_NON_TROVATO", "Titolo $isin non trovato")
+        val dossier = (dossierId?.let { user.account(it) } ?: user.dossiers().firstOrNull())
+            ?.takeIf { it["categoria"] == "DT" } ?: return Response.error(404, "RAPPORTO_NON_TROVATO", "Dossier non trovato")
+        val account = user.settlement(emptyMap())!!
+        val held = dossier.held(isin)
+        val last = s.d("ultimoPrezzo")
+        val lots = mapOf("lottoMinimo" to s["lottoMinimo"], "lottoSuccessivo" to s["lottoSuccessivo"], "codiceMercato" to s["mercato"])
+        return Response.ok(mapOf(
+            "codiceIsin" to isin, "descTitolo" to s["descrizione"], "divisa" to s["divisa"], "mercato" to (mercato?.takeIf { it.isNotEmpty() } ?: s["mercato"]),
+            "mercati" to listOf(lots), "mercatiOrdine" to listOf(s["mercato"]), "mercatiSelezione" to false,
+            "prezzoLimitato" to true, "sePrezzoLimite" to true, "saldoTitolo" to held,
+            "aliasContoCollegato" to account["alias"], "ibanContoCollegato" to account["iban"],
+            "saldoConto" to mapOf("divisa" to "EUR", "saldo" to account.available()),
+            "quotazioni" to mapOf("ultimoPrezzo" to last, "varPerc" to roundCents((last - s.d("chiusuraPrecedente")) / s.d("chiusuraPrecedente") * 100),
+                "codiceTitolo" to s["codiceIsin"], "miglioreDenaro" to last, "miglioreLettera" to last),
+            "visualizzaSchedaTitolo" to true, "visualizzaPdfKiid" to (num(s["tipoTitolo"]) == 4.0),
+            "indicativoTitolo" to s["indicativo"], "titolo" to s["titolo"], "tipoTitolo" to s["tipoTitolo"], "divisore" to s["divisore"],
+            "controvaloreTitoloDivisa" to s["divisa"], "controvaloreTitoloSaldoDivisa" to roundCents(held * last / s.d("divisore")),
+            "controvaloreTitoloSaldoEuro" to roundCents(held * last / s.d("divisore"))
+        ))
+    }
+    get("$base/parametriTitolo/{codiceRapporto}/{codiceIsin}") { req ->
+        orderParameters(req.session!!.user, req.path("codiceRapporto").toLongOrNull(), req.path("codiceIsin"), req.query("mercato"))
+    }
+    get("{codiceIstituto}/{codiceUtente}/mobile/ordineparametriavanzati/{idSottosezione}/{codiceIsin}") { req ->
+        orderParameters(req.session!!.user, null, req.path("codiceIsin"), req.query("mercato"))
+    }
+    get("{codiceIstituto}/{codiceUtente}/mobile/schedatitolo/{idTitolo}") { req ->
+        val s = security(req.path("idTitolo"), req.path("idTitolo"))
+            ?: return@get Response.error(404, "TITOLO_NON_TROVATO", "Titolo non trovato")
+        Response.ok(mapOf("scheda" to "${s["descrizione"]} (${s["codiceIsin"]}), mercato ${s["mercato"]}, " +
+            "lotto minimo ${num(s["lottoMinimo"])?.toLong()}, divisa ${s["divisa"]}"))
+    }
+    get("$base/stampatipizzata/pdfkiid") { req ->
+        val s = security(req.query("isin")) ?: return@get Response.error(404, "TITOLO_NON_TROVATO", "Titolo non trovato")
+        Response.ok(pdfOf("KIID ${s["descrizione"]}", listOf("ISIN ${s["codiceIsin"]}", "Mercato ${s["mercato"]}")))
+    }
+
+    post("$base/controllo") { req ->
+        val user = req.session!!.user
+        val order = req.bodyMap().toMutableMap()
+        val s = security(order["codiceIsin"] as? String, order["titolo"])
+            ?: return@post refuse("TOL_TITOLO_NON_VALIDO", "Titolo non trovato")
+        val dossier = user.account(num(order["codiceRapporto"])?.toLong())?.takeIf { it["categoria"] == "DT" }
+            ?: return@post refuse("TOL_DOSSIER_NON_VALIDO", "Dossier non valido")
+        val account = user.settlement(order) ?: return@post refuse("TOL_CONTO_NON_VALIDO", "Conto di regolamento non valido")
+        val market = (order["mercatoOrdine"] as? String)?.takeIf { it.isNotEmpty() } ?: s["mercato"] as String
+        if (market != s["mercato"]) return@post refuse("TOL_MERCATO_NON_VALIDO", "Mercato non valido per il titolo")
+        if (s["mercatoAperto"] != true && order["ordineProssimaGiornata"] != true)
+            return@post refuse("TOL_MERCATO_CHIUSO", "Il mercato del titolo è chiuso")
+        val buy = when (order["segnoOrdine"]) { "A" -> true; "V" -> false
+            else -> return@post refuse("TOL_SEGNO_NON_VALIDO", "Indicare acquisto o vendita") }
+        val qty = num(order["quantitaRichiesta"]) ?: 0.0
+        val lotMin = s.d("lottoMinimo"); val lotNext = s.d("lottoSuccessivo")
+        if (qty <= 0.0 || qty < lotMin || Math.abs((qty - lotMin) / lotNext - Math.rint((qty - lotMin) / lotNext)) > 1e-9)
+            return@post refuse("TOL_LOTTO_NON_VALIDO", "La quantità deve essere di almeno ${lotMin.toLong()} e multipla di ${lotNext.toLong()}")
+        if (!buy && qty > dossier.held(s["codiceIsin"] as String))
+            return@post refuse("TOL_QUANTITA_INSUFFICIENTE", "Quantità superiore a quella in portafoglio")
+        val limit = num(order["prezzoLimite"])
+        val stop = num(order["prezzoStop"])
+        val priceType = order["parametroPrezzo"] as? String ?: if (order["ordineLimitato"] == true) "LIMITATO" else "AL_MEGLIO"
+        when (priceType) {
+            "LIMITATO" -> if (limit == null || limit <= 0.0) return@post refuse("TOL_PREZZO_LIMITE_NON_VALIDO", "Indicare il prezzo limite")
+            "SB", "SL" -> if (stop == null || stop <= 0.0) return@post refuse("TOL_PREZZO_STOP_NON_VALIDO", "Indicare il prezzo di attivazione")
+            "SBL", "SLL" -> {
+                if (stop == null || stop <= 0.0 || limit == null || limit <= 0.0)
+                    return@post refuse("TOL_PREZZO_STOP_NON_VALIDO", "Indicare prezzo di attivazione e prezzo limite")
+                if (priceType == "SBL" && limit < stop || priceType == "SLL" && limit > stop)
+                    return@post refuse("TOL_PREZZO_LIMITE_NON_VALIDO", "Prezzo limite incoerente con il prezzo di attivazione")
+            }
+        }
+        val price = limit?.takeIf { priceType == "LIMITATO" || priceType == "SBL" || priceType == "SLL" } ?: s.d("ultimoPrezzo")
+        val cv = roundCents(qty * price / s.d("divisore"))
+        val fee = tradingFee(cv)
+        if (buy && cv + fee > account.available())
+            return@post refuse("TOL_SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente per l'ordine")
+
+        val now = store.today()
+        val numero = store.dispositions.nextId()
+        val record = mutableMapOf<String, Any?>(
+            "idOrdine" to numero.toString(), "numeroOrdine" to numero, "codiceIsin" to s["codiceIsin"], "descTitolo" to s["descrizione"],
+            "segno" to order["segnoOrdine"], "quantita" to qty, "mercato" to market, "fase" to "INSERITO", "stato" to "INSERITO",
+            "quantitaTrattata" to 0.0, "quantitaEseguita" to 0.0, "parametroPrezzo" to priceType,
+            "prezzoLimitato" to (limit != null), "prezzoLimite" to limit, "prezzoStop" to stop, "stopOrder" to (stop != null),
+            "condizioneStop" to order["condizioneStop"], "parametroQuantita" to order["parametroQuantita"],
+            "parametroTempo" to order["parametroTempo"], "dataScadenza" to (order["dataFinale"] ?: now.toString()),
+            "divisa" to s["divisa"], "data" to now.toString(), "revocabile" to true, "titolo" to s["titolo"],
+            "indicativoTitolo" to s["indicativo"], "dossier" to dossier["codiceRapportoFormattatoPerTipo"],
+            "codiceRapporto" to dossier["id"], "rapportoCC" to mapOf("conto" to account["numeroConto"]), "canaleDiVendita" to "MOBILE")
+        order.putAll(mapOf("idOrdine" to numero, "numeroOrdine" to numero, "titolo" to s["titolo"], "indicativoTitolo" to s["indicativo"],
+            "mercatoOrdine" to market, "controvalorePresunto" to cv, "saldoContoCorrente" to account.available(),
+            "divisa" to s["divisa"], "dataOrdine" to now.toString(), "faseOrdine" to "DA_AUTORIZZARE",
+            "adeguatoAppropriato" to true, "conflittoInteressi" to false, "productGovernance" to mapOf("esito" to "G"),
+            "visualizzaSpeseVerificaOrdine" to true, "obbligatorioVisionePopupSpese" to false))
+        order["id"] = numero
+        store.dispositions.keep(user, "TRADING", "ordineTrading", order) {
+            // The balance may have moved since the check.
+            if (buy && cv + fee > account.available()) return@keep refuse("TOL_SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente per l'ordine")
+            if (!buy && qty > dossier.held(s["codiceIsin"] as String)) return@keep refuse("TOL_QUANTITA_INSUFFICIENTE", "Quantità superiore a quella in portafoglio")
+            user.orders().add(0, record)
+            val last = s.d("ultimoPrezzo")
+            val marketable = when (priceType) {
+                "AL_MEGLIO" -> true
+                "LIMITATO" -> if (buy) limit!! >= last else limit!! <= last
+                else -> false
+            }
+            if (marketable) store.fill(user, record, last)
+            order["faseOrdine"] = record["stato"]
+            null
+        }
+        Response.ok(order)
+    }
+
+    post("$base/controllorevoca") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap()
+        val numero = num(body["numeroOrdine"])?.toLong()
+        val record = user.orders().firstOrNull { num(it["numeroOrdine"])?.toLong() == numero }
+            ?: return@post refuse("TOL_ORDINE_NON_TROVATO", "Ordine non trovato")
+        if (record["revocabile"] != true) return@post refuse("TOL_ORDINE_NON_REVOCABILE", "L'ordine non è revocabile")
+        val answer = mutableMapOf<String, Any?>("id" to numero, "idOrdine" to numero, "numeroOrdine" to numero,
+            "codiceIsin" to record["codiceIsin"], "titolo" to record["titolo"], "segnoOrdine" to record["segno"],
+            "quantitaRichiesta" to record["quantita"], "faseOrdine" to "REVOCA_DA_AUTORIZZARE")
+        store.dispositions.keep(user, "TRADING_ANNULLO", "ordineTrading", answer) {
+            if (record["revocabile"] != true) return@keep refuse("TOL_ORDINE_NON_REVOCABILE", "L'ordine non è revocabile")
+            record["stato"] = "REVOCATO"; record["fase"] = "REVOCATO"; record["revocabile"] = false
+            answer["faseOrdine"] = "REVOCATO"
+            null
+        }
+        Response.ok(answer)
+    }
+
+    /** The fills of a security in a dossier between two dates. */
+    get("$base/operazioni") { req ->
+        val user = req.session!!.user
+        val dossier = user.account(req.query("codiceRapporto")?.toLongOrNull())
+            ?: return@get Response.error(404, "RAPPORTO_NON_TROVATO", "Dossier non trovato")
+        val from = req.query("dataInizio")?.let { OffsetDateTime.parse(it) }
+        val to = req.query("dataFine")?.let { OffsetDateTime.parse(it) }
+        val titolo = num(req.query("titolo"))
+        val s = security(null, titolo)
+        val fills = user.orders().filter { o ->
+            o["stato"] == "ESEGUITO" && num(o["codiceRapporto"]) == num(dossier["id"]) && (titolo == null || num(o["titolo"]) == titolo) &&
+                OffsetDateTime.parse(o["dataEsecuzione"] as String).let { d -> (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to)) }
+        }
+        Response.ok(mapOf("rapportoFormattato" to dossier["codiceRapportoFormattatoPerTipo"], "codiceIsin" to s?.get("codiceIsin"),
+            "descrizioneTitolo" to s?.get("descrizione"),
+            "operazionis" to fills.map { o -> mapOf("numeroOrdine" to o["numeroOrdine"], "codiceIsin" to o["codiceIsin"],
+                "descrizioneTitolo" to o["descTitolo"], "segnoOrdine" to o["segno"], "quantitaEseguita" to o["quantitaEseguita"],
+                "mercatoOrdine" to o["mercato"], "prezzoEsecuzione" to o["prezzoMedioEsecuzione"], "controvaloreTotale" to o["controvaloreTotale"],
+                "speseTotali" to o["speseTotali"], "commissioniTotali" to o["commissioniTotali"], "statoOperazione" to o["stato"],
+                "canaleDiVendita" to o["canaleDiVendita"], "dataEsecuzione" to o["dataEsecuzione"], "dataContabile" to o["dataEsecuzione"],
+                "dataValuta" to o["dataEsecuzione"]) }))
+    }
+
+    /** The orders of a dossier (DossierOrdini), newest first, within the dates when given. */
+    get("{codiceIstituto}/{codiceUtente}/mobile/ordini/{contoId}") { req ->
+        val user = req.session!!.user
+        val dossier = user.account(req.path("contoId").toLongOrNull())?.takeIf { it["categoria"] == "DT" }
+            ?: return@get Response.error(404, "RAPPORTO_NON_TROVATO", "Dossier non trovato")
+        val from = req.query("dataInizio")?.let { OffsetDateTime.parse(it) }
+        val to = req.query("dataFine")?.let { OffsetDateTime.parse(it) }
+        val orders = user.orders().filter { o -> num(o["codiceRapporto"]) == num(dossier["id"]) &&
+            OffsetDateTime.parse(o["data"] as String).let { d -> (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to)) } }
+        Response.ok(mapOf("lista" to listOf(mapOf("codice" to dossier["id"].toString(), "descrizione" to dossier["alias"],
+            "rapporto" to dossier["codiceRapportoFormattatoPerTipo"], "listaOrdini" to orders))))
+    }
+}
