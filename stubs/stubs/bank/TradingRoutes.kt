@@ -9,6 +9,9 @@
  * limit order the last price reaches, is filled at the last price, the account is debited or credited and
  * the holding changes; any other order stays open (INSERITO). POST .../controllorevoca accepts the
  * revocation of an open order, which its TRADING_ANNULLO authorisation carries out.
+ * A sale realises (price - average cost) x quantity / divisor: a gain, net of the losses of the last four
+ * years still available, bears a 26% withholding that is debited; a loss is set aside until its fourth year
+ * after (TitoliPositionApi's posizioneTitoli/anni and /mese list them).
  */
 package stubs.bank
 
@@ -37,6 +40,42 @@ private val orderBooks = WeakHashMap<BankStore.User, MutableList<MutableMap<Stri
 
 private fun BankStore.User.orders(): MutableList<MutableMap<String, Any?>> =
     synchronized(orderBooks) { orderBooks.getOrPut(this) { ArrayList() } }
+
+/** The realised gains and losses of each user, in the order they were made. */
+private val fiscalBooks = WeakHashMap<BankStore.User, MutableList<MutableMap<String, Any?>>>()
+
+private fun BankStore.User.fiscal(): MutableList<MutableMap<String, Any?>> =
+    synchronized(fiscalBooks) { fiscalBooks.getOrPut(this) { ArrayList() } }
+
+private const val WITHHOLDING_RATE = 0.26
+
+/** Records the result [gain] of a sale; returns the withholding due on it. */
+private fun BankStore.realise(user: BankStore.User, titolo: String, gain: Double): Double {
+    val now = today()
+    val year = now.year
+    val book = user.fiscal()
+    val movement = mutableMapOf<String, Any?>("anno" to year, "dataInserimento" to now.toString(), "dataValuta" to now.toString(),
+        "numeroInserimento" to dispositions.nextId(), "nomeTitolo" to titolo, "segnoImporto" to if (gain < 0) "-" else "+",
+        "importo" to roundCents(Math.abs(gain)))
+    var tax = 0.0
+    if (gain < 0) {
+        movement["residuo"] = roundCents(-gain)
+        movement["creditoImpostaDisponibile"] = roundCents(-gain * WITHHOLDING_RATE)
+        movement["ritenutaVersata"] = 0.0
+    } else {
+        var taxable = gain
+        for (loss in book.filter { (it["residuo"] as? Double ?: 0.0) > 0 && (it["anno"] as Int) >= year - 4 }) {
+            val used = minOf(taxable, loss["residuo"] as Double)
+            loss["residuo"] = roundCents(loss["residuo"] as Double - used)
+            taxable -= used
+        }
+        tax = roundCents(taxable * WITHHOLDING_RATE)
+        movement["ritenutaVersata"] = tax
+        movement["creditoImpostaDisponibile"] = 0.0
+    }
+    book += movement
+    return tax
+}
 
 /** The fee of a trade of countervalue [cv]: the rate, within the minimum and the maximum. */
 @Suppress("UNCHECKED_CAST")
@@ -100,6 +139,8 @@ private fun BankStore.fill(user: BankStore.User, order: MutableMap<String, Any?>
         }
     } else {
         book(account, cv - fee, "TITOLI", "Vendita ${s["descrizione"]}", "TITOLI")
+        val tax = realise(user, s["descrizione"] as String, (price - holding!!.d("prezzo")) * qty / divisore)
+        if (tax > 0) book(account, -tax, "TITOLI", "Ritenuta su plusvalenza ${s["descrizione"]}", "TITOLI")
         val left = holding!!.d("quantita") - qty
         if (left <= 0.0) holdings.remove(holding) else holding["quantita"] = left
     }
@@ -318,5 +359,40 @@ fun Router.tradingRoutes(store: BankStore) {
             OffsetDateTime.parse(o["data"] as String).let { d -> (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to)) } }
         Response.ok(mapOf("lista" to listOf(mapOf("codice" to dossier["id"].toString(), "descrizione" to dossier["alias"],
             "rapporto" to dossier["codiceRapportoFormattatoPerTipo"], "listaOrdini" to orders))))
+    }
+
+    // ---- the securities fiscal position (TitoliPositionApi) ----
+    fun holder(user: BankStore.User) = "${user.data["nome"]} ${user.data["cognome"]}".uppercase()
+
+    fun movements(req: Request): List<Map<String, Any?>> {
+        val anno = req.query("anno")?.toIntOrNull()
+        val mese = req.query("mese")?.toIntOrNull()
+        return req.session!!.user.fiscal().filter { m ->
+            (anno == null || m["anno"] == anno) && (mese == null || OffsetDateTime.parse(m["dataValuta"] as String).monthValue == mese)
+        }.map { it - "residuo" - "anno" }
+    }
+
+    get("{codiceIstituto}/{codiceUtente}/posizioneTitoli/anni") { req ->
+        val user = req.session!!.user
+        val years = user.fiscal().groupBy { it["anno"] as Int }.toSortedMap(reverseOrder())
+        Response.ok(mapOf("codiceFiscale" to user.data["codiceFiscale"], "intestatario" to holder(user),
+            "anni" to years.map { (anno, list) ->
+                val total = roundCents(list.sumOf { (if (it["segnoImporto"] == "-") -1 else 1) * (it["importo"] as Double) })
+                val setAside = roundCents(list.sumOf { it["residuo"] as? Double ?: 0.0 })
+                mapOf("anno" to anno, "annoScadenza" to anno + 4, "esito" to if (total < 0) "MINUSVALENZA" else "PLUSVALENZA",
+                    "importoTotaleAnno" to total, "minusvalenzeAccantonate" to setAside,
+                    "creditiImposta" to roundCents(setAside * WITHHOLDING_RATE),
+                    "minusvalenzeImportate" to 0.0, "minusvalenzeCertificate" to 0.0)
+            }))
+    }
+    get("{codiceIstituto}/{codiceUtente}/posizioneTitoli/mese") { req ->
+        val user = req.session!!.user
+        Response.ok(mapOf("codiceFiscale" to user.data["codiceFiscale"], "intestatario" to holder(user),
+            "anno" to req.query("anno")?.toIntOrNull(), "movimenti" to movements(req)))
+    }
+    get("{codiceIstituto}/{codiceUtente}/posizioneTitoli/mese/stampatipizzata") { req ->
+        Response.ok(pdfOf("Posizione fiscale titoli ${req.query("anno").orEmpty()}", movements(req).map {
+            "${(it["dataValuta"] as String).take(10)} ${it["nomeTitolo"]} ${it["segnoImporto"]}${it["importo"]} ritenuta ${it["ritenutaVersata"]}"
+        }))
     }
 }

@@ -2,12 +2,12 @@ package app.data.repositories
 
 import app.credit.model.PdfResponse
 import app.domain.repository.PosizioneTitoliRepository
-import app.domain.repository.PreferenceRepository
+import app.domain.repositories.PreferenceRepository
 import app.posizionetitoli.datasource.PosizioneTitoliDataSource
-import app.posizionetitoli.model.PosizioneFiscaleAnniElementoModel
-import app.posizionetitoli.model.PosizioneFiscaleAnniModel
-import app.posizionetitoli.model.PosizioneFiscaleMeseElementoModel
-import app.posizionetitoli.model.PosizioneFiscaleMeseModel
+import app.main.modules.domain.model.posizionefiscale.PosizioneFiscaleAnniElementoModel
+import app.main.modules.domain.model.posizionefiscale.PosizioneFiscaleAnniModel
+import app.main.modules.domain.model.posizionefiscale.PosizioneFiscaleMeseElementoModel
+import app.main.modules.domain.model.posizionefiscale.PosizioneFiscaleMeseModel
 
 class PosizioneTitoliDellUtenteRepositoryImpl(
     private val posizioneTitoliDellUtenteDataSource: PosizioneTitoliDataSource,
