@@ -9,16 +9,29 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.login.LoginFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** The program's start as LoginTest goes through it: the launcher activity, the login, then the home (MainActivity). */
+/**
+ * The program's start as LoginTest goes through it: the launcher activity, the login, then the home
+ * (MainActivity). [finish] destroys the activities it started (tests that change the night mode would
+ * otherwise recreate them).
+ */
 object FromStart {
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    fun finish() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+    }
 
     fun login(user: String, password: String): MainActivity {
         val context = RuntimeEnvironment.getApplication()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, Intent(launcher)).setup().get() as FragmentActivity
+        val start = Robolectric.buildActivity(activityClass, Intent(launcher)).also { controllers += it }
+        val activity = start.setup().get() as FragmentActivity
         val login = waitFor {
             (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                 .childFragmentManager.primaryNavigationFragment as? LoginFragment
@@ -28,7 +41,7 @@ object FromStart {
         shadowOf(Looper.getMainLooper()).idle()
         login.binding.loginButton.performClick()
         val started = waitFor { shadowOf(activity).nextStartedActivity }
-        return Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, started).also { controllers += it }.setup().get()
     }
 
     fun host(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -31,6 +31,7 @@ class ThemeModeTest {
 
     @After
     fun stopServer() {
+        FromStart.finish()
         server.stop()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }

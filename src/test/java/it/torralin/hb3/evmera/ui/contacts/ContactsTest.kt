@@ -33,7 +33,10 @@ class ContactsTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        FromStart.finish()
+        server.stop()
+    }
 
     @Test
     fun contactsAreListedSearchedShownAndMerged() {

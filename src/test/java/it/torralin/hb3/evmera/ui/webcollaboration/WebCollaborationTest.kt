@@ -29,7 +29,10 @@ class WebCollaborationTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        FromStart.finish()
+        server.stop()
+    }
 
     @Test
     fun theTokenNamesThePageToOpen() {

@@ -30,7 +30,10 @@ class DocumentSignatureTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        FromStart.finish()
+        server.stop()
+    }
 
     @Test
     fun signatureOpensTheTokensPage() {
