@@ -202,7 +202,7 @@ fun Router.profileRoutes(store: BankStore) {
         }
     store.dispositions.operations["eliminaContatto"] = contactOperation { book, contact -> book.remove(contact) }
     store.dispositions.operations["dispensaContatto"] = contactOperation { _, contact -> contact["dispensaCredenziale"] = true }
-    store.dispositions.operations["dispensaContattoAnnullo"] = contactOperation { _, contact -> contact["dispensaCredenziale"] = false }
+    store.dispositions.operations["annulloDispensaContatto"] = contactOperation { _, contact -> contact["dispensaCredenziale"] = false }
 }
 
 private val STREET_TYPES = mapOf("VIA" to "Via", "P.ZZA" to "Piazza", "CSO" to "Corso", "V.LE" to "Viale", "LGO" to "Largo")

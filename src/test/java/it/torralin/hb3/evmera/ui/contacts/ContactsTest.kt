@@ -10,6 +10,19 @@ import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.UIContattoDuplicato
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import app.banking.core.domain.usecases.contacts.GetContactUseCase
+import app.dto.contatti.ContattoReqRes2
+import app.main.core.domain.usecases.contacts.AddContattoUseCase
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import app.shared.core.domain.usecase.dispositive.DispositivaAutorizzaUseCase
+import app.shared.core.domain.usecase.dispositive.DispositivaRevocaUseCase
+import hb.app.core.domain.errors.AppException
+import it.torralin.hb3.achilleapi.models.ContattoIbanReqRes
+import it.torralin.hb3.achilleapi.models.DispensaRequestAutenticata
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
+import it.torralin.hb3.achilleapi.models.EliminaRequestAutenticata
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +32,8 @@ import stubs.bank.BankStore
 
 /**
  * From the start: the address book lists the contacts in sections (favourites, initials, others) and
- * filters them as the user types; a contact's detail; duplicates merged into the main contact.
+ * filters them as the user types; a contact's detail; duplicates merged into the main contact; a new
+ * contact checked and saved once authorised; made favourite and deleted with the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
@@ -69,5 +83,28 @@ class ContactsTest {
         merge.duplicates.value = listOf(UIContattoDuplicato(503L, "IT40S0542811101000000123456", "Anna N.", true))
         assertEquals(502L, runBlocking { merge.unisciContattiUseCase(merge.getSelectedContacts()) })
         assertEquals(listOf("IT36A0301503200000003517230", "IT40S0542811101000000123456"), runBlocking { getById(502) }.iban.map { it.iban })
+
+        // A new contact: a wrong IBAN is refused; with the right one it is saved once authorised with the PIN.
+        val add = container.get(AddContattoUseCase::class.java)
+        val authorize = container.get(DispositivaAutorizzaUseCase::class.java)
+        val iban = ContattoIbanReqRes(iban = "IT60X0542811101000000123457")
+        fun mario(vararg ibans: ContattoIbanReqRes) = ContattoReqRes2(null, "Mario", "Bruni", null, null, null, null, null, null, null, null, null, ibans.toList(), null, null, null, "PF", null)
+        assertEquals(422, assertThrows(AppException::class.java) { runBlocking { add.duplicates(mario(iban)) } }.httpStatus)
+        val same = ContattoIbanReqRes(iban = "IT36A0301503200000003517230")
+        assertEquals(listOf(502L), runBlocking { add.duplicates(mario(same)) })
+        val id = runBlocking { add(mario(ContattoIbanReqRes(iban = "IT60X0542811101000000123456"))) }
+        assertEquals(4, runBlocking { container.get(GetContactUseCase::class.java)(null, null, null, null, null) }.size) // not before the authorisation
+        runBlocking { authorize.execute(CDAutenticazioniFunctionType.ANAGRAFICHE, id.toString(), "12345", null, false, false) }
+        val bruni = runBlocking { container.get(GetContactUseCase::class.java)("Mario", "Bruni", null, null, null) }.single()
+
+        // Favourite, then deleted, each with the PIN.
+        val kept = container.get(DispositivaDataCacheSetDataUseCase::class.java)
+        val revoke = container.get(DispositivaRevocaUseCase::class.java)
+        kept.setData(CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA, DisposizioneAutenticata(dispensaContatto = DispensaRequestAutenticata(idContatto = bruni.id)))
+        runBlocking { revoke.execute(CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA, "12345", null, false, false) }
+        assertEquals(true, runBlocking { getById(bruni.id) }.dispensaCredenziale)
+        kept.setData(CDAutenticazioniFunctionType.ANAGRAFICHE_ELIMINA, DisposizioneAutenticata(eliminaContatto = EliminaRequestAutenticata(idContatto = bruni.id)))
+        runBlocking { revoke.execute(CDAutenticazioniFunctionType.ANAGRAFICHE_ELIMINA, "12345", null, false, false) }
+        assertEquals(404, assertThrows(AppException::class.java) { runBlocking { getById(bruni.id) } }.httpStatus)
     }
 }
