@@ -22,6 +22,9 @@ interface PreferenceRepository {
     /** The PFM categories last stored. */
     val categories: Flow<List<Categoria>>
     val isPfmEnabled: Boolean
+
+    /** The category icons of the PFM (widgets) are used when the bank enables the PFM. */
+    fun isWidgetEnabled(): Boolean = isPfmEnabled
     suspend fun setCategories(item: List<Categoria>)
 
     // The device: its licence (smart OTP), the user saved on it, biometrics and the PIN kept for them.

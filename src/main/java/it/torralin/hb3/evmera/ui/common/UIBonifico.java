@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.data.repositories.DateUtils2;
 import common.util.text.helper.TextHelper;
-import app.ui.common.models.Revocable;
+import app.shared.ui.model.common.revocation.Revocable;
 
 public final class UIBonifico implements Revocable, Parcelable {
     public final Long id;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.common.models.Revocable;
+import app.shared.ui.model.common.revocation.Revocable;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
 import java.util.ArrayList;

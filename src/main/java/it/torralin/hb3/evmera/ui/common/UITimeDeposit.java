@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.shared.util.common.CommonHelpers;
 
-import app.ui.common.models.Revocable;
+import app.shared.ui.model.common.revocation.Revocable;
 
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
