@@ -72,8 +72,6 @@ class BankStore(seed: Map<String, Any?>, private val clock: () -> Long = System:
         val user = codiceUtente?.let { user(codiceIstituto, it) }
             ?: return LoginResult(null, "UTENTE_SCONOSCIUTO", 0)
         if (user.failedLogins >= maxLoginAttempts) return LoginResult(null, "ACCOUNT_BLOCCATO", 0)
-        // A user who blocked his own access (profili/bloccoUtenza) is refused.
-        if (user.data["bloccato"] == true) return LoginResult(null, "ACCOUNT_BLOCCATO", 0)
         if (user.password != password && !acceptsDeviceCredential(user, password)) {
             user.failedLogins++
             val left = maxLoginAttempts - user.failedLogins

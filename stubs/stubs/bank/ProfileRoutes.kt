@@ -8,8 +8,8 @@
  * operation, the deletion and the exemption from strong authentication (favourite) and its revocation.
  * The profile (ProfileApi): the user's data (personal data, accounts, enabled services), registry, profile
  * menu, personal data parameters (street types, provinces, managed data); the change of mobile, e-mail and
- * domicile (kept pending until authorised: funzione DATIPERSONALI), the personal image, and the block of
- * the user (with the dispositive PIN: every later login is refused).
+ * domicile (kept pending until authorised: funzione DATIPERSONALI) and the personal image (the block of the
+ * user is LoginRoutes').
  */
 package stubs.bank
 
@@ -240,7 +240,8 @@ fun Router.profileDataRoutes(store: BankStore) {
         Response.ok(mapOf(
             "datiUtente" to mapOf(
                 "codiceABI" to "0${user.codiceIstituto}0", "codiceUtente" to user.codiceUtente, "codiceAlias" to user.codiceUtente,
-                "modoAutenticazione" to "FULL", "codiceIstituto" to user.codiceIstituto, "codiceProdotto" to "HB",
+                "modoAutenticazione" to "FULL", "codiceIstituto" to user.codiceIstituto,
+                "codiceProdotto" to (user.data["codiceProdotto"] ?: "EVMERA"),
                 "ndg" to "00${user.codiceUtente}",
                 "datiPersonali" to (personal - "domicilio" - "immagine") + mapOf(
                     "anagrafe" to anagrafe(user),
@@ -318,24 +319,5 @@ fun Router.profileDataRoutes(store: BankStore) {
         val saved = mapOf("immagine" to image, "nomeImmagine" to (body["nomeImmagine"] as? String ?: "profilo.jpg"))
         synchronized(user) { user.personalData()["immagine"] = saved }
         Response.ok(saved)
-    }
-
-    // The block of the user: what it asks for, then, with the right PIN, every later login is refused.
-    get("$base/bloccoUtenza") { req ->
-        val user = req.session!!.user
-        val pin = user.data["pinDispositivo"] as? String ?: ""
-        Response.ok(mapOf(
-            "otpPinRichiesto" to false, "otpNuovoPinRichiesto" to false, "otpNextTokenCodeRichiesto" to false,
-            "otpLunghezzaTokenCode" to 0, "contatoreTentativiErratiTotali" to (store.dispositions.failures[user] ?: 0),
-            "lunghezzaMinimaCredenziale" to pin.length, "lunghezzaMassimaCredenziale" to pin.length, "codiceCredenziale" to "PIN"
-        ))
-    }
-    post("$base/bloccoUtenza") { req ->
-        val user = req.session!!.user
-        @Suppress("UNCHECKED_CAST")
-        store.checkCredential(user, req.body as? Map<String, Any?>)?.let { return@post it }
-        synchronized(user) { user.data["bloccato"] = true }
-        store.logout(req.session!!)
-        Response.ok(mapOf("stato" to "OK"))
     }
 }

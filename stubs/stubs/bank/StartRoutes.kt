@@ -79,15 +79,7 @@ fun Router.startRoutes(store: BankStore) {
     // The labels by key in the language asked for (the app's TranslateUseCase dictionary).
     get("public/{codiceIstituto}/traduzioni", public = true) { req -> Response.ok(store.traduzioni(req.query("lingua"))) }
 
-    // The user's profile (ProfileApi.getProfile): personal data and the product the app settings follow.
-    get("{codiceIstituto}/{codiceUtente}/profili") { req ->
-        val user = req.session!!.user
-        Response.ok(mapOf("datiUtente" to mapOf(
-            "codiceUtente" to user.codiceUtente, "codiceIstituto" to user.codiceIstituto,
-            "nome" to user.data["nome"], "cognome" to user.data["cognome"], "codiceFiscale" to user.data["codiceFiscale"],
-            "codiceProdotto" to (user.data["codiceProdotto"] ?: "EVMERA")
-        )))
-    }
+    // The user's profile (ProfileApi.getProfile) is ProfileRoutes' (profileDataRoutes).
 
     // Profile parameters (ProfileApi.getProfileParameters): the nav bar enabled by the user's functions.
     get("{codiceIstituto}/{codiceUtente}/profili/parametri") { req ->
