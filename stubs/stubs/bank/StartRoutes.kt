@@ -82,6 +82,8 @@ fun Router.startRoutes(store: BankStore) {
     // The labels by key in the language asked for (the app's TranslateUseCase dictionary).
     get("public/{codiceIstituto}/traduzioni", public = true) { req -> Response.ok(store.traduzioni(req.query("lingua"))) }
 
+    // The user's profile (ProfileApi.getProfile) is ProfileRoutes' (profileDataRoutes).
+
     // Profile parameters (ProfileApi.getProfileParameters): the nav bar enabled by the user's functions.
     get("{codiceIstituto}/{codiceUtente}/profili/parametri") { req ->
         val user = req.session!!.user
