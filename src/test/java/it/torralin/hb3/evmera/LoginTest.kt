@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.SessionHandler
 import app.ui.fragment.util.SnackbarMessage
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.login.LoginActivity
 import it.torralin.hb3.evmera.ui.login.LoginFragment
@@ -29,8 +30,8 @@ import stubs.bank.BankStore
 /**
  * From the program's start (the launcher intent): the login by user code and password against the
  * bank's stand-in server opens the home with its bottom navigation; a wrong password shows the
- * backend's message and stays on the login. A screen's message shows in the home's snackbar. When the
- * session ends the home goes back to the login.
+ * backend's message and stays on the login. A screen's message shows in the home's snackbar, the
+ * acceptance message of a function in a dialog. When the session ends the home goes back to the login.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -85,6 +86,19 @@ class LoginTest {
         AppContainer.from(main).get(SessionHandler::class.java).expire()
         val back = waitFor { shadowOf(main).nextStartedActivity } as Intent
         assertEquals(LoginActivity::class.java.name, back.component!!.className)
+    }
+
+    @Test
+    fun aFunctionsAcceptanceMessageShowsInTheHome() {
+        server.store.user(3440, "10000001")!!.data["accettazioni"] =
+            mapOf("NEWS" to listOf(mapOf("idMessaggio" to 7, "titolo" to "Nuove condizioni", "body" to "Leggi le nuove condizioni")))
+        val activity = loginWith("Desio2026")
+        val started = waitFor { shadowOf(activity).nextStartedActivity } as Intent
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+
+        main.mainViewModel.loadAcceptanceMessage(true, CDMessaggiFunctionType.NEWS)
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as android.app.Dialog
+        assertEquals("Leggi le nuove condizioni", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
