@@ -19,19 +19,7 @@ fun Number?.formatAmount(
     currency: String? = "EUR",
     decimals: Int = 2,
     removeMinus: Boolean = false
-): String {
-    if (this == null) return ""
-    val locale = when (currentLanguage) {
-        is Locale -> currentLanguage
-        is String -> if (currentLanguage.isBlank()) Locale.ITALY else Locale(currentLanguage)
-        else -> Locale.ITALY
-    }
-    val format = DecimalFormat("#,##0.00", DecimalFormatSymbols(locale)).apply { maximumFractionDigits = maxOf(2, decimals) }
-    val value = toDouble().let { if (removeMinus) abs(it) else it }
-    val number = format.format(value)
-    val symbol = AmountFormatter.symbolOf(currency)
-    return if (symbol.isEmpty()) number else "$number $symbol"
-}
+): String = amountText(this, currentLanguage, currency, 2, maxOf(2, decimals), removeMinus)
 
 /** The amount in euro, or in [currencyOrLanguage] when it is a currency code, else in that language (a code or a Locale). */
 fun Number?.formatAmount(currencyOrLanguage: Any?): String =
@@ -52,3 +40,35 @@ fun formatAmount(
 
 @JvmName("formatAmountOf")
 fun formatAmount(value: Number?, currencyOrLanguage: Any?): String = value.formatAmount(currencyOrLanguage)
+
+/**
+ * Like [formatAmount], with from [minFractionDigits] to [maxFractionDigits] decimals ("1.234 €" with
+ * none).
+ */
+@JvmOverloads
+fun Number?.format(
+    maxCurrencyLength: Int = 16,
+    maxDigitsAboveZero: Int = 12,
+    currentLanguage: Any? = null,
+    currency: String? = "EUR",
+    minFractionDigits: Int = 2,
+    maxFractionDigits: Int = 2
+): String = amountText(this, currentLanguage, currency, minFractionDigits, maxOf(minFractionDigits, maxFractionDigits), false)
+
+fun Number?.format(currencyOrLanguage: Any?): String = formatAmount(currencyOrLanguage)
+
+private fun amountText(value: Number?, language: Any?, currency: String?, minFraction: Int, maxFraction: Int, removeMinus: Boolean): String {
+    if (value == null) return ""
+    val locale = when (language) {
+        is Locale -> language
+        is String -> if (language.isBlank()) Locale.ITALY else Locale(language)
+        else -> Locale.ITALY
+    }
+    val format = DecimalFormat("#,##0", DecimalFormatSymbols(locale)).apply {
+        minimumFractionDigits = minFraction
+        maximumFractionDigits = maxFraction
+    }
+    val number = format.format(value.toDouble().let { if (removeMinus) abs(it) else it })
+    val symbol = AmountFormatter.symbolOf(currency)
+    return if (symbol.isEmpty()) number else "$number $symbol"
+}

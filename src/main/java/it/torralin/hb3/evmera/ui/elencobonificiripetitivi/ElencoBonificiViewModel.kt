@@ -30,7 +30,7 @@ import app.ui.fragment.util.AccountAmountVisibilityHandler
 import core.app.modules.ui.common.StateLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import core.app.modules.ui.common.format
+import app.ui.fragment.util.format
 import ui.elencobonificiripetitivi.adapter.RecurringTransferAdapter
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType

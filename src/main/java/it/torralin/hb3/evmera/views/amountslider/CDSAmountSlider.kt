@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import it.torralin.evmera.desio.brianza.R
 
 import app.ui.binding.AmountSliderBinding
-import app.evmera.common.ui.format.format
+import app.ui.fragment.util.format
 
 class CDSAmountSlider : FrameLayout {
   // Consumes every touch so the slider cannot be dragged.

@@ -14,7 +14,7 @@ import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import core.mobile.app.ui.common.format
+import app.ui.fragment.util.format
 import core.mobile.app.ui.common.simpleFormat
 import core.mobile.app.ui.screens.trading.graph.ChannelDao
 import core.mobile.app.util.text.formatDate
