@@ -53,6 +53,10 @@ class ChatJobTest {
     fun chatOpensSendsReceivesAndCountsUnread() {
         val context = RuntimeEnvironment.getApplication()
         ChatCommunicationCenter.setInstance(null) // the app's start has set it up for its own server
+        // the client and the chat database that an earlier test of this JVM made hold that test's app and files
+        for (type in listOf(ChatClient::class.java, com.privator.android_chat_sdk.persistence.PrivatorChatDatabase::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         ChatCommunicationCenter.init(ChatCommunicationCenter.Builder(context, "app-test").setEnvironment(EnvironmentImpl(server.url, "/rest/", "")))
         val alice = ChatClient.getInstance()
         alice.init(context, "alice")
