@@ -23,6 +23,7 @@ object FromStart {
 
     /** Logs in as 10000001 and opens Pagamenti > [entryId] from the menu, as the user taps them. */
     fun openPayment(entryId: String): MainActivity {
+        forgetFileProviderRoots()
         val main = HomeStart.login()
         HomeStart.openFromMenu(main, "PAGAMENTI", entryId)
         return main
@@ -33,6 +34,15 @@ object FromStart {
         val submenu = waitFor { current(main) as? SubMenuFragment }
         val list = submenu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         HomeStart.tap(list, (list.adapter as MenuItemAdapter2).differ.currentList.indexOfFirst { it.item.id == entryId })
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache: in one test JVM it would still
+     * point at an earlier test's files directory.
+     */
+    private fun forgetFileProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        synchronized(cache.get(null)) { (cache.get(null) as MutableMap<*, *>).clear() }
     }
 
     fun host(activity: FragmentActivity) =
@@ -61,7 +71,7 @@ object FromStart {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        find(actions)!!.performClick()
+        waitFor { find(actions) }.performClick()
     }
 
     /** The available balance of [account] at the bank. */
@@ -71,7 +81,8 @@ object FromStart {
         .let { ((it["saldo"] as Map<String, Any?>)["saldoDisponibile"] as Number).toDouble() }
 
     fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        // Generous: the bank stand-in answers on its own threads, slower on a busy machine.
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.ui.fragment.util.SnackbarMessage
-import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.FromStart.balance
@@ -90,9 +89,11 @@ class MavFromStartTest {
         fill(form, "12345", "10,00")
         form.binding.buttonNext.performClick()
 
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
-        assertTrue(message, message.contains("MAV"))
+        val message = waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()?.takeIf { "MAV" in it }
+        }
+        assertEquals("Il codice MAV deve essere di 17 cifre", message)
         assertTrue(current(main) is FormMavFragment)
         assertEquals(4971.45, balance(store, 1001), 0.001)
     }

@@ -1,5 +1,7 @@
 package it.torralin.hb3.evmera.ui.rav
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import it.torralin.hb3.evmera.ui.FromStart.balance
@@ -24,7 +26,8 @@ import stubs.bank.BankStore
  * From the program's start: after the login the user opens Pagamenti > RAV from the menu, types its 17-digit
  * code and the amount ("Avanti" waits for a valid code), the bank checks and prices it, the
  * summary's confirmation asks for the dispositive PIN and the result shows it paid; the bank has
- * debited the account by the total. From the result it is revoked, with the PIN, and refunded.
+ * debited the account by the total. From the result its receipt is shared as a PDF, and it is
+ * revoked, with the PIN, and refunded.
  */
 @RunWith(RobolectricTestRunner::class)
 class RavFromStartTest {
@@ -42,7 +45,7 @@ class RavFromStartTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun payARavByCodeAndRevokeIt() {
+    fun payARavByCodeShareItsReceiptAndRevokeIt() {
         val main = openPayment("PAGRAVSP")
         val form = waitFor { (current(main) as? FormRavFragment)?.takeIf { it.viewModel.accounts.value != null } }
         form.binding.textinputCodeRav.setText("1234567890")
@@ -62,6 +65,11 @@ class RavFromStartTest {
         val result = waitFor { current(main) as? RavResultFragment }
         assertEquals(CDStatoDisposizione.INVIATO, form.viewModel.rav.state)
         assertEquals(4971.45 - total, balance(store, 1001), 0.001)
+
+        clickAction(result.binding.actionsView, "Condividi")
+        val share = waitFor { shadowOf(main).nextStartedActivity }
+        val receipt = java.io.File(main.filesDir, "userPdfs/" + share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        assertEquals("%PDF", String(receipt.readBytes().copyOf(4)))
 
         clickAction(result.binding.actionsView, "Revoca")
         val revoke = waitFor { (current(main) as? DetailRavFragment)?.takeIf { it.args.navType == RavNavType.REVOKE_FROM_RESULT } }
