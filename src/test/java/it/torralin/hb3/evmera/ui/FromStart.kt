@@ -74,6 +74,13 @@ object FromStart {
         waitFor { find(actions) }.performClick()
     }
 
+    /** The view showing exactly [text] under [root], if any. */
+    fun viewWithText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text && root.isShown -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
     /** The available balance of [account] at the bank. */
     @Suppress("UNCHECKED_CAST")
     fun balance(store: BankStore, account: Long): Double = store.user(3440, "10000001")!!.rapporti

@@ -13,6 +13,12 @@ import it.torralin.hb3.evmera.ui.FromStart.current
 import it.torralin.hb3.evmera.ui.FromStart.openPayment
 import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.FromStart.viewWithText
+import it.torralin.hb3.evmera.di.AppContainer
+import app.domain.draft.usecase.GetLastDraftUseCase
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.MavDraftEntity
+import kotlinx.coroutines.runBlocking
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,13 +109,20 @@ class MavFromStartTest {
         val main = openPayment("PAGMAVSP")
         val form = mavForm(main)
         fill(form, "01234567890123456", "42,00")
+        // The user leaves once the form's draft is kept.
+        val drafts = AppContainer.from(main).get(GetLastDraftUseCase::class.java)
+        waitFor { (runBlocking { drafts.execute(TipologiaDraftAutosave.MAV) } as? MavDraftEntity)?.takeIf { it.codiceMav == "01234567890123456" } }
         main.onBackPressedDispatcher.onBackPressed()
 
         val offers = mutableListOf<SnackbarMessage?>()
         ViewModelProvider(main)[MainViewModel::class.java].snackbar.observeForever { offers.add(it) }
         reopenFromSubmenu(main, "PAGMAVSP")
         val reopened = mavForm(main)
-        waitFor { offers.firstOrNull() }.primaryAction()
+        // The offer to resume it: its action in the home's snackbar ("Riprendi").
+        val resume = waitFor {
+            offers.firstOrNull()?.primaryAction ?: viewWithText(main.window.decorView, "Riprendi")?.let { { it.performClick(); Unit } }
+        }
+        resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("01234567890123456", reopened.binding.textinputCodeMav.text.toString())
     }
