@@ -32,6 +32,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         loginRoutes(store)
         homeRoutes(store)
         messageRoutes(store)
+        paymentsBRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -1,0 +1,4 @@
+package app.banking.common.ui.list.items
+
+/** A row of a screen's list. */
+interface ListItem
