@@ -17,7 +17,7 @@ import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 
 import java.io.Serializable
 
-import app.banking.client.domain.models.carnet.CarnetModel
+import app.base.common.data.model.cheques.CarnetModel
 import app.banking.client.ui.databinding.AssegniitaliaBottomSheetCarnetBinding
 import app.banking.client.ui.databinding.FragmentAssegniitaliaCarnetBinding
 import app.ui.fragment.util.findBottomSheet
@@ -29,7 +29,7 @@ import app.banking.client.ui.screens.assegni.Dati
 import app.banking.client.ui.screens.assegni.Helper
 import app.banking.client.ui.screens.assegni.carnet.CarnetAdapter
 import app.banking.client.ui.screens.assegni.carnet.Labels
-import ui.carousel.base.BaseCardCarousel
+import app.account.carousel.AccountCardViewHolder as BaseCardCarousel
 import app.banking.client.ui.views.carousel.CardCarousel
 
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.banking.common.ui.databinding.FragmentAssegniitaliaLegendaBinding
-import app.banking.common.ui.sections.base.AcciseSection
+import app.ui.fragment.BaseFragment as AcciseSection
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 
