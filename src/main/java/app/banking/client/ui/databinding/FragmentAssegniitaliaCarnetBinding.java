@@ -3,19 +3,19 @@ package app.banking.client.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import it.torralin.evmera.desio.brianza.R;
 
 public final class FragmentAssegniitaliaCarnetBinding {
-    private final FrameLayout rootView;
+    private final CoordinatorLayout rootView;
     public final View accountCardCarousel;
 
-    private FragmentAssegniitaliaCarnetBinding(FrameLayout rootView, View accountCardCarousel) {
+    private FragmentAssegniitaliaCarnetBinding(CoordinatorLayout rootView, View accountCardCarousel) {
         this.rootView = rootView;
         this.accountCardCarousel = accountCardCarousel;
     }
 
-    public FrameLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -41,7 +41,7 @@ public final class FragmentAssegniitaliaCarnetBinding {
                 break missingId;
             }
 
-            return new FragmentAssegniitaliaCarnetBinding((FrameLayout) rootView, accountCardCarousel);
+            return new FragmentAssegniitaliaCarnetBinding((CoordinatorLayout) rootView, accountCardCarousel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,57 @@
+package it.torralin.hb3.evmera.ui.assegni
+
+import android.os.Looper
+import androidx.recyclerview.widget.ListAdapter
+import it.torralin.hb3.evmera.home.HomeStart
+import it.torralin.hb3.evmera.ui.FromStart.current
+import it.torralin.hb3.evmera.ui.FromStart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.bank.BankServer
+import stubs.bank.BankStore
+
+/**
+ * From the program's start: after the login the user opens Conti e carte > Assegni from the menu; the
+ * cheque books of the first account are listed with the bank's counters, by default only those that still
+ * hold cheques in the customer's hands, all of them once "show all" is on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssegniFromStartTest {
+
+    private val store = BankStore.load()
+    private lateinit var server: BankServer
+
+    @Before
+    fun startServer() {
+        server = BankServer(store).start()
+        System.setProperty("bank.baseUrl", server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun listsTheChequeBooksOfTheAccountWithTheChequesInHand() {
+        val main = HomeStart.login()
+        HomeStart.openFromMenu(main, "CONTI", "ASSEGNIITALIA")
+        val screen = waitFor { current(main) as? AssegniItaliaCarnetFragment }
+        val sheet = screen.bottomSheetBinding
+        @Suppress("UNCHECKED_CAST")
+        val adapter = sheet.carnetList.adapter as ListAdapter<*, *>
+
+        // Two books on account 1001: the newer has 7 of its 10 cheques in hand, the older none.
+        waitFor { adapter.currentList.takeIf { it.isNotEmpty() } }
+        assertEquals(1, adapter.currentList.size)
+        assertEquals("2", sheet.numerocarnetLabel.text.toString().substringAfterLast(": "))
+        assertEquals("7", sheet.totaleassegniamanoLabel.text.toString().substringAfterLast(": "))
+
+        sheet.mostraTuttiSwitch.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { adapter.currentList.takeIf { it.size == 2 } }
+    }
+}
