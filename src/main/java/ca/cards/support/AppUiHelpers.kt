@@ -70,6 +70,12 @@ object AppUiHelpers {
     fun dpToPx(dp: Float, resources: Resources): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 
+    /** The [sheet]'s height when collapsed, in dp ([animate]: moves to it). */
+    @JvmStatic
+    fun setPeekHeight(sheet: it.torralin.hb3.evmera.views.bottomsheet.CDSBottomSheet, heightDp: Float, animate: Boolean) {
+        if (sheet.view != null) sheet.behavior.setPeekHeight(dpToPx(heightDp, sheet.resources), animate)
+    }
+
     @JvmStatic
     fun isDarkThemeOn(context: Context): Boolean =
         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

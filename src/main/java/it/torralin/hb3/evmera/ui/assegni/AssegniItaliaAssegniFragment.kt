@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.assegni
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.core.mobile.ui.databinding.AssegniitaliaBottomSheetAssegniBinding
 import app.core.mobile.ui.databinding.FragmentAssegniitaliaAssegniBinding
 import app.ui.fragment.util.findBottomSheet
@@ -14,7 +14,7 @@ import app.core.mobile.ui.screens.assegni.LegendClickListener
 import app.core.mobile.ui.screens.assegni.RecyclerViewCallback
 import app.core.mobile.ui.screens.assegni.list.AssegniAdapter
 import app.core.mobile.ui.screens.assegni.list.AssegnoStatusTranslations
-import app.core.mobile.ui.screens.assegni.list.CarnetTranslations
+import app.base.common.ui.screens.cheques.translations.CarnetTranslations
 import ca.cards.support.AppUiHelpers
 import it.torralin.evmera.desio.brianza.R
 

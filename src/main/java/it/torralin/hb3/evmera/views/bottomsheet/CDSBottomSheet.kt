@@ -131,6 +131,12 @@ class CDSBottomSheet : e() {
     fun addContent(child: View) {
         baseBinding.container.addView(child)
     }
+
+    /** Shows [child] as the sheet's only content. */
+    fun setContent(child: View) {
+        baseBinding.container.removeAllViews()
+        addContent(child)
+    }
     fun setContainerHeight(value: Int)
     {
         // The params object is changed in place, so the new height shows only when the next layout

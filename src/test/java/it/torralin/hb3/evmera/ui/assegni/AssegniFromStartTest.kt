@@ -1,8 +1,10 @@
 package it.torralin.hb3.evmera.ui.assegni
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import it.torralin.hb3.evmera.home.HomeStart
+import it.torralin.hb3.evmera.ui.assegni.list.CarnetItemView
 import it.torralin.hb3.evmera.ui.FromStart.current
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
 import org.junit.After
@@ -53,5 +55,19 @@ class AssegniFromStartTest {
         sheet.mostraTuttiSwitch.isChecked = true
         shadowOf(Looper.getMainLooper()).idle()
         waitFor { adapter.currentList.takeIf { it.size == 2 } }
+
+        // The newer book's detail lists its ten cheques, each with its state, the paid ones with their amount.
+        // The list lies in the bottom sheet, put down: it is laid out as when the user pulls the sheet up.
+        sheet.carnetList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        sheet.carnetList.layout(0, 0, 1080, sheet.carnetList.measuredHeight)
+        val card = waitFor { sheet.carnetList.findViewHolderForAdapterPosition(0) }.itemView as CarnetItemView
+        card.binding.carnetDettaglio.performClick()
+        val cheques = waitFor { current(main) as? AssegniItaliaAssegniFragment }
+        val list = waitFor { cheques.assegniItaliaViewModel.assegni.value }
+        assertEquals(10, list.size)
+        assertEquals("5100001", list[0].numero)
+        assertEquals(250.0, list[0].importo!!, 0.001)
+        assertEquals("0", list[9].stato)
+        assertEquals("N. 5100001 - 5100010", cheques.binding.assegniitaliaCarnetCard.binding.carnetTitle.text.toString())
     }
 }

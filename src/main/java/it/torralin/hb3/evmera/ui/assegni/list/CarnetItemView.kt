@@ -28,7 +28,12 @@ class CarnetItemView(
     private val styleAttributes =
         context.obtainStyledAttributes(attrSet, StyleableAttrs.AssegniItaliaCarnetItemView)
 
+    @set:JvmName("assignTranslations")
     var translations: CarnetTranslations? = null
+
+    fun setTranslations(value: CarnetTranslations?) {
+        translations = value
+    }
     var currentLanguage: String? = null
 
     init {
