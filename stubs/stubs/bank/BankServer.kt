@@ -33,6 +33,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         homeRoutes(store)
         messageRoutes(store)
         tradingRoutes(store)
+        paymentsBRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
