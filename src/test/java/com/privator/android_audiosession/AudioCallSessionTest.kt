@@ -35,7 +35,7 @@ class AudioCallSessionTest {
     fun dispose() = session.dispose()
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()

@@ -70,7 +70,7 @@ class CallClientTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()

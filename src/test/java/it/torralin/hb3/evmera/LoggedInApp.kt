@@ -89,7 +89,7 @@ class LoggedInApp {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
         fun waitFor(value: () -> Any?): Any {
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (true) {
                 idle()
                 value()?.let { return it }

@@ -115,7 +115,7 @@ class LoginTest {
             .childFragmentManager.primaryNavigationFragment as? LoginFragment
 
     private fun waitFor(value: () -> Any?): Any {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }

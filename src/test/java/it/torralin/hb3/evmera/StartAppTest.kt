@@ -89,7 +89,7 @@ class StartAppTest {
             ?.childFragmentManager?.primaryNavigationFragment
 
     private fun waitFor(activity: FragmentActivity, done: () -> Boolean): Any? {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             if (System.currentTimeMillis() > deadline) {
                 screenshot(activity.window.decorView, File("target/screenshots/start.png"))

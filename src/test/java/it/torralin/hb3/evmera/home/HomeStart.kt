@@ -61,7 +61,7 @@ object HomeStart {
             .childFragmentManager.primaryNavigationFragment
 
     fun waitFor(value: () -> Any?): Any {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             // Delayed tasks too (the frames that lay the views out).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

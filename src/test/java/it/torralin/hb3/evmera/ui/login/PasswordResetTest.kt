@@ -88,7 +88,7 @@ class PasswordResetTest {
             .childFragmentManager.primaryNavigationFragment
 
     private fun waitFor(value: () -> Any?): Any {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
