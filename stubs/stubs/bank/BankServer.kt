@@ -33,6 +33,8 @@ class BankServer(val store: BankStore, port: Int = 0) {
         homeRoutes(store)
         messageRoutes(store)
         loanRoutes(store)
+        tradingRoutes(store)
+        paymentsBRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -2,6 +2,7 @@ package app.ui.fragment.util
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
 import app.data.exceptions.OfflineException
 import it.torralin.hb3.evmera.ui.auth.AuthType
 
@@ -10,7 +11,7 @@ import it.torralin.hb3.evmera.ui.auth.AuthType
  * or hands them to the screen: [onError] is told first; [onHandled], when given, takes the error
  * instead of the dialog. On the dialog, OK retries an offline error ([onRetry]) or reports the
  * failure ([onFailure], with whether a required field caused it) and then [onClose]; closing
- * the dialog runs [onDismiss] and [onCancel]. An [AuthRequiredException] opens the authorisation
+ * the dialog runs [onDismiss] and [onCancel]. An [AuthorizationRequiredException] opens the authorisation
  * instead ([onAuthRequired], or [openDP310Dispositive] for the DP310 token). Loading and idle states
  * are ignored.
  */
@@ -35,7 +36,7 @@ class ErrorObserver<T>(
         }
         val e = state.exception
         // A disposition to authorise: the PIN pad (or the DP310 token's dialog) instead of an error.
-        if (e is AuthRequiredException && (onAuthRequired != null || openDP310Dispositive != null)) {
+        if (e is AuthorizationRequiredException && (onAuthRequired != null || openDP310Dispositive != null)) {
             if (e.authType == AuthType.DP310 && openDP310Dispositive != null) openDP310Dispositive.invoke(e.authType)
             else (onAuthRequired ?: openDP310Dispositive)?.invoke(e.authType)
             return

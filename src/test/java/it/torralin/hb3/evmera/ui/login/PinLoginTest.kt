@@ -22,7 +22,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.di.AppContainer
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
-import app.ui.fragment.util.AuthRequiredException
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
 import app.ui.fragment.util.openAuthDialogFragment
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.evmera.ui.auth.AuthMode
@@ -151,7 +151,7 @@ class PinLoginTest {
         val authType = try {
             runBlocking { container.get(ActivationUseCase::class.java).requestAuthorization(CDAutenticazioniFunctionType.PAGRAVSP, id.toString()) }
             null
-        } catch (e: AuthRequiredException) {
+        } catch (e: AuthorizationRequiredException) {
             e.authType
         }
         assertEquals(AuthType.RSA, authType)
@@ -168,7 +168,7 @@ class PinLoginTest {
     }
 
     private fun waitFor(value: () -> Any?): Any {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }

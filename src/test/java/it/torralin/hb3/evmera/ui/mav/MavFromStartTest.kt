@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.ui.fragment.util.SnackbarMessage
-import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.FromStart.balance
@@ -14,6 +13,12 @@ import it.torralin.hb3.evmera.ui.FromStart.current
 import it.torralin.hb3.evmera.ui.FromStart.openPayment
 import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.FromStart.viewWithText
+import it.torralin.hb3.evmera.di.AppContainer
+import app.domain.draft.usecase.GetLastDraftUseCase
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.MavDraftEntity
+import kotlinx.coroutines.runBlocking
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +48,8 @@ class MavFromStartTest {
 
     @Before
     fun startServer() {
+        // FileProvider keeps the folders of an authority in a static cache: those of an earlier test's app would be used.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server = BankServer(store).start()
         System.setProperty("bank.baseUrl", server.baseUrl)
     }
@@ -90,9 +97,11 @@ class MavFromStartTest {
         fill(form, "12345", "10,00")
         form.binding.buttonNext.performClick()
 
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
-        assertTrue(message, message.contains("MAV"))
+        val message = waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()?.takeIf { "MAV" in it }
+        }
+        assertEquals("Il codice MAV deve essere di 17 cifre", message)
         assertTrue(current(main) is FormMavFragment)
         assertEquals(4971.45, balance(store, 1001), 0.001)
     }
@@ -102,13 +111,20 @@ class MavFromStartTest {
         val main = openPayment("PAGMAVSP")
         val form = mavForm(main)
         fill(form, "01234567890123456", "42,00")
+        // The user leaves once the form's draft is kept.
+        val drafts = AppContainer.from(main).get(GetLastDraftUseCase::class.java)
+        waitFor { (runBlocking { drafts.execute(TipologiaDraftAutosave.MAV) } as? MavDraftEntity)?.takeIf { it.codiceMav == "01234567890123456" } }
         main.onBackPressedDispatcher.onBackPressed()
 
         val offers = mutableListOf<SnackbarMessage?>()
         ViewModelProvider(main)[MainViewModel::class.java].snackbar.observeForever { offers.add(it) }
         reopenFromSubmenu(main, "PAGMAVSP")
         val reopened = mavForm(main)
-        waitFor { offers.firstOrNull() }.primaryAction()
+        // The offer to resume it: its action in the home's snackbar ("Riprendi").
+        val resume = waitFor {
+            offers.firstOrNull()?.primaryAction ?: viewWithText(main.window.decorView, "Riprendi")?.let { { it.performClick(); Unit } }
+        }
+        resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("01234567890123456", reopened.binding.textinputCodeMav.text.toString())
     }

@@ -1,0 +1,48 @@
+package app.evmera.api
+
+import it.torralin.hb3.achilleapi.models.DossierOrdini
+import it.torralin.hb3.achilleapi.models.OrdineParametri
+import it.torralin.hb3.achilleapi.models.SchedaTitoloBelvarix
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import java.time.OffsetDateTime
+
+/**
+ * The backend's market-data interface (quotations, security cards, advanced order parameters).
+ * The session's common headers and queries are added by the client (CommonArgumentsInterceptor).
+ */
+interface MobileApi {
+
+    /** The order parameters of a security on a market, with its quotation. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/ordineparametriavanzati/{idSottosezione}/{codiceIsin}")
+    suspend fun getOrdineParametriAvanzatiIsin(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("idSottosezione") idSottosezione: Long,
+        @Path("codiceIsin") codiceIsin: String,
+        @Query("tipoOrdine") tipoOrdine: String,
+        @Query("mercato") mercato: String,
+        @Query("noFeedback") noFeedback: Boolean? = null,
+        @Query("ordinamento") ordinamento: Boolean? = null,
+    ): Response<OrdineParametri>
+
+    /** The security card (scheda) of a security. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/schedatitolo/{idTitolo}")
+    suspend fun getSchedaTitolo(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("idTitolo") idTitolo: String,
+    ): Response<SchedaTitoloBelvarix>
+
+    /** The orders of a dossier, newest first; a null date leaves that bound open. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/ordini/{contoId}")
+    suspend fun getOrdini(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("contoId") contoId: Long,
+        @Query("dataInizio") dataInizio: OffsetDateTime? = null,
+        @Query("dataFine") dataFine: OffsetDateTime? = null,
+    ): Response<DossierOrdini>
+}
