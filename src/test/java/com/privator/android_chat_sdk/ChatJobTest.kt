@@ -1,6 +1,7 @@
 package com.privator.android_chat_sdk
 
 import android.os.Looper
+import com.privator.SdkSingletons
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,8 +53,9 @@ class ChatJobTest {
     @Test
     fun chatOpensSendsReceivesAndCountsUnread() {
         val context = RuntimeEnvironment.getApplication()
-        ChatCommunicationCenter.setInstance(null) // the app's start has set it up for its own server
+        SdkSingletons.forget() // the app's start has set the SDK up for its own servers
         ChatCommunicationCenter.init(ChatCommunicationCenter.Builder(context, "app-test").setEnvironment(EnvironmentImpl(server.url, "/rest/", "")))
+        SdkSingletons.rebuildChatApi()
         val alice = ChatClient.getInstance()
         alice.init(context, "alice")
         alice.start()

@@ -1,6 +1,7 @@
 package com.privator.communication_center
 
 import android.os.Looper
+import com.privator.SdkSingletons
 import org.robolectric.RuntimeEnvironment
 import com.privator.communication_center.call.Call
 import com.privator.communication_center.call.CustomEvent
@@ -52,8 +53,7 @@ class CallClientTest {
 
     @Before
     fun ownServers() {
-        // the app's start has set the communication centre up for its own servers
-        CommunicationCenter.setInstance(null)
+        SdkSingletons.forget() // the app's start has set the SDK up for its own servers
     }
 
     private fun newClient(): CallClientInstance {

@@ -60,7 +60,8 @@ internal object ChatMessageTimestamps {
         for (i in list.size - 1 downTo 0) {
             val message = list[i]
             if (message.isChatValidMessage()) {
-                list.add(buildTimestampMessage(message.timestamp!!, message.channelRef!!))
+                // a message still pending has no server timestamp yet: its insertion time stands in
+                list.add(buildTimestampMessage(message.getTimestampForMessageListing(), message.channelRef!!))
                 break
             }
         }

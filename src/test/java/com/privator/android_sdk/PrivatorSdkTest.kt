@@ -18,7 +18,9 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.shared.core.ui.calls.privator.PrivatorManagerClient
-import com.privator.android_chat_sdk.ChatCommunicationCenter
+import com.privator.android_chat_sdk.ChatClient
+import com.privator.android_chat_sdk.ChatClientState
+import com.privator.SdkSingletons
 import com.privator.android_sdk.call.CallException
 import com.privator.android_sdk.call.CallObserver
 import com.privator.android_sdk.call.PrivatorCallSingleInstanceActivity
@@ -26,9 +28,6 @@ import com.privator.android_sdk.client.PrivatorSDKClient
 import com.privator.android_sdk.client.PrivatorSDKClientState
 import com.privator.android_sdk.intent.PrivatorIntent
 import com.privator.android_sdk.module.PrivatorModuleStatus
-import com.privator.android_sdk.screen_sharing.screen_sharing_center.ScreenSharingCenter
-import com.privator.android_sdk.whiteboard.collaboration_center.CollaborationCenter
-import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call.Call
 import com.privator.communication_center.call.CallCreationException
 import com.privator.communication_center.call.OnCallCreationObserver
@@ -55,11 +54,11 @@ import stubs.privator.chat.ChatRestServer
 
 /**
  * The SDK as the app sets it up (PrivatorManagerClient from the Application's onCreate) against the
- * call servers' stand-in: the user logs in through the facade, places a call from the SDK's call
- * screen, a second client (another device) answers, the user hangs up; logout.
+ * call and chat servers' stand-ins, with a second client (another device): calls placed and
+ * answered, a push payload.
  */
 @RunWith(RobolectricTestRunner::class)
-class PrivatorSdkCallTest {
+class PrivatorSdkTest {
 
     private lateinit var servers: CallServers
     private val others = mutableListOf<CallClientInstance>()
@@ -69,18 +68,10 @@ class PrivatorSdkCallTest {
         servers = CallServers()
         ChatRestServer(PrivatorManagerClient.DEFAULT_APP_ID, servers.http)
         System.setProperty("privator.baseUrl", servers.url)
-        // the SDK's singletons outlive one test's application: start from none, then the
-        // application's start sets the SDK up again
-        PrivatorSDK.setInstance(null)
-        CommunicationCenter.setInstance(null)
-        ChatCommunicationCenter.setInstance(null)
-        CollaborationCenter.setInstance(null)
-        ScreenSharingCenter.instance = null
-        listOf(PrivatorSDKClient::class.java to "mInstance", CallClient::class.java to "mInstance").forEach { (owner, field) ->
-            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        SdkSingletons.forget()
         val application = RuntimeEnvironment.getApplication()
         InstrumentationRegistry.getInstrumentation().callApplicationOnCreate(application)
+        SdkSingletons.rebuildChatApi()
     }
 
     @After
@@ -207,9 +198,10 @@ class PrivatorSdkCallTest {
         val application: Application = RuntimeEnvironment.getApplication()
         val sdk = PrivatorManagerClient.login("anna")
         waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        waitFor("the chat module connected") { sdk.chatModule?.status == PrivatorModuleStatus.CONNECTED }
         // the app is gone: its client stops, the SDK keeps the logged user
         sdk.dispose()
-        waitFor("anna off the dial server") { servers.dial.clients.isEmpty() }
+        waitFor("the client and its modules stopped") { CallClient.getInstance().status == CallClientStatus.DESTROYED && ChatClient.getInstance().state == ChatClientState.UNINITIALIZED }
 
         val bruno = otherDevice("bruno")
         var callId: String? = null
