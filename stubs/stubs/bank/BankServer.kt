@@ -25,6 +25,14 @@ class BankServer(val store: BankStore, port: Int = 0) {
         dispositionRoutes(store)
         transferRoutes(store)
         paymentRoutes(store)
+        profileRoutes(store)
+        profileDataRoutes(store)
+        documentRoutes(store)
+        softTokenRoutes(store)
+        loginRoutes(store)
+        homeRoutes(store)
+        messageRoutes(store)
+        tradingRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

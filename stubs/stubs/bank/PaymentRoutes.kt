@@ -65,6 +65,7 @@ fun BankStore.applyPayment(user: BankStore.User, funzione: String, id: Long): Pa
         p.body["inviato"] = mapOf("importo" to p.total, "intestazione" to account["intestazione"], "dataDisposizione" to now)
         (p.body["datiPagamento"] as? MutableMap<String, Any?>)?.apply {
             put("dataQuietanza", now); put("dataContabile", now); put("numeroQuietanza", number)
+            put("chiaveQuietanza", mapOf("annoInserimento" to payNow().year, "progressivoInserimento" to id.toInt()))
         }
         (p.body["quietanza"] as? MutableMap<String, Any?>)?.apply { put("dataAccettazione", now); put("progIncasso", number) }
         p.body to null
@@ -150,6 +151,19 @@ fun Router.paymentRoutes(store: BankStore) {
         store.payments.byId[id] = Payments.Payment(user, funzione, body, total)
         return Response.ok(body)
     }
+
+    // The revocation of a paid MAV or RAV sent with the credential (operazionetipizzataAutenticata,
+    // DisposizioneAutenticata.revocaMav {annoInserimento, progressivoInserimento = its id} / revocaRav {rav}).
+    fun revokePaid(req: Request, id: Long?, key: String): Response {
+        val user = req.session!!.user
+        val pending = id?.let { store.dispositions.take(user, it) }?.takeIf { it.funzione.endsWith("_ANNULLO") }
+            ?: return refuse("DISPOSIZIONE_NON_REVOCABILE", "La disposizione non è revocabile")
+        synchronized(store) { pending.apply() }?.let { return it }
+        return Response.ok(mapOf("stato" to "OK", "disposizione" to mapOf(key to pending.disposizione)))
+    }
+    store.dispositions.operations["revocaMav"] = { req, op -> revokePaid(req, accountNumber(op["progressivoInserimento"]), "mav") }
+    @Suppress("UNCHECKED_CAST")
+    store.dispositions.operations["revocaRav"] = { req, op -> revokePaid(req, accountNumber((op["rav"] as? Map<String, Any?>)?.get("id")), "rav") }
 
     // ---- MAV ----
     get("$base/mav/parametri") { req ->

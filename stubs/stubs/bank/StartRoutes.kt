@@ -72,12 +72,17 @@ fun Router.startRoutes(store: BankStore) {
             "lunghezzaMinimaCredenziale" to 8,
             "lunghezzaMassimaCredenziale" to 20,
             "tentativiRimanenti" to store.maxLoginAttempts - user.failedLogins,
-            "utenteBloccato" to (user.failedLogins >= store.maxLoginAttempts)
+            "utenteBloccato" to (user.failedLogins >= store.maxLoginAttempts),
+            "modificaPassword" to user.data["modificaPassword"],
+            "modificaPin" to user.data["modificaPin"],
+            "attivazioneDispositivo" to user.data["attivazioneDispositivo"]
         ))
     }
 
     // The labels by key in the language asked for (the app's TranslateUseCase dictionary).
     get("public/{codiceIstituto}/traduzioni", public = true) { req -> Response.ok(store.traduzioni(req.query("lingua"))) }
+
+    // The user's profile (ProfileApi.getProfile) is ProfileRoutes' (profileDataRoutes).
 
     // Profile parameters (ProfileApi.getProfileParameters): the nav bar enabled by the user's functions.
     get("{codiceIstituto}/{codiceUtente}/profili/parametri") { req ->

@@ -74,6 +74,11 @@ abstract class BaseViewModel(
 
     fun toDisplayText(key: String): CharSequence = translate(key)
 
+    fun localThranslate(key: String): CharSequence = translate(key)
+
+    /** A label whose text is HTML, translated; the caller renders the markup. */
+    fun translateHtml(key: String): CharSequence = translate(key)
+
     // --- Language -----------------------------------------------------------------------
 
     fun currentLanguage(): String = getCurrentLanguageUseCase?.execute() ?: Locale.getDefault().language

@@ -29,13 +29,60 @@ class CacheDataSource {
 
     val channel: String = "mobile"
 
+    /** The prefix of the preferences kept per user (the landing page): the logged-in user's code. */
+    val preferenceKeyPrefix: String get() = userCode?.let { "${it}_" } ?: ""
+
     /** The application parameters (PRELOGIN.*, ...) by key. */
     @Volatile var cache: Map<String, Any?>? = null
+
+    /** The user's menu, once loaded in the session. */
+    @Volatile var menuList: List<app.domain.models.MenuItem>? = null
+
+    // The names the callers use for the same values (see the class comment).
+    val userId: String? @JvmName("userIdValue") get() = userCode
+
+    fun getUserId(): String? = userCode
+
+    val sessionId: String? @JvmName("sessionIdValue") get() = sessionKey
+
+    fun getSessionId(): String? = sessionKey
+
+    fun getSessionToken(): String? = sessionKey
+
+    fun deviceId(): String? = deviceId
+
+    /** The country of the user's language ("IT" for "it"), as the calls' country argument. */
+    fun getCountry(): String = language.uppercase()
+
+    // The soft token's enrolment (RsaRepositoryImpl): its file (deployContent) until it is imported, the
+    // key of encryptWithStoredKey (Base64) and a credential change that the backend asks for.
+    @Volatile private var xmlContent: String? = null
+    @Volatile private var encodedKey: String? = null
+    @Volatile private var pendingCredential: Any? = null
+
+    fun getCodiceUtente(): String = userCode.orEmpty()
+    fun getParametri(): Map<String, Any?>? = cache
+    fun getXmlContent(): String? = xmlContent
+    fun setXmlContent(content: String?) { xmlContent = content }
+    fun getEncodedKey(): String? = encodedKey
+    fun setPendingCredential(credential: Any?) { pendingCredential = credential }
+
+    /** The application parameters under the name the profile's repository reads them by. */
+    val mappaParametri: Map<String, Any?>? get() = cache
+
+    /** The profile, its menu and its screen parameters, read once per session (ProfiliRepositoryImpl). */
+    @Volatile var profilo: app.profilo.model.CDProfilo? = null
+    @Volatile var menuProfilo: List<it.torralin.hb3.domain.models.profili.CDMenuProfilo>? = null
+    @Volatile var parametriProfili: app.profilo.model.ScreenParameters? = null
 
     /** Forgets the session and the user (logout); the device and the parameters stay. */
     fun clear() {
         abi = null
         userCode = null
         sessionKey = null
+        profilo = null
+        menuProfilo = null
+        parametriProfili = null
+        menuList = null
     }
 }

@@ -41,6 +41,7 @@ import com.google.android.material.button.MaterialButton
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.list.Servizi
 import it.torralin.hb3.evmera.views.CDSMultipleActions
@@ -330,10 +331,10 @@ fun Fragment.getScreenHeightPixel(): Int {
     return AppUiHelpers.dpToPx(requireActivity().resources.configuration.screenHeightDp.toFloat(), resources)
 }
 
-fun FragmentActivity.handleSessionError(
+fun <T> FragmentActivity.handleSessionError(
     logout: () -> Unit,
     sessionWarning: () -> Unit
-): Observer<UiState> {
+): Observer<T> {
     return SessionErrorHandler(this, sessionWarning, logout)
 }
 
@@ -470,7 +471,9 @@ fun <T> FragmentActivity.handleError(
     onCancel: (() -> Unit)? = null,
     onRetry: ((Exception) -> Unit)? = null,
     onFailure: ((Exception, Boolean) -> Unit)? = null,
-    onHandled: ((Exception) -> Unit)? = null
+    onHandled: ((Exception) -> Unit)? = null,
+    onAuthRequired: ((AuthType) -> Unit)? = null,
+    onDP310Required: ((AuthType) -> Unit)? = null
 ): Observer<T> = ErrorObserver(
     this,
     onFailure,
@@ -479,7 +482,9 @@ fun <T> FragmentActivity.handleError(
     onClose,
     onCancel,
     onHandled,
-    onRetry
+    onRetry,
+    onAuthRequired,
+    onDP310Required
 )
 
 
@@ -487,7 +492,7 @@ fun <T> FragmentActivity.handleError(
 fun <T> FragmentActivity.handleLoginError(
     onError: ((Exception) -> Unit)? = null,
     startEnrollmentFlow: () -> Unit,
-    requestAuth: (e: Exception) -> Unit,
+    requestAuth: (authType: AuthType) -> Unit,
     licenseDeactivationRequired: () -> Unit,
     blockUserLogin: () -> Unit,
     resetUserLicense: () -> Unit,
@@ -774,8 +779,8 @@ fun setSameSizeFilterButtons(fragment: Fragment, leftBtn: MaterialButton, rightB
 fun removeStyleFromHtml(fragment: Fragment, str: String): String = fragment.removeStyleFromHtmlString(str)
 
 @JvmName("handleSessionErrorOf")
-fun handleSessionError(activity: FragmentActivity, logout: () -> Unit, sessionWarning: () -> Unit): Observer<UiState> =
-    activity.handleSessionError(logout, sessionWarning)
+fun <T> handleSessionError(activity: FragmentActivity, logout: () -> Unit, sessionWarning: () -> Unit): Observer<T> =
+    activity.handleSessionError<T>(logout, sessionWarning)
 
 @JvmName("handleErrorOf")
 fun <T> handleError(
@@ -786,15 +791,17 @@ fun <T> handleError(
     onCancel: (() -> Unit)? = null,
     onRetry: ((Exception) -> Unit)? = null,
     onFailure: ((Exception, Boolean) -> Unit)? = null,
-    onHandled: ((Exception) -> Unit)? = null
-): Observer<T> = activity.handleError(onError, onDismiss, onClose, onCancel, onRetry, onFailure, onHandled)
+    onHandled: ((Exception) -> Unit)? = null,
+    onAuthRequired: ((AuthType) -> Unit)? = null,
+    onDP310Required: ((AuthType) -> Unit)? = null
+): Observer<T> = activity.handleError(onError, onDismiss, onClose, onCancel, onRetry, onFailure, onHandled, onAuthRequired, onDP310Required)
 
 @JvmName("handleLoginErrorOf")
 fun <T> handleLoginError(
     activity: FragmentActivity,
     onError: ((Exception) -> Unit)? = null,
     startEnrollmentFlow: () -> Unit,
-    requestAuth: (e: Exception) -> Unit,
+    requestAuth: (authType: AuthType) -> Unit,
     licenseDeactivationRequired: () -> Unit,
     blockUserLogin: () -> Unit,
     resetUserLicense: () -> Unit,

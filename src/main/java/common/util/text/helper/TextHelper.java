@@ -15,9 +15,10 @@ import java.util.Date;
  * fromBundle(): building "Name(field=value, ...)" strings, writing a nullable value behind a
  * presence flag, checking required parameters and bundles.
  */
-public final class TextHelper {
+public class TextHelper {
 
-    private TextHelper() {
+    /** Only the helpers' other names (Outlines, CommonHelpers) extend it; nothing makes one. */
+    protected TextHelper() {
     }
 
     // --- Starting a builder ---------------------------------------------------------------
@@ -108,6 +109,10 @@ public final class TextHelper {
         return finish(builder, value, end);
     }
 
+    public static String appendValueAndBuild(StringBuilder builder, Object value, String end) {
+        return finish(builder, value, end);
+    }
+
     public static String appendAndClose(StringBuilder builder, Object value, String end) {
         return finish(builder, value, end);
     }
@@ -168,6 +173,10 @@ public final class TextHelper {
         return text + value;
     }
 
+    public static String concatWithLong(String text, long value) {
+        return text + value;
+    }
+
     public static String concatWithInt(String start, int value, String end) {
         return start + value + end;
     }
@@ -187,6 +196,10 @@ public final class TextHelper {
         parcel.writeDouble(value);
     }
 
+    public static void writeFlagAndDouble(Parcel parcel, int flag, double value) {
+        writeDoubleWithFlag(parcel, flag, value);
+    }
+
     public static void writeFlaggedDouble(Parcel parcel, int flag, double value) {
         writeDoubleWithFlag(parcel, flag, value);
     }
@@ -200,8 +213,21 @@ public final class TextHelper {
         parcel.writeInt(value);
     }
 
+    public static void writeFlaggedInt(Parcel parcel, int flag, int value) {
+        writeIntWithFlag(parcel, flag, value);
+    }
+
     public static void writeFlagAndInt(Parcel parcel, int flag, int value) {
         writeIntWithFlag(parcel, flag, value);
+    }
+
+    public static void writeIntegerValue(Parcel parcel, int flag, int value) {
+        writeIntWithFlag(parcel, flag, value);
+    }
+
+    /** A present Boolean: flag 1, then 1 for true and 0 for false. */
+    public static void writeBooleanValue(Parcel parcel, int flag, boolean value) {
+        writeIntWithFlag(parcel, flag, value ? 1 : 0);
     }
 
     public static void writeFlaggedInteger(Parcel parcel, int flag, int value) {
@@ -234,6 +260,10 @@ public final class TextHelper {
     }
 
     /** A Boolean travels as flag 1 followed by 1 (true) or 0 (false). */
+    public static void writeFlagAndBoolean(Parcel parcel, int flag, boolean value) {
+        writeFlaggedBoolean(parcel, flag, value);
+    }
+
     public static void writeFlaggedBoolean(Parcel parcel, int flag, boolean value) {
         parcel.writeInt(flag);
         parcel.writeInt(value ? 1 : 0);

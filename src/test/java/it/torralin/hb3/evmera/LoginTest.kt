@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.SessionHandler
+import app.ui.fragment.util.SnackbarMessage
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.login.LoginActivity
 import it.torralin.hb3.evmera.ui.login.LoginFragment
@@ -28,7 +30,8 @@ import stubs.bank.BankStore
 /**
  * From the program's start (the launcher intent): the login by user code and password against the
  * bank's stand-in server opens the home with its bottom navigation; a wrong password shows the
- * backend's message and stays on the login. When the session ends the home goes back to the login.
+ * backend's message and stays on the login. A screen's message shows in the home's snackbar, the
+ * acceptance message of a function in a dialog. When the session ends the home goes back to the login.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -73,10 +76,29 @@ class LoginTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.navigation_menu, host.navController.currentDestination!!.id)
 
+        // A screen's message, through the activity's MainViewModel, shows in the home's snackbar.
+        main.mainViewModel.showMessage(SnackbarMessage(messageText = "Bozza salvata"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.binding!!.snackbar.isShown)
+        assertEquals("Bozza salvata", main.binding!!.snackbar.findViewById<TextView>(R.id.snackbar_text)!!.text.toString())
+
         // The session's end (its countdown, or a call refused by the backend) leads back to the login.
         AppContainer.from(main).get(SessionHandler::class.java).expire()
         val back = waitFor { shadowOf(main).nextStartedActivity } as Intent
         assertEquals(LoginActivity::class.java.name, back.component!!.className)
+    }
+
+    @Test
+    fun aFunctionsAcceptanceMessageShowsInTheHome() {
+        server.store.user(3440, "10000001")!!.data["accettazioni"] =
+            mapOf("NEWS" to listOf(mapOf("idMessaggio" to 7, "titolo" to "Nuove condizioni", "body" to "Leggi le nuove condizioni")))
+        val activity = loginWith("Desio2026")
+        val started = waitFor { shadowOf(activity).nextStartedActivity } as Intent
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+
+        main.mainViewModel.loadAcceptanceMessage(true, CDMessaggiFunctionType.NEWS)
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as android.app.Dialog
+        assertEquals("Leggi le nuove condizioni", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test

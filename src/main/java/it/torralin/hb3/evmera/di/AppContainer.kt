@@ -37,7 +37,8 @@ class AppContainer(context: Context) {
 
     private val bindings: Map<Class<*>, Class<*>> = mapOf(
         UiLoadingHandler::class.java to UiLoadingHandlerImpl::class.java,
-        UiErrorHandler::class.java to UiErrorHandlerImpl::class.java
+        UiErrorHandler::class.java to UiErrorHandlerImpl::class.java,
+        app.repository.MovementsRepository::class.java to app.data.repositories.MovimentiRepositoryImpl::class.java
     )
 
     val cacheDataSource = CacheDataSource()
@@ -58,8 +59,11 @@ class AppContainer(context: Context) {
         shared[Context::class.java] = appContext
         shared[CacheDataSource::class.java] = cacheDataSource
         shared[SharedPreferences::class.java] = appContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+        shared[dagger.Lazy::class.java] = dagger.Lazy { shared[SharedPreferences::class.java] }
+        shared[com.squareup.moshi.Moshi::class.java] = it.torralin.hb3.achilleapi.infrastructure.Serializer.moshi
         shared[GetCurrentLanguageUseCase::class.java] = GetCurrentLanguageUseCase { cacheDataSource.language }
         if (appContext is Application) shared[Application::class.java] = appContext
+        // The preferences' own store (PreferenceRepositoryImpl) and JSON.
     }
 
     /** The instance of [type], made from its constructor when it is not a shared one yet. */
@@ -69,7 +73,7 @@ class AppContainer(context: Context) {
         shared[type]?.let { return it }
         when (type) {
             BankNetwork::class.java -> return bankNetwork
-            AppDatabase::class.java -> return database
+            AppDatabase::class.java, androidx.room.RoomDatabase::class.java -> return database
         }
         check(type !in path) { "Dependency cycle: ${(path + type).joinToString(" -> ") { it.simpleName }}" }
         path.addLast(type)

@@ -1,0 +1,74 @@
+package app.ui.fragment.util
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import kotlin.math.abs
+
+/**
+ * The amount as the screens show it ("1.234,56 €"): [currentLanguage] a Locale or a language code,
+ * [currency] an ISO code shown as its symbol (none when null or blank), at least two and at most
+ * [decimals] decimals; [removeMinus] drops the sign. [maxCurrencyLength] and [maxDigitsAboveZero]
+ * are the sizes of the parts where the amount is drawn large; the text form does not use them.
+ */
+@JvmOverloads
+fun Number?.formatAmount(
+    maxCurrencyLength: Int = 16,
+    maxDigitsAboveZero: Int = 12,
+    currentLanguage: Any? = null,
+    currency: String? = "EUR",
+    decimals: Int = 2,
+    removeMinus: Boolean = false
+): String = amountText(this, currentLanguage, currency, 2, maxOf(2, decimals), removeMinus)
+
+/** The amount in euro, or in [currencyOrLanguage] when it is a currency code, else in that language (a code or a Locale). */
+fun Number?.formatAmount(currencyOrLanguage: Any?): String =
+    if (currencyOrLanguage is String && currencyOrLanguage.length == 3) formatAmount(currency = currencyOrLanguage)
+    else formatAmount(currentLanguage = currencyOrLanguage)
+
+@JvmName("formatAmountOf")
+@JvmOverloads
+fun formatAmount(
+    value: Number?,
+    maxCurrencyLength: Int = 16,
+    maxDigitsAboveZero: Int = 12,
+    currentLanguage: Any? = null,
+    currency: String? = "EUR",
+    decimals: Int = 2,
+    removeMinus: Boolean = false
+): String = value.formatAmount(maxCurrencyLength, maxDigitsAboveZero, currentLanguage, currency, decimals, removeMinus)
+
+@JvmName("formatAmountOf")
+fun formatAmount(value: Number?, currencyOrLanguage: Any?): String = value.formatAmount(currencyOrLanguage)
+
+/**
+ * Like [formatAmount], with from [minFractionDigits] to [maxFractionDigits] decimals ("1.234 €" with
+ * none).
+ */
+@JvmOverloads
+fun Number?.format(
+    maxCurrencyLength: Int = 16,
+    maxDigitsAboveZero: Int = 12,
+    currentLanguage: Any? = null,
+    currency: String? = "EUR",
+    minFractionDigits: Int = 2,
+    maxFractionDigits: Int = 2
+): String = amountText(this, currentLanguage, currency, minFractionDigits, maxOf(minFractionDigits, maxFractionDigits), false)
+
+fun Number?.format(currencyOrLanguage: Any?): String = formatAmount(currencyOrLanguage)
+
+private fun amountText(value: Number?, language: Any?, currency: String?, minFraction: Int, maxFraction: Int, removeMinus: Boolean): String {
+    if (value == null) return ""
+    val locale = when (language) {
+        is Locale -> language
+        is String -> if (language.isBlank()) Locale.ITALY else Locale(language)
+        else -> Locale.ITALY
+    }
+    val format = DecimalFormat("#,##0", DecimalFormatSymbols(locale)).apply {
+        minimumFractionDigits = minFraction
+        maximumFractionDigits = maxFraction
+    }
+    val number = format.format(value.toDouble().let { if (removeMinus) abs(it) else it })
+    val symbol = AmountFormatter.symbolOf(currency)
+    return if (symbol.isEmpty()) number else "$number $symbol"
+}

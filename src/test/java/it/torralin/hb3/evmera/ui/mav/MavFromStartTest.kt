@@ -1,0 +1,128 @@
+package it.torralin.hb3.evmera.ui.mav
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.ui.fragment.util.SnackbarMessage
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.MainActivity
+import it.torralin.hb3.evmera.MainViewModel
+import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.current
+import it.torralin.hb3.evmera.ui.FromStart.openPayment
+import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.FromStart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.bank.BankServer
+import stubs.bank.BankStore
+
+/**
+ * From the program's start: after the login the user opens Pagamenti > MAV from the menu (the bank's settings
+ * open it on the form, not on the scanner), fills code and amount, the bank checks and prices it,
+ * the summary's confirmation asks for the dispositive PIN and the result shows it paid; the bank
+ * has debited the account by the total; its receipt is shared as a PDF and a revocation refunds
+ * it. A wrong code is refused with the bank's message. A MAV left unsent is kept as the form's
+ * draft and offered again when the form is reopened.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MavFromStartTest {
+
+    private val store = BankStore.load()
+    private lateinit var server: BankServer
+
+    @Before
+    fun startServer() {
+        // FileProvider keeps the folders of an authority in a static cache: those of an earlier test's app would be used.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        server = BankServer(store).start()
+        System.setProperty("bank.baseUrl", server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun payAMavByCodeShareItsReceiptAndRevokeIt() {
+        val main = openPayment("PAGMAVSP")
+        val form = mavForm(main)
+        fill(form, "01234567890123456", "120,50")
+        form.binding.buttonNext.performClick()
+
+        val detail = waitFor { current(main) as? DetailMavFragment }
+        assertEquals(121.5, form.viewModel.uiMav.uiPaymentData!!.importoQuietanza!!, 0.001)
+        detail.binding.buttonComfirm.performClick()
+        val pad = typePin("12345")
+
+        val result = waitFor { current(main) as? MavResultFragment }
+        assertTrue(result.binding.resultView.success)
+        assertEquals(4971.45 - 121.5, balance(store, 1001), 0.001)
+
+        // The receipt is shared as a PDF.
+        clickAction(result.binding.actionsView, "Condividi")
+        val share = waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(Intent.ACTION_SEND, share.action)
+        val receipt = java.io.File(main.filesDir, "userPdfs/" + share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        assertEquals("%PDF", String(receipt.readBytes().copyOf(4)))
+
+        // Then revoked: the summary's confirmation with the PIN refunds it.
+        clickAction(result.binding.actionsView, "Revoca")
+        val revoke = waitFor { (current(main) as? DetailMavFragment)?.takeIf { it.args.navType == MavNavType.REVOKE_FROM_RESULT } }
+        revoke.binding.buttonComfirm.performClick()
+        typePin("12345", pad)
+        val revoked = waitFor { (current(main) as? MavResultFragment)?.takeIf { it !== result } }
+        assertEquals("MAV revocato con successo", revoked.binding.resultView.titleTextOk.toString())
+        assertEquals(4971.45, balance(store, 1001), 0.001)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedWithTheBanksMessage() {
+        val main = openPayment("PAGMAVSP")
+        val form = mavForm(main)
+        fill(form, "12345", "10,00")
+        form.binding.buttonNext.performClick()
+
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("MAV"))
+        assertTrue(current(main) is FormMavFragment)
+        assertEquals(4971.45, balance(store, 1001), 0.001)
+    }
+
+    @Test
+    fun aMavLeftUnsentIsOfferedAgainWhenTheFormIsReopened() {
+        val main = openPayment("PAGMAVSP")
+        val form = mavForm(main)
+        fill(form, "01234567890123456", "42,00")
+        main.onBackPressedDispatcher.onBackPressed()
+
+        val offers = mutableListOf<SnackbarMessage?>()
+        ViewModelProvider(main)[MainViewModel::class.java].snackbar.observeForever { offers.add(it) }
+        reopenFromSubmenu(main, "PAGMAVSP")
+        val reopened = mavForm(main)
+        waitFor { offers.firstOrNull() }.primaryAction()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("01234567890123456", reopened.binding.textinputCodeMav.text.toString())
+    }
+
+    /** The debit account is the carousel's first, where it snaps once the accounts are shown. */
+    private fun fill(form: FormMavFragment, code: String, amount: String) {
+        waitFor { form.viewModel.uiMav.contoValrenex.takeIf { it == 1001L } }
+        form.binding.textinputCodeMav.setText(code)
+        form.binding.textinputAmountMav.setText(amount)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun mavForm(main: MainActivity): FormMavFragment =
+        waitFor { (current(main) as? FormMavFragment)?.takeIf { it.viewModel.accounts.value != null } }
+}
