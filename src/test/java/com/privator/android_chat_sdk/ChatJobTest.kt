@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.privator.android_chat_sdk.model.ContactModel
+import com.privator.android_chat_sdk.persistence.entities.ChatMessage
 import com.privator.android_chat_sdk.networking.EnvironmentImpl
 import com.privator.android_chat_sdk.persistence.PersistenceStrategyOnChatClosed
 import com.twilio.chat.CallbackListener
@@ -112,9 +113,22 @@ class ChatJobTest {
         val activity = screen.setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, true) }
         activity.setContentView(list)
-        val controller = ChatController(activity, roomKey, null, list, PersistenceStrategyOnChatClosed.SAVE_ALL_MESSAGES_TO_DB)
+        // the controller sends once the messages after the stored ones are loaded (before that a
+        // message stays pending until the next load)
+        var loaded = false
+        val screenCallback = object : ChatInterface {
+            override fun onAfterMessagesAdded(messages: List<ChatMessage>) { loaded = true }
+            override fun onMessagesLoaded() = Unit
+            override fun onConnected() = Unit
+            override fun onDisconnected() = Unit
+            override fun onUserStatusUpdate(alias: String, isOnline: Boolean, lastLogin: String?) = Unit
+            override fun onMessageAdded(message: ChatMessage) = Unit
+            override fun onUserTyping(started: Boolean) = Unit
+            override fun onFirstMessagesLoadingStarted() = Unit
+        }
+        val controller = ChatController(activity, roomKey, screenCallback, list, PersistenceStrategyOnChatClosed.SAVE_ALL_MESSAGES_TO_DB)
         controller.setupChannel(roomKey!!)
-        waitFor("alice read bob's message") { server.service.unconsumedCount(server.service.find(roomKey), "alice") == 0L }
+        waitFor("alice read bob's message") { loaded && server.service.unconsumedCount(server.service.find(roomKey), "alice") == 0L }
         controller.sendTextMessage("Ciao Bob")
         waitFor("alice's message at bob") { toBob.isNotEmpty() }
         assertEquals(listOf("Ciao Bob"), toBob)
