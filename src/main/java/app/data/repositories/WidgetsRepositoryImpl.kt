@@ -3,7 +3,7 @@ package app.data.repositories
 import app.f24.mapping.BaseRepository
 import app.data.datasource.widgets.WidgetsDataSource
 import app.mapping.ViewMappers
-import app.domain.models.categories.Categoria
+import app.credit.model.Categoria
 import app.domain.models.widgets.BalanceRequest
 import app.domain.models.widgets.BilancioDetailItem
 import app.domain.models.widgets.BilancioItem
@@ -13,7 +13,6 @@ import app.domain.models.widgets.ConfrontoResult
 import app.domain.models.widgets.MovementsResult
 import app.domain.repositories.PreferenceRepository
 import app.domain.repositories.WidgetsRepository
-import app.util.toDate
 import it.torralin.hb3.achilleapi.models.ConfrontoTransazioniQuery
 import it.torralin.hb3.achilleapi.models.WidgetBilancioItem
 import it.torralin.hb3.achilleapi.models.WidgetPuzzleQuery
@@ -51,7 +50,7 @@ class WidgetsRepositoryImpl(
                     debito = item.debito,
                     tipologiaMovimento = item.tipologiaMovimento,
                     nativeId = item.nativeId,
-                    flagMovimentoGiorno = item.flagMovimentoGiorno?.name?.let { CDMovimento.CDFlagMovimentoGiorno.valueOf(it) },
+                    flagMovimentoGiorno = item.flagMovimentoGiorno?.value?.lowercase()?.let { CDMovimento.CDFlagMovimentoGiorno.valueOf(it) },
                     servizioProvenienza = item.servizioProvenienza,
                     causale = item.causale,
                     divisa = item.divisa
@@ -64,12 +63,12 @@ class WidgetsRepositoryImpl(
     override suspend fun categorie(): List<Categoria> {
         // Without stored preferences the method returns an empty list and never reaches the
         // network, so the remote fetch only happens once preferences exist.
-        if (!preferenceRepository.hasPreferences()) {
+        if (!preferenceRepository.isWidgetEnabled()) {
             return emptyList()
         }
         // Only the first value emitted by the preferences flow is read; later updates are not
         // observed here.
-        val savedCategories = preferenceRepository.getPreferencesFlow().first()
+        val savedCategories = preferenceRepository.categories.first()
         // A non-empty cache wins. An empty cache is treated like a miss and triggers a fetch.
         if (savedCategories.isNotEmpty()) {
             return savedCategories
@@ -80,22 +79,22 @@ class WidgetsRepositoryImpl(
         val response = widgetsDataSource.getCategories()
             ?: throw IllegalStateException("Response body is null in getAllCategoriesData response")
 
-        val mappedCategories = ViewMappers.mapCategories(response.categories)
+        val mappedCategories = ViewMappers.toCDCategorie(response.data)
         // Saving the mapped list means later calls take the cached branch above.
-        preferenceRepository.saveCategories(mappedCategories)
+        preferenceRepository.setCategories(mappedCategories)
         return mappedCategories
     }
 
 
     override suspend fun getconfrontoEntrateUscite(params: ConfrontoParams, cat: String): ConfrontoResult? {
         // The data source gets cat twice: once inside the query from params, and once as the
-        // separate argument. Tags are always sent as false. A null response gives a null result.
+        // separate argument. isWidget is always sent as false. A null response gives a null result.
         return widgetsDataSource.getConfrontoTransazioni(
             ConfrontoTransazioniQuery(
                 cat = params.cat,
                 setP1 = params.setP1,
                 setP2 = params.setP2,
-                tags = false,
+                isWidget = false,
                 type = params.type
             ),
             cat
@@ -113,32 +112,32 @@ class WidgetsRepositoryImpl(
     }
 
     override suspend fun getCategoryIcons(categoryId: String): String? {
-        if (!preferenceRepository.hasPreferences()) {
+        if (!preferenceRepository.isWidgetEnabled()) {
             return null
         }
 
-        val savedCategories = preferenceRepository.getPreferencesFlow().first()
+        val savedCategories = preferenceRepository.categories.first()
 
         // Ids are compared as strings, so categoryId must match the text form of the id exactly.
         val mainCategory = savedCategories.find {
-            it.id.toString() == categoryId
+            it.value.toString() == categoryId
         }
 
         // A matching category with a null icon falls through to the subcategory search.
-        if (mainCategory != null && mainCategory.icon != null) {
-            return mainCategory.icon
+        if (mainCategory != null && mainCategory.cssId != null) {
+            return mainCategory.cssId
         }
 
         // Falls back to the icons of the subcategories
         val allIcons = savedCategories.flatMap { category ->
-            category.icons ?: emptyList()
+            category.subcategories ?: emptyList()
         }
 
         // The first subcategory icon whose categoryId matches wins. With no match anywhere, the
         // result is null.
         return allIcons.find {
-            it.categoryId == categoryId
-        }?.url
+            it.value == categoryId
+        }?.cssId
     }
 
     override suspend fun getBilancioCC(

@@ -1,8 +1,8 @@
 package app.usecase.movimenti
 
 import app.repository.MovementsRepository
-import app.repository.PreferenceRepository
-import app.repository.WidgetsRepository
+import app.domain.repositories.PreferenceRepository
+import app.domain.repositories.WidgetsRepository
 
 class IconsMovementUseCase(
     private val widgetsRepository: WidgetsRepository,
@@ -16,7 +16,7 @@ class IconsMovementUseCase(
      */
     suspend fun resolveIcon(icon: String?, iconMetadata: String?): String? =
         if (!icon.isNullOrEmpty() && preferenceRepository.isWidgetEnabled()) {
-            widgetsRepository.getWidgetIcon(icon)
+            widgetsRepository.getCategoryIcons(icon)
         } else {
             movementsRepository.getMovementIcon(iconMetadata)
         }
