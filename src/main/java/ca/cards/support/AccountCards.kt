@@ -81,3 +81,19 @@ private fun formatAmount(value: Double, currency: String): String {
     val symbol = if (currency == "EUR") "€" else runCatching { Currency.getInstance(currency).getSymbol(Locale.ITALY) }.getOrDefault(currency)
     return DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.ITALY)).format(value) + " " + symbol
 }
+
+/** The same cards as the savings books' screen asks for them: amounts shown unless [amountVisible] is false, [balanceHidden] as its dark-theme flag. */
+@Suppress("UNUSED_PARAMETER")
+fun List<AccountStatement>?.toAccountCards(
+    language: String,
+    amountVisible: Boolean,
+    balanceHidden: Boolean,
+    cardColorHandler: CardColorHandler,
+    balanceTitle: CharSequence,
+    amountPlaceholder: CharSequence,
+    prepaidTitle: CharSequence,
+    accountingTitle: CharSequence?,
+    timeDepositTitle: CharSequence?,
+): List<Account> = toAccountCards(
+    !amountVisible, balanceHidden, cardColorHandler, balanceTitle, amountPlaceholder, accountingTitle, timeDepositTitle
+)

@@ -150,6 +150,16 @@ object AppUiHelpers {
             throw app.core.banking.ui.util.ValidationException("L'importo minimo non può superare l'importo massimo")
     }
 
+    /** A savings book's filter the bank can answer: the period's start not after its end. */
+    @JvmStatic
+    @Throws(app.core.banking.ui.util.ValidationException::class)
+    fun validateFilter(filter: it.torralin.hb3.evmera.ui.librettirisparmio.LibrettiRisparmioFilter) {
+        val start = filter.fromDate
+        val end = filter.toDate
+        if (start != null && end != null && start.isAfter(end))
+            throw app.core.banking.ui.util.ValidationException("La data iniziale non può essere successiva alla data finale")
+    }
+
     @JvmStatic
     fun formatIban(iban: String): String = iban.replace(" ", "").chunked(4).joinToString(" ")
 

@@ -10,6 +10,7 @@ import kotlin.math.abs
  * [currency] an ISO code shown as its symbol (none when null or blank), at least two and at most
  * [decimals] decimals; [removeMinus] drops the sign. [maxCurrencyLength] and [maxDigitsAboveZero]
  * are the sizes of the parts where the amount is drawn large; the text form does not use them.
+ * [showSign] puts a "+" before a positive amount.
  */
 @JvmOverloads
 fun Number?.formatAmount(
@@ -18,7 +19,8 @@ fun Number?.formatAmount(
     currentLanguage: Any? = null,
     currency: String? = "EUR",
     decimals: Int = 2,
-    removeMinus: Boolean = false
+    removeMinus: Boolean = false,
+    showSign: Boolean = false
 ): String {
     if (this == null) return ""
     val locale = when (currentLanguage) {
@@ -28,7 +30,7 @@ fun Number?.formatAmount(
     }
     val format = DecimalFormat("#,##0.00", DecimalFormatSymbols(locale)).apply { maximumFractionDigits = maxOf(2, decimals) }
     val value = toDouble().let { if (removeMinus) abs(it) else it }
-    val number = format.format(value)
+    val number = format.format(value).let { if (showSign && value > 0) "+$it" else it }
     val symbol = AmountFormatter.symbolOf(currency)
     return if (symbol.isEmpty()) number else "$number $symbol"
 }

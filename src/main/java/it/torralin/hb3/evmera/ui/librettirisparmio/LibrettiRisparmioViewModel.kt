@@ -22,7 +22,7 @@ import app.banking.mobile.domain.usecases.savings.ParametriElencoUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.BaseViewModel3
-import app.banking.mobile.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.EventLiveData
 import app.banking.mobile.ui.common.MovementIcons
@@ -31,8 +31,8 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
 import app.banking.mobile.ui.common.toAmountColor
 import app.banking.mobile.ui.models.movements.MovementItem
-import common.cards.support.toAccountCards
-import common.cards.support.validateFilter
+import ca.cards.support.toAccountCards
+import ca.cards.support.AppUiHelpers.validateFilter
 
 class LibrettiRisparmioViewModel(
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
@@ -88,9 +88,9 @@ class LibrettiRisparmioViewModel(
         val searchParams = searchParams
         return if (searchParams != null) {
             LibrettiRisparmioFilter(
-                description = null,
-                fromDate = searchParams.fromDate?.let { DateUtils2.toOffsetDateTime(it) },
-                toDate = searchParams.toDate?.let { DateUtils2.toOffsetDateTime(it) }
+                null,
+                searchParams.dataIniziale?.let { DateUtils2.toOffsetDateTime(it) },
+                searchParams.dataFinale?.let { DateUtils2.toOffsetDateTime(it) }
             )
         } else null
     }
@@ -116,17 +116,17 @@ class LibrettiRisparmioViewModel(
         return this?.movimenti?.mapIndexed { index, savingsBook2 ->
             MovementItem(
                 id = index.toString(),
-                date = savingsBook2.data?.let { DateUtils2.formatDate(it) },
-                amount = savingsBook2.importo?.formatAmount(
+                date = savingsBook2.dataContabile?.let { DateUtils2.formatDate(it) },
+                amount = savingsBook2.totale?.formatAmount(
                     16,
                     10,
                     currentLanguage(),
-                    selectedLibretto?.profiloRapporto?.divisa,
+                    selectedLibretto?.accountProfile?.divisa,
                     showSign = true
                 ),
                 detail = savingsBook2.descrizione,
-                amountColor = savingsBook2.importo?.toAmountColor(),
-                icon = getMovimentoIcon(savingsBook2.causale, savingsBook2.segno)
+                amountColor = savingsBook2.totale?.toAmountColor(),
+                icon = getMovimentoIcon(savingsBook2.causaleMovimento, savingsBook2.segno)
             )
         } ?: emptyList()
     }
@@ -142,7 +142,7 @@ class LibrettiRisparmioViewModel(
             lastElencoId = id
             viewModelScope.launch {
                 try {
-                    val libretto = libretti?.firstOrNull { it.profiloRapporto?.id == id }
+                    val libretto = libretti?.firstOrNull { it.accountProfile?.id == id }
                     // This must be set before mapToMovements runs, because the amount currency is
                     // read from it. It is null when no savings book in libretti has this id.
                     selectedLibretto = libretto

@@ -1,0 +1,11 @@
+package app.banking.mobile.ui.models.movements
+
+/** One row of a movements list: date, signed amount, description, the amount's colour resource and the icon. */
+data class MovementItem(
+    val id: String? = null,
+    val date: String? = null,
+    val amount: CharSequence? = null,
+    val detail: String? = null,
+    val amountColor: Int? = null,
+    val icon: Int? = null,
+)
