@@ -97,3 +97,19 @@ fun List<AccountStatement>?.toAccountCards(
 ): List<Account> = toAccountCards(
     !amountVisible, balanceHidden, cardColorHandler, balanceTitle, amountPlaceholder, accountingTitle, timeDepositTitle
 )
+
+/** The same cards in the form the savings books' screen rebuilds them when the amounts are shown or hidden. */
+@Suppress("UNUSED_PARAMETER")
+fun List<AccountStatement>?.toAccountCards(
+    currentAccountId: Long?,
+    isAmountVisible: Boolean,
+    isDarkThemeOn: Boolean,
+    accountColorHandler: CardColorHandler,
+    cashAccountTitle: CharSequence,
+    cashAccountPlaceholder: CharSequence,
+    cashAccountSubtitle: CharSequence,
+    contabileBalanceLabel: CharSequence?,
+    timeDepositBalanceLabel: CharSequence?,
+): List<Account> = toAccountCards(
+    !isAmountVisible, isDarkThemeOn, accountColorHandler, cashAccountTitle, cashAccountPlaceholder, contabileBalanceLabel, timeDepositBalanceLabel
+)

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import ca.cards.support.AppUiHelpers
-import ca.cards.support.AppUiHelpers.toAccountCards
+import ca.cards.support.toAccountCards
 import app.account.carousel.AccountCardViewHolder
 import app.ui.binding.FragmentLibrettiRisparmioBinding
 import app.ui.binding.FragmentLibrettoRisparmiContentBinding
@@ -38,7 +38,7 @@ class LibrettiRisparmioFragment :
      * Scoped to the libretti_risparmio_navigation graph, so every destination in that graph shares
      * this instance and its state while the graph is on the back stack.
      */
-    val viewModel: LibrettiRisparmioViewModel by navGraphViewModels(
+    override val viewModel: LibrettiRisparmioViewModel by navGraphViewModels(
         R.id.libretti_risparmio_navigation
     ) { defaultViewModelProviderFactory }
 
@@ -125,12 +125,12 @@ class LibrettiRisparmioFragment :
             // observes amount visibility
             viewModel.amountVisibilityLive().observe(viewLifecycleOwner) { isVisible ->
                 viewModel.run {
-                    amountVisibility.value = isVisible
+                    refreshAmountVisibility.value = isVisible
                     // Rebuilds the cards from libretti each time visibility changes; a null
                     // visibility value counts as hidden.
                     mutableAccounts.value = libretti.toAccountCards(
                         currentAccountId = selectedAccountId(),
-                        isAmountVisible = amountVisibility.value ?: false,
+                        isAmountVisible = refreshAmountVisibility.value ?: false,
                         isDarkThemeOn = balanceHidden,
                         accountColorHandler = cardColorHandler,
                         cashAccountTitle = translate(

@@ -189,4 +189,41 @@ class LibrettiRisparmioViewModel(
             }
         }
     }
+
+    /** The user's savings books and the default period; the first book's movements are loaded with that period. */
+    suspend fun refreshAccounts() {
+        try {
+            val request = getParametriElencoDepositoRisparmiUseCase()
+            searchParams = request.parametri
+            libretti = request.dordedex
+            if (pendingFilter == null) pendingFilter = createFilter()
+            appliedFilter = pendingFilter
+            applyFilter()
+            libretti?.firstOrNull()?.accountProfile?.id?.let { getElencoDepositiRisparmio(it, true) }
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /** The movements of the book [dealId]: with the filter being edited when [isFilter], else with the default period. */
+    fun loadElencoDepositiRisparmio(dealId: Long, isFilter: Boolean) {
+        if (!isFilter) pendingFilter = createFilter() ?: pendingFilter
+        getElencoDepositiRisparmio(dealId, isFilter)
+    }
+
+    /** A movement given to the screen, as the selected movement of its detail. */
+    fun loadMovementDetails(movement: it.torralin.hb3.evmera.ui.saldomovimenti.UiMovement) {
+        mutableSelected.value = MovementItem(
+            id = movement.movementId,
+            date = movement.releaseDate,
+            amount = movement.amount.formatAmount(16, 10, currentLanguage(), movement.currencyCode, showSign = true),
+            detail = movement.description,
+            amountColor = movement.amount.toAmountColor(),
+        )
+    }
+
+    fun amountVisibilityLive(): LiveData<Boolean> = amountVisibility ?: refreshAmountVisibility
+
+    /** The id of the book whose movements are shown. */
+    fun selectedAccountId(): Long? = selectedLibretto?.accountProfile?.id
 }
