@@ -1,0 +1,43 @@
+package it.torralin.hb3.evmera.ui.librettirisparmio
+
+import android.view.View
+import android.widget.TextView
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the start: the menu's savings books show the user's book as a card with its balance, and its
+ * movements of the default period (the last three months), none here, so the placeholder.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LibrettiRisparmioScreenTest {
+
+    private val app = LoggedInApp().start()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun booksAndTheirMovements() {
+        app.openFromMenu("CONTI", "RISPARMIO")
+        val screen = waitFor { app.screen() as? LibrettiRisparmioFragment } as LibrettiRisparmioFragment
+        val cards = waitFor { screen.viewModel.accounts.value?.takeIf { it.isNotEmpty() } } as List<*>
+        val book = cards.single() as Account
+        assertEquals(1004L, book.id)
+        assertEquals("Libretto di risparmio", book.name)
+        assertTrue(book.balance.toString(), book.balance.toString().startsWith("8.000,00"))
+
+        val sheet = screen.bottomSheetBinding
+        waitFor { screen.viewModel.movements.value }
+        assertEquals(0, sheet.movementsList.childCount)
+        assertEquals(View.VISIBLE, sheet.placeholderTitle.visibility)
+        assertEquals("Nessun movimento", (sheet.placeholderTitle as TextView).text.toString())
+    }
+}
