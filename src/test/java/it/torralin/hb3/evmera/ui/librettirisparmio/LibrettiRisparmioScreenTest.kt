@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * From the start: the menu's savings books show the user's book as a card with its balance, and its
- * movements of the default period (the last three months), none here, so the placeholder.
+ * movements of the default period (the last three months), newest first.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibrettiRisparmioScreenTest {
@@ -35,9 +35,12 @@ class LibrettiRisparmioScreenTest {
         assertTrue(book.balance.toString(), book.balance.toString().startsWith("8.000,00"))
 
         val sheet = screen.bottomSheetBinding
-        waitFor { screen.viewModel.movements.value }
-        assertEquals(0, sheet.movementsList.childCount)
-        assertEquals(View.VISIBLE, sheet.placeholderTitle.visibility)
-        assertEquals("Nessun movimento", (sheet.placeholderTitle as TextView).text.toString())
+        waitFor { sheet.movementsList.childCount.takeIf { it > 0 } }
+        val rows = (0 until sheet.movementsList.childCount).map { row ->
+            sheet.movementsList.getChildAt(row).findViewById<TextView>(android.R.id.text1)!!.text.toString()
+        }
+        assertEquals(2, rows.size)
+        assertTrue(rows.toString(), rows[0].endsWith("Accredito giroconto") && rows[1].endsWith("Prelievo contanti"))
+        assertEquals(View.GONE, sheet.placeholderTitle.visibility)
     }
 }
