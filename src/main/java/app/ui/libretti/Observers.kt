@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.banking.mobile.ui.models.movements.MovementItem
 import app.saldo.movimenti.configure
+import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.bottomsheet.CDSBottomSheet
 import app.ui.binding.FragmentLibrettiRisparmioBinding
 import it.torralin.hb3.evmera.ui.librettirisparmio.LibrettiRisparmioFragment
@@ -35,6 +36,12 @@ class MovementsObserver(private val fragment: LibrettiRisparmioFragment) : Obser
             row.findViewById<TextView>(android.R.id.text2)?.apply {
                 text = item.amount
                 item.amountColor?.let { setTextColor(ContextCompat.getColor(context, it)) }
+            }
+            // A tap opens the movement's detail, which reads the selected movement of the shared view model.
+            row.setOnClickListener {
+                fragment.viewModel.mutableSelected.value = item
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.action_navigate_libretti_risparmio_to_movement_detail)
             }
             sheet.movementsList.addView(row)
         }

@@ -8,4 +8,11 @@ data class MovementItem(
     val detail: String? = null,
     val amountColor: Int? = null,
     val icon: Int? = null,
-)
+) {
+    // The names the movement's detail reads them by.
+    val amountText: CharSequence? get() = amount
+    val dateText: String? get() = date
+    val descriptionText: String? get() = detail
+    val colorRes: Int? get() = amountColor
+    val iconRes: Int? get() = icon
+}

@@ -222,6 +222,8 @@ class LibrettiRisparmioViewModel(
         )
     }
 
+    val errorLiveData: LiveData<app.ui.fragment.util.UiState> get() = uiState
+
     fun amountVisibilityLive(): LiveData<Boolean> = amountVisibility ?: refreshAmountVisibility
 
     /** The id of the book whose movements are shown. */

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.navGraphViewModels
-import app.bank.mobile.presentation.databinding.FragmentLibrettoRisparmioMovementDetailBinding
+import app.ui.binding.FragmentLibrettoRisparmioMovementDetailBinding
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
@@ -19,7 +19,7 @@ class LibrettoRisparmioMovementDetailFragment : BaseFragment(R.layout.fragment_l
      * Scoped to the libretti_risparmio_navigation graph, so this instance is shared with the other
      * fragments in that graph, and the movement selected there is the one read below.
      */
-    val viewModel: LibrettiRisparmioViewModel by navGraphViewModels(R.id.libretti_risparmio_navigation) {
+    override val viewModel: LibrettiRisparmioViewModel by navGraphViewModels(R.id.libretti_risparmio_navigation) {
         defaultViewModelProviderFactory
     }
 
