@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.librettirisparmio.dettaglio.LibrettoRisparmioMovementDetailFragment
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * From the start: the menu's savings books show the user's book as a card with its balance, and its
- * movements of the default period (the last three months), newest first.
+ * movements of the default period (the last three months), newest first, and a movement's detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibrettiRisparmioScreenTest {
@@ -42,5 +44,11 @@ class LibrettiRisparmioScreenTest {
         assertEquals(2, rows.size)
         assertTrue(rows.toString(), rows[0].endsWith("Accredito giroconto") && rows[1].endsWith("Prelievo contanti"))
         assertEquals(View.GONE, sheet.placeholderTitle.visibility)
+
+        sheet.movementsList.getChildAt(1).performClick()
+        val detail = waitFor { app.screen() as? LibrettoRisparmioMovementDetailFragment } as LibrettoRisparmioMovementDetailFragment
+        val view = detail.requireView()
+        assertEquals("Prelievo contanti", view.findViewById<TextView>(R.id.movement_description)!!.text.toString())
+        assertTrue(view.findViewById<TextView>(R.id.movement_value)!!.text.toString().contains("500,00"))
     }
 }
