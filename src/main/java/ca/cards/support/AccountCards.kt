@@ -81,3 +81,35 @@ private fun formatAmount(value: Double, currency: String): String {
     val symbol = if (currency == "EUR") "€" else runCatching { Currency.getInstance(currency).getSymbol(Locale.ITALY) }.getOrDefault(currency)
     return DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.ITALY)).format(value) + " " + symbol
 }
+
+/** The same cards as the savings books' screen asks for them: amounts shown unless [amountVisible] is false, [balanceHidden] as its dark-theme flag. */
+@Suppress("UNUSED_PARAMETER")
+fun List<AccountStatement>?.toAccountCards(
+    language: String,
+    amountVisible: Boolean,
+    balanceHidden: Boolean,
+    cardColorHandler: CardColorHandler,
+    balanceTitle: CharSequence,
+    amountPlaceholder: CharSequence,
+    prepaidTitle: CharSequence,
+    accountingTitle: CharSequence?,
+    timeDepositTitle: CharSequence?,
+): List<Account> = toAccountCards(
+    !amountVisible, balanceHidden, cardColorHandler, balanceTitle, amountPlaceholder, accountingTitle, timeDepositTitle
+)
+
+/** The same cards in the form the savings books' screen rebuilds them when the amounts are shown or hidden. */
+@Suppress("UNUSED_PARAMETER")
+fun List<AccountStatement>?.toAccountCards(
+    currentAccountId: Long?,
+    isAmountVisible: Boolean,
+    isDarkThemeOn: Boolean,
+    accountColorHandler: CardColorHandler,
+    cashAccountTitle: CharSequence,
+    cashAccountPlaceholder: CharSequence,
+    cashAccountSubtitle: CharSequence,
+    contabileBalanceLabel: CharSequence?,
+    timeDepositBalanceLabel: CharSequence?,
+): List<Account> = toAccountCards(
+    !isAmountVisible, isDarkThemeOn, accountColorHandler, cashAccountTitle, cashAccountPlaceholder, contabileBalanceLabel, timeDepositBalanceLabel
+)

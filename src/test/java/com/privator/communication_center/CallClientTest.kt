@@ -133,6 +133,7 @@ class CallClientTest {
         })
 
         waitFor("bruno rings") { incoming != null }
+        waitFor("carla's call created") { created != null }
         val ringing = incoming!!
         assertEquals(Call.Direction.INCOMING, ringing.direction)
         assertEquals(Call.Status.RINGING, ringing.status)

@@ -10,6 +10,7 @@ import kotlin.math.abs
  * [currency] an ISO code shown as its symbol (none when null or blank), at least two and at most
  * [decimals] decimals; [removeMinus] drops the sign. [maxCurrencyLength] and [maxDigitsAboveZero]
  * are the sizes of the parts where the amount is drawn large; the text form does not use them.
+ * [showSign] puts a "+" before a positive amount.
  */
 @JvmOverloads
 fun Number?.formatAmount(
@@ -20,6 +21,21 @@ fun Number?.formatAmount(
     decimals: Int = 2,
     removeMinus: Boolean = false
 ): String = amountText(this, currentLanguage, currency, 2, maxOf(2, decimals), removeMinus)
+    removeMinus: Boolean = false,
+    showSign: Boolean = false
+): String {
+    if (this == null) return ""
+    val locale = when (currentLanguage) {
+        is Locale -> currentLanguage
+        is String -> if (currentLanguage.isBlank()) Locale.ITALY else Locale(currentLanguage)
+        else -> Locale.ITALY
+    }
+    val format = DecimalFormat("#,##0.00", DecimalFormatSymbols(locale)).apply { maximumFractionDigits = maxOf(2, decimals) }
+    val value = toDouble().let { if (removeMinus) abs(it) else it }
+    val number = format.format(value).let { if (showSign && value > 0) "+$it" else it }
+    val symbol = AmountFormatter.symbolOf(currency)
+    return if (symbol.isEmpty()) number else "$number $symbol"
+}
 
 /** The amount in euro, or in [currencyOrLanguage] when it is a currency code, else in that language (a code or a Locale). */
 fun Number?.formatAmount(currencyOrLanguage: Any?): String =
