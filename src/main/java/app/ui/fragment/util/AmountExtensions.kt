@@ -19,23 +19,10 @@ fun Number?.formatAmount(
     currentLanguage: Any? = null,
     currency: String? = "EUR",
     decimals: Int = 2,
-    removeMinus: Boolean = false
-): String = amountText(this, currentLanguage, currency, 2, maxOf(2, decimals), removeMinus)
     removeMinus: Boolean = false,
     showSign: Boolean = false
-): String {
-    if (this == null) return ""
-    val locale = when (currentLanguage) {
-        is Locale -> currentLanguage
-        is String -> if (currentLanguage.isBlank()) Locale.ITALY else Locale(currentLanguage)
-        else -> Locale.ITALY
-    }
-    val format = DecimalFormat("#,##0.00", DecimalFormatSymbols(locale)).apply { maximumFractionDigits = maxOf(2, decimals) }
-    val value = toDouble().let { if (removeMinus) abs(it) else it }
-    val number = format.format(value).let { if (showSign && value > 0) "+$it" else it }
-    val symbol = AmountFormatter.symbolOf(currency)
-    return if (symbol.isEmpty()) number else "$number $symbol"
-}
+): String = amountText(this, currentLanguage, currency, 2, maxOf(2, decimals), removeMinus)
+    .let { if (showSign && this != null && toDouble() > 0) "+$it" else it }
 
 /** The amount in euro, or in [currencyOrLanguage] when it is a currency code, else in that language (a code or a Locale). */
 fun Number?.formatAmount(currencyOrLanguage: Any?): String =
