@@ -138,6 +138,7 @@ class PrivatorSdkTest {
         val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup()
         waitFor("bruno rings") { ringing != null }
         assertEquals("anna", ringing!!.participants.caller.user.userAlias)
+        waitFor("anna's side has the call's id") { sdk.callModule!!.ongoingCall?.callInfo?.callId != null }
         assertEquals(sdk.callModule!!.ongoingCall!!.callInfo.callId, ringing!!.callID)
 
         val brunoEvents = mutableListOf<String>()
