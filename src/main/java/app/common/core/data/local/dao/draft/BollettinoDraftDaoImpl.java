@@ -335,128 +335,9 @@ public final class BollettinoDraftDaoImpl implements BollettinoDraftDao {
       public BollettinoDraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfEsecutore = CursorUtil.getColumnIndexOrThrow(_cursor, "esecutore");
-          final int _cursorIndexOfIntestatario = CursorUtil.getColumnIndexOrThrow(_cursor, "intestatario");
-          final int _cursorIndexOfNumeroBollettino = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_bollettino");
-          final int _cursorIndexOfIdUtenza = CursorUtil.getColumnIndexOrThrow(_cursor, "id_utenza");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
-          final int _cursorIndexOfIndirizzo = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo");
-          final int _cursorIndexOfCitta = CursorUtil.getColumnIndexOrThrow(_cursor, "citta");
-          final int _cursorIndexOfProvincia = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia");
-          final int _cursorIndexOfCap = CursorUtil.getColumnIndexOrThrow(_cursor, "cap");
-          final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
-          final int _cursorIndexOfTipoDocumento = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_documento");
-          final int _cursorIndexOfTipologiaBollettino = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia_bollettino");
           final BollettinoDraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpEsecutore;
-            if (_cursor.isNull(_cursorIndexOfEsecutore)) {
-              _tmpEsecutore = null;
-            } else {
-              _tmpEsecutore = _cursor.getString(_cursorIndexOfEsecutore);
-            }
-            final String _tmpIntestatario;
-            if (_cursor.isNull(_cursorIndexOfIntestatario)) {
-              _tmpIntestatario = null;
-            } else {
-              _tmpIntestatario = _cursor.getString(_cursorIndexOfIntestatario);
-            }
-            final String _tmpNumeroBollettino;
-            if (_cursor.isNull(_cursorIndexOfNumeroBollettino)) {
-              _tmpNumeroBollettino = null;
-            } else {
-              _tmpNumeroBollettino = _cursor.getString(_cursorIndexOfNumeroBollettino);
-            }
-            final String _tmpIdUtenza;
-            if (_cursor.isNull(_cursorIndexOfIdUtenza)) {
-              _tmpIdUtenza = null;
-            } else {
-              _tmpIdUtenza = _cursor.getString(_cursorIndexOfIdUtenza);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final String _tmpCausale;
-            if (_cursor.isNull(_cursorIndexOfCausale)) {
-              _tmpCausale = null;
-            } else {
-              _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
-            }
-            final String _tmpIndirizzo;
-            if (_cursor.isNull(_cursorIndexOfIndirizzo)) {
-              _tmpIndirizzo = null;
-            } else {
-              _tmpIndirizzo = _cursor.getString(_cursorIndexOfIndirizzo);
-            }
-            final String _tmpCitta;
-            if (_cursor.isNull(_cursorIndexOfCitta)) {
-              _tmpCitta = null;
-            } else {
-              _tmpCitta = _cursor.getString(_cursorIndexOfCitta);
-            }
-            final String _tmpProvincia;
-            if (_cursor.isNull(_cursorIndexOfProvincia)) {
-              _tmpProvincia = null;
-            } else {
-              _tmpProvincia = _cursor.getString(_cursorIndexOfProvincia);
-            }
-            final String _tmpCap;
-            if (_cursor.isNull(_cursorIndexOfCap)) {
-              _tmpCap = null;
-            } else {
-              _tmpCap = _cursor.getString(_cursorIndexOfCap);
-            }
-            final Long _tmpDataEsecuzione;
-            if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
-              _tmpDataEsecuzione = null;
-            } else {
-              _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
-            }
-            final Integer _tmpTipoDocumento;
-            if (_cursor.isNull(_cursorIndexOfTipoDocumento)) {
-              _tmpTipoDocumento = null;
-            } else {
-              _tmpTipoDocumento = _cursor.getInt(_cursorIndexOfTipoDocumento);
-            }
-            final String _tmpTipologiaBollettino;
-            if (_cursor.isNull(_cursorIndexOfTipologiaBollettino)) {
-              _tmpTipologiaBollettino = null;
-            } else {
-              _tmpTipologiaBollettino = _cursor.getString(_cursorIndexOfTipologiaBollettino);
-            }
-            _result = new BollettinoDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpEsecutore,_tmpIntestatario,_tmpNumeroBollettino,_tmpIdUtenza,_tmpImporto,_tmpCausale,_tmpIndirizzo,_tmpCitta,_tmpProvincia,_tmpCap,_tmpDataEsecuzione,_tmpTipoDocumento,_tmpTipologiaBollettino);
+            _result = __entityCursorConverter_bollettinoDraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -493,129 +374,10 @@ public final class BollettinoDraftDaoImpl implements BollettinoDraftDao {
       public List<BollettinoDraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfEsecutore = CursorUtil.getColumnIndexOrThrow(_cursor, "esecutore");
-          final int _cursorIndexOfIntestatario = CursorUtil.getColumnIndexOrThrow(_cursor, "intestatario");
-          final int _cursorIndexOfNumeroBollettino = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_bollettino");
-          final int _cursorIndexOfIdUtenza = CursorUtil.getColumnIndexOrThrow(_cursor, "id_utenza");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
-          final int _cursorIndexOfIndirizzo = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo");
-          final int _cursorIndexOfCitta = CursorUtil.getColumnIndexOrThrow(_cursor, "citta");
-          final int _cursorIndexOfProvincia = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia");
-          final int _cursorIndexOfCap = CursorUtil.getColumnIndexOrThrow(_cursor, "cap");
-          final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
-          final int _cursorIndexOfTipoDocumento = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_documento");
-          final int _cursorIndexOfTipologiaBollettino = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia_bollettino");
           final List<BollettinoDraftEntity> _result = new ArrayList<BollettinoDraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BollettinoDraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpEsecutore;
-            if (_cursor.isNull(_cursorIndexOfEsecutore)) {
-              _tmpEsecutore = null;
-            } else {
-              _tmpEsecutore = _cursor.getString(_cursorIndexOfEsecutore);
-            }
-            final String _tmpIntestatario;
-            if (_cursor.isNull(_cursorIndexOfIntestatario)) {
-              _tmpIntestatario = null;
-            } else {
-              _tmpIntestatario = _cursor.getString(_cursorIndexOfIntestatario);
-            }
-            final String _tmpNumeroBollettino;
-            if (_cursor.isNull(_cursorIndexOfNumeroBollettino)) {
-              _tmpNumeroBollettino = null;
-            } else {
-              _tmpNumeroBollettino = _cursor.getString(_cursorIndexOfNumeroBollettino);
-            }
-            final String _tmpIdUtenza;
-            if (_cursor.isNull(_cursorIndexOfIdUtenza)) {
-              _tmpIdUtenza = null;
-            } else {
-              _tmpIdUtenza = _cursor.getString(_cursorIndexOfIdUtenza);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final String _tmpCausale;
-            if (_cursor.isNull(_cursorIndexOfCausale)) {
-              _tmpCausale = null;
-            } else {
-              _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
-            }
-            final String _tmpIndirizzo;
-            if (_cursor.isNull(_cursorIndexOfIndirizzo)) {
-              _tmpIndirizzo = null;
-            } else {
-              _tmpIndirizzo = _cursor.getString(_cursorIndexOfIndirizzo);
-            }
-            final String _tmpCitta;
-            if (_cursor.isNull(_cursorIndexOfCitta)) {
-              _tmpCitta = null;
-            } else {
-              _tmpCitta = _cursor.getString(_cursorIndexOfCitta);
-            }
-            final String _tmpProvincia;
-            if (_cursor.isNull(_cursorIndexOfProvincia)) {
-              _tmpProvincia = null;
-            } else {
-              _tmpProvincia = _cursor.getString(_cursorIndexOfProvincia);
-            }
-            final String _tmpCap;
-            if (_cursor.isNull(_cursorIndexOfCap)) {
-              _tmpCap = null;
-            } else {
-              _tmpCap = _cursor.getString(_cursorIndexOfCap);
-            }
-            final Long _tmpDataEsecuzione;
-            if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
-              _tmpDataEsecuzione = null;
-            } else {
-              _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
-            }
-            final Integer _tmpTipoDocumento;
-            if (_cursor.isNull(_cursorIndexOfTipoDocumento)) {
-              _tmpTipoDocumento = null;
-            } else {
-              _tmpTipoDocumento = _cursor.getInt(_cursorIndexOfTipoDocumento);
-            }
-            final String _tmpTipologiaBollettino;
-            if (_cursor.isNull(_cursorIndexOfTipologiaBollettino)) {
-              _tmpTipologiaBollettino = null;
-            } else {
-              _tmpTipologiaBollettino = _cursor.getString(_cursorIndexOfTipologiaBollettino);
-            }
-            _item = new BollettinoDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpEsecutore,_tmpIntestatario,_tmpNumeroBollettino,_tmpIdUtenza,_tmpImporto,_tmpCausale,_tmpIndirizzo,_tmpCitta,_tmpProvincia,_tmpCap,_tmpDataEsecuzione,_tmpTipoDocumento,_tmpTipologiaBollettino);
+            _item = __entityCursorConverter_bollettinoDraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -625,6 +387,130 @@ public final class BollettinoDraftDaoImpl implements BollettinoDraftDao {
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private BollettinoDraftEntity __entityCursorConverter_bollettinoDraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
+    final int _cursorIndexOfEsecutore = CursorUtil.getColumnIndexOrThrow(_cursor, "esecutore");
+    final int _cursorIndexOfIntestatario = CursorUtil.getColumnIndexOrThrow(_cursor, "intestatario");
+    final int _cursorIndexOfNumeroBollettino = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_bollettino");
+    final int _cursorIndexOfIdUtenza = CursorUtil.getColumnIndexOrThrow(_cursor, "id_utenza");
+    final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
+    final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
+    final int _cursorIndexOfIndirizzo = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo");
+    final int _cursorIndexOfCitta = CursorUtil.getColumnIndexOrThrow(_cursor, "citta");
+    final int _cursorIndexOfProvincia = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia");
+    final int _cursorIndexOfCap = CursorUtil.getColumnIndexOrThrow(_cursor, "cap");
+    final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
+    final int _cursorIndexOfTipoDocumento = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_documento");
+    final int _cursorIndexOfTipologiaBollettino = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia_bollettino");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final Long _tmpContoValrenex;
+    if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
+      _tmpContoValrenex = null;
+    } else {
+      _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
+    }
+    final String _tmpEsecutore;
+    if (_cursor.isNull(_cursorIndexOfEsecutore)) {
+      _tmpEsecutore = null;
+    } else {
+      _tmpEsecutore = _cursor.getString(_cursorIndexOfEsecutore);
+    }
+    final String _tmpIntestatario;
+    if (_cursor.isNull(_cursorIndexOfIntestatario)) {
+      _tmpIntestatario = null;
+    } else {
+      _tmpIntestatario = _cursor.getString(_cursorIndexOfIntestatario);
+    }
+    final String _tmpNumeroBollettino;
+    if (_cursor.isNull(_cursorIndexOfNumeroBollettino)) {
+      _tmpNumeroBollettino = null;
+    } else {
+      _tmpNumeroBollettino = _cursor.getString(_cursorIndexOfNumeroBollettino);
+    }
+    final String _tmpIdUtenza;
+    if (_cursor.isNull(_cursorIndexOfIdUtenza)) {
+      _tmpIdUtenza = null;
+    } else {
+      _tmpIdUtenza = _cursor.getString(_cursorIndexOfIdUtenza);
+    }
+    final Double _tmpImporto;
+    if (_cursor.isNull(_cursorIndexOfImporto)) {
+      _tmpImporto = null;
+    } else {
+      _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
+    }
+    final String _tmpCausale;
+    if (_cursor.isNull(_cursorIndexOfCausale)) {
+      _tmpCausale = null;
+    } else {
+      _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
+    }
+    final String _tmpIndirizzo;
+    if (_cursor.isNull(_cursorIndexOfIndirizzo)) {
+      _tmpIndirizzo = null;
+    } else {
+      _tmpIndirizzo = _cursor.getString(_cursorIndexOfIndirizzo);
+    }
+    final String _tmpCitta;
+    if (_cursor.isNull(_cursorIndexOfCitta)) {
+      _tmpCitta = null;
+    } else {
+      _tmpCitta = _cursor.getString(_cursorIndexOfCitta);
+    }
+    final String _tmpProvincia;
+    if (_cursor.isNull(_cursorIndexOfProvincia)) {
+      _tmpProvincia = null;
+    } else {
+      _tmpProvincia = _cursor.getString(_cursorIndexOfProvincia);
+    }
+    final String _tmpCap;
+    if (_cursor.isNull(_cursorIndexOfCap)) {
+      _tmpCap = null;
+    } else {
+      _tmpCap = _cursor.getString(_cursorIndexOfCap);
+    }
+    final Long _tmpDataEsecuzione;
+    if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
+      _tmpDataEsecuzione = null;
+    } else {
+      _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
+    }
+    final Integer _tmpTipoDocumento;
+    if (_cursor.isNull(_cursorIndexOfTipoDocumento)) {
+      _tmpTipoDocumento = null;
+    } else {
+      _tmpTipoDocumento = _cursor.getInt(_cursorIndexOfTipoDocumento);
+    }
+    final String _tmpTipologiaBollettino;
+    if (_cursor.isNull(_cursorIndexOfTipologiaBollettino)) {
+      _tmpTipologiaBollettino = null;
+    } else {
+      _tmpTipologiaBollettino = _cursor.getString(_cursorIndexOfTipologiaBollettino);
+    }
+    return new BollettinoDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpEsecutore,_tmpIntestatario,_tmpNumeroBollettino,_tmpIdUtenza,_tmpImporto,_tmpCausale,_tmpIndirizzo,_tmpCitta,_tmpProvincia,_tmpCap,_tmpDataEsecuzione,_tmpTipoDocumento,_tmpTipologiaBollettino);
   }
 
   @NonNull

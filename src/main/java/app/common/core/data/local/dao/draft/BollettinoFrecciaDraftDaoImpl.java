@@ -305,107 +305,9 @@ public final class BollettinoFrecciaDraftDaoImpl implements BollettinoFrecciaDra
       public BolletinoFrecciaDraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
-          final int _cursorIndexOfCodiceSia = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_sia");
-          final int _cursorIndexOfRiferimentoCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "riferimento_creditore");
-          final int _cursorIndexOfIbanCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_creditore");
-          final int _cursorIndexOfCinImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "cin_importo");
-          final int _cursorIndexOfCinIntermedio = CursorUtil.getColumnIndexOrThrow(_cursor, "cin_intermedio");
-          final int _cursorIndexOfCinComplesso = CursorUtil.getColumnIndexOrThrow(_cursor, "cin_complesso");
-          final int _cursorIndexOfCarattereEsenzione = CursorUtil.getColumnIndexOrThrow(_cursor, "carattere_esenzione");
-          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
           final BolletinoFrecciaDraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final Long _tmpDataEsecuzione;
-            if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
-              _tmpDataEsecuzione = null;
-            } else {
-              _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
-            }
-            final String _tmpCodiceSia;
-            if (_cursor.isNull(_cursorIndexOfCodiceSia)) {
-              _tmpCodiceSia = null;
-            } else {
-              _tmpCodiceSia = _cursor.getString(_cursorIndexOfCodiceSia);
-            }
-            final String _tmpRiferimentoCreditore;
-            if (_cursor.isNull(_cursorIndexOfRiferimentoCreditore)) {
-              _tmpRiferimentoCreditore = null;
-            } else {
-              _tmpRiferimentoCreditore = _cursor.getString(_cursorIndexOfRiferimentoCreditore);
-            }
-            final String _tmpIbanCreditore;
-            if (_cursor.isNull(_cursorIndexOfIbanCreditore)) {
-              _tmpIbanCreditore = null;
-            } else {
-              _tmpIbanCreditore = _cursor.getString(_cursorIndexOfIbanCreditore);
-            }
-            final String _tmpCinImporto;
-            if (_cursor.isNull(_cursorIndexOfCinImporto)) {
-              _tmpCinImporto = null;
-            } else {
-              _tmpCinImporto = _cursor.getString(_cursorIndexOfCinImporto);
-            }
-            final String _tmpCinIntermedio;
-            if (_cursor.isNull(_cursorIndexOfCinIntermedio)) {
-              _tmpCinIntermedio = null;
-            } else {
-              _tmpCinIntermedio = _cursor.getString(_cursorIndexOfCinIntermedio);
-            }
-            final String _tmpCinComplesso;
-            if (_cursor.isNull(_cursorIndexOfCinComplesso)) {
-              _tmpCinComplesso = null;
-            } else {
-              _tmpCinComplesso = _cursor.getString(_cursorIndexOfCinComplesso);
-            }
-            final String _tmpCarattereEsenzione;
-            if (_cursor.isNull(_cursorIndexOfCarattereEsenzione)) {
-              _tmpCarattereEsenzione = null;
-            } else {
-              _tmpCarattereEsenzione = _cursor.getString(_cursorIndexOfCarattereEsenzione);
-            }
-            final String _tmpNote;
-            if (_cursor.isNull(_cursorIndexOfNote)) {
-              _tmpNote = null;
-            } else {
-              _tmpNote = _cursor.getString(_cursorIndexOfNote);
-            }
-            _result = new BolletinoFrecciaDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpImporto,_tmpDataEsecuzione,_tmpCodiceSia,_tmpRiferimentoCreditore,_tmpIbanCreditore,_tmpCinImporto,_tmpCinIntermedio,_tmpCinComplesso,_tmpCarattereEsenzione,_tmpNote);
+            _result = __entityCursorConverter_bolletinoFrecciaDraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -442,108 +344,10 @@ public final class BollettinoFrecciaDraftDaoImpl implements BollettinoFrecciaDra
       public List<BolletinoFrecciaDraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
-          final int _cursorIndexOfCodiceSia = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_sia");
-          final int _cursorIndexOfRiferimentoCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "riferimento_creditore");
-          final int _cursorIndexOfIbanCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_creditore");
-          final int _cursorIndexOfCinImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "cin_importo");
-          final int _cursorIndexOfCinIntermedio = CursorUtil.getColumnIndexOrThrow(_cursor, "cin_intermedio");
-          final int _cursorIndexOfCinComplesso = CursorUtil.getColumnIndexOrThrow(_cursor, "cin_complesso");
-          final int _cursorIndexOfCarattereEsenzione = CursorUtil.getColumnIndexOrThrow(_cursor, "carattere_esenzione");
-          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
           final List<BolletinoFrecciaDraftEntity> _result = new ArrayList<BolletinoFrecciaDraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BolletinoFrecciaDraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final Long _tmpDataEsecuzione;
-            if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
-              _tmpDataEsecuzione = null;
-            } else {
-              _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
-            }
-            final String _tmpCodiceSia;
-            if (_cursor.isNull(_cursorIndexOfCodiceSia)) {
-              _tmpCodiceSia = null;
-            } else {
-              _tmpCodiceSia = _cursor.getString(_cursorIndexOfCodiceSia);
-            }
-            final String _tmpRiferimentoCreditore;
-            if (_cursor.isNull(_cursorIndexOfRiferimentoCreditore)) {
-              _tmpRiferimentoCreditore = null;
-            } else {
-              _tmpRiferimentoCreditore = _cursor.getString(_cursorIndexOfRiferimentoCreditore);
-            }
-            final String _tmpIbanCreditore;
-            if (_cursor.isNull(_cursorIndexOfIbanCreditore)) {
-              _tmpIbanCreditore = null;
-            } else {
-              _tmpIbanCreditore = _cursor.getString(_cursorIndexOfIbanCreditore);
-            }
-            final String _tmpCinImporto;
-            if (_cursor.isNull(_cursorIndexOfCinImporto)) {
-              _tmpCinImporto = null;
-            } else {
-              _tmpCinImporto = _cursor.getString(_cursorIndexOfCinImporto);
-            }
-            final String _tmpCinIntermedio;
-            if (_cursor.isNull(_cursorIndexOfCinIntermedio)) {
-              _tmpCinIntermedio = null;
-            } else {
-              _tmpCinIntermedio = _cursor.getString(_cursorIndexOfCinIntermedio);
-            }
-            final String _tmpCinComplesso;
-            if (_cursor.isNull(_cursorIndexOfCinComplesso)) {
-              _tmpCinComplesso = null;
-            } else {
-              _tmpCinComplesso = _cursor.getString(_cursorIndexOfCinComplesso);
-            }
-            final String _tmpCarattereEsenzione;
-            if (_cursor.isNull(_cursorIndexOfCarattereEsenzione)) {
-              _tmpCarattereEsenzione = null;
-            } else {
-              _tmpCarattereEsenzione = _cursor.getString(_cursorIndexOfCarattereEsenzione);
-            }
-            final String _tmpNote;
-            if (_cursor.isNull(_cursorIndexOfNote)) {
-              _tmpNote = null;
-            } else {
-              _tmpNote = _cursor.getString(_cursorIndexOfNote);
-            }
-            _item = new BolletinoFrecciaDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpImporto,_tmpDataEsecuzione,_tmpCodiceSia,_tmpRiferimentoCreditore,_tmpIbanCreditore,_tmpCinImporto,_tmpCinIntermedio,_tmpCinComplesso,_tmpCarattereEsenzione,_tmpNote);
+            _item = __entityCursorConverter_bolletinoFrecciaDraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -553,6 +357,109 @@ public final class BollettinoFrecciaDraftDaoImpl implements BollettinoFrecciaDra
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private BolletinoFrecciaDraftEntity __entityCursorConverter_bolletinoFrecciaDraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
+    final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
+    final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
+    final int _cursorIndexOfCodiceSia = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_sia");
+    final int _cursorIndexOfRiferimentoCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "riferimento_creditore");
+    final int _cursorIndexOfIbanCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_creditore");
+    final int _cursorIndexOfCinImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "cin_importo");
+    final int _cursorIndexOfCinIntermedio = CursorUtil.getColumnIndexOrThrow(_cursor, "cin_intermedio");
+    final int _cursorIndexOfCinComplesso = CursorUtil.getColumnIndexOrThrow(_cursor, "cin_complesso");
+    final int _cursorIndexOfCarattereEsenzione = CursorUtil.getColumnIndexOrThrow(_cursor, "carattere_esenzione");
+    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final Long _tmpContoValrenex;
+    if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
+      _tmpContoValrenex = null;
+    } else {
+      _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
+    }
+    final Double _tmpImporto;
+    if (_cursor.isNull(_cursorIndexOfImporto)) {
+      _tmpImporto = null;
+    } else {
+      _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
+    }
+    final Long _tmpDataEsecuzione;
+    if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
+      _tmpDataEsecuzione = null;
+    } else {
+      _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
+    }
+    final String _tmpCodiceSia;
+    if (_cursor.isNull(_cursorIndexOfCodiceSia)) {
+      _tmpCodiceSia = null;
+    } else {
+      _tmpCodiceSia = _cursor.getString(_cursorIndexOfCodiceSia);
+    }
+    final String _tmpRiferimentoCreditore;
+    if (_cursor.isNull(_cursorIndexOfRiferimentoCreditore)) {
+      _tmpRiferimentoCreditore = null;
+    } else {
+      _tmpRiferimentoCreditore = _cursor.getString(_cursorIndexOfRiferimentoCreditore);
+    }
+    final String _tmpIbanCreditore;
+    if (_cursor.isNull(_cursorIndexOfIbanCreditore)) {
+      _tmpIbanCreditore = null;
+    } else {
+      _tmpIbanCreditore = _cursor.getString(_cursorIndexOfIbanCreditore);
+    }
+    final String _tmpCinImporto;
+    if (_cursor.isNull(_cursorIndexOfCinImporto)) {
+      _tmpCinImporto = null;
+    } else {
+      _tmpCinImporto = _cursor.getString(_cursorIndexOfCinImporto);
+    }
+    final String _tmpCinIntermedio;
+    if (_cursor.isNull(_cursorIndexOfCinIntermedio)) {
+      _tmpCinIntermedio = null;
+    } else {
+      _tmpCinIntermedio = _cursor.getString(_cursorIndexOfCinIntermedio);
+    }
+    final String _tmpCinComplesso;
+    if (_cursor.isNull(_cursorIndexOfCinComplesso)) {
+      _tmpCinComplesso = null;
+    } else {
+      _tmpCinComplesso = _cursor.getString(_cursorIndexOfCinComplesso);
+    }
+    final String _tmpCarattereEsenzione;
+    if (_cursor.isNull(_cursorIndexOfCarattereEsenzione)) {
+      _tmpCarattereEsenzione = null;
+    } else {
+      _tmpCarattereEsenzione = _cursor.getString(_cursorIndexOfCarattereEsenzione);
+    }
+    final String _tmpNote;
+    if (_cursor.isNull(_cursorIndexOfNote)) {
+      _tmpNote = null;
+    } else {
+      _tmpNote = _cursor.getString(_cursorIndexOfNote);
+    }
+    return new BolletinoFrecciaDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpImporto,_tmpDataEsecuzione,_tmpCodiceSia,_tmpRiferimentoCreditore,_tmpIbanCreditore,_tmpCinImporto,_tmpCinIntermedio,_tmpCinComplesso,_tmpCarattereEsenzione,_tmpNote);
   }
 
   @NonNull

@@ -375,156 +375,9 @@ public final class BonificoEsteroDraftDaoImpl implements BonificoEsteroDraftDao 
       public TalbeLorDraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfNomeBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "nome_beneficiario");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
-          final int _cursorIndexOfIbanBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_beneficiario");
-          final int _cursorIndexOfCodiceBic = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_bic");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfLocalita = CursorUtil.getColumnIndexOrThrow(_cursor, "localita");
-          final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
-          final int _cursorIndexOfDivisa = CursorUtil.getColumnIndexOrThrow(_cursor, "divisa");
-          final int _cursorIndexOfDenominazioneBanca = CursorUtil.getColumnIndexOrThrow(_cursor, "denominazione_banca");
-          final int _cursorIndexOfDenominazioneSportello = CursorUtil.getColumnIndexOrThrow(_cursor, "denominazione_sportello");
-          final int _cursorIndexOfCodicePaese = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_paese");
-          final int _cursorIndexOfTipoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_valrenex");
-          final int _cursorIndexOfCambioValuta = CursorUtil.getColumnIndexOrThrow(_cursor, "cambio_valuta");
-          final int _cursorIndexOfControvalore = CursorUtil.getColumnIndexOrThrow(_cursor, "controvalore");
-          final int _cursorIndexOfSpreadCambio = CursorUtil.getColumnIndexOrThrow(_cursor, "spread_cambio");
-          final int _cursorIndexOfCambioBce = CursorUtil.getColumnIndexOrThrow(_cursor, "cambio_bce");
-          final int _cursorIndexOfIndirizzo = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo");
           final TalbeLorDraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final String _tmpNomeBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfNomeBeneficiario)) {
-              _tmpNomeBeneficiario = null;
-            } else {
-              _tmpNomeBeneficiario = _cursor.getString(_cursorIndexOfNomeBeneficiario);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpContoValrenexIban;
-            if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
-              _tmpContoValrenexIban = null;
-            } else {
-              _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
-            }
-            final String _tmpIbanBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfIbanBeneficiario)) {
-              _tmpIbanBeneficiario = null;
-            } else {
-              _tmpIbanBeneficiario = _cursor.getString(_cursorIndexOfIbanBeneficiario);
-            }
-            final String _tmpCodiceBic;
-            if (_cursor.isNull(_cursorIndexOfCodiceBic)) {
-              _tmpCodiceBic = null;
-            } else {
-              _tmpCodiceBic = _cursor.getString(_cursorIndexOfCodiceBic);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final String _tmpLocalita;
-            if (_cursor.isNull(_cursorIndexOfLocalita)) {
-              _tmpLocalita = null;
-            } else {
-              _tmpLocalita = _cursor.getString(_cursorIndexOfLocalita);
-            }
-            final String _tmpCausale;
-            if (_cursor.isNull(_cursorIndexOfCausale)) {
-              _tmpCausale = null;
-            } else {
-              _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
-            }
-            final String _tmpDivisa;
-            if (_cursor.isNull(_cursorIndexOfDivisa)) {
-              _tmpDivisa = null;
-            } else {
-              _tmpDivisa = _cursor.getString(_cursorIndexOfDivisa);
-            }
-            final String _tmpDenominazioneBanca;
-            if (_cursor.isNull(_cursorIndexOfDenominazioneBanca)) {
-              _tmpDenominazioneBanca = null;
-            } else {
-              _tmpDenominazioneBanca = _cursor.getString(_cursorIndexOfDenominazioneBanca);
-            }
-            final String _tmpDenominazioneSportello;
-            if (_cursor.isNull(_cursorIndexOfDenominazioneSportello)) {
-              _tmpDenominazioneSportello = null;
-            } else {
-              _tmpDenominazioneSportello = _cursor.getString(_cursorIndexOfDenominazioneSportello);
-            }
-            final String _tmpCodicePaese;
-            if (_cursor.isNull(_cursorIndexOfCodicePaese)) {
-              _tmpCodicePaese = null;
-            } else {
-              _tmpCodicePaese = _cursor.getString(_cursorIndexOfCodicePaese);
-            }
-            final String _tmpTipoValrenex;
-            if (_cursor.isNull(_cursorIndexOfTipoValrenex)) {
-              _tmpTipoValrenex = null;
-            } else {
-              _tmpTipoValrenex = _cursor.getString(_cursorIndexOfTipoValrenex);
-            }
-            final Double _tmpCambioValuta;
-            if (_cursor.isNull(_cursorIndexOfCambioValuta)) {
-              _tmpCambioValuta = null;
-            } else {
-              _tmpCambioValuta = _cursor.getDouble(_cursorIndexOfCambioValuta);
-            }
-            final Double _tmpControvalore;
-            if (_cursor.isNull(_cursorIndexOfControvalore)) {
-              _tmpControvalore = null;
-            } else {
-              _tmpControvalore = _cursor.getDouble(_cursorIndexOfControvalore);
-            }
-            final Double _tmpSpreadCambio;
-            if (_cursor.isNull(_cursorIndexOfSpreadCambio)) {
-              _tmpSpreadCambio = null;
-            } else {
-              _tmpSpreadCambio = _cursor.getDouble(_cursorIndexOfSpreadCambio);
-            }
-            final Double _tmpCambioBce;
-            if (_cursor.isNull(_cursorIndexOfCambioBce)) {
-              _tmpCambioBce = null;
-            } else {
-              _tmpCambioBce = _cursor.getDouble(_cursorIndexOfCambioBce);
-            }
-            final String _tmpIndirizzo;
-            if (_cursor.isNull(_cursorIndexOfIndirizzo)) {
-              _tmpIndirizzo = null;
-            } else {
-              _tmpIndirizzo = _cursor.getString(_cursorIndexOfIndirizzo);
-            }
-            _result = new TalbeLorDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpNomeBeneficiario,_tmpContoValrenex,_tmpContoValrenexIban,_tmpIbanBeneficiario,_tmpCodiceBic,_tmpImporto,_tmpLocalita,_tmpCausale,_tmpDivisa,_tmpDenominazioneBanca,_tmpDenominazioneSportello,_tmpCodicePaese,_tmpTipoValrenex,_tmpCambioValuta,_tmpControvalore,_tmpSpreadCambio,_tmpCambioBce,_tmpIndirizzo);
+            _result = __entityCursorConverter_talbeLorDraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -561,157 +414,10 @@ public final class BonificoEsteroDraftDaoImpl implements BonificoEsteroDraftDao 
       public List<TalbeLorDraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfNomeBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "nome_beneficiario");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
-          final int _cursorIndexOfIbanBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_beneficiario");
-          final int _cursorIndexOfCodiceBic = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_bic");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfLocalita = CursorUtil.getColumnIndexOrThrow(_cursor, "localita");
-          final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
-          final int _cursorIndexOfDivisa = CursorUtil.getColumnIndexOrThrow(_cursor, "divisa");
-          final int _cursorIndexOfDenominazioneBanca = CursorUtil.getColumnIndexOrThrow(_cursor, "denominazione_banca");
-          final int _cursorIndexOfDenominazioneSportello = CursorUtil.getColumnIndexOrThrow(_cursor, "denominazione_sportello");
-          final int _cursorIndexOfCodicePaese = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_paese");
-          final int _cursorIndexOfTipoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_valrenex");
-          final int _cursorIndexOfCambioValuta = CursorUtil.getColumnIndexOrThrow(_cursor, "cambio_valuta");
-          final int _cursorIndexOfControvalore = CursorUtil.getColumnIndexOrThrow(_cursor, "controvalore");
-          final int _cursorIndexOfSpreadCambio = CursorUtil.getColumnIndexOrThrow(_cursor, "spread_cambio");
-          final int _cursorIndexOfCambioBce = CursorUtil.getColumnIndexOrThrow(_cursor, "cambio_bce");
-          final int _cursorIndexOfIndirizzo = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo");
           final List<TalbeLorDraftEntity> _result = new ArrayList<TalbeLorDraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TalbeLorDraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final String _tmpNomeBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfNomeBeneficiario)) {
-              _tmpNomeBeneficiario = null;
-            } else {
-              _tmpNomeBeneficiario = _cursor.getString(_cursorIndexOfNomeBeneficiario);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpContoValrenexIban;
-            if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
-              _tmpContoValrenexIban = null;
-            } else {
-              _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
-            }
-            final String _tmpIbanBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfIbanBeneficiario)) {
-              _tmpIbanBeneficiario = null;
-            } else {
-              _tmpIbanBeneficiario = _cursor.getString(_cursorIndexOfIbanBeneficiario);
-            }
-            final String _tmpCodiceBic;
-            if (_cursor.isNull(_cursorIndexOfCodiceBic)) {
-              _tmpCodiceBic = null;
-            } else {
-              _tmpCodiceBic = _cursor.getString(_cursorIndexOfCodiceBic);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final String _tmpLocalita;
-            if (_cursor.isNull(_cursorIndexOfLocalita)) {
-              _tmpLocalita = null;
-            } else {
-              _tmpLocalita = _cursor.getString(_cursorIndexOfLocalita);
-            }
-            final String _tmpCausale;
-            if (_cursor.isNull(_cursorIndexOfCausale)) {
-              _tmpCausale = null;
-            } else {
-              _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
-            }
-            final String _tmpDivisa;
-            if (_cursor.isNull(_cursorIndexOfDivisa)) {
-              _tmpDivisa = null;
-            } else {
-              _tmpDivisa = _cursor.getString(_cursorIndexOfDivisa);
-            }
-            final String _tmpDenominazioneBanca;
-            if (_cursor.isNull(_cursorIndexOfDenominazioneBanca)) {
-              _tmpDenominazioneBanca = null;
-            } else {
-              _tmpDenominazioneBanca = _cursor.getString(_cursorIndexOfDenominazioneBanca);
-            }
-            final String _tmpDenominazioneSportello;
-            if (_cursor.isNull(_cursorIndexOfDenominazioneSportello)) {
-              _tmpDenominazioneSportello = null;
-            } else {
-              _tmpDenominazioneSportello = _cursor.getString(_cursorIndexOfDenominazioneSportello);
-            }
-            final String _tmpCodicePaese;
-            if (_cursor.isNull(_cursorIndexOfCodicePaese)) {
-              _tmpCodicePaese = null;
-            } else {
-              _tmpCodicePaese = _cursor.getString(_cursorIndexOfCodicePaese);
-            }
-            final String _tmpTipoValrenex;
-            if (_cursor.isNull(_cursorIndexOfTipoValrenex)) {
-              _tmpTipoValrenex = null;
-            } else {
-              _tmpTipoValrenex = _cursor.getString(_cursorIndexOfTipoValrenex);
-            }
-            final Double _tmpCambioValuta;
-            if (_cursor.isNull(_cursorIndexOfCambioValuta)) {
-              _tmpCambioValuta = null;
-            } else {
-              _tmpCambioValuta = _cursor.getDouble(_cursorIndexOfCambioValuta);
-            }
-            final Double _tmpControvalore;
-            if (_cursor.isNull(_cursorIndexOfControvalore)) {
-              _tmpControvalore = null;
-            } else {
-              _tmpControvalore = _cursor.getDouble(_cursorIndexOfControvalore);
-            }
-            final Double _tmpSpreadCambio;
-            if (_cursor.isNull(_cursorIndexOfSpreadCambio)) {
-              _tmpSpreadCambio = null;
-            } else {
-              _tmpSpreadCambio = _cursor.getDouble(_cursorIndexOfSpreadCambio);
-            }
-            final Double _tmpCambioBce;
-            if (_cursor.isNull(_cursorIndexOfCambioBce)) {
-              _tmpCambioBce = null;
-            } else {
-              _tmpCambioBce = _cursor.getDouble(_cursorIndexOfCambioBce);
-            }
-            final String _tmpIndirizzo;
-            if (_cursor.isNull(_cursorIndexOfIndirizzo)) {
-              _tmpIndirizzo = null;
-            } else {
-              _tmpIndirizzo = _cursor.getString(_cursorIndexOfIndirizzo);
-            }
-            _item = new TalbeLorDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpNomeBeneficiario,_tmpContoValrenex,_tmpContoValrenexIban,_tmpIbanBeneficiario,_tmpCodiceBic,_tmpImporto,_tmpLocalita,_tmpCausale,_tmpDivisa,_tmpDenominazioneBanca,_tmpDenominazioneSportello,_tmpCodicePaese,_tmpTipoValrenex,_tmpCambioValuta,_tmpControvalore,_tmpSpreadCambio,_tmpCambioBce,_tmpIndirizzo);
+            _item = __entityCursorConverter_talbeLorDraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -721,6 +427,158 @@ public final class BonificoEsteroDraftDaoImpl implements BonificoEsteroDraftDao 
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private TalbeLorDraftEntity __entityCursorConverter_talbeLorDraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfNomeBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "nome_beneficiario");
+    final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
+    final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
+    final int _cursorIndexOfIbanBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_beneficiario");
+    final int _cursorIndexOfCodiceBic = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_bic");
+    final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
+    final int _cursorIndexOfLocalita = CursorUtil.getColumnIndexOrThrow(_cursor, "localita");
+    final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
+    final int _cursorIndexOfDivisa = CursorUtil.getColumnIndexOrThrow(_cursor, "divisa");
+    final int _cursorIndexOfDenominazioneBanca = CursorUtil.getColumnIndexOrThrow(_cursor, "denominazione_banca");
+    final int _cursorIndexOfDenominazioneSportello = CursorUtil.getColumnIndexOrThrow(_cursor, "denominazione_sportello");
+    final int _cursorIndexOfCodicePaese = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_paese");
+    final int _cursorIndexOfTipoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_valrenex");
+    final int _cursorIndexOfCambioValuta = CursorUtil.getColumnIndexOrThrow(_cursor, "cambio_valuta");
+    final int _cursorIndexOfControvalore = CursorUtil.getColumnIndexOrThrow(_cursor, "controvalore");
+    final int _cursorIndexOfSpreadCambio = CursorUtil.getColumnIndexOrThrow(_cursor, "spread_cambio");
+    final int _cursorIndexOfCambioBce = CursorUtil.getColumnIndexOrThrow(_cursor, "cambio_bce");
+    final int _cursorIndexOfIndirizzo = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final String _tmpNomeBeneficiario;
+    if (_cursor.isNull(_cursorIndexOfNomeBeneficiario)) {
+      _tmpNomeBeneficiario = null;
+    } else {
+      _tmpNomeBeneficiario = _cursor.getString(_cursorIndexOfNomeBeneficiario);
+    }
+    final Long _tmpContoValrenex;
+    if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
+      _tmpContoValrenex = null;
+    } else {
+      _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
+    }
+    final String _tmpContoValrenexIban;
+    if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
+      _tmpContoValrenexIban = null;
+    } else {
+      _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
+    }
+    final String _tmpIbanBeneficiario;
+    if (_cursor.isNull(_cursorIndexOfIbanBeneficiario)) {
+      _tmpIbanBeneficiario = null;
+    } else {
+      _tmpIbanBeneficiario = _cursor.getString(_cursorIndexOfIbanBeneficiario);
+    }
+    final String _tmpCodiceBic;
+    if (_cursor.isNull(_cursorIndexOfCodiceBic)) {
+      _tmpCodiceBic = null;
+    } else {
+      _tmpCodiceBic = _cursor.getString(_cursorIndexOfCodiceBic);
+    }
+    final Double _tmpImporto;
+    if (_cursor.isNull(_cursorIndexOfImporto)) {
+      _tmpImporto = null;
+    } else {
+      _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
+    }
+    final String _tmpLocalita;
+    if (_cursor.isNull(_cursorIndexOfLocalita)) {
+      _tmpLocalita = null;
+    } else {
+      _tmpLocalita = _cursor.getString(_cursorIndexOfLocalita);
+    }
+    final String _tmpCausale;
+    if (_cursor.isNull(_cursorIndexOfCausale)) {
+      _tmpCausale = null;
+    } else {
+      _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
+    }
+    final String _tmpDivisa;
+    if (_cursor.isNull(_cursorIndexOfDivisa)) {
+      _tmpDivisa = null;
+    } else {
+      _tmpDivisa = _cursor.getString(_cursorIndexOfDivisa);
+    }
+    final String _tmpDenominazioneBanca;
+    if (_cursor.isNull(_cursorIndexOfDenominazioneBanca)) {
+      _tmpDenominazioneBanca = null;
+    } else {
+      _tmpDenominazioneBanca = _cursor.getString(_cursorIndexOfDenominazioneBanca);
+    }
+    final String _tmpDenominazioneSportello;
+    if (_cursor.isNull(_cursorIndexOfDenominazioneSportello)) {
+      _tmpDenominazioneSportello = null;
+    } else {
+      _tmpDenominazioneSportello = _cursor.getString(_cursorIndexOfDenominazioneSportello);
+    }
+    final String _tmpCodicePaese;
+    if (_cursor.isNull(_cursorIndexOfCodicePaese)) {
+      _tmpCodicePaese = null;
+    } else {
+      _tmpCodicePaese = _cursor.getString(_cursorIndexOfCodicePaese);
+    }
+    final String _tmpTipoValrenex;
+    if (_cursor.isNull(_cursorIndexOfTipoValrenex)) {
+      _tmpTipoValrenex = null;
+    } else {
+      _tmpTipoValrenex = _cursor.getString(_cursorIndexOfTipoValrenex);
+    }
+    final Double _tmpCambioValuta;
+    if (_cursor.isNull(_cursorIndexOfCambioValuta)) {
+      _tmpCambioValuta = null;
+    } else {
+      _tmpCambioValuta = _cursor.getDouble(_cursorIndexOfCambioValuta);
+    }
+    final Double _tmpControvalore;
+    if (_cursor.isNull(_cursorIndexOfControvalore)) {
+      _tmpControvalore = null;
+    } else {
+      _tmpControvalore = _cursor.getDouble(_cursorIndexOfControvalore);
+    }
+    final Double _tmpSpreadCambio;
+    if (_cursor.isNull(_cursorIndexOfSpreadCambio)) {
+      _tmpSpreadCambio = null;
+    } else {
+      _tmpSpreadCambio = _cursor.getDouble(_cursorIndexOfSpreadCambio);
+    }
+    final Double _tmpCambioBce;
+    if (_cursor.isNull(_cursorIndexOfCambioBce)) {
+      _tmpCambioBce = null;
+    } else {
+      _tmpCambioBce = _cursor.getDouble(_cursorIndexOfCambioBce);
+    }
+    final String _tmpIndirizzo;
+    if (_cursor.isNull(_cursorIndexOfIndirizzo)) {
+      _tmpIndirizzo = null;
+    } else {
+      _tmpIndirizzo = _cursor.getString(_cursorIndexOfIndirizzo);
+    }
+    return new TalbeLorDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpNomeBeneficiario,_tmpContoValrenex,_tmpContoValrenexIban,_tmpIbanBeneficiario,_tmpCodiceBic,_tmpImporto,_tmpLocalita,_tmpCausale,_tmpDivisa,_tmpDenominazioneBanca,_tmpDenominazioneSportello,_tmpCodicePaese,_tmpTipoValrenex,_tmpCambioValuta,_tmpControvalore,_tmpSpreadCambio,_tmpCambioBce,_tmpIndirizzo);
   }
 
   @NonNull

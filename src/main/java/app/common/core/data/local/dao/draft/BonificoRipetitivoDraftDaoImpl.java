@@ -325,121 +325,9 @@ public final class BonificoRipetitivoDraftDaoImpl implements BonificoRipetitivoD
       public BelveRaDraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
-          final int _cursorIndexOfNomeBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "nome_beneficiario");
-          final int _cursorIndexOfIbanBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_beneficiario");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
-          final int _cursorIndexOfDataPrimoAccredito = CursorUtil.getColumnIndexOrThrow(_cursor, "data_primo_accredito");
-          final int _cursorIndexOfDataScadenza = CursorUtil.getColumnIndexOrThrow(_cursor, "data_scadenza");
-          final int _cursorIndexOfNumeroRate = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_rate");
-          final int _cursorIndexOfPeriodo = CursorUtil.getColumnIndexOrThrow(_cursor, "periodo");
-          final int _cursorIndexOfTipoDisposizione = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_disposizione");
-          final int _cursorIndexOfTipoImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_importo");
-          final int _cursorIndexOfTipoPeriodo = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_periodo");
           final BelveRaDraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpContoValrenexIban;
-            if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
-              _tmpContoValrenexIban = null;
-            } else {
-              _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
-            }
-            final String _tmpNomeBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfNomeBeneficiario)) {
-              _tmpNomeBeneficiario = null;
-            } else {
-              _tmpNomeBeneficiario = _cursor.getString(_cursorIndexOfNomeBeneficiario);
-            }
-            final String _tmpIbanBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfIbanBeneficiario)) {
-              _tmpIbanBeneficiario = null;
-            } else {
-              _tmpIbanBeneficiario = _cursor.getString(_cursorIndexOfIbanBeneficiario);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final String _tmpCausale;
-            if (_cursor.isNull(_cursorIndexOfCausale)) {
-              _tmpCausale = null;
-            } else {
-              _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
-            }
-            final Long _tmpDataPrimoAccredito;
-            if (_cursor.isNull(_cursorIndexOfDataPrimoAccredito)) {
-              _tmpDataPrimoAccredito = null;
-            } else {
-              _tmpDataPrimoAccredito = _cursor.getLong(_cursorIndexOfDataPrimoAccredito);
-            }
-            final Long _tmpDataScadenza;
-            if (_cursor.isNull(_cursorIndexOfDataScadenza)) {
-              _tmpDataScadenza = null;
-            } else {
-              _tmpDataScadenza = _cursor.getLong(_cursorIndexOfDataScadenza);
-            }
-            final Integer _tmpNumeroRate;
-            if (_cursor.isNull(_cursorIndexOfNumeroRate)) {
-              _tmpNumeroRate = null;
-            } else {
-              _tmpNumeroRate = _cursor.getInt(_cursorIndexOfNumeroRate);
-            }
-            final String _tmpPeriodo;
-            if (_cursor.isNull(_cursorIndexOfPeriodo)) {
-              _tmpPeriodo = null;
-            } else {
-              _tmpPeriodo = _cursor.getString(_cursorIndexOfPeriodo);
-            }
-            final String _tmpTipoDisposizione;
-            if (_cursor.isNull(_cursorIndexOfTipoDisposizione)) {
-              _tmpTipoDisposizione = null;
-            } else {
-              _tmpTipoDisposizione = _cursor.getString(_cursorIndexOfTipoDisposizione);
-            }
-            final String _tmpTipoImporto;
-            if (_cursor.isNull(_cursorIndexOfTipoImporto)) {
-              _tmpTipoImporto = null;
-            } else {
-              _tmpTipoImporto = _cursor.getString(_cursorIndexOfTipoImporto);
-            }
-            final String _tmpTipoPeriodo;
-            if (_cursor.isNull(_cursorIndexOfTipoPeriodo)) {
-              _tmpTipoPeriodo = null;
-            } else {
-              _tmpTipoPeriodo = _cursor.getString(_cursorIndexOfTipoPeriodo);
-            }
-            _result = new BelveRaDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpContoValrenexIban,_tmpNomeBeneficiario,_tmpIbanBeneficiario,_tmpImporto,_tmpCausale,_tmpDataPrimoAccredito,_tmpDataScadenza,_tmpNumeroRate,_tmpPeriodo,_tmpTipoDisposizione,_tmpTipoImporto,_tmpTipoPeriodo);
+            _result = __entityCursorConverter_belveRaDraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -476,122 +364,10 @@ public final class BonificoRipetitivoDraftDaoImpl implements BonificoRipetitivoD
       public List<BelveRaDraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
-          final int _cursorIndexOfNomeBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "nome_beneficiario");
-          final int _cursorIndexOfIbanBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_beneficiario");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
-          final int _cursorIndexOfDataPrimoAccredito = CursorUtil.getColumnIndexOrThrow(_cursor, "data_primo_accredito");
-          final int _cursorIndexOfDataScadenza = CursorUtil.getColumnIndexOrThrow(_cursor, "data_scadenza");
-          final int _cursorIndexOfNumeroRate = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_rate");
-          final int _cursorIndexOfPeriodo = CursorUtil.getColumnIndexOrThrow(_cursor, "periodo");
-          final int _cursorIndexOfTipoDisposizione = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_disposizione");
-          final int _cursorIndexOfTipoImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_importo");
-          final int _cursorIndexOfTipoPeriodo = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_periodo");
           final List<BelveRaDraftEntity> _result = new ArrayList<BelveRaDraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BelveRaDraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpContoValrenexIban;
-            if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
-              _tmpContoValrenexIban = null;
-            } else {
-              _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
-            }
-            final String _tmpNomeBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfNomeBeneficiario)) {
-              _tmpNomeBeneficiario = null;
-            } else {
-              _tmpNomeBeneficiario = _cursor.getString(_cursorIndexOfNomeBeneficiario);
-            }
-            final String _tmpIbanBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfIbanBeneficiario)) {
-              _tmpIbanBeneficiario = null;
-            } else {
-              _tmpIbanBeneficiario = _cursor.getString(_cursorIndexOfIbanBeneficiario);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final String _tmpCausale;
-            if (_cursor.isNull(_cursorIndexOfCausale)) {
-              _tmpCausale = null;
-            } else {
-              _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
-            }
-            final Long _tmpDataPrimoAccredito;
-            if (_cursor.isNull(_cursorIndexOfDataPrimoAccredito)) {
-              _tmpDataPrimoAccredito = null;
-            } else {
-              _tmpDataPrimoAccredito = _cursor.getLong(_cursorIndexOfDataPrimoAccredito);
-            }
-            final Long _tmpDataScadenza;
-            if (_cursor.isNull(_cursorIndexOfDataScadenza)) {
-              _tmpDataScadenza = null;
-            } else {
-              _tmpDataScadenza = _cursor.getLong(_cursorIndexOfDataScadenza);
-            }
-            final Integer _tmpNumeroRate;
-            if (_cursor.isNull(_cursorIndexOfNumeroRate)) {
-              _tmpNumeroRate = null;
-            } else {
-              _tmpNumeroRate = _cursor.getInt(_cursorIndexOfNumeroRate);
-            }
-            final String _tmpPeriodo;
-            if (_cursor.isNull(_cursorIndexOfPeriodo)) {
-              _tmpPeriodo = null;
-            } else {
-              _tmpPeriodo = _cursor.getString(_cursorIndexOfPeriodo);
-            }
-            final String _tmpTipoDisposizione;
-            if (_cursor.isNull(_cursorIndexOfTipoDisposizione)) {
-              _tmpTipoDisposizione = null;
-            } else {
-              _tmpTipoDisposizione = _cursor.getString(_cursorIndexOfTipoDisposizione);
-            }
-            final String _tmpTipoImporto;
-            if (_cursor.isNull(_cursorIndexOfTipoImporto)) {
-              _tmpTipoImporto = null;
-            } else {
-              _tmpTipoImporto = _cursor.getString(_cursorIndexOfTipoImporto);
-            }
-            final String _tmpTipoPeriodo;
-            if (_cursor.isNull(_cursorIndexOfTipoPeriodo)) {
-              _tmpTipoPeriodo = null;
-            } else {
-              _tmpTipoPeriodo = _cursor.getString(_cursorIndexOfTipoPeriodo);
-            }
-            _item = new BelveRaDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpContoValrenexIban,_tmpNomeBeneficiario,_tmpIbanBeneficiario,_tmpImporto,_tmpCausale,_tmpDataPrimoAccredito,_tmpDataScadenza,_tmpNumeroRate,_tmpPeriodo,_tmpTipoDisposizione,_tmpTipoImporto,_tmpTipoPeriodo);
+            _item = __entityCursorConverter_belveRaDraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -601,6 +377,123 @@ public final class BonificoRipetitivoDraftDaoImpl implements BonificoRipetitivoD
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private BelveRaDraftEntity __entityCursorConverter_belveRaDraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
+    final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
+    final int _cursorIndexOfNomeBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "nome_beneficiario");
+    final int _cursorIndexOfIbanBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_beneficiario");
+    final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
+    final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
+    final int _cursorIndexOfDataPrimoAccredito = CursorUtil.getColumnIndexOrThrow(_cursor, "data_primo_accredito");
+    final int _cursorIndexOfDataScadenza = CursorUtil.getColumnIndexOrThrow(_cursor, "data_scadenza");
+    final int _cursorIndexOfNumeroRate = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_rate");
+    final int _cursorIndexOfPeriodo = CursorUtil.getColumnIndexOrThrow(_cursor, "periodo");
+    final int _cursorIndexOfTipoDisposizione = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_disposizione");
+    final int _cursorIndexOfTipoImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_importo");
+    final int _cursorIndexOfTipoPeriodo = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_periodo");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final Long _tmpContoValrenex;
+    if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
+      _tmpContoValrenex = null;
+    } else {
+      _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
+    }
+    final String _tmpContoValrenexIban;
+    if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
+      _tmpContoValrenexIban = null;
+    } else {
+      _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
+    }
+    final String _tmpNomeBeneficiario;
+    if (_cursor.isNull(_cursorIndexOfNomeBeneficiario)) {
+      _tmpNomeBeneficiario = null;
+    } else {
+      _tmpNomeBeneficiario = _cursor.getString(_cursorIndexOfNomeBeneficiario);
+    }
+    final String _tmpIbanBeneficiario;
+    if (_cursor.isNull(_cursorIndexOfIbanBeneficiario)) {
+      _tmpIbanBeneficiario = null;
+    } else {
+      _tmpIbanBeneficiario = _cursor.getString(_cursorIndexOfIbanBeneficiario);
+    }
+    final Double _tmpImporto;
+    if (_cursor.isNull(_cursorIndexOfImporto)) {
+      _tmpImporto = null;
+    } else {
+      _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
+    }
+    final String _tmpCausale;
+    if (_cursor.isNull(_cursorIndexOfCausale)) {
+      _tmpCausale = null;
+    } else {
+      _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
+    }
+    final Long _tmpDataPrimoAccredito;
+    if (_cursor.isNull(_cursorIndexOfDataPrimoAccredito)) {
+      _tmpDataPrimoAccredito = null;
+    } else {
+      _tmpDataPrimoAccredito = _cursor.getLong(_cursorIndexOfDataPrimoAccredito);
+    }
+    final Long _tmpDataScadenza;
+    if (_cursor.isNull(_cursorIndexOfDataScadenza)) {
+      _tmpDataScadenza = null;
+    } else {
+      _tmpDataScadenza = _cursor.getLong(_cursorIndexOfDataScadenza);
+    }
+    final Integer _tmpNumeroRate;
+    if (_cursor.isNull(_cursorIndexOfNumeroRate)) {
+      _tmpNumeroRate = null;
+    } else {
+      _tmpNumeroRate = _cursor.getInt(_cursorIndexOfNumeroRate);
+    }
+    final String _tmpPeriodo;
+    if (_cursor.isNull(_cursorIndexOfPeriodo)) {
+      _tmpPeriodo = null;
+    } else {
+      _tmpPeriodo = _cursor.getString(_cursorIndexOfPeriodo);
+    }
+    final String _tmpTipoDisposizione;
+    if (_cursor.isNull(_cursorIndexOfTipoDisposizione)) {
+      _tmpTipoDisposizione = null;
+    } else {
+      _tmpTipoDisposizione = _cursor.getString(_cursorIndexOfTipoDisposizione);
+    }
+    final String _tmpTipoImporto;
+    if (_cursor.isNull(_cursorIndexOfTipoImporto)) {
+      _tmpTipoImporto = null;
+    } else {
+      _tmpTipoImporto = _cursor.getString(_cursorIndexOfTipoImporto);
+    }
+    final String _tmpTipoPeriodo;
+    if (_cursor.isNull(_cursorIndexOfTipoPeriodo)) {
+      _tmpTipoPeriodo = null;
+    } else {
+      _tmpTipoPeriodo = _cursor.getString(_cursorIndexOfTipoPeriodo);
+    }
+    return new BelveRaDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpContoValrenexIban,_tmpNomeBeneficiario,_tmpIbanBeneficiario,_tmpImporto,_tmpCausale,_tmpDataPrimoAccredito,_tmpDataScadenza,_tmpNumeroRate,_tmpPeriodo,_tmpTipoDisposizione,_tmpTipoImporto,_tmpTipoPeriodo);
   }
 
   @NonNull

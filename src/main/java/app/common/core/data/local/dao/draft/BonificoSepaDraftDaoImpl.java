@@ -397,172 +397,9 @@ public final class BonificoSepaDraftDaoImpl implements BonificoSepaDraftDao {
       public IxveBexDraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfMotivazionePagamento = CursorUtil.getColumnIndexOrThrow(_cursor, "motivazione_pagamento");
-          final int _cursorIndexOfNaturaMovimento = CursorUtil.getColumnIndexOrThrow(_cursor, "natura_movimento");
-          final int _cursorIndexOfNomeBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "nome_beneficiario");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
-          final int _cursorIndexOfIbanBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_beneficiario");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
-          final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
-          final int _cursorIndexOfCfivaBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "cfiva_beneficiario");
-          final int _cursorIndexOfCfivaAmministratore = CursorUtil.getColumnIndexOrThrow(_cursor, "cfiva_amministratore");
-          final int _cursorIndexOfOrdinanti = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinanti");
-          final int _cursorIndexOfUrgente = CursorUtil.getColumnIndexOrThrow(_cursor, "urgente");
-          final int _cursorIndexOfTipo = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo");
-          final int _cursorIndexOfIntestazione = CursorUtil.getColumnIndexOrThrow(_cursor, "intestazione");
-          final int _cursorIndexOfIndirizzo = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo");
-          final int _cursorIndexOfComune = CursorUtil.getColumnIndexOrThrow(_cursor, "comune");
-          final int _cursorIndexOfCap = CursorUtil.getColumnIndexOrThrow(_cursor, "cap");
-          final int _cursorIndexOfProvincia = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia");
-          final int _cursorIndexOfPaese = CursorUtil.getColumnIndexOrThrow(_cursor, "paese");
           final IxveBexDraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final String _tmpMotivazionePagamento;
-            if (_cursor.isNull(_cursorIndexOfMotivazionePagamento)) {
-              _tmpMotivazionePagamento = null;
-            } else {
-              _tmpMotivazionePagamento = _cursor.getString(_cursorIndexOfMotivazionePagamento);
-            }
-            final String _tmpNaturaMovimento;
-            if (_cursor.isNull(_cursorIndexOfNaturaMovimento)) {
-              _tmpNaturaMovimento = null;
-            } else {
-              _tmpNaturaMovimento = _cursor.getString(_cursorIndexOfNaturaMovimento);
-            }
-            final String _tmpNomeBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfNomeBeneficiario)) {
-              _tmpNomeBeneficiario = null;
-            } else {
-              _tmpNomeBeneficiario = _cursor.getString(_cursorIndexOfNomeBeneficiario);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpContoValrenexIban;
-            if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
-              _tmpContoValrenexIban = null;
-            } else {
-              _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
-            }
-            final String _tmpIbanBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfIbanBeneficiario)) {
-              _tmpIbanBeneficiario = null;
-            } else {
-              _tmpIbanBeneficiario = _cursor.getString(_cursorIndexOfIbanBeneficiario);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final String _tmpCausale;
-            if (_cursor.isNull(_cursorIndexOfCausale)) {
-              _tmpCausale = null;
-            } else {
-              _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
-            }
-            final Long _tmpDataEsecuzione;
-            if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
-              _tmpDataEsecuzione = null;
-            } else {
-              _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
-            }
-            final String _tmpCfivaBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfCfivaBeneficiario)) {
-              _tmpCfivaBeneficiario = null;
-            } else {
-              _tmpCfivaBeneficiario = _cursor.getString(_cursorIndexOfCfivaBeneficiario);
-            }
-            final String _tmpCfivaAmministratore;
-            if (_cursor.isNull(_cursorIndexOfCfivaAmministratore)) {
-              _tmpCfivaAmministratore = null;
-            } else {
-              _tmpCfivaAmministratore = _cursor.getString(_cursorIndexOfCfivaAmministratore);
-            }
-            final String _tmpOrdinanti;
-            if (_cursor.isNull(_cursorIndexOfOrdinanti)) {
-              _tmpOrdinanti = null;
-            } else {
-              _tmpOrdinanti = _cursor.getString(_cursorIndexOfOrdinanti);
-            }
-            final Boolean _tmpUrgente;
-            final Integer _tmpUrgente_1;
-            if (_cursor.isNull(_cursorIndexOfUrgente)) {
-              _tmpUrgente_1 = null;
-            } else {
-              _tmpUrgente_1 = _cursor.getInt(_cursorIndexOfUrgente);
-            }
-            _tmpUrgente = _tmpUrgente_1 == null ? null : _tmpUrgente_1 != 0;
-            final String _tmpTipo;
-            if (_cursor.isNull(_cursorIndexOfTipo)) {
-              _tmpTipo = null;
-            } else {
-              _tmpTipo = _cursor.getString(_cursorIndexOfTipo);
-            }
-            final String _tmpIntestazione;
-            if (_cursor.isNull(_cursorIndexOfIntestazione)) {
-              _tmpIntestazione = null;
-            } else {
-              _tmpIntestazione = _cursor.getString(_cursorIndexOfIntestazione);
-            }
-            final String _tmpIndirizzo;
-            if (_cursor.isNull(_cursorIndexOfIndirizzo)) {
-              _tmpIndirizzo = null;
-            } else {
-              _tmpIndirizzo = _cursor.getString(_cursorIndexOfIndirizzo);
-            }
-            final String _tmpComune;
-            if (_cursor.isNull(_cursorIndexOfComune)) {
-              _tmpComune = null;
-            } else {
-              _tmpComune = _cursor.getString(_cursorIndexOfComune);
-            }
-            final String _tmpCap;
-            if (_cursor.isNull(_cursorIndexOfCap)) {
-              _tmpCap = null;
-            } else {
-              _tmpCap = _cursor.getString(_cursorIndexOfCap);
-            }
-            final String _tmpProvincia;
-            if (_cursor.isNull(_cursorIndexOfProvincia)) {
-              _tmpProvincia = null;
-            } else {
-              _tmpProvincia = _cursor.getString(_cursorIndexOfProvincia);
-            }
-            final String _tmpPaese;
-            if (_cursor.isNull(_cursorIndexOfPaese)) {
-              _tmpPaese = null;
-            } else {
-              _tmpPaese = _cursor.getString(_cursorIndexOfPaese);
-            }
-            _result = new IxveBexDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpMotivazionePagamento,_tmpNaturaMovimento,_tmpNomeBeneficiario,_tmpContoValrenex,_tmpContoValrenexIban,_tmpIbanBeneficiario,_tmpImporto,_tmpCausale,_tmpDataEsecuzione,_tmpCfivaBeneficiario,_tmpCfivaAmministratore,_tmpOrdinanti,_tmpUrgente,_tmpTipo,_tmpIntestazione,_tmpIndirizzo,_tmpComune,_tmpCap,_tmpProvincia,_tmpPaese);
+            _result = __entityCursorConverter_ixveBexDraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -599,173 +436,10 @@ public final class BonificoSepaDraftDaoImpl implements BonificoSepaDraftDao {
       public List<IxveBexDraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfMotivazionePagamento = CursorUtil.getColumnIndexOrThrow(_cursor, "motivazione_pagamento");
-          final int _cursorIndexOfNaturaMovimento = CursorUtil.getColumnIndexOrThrow(_cursor, "natura_movimento");
-          final int _cursorIndexOfNomeBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "nome_beneficiario");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
-          final int _cursorIndexOfIbanBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_beneficiario");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
-          final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
-          final int _cursorIndexOfCfivaBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "cfiva_beneficiario");
-          final int _cursorIndexOfCfivaAmministratore = CursorUtil.getColumnIndexOrThrow(_cursor, "cfiva_amministratore");
-          final int _cursorIndexOfOrdinanti = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinanti");
-          final int _cursorIndexOfUrgente = CursorUtil.getColumnIndexOrThrow(_cursor, "urgente");
-          final int _cursorIndexOfTipo = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo");
-          final int _cursorIndexOfIntestazione = CursorUtil.getColumnIndexOrThrow(_cursor, "intestazione");
-          final int _cursorIndexOfIndirizzo = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo");
-          final int _cursorIndexOfComune = CursorUtil.getColumnIndexOrThrow(_cursor, "comune");
-          final int _cursorIndexOfCap = CursorUtil.getColumnIndexOrThrow(_cursor, "cap");
-          final int _cursorIndexOfProvincia = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia");
-          final int _cursorIndexOfPaese = CursorUtil.getColumnIndexOrThrow(_cursor, "paese");
           final List<IxveBexDraftEntity> _result = new ArrayList<IxveBexDraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final IxveBexDraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final String _tmpMotivazionePagamento;
-            if (_cursor.isNull(_cursorIndexOfMotivazionePagamento)) {
-              _tmpMotivazionePagamento = null;
-            } else {
-              _tmpMotivazionePagamento = _cursor.getString(_cursorIndexOfMotivazionePagamento);
-            }
-            final String _tmpNaturaMovimento;
-            if (_cursor.isNull(_cursorIndexOfNaturaMovimento)) {
-              _tmpNaturaMovimento = null;
-            } else {
-              _tmpNaturaMovimento = _cursor.getString(_cursorIndexOfNaturaMovimento);
-            }
-            final String _tmpNomeBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfNomeBeneficiario)) {
-              _tmpNomeBeneficiario = null;
-            } else {
-              _tmpNomeBeneficiario = _cursor.getString(_cursorIndexOfNomeBeneficiario);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpContoValrenexIban;
-            if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
-              _tmpContoValrenexIban = null;
-            } else {
-              _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
-            }
-            final String _tmpIbanBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfIbanBeneficiario)) {
-              _tmpIbanBeneficiario = null;
-            } else {
-              _tmpIbanBeneficiario = _cursor.getString(_cursorIndexOfIbanBeneficiario);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final String _tmpCausale;
-            if (_cursor.isNull(_cursorIndexOfCausale)) {
-              _tmpCausale = null;
-            } else {
-              _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
-            }
-            final Long _tmpDataEsecuzione;
-            if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
-              _tmpDataEsecuzione = null;
-            } else {
-              _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
-            }
-            final String _tmpCfivaBeneficiario;
-            if (_cursor.isNull(_cursorIndexOfCfivaBeneficiario)) {
-              _tmpCfivaBeneficiario = null;
-            } else {
-              _tmpCfivaBeneficiario = _cursor.getString(_cursorIndexOfCfivaBeneficiario);
-            }
-            final String _tmpCfivaAmministratore;
-            if (_cursor.isNull(_cursorIndexOfCfivaAmministratore)) {
-              _tmpCfivaAmministratore = null;
-            } else {
-              _tmpCfivaAmministratore = _cursor.getString(_cursorIndexOfCfivaAmministratore);
-            }
-            final String _tmpOrdinanti;
-            if (_cursor.isNull(_cursorIndexOfOrdinanti)) {
-              _tmpOrdinanti = null;
-            } else {
-              _tmpOrdinanti = _cursor.getString(_cursorIndexOfOrdinanti);
-            }
-            final Boolean _tmpUrgente;
-            final Integer _tmpUrgente_1;
-            if (_cursor.isNull(_cursorIndexOfUrgente)) {
-              _tmpUrgente_1 = null;
-            } else {
-              _tmpUrgente_1 = _cursor.getInt(_cursorIndexOfUrgente);
-            }
-            _tmpUrgente = _tmpUrgente_1 == null ? null : _tmpUrgente_1 != 0;
-            final String _tmpTipo;
-            if (_cursor.isNull(_cursorIndexOfTipo)) {
-              _tmpTipo = null;
-            } else {
-              _tmpTipo = _cursor.getString(_cursorIndexOfTipo);
-            }
-            final String _tmpIntestazione;
-            if (_cursor.isNull(_cursorIndexOfIntestazione)) {
-              _tmpIntestazione = null;
-            } else {
-              _tmpIntestazione = _cursor.getString(_cursorIndexOfIntestazione);
-            }
-            final String _tmpIndirizzo;
-            if (_cursor.isNull(_cursorIndexOfIndirizzo)) {
-              _tmpIndirizzo = null;
-            } else {
-              _tmpIndirizzo = _cursor.getString(_cursorIndexOfIndirizzo);
-            }
-            final String _tmpComune;
-            if (_cursor.isNull(_cursorIndexOfComune)) {
-              _tmpComune = null;
-            } else {
-              _tmpComune = _cursor.getString(_cursorIndexOfComune);
-            }
-            final String _tmpCap;
-            if (_cursor.isNull(_cursorIndexOfCap)) {
-              _tmpCap = null;
-            } else {
-              _tmpCap = _cursor.getString(_cursorIndexOfCap);
-            }
-            final String _tmpProvincia;
-            if (_cursor.isNull(_cursorIndexOfProvincia)) {
-              _tmpProvincia = null;
-            } else {
-              _tmpProvincia = _cursor.getString(_cursorIndexOfProvincia);
-            }
-            final String _tmpPaese;
-            if (_cursor.isNull(_cursorIndexOfPaese)) {
-              _tmpPaese = null;
-            } else {
-              _tmpPaese = _cursor.getString(_cursorIndexOfPaese);
-            }
-            _item = new IxveBexDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpMotivazionePagamento,_tmpNaturaMovimento,_tmpNomeBeneficiario,_tmpContoValrenex,_tmpContoValrenexIban,_tmpIbanBeneficiario,_tmpImporto,_tmpCausale,_tmpDataEsecuzione,_tmpCfivaBeneficiario,_tmpCfivaAmministratore,_tmpOrdinanti,_tmpUrgente,_tmpTipo,_tmpIntestazione,_tmpIndirizzo,_tmpComune,_tmpCap,_tmpProvincia,_tmpPaese);
+            _item = __entityCursorConverter_ixveBexDraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -775,6 +449,174 @@ public final class BonificoSepaDraftDaoImpl implements BonificoSepaDraftDao {
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private IxveBexDraftEntity __entityCursorConverter_ixveBexDraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfMotivazionePagamento = CursorUtil.getColumnIndexOrThrow(_cursor, "motivazione_pagamento");
+    final int _cursorIndexOfNaturaMovimento = CursorUtil.getColumnIndexOrThrow(_cursor, "natura_movimento");
+    final int _cursorIndexOfNomeBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "nome_beneficiario");
+    final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
+    final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
+    final int _cursorIndexOfIbanBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "iban_beneficiario");
+    final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
+    final int _cursorIndexOfCausale = CursorUtil.getColumnIndexOrThrow(_cursor, "causale");
+    final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
+    final int _cursorIndexOfCfivaBeneficiario = CursorUtil.getColumnIndexOrThrow(_cursor, "cfiva_beneficiario");
+    final int _cursorIndexOfCfivaAmministratore = CursorUtil.getColumnIndexOrThrow(_cursor, "cfiva_amministratore");
+    final int _cursorIndexOfOrdinanti = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinanti");
+    final int _cursorIndexOfUrgente = CursorUtil.getColumnIndexOrThrow(_cursor, "urgente");
+    final int _cursorIndexOfTipo = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo");
+    final int _cursorIndexOfIntestazione = CursorUtil.getColumnIndexOrThrow(_cursor, "intestazione");
+    final int _cursorIndexOfIndirizzo = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo");
+    final int _cursorIndexOfComune = CursorUtil.getColumnIndexOrThrow(_cursor, "comune");
+    final int _cursorIndexOfCap = CursorUtil.getColumnIndexOrThrow(_cursor, "cap");
+    final int _cursorIndexOfProvincia = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia");
+    final int _cursorIndexOfPaese = CursorUtil.getColumnIndexOrThrow(_cursor, "paese");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final String _tmpMotivazionePagamento;
+    if (_cursor.isNull(_cursorIndexOfMotivazionePagamento)) {
+      _tmpMotivazionePagamento = null;
+    } else {
+      _tmpMotivazionePagamento = _cursor.getString(_cursorIndexOfMotivazionePagamento);
+    }
+    final String _tmpNaturaMovimento;
+    if (_cursor.isNull(_cursorIndexOfNaturaMovimento)) {
+      _tmpNaturaMovimento = null;
+    } else {
+      _tmpNaturaMovimento = _cursor.getString(_cursorIndexOfNaturaMovimento);
+    }
+    final String _tmpNomeBeneficiario;
+    if (_cursor.isNull(_cursorIndexOfNomeBeneficiario)) {
+      _tmpNomeBeneficiario = null;
+    } else {
+      _tmpNomeBeneficiario = _cursor.getString(_cursorIndexOfNomeBeneficiario);
+    }
+    final Long _tmpContoValrenex;
+    if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
+      _tmpContoValrenex = null;
+    } else {
+      _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
+    }
+    final String _tmpContoValrenexIban;
+    if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
+      _tmpContoValrenexIban = null;
+    } else {
+      _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
+    }
+    final String _tmpIbanBeneficiario;
+    if (_cursor.isNull(_cursorIndexOfIbanBeneficiario)) {
+      _tmpIbanBeneficiario = null;
+    } else {
+      _tmpIbanBeneficiario = _cursor.getString(_cursorIndexOfIbanBeneficiario);
+    }
+    final Double _tmpImporto;
+    if (_cursor.isNull(_cursorIndexOfImporto)) {
+      _tmpImporto = null;
+    } else {
+      _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
+    }
+    final String _tmpCausale;
+    if (_cursor.isNull(_cursorIndexOfCausale)) {
+      _tmpCausale = null;
+    } else {
+      _tmpCausale = _cursor.getString(_cursorIndexOfCausale);
+    }
+    final Long _tmpDataEsecuzione;
+    if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
+      _tmpDataEsecuzione = null;
+    } else {
+      _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
+    }
+    final String _tmpCfivaBeneficiario;
+    if (_cursor.isNull(_cursorIndexOfCfivaBeneficiario)) {
+      _tmpCfivaBeneficiario = null;
+    } else {
+      _tmpCfivaBeneficiario = _cursor.getString(_cursorIndexOfCfivaBeneficiario);
+    }
+    final String _tmpCfivaAmministratore;
+    if (_cursor.isNull(_cursorIndexOfCfivaAmministratore)) {
+      _tmpCfivaAmministratore = null;
+    } else {
+      _tmpCfivaAmministratore = _cursor.getString(_cursorIndexOfCfivaAmministratore);
+    }
+    final String _tmpOrdinanti;
+    if (_cursor.isNull(_cursorIndexOfOrdinanti)) {
+      _tmpOrdinanti = null;
+    } else {
+      _tmpOrdinanti = _cursor.getString(_cursorIndexOfOrdinanti);
+    }
+    final Boolean _tmpUrgente;
+    final Integer _tmpUrgente_1;
+    if (_cursor.isNull(_cursorIndexOfUrgente)) {
+      _tmpUrgente_1 = null;
+    } else {
+      _tmpUrgente_1 = _cursor.getInt(_cursorIndexOfUrgente);
+    }
+    _tmpUrgente = _tmpUrgente_1 == null ? null : _tmpUrgente_1 != 0;
+    final String _tmpTipo;
+    if (_cursor.isNull(_cursorIndexOfTipo)) {
+      _tmpTipo = null;
+    } else {
+      _tmpTipo = _cursor.getString(_cursorIndexOfTipo);
+    }
+    final String _tmpIntestazione;
+    if (_cursor.isNull(_cursorIndexOfIntestazione)) {
+      _tmpIntestazione = null;
+    } else {
+      _tmpIntestazione = _cursor.getString(_cursorIndexOfIntestazione);
+    }
+    final String _tmpIndirizzo;
+    if (_cursor.isNull(_cursorIndexOfIndirizzo)) {
+      _tmpIndirizzo = null;
+    } else {
+      _tmpIndirizzo = _cursor.getString(_cursorIndexOfIndirizzo);
+    }
+    final String _tmpComune;
+    if (_cursor.isNull(_cursorIndexOfComune)) {
+      _tmpComune = null;
+    } else {
+      _tmpComune = _cursor.getString(_cursorIndexOfComune);
+    }
+    final String _tmpCap;
+    if (_cursor.isNull(_cursorIndexOfCap)) {
+      _tmpCap = null;
+    } else {
+      _tmpCap = _cursor.getString(_cursorIndexOfCap);
+    }
+    final String _tmpProvincia;
+    if (_cursor.isNull(_cursorIndexOfProvincia)) {
+      _tmpProvincia = null;
+    } else {
+      _tmpProvincia = _cursor.getString(_cursorIndexOfProvincia);
+    }
+    final String _tmpPaese;
+    if (_cursor.isNull(_cursorIndexOfPaese)) {
+      _tmpPaese = null;
+    } else {
+      _tmpPaese = _cursor.getString(_cursorIndexOfPaese);
+    }
+    return new IxveBexDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpMotivazionePagamento,_tmpNaturaMovimento,_tmpNomeBeneficiario,_tmpContoValrenex,_tmpContoValrenexIban,_tmpIbanBeneficiario,_tmpImporto,_tmpCausale,_tmpDataEsecuzione,_tmpCfivaBeneficiario,_tmpCfivaAmministratore,_tmpOrdinanti,_tmpUrgente,_tmpTipo,_tmpIntestazione,_tmpIndirizzo,_tmpComune,_tmpCap,_tmpProvincia,_tmpPaese);
   }
 
   @NonNull

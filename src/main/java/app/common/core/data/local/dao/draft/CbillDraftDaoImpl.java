@@ -305,107 +305,9 @@ public final class CbillDraftDaoImpl implements CbillDraftDao {
       public CbillDraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
-          final int _cursorIndexOfNominativoCliente = CursorUtil.getColumnIndexOrThrow(_cursor, "nominativo_cliente");
-          final int _cursorIndexOfCodiceFiscale = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_fiscale");
-          final int _cursorIndexOfCodiceBiller = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_biller");
-          final int _cursorIndexOfIntestazioneBiller = CursorUtil.getColumnIndexOrThrow(_cursor, "intestazione_biller");
-          final int _cursorIndexOfFacilitatore = CursorUtil.getColumnIndexOrThrow(_cursor, "facilitatore");
-          final int _cursorIndexOfNumeroFattura = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_fattura");
-          final int _cursorIndexOfTargaVeicolo = CursorUtil.getColumnIndexOrThrow(_cursor, "targa_veicolo");
-          final int _cursorIndexOfTipoVeicoloCodice = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_veicolo_codice");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
           final CbillDraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpContoValrenexIban;
-            if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
-              _tmpContoValrenexIban = null;
-            } else {
-              _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
-            }
-            final String _tmpNominativoCliente;
-            if (_cursor.isNull(_cursorIndexOfNominativoCliente)) {
-              _tmpNominativoCliente = null;
-            } else {
-              _tmpNominativoCliente = _cursor.getString(_cursorIndexOfNominativoCliente);
-            }
-            final String _tmpCodiceFiscale;
-            if (_cursor.isNull(_cursorIndexOfCodiceFiscale)) {
-              _tmpCodiceFiscale = null;
-            } else {
-              _tmpCodiceFiscale = _cursor.getString(_cursorIndexOfCodiceFiscale);
-            }
-            final String _tmpCodiceBiller;
-            if (_cursor.isNull(_cursorIndexOfCodiceBiller)) {
-              _tmpCodiceBiller = null;
-            } else {
-              _tmpCodiceBiller = _cursor.getString(_cursorIndexOfCodiceBiller);
-            }
-            final String _tmpIntestazioneBiller;
-            if (_cursor.isNull(_cursorIndexOfIntestazioneBiller)) {
-              _tmpIntestazioneBiller = null;
-            } else {
-              _tmpIntestazioneBiller = _cursor.getString(_cursorIndexOfIntestazioneBiller);
-            }
-            final String _tmpFacilitatore;
-            if (_cursor.isNull(_cursorIndexOfFacilitatore)) {
-              _tmpFacilitatore = null;
-            } else {
-              _tmpFacilitatore = _cursor.getString(_cursorIndexOfFacilitatore);
-            }
-            final String _tmpNumeroFattura;
-            if (_cursor.isNull(_cursorIndexOfNumeroFattura)) {
-              _tmpNumeroFattura = null;
-            } else {
-              _tmpNumeroFattura = _cursor.getString(_cursorIndexOfNumeroFattura);
-            }
-            final String _tmpTargaVeicolo;
-            if (_cursor.isNull(_cursorIndexOfTargaVeicolo)) {
-              _tmpTargaVeicolo = null;
-            } else {
-              _tmpTargaVeicolo = _cursor.getString(_cursorIndexOfTargaVeicolo);
-            }
-            final String _tmpTipoVeicoloCodice;
-            if (_cursor.isNull(_cursorIndexOfTipoVeicoloCodice)) {
-              _tmpTipoVeicoloCodice = null;
-            } else {
-              _tmpTipoVeicoloCodice = _cursor.getString(_cursorIndexOfTipoVeicoloCodice);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            _result = new CbillDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpContoValrenexIban,_tmpNominativoCliente,_tmpCodiceFiscale,_tmpCodiceBiller,_tmpIntestazioneBiller,_tmpFacilitatore,_tmpNumeroFattura,_tmpTargaVeicolo,_tmpTipoVeicoloCodice,_tmpImporto);
+            _result = __entityCursorConverter_cbillDraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -442,108 +344,10 @@ public final class CbillDraftDaoImpl implements CbillDraftDao {
       public List<CbillDraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
-          final int _cursorIndexOfNominativoCliente = CursorUtil.getColumnIndexOrThrow(_cursor, "nominativo_cliente");
-          final int _cursorIndexOfCodiceFiscale = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_fiscale");
-          final int _cursorIndexOfCodiceBiller = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_biller");
-          final int _cursorIndexOfIntestazioneBiller = CursorUtil.getColumnIndexOrThrow(_cursor, "intestazione_biller");
-          final int _cursorIndexOfFacilitatore = CursorUtil.getColumnIndexOrThrow(_cursor, "facilitatore");
-          final int _cursorIndexOfNumeroFattura = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_fattura");
-          final int _cursorIndexOfTargaVeicolo = CursorUtil.getColumnIndexOrThrow(_cursor, "targa_veicolo");
-          final int _cursorIndexOfTipoVeicoloCodice = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_veicolo_codice");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
           final List<CbillDraftEntity> _result = new ArrayList<CbillDraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CbillDraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpContoValrenexIban;
-            if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
-              _tmpContoValrenexIban = null;
-            } else {
-              _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
-            }
-            final String _tmpNominativoCliente;
-            if (_cursor.isNull(_cursorIndexOfNominativoCliente)) {
-              _tmpNominativoCliente = null;
-            } else {
-              _tmpNominativoCliente = _cursor.getString(_cursorIndexOfNominativoCliente);
-            }
-            final String _tmpCodiceFiscale;
-            if (_cursor.isNull(_cursorIndexOfCodiceFiscale)) {
-              _tmpCodiceFiscale = null;
-            } else {
-              _tmpCodiceFiscale = _cursor.getString(_cursorIndexOfCodiceFiscale);
-            }
-            final String _tmpCodiceBiller;
-            if (_cursor.isNull(_cursorIndexOfCodiceBiller)) {
-              _tmpCodiceBiller = null;
-            } else {
-              _tmpCodiceBiller = _cursor.getString(_cursorIndexOfCodiceBiller);
-            }
-            final String _tmpIntestazioneBiller;
-            if (_cursor.isNull(_cursorIndexOfIntestazioneBiller)) {
-              _tmpIntestazioneBiller = null;
-            } else {
-              _tmpIntestazioneBiller = _cursor.getString(_cursorIndexOfIntestazioneBiller);
-            }
-            final String _tmpFacilitatore;
-            if (_cursor.isNull(_cursorIndexOfFacilitatore)) {
-              _tmpFacilitatore = null;
-            } else {
-              _tmpFacilitatore = _cursor.getString(_cursorIndexOfFacilitatore);
-            }
-            final String _tmpNumeroFattura;
-            if (_cursor.isNull(_cursorIndexOfNumeroFattura)) {
-              _tmpNumeroFattura = null;
-            } else {
-              _tmpNumeroFattura = _cursor.getString(_cursorIndexOfNumeroFattura);
-            }
-            final String _tmpTargaVeicolo;
-            if (_cursor.isNull(_cursorIndexOfTargaVeicolo)) {
-              _tmpTargaVeicolo = null;
-            } else {
-              _tmpTargaVeicolo = _cursor.getString(_cursorIndexOfTargaVeicolo);
-            }
-            final String _tmpTipoVeicoloCodice;
-            if (_cursor.isNull(_cursorIndexOfTipoVeicoloCodice)) {
-              _tmpTipoVeicoloCodice = null;
-            } else {
-              _tmpTipoVeicoloCodice = _cursor.getString(_cursorIndexOfTipoVeicoloCodice);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            _item = new CbillDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpContoValrenexIban,_tmpNominativoCliente,_tmpCodiceFiscale,_tmpCodiceBiller,_tmpIntestazioneBiller,_tmpFacilitatore,_tmpNumeroFattura,_tmpTargaVeicolo,_tmpTipoVeicoloCodice,_tmpImporto);
+            _item = __entityCursorConverter_cbillDraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -553,6 +357,109 @@ public final class CbillDraftDaoImpl implements CbillDraftDao {
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private CbillDraftEntity __entityCursorConverter_cbillDraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
+    final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
+    final int _cursorIndexOfNominativoCliente = CursorUtil.getColumnIndexOrThrow(_cursor, "nominativo_cliente");
+    final int _cursorIndexOfCodiceFiscale = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_fiscale");
+    final int _cursorIndexOfCodiceBiller = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_biller");
+    final int _cursorIndexOfIntestazioneBiller = CursorUtil.getColumnIndexOrThrow(_cursor, "intestazione_biller");
+    final int _cursorIndexOfFacilitatore = CursorUtil.getColumnIndexOrThrow(_cursor, "facilitatore");
+    final int _cursorIndexOfNumeroFattura = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_fattura");
+    final int _cursorIndexOfTargaVeicolo = CursorUtil.getColumnIndexOrThrow(_cursor, "targa_veicolo");
+    final int _cursorIndexOfTipoVeicoloCodice = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_veicolo_codice");
+    final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final Long _tmpContoValrenex;
+    if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
+      _tmpContoValrenex = null;
+    } else {
+      _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
+    }
+    final String _tmpContoValrenexIban;
+    if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
+      _tmpContoValrenexIban = null;
+    } else {
+      _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
+    }
+    final String _tmpNominativoCliente;
+    if (_cursor.isNull(_cursorIndexOfNominativoCliente)) {
+      _tmpNominativoCliente = null;
+    } else {
+      _tmpNominativoCliente = _cursor.getString(_cursorIndexOfNominativoCliente);
+    }
+    final String _tmpCodiceFiscale;
+    if (_cursor.isNull(_cursorIndexOfCodiceFiscale)) {
+      _tmpCodiceFiscale = null;
+    } else {
+      _tmpCodiceFiscale = _cursor.getString(_cursorIndexOfCodiceFiscale);
+    }
+    final String _tmpCodiceBiller;
+    if (_cursor.isNull(_cursorIndexOfCodiceBiller)) {
+      _tmpCodiceBiller = null;
+    } else {
+      _tmpCodiceBiller = _cursor.getString(_cursorIndexOfCodiceBiller);
+    }
+    final String _tmpIntestazioneBiller;
+    if (_cursor.isNull(_cursorIndexOfIntestazioneBiller)) {
+      _tmpIntestazioneBiller = null;
+    } else {
+      _tmpIntestazioneBiller = _cursor.getString(_cursorIndexOfIntestazioneBiller);
+    }
+    final String _tmpFacilitatore;
+    if (_cursor.isNull(_cursorIndexOfFacilitatore)) {
+      _tmpFacilitatore = null;
+    } else {
+      _tmpFacilitatore = _cursor.getString(_cursorIndexOfFacilitatore);
+    }
+    final String _tmpNumeroFattura;
+    if (_cursor.isNull(_cursorIndexOfNumeroFattura)) {
+      _tmpNumeroFattura = null;
+    } else {
+      _tmpNumeroFattura = _cursor.getString(_cursorIndexOfNumeroFattura);
+    }
+    final String _tmpTargaVeicolo;
+    if (_cursor.isNull(_cursorIndexOfTargaVeicolo)) {
+      _tmpTargaVeicolo = null;
+    } else {
+      _tmpTargaVeicolo = _cursor.getString(_cursorIndexOfTargaVeicolo);
+    }
+    final String _tmpTipoVeicoloCodice;
+    if (_cursor.isNull(_cursorIndexOfTipoVeicoloCodice)) {
+      _tmpTipoVeicoloCodice = null;
+    } else {
+      _tmpTipoVeicoloCodice = _cursor.getString(_cursorIndexOfTipoVeicoloCodice);
+    }
+    final Double _tmpImporto;
+    if (_cursor.isNull(_cursorIndexOfImporto)) {
+      _tmpImporto = null;
+    } else {
+      _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
+    }
+    return new CbillDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpContoValrenexIban,_tmpNominativoCliente,_tmpCodiceFiscale,_tmpCodiceBiller,_tmpIntestazioneBiller,_tmpFacilitatore,_tmpNumeroFattura,_tmpTargaVeicolo,_tmpTipoVeicoloCodice,_tmpImporto);
   }
 
   @NonNull

@@ -435,198 +435,9 @@ public final class F24DraftDaoImpl implements F24DraftDao {
       public F24DraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfCodiceRapporto = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_rapporto");
-          final int _cursorIndexOfCodiceAzienda = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_azienda");
-          final int _cursorIndexOfCodiceCab = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_cab");
-          final int _cursorIndexOfDataInserimento = CursorUtil.getColumnIndexOrThrow(_cursor, "data_inserimento");
-          final int _cursorIndexOfDataOperazione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_operazione");
-          final int _cursorIndexOfDataPagamento = CursorUtil.getColumnIndexOrThrow(_cursor, "data_pagamento");
-          final int _cursorIndexOfTipologiaF24 = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia_f24");
-          final int _cursorIndexOfSaldoFinale = CursorUtil.getColumnIndexOrThrow(_cursor, "saldo_finale");
-          final int _cursorIndexOfCodiceFiscale = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_fiscale");
-          final int _cursorIndexOfAnnoImpostaSolare = CursorUtil.getColumnIndexOrThrow(_cursor, "anno_imposta_solare");
-          final int _cursorIndexOfCognome = CursorUtil.getColumnIndexOrThrow(_cursor, "cognome");
-          final int _cursorIndexOfNome = CursorUtil.getColumnIndexOrThrow(_cursor, "nome");
-          final int _cursorIndexOfDataNascita = CursorUtil.getColumnIndexOrThrow(_cursor, "data_nascita");
-          final int _cursorIndexOfSesso = CursorUtil.getColumnIndexOrThrow(_cursor, "sesso");
-          final int _cursorIndexOfComune = CursorUtil.getColumnIndexOrThrow(_cursor, "comune");
-          final int _cursorIndexOfProvincia = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia");
-          final int _cursorIndexOfComuneDomicilio = CursorUtil.getColumnIndexOrThrow(_cursor, "comune_domicilio");
-          final int _cursorIndexOfProvinciaDomicilio = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia_domicilio");
-          final int _cursorIndexOfIndirizzoDomicilio = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo_domicilio");
-          final int _cursorIndexOfCodiceFiscaleTutore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_fiscale_tutore");
-          final int _cursorIndexOfCodiceIdentificativoCftutore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_identificativo_cftutore");
-          final int _cursorIndexOfCodiceAtto = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_atto");
-          final int _cursorIndexOfCodiceUfficio = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_ufficio");
-          final int _cursorIndexOfIdentificativoOperazione = CursorUtil.getColumnIndexOrThrow(_cursor, "identificativo_operazione");
           final F24DraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpCodiceRapporto;
-            if (_cursor.isNull(_cursorIndexOfCodiceRapporto)) {
-              _tmpCodiceRapporto = null;
-            } else {
-              _tmpCodiceRapporto = _cursor.getLong(_cursorIndexOfCodiceRapporto);
-            }
-            final String _tmpCodiceAzienda;
-            if (_cursor.isNull(_cursorIndexOfCodiceAzienda)) {
-              _tmpCodiceAzienda = null;
-            } else {
-              _tmpCodiceAzienda = _cursor.getString(_cursorIndexOfCodiceAzienda);
-            }
-            final String _tmpCodiceCab;
-            if (_cursor.isNull(_cursorIndexOfCodiceCab)) {
-              _tmpCodiceCab = null;
-            } else {
-              _tmpCodiceCab = _cursor.getString(_cursorIndexOfCodiceCab);
-            }
-            final Long _tmpDataInserimento;
-            if (_cursor.isNull(_cursorIndexOfDataInserimento)) {
-              _tmpDataInserimento = null;
-            } else {
-              _tmpDataInserimento = _cursor.getLong(_cursorIndexOfDataInserimento);
-            }
-            final Long _tmpDataOperazione;
-            if (_cursor.isNull(_cursorIndexOfDataOperazione)) {
-              _tmpDataOperazione = null;
-            } else {
-              _tmpDataOperazione = _cursor.getLong(_cursorIndexOfDataOperazione);
-            }
-            final Long _tmpDataPagamento;
-            if (_cursor.isNull(_cursorIndexOfDataPagamento)) {
-              _tmpDataPagamento = null;
-            } else {
-              _tmpDataPagamento = _cursor.getLong(_cursorIndexOfDataPagamento);
-            }
-            final String _tmpTipologiaF24;
-            if (_cursor.isNull(_cursorIndexOfTipologiaF24)) {
-              _tmpTipologiaF24 = null;
-            } else {
-              _tmpTipologiaF24 = _cursor.getString(_cursorIndexOfTipologiaF24);
-            }
-            final Double _tmpSaldoFinale;
-            if (_cursor.isNull(_cursorIndexOfSaldoFinale)) {
-              _tmpSaldoFinale = null;
-            } else {
-              _tmpSaldoFinale = _cursor.getDouble(_cursorIndexOfSaldoFinale);
-            }
-            final String _tmpCodiceFiscale;
-            if (_cursor.isNull(_cursorIndexOfCodiceFiscale)) {
-              _tmpCodiceFiscale = null;
-            } else {
-              _tmpCodiceFiscale = _cursor.getString(_cursorIndexOfCodiceFiscale);
-            }
-            final Integer _tmpAnnoImpostaSolare;
-            if (_cursor.isNull(_cursorIndexOfAnnoImpostaSolare)) {
-              _tmpAnnoImpostaSolare = null;
-            } else {
-              _tmpAnnoImpostaSolare = _cursor.getInt(_cursorIndexOfAnnoImpostaSolare);
-            }
-            final String _tmpCognome;
-            if (_cursor.isNull(_cursorIndexOfCognome)) {
-              _tmpCognome = null;
-            } else {
-              _tmpCognome = _cursor.getString(_cursorIndexOfCognome);
-            }
-            final String _tmpNome;
-            if (_cursor.isNull(_cursorIndexOfNome)) {
-              _tmpNome = null;
-            } else {
-              _tmpNome = _cursor.getString(_cursorIndexOfNome);
-            }
-            final Long _tmpDataNascita;
-            if (_cursor.isNull(_cursorIndexOfDataNascita)) {
-              _tmpDataNascita = null;
-            } else {
-              _tmpDataNascita = _cursor.getLong(_cursorIndexOfDataNascita);
-            }
-            final String _tmpSesso;
-            if (_cursor.isNull(_cursorIndexOfSesso)) {
-              _tmpSesso = null;
-            } else {
-              _tmpSesso = _cursor.getString(_cursorIndexOfSesso);
-            }
-            final String _tmpComune;
-            if (_cursor.isNull(_cursorIndexOfComune)) {
-              _tmpComune = null;
-            } else {
-              _tmpComune = _cursor.getString(_cursorIndexOfComune);
-            }
-            final String _tmpProvincia;
-            if (_cursor.isNull(_cursorIndexOfProvincia)) {
-              _tmpProvincia = null;
-            } else {
-              _tmpProvincia = _cursor.getString(_cursorIndexOfProvincia);
-            }
-            final String _tmpComuneDomicilio;
-            if (_cursor.isNull(_cursorIndexOfComuneDomicilio)) {
-              _tmpComuneDomicilio = null;
-            } else {
-              _tmpComuneDomicilio = _cursor.getString(_cursorIndexOfComuneDomicilio);
-            }
-            final String _tmpProvinciaDomicilio;
-            if (_cursor.isNull(_cursorIndexOfProvinciaDomicilio)) {
-              _tmpProvinciaDomicilio = null;
-            } else {
-              _tmpProvinciaDomicilio = _cursor.getString(_cursorIndexOfProvinciaDomicilio);
-            }
-            final String _tmpIndirizzoDomicilio;
-            if (_cursor.isNull(_cursorIndexOfIndirizzoDomicilio)) {
-              _tmpIndirizzoDomicilio = null;
-            } else {
-              _tmpIndirizzoDomicilio = _cursor.getString(_cursorIndexOfIndirizzoDomicilio);
-            }
-            final String _tmpCodiceFiscaleTutore;
-            if (_cursor.isNull(_cursorIndexOfCodiceFiscaleTutore)) {
-              _tmpCodiceFiscaleTutore = null;
-            } else {
-              _tmpCodiceFiscaleTutore = _cursor.getString(_cursorIndexOfCodiceFiscaleTutore);
-            }
-            final String _tmpCodiceIdentificativoCftutore;
-            if (_cursor.isNull(_cursorIndexOfCodiceIdentificativoCftutore)) {
-              _tmpCodiceIdentificativoCftutore = null;
-            } else {
-              _tmpCodiceIdentificativoCftutore = _cursor.getString(_cursorIndexOfCodiceIdentificativoCftutore);
-            }
-            final Integer _tmpCodiceAtto;
-            if (_cursor.isNull(_cursorIndexOfCodiceAtto)) {
-              _tmpCodiceAtto = null;
-            } else {
-              _tmpCodiceAtto = _cursor.getInt(_cursorIndexOfCodiceAtto);
-            }
-            final String _tmpCodiceUfficio;
-            if (_cursor.isNull(_cursorIndexOfCodiceUfficio)) {
-              _tmpCodiceUfficio = null;
-            } else {
-              _tmpCodiceUfficio = _cursor.getString(_cursorIndexOfCodiceUfficio);
-            }
-            final String _tmpIdentificativoOperazione;
-            if (_cursor.isNull(_cursorIndexOfIdentificativoOperazione)) {
-              _tmpIdentificativoOperazione = null;
-            } else {
-              _tmpIdentificativoOperazione = _cursor.getString(_cursorIndexOfIdentificativoOperazione);
-            }
-            _result = new F24DraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpCodiceRapporto,_tmpCodiceAzienda,_tmpCodiceCab,_tmpDataInserimento,_tmpDataOperazione,_tmpDataPagamento,_tmpTipologiaF24,_tmpSaldoFinale,_tmpCodiceFiscale,_tmpAnnoImpostaSolare,_tmpCognome,_tmpNome,_tmpDataNascita,_tmpSesso,_tmpComune,_tmpProvincia,_tmpComuneDomicilio,_tmpProvinciaDomicilio,_tmpIndirizzoDomicilio,_tmpCodiceFiscaleTutore,_tmpCodiceIdentificativoCftutore,_tmpCodiceAtto,_tmpCodiceUfficio,_tmpIdentificativoOperazione);
+            _result = __entityCursorConverter_f24DraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -663,199 +474,10 @@ public final class F24DraftDaoImpl implements F24DraftDao {
       public List<F24DraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfCodiceRapporto = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_rapporto");
-          final int _cursorIndexOfCodiceAzienda = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_azienda");
-          final int _cursorIndexOfCodiceCab = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_cab");
-          final int _cursorIndexOfDataInserimento = CursorUtil.getColumnIndexOrThrow(_cursor, "data_inserimento");
-          final int _cursorIndexOfDataOperazione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_operazione");
-          final int _cursorIndexOfDataPagamento = CursorUtil.getColumnIndexOrThrow(_cursor, "data_pagamento");
-          final int _cursorIndexOfTipologiaF24 = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia_f24");
-          final int _cursorIndexOfSaldoFinale = CursorUtil.getColumnIndexOrThrow(_cursor, "saldo_finale");
-          final int _cursorIndexOfCodiceFiscale = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_fiscale");
-          final int _cursorIndexOfAnnoImpostaSolare = CursorUtil.getColumnIndexOrThrow(_cursor, "anno_imposta_solare");
-          final int _cursorIndexOfCognome = CursorUtil.getColumnIndexOrThrow(_cursor, "cognome");
-          final int _cursorIndexOfNome = CursorUtil.getColumnIndexOrThrow(_cursor, "nome");
-          final int _cursorIndexOfDataNascita = CursorUtil.getColumnIndexOrThrow(_cursor, "data_nascita");
-          final int _cursorIndexOfSesso = CursorUtil.getColumnIndexOrThrow(_cursor, "sesso");
-          final int _cursorIndexOfComune = CursorUtil.getColumnIndexOrThrow(_cursor, "comune");
-          final int _cursorIndexOfProvincia = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia");
-          final int _cursorIndexOfComuneDomicilio = CursorUtil.getColumnIndexOrThrow(_cursor, "comune_domicilio");
-          final int _cursorIndexOfProvinciaDomicilio = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia_domicilio");
-          final int _cursorIndexOfIndirizzoDomicilio = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo_domicilio");
-          final int _cursorIndexOfCodiceFiscaleTutore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_fiscale_tutore");
-          final int _cursorIndexOfCodiceIdentificativoCftutore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_identificativo_cftutore");
-          final int _cursorIndexOfCodiceAtto = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_atto");
-          final int _cursorIndexOfCodiceUfficio = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_ufficio");
-          final int _cursorIndexOfIdentificativoOperazione = CursorUtil.getColumnIndexOrThrow(_cursor, "identificativo_operazione");
           final List<F24DraftEntity> _result = new ArrayList<F24DraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final F24DraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpCodiceRapporto;
-            if (_cursor.isNull(_cursorIndexOfCodiceRapporto)) {
-              _tmpCodiceRapporto = null;
-            } else {
-              _tmpCodiceRapporto = _cursor.getLong(_cursorIndexOfCodiceRapporto);
-            }
-            final String _tmpCodiceAzienda;
-            if (_cursor.isNull(_cursorIndexOfCodiceAzienda)) {
-              _tmpCodiceAzienda = null;
-            } else {
-              _tmpCodiceAzienda = _cursor.getString(_cursorIndexOfCodiceAzienda);
-            }
-            final String _tmpCodiceCab;
-            if (_cursor.isNull(_cursorIndexOfCodiceCab)) {
-              _tmpCodiceCab = null;
-            } else {
-              _tmpCodiceCab = _cursor.getString(_cursorIndexOfCodiceCab);
-            }
-            final Long _tmpDataInserimento;
-            if (_cursor.isNull(_cursorIndexOfDataInserimento)) {
-              _tmpDataInserimento = null;
-            } else {
-              _tmpDataInserimento = _cursor.getLong(_cursorIndexOfDataInserimento);
-            }
-            final Long _tmpDataOperazione;
-            if (_cursor.isNull(_cursorIndexOfDataOperazione)) {
-              _tmpDataOperazione = null;
-            } else {
-              _tmpDataOperazione = _cursor.getLong(_cursorIndexOfDataOperazione);
-            }
-            final Long _tmpDataPagamento;
-            if (_cursor.isNull(_cursorIndexOfDataPagamento)) {
-              _tmpDataPagamento = null;
-            } else {
-              _tmpDataPagamento = _cursor.getLong(_cursorIndexOfDataPagamento);
-            }
-            final String _tmpTipologiaF24;
-            if (_cursor.isNull(_cursorIndexOfTipologiaF24)) {
-              _tmpTipologiaF24 = null;
-            } else {
-              _tmpTipologiaF24 = _cursor.getString(_cursorIndexOfTipologiaF24);
-            }
-            final Double _tmpSaldoFinale;
-            if (_cursor.isNull(_cursorIndexOfSaldoFinale)) {
-              _tmpSaldoFinale = null;
-            } else {
-              _tmpSaldoFinale = _cursor.getDouble(_cursorIndexOfSaldoFinale);
-            }
-            final String _tmpCodiceFiscale;
-            if (_cursor.isNull(_cursorIndexOfCodiceFiscale)) {
-              _tmpCodiceFiscale = null;
-            } else {
-              _tmpCodiceFiscale = _cursor.getString(_cursorIndexOfCodiceFiscale);
-            }
-            final Integer _tmpAnnoImpostaSolare;
-            if (_cursor.isNull(_cursorIndexOfAnnoImpostaSolare)) {
-              _tmpAnnoImpostaSolare = null;
-            } else {
-              _tmpAnnoImpostaSolare = _cursor.getInt(_cursorIndexOfAnnoImpostaSolare);
-            }
-            final String _tmpCognome;
-            if (_cursor.isNull(_cursorIndexOfCognome)) {
-              _tmpCognome = null;
-            } else {
-              _tmpCognome = _cursor.getString(_cursorIndexOfCognome);
-            }
-            final String _tmpNome;
-            if (_cursor.isNull(_cursorIndexOfNome)) {
-              _tmpNome = null;
-            } else {
-              _tmpNome = _cursor.getString(_cursorIndexOfNome);
-            }
-            final Long _tmpDataNascita;
-            if (_cursor.isNull(_cursorIndexOfDataNascita)) {
-              _tmpDataNascita = null;
-            } else {
-              _tmpDataNascita = _cursor.getLong(_cursorIndexOfDataNascita);
-            }
-            final String _tmpSesso;
-            if (_cursor.isNull(_cursorIndexOfSesso)) {
-              _tmpSesso = null;
-            } else {
-              _tmpSesso = _cursor.getString(_cursorIndexOfSesso);
-            }
-            final String _tmpComune;
-            if (_cursor.isNull(_cursorIndexOfComune)) {
-              _tmpComune = null;
-            } else {
-              _tmpComune = _cursor.getString(_cursorIndexOfComune);
-            }
-            final String _tmpProvincia;
-            if (_cursor.isNull(_cursorIndexOfProvincia)) {
-              _tmpProvincia = null;
-            } else {
-              _tmpProvincia = _cursor.getString(_cursorIndexOfProvincia);
-            }
-            final String _tmpComuneDomicilio;
-            if (_cursor.isNull(_cursorIndexOfComuneDomicilio)) {
-              _tmpComuneDomicilio = null;
-            } else {
-              _tmpComuneDomicilio = _cursor.getString(_cursorIndexOfComuneDomicilio);
-            }
-            final String _tmpProvinciaDomicilio;
-            if (_cursor.isNull(_cursorIndexOfProvinciaDomicilio)) {
-              _tmpProvinciaDomicilio = null;
-            } else {
-              _tmpProvinciaDomicilio = _cursor.getString(_cursorIndexOfProvinciaDomicilio);
-            }
-            final String _tmpIndirizzoDomicilio;
-            if (_cursor.isNull(_cursorIndexOfIndirizzoDomicilio)) {
-              _tmpIndirizzoDomicilio = null;
-            } else {
-              _tmpIndirizzoDomicilio = _cursor.getString(_cursorIndexOfIndirizzoDomicilio);
-            }
-            final String _tmpCodiceFiscaleTutore;
-            if (_cursor.isNull(_cursorIndexOfCodiceFiscaleTutore)) {
-              _tmpCodiceFiscaleTutore = null;
-            } else {
-              _tmpCodiceFiscaleTutore = _cursor.getString(_cursorIndexOfCodiceFiscaleTutore);
-            }
-            final String _tmpCodiceIdentificativoCftutore;
-            if (_cursor.isNull(_cursorIndexOfCodiceIdentificativoCftutore)) {
-              _tmpCodiceIdentificativoCftutore = null;
-            } else {
-              _tmpCodiceIdentificativoCftutore = _cursor.getString(_cursorIndexOfCodiceIdentificativoCftutore);
-            }
-            final Integer _tmpCodiceAtto;
-            if (_cursor.isNull(_cursorIndexOfCodiceAtto)) {
-              _tmpCodiceAtto = null;
-            } else {
-              _tmpCodiceAtto = _cursor.getInt(_cursorIndexOfCodiceAtto);
-            }
-            final String _tmpCodiceUfficio;
-            if (_cursor.isNull(_cursorIndexOfCodiceUfficio)) {
-              _tmpCodiceUfficio = null;
-            } else {
-              _tmpCodiceUfficio = _cursor.getString(_cursorIndexOfCodiceUfficio);
-            }
-            final String _tmpIdentificativoOperazione;
-            if (_cursor.isNull(_cursorIndexOfIdentificativoOperazione)) {
-              _tmpIdentificativoOperazione = null;
-            } else {
-              _tmpIdentificativoOperazione = _cursor.getString(_cursorIndexOfIdentificativoOperazione);
-            }
-            _item = new F24DraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpCodiceRapporto,_tmpCodiceAzienda,_tmpCodiceCab,_tmpDataInserimento,_tmpDataOperazione,_tmpDataPagamento,_tmpTipologiaF24,_tmpSaldoFinale,_tmpCodiceFiscale,_tmpAnnoImpostaSolare,_tmpCognome,_tmpNome,_tmpDataNascita,_tmpSesso,_tmpComune,_tmpProvincia,_tmpComuneDomicilio,_tmpProvinciaDomicilio,_tmpIndirizzoDomicilio,_tmpCodiceFiscaleTutore,_tmpCodiceIdentificativoCftutore,_tmpCodiceAtto,_tmpCodiceUfficio,_tmpIdentificativoOperazione);
+            _item = __entityCursorConverter_f24DraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -865,6 +487,200 @@ public final class F24DraftDaoImpl implements F24DraftDao {
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private F24DraftEntity __entityCursorConverter_f24DraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfCodiceRapporto = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_rapporto");
+    final int _cursorIndexOfCodiceAzienda = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_azienda");
+    final int _cursorIndexOfCodiceCab = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_cab");
+    final int _cursorIndexOfDataInserimento = CursorUtil.getColumnIndexOrThrow(_cursor, "data_inserimento");
+    final int _cursorIndexOfDataOperazione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_operazione");
+    final int _cursorIndexOfDataPagamento = CursorUtil.getColumnIndexOrThrow(_cursor, "data_pagamento");
+    final int _cursorIndexOfTipologiaF24 = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia_f24");
+    final int _cursorIndexOfSaldoFinale = CursorUtil.getColumnIndexOrThrow(_cursor, "saldo_finale");
+    final int _cursorIndexOfCodiceFiscale = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_fiscale");
+    final int _cursorIndexOfAnnoImpostaSolare = CursorUtil.getColumnIndexOrThrow(_cursor, "anno_imposta_solare");
+    final int _cursorIndexOfCognome = CursorUtil.getColumnIndexOrThrow(_cursor, "cognome");
+    final int _cursorIndexOfNome = CursorUtil.getColumnIndexOrThrow(_cursor, "nome");
+    final int _cursorIndexOfDataNascita = CursorUtil.getColumnIndexOrThrow(_cursor, "data_nascita");
+    final int _cursorIndexOfSesso = CursorUtil.getColumnIndexOrThrow(_cursor, "sesso");
+    final int _cursorIndexOfComune = CursorUtil.getColumnIndexOrThrow(_cursor, "comune");
+    final int _cursorIndexOfProvincia = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia");
+    final int _cursorIndexOfComuneDomicilio = CursorUtil.getColumnIndexOrThrow(_cursor, "comune_domicilio");
+    final int _cursorIndexOfProvinciaDomicilio = CursorUtil.getColumnIndexOrThrow(_cursor, "provincia_domicilio");
+    final int _cursorIndexOfIndirizzoDomicilio = CursorUtil.getColumnIndexOrThrow(_cursor, "indirizzo_domicilio");
+    final int _cursorIndexOfCodiceFiscaleTutore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_fiscale_tutore");
+    final int _cursorIndexOfCodiceIdentificativoCftutore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_identificativo_cftutore");
+    final int _cursorIndexOfCodiceAtto = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_atto");
+    final int _cursorIndexOfCodiceUfficio = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_ufficio");
+    final int _cursorIndexOfIdentificativoOperazione = CursorUtil.getColumnIndexOrThrow(_cursor, "identificativo_operazione");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final Long _tmpCodiceRapporto;
+    if (_cursor.isNull(_cursorIndexOfCodiceRapporto)) {
+      _tmpCodiceRapporto = null;
+    } else {
+      _tmpCodiceRapporto = _cursor.getLong(_cursorIndexOfCodiceRapporto);
+    }
+    final String _tmpCodiceAzienda;
+    if (_cursor.isNull(_cursorIndexOfCodiceAzienda)) {
+      _tmpCodiceAzienda = null;
+    } else {
+      _tmpCodiceAzienda = _cursor.getString(_cursorIndexOfCodiceAzienda);
+    }
+    final String _tmpCodiceCab;
+    if (_cursor.isNull(_cursorIndexOfCodiceCab)) {
+      _tmpCodiceCab = null;
+    } else {
+      _tmpCodiceCab = _cursor.getString(_cursorIndexOfCodiceCab);
+    }
+    final Long _tmpDataInserimento;
+    if (_cursor.isNull(_cursorIndexOfDataInserimento)) {
+      _tmpDataInserimento = null;
+    } else {
+      _tmpDataInserimento = _cursor.getLong(_cursorIndexOfDataInserimento);
+    }
+    final Long _tmpDataOperazione;
+    if (_cursor.isNull(_cursorIndexOfDataOperazione)) {
+      _tmpDataOperazione = null;
+    } else {
+      _tmpDataOperazione = _cursor.getLong(_cursorIndexOfDataOperazione);
+    }
+    final Long _tmpDataPagamento;
+    if (_cursor.isNull(_cursorIndexOfDataPagamento)) {
+      _tmpDataPagamento = null;
+    } else {
+      _tmpDataPagamento = _cursor.getLong(_cursorIndexOfDataPagamento);
+    }
+    final String _tmpTipologiaF24;
+    if (_cursor.isNull(_cursorIndexOfTipologiaF24)) {
+      _tmpTipologiaF24 = null;
+    } else {
+      _tmpTipologiaF24 = _cursor.getString(_cursorIndexOfTipologiaF24);
+    }
+    final Double _tmpSaldoFinale;
+    if (_cursor.isNull(_cursorIndexOfSaldoFinale)) {
+      _tmpSaldoFinale = null;
+    } else {
+      _tmpSaldoFinale = _cursor.getDouble(_cursorIndexOfSaldoFinale);
+    }
+    final String _tmpCodiceFiscale;
+    if (_cursor.isNull(_cursorIndexOfCodiceFiscale)) {
+      _tmpCodiceFiscale = null;
+    } else {
+      _tmpCodiceFiscale = _cursor.getString(_cursorIndexOfCodiceFiscale);
+    }
+    final Integer _tmpAnnoImpostaSolare;
+    if (_cursor.isNull(_cursorIndexOfAnnoImpostaSolare)) {
+      _tmpAnnoImpostaSolare = null;
+    } else {
+      _tmpAnnoImpostaSolare = _cursor.getInt(_cursorIndexOfAnnoImpostaSolare);
+    }
+    final String _tmpCognome;
+    if (_cursor.isNull(_cursorIndexOfCognome)) {
+      _tmpCognome = null;
+    } else {
+      _tmpCognome = _cursor.getString(_cursorIndexOfCognome);
+    }
+    final String _tmpNome;
+    if (_cursor.isNull(_cursorIndexOfNome)) {
+      _tmpNome = null;
+    } else {
+      _tmpNome = _cursor.getString(_cursorIndexOfNome);
+    }
+    final Long _tmpDataNascita;
+    if (_cursor.isNull(_cursorIndexOfDataNascita)) {
+      _tmpDataNascita = null;
+    } else {
+      _tmpDataNascita = _cursor.getLong(_cursorIndexOfDataNascita);
+    }
+    final String _tmpSesso;
+    if (_cursor.isNull(_cursorIndexOfSesso)) {
+      _tmpSesso = null;
+    } else {
+      _tmpSesso = _cursor.getString(_cursorIndexOfSesso);
+    }
+    final String _tmpComune;
+    if (_cursor.isNull(_cursorIndexOfComune)) {
+      _tmpComune = null;
+    } else {
+      _tmpComune = _cursor.getString(_cursorIndexOfComune);
+    }
+    final String _tmpProvincia;
+    if (_cursor.isNull(_cursorIndexOfProvincia)) {
+      _tmpProvincia = null;
+    } else {
+      _tmpProvincia = _cursor.getString(_cursorIndexOfProvincia);
+    }
+    final String _tmpComuneDomicilio;
+    if (_cursor.isNull(_cursorIndexOfComuneDomicilio)) {
+      _tmpComuneDomicilio = null;
+    } else {
+      _tmpComuneDomicilio = _cursor.getString(_cursorIndexOfComuneDomicilio);
+    }
+    final String _tmpProvinciaDomicilio;
+    if (_cursor.isNull(_cursorIndexOfProvinciaDomicilio)) {
+      _tmpProvinciaDomicilio = null;
+    } else {
+      _tmpProvinciaDomicilio = _cursor.getString(_cursorIndexOfProvinciaDomicilio);
+    }
+    final String _tmpIndirizzoDomicilio;
+    if (_cursor.isNull(_cursorIndexOfIndirizzoDomicilio)) {
+      _tmpIndirizzoDomicilio = null;
+    } else {
+      _tmpIndirizzoDomicilio = _cursor.getString(_cursorIndexOfIndirizzoDomicilio);
+    }
+    final String _tmpCodiceFiscaleTutore;
+    if (_cursor.isNull(_cursorIndexOfCodiceFiscaleTutore)) {
+      _tmpCodiceFiscaleTutore = null;
+    } else {
+      _tmpCodiceFiscaleTutore = _cursor.getString(_cursorIndexOfCodiceFiscaleTutore);
+    }
+    final String _tmpCodiceIdentificativoCftutore;
+    if (_cursor.isNull(_cursorIndexOfCodiceIdentificativoCftutore)) {
+      _tmpCodiceIdentificativoCftutore = null;
+    } else {
+      _tmpCodiceIdentificativoCftutore = _cursor.getString(_cursorIndexOfCodiceIdentificativoCftutore);
+    }
+    final Integer _tmpCodiceAtto;
+    if (_cursor.isNull(_cursorIndexOfCodiceAtto)) {
+      _tmpCodiceAtto = null;
+    } else {
+      _tmpCodiceAtto = _cursor.getInt(_cursorIndexOfCodiceAtto);
+    }
+    final String _tmpCodiceUfficio;
+    if (_cursor.isNull(_cursorIndexOfCodiceUfficio)) {
+      _tmpCodiceUfficio = null;
+    } else {
+      _tmpCodiceUfficio = _cursor.getString(_cursorIndexOfCodiceUfficio);
+    }
+    final String _tmpIdentificativoOperazione;
+    if (_cursor.isNull(_cursorIndexOfIdentificativoOperazione)) {
+      _tmpIdentificativoOperazione = null;
+    } else {
+      _tmpIdentificativoOperazione = _cursor.getString(_cursorIndexOfIdentificativoOperazione);
+    }
+    return new F24DraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpCodiceRapporto,_tmpCodiceAzienda,_tmpCodiceCab,_tmpDataInserimento,_tmpDataOperazione,_tmpDataPagamento,_tmpTipologiaF24,_tmpSaldoFinale,_tmpCodiceFiscale,_tmpAnnoImpostaSolare,_tmpCognome,_tmpNome,_tmpDataNascita,_tmpSesso,_tmpComune,_tmpProvincia,_tmpComuneDomicilio,_tmpProvinciaDomicilio,_tmpIndirizzoDomicilio,_tmpCodiceFiscaleTutore,_tmpCodiceIdentificativoCftutore,_tmpCodiceAtto,_tmpCodiceUfficio,_tmpIdentificativoOperazione);
   }
 
   @NonNull

@@ -235,58 +235,9 @@ public final class MavDraftDaoImpl implements MavDraftDao {
       public MavDraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfCodiceMav = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_mav");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
           final MavDraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpCodiceMav;
-            if (_cursor.isNull(_cursorIndexOfCodiceMav)) {
-              _tmpCodiceMav = null;
-            } else {
-              _tmpCodiceMav = _cursor.getString(_cursorIndexOfCodiceMav);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final Long _tmpDataEsecuzione;
-            if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
-              _tmpDataEsecuzione = null;
-            } else {
-              _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
-            }
-            _result = new MavDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpCodiceMav,_tmpImporto,_tmpDataEsecuzione);
+            _result = __entityCursorConverter_mavDraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -323,59 +274,10 @@ public final class MavDraftDaoImpl implements MavDraftDao {
       public List<MavDraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfCodiceMav = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_mav");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
           final List<MavDraftEntity> _result = new ArrayList<MavDraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MavDraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpCodiceMav;
-            if (_cursor.isNull(_cursorIndexOfCodiceMav)) {
-              _tmpCodiceMav = null;
-            } else {
-              _tmpCodiceMav = _cursor.getString(_cursorIndexOfCodiceMav);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final Long _tmpDataEsecuzione;
-            if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
-              _tmpDataEsecuzione = null;
-            } else {
-              _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
-            }
-            _item = new MavDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpCodiceMav,_tmpImporto,_tmpDataEsecuzione);
+            _item = __entityCursorConverter_mavDraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -385,6 +287,60 @@ public final class MavDraftDaoImpl implements MavDraftDao {
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private MavDraftEntity __entityCursorConverter_mavDraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
+    final int _cursorIndexOfCodiceMav = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_mav");
+    final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
+    final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final Long _tmpContoValrenex;
+    if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
+      _tmpContoValrenex = null;
+    } else {
+      _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
+    }
+    final String _tmpCodiceMav;
+    if (_cursor.isNull(_cursorIndexOfCodiceMav)) {
+      _tmpCodiceMav = null;
+    } else {
+      _tmpCodiceMav = _cursor.getString(_cursorIndexOfCodiceMav);
+    }
+    final Double _tmpImporto;
+    if (_cursor.isNull(_cursorIndexOfImporto)) {
+      _tmpImporto = null;
+    } else {
+      _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
+    }
+    final Long _tmpDataEsecuzione;
+    if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
+      _tmpDataEsecuzione = null;
+    } else {
+      _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
+    }
+    return new MavDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpCodiceMav,_tmpImporto,_tmpDataEsecuzione);
   }
 
   @NonNull

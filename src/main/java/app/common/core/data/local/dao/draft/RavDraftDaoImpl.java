@@ -245,65 +245,9 @@ public final class RavDraftDaoImpl implements RavDraftDao {
       public RavDraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
-          final int _cursorIndexOfCodiceRav = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_rav");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
           final RavDraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpContoValrenexIban;
-            if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
-              _tmpContoValrenexIban = null;
-            } else {
-              _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
-            }
-            final String _tmpCodiceRav;
-            if (_cursor.isNull(_cursorIndexOfCodiceRav)) {
-              _tmpCodiceRav = null;
-            } else {
-              _tmpCodiceRav = _cursor.getString(_cursorIndexOfCodiceRav);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final Long _tmpDataEsecuzione;
-            if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
-              _tmpDataEsecuzione = null;
-            } else {
-              _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
-            }
-            _result = new RavDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpContoValrenexIban,_tmpCodiceRav,_tmpImporto,_tmpDataEsecuzione);
+            _result = __entityCursorConverter_ravDraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -340,66 +284,10 @@ public final class RavDraftDaoImpl implements RavDraftDao {
       public List<RavDraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
-          final int _cursorIndexOfCodiceRav = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_rav");
-          final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
-          final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
           final List<RavDraftEntity> _result = new ArrayList<RavDraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RavDraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpContoValrenexIban;
-            if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
-              _tmpContoValrenexIban = null;
-            } else {
-              _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
-            }
-            final String _tmpCodiceRav;
-            if (_cursor.isNull(_cursorIndexOfCodiceRav)) {
-              _tmpCodiceRav = null;
-            } else {
-              _tmpCodiceRav = _cursor.getString(_cursorIndexOfCodiceRav);
-            }
-            final Double _tmpImporto;
-            if (_cursor.isNull(_cursorIndexOfImporto)) {
-              _tmpImporto = null;
-            } else {
-              _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
-            }
-            final Long _tmpDataEsecuzione;
-            if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
-              _tmpDataEsecuzione = null;
-            } else {
-              _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
-            }
-            _item = new RavDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpContoValrenexIban,_tmpCodiceRav,_tmpImporto,_tmpDataEsecuzione);
+            _item = __entityCursorConverter_ravDraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -409,6 +297,67 @@ public final class RavDraftDaoImpl implements RavDraftDao {
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private RavDraftEntity __entityCursorConverter_ravDraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
+    final int _cursorIndexOfContoValrenexIban = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex_iban");
+    final int _cursorIndexOfCodiceRav = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_rav");
+    final int _cursorIndexOfImporto = CursorUtil.getColumnIndexOrThrow(_cursor, "importo");
+    final int _cursorIndexOfDataEsecuzione = CursorUtil.getColumnIndexOrThrow(_cursor, "data_esecuzione");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final Long _tmpContoValrenex;
+    if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
+      _tmpContoValrenex = null;
+    } else {
+      _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
+    }
+    final String _tmpContoValrenexIban;
+    if (_cursor.isNull(_cursorIndexOfContoValrenexIban)) {
+      _tmpContoValrenexIban = null;
+    } else {
+      _tmpContoValrenexIban = _cursor.getString(_cursorIndexOfContoValrenexIban);
+    }
+    final String _tmpCodiceRav;
+    if (_cursor.isNull(_cursorIndexOfCodiceRav)) {
+      _tmpCodiceRav = null;
+    } else {
+      _tmpCodiceRav = _cursor.getString(_cursorIndexOfCodiceRav);
+    }
+    final Double _tmpImporto;
+    if (_cursor.isNull(_cursorIndexOfImporto)) {
+      _tmpImporto = null;
+    } else {
+      _tmpImporto = _cursor.getDouble(_cursorIndexOfImporto);
+    }
+    final Long _tmpDataEsecuzione;
+    if (_cursor.isNull(_cursorIndexOfDataEsecuzione)) {
+      _tmpDataEsecuzione = null;
+    } else {
+      _tmpDataEsecuzione = _cursor.getLong(_cursorIndexOfDataEsecuzione);
+    }
+    return new RavDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpContoValrenex,_tmpContoValrenexIban,_tmpCodiceRav,_tmpImporto,_tmpDataEsecuzione);
   }
 
   @NonNull

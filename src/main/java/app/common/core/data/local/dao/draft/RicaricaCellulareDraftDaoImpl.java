@@ -235,58 +235,9 @@ public final class RicaricaCellulareDraftDaoImpl implements RicaricaCellulareDra
       public RicaricaCellulareDraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfCodiceRapporto = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_rapporto");
-          final int _cursorIndexOfTaglioRicarica = CursorUtil.getColumnIndexOrThrow(_cursor, "taglio_ricarica");
-          final int _cursorIndexOfNumeroCellulare = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_cellulare");
-          final int _cursorIndexOfCodiceSia = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_sia");
           final RicaricaCellulareDraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpCodiceRapporto;
-            if (_cursor.isNull(_cursorIndexOfCodiceRapporto)) {
-              _tmpCodiceRapporto = null;
-            } else {
-              _tmpCodiceRapporto = _cursor.getLong(_cursorIndexOfCodiceRapporto);
-            }
-            final Double _tmpTaglioRicarica;
-            if (_cursor.isNull(_cursorIndexOfTaglioRicarica)) {
-              _tmpTaglioRicarica = null;
-            } else {
-              _tmpTaglioRicarica = _cursor.getDouble(_cursorIndexOfTaglioRicarica);
-            }
-            final String _tmpNumeroCellulare;
-            if (_cursor.isNull(_cursorIndexOfNumeroCellulare)) {
-              _tmpNumeroCellulare = null;
-            } else {
-              _tmpNumeroCellulare = _cursor.getString(_cursorIndexOfNumeroCellulare);
-            }
-            final String _tmpCodiceSia;
-            if (_cursor.isNull(_cursorIndexOfCodiceSia)) {
-              _tmpCodiceSia = null;
-            } else {
-              _tmpCodiceSia = _cursor.getString(_cursorIndexOfCodiceSia);
-            }
-            _result = new RicaricaCellulareDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpCodiceRapporto,_tmpTaglioRicarica,_tmpNumeroCellulare,_tmpCodiceSia);
+            _result = __entityCursorConverter_ricaricaCellulareDraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -323,59 +274,10 @@ public final class RicaricaCellulareDraftDaoImpl implements RicaricaCellulareDra
       public List<RicaricaCellulareDraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfCodiceRapporto = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_rapporto");
-          final int _cursorIndexOfTaglioRicarica = CursorUtil.getColumnIndexOrThrow(_cursor, "taglio_ricarica");
-          final int _cursorIndexOfNumeroCellulare = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_cellulare");
-          final int _cursorIndexOfCodiceSia = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_sia");
           final List<RicaricaCellulareDraftEntity> _result = new ArrayList<RicaricaCellulareDraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RicaricaCellulareDraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final Long _tmpCodiceRapporto;
-            if (_cursor.isNull(_cursorIndexOfCodiceRapporto)) {
-              _tmpCodiceRapporto = null;
-            } else {
-              _tmpCodiceRapporto = _cursor.getLong(_cursorIndexOfCodiceRapporto);
-            }
-            final Double _tmpTaglioRicarica;
-            if (_cursor.isNull(_cursorIndexOfTaglioRicarica)) {
-              _tmpTaglioRicarica = null;
-            } else {
-              _tmpTaglioRicarica = _cursor.getDouble(_cursorIndexOfTaglioRicarica);
-            }
-            final String _tmpNumeroCellulare;
-            if (_cursor.isNull(_cursorIndexOfNumeroCellulare)) {
-              _tmpNumeroCellulare = null;
-            } else {
-              _tmpNumeroCellulare = _cursor.getString(_cursorIndexOfNumeroCellulare);
-            }
-            final String _tmpCodiceSia;
-            if (_cursor.isNull(_cursorIndexOfCodiceSia)) {
-              _tmpCodiceSia = null;
-            } else {
-              _tmpCodiceSia = _cursor.getString(_cursorIndexOfCodiceSia);
-            }
-            _item = new RicaricaCellulareDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpCodiceRapporto,_tmpTaglioRicarica,_tmpNumeroCellulare,_tmpCodiceSia);
+            _item = __entityCursorConverter_ricaricaCellulareDraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -385,6 +287,60 @@ public final class RicaricaCellulareDraftDaoImpl implements RicaricaCellulareDra
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private RicaricaCellulareDraftEntity __entityCursorConverter_ricaricaCellulareDraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfCodiceRapporto = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_rapporto");
+    final int _cursorIndexOfTaglioRicarica = CursorUtil.getColumnIndexOrThrow(_cursor, "taglio_ricarica");
+    final int _cursorIndexOfNumeroCellulare = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_cellulare");
+    final int _cursorIndexOfCodiceSia = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_sia");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final Long _tmpCodiceRapporto;
+    if (_cursor.isNull(_cursorIndexOfCodiceRapporto)) {
+      _tmpCodiceRapporto = null;
+    } else {
+      _tmpCodiceRapporto = _cursor.getLong(_cursorIndexOfCodiceRapporto);
+    }
+    final Double _tmpTaglioRicarica;
+    if (_cursor.isNull(_cursorIndexOfTaglioRicarica)) {
+      _tmpTaglioRicarica = null;
+    } else {
+      _tmpTaglioRicarica = _cursor.getDouble(_cursorIndexOfTaglioRicarica);
+    }
+    final String _tmpNumeroCellulare;
+    if (_cursor.isNull(_cursorIndexOfNumeroCellulare)) {
+      _tmpNumeroCellulare = null;
+    } else {
+      _tmpNumeroCellulare = _cursor.getString(_cursorIndexOfNumeroCellulare);
+    }
+    final String _tmpCodiceSia;
+    if (_cursor.isNull(_cursorIndexOfCodiceSia)) {
+      _tmpCodiceSia = null;
+    } else {
+      _tmpCodiceSia = _cursor.getString(_cursorIndexOfCodiceSia);
+    }
+    return new RicaricaCellulareDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpCodiceRapporto,_tmpTaglioRicarica,_tmpNumeroCellulare,_tmpCodiceSia);
   }
 
   @NonNull

@@ -287,95 +287,9 @@ public final class SddDraftDaoImpl implements SddDraftDao {
       public SddDraftEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfTipoRelazione = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_relazione");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfCodiceIdentificativoCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_identificativo_creditore");
-          final int _cursorIndexOfCodiceIdentificativoDebitore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_identificativo_debitore");
-          final int _cursorIndexOfCodiceMandato = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_mandato");
-          final int _cursorIndexOfDatiDiversi = CursorUtil.getColumnIndexOrThrow(_cursor, "dati_diversi");
-          final int _cursorIndexOfNominativoCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "nominativo_creditore");
-          final int _cursorIndexOfNominativoDebitore = CursorUtil.getColumnIndexOrThrow(_cursor, "nominativo_debitore");
-          final int _cursorIndexOfSchema = CursorUtil.getColumnIndexOrThrow(_cursor, "schema");
           final SddDraftEntity _result;
           if (_cursor.moveToFirst()) {
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final String _tmpTipoRelazione;
-            if (_cursor.isNull(_cursorIndexOfTipoRelazione)) {
-              _tmpTipoRelazione = null;
-            } else {
-              _tmpTipoRelazione = _cursor.getString(_cursorIndexOfTipoRelazione);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpCodiceIdentificativoCreditore;
-            if (_cursor.isNull(_cursorIndexOfCodiceIdentificativoCreditore)) {
-              _tmpCodiceIdentificativoCreditore = null;
-            } else {
-              _tmpCodiceIdentificativoCreditore = _cursor.getString(_cursorIndexOfCodiceIdentificativoCreditore);
-            }
-            final String _tmpCodiceIdentificativoDebitore;
-            if (_cursor.isNull(_cursorIndexOfCodiceIdentificativoDebitore)) {
-              _tmpCodiceIdentificativoDebitore = null;
-            } else {
-              _tmpCodiceIdentificativoDebitore = _cursor.getString(_cursorIndexOfCodiceIdentificativoDebitore);
-            }
-            final String _tmpCodiceMandato;
-            if (_cursor.isNull(_cursorIndexOfCodiceMandato)) {
-              _tmpCodiceMandato = null;
-            } else {
-              _tmpCodiceMandato = _cursor.getString(_cursorIndexOfCodiceMandato);
-            }
-            final Boolean _tmpDatiDiversi;
-            final Integer _tmpDatiDiversi_1;
-            if (_cursor.isNull(_cursorIndexOfDatiDiversi)) {
-              _tmpDatiDiversi_1 = null;
-            } else {
-              _tmpDatiDiversi_1 = _cursor.getInt(_cursorIndexOfDatiDiversi);
-            }
-            _tmpDatiDiversi = _tmpDatiDiversi_1 == null ? null : _tmpDatiDiversi_1 != 0;
-            final String _tmpNominativoCreditore;
-            if (_cursor.isNull(_cursorIndexOfNominativoCreditore)) {
-              _tmpNominativoCreditore = null;
-            } else {
-              _tmpNominativoCreditore = _cursor.getString(_cursorIndexOfNominativoCreditore);
-            }
-            final String _tmpNominativoDebitore;
-            if (_cursor.isNull(_cursorIndexOfNominativoDebitore)) {
-              _tmpNominativoDebitore = null;
-            } else {
-              _tmpNominativoDebitore = _cursor.getString(_cursorIndexOfNominativoDebitore);
-            }
-            final String _tmpSchema;
-            if (_cursor.isNull(_cursorIndexOfSchema)) {
-              _tmpSchema = null;
-            } else {
-              _tmpSchema = _cursor.getString(_cursorIndexOfSchema);
-            }
-            _result = new SddDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpTipoRelazione,_tmpContoValrenex,_tmpCodiceIdentificativoCreditore,_tmpCodiceIdentificativoDebitore,_tmpCodiceMandato,_tmpDatiDiversi,_tmpNominativoCreditore,_tmpNominativoDebitore,_tmpSchema);
+            _result = __entityCursorConverter_sddDraftEntity(_cursor);
           } else {
             _result = null;
           }
@@ -412,96 +326,10 @@ public final class SddDraftDaoImpl implements SddDraftDao {
       public List<SddDraftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
-          final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
-          final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
-          final int _cursorIndexOfTipoRelazione = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_relazione");
-          final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
-          final int _cursorIndexOfCodiceIdentificativoCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_identificativo_creditore");
-          final int _cursorIndexOfCodiceIdentificativoDebitore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_identificativo_debitore");
-          final int _cursorIndexOfCodiceMandato = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_mandato");
-          final int _cursorIndexOfDatiDiversi = CursorUtil.getColumnIndexOrThrow(_cursor, "dati_diversi");
-          final int _cursorIndexOfNominativoCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "nominativo_creditore");
-          final int _cursorIndexOfNominativoDebitore = CursorUtil.getColumnIndexOrThrow(_cursor, "nominativo_debitore");
-          final int _cursorIndexOfSchema = CursorUtil.getColumnIndexOrThrow(_cursor, "schema");
           final List<SddDraftEntity> _result = new ArrayList<SddDraftEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SddDraftEntity _item;
-            final Long _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getLong(_cursorIndexOfId);
-            }
-            final String _tmpIdUtente;
-            if (_cursor.isNull(_cursorIndexOfIdUtente)) {
-              _tmpIdUtente = null;
-            } else {
-              _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
-            }
-            final String _tmpTipologia;
-            if (_cursor.isNull(_cursorIndexOfTipologia)) {
-              _tmpTipologia = null;
-            } else {
-              _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
-            }
-            final String _tmpTipoRelazione;
-            if (_cursor.isNull(_cursorIndexOfTipoRelazione)) {
-              _tmpTipoRelazione = null;
-            } else {
-              _tmpTipoRelazione = _cursor.getString(_cursorIndexOfTipoRelazione);
-            }
-            final Long _tmpContoValrenex;
-            if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
-              _tmpContoValrenex = null;
-            } else {
-              _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
-            }
-            final String _tmpCodiceIdentificativoCreditore;
-            if (_cursor.isNull(_cursorIndexOfCodiceIdentificativoCreditore)) {
-              _tmpCodiceIdentificativoCreditore = null;
-            } else {
-              _tmpCodiceIdentificativoCreditore = _cursor.getString(_cursorIndexOfCodiceIdentificativoCreditore);
-            }
-            final String _tmpCodiceIdentificativoDebitore;
-            if (_cursor.isNull(_cursorIndexOfCodiceIdentificativoDebitore)) {
-              _tmpCodiceIdentificativoDebitore = null;
-            } else {
-              _tmpCodiceIdentificativoDebitore = _cursor.getString(_cursorIndexOfCodiceIdentificativoDebitore);
-            }
-            final String _tmpCodiceMandato;
-            if (_cursor.isNull(_cursorIndexOfCodiceMandato)) {
-              _tmpCodiceMandato = null;
-            } else {
-              _tmpCodiceMandato = _cursor.getString(_cursorIndexOfCodiceMandato);
-            }
-            final Boolean _tmpDatiDiversi;
-            final Integer _tmpDatiDiversi_1;
-            if (_cursor.isNull(_cursorIndexOfDatiDiversi)) {
-              _tmpDatiDiversi_1 = null;
-            } else {
-              _tmpDatiDiversi_1 = _cursor.getInt(_cursorIndexOfDatiDiversi);
-            }
-            _tmpDatiDiversi = _tmpDatiDiversi_1 == null ? null : _tmpDatiDiversi_1 != 0;
-            final String _tmpNominativoCreditore;
-            if (_cursor.isNull(_cursorIndexOfNominativoCreditore)) {
-              _tmpNominativoCreditore = null;
-            } else {
-              _tmpNominativoCreditore = _cursor.getString(_cursorIndexOfNominativoCreditore);
-            }
-            final String _tmpNominativoDebitore;
-            if (_cursor.isNull(_cursorIndexOfNominativoDebitore)) {
-              _tmpNominativoDebitore = null;
-            } else {
-              _tmpNominativoDebitore = _cursor.getString(_cursorIndexOfNominativoDebitore);
-            }
-            final String _tmpSchema;
-            if (_cursor.isNull(_cursorIndexOfSchema)) {
-              _tmpSchema = null;
-            } else {
-              _tmpSchema = _cursor.getString(_cursorIndexOfSchema);
-            }
-            _item = new SddDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpTipoRelazione,_tmpContoValrenex,_tmpCodiceIdentificativoCreditore,_tmpCodiceIdentificativoDebitore,_tmpCodiceMandato,_tmpDatiDiversi,_tmpNominativoCreditore,_tmpNominativoDebitore,_tmpSchema);
+            _item = __entityCursorConverter_sddDraftEntity(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -511,6 +339,97 @@ public final class SddDraftDaoImpl implements SddDraftDao {
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  private SddDraftEntity __entityCursorConverter_sddDraftEntity(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityDraftId");
+    final int _cursorIndexOfIdUtente = CursorUtil.getColumnIndexOrThrow(_cursor, "idUtente");
+    final int _cursorIndexOfTipologia = CursorUtil.getColumnIndexOrThrow(_cursor, "tipologia");
+    final int _cursorIndexOfTipoRelazione = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo_relazione");
+    final int _cursorIndexOfContoValrenex = CursorUtil.getColumnIndexOrThrow(_cursor, "conto_valrenex");
+    final int _cursorIndexOfCodiceIdentificativoCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_identificativo_creditore");
+    final int _cursorIndexOfCodiceIdentificativoDebitore = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_identificativo_debitore");
+    final int _cursorIndexOfCodiceMandato = CursorUtil.getColumnIndexOrThrow(_cursor, "codice_mandato");
+    final int _cursorIndexOfDatiDiversi = CursorUtil.getColumnIndexOrThrow(_cursor, "dati_diversi");
+    final int _cursorIndexOfNominativoCreditore = CursorUtil.getColumnIndexOrThrow(_cursor, "nominativo_creditore");
+    final int _cursorIndexOfNominativoDebitore = CursorUtil.getColumnIndexOrThrow(_cursor, "nominativo_debitore");
+    final int _cursorIndexOfSchema = CursorUtil.getColumnIndexOrThrow(_cursor, "schema");
+    final Long _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getLong(_cursorIndexOfId);
+    }
+    final String _tmpIdUtente;
+    if (_cursor.isNull(_cursorIndexOfIdUtente)) {
+      _tmpIdUtente = null;
+    } else {
+      _tmpIdUtente = _cursor.getString(_cursorIndexOfIdUtente);
+    }
+    final String _tmpTipologia;
+    if (_cursor.isNull(_cursorIndexOfTipologia)) {
+      _tmpTipologia = null;
+    } else {
+      _tmpTipologia = _cursor.getString(_cursorIndexOfTipologia);
+    }
+    final String _tmpTipoRelazione;
+    if (_cursor.isNull(_cursorIndexOfTipoRelazione)) {
+      _tmpTipoRelazione = null;
+    } else {
+      _tmpTipoRelazione = _cursor.getString(_cursorIndexOfTipoRelazione);
+    }
+    final Long _tmpContoValrenex;
+    if (_cursor.isNull(_cursorIndexOfContoValrenex)) {
+      _tmpContoValrenex = null;
+    } else {
+      _tmpContoValrenex = _cursor.getLong(_cursorIndexOfContoValrenex);
+    }
+    final String _tmpCodiceIdentificativoCreditore;
+    if (_cursor.isNull(_cursorIndexOfCodiceIdentificativoCreditore)) {
+      _tmpCodiceIdentificativoCreditore = null;
+    } else {
+      _tmpCodiceIdentificativoCreditore = _cursor.getString(_cursorIndexOfCodiceIdentificativoCreditore);
+    }
+    final String _tmpCodiceIdentificativoDebitore;
+    if (_cursor.isNull(_cursorIndexOfCodiceIdentificativoDebitore)) {
+      _tmpCodiceIdentificativoDebitore = null;
+    } else {
+      _tmpCodiceIdentificativoDebitore = _cursor.getString(_cursorIndexOfCodiceIdentificativoDebitore);
+    }
+    final String _tmpCodiceMandato;
+    if (_cursor.isNull(_cursorIndexOfCodiceMandato)) {
+      _tmpCodiceMandato = null;
+    } else {
+      _tmpCodiceMandato = _cursor.getString(_cursorIndexOfCodiceMandato);
+    }
+    final Boolean _tmpDatiDiversi;
+    final Integer _tmpDatiDiversi_1;
+    if (_cursor.isNull(_cursorIndexOfDatiDiversi)) {
+      _tmpDatiDiversi_1 = null;
+    } else {
+      _tmpDatiDiversi_1 = _cursor.getInt(_cursorIndexOfDatiDiversi);
+    }
+    _tmpDatiDiversi = _tmpDatiDiversi_1 == null ? null : _tmpDatiDiversi_1 != 0;
+    final String _tmpNominativoCreditore;
+    if (_cursor.isNull(_cursorIndexOfNominativoCreditore)) {
+      _tmpNominativoCreditore = null;
+    } else {
+      _tmpNominativoCreditore = _cursor.getString(_cursorIndexOfNominativoCreditore);
+    }
+    final String _tmpNominativoDebitore;
+    if (_cursor.isNull(_cursorIndexOfNominativoDebitore)) {
+      _tmpNominativoDebitore = null;
+    } else {
+      _tmpNominativoDebitore = _cursor.getString(_cursorIndexOfNominativoDebitore);
+    }
+    final String _tmpSchema;
+    if (_cursor.isNull(_cursorIndexOfSchema)) {
+      _tmpSchema = null;
+    } else {
+      _tmpSchema = _cursor.getString(_cursorIndexOfSchema);
+    }
+    return new SddDraftEntity(_tmpId,_tmpIdUtente,_tmpTipologia,_tmpTipoRelazione,_tmpContoValrenex,_tmpCodiceIdentificativoCreditore,_tmpCodiceIdentificativoDebitore,_tmpCodiceMandato,_tmpDatiDiversi,_tmpNominativoCreditore,_tmpNominativoDebitore,_tmpSchema);
   }
 
   @NonNull
