@@ -39,7 +39,9 @@ class ChatJobTest {
     @After
     fun stop() {
         ChatClient.getInstance().dispose()
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
+        SdkSingletons.forget()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {

@@ -13,6 +13,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import it.torralin.hb3.evmera.workers.PushNotificationPayloadWorker
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import android.os.Looper
 import android.widget.TextView
@@ -81,6 +82,7 @@ class PrivatorSdkTest {
         idle()
         servers.stop()
         System.clearProperty("privator.baseUrl")
+        SdkSingletons.forget()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -116,7 +118,7 @@ class PrivatorSdkTest {
         val application: Application = RuntimeEnvironment.getApplication()
         val sdk = PrivatorManagerClient.login("anna")
         waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
-        assertEquals(PrivatorSDKClientState.RUNNING, sdk.state)
+        waitFor("the client running") { sdk.state == PrivatorSDKClientState.RUNNING }
         assertEquals("anna", sdk.myAlias)
         waitFor("anna on the dial server") { servers.dial.clients.size == 1 }
 
@@ -125,7 +127,7 @@ class PrivatorSdkTest {
         bruno.addIncomingCallObserver(object : OnIncomingCallObserver {
             override fun onIncomingCall(call: IncomingCall) { ringing = call }
         })
-        val sdkEvents = mutableListOf<String>()
+        val sdkEvents = CopyOnWriteArrayList<String>()
         sdk.callModule!!.addCallObserver(object : CallObserver {
             override fun onCallCreated(call: com.privator.android_sdk.intent.call.Call) { sdkEvents += "created" }
             override fun onCallStarted(call: com.privator.android_sdk.intent.call.Call) { sdkEvents += "started" }
@@ -141,22 +143,22 @@ class PrivatorSdkTest {
         waitFor("anna's side has the call's id") { sdk.callModule!!.ongoingCall?.callInfo?.callId != null }
         assertEquals(sdk.callModule!!.ongoingCall!!.callInfo.callId, ringing!!.callID)
 
-        val brunoEvents = mutableListOf<String>()
+        val brunoEvents = CopyOnWriteArrayList<String>()
         ringing!!.addEventObserver(callEvents(brunoEvents))
         ringing!!.answer()
         waitFor("the call started on anna's side") { "started" in sdkEvents }
         waitFor("and on bruno's") { "started" in brunoEvents }
-        assertEquals(Call.Status.CONNECTED.name, screen.get().findViewById<TextView>(R.id.privator_call_status)!!.text)
+        waitFor("the screen shows the call connected") { screen.get().findViewById<TextView>(R.id.privator_call_status)!!.text == Call.Status.CONNECTED.name }
 
         screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
         waitFor("bruno's call ended") { "ended" in brunoEvents }
         waitFor("anna's call ended") { "ended" in sdkEvents }
-        assertTrue(screen.get().isFinishing)
+        waitFor("the call screen closes") { screen.get().isFinishing }
         assertEquals(listOf("created", "started", "ended"), sdkEvents.distinct())
 
         PrivatorManagerClient.logout()
         waitFor("anna gone from the dial server") { servers.dial.clients.size == 1 }
-        assertEquals(PrivatorSDKClientState.UNINITIALIZED, sdk.state)
+        waitFor("the client uninitialized") { sdk.state == PrivatorSDKClientState.UNINITIALIZED }
     }
 
     @Test
@@ -165,7 +167,7 @@ class PrivatorSdkTest {
         val sdk = PrivatorManagerClient.login("anna")
         waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
         val bruno = otherDevice("bruno")
-        val brunoEvents = mutableListOf<String>()
+        val brunoEvents = CopyOnWriteArrayList<String>()
         bruno.call(listOf("anna"), object : OnCallCreationObserver {
             override fun onCallCreationSuccess(call: Call) { call.addEventObserver(callEvents(brunoEvents)) }
             override fun onCallCreationError(reason: CallCreationException) = throw reason
@@ -188,7 +190,7 @@ class PrivatorSdkTest {
         val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, opened).setup()
         waitFor("bruno's call started") { "started" in brunoEvents }
         waitFor("anna's call connected") { sdk.callModule!!.ongoingCall?.ongoingCall?.status == Call.Status.CONNECTED }
-        assertTrue(notifications.allNotifications.isEmpty())
+        waitFor("the ringing notification gone") { notifications.allNotifications.isEmpty() }
 
         screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
         waitFor("bruno's call ended") { "ended" in brunoEvents }
@@ -225,8 +227,8 @@ class PrivatorSdkTest {
         val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
         waitFor("the incoming call notification") { notifications.allNotifications.isNotEmpty() }
         assertEquals("bruno", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
-        assertEquals(PrivatorSDKClientState.RUNNING, sdk.state)
+        waitFor("the client running again") { sdk.state == PrivatorSDKClientState.RUNNING }
+        waitFor("anna's side has the call") { sdk.callModule!!.ongoingCall?.ongoingCall?.status == Call.Status.RINGING }
         assertEquals(callId, sdk.callModule!!.ongoingCall!!.callInfo.callId)
-        assertEquals(Call.Status.RINGING, sdk.callModule!!.ongoingCall!!.ongoingCall!!.status)
     }
 }

@@ -10,6 +10,8 @@ import com.privator.communication_center.live_pointer.PointerEventListener
 import com.privator.communication_center.live_pointer.model.PointerEvent
 import com.privator.communication_center.live_pointer.utils.PointerObserver
 import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import com.privator.communication_center.call.CallCreationException
 import com.privator.communication_center.call.CallException
 import com.privator.communication_center.call.IncomingCall
@@ -25,6 +27,7 @@ import com.privator.communication_center.call_client.User
 import com.privator.communication_center.env.EnvironmentImpl
 import com.privator.core_av.room.RoomToken
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +52,10 @@ class CallClientTest {
         fun startServers() {
             servers = CallServers()
         }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() = servers.stop()
     }
 
     @Before
@@ -81,6 +88,8 @@ class CallClientTest {
     @After
     fun logout() {
         clients.forEach { it.destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        SdkSingletons.forget()
     }
 
     @Test
@@ -118,7 +127,7 @@ class CallClientTest {
         callee.addIncomingCallObserver(object : OnIncomingCallObserver {
             override fun onIncomingCall(call: IncomingCall) { incoming = call }
         })
-        val started = mutableMapOf<String, RoomToken>()
+        val started = ConcurrentHashMap<String, RoomToken>()
         fun startedObserver(alias: String) = object : OnCallEventObserver {
             override fun onCallStarted(call: Call, roomToken: RoomToken) { started[alias] = roomToken }
             override fun onCallEnded(call: Call, callEndReason: Call.EndReason) = Unit
@@ -143,7 +152,7 @@ class CallClientTest {
         ringing.addEventObserver(startedObserver("bruno"))
         ringing.answer()
         waitFor("both in the call") { started.size == 2 }
-        assertEquals(Call.Status.CONNECTED, ringing.status)
+        waitFor("bruno's call connected") { ringing.status == Call.Status.CONNECTED }
     }
 
     @Test
@@ -162,17 +171,17 @@ class CallClientTest {
             override fun onCallCreationError(reason: CallCreationException) = throw reason
         })
         waitFor("bruno rings") { incoming != null }
+        waitFor("carla's call created") { outgoing != null }
         incoming!!.answer()
         waitFor("bruno in the call") { incoming!!.status == Call.Status.CONNECTED }
 
-        val seen = mutableListOf<String>()
+        val seen = CopyOnWriteArrayList<String>()
         LivePointer.startListeningToPointerEvents(incoming!!, object : PointerEventListener {
             override fun onPointerEvent(call: Call, pointerEvent: PointerEvent) {
                 seen += "at ${pointerEvent.pointerPosition.horizontalPercent},${pointerEvent.pointerPosition.verticalPercent} on ${pointerEvent.streamId} by ${pointerEvent.requester.user.userAlias}"
             }
             override fun onPointerIdle(call: Call, lastPointerEvent: PointerEvent) { seen += "idle" }
         }, samplingPeriod = 50, idleTimeout = 300)
-        Thread.sleep(200) // bruno's subscription reaches the dial server
 
         val position = JSONObject(mapOf("relativeX" to 320, "relativeY" to 120, "videoWidth" to 640, "videoHeight" to 480, "streamId" to "s1", "userAlias" to "carla"))
         outgoing!!.sendCustomEvent(CustomEvent(PointerObserver.POINTER_EVENT, position))
