@@ -42,11 +42,15 @@ internal class AudioManagerOutputRouter(
                 audioManager.mode = AudioManager.MODE_NORMAL
                 onRouterItemChangedObservers.onItemConnected(item)
             }
-            is AudioOutputDevice.BLUETOOTH -> bluetoothRouter?.route(item)
-                ?: onRouterItemChangedObservers.onItemConnectionFailed(item, IllegalStateException("Bluetooth headsets are not routed"))
+            is AudioOutputDevice.BLUETOOTH -> bluetoothRouter?.let {
+                audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+                audioManager.isSpeakerphoneOn = false
+                it.route(item)
+            } ?: onRouterItemChangedObservers.onItemConnectionFailed(item, IllegalStateException("Bluetooth headsets are not routed"))
             else -> {
                 onRouterItemChangedObservers.onItemConnecting(item)
                 audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+                (bluetoothRouter as? BluetoothAudioOutputRouter)?.stopScoAudio()
                 if (audioManager.isBluetoothScoOn) {
                     audioManager.stopBluetoothSco()
                     audioManager.isBluetoothScoOn = false

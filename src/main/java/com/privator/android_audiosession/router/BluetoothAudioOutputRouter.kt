@@ -43,8 +43,8 @@ class BluetoothAudioOutputRouter(private val applicationContext: Context) :
      * Both timers post to the main looper, so their polling runnables run on the main thread. Each
      * handler is cleared with removeCallbacksAndMessages(null) before it is reused.
      */
-    private var startScoTimer = WeakHandler(looper = Looper.getMainLooper())
-    private var stopScoTimer = WeakHandler(looper = Looper.getMainLooper())
+    private var startScoTimer = WeakHandler(Looper.getMainLooper())
+    private var stopScoTimer = WeakHandler(Looper.getMainLooper())
     private var isBluetoothScoOn: Boolean = false
     private val bluetoothHeadsetConnectionReceiver: BluetoothHeadsetConnectionReceiver
     internal var bluetoothHeadset: BluetoothHeadset? = null
@@ -59,6 +59,10 @@ class BluetoothAudioOutputRouter(private val applicationContext: Context) :
 
     override fun addObserver(observer: OnRouterItemChangedObserver<AudioOutputDevice.BLUETOOTH>) {
         onRouterItemChangedObservers.add(observer)
+    }
+
+    override fun removeObserver(observer: OnRouterItemChangedObserver<AudioOutputDevice.BLUETOOTH>) {
+        onRouterItemChangedObservers.remove(observer)
     }
 
     /**

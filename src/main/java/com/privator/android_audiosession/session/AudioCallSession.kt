@@ -3,6 +3,7 @@ package com.privator.android_audiosession.session
 import android.content.Context
 import com.privator.android_audiosession.model.AudioOutputDevice
 import com.privator.android_audiosession.monitor.AudioOutputDeviceMonitor
+import com.privator.android_audiosession.monitor.bluetooth.BluetoothAudioOutputMonitor
 import com.privator.android_audiosession.monitor.earpiece.EarpieceAudioOutputMonitor
 import com.privator.android_audiosession.monitor.loudspeaker.LoudspeakerAudioOutputMonitor
 import com.privator.android_audiosession.monitor.wired_headset.WiredHeadsetAudioOutputMonitor
@@ -10,14 +11,15 @@ import com.privator.android_audiosession.registry.AudioOutputDeviceMonitorRegist
 import com.privator.android_audiosession.registry.AudioOutputDeviceRegistry
 import com.privator.android_audiosession.registry.AudioOutputDeviceRegistryObserver
 import com.privator.android_audiosession.router.AudioManagerOutputRouter
+import com.privator.android_audiosession.router.BluetoothAudioOutputRouter
 import com.privator.android_audiosession.router.OnRouterItemChangedObserver
 import com.privator.android_audiosession.router.PriorityRoutingStrategy
 import com.privator.android_audiosession.router.RegistryAwareAudioOutputRouter
 import com.privator.android_audiosession.utils.AudioCallSessionLogger
 
 /**
- * The call's audio session: the monitors the options ask for fill a registry of the available
- * outputs; a router picks one (the options' routing strategy, else [PriorityRoutingStrategy]) or
+ * The call's audio session: the monitors the options ask for (Bluetooth headsets when nearby
+ * headsets are to be discovered) fill a registry of the available outputs; a router picks one (the options' routing strategy, else [PriorityRoutingStrategy]) or
  * the user's choice, and the listener hears of every change.
  */
 class AudioCallSession private constructor() : AudioCallSessionInstance {
@@ -76,14 +78,16 @@ class AudioCallSession private constructor() : AudioCallSessionInstance {
         val earpiece = if (discovery.earpiece) EarpieceAudioOutputMonitor(applicationContext) else null
         val loudspeaker = if (discovery.loudspeaker) LoudspeakerAudioOutputMonitor(applicationContext) else null
         val wiredHeadset = if (discovery.wiredHeadset) WiredHeadsetAudioOutputMonitor(applicationContext) else null
-        monitors = listOfNotNull(earpiece, loudspeaker, wiredHeadset)
+        val bluetooth = if (discovery.bluetoothHeadsetDiscoveryOptions?.discoverNearbyHeadsets == true) BluetoothAudioOutputMonitor(applicationContext) else null
+        monitors = listOfNotNull(earpiece, loudspeaker, wiredHeadset, bluetooth)
         updaters = listOfNotNull(
             earpiece?.let { AudioOutputDeviceMonitorRegistryUpdater(it, registry) },
             loudspeaker?.let { AudioOutputDeviceMonitorRegistryUpdater(it, registry) },
-            wiredHeadset?.let { AudioOutputDeviceMonitorRegistryUpdater(it, registry) })
+            wiredHeadset?.let { AudioOutputDeviceMonitorRegistryUpdater(it, registry) },
+            bluetooth?.let { AudioOutputDeviceMonitorRegistryUpdater(it, registry) })
         updaters.forEach { it.bind() }
         router = RegistryAwareAudioOutputRouter(registry,
-            audioCallSessionOptions.audioOutputRouter ?: AudioManagerOutputRouter(applicationContext),
+            audioCallSessionOptions.audioOutputRouter ?: AudioManagerOutputRouter(applicationContext, bluetooth?.let { BluetoothAudioOutputRouter(applicationContext) }),
             audioCallSessionOptions.routingStrategy ?: PriorityRoutingStrategy()).also { it.addObserver(routerObserver) }
         audioSessionState = AudioCallSessionState.RUNNING
         monitors.forEach { it.start() }

@@ -15,10 +15,10 @@ interface OnBluetoothHeadsetConnectionListener {
     /** The bluetooth headset bluetoothDevice disconnected.
      * @param bluetoothDevice the disconnected [BluetoothDevice]
      */
-    fun onBluetoothDeviceDisconnected(bluetoothDevice: BluetoothDevice?)
+    fun onBluetoothDeviceDisconnected(bluetoothDevice: BluetoothDevice)
 
     /** The bluetooth become active device.
      * @param bluetoothDevice the connected [BluetoothDevice]
      */
-    fun onBluetoothDeviceBecameActive(bluetoothDevice: BluetoothDevice?)
+    fun onBluetoothDeviceBecameActive(bluetoothDevice: BluetoothDevice)
 }
