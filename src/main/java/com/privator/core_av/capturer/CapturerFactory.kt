@@ -107,9 +107,9 @@ data class CapturerFactory(
                 // VideoController.get receives null instead.
                 VideoController.get(provider, runCatching {
                     videoConfig.frameDispatcher
-                            ?: WebRTCFrameDispatcher(capturerId = capturerId.toString(),
+                            ?: WebRTCFrameDispatcher(id = capturerId.toString(),
                                     mediaStream = stream.mediaStream!!,
-                                    isScreen = provider is ScreenFrameProvider || provider is ApplicationFrameProvider,
+                                    screenShare = provider is ScreenFrameProvider || provider is ApplicationFrameProvider,
                                     peerConnectionFactory = peerConnectionFactory)
                 }.getOrNull(), stream)
             }
@@ -119,7 +119,7 @@ data class CapturerFactory(
         // The audio controller exists whenever an audio lambda is set, even an empty one from
         // default(). A custom dispatcher takes precedence over the WebRTC one.
         val audioController: AudioController? = if (audio != null) InternalAudioController(audioConfig.audioDispatcher
-                ?: WebRtcAudioDispatcher(capturerId = capturerId.toString(),
+                ?: WebRtcAudioDispatcher(sourceId = capturerId.toString(),
                                 mediaStream = stream.mediaStream!!,
                                 peerConnectionFactory = peerConnectionFactory), stream) else null
 

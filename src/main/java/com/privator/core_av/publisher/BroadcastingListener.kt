@@ -21,5 +21,5 @@ interface BroadcastingListener {
      * @param isBroadcasting Boolean whether is broadcasting or not
      * @param reason The reason why the error occurred
      */
-    fun onError(broadcastId: String, isBroadcasting: Boolean, reason: BroadcastingException)
+    fun onError(broadcastId: String?, isBroadcasting: Boolean, reason: BroadcastingException)
 }

@@ -1,6 +1,7 @@
 package com.privator.core_av.publisher
 
 import com.privator.core_av.BaseUser
+import com.privator.core_av.Stream
 import com.privator.core_av.OnStreamListener
 import com.privator.core_av.capturer.Capturer
 import com.privator.core_av.capturer.audio.AudioController
@@ -22,7 +23,7 @@ interface Publisher : RoomActor, Recordable, Broadcastable {
     /**
      * The capturer that provides the video and audio of this publisher.
      */
-    val capturer: Capturer<VideoController<*, *>, AudioController>
+    val capturer: Capturer<VideoController<*, *>, AudioController>?
 
     /**
      * The current state of the publisher
@@ -38,6 +39,9 @@ interface Publisher : RoomActor, Recordable, Broadcastable {
      * The publishing options used to publish
      */
     val options: PubSubOptions
+
+    /** The stream this publisher sends. */
+    override val stream: Stream
 
 
     /**

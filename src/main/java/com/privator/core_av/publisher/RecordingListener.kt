@@ -21,5 +21,5 @@ interface RecordingListener {
      * @param isRecording Boolean whether is recording or not
      * @param reason The reason why the error occurred
      */
-    fun onError(recordId: String, isRecording: Boolean, reason: RecordingException)
+    fun onError(recordId: String?, isRecording: Boolean, reason: RecordingException)
 }

@@ -25,7 +25,7 @@ internal class OnViewStatusObservable : CoreAVObservable<OnViewStatusObserver>()
     /**
      * The same Bitmap instance is passed to every observer.
      */
-    override fun onFrameCaptured(bitmap: Bitmap) {
+    override fun onFrameCaptured(bitmap: Bitmap?) {
         execute(coreAV.executor) {
             observers.forEach { it.onFrameCaptured(bitmap) }
         }

@@ -11,7 +11,7 @@ interface OnViewStatusObserver {
 
     fun onViewSizeChanged(width: Int, height: Int, rotationDegree: Int)
 
-    fun onFrameCaptured(bitmap: Bitmap)
+    fun onFrameCaptured(bitmap: Bitmap?)
 
     fun onRenderingStarted()
 

@@ -23,7 +23,7 @@ class PrivatorView @JvmOverloads constructor(
 
     /** @suppress */
     override fun viewRenderer(): SurfaceViewRenderer =
-        findViewById(R.id.video)
+        findViewById<SurfaceViewRenderer>(R.id.video)!!
 
     /** @suppress */
     override fun inflateLayoutRes(): Int {

@@ -22,8 +22,8 @@ class VideoStreamView @JvmOverloads constructor(context: Context, attrs: Attribu
             try {
                 // Round takes precedence over the corner radius. A radius is applied only when it
                 // is positive.
-                if (array.getBoolean(R.styleable.PrivatorCoreAvVideoStreamViewStyle_privator_core_av_round, false)) round(true)
-                else array.getDimensionPixelSize(R.styleable.PrivatorCoreAvVideoStreamViewStyle_privator_core_av_corner_radius, 0).let { if (it > 0) setCornerRadius(it.toFloat()) }
+                if (array.getBoolean(R.styleable.PrivatorCoreAvVideoStreamViewStyle_privator_core_av_round, false)) round<VideoStreamView>(true)
+                else array.getDimensionPixelSize(R.styleable.PrivatorCoreAvVideoStreamViewStyle_privator_core_av_corner_radius, 0).let { if (it > 0) setCornerRadius<VideoStreamView>(it.toFloat()) }
 
                 // Can call setMirror here because the superclass has already assigned
                 // viewRenderer.

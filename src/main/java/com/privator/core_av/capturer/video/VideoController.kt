@@ -11,7 +11,7 @@ import java.util.WeakHashMap
  * Pairs a frame provider with an optional dispatcher and moves through State. The dispose, fail,
  * init, start and stop extensions guard each transition and notify observers.
  */
-interface VideoController<out P : FrameProvider, out D : FrameDispatcher> {
+interface VideoController<out P : FrameProvider, out D : FrameDispatcher?> {
     /**
      * The possible states of the controller
      */

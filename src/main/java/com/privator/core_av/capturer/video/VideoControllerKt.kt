@@ -23,7 +23,7 @@ internal var VideoController<*, *>.mState: VideoController.State by FieldPropert
 var VideoController<*, *>.observers: VideoControllerObserverCollection by FieldProperty({
     val handler = WeakHandler(Looper.getMainLooper())
     val executor = Executors.newSingleThreadExecutor()
-    @Suppress("UNCHECKED_CAST") Proxy.newProxyInstance(VideoControllerObserverCollection::class.java.classLoader, arrayOf(VideoControllerObserverCollection::class.java), if (executor != null) BaseObserverCollection(handler, executor) else BaseObserverCollection(handler)) as VideoControllerObserverCollection
+    @Suppress("UNCHECKED_CAST") Proxy.newProxyInstance(VideoControllerObserverCollection::class.java.classLoader, arrayOf(VideoControllerObserverCollection::class.java), if (executor != null) BaseObserverCollection<Any?>(handler, executor) else BaseObserverCollection<Any?>(handler)) as VideoControllerObserverCollection
 })
 
 /**

@@ -54,12 +54,12 @@ interface VideoFrame {
     /**
      * Frame width [Int]
      */
-    val width: Int
+    fun getWidth(): Int
 
     /**
      * Frame height [Int]
      */
-    val height: Int
+    fun getHeight(): Int
 
     /**
      * Frame timestamp [Long]
@@ -90,7 +90,7 @@ interface VideoFrame {
     /**
      * Writes frame to a bitmap
      */
-    fun writeToBitmap(onSuccess: (Bitmap) -> Unit, onError: (String) -> Unit) = writeToBitmap(Rect(0, 0, width, height), DEFAULT_COMPRESSION_RATE, onSuccess, onError)
+    fun writeToBitmap(onSuccess: (Bitmap) -> Unit, onError: (String) -> Unit) = writeToBitmap(Rect(0, 0, getWidth(), getHeight()), DEFAULT_COMPRESSION_RATE, onSuccess, onError)
 
     /**
      * Writes frame to a new Jpeg file at [path] with compression rate [quality] and the specified [cutRegion]
@@ -100,5 +100,5 @@ interface VideoFrame {
     /**
      * Writes the whole frame to a new Jpeg file at [path] with the default compression rate
      */
-    fun writeToFile(path: String, onSuccess: (File) -> Unit, onError: (String) -> Unit) = writeToFile(path, Rect(0, 0, width, height), DEFAULT_COMPRESSION_RATE, onSuccess, onError)
+    fun writeToFile(path: String, onSuccess: (File) -> Unit, onError: (String) -> Unit) = writeToFile(path, Rect(0, 0, getWidth(), getHeight()), DEFAULT_COMPRESSION_RATE, onSuccess, onError)
 }

@@ -42,11 +42,7 @@ class YuvFrame(
     internal var bitmap: Bitmap? = null
     internal var byteBuffer: ByteBuffer? = null
 
-    override val width: Int
-        get() = frameWidth
-
-    override val height: Int
-        get() = frameHeight
+    // width and height: YuvImage's (the frame's size).
 
     /**
      * Created on the first write. Each frame has its own HandlerThread, so writes on one frame run

@@ -61,7 +61,7 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
 
     internal var observable: PublisherObservable = PublisherObservable()
 
-    override val observers: List<PublisherObserver> get() = observable.getObservers()
+    override fun getObservers(): List<PublisherObserver> = observable.observers
 
     override var options: PubSubOptions = PubSubOptions()
 
@@ -387,7 +387,7 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
         val hasAudio = capturer.audio != null
         val hasVideo = capturer.video != null
         this.stream = capturer.stream
-        this.stream.isScreenshare = capturer.video.isScreen() || capturer.video.isApplication()
+        this.stream.isScreenshare = capturer.video.isScreen || capturer.video.isApplication
         this.stream.roomUser = RoomUser().apply {
             userAlias = this@PublisherImpl.user.userAlias
             firstName = this@PublisherImpl.user.firstName
@@ -409,7 +409,7 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
         this.streamListener = streamListener
 
         // If the capturer is not running yet, onCapturerStarted notifies the listener instead.
-        if (capturer?.isRunning == true) this.streamListener?.onReadyToPlay(view, stream)
+        if (capturer?.isRunning() == true) this.streamListener?.onReadyToPlay(view, stream)
         return this
     }
 
@@ -635,14 +635,14 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
 
         if (toggleAudio)
         {
-            stream.audioEnabled = !disableAudio!!
+            stream.setAudioEnabled(!disableAudio!!)
             audioDisabled = disableAudio
             observable.onLocalPublisherAudioMuted(this, disableAudio)
         }
 
         if (toggleVideo)
         {
-            stream.videoEnabled = !disableVideo!!
+            stream.setVideoEnabled(!disableVideo!!)
             videoDisabled = disableVideo
             observable.onLocalPublisherVideoMuted(this, disableVideo)
 

@@ -687,7 +687,7 @@ internal class RoomImpl(
             coreAV.logger?.debug(8, message = "with $roomProperties and ${streams.map { it.value }}")
 
             // A missing room type throws here.
-            roomInfo = RoomInfo(roomProperties.iceServers, roomProperties.type!!, roomProperties.roomId, roomProperties.sessionId)
+            roomInfo = RoomInfo(roomProperties.iceServers ?: arrayListOf(), roomProperties.type!!, roomProperties.roomId, roomProperties.sessionId)
             // Streams with the same id replace those already stored.
             streamsMap.putAll(streams)
             roomState = RoomState.CONNECTED
@@ -732,7 +732,7 @@ internal class RoomImpl(
                 coreAV.logger?.debug(8, message = "new configuration = $streamConfig")
                 it.audioMuted = streamConfig.audioMuted
                 it.videoMuted = streamConfig.videoMuted
-                it.screenshare = streamConfig.screen
+                it.isScreenshare = streamConfig.screen
                 roomObservable.onRemotePublisherUpdateStream(it)
             }
         }

@@ -294,7 +294,7 @@ internal class SubscriberImpl(stream: Stream, val roomInfo: RoomInfo?, licodeCha
     override fun setQuality(videoResolutionQuality: VideoResolutionQuality?, videoFpsQuality: VideoFpsQuality?): Subscriber {
         val licodeHandshakeMessage = LicodeHandshakeMessage()
         licodeHandshakeMessage.streamId = stream.streamId
-        licodeHandshakeMessage.msg = QualityHandshakeMessage(QualityConfig(QualityLayer(videoFpsQuality, videoResolutionQuality)))
+        licodeHandshakeMessage.msg = QualityHandshakeMessage(QualityConfig(QualityLayer(videoFpsQuality ?: VideoFpsQuality.AUTO, videoResolutionQuality ?: VideoResolutionQuality.AUTO)))
         PrivatorCoreAV.logger?.debug(4, null, "Requested to change quality for subscriber " + licodeHandshakeMessage.msg)
         // No quality request is sent once the channel is null.
         licodeChannel?.sendHandshake(licodeHandshakeMessage)

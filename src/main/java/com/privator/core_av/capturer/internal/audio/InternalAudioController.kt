@@ -17,7 +17,7 @@ internal class InternalAudioController(
     override var audioEnabled: Boolean = true
         set(value) {
             field = value
-            stream?.audioEnabled = value
+            stream?.setAudioEnabled(value)
         }
         get() = stream?.let { runCatching { !it.isAudioMuted }.getOrDefault(false) } ?: field
 

@@ -19,7 +19,7 @@ internal class InternalVideoController(
     override val frameProvider: FrameProvider,
     override val frameDispatcher: FrameDispatcher? = null,
     val stream: Stream? = null
-) : VideoController<FrameProvider, FrameDispatcher> {
+) : VideoController<FrameProvider, FrameDispatcher?> {
 
     /**
      * Mirrors provider lifecycle events onto this controller: provider dispose, stop or failure
@@ -48,7 +48,7 @@ internal class InternalVideoController(
     override var videoEnabled: Boolean = true
         set(value) {
             field = value
-            stream?.videoEnabled = value
+            stream?.setVideoEnabled(value)
         }
         get() = stream?.let { runCatching { !it.isVideoMuted }.getOrDefault(false) } ?: field
 

@@ -67,5 +67,5 @@ interface FrameDispatcher {
     /**
      * Capture a single frame
      */
-    fun captureFrame(onCaptureFrameListener: CaptureFrameListener?)
+    fun captureFrame(onCaptureFrameListener: CaptureFrameListener)
 }

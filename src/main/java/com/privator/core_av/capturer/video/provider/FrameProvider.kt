@@ -86,7 +86,7 @@ interface FrameProvider {
     /**
      * Capture a single frame
      */
-    fun captureFrame(onCaptureFrameListener: CaptureFrameListener?)
+    fun captureFrame(onCaptureFrameListener: CaptureFrameListener)
 
     /**
      * Adds observer

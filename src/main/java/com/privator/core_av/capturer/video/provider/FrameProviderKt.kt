@@ -28,11 +28,11 @@ internal var FrameProvider.observers : FrameProviderObserverCollection by FieldP
     Executors.newSingleThreadExecutor()?.let {
         Proxy.newProxyInstance(FrameProviderObserverCollection::class.java.classLoader,
                 arrayOf(FrameProviderObserverCollection::class.java),
-                BaseObserverCollection(handler, it)) as FrameProviderObserverCollection
+                BaseObserverCollection<Any?>(handler, it)) as FrameProviderObserverCollection
     } ?: run {
         Proxy.newProxyInstance(FrameProviderObserverCollection::class.java.classLoader,
                 arrayOf(FrameProviderObserverCollection::class.java),
-                BaseObserverCollection(handler)) as FrameProviderObserverCollection
+                BaseObserverCollection<Any?>(handler)) as FrameProviderObserverCollection
     }
 }
 

@@ -140,11 +140,11 @@ internal class LicodeConnection(
     //endregion
 
     //region RECORDING AND BROADCAST
-    override fun subscribeStream(stream: Stream, success: (String) -> Unit, error: (String) -> Unit) {
+    override fun subscribeStream(stream: Stream, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
         // With no socket the request is dropped and neither success nor error is called.
         val socket = socket ?: return
         val startStream = StartStreamRequest(stream.streamId)
-        socket.emitWithRetry("startRecorder", startStream, listener = SingleStringResponseListener(coreAV, "startRecorder", startStream, 60000L, this, success, this, error))
+        socket.emitWithRetry("startRecorder", startStream, listener = SingleStringResponseListener(coreAV, "startRecorder", startStream, 60000L, this, onSuccess, this, onError))
     }
 
     override fun unsubscribeStream(stream: Stream, success: (String) -> Unit, error: (String) -> Unit) {
@@ -153,10 +153,10 @@ internal class LicodeConnection(
         socket.emitWithRetry("startBroadcast", startStream, listener = ErrorFirstStringResponseListener(coreAV, "startBroadcast", startStream, 60000L, this, success, this, error))
     }
 
-    override fun stopRecording(recordingId: String, success: () -> Unit, error: (String) -> Unit) {
+    override fun stopRecording(recordingId: String, onSuccess: () -> Unit, onError: (String) -> Unit) {
         val socket = socket ?: return
         val stopStream = StopStreamRequest(id = recordingId)
-        socket.emitWithRetry("stopRecorder", stopStream, listener = TimedStringResponseListener(coreAV, "stopRecorder", stopStream, 60000L, this, success, error))
+        socket.emitWithRetry("stopRecorder", stopStream, listener = TimedStringResponseListener(coreAV, "stopRecorder", stopStream, 60000L, this, onSuccess, onError))
     }
 
     override fun stopBroadcast(broadcastId: String, success: () -> Unit, error: (String) -> Unit) {

@@ -30,7 +30,7 @@ internal interface LicodeSessionController : ConnectionObservable<LicodeObserver
 	 * @param success
 	 * @param error
 	 */
-	fun subscribeStream(stream: Stream, success: (String) -> Unit, error: (String) -> Unit)
+	fun subscribeStream(stream: Stream, onSuccess: (String) -> Unit, onError: (String) -> Unit)
 
 	/**
 	 * Set unsubscribe stream
@@ -82,7 +82,7 @@ internal interface LicodeSessionController : ConnectionObservable<LicodeObserver
 	 * @param success
 	 * @param error
 	 */
-	fun stopRecording(recordingId: String, success: () -> Unit, error: (String) -> Unit)
+	fun stopRecording(recordingId: String, onSuccess: () -> Unit, onError: (String) -> Unit)
 
 	/**
 	 * Stop broadcast

@@ -1,8 +1,9 @@
 package com.privator.core_av.capturer.internal.audio.dispatcher
 
 import com.privator.core_av.capturer.audio.dispatcher.AudioDispatcher
+import com.privator.core_av.capturer.audio.dispatcher.AudioDispatcher.State
 import com.privator.core_av.capturer.internal.video.utils.SourceRegistry
-import com.privator.core_av.peerconnection.PeerConnectionUtils
+import com.privator.core_av.peerconnection.createAudioConstraints
 import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.MediaStream
@@ -20,8 +21,8 @@ internal class WebRtcAudioDispatcher(
     private val audioSource by lazy {
         // Reuses a source already registered under sourceId, otherwise creates one and registers
         // it for others with that id.
-        SourceRegistry.getSource(sourceId) as? AudioSource ?: peerConnectionFactory.createAudioSource(PeerConnectionUtils.createAudioConstraints(false)).apply {
-            SourceRegistry.addSource(sourceId, this)
+        SourceRegistry.get(sourceId) as? AudioSource ?: peerConnectionFactory.createAudioSource(createAudioConstraints(false)).apply {
+            SourceRegistry.put(sourceId, this)
         }
     }
 
@@ -41,7 +42,7 @@ internal class WebRtcAudioDispatcher(
             runCatching { audioSource.dispose() }
             runCatching { audioTrack.dispose() }
 
-            SourceRegistry.remove(sourceId)
+            SourceRegistry.release(sourceId)
         }
     }
 

@@ -2,6 +2,8 @@ package com.privator.core_av.capturer.internal.video.dispatcher
 
 import android.os.Handler
 import com.privator.android_common.cached
+import com.privator.android_common.getValue
+import com.privator.android_common.setValue
 import com.privator.core_av.capturer.internal.video.utils.VideoFrameFactory
 import org.webrtc.CapturerObserver
 import org.webrtc.Size
@@ -16,7 +18,7 @@ internal class FrameCaptureDispatcher(private var observer: CapturerObserver?, p
 
     private var frameFactory: VideoFrameFactory = VideoFrameFactory()
 
-    private var exec: ScheduledExecutorService? by cached { Executors.newSingleThreadScheduledExecutor() }
+    private var exec: ScheduledExecutorService? by cached<ScheduledExecutorService?> { Executors.newSingleThreadScheduledExecutor() }
 
     private var frameSize: Size = Size(0, 0)
 

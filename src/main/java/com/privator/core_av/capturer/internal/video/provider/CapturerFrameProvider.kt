@@ -19,7 +19,7 @@ internal abstract class CapturerFrameProvider<T : VideoCapturer>(val context: i,
 
     // region FrameProvider
 
-    internal abstract fun createCapturer(context: i): T
+    internal abstract fun createCapturer(context: i): T?
 
     override var frameQuality: FrameQuality = FrameQuality()
         set(value) {

@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.internal.video.provider.camera
 
-import support.app.compat.ComponentActivity2
+import androidx.appcompat.app.AppCompatActivity as ComponentActivity2
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.capturer.CapturerException
 import com.privator.core_av.capturer.internal.video.provider.CapturerFrameProvider
@@ -128,7 +128,7 @@ internal class CameraFrameProviderImpl(context: ComponentActivity2, capturer: Ca
      */
     override fun onDispose() {
         eventsHandler = null
-        super.onDispose()
+        super<CapturerFrameProvider>.onDispose()
     }
 
     /**

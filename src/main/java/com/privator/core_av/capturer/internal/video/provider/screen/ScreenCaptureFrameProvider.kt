@@ -26,13 +26,13 @@ internal class ScreenCaptureFrameProvider internal constructor(context: i, captu
     internal var projectionCallback: MediaProjection.Callback? = object : MediaProjection.Callback() {
         override fun onStop() {
             // A projection stopped by the system disposes the whole provider.
-            dispose(this@ScreenCaptureFrameProvider)
+            this@ScreenCaptureFrameProvider.dispose()
         }
     }
 
    
-    internal var permissionRequester: ScreenPermissionRequester? = ScreenCaptureFactory.factory.createPermissionRequester(context, ScreenFrameProvider::class.simpleName!!)
-    private var frameQuality2: FrameQuality = ScreenCaptureFactory.factory.createFrameQuality(context)
+    internal var permissionRequester: ScreenPermissionRequester? = ScreenCaptureFactory.createPermissionRequester(context, ScreenFrameProvider::class.simpleName!!)
+    private var frameQuality2: FrameQuality = ScreenCaptureFactory.defaultFrameQuality(context)
     override var frameQuality: FrameQuality
         set(value) {
             // An equal quality returns early and never calls changeCaptureFormat.
@@ -71,26 +71,26 @@ internal class ScreenCaptureFrameProvider internal constructor(context: i, captu
 
     override fun onInit(frameDispatcher: FrameDispatcher) {
         
-        checkPermissions({ super.onInit(frameDispatcher) }) {
+        checkPermissions({ super<CapturerFrameProvider>.onInit(frameDispatcher) }) {
             fail(FrameProvider.Exception("User denied permissions"))
         }
     }
 
     override fun onStart(width: Int, height: Int, fps: Int) {
         permissionRequester?.addQualityListener {
-            val quality = FrameQualityHelper.adjust(frameQuality) { true }
+            val quality = FrameQualityHelper.adjustFrameQuality(frameQuality) { true }
             frameQuality = quality
-            frameDispatcher?.frameQuality = quality
+            dispatcher?.frameQuality = quality
         }
         // Starts with the current frameQuality, not the width, height and fps passed in.
-        checkPermissions({ super.onStart(frameQuality.width, frameQuality.height, frameQuality.fps) })
+        checkPermissions({ super<CapturerFrameProvider>.onStart(frameQuality.width, frameQuality.height, frameQuality.fps) })
     }
 
     override fun onStop() {
         // Only capturers created after this get a null callback; one already built keeps the
         // callback it was given.
         projectionCallback = null
-        super.onStop()
+        super<CapturerFrameProvider>.onStop()
     }
 
     override fun onDispose() {
@@ -100,6 +100,6 @@ internal class ScreenCaptureFrameProvider internal constructor(context: i, captu
         permissionJob?.cancel()
         permissionRequester?.dispose()
         permissionRequester = null
-        super.onDispose()
+        super<CapturerFrameProvider>.onDispose()
     }
 }
