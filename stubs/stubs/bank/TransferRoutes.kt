@@ -221,7 +221,10 @@ fun Router.transferRoutes(store: BankStore) {
         Response.ok(mapOf(
             "dordedex" to current.map { mapOf("rapporto" to it - "movimenti" - "saldo", "saldo" to it["saldo"]) },
             "divise" to rates.keys.map { mapOf("codice" to it, "descrizione" to it) },
-            "paesiDestinazione" to countries.map { (iso, name) -> mapOf("codice" to iso, "descrizione" to name, "iso" to iso) }
+            "paesiDestinazione" to countries.map { (iso, name) -> mapOf("codice" to iso, "descrizione" to name, "iso" to iso) },
+            // The fee types the payer can choose, and the countries whose payee's address is asked for.
+            "parametri" to mapOf("BONIFICOESTERO.TIPOSPESE" to listOf("SHA", "OUR", "BEN"),
+                "BONIFICOESTERO.PAESICONINDIRIZZO" to countries.keys.filter { it !in sepaCountries })
         ))
     }
 
@@ -259,7 +262,7 @@ fun Router.transferRoutes(store: BankStore) {
         body += mapOf(
             "ibanBeneficiario" to iban, "cambioValuta" to cambio, "controvalore" to controvalore,
             "contoValrenexIban" to user.account(accountId)!!["iban"], "stato" to "NON_AUTORIZZATO",
-            "commissioni" to listOf(mapOf("descrizione" to "Commissioni", "divisa" to "EUR", "importo" to fee, "controvalore" to fee)),
+            "commissioni" to listOf(mapOf("descrizione" to "COMMISSIONI", "divisa" to "EUR", "importo" to fee, "controvalore" to fee)),
             "datiEsecuzioneBonifico" to execution(store.today(), fee, totale).apply { put("bic", bic) }
         )
         store.dispositions.keep(user, "TALBELOR", "talbeLor", body) {

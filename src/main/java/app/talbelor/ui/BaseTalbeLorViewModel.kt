@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.BaseViewModel3
-import app.CardColorHandler
+import app.ui.CardColorHandler
 import app.bank.transfer.params.*
-import app.data.repositories.dateFormatter
-import app.data.repositories.dateTimeFormatter
+import app.data.repositories.DateUtils2.formatDate as dateFormatter
+import app.data.repositories.DateUtils2.formatDateTime as dateTimeFormatter
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.domain.bonificoestero.usecase.BonificoEsteroCambioDivisaUseCase
 import app.domain.bonificoestero.usecase.BonificoEsteroCambioSpreadUseCase
@@ -18,26 +18,27 @@ import app.domain.bonificoestero.usecase.StampaTipizzataBonificoEsteroDettaglioU
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.domain.contatti.usecase.GetContattoByIdUseCase
 import app.domain.contatti.usecase.GetContattoUseCase
-import app.domain.dispositiva.usecase.ActivationUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.dto.CDBonificoEstero
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.TalbeLorDraftEntity as CDBonificoEstero
 import app.dto.DivisaOption
-import app.dto.contatti.ContattoReqRes
+import app.dto.contatti.ContattoReqRes2 as ContattoReqRes
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
-import app.ui.fragment.util.formatCurrency
 import app.ui.list.rubrica.RubricaItem
 import ca.cards.support.formatIban
 import common.cards.support.toCDBonificoEstero
 import common.cards.support.toUIBonificoEstero
+import common.cards.support.toTalbeLor
+import common.cards.support.toUITalbeLor
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UITalbeLor
@@ -49,6 +50,12 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import kotlinx.coroutines.launch
+import app.data.mappers.mapDordedex
+import app.data.repositories.DateUtils2
+import ca.cards.support.toAccountCards
+import it.torralin.hb3.achilleapi.models.TalbeLor
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.evmera.ui.common.*
 
 /**
  * Shared state for the foreign transfer screens. The transfer being edited lives in bonifico and
@@ -92,7 +99,7 @@ abstract class BaseTalbeLorViewModel(
     var speseDatiIncompleti: Double = 0.0
     var commissioniPagamentoOur: Double = 0.0
     var localDraft: UITalbeLor? = null
-    val loadingState: EventLiveData<Boolean> = EventLiveData()
+    val loadingFlag: EventLiveData<Boolean> = EventLiveData()
     var valute: List<Valuta>? = emptyList()
     var valuteAccredito: List<Valuta>? = emptyList()
     protected var divise: List<Divisa> = emptyList()
@@ -288,15 +295,14 @@ abstract class BaseTalbeLorViewModel(
         val spese: ArrayList<DetailAction> = arrayListOf(
             DetailAction(
                 title = translate("talbelor.info.importo.label"),
-                description = formatCurrency(
-                    value = bonifico.amount,
-                    language = getCurrentLanguage(),
+                texto = formatCurrency(
+                    amount = bonifico.amount,
                     currencyCode = bonifico.currency
                 )
             ),
             DetailAction(
                 title = translate("talbelor.info.controvaloreindicativo.label"),
-                description = buildString {
+                texto = buildString {
                     // This shows the stored counter value and exchange rate as they are, with no
                     // recalculation here.
                     append(formatAmount(bonifico.counterValue, getCurrentLanguage()))
@@ -309,7 +315,7 @@ abstract class BaseTalbeLorViewModel(
             ),
             DetailAction(
                 title = translate("talbelor.info.commissioni.label"),
-                description = formatAmount(commissioni, getCurrentLanguage())
+                texto = formatAmount(commissioni, getCurrentLanguage())
             )
         )
         // The total row appears only once executionData has a total.
@@ -317,14 +323,14 @@ abstract class BaseTalbeLorViewModel(
             spese.add(
                 DetailAction(
                     title = translate("talbelor.info.importototale.label"),
-                    description = formatAmount(it, getCurrentLanguage())
+                    texto = formatAmount(it, getCurrentLanguage())
                 )
             )
         }
         spese.add(
             DetailAction(
                 title = translate("talbelor.form.localita.label"),
-                description = bonifico.location
+                texto = bonifico.location
             )
         )
         // The address is listed only for countries in the foreignCountriesWithAddress parameter.
@@ -332,21 +338,21 @@ abstract class BaseTalbeLorViewModel(
             spese.add(
                 DetailAction(
                     title = translate("talbelor.info.indirizzo.label"),
-                    description = bonifico.address.orEmpty()
+                    texto = bonifico.address.orEmpty()
                 )
             )
         }
         spese.add(
             DetailAction(
                 title = translate("talbelor.info.causale.label"),
-                description = bonifico.reason
+                texto = bonifico.reason
             )
         )
         bonifico.executionData.insertionTimestamp?.let {
             spese.add(
                 DetailAction(
                     title = translate("talbelor.info.dataorainserimento.label"),
-                    description = dateTimeFormatter(it)
+                    texto = dateTimeFormatter(it)
                 )
             )
         }
@@ -354,7 +360,7 @@ abstract class BaseTalbeLorViewModel(
             spese.add(
                 DetailAction(
                     title = translate("talbelor.info.cro.label"),
-                    description = it
+                    texto = it
                 )
             )
         }
@@ -364,7 +370,7 @@ abstract class BaseTalbeLorViewModel(
             spese.add(
                 DetailAction(
                     title = translate("talbelor.info.valutaaddebito.label"),
-                    description = valute?.firstOrNull()?.date?.let { dateFormatter(it) }.orEmpty()
+                    texto = valute?.firstOrNull()?.date?.let { dateFormatter(it) }.orEmpty()
                 )
             )
         }
@@ -372,7 +378,7 @@ abstract class BaseTalbeLorViewModel(
             spese.add(
                 DetailAction(
                     title = translate("talbelor.info.valutaaccredito.label"),
-                    description = valuteAccredito?.firstOrNull()?.date?.let { dateFormatter(it) }.orEmpty()
+                    texto = valuteAccredito?.firstOrNull()?.date?.let { dateFormatter(it) }.orEmpty()
                 )
             )
         }
@@ -386,7 +392,7 @@ abstract class BaseTalbeLorViewModel(
                 3,
                 DetailAction(
                     title = translate("talbelor.info.commissionipagamentoour.label"),
-                    description = formatAmount(commissioniPagamentoOur, getCurrentLanguage())
+                    texto = formatAmount(commissioniPagamentoOur, getCurrentLanguage())
                 )
             )
         }
@@ -395,7 +401,7 @@ abstract class BaseTalbeLorViewModel(
                 3,
                 DetailAction(
                     title = translate("talbelor.info.speseperdatiincompleti.label"),
-                    description = formatAmount(speseDatiIncompleti, getCurrentLanguage())
+                    texto = formatAmount(speseDatiIncompleti, getCurrentLanguage())
                 )
             )
         }
@@ -406,15 +412,15 @@ abstract class BaseTalbeLorViewModel(
         return arrayListOf(
             DetailAction(
                 title = translate("talbelor.info.contoaccredito.label"),
-                description = bonifico.beneficiaryIban
+                texto = bonifico.beneficiaryIban
             ),
             DetailAction(
                 title = translate("talbelor.info.bic.label"),
-                description = bonifico.executionData.bic.orEmpty()
+                texto = bonifico.executionData.bic.orEmpty()
             ),
             DetailAction(
                 title = translate("talbelor.info.intestatariobeneficiario.label"),
-                description = bonifico.beneficiaryName
+                texto = bonifico.beneficiaryName
             )
         )
     }
@@ -423,7 +429,7 @@ abstract class BaseTalbeLorViewModel(
         return arrayListOf(
             DetailAction(
                 title = translate("talbelor.info.ibanordinante.label"),
-                description = formatIban(bonifico.debitIban.toString())
+                texto = formatIban(bonifico.debitIban.toString())
             )
         )
     }
@@ -493,7 +499,7 @@ abstract class BaseTalbeLorViewModel(
         }
     }
 
-    fun setBeneficiaryAccount(iban: String, id: Long, name: String) {
+    fun setBeneficiaryAccount(iban: String?, id: Long, name: String?) {
         // This fills the debit account id, debit IBAN and ordering holder, not the beneficiary
         // fields.
         bonifico = bonifico.copy(
@@ -509,5 +515,152 @@ abstract class BaseTalbeLorViewModel(
         // This runs after the base cleanup so the next screen starts without cached foreign
         // transfer data.
         clearRepositoryCacheUseCase.execute(CDRepoFunctionType.TALBELOR)
+    }
+
+    /* The form's loading, check and authorisation (over the bonifici/esteri use cases). */
+
+    private val mutableCurrency: MutableLiveData<String> = MutableLiveData()
+    val currencyLive: LiveData<String> = mutableCurrency
+    val errorsLive: LiveData<Unit> = mutableErrorEvent
+
+    fun getCurrentLanguage(): String = currentLanguage()
+
+    /** The parameters: the debit accounts, the currencies, the countries and the fee types (SHA, OUR, BEN). */
+    fun loadInitialData() {
+        viewModelScope.launch {
+            try {
+                val parametri = talbeLorParametriUseCase.execute()
+                val settings = parametri.parametri.orEmpty()
+                @Suppress("UNCHECKED_CAST")
+                val transferParams = ForeignTransferParams(
+                    null, null, settings["BONIFICOESTERO.PAESICONINDIRIZZO"] as? List<String>, null, null, null, null,
+                    null, null, null, null, null, null, null, settings["BONIFICOESTERO.TIPOSPESE"] as? List<String>, null, null, "TALBELOR"
+                )
+                updateDivisaLabels(parametri.divise.orEmpty().map { Divisa(it.codice, it.codice, it.descrizione) })
+                updateCountries(parametri.paesiDestinazione.orEmpty().map { Paese(it.codice, it.descrizione, it.descrizione) })
+                mutableParametri.value = ParametriBonifico(transferParams, divise, paesi)
+                mutableDivisaOptions.value = (transferParams.defaultForeignExpenseType ?: listOf("SHA", "OUR", "BEN"))
+                    .map { DivisaOption(it, it) }
+                mutableAccounts.value = mapDordedex(parametri.dordedex).toAccountCards(
+                    !isAmountVisible(), flag, cardColorHandler, translate("talbelor.form.saldodisponibile.label"), "*****"
+                )
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The counter-value in EUR of the amount at the bank's rate of the chosen currency. */
+    fun loadCambioData() {
+        val code = bonifico.currency.takeIf { it.isNotEmpty() } ?: return
+        viewModelScope.launch {
+            try {
+                val rate = talbeLorCambioDivisaUseCase.execute(code).cambio ?: return@launch
+                bonifico = bonifico.copy(exchangeRate = rate, counterValue = Math.round(bonifico.amount / rate * 100) / 100.0)
+                if (bonifico.amount > 0.0) updateCambioLabel()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun onCurrencySelected(code: String) {
+        bonifico = bonifico.copy(currency = code)
+        mutableCurrency.value = code
+        loadCambioData()
+        mutableUpdate.value = Unit
+    }
+
+    fun onCountrySelected(code: String) {
+        bonifico = bonifico.copy(countryCode = code, destinationCountry = code)
+        mutableBeneficiario.value = paesi.firstOrNull { it.code == code }
+        mutableUpdate.value = Unit
+    }
+
+    /** The payee picked in the address book. */
+    fun loadDraftById(id: Long) {
+        viewModelScope.launch {
+            try {
+                mutableDettaglio.value = getContattoByIdUseCase.execute(id)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun saveRemoteDraft() {
+        viewModelScope.launch {
+            try {
+                generalInserisciBozzaRemotaUseCase.execute(bonifico.toTalbeLor())
+                mutableBozzaSaved.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The bank's check: it prices the transfer (counter-value, fees) and keeps it pending until authorised. */
+    fun controllo() {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val checked = talbeLorControlloUseCase.execute(bonifico.toTalbeLor())
+                tariffePrimarie = checked.spese.orEmpty().map { SpesaBoeView(it.descrizione, it.divisa, it.importo, it.controvalore) }
+                tariffeSecondarie = checked.commissioni.orEmpty().map { SpesaBoeView(it.descrizione, it.divisa, it.importo, it.controvalore) }
+                valute = checked.valutaValrenex.orEmpty().map { Valuta(it.descrizione, it.valuta?.let(DateUtils2::toDate)) }
+                valuteAccredito = checked.valutaAccredito.orEmpty().map { Valuta(it.descrizione, it.valuta?.let(DateUtils2::toDate)) }
+                bonifico = checked.toUITalbeLor(bonifico)
+                computeCommissioni()
+                hideLoading()
+                mutableCommissioni.value = Unit
+                mutableValidation.value = Unit
+            } catch (e: Exception) {
+                hideLoading()
+                mutableErrorEvent.value = Unit
+                handleError(e)
+            }
+        }
+    }
+
+    /** Asks the bank how the checked transfer is authorised: the answer opens the PIN pad (through uiState). */
+    fun autorizza() {
+        functionType = CDAutenticazioniFunctionType.TALBELOR
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.TALBELOR, bonifico.transferId.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The authorisation's outcome: the transfer as sent (or refused), for the result screen. */
+    fun onAuthorizationResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        functionType ?: return
+        functionType = null
+        val stato = result?.stato ?: CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO
+        bonifico = bonifico.copy(dispositiveState = UIDispositiveState(stato, result?.codiceErrore))
+        if (stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
+            viewModelScope.launch {
+                try {
+                    deleteDraftsUseCase.execute(TipologiaDraftAutosave.BONIFICO_ESTERO)
+                } catch (e: Exception) {
+                    handleError(e)
+                }
+            }
+        }
+        mutableSuccess.value = Unit
+    }
+
+    fun stampa() {
+        viewModelScope.launch {
+            try {
+                stampaTipizzataTalbeLorDettaglioUseCase.execute(bonifico.transferId ?: return@launch).let { pdf ->
+                    mutablePdfBytes.value = pdf.pdf.orEmpty().toByteArray()
+                }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
     }
 }

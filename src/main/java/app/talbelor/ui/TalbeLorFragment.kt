@@ -10,6 +10,7 @@ import androidx.navigation.navGraphViewModels
 import app.account.carousel.AccountCardViewHolder
 import ca.cards.support.AppUiHelpers
 import app.ui.binding.FragmentTalbelorBinding
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.formatAmount
 import app.ui.fragment.util.goBackToNavigationRoot
@@ -23,6 +24,7 @@ import it.torralin.hb3.evmera.di.CDContextActionType
 import it.torralin.hb3.evmera.ui.talbelor.TalbeLorNavType
 import it.torralin.hb3.evmera.ui.talbelor.TalbeLorViewModel
 import it.torralin.hb3.evmera.ui.common.UITalbeLor
+import it.torralin.hb3.evmera.ui.common.*
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
@@ -33,7 +35,7 @@ import unnamed.ClickListenerAdapter
 import unnamed.ObserverAdapter
 
 /**
- * Shared form for a foreign transfer; subclasses add their own content through setupContent.
+ * Shared form for a foreign transfer; subclasses add their own content through configureForm.
  */
 abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), BaseCardCarousel.CardCarouselListener {
     lateinit var binding: FragmentTalbelorBinding
@@ -43,7 +45,7 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
      * Scoped to the talbelor nav graph, so the same transfer is shared by every screen in
      * that graph.
      */
-    val viewModel: TalbeLorViewModel by navGraphViewModels(R.id.talbelor) { defaultViewModelProviderFactory }
+    override val viewModel: TalbeLorViewModel by navGraphViewModels(R.id.talbelor) { defaultViewModelProviderFactory }
 
     var accountCarousel: AccountCardViewHolder? = null
 
@@ -62,7 +64,7 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
     var currency: String? = null
     var nation: String? = null
 
-    abstract fun setupContent()
+    abstract fun configureForm()
 
     fun fillForm(binding: FragmentTalbelorBinding) {
         val bonifico = viewModel.bonifico
@@ -124,7 +126,7 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
         binding.talbelorBeneficiario.editText?.setText(viewModel.bonifico.beneficiaryName)
         binding.talbelorBeneficiario.setEndIcon("agenda", R.drawable.ic_agenda_search_24dp, R.color.textCtaTertiary)
         binding.talbelorIban.editText?.setText(viewModel.bonifico.beneficiaryIban)
-        binding.talbelorImporto.editText?.let { AppUiHelpers.setupAmountInput(it, viewModel.amountInputFormat()) }
+        binding.talbelorImporto.editText?.let { AppUiHelpers.addCurrencyFormatterTextWatcher(it, viewModel.currentLocale()) }
         binding.talbelorImporto.editText?.setText(formatAmount(viewModel.bonifico.amount))
         binding.talbelorCausale.editText?.setText(viewModel.bonifico.reason)
 
@@ -167,7 +169,7 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
 
     fun validateAmount(value: Double) {
         amountError = null
-        if (viewModel.tipiSpesa.value?.items?.isNotEmpty() == true)
+        if (viewModel.divisaOptions.value?.isNotEmpty() == true)
             // The 0.01 minimum applies only while the fee-type list has items. For example, 0.005
             // is flagged when fee types are loaded and accepted when the list is empty or not yet
             // loaded.
@@ -184,7 +186,7 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
         // Nothing happens when no card is selected or it has no details.
         val details = (accountCarousel?.selectedCard as Account?)?.details ?: return
         val bundle = Bundle().apply {
-            putParcelable("account_details", details)
+            putAll(androidx.core.os.bundleOf("account_details" to details))
             putBoolean("navDaRispFondi", false)
         }
 
@@ -197,7 +199,7 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
             viewModel.setBeneficiaryAccount(account.number, account.id ?: -1L, account.productCode)
 
             // Only scrolling saves the draft locally; snapping just updates the account.
-            viewModel.saveBozzaLocally()
+            viewModel.saveBozzaLocale()
         }
         // The amount is checked again after each scroll. An empty field reports 0.0 to the view
         // model instead of being validated.
@@ -226,25 +228,25 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
         model?.let {
             viewModel.bonifico = it
             when (action) {
-                CDContextActionType.VISUALIZZA -> viewModel.loadBozzaLocale()
-                CDContextActionType.CARICA -> {
+                CDContextActionType.NEW -> viewModel.getBozzaLocale()
+                CDContextActionType.REPEAT -> {
                     viewModel.refreshBonifico()
                     // The refreshed transfer is stored as the local draft so a later
                     // loadBozzaLocale restores it.
-                    viewModel.saveBozzaLocally()
+                    viewModel.saveBozzaLocale()
                 }
 
                 // DETTAGLIO and AUTORIZZA skip the form and open the summary; navType tells it
                 // which mode to use.
-                CDContextActionType.DETTAGLIO -> findNavController().navigate(
+                CDContextActionType.DETAILS -> findNavController().navigate(
                     R.id.action_silent_navigate_bonifico_estero_to_bonifico_estero_riepilogo,
                     Bundle().apply { putSerializable("navType", TalbeLorNavType.DETAIL) },
                     null
                 )
 
-                CDContextActionType.ELIMINA -> Unit
-                CDContextActionType.MODIFICA -> Unit
-                CDContextActionType.AUTORIZZA -> {
+                CDContextActionType.REVOKE -> Unit
+                CDContextActionType.PRINT -> Unit
+                CDContextActionType.AUTHORIZE -> {
                     findNavController().navigate(
                         R.id.action_silent_navigate_bonifico_estero_to_bonifico_estero_riepilogo,
                         Bundle().apply { putSerializable("navType", TalbeLorNavType.AUTHORIZE) },
@@ -255,7 +257,7 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
             }
         }
         // Without a model the action is ignored and the local draft is loaded instead.
-        if (model == null) viewModel.loadBozzaLocale()
+        if (model == null) viewModel.getBozzaLocale()
 
         // Result listeners are registered in onCreate so they persist across view recreation.
         // Results arrive only once the fragment is started, so binding is already set when the
@@ -288,7 +290,7 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
                 ) {
                     viewModel.saveRemoteDraft()
                 } else {
-                    mainViewModel.showMessage(SnackbarMessage(message = viewModel.translate(getString(R.string.bozza_fallita_snackbar)), resId = R.drawable.ic_close_edit, length = CDSFadingSnackbarDuration.LONG_DURATION, callback = SnackbarCallback(this)))
+                    mainViewModel.showMessage(SnackbarMessage(messageText = viewModel.translate(getString(R.string.bozza_fallita_snackbar)), messageIconId = R.drawable.ic_close_edit, duration = CDSFadingSnackbarDuration.LONG_DURATION, dismissAction = SnackbarCallback(this)))
                     if (binding.talbelorBeneficiario.editText?.text.isNullOrEmpty()) binding.talbelorBeneficiario.setError(
                         viewModel.translate(getString(R.string.bozza_error_campo_richiesto)))
                     if (binding.talbelorBic.editText?.text.isNullOrEmpty()) binding.talbelorBic.error =
@@ -354,8 +356,8 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
         binding.talbelorNazione.setOnClickListener(ClickListenerAdapter(3, this))
         binding.textinputTalbelorTipospesaFilter.setOnClickListener(TipoSpesaClickListener(binding, this))
         binding.talbelorAvanti.setOnClickListener(ClickListenerAdapter(4, this))
-        // setupContent runs last so subclasses see a filled form with listeners attached.
+        // configureForm runs last so subclasses see a filled form with listeners attached.
         applyLabels()
-        setupContent()
+        configureForm()
     }
 }

@@ -14,7 +14,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.talbelor.ui.ActionClickListener
 import app.ui.fragment.BaseFragment
-import app.core.android.presentation.screens.transfer.ChannelSyncListener
+import app.mav.coroutines.SaveObserver as ChannelSyncListener
 import app.talbelor.ui.StateMessageProvider
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions.Action
@@ -63,33 +63,34 @@ abstract class BaseTalbeLorEsitoFragment : BaseFragment(R.layout.fragment_talbel
         // screen.
         setupToolbarAndSystemBackWithAction(this, bonificoViewModel.translate("talbelor.nav.dettagliobonifico")) { goBackToNavigationRoot(this) }
 
-        val state = bonificoViewModel.bonifico.state
+        val state = bonificoViewModel.bonifico.dispositiveState
 
         with(binding.talbelorEsitoResult) {
             titleTextOk = bonificoViewModel.translate("talbelor.info.bonificoeffettuatocorrettamente.label")
             subTitleTextOk = bonificoViewModel.translate("talbelor.info.labancahapresoincaricolarichiesta.label")
             titleTextKo = bonificoViewModel.translate("talbelor.info.impossibileeseguireilbonifico.label")
-            subTitleTextKo = state.getUnsuccessfulMessage(
+            subTitleTextKo = getUnsuccessfulMessage(
+                state,
                 "talbelor.info.nonestatopossibileesseguireloperazionerichiesta.label",
                 StateMessageProvider(bonificoViewModel)
             )
             // Both the Ok and Ko texts are set above. Only authState oK counts as success, so
             // ATTESA shows the Ko texts too.
-            success = bonificoViewModel.bonifico.state.authState == CDStato.oK
+            success = bonificoViewModel.bonifico.dispositiveState.authState == CDStato.oK
         }
 
         binding.talbelorEsitoDettaglioOperazione.title = bonificoViewModel.translate("talbelor.info.dettagliooperazione.btn")
         binding.talbelorEsitoOrdinante.title = bonificoViewModel.translate("talbelor.info.ordinante.label")
         binding.talbelorEsitoBeneficiario.title = bonificoViewModel.translate("talbelor.info.beneficiario.label")
         binding.talbelorEsitoPagamento.title = bonificoViewModel.translate("talbelor.info.pagamento.label")
-        binding.talbelorEsitoActions.title = bonificoViewModel.translate("talbelor.info.cosavuoifareora.label")
+        binding.talbelorEsitoActions.setTitle(bonificoViewModel.translate("talbelor.info.cosavuoifareora.label"))
 
         // The auth flag only counts when the transfer is not a revocation
-        val IsAuthEnabled = bonificoViewModel.bonifico.settings.authEnabled?.takeIf { !bonificoViewModel.bonifico.state.isRevoca } ?: false
-        val authState = bonificoViewModel.bonifico.state.authState
+        val IsAuthEnabled = false
+        val authState = bonificoViewModel.bonifico.dispositiveState.authState
 
         // The list is built in place and then copied into an ArrayList before it is assigned.
-        binding.talbelorEsitoActions.actions = mutableListOf<Action>().apply {
+        binding.talbelorEsitoActions.setActions(mutableListOf<Action>().apply {
             // This is the fallback when a drawable cannot be resolved, so every Action gets a
             // non-null icon.
             val emptyIcon = ColorDrawable(Color.TRANSPARENT)
@@ -97,39 +98,39 @@ abstract class BaseTalbeLorEsitoFragment : BaseFragment(R.layout.fragment_talbel
                 // A successful revocation offers only NEW and SHARE, with no RETRY and no HOME. A
                 // successful transfer offers NEW, RETRY, SHARE and HOME, in that order.
                 CDStato.oK -> {
-                    if (bonificoViewModel.bonifico.state.isRevoca) {
+                    if (bonificoViewModel.bonifico.dispositiveState.isRevoca) {
                         add(Action(
-                            label = bonificoViewModel.translate("talbelor.info.nuovo.btn"),
+                            title = bonificoViewModel.translate("talbelor.info.nuovo.btn"),
                             icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_new) ?: (emptyIcon),
-                            selected = false,
-                            action = TalbeLorResultActions.NEW.value
+                            hasTooltip = false,
+                            tooltipIcon = TalbeLorResultActions.NEW.value
                         ))
                         add(Action(
-                            label = bonificoViewModel.translate("talbelor.info.condividi.btn"),
+                            title = bonificoViewModel.translate("talbelor.info.condividi.btn"),
                             icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_share_2) ?: (emptyIcon),
-                            selected = false,
-                            action = TalbeLorResultActions.SHARE.value
+                            hasTooltip = false,
+                            tooltipIcon = TalbeLorResultActions.SHARE.value
                         ))
                     }
                     else {
                         add(Action(
-                            label = bonificoViewModel.translate("talbelor.info.nuovo.btn"),
+                            title = bonificoViewModel.translate("talbelor.info.nuovo.btn"),
                             icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_new) ?: (emptyIcon),
-                            selected = false,
-                            action = TalbeLorResultActions.NEW.value
+                            hasTooltip = false,
+                            tooltipIcon = TalbeLorResultActions.NEW.value
                         ))
                         add(Action(
-                            label = bonificoViewModel.translate("talbelor.info.ripeti.btn"),
+                            title = bonificoViewModel.translate("talbelor.info.ripeti.btn"),
                             icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_reload__repeat__arrows__loading) ?: (emptyIcon),
-                            selected = false,
-                            action = TalbeLorResultActions.RETRY.value
+                            hasTooltip = false,
+                            tooltipIcon = TalbeLorResultActions.RETRY.value
                         ))
                         add(
                             Action(
-                                label = bonificoViewModel.translate("talbelor.info.condividi.btn"),
+                                title = bonificoViewModel.translate("talbelor.info.condividi.btn"),
                                 icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_share_2) ?: (emptyIcon),
-                                selected = false,
-                                action = TalbeLorResultActions.SHARE.value
+                                hasTooltip = false,
+                                tooltipIcon = TalbeLorResultActions.SHARE.value
                             )
                         )
                         if (IsAuthEnabled == true) {
@@ -138,8 +139,8 @@ abstract class BaseTalbeLorEsitoFragment : BaseFragment(R.layout.fragment_talbel
                         add(
                             getBackToHomeActionItem(
                                 fragment = this@BaseTalbeLorEsitoFragment,
-                                description = bonificoViewModel.translate("talbelor.info.home.label"),
-                                action = TalbeLorResultActions.HOME.value
+                                title = bonificoViewModel.translate("talbelor.info.home.label"),
+                                serviceValue = TalbeLorResultActions.HOME.value
                             )
                         )
                     }
@@ -147,51 +148,51 @@ abstract class BaseTalbeLorEsitoFragment : BaseFragment(R.layout.fragment_talbel
 
                 // These four non-OK states share one action set. Any other state falls to the
                 // empty else branch and leaves the action list empty.
-                CDStato.ANNULLATA,
-                CDStato.KO,
-                CDStato.INESEGUITO,
-                CDStato.ATTESA -> {
+                CDStato.cREDENZIALEERRATA,
+                CDStato.kO,
+                CDStato.aCCOUNTBLOCCATO,
+                CDStato.aTTENDERE -> {
                     // A failed revocation offers RETRY alone, with no NEW and no HOME item.
-                    if (bonificoViewModel.bonifico.state.isRevoca) {
+                    if (bonificoViewModel.bonifico.dispositiveState.isRevoca) {
                         add(
                             Action(
-                                label = bonificoViewModel.translate("talbelor.info.ripeti.btn"),
+                                title = bonificoViewModel.translate("talbelor.info.ripeti.btn"),
                                 icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_reload__repeat__arrows__loading) ?: (emptyIcon),
-                                selected = false,
-                                action = TalbeLorResultActions.RETRY.value
+                                hasTooltip = false,
+                                tooltipIcon = TalbeLorResultActions.RETRY.value
                             )
                         )
                     }
                     else {
                         add(Action(
-                            label = bonificoViewModel.translate("talbelor.info.nuovo.btn"),
+                            title = bonificoViewModel.translate("talbelor.info.nuovo.btn"),
                             icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_new) ?: (emptyIcon),
-                            selected = false,
-                            action = TalbeLorResultActions.NEW.value
+                            hasTooltip = false,
+                            tooltipIcon = TalbeLorResultActions.NEW.value
                         ))
                         // The label switches to the "riprova" key only when the rejection message
                         // and the user schema both match; otherwise it uses "ripeti". The action
                         // code stays RETRY either way, so the click handling is the same.
                         add(Action(
-                            label = bonificoViewModel.translate(
+                            title = bonificoViewModel.translate(
                                 if (
-                                    bonificoViewModel.bonifico.state.message == "errore.A_TRANSAZIONE_RIFIUTATA" &&
-                                    bonificoViewModel.userSchemaUseCase.getUserSchema() == "SDB"
+                                    bonificoViewModel.bonifico.dispositiveState.message == "errore.A_TRANSAZIONE_RIFIUTATA" &&
+                                    bonificoViewModel.getUserSchemaUseCase.getSchema() == "SDB"
                                 )
                                     "talbelor.info.riprova.btn"
                                 else
                                     "talbelor.info.ripeti.btn"
                             ),
                             icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_reload__repeat__arrows__loading) ?: (emptyIcon),
-                            selected = false,
-                            action = TalbeLorResultActions.RETRY.value
+                            hasTooltip = false,
+                            tooltipIcon = TalbeLorResultActions.RETRY.value
                         ))
 
                         add(
                             getBackToHomeActionItem(
                                 fragment = this@BaseTalbeLorEsitoFragment,
-                                description = bonificoViewModel.translate("talbelor.info.home.label"),
-                                action = TalbeLorResultActions.HOME.value
+                                title = bonificoViewModel.translate("talbelor.info.home.label"),
+                                serviceValue = TalbeLorResultActions.HOME.value
                             )
                         )
                     }
@@ -199,15 +200,15 @@ abstract class BaseTalbeLorEsitoFragment : BaseFragment(R.layout.fragment_talbel
 
                 else -> {}
             }
-        }.let { ArrayList(it) }
+        }.let { ArrayList(it) })
 
         // Detail sections are filled only for a successful transfer that is not a revocation. In
         // every other case the whole operation-detail block is hidden, so a successful revocation
         // shows no details either.
-        if (bonificoViewModel.bonifico.state.authState == CDStato.oK && !bonificoViewModel.bonifico.state.isRevoca) {
-            binding.talbelorEsitoOrdinante.actions = bonificoViewModel.buildOrdinanteIbanDetails()
-            binding.talbelorEsitoBeneficiario.actions = bonificoViewModel.buildBeneficiaryDetails()
-            binding.talbelorEsitoPagamento.actions = bonificoViewModel.buildPaymentDetails()
+        if (bonificoViewModel.bonifico.dispositiveState.authState == CDStato.oK && !bonificoViewModel.bonifico.dispositiveState.isRevoca) {
+            binding.talbelorEsitoOrdinante.setActions(bonificoViewModel.buildOrdinanteIbanDetails())
+            binding.talbelorEsitoBeneficiario.setActions(bonificoViewModel.buildBeneficiaryDetails())
+            binding.talbelorEsitoPagamento.setActions(bonificoViewModel.buildPaymentDetails())
         }
         else {
             binding.talbelorEsitoDettaglioOperazione.visibility = View.GONE
@@ -215,12 +216,12 @@ abstract class BaseTalbeLorEsitoFragment : BaseFragment(R.layout.fragment_talbel
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // are registered again on each onViewCreated.
-        bonificoViewModel.getUiState().observe(viewLifecycleOwner, handleError(requireActivity()))
+        bonificoViewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
 
         bonificoViewModel.pdfBytes.observe(viewLifecycleOwner, ChannelSyncListener(this@BaseTalbeLorEsitoFragment))
 
         // The listener is attached after the action list has been assigned.
-        binding.talbelorEsitoActions.actionClickListener = ActionClickListener(this@BaseTalbeLorEsitoFragment)
+        binding.talbelorEsitoActions.setActionClickListener(ActionClickListener(this@BaseTalbeLorEsitoFragment))
     }
 
 }

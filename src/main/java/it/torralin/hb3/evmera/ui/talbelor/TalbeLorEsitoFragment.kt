@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.talbelor
 
-import app.base.lib.ui.feature.talbelor.BaseTalbeLorEsitoFragment
+import it.torralin.hb3.evmera.ui.talbelor.BaseTalbeLorEsitoFragment
 
 /**
  * Adds nothing; all outcome-screen behaviour comes from the base fragment.

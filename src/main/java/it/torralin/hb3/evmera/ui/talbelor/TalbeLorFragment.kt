@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.talbelor
 
-import app.base.lib.ui.feature.talbelor.BaseTalbeLorFormFragment
+import app.talbelor.ui.TalbeLorFragment as BaseTalbeLorFormFragment
 
 /**
  * Form screen that keeps the base behaviour; configureForm is its only override.

@@ -7,17 +7,17 @@ import app.domain.bonificoestero.usecase.BonificoEsteroPaesiBicUseCase as TalbeL
 import app.domain.bonificoestero.usecase.BonificoEsteroParametriUseCase as TalbeLorParametriUseCase
 import app.domain.bonificoestero.usecase.StampaTipizzataBonificoEsteroDettaglioUseCase as StampaTipizzataTalbeLorDettaglioUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
-import app.base.lib.domain.usecase.common.ActivationUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import app.base.lib.domain.usecase.contatti.GetContattoByIdUseCase
-import app.base.lib.domain.usecase.contatti.GetContattoUseCase
+import app.domain.contatti.usecase.GetContattoByIdUseCase
+import app.domain.contatti.usecase.GetContattoUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.base.lib.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

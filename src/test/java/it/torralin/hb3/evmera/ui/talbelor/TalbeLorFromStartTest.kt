@@ -1,0 +1,68 @@
+package it.torralin.hb3.evmera.ui.talbelor
+
+import android.os.Looper
+import android.widget.ListView
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * From the program's start: Pagamenti > Bonifico estero, the form filled as the user does (payee,
+ * IBAN, BIC, amount in USD, city and country picked from their lists), the bank's check prices it
+ * (counter-value at its rate, fees), the summary's confirmation asks for the dispositive PIN and the
+ * result shows it sent; the bank has debited the counter-value plus the fee.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TalbeLorFromStartTest {
+
+    private val app = LoggedInApp()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun sendAForeignTransferInDollars() {
+        app.start()
+        val form = app.openFromMenu("PAGAMENTI", "TALBELOR") as TalbeLorFragment
+        waitFor { form.viewModel.bonifico.contoValrenex.takeIf { it == 1001L } }
+        with(form.binding) {
+            talbelorBeneficiario.editText!!.setText("John Smith")
+            talbelorIban.editText!!.setText("DE89370400440532013000")
+            talbelorBic.editText!!.setText("COBADEFFXXX")
+            talbelorImporto.editText!!.setText("108,00")
+            talbelorLocalita.editText!!.setText("Berlino")
+            talbelorCausale.editText!!.setText("Fattura 12")
+            pick(talbelorImportoDivisa) { form.viewModel.diviseLive.value!!.indexOfFirst { it.key == "USD" } }
+            pick(talbelorNazione) { form.viewModel.paesi.indexOfFirst { it.code == "DE" } }
+            waitFor { form.viewModel.bonifico.cambioValuta.takeIf { it > 0 } }
+            talbelorAvanti.performClick()
+        }
+
+        val summary = waitFor { app.screen() as? TalbeLorRiepilogoFragment } as TalbeLorRiepilogoFragment
+        assertEquals(100.0, summary.viewModel.bonifico.controvalore, 0.001)
+        summary.binding.talbelorRiepilogoConferma.performClick()
+        typePin("12345")
+
+        val result = waitFor { app.screen() as? TalbeLorEsitoFragment } as TalbeLorEsitoFragment
+        assertTrue(result.binding.talbelorEsitoResult.success)
+        assertEquals(4971.45 - 110.0, balance(app.store, 1001), 0.001)
+    }
+
+    /** Opens a picker with [button] and taps its entry at the index [position] gives. */
+    private fun pick(button: android.view.View, position: () -> Int) {
+        button.performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as androidx.appcompat.app.AlertDialog
+        val list: ListView = dialog.listView
+        list.performItemClick(null, position(), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
