@@ -19,7 +19,7 @@ import app.mapping.toAccountStatements
 import app.mapping.toIxveBex
 import app.mapping.toIxveBexData
 import app.mapping.toDraftEntity
-import app.utils.CoroutineUtils
+import app.data.repositories.DateUtils2 as CoroutineUtils
 import app.data.repositories.DateUtils2
 import common.util.text.helper.TextHelper
 import it.torralin.hb3.achilleapi.models.ParametriBonifici
@@ -46,11 +46,11 @@ class IxveBexRepositoryImpl (
         functionType: CDAutenticazioniFunctionType,
         dispCredentials: Credential
     ): DispositionCredentials {
-        // Sharings are null until a check has stored a draft, and again after clearDraft.
+        // The id is null until a check has stored a draft, and again after clear.
         return DispositionCredentials(
-            functionName = functionType.toString(),
-            credentials = dispCredentials,
-            sharings = draft?.sharings
+            functionType = functionType.toString(),
+            dispCredentials = dispCredentials,
+            id = draft?.operationId
         )
     }
 
@@ -130,12 +130,12 @@ class IxveBexRepositoryImpl (
                 ),
                 debitPaymentDetails = CDDatiDettOrdiPerContoDi(
                     null,
-                    titularePerConto = draft.holderName,
+                    intestazione = draft.holderName,
                     indirizzo = draft.address,
-                    localita = draft.municipality,
+                    comune = draft.municipality,
                     cap = draft.postalCode,
                     provincia = draft.province,
-                    stato = draft.country
+                    paese = draft.country
                 )
             )
         }
@@ -230,69 +230,43 @@ class IxveBexRepositoryImpl (
         // for that field, while a present value of the wrong type makes the "as Boolean?" casts
         // throw ClassCastException.
         val params = this.parametri?.let {
+            // In the order of SepaGeneralParams' constructor (a Java class: no named arguments).
             SepaGeneralParams(
-                suspensionServiceDate =
                     it["BONIFICO.DATA_SOSPENSIONE_SERVIZIO"].toString(),
-                ibanNoCopyReason =
                     it["IXVEBEX.IBAN_NO_COPIA_CAUSALE"].toStringList(),
-                ibanSplit =
                     it["IXVEBEX.IBAN_SUDDIVISO"] as Boolean?,
-                modifyDirectory =
                     it["IXVEBEX.MODIFICA_RUBRICA"] as Boolean?,
-                noKnownBeneficiary =
                     it["IXVEBEX.NOPSW_BEN_CONOSCIUTO"] as Boolean?,
-                authorizedTransferCount =
                     it["IXVEBEX.NUMBONIFICI_AUTORIZZATI"].toInteger(),
-                draftCount =
                     it["IXVEBEX.NUMBOZZE"].toInteger(),
-                urgent =
                     it["IXVEBEX.URGENTE"] as Boolean?,
-                enableForeignTransfers =
                     it["DEFAULT.IXVEBEX.ABILITA_BON_EST"] as Boolean?,
-                insertableBic =
                     it["DEFAULT.IXVEBEX.BIC_INSERIBILE"] as Boolean?,
-                finalDate =
                     it["DEFAULT.IXVEBEX.DATA_FINALE"]?.let {
                         // A date is parsed only when its key is present, so a missing key gives
                         // null without calling parseDate.
                         DateUtils2.parseDate(it.toString())
                     },
-                initialDate =
                     it["DEFAULT.IXVEBEX.DATA_INIZIALE"]?.let {
                         DateUtils2.parseDate(it.toString())
                     },
-                detailedTransactions =
                     it["DEFAULT.IXVEBEX.DETTORDI"] as Boolean?,
-                excludeReason =
                     it["DEFAULT.IXVEBEX.ESCLUDIMOTIVAZIONE"].toStringList(),
-                revocationFunction =
                     it["DEFAULT.IXVEBEX.FUNZIONE_REVOCA"] as Boolean?,
-                transferCount =
                     it["DEFAULT.IXVEBEX.NUMBON"].toInteger(),
-                ordering =
                     it["DEFAULT.IXVEBEX.ORDINAMENTO"]?.toString(),
-                debitAccountDetails =
                     it["DEFAULT.IXVEBEX.PERCONTODI"] as Boolean?,
-                interestedPartyReference =
                     it["DEFAULT.IXVEBEX.RAPPESTINTI"] as Boolean?,
-                insertableReference =
                     it["DEFAULT.IXVEBEX.RIFORDI_INSERIBILE"] as Boolean?,
-                availableBalance =
                     it["DEFAULT.IXVEBEX_SALDO_DISPONIBILE"] as Boolean?,
-                printList =
                     it["DEFAULT.IXVEBEX.STAMPA_ELENCO"] as Boolean?,
-                function =
                     it["FUNZIONE"].toStringList(),
-                cancelFunction =
                     it["FUNZIONE_ANNULLO"].toStringList(),
-                sciEnabled =
                     it["SCI.ABILITAZIONE"] as Boolean?,
-                birFinalDate =
-                    it["DEFAULT.BONIFICOBIR.DATA_FINALE"]?.let {
+                    it["DEFAULT.BONIFICOBIR.DATA_INIZIALE"]?.let {
                         DateUtils2.parseDate(it.toString())
                     },
-                birInitialDate =
-                    it["DEFAULT.BONIFICOBIR.DATA_INIZIALE"]?.let {
+                    it["DEFAULT.BONIFICOBIR.DATA_FINALE"]?.let {
                         DateUtils2.parseDate(it.toString())
                     }
             )
@@ -302,11 +276,11 @@ class IxveBexRepositoryImpl (
         val giroTransferAccounts = this.dordedexDestinazioneGiroconto.toAccountStatements()
 
         return SepaTransferParams(
-            ibanDepositi = deposits,
-            causaliBonifici = reasons,
-            parametriGenerali = params,
-            dordedex = accounts,
-            dordedexDestinazioneGiroconto = giroTransferAccounts
+            deposits,
+            reasons,
+            params,
+            accounts,
+            giroTransferAccounts
         )
     }
 
