@@ -22,7 +22,10 @@ class DraftRepositoryImpl(
 
     override suspend fun saveDraft(draft: Any) {
         // The RAV form keeps its RAV as the domain's.
-        val entity = (if (draft is DomainRav) toRavDraftEntity(userId, TipologiaDraftAutosave.RAV, draft) else draft) as? AutosaveDraftEntity
+        val entity = (if (draft is DomainRav) toRavDraftEntity(userId, TipologiaDraftAutosave.RAV, draft)
+            // The SEPA transfer form keeps its transfer as the domain's.
+            else if (draft is app.domain.models.BonificoSepaData) app.mapping.toDraftEntity(userId, TipologiaDraftAutosave.BONIFICO_SEPA, draft)
+            else draft) as? AutosaveDraftEntity
             ?: throw IllegalArgumentException("No local draft table for ${draft::class.java.name}")
         // A form's draft is the logged-in user's.
         if (entity.idUtente == null) entity.idUtente = userId

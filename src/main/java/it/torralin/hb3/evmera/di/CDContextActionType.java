@@ -10,4 +10,8 @@ public enum CDContextActionType {
   REVOKE /* Revoca */,
   PRINT /* Stampa */,
   AUTHORIZE /* Autorizza */,
+  INSERT /* Inserisci (the form's draft) */,
+  MODIFY /* Modifica */,
+  DETAIL /* Dettaglio (senza modifica) */,
+  DUPLICATE /* Duplica */,
 }

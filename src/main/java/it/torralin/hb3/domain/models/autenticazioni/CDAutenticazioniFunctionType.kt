@@ -81,5 +81,12 @@ enum class CDAutenticazioniFunctionType(val value: String) {
     CYTENIX("CYTENIX"),
     ON_REVOKE_ALL_REQUESTS_AUTHORIZATION("ON_REVOKE_ALL_REQUESTS_AUTHORIZATION"),
     ON_REVOKE_REQUEST_AUTHORIZATION("ON_REVOKE_REQUEST_AUTHORIZATION"),
-    ON_REVOKE_ALL_PENDING_AUTORIZATIONS("ON_REVOKE_ALL_PENDING_AUTORIZATIONS")
+    ON_REVOKE_ALL_PENDING_AUTORIZATIONS("ON_REVOKE_ALL_PENDING_AUTORIZATIONS");
+
+    companion object {
+        /** The SEPA transfer's names of its authorisation, revocation and One-Click functions. */
+        @JvmField val BONIFICO = IXVEBEX
+        @JvmField val BONIFICO_REVOKE = IXVEBEX_ANNULLO
+        @JvmField val ONE_CLICK = ONECLICK
+    }
 }

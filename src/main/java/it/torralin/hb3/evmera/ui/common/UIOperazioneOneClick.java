@@ -60,9 +60,13 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
       int aliasFlag = mask & 0x10;
    }
 
-   @Override
    public Boolean getRevocabile() {
       return this.revocabile;
+   }
+
+   @Override
+   public Boolean isRevocable() {
+      return getRevocabile();
    }
 
    @Override

@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData as e0
 import common.util.text.helper.TextHelper
 import app.ui.BaseViewModel
-import app.CardColorHandler
+import app.ui.CardColorHandler
 import app.ixvebex.ui.onDispositiveAuthorized
 import app.ixvebex.ui.saveAutosaveBeneficiario
-import app.core.util.formatDate
-import app.core.util.formatDateTime
+import app.data.repositories.formatDate
+import app.core.lib.utils.extensions.formatDateTime
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
@@ -24,6 +24,7 @@ import app.ui.mapper.toUiOneClickOperation
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIBonifico
+import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.ui.common.UIOperazioneOneClick
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
@@ -37,12 +38,16 @@ import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import java.util.Date
 import kotlinx.coroutines.launch
+import app.bank.transfer.params.SepaTransferParams
+import ca.cards.support.toAccountCards
+import java.util.Currency
+import java.util.Locale
 import app.domain.models.BonificoSepaData
 import app.domain.models.OneClickData
-import app.domain.models.autosave.AutosaveBeneficiarioHolder
+import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as AutosaveBeneficiarioHolder
 import app.domain.models.dispositive.DispositiveResult
-import app.domain.models.contatti.Contatto
-import app.domain.usecase.dispositiva.ActivationUseCase
+import app.dto.contatti.ContattoReqRes2 as Contatto
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
@@ -51,8 +56,8 @@ import app.domain.usecase.iban.IbanValidationUseCase
 import app.domain.usecase.bonifico.BonificoSepaControlloUseCase
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
-import app.domain.usecase.contatti.GetContattoByIdUseCase
-import app.domain.usecase.contatti.GetContattoUseCase
+import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as GetContattoByIdUseCase
+import app.banking.core.domain.usecases.contacts.GetContactUseCase as GetContattoUseCase
 import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -169,7 +174,7 @@ class BonificoViewModel(
     fun getBozzaLocale() {
         // The draft is not loaded once an account, both IBANs, the beneficiary name, a non-zero
         // amount and a description are all present. A negative amount counts as present.
-        if (bonifico.contoId > 0 && !bonifico.ibanOrdinante.isNullOrEmpty() && !bonifico.ibanBeneficiario.isNullOrEmpty() && !bonifico.nomeBeneficiario.isNullOrEmpty() && bonifico.importo != 0.0 && !bonifico.descrizione.isNullOrEmpty())
+        if (bonifico.debitAccount > 0 && !bonifico.debitIban.isNullOrEmpty() && !bonifico.beneficiaryIban.isNullOrEmpty() && !bonifico.beneficiaryName.isNullOrEmpty() && bonifico.amount != 0.0 && !bonifico.reason.isNullOrEmpty())
             return // non carico la bozza se ho gia' dei dati
         viewModelScope.launch {
             try {
@@ -193,11 +198,11 @@ class BonificoViewModel(
     // INIZIO LOGICA BUSINESS --------------------------------------------------------------------
 
     fun setBeneficiario(iban: String, id: Long) {
-        bonifico = bonifico.copy(ibanOrdinante = iban, contoId = id)
+        bonifico = bonifico.copy(debitIban = iban, debitAccount = id)
     }
 
     fun isUrgente(): Boolean {
-        return bonifico.statoDispositiva.isRevoca
+        return bonifico.dispositiveState.isRevoca
     }
 
     // Starts a new bonifico that keeps the amount, description, accounts and beneficiary of the current one
@@ -206,19 +211,19 @@ class BonificoViewModel(
         // the current id, state or start date.
         val nuovoBonifico = createEmptyBonifico()
         val current = bonifico
-        val datiEsecuzione = current.datiExecuzioneOrdine
+        val datiEsecuzione = current.executionData
         bonifico = nuovoBonifico.copy(
-            importo = current.importo,
-            descrizione = current.descrizione,
-            contoId = current.contoId,
-            ibanOrdinante = current.ibanOrdinante,
-            datiExecuzioneOrdine = UIBonifico.UIDatiEsecuzioneBonifico(null, null, null, null, null, null, datiEsecuzione.banca,
-                datiEsecuzione.bic, null, null, datiEsecuzione.istantaneo, null, null, datiEsecuzione.riferimento, null),
-            ibanBeneficiario = current.ibanBeneficiario,
-            natura = current.natura,
-            nomeBeneficiario = current.nomeBeneficiario,
-            infoAggiuntive = current.infoAggiuntive,
-            aNomeDi = current.aNomeDi
+            amount = current.amount,
+            reason = current.reason,
+            debitAccount = current.debitAccount,
+            debitIban = current.debitIban,
+            executionData = UIBonifico.UIDatiEsecuzioneBonifico(null, null, null, null, null, null, datiEsecuzione.bankName,
+                datiEsecuzione.branchName, null, datiEsecuzione.operationReference, datiEsecuzione.urgent, null, null, datiEsecuzione.bic, null),
+            beneficiaryIban = current.beneficiaryIban,
+            movementNature = current.movementNature,
+            beneficiaryName = current.beneficiaryName,
+            taxData = current.taxData,
+            onBehalfOf = current.onBehalfOf
         )
     }
 
@@ -227,18 +232,18 @@ class BonificoViewModel(
     // INIZIO PREPARAZIONE DETTAGLIO BONIFICO -------------------------------------------------------
     fun beneficiarioDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
         return arrayListOf(
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.ibanbeneficiario.label"), bonifico.ibanBeneficiario.formatIban()),
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.intestatariobeneficiario.label"), bonifico.nomeBeneficiario),
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.istitutobeneficiario.label"), bonifico.datiExecuzioneOrdine.banca ?: ""))
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.ibanbeneficiario.label"), bonifico.beneficiaryIban.formatIban()),
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.intestatariobeneficiario.label"), bonifico.beneficiaryName),
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.istitutobeneficiario.label"), bonifico.executionData.bankName ?: ""))
     }
 
     fun ordinanteDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
         val list = arrayListOf(
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.ibanordinante.label"), bonifico.ibanOrdinante.formatIban()),
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.intestatarioordinante.label"), bonifico.nomeOrdinante ?: ""))
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.ibanordinante.label"), bonifico.debitIban.formatIban()),
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.intestatarioordinante.label"), bonifico.orderingAccountHolder ?: ""))
         // The "on behalf of" rows are appended in a fixed order, and each one only when its field
-        // is non-null. With no aNomeDi, the list has just the two ordering-party rows.
-        bonifico.aNomeDi?.let { beneficiario ->
+        // is non-null. With no onBehalfOf, the list has just the two ordering-party rows.
+        bonifico.onBehalfOf?.let { beneficiario ->
             beneficiario.intestazione?.let {
                 list.add(CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.bonificoeseguitopercontodi.intestatario.label"), it))
             }
@@ -265,14 +270,14 @@ class BonificoViewModel(
         // The row order is fixed and every row is always present. Missing amounts and dates show
         // as empty, except the credit date, which shows " - ".
         return arrayListOf(
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.importo.label"), AmountFormatter.format(bonifico.importo, currency())),
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.commissioni.label"), bonifico.datiExecuzioneOrdine.importoCommissioni?.let { AmountFormatter.format(it, currency()) } ?: ""),
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.importototale.label"), bonifico.datiExecuzioneOrdine.importoPrelevato?.let { AmountFormatter.format(it, currency()) } ?: ""),
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.descrizione.label"), bonifico.descrizione),
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.dataorainserimento.label"), bonifico.datiExecuzioneOrdine.timestampInserimentoOrdine?.let { it.formatDateTime() } ?: ""),
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.dataaddebito.label"), bonifico.datiExecuzioneOrdine.dataValuta?.let { it.formatDate() } ?: ""),
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.dataaccredito.label"), bonifico.datiExecuzioneOrdine.dataContabile?.let { it.formatDate() } ?: " - "),
-            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.cro.label"), bonifico.datiExecuzioneOrdine.codiceSegnalazioneOrdine ?: ""))
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.importo.label"), AmountFormatter.format(bonifico.amount, currency())),
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.commissioni.label"), bonifico.executionData.commissionAmount?.let { AmountFormatter.format(it, currency()) } ?: ""),
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.importototale.label"), bonifico.executionData.totalAmount?.let { AmountFormatter.format(it, currency()) } ?: ""),
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.descrizione.label"), bonifico.reason),
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.dataorainserimento.label"), bonifico.executionData.insertionTimestamp?.let { it.formatDateTime() } ?: ""),
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.dataaddebito.label"), bonifico.executionData.valueDate?.let { it.formatDate() } ?: ""),
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.dataaccredito.label"), bonifico.executionData.accountingDate?.let { it.formatDate() } ?: " - "),
+            CDSMultipleDetailActions.DetailAction(translate("ixvebex.info.cro.label"), bonifico.executionData.cro ?: ""))
     }
     // FINE PREPARAZIONE DETTAGLIO BONIFICO ---------------------------------------------------------
 
@@ -281,8 +286,8 @@ class BonificoViewModel(
         // The start date defaults to the current date, and the payment type defaults to the ORDI
         // value.
         return UIBonifico(
-            dataInizio = TextHelper.currentDate(),
-            tipoPagamento = motivazionePagamentoOrdi
+            executionDate = TextHelper.currentDate(),
+            paymentReason = motivazionePagamentoOrdi
         )
     }
 
@@ -298,16 +303,16 @@ class BonificoViewModel(
         }
     }
 
-    // Use 'copy(dataInizio = data)' to change the immutable value while setting the new one.
+    // Use 'copy(executionDate = data)' to change the immutable value while setting the new one.
     fun setDataInizio(data: Date) {
-        bonifico = bonifico.copy(dataInizio = data)
+        bonifico = bonifico.copy(executionDate = data)
         // Every change to the start date is persisted as a draft, so the draft follows each edit.
         saveBozzaLocale()
     }
 
-    // Use 'copy(natura = natura)' to change the immutable value while setting the new one.
+    // Use 'copy(movementNature = natura)' to change the immutable value while setting the new one.
     fun setNatura(natura: NaturaMovimento) {
-        bonifico = bonifico.copy(natura = natura.value)
+        bonifico = bonifico.copy(movementNature = natura.getValue())
         // Only the string value of the enum is stored in the transfer.
         saveBozzaLocale()
     }
@@ -325,18 +330,18 @@ class BonificoViewModel(
                     // id, so the state shown after authorization is the server's copy. This
                     // assignment must come before the launch below, because that coroutine reads
                     // the updated bonifico.
-                    bonifico = disposizione.toUIBonifico().copy(statoDispositiva = UIDispositiveState(esito!!.stato, esito.codiceErrore))
+                    bonifico = disposizione.toUIBonifico().copy(dispositiveState = UIDispositiveState(esito!!.stato, esito.codiceErrore))
                     if (esito.stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
                         viewModelScope.launch { bonifico.onDispositiveAuthorized(this@BonificoViewModel) }
                     }
 
                     // Posts true only when the beneficiary was auto-saved with outcome OK. A
                     // missing autosave block or any other outcome posts false.
-                    esitoOk.setValue(esito.autosaveBeneficiario?.autosaveBeneficiario?.value == CDAutosaveBeneficiario.oK.value)
+                    esitoOk.setValue(esito.autosaveBeneficiario?.value == CDAutosaveBeneficiario.oK.value)
 
                     // On CHECK, the holder is kept in pendingBeneficiario before the save is
                     // launched, so the save coroutine can read it.
-                    if (esito.autosaveBeneficiario?.autosaveBeneficiario?.value == CDAutosaveBeneficiario.cHECK.value) {
+                    if (esito.autosaveBeneficiario?.value == CDAutosaveBeneficiario.cHECK.value) {
                         pendingBeneficiario = esito.autosaveBeneficiario
                         viewModelScope.launch { saveAutosaveBeneficiario(this@BonificoViewModel) }
                     }
@@ -347,7 +352,7 @@ class BonificoViewModel(
                     val disposizione = esito?.disposizione as? BonificoSepaData ?: throw IllegalStateException()
                     // Marks the state as a revocation, unlike the BONIFICO branch. Revocations
                     // neither run the authorized callback nor touch the autosave flags.
-                    bonifico = disposizione.toUIBonifico().copy(statoDispositiva = UIDispositiveState(esito!!.stato, esito.codiceErrore, isRevoca = true))
+                    bonifico = disposizione.toUIBonifico().copy(dispositiveState = UIDispositiveState(esito!!.stato, esito.codiceErrore, true))
                     dispositiveDoneEvent.setValue(Unit)
                 }
                 CDAutenticazioniFunctionType.ONE_CLICK -> {
@@ -367,6 +372,145 @@ class BonificoViewModel(
     // FINE DISPOSITIVE -------------------------------------------------------------------------
 
 
+
+    // INIZIO PARAMETRI, CONTROLLO E AUTORIZZAZIONE ---------------------------------------------
+
+    /** The receipt's PDF and the screen's messages, under the names the result screen reads them. */
+    val pdf: LiveData<ByteArray?> get() = pdfBytesLive
+    val messages: LiveData<String> get() = messageEventLive
+
+    /** The bank's transfer parameters, once loaded. */
+    var parametri: SepaTransferParams? = null
+
+    val currencySymbol: String get() = Currency.getInstance(currency()).getSymbol(Locale.ITALY)
+
+    fun currency(): String = "EUR"
+
+    /** The debit accounts of the bank's transfer parameters, as the carousel's cards. */
+    fun collectAccounts() {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val params = ixveBexParametriUseCase.execute()
+                parametri = params
+                val cards = params.accounts.toAccountCards(
+                    !isAmountVisible(), confirmed, cardColorHandler,
+                    translate("ixvebex.form.saldodisponibile.label"), translate("ixvebex.form.importonascosto.label")
+                )
+                dispositiveResult.value = DispositiveResult(cards)
+                accounts.value = cards
+                hideLoading()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The address book's contacts with an IBAN, offered as the payee's name is typed. */
+    fun collectDetails() {
+        viewModelScope.launch {
+            try {
+                detailSections.value = getContattoUseCase(null, null, null, null, null).flatMap { contatto ->
+                    contatto.iban.orEmpty().map { iban ->
+                        RubricaItem(contatto.id, listOfNotNull(contatto.nome, contatto.cognome, contatto.azienda).joinToString(" "), iban.iban)
+                    }
+                }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The contact chosen in the address book fills the payee's name and IBAN. */
+    fun loadContactDetails(id: Long) {
+        if (id < 0) return
+        viewModelScope.launch {
+            try {
+                contattoEvent.value = getContattoByIdUseCase(id)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun loadBozzaLocale() = getBozzaLocale()
+
+    /** Forgets the form's local draft once the transfer has been sent. */
+    suspend fun deleteBozzaLocale() {
+        deleteDraftsUseCase.execute(TipologiaDraftAutosave.BONIFICO_SEPA)
+        bozzaLocale = null
+    }
+
+    /** The form shows the transfer again (after it was changed from outside the form). */
+    fun refreshBonifico() {
+        refreshEvent.value = Unit
+    }
+
+    fun setDataEsecuzione(data: Date) = setDataInizio(data)
+
+    /**
+     * The bank checks and prices the transfer; it keeps it pending under its id, and the form goes on
+     * to the summary (esitoCheck). A refusal (wrong IBAN, amount over the balance, ...) shows the bank's message.
+     */
+    fun controllo() {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val checked = ixveBexControlloUseCase.execute(bonifico.toCDBonifico())
+                bonifico = checked.toUIBonifico()
+                hideLoading()
+                esitoCheck.value = true
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The summary's confirmation: the bank says how the checked transfer is authorised, and the PIN pad opens. */
+    fun autorizza() {
+        functionType = CDAutenticazioniFunctionType.BONIFICO
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICO, bonifico.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The revocation of the transfer (before its execution date), confirmed on the PIN pad. */
+    fun revocaBonifico() {
+        functionType = CDAutenticazioniFunctionType.BONIFICO_REVOKE
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICO_REVOKE, bonifico.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun isRevoke(): Boolean = bonifico.dispositiveState.isRevoca
+
+    /** The transfer's receipt, to share. */
+    fun stampaDettaglio() {
+        viewModelScope.launch {
+            try {
+                pdfBytes.value = stampaTipizzataBonificoDettaglioUseCase.execute(bonifico.id ?: -1)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun ordinanteActions() = ordinanteDetails()
+
+    fun beneficiarioActions() = beneficiarioDetails()
+
+    fun pagamentoActions() = importiDetails()
+
+    // FINE PARAMETRI, CONTROLLO E AUTORIZZAZIONE -----------------------------------------------
+
     override fun onCleared() {
         super.onCleared()
         // The repository cache for BONIFICO is cleared only when the ViewModel is destroyed, after
@@ -376,7 +520,7 @@ class BonificoViewModel(
 
     companion object {
         // Valori di default per la tipizzazione dei pagamenti
-        val motivazionePagamentoOrdi = MotivazionePagamento.ORDI.value
-        val naturaMovimentoSct = NaturaMovimento.SCT.value
+        val motivazionePagamentoOrdi = MotivazionePagamento.ORDI.getValue()
+        val naturaMovimentoSct = NaturaMovimento.SCT.getValue()
     }
 }

@@ -103,6 +103,10 @@ class MavStartFragment : BaseMavFragment() {
 
                 null -> {
                 }
+
+                // The actions of other screens (INSERT, MODIFY, ...) stay on this fragment.
+                else -> {
+                }
             }
         }
         // The local draft is loaded only when no model was passed in.

@@ -1,0 +1,6 @@
+package app.data.repositories
+
+import java.util.Date
+
+/** "dd/MM/yyyy", as the forms show a date. */
+fun Date.formatDate(): String = DateUtils2.formatDate(this)
