@@ -1,4 +1,6 @@
 package app.ui.list.rubrica
 
-/** An entry of a picker list (a contact of the address book, a fee type, ...): its [title], [subtitle] and [id]. */
-data class RubricaItem(val title: String, val subtitle: String? = null, val id: Long? = null)
+/** An address-book suggestion: the contact ([id]), its name and one of its IBANs. */
+data class RubricaItem(val id: Long?, val title: String, val subtitle: String?) {
+    override fun toString(): String = title
+}
