@@ -228,8 +228,8 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
         model?.let {
             viewModel.bonifico = it
             when (action) {
-                CDContextActionType.NEW -> viewModel.getBozzaLocale()
-                CDContextActionType.REPEAT -> {
+                CDContextActionType.NEW, CDContextActionType.INSERT -> viewModel.getBozzaLocale()
+                CDContextActionType.REPEAT, CDContextActionType.DUPLICATE -> {
                     viewModel.refreshBonifico()
                     // The refreshed transfer is stored as the local draft so a later
                     // loadBozzaLocale restores it.
@@ -238,14 +238,14 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
 
                 // DETTAGLIO and AUTORIZZA skip the form and open the summary; navType tells it
                 // which mode to use.
-                CDContextActionType.DETAILS -> findNavController().navigate(
+                CDContextActionType.DETAILS, CDContextActionType.DETAIL -> findNavController().navigate(
                     R.id.action_silent_navigate_bonifico_estero_to_bonifico_estero_riepilogo,
                     Bundle().apply { putSerializable("navType", TalbeLorNavType.DETAIL) },
                     null
                 )
 
                 CDContextActionType.REVOKE -> Unit
-                CDContextActionType.PRINT -> Unit
+                CDContextActionType.MODIFY, CDContextActionType.PRINT -> Unit
                 CDContextActionType.AUTHORIZE -> {
                     findNavController().navigate(
                         R.id.action_silent_navigate_bonifico_estero_to_bonifico_estero_riepilogo,
