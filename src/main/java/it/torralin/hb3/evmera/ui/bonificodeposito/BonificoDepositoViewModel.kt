@@ -8,23 +8,26 @@ import androidx.lifecycle.MutableLiveData as e0
 import kotlinx.coroutines.launch
 
 import app.BaseViewModel3
-import app.shared.core.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
-import app.shared.core.utils.dates.formatDate
-import app.shared.core.utils.dates.formatDateTime
+import app.data.repositories.formatDate
+import app.core.lib.utils.extensions.formatDateTime
 
 import ca.cards.support.formatIban
-import helpers.mappers.ui.toUIBonifico
-import helpers.mappers.ui.toUiOneClickOperation
-import helpers.time.common.clock.currentDate
+import app.ui.mapper.toUIBonifico
+import app.ui.mapper.toCDBonifico
+import ca.cards.support.toAccountCards
+import app.ui.mapper.toUiOneClickOperation
+import java.util.Date as currentDate
 
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIBonifico
+import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.ui.common.UIOperazioneOneClick
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
@@ -38,25 +41,25 @@ import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 
 import java.util.ArrayList
 
-import app.shared.core.domain.models.IxveBexData
-import app.shared.core.domain.models.OneClickOperation
+import app.domain.models.BonificoSepaData as IxveBexData
+import app.domain.models.OneClickData as OneClickOperation
 import app.dto.contatti.ContattoReqRes2
 import app.bank.transfer.params.GirofondoAccount
 import app.bank.transfer.params.SepaTransferParams
 
-import app.shared.core.domain.usecases.dispositive.ActivationUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.shared.core.domain.usecases.drafts.GetDraftsListUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.shared.core.domain.usecases.iban.IbanValidationUseCase
+import app.domain.usecase.iban.IbanValidationUseCase
 import app.shared.core.domain.usecases.deposito.DepositoControlloUseCase
 import app.shared.core.domain.usecases.deposito.ParametriDepositoUseCase
 import app.shared.core.domain.usecases.deposito.StampaTipizzataBonificoDettaglioUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.shared.core.domain.usecases.oneclick.CreaOneClickUseCase
+import app.domain.usecase.oneclick.CreaOneClickUseCase
 
 class BonificoDepositoViewModel(
     private val depositoControlloUseCase: DepositoControlloUseCase,
@@ -93,8 +96,8 @@ class BonificoDepositoViewModel(
          * Defaults applied by createEmptyBonifico, so every new or reset bonifico starts with this
          * payment reason and movement nature.
          */
-        private val defaultPaymentReason = MotivazionePagamento.ORDI.value
-        private val defaultMovementNature = NaturaMovimento.SCT.value
+        private val defaultPaymentReason = MotivazionePagamento.ORDI.getValue()
+        private val defaultMovementNature = NaturaMovimento.SCT.getValue()
     }
 
     /* ----------------------------------------------------------------
@@ -125,7 +128,7 @@ class BonificoDepositoViewModel(
 
     private val authStartEvent = SingleLiveEvent<Unit>()
     val authStart: LiveData<Unit> = authStartEvent
-    private val submitDoneEvent = SingleLiveEvent<Unit>()
+    val submitDoneEvent = SingleLiveEvent<Unit>()
     val submitDone: LiveData<Unit> = submitDoneEvent
     val dispositiveStateState = e0<UIDispositiveState>()
     val navigationEvent = SingleLiveEvent<Unit>()
@@ -149,7 +152,7 @@ class BonificoDepositoViewModel(
     fun buildAuthMode(authType: AuthType): AuthMode? {
         return try {
             when (operationType ?: return null) {
-                CDAutenticazioniFunctionType.DEPOSITO -> {
+                CDAutenticazioniFunctionType.BONIFICODEPOSITO -> {
                     AuthMode.DispositiveAuth(
                         operationType!!,
                         bonifico.id.toString(),
@@ -159,7 +162,7 @@ class BonificoDepositoViewModel(
 
                 // One-click creation is authorised against the one-click operation id; the other
                 // two types use the bonifico id.
-                CDAutenticazioniFunctionType.ONECLICKCREA -> {
+                CDAutenticazioniFunctionType.ONECLICK -> {
                     AuthMode.DispositiveAuth(
                         operationType!!,
                         operazioneOneClick.id.toString(),
@@ -167,7 +170,7 @@ class BonificoDepositoViewModel(
                     )
                 }
 
-                CDAutenticazioniFunctionType.ONECLICKREVOCA -> {
+                CDAutenticazioniFunctionType.BONIFICODEPOSITO_ANNULLO -> {
                     AuthMode.DispositiveRevokeAuth(
                         operationType!!,
                         bonifico.id.toString(),
@@ -191,7 +194,7 @@ class BonificoDepositoViewModel(
     fun onAuthResult(authResultObj: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         operationType?.let {
             when (it) {
-                CDAutenticazioniFunctionType.DEPOSITO -> {
+                CDAutenticazioniFunctionType.BONIFICODEPOSITO -> {
                     val ixveBexData = authResultObj?.disposizione as? IxveBexData
                         ?: throw IllegalStateException()
 
@@ -212,13 +215,13 @@ class BonificoDepositoViewModel(
 
                     // A null autosave block counts as not saved, so beneficiarySaved is true only
                     // for an explicit oK.
-                    val beneficiario = authResultObj.autosaveBeneficiario?.autosaveBeneficiario?.value
+                    val beneficiario = authResultObj.autosaveBeneficiario?.value
                     beneficiarySavedState.setValue(beneficiario == CDAutosaveBeneficiario.oK.value)
                     submitDoneEvent.setValue(Unit)
                 }
 
                 // A revoke replaces the bonifico but does not refresh it or post beneficiarySaved.
-                CDAutenticazioniFunctionType.ONECLICKREVOCA -> {
+                CDAutenticazioniFunctionType.BONIFICODEPOSITO_ANNULLO -> {
                     val ixveBexData = authResultObj?.disposizione as? IxveBexData
                         ?: throw IllegalStateException()
 
@@ -234,7 +237,7 @@ class BonificoDepositoViewModel(
 
                 // Creation updates operazioneOneClick and notifies through dispositiveStateState
                 // instead of submitDone, leaving bonifico untouched.
-                CDAutenticazioniFunctionType.ONECLICKCREA -> {
+                CDAutenticazioniFunctionType.ONECLICK -> {
                     val operation = authResultObj?.disposizione as? OneClickOperation
                         ?: throw IllegalStateException()
 
@@ -307,7 +310,7 @@ class BonificoDepositoViewModel(
             ),
             CDSMultipleDetailActions.DetailAction(
                 translate("ixvebex.info.descrizione.label"),
-                bonifico.description
+                bonifico.reason
             ),
             //data operazione
             CDSMultipleDetailActions.DetailAction(
@@ -336,7 +339,7 @@ class BonificoDepositoViewModel(
     fun refreshBonifico() {
         bonifico = createEmptyBonifico().copy(
             amount = bonifico.amount,
-            description = bonifico.description,
+            reason = bonifico.reason,
             debitAccount = bonifico.debitAccount,
             debitIban = bonifico.debitIban,
             beneficiaryIban = bonifico.beneficiaryIban,
@@ -361,10 +364,9 @@ class BonificoDepositoViewModel(
      */
     private fun createEmptyBonifico(): UIBonifico {
         return UIBonifico(
-            operationDate = currentDate(),
-            reason = defaultPaymentReason,
-            nature = defaultMovementNature
-        )
+            executionDate = currentDate(),
+            paymentReason = defaultPaymentReason
+        ).copy(movementNature = defaultMovementNature)
     }
 
     /**
@@ -374,5 +376,68 @@ class BonificoDepositoViewModel(
     override fun onCleared() {
         super.onCleared()
         clearRepositoryCacheUseCase.clear(CDRepoFunctionType.BONIFICO)
+    }
+
+    /* The form's loading, check and authorisation (over the deposit use cases). */
+
+    /** The amounts are in euro. */
+    private val currency = "EUR"
+
+    /** The debit accounts with their deposits (ibanDeposito), then the form's account cards. */
+    fun loadParametri(darkModeOn: Boolean) {
+        viewModelScope.launch {
+            try {
+                val parametri = parametriDepositoUseCase.execute()
+                draftsResultState.value = parametri
+                val withDeposit = parametri.accounts.orEmpty()
+                    .filter { !parametri.ibanDeposito?.get(it.accountProfile?.id.toString()).isNullOrEmpty() }
+                accountsState.value = withDeposit.toAccountCards(
+                    !isAmountVisible(), darkModeOn, cardColorHandler, translate("ixvebex.form.saldodisponibile.label"), "*****"
+                )
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The bank's check of the transfer to the chosen deposit: priced and kept pending, then the summary. */
+    fun controllo(amount: Double, causale: String) {
+        val deposito = selectedDraft.value ?: return
+        bonifico = bonifico.copy(
+            amount = amount, reason = causale, beneficiaryIban = deposito.iban.orEmpty(),
+            beneficiaryName = deposito.holderName.orEmpty()
+        )
+        viewModelScope.launch {
+            try {
+                showLoading()
+                bonifico = depositoControlloUseCase.execute(bonifico.toCDBonifico()).toUIBonifico()
+                hideLoading()
+                navigationEvent.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** Asks the bank how the checked transfer is authorised: the answer opens the PIN pad (through uiState). */
+    fun autorizza() {
+        operationType = CDAutenticazioniFunctionType.BONIFICODEPOSITO
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICODEPOSITO, bonifico.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun stampa() {
+        viewModelScope.launch {
+            try {
+                pdfDataState.value = stampaTipizzataBonificoDettaglioUseCase.execute(bonifico.id ?: return@launch)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
     }
 }
