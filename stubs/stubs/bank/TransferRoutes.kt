@@ -188,6 +188,56 @@ fun Router.transferRoutes(store: BankStore) {
         Response.ok(body)
     }
 
+    // Transfer to a deposit account (BONIFICODEPOSITO): the user's deposits (savings books, category DR)
+    // by the IBAN the bank gives them (ABI 03440, the deposit's branch and number), each offered for every
+    // current account; the check accepts only those IBANs, with no fee, and the authorisation moves the
+    // amount from the account to the deposit.
+    fun depositIban(deposit: Map<String, Any?>): String {
+        val bban = "X03440" + "%05d".format(accountNumber(deposit["filiale"]) ?: 0) + "%012d".format(accountNumber(deposit["numeroConto"]) ?: 0)
+        val digits = (bban + "IT00").map { if (it.isDigit()) "$it" else "${it - 'A' + 10}" }.joinToString("")
+        return "IT%02d".format(98 - java.math.BigInteger(digits).mod(java.math.BigInteger.valueOf(97)).toInt()) + bban
+    }
+    fun deposits(user: BankStore.User) = user.rapporti.filter { it["categoria"] == "DR" }
+
+    get("$root/bonifici/deposito/parametri") { req ->
+        val user = req.session!!.user
+        val current = user.rapporti.filter { it["iban"] != null && it["dispositivo"] == true }
+        val linked = deposits(user).map { mapOf("iban" to depositIban(it), "intestazione" to it["intestazione"]) }
+        Response.ok(mapOf(
+            "dordedex" to current.map { mapOf("rapporto" to it - "movimenti" - "saldo", "saldo" to it["saldo"]) },
+            "ibanDeposito" to current.associate { accountNumber(it["id"]).toString() to linked }
+        ))
+    }
+
+    post("$root/bonifici/deposito/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap().toMutableMap()
+        val iban = (body["ibanBeneficiario"] as? String)?.normalizeIban()
+        val deposit = deposits(user).firstOrNull { depositIban(it) == iban }
+            ?: return@post refuse("IBAN_NON_VALIDO", "Il conto di deposito non è collegato al rapporto")
+        val importo = (body["importo"] as? Number)?.toDouble() ?: 0.0
+        if (importo < 0.01) return@post refuse("IMPORTO_NON_VALIDO", "Importo non valido")
+        val accountId = accountNumber(body["contoValrenex"])
+        checkDebit(user, accountId, importo)?.let { return@post it }
+        body["ibanBeneficiario"] = iban
+        body["contoValrenexIban"] = user.account(accountId)!!["iban"]
+        body["datiEsecuzioneBonifico"] = execution(store.today(), 0.0, roundCents(importo))
+        body["stato"] = "NON_AUTORIZZATO"
+        store.dispositions.keep(user, "BONIFICODEPOSITO", "ixveBex", body) {
+            val account = user.account(accountId)!!
+            if (importo > account.available()) return@keep refuse("SALDO_INSUFFICIENTE", "Importo superiore al saldo disponibile")
+            store.book(account, -importo, "BONIFICO", "Bonifico al deposito ${deposit["alias"] ?: ""}".trim(), "26")
+            @Suppress("UNCHECKED_CAST")
+            store.book(deposit as MutableMap<String, Any?>, importo, "BONIFICO", "Versamento dal conto ${account["alias"] ?: ""}".trim(), "48")
+            @Suppress("UNCHECKED_CAST")
+            (body["datiEsecuzioneBonifico"] as MutableMap<String, Any?>)["cro"] = "%011d".format(body["id"])
+            body["stato"] = "INVIATO"
+            entries(sent, user).add(0, body)
+            null
+        }
+        Response.ok(body)
+    }
+
     get("$root/bonifici/inviati") { req ->
         settle(req.session!!.user)
         val account = req.query("codiceRapporto")?.toLongOrNull()

@@ -45,6 +45,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,
             "IXVEBEX" to R.id.ixvebex,
             "TALBELOR" to R.id.talbelor,
+            "BONIFICODEPOSITO" to R.id.bonificodeposito,
             "PAGMAVSP" to R.id.mav,
             "PAGRAVSP" to R.id.rav,
             "ASSEGNIITALIA" to R.id.assegniitalia,

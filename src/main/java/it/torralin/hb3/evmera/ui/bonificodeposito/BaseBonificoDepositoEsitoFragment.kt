@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.base.shared.ui.databinding.FragmentBonificodepositoEsitoBinding
+import app.ui.binding.FragmentBonificodepositoEsitoBinding
 import app.ui.fragment.util.getBackToHomeActionItem
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
@@ -17,7 +17,8 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.base.shared.ui.screens.esito.ActionClickListener
 import app.ui.fragment.BaseFragment as BaseEsitoFragment
 import app.base.shared.ui.screens.esito.BeneficiarySavedObserver
-import app.base.shared.ui.screens.esito.BonificoDepositoEsitoFragmentArgs
+import it.torralin.hb3.evmera.ui.common.esito
+import it.torralin.hb3.evmera.ui.common.stato
 import app.base.shared.ui.screens.esito.PdfDataObserver
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
@@ -37,7 +38,7 @@ abstract class BaseBonificoDepositoEsitoFragment : BaseEsitoFragment(R.layout.fr
      * Scoped to the bonificodeposito nav graph, so this screen reads the same bonifico the earlier
      * steps filled in. The instance lives while that graph stays on the back stack.
      */
-    val viewModel by navGraphViewModels<BonificoDepositoViewModel>(R.id.bonificodeposito) {
+    override val viewModel by navGraphViewModels<BonificoDepositoViewModel>(R.id.bonificodeposito) {
         defaultViewModelProviderFactory
     }
 
@@ -52,7 +53,7 @@ abstract class BaseBonificoDepositoEsitoFragment : BaseEsitoFragment(R.layout.fr
         // step.
         setupToolbarAndSystemBackWithAction(
             viewModel.label("ixvebex.nav.dettagliobonifico"),
-            onBackPressed = { goBackToNavigationRoot() }
+            onBackAction = { goBackToNavigationRoot() }
         )
 
         binding.apply {
@@ -84,20 +85,20 @@ abstract class BaseBonificoDepositoEsitoFragment : BaseEsitoFragment(R.layout.fr
                 viewModel.label("ixvebex.info.nonestatopossibileesseguireloperazionerichiesta.label")
             // Only CDStato.oK counts as success. A null or any other state shows the KO texts.
             val esito = viewModel.bonifico.esito.stato == CDStato.oK
-            ixvebexEsitoResult.setSuccess(esito)
+            ixvebexEsitoResult.success = esito
 
             // details
-            ixvebexEsitoDettaglioOperazione.setTitle(viewModel.label("ixvebex.info.dettaglioperazione.label"))
-            ixvebexEsitoOrdinante.setTitle(viewModel.label("ixvebex.info.ordinante.label"))
-            ixvebexEsitoBeneficiario.setTitle(viewModel.label("ixvebex.info.beneficiario.label"))
-            ixvebexEsitoPagamento.setTitle(viewModel.label("ixvebex.info.pagamento.label"))
+            ixvebexEsitoDettaglioOperazione.title = viewModel.label("ixvebex.info.dettaglioperazione.label")
+            ixvebexEsitoOrdinante.title = viewModel.label("ixvebex.info.ordinante.label")
+            ixvebexEsitoBeneficiario.title = viewModel.label("ixvebex.info.beneficiario.label")
+            ixvebexEsitoPagamento.title = viewModel.label("ixvebex.info.pagamento.label")
 
             ixvebexEsitoActions.setTitle(viewModel.label("ixvebex.info.cosavuoifareora.label"))
 
 
             // Revoke is offered only when revocabile is exactly true, so null counts as no. It is
             // also not offered when the outcome is itself a revocation.
-            val revocabile = (viewModel.bonifico.revoca.revocabile == true) && !(viewModel.bonifico.esito.isRevoca)
+            val revocabile = (viewModel.bonifico.revocable == true) && !(viewModel.bonifico.esito.isRevoca)
             val esitoAutorizzativo = viewModel.bonifico.esito.stato
             val isRevoca = viewModel.bonifico.esito.isRevoca
             // One-click mode applies only when the nav argument equals EsitoOneClick.oK.
@@ -116,18 +117,18 @@ abstract class BaseBonificoDepositoEsitoFragment : BaseEsitoFragment(R.layout.fr
                         if (isRevoca) {
                             arrayListOf(
                                 CDSMultipleActions.Action(
-                                    text = viewModel.label("ixvebex.info.nuovo.btn"),
+                                    title = viewModel.label("ixvebex.info.nuovo.btn"),
                                     icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_new)
                                         ?: emptyIcon,
                                     false,
-                                    actionId = BonificoDepositoResultActions.NEW.value
+                                    tooltipIcon = BonificoDepositoResultActions.NEW.value
                                 ),
                                 CDSMultipleActions.Action(
-                                    text = viewModel.label("ixvebex.info.condividi.btn"),
+                                    title = viewModel.label("ixvebex.info.condividi.btn"),
                                     icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_share_2)
                                         ?: emptyIcon,
                                     false,
-                                    actionId = BonificoDepositoResultActions.SHARE.value
+                                    tooltipIcon = BonificoDepositoResultActions.SHARE.value
                                     ),
                                 getBackToHomeActionItem(viewModel.label("ixvebex.info.home.label"), BonificoDepositoResultActions.HOME.value)
                             )
@@ -135,27 +136,27 @@ abstract class BaseBonificoDepositoEsitoFragment : BaseEsitoFragment(R.layout.fr
                         } else {
                             arrayListOf<CDSMultipleActions.Action>(
                                 CDSMultipleActions.Action(
-                                    text = viewModel.label("ixvebex.info.nuovo.btn"),
+                                    title = viewModel.label("ixvebex.info.nuovo.btn"),
                                     icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_new)
                                         ?: emptyIcon,
                                     false,
-                                    actionId = BonificoDepositoResultActions.NEW.value
+                                    tooltipIcon = BonificoDepositoResultActions.NEW.value
                                 ),
                                 CDSMultipleActions.Action(
-                                    text = viewModel.label("ixvebex.info.ripeti.btn"),
+                                    title = viewModel.label("ixvebex.info.ripeti.btn"),
                                     icon = AppCompatResources.getDrawable(
                                         requireContext(),
                                         R.drawable.ic_reload__repeat__arrows__loading
                                     ) ?: emptyIcon,
                                     false,
-                                    actionId = BonificoDepositoResultActions.RETRY.value
+                                    tooltipIcon = BonificoDepositoResultActions.RETRY.value
                                 ),
                                 CDSMultipleActions.Action(
-                                    text = viewModel.label("ixvebex.info.condividi.btn"),
+                                    title = viewModel.label("ixvebex.info.condividi.btn"),
                                     icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_share_2)
                                         ?: emptyIcon,
                                     false,
-                                    actionId = BonificoDepositoResultActions.SHARE.value
+                                    tooltipIcon = BonificoDepositoResultActions.SHARE.value
                                 ),
                                 getBackToHomeActionItem(viewModel.label("ixvebex.info.home.label"), BonificoDepositoResultActions.HOME.value)
                             ).apply {
@@ -164,11 +165,11 @@ abstract class BaseBonificoDepositoEsitoFragment : BaseEsitoFragment(R.layout.fr
                                 if (revocabile) {
                                     add(
                                         CDSMultipleActions.Action(
-                                            text = viewModel.label("ixvebex.info.revoca.btn"),
+                                            title = viewModel.label("ixvebex.info.revoca.btn"),
                                             icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_revoca)
                                                 ?: emptyIcon,
                                             false,
-                                            actionId = BonificoDepositoResultActions.REVOKE.value
+                                            tooltipIcon = BonificoDepositoResultActions.REVOKE.value
                                         )
                                     )
                                 }
@@ -188,33 +189,33 @@ abstract class BaseBonificoDepositoEsitoFragment : BaseEsitoFragment(R.layout.fr
                     1, 2, 3, 4 -> {
                         if (isRevoca) {
                             arrayListOf(CDSMultipleActions.Action(
-                                text = viewModel.label("ixvebex.info.ripeti.btn"),
+                                title = viewModel.label("ixvebex.info.ripeti.btn"),
                                 icon = AppCompatResources.getDrawable(
                                     requireContext(),
                                     R.drawable.ic_reload__repeat__arrows__loading
                                 ) ?: emptyIcon,
                                 false,
-                                actionId = BonificoDepositoResultActions.RETRY.value
+                                tooltipIcon = BonificoDepositoResultActions.RETRY.value
                             ),
                                 getBackToHomeActionItem(viewModel.label("ixvebex.info.home.label"), BonificoDepositoResultActions.HOME.value)
                             )
                         } else {
                             arrayListOf(
                                 CDSMultipleActions.Action(
-                                    text = viewModel.label("ixvebex.info.nuovo.btn"),
+                                    title = viewModel.label("ixvebex.info.nuovo.btn"),
                                     icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_new)
                                         ?: emptyIcon,
                                     false,
-                                    actionId = BonificoDepositoResultActions.NEW.value
+                                    tooltipIcon = BonificoDepositoResultActions.NEW.value
                                 ),
                                 CDSMultipleActions.Action(
-                                    text = viewModel.label("ixvebex.info.ripeti.btn"),
+                                    title = viewModel.label("ixvebex.info.ripeti.btn"),
                                     icon = AppCompatResources.getDrawable(
                                         requireContext(),
                                         R.drawable.ic_reload__repeat__arrows__loading
                                     ) ?: emptyIcon,
                                     false,
-                                    actionId = BonificoDepositoResultActions.RETRY.value
+                                    tooltipIcon = BonificoDepositoResultActions.RETRY.value
                                 ),
                                 getBackToHomeActionItem(viewModel.label("ixvebex.info.home.label"), BonificoDepositoResultActions.HOME.value)
                             )
@@ -237,8 +238,8 @@ abstract class BaseBonificoDepositoEsitoFragment : BaseEsitoFragment(R.layout.fr
 
             // All observers are tied to viewLifecycleOwner, so they are removed when the view is
             // destroyed. Being re-registered on each onViewCreated does not stack them.
-            viewModel.uiStateLive().observe(viewLifecycleOwner, handleError(requireActivity()))
-            viewModel.pdfDataLive.observe(viewLifecycleOwner, PdfDataObserver(this@BaseBonificoDepositoEsitoFragment))
+            viewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
+            viewModel.pdfData.observe(viewLifecycleOwner, PdfDataObserver(this@BaseBonificoDepositoEsitoFragment))
             viewModel.beneficiarySaved.observe(viewLifecycleOwner, BeneficiarySavedObserver(this@BaseBonificoDepositoEsitoFragment))
             ixvebexEsitoActions.setActionClickListener(
                 ActionClickListener(

@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.bonificodeposito
 
-import app.base.shared.ui.screens.esito.EsitoFragment
+import it.torralin.hb3.evmera.ui.bonificodeposito.BaseBonificoDepositoEsitoFragment as EsitoFragment
 
 /**
  * Adds nothing of its own; all behaviour comes from EsitoFragment, not from

@@ -6,7 +6,10 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.ui.auth.ActivationResultListener
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
+import it.torralin.hb3.evmera.ui.common.copy
+import app.ui.fragment.util.openAuthDialogFragment
+import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
 import app.ui.fragment.BaseFragment
 import app.ui.binding.FragmentBonificodepositoRiepilogoBinding
 import app.ui.fragment.util.goBackToNavigationRoot
@@ -30,7 +33,7 @@ class BonificoDepositoRiepilogoFragment :
      * Scoped to the bonificodeposito nav graph, so every screen in that graph shares this instance
      * and its bonifico for as long as the graph stays on the back stack.
      */
-    val viewModel: BonificoDepositoViewModel by navGraphViewModels(R.id.bonificodeposito) {
+    override val viewModel: BonificoDepositoViewModel by navGraphViewModels(R.id.bonificodeposito) {
         defaultViewModelProviderFactory
     }
 
@@ -75,23 +78,23 @@ class BonificoDepositoRiepilogoFragment :
         binding.ixvebexRiepilogoPagamento.title = viewModel.translate("ixvebex.info.pagamento.label")
         binding.ixvebexRiepilogoAvanti.text = viewModel.translate("ixvebex.info.conferma.btn")
 
-        binding.ixvebexRiepilogoOrdinante.setExpandeTitle(viewModel.translate("ixvebex.info.mostrapiu.btn"))
-        binding.ixvebexRiepilogoOrdinante.setCompressTitle(viewModel.translate("ixvebex.info.mostrameno.btn"))
+        binding.ixvebexRiepilogoOrdinante.expandeTitle = viewModel.translate("ixvebex.info.mostrapiu.btn")
+        binding.ixvebexRiepilogoOrdinante.compressTitle = viewModel.translate("ixvebex.info.mostrameno.btn")
 
-        binding.ixvebexRiepilogoBeneficiario.setExpandeTitle(viewModel.translate("ixvebex.info.mostrapiu.btn"))
-        binding.ixvebexRiepilogoBeneficiario.setCompressTitle(viewModel.translate("ixvebex.info.mostrameno.btn"))
+        binding.ixvebexRiepilogoBeneficiario.expandeTitle = viewModel.translate("ixvebex.info.mostrapiu.btn")
+        binding.ixvebexRiepilogoBeneficiario.compressTitle = viewModel.translate("ixvebex.info.mostrameno.btn")
 
-        binding.ixvebexRiepilogoPagamento.setExpandeTitle(viewModel.translate("ixvebex.info.mostrapiu.btn"))
-        binding.ixvebexRiepilogoPagamento.setCompressTitle(viewModel.translate("ixvebex.info.mostrameno.btn"))
+        binding.ixvebexRiepilogoPagamento.expandeTitle = viewModel.translate("ixvebex.info.mostrapiu.btn")
+        binding.ixvebexRiepilogoPagamento.compressTitle = viewModel.translate("ixvebex.info.mostrameno.btn")
 
         // Both observers use viewLifecycleOwner, so a recreated view does not stack duplicate
         // observers.
-        viewModel.getUiState().observe(
+        viewModel.uiState().observe(
             viewLifecycleOwner,
             handleError(
                 requireActivity(),
-                onProgress = { },
-                onStage4 = { onStage4 -> onAuthorizationResult(onStage4) }
+                onAuthRequired = { authType -> viewModel.buildAuthMode(authType)?.let { openAuthDialogFragment(it, ::onError) } },
+                onDP310Required = { authType -> viewModel.buildAuthMode(authType)?.let { openDP310DispositiveAuthDialogFragment(it, ::onError) } }
             )
         )
 
@@ -112,7 +115,7 @@ class BonificoDepositoRiepilogoFragment :
         binding.ixvebexRiepilogoAvanti.setOnClickListener {
             // Wrapped for the same reason, so a double tap that fires after the first navigation
             // does not throw.
-            runCatching { findNavController().navigate(R.id.action_brd_identificativi) }
+            runCatching { viewModel.autorizza() }
         }
     }
 
@@ -131,7 +134,7 @@ class BonificoDepositoRiepilogoFragment :
         }
     }
 
-    override fun onAuthorizationResult(esitoAutorizzazioneDisposizione: CDEsitoAutorizzazioneDisposizioneTipizzata) {
+    override fun onResult(esitoAutorizzazioneDisposizione: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         viewModel.onAuthResult(esitoAutorizzazioneDisposizione)
     }
 }
