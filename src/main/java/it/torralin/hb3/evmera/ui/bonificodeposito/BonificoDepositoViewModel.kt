@@ -205,13 +205,8 @@ class BonificoDepositoViewModel(
                         )
                     )
 
-                    // On success the form is reset through refreshBonifico. That reset drops the
-                    // id, execution data and dispositive state just copied in.
-                    if (authResultObj.stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
-                        viewModelScope.launch {
-                            refreshBonifico()
-                        }
-                    }
+                    // On success the form is reset through refreshBonifico when it is opened again
+                    // (loadParametri): the result screen first shows the sent transfer.
 
                     // A null autosave block counts as not saved, so beneficiarySaved is true only
                     // for an explicit oK.
@@ -387,6 +382,7 @@ class BonificoDepositoViewModel(
     fun loadParametri(darkModeOn: Boolean) {
         viewModelScope.launch {
             try {
+                if (bonifico.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) refreshBonifico()
                 val parametri = parametriDepositoUseCase.execute()
                 draftsResultState.value = parametri
                 val withDeposit = parametri.accounts.orEmpty()
