@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ixvebex.ui.IxveBexFragment;
 import ca.cards.support.AppUiHelpers;
 import app.data.repositories.DateUtils2;
-import app.ui.binding.BonificoFormBinding;
+import app.bank.mobile.ui.databinding.FragmentIxveBexBinding;
 import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.ixvebex.BonificoViewModel;
 import it.torralin.hb3.evmera.ui.common.UIBonifico;
@@ -22,7 +22,7 @@ import java.util.Date;
 
 /**
  * Handles the two exclusive switches of the SEPA transfer form: type 0 is isIstantaneo and type 1
- * is isUrgente. Checking one unchecks the other. binding must be a BonificoFormBinding and
+ * is isUrgente. Checking one unchecks the other. binding must be a FragmentIxveBexBinding and
  * fragment a IxveBexFragment.
  */
 public final class BonificoSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -44,27 +44,27 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
                 throw null;
             }
             Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
-            TextView urgenteWarning = ((BonificoFormBinding) this.binding).isUrgenteWarningText;
+            TextView urgenteWarning = ((FragmentIxveBexBinding) this.binding).isUrgenteWarningText;
             Intrinsics.checkNotNullExpressionValue(urgenteWarning, "isUrgenteWarningText");
             // 0 is View.VISIBLE and 8 is View.GONE.
             urgenteWarning.setVisibility(isChecked ? 0 : 8);
             if (isChecked) {
-                SwitchCompat istantaneo = ((BonificoFormBinding) this.binding).isIstantaneo;
+                SwitchCompat istantaneo = ((FragmentIxveBexBinding) this.binding).isIstantaneo;
                 Intrinsics.checkNotNullExpressionValue(istantaneo, "isIstantaneo");
                 // If isIstantaneo was on, unchecking it runs its own listener first with false.
                 // That writes the next working day and natura SCT. The lines below then overwrite
                 // the date text with today and disable the field.
                 istantaneo.setChecked(false);
-                TextView istantaneoWarning = ((BonificoFormBinding) this.binding).isIstantaneoWarningText;
+                TextView istantaneoWarning = ((FragmentIxveBexBinding) this.binding).isIstantaneoWarningText;
                 Intrinsics.checkNotNullExpressionValue(istantaneoWarning, "isIstantaneoWarningText");
                 istantaneoWarning.setVisibility(8);
-                TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+                TextInputLayout dataEsecuzione = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
                 Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
                 EditText editText = dataEsecuzione.getEditText();
                 if (editText != null) {
                     editText.setText(DateUtils2.formatDate(new Date()));
                 }
-                TextInputLayout disabledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+                TextInputLayout disabledLayout = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
                 Intrinsics.checkNotNullExpressionValue(disabledLayout, "ixvebexDataEsecuzione");
                 disabledLayout.setEnabled(false);
             }
@@ -73,25 +73,25 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
             if (!isChecked) {
                 IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
                 ixveBexFragment.getViewModel().setNatura(NaturaMovimento.SCT);
-                TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+                TextInputLayout dataEsecuzione = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
                 Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
                 dataEsecuzione.setEnabled(true);
             }
             IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
             BonificoViewModel bonificoViewModel = ixveBexFragment.getViewModel();
             UIBonifico bonifico;
-            UIBonifico.UIDatiEsecuzioneBonifico dati = (bonifico = bonificoViewModel.bonifico).datiEsecuzione;
+            UIBonifico.UIDatiEsecuzioneBonifico dati = (bonifico = bonificoViewModel.getBonifico()).executionData;
             Boolean urgente = isChecked;
             // The urgente flag is copied into datiEsecuzione on both check and uncheck. All other
             // datiEsecuzione fields are carried over as they are, and the draft is saved right
             // after.
-            bonificoViewModel.bonifico = UIBonifico.copy$default(bonifico, null, 0.0, false, null, null, null, 0L, null, null,
-                    dati.copy(dati.dataEsecuzione, dati.dataRichiesta, dati.dataScadenza, dati.periodicita, dati.dataInizio,
-                            dati.dataFine, dati.numeroRate, dati.giornoValrenex, dati.tipoEsecuzione, dati.istantaneo, urgente,
-                            dati.ricorrente, dati.note, dati.riferimento, dati.causale),
-                    null, null, null, null, null, null, null, null, null, 523775);
+            bonificoViewModel.setBonifico(UIBonifico.copy$default(bonifico, null, 0.0, false, null, null, null, 0L, null, null,
+                    dati.copy(dati.commissionAmount, dati.totalAmount, dati.debitDate, dati.debitExecutionDate, dati.valueDate,
+                            dati.settlementDate, dati.bankName, dati.branchName, dati.revocable, dati.operationReference, urgente,
+                            dati.cro, dati.insertionTimestamp, dati.bic, dati.accountingDate),
+                    null, null, null, null, null, null, null, null, null, 523775));
             bonificoViewModel.saveBozzaLocale();
-            TextInputLayout styledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+            TextInputLayout styledLayout = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
             Intrinsics.checkNotNullExpressionValue(styledLayout, "ixvebexDataEsecuzione");
             Context requireContext = ((IxveBexFragment) this.fragment).requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -100,20 +100,20 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
             return;
         }
         Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
-        TextView istantaneoWarning = ((BonificoFormBinding) this.binding).isIstantaneoWarningText;
+        TextView istantaneoWarning = ((FragmentIxveBexBinding) this.binding).isIstantaneoWarningText;
         Intrinsics.checkNotNullExpressionValue(istantaneoWarning, "isIstantaneoWarningText");
         istantaneoWarning.setVisibility(isChecked ? 0 : 8);
         if (isChecked) {
-            SwitchCompat urgenteSwitch = ((BonificoFormBinding) this.binding).isUrgente;
+            SwitchCompat urgenteSwitch = ((FragmentIxveBexBinding) this.binding).isUrgente;
             Intrinsics.checkNotNullExpressionValue(urgenteSwitch, "isUrgente");
             // Unchecking urgente runs its listener with false, which sets natura SCT and
             // re-enables the date. SCI is set at the end of this branch, after that nested call,
             // so the instant transfer ends as SCI with the field disabled.
             urgenteSwitch.setChecked(false);
-            TextView urgenteWarning = ((BonificoFormBinding) this.binding).isUrgenteWarningText;
+            TextView urgenteWarning = ((FragmentIxveBexBinding) this.binding).isUrgenteWarningText;
             Intrinsics.checkNotNullExpressionValue(urgenteWarning, "isUrgenteWarningText");
             urgenteWarning.setVisibility(8);
-            TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+            TextInputLayout dataEsecuzione = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
             Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
             EditText editText = dataEsecuzione.getEditText();
             if (editText != null) {
@@ -122,13 +122,13 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
             IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
             // The view model date is set together with the text, so both hold today.
             ixveBexFragment.getViewModel().setDataEsecuzione(new Date());
-            TextInputLayout disabledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+            TextInputLayout disabledLayout = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
             Intrinsics.checkNotNullExpressionValue(disabledLayout, "ixvebexDataEsecuzione");
             disabledLayout.setEnabled(false);
             ((IxveBexFragment) this.fragment).getViewModel().setNatura(NaturaMovimento.SCI);
         }
         if (!isChecked) {
-            TextInputLayout dataEsecuzione = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+            TextInputLayout dataEsecuzione = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
             Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
             EditText editText = dataEsecuzione.getEditText();
             if (editText != null) {
@@ -139,7 +139,7 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
             IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
             ixveBexFragment.getViewModel().setDataEsecuzione(DateUtils2.nextWorkingDay(new Date()));
             ((IxveBexFragment) this.fragment).getViewModel().setNatura(NaturaMovimento.SCT);
-            TextInputLayout enabledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+            TextInputLayout enabledLayout = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
             Intrinsics.checkNotNullExpressionValue(enabledLayout, "ixvebexDataEsecuzione");
             enabledLayout.setEnabled(true);
         }
@@ -147,7 +147,7 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
         // Only the istantaneo branch refreshes the Avanti button; the urgente branch never calls
         // updateAvantiButton.
         ixveBexFragment.updateAvantiButton();
-        TextInputLayout styledLayout = ((BonificoFormBinding) this.binding).ixvebexDataEsecuzione;
+        TextInputLayout styledLayout = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
         Intrinsics.checkNotNullExpressionValue(styledLayout, "ixvebexDataEsecuzione");
         Context requireContext = ((IxveBexFragment) this.fragment).requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.bank.mobile.ui.databinding.FragmentIxveBexBinding;
-import app.bank.mobile.ui.features.ixvebex.IxveBexFormFragment;
+import app.ixvebex.ui.IxveBexFragment;
 import ca.cards.support.AppUiHelpers;
 import it.torralin.hb3.evmera.views.autocomplete.CDSRubricaAutocomplete;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 
 /**
  * The index picks the field: 0 causale, 1 beneficiario, 2 IBAN, 3 importo. Any other index throws
- * NullPointerException. The fragment and binding must be a IxveBexFormFragment and a
+ * NullPointerException. The fragment and binding must be a IxveBexFragment and a
  * FragmentIxveBexBinding.
  */
 public final class IxveBexFocusListener implements View.OnFocusChangeListener {
@@ -34,11 +34,11 @@ public final class IxveBexFocusListener implements View.OnFocusChangeListener {
                 Intrinsics.checkNotNullExpressionValue(textInputLayout, "ixvebexCausale");
                 // The error text is set on every focus change, even when it will stay hidden, so
                 // the layout always carries the fragment's latest message.
-                textInputLayout.setError(((IxveBexFormFragment) this.fragment).causaleError);
+                textInputLayout.setError(((IxveBexFragment) this.fragment).getCausaleError());
                 textInputLayout = ((FragmentIxveBexBinding) this.binding).ixvebexCausale;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout, "ixvebexCausale");
                 if (!z) {
-                    String causaleError = ((IxveBexFormFragment) this.fragment).causaleError;
+                    String causaleError = ((IxveBexFragment) this.fragment).getCausaleError();
                     // A null, empty or whitespace-only message counts as no error.
                     if (causaleError != null && !StringsKt.isBlank(causaleError)) {
                         errorEnabled = true;
@@ -49,10 +49,10 @@ public final class IxveBexFocusListener implements View.OnFocusChangeListener {
             // The beneficiario field is a CDSRubricaAutocomplete rather than a TextInputLayout,
             // but it follows the same show-on-blur rule.
             case 1:
-                ((FragmentIxveBexBinding) this.binding).ixvebexBeneficiario.setError(((IxveBexFormFragment) this.fragment).beneficiaryError);
+                ((FragmentIxveBexBinding) this.binding).ixvebexBeneficiario.setError(((IxveBexFragment) this.fragment).getBeneficiaryError());
                 CDSRubricaAutocomplete rubricaAutocomplete = ((FragmentIxveBexBinding) this.binding).ixvebexBeneficiario;
                 if (!z) {
-                    String beneficiaryError = ((IxveBexFormFragment) this.fragment).beneficiaryError;
+                    String beneficiaryError = ((IxveBexFragment) this.fragment).getBeneficiaryError();
                     if (beneficiaryError != null && !StringsKt.isBlank(beneficiaryError)) {
                         errorEnabled = true;
                     }
@@ -62,11 +62,11 @@ public final class IxveBexFocusListener implements View.OnFocusChangeListener {
             case 2:
                 TextInputLayout textInputLayout2 = ((FragmentIxveBexBinding) this.binding).ixvebexIban;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout2, "ixvebexIban");
-                textInputLayout2.setError(((IxveBexFormFragment) this.fragment).ibanError);
+                textInputLayout2.setError(((IxveBexFragment) this.fragment).getIbanError());
                 textInputLayout2 = ((FragmentIxveBexBinding) this.binding).ixvebexIban;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout2, "ixvebexIban");
                 if (!z) {
-                    String ibanError = ((IxveBexFormFragment) this.fragment).ibanError;
+                    String ibanError = ((IxveBexFragment) this.fragment).getIbanError();
                     if (ibanError != null && !StringsKt.isBlank(ibanError)) {
                         errorEnabled = true;
                     }
@@ -86,11 +86,11 @@ public final class IxveBexFocusListener implements View.OnFocusChangeListener {
                 }
                 TextInputLayout textInputLayout3 = ((FragmentIxveBexBinding) this.binding).ixvebexImporto;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout3, "ixvebexImporto");
-                textInputLayout3.setError(((IxveBexFormFragment) this.fragment).importoError);
+                textInputLayout3.setError(((IxveBexFragment) this.fragment).getImportoError());
                 textInputLayout3 = ((FragmentIxveBexBinding) this.binding).ixvebexImporto;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout3, "ixvebexImporto");
                 if (!z) {
-                    String importoError = ((IxveBexFormFragment) this.fragment).importoError;
+                    String importoError = ((IxveBexFragment) this.fragment).getImportoError();
                     if (importoError != null && !StringsKt.isBlank(importoError)) {
                         errorEnabled = true;
                     }

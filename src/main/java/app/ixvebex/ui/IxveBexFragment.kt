@@ -5,12 +5,15 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.account.carousel.AccountCardViewHolder
 import app.bonifico.percontodi.AdditionalConditionsAdapter
 import app.bonifico.percontodi.ConditionItem
 import app.data.repositories.formatDate
-import app.ui.binding.BonificoFormBinding
+import app.bank.mobile.ui.databinding.FragmentIxveBexBinding as BonificoFormBinding
+import app.ui.fragment.BaseFragment
+import ca.cards.support.*
+import it.torralin.hb3.evmera.ui.common.copy
 import app.ui.fragment.util.*
 import app.ui.list.InfoTooltip
 import it.torralin.evmera.desio.brianza.R
@@ -28,7 +31,6 @@ import ui.carousel.base.BaseCardCarousel
 import unnamed.IxveBexFocusListener
 import unnamed.BonificoSwitchListener
 import unnamed.LiveDataObserver
-import unnamed.QuickActionClickListener
 
 abstract class IxveBexFragment : BaseFragment(R.layout.fragment_ixvebex), BaseCardCarousel.CardCarouselListener {
 
@@ -42,6 +44,8 @@ abstract class IxveBexFragment : BaseFragment(R.layout.fragment_ixvebex), BaseCa
      * while the graph stays on the back stack.
      */
     private val bonificoViewModel: BonificoViewModel by navGraphViewModels(R.id.ixvebex) { defaultViewModelProviderFactory }
+
+    fun getViewModel(): BonificoViewModel = bonificoViewModel
 
     /**
      * Created once per fragment instance and attached again to the list on each bindLabels call.
@@ -89,12 +93,12 @@ abstract class IxveBexFragment : BaseFragment(R.layout.fragment_ixvebex), BaseCa
                 }.also {
                     ixvebexImporto.editText?.setText(bonifico.amount.formatAmount())
                 }
-                ixvebexCausale.editText?.setText(bonifico.paymentReason)
+                ixvebexCausale.editText?.setText(bonifico.reason)
                 ixvebexDataEsecuzione.editText?.setText(bonifico.executionDate?.formatDate())
                 // Switches are only ever turned on here, never off. bindLabels runs before their
                 // change listeners are set in onViewCreated, so this does not trigger them.
-                if (bonifico.movementNature == NaturaMovimento.SCI.value) isIstantaneo.isChecked = true
-                if (bonifico.executionData.urgente == true) isUrgente.isChecked = true
+                if (bonifico.movementNature == NaturaMovimento.SCI.getValue()) isIstantaneo.isChecked = true
+                if (bonifico.executionData.urgent == true) isUrgente.isChecked = true
                 updatePerContoDi()
                 updateAvantiButton()
 
@@ -203,7 +207,7 @@ abstract class IxveBexFragment : BaseFragment(R.layout.fragment_ixvebex), BaseCa
             findNavController().navigate(
                 R.id.action_navigate_bonifico_sepa_to_account_card_detail,
                 Bundle().apply {
-                    putParcelable("account_details", bonificoBR)
+                    putAll(androidx.core.os.bundleOf("account_details" to bonificoBR))
                     putBoolean("navDaRispFondi", false)
                 }
             )
@@ -219,7 +223,7 @@ abstract class IxveBexFragment : BaseFragment(R.layout.fragment_ixvebex), BaseCa
 
         (accountCarousel?.selectedCard as Account?)?.let { account ->
             bonificoViewModel.setBeneficiario(
-                account.iban,
+                account.iban.orEmpty(),
                 account.id ?: -1
             )
             // A snap updates the beneficiary and the button but does not save the draft; scrolling
@@ -238,7 +242,7 @@ abstract class IxveBexFragment : BaseFragment(R.layout.fragment_ixvebex), BaseCa
         (accountCarousel?.selectedCard as Account?)?.let { account ->
             bonificoViewModel.apply {
                 setBeneficiario(
-                    account.iban,
+                    account.iban.orEmpty(),
                     account.id ?: -1
                 )
                 saveBozzaLocale()
@@ -279,6 +283,7 @@ abstract class IxveBexFragment : BaseFragment(R.layout.fragment_ixvebex), BaseCa
                 CDContextActionType.DETAIL -> navigateSilent(IxveBexNavType.DETAIL, R.id.action_silent_navigate_bonifico_sepa_to_bonifico_sepa_riepilogo)
                 CDContextActionType.REVOKE -> navigateSilent(IxveBexNavType.REVOKE, R.id.action_silent_navigate_bonifico_sepa_to_bonifico_sepa_revoca)
                 CDContextActionType.DUPLICATE -> { }
+                else -> { }
             }
         }
         // Without a model, the local draft is the only starting data.

@@ -326,6 +326,12 @@ object AppUiHelpers {
         layout.setEndIconOnClickListener { tooltip.show(it) }
     }
 
+    /** A field that cannot be changed now (e.g. the date of an instant transfer) shows dimmed. */
+    @JvmStatic
+    fun setEnabledDisabledStyle(layout: TextInputLayout, context: Context) {
+        layout.alpha = if (layout.isEnabled) 1f else 0.5f
+    }
+
     /** Shows [error] under [layout], with [iconRes] as error icon when given. */
     @JvmStatic
     @JvmOverloads

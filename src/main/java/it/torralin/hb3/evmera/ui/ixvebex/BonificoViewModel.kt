@@ -492,6 +492,9 @@ class BonificoViewModel(
 
     fun isRevoke(): Boolean = bonifico.dispositiveState.isRevoca
 
+    /** An IBAN's form and check digits. */
+    fun validateIban(iban: String): Boolean = ibanValidationUseCase(iban)
+
     /** The transfer's receipt, to share. */
     fun stampaDettaglio() {
         viewModelScope.launch {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import it.torralin.evmera.desio.brianza.R
 
 import app.ui.binding.AutocompleteBinding
-import app.evmera.common.ui.components.rubrica.RubricaItem
+import app.ui.list.rubrica.RubricaItem
 import app.evmera.common.ui.components.rubrica.RubricaSuggestionAdapter
 
 class CDSRubricaAutocomplete(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
