@@ -38,4 +38,12 @@ class SnackbarMessage(
         closeListener: () -> Unit
     ) : this(messageIconId = iconRes, messageText = message, duration = duration, dismissAction = closeListener,
         closeDescription = closeDescription)
+
+    /** The form the transfers' results use: [closeIconResId] is the close icon. */
+    constructor(
+        @DrawableRes iconResId: Int?,
+        message: CharSequence,
+        @DrawableRes closeIconResId: Int?,
+        displayDuration: CDSFadingSnackbarDuration
+    ) : this(messageIconId = iconResId, messageText = message, actionIconId = closeIconResId, duration = displayDuration)
 }

@@ -15,7 +15,9 @@ import app.ixvebex.ui.EsitoCheckObserver
 import app.ixvebex.ui.EsitoOkObserver
 import app.ixvebex.ui.MessageObserver
 import app.ixvebex.ui.PdfObserver
-import app.ixvebex.ui.RicaricaCellulareArgs
+import it.torralin.hb3.evmera.ui.common.actionsDisabled
+import it.torralin.hb3.evmera.ui.common.esito
+import it.torralin.hb3.evmera.ui.common.stato
 import app.ui.binding.FragmentIxvebexEsitoBinding
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.getUnsuccessfulMessage
@@ -38,7 +40,7 @@ abstract class BaseIxveBexEsitoFragment : BaseLayoutFragment(R.layout.fragment_i
      * UninitializedPropertyAccessException.
      */
     lateinit var binding: FragmentIxvebexEsitoBinding
-    val args: RicaricaCellulareArgs by navArgs()
+    val args: IxveBexEsitoFragmentArgs by navArgs()
 
     /**
      * Lazy because the nav controller can only be found once the fragment is attached. It throws
@@ -96,10 +98,10 @@ abstract class BaseIxveBexEsitoFragment : BaseLayoutFragment(R.layout.fragment_i
                 "ixvebex.info.impossibileeseguireilbonifico.label"
 
         // Null when there is no failure message to show. It then becomes the KO subtitle as is.
-        val message: String? = getUnsuccessfulMessage(
-            esito = bonificoViewModel.bonifico.esito,
-            defaultMessage = "ixvebex.info.nonestatopossibileesseguireloperazionerichiesta.label",
-            errorTextProvider = ErrorTextProvider(bonificoViewModel)
+        val message: CharSequence? = getUnsuccessfulMessage(
+            dispositiveState = bonificoViewModel.bonifico.esito,
+            defaultUnsuccessfulMessage = "ixvebex.info.nonestatopossibileesseguireloperazionerichiesta.label",
+            translate = ErrorTextProvider(bonificoViewModel)
         )
 
         // Both OK and KO texts are set up front. setSuccess decides which pair is shown.
@@ -177,6 +179,7 @@ abstract class BaseIxveBexEsitoFragment : BaseLayoutFragment(R.layout.fragment_i
 
                 mainViewModel.showMessage(message)
             }
+            NavigationType.NONE -> {}
         }
     }
 
