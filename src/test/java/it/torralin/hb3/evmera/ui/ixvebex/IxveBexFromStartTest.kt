@@ -1,0 +1,89 @@
+package it.torralin.hb3.evmera.ui.ixvebex
+
+import android.widget.TextView
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * From the program's start: Pagamenti > Bonifico SEPA from the menu, the form filled, the bank's check,
+ * the summary confirmed with the dispositive PIN, the result; the bank has debited amount and fee and
+ * credited the payee's account at this bank. An amount over the balance is refused with the bank's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IxveBexFromStartTest {
+
+    private val app = LoggedInApp().start()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun form(): IxveBexFragment {
+        val form = app.openFromMenu("PAGAMENTI", "IXVEBEX") as IxveBexFragment
+        // The debit account is the carousel's first once the bank's parameters are in.
+        waitFor { form.getViewModel().bonifico.debitAccount.takeIf { it == 1001L } }
+        return form
+    }
+
+    private fun fill(form: IxveBexFragment, iban: String, amount: String) = form.binding.apply {
+        ixvebexBeneficiario.editText!!.setText("Luigi Bianchi")
+        ixvebexIban.editText!!.setText(iban)
+        ixvebexImporto.editText!!.setText(amount)
+        ixvebexCausale.editText!!.setText("Affitto dicembre")
+        idle()
+    }
+
+    @Test
+    fun sendASepaTransferAuthorisedWithThePin() {
+        val form = form()
+        fill(form, "IT25T0344034402000002345678", "120,50")
+        assertTrue(form.binding.ixvebexAvanti.isEnabled)
+        form.binding.ixvebexAvanti.performClick()
+
+        val summary = waitFor { app.screen() as? IxveBexRiepilogoFragment } as IxveBexRiepilogoFragment
+        assertEquals(121.5, summary.bonificoViewModel.bonifico.executionData.totalAmount!!, 0.001)
+        summary.binding.riepilogoConferma.performClick()
+        typePin("12345")
+
+        val result = waitFor { app.screen() as? IxveBexEsitoFragment } as IxveBexEsitoFragment
+        assertEquals(CDStato.oK, result.bonificoViewModel.bonifico.dispositiveState.authState)
+        assertTrue(result.binding.ixvebexEsitoResult.success)
+        assertEquals(4971.45 - 121.5, balance(app.store, 1001), 0.001)
+        assertEquals(3327.1 + 120.5, app.store.user(3440, "10000002")!!.rapporti.first { it["id"] == 2001 || it["id"] == 2001L }
+            .let { (it["saldo"] as Map<*, *>)["saldoDisponibile"] as Number }.toDouble(), 0.001)
+    }
+
+    @Test
+    fun anAmountOverTheBalanceIsRefusedWithTheBanksMessage() {
+        val form = form()
+        fill(form, "IT25T0344034402000002345678", "9.000,00")
+        form.binding.ixvebexAvanti.performClick()
+
+        val message = waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("Importo superiore al saldo disponibile", message)
+        assertTrue(app.screen() is IxveBexFragment)
+        assertEquals(4971.45, balance(app.store, 1001), 0.001)
+    }
+
+    @Test
+    fun aWrongIbanIsRefusedOnTheForm() {
+        val form = form()
+        fill(form, "IT00X0344034402000002345678", "10,00")
+        assertEquals("ixvebex.form.iban.errore.formato", form.ibanError)
+        assertFalse(form.binding.ixvebexAvanti.isEnabled)
+    }
+}
