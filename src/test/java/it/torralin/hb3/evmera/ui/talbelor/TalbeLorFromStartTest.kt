@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowDialog
  * From the program's start: Pagamenti > Bonifico estero, the form filled as the user does (payee,
  * IBAN, BIC, amount in USD, city and country picked from their lists), the bank's check prices it
  * (counter-value at its rate, fees), the summary's confirmation asks for the dispositive PIN and the
- * result shows it sent; the bank has debited the counter-value plus the fee.
+ * result shows it sent; the bank has debited the counter-value plus the fee. A wrong IBAN is refused
+ * with the bank's message and nothing is debited.
  */
 @RunWith(RobolectricTestRunner::class)
 class TalbeLorFromStartTest {
@@ -31,21 +32,7 @@ class TalbeLorFromStartTest {
 
     @Test
     fun sendAForeignTransferInDollars() {
-        app.start()
-        val form = app.openFromMenu("PAGAMENTI", "TALBELOR") as TalbeLorFragment
-        waitFor { form.viewModel.bonifico.contoValrenex.takeIf { it == 1001L } }
-        with(form.binding) {
-            talbelorBeneficiario.editText!!.setText("John Smith")
-            talbelorIban.editText!!.setText("DE89370400440532013000")
-            talbelorBic.editText!!.setText("COBADEFFXXX")
-            talbelorImporto.editText!!.setText("108,00")
-            talbelorLocalita.editText!!.setText("Berlino")
-            talbelorCausale.editText!!.setText("Fattura 12")
-            pick(talbelorImportoDivisa) { form.viewModel.diviseLive.value!!.indexOfFirst { it.key == "USD" } }
-            pick(talbelorNazione) { form.viewModel.paesi.indexOfFirst { it.code == "DE" } }
-            waitFor { form.viewModel.bonifico.cambioValuta.takeIf { it > 0 } }
-            talbelorAvanti.performClick()
-        }
+        fill("DE89370400440532013000")
 
         val summary = waitFor { app.screen() as? TalbeLorRiepilogoFragment } as TalbeLorRiepilogoFragment
         assertEquals(100.0, summary.viewModel.bonifico.controvalore, 0.001)
@@ -55,6 +42,38 @@ class TalbeLorFromStartTest {
         val result = waitFor { app.screen() as? TalbeLorEsitoFragment } as TalbeLorEsitoFragment
         assertTrue(result.binding.talbelorEsitoResult.success)
         assertEquals(4971.45 - 110.0, balance(app.store, 1001), 0.001)
+    }
+
+    @Test
+    fun aWrongIbanIsRefusedWithTheBanksMessage() {
+        fill("DE00370400440532013000")
+        val message = waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()?.takeIf { "IBAN" in it }
+        }
+        assertEquals("IBAN del beneficiario non valido", message)
+        assertTrue(app.screen() is TalbeLorFragment)
+        assertEquals(4971.45, balance(app.store, 1001), 0.001)
+    }
+
+    /** From the start to the form, filled as the user does with the payee's [iban], then "Avanti". */
+    private fun fill(iban: String): TalbeLorFragment {
+        app.start()
+        val form = app.openFromMenu("PAGAMENTI", "TALBELOR") as TalbeLorFragment
+        waitFor { form.viewModel.bonifico.contoValrenex.takeIf { it == 1001L } }
+        with(form.binding) {
+            talbelorBeneficiario.editText!!.setText("John Smith")
+            talbelorIban.editText!!.setText(iban)
+            talbelorBic.editText!!.setText("COBADEFFXXX")
+            talbelorImporto.editText!!.setText("108,00")
+            talbelorLocalita.editText!!.setText("Berlino")
+            talbelorCausale.editText!!.setText("Fattura 12")
+            pick(talbelorImportoDivisa) { form.viewModel.diviseLive.value!!.indexOfFirst { it.key == "USD" } }
+            pick(talbelorNazione) { form.viewModel.paesi.indexOfFirst { it.code == "DE" } }
+            waitFor { form.viewModel.bonifico.cambioValuta.takeIf { it > 0 } }
+            talbelorAvanti.performClick()
+        }
+        return form
     }
 
     /** Opens a picker with [button] and taps its entry at the index [position] gives. */
