@@ -24,6 +24,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         movementRoutes(store)
         dispositionRoutes(store)
         transferRoutes(store)
+        oneClickRoutes(store)
         paymentRoutes(store)
         profileRoutes(store)
         profileDataRoutes(store)

@@ -39,6 +39,8 @@ abstract class IxveBexRiepilogoBaseFragment : TransferSummaryFragment() {
 
     override fun onAuthorizationResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         bonificoViewModel.onAutorizzazioneEsito(result)
+        // The authorisation asked for is answered: the result screen does not show it again.
+        bonificoViewModel.clearErrorState()
         // The result's actions: a new transfer, the receipt, One-Click, the revocation while revocable, home.
         mainViewModel.actions.value = ixveBexResultActions(bonificoViewModel)
         findNavController().navigate(R.id.action_navigate_bonifico_sepa_riepilogo_to_bonifico_sepa_esito)

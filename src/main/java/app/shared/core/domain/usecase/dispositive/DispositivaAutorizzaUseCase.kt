@@ -4,6 +4,8 @@ import app.data.datasources.CacheDataSource
 import app.data.mappers.toDomainMav
 import app.data.mappers.toDomainRav
 import app.mapping.toIxveBexData
+import app.domain.models.OneClickData
+import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import app.data.utils.ResponseUtils
 import app.evmera.api.DispositionAuthApi
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
@@ -50,6 +52,9 @@ class DispositivaAutorizzaUseCase(
             codiceErrore = esito.codiceErrore?.getValue(),
             // The authorised payment as the domain's, for the screen's result.
             disposizione = esito.disposizione?.let { d -> d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) ?: d.ixveBex?.let(::toIxveBexData) }
+                // An authorised One-Click is the operation kept under the authorised id.
+                ?: OneClickData(dispositiveId.toLongOrNull(), state = CDStatoDisposizione.INVIATO, functionCode = functionType.value)
+                    .takeIf { functionType == CDAutenticazioniFunctionType.ONECLICK && esito.stato?.name == "oK" }
         )
     }
 }

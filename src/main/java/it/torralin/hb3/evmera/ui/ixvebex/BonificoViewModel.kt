@@ -38,6 +38,10 @@ import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import java.util.Date
 import kotlinx.coroutines.launch
+import androidx.fragment.app.Fragment
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
+import app.ui.fragment.util.openAuthDialogFragment
+import java.util.concurrent.atomic.AtomicReference
 import app.bank.transfer.params.SepaTransferParams
 import ca.cards.support.toAccountCards
 import java.util.Currency
@@ -490,6 +494,9 @@ class BonificoViewModel(
         }
     }
 
+    /** The screen's last error (an authorisation asked for and answered) is over: the screen is idle. */
+    fun clearErrorState() = hideLoading()
+
     fun isRevoke(): Boolean = bonifico.dispositiveState.isRevoca
 
     /** An IBAN's form and check digits. */
@@ -504,6 +511,61 @@ class BonificoViewModel(
                 handleError(e)
             }
         }
+    }
+
+    // ONE-CLICK -----------------------------------------------------------------------------
+
+    /** What the One-Click screen's authorisation does, set by the screen on each of its states. */
+    val onAutorizzaClick = AtomicReference<((Any?) -> Unit)?>()
+    val otpOnly = AtomicReference<((String?) -> Unit)?>()
+    val onDS20AutorizzaClick = AtomicReference<((Any?) -> Unit)?>()
+
+    fun uiStateLive() = uiState()
+
+    fun getCurrencyCode(): String = currency()
+
+    /** The bank checks the sent transfer's One-Click named [alias]; [onCreated] then has it authorised. */
+    fun creaOneClick(alias: String, onCreated: () -> Unit) {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val created = creaOneClickUseCase.execute(alias, CDAutenticazioniFunctionType.BONIFICO.value, bonifico.id ?: -1)
+                operazioneOneClick = created.toUiOneClickOperation()
+                hideLoading()
+                onCreated()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /**
+     * The checked One-Click's authorisation: the bank says which credential it wants, and the PIN pad
+     * opens over [paymentAppActivator]; its outcome reaches the screen (onAutorizzazioneEsito).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun autorizza(uiState: Any?, firma: String?, otp: String?, paymentAppActivator: Fragment, authReq: String) {
+        functionType = CDAutenticazioniFunctionType.ONE_CLICK
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.ONE_CLICK, operazioneOneClick.id.toString())
+            } catch (e: AuthorizationRequiredException) {
+                authModeFor(e.authType)?.let { paymentAppActivator.openAuthDialogFragment(it, ::handleError) }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The DP310 token's authorisation of the One-Click goes the same way. */
+    fun submitResultForAuth() {
+        onAutorizzaClick.get()?.invoke(null)
+    }
+
+    /** The One-Click's authorisation stopped with [message]. */
+    fun setDispositiveError(message: String) {
+        operazioneOneClick = operazioneOneClick.copy(dispositiveState = UIDispositiveState(CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, message))
+        dispositiveState.value = operazioneOneClick.dispositiveState
     }
 
     fun ordinanteActions() = ordinanteDetails()

@@ -94,16 +94,16 @@ class IxveBexOneClickFragment :
                 bonificoViewModel.translate("oneclick.info.tipologia.bonifico")),
             CDSMultipleDetailActions.DetailAction(
                 bonificoViewModel.translate("oneclick.info.nomebeneficiario.label"),
-                bonificoViewModel.bonifico.nomeBeneficiario),
+                bonificoViewModel.bonifico.beneficiaryName),
             CDSMultipleDetailActions.DetailAction(
                 bonificoViewModel.translate("oneclick.info.ibanbeneficiario.label"),
-                formatIban(bonificoViewModel.bonifico.iban)),
+                formatIban(bonificoViewModel.bonifico.beneficiaryIban)),
             CDSMultipleDetailActions.DetailAction(
                 bonificoViewModel.translate("oneclick.info.importo.label"),
-                bonificoViewModel.bonifico.importo.formatAmount(bonificoViewModel.getCurrencyCode())),
+                bonificoViewModel.bonifico.amount.formatAmount(bonificoViewModel.getCurrencyCode())),
             CDSMultipleDetailActions.DetailAction(
                 bonificoViewModel.translate("oneclick.info.descrizione.label"),
-                bonificoViewModel.bonifico.descrizione),
+                bonificoViewModel.bonifico.reason),
         ))
         // This sets the starting enabled state of the create button before the user types
         // anything.

@@ -5,6 +5,7 @@ import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
 import org.junit.After
@@ -44,8 +45,8 @@ class IxveBexFromStartTest {
         idle()
     }
 
-    @Test
-    fun sendASepaTransferAuthorisedWithThePin() {
+    /** The transfer of 120,50 to Anna's account sent: the form, the bank's check, the summary, the PIN. */
+    private fun send(): IxveBexEsitoFragment {
         val form = form()
         fill(form, "IT25T0344034402000002345678", "120,50")
         assertTrue(form.binding.ixvebexAvanti.isEnabled)
@@ -55,13 +56,33 @@ class IxveBexFromStartTest {
         assertEquals(121.5, summary.bonificoViewModel.bonifico.executionData.totalAmount!!, 0.001)
         summary.binding.riepilogoConferma.performClick()
         typePin("12345")
+        return waitFor { app.screen() as? IxveBexEsitoFragment } as IxveBexEsitoFragment
+    }
 
-        val result = waitFor { app.screen() as? IxveBexEsitoFragment } as IxveBexEsitoFragment
+    @Test
+    fun sendASepaTransferAuthorisedWithThePin() {
+        val result = send()
         assertEquals(CDStato.oK, result.bonificoViewModel.bonifico.dispositiveState.authState)
         assertTrue(result.binding.ixvebexEsitoResult.success)
         assertEquals(4971.45 - 121.5, balance(app.store, 1001), 0.001)
         assertEquals(3327.1 + 120.5, app.store.user(3440, "10000002")!!.rapporti.first { it["id"] == 2001 || it["id"] == 2001L }
             .let { (it["saldo"] as Map<*, *>)["saldoDisponibile"] as Number }.toDouble(), 0.001)
+    }
+
+    @Test
+    fun saveTheSentTransferAsOneClick() {
+        val result = send()
+        clickAction(result.binding.ixvebexEsitoActions, "ixvebex.info.salvaoneclick.btn")
+        val oneClick = waitFor { app.screen() as? IxveBexOneClickFragment } as IxveBexOneClickFragment
+        oneClick.binding.oneclickNomeoneclick.editText!!.setText("Affitto")
+        idle()
+        oneClick.binding.oneclickCrea.performClick()
+        typePin("12345")
+
+        // Back on the transfer's result, which tells the One-Click is saved.
+        val back = waitFor { (app.screen() as? IxveBexEsitoFragment)?.takeIf { it.args.navType == NavigationType.SUCCESS } } as IxveBexEsitoFragment
+        assertEquals("Affitto", back.args.beneficiaryName)
+        assertEquals(CDStato.oK, back.bonificoViewModel.operazioneOneClick.dispositiveState.authState)
     }
 
     @Test

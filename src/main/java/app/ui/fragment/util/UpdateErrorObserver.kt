@@ -1,0 +1,15 @@
+package app.ui.fragment.util
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
+
+/**
+ * The states of a screen that authorises in place: each state goes to [update] (an authorisation the bank
+ * asks for included), any other error to [error].
+ */
+@JvmName("handleUpdateErrorOf")
+fun <T> handleError(activity: FragmentActivity, update: (T) -> Unit, error: (Exception) -> Unit): Observer<T> = Observer { value ->
+    val e = (value as? UiState.Error)?.exception
+    if (e != null && e !is AuthorizationRequiredException) error(e) else update(value)
+}
