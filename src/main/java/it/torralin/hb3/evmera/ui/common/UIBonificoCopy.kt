@@ -30,10 +30,10 @@ fun UIBonifico.copy(
     taxData, transferType, onBehalfOf
 )
 
-/** A new transfer: nothing but its execution date and payment reason (motivazione) set. */
-fun UIBonifico(executionDate: Date?, paymentReason: String): UIBonifico = UIBonifico(
+/** A new transfer: nothing but its execution date, payment reason (motivazione) and nature set. */
+fun UIBonifico(executionDate: Date?, paymentReason: String, movementNature: String? = ""): UIBonifico = UIBonifico(
     null, 0.0, true, null, UIDispositiveState(), "", -1L, "", executionDate,
-    UIBonifico.UIDatiEsecuzioneBonifico(), "", paymentReason, "", "", null, null, UIBonifico.UIDatiFiscali(), null, null
+    UIBonifico.UIDatiEsecuzioneBonifico(), "", paymentReason, movementNature, "", null, null, UIBonifico.UIDatiFiscali(), null, null
 )
 
 /** The outcome of the transfer's authorisation (or revocation), as the result screens read it. */
@@ -53,3 +53,6 @@ fun UIOperazioneOneClick.copy(
     dispositiveState: UIDispositiveState = this.dispositiveState,
     alias: String? = this.alias,
 ): UIOperazioneOneClick = UIOperazioneOneClick(id, revocabile, state, dispositiveState, alias)
+
+/** The result's details are not shown after a revocation. */
+val UIDispositiveState.detailsHidden: Boolean get() = isRevoca

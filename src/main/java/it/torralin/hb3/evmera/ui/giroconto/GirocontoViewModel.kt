@@ -3,8 +3,8 @@ package it.torralin.hb3.evmera.ui.giroconto
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.data.repositories.DateUtils2
-import app.mobile.banking.domain.models.CDBonifico
-import app.mobile.banking.domain.models.CDOperazioneOneClick
+import app.domain.models.BonificoSepaData as CDBonifico
+import app.domain.models.OneClickData as CDOperazioneOneClick
 import app.bank.transfer.params.SepaTransferParams
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
@@ -16,10 +16,10 @@ import app.mobile.banking.domain.usecases.giroconto.GirocontoParametriUseCase
 import app.mobile.banking.domain.usecases.giroconto.StampaBonificoUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.mobile.banking.domain.usecases.oneclick.CreaOneClickUseCase
+import app.domain.usecase.oneclick.CreaOneClickUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.BaseViewModel3
-import app.mobile.banking.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.mobile.banking.ui.screens.common.saveAuthorizedBonifico
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
@@ -43,9 +43,11 @@ import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import kotlinx.coroutines.launch
 import common.util.text.helper.TextHelper
 import ca.cards.support.formatIban
-import shared.mapping.extensions.toCDBonifico
-import shared.mapping.extensions.toUIBonifico
-import shared.mapping.extensions.toUiOneClickOperation
+import app.ui.mapper.toCDBonifico
+import app.ui.mapper.toUIBonifico
+import app.ui.mapper.toUiOneClickOperation
+import it.torralin.hb3.evmera.ui.common.copy
+import ca.cards.support.toAccountCards
 
 /**
  * Holds the giroconto form state and builds the summary rows. It also routes authorization results
@@ -140,15 +142,15 @@ class GirocontoViewModel(
         return arrayListOf(
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.ibanbeneficiario.label"),
-                data = bonifico.beneficiaryIban.formatIban()
+                texto = bonifico.beneficiaryIban.formatIban()
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.intestatariobeneficiario.label"),
-                data = bonifico.beneficiaryName,
+                texto = bonifico.beneficiaryName,
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.istitutobeneficiario.label"),
-                data = bonifico.executionData.bankName ?: ""
+                texto = bonifico.executionData.bankName ?: ""
             )
         )
     }
@@ -157,11 +159,11 @@ class GirocontoViewModel(
         return arrayListOf(
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.ibanordinante.label"),
-                data = bonifico.debitIban.formatIban()
+                texto = bonifico.debitIban.formatIban()
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.intestatarioordinante.label"),
-                data = bonifico.orderingAccountHolder ?: ""
+                texto = bonifico.orderingAccountHolder ?: ""
             ),
         )
     }
@@ -170,37 +172,37 @@ class GirocontoViewModel(
         return arrayListOf(
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.importo.label"),
-                data = AmountFormatter.format(bonifico.amount, currency = currency)
+                texto = AmountFormatter.format(bonifico.amount, currency = currency)
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.commissioni.label"),
-                data = bonifico.executionData.commission?.let {
+                texto = bonifico.executionData.commissionAmount?.let {
                     AmountFormatter.format(it, currency = currency)
                 } ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.importototale.label"),
-                data = bonifico.executionData.totalAmount?.let {
+                texto = bonifico.executionData.totalAmount?.let {
                     AmountFormatter.format(it, currency = currency)
                 } ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.descrizione.label"),
-                data = bonifico.reason
+                texto = bonifico.reason
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.dataorainserimento.label"),
-                data = bonifico.executionData.createdAt?.let { DateUtils2.formatDateTime(it) }
+                texto = bonifico.executionData.insertionTimestamp?.let { DateUtils2.formatDateTime(it) }
                     ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.dataaddebito.label"),
-                data = bonifico.executionData.debitDate?.let { DateUtils2.formatDate(it) }
+                texto = bonifico.executionData.debitDate?.let { DateUtils2.formatDate(it) }
                     ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.dataaccredito.label"),
-                data = bonifico.executionData.creditDate?.let { DateUtils2.formatDate(it) }
+                texto = bonifico.executionData.accountingDate?.let { DateUtils2.formatDate(it) }
                     ?: ""
             )
         )
@@ -386,6 +388,85 @@ class GirocontoViewModel(
         saveBozzaLocale()
     }
 
+    // PARAMETRI, CONTROLLO E AUTORIZZAZIONE -------------------------------------------------
+
+    val currency = "EUR"
+
+    /** The accounts of the bank's parameters: those to debit and those to credit, as the carousels' cards. */
+    fun loadParametri(darkTheme: Boolean) {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val params = girocontoParametriUseCase.execute()
+                mutableDraftDetails.value = params
+                fun cards(accounts: List<app.correspondence.dto.AccountStatement>) = accounts.toAccountCards(
+                    !isAmountVisible(), darkTheme, cardColorHandler,
+                    translate("giroconto.form.saldodisponibile.label"), translate("giroconto.form.importonascosto.label")
+                )
+                mutableOrdinanteAccounts.value = cards(params.accounts)
+                mutableBeneficiaryAccounts.value = cards(params.giroTransferAccounts)
+                hideLoading()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun setAmount(amount: Double) {
+        bonifico = bonifico.copy(amount = amount)
+        saveBozzaLocale()
+    }
+
+    fun setReason(reason: String) {
+        bonifico = bonifico.copy(reason = reason)
+        saveBozzaLocale()
+    }
+
+    /** The bank checks and prices the transfer (no fee between own accounts); then the summary. */
+    fun transfer() {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                bonifico = girocontoControlloUseCase.execute(bonifico.toCDBonifico()).toUIBonifico()
+                hideLoading()
+                mutableNavigation.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The summary's confirmation: the bank says how the transfer is authorised, and the PIN pad opens. */
+    fun authorize() {
+        currentFunctionType = CDAutenticazioniFunctionType.BONIFICOGIRO
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICOGIRO, bonifico.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The transfer's receipt, to share. */
+    fun print() {
+        viewModelScope.launch {
+            try {
+                mutableSignature.value = stampaTipizzataBonificoDettaglioUseCase.execute(bonifico.id ?: -1)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** Forgets the form's local draft once the transfer has been sent. */
+    suspend fun deleteBozzaLocale() {
+        deleteDraftsUseCase.execute(TipologiaDraftAutosave.GIROCONTO)
+    }
+
+    /** The screen's last error (an authorisation asked for and answered) is over: the screen is idle. */
+    fun clearErrorState() = hideLoading()
+
     override fun onCleared() {
         super.onCleared()
         // Keeps cached BONIFICO data from outliving this ViewModel.
@@ -408,8 +489,8 @@ class GirocontoViewModel(
          * JvmField exposes these constants to Java as static fields rather than through getters.
          */
         @JvmField
-        val MOTIVAZIONE_DEFAULT = MotivazionePagamento.GIRO.value
+        val MOTIVAZIONE_DEFAULT = MotivazionePagamento.GIRO.getValue()
         @JvmField
-        val NATURA_DEFAULT = NaturaMovimento.SCT.value
+        val NATURA_DEFAULT = NaturaMovimento.SCT.getValue()
     }
 }
