@@ -47,3 +47,4 @@ class SnackbarMessage(
         displayDuration: CDSFadingSnackbarDuration
     ) : this(messageIconId = iconResId, messageText = message, actionIconId = closeIconResId, duration = displayDuration)
 }
+

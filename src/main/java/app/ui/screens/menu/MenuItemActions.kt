@@ -44,6 +44,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "RISPARMIO" to R.id.libretti_risparmio_navigation,
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,
             "IXVEBEX" to R.id.ixvebex,
+            "GIROCONTO" to R.id.giroconto,
             "TALBELOR" to R.id.talbelor,
             "PAGMAVSP" to R.id.mav,
             "PAGRAVSP" to R.id.rav,

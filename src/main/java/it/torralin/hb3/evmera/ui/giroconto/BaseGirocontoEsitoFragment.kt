@@ -11,7 +11,9 @@ import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.core.mobile.ui.databinding.FragmentGirocontoEsitoBinding
-import app.core.mobile.ui.features.giroconto.AcciseSection
+import it.torralin.hb3.evmera.ui.common.detailsHidden
+import it.torralin.hb3.evmera.ui.common.esito
+import it.torralin.hb3.evmera.ui.common.stato
 import app.core.mobile.ui.features.giroconto.ActionClickListener
 import app.ui.fragment.BaseFragment as BaseEsitoFragment
 import app.core.mobile.ui.features.giroconto.OneClickEnabledObserver
@@ -37,7 +39,7 @@ abstract class BaseGirocontoEsitoFragment : BaseEsitoFragment(R.layout.fragment_
     private val girocontoViewModel by navGraphViewModels<GirocontoViewModel>(R.id.giroconto) {
         defaultViewModelProviderFactory
     }
-    private val args by navArgs<AcciseSection>()
+    private val args by navArgs<GirocontoEsitoFragmentArgs>()
 
     enum class GirocontoResultActions(val value: Int) {
         NEW(1),
@@ -97,7 +99,7 @@ abstract class BaseGirocontoEsitoFragment : BaseEsitoFragment(R.layout.fragment_
             girocontoEsitoBeneficiario.title = girocontoViewModel.translate("giroconto.info.beneficiario.label")
             girocontoEsitoPagamento.title = girocontoViewModel.translate("giroconto.info.pagamento.label")
             girocontoEsitoActions.apply {
-                title = girocontoViewModel.translate("giroconto.info.cosavuoifareora.label")
+                setTitle(girocontoViewModel.translate("giroconto.info.cosavuoifareora.label"))
                 // Observed with the view lifecycle, so updates stop once the view is destroyed.
                 mainViewModel.oneClickEnabledLive.observe(viewLifecycleOwner, OneClickEnabledObserver(this, this@BaseGirocontoEsitoFragment))
             }
