@@ -30,6 +30,13 @@ class PosizioneFiscaleAnnoAdapter(var listener: Listener?,
     }
 
 
+    /** Shows the years, closed by the footer. */
+    fun updateData(list: List<UIPosizioneFiscaleAnno>?) {
+        submitList(list.orEmpty().map { DataItem.PosizioneFiscaleItem(it) } + DataItem.Footer())
+    }
+
+    fun clearData() = submitList(emptyList())
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is PosizioneFiscaleViewHolder -> {
@@ -40,42 +47,42 @@ class PosizioneFiscaleAnnoAdapter(var listener: Listener?,
 
 
                 holder.binding.apply {
-                    posizioneFiscaleDetailsCointainer.visibility = if (posizioneFiscale.isExpanded) View.VISIBLE else View.GONE
+                    detailsContainer.visibility = if (posizioneFiscale.isExpanded) View.VISIBLE else View.GONE
 
                     // Both states are set every time because holders are reused. Otherwise a
                     // collapsed row could keep a previous row's expanded background and elevation.
-                    posizioneFiscaleItemLayout.background = if (posizioneFiscale.isExpanded) holder.itemView.context.getDrawable(R.drawable.assegni_italia_item_background) else null
+                    itemRoot.background = if (posizioneFiscale.isExpanded) holder.itemView.context.getDrawable(R.drawable.assegni_italia_item_background) else null
                     val expandedElevation = holder.itemView.context.resources.getDimension(R.dimen.size2)
-                    posizioneFiscaleItemLayout.elevation = if (!posizioneFiscale.isExpanded) 0f else expandedElevation
+                    itemRoot.elevation = if (!posizioneFiscale.isExpanded) 0f else expandedElevation
 
-                    posizioneFiscaleItemTitle.text = posizioneFiscale.anno.toString()
+                    title.text = posizioneFiscale.anno.toString()
 
-                    posizioneFiscaleItemSubtitle.text = "${posizioneFiscale.scadenzaTranslated} ${posizioneFiscale.annoScadenza}"
+                    subtitle.text = "${posizioneFiscale.scadenzaTranslated} ${posizioneFiscale.annoScadenza}"
 
-                    posizioneFiscaleItemImportoTitle.text = posizioneFiscale.beneficioFiscaleTranslated.toString()
+                    importoTitle.text = posizioneFiscale.beneficioFiscaleTranslated.toString()
                     // Unlike the amounts below, a missing credit shows as empty text.
-                    posizioneFiscaleItemImportoSubtitle.text = posizioneFiscale.creditiImposta?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }
+                    importoSubtitle.text = posizioneFiscale.creditiImposta?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }
                             ?: ""
 
                     // A missing amount is written as "null", as the string template does
-                    posizioneFiscaleItemMinusValenzeAccantonate.text = "${posizioneFiscale.minusValenzeAccantonateTranslated} " +
+                    minusAccantonateText.text = "${posizioneFiscale.minusValenzeAccantonateTranslated} " +
                             "${posizioneFiscale.minusvalenzeAccantonate?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }}"
 
-                    posizioneFiscaleItemBeneficioFiscale.text = "${posizioneFiscale.importoTotaleTranslated} " +
+                    benefitText.text = "${posizioneFiscale.importoTotaleTranslated} " +
                             "${posizioneFiscale.importoTotaleAnno?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }}"
 
-                    posizioneFiscaleItemMinusValenzeImportate.text = "${posizioneFiscale.minusValenzeImportateTranslated} " +
+                    minusImportateText.text = "${posizioneFiscale.minusValenzeImportateTranslated} " +
                             "${posizioneFiscale.minusvalenzeImportate?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }}"
 
-                    posizioneFiscaleItemMinusValenzeCertificate.text = "${posizioneFiscale.minusValenzeCertificateTranslated} " +
+                    minusCertificateText.text = "${posizioneFiscale.minusValenzeCertificateTranslated} " +
                             "${posizioneFiscale.minusvalenzeCertificate?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }}"
 
-                    posizioneFiscaleDettaglio.text = posizioneFiscale.posizioneFiscaleDetailCtaTranslated
+                    detailsButton.text = posizioneFiscale.posizioneFiscaleDetailCtaTranslated
 
                     // Listeners are set on each bind so they capture this row's item. With no
                     // listener, clicks do nothing.
                     root.setOnClickListener { listener?.onItemClicked(posizioneFiscale) }
-                    posizioneFiscaleDettaglio.setOnClickListener { listener?.onDetailsClicked(posizioneFiscale) }
+                    detailsButton.setOnClickListener { listener?.onDetailsClicked(posizioneFiscale) }
                 }
             }
             is FooterViewHolder -> {

@@ -50,6 +50,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "ASSEGNIITALIA" to R.id.assegniitalia,
             "F24SEMPLIFICATO" to R.id.f24_navigation,
             "DOSSIER" to R.id.navigation_trading,
+            "POSIZIONETITOLI" to R.id.posizione_fiscale_navigation,
             "CREDENZIALI" to R.id.navigation_profile_menu,
             "AZIONIRAPIDE" to R.id.azioni_rapide,
             "ONECLICK" to R.id.elenco_one_click,

@@ -38,7 +38,8 @@ class AppContainer(context: Context) {
     private val bindings: Map<Class<*>, Class<*>> = mapOf(
         UiLoadingHandler::class.java to UiLoadingHandlerImpl::class.java,
         UiErrorHandler::class.java to UiErrorHandlerImpl::class.java,
-        app.repository.MovementsRepository::class.java to app.data.repositories.MovimentiRepositoryImpl::class.java
+        app.repository.MovementsRepository::class.java to app.data.repositories.MovimentiRepositoryImpl::class.java,
+        app.domain.repository.PosizioneTitoliRepository::class.java to app.data.repositories.PosizioneTitoliDellUtenteRepositoryImpl::class.java
     )
 
     val cacheDataSource = CacheDataSource()

@@ -2,13 +2,14 @@ package it.torralin.hb3.evmera.ui.posizionefiscale
 
 import android.os.Bundle
 import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
-import app.main.core.base.databinding.FragmentPosizioneFiscaleBottomSheetBinding
+import app.ui.binding.PosizioneFiscaleBottomSheetBinding as FragmentPosizioneFiscaleBottomSheetBinding
 import app.ui.binding.FragmentPosizioneFiscaleDetailBinding
 import app.ui.posizionefiscale.PosizioneFiscaleAdapter
 import app.ui.fragment.util.findBottomSheet
@@ -39,6 +40,10 @@ class PosizioneFiscaleDetailFragment : Fragment(R.layout.fragment_posizione_fisc
     lateinit var binding: FragmentPosizioneFiscaleDetailBinding
     lateinit var bottomSheetBinding: FragmentPosizioneFiscaleBottomSheetBinding
     lateinit var adapter: PosizioneFiscaleAdapter
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.download_menu, menu)
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.download) {
@@ -90,19 +95,19 @@ class PosizioneFiscaleDetailFragment : Fragment(R.layout.fragment_posizione_fisc
         binding.posizioneFiscaleItemImportoTitle.text = viewModel.translate(getString(R.string.posizionefiscale_item_beneficio_fiscale))
 
         // Falls back to an empty text when there is no item or no amount.
-        binding.posizioneFiscaleItemImportoSubtitle.text = item?.beneficioFiscale?.formatAmount(16, 10, viewModel.amountFormat()) ?: ""
+        binding.posizioneFiscaleItemImportoSubtitle.text = item?.creditiImposta?.formatAmount(16, 10, viewModel.amountFormat()) ?: ""
 
         binding.posizioneFiscaleItemMinusValenzeAccantonate.text =
-            "${viewModel.translate(getString(R.string.posizionefiscale_item_minus_valenze_accantonate))} ${item?.minusValenzeAccantonate?.formatAmount(16, 10, viewModel.amountFormat())}"
+            "${viewModel.translate(getString(R.string.posizionefiscale_item_minus_valenze_accantonate))} ${item?.minusvalenzeAccantonate?.formatAmount(16, 10, viewModel.amountFormat())}"
 
         binding.posizioneFiscaleItemBeneficioFiscale.text =
-            "${viewModel.translate(getString(R.string.posizionefiscale_item_importo_totale))} ${item?.importoTotale?.formatAmount(16, 10, viewModel.amountFormat())}"
+            "${viewModel.translate(getString(R.string.posizionefiscale_item_importo_totale))} ${item?.importoTotaleAnno?.formatAmount(16, 10, viewModel.amountFormat())}"
 
         binding.posizioneFiscaleItemMinusValenzeImportate.text =
-            "${viewModel.translate(getString(R.string.posizionefiscale_item_minus_valenze_importate))} ${item?.minusValenzeImportate?.formatAmount(16, 10, viewModel.amountFormat())}"
+            "${viewModel.translate(getString(R.string.posizionefiscale_item_minus_valenze_importate))} ${item?.minusvalenzeImportate?.formatAmount(16, 10, viewModel.amountFormat())}"
 
         binding.posizioneFiscaleItemMinusValenzeCertificate.text =
-            "${viewModel.translate(getString(R.string.posizionefiscale_item_minus_valenze_certificate))} ${item?.minusValenzeCertificate?.formatAmount(16, 10, viewModel.amountFormat())}"
+            "${viewModel.translate(getString(R.string.posizionefiscale_item_minus_valenze_certificate))} ${item?.minusvalenzeCertificate?.formatAmount(16, 10, viewModel.amountFormat())}"
 
         binding.posizioneFiscaleItemBeneficioFiscaleNota.text = viewModel.translate(getString(R.string.posizionefiscale_item_beneficio_fiscale_nota))
 

@@ -25,7 +25,7 @@ class PosizioneFiscaleFragment : BaseFragment(R.layout.fragment_posizione_fiscal
     private lateinit var adapter: PosizioneFiscaleAnnoAdapter
 
     // Shared across the navigation graph, created through the fragment's default factory
-    private val viewModel: PosizioneFiscaleViewModel by navGraphViewModels(R.id.posizione_fiscale_navigation) {
+    override val viewModel: PosizioneFiscaleViewModel by navGraphViewModels(R.id.posizione_fiscale_navigation) {
         defaultViewModelProviderFactory
     }
 
@@ -52,10 +52,10 @@ class PosizioneFiscaleFragment : BaseFragment(R.layout.fragment_posizione_fiscal
                 posizioneFiscaleTitle.text = translate(getString(R.string.posizionefiscale_title))
 
                 intestatarioTitleSubtitle.apply {
-                    title = translate(getString(R.string.posizionefiscale_sezione_intestatario_title))
+                    setTitle(translate(getString(R.string.posizionefiscale_sezione_intestatario_title)))
                 }
                 posizioneFiscaleTitleSubtitle.apply {
-                    title = translate(getString(R.string.posizionefiscale_sezione_posizionefiscale_title))
+                    setTitle(translate(getString(R.string.posizionefiscale_sezione_posizionefiscale_title)))
                 }
 
                 posizioneFiscaleTestoAlertTitle.text = translate(getString(R.string.posizionefiscale_testo_alert_label))

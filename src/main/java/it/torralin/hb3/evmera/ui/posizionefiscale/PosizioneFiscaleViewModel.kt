@@ -35,7 +35,7 @@ class PosizioneFiscaleViewModel(
     /**
      * Mutable only inside the view model; observers get the read-only LiveData.
      */
-    private val anniData = MutableLiveData<List<UIPosizioneFiscaleAnno>>()
+    val anniData = MutableLiveData<List<UIPosizioneFiscaleAnno>>()
     val anniLiveData: LiveData<List<UIPosizioneFiscaleAnno>> = anniData
 
     private val mesiData = MutableLiveData<List<UIPosizioneFiscaleMese>>()
@@ -78,24 +78,24 @@ class PosizioneFiscaleViewModel(
 
         list?.let {
             return list.map {
-                // Every row starts with deltaHidden false, so the delta section is visible.
+                // Every row starts collapsed (isExpanded false).
                 UIPosizioneFiscaleAnno(
-                    anno = it.anno,
-                    deltaAccantonati = it.deltaAccantonati,
-                    deltaImportati = it.deltaImportati,
-                    beneficioFiscale = it.beneficioFiscale,
-                    valenzeCertificateAnniPrecedenti = it.valenzeCertificateAnniPrecedenti,
-                    importoTotale = it.importoTotale,
-                    valenzaAccantonataTotale = it.valenzaAccantonataTotale,
-                    importoTotaleBeneficioFiscale = it.importoTotaleBeneficioFiscale,
-                    deltaHidden = false,
-                    deltaDetailsCta = this.minusDetailsCta,
-                    scadenzaLabel = this.scadenzaLabel,
-                    importoTotaleLabel = this.importoTotaleLabel,
-                    valenzeAccantonateLabel = this.valenzeAccantonateLabel,
-                    beneficioFiscaleLabel = this.beneficioFiscaleLabel,
-                    valenzeImportateLabel = this.valenzeImportateLabel,
-                    valenzeCertificateLabel = this.valenzeCertificateLabel,
+                    it.anno,
+                    it.annoScadenza,
+                    it.esito,
+                    it.importoTotaleAnno,
+                    it.minusvalenzeAccantonate,
+                    it.creditiImposta,
+                    it.minusvalenzeImportate,
+                    it.minusvalenzeCertificate,
+                    false,
+                    this.minusDetailsCta,
+                    this.scadenzaLabel,
+                    this.importoTotaleLabel,
+                    this.valenzeAccantonateLabel,
+                    this.beneficioFiscaleLabel,
+                    this.valenzeImportateLabel,
+                    this.valenzeCertificateLabel,
                 )
             }
         }
@@ -119,21 +119,53 @@ class PosizioneFiscaleViewModel(
         list?.let {
             return list.map {
                 UIPosizioneFiscaleMese(
-                    meseTag = it.meseTag,
-                    plusMinus = it.plusMinus,
-                    plusValenzeOMeno = it.plusValenzeOMeno,
-                    ritenuteVersate = it.ritenuteVersate,
-                    valenzeComprensote = it.valenzeComprensote,
-                    beneficioFiscaleContabilizzato = it.beneficioFiscaleContabilizzato,
-                    ritenuteSelezionate = it.ritenuteSelezionate,
-                    beneficioFiscaleDisponibile = it.beneficioFiscaleDisponibile,
+                    it.dataInserimento,
+                    it.numeroInserimento,
+                    it.dataValuta,
+                    it.nomeTitolo,
+                    it.ritenutaVersata,
+                    it.creditoImpostaDisponibile,
+                    it.segnoImporto,
+                    it.importo,
                     // Labels
-                    plusMinusTag = this.plusMinusLabel,
-                    ritenuteVersateTag = this.ritenutaVersataLabel,
-                    beneficioFiscaleDisponibileTag = this.beneficioFiscaleDisponibileLabel
+                    this.plusMinusLabel,
+                    this.ritenutaVersataLabel,
+                    this.beneficioFiscaleDisponibileLabel
                 )
             }
         }
         return emptyList()
+    }
+
+    /** The user's language, which the screens format the amounts in. */
+    val currentLanguage: String get() = currentLanguage()
+
+    fun amountFormat(): String = currentLanguage()
+
+    /** The movements of the year [fetchData] loaded. */
+    val detailItems: LiveData<List<UIPosizioneFiscaleMese>> get() = mesiLiveData
+
+    fun fetchData(anno: Int) {
+        viewModelScope.launch {
+            showLoading()
+            try {
+                mesiData.value = mapMesi(getPosizioneFiscaleMeseUseCase.execute(anno)?.movimenti)
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The year's movements as a PDF, handed to [callback] as its bytes (null if there is none). */
+    fun downloadPosizioneFiscale(anno: Int, callback: (List<Byte>?) -> Unit) {
+        viewModelScope.launch {
+            try {
+                callback(stampaTipizzataPosizioneFiscaleMesiUseCase.execute(anno)?.toList())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
     }
 }
