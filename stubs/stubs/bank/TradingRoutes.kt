@@ -325,6 +325,15 @@ fun Router.tradingRoutes(store: BankStore) {
         Response.ok(answer)
     }
 
+    // The same revocation authorised with the credential (operazionetipizzataAutenticata, disposizione.revocaOrdine).
+    store.dispositions.operations["revocaOrdine"] = { req, op ->
+        val pending = num(op["numeroOrdine"])?.toLong()?.let { store.dispositions.take(req.session!!.user, it) }
+            ?.takeIf { it.funzione == "TRADING_ANNULLO" }
+        if (pending == null) refuse("TOL_ORDINE_NON_REVOCABILE", "L'ordine non è revocabile")
+        else synchronized(store) { pending.apply() }
+            ?: Response.ok(mapOf("stato" to "OK", "disposizione" to mapOf("revocaOrdine" to pending.disposizione)))
+    }
+
     /** The fills of a security in a dossier between two dates. */
     get("$base/operazioni") { req ->
         val user = req.session!!.user

@@ -10,7 +10,7 @@ import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.ordinititoli.OrdiniTitoliFragment;
 
 import app.ui.binding.OrdiniTitoliBottomSheetBinding;
-import app.mobile.banking.client.ui.securities.orders.TitoliOrder;
+import core.android.main.ui.features.ordinititoli.list.OrdineListItem;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 switches the bottom sheet between loading and loaded states. Kind 1 sets the filter
  * button background.
  */
-public final class OrdiniTitoliObserver<T> implements Observer {
+public final class OrdiniTitoliObserver<T> implements Observer<T> {
     public final int kind;
     public final Object fragment;
 
@@ -30,7 +30,7 @@ public final class OrdiniTitoliObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(T obj) {
         int i = this.kind;
         OrdiniTitoliFragment ordiniTitoliFragment = (OrdiniTitoliFragment) this.fragment;
         switch (i) {
@@ -76,7 +76,7 @@ public final class OrdiniTitoliObserver<T> implements Observer {
                 ImageView imageView2 = ordiniTitoliBottomSheetBinding2.filterButton;
                 Intrinsics.checkNotNullExpressionValue(imageView2, "filterButton");
                 imageView2.setVisibility(0);
-                List<TitoliOrder> value = ordiniTitoliFragment.getViewModel().orders.getValue();
+                List<OrdineListItem> value = ordiniTitoliFragment.getViewModel().orders.getValue();
                 // The empty-state placeholder shows when the orders are null or empty.
                 OrdiniTitoliFragment.setPlaceholderVisible(ordiniTitoliFragment, value == null ? true : value.isEmpty());
                 return;

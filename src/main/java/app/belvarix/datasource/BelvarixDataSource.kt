@@ -5,6 +5,7 @@ import app.evmera.api.MobileApi
 import app.data.datasources.CacheDataSource
 import app.data.network.unwrap
 import it.torralin.hb3.achilleapi.models.DatiTitoloConMercato
+import it.torralin.hb3.achilleapi.models.DossierOrdini
 import it.torralin.hb3.achilleapi.models.ElencoOperazioni
 import it.torralin.hb3.achilleapi.models.OrdineParametri
 import it.torralin.hb3.achilleapi.models.OrdineTrading
@@ -37,6 +38,11 @@ class BelvarixDataSource(
     // The revoke check takes a RevocaOrdineTrading but yields an OrdineTrading, the same type
     // controlloOrdineTrading returns.
     return belvarixApi.revokeTradingOrderCheck(istituto, utente, revocaRequest = body).unwrap()
+  }
+
+  /** The orders of a dossier between the two dates (a null date leaves that bound open). */
+  suspend fun getOrdini(contoId: Long, dataInizio: OffsetDateTime?, dataFine: OffsetDateTime?): DossierOrdini {
+    return mobileApi.getOrdini(istituto, utente, contoId, dataInizio, dataFine).unwrap()
   }
 
   suspend fun getDossierParametri(): ParametriBelvarix {

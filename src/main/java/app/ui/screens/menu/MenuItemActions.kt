@@ -51,6 +51,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "F24SEMPLIFICATO" to R.id.f24_navigation,
             "DOSSIER" to R.id.navigation_trading,
             "POSIZIONETITOLI" to R.id.posizione_fiscale_navigation,
+            "ORDINITITOLI" to R.id.ordini_titoli_navigation,
             "CREDENZIALI" to R.id.navigation_profile_menu,
             "AZIONIRAPIDE" to R.id.azioni_rapide,
             "ONECLICK" to R.id.elenco_one_click,

@@ -246,6 +246,9 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
 
     class MultipleDetailAction(title: CharSequence, texto: CharSequence) : DetailAction(title, texto)
 
+    /** A row of a securities order. */
+    class BuySellAction(title: CharSequence, texto: CharSequence) : DetailAction(title, texto)
+
 
     class DetailActionAdapter(
         private val items: ArrayList<DetailAction>

@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.main.shared.core.databinding.FragmentOrdiniTitoliBinding
-import app.main.shared.core.databinding.FragmentOrdiniTitoliBottomSheetBinding
+import app.ui.binding.OrdiniTitoliBottomSheetBinding as FragmentOrdiniTitoliBottomSheetBinding
 import app.main.shared.core.ui.ordini.AccountCardsObserver
 import app.ui.fragment.BaseFragment
 import app.main.shared.core.ui.ordini.DataSourceProvider
@@ -42,14 +42,14 @@ class OrdiniTitoliFragment : BaseFragment(R.layout.fragment_ordini_titoli) {
      * Scoped to the ordini_titoli_navigation graph, so every destination in that graph shares this
      * instance, and it outlives this fragment while the graph stays on the back stack.
      */
-    private val viewModel: OrdiniTitoliViewModel by navGraphViewModels(R.id.ordini_titoli_navigation) {
+    override val viewModel: OrdiniTitoliViewModel by navGraphViewModels(R.id.ordini_titoli_navigation) {
         defaultViewModelProviderFactory
     }
 
-    private lateinit var bottomSheetBinding: FragmentOrdiniTitoliBottomSheetBinding
+    lateinit var bottomSheetBinding: FragmentOrdiniTitoliBottomSheetBinding
     private lateinit var binding: FragmentOrdiniTitoliBinding
 
-    private var accountCardCarousel: AccountCardViewHolder? = null
+    var accountCardCarousel: AccountCardViewHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class OrdiniTitoliFragment : BaseFragment(R.layout.fragment_ordini_titoli) {
         // after the view is recreated. A result without a filter parcelable resets to the default
         // filter instead of keeping the current one.
         setFragmentResultListener("ordini_titoli_filter_request_key") { _, bundle ->
-            viewModel.setFilter(
+            viewModel.filter = (
                 bundle.getParcelable<OrdiniTitoliFilter>("ordiniTitoliFilter") ?: viewModel.createDefaultFilter()
             )
         }
@@ -99,8 +99,8 @@ class OrdiniTitoliFragment : BaseFragment(R.layout.fragment_ordini_titoli) {
         }
         // Nullable so card callbacks before this point are no-ops.
         accountCardCarousel = AccountCardViewHolder(
-            accountCardContainer = binding.accountCardCarousel,
-            listener = cardListener,
+            binding.accountCardCarousel,
+            cardListener,
         )
         viewModel.apply {
             orders().observeData(requireActivity().handleError())
@@ -117,6 +117,7 @@ class OrdiniTitoliFragment : BaseFragment(R.layout.fragment_ordini_titoli) {
     }
 
     /** Observes this LiveData for as long as the fragment's view lives. */
+    @JvmName("observeDataOf")
     private fun <T> LiveData<T>.observeData(observer: Observer<T>) {
         observe(viewLifecycleOwner, observer)
     }
@@ -171,6 +172,7 @@ class OrdiniTitoliFragment : BaseFragment(R.layout.fragment_ordini_titoli) {
          * Call only after onViewCreated has run. Before that, bottomSheetBinding is unset and
          * lateinit access throws.
          */
+        @JvmStatic
         fun setPlaceholderVisible(fragment: OrdiniTitoliFragment, visible: Boolean) {
             fragment.apply {
                 bottomSheetBinding.apply {

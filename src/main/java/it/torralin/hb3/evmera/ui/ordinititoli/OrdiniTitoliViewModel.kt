@@ -6,17 +6,18 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
-import core.android.main.domain.models.ordini.Ordine
+import it.torralin.hb3.achilleapi.models.Ordine
 import core.android.main.domain.models.ordinititoli.OrdiniTitoliParametri
 import core.android.main.domain.models.ordinititoli.OrdiniTitoliResponse
+import core.android.main.domain.models.ordinititoli.toOrdiniTitoliParametri
 import app.domain.resources.ResourceProvider
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import core.android.main.domain.usecases.common.DispositivaUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase as DispositivaUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import core.android.main.domain.usecases.ordini.GetOrdiniUseCase
 import core.android.main.domain.usecases.ordinititoli.ControlloRevocaUseCase
-import core.android.main.domain.usecases.ordinititoli.GetOrdiniTitoliParametriUseCase
+import app.core.common.domain.usecases.finanza.GetOrdiniTitoliParametriUseCase
 import app.ui.BaseViewModel
 import core.android.main.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
@@ -24,9 +25,6 @@ import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import core.android.main.ui.features.ordinititoli.list.OrdineListItem
-import core.android.main.utils.extensions.getStringResource
-import core.android.main.utils.extensions.toDate
-import app.data.utils.toOffsetDateTime
 
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
@@ -40,7 +38,9 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 
 import java.util.ArrayList
-import java.util.Date
+import java.time.OffsetDateTime
+import it.torralin.hb3.achilleapi.models.RevocaOrdineTrading
+import app.ui.fragment.util.UiState
 
 import kotlinx.coroutines.launch
 
@@ -55,7 +55,7 @@ class OrdiniTitoliViewModel(
     private val getOrdiniUseCase: GetOrdiniUseCase,
     private val controlloRevocaUseCase: ControlloRevocaUseCase,
     private val dispositivaUseCase: DispositivaUseCase,
-    private val cardColorHandler: CardColorHandler,
+    val cardColorHandler: CardColorHandler,
     private val resourceProvider: ResourceProvider,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
@@ -68,7 +68,7 @@ class OrdiniTitoliViewModel(
     var cachedAccountId: String? = null
     var authFunctionType: CDAutenticazioniFunctionType? = null
     var amountHidden = false
-    private var lastOrderId: Long? = null
+    var lastOrderId: Long? = null
     var loading = false
     var selectedItem: Ordine? = null
 
@@ -82,6 +82,15 @@ class OrdiniTitoliViewModel(
     private val _revocationEnabledMutable = MutableLiveData<Boolean>()
     val revocationEnabled: LiveData<Boolean> = _revocationEnabledMutable
     val accountsData: LiveData<List<OrdineListItem>> = _accountsData
+
+    /** The rows of the orders shown. */
+    @JvmField
+    val orders: LiveData<List<OrdineListItem>> = accountsData
+
+    init {
+        // The orders of each load become the list's rows.
+        _dataState.observeForever { _accountsData.value = it.orders.map(::OrdineListItem) }
+    }
 
     /**
      * Built once at construction; `revocationEnabled` is true only while `filter` equals this
@@ -137,7 +146,7 @@ class OrdiniTitoliViewModel(
         // A failed load is reported through `onError` and becomes null, so the cards are still
         // built and the first element of the pair is null.
         val data = try {
-            getOrdiniTitoliParametriUseCase.repository.getOrdiniTitoliParametri()
+            getOrdiniTitoliParametriUseCase.execute().toOrdiniTitoliParametri()
         } catch (e: Exception) {
             onError(e)
             null
@@ -167,7 +176,7 @@ class OrdiniTitoliViewModel(
     fun initializeFilter(): OrdiniTitoliFilter {
         // A window of four months ending now. For example, a call in the seventh month gives a
         // start in the third month, on the same day where possible.
-        return OrdiniTitoliFilter(start = toOffsetDateTime(toDate(Date())).minusMonths(4), end = toOffsetDateTime(toDate(Date())))
+        return OrdiniTitoliFilter(null, OffsetDateTime.now().minusMonths(4), OffsetDateTime.now())
     }
 
     fun formattedString(stringKey: Int, value: String): String {
@@ -201,5 +210,59 @@ class OrdiniTitoliViewModel(
         // Runs when the navigation graph scope is cleared, so cached trading data does not outlive
         // these screens.
         clearRepositoryCacheUseCase.clearCache(CDRepoFunctionType.TRADING)
+    }
+
+    /** The list screen's errors. */
+    fun orders(): LiveData<UiState> = uiState
+
+    fun onError(e: Exception) = handleError(e)
+
+    fun getAccountId(): String = lastOrderId?.toString().orEmpty()
+
+    fun createDefaultFilter(): OrdiniTitoliFilter = initializeFilter()
+
+    /** The dossiers' cards, their amounts hidden when the user hid them. */
+    fun loadAccounts() {
+        _accountsTrigger.value = !isAmountVisible()
+    }
+
+    /** The orders of the dossier [dossierId] in the filter's period, unless they are shown already. */
+    fun loadOrders(dossierId: Long?, currentId: Long?) {
+        if (dossierId == null || dossierId == currentId && _dataState.value?.dossierId == dossierId) return
+        lastOrderId = dossierId
+        reloadOrders()
+    }
+
+    fun reloadOrders() {
+        val dossierId = lastOrderId ?: return
+        viewModelScope.launch {
+            _loadingState.value = true
+            try {
+                _dataState.value = getOrdiniUseCase.getOrdini(filter, dossierId)
+            } catch (e: Exception) {
+                onError(e)
+            } finally {
+                _loadingState.value = false
+            }
+        }
+    }
+
+    /** Opens the detail of [ordine]. */
+    fun selectOrder(ordine: Ordine) {
+        selectedItem = ordine
+        _navigation.value = Unit
+    }
+
+    /** The bank's check of the revocation, then the request of its credential (TRADING_ANNULLO). */
+    fun revoke(revoca: RevocaOrdineTrading) {
+        viewModelScope.launch {
+            try {
+                val checked = controlloRevocaUseCase.execute(revoca)
+                authFunctionType = CDAutenticazioniFunctionType.TRADING_ANNULLO
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.TRADING_ANNULLO, checked.idOrdine.toString())
+            } catch (e: Exception) {
+                onError(e)
+            }
+        }
     }
 }

@@ -6,10 +6,9 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 
-import core.android.main.ui.common.setToolbarTitle
 import core.android.main.ui.common.uiStateObserver
 import core.android.main.ui.databinding.FragmentOrdiniTitoliDetailsBinding
-import core.android.main.ui.features.auth.AuthResultListener
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener as AuthResultListener
 import app.ui.fragment.BaseFragment
 import core.android.main.ui.features.ordinititoli.detail.DetailActionsObserver
 import core.android.main.ui.features.ordinititoli.detail.DetailActionsSetter
@@ -33,7 +32,7 @@ class OrdiniTitoliDetailsFragment : BaseFragment(R.layout.fragment_ordini_titoli
      * Graph-scoped rather than fragment-scoped, so the detail reuses the list's view model and
      * filter.
      */
-    private val viewModel: OrdiniTitoliViewModel by navGraphViewModels(R.id.ordini_titoli_navigation) { defaultViewModelProviderFactory }
+    override val viewModel: OrdiniTitoliViewModel by navGraphViewModels(R.id.ordini_titoli_navigation) { defaultViewModelProviderFactory }
     private lateinit var binding: FragmentOrdiniTitoliDetailsBinding
     private val args: OrdiniTitoliDetailsFragmentArgs by navArgs()
 
@@ -42,9 +41,9 @@ class OrdiniTitoliDetailsFragment : BaseFragment(R.layout.fragment_ordini_titoli
         binding = FragmentOrdiniTitoliDetailsBinding.bind(view)
 
 
-        binding.data.setTitle(getStringFromResource(R.string.ordini_titoli_detail_dati).toString().uppercase())
-        binding.data.setExpandeTitle(getStringFromResource(R.string.ordini_titoli_detail_mostra_piu))
-        binding.data.setCompressTitle(getStringFromResource(R.string.ordini_titoli_detail_mostra_meno))
+        binding.data.title = getStringFromResource(R.string.ordini_titoli_detail_dati).toString().uppercase()
+        binding.data.expandeTitle = getStringFromResource(R.string.ordini_titoli_detail_mostra_piu)
+        binding.data.compressTitle = getStringFromResource(R.string.ordini_titoli_detail_mostra_meno)
 
         binding.revocationButton.text = getStringFromResource(R.string.ordini_titoli_detail_revoca_label)
         // Revocation is available only when the navigation argument marks the order as revocable.
@@ -56,7 +55,7 @@ class OrdiniTitoliDetailsFragment : BaseFragment(R.layout.fragment_ordini_titoli
 
         // All observers use the view lifecycle so they detach when the view is destroyed, not only
         // when the fragment is destroyed.
-        viewModel.getUiState().observe(
+        viewModel.uiState().observe(
             viewLifecycleOwner,
             requireActivity().uiStateObserver(FragmentCallback(0, this), onError = FragmentCallback(1, this))
         )
@@ -73,14 +72,14 @@ class OrdiniTitoliDetailsFragment : BaseFragment(R.layout.fragment_ordini_titoli
     }
 
 
-    override fun onAuthResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         // A null result still posts a state, with null status and error code.
         viewModel.dispositiveStateMutable.postValue(UIDispositiveState(result?.stato, result?.codiceErrore))
         // Cleared so a later auth-mode request returns null until a function type is set again.
         viewModel.authFunctionType = null
     }
 
-    override fun onAuthError(e: Exception) {
+    override fun onError(e: Exception) {
         viewModel.onError(e)
     }
 

@@ -66,8 +66,8 @@ class OrdiniTitoliRevocationOutcomeFragment : ViewBindingFragment {
 
             }
 
-            title = viewModel.translate("ixvebex.info.cosavuoifareora.label")
-            actions = listOf(
+            setTitle(viewModel.translate("ixvebex.info.cosavuoifareora.label"))
+            setActions(listOf(
                 getAction(
                     viewModel.translate("Torna alla home"),
                     AppCompatResources.getDrawable(
@@ -76,15 +76,15 @@ class OrdiniTitoliRevocationOutcomeFragment : ViewBindingFragment {
                     ),
                     OrdiniTitoliResultActions.BACK_TO_HOME,
                 ),
-            )
+            ))
 
-            actionClickListener = ActionClickListener(this@OrdiniTitoliRevocationOutcomeFragment)
+            setActionClickListener(ActionClickListener(this@OrdiniTitoliRevocationOutcomeFragment))
         }
 
         // Read once, not observed: if no earlier screen set detailActions, the view keeps whatever
         // actions it already had.
         viewModel.detailActions.value?.let { detailActions ->
-            binding.ordinititoliEsitoDati.actions = detailActions
+            binding.ordinititoliEsitoDati.setActions(detailActions)
         }
 
         // Progress visibility comes from the navigation argument, not from a load started here;
