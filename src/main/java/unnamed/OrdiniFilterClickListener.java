@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.ui.fragment.util.AuthException;
+import app.core.banking.ui.util.ValidationException;
 import it.torralin.hb3.evmera.ui.ordinititoli.filter.OrdiniTitoliFilter;
 import it.torralin.hb3.evmera.ui.ordinititoli.filter.OrdiniTitoliFilterFragment;
 import it.torralin.hb3.evmera.ui.ordinititoli.filter.OrdiniTitoliFilterViewModel;
@@ -40,9 +40,9 @@ public final class OrdiniFilterClickListener implements View.OnClickListener {
                 // Then no result is sent and the screen stays open.
                 try {
                     OrdiniTitoliFilter newFilter = new OrdiniTitoliFilter(viewModel.states, viewModel.fromDate, viewModel.toDate);
-                    ca.q.a.a.s2(newFilter);
+                    ca.cards.support.AppUiHelpers.validateFilter(newFilter);
                     ordiniTitoliFilter = newFilter;
-                } catch (AuthException e) {
+                } catch (ValidationException e) {
                     viewModel.handleException(e);
                 }
                 if (ordiniTitoliFilter != null) {

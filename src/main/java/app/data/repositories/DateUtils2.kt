@@ -107,6 +107,10 @@ object DateUtils2 {
     @JvmStatic
     fun toOffsetDateTime(date: LocalDate): OffsetDateTime = date.atStartOfDay(ZoneId.systemDefault()).toOffsetDateTime()
 
+    /** [dateTime] in the device's zone. */
+    @JvmStatic
+    fun toOffsetDateTime(dateTime: LocalDateTime): OffsetDateTime = dateTime.atZone(ZoneId.systemDefault()).toOffsetDateTime()
+
     @JvmStatic
     fun toDate(dateTime: OffsetDateTime): Date = Date.from(dateTime.toInstant())
 
@@ -139,6 +143,9 @@ object DateUtils2 {
 
     @JvmStatic
     fun format(date: Date): String = formatDate(date)
+
+    @JvmStatic
+    fun format(dateTime: OffsetDateTime): String = formatDate(dateTime)
 
     @JvmStatic
     fun toDisplayDate(date: Date): String = formatDate(date)

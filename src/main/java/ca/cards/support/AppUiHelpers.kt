@@ -166,6 +166,16 @@ object AppUiHelpers {
             throw app.core.banking.ui.util.ValidationException("La data iniziale non può essere successiva alla data finale")
     }
 
+    /** A securities orders' filter the bank can answer: the period's start not after its end. */
+    @JvmStatic
+    @Throws(app.core.banking.ui.util.ValidationException::class)
+    fun validateFilter(filter: it.torralin.hb3.evmera.ui.ordinititoli.filter.OrdiniTitoliFilter) {
+        val start = filter.fromDate
+        val end = filter.toDate
+        if (start != null && end != null && start.isAfter(end))
+            throw app.core.banking.ui.util.ValidationException("La data iniziale non può essere successiva alla data finale")
+    }
+
     @JvmStatic
     fun formatIban(iban: String): String = iban.replace(" ", "").chunked(4).joinToString(" ")
 

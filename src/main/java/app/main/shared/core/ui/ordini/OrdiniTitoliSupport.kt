@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.main.shared.core.databinding.FragmentOrdiniTitoliBinding
 import app.main.shared.core.ui.ordini.adapter.OrdiniTitoliAdapter
+import app.screens.ordinititoli.filter.OrdiniTitoliFilterArgs
 import app.ui.fragment.util.formatAmount
 import core.android.main.ui.features.ordinititoli.list.OrdineListItem
 import it.torralin.evmera.desio.brianza.R
@@ -40,7 +41,11 @@ class FilterButtonClickListener(
     private val fragment: OrdiniTitoliFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.findNavController().navigate(R.id.action_navigation_ordini_titoli_to_navigation_ordini_titoli_filter)
+        val viewModel = fragment.viewModel
+        fragment.findNavController().navigate(
+            R.id.action_navigation_ordini_titoli_to_navigation_ordini_titoli_filter,
+            OrdiniTitoliFilterArgs(viewModel.defaultFilter, viewModel.filter).toBundle()
+        )
     }
 }
 

@@ -161,6 +161,10 @@ class OrdiniTitoliViewModel(
                 null
             }
         }
+        // The order states the bank names are the choices of the filter; all of them is the default.
+        (data?.parametri?.get("statiOrdine") as? List<*>)?.let { states ->
+            defaultFilter = OrdiniTitoliFilter(states.map { it.toString() }, defaultFilter.fromDate, defaultFilter.toDate)
+        }
         val accounts = data?.accounts
         return data to accounts.toAccountCards(
             cachedAccountId ?: "",

@@ -19,6 +19,8 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart
 import it.torralin.hb3.evmera.ui.ordinititoli.detail.OrdiniTitoliDetailsFragment
 import it.torralin.hb3.evmera.ui.ordinititoli.detail.OrdiniTitoliRevocationOutcomeFragment
+import it.torralin.hb3.evmera.ui.ordinititoli.filter.OrdiniTitoliFilterFragment
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,13 +31,15 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * From the start: Investimenti > Ordini titoli lists the open limit order of the dossier; its
- * detail revokes it with the dispositive PIN, and the bank then has it revoked.
+ * detail revokes it with the dispositive PIN, and the bank then has it revoked; the filter keeps the
+ * orders of the state picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrdiniTitoliScreenTest {
 
     private val app = LoggedInApp()
     private lateinit var network: BankNetwork
+    private lateinit var cache: CacheDataSource
 
     @After
     fun stop() = app.stop()
@@ -65,17 +69,44 @@ class OrdiniTitoliScreenTest {
         assertEquals("REVOCATO", order.stato)
     }
 
+    @Test
+    fun theFilterKeepsTheOrdersOfAState() {
+        placeOpenLimitOrder()
+        placeOrder(OrdineTrading(codiceRapporto = 1005, codiceIsin = "IT0003132476", segnoOrdine = "A", quantitaRichiesta = 10.0,
+            parametroPrezzo = "AL_MEGLIO"))
+        app.start()
+        val screen = app.openFromMenu("INVESTIMENTI", "ORDINITITOLI") as OrdiniTitoliFragment
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.ordini_titoli_list)!!
+        waitFor { list.childCount.takeIf { it == 2 } }
+
+        screen.requireView().findViewById<View>(R.id.filter_button)!!.performClick()
+        val filter = waitFor { app.screen() as? OrdiniTitoliFilterFragment } as OrdiniTitoliFilterFragment
+        val states = filter.requireView().findViewById<MaterialAutoCompleteTextView>(R.id.ordiniStatesDropDown)!!
+        assertEquals(4, states.adapter.count)
+        // The first entry is every state; the second the bank's first, INSERITO.
+        states.onItemClickListener!!.onItemClick(null, null, 1, 1L)
+        filter.requireView().findViewById<View>(R.id.applyFilter)!!.performClick()
+
+        val filtered = waitFor { (app.screen() as? OrdiniTitoliFragment)?.takeIf { list.childCount == 1 } } as OrdiniTitoliFragment
+        val row = filtered.requireView().findViewById<RecyclerView>(R.id.ordini_titoli_list)!!.getChildAt(0)
+        assertEquals("INSERITO", row.findViewById<TextView>(R.id.ordine_state)!!.text.toString())
+    }
+
     /** A buy of 10 shares with a limit under the last price: it stays open. */
-    private fun placeOpenLimitOrder(): Long = runBlocking {
-        val cache = CacheDataSource().apply {
-            abi = 3440
-            userCode = "10000001"
-            sessionKey = app.store.login(3440, "10000001", "Desio2026").session!!.key
+    private fun placeOpenLimitOrder(): Long = placeOrder(OrdineTrading(codiceRapporto = 1005, codiceIsin = "IT0003132476",
+        segnoOrdine = "A", quantitaRichiesta = 10.0, ordineLimitato = true, prezzoLimite = 13.0, parametroPrezzo = "LIMITATO"))
+
+    private fun placeOrder(order: OrdineTrading): Long = runBlocking {
+        if (!::network.isInitialized) {
+            cache = CacheDataSource().apply {
+                abi = 3440
+                userCode = "10000001"
+                sessionKey = app.store.login(3440, "10000001", "Desio2026").session!!.key
+            }
+            network = BankNetwork(cache, app.server.baseUrl)
         }
-        network = BankNetwork(cache, app.server.baseUrl)
         val belvarix = BelvarixDataSource(network.create(BelvarixApi::class.java), network.create(MobileApi::class.java), cache)
-        val checked = ControlloUseCase(belvarix).execute(OrdineTrading(codiceRapporto = 1005, codiceIsin = "IT0003132476",
-            segnoOrdine = "A", quantitaRichiesta = 10.0, ordineLimitato = true, prezzoLimite = 13.0, parametroPrezzo = "LIMITATO"))
+        val checked = ControlloUseCase(belvarix).execute(order)
         DispositivaAutorizzaUseCase(network.create(DispositionAuthApi::class.java), cache)
             .execute(COMPRA_VENDITA_TITOLO, checked.idOrdine.toString(), "12345", null, false, false)
         checked.numeroOrdine!!

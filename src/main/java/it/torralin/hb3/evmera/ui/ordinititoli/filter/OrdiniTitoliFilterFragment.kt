@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.forEachIndexed
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.data.repositories.DateUtils2
-import app.ui.fragment.BaseFragment
+import app.ui.fragment.BaseFragmentVM as BaseFragment
 import app.screens.ordinititoli.filter.FilterObserver
 import app.screens.ordinititoli.filter.FromDateClickListener
 import app.screens.ordinititoli.filter.OrdiniTitoliFilterArgs
@@ -204,7 +204,7 @@ class OrdiniTitoliFilterFragment :
 
         // Registered last so the value already posted by setFilter is delivered once every view
         // and listener is in place.
-        observe(viewModel.filter, FilterObserver(this))
+        observeData(viewModel.filter, FilterObserver(this))
     }
 
     /**

@@ -18,8 +18,11 @@ class OrdiniTitoliFilterViewModel(
      * Reading this before setDefault throws UninitializedPropertyAccessException.
      */
     lateinit var defaultFilter: OrdiniTitoliFilter
+    @JvmField
     var states: List<String>? = null
+    @JvmField
     var fromDate: OffsetDateTime? = null
+    @JvmField
     var toDate: OffsetDateTime? = null
 
     private val filterLiveData = MutableLiveData<OrdiniTitoliFilter>()
