@@ -87,8 +87,11 @@ class OrdiniTitoliScreenTest {
         states.onItemClickListener!!.onItemClick(null, null, 1, 1L)
         filter.requireView().findViewById<View>(R.id.applyFilter)!!.performClick()
 
-        val filtered = waitFor { (app.screen() as? OrdiniTitoliFragment)?.takeIf { list.childCount == 1 } } as OrdiniTitoliFragment
-        val row = filtered.requireView().findViewById<RecyclerView>(R.id.ordini_titoli_list)!!.getChildAt(0)
+        val filtered = waitFor {
+            (app.screen() as? OrdiniTitoliFragment)?.requireView()?.findViewById<RecyclerView>(R.id.ordini_titoli_list)
+                ?.takeIf { it.childCount == 1 }
+        } as RecyclerView
+        val row = filtered.getChildAt(0)
         assertEquals("INSERITO", row.findViewById<TextView>(R.id.ordine_state)!!.text.toString())
     }
 
