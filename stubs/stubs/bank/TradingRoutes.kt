@@ -334,6 +334,25 @@ fun Router.tradingRoutes(store: BankStore) {
             ?: Response.ok(mapOf("stato" to "OK", "disposizione" to mapOf("revocaOrdine" to pending.disposizione)))
     }
 
+    // ---- the financial news (MobileApi.getRicercaNews), dated back from today by their giorniFa ----
+    get("{codiceIstituto}/{codiceUtente}/mobile/news") { req ->
+        val text = req.query("testo").orEmpty().trim()
+        val from = req.query("dataInizio")?.let { OffsetDateTime.parse(it) }
+        val to = req.query("dataFine")?.let { OffsetDateTime.parse(it) }
+        val now = OffsetDateTime.now()
+        @Suppress("UNCHECKED_CAST")
+        val found = (tradingSeed["news"] as List<Map<String, Any?>>).map { n ->
+            (n - "giorniFa") + ("data" to now.minusDays(num(n["giorniFa"])!!.toLong()).withNano(0).toString())
+        }.filter { n ->
+            val day = OffsetDateTime.parse(n["data"] as String)
+            (text.isEmpty() || listOf(n["oggetto"], n["testo"]).any { (it as String).contains(text, ignoreCase = true) }) &&
+                (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to))
+        }.sortedByDescending { it["data"] as String }
+        val size = req.query("dimensionePagina")?.toIntOrNull()?.takeIf { it > 0 } ?: found.size.coerceAtLeast(1)
+        val page = req.query("numeroPagina")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        Response.ok(mapOf("totaleNews" to found.size, "news" to found.drop((page - 1) * size).take(size)))
+    }
+
     /** The fills of a security in a dossier between two dates. */
     get("$base/operazioni") { req ->
         val user = req.session!!.user

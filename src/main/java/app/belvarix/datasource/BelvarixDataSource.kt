@@ -6,6 +6,7 @@ import app.data.datasources.CacheDataSource
 import app.data.network.unwrap
 import it.torralin.hb3.achilleapi.models.DatiTitoloConMercato
 import it.torralin.hb3.achilleapi.models.DossierOrdini
+import it.torralin.hb3.achilleapi.models.NewsBelvarix
 import it.torralin.hb3.achilleapi.models.ElencoOperazioni
 import it.torralin.hb3.achilleapi.models.OrdineParametri
 import it.torralin.hb3.achilleapi.models.OrdineTrading
@@ -43,6 +44,11 @@ class BelvarixDataSource(
   /** The orders of a dossier between the two dates (a null date leaves that bound open). */
   suspend fun getOrdini(contoId: Long, dataInizio: OffsetDateTime?, dataFine: OffsetDateTime?): DossierOrdini {
     return mobileApi.getOrdini(istituto, utente, contoId, dataInizio, dataFine).unwrap()
+  }
+
+  /** The financial news holding [testo] published between the two dates: page [numeroPagina] of [dimensionePagina]. */
+  suspend fun ricercaNews(testo: String, dataInizio: OffsetDateTime, dataFine: OffsetDateTime, numeroPagina: Int?, dimensionePagina: Int?): NewsBelvarix {
+    return mobileApi.getRicercaNews(istituto, utente, testo, dataInizio, dataFine, numeroPagina, dimensionePagina).unwrap()
   }
 
   suspend fun getDossierParametri(): ParametriBelvarix {

@@ -1,5 +1,6 @@
 package app.evmera.api
 
+import it.torralin.hb3.achilleapi.models.NewsBelvarix
 import it.torralin.hb3.achilleapi.models.DossierOrdini
 import it.torralin.hb3.achilleapi.models.OrdineParametri
 import it.torralin.hb3.achilleapi.models.SchedaTitoloBelvarix
@@ -35,6 +36,18 @@ interface MobileApi {
         @Path("codiceUtente") codiceUtente: String,
         @Path("idTitolo") idTitolo: String,
     ): Response<SchedaTitoloBelvarix>
+
+    /** The financial news whose title or text holds [testo], published between the two dates, newest first, by page. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/news")
+    suspend fun getRicercaNews(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Query("testo") testo: String,
+        @Query("dataInizio") dataInizio: OffsetDateTime,
+        @Query("dataFine") dataFine: OffsetDateTime,
+        @Query("numeroPagina") numeroPagina: Int?,
+        @Query("dimensionePagina") dimensionePagina: Int?,
+    ): Response<NewsBelvarix>
 
     /** The orders of a dossier, newest first; a null date leaves that bound open. */
     @GET("{codiceIstituto}/{codiceUtente}/mobile/ordini/{contoId}")

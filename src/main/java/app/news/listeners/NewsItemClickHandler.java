@@ -44,9 +44,9 @@ public final class NewsItemClickHandler extends Lambda<Unit> implements Function
         // Parcelable is checked first, so it wins when CDSNew implements both interfaces.
         if (Parcelable.class.isAssignableFrom(CDSNew.class)) {
             // The item is stored under the key "item"; the receiving side must use the same key.
-            bundle.putParcelable("item", it);
+            bundle.putParcelable("news", it);
         } else if (Serializable.class.isAssignableFrom(CDSNew.class)) {
-            bundle.putSerializable("item", (Serializable) (Object) it);
+            bundle.putSerializable("news", (Serializable) (Object) it);
         } else {
             // When CDSNew implements neither interface, the tap throws and no navigation happens.
             throw new UnsupportedOperationException(TextHelper.appendClassName(CDSNew.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));

@@ -18,7 +18,7 @@ public final class NewsProperty extends MutablePropertyReference0Impl {
     @Override
     public Object get() {
         // Reads go through getNews2 and writes through setNews.
-        return ((NewsFragmentViewModel) this.receiver).getNews2();
+        return ((NewsFragmentViewModel) this.receiver).getNews();
     }
 
     @Override

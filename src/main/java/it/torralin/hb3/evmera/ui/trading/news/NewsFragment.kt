@@ -12,7 +12,7 @@ import app.news.listeners.NewsListObserver
 import app.news.listeners.NewsProperty
 import app.news.listeners.OpenFilterClickListener
 import app.news.listeners.TranslateReference
-import app.core.mobile.ui.databinding.FragmentNewsBinding
+import app.ui.binding.NewsFragmentBinding as FragmentNewsBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
@@ -41,7 +41,7 @@ class NewsFragment : BaseNewsFragment(R.layout.fragment_news) {
         mainViewModel.loadAcceptanceMessage(true, CDMessaggiFunctionType.NEWS)
     }
 
-    private lateinit var binding: FragmentNewsBinding
+    lateinit var binding: FragmentNewsBinding
     lateinit var adapter: NewsListAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

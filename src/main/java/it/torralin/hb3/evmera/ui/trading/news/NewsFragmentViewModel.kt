@@ -9,7 +9,7 @@ import app.ui.BaseViewModel
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.core.base.ui.common.ValueDelegate
+import app.ui.fragment.util.ObservableProperty as ValueDelegate
 import it.torralin.hb3.evmera.views.trading.CDSNew
 import java.time.OffsetDateTime
 import kotlinx.coroutines.Job
@@ -107,4 +107,7 @@ class NewsFragmentViewModel(
     ) {
         mutableParams.value = RicercaNewsParams(search, startDate, endDate)
     }
+
+    /** The screen's loading and errors. */
+    fun uiStateLive() = uiState
 }

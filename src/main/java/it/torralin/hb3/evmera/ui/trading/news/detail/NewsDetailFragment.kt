@@ -11,7 +11,7 @@ import app.core.base.ui.screens.trading.news.detail.NewsDetailArgs
 import it.torralin.evmera.desio.brianza.R
 
 class NewsDetailFragment: BaseFragment(R.layout.fragment_news_detail) {
-    private val viewModel by viewModels<NewsDetailFragmentViewModel>()
+    override val viewModel by viewModels<NewsDetailFragmentViewModel>()
     private val args by navArgs<NewsDetailArgs>()
     lateinit var binding: FragmentNewsDetailBinding
 
