@@ -63,7 +63,7 @@ public final class ProfileMenuDialogAction extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(negativeLabel, "getString(R.string.profi\u2026out_dialog_neg_btn_label)");
                 // The title is empty, and the negative label comes before the positive one. The
                 // built dialog replaces any earlier reference in the fragment's dialog field.
-                profileFragment.dialog = AppUiHelpers.createDialogWithTwoButtons(activity, "", content, negativeViewModel.formatText(negativeLabel), positive, new LogoutDialogAction(profileFragment)).h();
+                profileFragment.dialog = AppUiHelpers.createDialogWithTwoButtons(activity, "", content, negativeViewModel.formatText(negativeLabel), positive, new LogoutDialogAction(profileFragment)).show();
                 return Unit.INSTANCE;
             case 1:
                 // Mirrors kind 0 with the switch-user strings and SwitchUserDialogAction.
@@ -84,7 +84,7 @@ public final class ProfileMenuDialogAction extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(negativeLabel, "getString(R.string.profi\u2026ser_dialog_neg_btn_label)");
                 // As in kind 0, the negative label comes before the positive one, and the result
                 // overwrites the fragment's dialog field.
-                profileFragment.dialog = AppUiHelpers.createDialogWithTwoButtons(activity, "", content, negativeViewModel.formatText(negativeLabel), positive, new SwitchUserDialogAction(profileFragment)).h();
+                profileFragment.dialog = AppUiHelpers.createDialogWithTwoButtons(activity, "", content, negativeViewModel.formatText(negativeLabel), positive, new SwitchUserDialogAction(profileFragment)).show();
                 return Unit.INSTANCE;
             default:
                 // An unknown kind raises a NullPointerException.

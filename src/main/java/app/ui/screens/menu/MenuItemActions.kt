@@ -59,6 +59,9 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "ASSISTENZA" to R.id.navigation_contacts_call_center,
             "PERSONALIZZA" to R.id.navigation_personalizza_app,
             "TUTORIAL" to R.id.navigation_tutorial,
+            // the profile menu's entries
+            "profilo.rubrica" to R.id.contacts_navigation,
+            "profilo.tema" to R.id.theme_navigation,
         )
     }
 }

@@ -7,13 +7,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.fragment.util.setupToolbar
-import app.mobile.core.ui.common.uiStateObserver
+import app.banking.client.ui.extensions.uiStateObserver
 import app.ui.binding.FragmentSubMenuBinding
 import app.ui.fragment.BaseFragment
 import app.mobile.core.ui.screens.profile.submenu.ProfileViewModelHolder
-import app.mobile.core.ui.screens.profile.submenu.SubMenuItemClickListener
+import app.ui.screens.menu.submenu.SubMenuItemClickListener
 import app.ui.list.GridSpacingDecoration
-import app.mobile.core.ui.views.menu.MenuItemAdapter2
+import app.ui.list.menu.MenuItemAdapter2
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.profile.ProfileViewModel
 import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
@@ -36,7 +36,7 @@ class ProfileSubMenuFragment : BaseFragment(R.layout.fragment_sub_menu) {
         MenuItemAdapter2(
             navController = navController,
             listener = SubMenuItemClickListener(this),
-            profileViewModel = ProfileViewModelHolder(profileViewModel)
+            menuItemActions = ProfileViewModelHolder(profileViewModel)
         )
     }
 
@@ -50,9 +50,9 @@ class ProfileSubMenuFragment : BaseFragment(R.layout.fragment_sub_menu) {
         val title = arguments?.getString("title")
 
         val formattedTitle = title?.let { profileViewModel.translate(it) }
-        setupToolbar(this, formattedTitle)
+        setupToolbar(this, formattedTitle ?: "")
 
-        profileViewModel.uiState().observe(viewLifecycleOwner, uiStateObserver(requireActivity()))
+        profileViewModel.uiState().observe(viewLifecycleOwner, requireActivity().uiStateObserver())
 
         // Hide the permissions and PIN entries when the profile does not allow them
         val displayItems = items.toList().map { item ->
@@ -65,19 +65,19 @@ class ProfileSubMenuFragment : BaseFragment(R.layout.fragment_sub_menu) {
             }
 
             UiMenuItem(
-                id = item.id,
-                iconColorLight = item.iconColorLight,
-                iconColorDark = item.iconColorDark,
-                label = item.label,
-                tipoSubmenu = item.tipoSubmenu,
-                submenu = displaySubmenu,
-                loginNecessario = item.loginNecessario,
-                locked = item.locked,
-                fatherIconColorLight = item.fatherIconColorLight,
-                fatherIconColorDark = item.fatherIconColorDark
+                item.id,
+                item.iconColorLight,
+                item.iconColorDark,
+                item.label,
+                item.tipoSubmenu,
+                displaySubmenu,
+                item.loginNecessario,
+                item.locked,
+                item.fatherIconColorLight,
+                item.fatherIconColorDark
             )
         }
-        subMenuItemAdapter.setItems(displayItems, isInternal = true)
+        subMenuItemAdapter.submitItems(displayItems, isInternal = true)
 
         binding.recyclerView.apply {
             (layoutManager as GridLayoutManager).apply {
@@ -86,7 +86,7 @@ class ProfileSubMenuFragment : BaseFragment(R.layout.fragment_sub_menu) {
                 // giving three per row.
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        return when (subMenuItemAdapter.displayItems[position].viewType) {
+                        return when (subMenuItemAdapter.differ.currentList[position].viewType) {
                             1 -> 3
                             0 -> 1
                             else -> -1

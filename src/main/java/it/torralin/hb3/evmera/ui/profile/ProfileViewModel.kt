@@ -1,0 +1,77 @@
+package it.torralin.hb3.evmera.ui.profile
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.domain.auth.usecase.GetUserSchemaUseCase
+import app.domain.auth.usecase.LogoutUseCase
+import app.domain.usecase.language.TranslateUseCase
+import app.domain.usecase.profile.ProfileUseCase
+import app.ui.BaseViewModel
+import app.ui.fragment.util.UiErrorHandler
+import app.ui.fragment.util.UiLoadingHandler
+import core.shared.banking.domain.usecases.profiles.MenuProfiloUseCase
+import it.torralin.hb3.domain.models.profili.CDMenuProfilo
+import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
+import kotlinx.coroutines.launch
+
+/**
+ * The profile's screens (graph profile_navigation): the user's name, the bank's profile menu, which
+ * entries the sub-menu shows, and the logout.
+ */
+class ProfileViewModel(
+    private val profileUseCase: ProfileUseCase,
+    private val menuProfiloUseCase: MenuProfiloUseCase,
+    private val logoutUseCase: LogoutUseCase,
+    getUserSchemaUseCase: GetUserSchemaUseCase,
+    translateUseCase: TranslateUseCase,
+    uiLoadingHandler: UiLoadingHandler,
+    uiErrorHandler: UiErrorHandler
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
+
+    private val _menuItems = MutableLiveData<List<UiMenuItem>>()
+    val menuItems: LiveData<List<UiMenuItem>> = _menuItems
+
+    private val _profileName = MutableLiveData<String>()
+    val profileName: LiveData<String> = _profileName
+
+    /** The app's permissions (biometrics, notifications) can always be managed. */
+    val isAuthorizationPermitsVisible: Boolean = true
+
+    /** The PIN is the soft token's: only a device enrolled for the user has one to change. */
+    val isResetPinVisible: Boolean = getUserSchemaUseCase.execute() != null
+
+    fun loadProfileMenu() {
+        viewModelScope.launch {
+            showLoading()
+            try {
+                val profile = profileUseCase()
+                _profileName.value = profile.datiUtente?.datiPersonali?.descrizione.orEmpty()
+                _menuItems.value = buildMenuItems(menuProfiloUseCase(), null)
+                showContent()
+            } catch (e: Exception) {
+                showError(e)
+            }
+        }
+    }
+
+    private fun buildMenuItems(entries: List<CDMenuProfilo>, father: CDMenuProfilo?): List<UiMenuItem> = entries.map {
+        UiMenuItem(
+            it.id, it.iconColorLight, it.iconColorDark, it.label?.let(this::translate), it.tipoSubmenu,
+            it.submenu?.let { submenu -> buildMenuItems(submenu, it) }, it.loginNecessario, it.abilitato == false,
+            father?.iconColorLight, father?.iconColorDark
+        )
+    }
+
+    /** Ends the session with the bank, then [onDone] (also when the bank could not be reached). */
+    fun logout(onDone: () -> Unit) {
+        viewModelScope.launch {
+            try {
+                logoutUseCase.invoke()
+            } catch (e: Exception) {
+                // the session is forgotten on the device all the same
+            }
+            onDone()
+        }
+    }
+}
