@@ -76,20 +76,22 @@ fun BankStore.checkCredential(user: BankStore.User, credenziale: Map<String, Any
 private fun authOutcome(stato: String, codiceErrore: String? = null, disposizione: Map<String, Any?>? = null) =
     Response.ok(mapOf("stato" to stato, "codiceErrore" to codiceErrore, "disposizione" to disposizione))
 
+/** How [user] authorises a disposition: the dispositive PIN, or the soft token once enrolled. */
+fun BankStore.dispositiveAuthInfo(user: BankStore.User): Map<String, Any?> {
+    val pin = user.data["pinDispositivo"] as? String ?: ""
+    return mapOf(
+        "otpPinRichiesto" to false, "otpNuovoPinRichiesto" to false, "otpNextTokenCodeRichiesto" to false,
+        "otpLunghezzaTokenCode" to 0, "contatoreTentativiErratiTotali" to (dispositions.failures[user] ?: 0),
+        "lunghezzaMinimaCredenziale" to pin.length, "lunghezzaMassimaCredenziale" to pin.length,
+        "lunghezzaPin" to pin.length, "codiceCredenziale" to "PIN", "visualizzareCampoInput" to true,
+        "tokenSoftware" to (softTokens.issued[user]?.confirmed == true)
+    )
+}
+
 fun Router.dispositionRoutes(store: BankStore) {
     val base = "{codiceIstituto}/{codiceUtente}/autenticazione/dispo/{funzione}"
 
-    get(base) { req ->
-        val user = req.session!!.user
-        val pin = user.data["pinDispositivo"] as? String ?: ""
-        Response.ok(mapOf(
-            "otpPinRichiesto" to false, "otpNuovoPinRichiesto" to false, "otpNextTokenCodeRichiesto" to false,
-            "otpLunghezzaTokenCode" to 0, "contatoreTentativiErratiTotali" to (store.dispositions.failures[user] ?: 0),
-            "lunghezzaMinimaCredenziale" to pin.length, "lunghezzaMassimaCredenziale" to pin.length,
-            "lunghezzaPin" to pin.length, "codiceCredenziale" to "PIN", "visualizzareCampoInput" to true,
-            "tokenSoftware" to (store.softTokens.issued[user]?.confirmed == true)
-        ))
-    }
+    get(base) { req -> Response.ok(store.dispositiveAuthInfo(req.session!!.user)) }
 
     post("$base/autorizzatipizzata/{idDisposizione}") { req ->
         val user = req.session!!.user

@@ -73,14 +73,12 @@ fun Router.loginRoutes(store: BankStore) {
     }
 
     // The emergency block: once authorised, the user can no longer log in.
-    get("{codiceIstituto}/{codiceUtente}/profili/bloccoUtenza") { req ->
-        val pin = req.session!!.user.data["pinDispositivo"] as? String ?: ""
-        Response.ok(mapOf("codiceCredenziale" to "PIN", "lunghezzaPin" to pin.length, "visualizzareCampoInput" to true))
-    }
+    get("{codiceIstituto}/{codiceUtente}/profili/bloccoUtenza") { req -> Response.ok(store.dispositiveAuthInfo(req.session!!.user)) }
     post("{codiceIstituto}/{codiceUtente}/profili/bloccoUtenza") { req ->
         val user = req.session!!.user
         store.checkCredential(user, req.bodyMap())?.let { return@post it }
         user.failedLogins = store.maxLoginAttempts
+        store.logout(req.session)
         outcome("OK")
     }
 

@@ -17,14 +17,18 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
     fun destinationOf(item: UiMenuItem): Int? = DESTINATIONS[item.id]
 
     fun isEnabled(navController: NavController, item: UiMenuItem): Boolean =
-        !item.submenu.isNullOrEmpty() || destinationOf(item)?.let { navController.graph.findNode(it) != null } == true
+        !item.submenu.isNullOrEmpty() || destinationOf(item)?.let { reachable(navController, it) } == true
 
     /** Opens the entry's feature; false when it has none in the graph. */
     fun open(navController: NavController, item: UiMenuItem): Boolean {
-        val destination = destinationOf(item)?.takeIf { navController.graph.findNode(it) != null } ?: return false
+        val destination = destinationOf(item)?.takeIf { reachable(navController, it) } ?: return false
         navController.navigate(destination, argumentsOf(item))
         return true
     }
+
+    /** Whether [destination] is in the main graph or in the graph of the screen shown (the profile's). */
+    private fun reachable(navController: NavController, destination: Int): Boolean =
+        (navController.currentDestination?.parent?.findNode(destination) ?: navController.graph.findNode(destination)) != null
 
     /** The arguments of the entry's start screen: the general help page for the help. */
     fun argumentsOf(item: UiMenuItem): Bundle? = when (item.id) {
@@ -62,6 +66,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             // the profile menu's entries
             "profilo.rubrica" to R.id.contacts_navigation,
             "profilo.tema" to R.id.theme_navigation,
+            "profilo.blocco" to R.id.navigation_account_block,
         )
     }
 }

@@ -17,7 +17,7 @@ import it.torralin.hb3.evmera.ui.login.LoginActivity
 import unnamed.BlockAuthTypeHandler
 
 class AccountBlockFragment : BaseLayoutFragment(R.layout.fragment_account_block), LogoutCallback {
-    private val viewModel by viewModels<AccountBlockViewModel>()
+    override val viewModel: AccountBlockViewModel by viewModels()
 
     companion object {
         private const val DEFAULT_INDEX: Int = 0
@@ -59,8 +59,8 @@ class AccountBlockFragment : BaseLayoutFragment(R.layout.fragment_account_block)
             viewLifecycleOwner,
             handleError(
                 requireActivity(),
-                BlockAuthTypeHandler(0, this, viewModel),
-                onSuccess = BlockAuthTypeHandler(1, this, viewModel)
+                onAuthRequired = { BlockAuthTypeHandler(0, this, viewModel).invoke(it) },
+                onDP310Required = { BlockAuthTypeHandler(1, this, viewModel).invoke(it) }
             )
         )
 
@@ -75,7 +75,7 @@ class AccountBlockFragment : BaseLayoutFragment(R.layout.fragment_account_block)
             // The listener gets this fragment, which also implements LogoutCallback and so
             // receives onLogoutResult.
             listener = BlockDialogListener(this@AccountBlockFragment)
-        }.createBuilder().a()
+        }.createBuilder().create()
 
         binding.cancelButton.setOnClickListener {
             androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
