@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import app.main.ui.profile.privacy.PasswordChangeJob;
 import it.torralin.hb3.evmera.ui.profile.privacysecurity.PasswordChangeFragment;
 import it.torralin.hb3.evmera.ui.profile.privacysecurity.PrivacySecurityViewModel;
 
@@ -27,10 +26,8 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                 PasswordChangeFragment passwordChangeFragment = (PasswordChangeFragment) this.target;
                 int i2 = PasswordChangeFragment.DEFAULT_ARG;
                 PrivacySecurityViewModel viewModel = passwordChangeFragment.getViewModel();
-                // Loading is set to true before PasswordChangeJob is launched, so it is already
-                // set when the job runs.
-                viewModel.mutableLoading.postValue(Boolean.TRUE);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PasswordChangeJob(viewModel, null));
+                // onSave shows the loading while it asks for the authorisation (the PIN pad).
+                viewModel.onSave();
                 return;
             }
             throw null;

@@ -4,7 +4,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.lifecycle.Observer;
 
-import app.banking.mobile.core.BaseViewModel;
+import app.ui.BaseViewModel;
 import app.ui.binding.PasswordChangeBinding;
 import ca.cards.support.AppUiHelpers;
 import it.torralin.evmera.desio.brianza.R;

@@ -67,6 +67,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "profilo.rubrica" to R.id.contacts_navigation,
             "profilo.tema" to R.id.theme_navigation,
             "profilo.blocco" to R.id.navigation_account_block,
+            "profilo.cambio_password" to R.id.navigation_password_change,
         )
     }
 }

@@ -14,13 +14,12 @@ import app.core.ui.screens.profile.DP310AuthCallback
 import app.core.ui.screens.profile.PasswordChangeAuthCallback
 import app.core.ui.screens.profile.collectPasswordState
 import app.core.ui.password.PasswordChangeCallback
-import app.core.databinding.FragmentPasswordChangeBinding
+import app.core.ui.common.databinding.FragmentPasswordChangeBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.openAuthDialogFragment
 import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.list.InfoTooltip
-import app.shared.util.getLocalizedString
 import ca.cards.support.setupEndIconClick
 import unnamed.PasswordChangeClickListener
 import unnamed.PasswordErrorObserver
@@ -33,6 +32,7 @@ import unnamed.PasswordFormStateObserver
 class PasswordChangeFragment : BaseLayoutFragment(R.layout.fragment_password_change), PasswordChangeCallback {
 
     val privacySecurityViewModel: PrivacySecurityViewModel by viewModels()
+    override val viewModel: PrivacySecurityViewModel get() = privacySecurityViewModel
     lateinit var binding: FragmentPasswordChangeBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class PasswordChangeFragment : BaseLayoutFragment(R.layout.fragment_password_cha
         // is passed as an empty string rather than stopping the dialog. The first lambda opens the
         // DP310 dispositive dialog, and onAuthRequired opens the regular auth dialog, each with
         // its own callback.
-        privacySecurityViewModel.uiState().observe(viewLifecycleOwner, requireActivity().handleError({ authType ->
+        privacySecurityViewModel.uiState().observe(viewLifecycleOwner, requireActivity().handleError(onDP310Required = { authType ->
             openDP310DispositiveAuthDialogFragment(
                 AuthMode.PasswordChange(
                     oldPassword = privacySecurityViewModel.oldPin ?: "",
@@ -76,17 +76,17 @@ class PasswordChangeFragment : BaseLayoutFragment(R.layout.fragment_password_cha
 
         // loading feeds two separate observers, this one and State below. Both receive every
         // value, so neither should assume it alone owns the form state.
-        privacySecurityViewModel.loading.observe(viewLifecycleOwner, PasswordFormStateObserver.Enabled(binding))
-        privacySecurityViewModel.pinsDifferLive.observe(viewLifecycleOwner, PasswordErrorObserver.DifferentPin(this, binding))
-        privacySecurityViewModel.pinsMatchLive.observe(viewLifecycleOwner, PasswordErrorObserver.SamePin(this, binding))
-        privacySecurityViewModel.loading.observe(viewLifecycleOwner, PasswordFormStateObserver.State(binding))
-        privacySecurityViewModel.saveEnabledLive.observe(viewLifecycleOwner, PasswordFormStateObserver.Success(binding))
+        privacySecurityViewModel.loading.observe(viewLifecycleOwner, PasswordFormStateObserver<Boolean>(1, binding))
+        privacySecurityViewModel.pinsDifferLive.observe(viewLifecycleOwner, PasswordErrorObserver<Boolean>(0, this, binding))
+        privacySecurityViewModel.pinsMatchLive.observe(viewLifecycleOwner, PasswordErrorObserver<Boolean>(1, this, binding))
+        privacySecurityViewModel.loading.observe(viewLifecycleOwner, PasswordFormStateObserver<Boolean>(0, binding))
+        privacySecurityViewModel.saveEnabledLive.observe(viewLifecycleOwner, PasswordFormStateObserver<Boolean>(2, binding))
         lifecycleScope.launch { collectPasswordState(binding) }
 
         // Both buttons hand this fragment to their listeners, which report back through the
         // PasswordChangeCallback methods below.
-        binding.negativeBtn.setOnClickListener(PasswordChangeClickListener.Cancel(this))
-        binding.positiveBtn.setOnClickListener(PasswordChangeClickListener.Confirm(this))
+        binding.negativeBtn.setOnClickListener(PasswordChangeClickListener(0, this))
+        binding.positiveBtn.setOnClickListener(PasswordChangeClickListener(1, this))
 
         binding.pageTitle.text = privacySecurityViewModel.formatText(getString(R.string.sicurezzaeprivacy_modificapassword_info_modificapasword_testoinalto_title))
         binding.contentTextView.text = privacySecurityViewModel.formatText(getString(R.string.sicurezzaeprivacy_modificapassword_info_modificapasword_sectioninfo))
@@ -165,4 +165,8 @@ class PasswordChangeFragment : BaseLayoutFragment(R.layout.fragment_password_cha
         )
     }
     //endregion
+
+    companion object {
+        const val DEFAULT_ARG = 0
+    }
 }

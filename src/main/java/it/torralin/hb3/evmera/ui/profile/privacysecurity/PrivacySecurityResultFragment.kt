@@ -30,13 +30,13 @@ class PrivacySecurityResultFragment : ResultLayoutFragment(R.layout.fragment_pri
         setupToolbarAndSystemBackWithAction(this, result.navBarLabel) {
             goBackToNavigationRoot(this)}
         // The Ok or Ko setters must match the success flag set here.
-        binding.resultView.setSuccess(result.isSuccessful)
+        binding.resultView.success = result.isSuccessful
         if (result.isSuccessful) {
-            binding.resultView.setTitleTextOk(result.resultTitle)
-            binding.resultView.setSubTitleTextOk(result.resultContent)
+            binding.resultView.titleTextOk = result.resultTitle
+            binding.resultView.subTitleTextOk = result.resultContent
         } else {
-            binding.resultView.setTitleTextKo(result.resultTitle)
-            binding.resultView.setSubTitleTextKo(result.resultContent)
+            binding.resultView.titleTextKo = result.resultTitle
+            binding.resultView.subTitleTextKo = result.resultContent
         }
 
         binding.actions.setTitle(result.resultActionTitle)

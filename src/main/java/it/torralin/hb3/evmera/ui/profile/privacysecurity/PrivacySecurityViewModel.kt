@@ -2,7 +2,6 @@ package it.torralin.hb3.evmera.ui.profile.privacysecurity
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.mobile.core.data.extensions.resourceString
 import app.mobile.core.domain.models.InformationLinks
 import app.domain.resources.ResourceProvider
 import app.mobile.core.domain.usecases.auth.ChangePinUseCase
@@ -23,6 +22,8 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthType
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.usecases.auth.GetRSANotificationsStateUseCase
 
 class PrivacySecurityViewModel(
@@ -35,7 +36,7 @@ class PrivacySecurityViewModel(
     private val isBiometricsEnabledUseCase: IsBiometricsEnabledUseCase,
     private val setNotAskForBiometricsUseCase: SetNotAskForBiometricsUseCase,
     private val getInformationLinkUseCase: GetInformationLinkUseCase,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val getUserSchemaUseCase: GetUserSchemaUseCase,
     private val getRSANotificationsStateUseCase: GetRSANotificationsStateUseCase,
     hasSchemaNotificationsAvailableUseCase: HasSchemaNotificationsAvailableUseCase,
@@ -82,24 +83,24 @@ class PrivacySecurityViewModel(
     var newPinInput: String? = null
     var confirmPinInput: String? = null
 
-    private var oldPin: String? = null
+    var oldPin: String? = null
+        private set
     /**
      * Title and failure label are translated once at construction. Other fields come from the
      * constructor defaults.
      */
     var resultState: UiPrivacySecurityResult = UiPrivacySecurityResult(
-        title = translate(
+        translate(
             resourceProvider.resourceString(
                 R.string.sicurezzaeprivacy_nav_sicurezzaeprivacy_esito_operazione
             )
-        ),
-        buttonLabelFailure = translate(
+        ), false, "", "", "",
+        translate(
             resourceProvider.resourceString(
                 R.string.sicurezzaeprivacy_modificapassword_info_cosavuoifareora_tornaindietro_btn,
             )
         )
     )
-        private set
 
     private val _rsaNotificationsState =
         MutableUiLiveData<GetRSANotificationsStateUseCase.RSANotificationsState>()
@@ -122,6 +123,24 @@ class PrivacySecurityViewModel(
         _pinsMatch.value =
             newPin == oldPin && newPin.isNullOrEmpty().not() && oldPin.isNullOrEmpty().not()
         _pinsDiffer.value = confirmPin.isNullOrEmpty().not() && newPin != confirmPin
+    }
+
+    /** The password form's fields as typed: the save button and the errors follow them. */
+    fun onUpdatePasswords(old: String?, new: String?, confirm: String?) {
+        oldPin = old
+        newPin = new
+        confirmPin = confirm
+        refreshState()
+    }
+
+    /**
+     * The save of the new password: it is authorised on the PIN pad (the error observer opens it on
+     * the [AuthorizationRequiredException]), which sends the change to the bank.
+     */
+    fun onSave() {
+        _loading.value = true
+        handleError(AuthorizationRequiredException(CDAutenticazioniFunctionType.DATI_PERSONALI, null, getAuthType()))
+        _loading.value = false
     }
 
     /**

@@ -1,0 +1,73 @@
+package it.torralin.hb3.evmera.ui.profile
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.menu.MenuItemAdapter2
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.ui.FromStart
+import it.torralin.hb3.evmera.ui.profile.privacysecurity.PasswordChangeFragment
+import it.torralin.hb3.evmera.ui.profile.privacysecurity.PrivacySecurityResultFragment
+import it.torralin.hb3.evmera.ui.profile.profilesubmenu.ProfileSubMenuFragment
+import it.torralin.hb3.evmera.views.CDSResultView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the start: Profilo > Privacy e sicurezza > Cambia password; the new password, saved only when
+ * it is confirmed and differs from the old one, is authorised with the dispositive PIN: the result
+ * screen says it changed and the bank takes the new password, no longer the old one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PasswordChangeTest {
+
+    private val app = LoggedInApp()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun tap(list: RecyclerView, id: String) {
+        val items = waitFor { (list.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        val position = items.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == id }
+        list.scrollToPosition(position)
+        (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
+    }
+
+    @Test
+    fun passwordIsChangedOnceAuthorised() {
+        app.start().main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
+        val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
+        tap(profile.requireView().findViewById(R.id.recyclerView)!!, "profilo.privacysicurezza")
+        val submenu = waitFor { app.screen() as? ProfileSubMenuFragment } as ProfileSubMenuFragment
+        tap(submenu.requireView().findViewById(R.id.recyclerView)!!, "profilo.cambio_password")
+        val screen = waitFor { app.screen() as? PasswordChangeFragment } as PasswordChangeFragment
+
+        val form = screen.binding
+        form.oldPasswordLayout.editText!!.setText("Desio2026")
+        form.insertNewPasswordLayout.editText!!.setText("Desio2026")
+        LoggedInApp.idle()
+        assertFalse(form.positiveBtn.isEnabled)
+        form.insertNewPasswordLayout.editText!!.setText("Lissone2027")
+        form.repeatNewPasswordLayout.editText!!.setText("Lissone2028")
+        LoggedInApp.idle()
+        assertFalse(form.positiveBtn.isEnabled)
+        form.repeatNewPasswordLayout.editText!!.setText("Lissone2027")
+        LoggedInApp.idle()
+        assertTrue(form.positiveBtn.isEnabled)
+
+        form.positiveBtn.performClick()
+        FromStart.typePin("12345")
+        val result = waitFor { app.screen() as? PrivacySecurityResultFragment } as PrivacySecurityResultFragment
+        assertTrue(result.requireView().findViewById<CDSResultView>(R.id.resultView)!!.success)
+        assertNotNull(app.store.login(3440, "10000001", "Lissone2027").session)
+        assertNull(app.store.login(3440, "10000001", "Desio2026").session)
+    }
+}
