@@ -5,6 +5,11 @@
  * GET .../assegni/italia/{codiceRapporto}: its cheque books, each with one state a cheque (a cheque the
  * data file doesn't list is still in the customer's hands, "0"), and the counters computed from them.
  * GET .../assegni/italia/{codiceRapporto}/carnet/{primoAssegno}: the cheques of one book.
+ * The mobile top-ups (RicaricaCellulareApi): GET .../ricaricacellulare/parametri (the accounts), /gestori (the
+ * operators), /tagli?codiceSia (an operator's amounts with their fees); POST .../ricaricacellulare/controllo
+ * checks an Italian mobile number and one of the operator's amounts, prices it and keeps it for the
+ * authorisation (RICARICACELLULARE), which debits the account and gives it its rrn;
+ * GET .../ricaricacellulare/stampatipizzata/dettaglio?idRicarica: its receipt as a PDF.
  */
 package stubs.bank
 
@@ -58,4 +63,76 @@ fun Router.paymentsBRoutes(store: BankStore) {
             ?: return@get Response.error(404, "CARNET_NON_TROVATO", "Carnet non trovato")
         Response.ok(assegni(carnet))
     }
+
+    // ---- mobile top-ups ----
+    fun denominations(sia: String?) = OPERATORS.firstOrNull { it.second == sia }?.let { op ->
+        op.third.map { amount -> mapOf("importo" to amount, "commissioniOperazione" to TOPUP_FEE, "commissioniServizio" to 0.0,
+            "totaleValrenex" to amount + TOPUP_FEE, "divisa" to "EUR") }
+    }
+    val topUps = java.util.concurrent.ConcurrentHashMap<Long, MutableMap<String, Any?>>()
+
+    get("$base/ricaricacellulare/parametri") { req ->
+        Response.ok(mapOf("dordedex" to req.session!!.user.rapporti.map { r ->
+            mapOf("rapporto" to r.filterKeys { it != "saldo" && it != "movimenti" && it != "carnet" }, "saldo" to r["saldo"])
+        }, "parametri" to emptyMap<String, Any?>()))
+    }
+
+    get("$base/ricaricacellulare/gestori") { _ ->
+        Response.ok(OPERATORS.map { mapOf("denominazione" to it.first, "codiceSia" to it.second) })
+    }
+
+    get("$base/ricaricacellulare/tagli") { req ->
+        val tagli = denominations(req.query("codiceSia"))
+            ?: return@get Response.error(422, "GESTORE_NON_VALIDO", "Gestore non valido")
+        Response.ok(mapOf("tagliRicarica" to tagli, "rrn" to null))
+    }
+
+    post("$base/ricaricacellulare/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap().toMutableMap()
+        val number = (body["numeroCellulare"] as? String).orEmpty().replace(" ", "").removePrefix("+39").removePrefix("0039")
+        if (!Regex("3[0-9]{8,9}").matches(number))
+            return@post Response.error(422, "NUMERO_CELLULARE_NON_VALIDO", "Numero di cellulare non valido")
+        val operator = OPERATORS.firstOrNull { it.second == body["codiceSia"] }
+            ?: return@post Response.error(422, "GESTORE_NON_VALIDO", "Gestore non valido")
+        val amount = (body["taglioRicarica"] as? Number)?.toDouble()
+        if (amount == null || amount !in operator.third)
+            return@post Response.error(422, "TAGLIO_NON_VALIDO", "Taglio di ricarica non previsto dal gestore")
+        val account = user.account(accountNumber(body["codiceRapporto"]))
+            ?: return@post Response.error(422, "RAPPORTO_NON_VALIDO", "Conto di addebito non valido")
+        val total = roundCents(amount + TOPUP_FEE)
+        if (total > account.available()) return@post Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
+        body.remove("id")
+        body.putAll(mapOf("numeroCellulare" to number, "nomeGestore" to operator.first, "commissioniOperazione" to TOPUP_FEE,
+            "commissioniServizio" to 0.0, "totaleValrenex" to total, "divisa" to "EUR", "statoRicarica" to "DA_AUTORIZZARE",
+            "dataOraRisposta" to store.today().toString()))
+        store.dispositions.keep(user, "RICARICACELLULARE", "ricaricaCellulare", body) {
+            if (total > account.available()) return@keep Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
+            store.book(account, -total, "RICARICA", "Ricarica ${operator.first} $number", "48")
+            val now = store.today()
+            body.putAll(mapOf("statoRicarica" to "ESEGUITA", "rrn" to "%012d".format(body["id"] as Long), "annoRrn" to now.year,
+                "dataContabile" to now.toString(), "dataValuta" to now.toString()))
+            topUps[body["id"] as Long] = body
+            null
+        }
+        Response.ok(body)
+    }
+
+    get("$base/ricaricacellulare/stampatipizzata/dettaglio") { req ->
+        val r = req.query("idRicarica")?.toLongOrNull()?.let { topUps[it] }
+            ?: return@get Response.error(404, "RICARICA_NON_TROVATA", "Ricarica non trovata")
+        Response.ok(pdfOf("Ricarica telefonica", listOf("Numero: ${r["numeroCellulare"]}", "Gestore: ${r["nomeGestore"]}",
+            "Importo: ${r["taglioRicarica"]} EUR", "Commissioni: ${r["commissioniOperazione"]} EUR", "Totale: ${r["totaleValrenex"]} EUR",
+            "RRN: ${r["rrn"]}")))
+    }
 }
+
+private const val TOPUP_FEE = 1.0
+
+/** The mobile operators: name (as the app shows it), SIA code, the top-up amounts they take. */
+private val OPERATORS = listOf(
+    Triple("TIM", "TIM01", listOf(10.0, 15.0, 25.0, 50.0)),
+    Triple("Vodafone", "VOD01", listOf(10.0, 20.0, 30.0, 50.0)),
+    Triple("Wind", "WIN01", listOf(10.0, 20.0, 50.0)),
+    Triple("Poste Mobile", "PMO01", listOf(10.0, 20.0)),
+)

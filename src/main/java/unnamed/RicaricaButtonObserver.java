@@ -9,7 +9,7 @@ import it.torralin.hb3.evmera.ui.ricaricacellulare.RicaricaCellulareViewModel;
  * owner is the view model for kind 0 and the fragment for kind 1, so each cast is valid only for
  * its own kind. Other kinds throw a NullPointerException.
  */
-public final class RicaricaButtonObserver<T> implements androidx.lifecycle.Observer {
+public final class RicaricaButtonObserver implements androidx.lifecycle.Observer {
     // Selects which of the merged observers this instance acts as.
     public final int kind;
     public final Object owner;
@@ -25,7 +25,7 @@ public final class RicaricaButtonObserver<T> implements androidx.lifecycle.Obser
         if (kind != 0) {
             if (kind == 1) {
                 Boolean enabled = (Boolean) value;
-                Button button = RicaricaCellulareFragment.getBinding((RicaricaCellulareFragment) this.owner).buttonNext;
+                Button button = ((RicaricaCellulareFragment) this.owner).getBinding().buttonNext;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.buttonNext");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 button.setEnabled(enabled.booleanValue());
@@ -38,6 +38,6 @@ public final class RicaricaButtonObserver<T> implements androidx.lifecycle.Obser
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checked, "it");
         boolean booleanValue = checked.booleanValue();
         // The checked state is passed straight to loadTrigger.
-        viewModel.loadTrigger.postValue(booleanValue);
+        viewModel.getLoadTrigger().postValue(booleanValue);
     }
 }

@@ -24,7 +24,7 @@ public final class RicaricaCellulareAuthHandler2 extends kotlin.jvm.internal.Lam
             case 0: {
                 AuthType authType = (AuthType) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
-                AuthMode authMode = ((RicaricaCellulareViewModel) viewModel).getAuthMode(authType);
+                AuthMode authMode = ((RicaricaCellulareViewModel) viewModel).buildAuthMode(authType);
                 // When the view model has no auth mode for this type, no authorization is started,
                 // and the call still returns normally.
                 if (authMode != null) {
@@ -35,7 +35,7 @@ public final class RicaricaCellulareAuthHandler2 extends kotlin.jvm.internal.Lam
             case 1: {
                 AuthType authType = (AuthType) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
-                AuthMode authMode = ((RicaricaCellulareViewModel) viewModel).getAuthMode(authType);
+                AuthMode authMode = ((RicaricaCellulareViewModel) viewModel).buildAuthMode(authType);
                 if (authMode != null) {
                     FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((RicaricaCellulareSummaryFragment) fragment, authMode, new RicaricaCellulareAuthCallback((RicaricaCellulareViewModel) viewModel));
                 }

@@ -35,6 +35,9 @@ class CacheDataSource {
     /** The application parameters (PRELOGIN.*, ...) by key. */
     @Volatile var cache: Map<String, Any?>? = null
 
+    /** The mobile operators of the top-up, once the bank has listed them in this session. */
+    @Volatile var cachedOperators: List<app.phone.recharge.v1.TelephoneCarrier>? = null
+
     /** The user's menu, once loaded in the session. */
     @Volatile var menuList: List<app.domain.models.MenuItem>? = null
 

@@ -5,7 +5,7 @@ import app.data.datasources.RicaricaCellulareDataSource
 import it.torralin.hb3.data.database.entities.OperatorEntity
 import app.domain.repositories.RicaricaCellulareRepository
 import app.f24.mapping.BaseRepository
-import app.mapping.toAccountStatements
+import app.data.mappers.toAccountStatements
 import app.domain.DataHolder
 import app.domain.models.DataModel
 import app.phone.recharge.v1.PhoneRecharge
@@ -14,15 +14,15 @@ import app.phone.recharge.v1.RechargeDenomination
 import app.phone.recharge.v1.RechargeDenominations
 import app.phone.recharge.v1.RechargeParameters
 import app.phone.recharge.v1.TelephoneCarrier
-import app.util.toDate
-import app.util.toDraftEntity
+import app.data.repositories.toDate
+import app.data.mappers.toDraftEntity
 import it.torralin.hb3.achilleapi.models.RicaricaCellulareBozzaControlloRichiesta
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
-import app.draft.model.BozzaInfo
-import app.f24.model.F24Sent
-import app.auth.model.Credential
-import app.network.model.BaseRequest
+import app.core.shared.domain.models.bozza.BozzaInfo
+import app.core.shared.domain.models.f24.F24Sent
+import app.domain.models.credentials.Credential
+import app.domain.models.BaseRequest
 import java.time.OffsetDateTime
 
 /**
@@ -112,17 +112,17 @@ class RicaricaCellulareRepositoryImpl(
             rechargeId = checkResponse.id,
             draft = checkResponse.bozza?.let {
                 BozzaInfo(
-                    lastModified = it.lastModified.toDate(),
-                    amount = it.amount,
-                    heading = it.heading,
-                    currency = it.currency,
+                    lastModified = it.dataUltimaModifica.toDate(),
+                    amount = it.importo,
+                    header = it.intestazione,
+                    currency = it.divisa,
                 )
             },
             sent = checkResponse.inviato?.let {
                 F24Sent(
-                    disposalDate = it.disposalDate?.toDate(),
-                    amount = it.amount,
-                    heading = it.heading,
+                    date = it.dataDisposizione?.toDate(),
+                    amount = it.importo,
+                    header = it.intestazione,
                 )
             },
             rrn = checkResponse.rrn,
@@ -169,7 +169,7 @@ class RicaricaCellulareRepositoryImpl(
     }
 
     override suspend fun saveDraft(draft: PhoneRecharge, autosaveType: TipologiaDraftAutosave) {
-        val lastDraft = dataSource.dao.getLastDraft(dataSource.session.userId)
+        val lastDraft = dataSource.dao.getLastDraft(dataSource.session.userId.orEmpty(), TipologiaDraftAutosave.RICARICA_CELLULARE.value)
         if (lastDraft == null) {
             val newDraft = toDraftEntity(
                 cacheDataSource.userId,
@@ -191,19 +191,19 @@ class RicaricaCellulareRepositoryImpl(
     }
 
     override suspend fun getLastDraft(): PhoneRecharge? {
-        val draft = dataSource.dao.getLastDraft(dataSource.session.userId) ?: return null
+        val draft = dataSource.dao.getLastDraft(dataSource.session.userId.orEmpty(), TipologiaDraftAutosave.RICARICA_CELLULARE.value) ?: return null
         // Only these four fields are restored from the stored draft. All other PhoneRecharge
         // fields are left unset.
         return PhoneRecharge(
-            accountCode = draft.accountCode,
-            rechargeAmount = draft.rechargeAmount,
-            mobileNumber = draft.mobileNumber,
-            siaCode = draft.siaCode,
+            accountCode = draft.codiceRapporto,
+            rechargeAmount = draft.taglioRicarica,
+            mobileNumber = draft.numeroCellulare,
+            siaCode = draft.codiceSia,
         )
     }
 
     override suspend fun deleteDrafts() {
-        val drafts = dataSource.dao.getDrafts(dataSource.session.userId)
+        val drafts = dataSource.dao.getDrafts(dataSource.session.userId.orEmpty(), TipologiaDraftAutosave.RICARICA_CELLULARE.value)
         // A null draft list means there is nothing to delete.
         drafts?.forEach { draft ->
             dataSource.dao.delete(draft)

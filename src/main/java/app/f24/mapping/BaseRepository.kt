@@ -21,6 +21,8 @@ open class BaseRepository {
 
     fun StampaResponse.toPdfBytes(): ByteArray = extractPdf()
 
+    fun StampaResponse.toBytes(): ByteArray = extractPdf()
+
     fun mapStampa(response: StampaResponse): ByteArray = response.extractPdf()
 
     fun stampaToByteArray(response: StampaResponse): ByteArray = response.extractPdf()

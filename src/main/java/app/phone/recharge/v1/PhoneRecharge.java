@@ -5,9 +5,9 @@ import java.time.OffsetDateTime;
 import java.util.List;
 
 import app.domain.models.DataModel;
-import app.bank.core.data.model.Sharing;
-import app.bank.core.data.model.draft.BozzaInfo;
-import app.bank.core.data.model.f24.F24Sent;
+import app.core.shared.domain.models.Sharing;
+import app.core.shared.domain.models.bozza.BozzaInfo;
+import app.core.shared.domain.models.f24.F24Sent;
 
 import common.util.text.helper.TextHelper;
 

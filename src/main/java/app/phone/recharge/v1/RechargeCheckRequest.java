@@ -2,7 +2,7 @@ package app.phone.recharge.v1;
 
 import java.util.List;
 
-import app.bank.core.data.model.Sharing;
+import app.core.shared.domain.models.Sharing;
 
 import common.util.text.helper.TextHelper;
 

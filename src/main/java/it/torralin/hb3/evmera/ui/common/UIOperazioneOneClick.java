@@ -61,6 +61,10 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
    }
 
    @Override
+   public Boolean isRevocable() {
+      return this.revocabile;
+   }
+
    public Boolean getRevocabile() {
       return this.revocabile;
    }

@@ -91,6 +91,8 @@ class MavStartFragment : BaseMavFragment() {
                 CDContextActionType.PRINT -> {
                 }
 
+                CDContextActionType.EDIT -> {}
+
                 CDContextActionType.AUTHORIZE -> {
                     findNavController().navigate(
                         R.id.action_navigation_mav_start_to_navigation_mav_detail, bundleOf("navType" to MavNavType.AUTHORIZE)

@@ -32,7 +32,7 @@ abstract class BaseRicaricaCellulareResultFragment : CellularBaseFragment(R.layo
      * Scoped to the top-up navigation graph, so this screen reads the state and result left by the
      * earlier steps of the same flow.
      */
-    val viewModel: RicaricaCellulareViewModel by navGraphViewModels(R.id.ricarica_cellulare_navigation) {
+    override val viewModel: RicaricaCellulareViewModel by navGraphViewModels(R.id.ricarica_cellulare_navigation) {
         defaultViewModelProviderFactory
     }
     val args by navArgs<RicaricaCellulareArgs>()
@@ -70,7 +70,7 @@ abstract class BaseRicaricaCellulareResultFragment : CellularBaseFragment(R.layo
 
         // The detail accordions are filled only when authorisation is oK; any other state hides
         // the whole detail section.
-        if (viewModel.uiState.dispositiveState.authState ==
+        if (viewModel.uiRicarica.dispositiveState.authState ==
             CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
         ) {
             binding.accordionUserDetails.setActions(viewModel.buildAccountDetails())
@@ -87,7 +87,7 @@ abstract class BaseRicaricaCellulareResultFragment : CellularBaseFragment(R.layo
                 )
             )
             setTitleTextKo(viewModel.translate(getString(R.string.ricarica_cellulare_risultato_impossibile_eseguire_la_ricarica_cellulare_label)))
-            val dispositiveState = viewModel.uiState.dispositiveState
+            val dispositiveState = viewModel.uiRicarica.dispositiveState
             setSubTitleTextKo(
                 getUnsuccessfulMessage(
                     dispositiveState,
@@ -98,7 +98,7 @@ abstract class BaseRicaricaCellulareResultFragment : CellularBaseFragment(R.layo
             // Uses the same check as the details block, so the OK/KO banner and the detail section
             // always agree.
             setSuccess(
-                viewModel.uiState.dispositiveState.authState ==
+                viewModel.uiRicarica.dispositiveState.authState ==
                     CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
             )
         }

@@ -17,7 +17,7 @@ import androidx.navigation.navGraphViewModels
 import ca.cards.support.AppUiHelpers
 import app.account.carousel.AccountCardViewHolder
 import app.amount.cards.Amount
-import app.shared.core.evmera.databinding.FragmentRicaricaCellulareBinding
+import app.ui.binding.FragmentRicaricaCellulareBinding
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.isFromMenu
@@ -49,12 +49,12 @@ class RicaricaCellulareFragment : BaseFragment(R.layout.fragment_ricarica_cellul
     lateinit var binding: FragmentRicaricaCellulareBinding
 
     private val mainViewModel: MainViewModel by activityViewModels()
-    private var accountCarouselHelper: AccountCardViewHolder? = null
+    var accountCarouselHelper: AccountCardViewHolder? = null
     /**
      * Scoped to the navigation graph, so the summary screens in the same graph share this state
      * and it is dropped when the graph is popped.
      */
-    private val viewModel: RicaricaCellulareViewModel by navGraphViewModels(R.id.ricarica_cellulare_navigation) {
+    override val viewModel: RicaricaCellulareViewModel by navGraphViewModels(R.id.ricarica_cellulare_navigation) {
         defaultViewModelProviderFactory
     }
 
@@ -64,7 +64,7 @@ class RicaricaCellulareFragment : BaseFragment(R.layout.fragment_ricarica_cellul
             val account = it.selectedCard as Account?
             account?.details?.also { accountDetails ->
                 val data = Bundle()
-                data.putParcelable("account_details", accountDetails)
+                data.putSerializable("account_details", accountDetails)
                 data.putBoolean("navDaRispFondi", false)
                 NavHostFragment.findNavController(this)
                     .navigate(
@@ -92,7 +92,7 @@ class RicaricaCellulareFragment : BaseFragment(R.layout.fragment_ricarica_cellul
         // onCardScrolled.
         viewModel.selectedAccountId = mainViewModel.lastOffersTime
         navData?.also {
-            viewModel.uiState = navData
+            viewModel.uiRicarica = navData
             when (navAction) {
                 // DETAILS and AUTHORIZE skip the form and open the summary directly, differing
                 // only in navType.
@@ -147,7 +147,7 @@ class RicaricaCellulareFragment : BaseFragment(R.layout.fragment_ricarica_cellul
 
         binding.phoneNumberInput.editText?.apply {
             AppUiHelpers.addPhoneNumberTextWatcher(this)
-            setText(viewModel.uiState.numeroCellulare)
+            setText(viewModel.uiRicarica.numeroCellulare)
             // Clears any stale error left once the restored number has been written.
             if (binding.phoneNumberInput.error != null) {
                 binding.phoneNumberInput.error = null

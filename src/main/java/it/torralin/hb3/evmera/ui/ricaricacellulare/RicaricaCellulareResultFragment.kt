@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.ricaricacellulare
 
-import app.ui.fragment.feature.oneclick.BaseResultFragment
+import it.torralin.hb3.evmera.ui.ricaricacellulare.BaseRicaricaCellulareResultFragment as BaseResultFragment
 
 /**
  * All behaviour is inherited from BaseResultFragment, with nothing overridden here.

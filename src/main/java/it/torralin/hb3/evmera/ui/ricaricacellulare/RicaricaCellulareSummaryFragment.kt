@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.mobile.banking.core.databinding.FragmentRicaricaCellulareSummaryBinding
-import app.mobile.banking.core.ui.auth.ActivationResultListener
+import app.ui.binding.FragmentRicaricaCellulareSummaryBinding
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import app.mobile.banking.core.ui.fragment.AccountsObserver
 import app.mobile.banking.core.ui.fragment.AuthorizedEventObserver
 import app.ui.fragment.BaseFragmentVM as BaseFragment
@@ -16,6 +16,8 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import unnamed.RicaricaCellulareAuthHandler2
 
 class RicaricaCellulareSummaryFragment : BaseFragment<RicaricaCellulareViewModel>(R.layout.fragment_ricarica_cellulare_summary), ActivationResultListener {
 
@@ -24,7 +26,7 @@ class RicaricaCellulareSummaryFragment : BaseFragment<RicaricaCellulareViewModel
      * Scoped to the ricarica_cellulare_navigation graph, so every screen in that flow shares this
      * instance and its state for as long as the graph stays on the back stack.
      */
-    val viewModel: RicaricaCellulareViewModel by navGraphViewModels(R.id.ricarica_cellulare_navigation) {
+    override val viewModel: RicaricaCellulareViewModel by navGraphViewModels(R.id.ricarica_cellulare_navigation) {
         defaultViewModelProviderFactory
     }
     private val args by navArgs<RicaricaCellulareSummaryFragmentArgs>()
@@ -60,7 +62,9 @@ class RicaricaCellulareSummaryFragment : BaseFragment<RicaricaCellulareViewModel
         // than once.
         viewModel.uiStateData.observe(
             viewLifecycleOwner,
-            requireActivity().handleError({ viewModel.onOperationSuccess() }, onRetry = { viewModel.confirmOperation() })
+            requireActivity().handleError({ viewModel.onOperationSuccess() }, onRetry = { viewModel.confirmOperation() },
+                onAuthRequired = RicaricaCellulareAuthHandler2(0, this, viewModel) as (AuthType) -> Unit,
+                onDP310Required = RicaricaCellulareAuthHandler2(1, this, viewModel) as (AuthType) -> Unit)
         )
         viewModel.accounts.observe(viewLifecycleOwner, AccountsObserver(this, viewModel))
         viewModel.authorizedEvent.observe(viewLifecycleOwner, AuthorizedEventObserver(this))
@@ -81,7 +85,7 @@ class RicaricaCellulareSummaryFragment : BaseFragment<RicaricaCellulareViewModel
         viewModel.onAuthorizationError(e.message ?: "")
     }
 
-    override fun onAuthorizationResult(authorizationResult: CDEsitoAutorizzazioneDisposizioneTipizzata) {
+    override fun onResult(authorizationResult: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         viewModel.onAuthorizationResult(authorizationResult)
     }
 }

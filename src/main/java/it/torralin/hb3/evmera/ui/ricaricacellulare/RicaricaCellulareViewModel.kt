@@ -6,13 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.MutableLiveData as e0
-import banking.app.core.common.extensions.resolveString
 import banking.app.core.domain.models.OneClickOperationModel
 import app.phone.recharge.v1.PhoneRecharge
 import app.phone.recharge.v1.RechargeParameters
 import app.phone.recharge.v1.TelephoneCarrier
 import app.domain.resources.ResourceProvider
-import banking.app.core.domain.usecases.dispositive.ActivationUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -27,7 +26,7 @@ import banking.app.core.domain.usecases.recharge.TagliUseCase
 import banking.app.core.domain.usecases.stampa.GeneralStampaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.BaseViewModel3
-import banking.app.core.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.SingleLiveEvent
@@ -90,7 +89,7 @@ class RicaricaCellulareViewModel(
 
   val loadTrigger = e0<Boolean>(isAmountVisible())
 
-  var uiState: UiRicaricaCellulare = UiRicaricaCellulare()
+  var uiRicarica: UiRicaricaCellulare = UiRicaricaCellulare()
   var oneClickOperation: UIOperazioneOneClick = UIOperazioneOneClick()
 
   val operatorsData = e0<List<OperatorItem>>()
@@ -127,17 +126,17 @@ class RicaricaCellulareViewModel(
   var accounts: LiveData<List<Account>> = loadTrigger.switchMap { liveData(block = LoadOperatorsBlock(it, null, this)) }
 
   /**
-   * Rebuilt on every read, so it reflects the latest uiState. Null amounts show as empty strings.
+   * Rebuilt on every read, so it reflects the latest uiRicarica. Null amounts show as empty strings.
    */
   val detailActions: ArrayList<CDSMultipleDetailActions.DetailAction> get() {
     return arrayListOf(
-      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricaricacellulare_form_titolo_numero_di_telefono)), uiState.numeroCellulare),
-      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricaricacellulare_info_titolo_importo)), uiState.importo?.let { formatAmount(it) } ?: ""),
-      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricarica_cellulare_dettaglio_commissioni_label)), uiState.commissioni?.let { formatAmount(it) } ?: ""),
-      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricarica_cellulare_dettaglio_totale_importo_incluse_commissioni_label)), uiState.importoTotale?.let { formatAmount(it) } ?: ""),
-      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricarica_cellulare_dettaglio_data_e_ora_inserimento_label)), uiState.dataInserimento),
-      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricarica_cellulare_dettaglio_data_pagamento_label)), uiState.dataPagamento),
-      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricarica_cellulare_dettaglio_data_valuta_label)), uiState.dataValuta),
+      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricaricacellulare_form_titolo_numero_di_telefono)), uiRicarica.numeroCellulare),
+      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricaricacellulare_info_titolo_importo)), uiRicarica.importo?.let { formatAmount(it) } ?: ""),
+      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricarica_cellulare_dettaglio_commissioni_label)), uiRicarica.commissioni?.let { formatAmount(it) } ?: ""),
+      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricarica_cellulare_dettaglio_totale_importo_incluse_commissioni_label)), uiRicarica.importoTotale?.let { formatAmount(it) } ?: ""),
+      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricarica_cellulare_dettaglio_data_e_ora_inserimento_label)), uiRicarica.dataInserimento),
+      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricarica_cellulare_dettaglio_data_pagamento_label)), uiRicarica.dataPagamento),
+      CDSMultipleDetailActions.DetailAction(translate(resourceProvider.resolveString(R.string.ricarica_cellulare_dettaglio_data_valuta_label)), uiRicarica.dataValuta),
     )
   }
 
@@ -165,10 +164,10 @@ class RicaricaCellulareViewModel(
       // handleError and also yields null.
       when (functionType ?: return null) {
         CDAutenticazioniFunctionType.RICARICACELLULARE -> AuthMode.DispositiveAuth(
-          CDAutenticazioniFunctionType.RICARICACELLULARE, uiState.idRicarica.toString(), authType
+          CDAutenticazioniFunctionType.RICARICACELLULARE, uiRicarica.idRicarica.toString(), authType
         )
-        CDAutenticazioniFunctionType.DISPOSITIVA_ONECLICK -> AuthMode.DispositiveAuth(
-          CDAutenticazioniFunctionType.DISPOSITIVA_ONECLICK, oneClickOperation.id.toString(), authType
+        CDAutenticazioniFunctionType.ONECLICK -> AuthMode.DispositiveAuth(
+          CDAutenticazioniFunctionType.ONECLICK, oneClickOperation.id.toString(), authType
         )
         else -> throw IllegalArgumentException("Operation not handled")
       }
@@ -183,13 +182,13 @@ class RicaricaCellulareViewModel(
       CDAutenticazioniFunctionType.RICARICACELLULARE -> {
         // result is non-null below, because this cast only succeeds on a non-null result.
         val model = result?.disposizione as? PhoneRecharge ?: throw IllegalStateException()
-        uiState = model.toUIRicaricaCellulare().copy(
+        uiRicarica = model.toUIRicaricaCellulare().copy(
           idOperazione = model.operationId,
           dispositiveState = UIDispositiveState(result!!.stato, result.messaggio)
         )
         authorizedEventData.setValue(Unit)
       }
-      CDAutenticazioniFunctionType.DISPOSITIVA_ONECLICK -> {
+      CDAutenticazioniFunctionType.ONECLICK -> {
         val oneClickOp = result?.disposizione as? OneClickOperationModel ?: throw IllegalStateException()
         oneClickOperation = oneClickOp.toUiOneClickOperation().copy(
           dispositiveState = UIDispositiveState(result!!.stato, result.messaggio)
@@ -205,13 +204,13 @@ class RicaricaCellulareViewModel(
     // The flag makes the onPhoneChanged call below skip resetOperators once. That way restoring a
     // saved recharge does not wipe the operator list's selection and enabled state.
     suppressReset = true
-    onPhoneChanged(PhoneNumberUtils.formatNumber(uiState.numeroCellulare, "IT"))
-    selectedOperator = uiState.nomeGestore
-    amount = uiState.importo
+    onPhoneChanged(PhoneNumberUtils.formatNumber(uiRicarica.numeroCellulare, "IT"))
+    selectedOperator = uiRicarica.nomeGestore
+    amount = uiRicarica.importo
     // Shows only the restored amount. When importo is null it becomes an empty label with value
     // 0.0.
     val selectedAmount = Amount(
-      label = uiState.importo?.let { formatAmount(it, uiState.divisa ?: "EUR") } ?: "",
+      label = uiRicarica.importo?.let { formatAmount(it, uiRicarica.divisa ?: "EUR") } ?: "",
       value = amount ?: 0.0,
       isEnabled = true
     )
@@ -221,10 +220,10 @@ class RicaricaCellulareViewModel(
   }
 
   /**
-   * Without an explicit currency, the one in the current uiState is used.
+   * Without an explicit currency, the one in the current uiRicarica is used.
    */
   fun formatAmount(amount: Double, divisa: String? = null) =
-    AmountFormatter.format(amount, 16, 12, currentLanguage(), divisa ?: uiState.divisa)
+    AmountFormatter.format(amount, 16, 12, currentLanguage(), divisa ?: uiRicarica.divisa)
 
   fun postVisibility(visibility: Int) {
     visibilityData.setValue(visibility)
