@@ -11,7 +11,7 @@ import java.time.format.DateTimeFormatter
 private val DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 private val DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")
 
-private fun OffsetDateTime?.format(formatter: DateTimeFormatter) = this?.format(formatter).orEmpty()
+private fun OffsetDateTime?.display(formatter: DateTimeFormatter) = this?.format(formatter).orEmpty()
 
 /** The top-up checked (or executed) by the bank, for its screens. */
 fun PhoneRecharge.toUIRicaricaCellulare(): UiRicaricaCellulare = UiRicaricaCellulare(
@@ -25,9 +25,9 @@ fun PhoneRecharge.toUIRicaricaCellulare(): UiRicaricaCellulare = UiRicaricaCellu
     commissioni = listOfNotNull(operationFee, serviceFee).takeIf { it.isNotEmpty() }?.sum(),
     importoTotale = totalCharge,
     divisa = currency,
-    dataInserimento = responseDateTime.format(DATE_TIME),
-    dataPagamento = accountingDate.format(DATE),
-    dataValuta = valueDate.format(DATE),
+    dataInserimento = responseDateTime.display(DATE_TIME),
+    dataPagamento = accountingDate.display(DATE),
+    dataValuta = valueDate.display(DATE),
     rrn = rrn,
 )
 
