@@ -10,6 +10,10 @@
  * checks an Italian mobile number and one of the operator's amounts, prices it and keeps it for the
  * authorisation (RICARICACELLULARE), which debits the account and gives it its rrn;
  * GET .../ricaricacellulare/stampatipizzata/dettaglio?idRicarica: its receipt as a PDF.
+ * The car tax (BolloAciApi): GET .../bolloaci/parametri (the accounts and the vehicle types);
+ * POST .../bolloaci/controllo computes the tax of a vehicle type and plate (its kW from the registry below,
+ * the late-payment penalty and interest when its month has passed) and keeps it for the authorisation
+ * (EBILLING), which debits the account; GET .../bolloaci/stampatipizzata/dettaglio?id: its receipt.
  */
 package stubs.bank
 
@@ -125,7 +129,70 @@ fun Router.paymentsBRoutes(store: BankStore) {
             "Importo: ${r["taglioRicarica"]} EUR", "Commissioni: ${r["commissioniOperazione"]} EUR", "Totale: ${r["totaleValrenex"]} EUR",
             "RRN: ${r["rrn"]}")))
     }
+    // ---- car tax (bollo ACI) ----
+    val bolli = java.util.concurrent.ConcurrentHashMap<Long, MutableMap<String, Any?>>()
+
+    get("$base/bolloaci/parametri") { req ->
+        Response.ok(mapOf("dordedex" to req.session!!.user.rapporti.map { r ->
+            mapOf("rapporto" to r.filterKeys { it != "saldo" && it != "movimenti" && it != "carnet" }, "saldo" to r["saldo"])
+        }, "parametri" to mapOf("BOLLOACI.TIPI_VEICOLO" to VEHICLE_TYPES.mapValues { it.value.first })))
+    }
+
+    post("$base/bolloaci/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap().toMutableMap()
+        val type = VEHICLE_TYPES[body["tipoMezzoCode"]]
+            ?: return@post Response.error(422, "TIPO_VEICOLO_NON_VALIDO", "Tipo di veicolo non valido")
+        val plate = (body["identificativoMezzo"] as? String).orEmpty().replace(" ", "").uppercase()
+        val vehicle = VEHICLES[plate] ?: return@post Response.error(422, "TARGA_NON_TROVATA", "Targa non presente in archivio")
+        val account = user.account(accountNumber(body["contoValrenex"]))
+            ?: return@post Response.error(422, "RAPPORTO_NON_VALIDO", "Conto di addebito non valido")
+        val tax = roundCents(vehicle.first * type.second)
+        val monthsLate = (store.today().monthValue - vehicle.second).coerceAtLeast(0)
+        val penalties = if (monthsLate > 0) roundCents(tax * 0.0125 * monthsLate) else 0.0
+        val interests = if (monthsLate > 0) roundCents(tax * 0.0025 * monthsLate) else 0.0
+        val total = roundCents(tax + penalties + interests + BOLLO_FEE)
+        if (total > account.available()) return@post Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
+        body.remove("id")
+        body.putAll(mapOf("identificativoMezzo" to plate, "importo" to tax, "commissioniOperazione" to BOLLO_FEE,
+            "commissioneServizio" to 0.0, "importoSanzioni" to penalties, "importoInteressi" to interests, "totaleValrenex" to total,
+            "statoDisposizione" to "DA_AUTORIZZARE", "revocabile" to false, "dataOraRisposta" to store.today().toString()))
+        store.dispositions.keep(user, "EBILLING", "bolloAci", body) {
+            if (total > account.available()) return@keep Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
+            store.book(account, -total, "BOLLOACI", "Bollo auto $plate", "48")
+            val now = store.today()
+            body.putAll(mapOf("statoDisposizione" to "INVIATO", "codiceVersamento" to "ACI%09d".format(body["id"] as Long),
+                "rrn" to "%012d".format(body["id"] as Long), "annoRrn" to now.year, "dataOraAutorizzazione" to now.toString()))
+            bolli[body["id"] as Long] = body
+            null
+        }
+        Response.ok(body)
+    }
+
+    get("$base/bolloaci/stampatipizzata/dettaglio") { req ->
+        val b = req.query("id")?.toLongOrNull()?.let { bolli[it] }
+            ?: return@get Response.error(404, "BOLLO_NON_TROVATO", "Pagamento non trovato")
+        Response.ok(pdfOf("Bollo auto", listOf("Targa: ${b["identificativoMezzo"]}", "Importo: ${b["importo"]} EUR",
+            "Sanzioni: ${b["importoSanzioni"]} EUR", "Interessi: ${b["importoInteressi"]} EUR", "Totale: ${b["totaleValrenex"]} EUR",
+            "Codice versamento: ${b["codiceVersamento"]}")))
+    }
 }
+
+private const val BOLLO_FEE = 1.87
+
+/** The vehicle types: description, euro per kW. */
+private val VEHICLE_TYPES = mapOf(
+    "A" to ("Autoveicolo" to 2.58),
+    "M" to ("Motoveicolo" to 1.20),
+    "R" to ("Rimorchio" to 0.90),
+)
+
+/** The vehicles in the registry: plate to (kW, month the tax falls due). */
+private val VEHICLES = mapOf(
+    "AB123CD" to (70 to 12),
+    "EF456GH" to (55 to 1),
+)
+
 
 private const val TOPUP_FEE = 1.0
 

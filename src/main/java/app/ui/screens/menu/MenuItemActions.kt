@@ -48,6 +48,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "PAGMAVSP" to R.id.mav,
             "PAGRAVSP" to R.id.rav,
             "RICARICACELLULARE" to R.id.ricarica_cellulare_navigation,
+            "PAGACI" to R.id.bolloaci,
             "ASSEGNIITALIA" to R.id.assegniitalia,
             "F24SEMPLIFICATO" to R.id.f24_navigation,
             "DOSSIER" to R.id.navigation_trading,

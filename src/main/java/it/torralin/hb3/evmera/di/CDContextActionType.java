@@ -11,4 +11,8 @@ public enum CDContextActionType {
   PRINT /* Stampa */,
   AUTHORIZE /* Autorizza */,
   EDIT /* Modifica */,
+  UPDATE /* Aggiorna */,
+  DISCARD /* Scarta */,
+  COPY /* Copia */,
+  DETAIL /* Dettaglio */,
 }

@@ -22,7 +22,10 @@ import it.torralin.evmera.desio.brianza.R
  */
 class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    open class Action(val title: CharSequence, val icon: Drawable, val hasTooltip: Boolean, @DrawableRes val tooltipIcon: Int? = null, val tooltipText: CharSequence? = null)
+    open class Action(val title: CharSequence, val icon: Drawable, val hasTooltip: Boolean, @DrawableRes val tooltipIcon: Int? = null, val tooltipText: CharSequence? = null) {
+        /** An action carrying its screen's id ([actionId]), in the tooltip icon's place. */
+        constructor(title: CharSequence, icon: Drawable, hasTooltip: Boolean, actionId: Int) : this(title, icon, hasTooltip, actionId, null)
+    }
 
     class ActionsAdapter(context: Context, val items: ArrayList<Action>): RecyclerView.Adapter<ActionsAdapter.ActionViewHolder>() {
 

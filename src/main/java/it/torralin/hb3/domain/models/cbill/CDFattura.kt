@@ -1,10 +1,10 @@
 package it.torralin.hb3.domain.models.cbill
 
 import app.domain.models.DataModel
-import app.core.shared.domain.model.Sharing
+import app.core.shared.domain.models.Sharing
 import o.a.a.d.d.billing.KeyValue
-import app.core.shared.domain.model.draft.BozzaInfo
-import app.core.shared.domain.model.f24.F24Sent
+import app.core.shared.domain.models.bozza.BozzaInfo
+import app.core.shared.domain.models.f24.F24Sent
 import java.time.OffsetDateTime
 
 /**

@@ -16,6 +16,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions
+import it.torralin.hb3.evmera.views.*
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 abstract class BaseBolloAciEsitoFragment :

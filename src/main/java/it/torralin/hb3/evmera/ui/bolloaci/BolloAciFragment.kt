@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.account.carousel.AccountCardViewHolder
 import app.ui.binding.FragmentBolloaciBinding
 import app.ui.bolloaci.AvantiClickListener
@@ -224,7 +224,7 @@ internal class BolloAciFragment : BolloAciBaseFragment(R.layout.fragment_bolloac
         // The selected deal id is stored here because updateAvantiButton matches the debit account
         // against it.
         mainViewModel.lastOffersTime = dealId
-        accountCarousel?.getSelectedCard<Account?>()?.let {
+        accountCarousel?.getSelectedCard()?.let {
             // A card without an id is passed as -1.
             bolloAciViewModel.selectAccount(it.pan, it.id ?: -1, it.tipo)
             // Unlike onCardSnapped, scrolling also reloads the details for the newly selected
@@ -236,7 +236,7 @@ internal class BolloAciFragment : BolloAciBaseFragment(R.layout.fragment_bolloac
 
     override fun onCardSnapped(position: Int, dealId: Long?, type: CardType) {
         mainViewModel.lastOffersTime = dealId
-        accountCarousel?.getSelectedCard<Account?>()?.let {
+        accountCarousel?.getSelectedCard()?.let {
             bolloAciViewModel.selectAccount(it.pan, it.id ?: -1, it.tipo)
         }
     }
@@ -244,7 +244,7 @@ internal class BolloAciFragment : BolloAciBaseFragment(R.layout.fragment_bolloac
     override fun onCardClick(position: Int, dealId: Long?, type: CardType) {
         // Navigation happens only when the selected card has details. Otherwise the click does
         // nothing.
-        accountCarousel?.getSelectedCard<Account?>()?.details?.also { details ->
+        accountCarousel?.getSelectedCard()?.details?.also { details ->
             findNavController().navigate(
                 R.id.action_navigation_bolloaci_to_account_card_detail,
                 bundleOf(

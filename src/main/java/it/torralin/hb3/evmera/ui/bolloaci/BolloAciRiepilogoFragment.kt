@@ -9,12 +9,13 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.binding.FragmentBolloaciRiepilogoBinding
-import app.bank.mobile.presentation.features.authorization.ActivationResultListener
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import app.bank.mobile.presentation.features.bollo.BaseBolloFragment
 import app.bank.mobile.presentation.features.bollo.BolloBackClickListener
 import app.bank.mobile.presentation.features.bollo.BolloObserver
 import app.bank.mobile.presentation.features.bollo.BolloRiepilogoArgs
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.views.*
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 /**
@@ -45,21 +46,21 @@ class BolloAciRiepilogoFragment : BaseBolloFragment(R.layout.fragment_bolloaci_r
             
             // Back leaves the whole flow rather than returning to the previous step.
             DEFAULT_MODE -> setupToolbarAndSystemBackWithAction(
-                hostFragment = this,
+                fragment = this,
                 title = toolbarTitle,
-                onBackClick = { goBackToNavigationRoot() }
+                onBackAction = { goBackToNavigationRoot() }
             )
     
             
             DETTAGLIO_MODE -> setupToolbarAndSystemBackWithAction(
-                hostFragment = this,
+                fragment = this,
                 title = toolbarTitle,
-                onBackClick = { goBackToNavigationRoot() }
+                onBackAction = { goBackToNavigationRoot() }
             )
             
             // Only the storico mode keeps the default back behaviour.
             STORICO_MODE -> setupToolbarAndSystemBackWithDefaultAction(
-                hostFragment = this,
+                fragment = this,
                 title = toolbarTitle
             )
         }
@@ -84,7 +85,7 @@ class BolloAciRiepilogoFragment : BaseBolloFragment(R.layout.fragment_bolloaci_r
         
         // A dispositive authorization request raised through uiState goes to onDispositiveAuth.
         bolloAciViewModel.uiState.observe(viewLifecycleOwner, handleError(requireActivity(),
-            onDisposiveAutorizzazione = { onDispositiveAuth() },
+            onAuthRequired = { onDispositiveAuth() },
             onCancel = { onCancel() }))
         bolloAciViewModel.dispositiveState.observe(viewLifecycleOwner, BolloObserver(fragment = this))
         
@@ -102,7 +103,7 @@ class BolloAciRiepilogoFragment : BaseBolloFragment(R.layout.fragment_bolloaci_r
         bolloAciViewModel.setDispositiveError(e.message ?: "")
     }
 
-    override fun onEsitoAutorizzazione(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         // A null result is forwarded as is.
         bolloAciViewModel.setDispositiveExecuted(result)
     }

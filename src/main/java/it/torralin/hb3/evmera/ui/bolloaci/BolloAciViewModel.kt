@@ -5,7 +5,7 @@ import app.bank.mobile.domain.usecases.cbill.CbillControlloUseCase
 import app.bank.mobile.domain.usecases.cbill.CbillListaBillerUseCase
 import app.bank.mobile.domain.usecases.cbill.CbillParametriUseCase
 import app.bank.mobile.domain.usecases.cbill.StampaTipizzataFatturaUseCase
-import app.bank.mobile.domain.usecases.dispositive.ActivationUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
@@ -13,7 +13,7 @@ import app.domain.draft.usecase.SaveDraftUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.bank.mobile.presentation.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler

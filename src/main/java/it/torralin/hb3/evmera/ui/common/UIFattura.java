@@ -184,6 +184,10 @@ public final class UIFattura implements Revocable, Parcelable {
    }
 
    @Override
+   public Boolean isRevocable() {
+      return this.revocabile;
+   }
+
    public Boolean getRevocabile() {
       // Boxes the primitive into Boolean for the Revocable interface, so the result is never null
       // here.

@@ -91,8 +91,6 @@ class MavStartFragment : BaseMavFragment() {
                 CDContextActionType.PRINT -> {
                 }
 
-                CDContextActionType.EDIT -> {}
-
                 CDContextActionType.AUTHORIZE -> {
                     findNavController().navigate(
                         R.id.action_navigation_mav_start_to_navigation_mav_detail, bundleOf("navType" to MavNavType.AUTHORIZE)
@@ -105,6 +103,8 @@ class MavStartFragment : BaseMavFragment() {
 
                 null -> {
                 }
+
+                else -> {}
             }
         }
         // The local draft is loaded only when no model was passed in.

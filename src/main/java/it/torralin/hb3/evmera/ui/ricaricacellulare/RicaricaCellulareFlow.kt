@@ -12,8 +12,6 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.ui.common.UIOperazioneOneClick
-import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
-import it.torralin.hb3.evmera.views.CDSResultView
 import kotlinx.coroutines.launch
 import support.ui.mappers.toUIRicaricaCellulare
 
@@ -143,13 +141,3 @@ fun RicaricaCellulareViewModel.printReceipt() {
         }
     }
 }
-
-// The result's and the summary's sections, set as the screens call them.
-fun CDSResultView.setTitleTextOk(text: CharSequence) { titleTextOk = text }
-fun CDSResultView.setSubTitleTextOk(text: CharSequence) { subTitleTextOk = text }
-fun CDSResultView.setTitleTextKo(text: CharSequence) { titleTextKo = text }
-fun CDSResultView.setSubTitleTextKo(text: CharSequence?) { subTitleTextKo = text }
-fun CDSResultView.setSuccess(value: Boolean) { success = value }
-fun CDSMultipleDetailActions.setTitle(text: CharSequence) { title = text }
-fun CDSMultipleDetailActions.setExpandeTitle(text: CharSequence) { expandeTitle = text }
-fun CDSMultipleDetailActions.setCompressTitle(text: CharSequence) { compressTitle = text }
