@@ -156,7 +156,7 @@ fun Router.paymentsBRoutes(store: BankStore) {
         body.remove("id")
         body.putAll(mapOf("identificativoMezzo" to plate, "importo" to tax, "commissioniOperazione" to BOLLO_FEE,
             "commissioneServizio" to 0.0, "importoSanzioni" to penalties, "importoInteressi" to interests, "totaleValrenex" to total,
-            "statoDisposizione" to "DA_AUTORIZZARE", "revocabile" to false, "dataOraRisposta" to store.today().toString()))
+            "statoDisposizione" to "NON_AUTORIZZATO", "revocabile" to false, "dataOraRisposta" to store.today().toString()))
         store.dispositions.keep(user, "EBILLING", "bolloAci", body) {
             if (total > account.available()) return@keep Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
             store.book(account, -total, "BOLLOACI", "Bollo auto $plate", "48")
