@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
  * From the program's start: after the login the user opens Pagamenti > Bollo auto from the menu, picks the
  * vehicle type and types the plate; the bank computes the tax of that vehicle, the summary's confirmation
  * asks for the dispositive PIN and the result shows it paid; the bank has debited the account by the total.
+ * A plate the registry doesn't hold is refused with the bank's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class BolloAciFromStartTest {
@@ -45,5 +46,18 @@ class BolloAciFromStartTest {
         val result = waitFor { app.screen() as? BolloAciEsitoFragment } as BolloAciEsitoFragment
         assertTrue(result.binding.result.success)
         assertEquals(before - bollo.totalDebit!!, balance(app.store, 1001), 0.001)
+    }
+
+    @Test
+    fun aPlateNotInTheRegistryIsRefusedWithTheBanksMessage() {
+        app.start()
+        val form = waitFor { app.openFromMenu("PAGAMENTI", "PAGACI") as? BolloAciFragment } as BolloAciFragment
+        waitFor { form.bolloAciViewModel.tipiVeicolo.value?.takeIf { it.isNotEmpty() } }
+        form.binding.textinputBolloaciTipoveicoloFilter.setText("Autoveicolo")
+        form.binding.bolloaciTarga.editText!!.setText("ZZ999ZZ")
+        (waitFor { form.binding.bolloaciAvanti.takeIf { it.isEnabled } } as android.view.View).performClick()
+
+        assertEquals("Targa non presente in archivio", waitFor { form.binding.bolloaciTarga.error?.toString() })
+        assertTrue(app.screen() is BolloAciFragment)
     }
 }
