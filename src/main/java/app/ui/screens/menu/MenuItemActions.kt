@@ -53,6 +53,8 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "BONIFICODEPOSITO" to R.id.bonificodeposito,
             "PAGMAVSP" to R.id.mav,
             "PAGRAVSP" to R.id.rav,
+            "RICARICACELLULARE" to R.id.ricarica_cellulare_navigation,
+            "PAGACI" to R.id.bolloaci,
             "ASSEGNIITALIA" to R.id.assegniitalia,
             "F24SEMPLIFICATO" to R.id.f24_navigation,
             "DOSSIER" to R.id.navigation_trading,

@@ -6,6 +6,7 @@ import app.data.mappers.toDomainRav
 import app.mapping.toIxveBexData
 import app.domain.models.OneClickData
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
+import app.data.mappers.toPhoneRecharge
 import app.data.utils.ResponseUtils
 import app.evmera.api.DispositionAuthApi
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
@@ -55,6 +56,8 @@ class DispositivaAutorizzaUseCase(
                 // An authorised One-Click is the operation kept under the authorised id.
                 ?: OneClickData(dispositiveId.toLongOrNull(), state = CDStatoDisposizione.INVIATO, functionCode = functionType.value)
                     .takeIf { functionType == CDAutenticazioniFunctionType.ONECLICK && esito.stato?.name == "oK" }
+            disposizione = esito.disposizione?.let { d -> d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav)
+                ?: d.ricaricaCellulare?.let(::toPhoneRecharge) }
         )
     }
 }

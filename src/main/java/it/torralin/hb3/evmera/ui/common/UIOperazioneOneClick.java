@@ -60,6 +60,11 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
       int aliasFlag = mask & 0x10;
    }
 
+   @Override
+   public Boolean isRevocable() {
+      return this.revocabile;
+   }
+
    public Boolean getRevocabile() {
       return this.revocabile;
    }
