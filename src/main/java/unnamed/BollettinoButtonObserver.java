@@ -2,16 +2,13 @@ package unnamed;
 
 import android.widget.Button;
 
-import app.bank.mobile.data.model.accounts.AccountsResponse;
-import app.ui.binding.FormScreenBinding;
+import app.ui.binding.FragmentBollettinoFormBinding;
 import androidx.lifecycle.Observer;
-import ca.cards.support.AppUiHelpers;
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoFormFragment;
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoViewModel;
 
-import java.util.List;
 
-public final class BollettinoButtonObserver<T> implements Observer {
+public final class BollettinoButtonObserver implements Observer<Object> {
     public final Object fragment;
     public final int kind;
 
@@ -28,31 +25,17 @@ public final class BollettinoButtonObserver<T> implements Observer {
             case 0: {
                 // Stores the amount visibility and rebuilds the account cards
                 Boolean visible = (Boolean) value;
-                BollettinoViewModel viewModel = ((BollettinoFormFragment) fragment).getBollettinoViewModel();
+                BollettinoViewModel viewModel = ((BollettinoFormFragment) fragment).getViewModel();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visible, "it");
                 boolean booleanValue = visible;
-                viewModel.refreshAmountVisibility.postValue(booleanValue);
-                // With no accounts response yet, buildAccountCards receives null as the account
-                // list.
-                AccountsResponse response = viewModel.accountsResponse.getValue();
-                List accounts = response != null ? response.accounts : null;
-                String selectedAccountId = viewModel.getSelectedAccountId();
-                Boolean refreshVisible = viewModel.refreshAmountVisibility.getValue();
-                // A null value read back from refreshAmountVisibility counts as false when
-                // building the cards.
-                if (refreshVisible == null) {
-                    refreshVisible = Boolean.FALSE;
-                }
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(refreshVisible, "refreshAmountVisibility.value ?: false");
-                List cards = AppUiHelpers.buildAccountCards(accounts, selectedAccountId, refreshVisible, false, viewModel.currency, viewModel.translate("card_conto.title.disponibilita"),
-                        viewModel.translate("card_conto.placeholder.amount"), null, null, null, null,
-                        viewModel.translate("card_conto.saldo_contabile.label"), viewModel.translate("movimenti.lbl.saldoTimeDeposit"), 960);
-                viewModel.accountCards.setValue(cards);
+                viewModel.getRefreshAmountVisibility().setValue(booleanValue);
+                // The account cards again, with the amounts shown or hidden.
+                viewModel.refreshAccounts();
                 return;
             }
             case 1: {
                 Boolean enabled = (Boolean) value;
-                FormScreenBinding binding = ((BollettinoFormFragment) fragment).binding;
+                FragmentBollettinoFormBinding binding = ((BollettinoFormFragment) fragment).binding;
                 // binding must be set, so this observer must only fire while the view exists. A
                 // null binding ends in throw null.
                 if (binding == null) {

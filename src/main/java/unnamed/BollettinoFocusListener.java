@@ -6,9 +6,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoFormFragment;
+import it.torralin.hb3.evmera.ui.bollettino.BollettinoViewModel;
 
-import app.mobile.banking.client.BaseViewModel;
-import app.ui.binding.FormScreenBinding;
+import app.ui.binding.FragmentBollettinoFormBinding;
 import app.ui.fragment.util.AmountFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,27 +32,27 @@ public final class BollettinoFocusListener implements View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         int i = this.kind;
         BollettinoFormFragment bollettinoFormFragment = (BollettinoFormFragment) this.fragment;
-        FormScreenBinding formScreenBinding = (FormScreenBinding) this.binding;
+        FragmentBollettinoFormBinding formScreenBinding = (FragmentBollettinoFormBinding) this.binding;
         switch (i) {
             case 0:
                 // The description is pushed to the view model on every focus change, gained or
                 // lost, before any check.
-                bollettinoFormFragment.getBollettinoViewModel().setValueDescription(String.valueOf(formScreenBinding.inputField3.getText()));
+                bollettinoFormFragment.getViewModel().setValueDescription(String.valueOf(formScreenBinding.textinputCodiceBancoPosta.getText()));
                 if (!hasFocus) {
                     CharSequence charSequence = null;
                     TextInputLayout textInputLayout;
                     // Exactly 18 characters pass. Any other length, empty included, shows the
                     // account code error. The passing branch leaves charSequence null, which
                     // clears an earlier error.
-                    if (String.valueOf(formScreenBinding.inputField3.getText()).length() != 18) {
-                        textInputLayout = formScreenBinding.inputLayout3;
+                    if (String.valueOf(formScreenBinding.textinputCodiceBancoPosta.getText()).length() != 18) {
+                        textInputLayout = formScreenBinding.codiceBancoPosta;
                         Intrinsics.checkNotNullExpressionValue(textInputLayout, "codiceBancoPosta");
-                        BaseViewModel bollettinoViewModel = bollettinoFormFragment.getBollettinoViewModel();
+                        BollettinoViewModel bollettinoViewModel = bollettinoFormFragment.getViewModel();
                         String string = bollettinoFormFragment.getString(R.string.bollettino_form_codice_bancoposta_conto_error);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.bolle\u2026e_bancoposta_conto_error)");
                         charSequence = bollettinoViewModel.toErrorMessage(string);
                     } else {
-                        textInputLayout = formScreenBinding.inputLayout3;
+                        textInputLayout = formScreenBinding.codiceBancoPosta;
                         Intrinsics.checkNotNullExpressionValue(textInputLayout, "codiceBancoPosta");
                     }
                     textInputLayout.setError(charSequence);
@@ -63,21 +63,21 @@ public final class BollettinoFocusListener implements View.OnFocusChangeListener
                 if (!hasFocus) {
                     // On focus loss the typed text is replaced by the view model's stored amount
                     // run through AmountFormatter.
-                    formScreenBinding.inputField5.setText(AmountFormatter.format(bollettinoFormFragment.getBollettinoViewModel().currentBollettino.amount));
+                    formScreenBinding.textinputDiEuro.setText(AmountFormatter.format(bollettinoFormFragment.getViewModel().getCurrentBollettino().importo));
                     return;
                 }
                 return;
             case 2:
                 // The text is sent to updateBollettinoText on every focus change, before
                 // validation.
-                bollettinoFormFragment.getBollettinoViewModel().updateBollettinoText(String.valueOf(formScreenBinding.inputField1.getText()));
+                bollettinoFormFragment.getViewModel().updateBollettinoText(String.valueOf(formScreenBinding.textinputCap.getText()));
                 if (!hasFocus) {
-                    TextInputLayout cap = formScreenBinding.inputLayout1;
+                    TextInputLayout cap = formScreenBinding.cap;
                     Intrinsics.checkNotNullExpressionValue(cap, "cap");
                     // Fewer than 5 characters is an error, and 5 or more clears it. No upper bound
                     // is checked here.
-                    if (String.valueOf(formScreenBinding.inputField1.getText()).length() < 5) {
-                        BaseViewModel bollettinoViewModel2 = bollettinoFormFragment.getBollettinoViewModel();
+                    if (String.valueOf(formScreenBinding.textinputCap.getText()).length() < 5) {
+                        BollettinoViewModel bollettinoViewModel2 = bollettinoFormFragment.getViewModel();
                         String string2 = bollettinoFormFragment.getString(R.string.bollettino_form_codice_cap_nonvalido_error);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.bolle\u2026dice_cap_nonvalido_error)");
                         cap.setError(bollettinoViewModel2.toErrorMessage(string2));

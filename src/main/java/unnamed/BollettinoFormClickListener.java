@@ -39,7 +39,7 @@ public final class BollettinoFormClickListener implements View.OnClickListener {
                 // Only CDTipologia.bIANCO maps to BOLLETTINO_BIANCO. Every other value, null
                 // included, opens quick actions as PREMARCATO.
                 if (((BollettinoFormFragment) this.fragment)
-                        .getBollettinoViewModel().tipologia == CDTipologia.bIANCO) {
+                        .getViewModel().getTipologia() == CDTipologia.bIANCO) {
                     tipologiaAzioneRapida = TipologiaAzioneRapida.BOLLETTINO_BIANCO;
                 } else {
                     tipologiaAzioneRapida = TipologiaAzioneRapida.BOLLETTINO_PREMARCATO;
@@ -55,8 +55,8 @@ public final class BollettinoFormClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BollettinoFormFragment formFragment = (BollettinoFormFragment) this.fragment;
-                List<Character> allowedCharacters = BollettinoFormFragment.ALLOWED_CHARACTERS;
-                BollettinoViewModel viewModel = formFragment.getBollettinoViewModel();
+                List<Character> allowedCharacters = BollettinoFormFragment.Companion.getIgnoredChars();
+                BollettinoViewModel viewModel = formFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 // launches the view model's job in its scope
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BollettinoLaunchBlock(viewModel, null));

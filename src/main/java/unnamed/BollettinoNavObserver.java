@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer of Unit events on a BollettinoFormFragment. Kind 0 opens the detail screen with nav
  * type NEW, and kind 1 opens the result screen. Any other kind throws.
  */
-public final class BollettinoNavObserver<T> implements Observer {
+public final class BollettinoNavObserver implements Observer<Object> {
    // Selects which of the merged observer bodies runs.
    public final int kind;
    public final Object target;

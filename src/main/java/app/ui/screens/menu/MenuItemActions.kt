@@ -47,6 +47,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "TALBELOR" to R.id.talbelor,
             "PAGMAVSP" to R.id.mav,
             "PAGRAVSP" to R.id.rav,
+            "BOLLETTINOPOSTALESSB" to R.id.bollettino,
             "ASSEGNIITALIA" to R.id.assegniitalia,
             "F24SEMPLIFICATO" to R.id.f24_navigation,
             "DOSSIER" to R.id.navigation_trading,

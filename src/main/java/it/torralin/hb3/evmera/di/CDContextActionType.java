@@ -10,4 +10,5 @@ public enum CDContextActionType {
   REVOKE /* Revoca */,
   PRINT /* Stampa */,
   AUTHORIZE /* Autorizza */,
+  DELETE /* Elimina */,
 }

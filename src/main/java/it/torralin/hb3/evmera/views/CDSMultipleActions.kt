@@ -22,7 +22,10 @@ import it.torralin.evmera.desio.brianza.R
  */
 class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    open class Action(val title: CharSequence, val icon: Drawable, val hasTooltip: Boolean, @DrawableRes val tooltipIcon: Int? = null, val tooltipText: CharSequence? = null)
+    open class Action(val title: CharSequence, val icon: Drawable, val hasTooltip: Boolean, @DrawableRes val tooltipIcon: Int? = null, val tooltipText: CharSequence? = null) {
+        /** An action that carries its [actionValue] for the click listener (kept where the tooltip's icon goes). */
+        constructor(value: CharSequence, image: Drawable, hasSwitch: Boolean, actionValue: Int) : this(value, image, hasSwitch, actionValue, null)
+    }
 
     class ActionsAdapter(context: Context, val items: ArrayList<Action>): RecyclerView.Adapter<ActionsAdapter.ActionViewHolder>() {
 

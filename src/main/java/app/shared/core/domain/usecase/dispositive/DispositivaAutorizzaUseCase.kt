@@ -1,6 +1,7 @@
 package app.shared.core.domain.usecase.dispositive
 
 import app.data.datasources.CacheDataSource
+import app.data.mappers.toBollettinoDataModel
 import app.data.mappers.toDomainMav
 import app.data.mappers.toDomainRav
 import app.data.utils.ResponseUtils
@@ -48,7 +49,9 @@ class DispositivaAutorizzaUseCase(
             stato = esito.stato?.let { CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.valueOf(it.name) },
             codiceErrore = esito.codiceErrore?.getValue(),
             // The authorised payment as the domain's, for the screen's result.
-            disposizione = esito.disposizione?.let { d -> d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) }
+            disposizione = esito.disposizione?.let { d ->
+                d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) ?: d.bollettinoPostale?.toBollettinoDataModel()
+            }
         )
     }
 }

@@ -83,37 +83,37 @@ abstract class BaseBollettinoResultFragment : BaseBollettinoFragment(R.layout.fr
                 R.string.bollettino_risultato_premarcato_effettuato_correttamente_label
             }
         }
-        binding.resultView.setTitleTextOk(viewModel.toStyledText(getString(resultOkRes)))
-        binding.resultView.setSubTitleTextOk(
+        binding.resultView.titleTextOk = viewModel.toStyledText(getString(resultOkRes))
+        binding.resultView.subTitleTextOk = (
             viewModel.toStyledText(
                 getString(
                     R.string.bollettino_risultato_la_banca_ha_preso_in_carico_la_richiesta_label,
                 ),
-            ),
+            )
         )
 
-        binding.resultView.setTitleTextKo(
+        binding.resultView.titleTextKo = (
             viewModel.toStyledText(
                 getString(
                     R.string.bollettino_risultato_impossibile_eseguire_il_bollettino_label,
                 ),
-            ),
+            )
         )
 
         // The KO subtitle is built from the dispositive state. The generic "operation not
         // possible" text is passed as the fallback message.
-        binding.resultView.setSubTitleTextKo(
+        binding.resultView.subTitleTextKo = (
             getUnsuccessfulMessage(
                 viewModel.currentBollettino.dispositiveState,
                 getString(R.string.bollettino_risultato_non_e_stato_possibile_esseguire_loperazione_richiesta_label),
                 ModelCallback(viewModel),
-            ),
+            )
         )
 
         // Only an authorization state of oK shows the OK texts. Every other state, including null,
         // shows the KO title and subtitle set above.
-        binding.resultView.setSuccess(
-            viewModel.currentBollettino.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK,
+        binding.resultView.success = (
+            viewModel.currentBollettino.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
         )
         binding.actionsView.setTitle(viewModel.toStyledText(getString(R.string.bollettino_risultato_cosa_vuoi_fare_ora_label)))
 
@@ -122,7 +122,7 @@ abstract class BaseBollettinoResultFragment : BaseBollettinoFragment(R.layout.fr
         // This is the fallback image used when a drawable cannot be loaded, so every action always
         // gets a non-null image.
         val emptyIcon = ColorDrawable(Color.TRANSPARENT)
-        val list = mutableListOf<CDSMultipleActions.Action<Int>>().apply {
+        val list = mutableListOf<CDSMultipleActions.Action>().apply {
             // The available actions depend on the position of the state in CDStatoDisposizione
             when (stato?.ordinal) {
                 2 -> {
@@ -151,7 +151,7 @@ abstract class BaseBollettinoResultFragment : BaseBollettinoFragment(R.layout.fr
                         }
                     add(
                         CDSMultipleActions.Action(
-                            value = viewModel.toStyledText(DateUtils2.getString(viewModel.resourceProvider, repeatRes)),
+                            value = viewModel.toStyledText(viewModel.resourceProvider.getString(repeatRes)),
                             image = AppCompatResources.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_reload__repeat__arrows__loading,
@@ -270,8 +270,8 @@ abstract class BaseBollettinoResultFragment : BaseBollettinoFragment(R.layout.fr
             binding.viewDetOpp.visibility = View.GONE
         }
 
-        binding.viewDetOpp.setTitle(
-            viewModel.toStyledText(getString(R.string.bollettino_risultato_dettaglio_operazione_label)),
+        binding.viewDetOpp.title = (
+            viewModel.toStyledText(getString(R.string.bollettino_risultato_dettaglio_operazione_label))
         )
         val accountDetailsList = viewModel.buildAccountDetails()
         val costDetailsList = viewModel.buildCostDetails()
@@ -297,9 +297,9 @@ abstract class BaseBollettinoResultFragment : BaseBollettinoFragment(R.layout.fr
             binding.itemBolletino.visibility = View.GONE
         }
 
-        binding.itemOrdinate.setTitle(viewModel.toStyledText(getString(R.string.bollettino_dettaglio_ordinante_label)))
-        binding.itemPagamento.setTitle(viewModel.toStyledText(getString(R.string.bollettino_dettaglio_pagamento_label)))
-        binding.itemBolletino.setTitle(viewModel.toStyledText(getString(R.string.bollettino_dettaglio_dati_bollettino_label)))
+        binding.itemOrdinate.title = (viewModel.toStyledText(getString(R.string.bollettino_dettaglio_ordinante_label)))
+        binding.itemPagamento.title = (viewModel.toStyledText(getString(R.string.bollettino_dettaglio_pagamento_label)))
+        binding.itemBolletino.title = (viewModel.toStyledText(getString(R.string.bollettino_dettaglio_dati_bollettino_label)))
 
         binding.labelSezioneUfficio.text =
             viewModel.toStyledText(getString(R.string.bollettino_risultato_sezione_ufficio_postale_lable))

@@ -13,7 +13,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.main.core.ui.databinding.FragmentBollettinoDetailBinding
-import app.main.core.ui.features.authorization.ActivationResultListener
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import app.ui.fragment.BaseFragment
 import app.bollettino.base.BollettinoNavArgs
 import app.main.core.ui.features.bollettino.ClearEventObserver
@@ -36,7 +36,7 @@ class BollettinoDetailFragment : BaseFragment(R.layout.fragment_bollettino_detai
     lateinit var binding: FragmentBollettinoDetailBinding
 
     //viewmodels
-    val viewModel: BollettinoViewModel by navGraphViewModels(R.id.bollettino) { defaultViewModelProviderFactory }
+    override val viewModel: BollettinoViewModel by navGraphViewModels(R.id.bollettino) { defaultViewModelProviderFactory }
 
     val navArgs: BollettinoNavArgs by navArgs()
 
@@ -111,7 +111,7 @@ class BollettinoDetailFragment : BaseFragment(R.layout.fragment_bollettino_detai
         with(viewModel) {
             currentBollettino = currentBollettino.copy(
                     dispositiveState = UIDispositiveState(
-                            message = e.message ?: ""
+                            null, e.message ?: ""
                     )
             )
 
@@ -123,7 +123,7 @@ class BollettinoDetailFragment : BaseFragment(R.layout.fragment_bollettino_detai
      * Does nothing if no functionType is pending. Once a case is handled, functionType is reset so
      * a repeated callback is ignored. An unhandled ordinal throws before that reset.
      */
-    override fun onAuthorizationResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         with(viewModel) {
             val type = functionType ?: return
             // CDAutenticazioniFunctionType entries are matched by position: 10 revokes, 9 sends
@@ -133,8 +133,8 @@ class BollettinoDetailFragment : BaseFragment(R.layout.fragment_bollettino_detai
                 10 -> {
                     currentBollettino = currentBollettino.copy(
                             state = CDStatoDisposizione.REVOCATO,
-                            dispositiveState = UIDispositiveState(authState = result?.stato,
-                                                                  message = result?.codiceErrore)
+                            dispositiveState = UIDispositiveState(result?.stato,
+                                                                  result?.codiceErrore)
                     )
 
                     mutableClearEvent.setValue(Unit)
@@ -155,8 +155,8 @@ class BollettinoDetailFragment : BaseFragment(R.layout.fragment_bollettino_detai
                         if (bollettino.confirmationData != null) {
                             currentBollettino = currentBollettino.copy(
                                     state = CDStatoDisposizione.INVIATO,
-                                    dispositiveState = UIDispositiveState(authState = result.stato,
-                                                                          message = result.codiceErrore)
+                                    dispositiveState = UIDispositiveState(result.stato,
+                                                                          result.codiceErrore)
                             )
 
                             // Launched in viewModelScope, so the send is not cancelled when this

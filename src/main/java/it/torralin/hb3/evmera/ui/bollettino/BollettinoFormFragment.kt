@@ -68,13 +68,13 @@ class BollettinoFormFragment :
     BaseBollettinoFragment(R.layout.fragment_bollettino_form),
     BaseCardCarousel.CardCarouselListener {
 
-    private lateinit var binding: FragmentBollettinoFormBinding
+    lateinit var binding: FragmentBollettinoFormBinding
 
     /**
      * Scoped to the R.id.bollettino navigation graph. Fragments in that graph share this instance,
      * and it lives as long as the graph stays on the back stack.
      */
-    private val viewModel: BollettinoViewModel by navGraphViewModels(R.id.bollettino) {
+    val viewModel: BollettinoViewModel by navGraphViewModels(R.id.bollettino) {
         defaultViewModelProviderFactory
     }
 
@@ -82,9 +82,9 @@ class BollettinoFormFragment :
      * Activity-scoped. Its lastOffersTime holds the dealId of the card last snapped or scrolled
      * to.
      */
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
-    private var accountCarousel: AccountCardViewHolder? = null
+    var accountCarousel: AccountCardViewHolder? = null
     private val args: BollettinoFormFragmentArgs by navArgs()
 
     companion object {
@@ -502,7 +502,7 @@ class BollettinoFormFragment :
      */
     override fun onCardClick(position: Int, dealId: Long?, cardType: CardType) {
         val accountDetails =
-            accountCarousel?.getSelectedCard<Account?>()?.details ?: return
+            accountCarousel?.selectedCard?.details ?: return
         findNavController().navigate(
             R.id.account_card_details_fragment,
             bundleOf("account_details" to accountDetails),
@@ -574,11 +574,11 @@ class BollettinoFormFragment :
                     } else {
                         mainViewModel.showMessage(
                             SnackbarMessage(
-                                message =
+                                messageText =
                                 viewModel.translate(getString(R.string.bozza_fallita_snackbar)),
-                                closeIconResource = R.drawable.ic_close_edit,
+                                actionIconId = R.drawable.ic_close_edit,
                                 duration = CDSFadingSnackbarDuration.LONG_DURATION,
-                                actionClickListener =
+                                primaryAction =
                                 DraftFailedSnackbarAction(this@BollettinoFormFragment)
                             )
                         )

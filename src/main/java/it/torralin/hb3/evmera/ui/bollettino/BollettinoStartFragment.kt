@@ -41,7 +41,7 @@ class BollettinoStartFragment : BaseFragment2() {
   private val viewModel by createViewModelLazy(
       BollettinoViewModel::class,
       { backStackEntry.viewModelStore },
-      { defaultViewModelProviderFactory })
+      factoryProducer = { defaultViewModelProviderFactory })
   private val mainViewModel by activityViewModels<MainViewModel>()
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,14 +74,14 @@ class BollettinoStartFragment : BaseFragment2() {
         // first action type: open the form with the loaded bollettino
         CDContextActionType.values()[ZERO_INDEX] -> navigateToNewBollettino()
 
-        CDContextActionType.DETTAGLIO -> {
+        CDContextActionType.DETAILS -> {
           findNavController().navigate(
               R.id.action_navigate_to_bollettino_detail,
               bundleOf("navType" to BollettinoNavType.DETAIL))
         }
 
         // The copy is dated today and saved as a fresh local draft before the NEW form opens.
-        CDContextActionType.DUPLICA -> {
+        CDContextActionType.REPEAT -> {
           viewModel.setDates(DateUtils2.formatDate(Date()))
           viewModel.resetDraft()
           viewModel.saveBozzaLocale()
@@ -92,18 +92,18 @@ class BollettinoStartFragment : BaseFragment2() {
                   navType = BollettinoNavType.NEW,
                   tipologia = viewModel.tipologia))
         }
-        CDContextActionType.VERIFICA -> {
+        CDContextActionType.AUTHORIZE -> {
           findNavController().navigate(
               R.id.action_navigate_to_bollettino_detail,
               bundleOf("navType" to BollettinoNavType.AUTHORIZE))
         }
-        CDContextActionType.ANULLA -> {
+        CDContextActionType.REVOKE -> {
           findNavController().navigate(
               R.id.action_navigate_to_bollettino_detail,
               bundleOf("navType" to BollettinoNavType.REVOKE))
         }
         // Only deletes the draft and does not navigate.
-        CDContextActionType.ELIMINA -> {
+        CDContextActionType.DELETE -> {
           viewModel.deleteDraft()
         }
         else -> Unit

@@ -70,8 +70,8 @@ public final class UIBollettino implements Revocable, Parcelable {
         } else {
             newDispositiveState = dispositiveState;
         }
-        // getRevocabile() boxes a primitive field, so unboxing it here never meets null.
-        boolean newRevocabile = (mask & 16) != 0 ? bollettino.getRevocabile().booleanValue() : revocabile;
+        // isRevocable() boxes a primitive field, so unboxing it here never meets null.
+        boolean newRevocabile = (mask & 16) != 0 ? bollettino.isRevocable().booleanValue() : revocabile;
         long newContoValrenex = (mask & 32) != 0 ? bollettino.contoValrenex : contoValrenex;
         String newNumeroBollettino = (mask & 64) != 0 ? bollettino.numeroBollettino : numeroBollettino;
         CDTipologia newTipologia;
@@ -120,11 +120,11 @@ public final class UIBollettino implements Revocable, Parcelable {
             if (o instanceof UIBollettino) {
                 UIBollettino bollettino = (UIBollettino) o;
                 // Compares field by field in declaration order. importo uses Double.compare, so
-                // NaN equals NaN. revocabile is compared through getRevocabile().
+                // NaN equals NaN. revocabile is compared through isRevocable().
                 if (Intrinsics.areEqual(id, bollettino.id) && Double.compare(importo, bollettino.importo) == 0
                         && Intrinsics.areEqual(state, bollettino.state)
                         && Intrinsics.areEqual(dispositiveState, bollettino.dispositiveState)
-                        && getRevocabile().booleanValue() == bollettino.getRevocabile().booleanValue()
+                        && isRevocable().booleanValue() == bollettino.isRevocable().booleanValue()
                         && contoValrenex == bollettino.contoValrenex
                         && Intrinsics.areEqual(numeroBollettino, bollettino.numeroBollettino)
                         && Intrinsics.areEqual(tipologia, bollettino.tipologia)
@@ -161,7 +161,7 @@ public final class UIBollettino implements Revocable, Parcelable {
         int result = ((id != null ? id.hashCode() : 0) * 31 + Double.hashCode(importo)) * 31;
         result = (result + (state != null ? state.hashCode() : 0)) * 31;
         result = (result + (dispositiveState != null ? dispositiveState.hashCode() : 0)) * 31;
-        int revocabileHash = getRevocabile().booleanValue() ? 1 : 0;
+        int revocabileHash = isRevocable().booleanValue() ? 1 : 0;
         // revocabile contributes 1 when true and 0 when false.
         result = ((result + (revocabileHash != 0 ? 1 : revocabileHash)) * 31 + Long.hashCode(contoValrenex)) * 31;
         result = (result + (numeroBollettino != null ? numeroBollettino.hashCode() : 0)) * 31;
@@ -189,7 +189,7 @@ public final class UIBollettino implements Revocable, Parcelable {
     @Override
     public String toString() {
         return "UIBollettino(id=" + id + ", importo=" + importo + ", state=" + state + ", dispositiveState="
-                + dispositiveState + ", revocabile=" + getRevocabile() + ", contoValrenex=" + contoValrenex
+                + dispositiveState + ", revocabile=" + isRevocable() + ", contoValrenex=" + contoValrenex
                 + ", numeroBollettino=" + numeroBollettino + ", tipologia=" + tipologia + ", dataInserimento="
                 + dataInserimento + ", dataPagamento=" + dataPagamento + ", contoBeneficiario=" + contoBeneficiario
                 + ", esecutore=" + esecutore + ", causale=" + causale + ", indirizzo=" + indirizzo + ", cap=" + cap
@@ -310,7 +310,7 @@ public final class UIBollettino implements Revocable, Parcelable {
      * Boxes the primitive field to satisfy Revocable, so it never returns null.
      */
     @Override
-    public Boolean getRevocabile() {
+    public Boolean isRevocable() {
         return this.revocabile;
     }
 

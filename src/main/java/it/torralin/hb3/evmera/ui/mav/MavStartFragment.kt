@@ -88,7 +88,7 @@ class MavStartFragment : BaseMavFragment() {
                 )
 
                 // VIEW and null stay on this fragment without navigating.
-                CDContextActionType.PRINT -> {
+                CDContextActionType.PRINT, CDContextActionType.DELETE -> {
                 }
 
                 CDContextActionType.AUTHORIZE -> {
