@@ -164,6 +164,7 @@ fun Router.paymentRoutes(store: BankStore) {
     store.dispositions.operations["revocaMav"] = { req, op -> revokePaid(req, accountNumber(op["progressivoInserimento"]), "mav") }
     @Suppress("UNCHECKED_CAST")
     store.dispositions.operations["revocaRav"] = { req, op -> revokePaid(req, accountNumber((op["rav"] as? Map<String, Any?>)?.get("id")), "rav") }
+    store.dispositions.operations["revocaBollettino"] = { req, op -> revokePaid(req, accountNumber(op["progressivoInserimento"]), "bollettinoPostale") }
 
     // ---- MAV ----
     get("$base/mav/parametri") { req ->

@@ -3,14 +3,19 @@ package app.main.core.ui.features.bollettino
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
 import app.ui.fragment.util.openAuthDialogFragment
 import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.achilleapi.models.BollettinoRevocaRequest
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoDetailFragment
+import java.util.Calendar
 
 /**
  * The bank wants the user's credential for the slip's payment or revocation: the PIN pad (or the DP310
@@ -24,6 +29,16 @@ class DealEventObserver(private val fragment: BollettinoDetailFragment) : Observ
         val mode = if (type == CDAutenticazioniFunctionType.PAGBOLLETTINO) {
             AuthMode.DispositiveAuth(type, id.orEmpty(), value)
         } else {
+            // The revocation of the paid slip, by its number, kept for the PIN pad that sends it with the credential.
+            AppContainer.from(fragment.requireContext()).get(DispositivaDataCacheSetDataUseCase::class.java).setData(
+                type,
+                DisposizioneAutenticata(revocaBollettino = BollettinoRevocaRequest(
+                    funzione = type.value,
+                    progressivoInserimento = viewModel.currentBollettino.id?.toInt(),
+                    annoInserimento = Calendar.getInstance().get(Calendar.YEAR),
+                    codiceRapporto = viewModel.currentBollettino.contoValrenex
+                ))
+            )
             AuthMode.DispositiveRevokeAuth(type, id, value)
         }
         val onError: (Exception) -> Unit = { e ->

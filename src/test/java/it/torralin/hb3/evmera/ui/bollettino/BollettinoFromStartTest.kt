@@ -1,0 +1,92 @@
+package it.torralin.hb3.evmera.ui.bollettino
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
+import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.current
+import it.torralin.hb3.evmera.ui.FromStart.openPayment
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.FromStart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.bank.BankServer
+import stubs.bank.BankStore
+
+/**
+ * From the program's start: after the login the user opens Pagamenti > Bollettino postale from the menu
+ * and fills a blank slip ("Avanti" waits for every required field and a 5-digit CAP), the bank checks
+ * and prices it, the summary's confirmation asks for the dispositive PIN and the result shows it paid;
+ * the bank has debited the account by the total. From the result its receipt is shared as a PDF, and it
+ * is revoked, with the PIN, and refunded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BollettinoFromStartTest {
+
+    private val store = BankStore.load()
+    private lateinit var server: BankServer
+
+    @Before
+    fun startServer() {
+        server = BankServer(store).start()
+        System.setProperty("bank.baseUrl", server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun payABlankSlipShareItsReceiptAndRevokeIt() {
+        val main = openPayment("BOLLETTINOPOSTALESSB")
+        val form = waitFor { (current(main) as? BollettinoFormFragment)?.takeIf { it.viewModel.accounts.value != null } }
+        with(form.binding) {
+            textinputSulCcN.setText("123456789012")
+            textinputDiEuro.setText("50,00")
+            textinputIntestatoA.setText("Comune di Desio")
+            textinputCausale.setText("Tassa rifiuti")
+            textinputEseguitoDa.setText("Mario Rossi")
+            textinputViaPiazza.setText("Via Roma 1")
+            textinputCap.setText("2083")
+            textinputLocalita.setText("Desio")
+            textinputProv.setText("Monza e Brianza")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(buttonNext.isEnabled)
+            textinputCap.setText("20832")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(buttonNext.isEnabled)
+            buttonNext.performClick()
+        }
+
+        val detail = waitFor { current(main) as? BollettinoDetailFragment }
+        val total = form.viewModel.currentBollettino.datiEsecuzioneBollettino!!.importoTotale!!
+        assertEquals(52.0, total, 0.001)
+        detail.binding.buttonComfirm.performClick()
+        val pad = typePin("12345")
+
+        val result = waitFor { current(main) as? BollettinoResultFragment }
+        assertEquals(CDStatoDisposizione.INVIATO, form.viewModel.currentBollettino.state)
+        assertEquals(4971.45 - total, balance(store, 1001), 0.001)
+
+        clickAction(result.binding.actionsView, "Condividi")
+        val share = waitFor { shadowOf(main).nextStartedActivity }
+        val receipt = java.io.File(main.filesDir, "userPdfs/" + share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        assertEquals("%PDF", String(receipt.readBytes().copyOf(4)))
+
+        clickAction(result.binding.actionsView, "Revoca")
+        val revoke = waitFor { (current(main) as? BollettinoDetailFragment)?.takeIf { it.navArgs.navType == BollettinoNavType.REVOKE_FROM_RESULT } }
+        revoke.binding.buttonComfirm.performClick()
+        typePin("12345", pad)
+        waitFor { (current(main) as? BollettinoResultFragment)?.takeIf { it !== result } }
+        assertEquals(CDStatoDisposizione.REVOCATO, form.viewModel.currentBollettino.state)
+        assertEquals(4971.45, balance(store, 1001), 0.001)
+    }
+}
