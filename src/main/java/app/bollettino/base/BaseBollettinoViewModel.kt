@@ -46,6 +46,7 @@ import it.torralin.hb3.evmera.ui.bollettino.UIBollettino
 import it.torralin.hb3.evmera.ui.bollettino.copy
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import shared.ui.mappers.toDataModel
 import shared.ui.mappers.toDraftEntity
@@ -107,8 +108,9 @@ abstract class BaseBollettinoViewModel(
     val stampaEvent = EventLiveData<Unit>()
     val pdfBytes = EventLiveData<ByteArray>()
     val refreshEvent = EventLiveData<Unit>()
-    val refreshFormEvent = EventLiveData<Unit>()
-    val restoreDraftEvent = EventLiveData<Unit>()
+    /** The form shows the slip again (a draft restored into it): the same event as [refreshEvent]. */
+    val refreshFormEvent: EventLiveData<Unit> get() = refreshEvent
+    val restoreDraftEvent: EventLiveData<Unit> get() = refreshEvent
     val mutableUpdateEvent = MutableLiveData<Unit>()
 
     /** The slip's check answered: the summary opens. */
@@ -185,6 +187,11 @@ abstract class BaseBollettinoViewModel(
         showLoading()
         val parametri = bollettinoParametriUseCase.execute()
         dataState.value = AccountsResponse(parametri.dordedex, parametri.province)
+        if (draftToLoad) {
+            draftToLoad = false
+            localDraft = runCatching { getLastDraftUseCase(TipologiaDraftAutosave.BOLLETTINO_BIANCO) as? BollettinoDraftEntity }
+                .getOrNull()?.toUIModel()
+        }
         refreshAccounts()
         if (dispositiveFlag.value == null) {
             dispositiveFlag.value = runCatching {
@@ -213,14 +220,13 @@ abstract class BaseBollettinoViewModel(
         )
     }
 
-    /** A new slip of [tipologia], and the blank slip left unsent on this device (offered by the form). */
+    /** Whether the blank slip left unsent on this device is still to be looked for (a new slip). */
+    private var draftToLoad = false
+
+    /** A new slip of [tipologia]; the blank slip left unsent on this device is looked for with the parameters. */
     fun loadBollettinoDefaults() {
         currentBollettino = UIBollettino().copy(tipologia = tipologia)
-        if (tipologia == CDTipologia.bIANCO) {
-            viewModelScope.launch {
-                localDraft = runCatching { getLastDraftUseCase(TipologiaDraftAutosave.BOLLETTINO_BIANCO) as? BollettinoDraftEntity }.getOrNull()?.toUIModel()
-            }
-        }
+        draftToLoad = tipologia == CDTipologia.bIANCO
     }
 
     fun refreshData() {
@@ -235,11 +241,18 @@ abstract class BaseBollettinoViewModel(
         return currentBollettino.id != null
     }
 
+    /** The last save of the local draft: each save waits for the one before, so the last typed is kept. */
+    private var draftSave: Job? = null
+
     /** The blank slip typed so far, kept on this device. */
     fun saveBozzaLocale() {
         if (tipologia != CDTipologia.bIANCO) return
         val draft = currentBollettino
-        viewModelScope.launch { runCatching { saveDraftUseCase(draft.toDraftEntity()) } }
+        val previous = draftSave
+        draftSave = viewModelScope.launch {
+            previous?.join()
+            runCatching { saveDraftUseCase(draft.toDraftEntity()) }
+        }
     }
 
     fun resetDraft() {

@@ -292,9 +292,12 @@ class StampaObserver(private val fragment: BollettinoFormFragment) : Observer<Un
     override fun onChanged(value: Unit) = fragment.viewModel.stampa()
 }
 
-/** The amounts shown or hidden: the accounts' cards again. */
+/** The slip shown again (loaded, or a draft restored): the form's fields and the accounts' cards. */
 class RefreshObserver(private val fragment: BollettinoFormFragment) : Observer<Unit> {
-    override fun onChanged(value: Unit) = fragment.viewModel.refreshAccounts()
+    override fun onChanged(value: Unit) {
+        fragment.bindFormValues()
+        fragment.viewModel.refreshAccounts()
+    }
 }
 
 /** "Avanti": the bank checks the slip (in the view model's scope). */

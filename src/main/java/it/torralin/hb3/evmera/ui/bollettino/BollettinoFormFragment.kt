@@ -636,7 +636,7 @@ class BollettinoFormFragment :
     // Binding
     // -----------------------------------------------------------------------------------------------------------------
 
-    private fun bindFormValues() {
+    fun bindFormValues() {
         binding.viaPiazza.editText?.addAlphanumericTextWatcher(true, separators)
         binding.intestatoA.editText?.addAlphanumericTextWatcher(processNewLine = false)
         binding.causale.editText?.addAlphanumericTextWatcher(processNewLine = false, ignoredChars)

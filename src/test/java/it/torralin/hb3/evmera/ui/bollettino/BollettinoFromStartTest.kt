@@ -10,6 +10,17 @@ import it.torralin.hb3.evmera.ui.FromStart.current
 import it.torralin.hb3.evmera.ui.FromStart.openPayment
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
+import androidx.lifecycle.ViewModelProvider
+import app.domain.draft.usecase.GetLastDraftUseCase
+import app.ui.fragment.util.SnackbarMessage
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.BollettinoDraftEntity
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import it.torralin.hb3.evmera.MainActivity
+import it.torralin.hb3.evmera.MainViewModel
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
+import it.torralin.hb3.evmera.ui.FromStart.viewWithText
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.bank.BankServer
 import stubs.bank.BankStore
 
@@ -27,7 +39,8 @@ import stubs.bank.BankStore
  * and fills a blank slip ("Avanti" waits for every required field and a 5-digit CAP), the bank checks
  * and prices it, the summary's confirmation asks for the dispositive PIN and the result shows it paid;
  * the bank has debited the account by the total. From the result its receipt is shared as a PDF, and it
- * is revoked, with the PIN, and refunded.
+ * is revoked, with the PIN, and refunded. A province the bank does not know is refused with its message. A
+ * blank slip left unsent is kept as the form's local draft and offered again when the form reopens.
  */
 @RunWith(RobolectricTestRunner::class)
 class BollettinoFromStartTest {
@@ -47,17 +60,10 @@ class BollettinoFromStartTest {
     @Test
     fun payABlankSlipShareItsReceiptAndRevokeIt() {
         val main = openPayment("BOLLETTINOPOSTALESSB")
-        val form = waitFor { (current(main) as? BollettinoFormFragment)?.takeIf { it.viewModel.accounts.value != null } }
+        val form = slipForm(main)
+        fill(form, "Monza e Brianza")
         with(form.binding) {
-            textinputSulCcN.setText("123456789012")
-            textinputDiEuro.setText("50,00")
-            textinputIntestatoA.setText("Comune di Desio")
-            textinputCausale.setText("Tassa rifiuti")
-            textinputEseguitoDa.setText("Mario Rossi")
-            textinputViaPiazza.setText("Via Roma 1")
             textinputCap.setText("2083")
-            textinputLocalita.setText("Desio")
-            textinputProv.setText("Monza e Brianza")
             shadowOf(Looper.getMainLooper()).idle()
             assertFalse(buttonNext.isEnabled)
             textinputCap.setText("20832")
@@ -89,4 +95,68 @@ class BollettinoFromStartTest {
         assertEquals(CDStatoDisposizione.REVOCATO, form.viewModel.currentBollettino.state)
         assertEquals(4971.45, balance(store, 1001), 0.001)
     }
+
+    @Test
+    fun aWrongProvinceIsRefusedWithTheBanksMessage() {
+        val main = openPayment("BOLLETTINOPOSTALESSB")
+        val form = slipForm(main)
+        fill(form, "Atlantide")
+        form.binding.buttonNext.performClick()
+
+        val message = waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()?.takeIf { "Provincia" in it }
+        }
+        assertEquals("Provincia non valida", message)
+        assertTrue(current(main) is BollettinoFormFragment)
+        assertEquals(4971.45, balance(store, 1001), 0.001)
+    }
+
+    @Test
+    fun aSlipLeftUnsentIsOfferedAgainWhenTheFormIsReopened() {
+        val main = openPayment("BOLLETTINOPOSTALESSB")
+        fill(slipForm(main), "Milano")
+        // The user leaves once the form's draft is kept.
+        val drafts = AppContainer.from(main).get(GetLastDraftUseCase::class.java)
+        waitFor {
+            (runBlocking { drafts.execute(TipologiaDraftAutosave.BOLLETTINO_BIANCO) } as? BollettinoDraftEntity)
+                ?.takeIf { it.provincia == "MI" }
+        }
+        main.onBackPressedDispatcher.onBackPressed()
+
+        val offers = mutableListOf<SnackbarMessage?>()
+        ViewModelProvider(main)[MainViewModel::class.java].snackbar.observeForever { offers.add(it) }
+        reopenFromSubmenu(main, "BOLLETTINOPOSTALESSB")
+        val reopened = slipForm(main)
+        assertEquals("", reopened.binding.textinputCausale.text.toString())
+        // The offer to resume it: its action in the home's snackbar ("Riprendi").
+        val resume = waitFor {
+            offers.firstOrNull()?.primaryAction ?: viewWithText(main.window.decorView, "Riprendi")?.let { { it.performClick(); Unit } }
+        }
+        resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Tassa rifiuti", reopened.binding.textinputCausale.text.toString())
+        assertEquals("Milano", reopened.binding.textinputProv.text.toString())
+        assertTrue(reopened.binding.buttonNext.isEnabled)
+    }
+
+    /** A blank slip's fields, with a 5-digit CAP and [provincia]; the debit account is the carousel's first. */
+    private fun fill(form: BollettinoFormFragment, provincia: String) {
+        waitFor { form.viewModel.currentBollettino.contoValrenex.takeIf { it == 1001L } }
+        with(form.binding) {
+            textinputSulCcN.setText("123456789012")
+            textinputDiEuro.setText("50,00")
+            textinputIntestatoA.setText("Comune di Desio")
+            textinputCausale.setText("Tassa rifiuti")
+            textinputEseguitoDa.setText("Mario Rossi")
+            textinputViaPiazza.setText("Via Roma 1")
+            textinputCap.setText("20832")
+            textinputLocalita.setText("Desio")
+            textinputProv.setText(provincia)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun slipForm(main: MainActivity): BollettinoFormFragment =
+        waitFor { (current(main) as? BollettinoFormFragment)?.takeIf { it.viewModel.accounts.value != null } }
 }
