@@ -46,6 +46,8 @@ class DealEventObserver(private val fragment: BollettinoDetailFragment) : Observ
             viewModel.hideLoading()
             viewModel.handleError(e)
         }
+        // The bank has answered: the PIN pad takes over from the loading.
+        viewModel.hideLoading()
         if (value == AuthType.DP310) {
             fragment.openDP310DispositiveAuthDialogFragment(mode, onError)
         } else {
