@@ -208,15 +208,8 @@ abstract class BaseBollettinoViewModel(
 
     fun refreshAccounts() {
         accounts.value = AppUiHelpers.toAccountCards(
-            accounts = dataState.value?.accounts,
-            selectedAccountId = currentBollettino.contoValrenex.takeIf { it > 0 },
-            loading = refreshAmountVisibility.value ?: false,
-            compact = false,
-            cardColorHandler = cardColorHandler,
-            disponibilitaLabel = translate("card_conto.title.disponibilita"),
-            importoPlaceholder = translate("card_conto.placeholder.amount"),
-            saldoContabileLabel = translate("card_conto.saldo_contabile.label"),
-            saldoTimeDepositLabel = translate("movimenti.lbl.saldoTimeDeposit"),
+            this, dataState.value?.accounts, currentBollettino.contoValrenex.takeIf { it > 0 },
+            refreshAmountVisibility.value ?: false, cardColorHandler
         )
     }
 

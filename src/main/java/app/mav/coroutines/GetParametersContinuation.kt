@@ -13,15 +13,7 @@ class GetParametersContinuation(
                 val mavParametri = mavParametriUseCase.execute()
                 // Null parameters pass null accounts through to toAccountCards.
                 val accounts = AppUiHelpers.toAccountCards(
-                    accounts = mavParametri?.accounts,
-                    selectedAccountId = selectedAccountId(),
-                    loading = refreshAmountVisibility.value ?: false,
-                    compact = false,
-                    cardColorHandler = cardColorHandler,
-                    disponibilitaLabel = translate("card_conto.title.disponibilita"),
-                    importoPlaceholder = translate("card_conto.placeholder.amount"),
-                    saldoContabileLabel = translate("card_conto.saldo_contabile.label"),
-                    saldoTimeDepositLabel = translate("movimenti.lbl.saldoTimeDeposit"),
+                    viewModel, mavParametri?.accounts, selectedAccountId(), refreshAmountVisibility.value ?: false, cardColorHandler
                 )
 
                 // Both fields are set only after conversion succeeds; if anything above throws,

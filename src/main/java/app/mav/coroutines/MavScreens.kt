@@ -226,6 +226,19 @@ class ActionClickListener(private val fragment: BaseMavResultFragment) : (Int, C
     }
 }
 
+/** The payment forms' debit accounts as carousel cards, labelled through [viewModel]'s dictionary. */
+fun AppUiHelpers.toAccountCards(
+    viewModel: app.ui.BaseViewModel,
+    accounts: List<it.torralin.hb3.achilleapi.models.SaldoRapporto>?,
+    selectedAccountId: Long?,
+    loading: Boolean,
+    cardColorHandler: app.ui.CardColorHandler,
+): List<it.torralin.hb3.evmera.views.accountcardcarousel.Account> = toAccountCards(
+    accounts, selectedAccountId, loading, false, cardColorHandler,
+    viewModel.translate("card_conto.title.disponibilita"), viewModel.translate("card_conto.placeholder.amount"),
+    viewModel.translate("card_conto.saldo_contabile.label"), viewModel.translate("movimenti.lbl.saldoTimeDeposit"),
+)
+
 /**
  * The payment forms' debit accounts as carousel cards: name (alias or holder), IBAN, available
  * balance (hidden while [loading]) and the accounting one, the account's colour or the default one.

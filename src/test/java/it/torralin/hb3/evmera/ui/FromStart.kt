@@ -74,6 +74,14 @@ object FromStart {
         waitFor { find(actions) }.performClick()
     }
 
+    /** Taps the result's "Condividi" ([actions]) and returns the intent that shares the receipt and the PDF's bytes. */
+    fun sharedReceipt(main: FragmentActivity, actions: View): Pair<android.content.Intent, ByteArray> {
+        clickAction(actions, "Condividi")
+        val share = waitFor { shadowOf(main).nextStartedActivity }
+        val name = share.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.lastPathSegment
+        return share to java.io.File(main.filesDir, "userPdfs/$name").readBytes()
+    }
+
     /** The view showing exactly [text] under [root], if any. */
     fun viewWithText(root: View, text: String): View? = when {
         root is TextView && root.text.toString() == text && root.isShown -> root

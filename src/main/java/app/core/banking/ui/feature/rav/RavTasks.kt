@@ -50,15 +50,7 @@ class LoadRavTask(private val viewModel: FormRavViewModel) {
             ravDataEvent.setValue(parametri)
             accountsEvent.setValue(
                 AppUiHelpers.toAccountCards(
-                    accounts = parametri.accounts,
-                    selectedAccountId = rav.debitAccount.takeIf { it != -1L },
-                    loading = false,
-                    compact = false,
-                    cardColorHandler = cardColorHandler,
-                    disponibilitaLabel = translate("card_conto.title.disponibilita"),
-                    importoPlaceholder = translate("card_conto.placeholder.amount"),
-                    saldoContabileLabel = translate("card_conto.saldo_contabile.label"),
-                    saldoTimeDepositLabel = translate("movimenti.lbl.saldoTimeDeposit"),
+                    this, parametri.accounts, rav.debitAccount.takeIf { it != -1L }, false, cardColorHandler
                 )
             )
             if (lastRav == null && rav.billNumber.isEmpty()) {

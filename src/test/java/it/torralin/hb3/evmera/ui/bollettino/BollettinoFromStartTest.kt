@@ -1,11 +1,10 @@
 package it.torralin.hb3.evmera.ui.bollettino
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.sharedReceipt
 import it.torralin.hb3.evmera.ui.FromStart.current
 import it.torralin.hb3.evmera.ui.FromStart.openPayment
 import it.torralin.hb3.evmera.ui.FromStart.typePin
@@ -82,10 +81,8 @@ class BollettinoFromStartTest {
         assertEquals(CDStatoDisposizione.INVIATO, form.viewModel.currentBollettino.state)
         assertEquals(4971.45 - total, balance(store, 1001), 0.001)
 
-        clickAction(result.binding.actionsView, "Condividi")
-        val share = waitFor { shadowOf(main).nextStartedActivity }
-        val receipt = java.io.File(main.filesDir, "userPdfs/" + share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
-        assertEquals("%PDF", String(receipt.readBytes().copyOf(4)))
+        val receipt = sharedReceipt(main, result.binding.actionsView).second
+        assertEquals("%PDF", String(receipt.copyOf(4)))
 
         clickAction(result.binding.actionsView, "Revoca")
         val revoke = waitFor { (current(main) as? BollettinoDetailFragment)?.takeIf { it.navArgs.navType == BollettinoNavType.REVOKE_FROM_RESULT } }

@@ -1,7 +1,6 @@
 package it.torralin.hb3.evmera.ui.mav
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.ui.fragment.util.SnackbarMessage
@@ -9,6 +8,7 @@ import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.sharedReceipt
 import it.torralin.hb3.evmera.ui.FromStart.current
 import it.torralin.hb3.evmera.ui.FromStart.openPayment
 import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
@@ -74,11 +74,9 @@ class MavFromStartTest {
         assertEquals(4971.45 - 121.5, balance(store, 1001), 0.001)
 
         // The receipt is shared as a PDF.
-        clickAction(result.binding.actionsView, "Condividi")
-        val share = waitFor { shadowOf(main).nextStartedActivity }
+        val (share, receipt) = sharedReceipt(main, result.binding.actionsView)
         assertEquals(Intent.ACTION_SEND, share.action)
-        val receipt = java.io.File(main.filesDir, "userPdfs/" + share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
-        assertEquals("%PDF", String(receipt.readBytes().copyOf(4)))
+        assertEquals("%PDF", String(receipt.copyOf(4)))
 
         // Then revoked: the summary's confirmation with the PIN refunds it.
         clickAction(result.binding.actionsView, "Revoca")
