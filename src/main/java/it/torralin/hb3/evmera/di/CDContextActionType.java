@@ -19,4 +19,5 @@ public enum CDContextActionType {
   DISCARD /* Scarta */,
   COPY /* Copia */,
   DETAIL /* Dettaglio */,
+  DELETE /* Elimina */,
 }

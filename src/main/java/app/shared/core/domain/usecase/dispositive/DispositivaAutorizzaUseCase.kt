@@ -1,6 +1,7 @@
 package app.shared.core.domain.usecase.dispositive
 
 import app.data.datasources.CacheDataSource
+import app.data.mappers.toBollettinoDataModel
 import app.data.mappers.toDomainMav
 import app.data.mappers.toDomainRav
 import app.mapping.toIxveBexData
@@ -58,6 +59,9 @@ class DispositivaAutorizzaUseCase(
                     .takeIf { functionType == CDAutenticazioniFunctionType.ONECLICK && esito.stato?.name == "oK" }
             disposizione = esito.disposizione?.let { d -> d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav)
                 ?: d.ricaricaCellulare?.let(::toPhoneRecharge) }
+            disposizione = esito.disposizione?.let { d ->
+                d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) ?: d.bollettinoPostale?.toBollettinoDataModel()
+            }
         )
     }
 }
