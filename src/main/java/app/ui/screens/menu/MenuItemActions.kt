@@ -51,6 +51,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "F24SEMPLIFICATO" to R.id.f24_navigation,
             "DOSSIER" to R.id.navigation_trading,
             "CREDENZIALI" to R.id.navigation_profile_menu,
+            "PROFILOLIMITI" to R.id.massimali_dordedex,
             "AZIONIRAPIDE" to R.id.azioni_rapide,
             "ONECLICK" to R.id.elenco_one_click,
             "NOTIFICHE" to R.id.listanotifiche,

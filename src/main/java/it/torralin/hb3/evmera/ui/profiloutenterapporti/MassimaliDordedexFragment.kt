@@ -3,14 +3,14 @@ package it.torralin.hb3.evmera.ui.profiloutenterapporti
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.ui.binding.FragmentMassimaliDordedexBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.isFromMenu
 import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
-import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.BaseBindingFragment
+import app.ui.fragment.BaseFragment as BaseBindingFragment
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.DordedexStateObserver
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 
@@ -29,8 +29,8 @@ class MassimaliDordedexFragment : BaseBindingFragment(R.layout.fragment_massimal
         // Called in onCreate so it runs once per fragment instance, not again each time the view
         // is recreated after back navigation.
         mainViewModel.loadAcceptanceMessage(
-            isFromMenu = isFromMenu(),
-            functionType = CDMessaggiFunctionType.PROFILOLIMITI
+            isShowError = isFromMenu(),
+            messageCode = CDMessaggiFunctionType.PROFILOLIMITI
         )
     }
 

@@ -21,6 +21,8 @@ import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.RequestDordedexBlock
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.list.Servizi
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
+import android.content.Context
+import ca.cards.support.AppUiHelpers
 import kotlinx.coroutines.launch
 
 /**
@@ -114,6 +116,28 @@ class ProfiloUtenteDordedexViewModel(
             }
         } else {
             CardType.ACCOUNT
+        }
+    }
+
+    /** The dictionary's text for [key] (the operating limits screen's name for translate). */
+    fun T(key: String): CharSequence = translate(key)
+
+    /** Loading and error state, for the screen's error observer. */
+    fun Q(): LiveData<app.ui.fragment.util.UiState> = uiState
+
+    /** isTablet, as the other screens of the graph set it, tells the dark theme's card colours from the light ones. */
+    fun setTabletMode(context: Context) {
+        isTablet = AppUiHelpers.isDarkThemeOn(context)
+    }
+
+    /** Loads the operating limits into [summary]. */
+    fun loadRapportoSummary() {
+        viewModelScope.launch {
+            try {
+                mutableSummary.value = limitiOperativiUseCase()
+            } catch (e: Exception) {
+                handleError(e)
+            }
         }
     }
 
