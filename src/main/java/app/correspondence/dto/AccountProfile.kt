@@ -36,6 +36,8 @@ data class AccountProfile(
     val codiceRapportoFormatoBanca: String? = null,
     val tipologia: CDTipologiaRapporto? = null,
     val dispositivo: Boolean? = null,
+    /** The drawable shown in place of the card when the service has personalised images. */
+    val personalizedImageName: String? = null,
 ) {
     /** The key of the account's default card colour (CardColorHandler) when it has none of its own. */
     val cardId: String? get() = id?.toString()

@@ -18,6 +18,10 @@ import java.util.UUID
  */
 object DateUtils2 {
 
+    /** The id of the resource [name] of [type] (e.g. "drawable"), [default] when there is none or no name. */
+    fun resourceIdByName(resources: app.domain.resources.ResourceProvider, name: String?, type: String, default: Int): Int =
+        name?.let { resources.getResourceId(it, type) }?.takeIf { it != 0 } ?: default
+
     private const val DATE_PATTERN = "dd/MM/yyyy"
     private const val DATE_TIME_PATTERN = "dd/MM/yyyy HH:mm"
 

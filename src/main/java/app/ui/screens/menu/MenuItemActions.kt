@@ -52,6 +52,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "DOSSIER" to R.id.navigation_trading,
             "CREDENZIALI" to R.id.navigation_profile_menu,
             "PROFILOLIMITI" to R.id.massimali_dordedex,
+            "PROFILORAPPORTI" to R.id.personalizza_dordedex,
             "AZIONIRAPIDE" to R.id.azioni_rapide,
             "ONECLICK" to R.id.elenco_one_click,
             "NOTIFICHE" to R.id.listanotifiche,

@@ -17,7 +17,7 @@ import app.ui.fragment.util.setupToolbar
 import ca.cards.support.AppUiHelpers
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
-import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.BaseDettaglioContoFragment
+import app.ui.fragment.BaseFragment as BaseDettaglioContoFragment
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.LoadDordedexBlock
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.LoadingObserver
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.ServiziObserver
@@ -72,14 +72,14 @@ class PersonalizzaDordedexFragment : BaseDettaglioContoFragment(R.layout.fragmen
         binding.serviziList.adapter = RapportoAdapter(
             RapportoTranslations(LinkedHashMap(), ""),
             cardColorHandler = dordedexViewModel.cardColorHandler,
-            onRapportoClickListener = this,
-            onListChangedListener = this,
-            onUpdatedListener = this,
+            rapportoClickListener = this,
+            listChangedListener = this,
+            updatedListener = this,
             resourceProvider = dordedexViewModel.resourceProvider
         )
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed while the fragment survives.
-        dordedexViewModel.getUiState().observe(viewLifecycleOwner, handleError(requireActivity()))
+        dordedexViewModel.uiState.observe(viewLifecycleOwner, handleError(requireActivity()))
         dordedexViewModel.servizi.observe(viewLifecycleOwner, ServiziObserver(this))
         dordedexViewModel.loading.observe(viewLifecycleOwner, LoadingObserver(this))
         // The screen starts in the loading state: spinner visible, list hidden.

@@ -18,6 +18,7 @@ import app.ui.CardColorHandler
 import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
+import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.DordedexEventContent
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.RequestDordedexBlock
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.list.Servizi
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
@@ -117,6 +118,23 @@ class ProfiloUtenteDordedexViewModel(
         } else {
             CardType.ACCOUNT
         }
+    }
+
+    /** The alias and the colour an action on the account screen saves with it. */
+    var selectedAlias: String? = null
+    var selectedColor: String? = null
+
+    val mutableEvent: EventLiveData<DordedexEventContent> = EventLiveData()
+    /** ACCOUNT_UPDATED once the account is the default of its service. */
+    val event: LiveData<DordedexEventContent> = mutableEvent
+
+    /** Loading and error state, as the account screen observes it. */
+    val uiStateLiveData: LiveData<app.ui.fragment.util.UiState> get() = uiState
+
+    /** Makes [rapporto] (the selected account) the default of its service, with the alias and colour chosen. */
+    fun requestPreferito(rapporto: AccountProfile) {
+        selectedRapportoId = rapporto.id
+        viewModelScope.launch(block = RequestDordedexBlock(this, selectedColor, true, selectedAlias, null))
     }
 
     /** The dictionary's text for [key] (the operating limits screen's name for translate). */

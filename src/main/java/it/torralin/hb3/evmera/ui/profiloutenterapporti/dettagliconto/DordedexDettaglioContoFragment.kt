@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.account.carousel.AccountCardViewHolder
-import ui.carousel.base.CardCarouselListener
+import ui.carousel.base.BaseCardCarousel.CardCarouselListener
 import app.ui.account.color.AccountCardAdapter
 import app.ui.account.color.AccountCardDetailContract
 import app.ui.binding.FragmentDordedexDettagliocontoBinding
@@ -44,7 +44,7 @@ abstract class DordedexDettaglioContoFragment : Fragment(R.layout.fragment_dorde
         dordedexViewModel.requestDordedex(item.color, alias)
     }
 
-    override fun onCardClicked(position: Int, cardId: Long?, cardType: CardType) {}
+    override fun onCardClick(position: Int, cardId: Long?, cardType: CardType) {}
 
     /**
      * Snapping and scrolling both rebind, so the details follow whichever card reports a position.
@@ -91,6 +91,7 @@ abstract class DordedexDettaglioContoFragment : Fragment(R.layout.fragment_dorde
         binding.rvCarte.adapter = cardAdapter
         // Common observers
         dordedexViewModel.uiStateLiveData.observe(viewLifecycleOwner, requireActivity().handleError())
+        dordedexViewModel.refreshed.observe(viewLifecycleOwner, DordedexCarouselObserver(this))
 
         // Error & Message events observation
         dordedexViewModel.event.observe(viewLifecycleOwner) {

@@ -29,7 +29,10 @@ class RequestDordedexBlock(
                 )
             )
             viewModel.mutableServizi.value = viewModel.dordedexProfiloUseCase()
+            viewModel.mutableRefreshed.value = Unit
+            viewModel.mutableMessages.value = viewModel.mutableMessages.value
             viewModel.mutableUpdateEvent.value = Unit
+            if (favourite == true) viewModel.mutableEvent.value = DordedexEventContent(DordedexEvent.ACCOUNT_UPDATED)
         } catch (e: Exception) {
             viewModel.handleError(e)
         } finally {
