@@ -15,9 +15,8 @@ import androidx.navigation.navGraphViewModels
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.bank.mobile.ui.databinding.FragmentAccountCardDetailedBinding
-import app.bank.mobile.ui.feature.account.color.AccountCardAdapter
-import app.bank.mobile.ui.feature.account.color.AccountCardDetailContract
-import app.bank.mobile.util.ext.getLocalizedString
+import app.ui.account.color.AccountCardAdapter
+import app.ui.account.color.AccountCardDetailContract
 import com.google.android.material.textfield.TextInputLayout
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
@@ -166,7 +165,7 @@ abstract class AccountCardDetailFragment : Fragment(R.layout.fragment_account_ca
 
         accountCardDetailedViewModel.run {
             dealData.observe(viewLifecycleOwner) { dealInfo ->
-                binding.rvCarte.isVisible = dealInfo.cards.isNotEmpty()
+                binding.rvCarte.isVisible = cardColors.value.orEmpty().isNotEmpty()
             }
             refreshEventData.observe(viewLifecycleOwner) {
                 // This is the fragment's lifecycleScope, not the view's, so the request is

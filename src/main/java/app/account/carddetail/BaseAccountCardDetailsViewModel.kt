@@ -3,7 +3,6 @@ package app.account.carddetail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.correspondence.dto.AccountProfile
-import app.data.repositories.resolveString
 import app.data.repositories.toDate
 import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
@@ -224,8 +223,8 @@ abstract class BaseAccountCardDetailsViewModel(
     this.deal = deal
   }
 
-  private fun formatCurrency(amount: Double, currencyCode: String): CharSequence =
-    AmountFormatter.format(amount, 16, 10, currentLocale(), currencyCode)
+  private fun formatCurrency(amount: Double, currencyCode: String?): CharSequence =
+    AmountFormatter.format(amount, 16, 10, currentLocale(), currencyCode ?: "EUR")
 
   fun updateAlias(newAlias: String) {
     viewModelScope.launch {

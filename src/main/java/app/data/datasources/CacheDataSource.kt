@@ -62,6 +62,9 @@ class CacheDataSource {
 
     fun getCodiceUtente(): String = userCode.orEmpty()
     fun getParametri(): Map<String, Any?>? = cache
+
+    /** The bank's parameter TIMEDEPOSIT.VISUALIZZA_SALDO: the accounts show their time deposits' balance. */
+    fun isTimeDepositBalanceVisible(): Boolean = cache?.get("TIMEDEPOSIT.VISUALIZZA_SALDO")?.toString()?.toBoolean() ?: false
     fun getXmlContent(): String? = xmlContent
     fun setXmlContent(content: String?) { xmlContent = content }
     fun getEncodedKey(): String? = encodedKey

@@ -164,4 +164,9 @@ public final class CDProfilo {
         this.readOnlyCampiData = bool2;
         this.enableCtaRinnovoAdv = bool3;
     }
+
+    /** The user's accounts (dordedex), as the account detail reads them. */
+    public List<AccountProfile> getDeals() {
+        return this.dordedex;
+    }
 }

@@ -16,6 +16,8 @@ class AccountCardAdapter(private val contract: AccountCardDetailContract) : Recy
 
     val differ = AsyncListDiffer(this, AccountCardColor.ITEM_CALLBACK)
 
+    fun submitList(list: List<AccountCardColor>?) = differ.submitList(list)
+
     class ColorViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     override fun getItemCount(): Int = differ.currentList.size

@@ -55,7 +55,10 @@ data class Account(
         val alias: String? = null,
         val expiryDate: OffsetDateTime? = null,
         val isNumberHidden: Boolean = false,
-    ) : Serializable
+    ) : Serializable {
+        /** The kind of card, as the detail screen reads it. */
+        val cardType: CardType get() = type
+    }
 
     companion object {
         @JvmField

@@ -16,7 +16,17 @@ enum class CardType(private val value: Int) {
     CARTA_E_SI_CARD(10),
     DB_CARD_CREDIT(11),
     DB_CARD_DEBIT(12),
-    DB_CARD_PREPAID(13);
+    DB_CARD_PREPAID(13),
+    // The kinds the account detail names its labels by
+    T_CONTO(14),
+    T_LIBRETTO(15),
+    T_CARTAESI(16),
+    T_CARTA_CONTO(17),
+    T_CARTA_DEBITO(18),
+    T_CONTO_DOSSIER(19),
+    T_CARTA_ECOMMERCE(20),
+    DOSSIER(21),
+    SAVING_BOOK(22);
 
     fun getValue(): Int {
         return value
