@@ -62,6 +62,8 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "POSIZIONETITOLI" to R.id.posizione_fiscale_navigation,
             "ORDINITITOLI" to R.id.ordini_titoli_navigation,
             "CREDENZIALI" to R.id.navigation_profile_menu,
+            "PROFILOLIMITI" to R.id.massimali_dordedex,
+            "PROFILORAPPORTI" to R.id.personalizza_dordedex,
             "AZIONIRAPIDE" to R.id.azioni_rapide,
             "ONECLICK" to R.id.elenco_one_click,
             "NOTIFICHE" to R.id.listanotifiche,
