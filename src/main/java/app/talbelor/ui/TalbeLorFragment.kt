@@ -254,6 +254,7 @@ abstract class TalbeLorFragment : BaseFragment(R.layout.fragment_talbelor), Base
                     )
 
                 }
+                else -> Unit
             }
         }
         // Without a model the action is ignored and the local draft is loaded instead.

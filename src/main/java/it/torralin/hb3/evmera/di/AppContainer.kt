@@ -39,7 +39,7 @@ class AppContainer(context: Context) {
         UiLoadingHandler::class.java to UiLoadingHandlerImpl::class.java,
         UiErrorHandler::class.java to UiErrorHandlerImpl::class.java,
         app.repository.MovementsRepository::class.java to app.data.repositories.MovimentiRepositoryImpl::class.java,
-        app.domain.repositories.BonificoSepaRepository::class.java to app.data.repositories.IxveBexRepositoryImpl::class.java
+        app.domain.repositories.BonificoSepaRepository::class.java to app.data.repositories.IxveBexRepositoryImpl::class.java,
         app.domain.repository.PosizioneTitoliRepository::class.java to app.data.repositories.PosizioneTitoliDellUtenteRepositoryImpl::class.java
     )
 

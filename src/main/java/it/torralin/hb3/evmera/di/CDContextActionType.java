@@ -18,6 +18,5 @@ public enum CDContextActionType {
   UPDATE /* Aggiorna */,
   DISCARD /* Scarta */,
   COPY /* Copia */,
-  DETAIL /* Dettaglio */,
   DELETE /* Elimina */,
 }

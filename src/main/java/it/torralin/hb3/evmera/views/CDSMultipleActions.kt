@@ -25,8 +25,8 @@ class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(c
     open class Action(val title: CharSequence, val icon: Drawable, val hasTooltip: Boolean, @DrawableRes val tooltipIcon: Int? = null, val tooltipText: CharSequence? = null) {
         /** An action carrying its screen's id ([actionId]), in the tooltip icon's place. */
         constructor(title: CharSequence, icon: Drawable, hasTooltip: Boolean, actionId: Int) : this(title, icon, hasTooltip, actionId, null)
-        /** An action that carries its [actionValue] for the click listener (kept where the tooltip's icon goes). */
-        constructor(value: CharSequence, image: Drawable, hasSwitch: Boolean, actionValue: Int) : this(value, image, hasSwitch, actionValue, null)
+        /** The same, as the result screens name its parts: the [actionValue] for the click listener. */
+        constructor(value: CharSequence, image: Drawable, hasSwitch: Boolean, actionValue: Int?) : this(value, image, hasSwitch, actionValue, null)
     }
 
     class ActionsAdapter(context: Context, val items: ArrayList<Action>): RecyclerView.Adapter<ActionsAdapter.ActionViewHolder>() {

@@ -53,15 +53,13 @@ class DispositivaAutorizzaUseCase(
             stato = esito.stato?.let { CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.valueOf(it.name) },
             codiceErrore = esito.codiceErrore?.getValue(),
             // The authorised payment as the domain's, for the screen's result.
-            disposizione = esito.disposizione?.let { d -> d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) ?: d.ixveBex?.let(::toIxveBexData) }
+            disposizione = esito.disposizione?.let { d ->
+                d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) ?: d.ixveBex?.let(::toIxveBexData)
+                    ?: d.ricaricaCellulare?.let(::toPhoneRecharge) ?: d.bollettinoPostale?.toBollettinoDataModel()
+            }
                 // An authorised One-Click is the operation kept under the authorised id.
                 ?: OneClickData(dispositiveId.toLongOrNull(), state = CDStatoDisposizione.INVIATO, functionCode = functionType.value)
                     .takeIf { functionType == CDAutenticazioniFunctionType.ONECLICK && esito.stato?.name == "oK" }
-            disposizione = esito.disposizione?.let { d -> d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav)
-                ?: d.ricaricaCellulare?.let(::toPhoneRecharge) }
-            disposizione = esito.disposizione?.let { d ->
-                d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) ?: d.bollettinoPostale?.toBollettinoDataModel()
-            }
         )
     }
 }

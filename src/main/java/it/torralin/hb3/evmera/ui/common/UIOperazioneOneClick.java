@@ -70,11 +70,6 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
    }
 
    @Override
-   public Boolean isRevocable() {
-      return getRevocabile();
-   }
-
-   @Override
    public boolean equals(Object other) {
       if(this != other) {
          if(other instanceof UIOperazioneOneClick) {

@@ -107,7 +107,6 @@ class MavStartFragment : BaseMavFragment() {
                 // The actions of other screens (INSERT, MODIFY, ...) stay on this fragment.
                 else -> {
                 }
-                else -> {}
             }
         }
         // The local draft is loaded only when no model was passed in.
