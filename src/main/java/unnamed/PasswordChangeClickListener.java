@@ -26,8 +26,8 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                 PasswordChangeFragment passwordChangeFragment = (PasswordChangeFragment) this.target;
                 int i2 = PasswordChangeFragment.DEFAULT_ARG;
                 PrivacySecurityViewModel viewModel = passwordChangeFragment.getViewModel();
-                // onSave shows the loading while it asks for the authorisation (the PIN pad).
-                viewModel.onSave();
+                // onSavePassword shows the loading while it asks for the authorisation (the PIN pad).
+                viewModel.onSavePassword();
                 return;
             }
             throw null;

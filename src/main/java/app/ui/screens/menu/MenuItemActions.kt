@@ -68,6 +68,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "profilo.tema" to R.id.theme_navigation,
             "profilo.blocco" to R.id.navigation_account_block,
             "profilo.cambio_password" to R.id.navigation_password_change,
+            "profilo.gestione_pin" to R.id.navigation_pin_change,
         )
     }
 }

@@ -54,6 +54,10 @@ class CDSPinBoxes @JvmOverloads constructor(
         editText.setTextColor(if (invalid) Color.RED else Color.BLACK)
     }
 
+    fun showError(error: CharSequence) = setError(error.toString())
+
+    fun requestInputFocus() = editText.requestFocus()
+
     fun setError(error: String?) {
         errorView.text = error
         setInputInvalid(error != null)

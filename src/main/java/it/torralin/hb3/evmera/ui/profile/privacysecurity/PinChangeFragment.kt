@@ -10,6 +10,7 @@ import app.core.ui.common.screens.profile.privacysecurity.LayoutFragment
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.auth.AuthType
 
 /**
  * Form for changing the PIN. Three box groups feed the view model, and both success and API
@@ -35,7 +36,7 @@ class PinChangeFragment : LayoutFragment(R.layout.fragment_pin_change) {
 
         // An API error does not show an inline message. It opens the result screen with the
         // current resultState, exactly like the success navigation event.
-        privacySecurityViewModel.getErrorLiveData().observe(viewLifecycleOwner, requireActivity().handleError(onApiErrorCallback = {
+        privacySecurityViewModel.errorState().observe(viewLifecycleOwner, requireActivity().handleError(onHandled = {
             findNavController().navigate(
                 R.id.navigation_security_privacy_result,
                 bundleOf("result" to privacySecurityViewModel.resultState)
@@ -84,7 +85,7 @@ class PinChangeFragment : LayoutFragment(R.layout.fragment_pin_change) {
         // Only a true value shows the error. False does not clear an error already shown.
         privacySecurityViewModel.pinErrorLive.observe(viewLifecycleOwner) {
             val oldPinMismatchErrorString = getString(R.string.sicurezzaeprivacy_modificapin_form_pin_errato_sconosciuto)
-            if (it) binding.oldPinBoxes.showError(privacySecurityViewModel.translate(oldPinMismatchErrorString))
+            if (it != null) binding.oldPinBoxes.showError(privacySecurityViewModel.translate(oldPinMismatchErrorString))
         }
 
         // Three observers write positiveBtn.isEnabled, so its state is whatever loading or
@@ -129,7 +130,7 @@ class PinChangeFragment : LayoutFragment(R.layout.fragment_pin_change) {
 
 
         // con autorizzazione OTP le box usano la lunghezza dell'OTP, altrimenti quella del PIN
-        if (privacySecurityViewModel.getAuthType() != AuthorizationType.OTP) {
+        if (privacySecurityViewModel.getAuthType() != AuthType.SMART_OTP) {
             // The braces are escaped so the placeholder is matched literally. With a length of 5,
             // "{pin_length}" becomes "5".
             binding.contentTextView.text = privacySecurityViewModel

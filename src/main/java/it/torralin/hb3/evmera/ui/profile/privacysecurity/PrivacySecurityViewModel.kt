@@ -2,9 +2,11 @@ package it.torralin.hb3.evmera.ui.profile.privacysecurity
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.mobile.core.domain.models.InformationLinks
 import app.domain.resources.ResourceProvider
-import app.mobile.core.domain.usecases.auth.ChangePinUseCase
+import app.domain.auth.usecase.ChangeRsaCredentialsUseCase as ChangePinUseCase
 import app.domain.auth.usecase.GetDispositiveAuthInformationsUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.mobile.core.domain.usecases.auth.HasSchemaNotificationsAvailableUseCase
@@ -137,11 +139,57 @@ class PrivacySecurityViewModel(
      * The save of the new password: it is authorised on the PIN pad (the error observer opens it on
      * the [AuthorizationRequiredException]), which sends the change to the bank.
      */
-    fun onSave() {
+    fun onSavePassword() {
         _loading.value = true
         handleError(AuthorizationRequiredException(CDAutenticazioniFunctionType.DATI_PERSONALI, null, getAuthType()))
         _loading.value = false
     }
+
+    fun onUpdateOldPin(pin: String) {
+        oldPinInput = pin
+        validatePin()
+    }
+
+    fun onUpdateNewPin(pin: String) {
+        newPinInput = pin
+        validatePin()
+    }
+
+    fun onUpdateConfirmNewPin(pin: String) {
+        confirmPinInput = pin
+        validatePin()
+    }
+
+    /**
+     * The save of the new PIN: the bank checks the current one and sets the new one; either way
+     * [resultState] tells the outcome, the result screen opens on [navigationEventLive] or, on an
+     * error, from the screen's error observer.
+     */
+    fun onSave() {
+        viewModelScope.launch {
+            _loading.value = true
+            try {
+                val changed = changePinUseCase.invoke(newPinInput.orEmpty(), oldPinInput.orEmpty(), false)
+                resultState = pinResult(changed)
+                if (changed) _navigationEvent.value = Unit
+                else handleError(IllegalStateException(resourceProvider.getString(R.string.sicurezzaeprivacy_modificapin_form_pin_errato_sconosciuto)))
+            } catch (e: Exception) {
+                resultState = pinResult(false)
+                handleError(e)
+            } finally {
+                _loading.value = false
+            }
+        }
+    }
+
+    private fun pinResult(successful: Boolean) = resultState.copy(
+        isSuccessful = successful,
+        resultTitle = translate(resourceProvider.getString(
+            if (successful) R.string.sicurezzaeprivacy_modificapin_info_messagiosuccesso_title else R.string.sicurezzaeprivacy_modificapin_errore_messagiofallito_title)),
+        resultContent = translate(resourceProvider.getString(
+            if (successful) R.string.sicurezzaeprivacy_modificapin_info_messagiosuccesso_text else R.string.sicurezzaeprivacy_modificapin_errore_messagiofallito_text)),
+        resultActionTitle = translate(resourceProvider.getString(R.string.sicurezzaeprivacy_modificapassword_info_cosavuoifareora_sectiontitle))
+    )
 
     /**
      * Any schema code other than the four listed, including null, maps to NO_AUTH. That case uses

@@ -1,0 +1,80 @@
+package it.torralin.hb3.evmera.ui.profile
+
+import android.content.SharedPreferences
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.mobile.banking.domain.repositories.PreferenceRepository
+import app.mobile.core.domain.usecase.credential.GetUserCredentialUseCase
+import app.ui.binding.PinChangeBinding
+import app.ui.list.menu.MenuItemAdapter2
+import it.torralin.hb3.evmera.views.pinboxes.CDSPinBoxes
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.profile.privacysecurity.PinChangeFragment
+import it.torralin.hb3.evmera.ui.profile.privacysecurity.PrivacySecurityResultFragment
+import it.torralin.hb3.evmera.ui.profile.profilesubmenu.ProfileSubMenuFragment
+import it.torralin.hb3.evmera.views.CDSResultView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the start, on a device enrolled with the soft token (its PIN kept on the device): Profilo >
+ * Privacy e sicurezza > Cambia PIN; the new PIN twice and the current one: the bank sets it and the
+ * result screen says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PinChangeTest {
+
+    private val app = LoggedInApp()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun tap(list: RecyclerView, id: String) {
+        val items = waitFor { (list.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        val position = items.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == id }
+        list.scrollToPosition(position)
+        (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
+    }
+
+    @Test
+    fun pinIsChangedWithTheCurrentOne() {
+        app.start()
+        val container = AppContainer.from(app.main)
+        container.get(SharedPreferences::class.java).edit().putString(GetUserCredentialUseCase.KEY_SCHEME, "S44").commit()
+        runBlocking { container.get(PreferenceRepository::class.java).savePin("12345", "10000001") }
+
+        app.main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
+        val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
+        tap(profile.requireView().findViewById(R.id.recyclerView)!!, "profilo.privacysicurezza")
+        val submenu = waitFor { app.screen() as? ProfileSubMenuFragment } as ProfileSubMenuFragment
+        tap(submenu.requireView().findViewById(R.id.recyclerView)!!, "profilo.gestione_pin")
+        val screen = waitFor { app.screen() as? PinChangeFragment } as PinChangeFragment
+
+        val form = PinChangeBinding.bind(screen.requireView())
+        fun type(boxes: CDSPinBoxes, pin: String) {
+            boxes.editText.setText(pin)
+            LoggedInApp.idle()
+        }
+        type(form.oldPinBoxes, "12345")
+        type(form.insertNewPinBoxes, "24680")
+        type(form.repeatNewPinBoxes, "24681")
+        assertFalse(form.positiveBtn.isEnabled)
+        type(form.repeatNewPinBoxes, "24680")
+        assertTrue(form.positiveBtn.isEnabled)
+        val save = form.positiveBtn
+        save.performClick()
+
+        val result = waitFor { app.screen() as? PrivacySecurityResultFragment } as PrivacySecurityResultFragment
+        assertTrue(result.requireView().findViewById<CDSResultView>(R.id.resultView)!!.success)
+        assertEquals("24680", app.store.user(3440, "10000001")!!.data["pinDispositivo"])
+    }
+}
