@@ -6,7 +6,6 @@ import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.sharedReceipt
 import it.torralin.hb3.evmera.ui.FromStart.current
-import it.torralin.hb3.evmera.ui.FromStart.openPayment
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +13,7 @@ import app.domain.draft.usecase.GetLastDraftUseCase
 import app.ui.fragment.util.SnackbarMessage
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.BollettinoDraftEntity
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.di.AppContainer
@@ -24,14 +24,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.bank.BankServer
-import stubs.bank.BankStore
 
 /**
  * From the program's start: after the login the user opens Pagamenti > Bollettino postale from the menu
@@ -44,22 +41,22 @@ import stubs.bank.BankStore
 @RunWith(RobolectricTestRunner::class)
 class BollettinoFromStartTest {
 
-    private val store = BankStore.load()
-    private lateinit var server: BankServer
-
-    @Before
-    fun startServer() {
-        server = BankServer(store).start()
-        System.setProperty("bank.baseUrl", server.baseUrl)
-    }
+    private val app = LoggedInApp().start()
+    private val main get() = app.main
+    private val store get() = app.store
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() = app.stop()
+
+    /** Pagamenti > Bollettino postale from the menu tab, as the user taps them; the form once its accounts are shown. */
+    private fun openSlipForm(): BollettinoFormFragment {
+        app.openFromMenu("PAGAMENTI", "BOLLETTINOPOSTALESSB")
+        return slipForm(main)
+    }
 
     @Test
     fun payABlankSlipShareItsReceiptAndRevokeIt() {
-        val main = openPayment("BOLLETTINOPOSTALESSB")
-        val form = slipForm(main)
+        val form = openSlipForm()
         fill(form, "Monza e Brianza")
         with(form.binding) {
             textinputCap.setText("2083")
@@ -95,8 +92,7 @@ class BollettinoFromStartTest {
 
     @Test
     fun aWrongProvinceIsRefusedWithTheBanksMessage() {
-        val main = openPayment("BOLLETTINOPOSTALESSB")
-        val form = slipForm(main)
+        val form = openSlipForm()
         fill(form, "Atlantide")
         form.binding.buttonNext.performClick()
 
@@ -111,8 +107,7 @@ class BollettinoFromStartTest {
 
     @Test
     fun aSlipLeftUnsentIsOfferedAgainWhenTheFormIsReopened() {
-        val main = openPayment("BOLLETTINOPOSTALESSB")
-        fill(slipForm(main), "Milano")
+        fill(openSlipForm(), "Milano")
         // The user leaves once the form's draft is kept.
         val drafts = AppContainer.from(main).get(GetLastDraftUseCase::class.java)
         waitFor {
