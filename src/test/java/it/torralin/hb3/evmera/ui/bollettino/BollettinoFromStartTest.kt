@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
  * and fills a blank slip ("Avanti" waits for every required field and a 5-digit CAP), the bank checks
  * and prices it, the summary's confirmation asks for the dispositive PIN and the result shows it paid;
  * the bank has debited the account by the total. From the result its receipt is shared as a PDF, and it
- * is revoked, with the PIN, and refunded. A province the bank does not know is refused with its message. A
+ * is revoked, with the PIN, and refunded; a paid slip is repeated from its result. A province the bank does not know is refused with its message. A
  * blank slip left unsent is kept as the form's local draft and offered again when the form reopens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +88,28 @@ class BollettinoFromStartTest {
         waitFor { (current(main) as? BollettinoResultFragment)?.takeIf { it !== result } }
         assertEquals(CDStatoDisposizione.REVOCATO, form.viewModel.currentBollettino.state)
         assertEquals(4971.45, balance(store, 1001), 0.001)
+    }
+
+    @Test
+    fun aPaidSlipIsRepeatedFromItsResult() {
+        val form = openSlipForm()
+        fill(form, "Como")
+        form.binding.buttonNext.performClick()
+        waitFor { current(main) as? BollettinoDetailFragment }.binding.buttonComfirm.performClick()
+        typePin("12345")
+        val result = waitFor { current(main) as? BollettinoResultFragment }
+
+        clickAction(result.binding.actionsView, "Ripeti")
+        val again = waitFor { (current(main) as? BollettinoFormFragment)?.takeIf { it !== form && it.viewModel.accounts.value != null } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Tassa rifiuti", again.binding.textinputCausale.text.toString())
+        assertEquals("Como", again.binding.textinputProv.text.toString())
+        assertTrue(again.binding.buttonNext.isEnabled)
+        again.binding.buttonNext.performClick()
+        val detail = waitFor { (current(main) as? BollettinoDetailFragment) }
+        assertTrue(again.viewModel.currentBollettino.id != form.viewModel.currentBollettino.id)
+        assertEquals(CDStatoDisposizione.NON_AUTORIZZATO, again.viewModel.currentBollettino.state)
+        assertTrue(detail.binding.buttonComfirm.isShown)
     }
 
     @Test
