@@ -6,7 +6,6 @@ import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.sharedReceipt
 import it.torralin.hb3.evmera.ui.FromStart.current
-import it.torralin.hb3.evmera.ui.FromStart.openPayment
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +13,7 @@ import app.domain.draft.usecase.GetLastDraftUseCase
 import app.ui.fragment.util.SnackbarMessage
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.BollettinoDraftEntity
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.di.AppContainer
@@ -24,42 +24,39 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.bank.BankServer
-import stubs.bank.BankStore
 
 /**
  * From the program's start: after the login the user opens Pagamenti > Bollettino postale from the menu
  * and fills a blank slip ("Avanti" waits for every required field and a 5-digit CAP), the bank checks
  * and prices it, the summary's confirmation asks for the dispositive PIN and the result shows it paid;
  * the bank has debited the account by the total. From the result its receipt is shared as a PDF, and it
- * is revoked, with the PIN, and refunded. A province the bank does not know is refused with its message. A
+ * is revoked, with the PIN, and refunded; a paid slip is repeated from its result. A province the bank does not know is refused with its message. A
  * blank slip left unsent is kept as the form's local draft and offered again when the form reopens.
  */
 @RunWith(RobolectricTestRunner::class)
 class BollettinoFromStartTest {
 
-    private val store = BankStore.load()
-    private lateinit var server: BankServer
-
-    @Before
-    fun startServer() {
-        server = BankServer(store).start()
-        System.setProperty("bank.baseUrl", server.baseUrl)
-    }
+    private val app = LoggedInApp().start()
+    private val main get() = app.main
+    private val store get() = app.store
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() = app.stop()
+
+    /** Pagamenti > Bollettino postale from the menu tab, as the user taps them; the form once its accounts are shown. */
+    private fun openSlipForm(): BollettinoFormFragment {
+        app.openFromMenu("PAGAMENTI", "BOLLETTINOPOSTALESSB")
+        return slipForm(main)
+    }
 
     @Test
     fun payABlankSlipShareItsReceiptAndRevokeIt() {
-        val main = openPayment("BOLLETTINOPOSTALESSB")
-        val form = slipForm(main)
+        val form = openSlipForm()
         fill(form, "Monza e Brianza")
         with(form.binding) {
             textinputCap.setText("2083")
@@ -94,9 +91,30 @@ class BollettinoFromStartTest {
     }
 
     @Test
+    fun aPaidSlipIsRepeatedFromItsResult() {
+        val form = openSlipForm()
+        fill(form, "Como")
+        form.binding.buttonNext.performClick()
+        waitFor { current(main) as? BollettinoDetailFragment }.binding.buttonComfirm.performClick()
+        typePin("12345")
+        val result = waitFor { current(main) as? BollettinoResultFragment }
+
+        clickAction(result.binding.actionsView, "Ripeti")
+        val again = waitFor { (current(main) as? BollettinoFormFragment)?.takeIf { it !== form && it.viewModel.accounts.value != null } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Tassa rifiuti", again.binding.textinputCausale.text.toString())
+        assertEquals("Como", again.binding.textinputProv.text.toString())
+        assertTrue(again.binding.buttonNext.isEnabled)
+        again.binding.buttonNext.performClick()
+        val detail = waitFor { (current(main) as? BollettinoDetailFragment) }
+        assertTrue(again.viewModel.currentBollettino.id != form.viewModel.currentBollettino.id)
+        assertEquals(CDStatoDisposizione.NON_AUTORIZZATO, again.viewModel.currentBollettino.state)
+        assertTrue(detail.binding.buttonComfirm.isShown)
+    }
+
+    @Test
     fun aWrongProvinceIsRefusedWithTheBanksMessage() {
-        val main = openPayment("BOLLETTINOPOSTALESSB")
-        val form = slipForm(main)
+        val form = openSlipForm()
         fill(form, "Atlantide")
         form.binding.buttonNext.performClick()
 
@@ -111,8 +129,7 @@ class BollettinoFromStartTest {
 
     @Test
     fun aSlipLeftUnsentIsOfferedAgainWhenTheFormIsReopened() {
-        val main = openPayment("BOLLETTINOPOSTALESSB")
-        fill(slipForm(main), "Milano")
+        fill(openSlipForm(), "Milano")
         // The user leaves once the form's draft is kept.
         val drafts = AppContainer.from(main).get(GetLastDraftUseCase::class.java)
         waitFor {
