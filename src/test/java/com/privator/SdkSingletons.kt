@@ -11,6 +11,7 @@ import com.privator.android_sdk.screen_sharing.screen_sharing_center.ScreenShari
 import com.privator.android_sdk.whiteboard.collaboration_center.CollaborationCenter
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call_client.CallClient
+import com.privator.core_av.PrivatorCoreAV
 
 /**
  * The SDK's singletons outlive one test's application (Robolectric keeps the classes between
@@ -21,6 +22,7 @@ object SdkSingletons {
     fun forget() {
         PrivatorSDK.setInstance(null)
         CommunicationCenter.setInstance(null)
+        PrivatorCoreAV.setInstance(null)
         ChatCommunicationCenter.setInstance(null)
         CollaborationCenter.setInstance(null)
         ScreenSharingCenter.instance = null

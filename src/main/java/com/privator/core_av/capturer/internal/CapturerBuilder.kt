@@ -72,9 +72,11 @@ internal open class InternalCapturer<V : VideoController<*, *>, A : AudioControl
         protected set
 
     // A capturer without video (or audio) hands null here: its users check for it.
-    override val video: V get() = videoController as V
+    override val video: V get() = uncheckedCast(videoController)
 
-    override val audio: A get() = audioController as A
+    override val audio: A get() = uncheckedCast(audioController)
+
+    private fun <T> uncheckedCast(value: Any?): T = value as T
 
     override val id: String get() = "Capturer(video=${videoController?.state}, audio=${audioController?.state}, stream=${stream.streamId})"
 

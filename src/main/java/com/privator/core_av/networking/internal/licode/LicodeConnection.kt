@@ -1,5 +1,6 @@
 package com.privator.core_av.networking.internal.licode
 
+import io.socket.client.Socket
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.Stream
 import com.privator.core_av.networking.internal.ConnectionState
@@ -83,6 +84,9 @@ internal class LicodeConnection(
         super.registerEventListeners()
         // Without a socket no listeners are registered.
         with(socket ?: return){
+            // Once connected, the room's token is sent: its answer is the room's properties.
+            on(Socket.EVENT_CONNECT) { disconnect2() }
+
             val reconnectListener = ReconnectAckListener("reconnect", null, this, this@LicodeConnection)
             on("reconnect", reconnectListener)
 
@@ -201,9 +205,7 @@ internal class LicodeConnection(
     }
 
     override fun disconnect() {
-        // The base disconnect runs before the token is emitted.
         super.disconnect()
-        disconnect2()
     }
     //endregion
 

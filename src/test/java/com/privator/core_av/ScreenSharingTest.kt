@@ -1,0 +1,167 @@
+package com.privator.core_av
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.privator.SdkSingletons
+import com.privator.communication_center.CommunicationCenter
+import com.privator.communication_center.call.Call
+import com.privator.communication_center.call.CallCreationException
+import com.privator.communication_center.call.CallException
+import com.privator.communication_center.call.IncomingCall
+import com.privator.communication_center.call.OnCallCreationObserver
+import com.privator.communication_center.call.OnCallEventObserver
+import com.privator.communication_center.call_client.CallClient
+import com.privator.communication_center.call_client.CallClientInstance
+import com.privator.communication_center.call_client.CallClientStatus
+import com.privator.communication_center.call_client.OnIncomingCallObserver
+import com.privator.communication_center.env.EnvironmentImpl
+import com.privator.core_av.capturer.ScreenCapturer
+import com.privator.core_av.capturer.capturer
+import com.privator.core_av.publisher.Publisher
+import com.privator.core_av.room.Room
+import com.privator.core_av.room.RoomActor
+import com.privator.core_av.room.RoomObserver
+import com.privator.core_av.room.RoomState
+import com.privator.core_av.room.RoomToken
+import com.privator.core_av.subscriber.Subscriber
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.privator.CallServers
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Screen sharing during a call: carla and bruno are in a call (the call client's token opens each
+ * one's media room); carla publishes her screen's capturer, bruno's room sees a screen share
+ * start, and stop when she unpublishes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScreenSharingTest {
+
+    private lateinit var servers: CallServers
+    private val clients = mutableListOf<CallClientInstance>()
+
+    @Before
+    fun setUp() {
+        servers = CallServers()
+        SdkSingletons.forget()
+        // two devices in one process share the SDK's http client: room for both one's long polls (3 each) and requests
+        val httpStack = OkHttpClient.Builder().dispatcher(Dispatcher().apply { maxRequestsPerHost = 16 }).build()
+        CommunicationCenter.init(CommunicationCenter.Builder(RuntimeEnvironment.getApplication(), "app-id")
+            .setEnvironment(EnvironmentImpl(servers.url, "/sdk/socket", "")).setHttpStack(httpStack))
+    }
+
+    @After
+    fun tearDown() {
+        Room.destroyAll()
+        clients.forEach { it.destroy() }
+        waitFor("the clients gone from the dial server") { servers.dial.clients.isEmpty() }
+        servers.stop()
+        SdkSingletons.forget()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(alias: String): CallClientInstance {
+        val client = CallClient::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance().also { clients += it }
+        client.init(alias)
+        waitFor("$alias logged in") { client.status == CallClientStatus.RUNNING }
+        return client
+    }
+
+    private fun user(alias: String) = object : BaseUser {
+        override val firstName: String? = null
+        override val lastName: String? = null
+        override val image: String? = null
+        override val email: String? = null
+        override val userAlias: String = alias
+    }
+
+    private fun remoteStreams(joined: MutableList<Stream>, left: MutableList<Stream>) = object : RoomObserver {
+        override fun onRoomStateChanged(state: RoomState) = Unit
+        override fun onRoomReconnecting() = Unit
+        override fun onRoomEnter() = Unit
+        override fun onRoomExit() = Unit
+        override fun onRoomError(reason: String) = Unit
+        override fun onLocalPublisherJoined(publisher: Publisher) = Unit
+        override fun onLocalPublisherUpdateStream(publisher: Publisher) = Unit
+        override fun onLocalPublisherRemoved(publisher: Publisher) = Unit
+        override fun onRemotePublisherJoined(stream: Stream) { joined += stream }
+        override fun onRemotePublisherLeft(stream: Stream) { left += stream }
+        override fun onRemotePublisherUpdateStream(stream: Stream) = Unit
+        override fun onLocalSubscriberJoined(subscriber: Subscriber) = Unit
+        override fun onLocalSubscriberUpdateStream(subscriber: Subscriber) = Unit
+        override fun onLocalSubscriberRemoved(subscriber: Subscriber) = Unit
+        override fun onRoomActorUpdateStream(roomActor: RoomActor) = Unit
+    }
+
+    @Test
+    fun aScreenSharedInACallReachesTheOtherSideAndStops() {
+        val carla = login("carla")
+        val bruno = login("bruno")
+        val tokens = ConcurrentHashMap<String, RoomToken>()
+        fun started(alias: String) = object : OnCallEventObserver {
+            override fun onCallStarted(call: Call, roomToken: RoomToken) { tokens[alias] = roomToken }
+            override fun onCallEnded(call: Call, callEndReason: Call.EndReason) = Unit
+            override fun onCallStatusChanged(call: Call, status: Call.Status) = Unit
+            override fun onCallUpgraded() = Unit
+            override fun onCallError(call: Call, reason: CallException) = Unit
+        }
+        var ringing: IncomingCall? = null
+        bruno.addIncomingCallObserver(object : OnIncomingCallObserver {
+            override fun onIncomingCall(call: IncomingCall) { ringing = call }
+        })
+        carla.call(listOf("bruno"), object : OnCallCreationObserver {
+            override fun onCallCreationSuccess(call: Call) { call.addEventObserver(started("carla")) }
+            override fun onCallCreationError(reason: CallCreationException) = throw reason
+        })
+        waitFor("bruno rings") { ringing != null }
+        ringing!!.addEventObserver(started("bruno"))
+        ringing!!.answer()
+        waitFor("both in the call") { tokens.size == 2 }
+
+        // each side enters the call's media room
+        val carlaRoom = Room.get(tokens["carla"]!!)
+        val brunoRoom = Room.get(tokens["bruno"]!!)
+        val joined = CopyOnWriteArrayList<Stream>()
+        val left = CopyOnWriteArrayList<Stream>()
+        brunoRoom.addRoomObserver(remoteStreams(joined, left))
+        carlaRoom.join()
+        brunoRoom.join()
+        waitFor("both in the media room") { listOf(carlaRoom, brunoRoom).all { it.roomState == RoomState.CONNECTED } }
+
+        // carla shares her screen: a screen capturer on her call screen, published in the room
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val activity = screen.setup().get()
+        val capturer = capturer<ScreenCapturer>(activity) { video = screen() }
+        val publisher = carlaRoom.create(user("carla")).setCapturer(capturer)
+        carlaRoom.publish(publisher)
+        waitFor("bruno sees the share") { joined.isNotEmpty() }
+        val shared = joined.single()
+        assertTrue(shared.isScreenshare)
+        waitFor("carla's share has the room's stream id") { publisher.stream.streamId == shared.streamId }
+
+        // she stops sharing
+        carlaRoom.unpublish(publisher)
+        waitFor("bruno sees the share stop") { left.isNotEmpty() }
+        assertEquals(shared.streamId, left.single().streamId)
+    }
+}
