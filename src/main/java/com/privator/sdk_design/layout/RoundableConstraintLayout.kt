@@ -22,11 +22,11 @@ open class RoundableConstraintLayout @JvmOverloads constructor(
             try {
                 // privator_round takes precedence: the corner radius is read only when round is
                 // false.
-                if (attributes.getBoolean(R.styleable.RoundableStyle_privator_round, false)) round(true)
+                if (attributes.getBoolean(R.styleable.RoundableStyle_privator_round, false)) round<RoundableConstraintLayout>(true)
                 else {
                     val radius = attributes.getDimensionPixelSize(R.styleable.RoundableStyle_privator_corner_radius, 0)
                     // A zero or missing radius leaves the layout unrounded.
-                    if (radius > 0) setCornerRadius(radius.toFloat())
+                    if (radius > 0) setCornerRadius<RoundableConstraintLayout>(radius.toFloat())
                 }
             } finally {
                 // Recycled in finally so the TypedArray is released even if reading an attribute

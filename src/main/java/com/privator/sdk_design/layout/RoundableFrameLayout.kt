@@ -21,12 +21,12 @@ open class RoundableFrameLayout @JvmOverloads constructor(
             val attributes = context.theme.obtainStyledAttributes(this, R.styleable.RoundableStyle, defStyleAttr, 0)
             try {
                 // When privator_round is true, any privator_corner_radius is ignored.
-                if (attributes.getBoolean(R.styleable.RoundableStyle_privator_round, false)) round(true)
+                if (attributes.getBoolean(R.styleable.RoundableStyle_privator_round, false)) round<RoundableFrameLayout>(true)
                 else {
                     val radius = attributes.getDimensionPixelSize(R.styleable.RoundableStyle_privator_corner_radius, 0)
                     // The radius applies only when it is positive; the default 0 keeps square
                     // corners.
-                    if (radius > 0) setCornerRadius(radius.toFloat())
+                    if (radius > 0) setCornerRadius<RoundableFrameLayout>(radius.toFloat())
                 }
             } finally {
                 // Always recycled, including when attribute reading fails.
