@@ -3,11 +3,11 @@ package app.data.repositories
 import app.data.utils.toOffsetDateTime
 import app.f24.mapping.BaseRepository
 import app.data.datasources.riba.RibaRemoteDataSource
-import app.data.mappers.toDordedexViews
+import app.data.mappers.toAccountStatements as toDordedexViews
 import app.domain.DataHolder
 import app.domain.models.BaseRequest
 import app.domain.models.DataModel
-import app.domain.models.auth.Credential
+import app.domain.models.credentials.Credential
 import app.payments.riba.AvvisoViewModel
 import app.payments.riba.ControlloRequest2
 import app.payments.riba.RibaParameters

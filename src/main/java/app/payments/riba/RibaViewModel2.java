@@ -1,7 +1,7 @@
 package app.payments.riba;
 
 import app.domain.models.DataModel;
-import app.model.dto.Sharing;
+import app.core.shared.domain.models.Sharing;
 import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
