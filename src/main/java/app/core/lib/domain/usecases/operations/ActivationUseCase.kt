@@ -3,15 +3,17 @@ package app.core.lib.domain.usecases.operations
 import app.data.datasources.CacheDataSource
 import app.data.utils.ResponseUtils
 import app.evmera.api.DispositionAuthApi
+import it.torralin.hb3.achilleapi.models.InformazioniAutenticazioneDispositivaRest
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import java.util.UUID
 
 /**
- * Starts the authorisation of a checked disposition (kept by the backend under its id since its
- * check): asks the backend which credential it wants ([DispositionAuthApi.getDispositionAuthInfo])
- * and hands the screen an [AuthorizationRequiredException] with the matching [AuthType], through
- * its error state, so that it opens the PIN pad or the token's dialog.
+ * The step between the check of a disposition and its authorisation: asks the backend how the
+ * disposition kept under its id is to be authorised ([DispositionAuthApi.getDispositionAuthInfo]) and
+ * hands the screen the [AuthType] to open the PIN pad (or the DP310 token's dialog) with, as an
+ * [AuthorizationRequiredException] that the screen's error observer turns into the dialog.
+ * The callers name it in three forms: [activate], [requestAuthorization] and [execute].
  */
 class ActivationUseCase(
     private val dispositionAuthApi: DispositionAuthApi,
@@ -25,16 +27,25 @@ class ActivationUseCase(
             dispositionAuthApi.getDispositionAuthInfo(
                 functionType.value, abi, user, UUID.randomUUID().toString(), cacheDataSource.channel, user,
                 cacheDataSource.language, cacheDataSource.clientId.orEmpty(), "", "", "Android", "",
-                cacheDataSource.deviceId.orEmpty(), transactionId.orEmpty(), null, null, null, null, null, "",
+                cacheDataSource.deviceId.orEmpty(), transactionId.orEmpty(), true, null, null, null, null, "",
                 cacheDataSource.sessionKey.orEmpty(), UUID.randomUUID().toString(), "", "", ""
             )
         )
-        val authType = when (info.codiceCredenziale?.uppercase()) {
-            "DP310" -> AuthType.DP310
-            "RSA", "OTP" -> AuthType.RSA
-            else -> AuthType.NO_AUTH
+        throw AuthorizationRequiredException(functionType, transactionId, authTypeOf(info))
+    }
+
+    suspend fun requestAuthorization(functionType: CDAutenticazioniFunctionType, dispositionId: String) =
+        activate(functionType, dispositionId)
+
+    suspend fun execute(type: CDAutenticazioniFunctionType, timeDeposidId: String?) = activate(type, timeDeposidId)
+
+    companion object {
+        /** The soft token (RSA), the DP310 token's OTP, or the dispositive PIN on the pad. */
+        fun authTypeOf(info: InformazioniAutenticazioneDispositivaRest): AuthType = when {
+            info.tokenSoftware == true -> AuthType.RSA
+            info.codiceCredenziale == "DP310" || info.codiceCredenziale == "OTP" -> AuthType.DP310
+            else -> AuthType.SMART_OTP
         }
-        throw AuthorizationRequiredException(functionType, transactionId, authType)
     }
 }
 
