@@ -16,17 +16,7 @@ fun <T> FragmentActivity.handleError(
     requestAuth: (AuthType) -> Unit,
     openDP310Dispositive: (AuthType) -> Unit,
     onError: ((Exception) -> Unit)? = null
-): Observer<T> {
-    val errors = handleError<T>(onError = onError)
-    return Observer { value ->
-        val e = (value as? UiState.Error)?.exception ?: value as? Exception
-        when {
-            e !is AuthorizationRequiredException -> errors.onChanged(value)
-            e.authType == AuthType.DP310 -> openDP310Dispositive(e.authType)
-            else -> requestAuth(e.authType)
-        }
-    }
-}
+): Observer<T> = handleError(onError = onError, onAuthRequired = requestAuth, onDP310Required = openDP310Dispositive)
 
 /** The same for a screen that names its activity: [onOpenAuthModal] opens the PIN pad, [onPerformAuthActivation] the DP310 dialog. */
 @JvmName("handleDispositiveErrorOf")
