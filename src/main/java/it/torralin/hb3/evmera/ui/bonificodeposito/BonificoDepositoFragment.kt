@@ -2,7 +2,6 @@ package it.torralin.hb3.evmera.ui.bonificodeposito
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.account.carousel.AccountCardViewHolder
 import app.ui.binding.BonificoDepositoBinding
@@ -14,6 +13,8 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import ui.carousel.base.BaseCardCarousel
+import unnamed.BonificoFocusListener
+import unnamed.BonificoObserver
 
 /**
  * The transfer from a current account to the holder's deposit account linked to it: the debit
@@ -33,11 +34,11 @@ class BonificoDepositoFragment : BaseFragment(R.layout.fragment_bonificodeposito
 
     lateinit var binding: BonificoDepositoBinding
 
-    var carousel: BaseCardCarousel<Account>? = null
+    @JvmField var carousel: BaseCardCarousel<Account>? = null
 
     /** The fields' errors, shown when the field loses its focus. */
-    var importoError: String? = null
-    var causaleError: String? = null
+    @JvmField var importoError: String? = null
+    @JvmField var causaleError: String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,12 +56,9 @@ class BonificoDepositoFragment : BaseFragment(R.layout.fragment_bonificodeposito
         viewModel.selectedDraft.observe(viewLifecycleOwner) { deposito ->
             binding.ixvebexDepositoText.setText(deposito?.let { "${it.holderName.orEmpty()} ${it.iban.orEmpty()}".trim() })
         }
-        viewModel.navigationEvent.observe(viewLifecycleOwner) {
-            findNavController().navigate(
-                R.id.action_navigate_bonifico_deposito_to_bonifico_deposito_riepilogo,
-                BonificoDepositoRiepilogoFragmentArgs(BonificoDepositoNavType.NEW, BonificoDepositoMode.ROOT).toBundle()
-            )
-        }
+        viewModel.navigationEvent.observe(viewLifecycleOwner, BonificoObserver<Unit>(0, this))
+        binding.ixvebexImporto.editText?.onFocusChangeListener = BonificoFocusListener(0, this, binding)
+        binding.ixvebexCausale.editText?.onFocusChangeListener = BonificoFocusListener(1, this, binding)
         binding.ixvebexAvanti.setOnClickListener {
             val amount = AppUiHelpers.toFormattedDoubleWithReplaceOrNull(binding.ixvebexImporto.editText?.text.toString()) ?: 0.0
             importoError = if (amount < 0.01) viewModel.translate("ixvebex.form.importo.errore.importominimo").toString() else null

@@ -124,7 +124,7 @@ class BonificoDepositoViewModel(
     private val draftsResultState = e0<SepaTransferParams>()
     val draftsResult: LiveData<SepaTransferParams> = draftsResultState
     private val accountsState = e0<List<Account>>()
-    val accounts: LiveData<List<Account>> = accountsState
+    @JvmField val accounts: LiveData<List<Account>> = accountsState
 
     private val authStartEvent = SingleLiveEvent<Unit>()
     val authStart: LiveData<Unit> = authStartEvent
@@ -349,6 +349,7 @@ class BonificoDepositoViewModel(
     fun selectBeneficiary(iban: String, id: Long) {
         // Imposta conto e IBAN di valrenex selezionati
         bonifico = bonifico.copy(debitAccount = id, debitIban = iban)
+        accountState.accountId = id
 
         // Dettaglio del conto preso dal risultato già caricato
         selectedDraftState.setValue(draftsResult.value?.ibanDeposito?.get(id.toString())?.get(0))
@@ -374,6 +375,13 @@ class BonificoDepositoViewModel(
     }
 
     /* The form's loading, check and authorisation (over the deposit use cases). */
+
+    /** The debit account chosen on the form's carousel (selected again when its cards are shown anew). */
+    class AccountState {
+        @JvmField var accountId: Long? = null
+    }
+
+    @JvmField val accountState = AccountState()
 
     /** The amounts are in euro. */
     private val currency = "EUR"
