@@ -18,6 +18,10 @@ import java.util.UUID
  */
 object DateUtils2 {
 
+    /** The id of the resource [name] of [type] (e.g. "drawable"), [default] when there is none or no name. */
+    fun resourceIdByName(resources: app.domain.resources.ResourceProvider, name: String?, type: String, default: Int): Int =
+        name?.let { resources.getResourceId(it, type) }?.takeIf { it != 0 } ?: default
+
     private const val DATE_PATTERN = "dd/MM/yyyy"
     private const val DATE_TIME_PATTERN = "dd/MM/yyyy HH:mm"
 
@@ -107,6 +111,10 @@ object DateUtils2 {
     @JvmStatic
     fun toOffsetDateTime(date: LocalDate): OffsetDateTime = date.atStartOfDay(ZoneId.systemDefault()).toOffsetDateTime()
 
+    /** [dateTime] in the device's zone. */
+    @JvmStatic
+    fun toOffsetDateTime(dateTime: LocalDateTime): OffsetDateTime = dateTime.atZone(ZoneId.systemDefault()).toOffsetDateTime()
+
     @JvmStatic
     fun toDate(dateTime: OffsetDateTime): Date = Date.from(dateTime.toInstant())
 
@@ -139,6 +147,9 @@ object DateUtils2 {
 
     @JvmStatic
     fun format(date: Date): String = formatDate(date)
+
+    @JvmStatic
+    fun format(dateTime: OffsetDateTime): String = formatDate(dateTime)
 
     @JvmStatic
     fun toDisplayDate(date: Date): String = formatDate(date)

@@ -14,4 +14,9 @@ public enum CDContextActionType {
   MODIFY /* Modifica */,
   DETAIL /* Dettaglio (senza modifica) */,
   DUPLICATE /* Duplica */,
+  EDIT /* Modifica */,
+  UPDATE /* Aggiorna */,
+  DISCARD /* Scarta */,
+  COPY /* Copia */,
+  DELETE /* Elimina */,
 }
