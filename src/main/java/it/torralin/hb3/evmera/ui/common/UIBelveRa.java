@@ -902,7 +902,7 @@ public final class UIBelveRa implements Revocable, Parcelable {
   }
 
   @Override // Revocable
-  public Boolean getRevocabile() {
+  public Boolean isRevocable() {
     return this.revocabile;
   }
 
@@ -1013,11 +1013,11 @@ public final class UIBelveRa implements Revocable, Parcelable {
     // With the 8191 mask from the no-arg constructor (0x1FFF, all thirteen bits set), revocabile
     // becomes TRUE, dispositiveState a fresh UIDispositiveState and disposizione a fresh
     // UIDisposizione. Every other field is null. The inner mask 130042 is 0x1FFFF minus 0x405, so
-    // it clears only bits 0, 2 and 10. That keeps tipoImporto FISSO, tipoPeriodo RICORRENTE and
+    // it clears only bits 0, 2 and 10. That keeps tipoImporto fisso, tipoPeriodo fisso and
     // the empty tabellaRate, and leaves the other fourteen UIDisposizione fields null. With bit
     // 0x80 clear, the disposizione argument is used as given, and writeToParcel needs it to be
     // non-null.
-    this((defaultsMask & 1) != 0 ? null : id, null, (defaultsMask & 4) != 0 ? Boolean.TRUE : null, (defaultsMask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : null, (defaultsMask & 0x10) != 0 ? null : ordinante, (defaultsMask & 0x20) != 0 ? null : beneficiario, (defaultsMask & 0x40) != 0 ? null : destinatario, (defaultsMask & 0x80) != 0 ? new UIDisposizione(CDDisposizione.TipoImporto.FISSO, null, CDDisposizione.TipoPeriodo.RICORRENTE, null, null, null, null, null, null, null, EmptyList.INSTANCE, null, null, null, null, null, null, 130042) : disposizione, (defaultsMask & 0x100) != 0 ? null : dataInserimento, (defaultsMask & 0x200) != 0 ? null : dataValrenexSuccessivo, (defaultsMask & 0x400) != 0 ? null : dataValrenexPrecedente, (defaultsMask & 0x800) != 0 ? null : dataInserimentoRevoca, (defaultsMask & 0x1000) == 0 ? descrizioneMotivazioneOrdine : null);
+    this((defaultsMask & 1) != 0 ? null : id, null, (defaultsMask & 4) != 0 ? Boolean.TRUE : null, (defaultsMask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : null, (defaultsMask & 0x10) != 0 ? null : ordinante, (defaultsMask & 0x20) != 0 ? null : beneficiario, (defaultsMask & 0x40) != 0 ? null : destinatario, (defaultsMask & 0x80) != 0 ? new UIDisposizione(CDDisposizione.TipoImporto.fisso, null, CDDisposizione.TipoPeriodo.fisso, null, null, null, null, null, null, null, EmptyList.INSTANCE, null, null, null, null, null, null, 130042) : disposizione, (defaultsMask & 0x100) != 0 ? null : dataInserimento, (defaultsMask & 0x200) != 0 ? null : dataValrenexSuccessivo, (defaultsMask & 0x400) != 0 ? null : dataValrenexPrecedente, (defaultsMask & 0x800) != 0 ? null : dataInserimentoRevoca, (defaultsMask & 0x1000) == 0 ? descrizioneMotivazioneOrdine : null);
     int stateFlag = defaultsMask & 2;
   }
 
