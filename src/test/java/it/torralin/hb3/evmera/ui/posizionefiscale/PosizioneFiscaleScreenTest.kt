@@ -41,6 +41,8 @@ class PosizioneFiscaleScreenTest {
         sellAtAGain()
         app.start()
         val screen = app.openFromMenu("INVESTIMENTI", "POSIZIONETITOLI") as PosizioneFiscaleFragment
+        val anni = waitFor { screen.viewModel.anniLiveData.value?.takeIf { it.isNotEmpty() } } as List<*>
+        assertEquals(1, anni.size)
         val years = screen.requireView().findViewById<RecyclerView>(R.id.posizione_fiscale_recycler)!!
         waitFor { years.childCount.takeIf { it > 1 } }
         val row = years.getChildAt(0)
