@@ -17,14 +17,18 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
     fun destinationOf(item: UiMenuItem): Int? = DESTINATIONS[item.id]
 
     fun isEnabled(navController: NavController, item: UiMenuItem): Boolean =
-        !item.submenu.isNullOrEmpty() || destinationOf(item)?.let { navController.graph.findNode(it) != null } == true
+        !item.submenu.isNullOrEmpty() || destinationOf(item)?.let { reachable(navController, it) } == true
 
     /** Opens the entry's feature; false when it has none in the graph. */
     fun open(navController: NavController, item: UiMenuItem): Boolean {
-        val destination = destinationOf(item)?.takeIf { navController.graph.findNode(it) != null } ?: return false
+        val destination = destinationOf(item)?.takeIf { reachable(navController, it) } ?: return false
         navController.navigate(destination, argumentsOf(item))
         return true
     }
+
+    /** Whether [destination] is in the main graph or in the graph of the screen shown (the profile's). */
+    private fun reachable(navController: NavController, destination: Int): Boolean =
+        (navController.currentDestination?.parent?.findNode(destination) ?: navController.graph.findNode(destination)) != null
 
     /** The arguments of the entry's start screen: the general help page for the help. */
     fun argumentsOf(item: UiMenuItem): Bundle? = when (item.id) {
@@ -44,15 +48,22 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "RISPARMIO" to R.id.libretti_risparmio_navigation,
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,
             "IXVEBEX" to R.id.ixvebex,
+            "GIROCONTO" to R.id.giroconto,
             "TALBELOR" to R.id.talbelor,
+            "BONIFICODEPOSITO" to R.id.bonificodeposito,
             "PAGMAVSP" to R.id.mav,
             "PAGRAVSP" to R.id.rav,
+            "RICARICACELLULARE" to R.id.ricarica_cellulare_navigation,
+            "PAGACI" to R.id.bolloaci,
+            "BOLLETTINOPOSTALESSB" to R.id.bollettino,
             "ASSEGNIITALIA" to R.id.assegniitalia,
             "F24SEMPLIFICATO" to R.id.f24_navigation,
             "DOSSIER" to R.id.navigation_trading,
             "POSIZIONETITOLI" to R.id.posizione_fiscale_navigation,
             "ORDINITITOLI" to R.id.ordini_titoli_navigation,
             "CREDENZIALI" to R.id.navigation_profile_menu,
+            "PROFILOLIMITI" to R.id.massimali_dordedex,
+            "PROFILORAPPORTI" to R.id.personalizza_dordedex,
             "AZIONIRAPIDE" to R.id.azioni_rapide,
             "ONECLICK" to R.id.elenco_one_click,
             "NOTIFICHE" to R.id.listanotifiche,
@@ -61,6 +72,11 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "ASSISTENZA" to R.id.navigation_contacts_call_center,
             "PERSONALIZZA" to R.id.navigation_personalizza_app,
             "TUTORIAL" to R.id.navigation_tutorial,
+            // the profile menu's entries
+            "profilo.rubrica" to R.id.contacts_navigation,
+            "profilo.tema" to R.id.theme_navigation,
+            "profilo.blocco" to R.id.navigation_account_block,
+            "profilo.cambio_password" to R.id.navigation_password_change,
         )
     }
 }

@@ -1,8 +1,13 @@
 package app.shared.core.domain.usecase.dispositive
 
 import app.data.datasources.CacheDataSource
+import app.data.mappers.toBollettinoDataModel
 import app.data.mappers.toDomainMav
 import app.data.mappers.toDomainRav
+import app.mapping.toIxveBexData
+import app.domain.models.OneClickData
+import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
+import app.data.mappers.toPhoneRecharge
 import app.data.utils.ResponseUtils
 import app.evmera.api.DispositionAuthApi
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
@@ -48,7 +53,13 @@ class DispositivaAutorizzaUseCase(
             stato = esito.stato?.let { CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.valueOf(it.name) },
             codiceErrore = esito.codiceErrore?.getValue(),
             // The authorised payment as the domain's, for the screen's result.
-            disposizione = esito.disposizione?.let { d -> d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) }
+            disposizione = esito.disposizione?.let { d ->
+                d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) ?: d.ixveBex?.let(::toIxveBexData)
+                    ?: d.ricaricaCellulare?.let(::toPhoneRecharge) ?: d.bollettinoPostale?.toBollettinoDataModel()
+            }
+                // An authorised One-Click is the operation kept under the authorised id.
+                ?: OneClickData(dispositiveId.toLongOrNull(), state = CDStatoDisposizione.INVIATO, functionCode = functionType.value)
+                    .takeIf { functionType == CDAutenticazioniFunctionType.ONECLICK && esito.stato?.name == "oK" }
         )
     }
 }

@@ -88,7 +88,7 @@ class MavStartFragment : BaseMavFragment() {
                 )
 
                 // VIEW and null stay on this fragment without navigating.
-                CDContextActionType.PRINT -> {
+                CDContextActionType.PRINT, CDContextActionType.DELETE -> {
                 }
 
                 CDContextActionType.AUTHORIZE -> {
@@ -102,6 +102,10 @@ class MavStartFragment : BaseMavFragment() {
                 )
 
                 null -> {
+                }
+
+                // The actions of other screens (INSERT, MODIFY, ...) stay on this fragment.
+                else -> {
                 }
             }
         }
