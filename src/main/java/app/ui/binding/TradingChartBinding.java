@@ -17,7 +17,7 @@ public final class TradingChartBinding {
 
   public final ConstraintLayout root;
 
-  public final PieChart chart;
+  public final PieChart tradingChart;
 
   public final LinearLayout legend;
 
@@ -27,7 +27,7 @@ public final class TradingChartBinding {
       PieChart chart,
       LinearLayout legend) {
     this.root = root2;
-    this.chart = chart;
+    this.tradingChart = chart;
     this.legend = legend;
   }
 
