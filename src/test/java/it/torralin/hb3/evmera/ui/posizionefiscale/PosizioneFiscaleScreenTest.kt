@@ -44,10 +44,12 @@ class PosizioneFiscaleScreenTest {
         val anni = waitFor { screen.viewModel.anniLiveData.value?.takeIf { it.isNotEmpty() } } as List<*>
         assertEquals(1, anni.size)
         val years = screen.requireView().findViewById<RecyclerView>(R.id.posizione_fiscale_recycler)!!
-        waitFor { years.childCount.takeIf { it > 1 } }
-        val row = years.getChildAt(0)
         val year = LocalDate.now().year
-        assertEquals("$year", row.findViewById<TextView>(R.id.posizione_fiscale_item_title)!!.text.toString())
+        // The year's row, once laid out in the bottom sheet (its footer row may lie below the sheet's fold).
+        val row = waitFor {
+            (0 until years.childCount).map { years.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.posizione_fiscale_item_title)?.text?.toString() == "$year" }
+        } as android.view.View
         val total = row.findViewById<TextView>(R.id.posizione_fiscale_item_Beneficio_fiscale)!!.text.toString()
         assertTrue(total, total.startsWith("Importo totale") && total.contains("45,00"))
 
