@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Observer;
-import app.mobile.core.data.model.quickaction.AzioneRapidaItem;
+import app.banking.core.domain.models.quickactions.AzioneRapidaItem;
 import it.torralin.hb3.evmera.ui.elenco1click.Elenco1ClickFragment;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
  * Observer for Pair results on Elenco1ClickFragment. The first value is the success flag and is
  * unboxed, so a null flag throws.
  */
-public final class AliasResultObserver<T> implements Observer {
+public final class AliasResultObserver implements Observer<Object> {
     // Picks which of the callbacks sharing this class runs.
     public final int variant;
     public final Object target;

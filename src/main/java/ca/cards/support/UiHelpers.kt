@@ -66,6 +66,14 @@ fun Activity.createDialogWithTwoButtons(
     listener: DialogActionListener
 ): AlertDialog.Builder = AppUiHelpers.createDialogWithTwoButtons(this, title, message, negativeText, positiveText, listener)
 
+/** The same dialog without a title, its buttons named as the lists name them. */
+fun Activity.createDialogWithTwoButtons(
+    message: CharSequence,
+    negativeButtonText: CharSequence,
+    positiveButtonText: CharSequence,
+    positiveListener: DialogActionListener
+): AlertDialog.Builder = createDialogWithTwoButtons("", message, negativeButtonText, positiveButtonText, positiveListener)
+
 /** A field's look follows its enabled state: a disabled field is drawn faded. */
 fun com.google.android.material.textfield.TextInputLayout.setEnabledDisabledStyles(context: Context) {
     alpha = if (isEnabled) 1f else 0.5f

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.navGraphViewModels
-import app.shared.core.domain.model.azionirapide.AzioneRapidaItem
+import androidx.navigation.navGraphViewModels
+import app.banking.core.domain.models.quickactions.AzioneRapidaItem
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
@@ -50,7 +50,7 @@ class Elenco1ClickFragment : BaseFragment(R.layout.fragment_elenco1click) , Oper
      * Scoped to the elenco_one_click navigation graph, so every destination of that graph shares
      * this instance, and it lives while the graph is on the back stack.
      */
-    private val viewModel: Elenco1ClickViewModel by navGraphViewModels(R.id.elenco_one_click) { defaultViewModelProviderFactory }
+    override val viewModel: Elenco1ClickViewModel by navGraphViewModels(R.id.elenco_one_click) { defaultViewModelProviderFactory }
     lateinit var binding: FragmentElenco1clickBinding
     var dialog: AlertDialog? = null
     var searchQuery: String? = null
@@ -175,6 +175,7 @@ class Elenco1ClickFragment : BaseFragment(R.layout.fragment_elenco1click) , Oper
             this@Elenco1ClickFragment.dialog = MaterialAlertDialogBuilder(this@apply.context, R.style.CustomMessageDialog)
                 .setView(dialogBinding.root)
                 .create()
+            this@Elenco1ClickFragment.dialog?.show()
         }
     }
 
@@ -209,6 +210,7 @@ class Elenco1ClickFragment : BaseFragment(R.layout.fragment_elenco1click) , Oper
             )
                 // The local dialog shadows the property; this.dialog is the fragment field.
                 this.dialog = dialog.create()
+                this.dialog?.show()
     }
 
 
@@ -247,7 +249,7 @@ class Elenco1ClickFragment : BaseFragment(R.layout.fragment_elenco1click) , Oper
         )
 
         // Runs on every view creation, including a return from the back stack.
-        getOneClickViewModel().loadElenco1Click()
+        getOneClickViewModel().getElenco1Click()
 
 
             // editText is nullable on TextInputLayout; without one, the hint and the editText

@@ -9,8 +9,9 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
-import app.base.core.ui.actions.ContextActionProvider
-import app.base.core.domain.model.oneclick.AzioneRapidaItem
+import app.banking.core.ui.actions.ContextActionProvider
+import app.banking.core.domain.models.quickactions.AzioneRapidaItem
+import app.ui.fragment.util.UiState
 import app.domain.resources.ResourceProvider
 import app.base.core.domain.usecase.azionirapide.DeleteOneClickAzioniRapideUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
@@ -67,6 +68,53 @@ class Elenco1ClickViewModel(
     }
 
     private var elenco: List<AzioneRapidaItem> = emptyList()
+
+    val uiStateLiveData: LiveData<UiState> get() = uiState
+
+    fun getString(key: String): CharSequence = translate(key)
+
+    /** The search the list is filtered by (an alias or an amount), kept while the graph lives. */
+    private var currentFilter: String? = null
+
+    fun getCurrentFilter(): String? = currentFilter
+
+    fun setCurrentFilter(filter: String?) {
+        currentFilter = filter
+    }
+
+    /** Renames [item] to [alias]; [confirm] tells whether the bank took it. */
+    fun modificaAlias(item: AzioneRapidaItem, alias: String) {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val renamed = modificaAliasOneClickUseCase(item, alias)
+                elenco = elenco.map { if (it === item) renamed else it }
+                _elencoLiveData.value = elenco
+                mutableConfirm.value = true to renamed
+            } catch (exception: Exception) {
+                mutableConfirm.value = false to item
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** Deletes [item]; [selection] tells whether the bank deleted it. */
+    fun deleteOneClick(item: AzioneRapidaItem) {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                deleteOneClickAzioniRapideUseCase(item.data.id ?: throw IllegalArgumentException("One-Click without id"))
+                elenco = elenco - item
+                _elencoLiveData.value = elenco
+                mutableSelection.value = true to item
+            } catch (exception: Exception) {
+                mutableSelection.value = false to item
+            } finally {
+                hideLoading()
+            }
+        }
+    }
 
     private val mutableSelection = SingleLiveEvent<Pair<Boolean, AzioneRapidaItem>>()
     val selection: LiveData<Pair<Boolean, AzioneRapidaItem>> by this::mutableSelection
