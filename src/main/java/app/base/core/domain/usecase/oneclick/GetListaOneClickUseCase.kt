@@ -18,12 +18,12 @@ class GetListaOneClickUseCase(private val api: OneClickApi, private val cacheDat
     }
 }
 
-/** The operation as a quick-action item; its type by function code, its data as the domain's One-Click. */
-fun OperazioneOneClick.toAzioneRapidaItem(): AzioneRapidaItem {
-    val data = toOneClickData()
-    return AzioneRapidaItem(
-        CDTipologiaOneClickAzioniRapide.values().firstOrNull { it.value == codiceFunzione },
-        OneClickOperationView(id, codiceFunzione, payload, null, null, alias, data.state, null),
-        data
-    )
-}
+/**
+ * The operation as a quick-action item, its type by function code. The bank keeps as payload the id of
+ * the disposition it repeats, not the operation's data, so the item has no data model to open.
+ */
+fun OperazioneOneClick.toAzioneRapidaItem(): AzioneRapidaItem = AzioneRapidaItem(
+    CDTipologiaOneClickAzioniRapide.values().firstOrNull { it.value == codiceFunzione },
+    OneClickOperationView(id, codiceFunzione, payload, null, null, alias, toOneClickData().state, null),
+    null
+)
