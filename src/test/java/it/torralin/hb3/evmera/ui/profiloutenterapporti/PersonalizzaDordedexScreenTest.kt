@@ -61,9 +61,10 @@ class PersonalizzaDordedexScreenTest {
         val shared = waitFor { shadowOf(app.main).nextStartedActivity } as Intent
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(user.account(1002)!!["iban"] as String))
 
+        assertTrue(app.screen() is DordedexDettaglioContoFragment)
         binding.preferito.performClick()
+        waitFor { user.account(1002)!!["predefinito"].takeIf { it == true } }
         waitFor { app.screen() as? PersonalizzaDordedexFragment }
-        assertEquals(true, user.account(1002)!!["predefinito"])
         assertEquals(false, user.account(1001)!!["predefinito"])
         assertEquals("Spese di casa", user.account(1002)!!["alias"])
     }

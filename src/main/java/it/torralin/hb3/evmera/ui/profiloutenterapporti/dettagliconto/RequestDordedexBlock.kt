@@ -6,7 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Saves the selected account (ProfiloUtenteDordedexViewModel.findSelectedRapporto) at the bank with the
  * [color] picked (the light or the dark one, as isTablet says), the [alias] typed and, when [favourite],
- * as the default of its service; then reloads the accounts. Nothing is sent when no account is selected.
+ * as the default of its service; then reloads the accounts, and tells the screens: ACCOUNT_UPDATED for a
+ * new default, else the cards and colours to show again. Nothing is sent when no account is selected.
  */
 class RequestDordedexBlock(
     private val viewModel: ProfiloUtenteDordedexViewModel,
@@ -29,10 +30,15 @@ class RequestDordedexBlock(
                 )
             )
             viewModel.mutableServizi.value = viewModel.dordedexProfiloUseCase()
-            viewModel.mutableRefreshed.value = Unit
-            viewModel.mutableMessages.value = viewModel.mutableMessages.value
             viewModel.mutableUpdateEvent.value = Unit
-            if (favourite == true) viewModel.mutableEvent.value = DordedexEventContent(DordedexEvent.ACCOUNT_UPDATED)
+            if (favourite == true) {
+                // The account screen closes on this; the list shows the new default.
+                viewModel.mutableEvent.value = DordedexEventContent(DordedexEvent.ACCOUNT_UPDATED)
+            } else {
+                // The cards and the colours show the change.
+                viewModel.mutableRefreshed.value = Unit
+                viewModel.mutableMessages.value = viewModel.mutableMessages.value
+            }
         } catch (e: Exception) {
             viewModel.handleError(e)
         } finally {
