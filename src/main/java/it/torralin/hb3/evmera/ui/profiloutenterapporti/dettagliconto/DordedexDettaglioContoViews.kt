@@ -79,9 +79,17 @@ class DordedexCarouselObserver(private val fragment: DordedexDettaglioContoFragm
             availabilityTitle = viewModel.translate("card_conto.title.disponibilita"),
             amountPlaceholder = ""
         )
-        // setCards brings the card of selectedId into view and reports it (onCardSnapped), which binds its details.
-        fragment.carouselAdapter.selectedId = viewModel.selectedRapportoId
-        fragment.carouselAdapter.setCards(cards)
+        val carousel = fragment.carouselAdapter
+        if (carousel.cards.map { it.id } == cards.map { it.id }) {
+            // The same accounts, changed (alias, colour): redrawn where they stand, the one in view stays.
+            carousel.cards = cards
+            carousel.adapter.submitList(cards)
+            fragment.bindAccountDetails(viewModel.selectedRapportoId)
+        } else {
+            // setCards brings the card of selectedId into view and reports it (onCardSnapped), which binds its details.
+            carousel.selectedId = viewModel.selectedRapportoId
+            carousel.setCards(cards)
+        }
     }
 }
 
