@@ -10,4 +10,13 @@ public enum CDContextActionType {
   REVOKE /* Revoca */,
   PRINT /* Stampa */,
   AUTHORIZE /* Autorizza */,
+  INSERT /* Inserisci (the form's draft) */,
+  MODIFY /* Modifica */,
+  DETAIL /* Dettaglio (senza modifica) */,
+  DUPLICATE /* Duplica */,
+  EDIT /* Modifica */,
+  UPDATE /* Aggiorna */,
+  DISCARD /* Scarta */,
+  COPY /* Copia */,
+  DELETE /* Elimina */,
 }

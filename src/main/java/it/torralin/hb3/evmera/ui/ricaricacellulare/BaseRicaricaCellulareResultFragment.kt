@@ -20,6 +20,7 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
+import it.torralin.hb3.evmera.views.*
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 /**
@@ -32,7 +33,7 @@ abstract class BaseRicaricaCellulareResultFragment : CellularBaseFragment(R.layo
      * Scoped to the top-up navigation graph, so this screen reads the state and result left by the
      * earlier steps of the same flow.
      */
-    val viewModel: RicaricaCellulareViewModel by navGraphViewModels(R.id.ricarica_cellulare_navigation) {
+    override val viewModel: RicaricaCellulareViewModel by navGraphViewModels(R.id.ricarica_cellulare_navigation) {
         defaultViewModelProviderFactory
     }
     val args by navArgs<RicaricaCellulareArgs>()
@@ -70,7 +71,7 @@ abstract class BaseRicaricaCellulareResultFragment : CellularBaseFragment(R.layo
 
         // The detail accordions are filled only when authorisation is oK; any other state hides
         // the whole detail section.
-        if (viewModel.uiState.dispositiveState.authState ==
+        if (viewModel.uiRicarica.dispositiveState.authState ==
             CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
         ) {
             binding.accordionUserDetails.setActions(viewModel.buildAccountDetails())
@@ -87,7 +88,7 @@ abstract class BaseRicaricaCellulareResultFragment : CellularBaseFragment(R.layo
                 )
             )
             setTitleTextKo(viewModel.translate(getString(R.string.ricarica_cellulare_risultato_impossibile_eseguire_la_ricarica_cellulare_label)))
-            val dispositiveState = viewModel.uiState.dispositiveState
+            val dispositiveState = viewModel.uiRicarica.dispositiveState
             setSubTitleTextKo(
                 getUnsuccessfulMessage(
                     dispositiveState,
@@ -98,7 +99,7 @@ abstract class BaseRicaricaCellulareResultFragment : CellularBaseFragment(R.layo
             // Uses the same check as the details block, so the OK/KO banner and the detail section
             // always agree.
             setSuccess(
-                viewModel.uiState.dispositiveState.authState ==
+                viewModel.uiRicarica.dispositiveState.authState ==
                     CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
             )
         }
