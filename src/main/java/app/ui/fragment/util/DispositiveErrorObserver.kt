@@ -28,6 +28,10 @@ fun <T> FragmentActivity.handleError(
     }
 }
 
+/** The form of the contact screens: [handleContactUpdated] opens the DP310 token's dialog. */
+fun <T> FragmentActivity.handleError(requestAuth: (AuthType) -> Unit, handleContactUpdated: (AuthType) -> Unit): Observer<T> =
+    handleError(requestAuth, openDP310Dispositive = handleContactUpdated)
+
 /** The same for a screen that names its activity: [onOpenAuthModal] opens the PIN pad, [onPerformAuthActivation] the DP310 dialog. */
 @JvmName("handleDispositiveErrorOf")
 fun <T> handleError(

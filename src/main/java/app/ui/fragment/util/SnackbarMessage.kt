@@ -46,5 +46,12 @@ class SnackbarMessage(
         @DrawableRes closeIconResId: Int?,
         displayDuration: CDSFadingSnackbarDuration
     ) : this(messageIconId = iconResId, messageText = message, actionIconId = closeIconResId, duration = displayDuration)
-}
 
+    /** The form the contact screens use: [iconResId] is the close icon, [onIconClick] runs when it closes. */
+    constructor(
+        message: CharSequence,
+        @DrawableRes iconResId: Int?,
+        duration: CDSFadingSnackbarDuration,
+        onIconClick: () -> Unit
+    ) : this(messageText = message, actionIconId = iconResId, duration = duration, dismissAction = onIconClick)
+}

@@ -56,3 +56,10 @@ fun UIOperazioneOneClick.copy(
 
 /** The result's details are not shown after a revocation. */
 val UIDispositiveState.detailsHidden: Boolean get() = isRevoca
+
+/** A new transfer to [iban], for [beneficiario], with the reason code [motivazione] (the contact detail's "new transfer"). */
+fun UIBonifico(iban: String, motivazione: String, causale: String, beneficiario: String): UIBonifico = UIBonifico(
+    null, 0.0, false, null, null, causale, 0L, null, null, null, iban, motivazione, null, beneficiario, null, null,
+    null, null, null,
+    1 or 2 or 4 or 16 or 64 or 128 or 256 or 512 or 4096 or 16384 or 32768 or 65536 or 262144,
+)

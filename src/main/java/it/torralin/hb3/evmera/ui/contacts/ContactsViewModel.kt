@@ -17,6 +17,7 @@ import app.banking.core.ui.list.items.ContactListItem
 import app.banking.core.ui.list.items.SectionHeaderItem
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
+import app.ui.fragment.util.UiState
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
@@ -25,6 +26,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import kotlinx.coroutines.launch
 import mappers.ui.contacts.toUiContact
+import shared.events.util.Event
 
 class ContactsViewModel(
     val checkIfContainsOnlyLettersUseCase: ContainsOnlyLettersUseCase,
@@ -33,6 +35,7 @@ class ContactsViewModel(
     val getContattoByIdUseCase: GetContactByIdUseCase,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
     val contextActionProvider: ContextActionProvider,
+    private val activationUseCase: app.mobile.banking.domain.usecases.dispositive.ActivationUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
@@ -52,11 +55,11 @@ class ContactsViewModel(
     var hasNameFilter: Boolean = false
 
     var isEditMode: Boolean = false
-    var dispositiveId: Long? = null
+    @JvmField var dispositiveId: Long? = null
     var contactKey: String? = null
     var currentContact: UiContact? = null
     val mutableContact = MutableLiveData<UiContact?>()
-    var contactId: Long? = null
+    @JvmField var contactId: Long? = null
     val contact: LiveData<UiContact?> = mutableContact
     lateinit var contactList: List<ContattoReqRes2>
     var functionType: CDAutenticazioniFunctionType? = null
@@ -82,6 +85,45 @@ class ContactsViewModel(
     }
 
 
+    /** Where the contact screens go next: a new transfer to one of the contact's IBANs. */
+    val navigationEvents = MutableLiveData<Event<Any>>()
+
+    /** Loading and errors of the contact screens, for their error handling. */
+    val resultState: LiveData<UiState> get() = uiState
+
+    fun authModeFor(authType: AuthType): AuthMode? = createAuthMode(authType)
+
+    fun onError(e: Exception) = handleError(e)
+
+    /** Loads the contact the list selected ([dispositiveId]) for the detail. */
+    fun loadSelectedContact() {
+        val id = dispositiveId ?: return
+        viewModelScope.launch {
+            try {
+                val contact = getContattoByIdUseCase(id).toUiContact()
+                currentContact = contact
+                contactKey = contact.name
+                mutableContact.postValue(contact)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The shown contact becomes a favourite (exempt from strong authentication), or stops being one: asks how to authorise it. */
+    fun toggleFavorite() {
+        val contact = currentContact ?: return
+        val type = if (contact.favorite) CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA_ANNULLO else CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA
+        functionType = type
+        viewModelScope.launch {
+            try {
+                activationUseCase.requestAuthorization(type, contact.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
     //region Helpers
     class ContactNameComparator<T> :
         Comparator<T> {
@@ -100,7 +142,7 @@ class ContactsViewModel(
     }
 
     enum class ContactActions {
-        DETAIL, CREATE, MODIFY
+        DETAIL, ADD, EDIT
     }
 
     /**

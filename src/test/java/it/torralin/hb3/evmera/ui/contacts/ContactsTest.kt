@@ -6,6 +6,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.FromStart
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.ControlloContattiDuplicatiViewModel
+import it.torralin.hb3.evmera.ui.contacts.detail.ContactDetailFragment
 import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.UIContattoDuplicato
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -106,5 +107,28 @@ class ContactsTest {
         kept.setData(CDAutenticazioniFunctionType.ANAGRAFICHE_ELIMINA, DisposizioneAutenticata(eliminaContatto = EliminaRequestAutenticata(idContatto = bruni.id)))
         runBlocking { revoke.execute(CDAutenticazioniFunctionType.ANAGRAFICHE_ELIMINA, "12345", null, false, false) }
         assertEquals(404, assertThrows(AppException::class.java) { runBlocking { getById(bruni.id) } }.httpStatus)
+    }
+
+    @Test
+    fun contactTappedInTheListOpensItsDetail() {
+        val main = FromStart.login("10000001", "Desio2026")
+        FromStart.host(main).navController.navigate(R.id.contacts_navigation)
+        val screen = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactsFragment }
+        val list = screen.binding.contactsList
+        val anna = FromStart.waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            (0 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text.toString() == "Anna Neri" }
+        }
+        anna.performClick()
+        val detail = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactDetailFragment }
+        FromStart.waitFor { detail.binding.labelName.text.toString().takeIf { it == "Anna Neri" } }
+        val ibans = detail.binding.bonificoList
+        val row = FromStart.waitFor {
+            ibans.measure(0, 0)
+            ibans.layout(0, 0, 1080, 2000)
+            ibans.getChildAt(0)?.findViewById<TextView>(R.id.iban_value)
+        }
+        assertEquals("IT36A0301503200000003517230", row.text.toString())
     }
 }

@@ -31,7 +31,7 @@ import unnamed.ContactDetailClickListener
 
 class ContactDetailFragment : BaseContactFragment(R.layout.fragment_contact_detail), ActivationResultListener {
 
-    private lateinit var binding: FragmentContactDetailBinding
+    lateinit var binding: FragmentContactDetailBinding
 
     /**
      * Scoped to the contacts_navigation graph, so this ViewModel is shared with the other screens
@@ -42,9 +42,12 @@ class ContactDetailFragment : BaseContactFragment(R.layout.fragment_contact_deta
     }
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private lateinit var bonificoListAdapter: BonificoListAdapter
-    private var isLoaded = false
-    private lateinit var menuAbilitatiSet: Set<String>
+    lateinit var bonificoListAdapter: BonificoListAdapter
+    @JvmField var isLoaded = false
+    lateinit var menuAbilitatiSet: Set<String>
+
+    /** The shared view model, for the Java listeners of this screen. */
+    val contactsViewModel: ContactsViewModel get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
