@@ -18,6 +18,9 @@ import app.banking.core.ui.list.items.SectionHeaderItem
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.UiState
+import it.torralin.hb3.achilleapi.models.DispensaAnnulloRequestAutenticata
+import it.torralin.hb3.achilleapi.models.DispensaRequestAutenticata
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
@@ -36,6 +39,7 @@ class ContactsViewModel(
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
     val contextActionProvider: ContextActionProvider,
     private val activationUseCase: app.mobile.banking.domain.usecases.dispositive.ActivationUseCase,
+    private val dispositiveData: app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
@@ -91,7 +95,12 @@ class ContactsViewModel(
     /** Loading and errors of the contact screens, for their error handling. */
     val resultState: LiveData<UiState> get() = uiState
 
-    fun authModeFor(authType: AuthType): AuthMode? = createAuthMode(authType)
+    /** The favourite mark is changed with the PIN, as the other authenticated operations kept in [dispositiveData]. */
+    fun authModeFor(authType: AuthType): AuthMode? = when (functionType) {
+        CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA, CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA_ANNULLO ->
+            AuthMode.DispositiveRevokeAuth(functionType!!, currentContact?.id?.toString(), authType = authType)
+        else -> createAuthMode(authType)
+    }
 
     fun onError(e: Exception) = handleError(e)
 
@@ -115,6 +124,11 @@ class ContactsViewModel(
         val contact = currentContact ?: return
         val type = if (contact.favorite) CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA_ANNULLO else CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA
         functionType = type
+        dispositiveData.setData(
+            type,
+            if (contact.favorite) DisposizioneAutenticata(annulloDispensaContatto = DispensaAnnulloRequestAutenticata(idContatto = contact.id))
+            else DisposizioneAutenticata(dispensaContatto = DispensaRequestAutenticata(idContatto = contact.id))
+        )
         viewModelScope.launch {
             try {
                 activationUseCase.requestAuthorization(type, contact.id.toString())

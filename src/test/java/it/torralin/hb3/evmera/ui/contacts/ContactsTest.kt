@@ -1,6 +1,7 @@
 package it.torralin.hb3.evmera.ui.contacts
 
 import android.widget.TextView
+import app.bank.mobile.core.ui.auth.pin.SelezioneState
 import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.FromStart
@@ -110,7 +111,7 @@ class ContactsTest {
     }
 
     @Test
-    fun contactTappedInTheListOpensItsDetail() {
+    fun contactTappedInTheListOpensItsDetailAndBecomesFavourite() {
         val main = FromStart.login("10000001", "Desio2026")
         FromStart.host(main).navController.navigate(R.id.contacts_navigation)
         val screen = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactsFragment }
@@ -130,5 +131,13 @@ class ContactsTest {
             ibans.getChildAt(0)?.findViewById<TextView>(R.id.iban_value)
         }
         assertEquals("IT36A0301503200000003517230", row.text.toString())
+
+        // Made a favourite from the detail, with the PIN.
+        detail.binding.buttonFavorite.performClick()
+        val pad = FromStart.waitFor { detail.childFragmentManager.findFragmentByTag(SelezioneState.TAG)?.takeIf { it.isResumed } as? SelezioneState }
+        val keys = with(pad.binding) { listOf(zero, one, two, three, four, five, six, seven, eight, nine) }
+        "12345".forEach { keys[it - '0'].performClick() }
+        FromStart.waitFor { pad.takeIf { !it.isAdded } }
+        assertEquals(true, runBlocking { AppContainer.from(main).get(GetContactByIdUseCase::class.java)(502) }.dispensaCredenziale)
     }
 }
