@@ -17,6 +17,10 @@ import app.banking.core.ui.list.items.ContactListItem
 import app.banking.core.ui.list.items.SectionHeaderItem
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
+import app.ui.fragment.util.UiState
+import it.torralin.hb3.achilleapi.models.DispensaAnnulloRequestAutenticata
+import it.torralin.hb3.achilleapi.models.DispensaRequestAutenticata
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
@@ -25,6 +29,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import kotlinx.coroutines.launch
 import mappers.ui.contacts.toUiContact
+import shared.events.util.Event
 
 class ContactsViewModel(
     val checkIfContainsOnlyLettersUseCase: ContainsOnlyLettersUseCase,
@@ -33,6 +38,8 @@ class ContactsViewModel(
     val getContattoByIdUseCase: GetContactByIdUseCase,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
     val contextActionProvider: ContextActionProvider,
+    private val activationUseCase: app.mobile.banking.domain.usecases.dispositive.ActivationUseCase,
+    private val dispositiveData: app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
@@ -52,11 +59,11 @@ class ContactsViewModel(
     var hasNameFilter: Boolean = false
 
     var isEditMode: Boolean = false
-    var dispositiveId: Long? = null
+    @JvmField var dispositiveId: Long? = null
     var contactKey: String? = null
     var currentContact: UiContact? = null
     val mutableContact = MutableLiveData<UiContact?>()
-    var contactId: Long? = null
+    @JvmField var contactId: Long? = null
     val contact: LiveData<UiContact?> = mutableContact
     lateinit var contactList: List<ContattoReqRes2>
     var functionType: CDAutenticazioniFunctionType? = null
@@ -82,6 +89,55 @@ class ContactsViewModel(
     }
 
 
+    /** Where the contact screens go next: a new transfer to one of the contact's IBANs. */
+    val navigationEvents = MutableLiveData<Event<Any>>()
+
+    /** Loading and errors of the contact screens, for their error handling. */
+    val resultState: LiveData<UiState> get() = uiState
+
+    /** The favourite mark is changed with the PIN, as the other authenticated operations kept in [dispositiveData]. */
+    fun authModeFor(authType: AuthType): AuthMode? = when (functionType) {
+        CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA, CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA_ANNULLO ->
+            AuthMode.DispositiveRevokeAuth(functionType!!, currentContact?.id?.toString(), authType = authType)
+        else -> createAuthMode(authType)
+    }
+
+    fun onError(e: Exception) = handleError(e)
+
+    /** Loads the contact the list selected ([dispositiveId]) for the detail. */
+    fun loadSelectedContact() {
+        val id = dispositiveId ?: return
+        viewModelScope.launch {
+            try {
+                val contact = getContattoByIdUseCase(id).toUiContact()
+                currentContact = contact
+                contactKey = contact.name
+                mutableContact.postValue(contact)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The shown contact becomes a favourite (exempt from strong authentication), or stops being one: asks how to authorise it. */
+    fun toggleFavorite() {
+        val contact = currentContact ?: return
+        val type = if (contact.favorite) CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA_ANNULLO else CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA
+        functionType = type
+        dispositiveData.setData(
+            type,
+            if (contact.favorite) DisposizioneAutenticata(annulloDispensaContatto = DispensaAnnulloRequestAutenticata(idContatto = contact.id))
+            else DisposizioneAutenticata(dispensaContatto = DispensaRequestAutenticata(idContatto = contact.id))
+        )
+        viewModelScope.launch {
+            try {
+                activationUseCase.requestAuthorization(type, contact.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
     //region Helpers
     class ContactNameComparator<T> :
         Comparator<T> {
@@ -100,7 +156,7 @@ class ContactsViewModel(
     }
 
     enum class ContactActions {
-        DETAIL, CREATE, MODIFY
+        DETAIL, ADD, EDIT
     }
 
     /**
