@@ -1,21 +1,10 @@
 package it.torralin.hb3.evmera
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.menu.MenuItemAdapter
-import app.ui.list.menu.MenuItemAdapter2
-import it.torralin.hb3.evmera.ui.menu.MenuFragment
-import it.torralin.hb3.evmera.ui.menu.submenu.SubMenuFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import it.torralin.evmera.desio.brianza.R
-import it.torralin.hb3.evmera.ui.login.LoginFragment
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import it.torralin.hb3.evmera.home.HomeStart
 import org.robolectric.Shadows.shadowOf
 import stubs.bank.BankServer
 import stubs.bank.BankStore
@@ -34,20 +23,7 @@ class LoggedInApp {
     fun start(): LoggedInApp {
         // FileProvider keeps the folders of an authority in a static cache: those of an earlier test's app would be used.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val context = RuntimeEnvironment.getApplication()
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, Intent(launcher)).setup().get() as FragmentActivity
-        val login = waitFor {
-            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-                .childFragmentManager.primaryNavigationFragment as? LoginFragment
-        } as LoginFragment
-        login.binding.usernameLayout.editText!!.setText("10000001")
-        login.binding.passwordLayout.editText!!.setText("Desio2026")
-        idle()
-        login.binding.loginButton.performClick()
-        val started = waitFor { shadowOf(activity).nextStartedActivity } as Intent
-        main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        main = HomeStart.login()
         return this
     }
 
@@ -61,21 +37,7 @@ class LoggedInApp {
     }
 
     /** Opens a feature as the user does: the menu tab, the [section] (CONTI, ...), its [entry] (SALDOMOVIMENTI, ...). */
-    fun openFromMenu(section: String, entry: String): Fragment {
-        main.binding!!.navView.selectedItemId = R.id.navigation_menu
-        val menu = waitFor { screen() as? MenuFragment } as MenuFragment
-        val grid = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val sections = waitFor { (grid.adapter as MenuItemAdapter).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-        tap(grid, sections.indexOfFirst { (it as it.torralin.hb3.evmera.views.menu.models.UiMenuItem).id == section })
-        val submenu = waitFor { screen() as? SubMenuFragment } as SubMenuFragment
-        val list = submenu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        tap(list, (list.adapter as MenuItemAdapter2).differ.currentList.indexOfFirst { it.item.id == entry })
-        return screen()
-    }
-
-    private fun tap(list: RecyclerView, position: Int) {
-        (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
-    }
+    fun openFromMenu(section: String, entry: String): Fragment = HomeStart.openFromMenu(main, section, entry)
 
     /** The screen shown now. */
     fun screen(): Fragment {
@@ -88,14 +50,6 @@ class LoggedInApp {
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-        fun waitFor(value: () -> Any?): Any {
-            val deadline = System.currentTimeMillis() + 30_000
-            while (true) {
-                idle()
-                value()?.let { return it }
-                if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-                Thread.sleep(20)
-            }
-        }
+        fun waitFor(value: () -> Any?): Any = HomeStart.waitFor(value)
     }
 }

@@ -19,23 +19,29 @@ import it.torralin.hb3.evmera.ui.login.LoginFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The program's start as the user goes through it: the launcher activity, the login, the home (MainActivity). */
 object HomeStart {
 
-    fun login(user: String = "10000001", password: String = "Desio2026"): MainActivity {
+    /** Logs [user] in from the launcher; the activities' controllers go to [controllers] for a test that ends them. */
+    fun login(
+        user: String = "10000001",
+        password: String = "Desio2026",
+        controllers: MutableList<ActivityController<*>> = mutableListOf()
+    ): MainActivity {
         val context = RuntimeEnvironment.getApplication()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, Intent(launcher)).setup().get() as FragmentActivity
-        val login = waitFor { current(activity) as? LoginFragment } as LoginFragment
+        val activity = Robolectric.buildActivity(activityClass, Intent(launcher)).also { controllers += it }.setup().get() as FragmentActivity
+        val login = waitFor { current(activity) as? LoginFragment }
         login.binding.usernameLayout.editText!!.setText(user)
         login.binding.passwordLayout.editText!!.setText(password)
         shadowOf(Looper.getMainLooper()).idle()
         login.binding.loginButton.performClick()
-        val started = waitFor { shadowOf(activity).nextStartedActivity } as Intent
-        return Robolectric.buildActivity(MainActivity::class.java, started).setup().visible().get()
+        val started = waitFor { shadowOf(activity).nextStartedActivity }
+        return Robolectric.buildActivity(MainActivity::class.java, started).also { controllers += it }.setup().visible().get()
     }
 
     /** Opens the menu tab, the menu's group [groupId] and its entry [entryId] (as the user taps them); the screen it opens. */
@@ -60,7 +66,7 @@ object HomeStart {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
-    fun waitFor(value: () -> Any?): Any {
+    fun <T> waitFor(value: () -> T?): T {
         val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             // Delayed tasks too (the frames that lay the views out).
