@@ -5,3 +5,6 @@ import java.util.Date
 
 /** A backend date-time as a java.util.Date (the same instant), as the repositories map it. */
 fun OffsetDateTime.toDate(): Date = Date.from(toInstant())
+
+/** A backend date-time as the screens show it (day and time). */
+fun OffsetDateTime.toFormattedDate(): String = DateUtils2.formatDateTime(this)

@@ -16,7 +16,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
  * Turns each new dispositive state into one navigation to the result screen, then resets the
  * state.
  */
-public final class DispositiveStateObserver<T> implements Observer<UIDispositiveState> {
+public final class DispositiveStateObserver implements Observer<UIDispositiveState> {
     public final RenmeTorActivationViewModel viewModel;
     public final RenmeTorActivationFragment fragment;
 

@@ -12,7 +12,7 @@ import app.profilo.model.CDProfiloDatiPersonali;
 /**
  * Fills the email, account holder and phone fields from the observed personal data.
  */
-public final class ProfileTextObserver<T> implements Observer<CDProfiloDatiPersonali> {
+public final class ProfileTextObserver implements Observer<CDProfiloDatiPersonali> {
     public final RenmeTorActivationFragment fragment;
 
     public ProfileTextObserver(RenmeTorActivationFragment renmeTorActivationFragment) {
@@ -26,8 +26,8 @@ public final class ProfileTextObserver<T> implements Observer<CDProfiloDatiPerso
         // A null value clears all three fields instead of leaving the old text on screen.
         emailValue.setText(personalData != null ? personalData.email : null);
         TextView accountholderValue = binding.accountholderValue;
-        accountholderValue.setText(personalData != null ? personalData.accountHolder : null);
+        accountholderValue.setText(personalData != null ? personalData.descrizione : null);
         TextView phoneNumberValue = binding.phoneNumberValue;
-        phoneNumberValue.setText(personalData != null ? personalData.phoneNumber : null);
+        phoneNumberValue.setText(personalData != null ? personalData.cellulare : null);
     }
 }

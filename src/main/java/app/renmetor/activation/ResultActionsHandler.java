@@ -25,7 +25,7 @@ public final class ResultActionsHandler extends Lambda<kotlin.Unit> implements F
         CDSMultipleActions.Action action2 = action;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action2, "cdsMultipleActionsItem");
         // A null or unknown tooltipIcon matches no branch, so nothing happens.
-        Integer num2 = action2.tooltipIcon;
+        Integer num2 = action2.getTooltipIcon();
         int value = RenmeTorActivationResultFragment.Actions.OPEN.getValue();
         // OPEN triggers no navigation
         if (num2 == null || num2.intValue() != value) {

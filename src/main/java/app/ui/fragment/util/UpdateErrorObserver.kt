@@ -13,3 +13,13 @@ fun <T> handleError(activity: FragmentActivity, update: (T) -> Unit, error: (Exc
     val e = (value as? UiState.Error)?.exception
     if (e != null && e !is AuthorizationRequiredException) error(e) else update(value)
 }
+
+/** The same, with any other error shown in the error dialog, whose button runs [onErrorClick]. */
+@JvmName("handleUpdateErrorClickOf")
+fun <T> handleError(activity: FragmentActivity, update: (T) -> Unit, onErrorClick: () -> Unit): Observer<T> {
+    val errors = activity.handleError<T>(onClose = onErrorClick)
+    return Observer { value ->
+        val e = (value as? UiState.Error)?.exception
+        if (e != null && e !is AuthorizationRequiredException) errors.onChanged(value) else update(value)
+    }
+}

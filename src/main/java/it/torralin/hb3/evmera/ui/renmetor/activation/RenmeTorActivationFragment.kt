@@ -12,7 +12,7 @@ import app.renmetor.activation.DispositiveStateObserver
 import app.renmetor.activation.DispositiveStateProperty
 import app.renmetor.activation.PersonalDataProperty
 import app.renmetor.activation.ProfileTextObserver
-import app.banking.mobile.presentation.ui.dispositive.ActivationResultListener
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
@@ -39,7 +39,7 @@ class RenmeTorActivationFragment : CoreActivationFragment(
         viewModel.handleDispositiveResult(errorResult)
     }
 
-    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata) {
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         viewModel.handleDispositiveResult(result)
     }
 

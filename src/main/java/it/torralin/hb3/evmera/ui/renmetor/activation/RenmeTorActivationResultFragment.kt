@@ -9,10 +9,15 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.renmetor.activation.CopyCodeClickListener
-import app.renmetor.activation.HiltActivationResultFragment
+import app.banking.mobile.presentation.ui.renmetor.activation.CoreActivationFragment as HiltActivationResultFragment
 import app.renmetor.activation.ResultActionsHandler
 import app.renmetor.activation.ResultFragmentArgs
 import app.data.repositories.toFormattedDate
+import it.torralin.hb3.evmera.views.setSubTitleTextKo
+import it.torralin.hb3.evmera.views.setSubTitleTextOk
+import it.torralin.hb3.evmera.views.setSuccess
+import it.torralin.hb3.evmera.views.setTitleTextKo
+import it.torralin.hb3.evmera.views.setTitleTextOk
 import app.ui.binding.FragmentRenmeTorActivationResultBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
@@ -54,7 +59,7 @@ class RenmeTorActivationResultFragment :
     override val viewModel: RenmeTorActivationViewModel by createViewModelLazy(
         RenmeTorActivationViewModel::class,
         { navBackStackEntry.viewModelStore },
-        { defaultViewModelProviderFactory }
+        factoryProducer = { defaultViewModelProviderFactory }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,7 @@
 package it.torralin.hb3.evmera.ui.renmetor.activation
 
+import app.renmetor.activation.GenerateActivationCodeCoroutine
+import app.renmetor.activation.LoadDataCoroutine
 import app.renmetor.activation.UserProfileProperty
 import app.cards.support.mapLive
 import app.cards.support.resetLoading
@@ -7,6 +9,8 @@ import app.ui.BaseViewModel
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
+import app.ui.fragment.util.UiState
+import androidx.lifecycle.LiveData
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
@@ -16,23 +20,23 @@ import it.torralin.hb3.domain.models.jiffy.CDDisposizioneVirtuale
 import it.torralin.hb3.domain.models.jiffy.CDVerificaStatoUtente
 import it.torralin.hb3.domain.models.jiffy.VirtualCode
 import app.profilo.model.CDProfilo
-import it.torralin.hb3.domain.usecases.dispositive.ActivationUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import it.torralin.hb3.domain.usecases.jiffy.AccountRepository
 import it.torralin.hb3.domain.usecases.jiffy.BankingConfigRepository
-import it.torralin.hb3.domain.usecases.profili.ProfileUseCase
+import app.domain.usecase.profile.ProfileUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import java.time.format.DateTimeFormatter
 
 class RenmeTorActivationViewModel constructor(
-    private val dispositivaUseCase: ActivationUseCase,
-    private var verficaStatoUtenteUseCase: AccountRepository,
-    private val controlloGeneraCodiceAttivazioneUseCase: BankingConfigRepository,
+    val dispositivaUseCase: ActivationUseCase,
+    var verificaStatoUtenteUseCase: AccountRepository,
+    val controlloGeneraCodiceAttivazioneUseCase: BankingConfigRepository,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
-    private val profiliUseCase: ProfileUseCase
+    val profiliUseCase: ProfileUseCase
 ) : BaseViewModel(
     translateUseCase,
     uiLoadingHandler,
@@ -44,13 +48,17 @@ class RenmeTorActivationViewModel constructor(
      * Only this view model writes it; observers read it.
      */
     var userVerification by ObservableProperty<CDVerificaStatoUtente?>()
-        private set
     var dispositiveState by ObservableProperty<UIDispositiveState?>()
     var dispositiveResult: VirtualCode? = null
     var userProfile by ObservableProperty<CDProfilo?>()
-        private set
 
     val personalData by mapLive(UserProfileProperty(this)) { it?.datiUtente?.datiPersonali }
+
+    /** The screen's states (loading, errors), which the result screen observes. */
+    fun getResultData(): LiveData<UiState> = uiState
+
+    /** Loads the user's state in the service and the profile shown. */
+    suspend fun loadData() = LoadDataCoroutine(this)()
 
     lateinit var lastCDAutenticazioniFunctionType: CDAutenticazioniFunctionType
 
@@ -89,6 +97,14 @@ class RenmeTorActivationViewModel constructor(
             }
 
             else -> throw IllegalStateException()
+        }
+    }
+
+    companion object {
+        /** The profile's setter as its property reference (UserProfileProperty) calls it. */
+        @JvmStatic
+        fun setUserProfile(viewModel: RenmeTorActivationViewModel, profile: CDProfilo?) {
+            viewModel.userProfile = profile
         }
     }
 }
