@@ -36,6 +36,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         loanRoutes(store)
         tradingRoutes(store)
         paymentsBRoutes(store)
+        mobilePayRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -74,6 +74,7 @@ class LoggedInApp {
     }
 
     private fun tap(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position) // an entry below the screen's end is laid out once scrolled to
         (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
     }
 

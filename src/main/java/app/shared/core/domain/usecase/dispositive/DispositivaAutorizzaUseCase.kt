@@ -13,6 +13,7 @@ import app.evmera.api.DispositionAuthApi
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.domain.models.jiffy.VirtualCode
 import java.util.UUID
 
 /**
@@ -56,6 +57,7 @@ class DispositivaAutorizzaUseCase(
             disposizione = esito.disposizione?.let { d ->
                 d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) ?: d.ixveBex?.let(::toIxveBexData)
                     ?: d.ricaricaCellulare?.let(::toPhoneRecharge) ?: d.bollettinoPostale?.toBollettinoDataModel()
+                    ?: d.pagamentoJiffy?.let(VirtualCode::from)
             }
                 // An authorised One-Click is the operation kept under the authorised id.
                 ?: OneClickData(dispositiveId.toLongOrNull(), state = CDStatoDisposizione.INVIATO, functionCode = functionType.value)
