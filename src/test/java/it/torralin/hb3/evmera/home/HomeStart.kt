@@ -58,6 +58,7 @@ object HomeStart {
     }
 
     fun tap(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position) // an entry below the screen's end is laid out once scrolled to
         (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
     }
 
