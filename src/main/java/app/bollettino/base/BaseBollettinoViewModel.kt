@@ -309,6 +309,7 @@ abstract class BaseBollettinoViewModel(
     /** Once paid, the slip typed on this device is no longer offered. */
     suspend fun sendDispositive() {
         hideLoading()
+        draftSave?.join() // a save still running would keep the slip again after its deletion
         runCatching { deleteDraftsUseCase(TipologiaDraftAutosave.BOLLETTINO_BIANCO) }
     }
 

@@ -65,8 +65,11 @@ class BollettinoFromStartTest {
             textinputCap.setText("20832")
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(buttonNext.isEnabled)
-            buttonNext.performClick()
         }
+        // The form keeps its local draft until the slip is sent.
+        val drafts = AppContainer.from(main).get(GetLastDraftUseCase::class.java)
+        waitFor { runBlocking { drafts.execute(TipologiaDraftAutosave.BOLLETTINO_BIANCO) } }
+        form.binding.buttonNext.performClick()
 
         val detail = waitFor { current(main) as? BollettinoDetailFragment }
         val total = form.viewModel.currentBollettino.datiEsecuzioneBollettino!!.importoTotale!!
@@ -77,6 +80,7 @@ class BollettinoFromStartTest {
         val result = waitFor { current(main) as? BollettinoResultFragment }
         assertEquals(CDStatoDisposizione.INVIATO, form.viewModel.currentBollettino.state)
         assertEquals(4971.45 - total, balance(store, 1001), 0.001)
+        waitFor { true.takeIf { runBlocking { drafts.execute(TipologiaDraftAutosave.BOLLETTINO_BIANCO) } == null } }
 
         val receipt = sharedReceipt(main, result.binding.actionsView).second
         assertEquals("%PDF", String(receipt.copyOf(4)))
