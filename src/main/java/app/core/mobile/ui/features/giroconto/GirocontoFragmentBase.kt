@@ -78,10 +78,10 @@ abstract class GirocontoFragmentBase : BaseFragment(R.layout.fragment_giroconto)
             accounts.firstOrNull()?.let { viewModel.setAccountById(it.iban.orEmpty(), it.id ?: -1) }
         }
         viewModel.beneficiaryAccounts.observe(viewLifecycleOwner) { accounts ->
-            beneficiarioCarousel?.setCards(accounts)
             // The first own account other than the one debited.
             val other = accounts.indexOfFirst { it.iban != viewModel.bonifico.debitIban }.coerceAtLeast(0)
             beneficiarioCarousel?.selectedId = accounts.getOrNull(other)?.id
+            beneficiarioCarousel?.setCards(accounts)
             accounts.getOrNull(other)?.let { viewModel.setBeneficiaryByIban(it.iban.orEmpty(), it.holderName ?: it.name) }
         }
         viewModel.enabled.observe(viewLifecycleOwner) { updateAvanti() }

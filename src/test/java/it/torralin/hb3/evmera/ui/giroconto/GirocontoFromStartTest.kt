@@ -1,0 +1,50 @@
+package it.torralin.hb3.evmera.ui.giroconto
+
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the program's start: Pagamenti > Giroconto from the menu, 50,00 from the current account to the
+ * user's other account, the bank's check (no fee), the summary confirmed with the dispositive PIN, the
+ * result; the bank has moved the amount between the two accounts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GirocontoFromStartTest {
+
+    private val app = LoggedInApp().start()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun moveMoneyBetweenOwnAccounts() {
+        val form = app.openFromMenu("PAGAMENTI", "GIROCONTO") as GirocontoFragment
+        waitFor { form.girocontoViewModel.bonifico.takeIf { it.debitAccount == 1001L && it.beneficiaryIban == "IT12G0344034401000007654321" } }
+        form.binding.girocontoImporto.editText!!.setText("50,00")
+        form.binding.girocontoCausale.editText!!.setText("Risparmio")
+        idle()
+        assertTrue(form.binding.girocontoAvanti.isEnabled)
+        form.binding.girocontoAvanti.performClick()
+
+        val summary = waitFor { app.screen() as? GirocontoRiepilogoFragment } as GirocontoRiepilogoFragment
+        assertEquals(0.0, summary.girocontoViewModel.bonifico.executionData.commissionAmount!!, 0.001)
+        summary.binding.riepilogoConferma.performClick()
+        typePin("12345")
+
+        val result = waitFor { app.screen() as? GirocontoEsitoFragment } as GirocontoEsitoFragment
+        assertEquals(CDStato.oK, summary.girocontoViewModel.bonifico.dispositiveState.authState)
+        assertTrue(result.requireView().findViewById<it.torralin.hb3.evmera.views.CDSResultView>(it.torralin.evmera.desio.brianza.R.id.girocontoEsitoResult)!!.success)
+        assertEquals(4971.45 - 50.0, balance(app.store, 1001), 0.001)
+        assertEquals(400.0 + 50.0, balance(app.store, 1002), 0.001)
+    }
+}
