@@ -6,7 +6,7 @@ import app.ixvebex.ui.IxveBexFragment
 
 /**
  * The SEPA form's events: 0 the transfer changed from outside the form (it is shown again), 1 the
- * form is dismissed (back), 2 the "on behalf of" data came back (shown, then the bank's check).
+ * form is dismissed (back), 2 the "on behalf of" data came back (shown on the form).
  */
 class LiveDataObserver(private val event: Int, private val fragment: IxveBexFragment) : Observer<Unit> {
     override fun onChanged(value: Unit) {
@@ -15,7 +15,7 @@ class LiveDataObserver(private val event: Int, private val fragment: IxveBexFrag
             1 -> fragment.findNavController().navigateUp()
             else -> {
                 fragment.updatePerContoDi()
-                fragment.getViewModel().controllo()
+                fragment.updateAvantiButton()
             }
         }
     }

@@ -14,7 +14,7 @@ class ProvinceTextWatcher(
         val string = if (editable.isNullOrBlank()) {
             null
         } else {
-            val s = editable.toString().toUpperCase(Locale.ROOT)
+            val s = editable.toString().uppercase(Locale.ROOT)
             // Replacing the text fires this watcher again; this check stops the loop, because the
             // second pass finds the text already upper case.
             if (editable.toString() != s)

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.account.carousel.AccountCardViewHolder
 import app.bank.mobile.ui.databinding.FragmentIxveBexBinding
+import app.bonifico.percontodi.BonificoPerContoDiArgs
 import app.data.repositories.DateUtils2
 import app.domain.models.dispositive.DispositiveResult
 import app.dto.contatti.ContattoReqRes2
@@ -115,7 +116,7 @@ class QuickActionClickListener(private val mode: Int, private val fragment: Ixve
             0 -> Unit
             1 -> fragment.findNavController().navigate(
                 R.id.action_navigate_bonifico_sepa_to_bonifico_per_conto_di,
-                android.os.Bundle().apply { putParcelable("percontodi", fragment.getViewModel().bonifico.onBehalfOf) }
+                android.os.Bundle().apply { putParcelable(BonificoPerContoDiArgs.KEY, fragment.getViewModel().bonifico.onBehalfOf) }
             )
             else -> fragment.getViewModel().controllo()
         }

@@ -2,7 +2,10 @@ package it.torralin.hb3.evmera.ui.bonificopercontodi
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
+import it.torralin.hb3.evmera.ui.common.UIDatiDettOrdiPerContoDi
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.bonifico.percontodi.BaseBonificoFragment
@@ -181,7 +184,9 @@ class BonificoPerContoDiFragment: BaseBonificoFragment(R.layout.fragment_bonific
         }
 
         binding.nextButton.setOnClickListener {
-            // Only pops the back stack. cdModel is not passed anywhere from here.
+            // The data goes back to the transfer's form, which listens for "percontodi".
+            setFragmentResult("percontodi", bundleOf("percontodi" to UIDatiDettOrdiPerContoDi(cdModel.intestazione,
+                cdModel.indirizzo, cdModel.comune, cdModel.cap, cdModel.provincia, cdModel.paese)))
             findNavController().navigateUp()
         }
     }

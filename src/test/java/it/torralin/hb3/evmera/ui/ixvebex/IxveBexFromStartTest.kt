@@ -2,6 +2,7 @@ package it.torralin.hb3.evmera.ui.ixvebex
 
 import android.widget.TextView
 import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.ui.bonificopercontodi.BonificoPerContoDiFragment
 import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
@@ -83,6 +84,32 @@ class IxveBexFromStartTest {
         val back = waitFor { (app.screen() as? IxveBexEsitoFragment)?.takeIf { it.args.navType == NavigationType.SUCCESS } } as IxveBexEsitoFragment
         assertEquals("Affitto", back.args.beneficiaryName)
         assertEquals(CDStato.oK, back.bonificoViewModel.operazioneOneClick.dispositiveState.authState)
+    }
+
+    @Test
+    fun theTransferIsMadeOnBehalfOfAnotherHolder() {
+        val form = form()
+        fill(form, "IT25T0344034402000002345678", "10,00")
+        form.binding.ixvebexPerContoDiBtn.performClick()
+        val perContoDi = waitFor { app.screen() as? BonificoPerContoDiFragment } as BonificoPerContoDiFragment
+        perContoDi.binding.apply {
+            perContoDiIntestatario.editText!!.setText("Mario Rossi srl")
+            perContoDiIndirizzo.editText!!.setText("Via Roma 1")
+            perContoDiComune.editText!!.setText("Desio")
+            perContoDiCap.editText!!.setText("20832")
+            perContoDiProvincia.editText!!.setText("MB")
+            perContoDiPaese.editText!!.setText("IT")
+            idle()
+            nextButton.performClick()
+        }
+
+        // Back on the form, the data is shown and goes with the transfer to the bank's check and the summary.
+        val back = waitFor { (app.screen() as? IxveBexFragment)?.takeIf { it.getViewModel().bonifico.onBehalfOf?.intestazione == "Mario Rossi srl" } } as IxveBexFragment
+        assertTrue(back.binding.perContoDiDatiLay.isShown)
+        back.binding.ixvebexAvanti.performClick()
+        val summary = waitFor { app.screen() as? IxveBexRiepilogoFragment } as IxveBexRiepilogoFragment
+        assertTrue(summary.bonificoViewModel.ordinanteDetails().any { it.texto == "Mario Rossi srl" })
+        assertEquals("Desio", summary.bonificoViewModel.bonifico.onBehalfOf?.comune)
     }
 
     @Test
