@@ -4,14 +4,14 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.bank.core.domain.model.BaseRequest;
-import app.bank.core.domain.model.auth.Credential;
+import app.domain.models.BaseRequest;
+import app.domain.models.credentials.Credential;
 
 /**
  * Fields are declared alphabetically, but equals, hashCode and toString follow the constructor's
  * argument order. A new field must be added consistently to the constructor and all three methods.
  */
-public final class ReactivateRequest extends BaseRequest {
+public final class ReactivateRequest implements BaseRequest {
     public final Credential credential;
     public final String dispositionCode;
     public final Date dispositionEndDate;

@@ -4,14 +4,14 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.bank.core.domain.model.BaseRequest;
-import app.bank.core.domain.model.auth.Credential;
+import app.domain.models.BaseRequest;
+import app.domain.models.credentials.Credential;
 
 /**
  * This class shares function, credential, dispositionCode and relationCode with ReactivateRequest.
  * Equality is still per class, so an instance never equals a ReactivateRequest.
  */
-public final class RepeatingRevokeRequest extends BaseRequest {
+public final class RepeatingRevokeRequest implements BaseRequest {
     public final Credential credential;
     public final String dispositionCode;
     public final String dispositionState;
