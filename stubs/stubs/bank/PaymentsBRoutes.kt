@@ -5,6 +5,15 @@
  * GET .../assegni/italia/{codiceRapporto}: its cheque books, each with one state a cheque (a cheque the
  * data file doesn't list is still in the customer's hands, "0"), and the counters computed from them.
  * GET .../assegni/italia/{codiceRapporto}/carnet/{primoAssegno}: the cheques of one book.
+ * The mobile top-ups (RicaricaCellulareApi): GET .../ricaricacellulare/parametri (the accounts), /gestori (the
+ * operators), /tagli?codiceSia (an operator's amounts with their fees); POST .../ricaricacellulare/controllo
+ * checks an Italian mobile number and one of the operator's amounts, prices it and keeps it for the
+ * authorisation (RICARICACELLULARE), which debits the account and gives it its rrn;
+ * GET .../ricaricacellulare/stampatipizzata/dettaglio?idRicarica: its receipt as a PDF.
+ * The car tax (BolloAciApi): GET .../bolloaci/parametri (the accounts and the vehicle types);
+ * POST .../bolloaci/controllo computes the tax of a vehicle type and plate (its kW from the registry below,
+ * the late-payment penalty and interest when its month has passed) and keeps it for the authorisation
+ * (EBILLING), which debits the account; GET .../bolloaci/stampatipizzata/dettaglio?id: its receipt.
  */
 package stubs.bank
 
@@ -58,4 +67,139 @@ fun Router.paymentsBRoutes(store: BankStore) {
             ?: return@get Response.error(404, "CARNET_NON_TROVATO", "Carnet non trovato")
         Response.ok(assegni(carnet))
     }
+
+    // ---- mobile top-ups ----
+    fun denominations(sia: String?) = OPERATORS.firstOrNull { it.second == sia }?.let { op ->
+        op.third.map { amount -> mapOf("importo" to amount, "commissioniOperazione" to TOPUP_FEE, "commissioniServizio" to 0.0,
+            "totaleValrenex" to amount + TOPUP_FEE, "divisa" to "EUR") }
+    }
+    val topUps = java.util.concurrent.ConcurrentHashMap<Long, MutableMap<String, Any?>>()
+
+    get("$base/ricaricacellulare/parametri") { req ->
+        Response.ok(mapOf("dordedex" to req.session!!.user.rapporti.map { r ->
+            mapOf("rapporto" to r.filterKeys { it != "saldo" && it != "movimenti" && it != "carnet" }, "saldo" to r["saldo"])
+        }, "parametri" to emptyMap<String, Any?>()))
+    }
+
+    get("$base/ricaricacellulare/gestori") { _ ->
+        Response.ok(OPERATORS.map { mapOf("denominazione" to it.first, "codiceSia" to it.second) })
+    }
+
+    get("$base/ricaricacellulare/tagli") { req ->
+        val tagli = denominations(req.query("codiceSia"))
+            ?: return@get Response.error(422, "GESTORE_NON_VALIDO", "Gestore non valido")
+        Response.ok(mapOf("tagliRicarica" to tagli, "rrn" to null))
+    }
+
+    post("$base/ricaricacellulare/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap().toMutableMap()
+        val number = (body["numeroCellulare"] as? String).orEmpty().replace(" ", "").removePrefix("+39").removePrefix("0039")
+        if (!Regex("3[0-9]{8,9}").matches(number))
+            return@post Response.error(422, "NUMERO_CELLULARE_NON_VALIDO", "Numero di cellulare non valido")
+        val operator = OPERATORS.firstOrNull { it.second == body["codiceSia"] }
+            ?: return@post Response.error(422, "GESTORE_NON_VALIDO", "Gestore non valido")
+        val amount = (body["taglioRicarica"] as? Number)?.toDouble()
+        if (amount == null || amount !in operator.third)
+            return@post Response.error(422, "TAGLIO_NON_VALIDO", "Taglio di ricarica non previsto dal gestore")
+        val account = user.account(accountNumber(body["codiceRapporto"]))
+            ?: return@post Response.error(422, "RAPPORTO_NON_VALIDO", "Conto di addebito non valido")
+        val total = roundCents(amount + TOPUP_FEE)
+        if (total > account.available()) return@post Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
+        body.remove("id")
+        body.putAll(mapOf("numeroCellulare" to number, "nomeGestore" to operator.first, "commissioniOperazione" to TOPUP_FEE,
+            "commissioniServizio" to 0.0, "totaleValrenex" to total, "divisa" to "EUR", "statoRicarica" to "DA_AUTORIZZARE",
+            "dataOraRisposta" to store.today().toString()))
+        store.dispositions.keep(user, "RICARICACELLULARE", "ricaricaCellulare", body) {
+            if (total > account.available()) return@keep Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
+            store.book(account, -total, "RICARICA", "Ricarica ${operator.first} $number", "48")
+            val now = store.today()
+            body.putAll(mapOf("statoRicarica" to "ESEGUITA", "rrn" to "%012d".format(body["id"] as Long), "annoRrn" to now.year,
+                "dataContabile" to now.toString(), "dataValuta" to now.toString()))
+            topUps[body["id"] as Long] = body
+            null
+        }
+        Response.ok(body)
+    }
+
+    get("$base/ricaricacellulare/stampatipizzata/dettaglio") { req ->
+        val r = req.query("idRicarica")?.toLongOrNull()?.let { topUps[it] }
+            ?: return@get Response.error(404, "RICARICA_NON_TROVATA", "Ricarica non trovata")
+        Response.ok(pdfOf("Ricarica telefonica", listOf("Numero: ${r["numeroCellulare"]}", "Gestore: ${r["nomeGestore"]}",
+            "Importo: ${r["taglioRicarica"]} EUR", "Commissioni: ${r["commissioniOperazione"]} EUR", "Totale: ${r["totaleValrenex"]} EUR",
+            "RRN: ${r["rrn"]}")))
+    }
+    // ---- car tax (bollo ACI) ----
+    val bolli = java.util.concurrent.ConcurrentHashMap<Long, MutableMap<String, Any?>>()
+
+    get("$base/bolloaci/parametri") { req ->
+        Response.ok(mapOf("dordedex" to req.session!!.user.rapporti.map { r ->
+            mapOf("rapporto" to r.filterKeys { it != "saldo" && it != "movimenti" && it != "carnet" }, "saldo" to r["saldo"])
+        }, "parametri" to mapOf("BOLLOACI.TIPI_VEICOLO" to VEHICLE_TYPES.mapValues { it.value.first })))
+    }
+
+    post("$base/bolloaci/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap().toMutableMap()
+        val type = VEHICLE_TYPES[body["tipoMezzoCode"]]
+            ?: return@post Response.error(422, "TIPO_VEICOLO_NON_VALIDO", "Tipo di veicolo non valido")
+        val plate = (body["identificativoMezzo"] as? String).orEmpty().replace(" ", "").uppercase()
+        val vehicle = VEHICLES[plate] ?: return@post Response.error(422, "TARGA_NON_TROVATA", "Targa non presente in archivio")
+        val account = user.account(accountNumber(body["contoValrenex"]))
+            ?: return@post Response.error(422, "RAPPORTO_NON_VALIDO", "Conto di addebito non valido")
+        val tax = roundCents(vehicle.first * type.second)
+        val monthsLate = (store.today().monthValue - vehicle.second).coerceAtLeast(0)
+        val penalties = if (monthsLate > 0) roundCents(tax * 0.0125 * monthsLate) else 0.0
+        val interests = if (monthsLate > 0) roundCents(tax * 0.0025 * monthsLate) else 0.0
+        val total = roundCents(tax + penalties + interests + BOLLO_FEE)
+        if (total > account.available()) return@post Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
+        body.remove("id")
+        body.putAll(mapOf("identificativoMezzo" to plate, "importo" to tax, "commissioniOperazione" to BOLLO_FEE,
+            "commissioneServizio" to 0.0, "importoSanzioni" to penalties, "importoInteressi" to interests, "totaleValrenex" to total,
+            "statoDisposizione" to "NON_AUTORIZZATO", "revocabile" to false, "dataOraRisposta" to store.today().toString()))
+        store.dispositions.keep(user, "EBILLING", "bolloAci", body) {
+            if (total > account.available()) return@keep Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
+            store.book(account, -total, "BOLLOACI", "Bollo auto $plate", "48")
+            val now = store.today()
+            body.putAll(mapOf("statoDisposizione" to "INVIATO", "codiceVersamento" to "ACI%09d".format(body["id"] as Long),
+                "rrn" to "%012d".format(body["id"] as Long), "annoRrn" to now.year, "dataOraAutorizzazione" to now.toString()))
+            bolli[body["id"] as Long] = body
+            null
+        }
+        Response.ok(body)
+    }
+
+    get("$base/bolloaci/stampatipizzata/dettaglio") { req ->
+        val b = req.query("id")?.toLongOrNull()?.let { bolli[it] }
+            ?: return@get Response.error(404, "BOLLO_NON_TROVATO", "Pagamento non trovato")
+        Response.ok(pdfOf("Bollo auto", listOf("Targa: ${b["identificativoMezzo"]}", "Importo: ${b["importo"]} EUR",
+            "Sanzioni: ${b["importoSanzioni"]} EUR", "Interessi: ${b["importoInteressi"]} EUR", "Totale: ${b["totaleValrenex"]} EUR",
+            "Codice versamento: ${b["codiceVersamento"]}")))
+    }
 }
+
+private const val BOLLO_FEE = 1.87
+
+/** The vehicle types: description, euro per kW. */
+private val VEHICLE_TYPES = mapOf(
+    "A" to ("Autoveicolo" to 2.58),
+    "M" to ("Motoveicolo" to 1.20),
+    "R" to ("Rimorchio" to 0.90),
+)
+
+/** The vehicles in the registry: plate to (kW, month the tax falls due). */
+private val VEHICLES = mapOf(
+    "AB123CD" to (70 to 12),
+    "EF456GH" to (55 to 1),
+)
+
+
+private const val TOPUP_FEE = 1.0
+
+/** The mobile operators: name (as the app shows it), SIA code, the top-up amounts they take. */
+private val OPERATORS = listOf(
+    Triple("TIM", "TIM01", listOf(10.0, 15.0, 25.0, 50.0)),
+    Triple("Vodafone", "VOD01", listOf(10.0, 20.0, 30.0, 50.0)),
+    Triple("Wind", "WIN01", listOf(10.0, 20.0, 50.0)),
+    Triple("Poste Mobile", "PMO01", listOf(10.0, 20.0)),
+)

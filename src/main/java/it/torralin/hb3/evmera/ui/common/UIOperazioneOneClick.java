@@ -60,13 +60,13 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
       int aliasFlag = mask & 0x10;
    }
 
-   public Boolean getRevocabile() {
+   @Override
+   public Boolean isRevocable() {
       return this.revocabile;
    }
 
-   @Override
-   public Boolean isRevocable() {
-      return getRevocabile();
+   public Boolean getRevocabile() {
+      return this.revocabile;
    }
 
    @Override

@@ -2,10 +2,11 @@ package it.torralin.hb3.evmera.ui.profile.privacysecurity
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.mobile.core.data.extensions.resourceString
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.mobile.core.domain.models.InformationLinks
 import app.domain.resources.ResourceProvider
-import app.mobile.core.domain.usecases.auth.ChangePinUseCase
+import app.domain.auth.usecase.ChangeRsaCredentialsUseCase as ChangePinUseCase
 import app.domain.auth.usecase.GetDispositiveAuthInformationsUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.mobile.core.domain.usecases.auth.HasSchemaNotificationsAvailableUseCase
@@ -23,6 +24,8 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthType
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.usecases.auth.GetRSANotificationsStateUseCase
 
 class PrivacySecurityViewModel(
@@ -35,7 +38,7 @@ class PrivacySecurityViewModel(
     private val isBiometricsEnabledUseCase: IsBiometricsEnabledUseCase,
     private val setNotAskForBiometricsUseCase: SetNotAskForBiometricsUseCase,
     private val getInformationLinkUseCase: GetInformationLinkUseCase,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val getUserSchemaUseCase: GetUserSchemaUseCase,
     private val getRSANotificationsStateUseCase: GetRSANotificationsStateUseCase,
     hasSchemaNotificationsAvailableUseCase: HasSchemaNotificationsAvailableUseCase,
@@ -82,24 +85,24 @@ class PrivacySecurityViewModel(
     var newPinInput: String? = null
     var confirmPinInput: String? = null
 
-    private var oldPin: String? = null
+    var oldPin: String? = null
+        private set
     /**
      * Title and failure label are translated once at construction. Other fields come from the
      * constructor defaults.
      */
     var resultState: UiPrivacySecurityResult = UiPrivacySecurityResult(
-        title = translate(
+        translate(
             resourceProvider.resourceString(
                 R.string.sicurezzaeprivacy_nav_sicurezzaeprivacy_esito_operazione
             )
-        ),
-        buttonLabelFailure = translate(
+        ), false, "", "", "",
+        translate(
             resourceProvider.resourceString(
                 R.string.sicurezzaeprivacy_modificapassword_info_cosavuoifareora_tornaindietro_btn,
             )
         )
     )
-        private set
 
     private val _rsaNotificationsState =
         MutableUiLiveData<GetRSANotificationsStateUseCase.RSANotificationsState>()
@@ -123,6 +126,70 @@ class PrivacySecurityViewModel(
             newPin == oldPin && newPin.isNullOrEmpty().not() && oldPin.isNullOrEmpty().not()
         _pinsDiffer.value = confirmPin.isNullOrEmpty().not() && newPin != confirmPin
     }
+
+    /** The password form's fields as typed: the save button and the errors follow them. */
+    fun onUpdatePasswords(old: String?, new: String?, confirm: String?) {
+        oldPin = old
+        newPin = new
+        confirmPin = confirm
+        refreshState()
+    }
+
+    /**
+     * The save of the new password: it is authorised on the PIN pad (the error observer opens it on
+     * the [AuthorizationRequiredException]), which sends the change to the bank.
+     */
+    fun onSavePassword() {
+        _loading.value = true
+        handleError(AuthorizationRequiredException(CDAutenticazioniFunctionType.DATI_PERSONALI, null, getAuthType()))
+        _loading.value = false
+    }
+
+    fun onUpdateOldPin(pin: String) {
+        oldPinInput = pin
+        validatePin()
+    }
+
+    fun onUpdateNewPin(pin: String) {
+        newPinInput = pin
+        validatePin()
+    }
+
+    fun onUpdateConfirmNewPin(pin: String) {
+        confirmPinInput = pin
+        validatePin()
+    }
+
+    /**
+     * The save of the new PIN: the bank checks the current one and sets the new one; either way
+     * [resultState] tells the outcome, the result screen opens on [navigationEventLive] or, on an
+     * error, from the screen's error observer.
+     */
+    fun onSave() {
+        viewModelScope.launch {
+            _loading.value = true
+            try {
+                val changed = changePinUseCase.invoke(newPinInput.orEmpty(), oldPinInput.orEmpty(), false)
+                resultState = pinResult(changed)
+                if (changed) _navigationEvent.value = Unit
+                else handleError(IllegalStateException(resourceProvider.getString(R.string.sicurezzaeprivacy_modificapin_form_pin_errato_sconosciuto)))
+            } catch (e: Exception) {
+                resultState = pinResult(false)
+                handleError(e)
+            } finally {
+                _loading.value = false
+            }
+        }
+    }
+
+    private fun pinResult(successful: Boolean) = resultState.copy(
+        isSuccessful = successful,
+        resultTitle = translate(resourceProvider.getString(
+            if (successful) R.string.sicurezzaeprivacy_modificapin_info_messagiosuccesso_title else R.string.sicurezzaeprivacy_modificapin_errore_messagiofallito_title)),
+        resultContent = translate(resourceProvider.getString(
+            if (successful) R.string.sicurezzaeprivacy_modificapin_info_messagiosuccesso_text else R.string.sicurezzaeprivacy_modificapin_errore_messagiofallito_text)),
+        resultActionTitle = translate(resourceProvider.getString(R.string.sicurezzaeprivacy_modificapassword_info_cosavuoifareora_sectiontitle))
+    )
 
     /**
      * Any schema code other than the four listed, including null, maps to NO_AUTH. That case uses
