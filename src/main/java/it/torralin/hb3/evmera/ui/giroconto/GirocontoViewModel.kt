@@ -11,9 +11,9 @@ import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.mobile.banking.domain.usecases.giroconto.GirocontoControlloUseCase
-import app.mobile.banking.domain.usecases.giroconto.GirocontoParametriUseCase
-import app.mobile.banking.domain.usecases.giroconto.StampaBonificoUseCase
+import app.domain.usecase.bonifico.BonificoSepaControlloUseCase as GirocontoControlloUseCase
+import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as GirocontoParametriUseCase
+import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase as StampaBonificoUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.usecase.oneclick.CreaOneClickUseCase
