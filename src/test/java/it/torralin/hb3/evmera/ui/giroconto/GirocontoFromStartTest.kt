@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * From the program's start: Pagamenti > Giroconto from the menu, 50,00 from the current account to the
+ * From the program's start: Conti e carte > Giroconto from the menu, 50,00 from the current account to the
  * user's other account, the bank's check (no fee), the summary confirmed with the dispositive PIN, the
  * result; the bank has moved the amount between the two accounts.
  */
@@ -28,7 +28,7 @@ class GirocontoFromStartTest {
 
     @Test
     fun moveMoneyBetweenOwnAccounts() {
-        val form = app.openFromMenu("PAGAMENTI", "GIROCONTO") as GirocontoFragment
+        val form = app.openFromMenu("CONTI", "GIROCONTO") as GirocontoFragment
         waitFor { form.girocontoViewModel.bonifico.takeIf { it.debitAccount == 1001L && it.beneficiaryIban == "IT12G0344034401000007654321" } }
         form.binding.girocontoImporto.editText!!.setText("50,00")
         form.binding.girocontoCausale.editText!!.setText("Risparmio")
