@@ -14,6 +14,12 @@
  * POST .../bolloaci/controllo computes the tax of a vehicle type and plate (its kW from the registry below,
  * the late-payment penalty and interest when its month has passed) and keeps it for the authorisation
  * (EBILLING), which debits the account; GET .../bolloaci/stampatipizzata/dettaglio?id: its receipt.
+ * The RiBa notices (RibaApi): GET .../riba/parametri (the accounts, the user's extra VAT number);
+ * GET .../riba/elenco/{codiceRapporto}?codiceFiscale: the open notices of that debtor (a user's "avvisiRiba"
+ * in bank-data.json); POST .../riba/controllo prices the chosen open notices (a fee each) and keeps the
+ * payment for the authorisation (PAGEFFETTI) under the number of notices, as the app names it; once
+ * authorised the account is debited and the notices are paid; GET .../riba/stampatipizzata/dettaglio?numeroElementi:
+ * the receipt of the last payment of that many notices.
  */
 package stubs.bank
 
@@ -132,6 +138,8 @@ fun Router.paymentsBRoutes(store: BankStore) {
     // ---- car tax (bollo ACI) ----
     val bolli = java.util.concurrent.ConcurrentHashMap<Long, MutableMap<String, Any?>>()
 
+    ribaRoutes(store, base)
+
     get("$base/bolloaci/parametri") { req ->
         Response.ok(mapOf("dordedex" to req.session!!.user.rapporti.map { r ->
             mapOf("rapporto" to r.filterKeys { it != "saldo" && it != "movimenti" && it != "carnet" }, "saldo" to r["saldo"])
@@ -203,3 +211,64 @@ private val OPERATORS = listOf(
     Triple("Wind", "WIN01", listOf(10.0, 20.0, 50.0)),
     Triple("Poste Mobile", "PMO01", listOf(10.0, 20.0)),
 )
+
+private const val RIBA_FEE = 1.5
+
+@Suppress("UNCHECKED_CAST")
+private fun Router.ribaRoutes(store: BankStore, base: String) {
+    val paid = java.util.concurrent.ConcurrentHashMap<BankStore.User, Map<String, Any?>>()
+    fun BankStore.User.avvisi() = (data["avvisiRiba"] as? MutableList<MutableMap<String, Any?>>).orEmpty()
+
+    get("$base/riba/parametri") { req ->
+        val user = req.session!!.user
+        Response.ok(mapOf("dordedex" to user.rapporti.map { r ->
+            mapOf("rapporto" to r.filterKeys { it != "saldo" && it != "movimenti" && it != "carnet" }, "saldo" to r["saldo"])
+        }, "parametri" to emptyMap<String, Any>(), "partitaIvaAggiuntiva" to user.data["partitaIva"]))
+    }
+
+    get("$base/riba/elenco/{codiceRapporto}") { req ->
+        val user = req.session!!.user
+        user.account(accountNumber(req.path("codiceRapporto")))
+            ?: return@get Response.error(422, "RAPPORTO_NON_VALIDO", "Conto non valido")
+        val debtor = req.query("codiceFiscale").orEmpty()
+        Response.ok(user.avvisi().filter { it["codiceFiscale"] == debtor && it["pagato"] != true }.map { it.filterKeys { k -> k != "pagato" } })
+    }
+
+    post("$base/riba/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap()
+        val account = user.account(accountNumber(body["codiceRapporto"]))
+            ?: return@post Response.error(422, "RAPPORTO_NON_VALIDO", "Conto di addebito non valido")
+        val chosen = (body["listAvvisiRest"] as? List<Map<String, Any?>>).orEmpty().map { a ->
+            user.avvisi().firstOrNull {
+                (it["numeroAvviso"] as Number).toInt() == (a["numeroAvviso"] as? Number)?.toInt() && it["pagato"] != true
+            }
+                ?: return@post Response.error(422, "AVVISO_NON_VALIDO", "Avviso ${a["numeroAvviso"]} non pagabile")
+        }
+        if (chosen.isEmpty()) return@post Response.error(422, "NESSUN_AVVISO", "Nessun avviso selezionato")
+        val amount = roundCents(chosen.sumOf { (it["importo"] as Number).toDouble() })
+        val fees = roundCents(RIBA_FEE * chosen.size)
+        val total = roundCents(amount + fees)
+        if (total > account.available()) return@post Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
+        val riba = mutableMapOf<String, Any?>("id" to chosen.size.toLong(), "codiceRapporto" to accountNumber(account["id"]),
+            "numElementi" to chosen.size, "importoCommissioni" to fees, "importoPagamento" to amount,
+            "totaleImportoPagamento" to total, "avvisiList" to chosen.map { it.filterKeys { k -> k != "pagato" } })
+        store.dispositions.keep(user, "PAGEFFETTI", "riba", riba) {
+            if (chosen.any { it["pagato"] == true }) return@keep Response.error(422, "AVVISO_NON_VALIDO", "Avviso gi\u00e0 pagato")
+            if (total > account.available()) return@keep Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
+            store.book(account, -total, "RIBA", "Pagamento RiBa (${chosen.size})", "43")
+            chosen.forEach { it["pagato"] = true }
+            paid[user] = riba
+            null
+        }
+        Response.ok(riba - "id")
+    }
+
+    get("$base/riba/stampatipizzata/dettaglio") { req ->
+        val riba = paid[req.session!!.user]?.takeIf { it["numElementi"].toString() == req.query("numeroElementi") }
+            ?: return@get Response.error(404, "RIBA_NON_TROVATA", "Pagamento non trovato")
+        Response.ok(pdfOf("Pagamento RiBa", (riba["avvisiList"] as List<Map<String, Any?>>).map {
+            "Avviso ${it["numeroAvviso"]} - ${it["creditore"]}: ${it["importo"]} EUR"
+        } + listOf("Commissioni: ${riba["importoCommissioni"]} EUR", "Totale: ${riba["totaleImportoPagamento"]} EUR")))
+    }
+}

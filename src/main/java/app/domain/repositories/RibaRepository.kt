@@ -14,6 +14,10 @@ interface RibaRepository {
 
     suspend fun stampaDettaglioTipizzatoRiba(codiceRapporto: String, codiceRiba: String): ByteArray
 
+    /** The receipt of the last payment of [numeroElementi] notices, as [tipoReport]. */
+    suspend fun downloadPdf(numeroElementi: String, tipoReport: String): ByteArray =
+        stampaDettaglioTipizzatoRiba(numeroElementi, tipoReport)
+
     suspend fun checkRiba(controlloRequest: ControlloRequest2): RibaViewModel
 
     suspend fun getRibaList(codiceRapporto: Long, codiceRiba: String): List<AvvisoViewModel>

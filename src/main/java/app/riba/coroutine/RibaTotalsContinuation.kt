@@ -17,10 +17,9 @@ class RibaTotalsContinuation(
         val amountText = AmountFormatter.format(
             value = amount,
             intSize = 16,
-            decSize = 10,
-            format = source.formatter(),
-            ccyArg = source.currencyCode,
-            truncate = false
+            decimalSize = 10,
+            language = source.formatter(),
+            currency = source.currencyCode
         )
         collector.emit(countText to amountText)
     }

@@ -179,6 +179,23 @@ public final class RibaAdapter extends ListAdapter<UiAvvisoModel, RecyclerView.V
         void onHeaderSelectionChanged(UiAvvisoModel avviso, int position);
     }
 
+    /** The form the RiBa screen takes the clicks in: a notice's toggle, a header's select-all. */
+    public interface Listener extends SelectionListener {
+        void onAvvisoClick(UiAvvisoModel avviso, int position);
+
+        void toggleAvviso(UiAvvisoModel avviso, int position);
+
+        @Override
+        default void onItemSelectionChanged(UiAvvisoModel avviso, int position) {
+            toggleAvviso(avviso, position);
+        }
+
+        @Override
+        default void onHeaderSelectionChanged(UiAvvisoModel avviso, int position) {
+            onAvvisoClick(avviso, position);
+        }
+    }
+
     /**
      * Item row holder. It keeps a reference to its adapter so click handlers can reach the current
      * listener.

@@ -113,3 +113,18 @@ fun List<AccountStatement>?.toAccountCards(
 ): List<Account> = toAccountCards(
     !isAmountVisible, isDarkThemeOn, accountColorHandler, cashAccountTitle, cashAccountPlaceholder, contabileBalanceLabel, timeDepositBalanceLabel
 )
+
+/** The same, as the RiBa screen names it: [showScreenMessage] is the dark theme. */
+fun toAccountCards(
+    accounts: List<AccountStatement>?,
+    selectedAccountId: Long?,
+    hideAccounts: Boolean,
+    showScreenMessage: Boolean,
+    cardColorHandler: CardColorHandler,
+    disponibileTitle: CharSequence,
+    amountPlaceholder: CharSequence,
+    labelContabile: CharSequence?,
+    labelTimeDeposit: CharSequence?,
+): List<Account> = accounts.toAccountCards(
+    hideAccounts, showScreenMessage, cardColorHandler, disponibileTitle, amountPlaceholder, labelContabile, labelTimeDeposit
+)

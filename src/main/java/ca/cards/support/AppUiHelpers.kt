@@ -370,6 +370,29 @@ object AppUiHelpers {
     @JvmStatic
     fun hideLoader(viewModel: UiLoadingHandler, context: Any?) = viewModel.hideLoading()
 
+    // --- RiBa ---------------------------------------------------------------------------
+
+    /** The rows of the RiBa notices [ribas], of [type], with their labels and amounts in [currencyCode]. */
+    @JvmStatic
+    fun toRibaModels(
+        ribas: List<app.payments.riba.AvvisoViewModel>,
+        type: it.torralin.hb3.evmera.ui.riba.models.UiAvvisoModel.RibaType,
+        scadenzaText: CharSequence,
+        ricevutaText: CharSequence,
+        causaleText: CharSequence,
+        language: String?,
+        currencyCode: String
+    ) = ribas.map { riba ->
+        it.torralin.hb3.evmera.ui.riba.models.UiAvvisoModel(
+            dataScadenza = riba.dataScadenza?.let { date -> java.text.SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(date) },
+            dataScadenzaLabel = scadenzaText, numeroAvviso = riba.numeroAvviso, numeroRicevuta = riba.numeroRicevuta,
+            numeroRicevutaLabel = ricevutaText, creditore = riba.creditore, motivazionePagamento = riba.motivazionePagamento,
+            motivazionePagamentoLabel = causaleText,
+            importoText = app.ui.fragment.util.AmountFormatter.format(riba.importo, language = language, currency = currencyCode),
+            importoDouble = riba.importo, codiceFiscale = riba.codiceFiscale, numeroOperazione = riba.numeroOperazione, viewType = type
+        )
+    }
+
     // --- Dialogs ------------------------------------------------------------------------
 
     // The dialog helpers return the builder; callers show it with show(), which returns the dialog.

@@ -55,6 +55,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "PAGRAVSP" to R.id.rav,
             "RICARICACELLULARE" to R.id.ricarica_cellulare_navigation,
             "PAGACI" to R.id.bolloaci,
+            "PAGEFFETTI" to R.id.riba_navigation,
             "JIFFYP2BACCOUNT" to R.id.bancomat_pay_activation_navigation,
             "BOLLETTINOPOSTALESSB" to R.id.bollettino,
             "ASSEGNIITALIA" to R.id.assegniitalia,

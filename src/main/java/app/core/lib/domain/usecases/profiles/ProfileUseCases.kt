@@ -24,6 +24,8 @@ class ProfileUseCase(
     }
 
     suspend fun getProfili(): Profilo = execute()
+
+    suspend fun getProfile(): Profilo = execute()
 }
 
 /** The profile's parameters; the screens that take it call nothing on it. */

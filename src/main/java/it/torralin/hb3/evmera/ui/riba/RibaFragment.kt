@@ -28,7 +28,7 @@ class RibaFragment : BaseRibaFragment(R.layout.fragment_riba), BaseCardCarousel.
      * Scoped to the riba_navigation graph, so this state is shared by every screen of that graph
      * and outlives this fragment while the graph stays on the back stack.
      */
-    private val viewModel by navGraphViewModels<RibaViewModel>(R.id.riba_navigation) { defaultViewModelProviderFactory }
+    override val viewModel by navGraphViewModels<RibaViewModel>(R.id.riba_navigation) { defaultViewModelProviderFactory }
     private val mainViewModel by activityViewModels<MainViewModel>()
     private lateinit var binding: FragmentRibaBinding
     private lateinit var ribaAdapter: RibaAdapter
@@ -73,17 +73,10 @@ class RibaFragment : BaseRibaFragment(R.layout.fragment_riba), BaseCardCarousel.
                 binding.nextBtn.isEnabled = it != true
             }
 
-            viewModel.dialogMessage.observe(viewLifecycleOwner) { dialogMessage ->
-                if (dialogMessage != null) {
-                    val dialog = MenuUtils.getDialogMessage(
-                        requireContext(),
-                        title = dialogMessage.title,
-                        text = dialogMessage.msg,
-                        buttonText = dialogMessage.closeBtnText,
-                    )
-                    dialog.setOnDismissListener { viewModel.dismissDialog() }
-                    dialog.show()
-                }
+            // The selection's count and total.
+            viewModel.dialogMessage.observe(viewLifecycleOwner) { (count, total) ->
+                binding.selectedPaymentText.text = count
+                binding.selectedPaymentSum.text = total
             }
 
             ribaAdapter = RibaAdapter(this@RibaFragment)
@@ -107,12 +100,12 @@ class RibaFragment : BaseRibaFragment(R.layout.fragment_riba), BaseCardCarousel.
 
                 // Setup account carousel
                 accountCarousel = AccountCardViewHolder(
-                    root = accountCardCarousel,
-                    cardListener = this@RibaFragment,
-                    cardLabel = viewModel.translate(
+                    accountCardCarousel,
+                    this@RibaFragment,
+                    viewModel.translate(
                         getString(
                             R.string.riba_lista_pagamenti_carousel_label)),
-                    forceInfiniteMode = true
+                    true
                 )
                 ribaListRecycler.adapter = ribaAdapter
                 // Cards are set only if the accounts are already loaded at this point. The
@@ -121,14 +114,15 @@ class RibaFragment : BaseRibaFragment(R.layout.fragment_riba), BaseCardCarousel.
                 viewModel.accounts.value?.let {
                     with(accountCarousel){
                         this?.selectedId = mainViewModel.lastOffersTime
-                        this?.setCards(accounts = it)
+                        this?.setCards(it)
                     }
                 }
                 // With no outline provider, the app bar casts no elevation shadow.
                 appBar.outlineProvider = null
             }
+            // The bank checked the selected notices: the summary.
             viewModel.dismiss.observe(viewLifecycleOwner) {
-                if (it == true) findNavController().popBackStack()
+                findNavController().navigate(R.id.action_navigation_riba_to_riba_riepilogo)
             }
         }
         // Brings the selection summary back in line when the shared view model still holds
@@ -215,6 +209,15 @@ class RibaFragment : BaseRibaFragment(R.layout.fragment_riba), BaseCardCarousel.
         var carousToShow = CDMessaggiFunctionType.PAGEFFETTI
 
         mainViewModel.loadAcceptanceMessage(isFromMenu(), carousToShow)
+    }
+
+    companion object {
+        /** Kept for the screen's glue (RibaObserver). */
+        @JvmField
+        var initMarker = 0
+
+        @JvmStatic
+        fun bindingOf(fragment: RibaFragment) = fragment.binding
     }
 
     /**

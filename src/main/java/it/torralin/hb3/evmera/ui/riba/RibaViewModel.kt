@@ -19,6 +19,8 @@ import app.mobile.banking.common.extensions.stringResourceOf
 import app.mobile.banking.common.extensions.toDateString
 import app.mobile.banking.domain.models.riba.Riba
 import app.mobile.banking.domain.models.riba.RibaDetail
+import app.mobile.banking.domain.models.riba.causale
+import app.mobile.banking.domain.models.riba.scadenza
 import app.domain.resources.ResourceProvider
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.mobile.banking.domain.usecases.common.DispositivaUseCase
@@ -39,19 +41,31 @@ import app.mobile.banking.ui.common.asCurrency
 import app.mobile.banking.ui.features.riba.model.RibaState
 import core.util.extensions.reloadData
 import core.util.extensions.toDate
+import app.riba.coroutine.RibaFlowContinuation
+import app.riba.coroutine.RibaListContinuation
+import app.riba.coroutine.RibaShareContinuation
+import app.riba.coroutine.collectAccountRiba
+import app.riba.coroutine.runAuthorizePayments
+import app.riba.coroutine.runCheckRiba
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 class RibaViewModel(
 
-    private val ribaParametersUseCase: RibaParametersUseCase,
-    private val ribaControlloUseCase: RibaControlloUseCase,
-    private val cardColorHandler: CardColorHandler,
+    val ribaParametersUseCase: RibaParametersUseCase,
+    val ribaControlloUseCase: RibaControlloUseCase,
+    val cardColorHandler: CardColorHandler,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
-    private val dispositivaUseCase: DispositivaUseCase,
-    private val profiliUseCase: ProfiliUseCase,
-    private val getElencoRiba: GetElencoRibaUseCase,
+    val dispositivaUseCase: DispositivaUseCase,
+    val profiliUseCase: ProfiliUseCase,
+    val getElencoRiba: GetElencoRibaUseCase,
     private val resourceProvider: ResourceProvider,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
-    private val stampaDettaglioTipizzatoRibaUseCase: StampaDettaglioTipizzatoRibaUseCase,
+    val stampaDettaglioTipizzatoRibaUseCase: StampaDettaglioTipizzatoRibaUseCase,
     uiLoadingHandler: UiLoadingHandler,
     translateUseCase: TranslateUseCase,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
@@ -61,23 +75,23 @@ class RibaViewModel(
 
     lateinit var ribaDetail: RibaDetail
 
-    private var hasPendingChanges = false
+    var hasPendingChanges = false
 
-    private var ribas: List<Riba>? = null
+    var ribas: List<Riba>? = null
 
-    private var selectedRibas: List<Riba>? = null
+    var selectedRibas: List<Riba>? = null
 
-    private var functionType: CDAutenticazioniFunctionType? = null
+    var functionType: CDAutenticazioniFunctionType? = null
 
-    private var state = RibaState()
+    var state = RibaState()
 
-    private var avvisi = MutableLiveData<List<UiAvvisoModel>>()
+    var avvisi = MutableLiveData<List<UiAvvisoModel>>()
 
-    override val amountVisible = MutableLiveData(isAmountVisible())
+    val amountVisible = MutableLiveData(isAmountVisible())
 
-    override var currencyCode = "EUR"
+    var currencyCode = "EUR"
 
-    private val refreshTrigger = MutableLiveData<Unit>()
+    val refreshTrigger = MutableLiveData<Unit>()
 
     /**
      * This is recomputed only when refreshTrigger fires, so it has no value before the first
@@ -85,7 +99,7 @@ class RibaViewModel(
      */
     val isLoading = refreshTrigger.switchMap {
         liveData<Boolean> {
-            emit(hasSelectedAvvisi())
+            emit(!hasSelectedAvvisi())
         }
     }
     /**
@@ -98,32 +112,30 @@ class RibaViewModel(
         }
     }
 
-    private val mutableTitle = MutableLiveData<String>()
+    val mutableTitle = MutableLiveData<String>()
     val title: androidx.lifecycle.LiveData<String> = mutableTitle
 
-    private val mutableMessage = MutableLiveData<String>()
+    val mutableMessage = MutableLiveData<String>()
     val message: androidx.lifecycle.LiveData<String> = mutableMessage
 
-    private val mutableBadge = MutableLiveData<String>()
+    val mutableBadge = MutableLiveData<String>()
     val badge: androidx.lifecycle.LiveData<String> = mutableBadge
 
-    private val mutableDismiss = SingleLiveEvent<Unit>()
+    val mutableDismiss = SingleLiveEvent<Unit>()
     val dismiss: androidx.lifecycle.LiveData<Unit> = mutableDismiss
 
-    private val mutableDispositiveState = MutableLiveData<UIDispositiveState>()
+    val mutableDispositiveState = MutableLiveData<UIDispositiveState>()
     val dispositiveState: androidx.lifecycle.LiveData<UIDispositiveState> =
         mutableDispositiveState
 
-    private val mutablePdf = SingleLiveEvent<ByteArray>()
+    val mutablePdf = SingleLiveEvent<ByteArray>()
     val pdf: androidx.lifecycle.LiveData<ByteArray> = mutablePdf
 
     /**
      * Each change of amount visibility emits an empty account list.
      */
     val accounts: LiveData<List<Account>> = amountVisible.switchMap {
-        liveData<List<Account>> {
-            emit(emptyList())
-        }
+        flow<List<Any?>> { collectAccountRiba(!it, this@RibaViewModel) }.map { it.filterIsInstance<Account>() }.asLiveData()
     }
 
     /**
@@ -233,20 +245,20 @@ class RibaViewModel(
      */
     fun hasSelectedAvvisi() = !avvisi.value?.filter { it.isSelected }.isNullOrEmpty()
 
-    private fun updateSelectedRibas() {
+    fun updateSelectedRibas() {
         // Only selected codice fiscale / partita IVA rows become ribas; header rows are left out
         val selectedRibas = avvisi.value?.filter {
             it.isSelected && (it.ribaType == UiAvvisoModel.RibaType.CODICE_FISCALE || it.ribaType == UiAvvisoModel.RibaType.PARTITA_IVA)
         }?.map {
             Riba(
                 it.scadenza?.toDate(),
-                it.codiceEnteCreditore,
-                it.nomeCreditore,
-                it.importo,
-                it.causale,
                 it.numeroAvviso,
-                it.id,
-                it.tipoRibaFormattato
+                it.numeroRicevuta,
+                it.creditore,
+                it.motivazionePagamento,
+                it.importoDouble,
+                it.codiceFiscale,
+                it.id
             )
         }
         // Selected rows are kept as a HashSet, so equal Riba entries collapse into one and
@@ -273,6 +285,84 @@ class RibaViewModel(
 
     fun refreshData() {
         reloadData(this)
+    }
+
+    // The members the screen, its coroutines and its glue call.
+    val activationUseCase get() = dispositivaUseCase
+    val ribaServiceHandler get() = ribaControlloUseCase
+
+    /** The debtor whose notices are listed: the user's fiscal code, once the profile is loaded. */
+    val elencoRiba = MutableLiveData<String>()
+    val numberAccounts = MutableLiveData<Int>()
+
+    /** The select-all state the screen's glue hands on. */
+    @JvmField
+    val selectionState = SelectionState()
+
+    class SelectionState : MutableLiveData<Boolean>() {
+        fun update(selected: Boolean) {
+            value = selected
+        }
+    }
+
+    fun selectedAccountId(): Long? = state.dealId.takeIf { it != -1L }
+
+    fun getString(key: String) = translate(key)
+
+    fun resolveMenuColor(key: String) = translate(key)
+
+    fun formatter() = currentLanguage()
+
+    fun setupViewModel() {
+        refreshAmountVisibility()
+    }
+
+    private fun refreshAmountVisibility() {
+        amountVisible.value = isAmountVisible()
+    }
+
+    /** Loads the parameters and the user's profile; emits once both were tried. */
+    fun observeScreen(): LiveData<Boolean> = flow { RibaFlowContinuation(this@RibaViewModel).run(this) }.asLiveData()
+
+    /** The carousel moved to the account [dealId]: its notices are listed again. */
+    fun ribaDeal(lastSearch: Long?, dealId: Long?) {
+        if (dealId == null || (dealId == lastSearch && state.clientId == dealId.toString())) return
+        state = state.copy(clientId = dealId.toString(), selectedRibas = null)
+        ribas = null
+        selectedRibas = null
+        avvisi.value = emptyList()
+        elencoRiba.value = mutableTitle.value ?: ""
+    }
+
+    fun ribaList(query: String) {
+        viewModelScope.launch { RibaListContinuation(this@RibaViewModel, query).run() }
+    }
+
+    /** Next: the bank checks the selected notices (then the summary opens). */
+    fun onNextButtonClick() {
+        viewModelScope.launch { runCheckRiba() }
+    }
+
+    /** The summary's confirmation: the authorisation of the checked payment. */
+    fun authorize() {
+        viewModelScope.launch { runAuthorizePayments() }
+    }
+
+    fun setDispositiveExecuted(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        hideLoading()
+        mutableDispositiveState.value = UIDispositiveState(
+            result?.stato ?: CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, result?.codiceErrore
+        )
+    }
+
+    fun setDispositiveError(e: Exception) {
+        hideLoading()
+        mutableDispositiveState.value = UIDispositiveState(CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, e.message ?: "")
+    }
+
+    /** The receipt of the paid notices. */
+    fun share() {
+        viewModelScope.launch { RibaShareContinuation(this@RibaViewModel).run() }
     }
 
     override fun onCleared() {

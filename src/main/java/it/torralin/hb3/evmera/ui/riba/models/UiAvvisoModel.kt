@@ -3,25 +3,40 @@ package it.torralin.hb3.evmera.ui.riba.models
 import androidx.recyclerview.widget.DiffUtil as m
 
 data class UiAvvisoModel(
-    val dataScadenza: String? = null,
-    val dataScadenzaLabel: CharSequence? = null,
-    val numeroAvviso: Int? = null,
-    val numeroRicevuta: String? = null,
-    val numeroRicevutaLabel: CharSequence? = null,
-    val creditore: String? = null,
-    val motivazionePagamento: String? = null,
-    val motivazionePagamentoLabel: CharSequence? = null,
-    val importoText: CharSequence? = null,
-    val importoDouble: Double? = null,
-    val codiceFiscale: String? = null,
-    val headerLabel: CharSequence? = null,
-    val numeroOperazione: Long? = null,
-    val isSelected: Boolean = false,
-    val selectAllLabel: CharSequence? = null,
-    val viewType: RibaType = RibaType.PARTITA_IVA,
-    val iconColorResId: Int? = null,
-    val iconResId: Int? = null
+    @JvmField val dataScadenza: String? = null,
+    @JvmField val dataScadenzaLabel: CharSequence? = null,
+    @JvmField val numeroAvviso: Int? = null,
+    @JvmField val numeroRicevuta: String? = null,
+    @JvmField val numeroRicevutaLabel: CharSequence? = null,
+    @JvmField val creditore: String? = null,
+    @JvmField val motivazionePagamento: String? = null,
+    @JvmField val motivazionePagamentoLabel: CharSequence? = null,
+    @JvmField val importoText: CharSequence? = null,
+    @JvmField val importoDouble: Double? = null,
+    @JvmField val codiceFiscale: String? = null,
+    @JvmField val headerLabel: CharSequence? = null,
+    @JvmField val numeroOperazione: Long? = null,
+    @JvmField val isSelected: Boolean = false,
+    @JvmField val selectAllLabel: CharSequence? = null,
+    @JvmField val viewType: RibaType = RibaType.PARTITA_IVA,
+    @JvmField val iconColorResId: Int? = null,
+    @JvmField val iconResId: Int? = null
 ) {
+
+    /** A section's header: its title, the debtor's code ([subtitle]) and the select-all label. */
+    constructor(subtitle: String?, title: CharSequence?, subButton: CharSequence?, type: RibaType) :
+        this(codiceFiscale = subtitle, headerLabel = title, selectAllLabel = subButton, viewType = type)
+
+    // The names the screen and its view model give the fields.
+    val id get() = numeroOperazione
+    val type get() = viewType
+    val ribaType get() = viewType
+    val groupKey get() = codiceFiscale
+    val code get() = numeroAvviso
+    val reference get() = numeroRicevuta
+    val number get() = numeroOperazione
+    val dueDate get() = dataScadenza
+    val scadenza get() = dataScadenza
 
     /**
      * value runs 1–4, one above the ordinal.
@@ -34,6 +49,7 @@ data class UiAvvisoModel(
     }
 
     companion object {
+        @JvmField
         val DIFF_CALLBACK: m.ItemCallback<UiAvvisoModel> = object : m.ItemCallback<UiAvvisoModel>() {
             override fun areContentsTheSame(oldItem: UiAvvisoModel, newItem: UiAvvisoModel): Boolean {
                 // Labels, importoText, the header label and icon fields are left out, so items

@@ -1,0 +1,3 @@
+package app.mobile.banking.domain.usecases.common
+
+typealias DispositivaUseCase = app.core.lib.domain.usecases.operations.ActivationUseCase

@@ -1,0 +1,3 @@
+package app.mobile.banking.ui
+
+typealias CardColorHandler = app.ui.CardColorHandler
