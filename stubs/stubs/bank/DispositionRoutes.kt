@@ -29,6 +29,9 @@ class Dispositions {
     private val ids = AtomicLong(100_000)
     val failures = ConcurrentHashMap<BankStore.User, Int>()
 
+    /** The dispositions authorised and applied, with when (the payments history lists them). */
+    val executed = java.util.concurrent.CopyOnWriteArrayList<Pair<Pending, OffsetDateTime>>()
+
     /** Handlers of .../operazionetipizzataAutenticata by disposizione key: (request, key's object) -> answer. */
     val operations = ConcurrentHashMap<String, (Request, Map<String, Any?>) -> Response>()
 
@@ -101,6 +104,7 @@ fun Router.dispositionRoutes(store: BankStore) {
         val pending = id?.let { store.dispositions.take(user, it) }
             ?: return@post Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Disposizione ${req.path("idDisposizione")} non trovata")
         synchronized(store) { pending.apply() }?.let { return@post it }
+        store.dispositions.executed.add(pending to store.today())
         authOutcome("OK", disposizione = mapOf(pending.key to pending.disposizione))
     }
 

@@ -20,6 +20,11 @@
  * payment for the authorisation (PAGEFFETTI) under the number of notices, as the app names it; once
  * authorised the account is debited and the notices are paid; GET .../riba/stampatipizzata/dettaglio?numeroElementi:
  * the receipt of the last payment of that many notices.
+ * The payments history (PaymentsApi, paths of this app's own): GET .../elencopagamenti/parametri (the accounts, the
+ * types and states, the default period: the last 90 days); POST .../elencopagamenti selects, by the filter's account,
+ * period, amounts, types, states and words, the user's payments: those of the data file ("pagamenti", dated days
+ * ago) and the dispositions authorised since the start (Dispositions.executed); .../elencopagamenti/stampa: the same
+ * list as a document.
  */
 package stubs.bank
 
@@ -139,6 +144,7 @@ fun Router.paymentsBRoutes(store: BankStore) {
     val bolli = java.util.concurrent.ConcurrentHashMap<Long, MutableMap<String, Any?>>()
 
     ribaRoutes(store, base)
+    paymentsHistoryRoutes(store, base)
 
     get("$base/bolloaci/parametri") { req ->
         Response.ok(mapOf("dordedex" to req.session!!.user.rapporti.map { r ->
@@ -270,5 +276,81 @@ private fun Router.ribaRoutes(store: BankStore, base: String) {
         Response.ok(pdfOf("Pagamento RiBa", (riba["avvisiList"] as List<Map<String, Any?>>).map {
             "Avviso ${it["numeroAvviso"]} - ${it["creditore"]}: ${it["importo"]} EUR"
         } + listOf("Commissioni: ${riba["importoCommissioni"]} EUR", "Totale: ${riba["totaleImportoPagamento"]} EUR")))
+    }
+}
+
+/** The payment type of a disposition's function, for the dispositions the history lists. */
+private val TYPE_BY_FUNZIONE = mapOf("EBILLING" to "bolloAci", "PAGMAVSP" to "mav", "PAGRAVSP" to "rav",
+    "RICARICACELLULARE" to "ricaricheCellulare", "PAGBOLLETTINO" to "bollettinoPostale", "F24SEMPLIFICATO" to "semplificato")
+
+@Suppress("UNCHECKED_CAST")
+private fun Router.paymentsHistoryRoutes(store: BankStore, base: String) {
+    val types = listOf("bonificoOrdinario", "bonificoGiroconto", "bollettinoPostale", "ricaricheCellulare", "mav", "rav",
+        "semplificato", "bolloAci", "cbill")
+
+    fun payments(user: BankStore.User): List<Map<String, Any?>> {
+        val today = store.today()
+        val seeded = (user.data["pagamenti"] as? List<Map<String, Any?>>).orEmpty().mapIndexed { i, p ->
+            mapOf("id" to "S$i", "rapporto" to accountNumber(p["rapporto"]), "data" to today.minusDays((p["giorniFa"] as Number).toLong()),
+                "tipo" to p["tipo"], "uscite" to (p["uscite"] as Number).toDouble(), "beneficiario" to p["beneficiario"], "stato" to p["stato"])
+        }
+        val executed = store.dispositions.executed.filter { it.first.user === user }.mapNotNull { (pending, date) ->
+            val d = pending.disposizione
+            val amount = listOf("totaleValrenex", "totaleImportoPagamento", "importoTotale", "importo").firstNotNullOfOrNull { d[it] as? Number }
+            val account = listOf("contoValrenex", "codiceRapporto", "contoAddebito").firstNotNullOfOrNull { accountNumber(d[it]) }
+            val tipo = TYPE_BY_FUNZIONE[pending.funzione]
+            if (amount == null || account == null || tipo == null) null
+            else mapOf("id" to "D${d["id"]}", "rapporto" to account, "data" to date, "tipo" to tipo, "uscite" to amount.toDouble(),
+                "beneficiario" to (d["beneficiario"] ?: d["descrizione"] ?: pending.key), "stato" to "pagato")
+        }
+        return seeded + executed
+    }
+
+    fun select(req: Request): List<Map<String, Any?>> {
+        val f = req.bodyMap()
+        val from = (f["dataDa"] as? String)?.let { java.time.OffsetDateTime.parse(it) }
+        val to = (f["dataA"] as? String)?.let { java.time.OffsetDateTime.parse(it) }
+        val tipologie = (f["tipologie"] as? List<String>).orEmpty()
+        val stati = (f["stato"] as? List<String>).orEmpty()
+        val words = (f["paroleChiave"] as? String)?.takeIf { it.isNotBlank() }?.lowercase()
+        return payments(req.session!!.user).filter { p ->
+            val date = p["data"] as java.time.OffsetDateTime
+            val amount = p["uscite"] as Double
+            (f["codiceRapporto"] == null || p["rapporto"] == accountNumber(f["codiceRapporto"])) &&
+                (from == null || !date.toLocalDate().isBefore(from.toLocalDate())) && (to == null || !date.toLocalDate().isAfter(to.toLocalDate())) &&
+                ((f["importoDa"] as? Number)?.let { amount >= it.toDouble() } ?: true) &&
+                ((f["importoA"] as? Number)?.let { amount <= it.toDouble() } ?: true) &&
+                (tipologie.isEmpty() || p["tipo"] in tipologie) && (stati.isEmpty() || p["stato"] in stati) &&
+                (words == null || (p["beneficiario"] as? String).orEmpty().lowercase().contains(words))
+        }.sortedByDescending { it["data"] as java.time.OffsetDateTime }
+    }
+
+    get("$base/elencopagamenti/parametri") { req ->
+        val user = req.session!!.user
+        val today = store.today()
+        Response.ok(mapOf(
+            "parametri" to mapOf("DEFAULT.ELENCOPAGAMENTI.DATA_INIZIALE" to today.minusDays(90).toLocalDate().toString(),
+                "DEFAULT.ELENCOPAGAMENTI.DATA_FINALE" to today.toLocalDate().toString(),
+                "DEFAULT.ELENCOPAGAMENTI.TIPO_PAGAMENTO_DEFAULT" to emptyList<String>()),
+            "tipologie" to types, "stati" to listOf("autorizzato", "pagato", "revocato"),
+            "dordedex" to user.rapporti.map { r ->
+                mapOf("rapporto" to r.filterKeys { it != "saldo" && it != "movimenti" && it != "carnet" }, "saldo" to r["saldo"])
+            }
+        ))
+    }
+
+    post("$base/elencopagamenti") { req ->
+        Response.ok(select(req).mapIndexed { i, p ->
+            mapOf("idProgressivo" to i + 1, "identificativoPagamento" to p["id"], "codiceRapporto" to p["rapporto"],
+                "dataPrenotazione" to p["data"].toString(), "dataContabile" to p["data"].toString(), "stato" to p["stato"],
+                "uscite" to -(p["uscite"] as Double), "divisa" to "EUR", "tipo" to p["tipo"], "beneficiario" to p["beneficiario"],
+                "dettaglio" to mapOf("idProgressivo" to i + 1, "ripetibile" to true, "annullabile" to false))
+        })
+    }
+
+    post("$base/elencopagamenti/stampa") { req ->
+        Response.ok(pdfOf("Pagamenti effettuati", select(req).map {
+            "${(it["data"] as java.time.OffsetDateTime).toLocalDate()} ${it["tipo"]} ${it["beneficiario"]}: ${it["uscite"]} EUR"
+        }))
     }
 }

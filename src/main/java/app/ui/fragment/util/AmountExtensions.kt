@@ -24,6 +24,16 @@ fun Number?.formatAmount(
 ): String = amountText(this, currentLanguage, currency, 2, maxOf(2, decimals), removeMinus)
     .let { if (showSign && this != null && toDouble() > 0) "+$it" else it }
 
+/** The same; without [includeCurrency] only the number. */
+fun Number?.formatAmount(
+    maxCurrencyLength: Int,
+    maxDigitsAboveZero: Int,
+    currentLanguage: Any?,
+    currency: String?,
+    showSign: Boolean,
+    includeCurrency: Boolean
+): String = formatAmount(maxCurrencyLength, maxDigitsAboveZero, currentLanguage, if (includeCurrency) currency else null, showSign = showSign)
+
 /** The amount in euro, or in [currencyOrLanguage] when it is a currency code, else in that language (a code or a Locale). */
 fun Number?.formatAmount(currencyOrLanguage: Any?): String =
     if (currencyOrLanguage is String && currencyOrLanguage.length == 3) formatAmount(currency = currencyOrLanguage)

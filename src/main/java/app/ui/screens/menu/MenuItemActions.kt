@@ -56,6 +56,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "RICARICACELLULARE" to R.id.ricarica_cellulare_navigation,
             "PAGACI" to R.id.bolloaci,
             "PAGEFFETTI" to R.id.riba_navigation,
+            "ELENCOPAGAMENTI" to R.id.payments_history_navigation,
             "JIFFYP2BACCOUNT" to R.id.bancomat_pay_activation_navigation,
             "BOLLETTINOPOSTALESSB" to R.id.bollettino,
             "ASSEGNIITALIA" to R.id.assegniitalia,

@@ -28,6 +28,8 @@ enum class PaymentsIconPerTipo(val code: String, private val resource: String) {
          * unknown code returns null instead of a fallback, unlike the color lookups, so callers
          * must handle null.
          */
+        fun getIconByType(code: String?): String? = getResourceByCode(code)
+
         fun getResourceByCode(code: String?): String? = when(code){
             PAYMENT_TYPE_1.code -> PAYMENT_TYPE_1.resource
             PAYMENT_TYPE_2.code -> PAYMENT_TYPE_2.resource

@@ -65,7 +65,7 @@ class PaymentsFragment : BasePaymentsFragment(R.layout.fragment_payments), CardC
      * Scoped to a navigation graph, so the state outlives this fragment's view, for example while
      * the filter screen is open. It uses a different graph id from filterViewModel.
      */
-    private val paymentsViewModel: PaymentsViewModel by navGraphViewModels(R.id.navigation_payments_history) {
+    val paymentsViewModel: PaymentsViewModel by navGraphViewModels(R.id.navigation_payments_history) {
         defaultViewModelProviderFactory
     }
 
@@ -147,10 +147,10 @@ class PaymentsFragment : BasePaymentsFragment(R.layout.fragment_payments), CardC
             paymentsViewModel.translate(bottomSheet.getString(R.string.pagamenti_effettuati_placeholder_content_key))
 
         accountCarousel = AccountCardViewHolder(
-            carouselContainer = binding.accountCardCarousel,
-            listener = this,
-            title = paymentsViewModel.translate(getString(R.string.pagamenti_effettuati_carousel_title)),
-            paymentsScreen = true
+            binding.accountCardCarousel,
+            this,
+            paymentsViewModel.translate(getString(R.string.pagamenti_effettuati_carousel_title)),
+            true
         )
 
         setupObservers()
@@ -165,8 +165,8 @@ class PaymentsFragment : BasePaymentsFragment(R.layout.fragment_payments), CardC
         paymentsViewModel.uiState.observe(viewLifecycleOwner, requireActivity().handleError())
         paymentsViewModel.accounts.observe(viewLifecycleOwner, AccountsObserver(this))
         paymentsViewModel.itemsState.observe(viewLifecycleOwner, ItemsObserver(this))
-        paymentsViewModel.buttonState.observe(viewLifecycleOwner, PaymentsFilterObserver(0, this))
-        paymentsViewModel.busyState.observe(viewLifecycleOwner, PaymentsFilterObserver(1, this))
+        paymentsViewModel.buttonState.observe(viewLifecycleOwner, PaymentsFilterObserver<Boolean>(1, this))
+        paymentsViewModel.busyState.observe(viewLifecycleOwner, PaymentsFilterObserver<Boolean>(0, this))
         paymentsViewModel.printMovementData.observe(viewLifecycleOwner, PrintMovementObserver(PrintMovementCallback(paymentsViewModel)))
         paymentsViewModel.printData.observe(viewLifecycleOwner, PrintDataObserver(this))
     }
@@ -275,5 +275,9 @@ class PaymentsFragment : BasePaymentsFragment(R.layout.fragment_payments), CardC
 
     companion object {
         const val DEFAULT_TAB_INDEX: Int = 0
+
+        /** Kept for the screen's glue (PaymentsFilterObserver). */
+        @JvmField
+        var COMPANION_ID = 0
     }
 }

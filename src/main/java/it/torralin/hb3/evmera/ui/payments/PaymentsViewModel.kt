@@ -37,13 +37,13 @@ import kotlin.reflect.KFunction
 import kotlinx.coroutines.launch
 
 class PaymentsViewModel(
-    private val cardColorHandler: CardColorHandler,
-    private val getPaymentsParametersUseCase: GetPaymentsParametersUseCase,
+    val cardColorHandler: CardColorHandler,
+    val getPaymentsParametersUseCase: GetPaymentsParametersUseCase,
     private val getStoricoBonificiParametersUseCase: GetStoricoBonificiParametersUseCase,
     private val getPaymentsUseCase: GetPaymentsUseCase,
     private val getPaymentItemDetailsUseCase: GetPaymentItemDetailsUseCase,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
-    private val contextActionProvider: ContextActionProvider,
+    val contextActionProvider: ContextActionProvider,
     private val resourceProvider: ResourceProvider,
     private val stampaTipizzataDettaglioPagamentoUseCase: PrintPaymentDetailUseCase,
     translateUseCase: TranslateUseCase,
@@ -76,11 +76,10 @@ class PaymentsViewModel(
     /**
      * Movements management
      */
-    val loadingState = e0(true)
-    val loadingStateLive: LiveData<Boolean> = loadingState
-
-    val busyState = e0<Boolean>()
+    /** True while the list loads (the sheet shows its loader). */
+    val busyState = e0(true)
     val busyStateLive: LiveData<Boolean> = busyState
+    val loadingStateLive: LiveData<Boolean> = busyState
 
     private val printDataSource = EventLiveData<ByteArray>()
     val printData: LiveData<ByteArray> = printDataSource
@@ -92,7 +91,7 @@ class PaymentsViewModel(
      */
     private var data: List<PaymentsData>? = null
 
-    private var itemsState = e0<List<PaymentItem>>()
+    var itemsState = e0<List<PaymentItem>>()
 
     /**
      * Model for filtering computation and filter UI.
@@ -100,14 +99,14 @@ class PaymentsViewModel(
      */
     var filter: PaymentsFilter = buildDefaultFilter()
 
-    private var dealId: Long? = null
-    private var parameters: Map<String, *>? = null
-    private var filterOptions: PaymentsParameters? = null
+    var dealId: Long? = null
+    var parameters: Map<String, *>? = null
+    var filterOptions: PaymentsParameters? = null
 
     /**
      * Richiedi dettagli pagamenti?
      */
-    private var withDetails: Boolean = false
+    var withDetails: Boolean = false
 
     /**
      * Empty until filterOptions has been loaded.
@@ -139,7 +138,7 @@ class PaymentsViewModel(
     /**
      * Keeps the field and the filter's deal id in step.
      */
-    private fun updateDealId(dealId: Long?) {
+    fun updateDealId(dealId: Long?) {
         this.dealId = dealId
         filter = filter.copy(dealId = dealId)
     }
@@ -152,7 +151,7 @@ class PaymentsViewModel(
             // When this deal's list is already loaded and the refresh id matches it, the request
             // is skipped and the cached list is kept.
             if (data != null && refreshAccountId == dealId) {
-                loadingState.setValue(false)
+                busyState.setValue(false)
                 return@launch
             }
 
@@ -160,7 +159,7 @@ class PaymentsViewModel(
             // the new deal id, even when that id is null.
             updateDealId(dealId)
 
-            loadingState.postValue(true)
+            busyState.postValue(true)
 
             val paymentsTypes = buildPaymentsTypes()
 
@@ -212,8 +211,56 @@ class PaymentsViewModel(
                     canRepeatPayment = movement.detail?.repeatable ?: true
                 )
             } ?: emptyList())
-            loadingState.setValue(false)
+            busyState.setValue(false)
         }
+    }
+
+    // The members the screen and its glue call.
+    init {
+        loadingTrigger.value = true
+    }
+
+    /** The dark theme, for the account cards. */
+    @set:JvmName("setDarkTheme")
+    var initialized = false
+
+    @JvmField
+    val payments: LiveData<List<PaymentItem>> = itemsState
+
+    /** Whether the filter is the default one (the filter button's look). */
+    val buttonState = e0<Boolean>()
+
+    /** A format of the list's export asked for. */
+    val printMovementData = EventLiveData<String>()
+
+    /** A payment's action, as the context action its feature's start screen takes. */
+    val paymentActionEvent = EventLiveData<Pair<PaymentItem, it.torralin.hb3.evmera.di.CDContextActionType>>()
+
+    @JvmName("applyFilter")
+    fun setFilter(filter: PaymentsFilter) {
+        this.filter = filter
+    }
+
+    fun getDefaultFilter(): PaymentsFilter = buildDefaultFilter()
+
+    fun setFilterButtonState(isDefault: Boolean) {
+        buttonState.value = isDefault
+    }
+
+    /** The list as shown, exported in [type] (PDF, XLS): its bytes come as printData. */
+    fun exportList(type: String) {
+        viewModelScope.launch {
+            try {
+                stampaTipizzataDettaglioPagamentoUseCase(type, filter.validate().toPaymentsDataModel(buildPaymentsTypes()))
+                    ?.pdf?.let { printDataSource.value = it.toByteArray() }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun handlePaymentAction(item: PaymentItem, action: app.payments.list.PaymentAction) {
+        paymentActionEvent.value = item to contextActionProvider.actionTypeOf(action)
     }
 
     /**

@@ -46,5 +46,7 @@ enum class PaymentType(val value: String) {
          * gives null rather than an exception, unlike valueOf.
          */
         fun findByValue(value: String): PaymentType? = PaymentType.values().find { it.value == value }
+
+        fun fromValue(value: String): PaymentType? = findByValue(value)
     }
 }

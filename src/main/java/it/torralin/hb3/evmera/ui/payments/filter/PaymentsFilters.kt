@@ -9,3 +9,10 @@ fun PaymentsFilter(
     reportCode: Long?, minAmount: Double?, maxAmount: Double?, states: List<PaymentState>?, keywords: CharSequence?,
     type: List<PaymentType>?, fromDate: OffsetDateTime?, toDate: OffsetDateTime?,
 ) = PaymentsFilter(reportCode, minAmount, maxAmount, states, keywords?.toString(), type, fromDate, toDate)
+
+/** The filter the payments list starts from: an account ([dealId], the filter's report code), types and period. */
+fun PaymentsFilter(dealId: Long?, types: List<PaymentType>, fromDate: OffsetDateTime?, toDate: OffsetDateTime?) =
+    PaymentsFilter(dealId, null, null, emptyList(), null, types, fromDate, toDate)
+
+/** The payment types the filter offers, under the name the payments list gives them. */
+fun PaymentsTypes(types: Collection<PaymentType>?) = PaymentsTypes(types?.toList())

@@ -1,0 +1,3 @@
+package core.common.base.presentation
+
+typealias CardColorHandler = app.ui.CardColorHandler
