@@ -1,6 +1,8 @@
 package app.core.android.ui.screens.payments
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Observer
@@ -11,6 +13,7 @@ import app.payments.list.PaymentsListAdapter
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.shareFile
 import app.ui.fragment.util.writeBytesAsPdf
+import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.payments.PaymentsFragment
 import it.torralin.hb3.evmera.ui.payments.PaymentsViewModel
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
@@ -18,8 +21,13 @@ import it.torralin.hb3.evmera.views.bottomsheet.CDSBottomSheet
 
 /* The payments history screen's parts. */
 
-/** Base of the payments history: a screen of the app with its layout. */
-open class BasePaymentsFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(contentLayoutId)
+/** Base of the payments history: a screen of the app with its layout; its menu exports the list (PDF, XLS). */
+open class BasePaymentsFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(contentLayoutId) {
+    @Deprecated("Deprecated in Java")
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.saldo_e_movimenti_menu, menu)
+    }
+}
 
 /** Arguments of the payments history (navigation's generated form): the transfers' history with details. */
 data class PaymentsFragmentArgs(val withDetails: Boolean = false) : NavArgs {

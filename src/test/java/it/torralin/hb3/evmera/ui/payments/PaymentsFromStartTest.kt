@@ -1,18 +1,24 @@
 package it.torralin.hb3.evmera.ui.payments
 
+import android.content.Intent
+import android.net.Uri
+import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 
 /**
  * From the program's start: after the login the user opens Pagamenti > Pagamenti effettuati from the menu;
  * the first account's payments of the default period (the last 90 days, as the bank's parameters give it)
  * are listed in the sheet, latest first, with their signed amounts; an older payment and another
- * account's are not.
+ * account's are not. The menu's PDF export shares the same list as a document.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsFromStartTest {
@@ -25,12 +31,30 @@ class PaymentsFromStartTest {
     @Test
     fun listsTheAccountsPaymentsOfTheDefaultPeriod() {
         app.start()
-        val screen = waitFor { app.openFromMenu("PAGAMENTI", "ELENCOPAGAMENTI") as? PaymentsFragment } as PaymentsFragment
+        val screen = openList()
         val list = screen.bottomSheetBinding.paymentsList
-        waitFor { list.adapter?.itemCount?.takeIf { it > 0 && screen.paymentsViewModel.busyState.value == false } }
         val rows = screen.paymentsViewModel.payments.value!!
         assertEquals(listOf("mav", "bollettinoPostale"), rows.map { it.accessoryLabel.toString().removePrefix("paymentType.").removeSuffix(".label") })
         assertEquals(listOf("-250,00 €", "-80,50 €"), rows.map { it.amount.toString() })
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun exportsTheListAsPdf() {
+        app.start()
+        val screen = openList()
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.downloadPDF))
+        val share = waitFor { shadowOf(app.main).nextStartedActivity } as Intent
+        val name = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
+        val pdf = String(java.io.File(app.main.filesDir, "userPdfs/$name").readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf.contains("Comune di Desio") && pdf.contains("Enel Energia") && !pdf.contains("Agenzia delle Entrate"))
+    }
+
+    /** Pagamenti > Pagamenti effettuati, once the first account's payments are listed. */
+    private fun openList(): PaymentsFragment {
+        val screen = waitFor { app.openFromMenu("PAGAMENTI", "ELENCOPAGAMENTI") as? PaymentsFragment } as PaymentsFragment
+        val list = screen.bottomSheetBinding.paymentsList
+        waitFor { list.adapter?.itemCount?.takeIf { it > 0 && screen.paymentsViewModel.busyState.value == false } }
+        return screen
     }
 }
