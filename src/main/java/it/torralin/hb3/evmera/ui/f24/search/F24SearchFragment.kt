@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import it.torralin.evmera.desio.brianza.R
 import app.mobile.banking.presentation.features.f24.search.BaseF24SearchFragment
 import app.mobile.banking.presentation.features.f24.search.F24SearchListAdapter
@@ -22,7 +22,7 @@ class F24SearchFragment : BaseF24SearchFragment(R.layout.fragment_f24_search),
     F24SearchListAdapter.SearchResultListener {
     // region Initializations
     private lateinit var binding: FragmentF24SearchBinding
-    private val viewModel: F24SearchViewModel by viewModels()
+    override val viewModel: F24SearchViewModel by viewModels()
     private val navArgs: F24SearchNavArgs by navArgs()
 
     private lateinit var listAdapter: F24SearchListAdapter
@@ -164,6 +164,12 @@ class F24SearchFragment : BaseF24SearchFragment(R.layout.fragment_f24_search),
         findNavController().navigateUp()
     }
     //endregion
+
+    /** The bank's entries, all of them until something is typed. */
+    fun showResults(items: List<String>) {
+        listAdapter.items = items
+        listAdapter.notifyDataSetChanged()
+    }
 
     companion object {
         const val NO_REQUEST_TYPE = 0
