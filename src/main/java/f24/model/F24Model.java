@@ -1,8 +1,8 @@
 package f24.model;
 
 import app.domain.models.DataModel;
-import app.core.data.domain.model.draft.BozzaInfo;
-import app.core.data.domain.model.submission.F24Sent;
+import app.core.shared.domain.models.bozza.BozzaInfo;
+import app.core.shared.domain.models.f24.F24Sent;
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione;
 
 import java.util.Date;
@@ -29,15 +29,15 @@ public final class F24Model implements DataModel {
     public final BozzaInfo bozza;
     public final F24Sent inviato;
     public final Long idOneClickCollegata;
-    public final TaxSection erario;
+    public final ErarioSection erario;
     public final SezioneInps2 inps;
     public final SezioneRegioni2 regioni;
     public final SezioneTributiLocali2 tributiLocali;
-    public final SocialSecuritySection entiPrevidenziali;
+    public final EntiPrevidenziali entiPrevidenziali;
     public final InailSection inail;
     public final SezioneSemplificato2 semplificato;
-    public final IdentifiersSection identificativi;
-    public final ExciseSection accise;
+    public final IdentificativiSection identificativi;
+    public final AcciseSection accise;
     public final String iud;
     public final CampiF24Deleghe campiF24DelegheRB;
     public final CampiF24Sp campiF24SP;
@@ -53,7 +53,7 @@ public final class F24Model implements DataModel {
      * Argument references are stored as given. A Date passed here and later changed through the
      * caller's reference changes this model's equals and hashCode too.
      */
-    public F24Model(long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, TaxSection erario, SezioneInps2 inps, SezioneRegioni2 regioni, SezioneTributiLocali2 tributiLocali, SocialSecuritySection entiPrevidenziali, InailSection inail, SezioneSemplificato2 semplificato, IdentifiersSection identificativi, ExciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state) {
+    public F24Model(long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, ErarioSection erario, SezioneInps2 inps, SezioneRegioni2 regioni, SezioneTributiLocali2 tributiLocali, EntiPrevidenziali entiPrevidenziali, InailSection inail, SezioneSemplificato2 semplificato, IdentificativiSection identificativi, AcciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state) {
         // Only codiceAzienda, codiceCAB, dataPagamento, tipologia and contribuente go through
         // f7.w.c.j.g, before any field is assigned. The other reference arguments are stored
         // without it.
@@ -96,7 +96,7 @@ public final class F24Model implements DataModel {
     }
 
     // A set bit in the mask replaces the matching optional value (from id onwards) with null
-    public F24Model(long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, TaxSection erario, SezioneInps2 inps, SezioneRegioni2 regioni, SezioneTributiLocali2 tributiLocali, SocialSecuritySection entiPrevidenziali, InailSection inail, SezioneSemplificato2 semplificato, IdentifiersSection identificativi, ExciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state, int mask) {
+    public F24Model(long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, ErarioSection erario, SezioneInps2 inps, SezioneRegioni2 regioni, SezioneTributiLocali2 tributiLocali, EntiPrevidenziali entiPrevidenziali, InailSection inail, SezioneSemplificato2 semplificato, IdentificativiSection identificativi, AcciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state, int mask) {
         // Bit 1 << i matches the i-th parameter counting from 0, so id (the 13th) is 4096 = 1 <<
         // 12 and state is 1 << 30. Bits below 4096 and bit 31 are ignored here, so the first
         // twelve arguments always pass through unchanged. Example: mask 12288 (4096 + 8192) nulls
@@ -105,7 +105,7 @@ public final class F24Model implements DataModel {
     }
 
     // A set bit in the mask keeps the source value; otherwise the argument is used, or null for most fields
-    public static F24Model copy$default(F24Model f24Model, long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, TaxSection erario, SezioneInps2 inps, SezioneRegioni2 regioni, SezioneTributiLocali2 tributiLocali, SocialSecuritySection entiPrevidenziali, InailSection inail, SezioneSemplificato2 semplificato, IdentifiersSection identificativi, ExciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state, int mask) {
+    public static F24Model copy$default(F24Model f24Model, long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, ErarioSection erario, SezioneInps2 inps, SezioneRegioni2 regioni, SezioneTributiLocali2 tributiLocali, EntiPrevidenziali entiPrevidenziali, InailSection inail, SezioneSemplificato2 semplificato, IdentificativiSection identificativi, AcciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state, int mask) {
         // Bits follow the same layout as the masked constructor: 1 << i for the i-th value after
         // f24Model. When their bit is clear, only codiceRapporto, the three dates, contribuente,
         // bozza, campiF24DelegheRB, campiF24SP and state take the argument. For every other field
@@ -130,15 +130,15 @@ public final class F24Model implements DataModel {
         BozzaInfo newBozza = (mask & 16384) != 0 ? f24Model.bozza : bozza;
         F24Sent newInviato = (mask & 32768) != 0 ? f24Model.inviato : null;
         Long newIdOneClickCollegata = (mask & 65536) != 0 ? f24Model.idOneClickCollegata : null;
-        TaxSection newErario = (mask & 131072) != 0 ? f24Model.erario : null;
+        ErarioSection newErario = (mask & 131072) != 0 ? f24Model.erario : null;
         SezioneInps2 newInps = (mask & 262144) != 0 ? f24Model.inps : null;
         SezioneRegioni2 newRegioni = (mask & 524288) != 0 ? f24Model.regioni : null;
         SezioneTributiLocali2 newTributiLocali = (mask & 1048576) != 0 ? f24Model.tributiLocali : null;
-        SocialSecuritySection newEntiPrevidenziali = (mask & 2097152) != 0 ? f24Model.entiPrevidenziali : null;
+        EntiPrevidenziali newEntiPrevidenziali = (mask & 2097152) != 0 ? f24Model.entiPrevidenziali : null;
         InailSection newInail = (mask & 4194304) != 0 ? f24Model.inail : null;
         SezioneSemplificato2 newSemplificato = (mask & 8388608) != 0 ? f24Model.semplificato : null;
-        IdentifiersSection newIdentificativi = (mask & 16777216) != 0 ? f24Model.identificativi : null;
-        ExciseSection newAccise = (mask & 33554432) != 0 ? f24Model.accise : null;
+        IdentificativiSection newIdentificativi = (mask & 16777216) != 0 ? f24Model.identificativi : null;
+        AcciseSection newAccise = (mask & 33554432) != 0 ? f24Model.accise : null;
         String newIud = (mask & 67108864) != 0 ? f24Model.iud : null;
         CampiF24Deleghe newCampiF24DelegheRB = (mask & 134217728) != 0 ? f24Model.campiF24DelegheRB : campiF24DelegheRB;
         CampiF24Sp newCampiF24SP = (mask & 268435456) != 0 ? f24Model.campiF24SP : campiF24SP;
@@ -207,7 +207,7 @@ public final class F24Model implements DataModel {
         result = (result + (inviato != null ? inviato.hashCode() : 0)) * 31;
         Long idOneClickCollegata = this.idOneClickCollegata;
         result = (result + (idOneClickCollegata != null ? idOneClickCollegata.hashCode() : 0)) * 31;
-        TaxSection erario = this.erario;
+        ErarioSection erario = this.erario;
         result = (result + (erario != null ? erario.hashCode() : 0)) * 31;
         SezioneInps2 inps = this.inps;
         result = (result + (inps != null ? inps.hashCode() : 0)) * 31;
@@ -215,15 +215,15 @@ public final class F24Model implements DataModel {
         result = (result + (regioni != null ? regioni.hashCode() : 0)) * 31;
         SezioneTributiLocali2 tributiLocali = this.tributiLocali;
         result = (result + (tributiLocali != null ? tributiLocali.hashCode() : 0)) * 31;
-        SocialSecuritySection entiPrevidenziali = this.entiPrevidenziali;
+        EntiPrevidenziali entiPrevidenziali = this.entiPrevidenziali;
         result = (result + (entiPrevidenziali != null ? entiPrevidenziali.hashCode() : 0)) * 31;
         InailSection inail = this.inail;
         result = (result + (inail != null ? inail.hashCode() : 0)) * 31;
         SezioneSemplificato2 semplificato = this.semplificato;
         result = (result + (semplificato != null ? semplificato.hashCode() : 0)) * 31;
-        IdentifiersSection identificativi = this.identificativi;
+        IdentificativiSection identificativi = this.identificativi;
         result = (result + (identificativi != null ? identificativi.hashCode() : 0)) * 31;
-        ExciseSection accise = this.accise;
+        AcciseSection accise = this.accise;
         result = (result + (accise != null ? accise.hashCode() : 0)) * 31;
         String iud = this.iud;
         result = (result + (iud != null ? iud.hashCode() : 0)) * 31;

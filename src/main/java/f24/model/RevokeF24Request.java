@@ -1,9 +1,9 @@
 package f24.model;
 
-import app.core.data.domain.model.BaseRequest;
-import app.core.data.domain.model.credential.Credential;
+import app.domain.models.BaseRequest;
+import app.domain.models.credentials.Credential;
 
-public final class RevokeF24Request extends BaseRequest {
+public final class RevokeF24Request implements BaseRequest {
     public final String funzione;
     public final Credential credenziale;
     public final F24Model f24;
