@@ -2,9 +2,9 @@ package it.torralin.hb3.domain.models.sdd
 
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import app.domain.models.DataModel
-import app.core.base.domain.models.Sharing
-import app.core.base.domain.models.sending.F24Sent
-import app.core.base.domain.models.drafts.BozzaInfo
+import app.core.shared.domain.models.Sharing
+import app.core.shared.domain.models.f24.F24Sent
+import app.core.shared.domain.models.bozza.BozzaInfo
 import java.util.Date
 
 /**
