@@ -3,6 +3,7 @@ package app.shared.core.domain.usecase.dispositive
 import app.data.datasources.CacheDataSource
 import app.data.utils.ResponseUtils
 import app.evmera.api.DispositionAuthApi
+import app.mapping.toIxveBexData
 import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
 import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
@@ -47,7 +48,9 @@ class DispositivaRevocaUseCase(
         )
         return CDEsitoAutorizzazioneDisposizioneTipizzata(
             stato = esito.stato?.let { CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.valueOf(it.name) },
-            codiceErrore = esito.codiceErrore?.getValue()
+            codiceErrore = esito.codiceErrore?.getValue(),
+            // The revoked transfer as the domain's, for the screen's result.
+            disposizione = esito.disposizione?.ixveBex?.let(::toIxveBexData)
         )
     }
 }

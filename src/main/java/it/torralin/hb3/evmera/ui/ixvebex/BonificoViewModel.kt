@@ -1,6 +1,8 @@
 package it.torralin.hb3.evmera.ui.ixvebex
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.ui.fragment.util.UiState
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData as e0
 import common.util.text.helper.TextHelper
@@ -66,6 +68,9 @@ import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.usecase.oneclick.CreaOneClickUseCase
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import it.torralin.hb3.achilleapi.models.AnnullaRequest
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 
 class BonificoViewModel(
     private val ixveBexParametriUseCase: BonificoSepaParametriUseCase,
@@ -83,6 +88,7 @@ class BonificoViewModel(
     private val deleteDraftsUseCase: DeleteDraftsUseCase,
     private val getLastDraftUseCase: GetLastDraftUseCase,
     private val isMergeContactsEnabledUseCase: IsMergeContactsEnabledUseCase,
+    private val dispositivaDataCache: DispositivaDataCacheSetDataUseCase,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
@@ -485,6 +491,10 @@ class BonificoViewModel(
     /** The revocation of the transfer (before its execution date), confirmed on the PIN pad. */
     fun revocaBonifico() {
         functionType = CDAutenticazioniFunctionType.BONIFICO_REVOKE
+        // The revocation the PIN pad sends with the credential.
+        dispositivaDataCache.setData(CDAutenticazioniFunctionType.BONIFICO_REVOKE, DisposizioneAutenticata(
+            revocaBonifico = AnnullaRequest(CDAutenticazioniFunctionType.BONIFICO_REVOKE.value, idBonifico = bonifico.id)
+        ))
         viewModelScope.launch {
             try {
                 dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICO_REVOKE, bonifico.id.toString())
@@ -493,6 +503,14 @@ class BonificoViewModel(
             }
         }
     }
+
+    /** The screen's loading and errors, but the authorisation asked for (which opens the PIN pad). */
+    val status: LiveData<UiState> = MediatorLiveData<UiState>().apply {
+        addSource(uiState) { if ((it as? UiState.Error)?.exception !is AuthorizationRequiredException) value = it }
+    }
+
+    /** The authorisation stopped with [message]: the screen shows it. */
+    fun onDispositivoEsito(message: String) = handleError(Exception(message))
 
     /** The screen's last error (an authorisation asked for and answered) is over: the screen is idle. */
     fun clearErrorState() = hideLoading()

@@ -14,6 +14,9 @@ import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.bank.mobile.main.util.stateObserver
+import it.torralin.hb3.evmera.views.setCompressTitle
+import it.torralin.hb3.evmera.views.setExpandeTitle
+import it.torralin.hb3.evmera.views.setTitle
 
 class IxveBexRevocaFragment :
     IxveBexBaseFragment(R.layout.fragment_ixvebex_revoca), ActivationResultListener {
@@ -83,11 +86,11 @@ class IxveBexRevocaFragment :
                 { goBackToNavigationRoot() }
             )
         )
-        viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
+        viewModel.uiState.observe(viewLifecycleOwner) {
             binding.apply {
-                ixvebexRevocaOrdinante.setActions(uiState.ordinanteDetails())
-                ixvebexRevocaBeneficiario.setActions(uiState.beneficiarioDetails())
-                ixvebexRevocaPagamento.setActions(uiState.importiDetails())
+                ixvebexRevocaOrdinante.setActions(viewModel.ordinanteDetails())
+                ixvebexRevocaBeneficiario.setActions(viewModel.beneficiarioDetails())
+                ixvebexRevocaPagamento.setActions(viewModel.importiDetails())
             }
         }
         binding.ixvebexRevocaAvanti.setOnClickListener { viewModel.revocaBonifico() }

@@ -1,6 +1,9 @@
 package it.torralin.hb3.evmera.ui.ixvebex
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.widget.TextView
+import java.time.LocalDate
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.ui.bonificopercontodi.BonificoPerContoDiFragment
 import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
@@ -110,6 +113,34 @@ class IxveBexFromStartTest {
         val summary = waitFor { app.screen() as? IxveBexRiepilogoFragment } as IxveBexRiepilogoFragment
         assertTrue(summary.bonificoViewModel.ordinanteDetails().any { it.texto == "Mario Rossi srl" })
         assertEquals("Desio", summary.bonificoViewModel.bonifico.onBehalfOf?.comune)
+    }
+
+    @Test
+    fun revokeATransferDatedLater() {
+        val form = form()
+        fill(form, "IT25T0344034402000002345678", "200,00")
+        // The execution date three days on, picked in the form's calendar.
+        form.binding.ixvebexDataEsecuzione.editText!!.performClick()
+        val picker = waitFor { ShadowDialog.getLatestDialog() as? DatePickerDialog } as DatePickerDialog
+        val later = LocalDate.now().plusDays(3)
+        picker.updateDate(later.year, later.monthValue - 1, later.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        form.binding.ixvebexAvanti.performClick()
+        val summary = waitFor { app.screen() as? IxveBexRiepilogoFragment } as IxveBexRiepilogoFragment
+        summary.binding.riepilogoConferma.performClick()
+        val pad = typePin("12345")
+        val result = waitFor { app.screen() as? IxveBexEsitoFragment } as IxveBexEsitoFragment
+        // Kept until its date: the total is held on the available balance.
+        assertEquals(4971.45 - 201.0, balance(app.store, 1001), 0.001)
+
+        clickAction(result.binding.ixvebexEsitoActions, "ixvebex.info.revoca.btn")
+        val revoca = waitFor { app.screen() as? IxveBexRevocaFragment } as IxveBexRevocaFragment
+        revoca.binding.ixvebexRevocaAvanti.performClick()
+        typePin("12345", pad)
+        waitFor { (app.screen() as? IxveBexEsitoFragment)?.takeIf { it.bonificoViewModel.isRevoke() } }
+        assertEquals(CDStato.oK, revoca.viewModel.bonifico.dispositiveState.authState)
+        assertEquals(4971.45, balance(app.store, 1001), 0.001)
     }
 
     @Test
