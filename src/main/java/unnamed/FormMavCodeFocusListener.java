@@ -68,7 +68,7 @@ public final class FormMavCodeFocusListener implements View.OnFocusChangeListene
                 // model's uiMav.codice rather than read from a view.
                 if (!hasFocus) {
                     int requestCode2 = FormMavFragment.REQUEST_CODE;
-                    ((FormMavBinding) this.binding).codeMavPreview.setText(AmountFormatter.format(((FormMavFragment) this.fragment).getViewModel().uiMav.codice));
+                    ((FormMavBinding) this.binding).codeMavPreview.setText(AmountFormatter.format(((FormMavFragment) this.fragment).getViewModel().getUiMav().importo));
                 }
                 break;
             default:

@@ -62,6 +62,8 @@ abstract class BaseViewModel(
 
     fun getLabel(key: String): CharSequence = translate(key)
 
+    fun getLocalizedString(key: String): CharSequence = translate(key)
+
     fun getText(key: String): CharSequence = translate(key)
 
     fun label(key: String): CharSequence = translate(key)

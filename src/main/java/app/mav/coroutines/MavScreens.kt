@@ -16,7 +16,7 @@ import app.cards.support.toDomainMav
 import app.cards.support.toUIMav
 import app.data.repositories.DateUtils2
 import app.domain.models.mav.DomainMav
-import app.ui.binding.FragmentFormMavBinding
+import app.ui.binding.FormMavBinding
 import app.ui.fragment.util.ActivationBaseFragment
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.shareFile
@@ -107,7 +107,7 @@ class AmountTextWatcher(private val fragment: FormMavFragment) : TextWatcher {
 }
 
 /** "Done" on the amount closes the keyboard. */
-class AmountEditorActionListener(private val binding: FragmentFormMavBinding) : TextView.OnEditorActionListener {
+class AmountEditorActionListener(private val binding: FormMavBinding) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             AppUiHelpers.closeKeyboard(binding.root)
@@ -119,7 +119,7 @@ class AmountEditorActionListener(private val binding: FragmentFormMavBinding) : 
 
 /** The execution date, chosen from today on. */
 class ExecutionDateClickListener(
-    private val binding: FragmentFormMavBinding,
+    private val binding: FormMavBinding,
     private val fragment: FormMavFragment
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -16,7 +16,7 @@ import app.mav.coroutines.CodeTextWatcher
 import app.mav.coroutines.CoroutineUtils
 import app.mav.coroutines.ExecutionDateClickListener
 import app.mav.coroutines.FormMavArgs
-import app.ui.binding.FragmentFormMavBinding
+import app.ui.binding.FormMavBinding as FragmentFormMavBinding
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.goBackToNavigationRoot
@@ -253,5 +253,6 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val REQUEST_CODE = 1
     }
 }

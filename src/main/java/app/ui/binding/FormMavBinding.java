@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import it.torralin.evmera.desio.brianza.R;
 
 /** View binding of fragment_form_mav. */
-public final class FragmentFormMavBinding {
+public final class FormMavBinding {
     private final ScrollView rootView;
 
     public final View accountCardCarousel;
@@ -28,8 +28,9 @@ public final class FragmentFormMavBinding {
     public final TextInputEditText textinputExecutionDate;
     public final MaterialButton buttonNext;
     public final MaterialButton mavArchivio;
+    public final TextView codeMavPreview;
 
-    private FragmentFormMavBinding(ScrollView rootView, View accountCardCarousel, TextView mavDatiMav, TextInputLayout codeMav, TextInputEditText textinputCodeMav, MaterialButton buttonCam, TextInputLayout amountMav, TextInputEditText textinputAmountMav, TextInputLayout executionDate, TextInputEditText textinputExecutionDate, MaterialButton buttonNext, MaterialButton mavArchivio) {
+    private FormMavBinding(ScrollView rootView, View accountCardCarousel, TextView mavDatiMav, TextInputLayout codeMav, TextInputEditText textinputCodeMav, MaterialButton buttonCam, TextInputLayout amountMav, TextInputEditText textinputAmountMav, TextInputLayout executionDate, TextInputEditText textinputExecutionDate, MaterialButton buttonNext, MaterialButton mavArchivio, TextView codeMavPreview) {
         this.rootView = rootView;
         this.accountCardCarousel = accountCardCarousel;
         this.mavDatiMav = mavDatiMav;
@@ -42,17 +43,18 @@ public final class FragmentFormMavBinding {
         this.textinputExecutionDate = textinputExecutionDate;
         this.buttonNext = buttonNext;
         this.mavArchivio = mavArchivio;
+        this.codeMavPreview = codeMavPreview;
     }
 
     public ScrollView getRoot() {
         return rootView;
     }
 
-    public static FragmentFormMavBinding inflate(LayoutInflater inflater) {
+    public static FormMavBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static FragmentFormMavBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FormMavBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_form_mav, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,7 +62,7 @@ public final class FragmentFormMavBinding {
         return bind(root);
     }
 
-    public static FragmentFormMavBinding bind(View rootView) {
+    public static FormMavBinding bind(View rootView) {
         int id;
         missingId:
         {
@@ -130,7 +132,13 @@ public final class FragmentFormMavBinding {
                 break missingId;
             }
 
-            return new FragmentFormMavBinding((ScrollView) rootView, accountCardCarousel, mavDatiMav, codeMav, textinputCodeMav, buttonCam, amountMav, textinputAmountMav, executionDate, textinputExecutionDate, buttonNext, mavArchivio);
+            id = R.id.codeMavPreview;
+            TextView codeMavPreview = rootView.findViewById(id);
+            if (codeMavPreview == null) {
+                break missingId;
+            }
+
+            return new FormMavBinding((ScrollView) rootView, accountCardCarousel, mavDatiMav, codeMav, textinputCodeMav, buttonCam, amountMav, textinputAmountMav, executionDate, textinputExecutionDate, buttonNext, mavArchivio, codeMavPreview);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
