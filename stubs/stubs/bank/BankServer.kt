@@ -37,6 +37,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         tradingRoutes(store)
         paymentsBRoutes(store)
         mobilePayRoutes(store)
+        frecciaRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -300,7 +300,7 @@ fun Router.paymentRoutes(store: BankStore) {
 }
 
 /** A one-page PDF listing [lines], as a StampaResponse (its `pdf` bytes as numbers). */
-private fun paymentPdf(title: String, lines: List<String>): Map<String, Any?> {
+internal fun paymentPdf(title: String, lines: List<String>): Map<String, Any?> {
     fun esc(s: String) = s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
     val text = (listOf(title) + lines).mapIndexed { i, line -> "BT /F1 ${if (i == 0) 14 else 10} Tf 50 ${800 - i * 16} Td (${esc(line)}) Tj ET" }
         .joinToString("\n")

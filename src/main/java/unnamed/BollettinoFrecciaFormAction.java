@@ -35,7 +35,7 @@ public final class BollettinoFrecciaFormAction extends Lambda implements Functio
                 UIBollettinoFreccia bollettinoFreccia = viewModel.bollettinoFreccia;
                 // With no bollettinoFreccia, neither uiState nor the draft save signal changes.
                 if (bollettinoFreccia != null) {
-                    viewModel.uiState = bollettinoFreccia;
+                    viewModel.uiFreccia = bollettinoFreccia;
                     viewModel.draftSaveSignal.setValue(Unit.INSTANCE);
                 }
 

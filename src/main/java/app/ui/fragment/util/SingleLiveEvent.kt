@@ -34,6 +34,8 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
     fun call() {
         postValue(null)
     }
+
+    fun send() = call()
 }
 
 typealias EventLiveData<T> = SingleLiveEvent<T>

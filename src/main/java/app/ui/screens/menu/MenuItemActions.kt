@@ -57,6 +57,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "PAGACI" to R.id.bolloaci,
             "JIFFYP2BACCOUNT" to R.id.bancomat_pay_activation_navigation,
             "BOLLETTINOPOSTALESSB" to R.id.bollettino,
+            "BOLLETTINOBANCARIO" to R.id.bollettino_freccia,
             "ASSEGNIITALIA" to R.id.assegniitalia,
             "F24SEMPLIFICATO" to R.id.f24_navigation,
             "DOSSIER" to R.id.navigation_trading,

@@ -158,6 +158,10 @@ class MainViewModel(
 
     fun popBackStack() = backData.postValue(Unit)
 
+    /** Asks the screen showing to load its data again. */
+    @JvmField
+    val reloadEvent = SingleLiveEvent<Unit>()
+
     private val fingerprintData = SingleLiveEvent<Unit>()
 
     /** Asks the activity for the user's fingerprint. */

@@ -154,7 +154,7 @@ class CDSDatePicker {
         }
     }
 
-    interface OnDateSelectedListener {
+    fun interface OnDateSelectedListener {
         fun onDateSelected(date: Date)
     }
 }

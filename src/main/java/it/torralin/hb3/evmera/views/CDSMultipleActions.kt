@@ -27,6 +27,8 @@ class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(c
         constructor(title: CharSequence, icon: Drawable, hasTooltip: Boolean, actionId: Int) : this(title, icon, hasTooltip, actionId, null)
         /** The same, as the result screens name its parts: the [actionValue] for the click listener. */
         constructor(value: CharSequence, image: Drawable, hasSwitch: Boolean, actionValue: Int?) : this(value, image, hasSwitch, actionValue, null)
+        /** The same, as the freccia slip's result names them: [name] and the action's [value]. */
+        constructor(name: CharSequence, icon: Drawable, hasTooltip: Boolean, value: Int, tooltipText: CharSequence? = null) : this(name, icon, hasTooltip, value as Int?, tooltipText)
     }
 
     class ActionsAdapter(context: Context, val items: ArrayList<Action>): RecyclerView.Adapter<ActionsAdapter.ActionViewHolder>() {

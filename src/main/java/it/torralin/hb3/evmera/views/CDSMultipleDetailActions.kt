@@ -239,7 +239,10 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
         val customIconList: Int? = null,
         val customAction: (() -> Unit)? = null,
         val autoSizeText: Boolean? = null
-    )
+    ) {
+        /** A row as the payment screens' view models build it: its [title] and [value]. */
+        constructor(title: CharSequence, value: CharSequence?) : this(title, value ?: "")
+    }
 
     /** A row with a title and its text (the form the screens' view models build). */
     class DetailItem(title: CharSequence, texto: CharSequence) : DetailAction(title, texto)

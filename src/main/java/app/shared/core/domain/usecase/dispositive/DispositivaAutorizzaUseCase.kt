@@ -4,6 +4,7 @@ import app.data.datasources.CacheDataSource
 import app.data.mappers.toBollettinoDataModel
 import app.data.mappers.toDomainMav
 import app.data.mappers.toDomainRav
+import app.core.client.data.models.bollettino.TypedAuthorizationResult
 import app.mapping.toIxveBexData
 import app.domain.models.OneClickData
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
@@ -58,6 +59,7 @@ class DispositivaAutorizzaUseCase(
                 d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) ?: d.ixveBex?.let(::toIxveBexData)
                     ?: d.ricaricaCellulare?.let(::toPhoneRecharge) ?: d.bollettinoPostale?.toBollettinoDataModel()
                     ?: d.pagamentoJiffy?.let(VirtualCode::from)
+                    ?: d.pagamentoFreccia?.let(::TypedAuthorizationResult)
             }
                 // An authorised One-Click is the operation kept under the authorised id.
                 ?: OneClickData(dispositiveId.toLongOrNull(), state = CDStatoDisposizione.INVIATO, functionCode = functionType.value)

@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.banking.mobile.core.databinding.FragmentBollettinoFrecciaResultBinding
 import app.banking.mobile.core.ui.bollettino.ActionClickListener
 import app.ui.fragment.BaseFragment
@@ -34,7 +34,7 @@ abstract class BaseBollettinoFrecciaResultFragment : BaseFragment(R.layout.fragm
 	 * Scoped to the bollettino_freccia navigation graph, so this fragment reads the same state
 	 * that the earlier screens of the flow filled in.
 	 */
-	val viewModel: BollettinoFrecciaViewModel by navGraphViewModels(R.id.bollettino_freccia) { defaultViewModelProviderFactory }
+	override val viewModel: BollettinoFrecciaViewModel by navGraphViewModels(R.id.bollettino_freccia) { defaultViewModelProviderFactory }
 	private val args by navArgs<BollettinoFrecciaResultArgs>()
 	private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -68,21 +68,21 @@ abstract class BaseBollettinoFrecciaResultFragment : BaseFragment(R.layout.fragm
 			titleTextKo = viewModel.translate(getString(R.string.bollettino_freccia_info_messaggio_esito_fallito_title))
 			// The failure subtitle comes from the disposition state and falls back to the generic
 			// failure string.
-			subTitleTextKo = getUnsuccessfulMessage(viewModel.uiState.dispositiveState, getString(R.string.bollettino_freccia_info_messaggio_esito_fallito_text), ResultErrorMapper(viewModel))
+			subTitleTextKo = getUnsuccessfulMessage(viewModel.uiFreccia.dispositiveState, getString(R.string.bollettino_freccia_info_messaggio_esito_fallito_text), ResultErrorMapper(viewModel))
 			// Only an oK authorization state shows the success texts. Any other state, including
 			// null, shows the failure texts.
-			success = viewModel.uiState.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
+			success = viewModel.uiFreccia.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
 		}
 
 		binding.actionsView.run {
-			title = viewModel.translate(getString(R.string.bollettino_freccia_info_cosa_vuoi_fare_ora_sectiontitle))
+			setTitle(viewModel.translate(getString(R.string.bollettino_freccia_info_cosa_vuoi_fare_ora_sectiontitle)))
 
-			val statoDisposizione = viewModel.uiState.statoDisposizione
-			val canRevoke = viewModel.uiState.canRevoke()
+			val statoDisposizione = viewModel.uiFreccia.statoDisposizione
+			val canRevoke = viewModel.uiFreccia.canRevoke()
 			val emptyIcon = ColorDrawable(Color.TRANSPARENT)
 
 			// Branches are keyed by the ordinal of CDStatoDisposizione
-			actions = when (statoDisposizione?.ordinal) {
+			setActions(when (statoDisposizione?.ordinal) {
 				// These ordinals depend on the declaration order of CDStatoDisposizione, so
 				// reordering that enum silently changes which buttons appear. A null state falls
 				// through to the empty list.
@@ -168,12 +168,12 @@ abstract class BaseBollettinoFrecciaResultFragment : BaseFragment(R.layout.fragm
 					)
 				}
 				else -> arrayListOf()
-			}
+			})
 			setActionClickListener(ActionClickListener(this@BaseBollettinoFrecciaResultFragment))
 		}
 
 		// The operation details are shown only for INVIATO or REVOCATO. A null state hides them.
-		if (viewModel.uiState.statoDisposizione == CDStatoDisposizione.INVIATO || viewModel.uiState.statoDisposizione == CDStatoDisposizione.REVOCATO)
+		if (viewModel.uiFreccia.statoDisposizione == CDStatoDisposizione.INVIATO || viewModel.uiFreccia.statoDisposizione == CDStatoDisposizione.REVOCATO)
 			binding.viewDetOpp.visibility = View.VISIBLE else binding.viewDetOpp.visibility = View.GONE
 
 		binding.viewDetOpp.run {
@@ -186,19 +186,19 @@ abstract class BaseBollettinoFrecciaResultFragment : BaseFragment(R.layout.fragm
 
 			// An empty list hides its section instead of leaving a titled but empty block.
 			if (infoIBAN.isNotEmpty()) {
-				binding.itemOrdinate.actions = infoIBAN
+				this@BaseBollettinoFrecciaResultFragment.binding.itemOrdinate.setActions(infoIBAN)
 			} else {
-				binding.itemOrdinate.visibility = View.GONE
+				this@BaseBollettinoFrecciaResultFragment.binding.itemOrdinate.visibility = View.GONE
 			}
 			if (infoAmount.isNotEmpty()) {
-				binding.itemPagamento.actions = infoAmount
+				this@BaseBollettinoFrecciaResultFragment.binding.itemPagamento.setActions(infoAmount)
 			} else {
-				binding.itemPagamento.visibility = View.GONE
+				this@BaseBollettinoFrecciaResultFragment.binding.itemPagamento.visibility = View.GONE
 			}
 			if (infoPayment.isNotEmpty()) {
-				binding.itemBolletino.actions = infoPayment
+				this@BaseBollettinoFrecciaResultFragment.binding.itemBolletino.setActions(infoPayment)
 			} else {
-				binding.itemBolletino.visibility = View.GONE
+				this@BaseBollettinoFrecciaResultFragment.binding.itemBolletino.visibility = View.GONE
 			}
 		}
 		binding.itemOrdinate.title = viewModel.translate(getString(R.string.bollettino_freccia_info_ordinante_sectiontitle))

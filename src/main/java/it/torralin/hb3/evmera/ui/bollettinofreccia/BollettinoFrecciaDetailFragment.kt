@@ -27,6 +27,9 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.core.client.data.models.bollettino.TypedAuthorizationResult
 import shared.helpers.ext.bindLoading
 import shared.helpers.ext.toUIBollettinoFreccia
+import it.torralin.hb3.evmera.views.setCompressTitle
+import it.torralin.hb3.evmera.views.setExpandeTitle
+import app.core.client.ui.features.bollettino.AuthRequestObserver
 
 class BollettinoFrecciaDetailFragment : BaseDetailFragment(R.layout.fragment_bollettino_freccia_detail),
 			ActivationResultListener {
@@ -77,6 +80,7 @@ class BollettinoFrecciaDetailFragment : BaseDetailFragment(R.layout.fragment_bol
 
         viewModel.resetSignalLive.observe(viewLifecycleOwner, ResetSignalObserver(this))
         viewModel.pdfBytesLive.observe(viewLifecycleOwner, PdfBytesObserver(this))
+        viewModel.authTypeEvent.observe(viewLifecycleOwner, AuthRequestObserver(this))
         // When the error dialog is confirmed, the operation is retried for the current screen:
         // CONFIRM submits again and REVOKE confirms the revoke. Dismissing it always returns to
         // the navigation root.
@@ -94,7 +98,7 @@ class BollettinoFrecciaDetailFragment : BaseDetailFragment(R.layout.fragment_bol
                 }
             }, onDismiss = { goBackToNavigationRoot() }))
 
-				viewModel.bindLoading(viewModel.loadingState)
+				viewModel.bindLoading(viewModel.frecciaLoading)
 
 		        // Only DETAIL and REVOKE fetch details here. The other nav types show the uiState
 		        // already held by the shared view model.
@@ -113,19 +117,19 @@ class BollettinoFrecciaDetailFragment : BaseDetailFragment(R.layout.fragment_bol
         // A callback that arrives while functionType is null is ignored.
         viewModel.functionType?.let {
             when (it) {
-                CDAutenticazioniFunctionType.INSERIMENTO_BONIFICO_TORRALIN -> {
+                CDAutenticazioniFunctionType.PAGBOLLETTINOFRECCIA -> {
                     if (result?.disposizione is TypedAuthorizationResult) {
                         val info = (result?.disposizione as? TypedAuthorizationResult) ?: throw IllegalStateException()
                         val freccia = info.toUIBollettinoFreccia()
                         // The mapped signer result is stored first. If resultData is missing, the
                         // authorization is cancelled and this mapped state is kept.
-                        viewModel.uiState = freccia
+                        viewModel.uiFreccia = freccia
                         if (info.details?.resultData != null) {
-                            viewModel.uiState = freccia.copy(
+                            viewModel.uiFreccia = freccia.copy(
 															stato = CDStatoDisposizione.INVIATO,
                                     stateFromSigner = UIDispositiveState(
-                                            state = result?.stato,
-                                            error = result?.codiceErrore
+                                            result?.stato,
+                                            result?.codiceErrore
                                     )
 														)
 														// Launched in viewModelScope, so it is not tied to
@@ -141,14 +145,14 @@ class BollettinoFrecciaDetailFragment : BaseDetailFragment(R.layout.fragment_bol
                     }
                 }
 
-                CDAutenticazioniFunctionType.REVOCA_BONIFICO_TORRALIN -> {
+                CDAutenticazioniFunctionType.PAGBOLLETTINOFRECCIA_ANNULLO -> {
                     // The state becomes REVOCATO whatever result.stato holds. The signer's state
                     // and error code are kept only in stateFromSigner.
-                    viewModel.uiState = viewModel.uiState.copy(
+                    viewModel.uiFreccia = viewModel.uiFreccia.copy(
 																stato = CDStatoDisposizione.REVOCATO,
                                 stateFromSigner = UIDispositiveState(
-                                        state = result?.stato,
-                                        error = result?.codiceErrore
+                                        result?.stato,
+                                        result?.codiceErrore
                                 )
                     )
                     viewModel.resetSignal.value = Unit
@@ -163,9 +167,9 @@ class BollettinoFrecciaDetailFragment : BaseDetailFragment(R.layout.fragment_bol
 		override fun showError(e: Exception) {
         // Replaces the whole stateFromSigner with just the error. A null message becomes an empty
         // string.
-        viewModel.uiState = viewModel.uiState.copy(
+        viewModel.uiFreccia = viewModel.uiFreccia.copy(
 												stateFromSigner = UIDispositiveState(
-                        error = e.message ?: ""
+                        null, e.message ?: ""
                 )
         )
         viewModel.cancelAuthorization()

@@ -49,9 +49,14 @@ import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import java.util.Date
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
+import app.ui.fragment.util.UiState
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import shared.helpers.ext.toFreccia
+import shared.helpers.ext.toUIBollettinoFreccia
 
 /**
- * Holds one bollettino freccia form in uiState and reports results to the screen through the event
+ * Holds one bollettino freccia form in uiFreccia and reports results to the screen through the event
  * properties below. The repository cache for this function is cleared when the ViewModel is
  * cleared.
  */
@@ -82,21 +87,21 @@ class BollettinoFrecciaViewModel(
 ) :
     BaseViewModel3(getCurrentLanguageUseCase = getCurrentLanguageUseCase,
         accountAmountVisibilityHandler = accountAmountVisibilityHandler,
-        loadingHandler = uiLoadingHandler,
+        uiLoadingHandler = uiLoadingHandler,
         translateUseCase = translateUseCase,
         uiErrorHandler = uiErrorHandler) {
 
     enum class BollettinoFrecciaNavType(private val value: Int) {
-        DETAIL(0), NEW(1), REVOKE(2), AUTHORIZE(3), REVOKE_FROM_RESULT(4)
+        DETAIL(0), NEW(1), REVOKE(2), AUTHORIZE(3), REVOKE_FROM_RESULT(4), EXEC(5), CONFIRM(6), RECEIPT(7)
     }
 
     // Stays null until set, and buildAuthMode returns null while it is.
-    private var functionType: CDAutenticazioniFunctionType? = null
-    private var bollettinoFreccia: UIBollettinoFreccia? = null
+    var functionType: CDAutenticazioniFunctionType? = null
+    @JvmField var bollettinoFreccia: UIBollettinoFreccia? = null
 
-    // uiState is only ever replaced through copy(), starting from empty bollettino and payment
+    // uiFreccia is only ever replaced through copy(), starting from empty bollettino and payment
     // data.
-    private var uiState = UIBollettinoFreccia(
+    @JvmField var uiFreccia = UIBollettinoFreccia(
         datiBollettino = UIDatiBollettino(),
         datiPagamento = UIDatiPagamentoFreccia(),
     )
@@ -112,7 +117,7 @@ class BollettinoFrecciaViewModel(
     val resetSignalLive: LiveData<Unit> = resetSignal
     val siaCodeInput = LiveEvent<String>()
     val saveSignal = LiveEvent<Unit>()
-    val loadingState = e0<Boolean>()
+    val frecciaLoading = e0<Boolean>()
     val pdfBytes = LiveEvent<ByteArray>()
     val pdfBytesLive: LiveData<ByteArray> = pdfBytes
     val refreshSignal = e0<Unit>()
@@ -122,7 +127,7 @@ class BollettinoFrecciaViewModel(
     val detailsSignalLive: LiveData<Unit> = detailsSignal
     val authSignal = LiveEvent<Unit>()
     val authSignalLive: LiveData<Unit> = authSignal
-    val draftSaveSignal = LiveEvent<Unit>()
+    @JvmField val draftSaveSignal = LiveEvent<Unit>()
     val draftSaveSignalLive: LiveData<Unit> = draftSaveSignal
     // dialogEventLive keeps the instance assigned here. If dialogEvent is later reassigned, its
     // observers do not see the new instance.
@@ -149,14 +154,14 @@ class BollettinoFrecciaViewModel(
     fun buildAuthMode(authType: AuthType): AuthMode? = try {
         functionType?.let {
             when (it) {
-                CDAutenticazioniFunctionType.FREE_FORM_FRECCIA -> AuthMode.DispositiveAuth(
-                    function = it,
-                    id = uiState.bollettinoId.toString(),
+                CDAutenticazioniFunctionType.PAGBOLLETTINOFRECCIA -> AuthMode.DispositiveAuth(
+                    functionType = it,
+                    dispositiveId = uiFreccia.bollettinoId.toString(),
                     authType = authType,
                 )
-                CDAutenticazioniFunctionType.FREE_FORM_FRECCIA_REVOKE -> AuthMode.DispositiveRevokeAuth(
-                    function = it,
-                    id = uiState.bollettinoId.toString(),
+                CDAutenticazioniFunctionType.PAGBOLLETTINOFRECCIA_ANNULLO -> AuthMode.DispositiveRevokeAuth(
+                    functionType = it,
+                    dispositiveId = uiFreccia.bollettinoId.toString(),
                     authType = authType,
                 )
                 else -> throw IllegalArgumentException("Operation not handled")
@@ -168,7 +173,7 @@ class BollettinoFrecciaViewModel(
     }
 
     fun buildPaymentDetails(divisa: String?): ArrayList<CDSMultipleDetailActions.DetailAction> {
-        val dealId = uiState.contoValrenex
+        val dealId = uiFreccia.contoValrenex
         // The debit account is matched on contoValrenex. With no statements loaded or no match,
         // the IBAN row shows an empty string.
         val account = accountsState.value?.accountStatements?.firstOrNull {
@@ -180,7 +185,7 @@ class BollettinoFrecciaViewModel(
         return arrayListOf(
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_codice_pagamento_label)),
-                value = "${uiState.datiBollettino?.codiceIdentificativo?.codiceSia}${uiState.datiBollettino?.codiceIdentificativo?.riferimentoCreditore}"
+                value = "${uiFreccia.datiBollettino?.codiceIdentificativo?.codiceSia}${uiFreccia.datiBollettino?.codiceIdentificativo?.riferimentoCreditore}"
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_iban_label)),
@@ -189,33 +194,33 @@ class BollettinoFrecciaViewModel(
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_importo_label)),
                 value = formatAmount(
-                    uiState.datiPagamento?.importoQuietanza,
+                    uiFreccia.datiPagamento?.importoQuietanza,
                     divisa
                 )
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_data_di_scadenza_label)),
-                value = uiState.dataScadenza?.toDisplayDate() ?: ""
+                value = uiFreccia.dataScadenza?.toDisplayDate() ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_note_label)),
-                value = uiState.note ?: ""
+                value = uiFreccia.note ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_cin_importo_label)),
-                value = uiState.datiBollettino?.cinImporto ?: ""
+                value = uiFreccia.datiBollettino?.cinImporto ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_cin_intermedio_label)),
-                value = uiState.datiBollettino?.cinIntermedio ?: ""
+                value = uiFreccia.datiBollettino?.cinIntermedio ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_cin_complesso_label)),
-                value = uiState.datiBollettino?.cinComplessivo ?: ""
+                value = uiFreccia.datiBollettino?.cinComplessivo ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_carattere_esenzione_label)),
-                value = uiState.datiBollettino?.esenzione ?: ""
+                value = uiFreccia.datiBollettino?.esenzione ?: ""
             )
         )
     }
@@ -226,7 +231,7 @@ class BollettinoFrecciaViewModel(
 
     fun buildIbanDetails(): ArrayList<CDSMultipleDetailActions.DetailAction> {
 
-        val dealId = uiState.contoValrenex
+        val dealId = uiFreccia.contoValrenex
         val account = accountsState.value?.accountStatements?.firstOrNull {
             it.profiloRapporto?.id == dealId
         }
@@ -249,19 +254,19 @@ class BollettinoFrecciaViewModel(
         return arrayListOf(
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_importo_label)),
-                value = formatAmount(uiState.importo, null)
+                value = formatAmount(uiFreccia.importo, null)
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_commissioni_label)),
-                value = formatAmount(uiState.datiPagamento?.commissioni, null)
+                value = formatAmount(uiFreccia.datiPagamento?.commissioni, null)
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_importo_totale_label)),
-                value = formatAmount(uiState.datiPagamento?.importoQuietanza, null)
+                value = formatAmount(uiFreccia.datiPagamento?.importoQuietanza, null)
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_data_pagamento_label)),
-                value = uiState.dataScadenza?.toDisplayDate() ?: ""
+                value = uiFreccia.dataScadenza?.toDisplayDate() ?: ""
             )
         )
     }
@@ -320,7 +325,7 @@ class BollettinoFrecciaViewModel(
     // The state is changed before resetSignal fires, so listeners reacting to the reset read
     // NON_AUTORIZZATO.
     fun resetAuthorization() {
-        uiState = uiState.copy(
+        uiFreccia = uiFreccia.copy(
             state = CDStatoDisposizione.NON_AUTORIZZATO
         )
 
@@ -332,7 +337,7 @@ class BollettinoFrecciaViewModel(
     fun saveBozzaLocale() {
         viewModelScope.launch {
             try {
-                saveDraftUseCase.invoke(toCDBollettinoFreccia(uiState))
+                saveDraftUseCase.invoke(toCDBollettinoFreccia(uiFreccia))
             } catch (e: Exception) {
                 handleError(e)
             }
@@ -342,7 +347,7 @@ class BollettinoFrecciaViewModel(
     // A null deal id is stored as -1. The refresh then reloads the payment parameters through
     // resultLive.
     fun setDealId(dealId: Long?) {
-        uiState = uiState.copy(
+        uiFreccia = uiFreccia.copy(
             contoValrenex = dealId ?: -1
         )
         refreshSignal.setValue(Unit)
@@ -350,8 +355,122 @@ class BollettinoFrecciaViewModel(
 
     // One chosen date sets both the due date and the booking date.
     fun setDate(value: Date) {
-        uiState = uiState.copy(dataScadenza = value, dataPrenotazione = value)
+        uiFreccia = uiFreccia.copy(dataScadenza = value, dataPrenotazione = value)
         refreshSignal.setValue(Unit)
+    }
+
+    // ---- What the form, summary and result call (their events, the bank's check and the authorisation) ----
+
+    /** A kept slip the form offers to resume; [uiStateRestored] tells the form it was taken. */
+    var pendingUiState: UIBollettinoFreccia? = null
+    val uiStateRestored = e0<Unit>()
+
+    /** The bank wants the user's credential ([AuthType]) for [functionType]: the PIN pad opens. */
+    val authTypeEvent = LiveEvent<AuthType>()
+
+    fun stateLive(): LiveData<UiState> = uiState
+
+    fun errorLiveData(): LiveData<UiState> = uiState
+
+    /** The result shows no loading left over from the authorisation. */
+    fun observeLoading() = frecciaLoading.setValue(false)
+
+    fun getProperRetryLabel(): CharSequence = translate(resourceProvider.getString(R.string.bollettino_risultato_ripeti_label))
+
+    fun getIbanDetails() = buildIbanDetails()
+
+    fun getAmountDetails() = buildAmountDetails()
+
+    fun formatError(key: String): CharSequence = translate(key)
+
+    fun isCodicePagamentoValid(siaCode: String?, riferimentoCreditore: String?): Boolean =
+        validateCodeUseCase(siaCode, riferimentoCreditore)
+
+    fun saveDraftLocally() = saveBozzaLocale()
+
+    fun getCurrentLanguage(): String = currentLanguage()
+
+    fun isIbanValid(iban: String?): Boolean = ibanValidationUseCase(iban)
+
+    /** The debit accounts from the bank, for the carousel and the summary. */
+    fun loadParameters() {
+        viewModelScope.launch {
+            frecciaLoading.value = true
+            try {
+                accountsState.value = bollettinoFrecciaParametriUseCase.invoke()
+                refreshAccountList(!isAmountVisible())
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                frecciaLoading.value = false
+            }
+        }
+    }
+
+    fun loadDetails() = loadParameters()
+
+    /** The slip's data as typed in the form. */
+    fun updateFreccia(update: (UIBollettinoFreccia) -> UIBollettinoFreccia) {
+        uiFreccia = update(uiFreccia)
+    }
+
+    /** "Avanti": the bank checks and prices the slip, kept pending; the summary opens ([detailsSignal]). */
+    suspend fun submit() {
+        frecciaLoading.value = true
+        try {
+            uiFreccia = bollettinoFrecciaControlloUseCase(uiFreccia.toFreccia()).toUIBollettinoFreccia()
+            detailsSignal.value = Unit
+        } catch (e: Exception) {
+            handleError(e)
+        } finally {
+            frecciaLoading.value = false
+        }
+    }
+
+    /** The summary's confirmation: the bank says which credential it wants for the payment. */
+    fun submitAction() = authorize(CDAutenticazioniFunctionType.PAGBOLLETTINOFRECCIA)
+
+    /** The revocation of the paid slip. */
+    fun confirmAction() = authorize(CDAutenticazioniFunctionType.PAGBOLLETTINOFRECCIA_ANNULLO)
+
+    private fun authorize(type: CDAutenticazioniFunctionType) {
+        functionType = type
+        viewModelScope.launch {
+            frecciaLoading.value = true
+            try {
+                dispositivaUseCase.activate(type, uiFreccia.bollettinoId?.toString())
+            } catch (e: AuthorizationRequiredException) {
+                frecciaLoading.value = false
+                authTypeEvent.value = e.authType
+            } catch (e: Exception) {
+                cancelAuthorization()
+                handleError(e)
+            }
+        }
+    }
+
+    /** The authorisation has ended without a payment: the summary stays, or the result shows the outcome. */
+    fun cancelAuthorization() {
+        functionType = null
+        frecciaLoading.value = false
+        resetSignal.value = Unit
+    }
+
+    /** Once paid, the slip typed on this device is no longer offered. */
+    suspend fun sendDisposition() {
+        frecciaLoading.value = false
+        runCatching { deleteDraftsUseCase(TipologiaDraftAutosave.BOLLETTINO_FRECCIA) }
+    }
+
+    /** The receipt of the paid slip, as a PDF ([pdfBytes]). */
+    fun print() {
+        viewModelScope.launch {
+            try {
+                pdfBytes.value = bollettinoFrecciaStampaUseCase(uiFreccia.bollettinoId ?: return@launch)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
     }
 
     // Clears only the BOLLETTINO_FRECCIA cache, after the base class cleanup.

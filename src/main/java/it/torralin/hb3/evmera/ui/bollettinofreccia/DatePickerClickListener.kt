@@ -23,7 +23,7 @@ class DatePickerClickListener(
               datepicker,
               dataInizio,
               null,
-              f.viewModel.uiState.dataScadenza ?: Date()
+              f.viewModel.uiFreccia.dataScadenza ?: Date()
           ),
           true, false
       )

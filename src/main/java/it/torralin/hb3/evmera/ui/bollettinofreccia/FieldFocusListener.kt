@@ -46,7 +46,7 @@ class FieldFocusListener(
       2 -> {
         if (!hasFocus) {
           // Rewrites the field from the view model's amount, not from the typed text.
-          binding.textinputImporto.setText(AmountFormatter.format(f.viewModel.uiState.importo))
+          binding.textinputImporto.setText(AmountFormatter.format(f.viewModel.uiFreccia.importo))
         }
       }
       else -> throw NullPointerException()

@@ -10,7 +10,7 @@ class PendingResultAction(val action: Int, val f: BollettinoFrecciaFormFragment)
         val model = f.viewModel
         val pending = model.pendingUiState
         if (pending != null) {
-          model.uiState = pending
+          model.uiFreccia = pending
           // Observers hear about the restore only when a pending state existed.
           model.uiStateRestored.value = Unit
         }

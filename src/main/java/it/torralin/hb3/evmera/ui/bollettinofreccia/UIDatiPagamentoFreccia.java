@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
+import it.torralin.hb3.evmera.ui.common.UIPaymentData.UIChiaveQuietanza;
 
 /**
  * Immutable parcelable payment record. Numbers are boxed so that an absent value stays null

@@ -1,0 +1,3 @@
+package app.mobile.banking.domain.usecases.cards
+
+typealias CardColorsUseCase = app.domain.usecase.rapporti.CardColorsUseCase

@@ -1,0 +1,3 @@
+package app.mobile.banking.domain.usecases.iban
+
+typealias IbanValidationUseCase = app.domain.usecase.iban.IbanValidationUseCase

@@ -1,0 +1,3 @@
+package app.mobile.banking.presentation
+
+typealias CardColorHandler = app.ui.CardColorHandler
