@@ -54,7 +54,7 @@ class BollettinoFrecciaFromStartTest {
 
         val detail = waitFor { current(main) as? BollettinoFrecciaDetailFragment }
         assertEquals(51.0, detail.viewModel.uiFreccia.datiPagamento!!.importoQuietanza!!, 0.001)
-        detail.requireView().findViewById<View>(R.id.buttonComfirm).performClick()
+        detail.requireView().findViewById<View>(R.id.buttonComfirm)!!.performClick()
         val pad = typePin("12345")
 
         val result = waitFor { current(main) as? BollettinoFrecciaResultFragment }
@@ -67,7 +67,7 @@ class BollettinoFrecciaFromStartTest {
 
         clickAction(result.binding.actionsView, "Revoca")
         val revoke = waitFor { (current(main) as? BollettinoFrecciaDetailFragment)?.takeIf { it.args.navType == BollettinoFrecciaViewModel.BollettinoFrecciaNavType.REVOKE } }
-        revoke.requireView().findViewById<View>(R.id.buttonComfirm).performClick()
+        revoke.requireView().findViewById<View>(R.id.buttonComfirm)!!.performClick()
         typePin("12345", pad)
         val revoked = waitFor { (current(main) as? BollettinoFrecciaResultFragment)?.takeIf { it !== result } }
         assertEquals("Bollettino freccia revocato con successo", revoked.binding.resultView.titleTextOk.toString())
