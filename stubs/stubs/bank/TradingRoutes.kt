@@ -12,6 +12,8 @@
  * A sale realises (price - average cost) x quantity / divisor: a gain, net of the losses of the last four
  * years still available, bears a 26% withholding that is debited; a loss is set aside until its fourth year
  * after (TitoliPositionApi's posizioneTitoli/anni and /mese list them).
+ * GET .../posizioneGlobale/investimenti values the dossiers' holdings at their last prices beside the current
+ * accounts' liquidity, grouped into the asset classes' cards; .../titolievidenza lists the largest holdings.
  */
 package stubs.bank
 
@@ -387,6 +389,59 @@ fun Router.tradingRoutes(store: BankStore) {
             OffsetDateTime.parse(o["data"] as String).let { d -> (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to)) } }
         Response.ok(mapOf("lista" to listOf(mapOf("codice" to dossier["id"].toString(), "descrizione" to dossier["alias"],
             "rapporto" to dossier["codiceRapportoFormattatoPerTipo"], "listaOrdini" to orders))))
+    }
+
+    // ---- the investments' position (PosizioneGlobaleApi) ----
+    /** A holding as an asset row: value at the last price, gain or loss on the average cost, its share of [total]. */
+    fun asset(h: Map<String, Any?>, total: Double): Map<String, Any?> {
+        val s = security(h["codiceIsin"] as? String)
+        val qty = num(h["quantita"]) ?: 0.0
+        val div = s?.d("divisore") ?: 1.0
+        val last = s?.d("ultimoPrezzo") ?: num(h["prezzo"]) ?: 0.0
+        val cv = roundCents(qty * last / div)
+        return mapOf("descrizione" to (s?.get("descrizione") ?: h["descrizione"]), "isin" to h["codiceIsin"], "idTitolo" to s?.get("titolo"),
+            "controvalore" to cv, "plusMinus" to roundCents((last - (num(h["prezzo"]) ?: last)) * qty / div),
+            "raggruppamento" to s?.get("raggruppamento"), "perc" to if (total > 0) roundCents(cv / total * 100) else 0.0,
+            "varPerc" to s?.let { roundCents((it.d("ultimoPrezzo") - it.d("chiusuraPrecedente")) / it.d("chiusuraPrecedente") * 100) },
+            "mercatoEsterno" to s?.get("mercato"), "mercatoOrdine" to s?.get("mercato"), "quantita" to qty, "prezzo" to last,
+            "titoloTrattabile" to (s?.get("mercatoAperto") == true))
+    }
+
+    /** Liquidity (the current accounts), the dossiers' securities at their last prices, and the asset classes' cards. */
+    get("{codiceIstituto}/{codiceUtente}/posizioneGlobale/investimenti") { req ->
+        val user = req.session!!.user
+        val accounts = user.currentAccounts()
+        val liquidity = roundCents(accounts.sumOf { num(it.saldo()["saldoContabile"]) ?: 0.0 })
+        val dossiers = user.dossiers()
+        val funds = roundCents(dossiers.sumOf { dossierValue(it) })
+        val rows = dossiers.flatMap { d -> d.holdings().map { asset(it, funds) } }
+        val groups = rows.groupBy { it["raggruppamento"] }
+        Response.ok(mapOf("saldoTotale" to roundCents(liquidity + funds), "patrimonioComplessivo" to roundCents(liquidity + funds),
+            "liquidita" to mapOf("saldoTotale" to liquidity, "dordedex" to accounts.map { a ->
+                mapOf("saldo" to a.saldo()["saldoDisponibile"], "divisa" to a["divisa"], "codiceRapporto" to a["id"],
+                    "codiceRapportoFormattatoPerTipo" to a["codiceRapportoFormattatoPerTipo"],
+                    "saldoContabile" to a.saldo()["saldoContabile"], "descrizione" to a["alias"]) }),
+            "titoliFondi" to mapOf("saldoTotale" to funds, "plusMinusTotale" to roundCents(rows.sumOf { it["plusMinus"] as Double }),
+                "dettagli" to dossiers.map { d -> mapOf("saldoDisponibile" to dossierValue(d), "saldoContabile" to dossierValue(d),
+                    "divisa" to d["divisa"], "codiceRapporto" to d["id"], "codiceRapportoFormattatoPerTipo" to d["codiceRapportoFormattatoPerTipo"],
+                    "descrizione" to d["alias"], "plusMinus" to roundCents(d.holdings().sumOf { asset(it, funds)["plusMinus"] as Double })) }),
+            "card" to groups.map { (grouping, list) ->
+                val cv = roundCents(list.sumOf { it["controvalore"] as Double })
+                mapOf("raggruppamento" to grouping, "controvalore" to cv, "plusMinus" to roundCents(list.sumOf { it["plusMinus"] as Double }),
+                    "perc" to if (funds > 0) roundCents(cv / funds * 100) else 0.0) },
+            "titoli" to listOf(mapOf("titoli" to dossiers.map { d ->
+                mapOf("descrizione" to d["alias"], "rapporto" to d["codiceRapportoFormattatoPerTipo"], "idrapporto" to d["id"],
+                    "controvaloretotale" to dossierValue(d), "listaTitoli" to d.holdings().map { asset(it, funds) }) }))))
+    }
+
+    /** The user's holdings of largest value, at most five (TitoloEvidenza). */
+    get("{codiceIstituto}/{codiceUtente}/posizioneGlobale/investimenti/titolievidenza") { req ->
+        val user = req.session!!.user
+        Response.ok(user.dossiers().flatMap { d -> d.holdings().map { h -> asset(h, 0.0) + ("rapporto" to d["codiceRapportoFormattatoPerTipo"]) } }
+            .sortedByDescending { it["controvalore"] as Double }.take(5).map { a ->
+                mapOf("descrizione" to a["descrizione"], "controvalore" to a["controvalore"], "varPerc" to a["varPerc"],
+                    "raggruppamento" to a["raggruppamento"], "codiceIsin" to a["isin"], "mercatoEsterno" to a["mercatoEsterno"],
+                    "rapporto" to a["rapporto"], "titoloTrattabile" to a["titoloTrattabile"]) })
     }
 
     // ---- the securities fiscal position (TitoliPositionApi) ----

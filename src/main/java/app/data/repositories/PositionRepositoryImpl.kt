@@ -47,7 +47,7 @@ class PositionRepositoryImpl(
         val parametriData = belvarixDataSource.getParametriBelvarix(CDTradingFunctions.TRADING)
 
         val dataParameters = parametriData?.let { ViewMappers.toTradingParameters(it) }
-        val dataConfig = dataParameters?.tradingConfig
+        val dataConfig = dataParameters?.parameters
 
         // A missing parameter response, config or flag all count as false, so grouping by type is
         // only on when the config explicitly enables it.
@@ -56,54 +56,55 @@ class PositionRepositoryImpl(
         val abilitazioneDispo = dataConfig?.tradingEnableDispo ?: true
 
 
-        // The result is always built; every section is null when the response is missing
+        // The result is always built; every section is null when the response is missing. The
+        // position's models are Java classes: their arguments go in their constructors' order.
         return GlobalPositionTOL(
-                balanceTotal = response?.saldoTotale,
-                liquidityElement = response?.liquidita?.let { liquidity ->
+                response?.saldoTotale,
+                response?.liquidita?.let { liquidity ->
                     LiquidityTotal(
-                        saldoTotale = liquidity.saldoTotale,
-                        dordedex = liquidity.dordedex?.map { dordedex ->
+                        liquidity.saldoTotale,
+                        liquidity.dordedex?.map { dordedex ->
                             LiquidityElement(
-                                saldo = dordedex.saldo,
-                                divisa = dordedex.divisa,
-                                codiceRapporto = dordedex.codiceRapporto,
-                                codiceRapportoFormattatoPerTipo = dordedex.codiceRapportoFormattatoPerTipo,
-                                saldoContabile = dordedex.saldoContabile,
-                                descrizione = dordedex.descrizione
+                                dordedex.saldo,
+                                dordedex.divisa,
+                                dordedex.codiceRapporto,
+                                dordedex.codiceRapportoFormattatoPerTipo,
+                                dordedex.saldoContabile,
+                                dordedex.descrizione
                             )
                         }
                     )
                 },
-                gpmInvestment = response?.titoliFondi?.let { gpm ->
+                response?.titoliFondi?.let { gpm ->
                     PositionGroupC(
                         saldoTotale = gpm.saldoTotale,
                         details = gpm.dettagli?.map { details -> details.toCDDettagliElemento() },
                         plusMinusTotale = gpm.plusMinusTotale
                     ) },
-                insurances = response?.assicurazioni?.let { ins ->
+                response?.assicurazioni?.let { ins ->
                     GlobalPositionInsurances(
-                        totalBalance = ins.saldoTotale,
-                        details = ins.dettagli?.map { detail -> detail.toCDDettagliElemento() }
+                        ins.saldoTotale,
+                        ins.dettagli?.map { detail -> detail.toCDDettagliElemento() }
                     ) },
-                gpmCollected = response?.patrimonioGestito?.let { patrimonio ->
+                response?.patrimonioGestito?.let { patrimonio ->
                     GlobalPositionSummary(
-                        totalBalance = patrimonio.totalBalance,
-                        details = patrimonio.details?.map { detail -> detail.toCDDettagliElemento() },
-                        totalYield = patrimonio.totalYield
+                        patrimonio.totalBalance,
+                        patrimonio.details?.map { detail -> detail.toCDDettagliElemento() },
+                        patrimonio.totalYield
                     ) },
-                gpmAggregate = response?.card?.map { card -> card.toCDAssetElemento(groupingByType) },
-                gpmAssets = response?.asset?.map { asset -> asset
+                response?.card?.map { card -> card.toCDAssetElemento(groupingByType) },
+                response?.asset?.map { asset -> asset
                     .toCDAssetElemento(groupingByType)  },
-                assets = response?.titoli?.map { asset2 ->
+                response?.titoli?.map { asset2 ->
                     AssetTitle2(
                         asset2 = asset2.titoli?.map { tito ->
                             ViewMappers.toAssetGroup(tito,groupingByType,abilitazioneDispo)
                         }
                     )},
-                thirdPartyManagement = response?.gpmDatiTerzi?.let { gpmTerzi ->
+                response?.gpmDatiTerzi?.let { gpmTerzi ->
                     ThirdPartyManagement(
-                        saldoTotale = gpmTerzi.saldoTotale,
-                        dettagli = gpmTerzi.dettagli?.map { dettagliTerzi -> dettagliTerzi.toCDDettagliElemento() })
+                        gpmTerzi.saldoTotale,
+                        gpmTerzi.dettagli?.map { dettagliTerzi -> dettagliTerzi.toCDDettagliElemento() })
                     }
 
                 )
@@ -120,7 +121,7 @@ class PositionRepositoryImpl(
         // Stays nullable here and is compared with true at each use, so null behaves as false.
         val groupingByType = parametriData?.let { parametri ->
             ViewMappers.toTradingParameters(parametri)
-                .tradingConfig?.defaultGroupingsByType
+                .parameters?.defaultGroupingsByType
         }
 
         val response = tradingDataSource.getRisparmioAmministratoFondi(dossierValue)
@@ -129,10 +130,10 @@ class PositionRepositoryImpl(
         // become empty lists, whereas getPositionInvestmentTOL keeps absent sections as null.
         return response?.let {
             InvestimentiPerDossier(
-                investiment = it.assets?.map {elem ->
+                investiment = it.asset?.map {elem ->
                     ViewMappers.toAssetElement(elem,null,groupingByType == true,true)
                 }?: emptyList(),
-                secutities = it.securities?.map {sec ->
+                secutities = it.titoli?.map {sec ->
                     ViewMappers.toAssetGroup(sec,groupingByType == true,true)
                 }?: emptyList()
             )
@@ -150,7 +151,7 @@ class PositionRepositoryImpl(
                 descrizione = it.descrizione,
                 controvalore = it.controvalore,
                 varPerc = it.varPerc,
-                tipoTitolo = it.tipoTitolo,
+                tipoTitolo = null, // the backend's TitoloEvidenza carries no security type
                 raggruppamento = it.raggruppamento,
                 codiceIsin = it.codiceIsin,
                 mercatoEsterno = it.mercatoEsterno,
@@ -167,7 +168,7 @@ class PositionRepositoryImpl(
         // The wrapper is created whenever there is a response, even if its pdf field is null.
         return response?.let {
             PdfResponse(
-                pdf = response.pdf
+                response.pdf
             )
         }
     }
@@ -177,12 +178,12 @@ class PositionRepositoryImpl(
      */
     fun AssetElementoRest.toCDAssetElemento(groupingByType: Boolean): GlobalPositionAssetElement {
         return GlobalPositionAssetElement(
-            controvalore = this.controvalore,
-            plusMinus = this.plusMinus,
-            groupDescription = this.grouping,
-            groupingByType = groupingByType,
-            percentage = this.percentage,
-            varPerc = this.variationPercentage
+            this.controvalore,
+            this.plusMinus,
+            this.grouping,
+            groupingByType,
+            this.percentage,
+            this.variationPercentage
         )
     }
 
@@ -191,18 +192,18 @@ class PositionRepositoryImpl(
      */
     fun DettagliElementoRest.toCDDettagliElemento(): GlobalPositionDetailElement {
         return GlobalPositionDetailElement(
-            saldoDisponibile = this.saldoDisponibile,
-            divisa = this.divisa,
-            codiceRapporto = this.codiceRapporto,
-            codiceRapportoFormattatoPerTipo = this.codiceRapportoFormattatoPerTipo,
-            saldoContabile = this.saldoContabile,
-            plusMinus = this.plusMinus,
-            dataElaborazione = this.dataElaborazione,
-            tipologia = this.tipologia,
-            codiceFunzione = this.codiceFunzione,
-            descrizione = this.descrizione,
-            rendimento = this.rendimento,
-            varPerc = this.varPerc
+            this.saldoDisponibile,
+            this.divisa,
+            this.codiceRapporto,
+            this.codiceRapportoFormattatoPerTipo,
+            this.saldoContabile,
+            this.plusMinus,
+            this.dataElaborazione,
+            this.tipologia,
+            this.codiceFunzione,
+            this.descrizione,
+            this.rendimento,
+            this.varPerc
         )
     }
 

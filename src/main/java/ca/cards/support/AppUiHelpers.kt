@@ -67,6 +67,27 @@ object AppUiHelpers {
     // --- Sizes and theme ----------------------------------------------------------------
 
     @JvmStatic
+    /** [dp] in pixels at the screen's density. */
+    fun dpToPx(dp: Int): Int = Math.round(dp * Resources.getSystem().displayMetrics.density)
+
+    /**
+     * A view-model property computed from two LiveData sources: `val x by combine(Pair(a, b)) { a, b -> ... }`
+     * holds transform(a, b) after every value either source takes, observable as an [ObservableProperty].
+     */
+    fun <A, B, T> combine(
+        sources: Pair<androidx.lifecycle.LiveData<A>, androidx.lifecycle.LiveData<B>>,
+        transform: (A?, B?) -> T
+    ): kotlin.properties.PropertyDelegateProvider<Any?, kotlin.properties.ReadOnlyProperty<Any?, T>> =
+        kotlin.properties.PropertyDelegateProvider { thisRef, property ->
+            val combined = app.ui.fragment.util.ObservableProperty<T>().provideDelegate(thisRef, property)
+            val update = androidx.lifecycle.Observer<Any?> {
+                combined.setValue(thisRef, property, transform(sources.first.value, sources.second.value))
+            }
+            sources.first.observeForever(update)
+            sources.second.observeForever(update)
+            kotlin.properties.ReadOnlyProperty { _, _ -> combined.getValue(thisRef, property) }
+        }
+
     fun dpToPx(dp: Float, resources: Resources): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 
