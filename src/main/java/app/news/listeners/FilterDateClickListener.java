@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.data.repositories.DateUtils2;
-import app.ui.binding.NewsFilterBinding;
+import app.core.mobile.ui.databinding.FragmentFilterNewsBinding;
 import common.util.text.helper.TextHelper;
 
 import it.torralin.hb3.evmera.ui.trading.news.NewsFilterFragment;
@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
  * view model's updateParams.
  */
 public final class FilterDateClickListener implements View.OnClickListener {
-    public final NewsFilterBinding binding;
+    public final FragmentFilterNewsBinding binding;
     public final NewsFilterFragment filterFragment;
 
-    public FilterDateClickListener(NewsFilterBinding binding, NewsFilterFragment filterFragment) {
+    public FilterDateClickListener(FragmentFilterNewsBinding binding, NewsFilterFragment filterFragment) {
         this.binding = binding;
         this.filterFragment = filterFragment;
     }
@@ -39,12 +39,12 @@ public final class FilterDateClickListener implements View.OnClickListener {
             this.binding.searchTitleBy.clearFocus();
         }
         CDSDatePicker picker = new CDSDatePicker();
-        NewsFragmentViewModel.NewsSearchParams params = filterFragment.getViewModel().searchParams.getValue();
+        NewsFragmentViewModel.RicercaNewsParams params = filterFragment.getViewModel().getParams().getValue();
         OffsetDateTime startDate;
         Date minDate;
         // The picker cannot go before the current start date; with no params or no start date
         // there is no lower bound.
-        if (params != null && (startDate = params.startDate) != null) {
+        if (params != null && (startDate = params.getStartDate()) != null) {
             minDate = DateUtils2.toDate(startDate);
         } else {
             minDate = null;
@@ -53,20 +53,21 @@ public final class FilterDateClickListener implements View.OnClickListener {
         Date maxDate;
         // The upper bound is the current end date, or now when none is set, so future dates are
         // always rejected.
-        if (params != null && (endDate = params.endDate) != null) {
+        if (params != null && (endDate = params.getEndDate()) != null) {
             maxDate = DateUtils2.toDate(endDate);
         } else {
             maxDate = new Date();
         }
-        picker.configure(TextHelper.buildValidators(picker, minDate, null, maxDate), false, true);
+        picker.addCustomValidator(TextHelper.buildValidators(picker, minDate, null, maxDate), false, true);
         picker.setOnDateSelectedListener(
                 new CDSDatePicker.OnDateSelectedListener() {
                     @Override
                     public final void onDateSelected(Date date) {
                         Intrinsics.checkNotNullParameter(date, "it");
-                        // Mask 3 sets bits 0 and 1, so the first two parameters keep their
-                        // defaults and only the date is passed.
-                        NewsFragmentViewModel.updateParams$default(filterFragment.getViewModel(), null, null, DateUtils2.toOffsetDateTime(date), 3);
+                        NewsFragmentViewModel model = filterFragment.getViewModel();
+                        NewsFragmentViewModel.RicercaNewsParams current = model.getParams().getValue();
+                        // Only the end date changes; the text and the start date stay.
+                        model.updateParams(current != null ? current.getSearch() : null, current != null ? current.getStartDate() : null, DateUtils2.toOffsetDateTime(date));
                     }
                 });
         FragmentManager parentFragmentManager = filterFragment.getParentFragmentManager();

@@ -20,10 +20,10 @@ public final class FilterFieldsObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object o) {
         // Emissions must be non-null NewsSearchParams; the search field is read directly.
-        NewsFragmentViewModel.NewsSearchParams it = (NewsFragmentViewModel.NewsSearchParams) o;
-        NewsFilterFragment.requireBinding(filterFragment).searchTitleBy.setText(it.search);
+        NewsFragmentViewModel.RicercaNewsParams it = (NewsFragmentViewModel.RicercaNewsParams) o;
+        NewsFilterFragment.requireBinding(filterFragment).searchTitleBy.setText(it.getSearch());
         // A null date clears its field instead of showing text.
-        NewsFilterFragment.requireBinding(filterFragment).startDate.setText(it.startDate != null ? DateUtils2.format(it.startDate) : null);
-        NewsFilterFragment.requireBinding(filterFragment).endDate.setText(it.endDate != null ? DateUtils2.format(it.endDate) : null);
+        NewsFilterFragment.requireBinding(filterFragment).fromDate.setText(it.getStartDate() != null ? DateUtils2.format(it.getStartDate()) : null);
+        NewsFilterFragment.requireBinding(filterFragment).toDate.setText(it.getEndDate() != null ? DateUtils2.format(it.getEndDate()) : null);
     }
 }

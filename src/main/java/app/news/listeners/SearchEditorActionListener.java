@@ -3,15 +3,15 @@ package app.news.listeners;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.ui.binding.NewsFilterBinding;
+import app.core.mobile.ui.databinding.FragmentFilterNewsBinding;
 
 /**
  * Handles IME actions on the search field.
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
-    public final NewsFilterBinding binding;
+    public final FragmentFilterNewsBinding binding;
 
-    public SearchEditorActionListener(NewsFilterBinding binding) {
+    public SearchEditorActionListener(FragmentFilterNewsBinding binding) {
         this.binding = binding;
     }
 

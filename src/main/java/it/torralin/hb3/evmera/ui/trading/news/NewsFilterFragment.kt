@@ -26,7 +26,13 @@ class NewsFilterFragment : BaseFilterFragment(R.layout.fragment_filter_news) {
     /**
      * DEFAULT_FLAG is not referenced anywhere in this class.
      */
-    companion object { const val DEFAULT_FLAG = 0 }
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /** The binding of [fragment]'s view, for its listeners. */
+        @JvmStatic
+        fun requireBinding(fragment: NewsFilterFragment): FragmentFilterNewsBinding = fragment.binding
+    }
 
     /**
      * Assigned in onViewCreated. Reading it before then throws
@@ -35,7 +41,7 @@ class NewsFilterFragment : BaseFilterFragment(R.layout.fragment_filter_news) {
     private lateinit var binding: FragmentFilterNewsBinding
 
     // Shared with NewsFragment through the news navigation graph.
-    val viewModel: NewsFragmentViewModel by navGraphViewModels(R.id.news_navigation) {
+    override val viewModel: NewsFragmentViewModel by navGraphViewModels(R.id.news_navigation) {
         // Scoped to the news_navigation back stack entry, so this screen and NewsFragment get the
         // same instance until that graph is popped.
         defaultViewModelProviderFactory
@@ -75,8 +81,8 @@ class NewsFilterFragment : BaseFilterFragment(R.layout.fragment_filter_news) {
             it.applyFilterButton.setOnClickListener(SearchClickListener(it, this))
             setSameSizeFilterButtons(
                 fragment = this,
-                clearButton = it.clearFilterButton,
-                applyButton = it.applyFilterButton
+                leftBtn = it.clearFilterButton,
+                rightBtn = it.applyFilterButton
             )
 
             // Filter state, error handling and close observers.

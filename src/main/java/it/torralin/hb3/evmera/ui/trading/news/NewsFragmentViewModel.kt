@@ -28,7 +28,10 @@ class NewsFragmentViewModel(
     private val mutableReload = SingleLiveEvent<Unit>()
     val reload: LiveData<Unit> = mutableReload
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    /** The filter's apply: the filter screen closes and the list reloads. */
+    val closeFilter: MutableLiveData<Unit> get() = mutableReload
+
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     /**
