@@ -83,6 +83,8 @@ abstract class BaseViewModel(
 
     fun currentLanguage(): String = getCurrentLanguageUseCase?.execute() ?: Locale.getDefault().language
 
+    fun getLanguage(): String = currentLanguage()
+
     fun currentLocale(): Locale = getCurrentLanguageUseCase?.locale() ?: Locale.getDefault()
 
     // --- Theme --------------------------------------------------------------------------

@@ -1,5 +1,8 @@
 package app.trading.order;
 
+import app.market.model.ErarioSection;
+import app.market.model.IdentificativiSection;
+
 /**
  * Three nullable parts. The no-argument constructor leaves them all null.
  */

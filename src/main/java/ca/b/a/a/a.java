@@ -24,6 +24,10 @@ public final class a {
         return TextHelper.finish(builder, value, end);
     }
 
+    public static String g0(StringBuilder builder, Object value, String end) {
+        return TextHelper.finish(builder, value, end);
+    }
+
     public static String k0(StringBuilder builder, Object value, String end) {
         return TextHelper.finish(builder, value, end);
     }

@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.compravenditatitoli
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 
@@ -16,10 +16,10 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 
 import app.correspondence.dto.AccountStatement
 import app.trading.order.OrderParameters
-import app.trading.order.TradingConfig
+import app.trading.order.CDFinanceParameters as TradingConfig
 import app.trading.order.TradingOrder
 import app.domain.resources.ResourceProvider
-import app.core.common.domain.usecases.dispositive.ActivationUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase
 import app.core.common.domain.usecases.finanza.ControlloUseCase
 import app.core.common.domain.usecases.finanza.FinanzaSchedaTitoloUseCase
 import app.core.common.domain.usecases.finanza.FinanzaStampaPdfKiidUseCase
@@ -31,7 +31,7 @@ import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.BaseViewModel3
-import app.core.common.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
@@ -40,8 +40,7 @@ import app.ui.fragment.util.formatAmount
 import app.core.common.ui.util.formatPercentage
 import app.core.common.ui.util.formatQuantity
 import app.core.common.ui.util.isGreaterThan
-import app.core.common.utils.extensions.formatDate
-import app.core.common.utils.extensions.getStringValue
+import app.data.repositories.formatDate
 
 import java.util.ArrayList
 import java.util.Date
@@ -163,7 +162,7 @@ class CompravenditaTitoliViewModel(
      * Recomputed only when orderData changes. Edits kept only in draftData do not change the
      * button state.
      */
-    val enabledCheck: LiveData<Boolean> = Transformations.map(order) {
+    val enabledCheck: LiveData<Boolean> = order.map {
         buttonEnableCheck(it)
     }
 
@@ -172,7 +171,7 @@ class CompravenditaTitoliViewModel(
 
     val backEvent = SingleLiveEvent<Unit?>()
     val back: LiveData<Unit?> = backEvent
-    val daPortafoglio: LiveData<Boolean?> = Transformations.map(navItem) {
+    val daPortafoglio: LiveData<Boolean?> = navItem.map {
         navItem.value?.daPortafoglio
     }
 
@@ -210,10 +209,10 @@ class CompravenditaTitoliViewModel(
     fun buildAuthMode(authType: AuthType): AuthMode? {
         return try {
             // A missing function type returns null without reporting an error. Any type other than
-            // INVIO_ORDINE_COMPRAVENDITA throws, goes to handleError, and also returns null.
+            // COMPRA_VENDITA_TITOLO throws, goes to handleError, and also returns null.
             val type = functionType ?: return null
             when (type) {
-                CDAutenticazioniFunctionType.INVIO_ORDINE_COMPRAVENDITA -> {
+                CDAutenticazioniFunctionType.COMPRA_VENDITA_TITOLO -> {
                     AuthMode.DispositiveAuth(
                         type,
                         orderData.value?.idOrdine.toString(),
@@ -277,20 +276,21 @@ class CompravenditaTitoliViewModel(
         val divisor = orderParams.divisor
         val tipoTitolo = orderParams.securityType
 
+        // In the order of UiTitoloInfo's constructor (a Java class: no named arguments).
         return UiTitoloInfo(
-            descTitolo = descrizione,
-            codiceIsin = isin,
-            importo = importo,
-            importoVariazione = importoVariazione,
-            valoreCarico = valoreCarico,
-            variazione = variazione,
-            giacenza = position,
-            listaMercato = listaMercato,
-            mercatoDefault = mercatoDefault,
-            controvalore = controvalore,
-            coloreControvalore = coloreValoreCarico,
-            divisor = divisor,
-            tipoTitolo = tipoTitolo
+            descrizione,
+            isin,
+            importo,
+            importoVariazione,
+            valoreCarico,
+            variazione,
+            position,
+            listaMercato,
+            mercatoDefault,
+            controvalore,
+            coloreValoreCarico,
+            divisor,
+            tipoTitolo
         )
     }
 
@@ -301,7 +301,7 @@ class CompravenditaTitoliViewModel(
         orderData.value = order
         // The deal is also written to the nav item. That keeps it when the order is rebuilt from
         // _navItem.
-        _navItem.dealId = dealId
+        _navItem.codiceConto = dealId
     }
 
     fun setExecution(execution: String) {
@@ -339,7 +339,7 @@ class CompravenditaTitoliViewModel(
         val nav = _navItem
         val codiceIsin = nav.codiceIsin
         val segnoOrdine = nav.segnoOrdine.value
-        val marketCode = nav.flagMercatoChiuso
+        val marketCode = nav.codiceMercato
         val valoreFase = negValue
         // A limit price passed in through navigation selects LIMITATO. Otherwise the order is
         // AL_MEGLIO. The execution phase always starts as NEG.
@@ -348,14 +348,15 @@ class CompravenditaTitoliViewModel(
         } else {
             TipoPrezzo.LIMITATO
         }
-        val tradingOrder = TradingOrder(
-            codiceIsin = codiceIsin,
-            faseOrdine = valoreFase,
-            marketCodeOrder = marketCode,
-            prezzoLimite = nav.prezzoLimite,
-            segnoOrdine = segnoOrdine,
+        // TradingOrder is a Java class: its fields are set in turn.
+        val tradingOrder = TradingOrder().apply {
+            this.codiceIsin = codiceIsin
+            faseOrdine = valoreFase
+            mercatoOrdine = marketCode
+            prezzoLimite = nav.prezzoLimite
+            this.segnoOrdine = segnoOrdine
             priceType = tipoPrezzo.value
-        )
+        }
         return tradingOrder
     }
 
@@ -373,11 +374,11 @@ class CompravenditaTitoliViewModel(
 
         // The holder is looked up in titoloDetail's relationships by profile id. A code of -1 or
         // an unknown code leaves this row out.
-        if (relationship?.profile?.intestazione != null) {
+        if (relationship?.accountProfile?.intestazione != null) {
             riepilogoConto.add(
                 DetailAction(
                     translate(resourceProvider.getStringValue(R.string.tol_riepilogo_intestatario)),
-                    relationship?.profile?.intestazione.orEmpty()
+                    relationship?.accountProfile?.intestazione.orEmpty()
                 )
             )
         }
@@ -421,7 +422,7 @@ class CompravenditaTitoliViewModel(
                         10,
                         getLanguage(),
                         activeOrder.divisa,
-                        false
+                        removeMinus = false
                     )
                 )
             )
@@ -673,7 +674,7 @@ class CompravenditaTitoliViewModel(
 
     fun findRapportoByCodice(codiceRapporto: Long?): AccountStatement? {
         codiceRapporto ?: return null
-        return titoloDetailData.value?.relationships?.find { rapporto -> rapporto.profile?.id == codiceRapporto }
+        return titoloDetailData.value?.relationships?.find { rapporto -> rapporto.accountProfile?.id == codiceRapporto }
     }
 
     /**
@@ -733,7 +734,7 @@ class CompravenditaTitoliViewModel(
         return array
     }
 
-    fun stopLoading() {
+    override fun stopLoading() {
         hideLoader(uiLoadingHandler)
     }
 
