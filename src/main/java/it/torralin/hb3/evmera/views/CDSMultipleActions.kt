@@ -27,6 +27,9 @@ class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(c
         constructor(title: CharSequence, icon: Drawable, hasTooltip: Boolean, actionId: Int) : this(title, icon, hasTooltip, actionId, null)
         /** The same, as the result screens name its parts: the [actionValue] for the click listener. */
         constructor(value: CharSequence, image: Drawable, hasSwitch: Boolean, actionValue: Int?) : this(value, image, hasSwitch, actionValue, null)
+        /** The same, as the buy and sell outcome names its parts: the [code] for the click listener; the icon stays where the actions show it. */
+        @Suppress("UNUSED_PARAMETER")
+        constructor(title: CharSequence, icon: Drawable, code: Int, showIconOnTheLeft: Boolean) : this(title, icon, false, code, null)
     }
 
     class ActionsAdapter(context: Context, val items: ArrayList<Action>): RecyclerView.Adapter<ActionsAdapter.ActionViewHolder>() {

@@ -20,6 +20,12 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.views.CDSMultipleActions
+import it.torralin.hb3.evmera.views.setSubTitleTextKo
+import it.torralin.hb3.evmera.views.setSubTitleTextOk
+import it.torralin.hb3.evmera.views.setSuccess
+import it.torralin.hb3.evmera.views.setTitle
+import it.torralin.hb3.evmera.views.setTitleTextKo
+import it.torralin.hb3.evmera.views.setTitleTextOk
 
 class CompravenditaTitoliEsitoFragment :
     BuySellBaseFragment(R.layout.fragment_compravendita_titoli_esito) {
@@ -27,7 +33,7 @@ class CompravenditaTitoliEsitoFragment :
     lateinit var binding: FragmentCompravenditaTitoliEsitoBinding
 
     // ViewModel condiviso con il grafo di navigazione della compravendita titoli
-    val viewModel: CompravenditaTitoliViewModel by navGraphViewModels(R.id.navigation_compravendita_titoli) {
+    override val viewModel: CompravenditaTitoliViewModel by navGraphViewModels(R.id.navigation_compravendita_titoli) {
         defaultViewModelProviderFactory
     }
 
@@ -60,7 +66,7 @@ class CompravenditaTitoliEsitoFragment :
         }
 
         setupToolbarAndSystemBackWithAction(
-            toolbarTitle = viewModel.formatText(getString(R.string.tol_esito_titolo_nav)),
+            title = viewModel.formatText(getString(R.string.tol_esito_titolo_nav)),
             onBackAction = { goBackToNavigationRoot(this) }
         )
 
@@ -160,9 +166,9 @@ class CompravenditaTitoliEsitoFragment :
                         showIconOnTheLeft = false
                     ),
                     getBackToHomeActionItem(
-                        context = this@CompravenditaTitoliEsitoFragment,
+                        fragment = this@CompravenditaTitoliEsitoFragment,
                         title = viewModel.formatText(getString(R.string.tol_esito_torna_alla_home)),
-                        code = CompravenditaTitoliEsitoActions.HOME.code
+                        serviceValue = CompravenditaTitoliEsitoActions.HOME.code
                     )
                 )
             }
@@ -197,7 +203,7 @@ class CompravenditaTitoliEsitoFragment :
                 binding.orderDate.setActions(orderRows)
 
             // Popolamento presa visione
-            val presaVisioneRows = viewModel.buildPresaVisione()
+            val presaVisioneRows = viewModel.buildRiepilogoPresaVisione()
             if (presaVisioneRows.isNullOrEmpty())
                 binding.otherData.visibility = View.GONE
             else

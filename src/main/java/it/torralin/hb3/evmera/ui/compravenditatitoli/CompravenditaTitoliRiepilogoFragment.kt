@@ -5,12 +5,12 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.navigation.navGraphViewModels
 import app.bank.mobile.ui.databinding.FragmentCompravenditaTitoliRiepilogoBinding
-import app.bank.mobile.ui.features.auth.ActivationResultListener
-import app.bank.mobile.ui.features.trading.AuthResultCallback
-import app.bank.mobile.ui.features.trading.BuySellBaseFragment
-import app.bank.mobile.ui.features.trading.ConfirmClickListener
-import app.bank.mobile.ui.features.trading.DP310AuthResultCallback
-import app.bank.mobile.ui.features.trading.FlagObserver
+import app.mobile.banking.evmera.ui.dispositions.ActivationResultListener
+import app.trading.buysell.AuthResultCallback
+import app.trading.buysell.BuySellBaseFragment
+import app.trading.buysell.ConfirmClickListener
+import app.trading.buysell.DP310AuthResultCallback
+import app.trading.buysell.FlagObserver
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.openAuthDialogFragment
 import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
@@ -27,7 +27,7 @@ class CompravenditaTitoliRiepilogoFragment : BuySellBaseFragment(R.layout.fragme
      * Scoped to the navigation_compravendita_titoli graph, so every screen in that graph shares
      * this view model and its state.
      */
-    val viewModel: CompravenditaTitoliViewModel by navGraphViewModels(R.id.navigation_compravendita_titoli) { defaultViewModelProviderFactory }
+    override val viewModel: CompravenditaTitoliViewModel by navGraphViewModels(R.id.navigation_compravendita_titoli) { defaultViewModelProviderFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,9 +38,9 @@ class CompravenditaTitoliRiepilogoFragment : BuySellBaseFragment(R.layout.fragme
             // its own dialog type with a matching callback.
             viewModel.uiState.observe(viewLifecycleOwner, handleError(requireActivity(), {
                 viewModel.buildAuthMode(it)?.let { mode ->
-                    openAuthDialogFragment(mode, authCallback = AuthResultCallback(viewModel))
+                    openAuthDialogFragment(mode, AuthResultCallback(viewModel))
                 }
-            }, dp310OoAuthenticatorMode = {
+            }, onPerformAuthActivation = {
                 viewModel.buildAuthMode(it)?.let { mode ->
                     openDP310DispositiveAuthDialogFragment(mode, DP310AuthResultCallback(viewModel))
                 }
@@ -79,7 +79,7 @@ class CompravenditaTitoliRiepilogoFragment : BuySellBaseFragment(R.layout.fragme
             viewModel.buildRiepilogoConto().let { if (it.isNullOrEmpty()) dossierData.isGone = true else binding.dossierData.setActions(it) }
             viewModel.buildRiepilogoTitolo().let { if (it.isNullOrEmpty()) dossierTitle.isGone = true else binding.dossierTitle.setActions(it) }
             viewModel.buildRiepilogoOrdine().let { if (it.isNullOrEmpty()) orderDate.isGone = true else binding.orderDate.setActions(it) }
-            viewModel.buildPresaVisione().let { if (it.isNullOrEmpty()) otherData.isGone = true else binding.otherData.setActions(it) }
+            viewModel.buildRiepilogoPresaVisione().let { if (it.isNullOrEmpty()) otherData.isGone = true else binding.otherData.setActions(it) }
             confirmButton.setOnClickListener(ConfirmClickListener(this@CompravenditaTitoliRiepilogoFragment))
             viewModel.flag.observe(viewLifecycleOwner, FlagObserver(this@CompravenditaTitoliRiepilogoFragment))
             viewModel.loadData()
@@ -96,8 +96,8 @@ class CompravenditaTitoliRiepilogoFragment : BuySellBaseFragment(R.layout.fragme
             // If navItemLive holds null, it stays null and no state is recorded.
             navItemLive.value = navItemLive.value?.copy(
                     dispositiveState = UIDispositiveState(
-                            status = result?.stato,
-                            message = result?.codiceErrore
+                            result?.stato,
+                            result?.codiceErrore
                     )
             )
             // The flag is true only for stato oK. A null result or any other status posts false.
@@ -112,9 +112,7 @@ class CompravenditaTitoliRiepilogoFragment : BuySellBaseFragment(R.layout.fragme
             // The exception message becomes the shown message, and a null message becomes empty
             // text.
             navItemLive.value = navItemLive.value?.copy(
-                    dispositiveState = UIDispositiveState(
-                            message = e.message.orEmpty()
-                    )
+                    dispositiveState = UIDispositiveState(null, e.message.orEmpty())
             )
             flagEvent.postValue(false)
         }

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthMode
@@ -82,6 +84,10 @@ class CompravenditaTitoliViewModel(
     var prezzoTipo: String? = TipoPrezzo.AL_MEGLIO.value
 
     val flagData = MutableLiveData<Boolean?>()
+
+    /** The authorisation's outcome: true when the bank executed the order. */
+    val flag: LiveData<Boolean?> get() = flagData
+    val flagEvent: MutableLiveData<Boolean?> get() = flagData
     val titoloDetailData = MutableLiveData<TradingConfig?>()
     val titoloDetail: LiveData<TradingConfig?> = titoloDetailData
 
@@ -168,6 +174,7 @@ class CompravenditaTitoliViewModel(
 
     val navItemData = MutableLiveData<UiTitoloNav?>()
     val navItem: LiveData<UiTitoloNav?> = navItemData
+    val navItemLive: MutableLiveData<UiTitoloNav?> get() = navItemData
 
     val backEvent = SingleLiveEvent<Unit?>()
     val back: LiveData<Unit?> = backEvent
@@ -732,6 +739,24 @@ class CompravenditaTitoliViewModel(
         }.toTypedArray()
 
         return array
+    }
+
+    /** The summary's and the outcome's data are the order checked: nothing is left loading. */
+    fun loadData() {
+        stopLoading()
+    }
+
+    /** The summary's confirmation: the bank is asked how the order [orderData] is authorised, and the credential's dialog opens. */
+    fun authorise() {
+        val order = orderData.value ?: return
+        functionType = CDAutenticazioniFunctionType.COMPRA_VENDITA_TITOLO
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.activate(CDAutenticazioniFunctionType.COMPRA_VENDITA_TITOLO, order.idOrdine?.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
     }
 
     override fun stopLoading() {
