@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 copies the flag into the view model's enabledData, kind 1 toggles the market field, and
  * kind 2 enables the Next button.
  */
-public final class CompravenditaTitoliObserver<T> implements Observer {
+public final class CompravenditaTitoliObserver implements Observer {
     public final int kind;
     public final Object fragment;
 
@@ -33,24 +33,24 @@ public final class CompravenditaTitoliObserver<T> implements Observer {
         switch (i) {
             case 2:
                 // A null value counts as false, so the button is disabled.
-                CompravenditaTitoliFragment.getBinding(compravenditaTitoliFragment).buttonNext.setEnabled(Intrinsics.areEqual((Boolean) obj, Boolean.TRUE));
+                compravenditaTitoliFragment.getBinding().buttonNext.setEnabled(Intrinsics.areEqual((Boolean) obj, Boolean.TRUE));
                 return;
             case 1:
-                TextInputLayout textInputLayout = CompravenditaTitoliFragment.getBinding(compravenditaTitoliFragment).market;
+                TextInputLayout textInputLayout = compravenditaTitoliFragment.getBinding().market;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.market");
                 // The market field is disabled while the flag is true. Unboxing means a null value
                 // throws here, unlike kind 2.
                 textInputLayout.setEnabled(!((Boolean) obj));
                 // The end icon tint follows the same flag: labelTextColor when true,
                 // textCtaTertiary when false.
-                CompravenditaTitoliFragment.getBinding(compravenditaTitoliFragment).market.setEndIconTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(compravenditaTitoliFragment.requireContext(), ((Boolean) obj).booleanValue() ? R.color.labelTextColor : R.color.textCtaTertiary)));
+                compravenditaTitoliFragment.getBinding().market.setEndIconTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(compravenditaTitoliFragment.requireContext(), ((Boolean) obj).booleanValue() ? R.color.labelTextColor : R.color.textCtaTertiary)));
                 return;
             case 0:
                 Boolean bool = (Boolean) obj;
                 CompravenditaTitoliViewModel viewModel = compravenditaTitoliFragment.getViewModel();
                 // A null value fails this check before reaching the view model.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
-                viewModel.enabledData.setValue(bool.booleanValue());
+                viewModel.getEnabledData().setValue(bool.booleanValue());
                 return;
             default:
                 throw null;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
-import app.bank.mobile.ui.features.compravendita.CompravenditaStartFragment;
+import app.trading.buysell.CompravenditaTitoliFragment;
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.compravenditatitoli.UiTitoloNavDocumenti;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import java.io.Serializable;
  * Index 0 calls l() on the NavController for the fragment. Index 1 opens the documenti screen with
  * type PRESA_VISIONE. The emitted Unit is ignored. Other indexes throw NullPointerException.
  */
-public final class DocumentiNavObserver<T> implements Observer {
+public final class DocumentiNavObserver implements Observer {
     public final int index;
     public final Object fragment;
 
@@ -27,11 +27,11 @@ public final class DocumentiNavObserver<T> implements Observer {
         switch (this.index) {
             case 0:
                 Unit it = (Unit) obj;
-                androidx.navigation.fragment.NavHostFragment.findNavController((CompravenditaStartFragment) this.fragment).popBackStack();
+                androidx.navigation.fragment.NavHostFragment.findNavController((CompravenditaTitoliFragment) this.fragment).popBackStack();
                 return;
             case 1:
                 Unit it2 = (Unit) obj;
-                NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((CompravenditaStartFragment) this.fragment);
+                NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController((CompravenditaTitoliFragment) this.fragment);
                 UiTitoloNavDocumenti type = UiTitoloNavDocumenti.PRESA_VISIONE;
                 Intrinsics.checkNotNullParameter(type, "type");
                 Intrinsics.checkNotNullParameter(type, "type");

@@ -3,13 +3,13 @@ package unnamed;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.ui.binding.BonificoFormBinding2;
+import app.databinding.FragmentCompravenditaTitoliBinding;
 import app.trading.buysell.CompravenditaTitoliFragment;
 import app.ui.fragment.util.FragmentUtilsKt;
 
 /**
- * Editor action listener for CompravenditaTitoliFragment. Mode 0 handles importoInput and mode 1
- * handles ibanInput. Any other mode throws NullPointerException.
+ * Editor action listener for CompravenditaTitoliFragment. Mode 0 handles the price and mode 1
+ * handles the quantity. Any other mode throws NullPointerException.
  */
 public final class ImeDoneActionListener implements TextView.OnEditorActionListener {
     public final int mode;
@@ -31,7 +31,7 @@ public final class ImeDoneActionListener implements TextView.OnEditorActionListe
                 // Returning false leaves every other action to the default handling.
                 return false;
             }
-            ((BonificoFormBinding2) this.binding).importoInput.clearFocus();
+            ((FragmentCompravenditaTitoliBinding) this.binding).textinputPrice.clearFocus();
             FragmentUtilsKt.closeSoftKeyboard((CompravenditaTitoliFragment) this.owner);
             // Returning true marks the done action as consumed once focus is cleared and the
             // keyboard is hidden.
@@ -41,7 +41,7 @@ public final class ImeDoneActionListener implements TextView.OnEditorActionListe
         } else if (i != 6) {
             return false;
         } else {
-            ((BonificoFormBinding2) this.binding).ibanInput.clearFocus();
+            ((FragmentCompravenditaTitoliBinding) this.binding).textinputAmount.clearFocus();
             FragmentUtilsKt.closeSoftKeyboard((CompravenditaTitoliFragment) this.owner);
             return true;
         }

@@ -1,9 +1,9 @@
 package app.trading.buysell
 
-import CompravenditaClickListener
-import CompravenditaTitoliObserver
-import DocumentiNavObserver
-import ImeDoneActionListener
+import unnamed.CompravenditaClickListener
+import unnamed.CompravenditaTitoliObserver
+import unnamed.DocumentiNavObserver
+import unnamed.ImeDoneActionListener
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Editable
@@ -22,8 +22,10 @@ import app.common.setNavTitle
 import app.databinding.FragmentCompravenditaTitoliBinding
 import app.extensions.bindOrHide
 import ca.cards.support.parseAmount
-import app.views.accountcarousel.AccountCardCarousel
-import app.views.cardcarousel.CardCarousel
+import app.account.carousel.AccountCardViewHolder as AccountCardCarousel
+import app.bonifico.percontodi.AdditionalConditionsAdapter
+import app.ui.fragment.BaseFragment
+import ui.carousel.base.BaseCardCarousel as CardCarousel
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.compravenditatitoli.CompravenditaTitoliViewModel
@@ -37,9 +39,9 @@ import it.torralin.hb3.evmera.views.cardcarousel.CardType
  */
 class CompravenditaTitoliFragment :
 	BaseFragment(R.layout.fragment_compravendita_titoli),
-	CardCarousel.Listener {
+	CardCarousel.CardCarouselListener {
 
-	private lateinit var binding: FragmentCompravenditaTitoliBinding
+	lateinit var binding: FragmentCompravenditaTitoliBinding
 
 	var accountCarousel: AccountCardCarousel? = null
 
@@ -47,7 +49,7 @@ class CompravenditaTitoliFragment :
 	 * Scoped to the navigation_compravendita_titoli graph, so every destination in that graph
 	 * shares this instance while the graph stays on the back stack.
 	 */
-	val viewModel by navGraphViewModels<CompravenditaTitoliViewModel>(R.id.navigation_compravendita_titoli) { defaultViewModelProviderFactory }
+	override val viewModel by navGraphViewModels<CompravenditaTitoliViewModel>(R.id.navigation_compravendita_titoli) { defaultViewModelProviderFactory }
 
 	val mainViewModel by activityViewModels<MainViewModel>()
 
@@ -61,7 +63,7 @@ class CompravenditaTitoliFragment :
 	 */
 	val buySwitchListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
 		val form = viewModel.formTolConverter
-		form.tipoPrezzo = (if (isChecked) TipoPrezzo.AL_MEGLIO else TipoPrezzo.LIMITATO).code
+		form.tipoPrezzo = (if (isChecked) TipoPrezzo.AL_MEGLIO else TipoPrezzo.LIMITATO).value
 		form.prezzoLimitato = !isChecked
 		// The form is changed in place, so it is set again here to make formTol notify its
 		// observers.
@@ -101,7 +103,7 @@ class CompravenditaTitoliFragment :
 		)
 
 		// Any segno other than ACQUISTO gets the sale title.
-		if (safeArgs.orderNavData.segno == UiTitoloNavSegno.ACQUISTO)
+		if (safeArgs.orderNavData.segnoOrdine == UiTitoloNavSegno.ACQUISTO)
 			setNavTitle(viewModel.localize(getString(R.string.tol_acquisto_titolo_nav)))
 		else
 			setNavTitle(viewModel.localize(getString(R.string.tol_vendita_titolo_nav)))
@@ -120,7 +122,7 @@ class CompravenditaTitoliFragment :
 	fun updatePresumedEquivalentVisibility() {
 		// presumed equivalent is displayed only when the nav item has a non-blank reference value
 		binding.presumedEquivalentTitle.visibility =
-			viewModel.navItem.prezzoRiferimento?.takeIf { it.isNotBlank() }?.let { View.VISIBLE } ?: View.GONE
+			viewModel.prezzoRiferimento?.takeIf { it.isNotBlank() }?.let { View.VISIBLE } ?: View.GONE
 		// the value follows the title
 		binding.presumedEquivalentValue.visibility =
 			if (binding.presumedEquivalentTitle.visibility == View.VISIBLE) View.VISIBLE else View.GONE
@@ -130,7 +132,7 @@ class CompravenditaTitoliFragment :
 	 * Inizializza testi, listener e osservatori della schermata
 	 */
 	inner class ViewInitObserver : Observer<Unit> {
-		override fun onChanged(t: Unit?) {
+		override fun onChanged(t: Unit) {
 			binding.textinputPrice.bindOrHide(viewModel.presumedControvalueFormatted)
 			binding.amountSubtitleView.setTitle(viewModel.localize(getString(R.string.tol_acquisto_quantita_in_portafoglio)))
 			binding.controvaloreSubtitleView.setTitle(viewModel.localize(getString(R.string.tol_acquisto_controvalore)))
@@ -156,7 +158,7 @@ class CompravenditaTitoliFragment :
 			// Fills the carousel from the value already loaded. Later changes arrive through
 			// AccountCardsObserver below.
 			viewModel.accountCardsList.value?.let {
-				accountCarousel?.setItems(it)
+				accountCarousel?.setCards(it)
 			}
 			binding.textinputAmount.addTextChangedListener(AmountTextWatcher(this@CompravenditaTitoliFragment))
 			binding.buyTitleSwitch.setOnCheckedChangeListener(buySwitchListener)
@@ -167,7 +169,7 @@ class CompravenditaTitoliFragment :
 			// The book button needs both the bookEnabled setting and a non-blank reference price.
 			// A missing configuration hides it.
 			binding.buttonBook.visibility =
-				if (viewModel.formConfiguration.value?.settings?.bookEnabled == true && !viewModel.navItem.prezzoRiferimento.isNullOrBlank()) View.VISIBLE else View.GONE
+				if (viewModel.formConfiguration.value?.settings?.bookEnabled == true && !viewModel.prezzoRiferimento.isNullOrBlank()) View.VISIBLE else View.GONE
 			binding.controvaloreSubtitleView.visibility = View.GONE
 			binding.buttonBook.setOnClickListener(CompravenditaClickListener(4, this@CompravenditaTitoliFragment))
 			binding.additionalConditionsList.adapter = additionalConditionsAdapter
@@ -216,7 +218,7 @@ class CompravenditaTitoliFragment :
 	 * does nothing when there is none or it has no details.
 	 */
 	override fun onCardClick(position: Int, dealId: Long?, cardType: CardType) {
-		accountCarousel?.selectedItem?.details?.let {
+		accountCarousel?.selectedCard?.details?.let {
 			findNavController().navigate(
 				R.id.account_card_details_fragment,
 				bundleOf("account_details" to it),

@@ -178,6 +178,191 @@ class CompravenditaTitoliViewModel(
 
     val backEvent = SingleLiveEvent<Unit?>()
     val back: LiveData<Unit?> = backEvent
+
+    // region The order's form
+
+    /** The form as the screen edits it; set again on [formTol] after each change. */
+    val formTolConverter = FormTol()
+    val formTol = MutableLiveData<FormTol>()
+
+    /** Emits once the form's data (dossiers, the security's parameters) are loaded: the screen sets its views up. */
+    val tabs = MutableLiveData<Unit>()
+
+    /** Emits when the form is left: no dossier can trade the security. */
+    val previousSelectedTab = SingleLiveEvent<Unit>()
+
+    /** The form's loading and its alerts (a refused order's message among them): the screen observes only this. */
+    override val loadingState: LiveData<app.ui.fragment.util.UiState> get() = uiState
+
+    /** The order's settings: the book's button shows when the trading parameters enable it. */
+    val formConfiguration = MutableLiveData<FormConfiguration>()
+
+    val accountCardsList: LiveData<List<Account>> get() = accountCards
+
+    /** The price the form starts from: the security's limit price, else its last price. */
+    var presumedControvalueFormatted: String? = null
+        private set
+
+    /** Whether the dossiers' amounts show. */
+    val additionalConditions = MutableLiveData(isAmountVisible())
+
+    /** Emits once the bank has checked the order: the summary opens. */
+    val updated = SingleLiveEvent<Unit>()
+
+    /** The security's KIID, as the PDF's bytes. */
+    val documentsUrl = SingleLiveEvent<ByteArray?>()
+
+    /** The dossiers whose parameters for the security are loaded. */
+    val titoli = MutableLiveData<List<TitoloDossier>>()
+
+    /** The documents screen to open. */
+    val docsDataNav = SingleLiveEvent<UiTitoloNavDocumenti>()
+
+    /** True when the security trades on one market only: its field is not to be changed. */
+    val marketData = MutableLiveData<Boolean>()
+
+    /** Whether the order can be checked (its price type's values given). */
+    val addressBookData: LiveData<Boolean> get() = enabledCheck
+
+    val alertEvent = SingleLiveEvent<Unit>()
+    val navigationEvent = SingleLiveEvent<Unit>()
+
+    /** The security's last price, the reference of an at-best order. */
+    val prezzoRiferimento: String? get() = account.value?.quotes?.lastPrice?.toString()
+
+    private val formObserver = androidx.lifecycle.Observer<FormTol> { form ->
+        val order = getCurrentOrder()
+        order.priceType = form.tipoPrezzo
+        order.ordineLimitato = form.prezzoLimitato
+        order.prezzoLimite = if (form.prezzoLimitato) form.prezzo else null
+        order.quantitaRichiesta = form.quantita
+        orderData.value = order
+    }
+
+    init {
+        formTol.observeForever(formObserver)
+    }
+
+    override fun onCleared() {
+        formTol.removeObserver(formObserver)
+        super.onCleared()
+    }
+
+    /** The form of the security [nav]: the dossiers that can trade, then the security's parameters for the first (or the nav's). */
+    fun getFormTolInfoData(nav: UiTitoloNav) {
+        if (::_navItem.isInitialized && navItemData.value != null) return
+        _navItem = nav
+        navItemData.value = nav
+        functionType = null
+        viewModelScope.launch {
+            showLoading()
+            try {
+                val parametri = getOrdiniTitoliParametriUseCase.execute()
+                val config = app.mapping.ViewMappers.toTradingParameters(parametri)
+                titoloDetailData.value = config
+                formConfiguration.value = FormConfiguration(FormSettings(parametri.parametri?.get("book") as? Boolean ?: false))
+                ordersData.value = config.relationships.orEmpty()
+                enabledData.value = isAmountVisible()
+                val dossier = nav.codiceConto ?: config.relationships?.firstOrNull()?.accountProfile?.id
+                if (dossier == null) {
+                    previousSelectedTab.value = Unit
+                    return@launch
+                }
+                updateSelectedTitolo(dossier)
+                loadParameters(dossier)
+                tabs.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The order is placed from the dossier [id]. */
+    fun updateSelectedTitolo(id: Long?) {
+        formTolConverter.titoloId = id
+        setDealId(id)
+    }
+
+    /** The security's parameters for the dossier [id] (the one before, [previous], is left). */
+    fun loadTitoloInfo(previous: Long?, id: Long?) {
+        if (id == null || id == previous && titoli.value?.any { it.titolo?.id == id } == true) return
+        viewModelScope.launch {
+            try {
+                loadParameters(id)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    private suspend fun loadParameters(dossier: Long) {
+        val nav = _navItem
+        val parameters = belvarixTitleParametersUseCase.execute(dossier, nav.codiceIsin.orEmpty(), nav.codiceMercato.orEmpty())
+            .toOrderParameters()
+        accountData.value = parameters
+        titoloInfoData.value = mapToUiTitoloInfo(parameters)
+        marketData.value = parameters.orderMarkets.orEmpty().size <= 1
+        val order = getCurrentOrder()
+        order.titolo = parameters.securityId
+        order.indicativoTitolo = parameters.securityIndicator
+        order.tipoTitolo = parameters.securityType
+        if (order.mercatoOrdine.isNullOrEmpty()) order.mercatoOrdine = parameters.market
+        orderData.value = order
+        presumedControvalueFormatted = (nav.prezzoLimite ?: parameters.quotes?.lastPrice)?.let { ca.cards.support.AppUiHelpers.formatAmountText(it) }
+        titoli.value = titoli.value.orEmpty().filter { it.titolo?.id != dossier } +
+            TitoloDossier(TitoloDossier.Ref(dossier, dossier.toString()), parameters)
+    }
+
+    /** The bank's check of the order: it is priced, kept pending and its summary opens; a refusal shows the bank's message. */
+    fun checkOrder() {
+        val order = getCurrentOrder()
+        viewModelScope.launch {
+            showLoading()
+            try {
+                orderData.value = controlloUseCase.execute(order.toOrdineTrading(emptyStringKey)).toTradingOrder(order)
+                updated.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The security's KIID for [documentsUrl]. */
+    fun loadKiid() {
+        val isin = _navItem.codiceIsin ?: return
+        viewModelScope.launch {
+            try {
+                documentsUrl.value = belvarixStampaPdfKiidUseCase.execute(isin)
+                kiidPresaVisione = true
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The form's values: price type, limited or at best, price, quantity, dossier. */
+    class FormTol(
+        var tipoPrezzo: String = TipoPrezzo.AL_MEGLIO.value,
+        var prezzoLimitato: Boolean = false,
+        var prezzo: Double? = null,
+        var quantita: Double? = null,
+        var titoloId: Long? = null,
+    )
+
+    data class FormSettings(val bookEnabled: Boolean)
+
+    data class FormConfiguration(val settings: FormSettings)
+
+    /** A dossier ([titolo]: its id, and the id selected, as text) with the security's parameters for it. */
+    data class TitoloDossier(val titolo: Ref?, val parameters: OrderParameters) {
+        data class Ref(val id: Long, val selectedId: String)
+    }
+
+    // endregion
     val daPortafoglio: LiveData<Boolean?> = navItem.map {
         navItem.value?.daPortafoglio
     }
