@@ -1,0 +1,85 @@
+package it.torralin.hb3.evmera.ui.compravenditatitoli
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.trading.buysell.CompravenditaTitoliFragment
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.ui.FromStart
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.trading.TradingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * From the start: from the Investimenti tab the purchase of a security opens (as the securities'
+ * search opens it: the security as navItem); the order is checked by the bank, summarised,
+ * authorised with the PIN and executed: the dossier holds the shares bought and the account paid
+ * them with the fee. A quantity off the lot size is refused with the bank's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BuySellTest {
+
+    private val app = LoggedInApp().start()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun purchase(isin: String, market: String): CompravenditaTitoliFragment {
+        app.main.binding!!.navView.selectedItemId = R.id.navigation_trading
+        waitFor { app.screen() as? TradingFragment }
+        val security = UiTitoloNav(UiTitoloNavSegno.ACQUISTO, false, market, isin, market, false, null, null, UIDispositiveState(), null)
+        app.host.navController.navigate(R.id.navigation_compravendita_titoli, bundleOf("navItem" to security))
+        val form = waitFor { app.screen() as? CompravenditaTitoliFragment } as CompravenditaTitoliFragment
+        waitFor { form.viewModel.account.value }
+        return form
+    }
+
+    private fun order(form: CompravenditaTitoliFragment, quantity: String) {
+        waitFor { form.view?.findViewById<TextView>(R.id.textinput_amount) }
+        form.binding.textinputAmount.setText(quantity)
+        val next = waitFor { form.binding.buttonNext.takeIf { it.isEnabled } } as View
+        next.performClick()
+    }
+
+    private fun holding(isin: String): Double? {
+        @Suppress("UNCHECKED_CAST")
+        val titoli = app.store.user(3440, "10000001")!!.rapporti.single { it["id"] == 1005 || (it["id"] as? Number)?.toInt() == 1005 }["titoli"] as List<Map<String, Any?>>
+        return titoli.firstOrNull { it["codiceIsin"] == isin }?.let { (it["quantita"] as Number).toDouble() }
+    }
+
+    @Test
+    fun aPurchaseIsCheckedAuthorisedAndExecuted() {
+        val form = purchase("IT0003132476", "MTA")
+        order(form, "10")
+
+        val summary = waitFor { app.screen() as? CompravenditaTitoliRiepilogoFragment } as CompravenditaTitoliRiepilogoFragment
+        summary.binding.confirmButton.performClick()
+        FromStart.typePin("12345")
+
+        val outcome = waitFor { app.screen() as? CompravenditaTitoliEsitoFragment } as CompravenditaTitoliEsitoFragment
+        assertTrue(outcome.binding.resultView.success)
+        assertEquals(10.0, holding("IT0003132476")!!, 0.0)
+    }
+
+    @Test
+    fun aQuantityOffTheLotIsRefusedWithTheBanksMessage() {
+        val form = purchase("IT0005436693", "MOT")
+        order(form, "500")
+
+        val message = waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("La quantità deve essere di almeno 1000 e multipla di 1000", message)
+        assertTrue(app.screen() is CompravenditaTitoliFragment)
+        assertEquals(null, holding("IT0005436693"))
+    }
+}
