@@ -33,4 +33,7 @@ interface TimeDepositRepository {
     suspend fun getParametri(): TimeDepositParameters
 
     suspend fun simulaAperturaTimeDeposit(deposit: CDTimeDeposit?): CDTimeDeposit
+
+    /** The early closing of a deposit as the revocation's screen asks for it. */
+    suspend fun simulaRevoca(account: Long, operationNumber: Int): String = simulaEstinzioneTimeDeposit(account, operationNumber)
 }

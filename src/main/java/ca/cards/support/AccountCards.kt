@@ -113,3 +113,18 @@ fun List<AccountStatement>?.toAccountCards(
 ): List<Account> = toAccountCards(
     !isAmountVisible, isDarkThemeOn, accountColorHandler, cashAccountTitle, cashAccountPlaceholder, contabileBalanceLabel, timeDepositBalanceLabel
 )
+
+/** The same cards in the form the new time deposit's screen asks for them: [canSelectMultipleAialias] as the amounts' visibility, [isInitialized] as its dark-theme flag. */
+@Suppress("UNUSED_PARAMETER")
+fun List<AccountStatement>?.toAccountCards(
+    preferredIban: String?,
+    canSelectMultipleAialias: Boolean,
+    isInitialized: Boolean,
+    alreadyAssigned: CardColorHandler,
+    availabilityTitle: CharSequence,
+    amountPlaceholder: CharSequence,
+    saldoContabileLabel: CharSequence?,
+    timeDepositLabel: CharSequence?,
+): List<Account> = toAccountCards(
+    !canSelectMultipleAialias, isInitialized, alreadyAssigned, availabilityTitle, amountPlaceholder, saldoContabileLabel, timeDepositLabel
+)

@@ -21,10 +21,10 @@ suspend fun TimeDepositNewViewModel.loadListini() {
                 it.startDate?.toLocalDate()?.withDayOfMonth(1),
                 it.endDate?.toLocalDate()?.withDayOfMonth(1)
             )
-            it.recalculatedMaxAmount = translate("timedeposit.lbl.valueMese").toString().replace("{{value}}", months.toString())
+            it.productDescription = translate("timedeposit.lbl.valueMese").toString().replace("{{value}}", months.toString())
             // Zero and one month keep the singular label.
             if (months > 1) {
-                it.recalculatedMaxAmount = translate("timedeposit.lbl.valueMesi").toString().replace("{{value}}", months.toString())
+                it.productDescription = translate("timedeposit.lbl.valueMesi").toString().replace("{{value}}", months.toString())
             }
             it.commissionDescription = translate("timedeposit.info.commissioni.label")
             it.interestTypeDescription = translate("timedeposit.tipoInteressi." + it.interestType)

@@ -1,7 +1,7 @@
 package ui.timedeposit.coroutines
 
 import ca.cards.support.showLoading
-import app.ui.extensions.toAccountCards
+import ca.cards.support.toAccountCards
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositNewViewModel
 import kotlinx.coroutines.delay
 

@@ -59,6 +59,12 @@ object AmountFormatter {
         return if (symbol.isEmpty()) number else "$number $symbol"
     }
 
+    /** [value] in [currencyCode], with or without its symbol (the slider's bounds); [withOutputSet] adds nothing to this text form. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun format(value: Number?, withCurrencySymbol: Boolean, withOutputSet: Boolean, currencyCode: String?): String =
+        format(value, currency = currencyCode, withCurrencySymbol = withCurrencySymbol)
+
     /** [value] in euro, or in [currencyOrLanguage] when it is a currency code, else in that language. */
     @JvmStatic
     fun format(value: Number?, currencyOrLanguage: String?): String =

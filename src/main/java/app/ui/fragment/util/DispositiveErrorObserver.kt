@@ -37,3 +37,15 @@ fun openAuthDialogFragment(attachedFragment: Fragment, authMode: AuthMode, onHos
 /** Opens the DP310 token's dialog for [authMode] over [attachedFragment]; what stops it goes to [onSuccess]. */
 fun openDP310DispositiveAuthDialogFragment(attachedFragment: Fragment, authMode: AuthMode, onSuccess: (Exception) -> Unit) =
     attachedFragment.openDP310DispositiveAuthDialogFragment(authMode, onSuccess)
+
+/** A screen that takes the authorisation the bank asks for (the time deposit's). */
+interface AuthRequiredListener {
+    fun onAuthRequired(authType: AuthType)
+}
+
+/** The form of the time deposit's screens: [listener] opens the PIN pad, any other error goes to the error dialog. */
+@JvmName("handleAuthRequiredOf")
+fun <T> handleError(activity: FragmentActivity, listener: AuthRequiredListener): Observer<T> =
+    activity.handleError(onAuthRequired = listener::onAuthRequired)
+
+fun <T> FragmentActivity.handleError(listener: AuthRequiredListener): Observer<T> = handleError(this, listener)

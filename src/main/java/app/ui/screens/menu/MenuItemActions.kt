@@ -47,6 +47,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "CARTACONTO" to R.id.carta_e_conto_navigation,
             "RISPARMIO" to R.id.libretti_risparmio_navigation,
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,
+            "TIMEDEPOSITACQUISTO" to R.id.timedeposit,
             "IXVEBEX" to R.id.ixvebex,
             "GIROCONTO" to R.id.giroconto,
             "TALBELOR" to R.id.talbelor,

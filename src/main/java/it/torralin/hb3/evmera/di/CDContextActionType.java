@@ -19,4 +19,11 @@ public enum CDContextActionType {
   DISCARD /* Scarta */,
   COPY /* Copia */,
   DELETE /* Elimina */,
+  // The time deposit's actions (its new deposit's screen names them)
+  NUOVA_DISPOSIZIONE_DI_BONIFICO_BANCARIO_SEPA_ESTERO,
+  NUOVA_DISPOSIZIONE_DI_BONIFICO_BANCARIO_SEPA_ITALIA,
+  REVOCA_DELLA_DISPOSIZIONE,
+  VISUALIZZA_SALVATO,
+  VISUALIZZA_SENZA_VALORE_DI_IMPORTO_MODIFICABILE,
+  AUTORIZZA,
 }

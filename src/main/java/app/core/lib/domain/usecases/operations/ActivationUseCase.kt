@@ -37,7 +37,8 @@ class ActivationUseCase(
     suspend fun requestAuthorization(functionType: CDAutenticazioniFunctionType, dispositionId: String) =
         activate(functionType, dispositionId)
 
-    suspend fun execute(type: CDAutenticazioniFunctionType, timeDeposidId: String?) = activate(type, timeDeposidId)
+    suspend fun execute(type: CDAutenticazioniFunctionType?, timeDeposidId: String?) =
+        activate(type ?: throw IllegalStateException("No operation to authorise"), timeDeposidId)
 
     companion object {
         /** The soft token (RSA), the DP310 token's OTP, or the dispositive PIN on the pad. */

@@ -1,5 +1,6 @@
 package app.shared.core.domain.usecase.dispositive
 
+import app.data.mapping.toTimeDepositView
 import app.data.datasources.CacheDataSource
 import app.data.mappers.toBollettinoDataModel
 import app.data.mappers.toDomainMav
@@ -58,6 +59,7 @@ class DispositivaAutorizzaUseCase(
                 d.mav?.let(::toDomainMav) ?: d.rav?.let(::toDomainRav) ?: d.ixveBex?.let(::toIxveBexData)
                     ?: d.ricaricaCellulare?.let(::toPhoneRecharge) ?: d.bollettinoPostale?.toBollettinoDataModel()
                     ?: d.pagamentoJiffy?.let(VirtualCode::from)
+                    ?: d.timeDeposit?.let(::toTimeDepositView)
             }
                 // An authorised One-Click is the operation kept under the authorised id.
                 ?: OneClickData(dispositiveId.toLongOrNull(), state = CDStatoDisposizione.INVIATO, functionCode = functionType.value)

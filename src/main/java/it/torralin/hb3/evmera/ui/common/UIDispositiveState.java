@@ -127,4 +127,7 @@ public final class UIDispositiveState implements Parcelable {
             return new UIDispositiveState[size];
         }
     }
+
+    /** Whether the outcome is a revocation's (the result screens' name). */
+    public boolean isRevoke() { return isRevoca; }
 }

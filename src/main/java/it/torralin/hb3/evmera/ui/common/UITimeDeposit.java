@@ -363,4 +363,20 @@ public final class UITimeDeposit implements Revocable, Parcelable {
             return new UITimeDeposit[size];
         }
     }
+
+    // The deposit's fields under the names the time deposit screens read them by.
+
+    public Long getTimeDepositId() { return id; }
+    public double getAmount() { return importo; }
+    public long getDebitAccount() { return contoValrenex; }
+    public String getListing() { return listino; }
+    public String getProductDescription() { return descrizioneProdotto; }
+    public Date getEffectiveDate() { return dataDecorrenza; }
+    public Date getExpiryDate() { return dataScadenza; }
+    public Double getOperationRate() { return tassoOperazione; }
+    public Double getInterest() { return interessi; }
+    public Double getCommission() { return commissione; }
+    public Double getPenalty() { return penale; }
+    public Double getPenaltyRate() { return tassoPenale; }
+    public int getOperationNumber() { return numeroOperazione; }
 }

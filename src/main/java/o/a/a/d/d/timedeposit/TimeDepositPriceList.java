@@ -221,4 +221,24 @@ public final class TimeDepositPriceList {
         builder.append(")");
         return builder.toString();
     }
+
+    // The price list's fields under the names the new deposit's screen reads and writes them by.
+
+    public String getListCode() { return priceListCode; }
+    public Date getStartDate() { return dateOf; }
+    public Date getEndDate() { return dateFinal; }
+    public String getInterestType() { return interest; }
+    public Double getMinAmount() { return amountMin; }
+    public Double getMultipleAmount() { return amountXMultiple; }
+    public Double getMaxAmountCustomer() { return amountXClientMax; }
+    public Double getRecalculatedMaxAmount() { return amountRecalculatedMax; }
+    public void setRecalculatedMaxAmount(Double value) { amountRecalculatedMax = value; }
+    public String getProductDescription() { return descriptionProduct; }
+    public void setProductDescription(String value) { descriptionProduct = value; }
+    public CharSequence getInterestTypeDescription() { return descriptionInterest; }
+    public void setInterestTypeDescription(CharSequence value) { descriptionInterest = value; }
+    public CharSequence getPenaltyDescription() { return descriptionPenalty; }
+    public void setPenaltyDescription(CharSequence value) { descriptionPenalty = value; }
+    public CharSequence getDurationDescription() { return descriptionDuration; }
+    public void setDurationDescription(CharSequence value) { descriptionDuration = value; }
 }

@@ -12,7 +12,7 @@ import core.mobile.shared.presentation.common.closeFragment
 import core.mobile.shared.presentation.common.createAction
 import core.mobile.shared.presentation.common.onBack
 import core.mobile.shared.presentation.common.resultMessage
-import core.mobile.shared.presentation.common.uiStateObserver
+import app.banking.client.ui.extensions.uiStateObserver
 import core.mobile.shared.presentation.databinding.FragmentTimeDepositEsitoBinding
 import app.ui.fragment.BaseFragment
 import core.mobile.shared.presentation.screens.timedeposit.esito.ResultActionClickListener
@@ -21,6 +21,8 @@ import core.mobile.shared.presentation.screens.timedeposit.esito.ViewModelTransl
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.CDSMultipleActions
+import it.torralin.hb3.evmera.views.*
+import it.torralin.hb3.evmera.ui.common.stato
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 /**
@@ -34,7 +36,7 @@ abstract class BaseTimeDepositEsitoFragment : BaseFragment(R.layout.fragment_tim
      * Scoped to the R.id.timedeposit graph, so it shares state with the earlier screens of the
      * flow and lives while that graph is on the back stack.
      */
-    private val viewModel: TimeDepositNewViewModel by navGraphViewModels(R.id.timedeposit) { defaultViewModelProviderFactory }
+    override val viewModel: TimeDepositNewViewModel by navGraphViewModels(R.id.timedeposit) { defaultViewModelProviderFactory }
     private lateinit var binding: FragmentTimeDepositEsitoBinding
     private val args by navArgs<TimeDepositEsitoFragmentArgs>()
 

@@ -81,6 +81,7 @@ class TimeDepositNewFragment : BaseTimeDepositFragment(R.layout.fragment_time_de
                 CDContextActionType.VISUALIZZA_SENZA_VALORE_DI_IMPORTO_MODIFICABILE -> {}
                 CDContextActionType.AUTORIZZA -> findNavController().navigate(
                     TimeDepositNewFragmentDirections.actionSilentNavigateTimedepositToTimedepositRiepilogo(navType = TimeDepositNavType.AUTHORIZE))
+                else -> {}
             }
         }
     }
@@ -193,14 +194,14 @@ class TimeDepositNewFragment : BaseTimeDepositFragment(R.layout.fragment_time_de
         }
     }
 
-    override fun onCardChanged(position: Int, dealId: Long?, cardType: CardType) {
+    override fun onCardSnapped(position: Int, dealId: Long?, cardType: CardType) {
         mainViewModel.lastOffersTime = dealId
         accountCarousel?.selectedCard?.let { card ->
             card as Account
             viewModel.selectAccount(card)
             viewModel.updateTimeDeposit(
                 chapterStatement = card.reference,
-                chapterStatementId = card.accountId ?: -1L
+                chapterStatementId = card.id ?: -1L
             )
             // An account without details counts as having a zero balance.
             selectedBalance = card.details?.availableBalance ?: 0.0
@@ -219,7 +220,7 @@ class TimeDepositNewFragment : BaseTimeDepositFragment(R.layout.fragment_time_de
             viewModel.selectAccount(card)
             viewModel.updateTimeDeposit(
                 chapterStatement = card.reference,
-                chapterStatementId = card.accountId ?: -1L
+                chapterStatementId = card.id ?: -1L
             )
             selectedBalance = card.details?.availableBalance ?: 0.0
         }

@@ -1,6 +1,13 @@
 package it.torralin.hb3.evmera.ui.timedeposit.newtimedepo
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import ui.timedeposit.coroutines.loadListini as loadListiniCoroutine
+import ui.timedeposit.coroutines.loadParametri
+import ui.timedeposit.coroutines.doConfirm
+import ui.timedeposit.coroutines.simulaRevoca
+import app.ui.fragment.util.UiState
 
 import androidx.lifecycle.MutableLiveData as e0
 
@@ -19,7 +26,7 @@ import it.torralin.hb3.domain.models.timedeposit.CDTimeDeposit
 import java.util.Date
 
 import app.ui.BaseViewModel
-import app.core.lib.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
@@ -30,7 +37,7 @@ import app.core.lib.ui.common.formatRate
 import app.data.repositories.DateUtils2
 import o.a.a.d.d.timedeposit.TimeDepositParameters
 import o.a.a.d.d.timedeposit.TimeDepositPriceList
-import app.core.lib.domain.usecases.dispositive.ActivationUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.core.lib.domain.usecases.timedeposit.ListiniUseCase
@@ -39,13 +46,13 @@ import app.core.lib.domain.usecases.timedeposit.SimulaAperturaUseCase
 import app.core.lib.domain.usecases.timedeposit.SimulaEstinzioneUseCase
 
 class TimeDepositNewViewModel(
-    private val parametriUseCase: ParametersUseCase,
-    private val listiniUseCase: ListiniUseCase,
+    val parametriUseCase: ParametersUseCase,
+    val listiniUseCase: ListiniUseCase,
     private val simulaAperturaTimeDepositUseCase: SimulaAperturaUseCase,
-    private val simulaEstinzioneTimeDepositUseCase: SimulaEstinzioneUseCase,
-    private val dispositivaUseCase: ActivationUseCase,
+    val simulaEstinzioneUseCase: SimulaEstinzioneUseCase,
+    val dispositivaUseCase: ActivationUseCase,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
-    private val cardColorHandler: CardColorHandler,
+    val cardColorHandler: CardColorHandler,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
@@ -62,10 +69,10 @@ class TimeDepositNewViewModel(
      */
     val canSubmit: e0<Boolean> = e0(isValid())
 
-    private val detailMutable = e0<TimeDepositParameters>()
+    val detailMutable = e0<TimeDepositParameters>()
     val detail: LiveData<TimeDepositParameters> get() = detailMutable
 
-    private val accountsMutable = SingleLiveEvent<List<Account>>()
+    val accountsMutable = SingleLiveEvent<List<Account>>()
     val accounts: LiveData<List<Account>> get() = accountsMutable
 
     private val successMutable = SingleLiveEvent<Unit>()
@@ -74,7 +81,7 @@ class TimeDepositNewViewModel(
     private val refreshMutable = SingleLiveEvent<Unit>()
     val refresh: LiveData<Unit> get() = refreshMutable
 
-    private val listiniMutable = SingleLiveEvent<List<TimeDepositPriceList>>()
+    val listiniMutable = SingleLiveEvent<List<TimeDepositPriceList>>()
     val listini: LiveData<List<TimeDepositPriceList>> get() = listiniMutable
 
     private val selectedListinoMutable = e0<TimeDepositPriceList>()
@@ -85,7 +92,7 @@ class TimeDepositNewViewModel(
 
     private val timeDepositMutable = e0<CDTimeDeposit>()
 
-    private var pendingRequests = 0
+    var pendingRequests = 0
 
     var functionType: CDAutenticazioniFunctionType? = null
     var initialized = false
@@ -95,7 +102,7 @@ class TimeDepositNewViewModel(
      * Replaced as a whole by the authorization result, so earlier selectListino or
      * updateTimeDeposit edits are lost then.
      */
-    private var timeDeposit: UITimeDeposit = createEmptyTimeDeposit()
+    internal var timeDeposit: UITimeDeposit = createEmptyTimeDeposit()
 
     fun selectAccount(account: Account) {
         selectedAccountMutable.value = account
@@ -107,8 +114,8 @@ class TimeDepositNewViewModel(
         timeDeposit = timeDeposit.copy(listing = listino.listCode)
     }
 
-    fun updateTimeDeposit(iban: String, id: Long) {
-        timeDeposit = timeDeposit.copy(debitAccount = id)
+    fun updateTimeDeposit(chapterStatement: String, chapterStatementId: Long) {
+        timeDeposit = timeDeposit.copy(debitAccount = chapterStatementId)
     }
 
     /**
@@ -126,12 +133,12 @@ class TimeDepositNewViewModel(
     private fun createAuthModeWithTimeDeposit(authType: AuthType) =
         functionType?.let {
             when (it) {
-                CDAutenticazioniFunctionType.CDAuth_TIME_DEPOSIT_NEW_OPENING -> {
+                CDAutenticazioniFunctionType.TIMEDEPOSITIACQUISTO -> {
                     // A new opening is identified by the time deposit id; the authorization flow
                     // uses reference instead.
                     AuthMode.DispositiveAuth(it, timeDeposit.timeDepositId.toString(), authType)
                 }
-                CDAutenticazioniFunctionType.CDAuth_TIME_DEPOSIT_NEW_OPENING_AUTHORIZATION -> {
+                CDAutenticazioniFunctionType.TIMEDEPOSITIACQUISTO_ANNULLO -> {
                     // reference must be set before this call, because onAuthorizationResult
                     // empties it.
                     AuthMode.DispositiveAuth(it, reference, authType)
@@ -149,7 +156,7 @@ class TimeDepositNewViewModel(
         // CDTimeDeposit, throws IllegalStateException and leaves functionType set.
         functionType?.let {
             when (it) {
-                CDAutenticazioniFunctionType.CDAuth_TIME_DEPOSIT_NEW_OPENING -> {
+                CDAutenticazioniFunctionType.TIMEDEPOSITIACQUISTO -> {
                     val timeDeposit: CDTimeDeposit =
                         (esito?.disposizione as? CDTimeDeposit) ?: throw IllegalStateException()
                     this.timeDeposit = timeDeposit.toUiTimeDeposit()
@@ -159,15 +166,15 @@ class TimeDepositNewViewModel(
                     // Tells the view to rebuild its details from the replaced timeDeposit.
                     refreshMutable.value = Unit
                 }
-                CDAutenticazioniFunctionType.CDAuth_TIME_DEPOSIT_NEW_OPENING_AUTHORIZATION -> {
+                CDAutenticazioniFunctionType.TIMEDEPOSITIACQUISTO_ANNULLO -> {
                     val timeDeposit: CDTimeDeposit =
                         (esito?.disposizione as? CDTimeDeposit) ?: throw IllegalStateException()
                     this.timeDeposit = timeDeposit.toUiTimeDeposit()
                         .copy(
                             dispositiveState = UIDispositiveState(
-                                status = esito!!.stato,
-                                errorCode = esito.codiceErrore,
-                                shouldAuthorize = true
+                                esito!!.stato,
+                                esito.codiceErrore,
+                                true
                             )
                         )
                     refreshMutable.value = Unit
@@ -276,6 +283,95 @@ class TimeDepositNewViewModel(
         pendingRequests--
         if (pendingRequests < 1) {
             notifyRequestsDone()
+        }
+    }
+
+    /** The deposit chosen elsewhere (to view, authorise or revoke). */
+    fun setTimeDeposit(timeDeposit: UITimeDeposit) {
+        this.timeDeposit = timeDeposit
+    }
+
+    /** The deposit as the summary and the result show it. */
+    val state: UITimeDeposit get() = timeDeposit
+
+    /** The authorisation's outcome is in: the summary goes on to the result. */
+    val refreshData: LiveData<Unit> get() = refresh
+
+    /** The amounts' visibility, as the accounts' cards show them. */
+    val refreshAmountVisibility = e0(isAmountVisible())
+
+    fun balanceUpdates(): LiveData<Boolean> = amountVisibility ?: refreshAmountVisibility
+
+    /** Loads, checks and authorisations of the summary. */
+    fun operationState(): LiveData<UiState> = uiState
+
+    /** The currency of the chosen account (euro when it gives none). */
+    fun currencyCode(): String = selectedAccount.value?.details?.currencyCode ?: "EUR"
+
+    /** The chosen account's IBAN, which the carousel keeps selected. */
+    fun currentReference(): String? = selectedAccount.value?.iban
+
+    fun loadParameters() {
+        viewModelScope.launch { loadParametri() }
+    }
+
+    fun loadListini() {
+        viewModelScope.launch { loadListiniCoroutine() }
+    }
+
+    /** No load is still running. */
+    fun isValid(): Boolean = pendingRequests < 1
+
+    fun notifyRequestsDone() = hideLoading()
+
+    fun ordinanteActions() = buildAccountDetails()
+
+    fun datiOperazioneActions() = buildTimeDepositDetails()
+
+    fun pagamentoActions() = buildTimeDepositDetails()
+
+    /** The PIN pad stopped with [message]. */
+    fun onError(message: String) = handleError(Exception(message))
+
+    /**
+     * The bank prices a deposit of [amount] from the chosen account under the chosen price list and keeps it
+     * for its authorisation; the priced deposit goes to the summary ([success]).
+     */
+    fun simulaApertura(amount: Double) {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val priced = simulaAperturaTimeDepositUseCase.execute(
+                    CDTimeDeposit(timeDeposit.debitAccount, amount, Date(), listino = timeDeposit.listing, condivisione = emptyList())
+                )
+                timeDeposit = priced.toUiTimeDeposit()
+                successMutable.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** Confirms the summary: the bank asks for the authorisation of the priced deposit. */
+    fun confirm() {
+        viewModelScope.launch { doConfirm() }
+    }
+
+    /** The revocation's confirm: the bank prices the early closing of the deposit. */
+    fun SIMULA_REVOCA() {
+        viewModelScope.launch { simulaRevoca() }
+    }
+
+    /** The early closing priced by the bank, kept under [id], waits for its authorisation (the PIN pad). */
+    suspend fun revocaCoroutine(id: String) {
+        try {
+            functionType = CDAutenticazioniFunctionType.TIMEDEPOSITIACQUISTO_ANNULLO
+            reference = id
+            dispositivaUseCase.execute(CDAutenticazioniFunctionType.TIMEDEPOSITIACQUISTO_ANNULLO, id)
+        } catch (e: Exception) {
+            handleError(e)
         }
     }
 }

@@ -2,9 +2,9 @@ package it.torralin.hb3.evmera.ui.timedeposit.newtimedepo
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.ui.activation.ActivationResultListener
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import app.ui.binding.FragmentTimeDepositRiepilogoBinding
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
@@ -14,7 +14,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import ui.timedeposit.coroutines.RefreshObserver
 import ui.timedeposit.coroutines.RiepilogoClickListener
-import ui.timedeposit.coroutines.TimeDepositBaseFragment
+import app.main.mobile.ui.features.products.timedeposit.BaseTimeDepositFragment as TimeDepositBaseFragment
 import ui.timedeposit.coroutines.TimeDepositErrorHandler
 import ui.timedeposit.coroutines.TimeDepositRiepilogoArgs
 
@@ -75,8 +75,8 @@ class TimeDepositRiepilogoFragment : TimeDepositBaseFragment(R.layout.fragment_t
             TimeDepositErrorHandler(this)
         ))
         viewModel.refreshData.observe(viewLifecycleOwner, RefreshObserver(this))
-        binding.timedepositOrdinante.actions = viewModel.ordinanteActions()
-        binding.timedepositDatioperazione.actions = viewModel.datiOperazioneActions()
+        binding.timedepositOrdinante.setActions(viewModel.ordinanteActions())
+        binding.timedepositDatioperazione.setActions(viewModel.datiOperazioneActions())
         binding.timedepositRiepilogoAvanti.setOnClickListener(RiepilogoClickListener(this))
     }
 
