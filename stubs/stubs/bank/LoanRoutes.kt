@@ -28,8 +28,9 @@ private const val RITENUTA = 26.0
 private val depositRegistry = WeakHashMap<BankStore, MutableList<MutableMap<String, Any?>>>()
 private val BankStore.deposits get() = synchronized(depositRegistry) { depositRegistry.getOrPut(this) { ArrayList() } }
 
-private fun Listino.toMap() = mapOf(
-    "codiceListino" to codice, "descrizione" to "Time deposit $mesi mesi", "tipoTasso" to "FISSO",
+/** The price list as the bank lists it, for a deposit opened on [today]. */
+private fun Listino.toMap(today: OffsetDateTime) = mapOf(
+    "codiceListino" to codice, "dataDecorrenza" to today.toString(), "dataScadenza" to today.plusMonths(mesi.toLong()).toString(), "descrizione" to "Time deposit $mesi mesi", "tipoTasso" to "FISSO",
     "tipoInteressi" to "POSTICIPATI", "importoMinimo" to MINIMO, "importoMassimo" to MASSIMO, "importoMultiplo" to MULTIPLO,
     "importoMassimoCliente" to MASSIMO, "tipoOperazione" to "VINCOLO", "durataOperazione" to mesi,
     "rangeTassi" to mapOf("tasso1" to tasso), "commissione" to mapOf("tipo" to "FISSA", "importo" to 0.0),
@@ -73,7 +74,7 @@ fun Router.loanRoutes(store: BankStore) {
         )))
     }
 
-    get("$base/listini") { Response.ok(LISTINI.map { it.toMap() }) }
+    get("$base/listini") { Response.ok(LISTINI.map { it.toMap(store.today()) }) }
 
     post("$base/simula/apertura") { req ->
         val user = req.session!!.user

@@ -25,6 +25,7 @@ import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositNewViewModel
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import o.a.a.d.d.timedeposit.TimeDepositPriceList
 import ui.timedeposit.coroutines.TimeDepositCardAdapter
+import ui.timedeposit.coroutines.TimeDepositRiepilogoArgs
 
 /* The new time deposit's screen parts: its base, the observers and listeners of its form, its price lists' carousel. */
 
@@ -108,7 +109,7 @@ class BalanceObserver(private val fragment: TimeDepositNewFragment) : Observer<B
 /** The bank priced the deposit: its summary. */
 class SuccessObserver(private val fragment: TimeDepositNewFragment) : Observer<Unit> {
     override fun onChanged(value: Unit) {
-        fragment.findNavController().navigate(R.id.action_timedeposit_new_to_riepilogo)
+        fragment.findNavController().navigate(R.id.action_timedeposit_new_to_riepilogo, TimeDepositRiepilogoArgs().toBundle())
     }
 }
 
