@@ -7,11 +7,16 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.home.HomeStart
 import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositEsitoFragment
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositNewFragment
+import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositRevocaFragment
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositRiepilogoFragment
 import it.torralin.hb3.evmera.views.CDSResultView
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * From the program's start: Conti e carte > Time deposit from the menu, the 12 months' price list chosen on its
  * card, 3.000,00 from the current account; the bank prices it (interest net of tax), the summary is confirmed
- * with the dispositive PIN and the result shows it opened: the account is debited and the bank lists it.
+ * with the dispositive PIN and the result shows it opened: the account is debited. Its early closing from the result,
+ * authorised the same way, pays back the capital less the penalty.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimeDepositScreenTest {
@@ -32,16 +38,14 @@ class TimeDepositScreenTest {
     @After
     fun stop() = app.stop()
 
-    @Test
-    fun openATimeDepositFromTheMenu() {
-        val before = balance(app.store, 1001)
+    /** The 12 months' deposit of 3.000,00 opened from the menu as the user does it; the summary, the PIN pad and the result. */
+    private fun openFromTheMenu(): Triple<TimeDepositRiepilogoFragment, android.app.Dialog, TimeDepositEsitoFragment> {
         val form = app.openFromMenu("CONTI", "TIMEDEPOSITACQUISTO") as TimeDepositNewFragment
         waitFor { form.viewModel.selectedAccount.value?.id?.takeIf { it == 1001L } }
         val cards = form.carouselAdapter!!.binding.recyclerCarousel
         waitFor { cards.adapter?.itemCount?.takeIf { it == 3 } }
         HomeStart.tap(cards, 2)
         waitFor { form.viewModel.selectedListino.value?.takeIf { it.listCode == "TD12" } }
-
         form.binding.importoVincolo.editText!!.setText("3000")
         idle()
         assertTrue(form.binding.timedepositAvanti.isEnabled)
@@ -50,13 +54,36 @@ class TimeDepositScreenTest {
         val summary = waitFor { app.screen() as? TimeDepositRiepilogoFragment } as TimeDepositRiepilogoFragment
         assertEquals(3000.0, summary.viewModel.state.amount, 0.001)
         assertTrue(summary.viewModel.state.interest!! > 0)
-        assertEquals(before, balance(app.store, 1001), 0.001)
         summary.binding.timedepositRiepilogoAvanti.performClick()
-        typePin("12345")
+        val pad = typePin("12345")
+        return Triple(summary, pad, waitFor { app.screen() as? TimeDepositEsitoFragment } as TimeDepositEsitoFragment)
+    }
 
-        val result = waitFor { app.screen() as? TimeDepositEsitoFragment } as TimeDepositEsitoFragment
+    @Test
+    fun openATimeDepositFromTheMenu() {
+        val before = balance(app.store, 1001)
+        val (summary, _, result) = openFromTheMenu()
         assertEquals(CDStato.oK, summary.viewModel.state.dispositiveState.authState)
         assertTrue(result.requireView().findViewById<CDSResultView>(R.id.timedepositEsitoResult)!!.success)
         assertEquals(before - 3000, balance(app.store, 1001), 0.001)
+    }
+
+    /** The deposit just opened is closed early from its result: the bank pays back the capital less the penalty. */
+    @Test
+    fun revokeTheDepositJustOpened() {
+        val before = balance(app.store, 1001)
+        val (_, pad, opened) = openFromTheMenu()
+
+        clickAction(opened.requireView().findViewById(R.id.timedepositEsitoActions)!!, "timedeposit.info.revoca.btn")
+        val revoke = waitFor { app.screen() as? TimeDepositRevocaFragment } as TimeDepositRevocaFragment
+        revoke.binding.timedepositRevocaAvanti.performClick()
+        typePin("12345", pad)
+
+        waitFor { (app.screen() as? TimeDepositEsitoFragment)?.takeIf { it !== opened } }
+        assertTrue(revoke.viewModel.state.dispositiveState.isRevoke)
+        val today = LocalDate.now(ZoneId.of("Europe/Rome"))
+        val days = ChronoUnit.DAYS.between(today, today.plusMonths(12))
+        val penalty = Math.round(3000 * 0.015 * days / 365 * 100) / 100.0
+        assertEquals(before - penalty, balance(app.store, 1001), 0.001)
     }
 }

@@ -330,8 +330,22 @@ class TimeDepositNewViewModel(
 
     fun pagamentoActions() = buildTimeDepositDetails()
 
+    private val errorMessage = SingleLiveEvent<String>()
+
+    /** The message of the PIN pad's stop. */
+    val error: LiveData<String> get() = errorMessage
+
     /** The PIN pad stopped with [message]. */
-    fun onError(message: String) = handleError(Exception(message))
+    fun onError(message: String) {
+        errorMessage.value = message
+        handleError(Exception(message))
+    }
+
+    /** The deposit's product, as the revocation shows it. */
+    val title: LiveData<CharSequence> get() = e0(timeDeposit.productDescription.orEmpty())
+
+    /** The early closing's outcome is in: the revocation goes on to the result. */
+    val actions: LiveData<Unit> get() = refresh
 
     /**
      * The bank prices a deposit of [amount] from the chosen account under the chosen price list and keeps it

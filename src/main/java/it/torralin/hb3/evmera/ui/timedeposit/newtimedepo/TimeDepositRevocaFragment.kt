@@ -7,7 +7,7 @@ import androidx.navigation.navGraphViewModels
 import app.shared.ui.common.binding.FragmentTimeDepositRevocaBinding
 import app.shared.ui.common.screens.auth.ActivationResultListener
 import ui.timedeposit.coroutines.ActionsObserver
-import app.shared.ui.common.screens.timedeposit.newdeposit.BaseTimeDepositFragment
+import app.main.mobile.ui.features.products.timedeposit.BaseTimeDepositFragment
 import ui.timedeposit.coroutines.ErrorObserver
 import ui.timedeposit.coroutines.ResultObserver
 import ui.timedeposit.coroutines.TimeDepositRevocaArgs
@@ -18,6 +18,7 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.evmera.views.*
 
 class TimeDepositRevocaFragment : BaseTimeDepositFragment(R.layout.fragment_time_deposit_revoca),
     ActivationResultListener {
