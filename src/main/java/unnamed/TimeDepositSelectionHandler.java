@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.mobile.banking.ui.feature.timedeposit.item.TimeDepositItemView;
+import ui.timedeposit.item.TimeDepositItemView;
 import it.torralin.hb3.domain.models.timedeposit.CDTimeDeposit;
 
 /**

@@ -16,6 +16,7 @@ import app.main.mobile.ui.features.products.timedeposit.TimeDepositInfoLabels
 import app.ui.fragment.util.AuthRequiredListener
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositNavType
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositRiepilogoFragment
 import o.a.a.d.d.timedeposit.TimeDepositPriceList
 import java.util.Locale
@@ -65,7 +66,7 @@ class TimeDepositCardAdapter(
     }
 }
 
-/** Arguments of the time deposit's summary (navigation's generated form): how the deposit stands. */
+/** Arguments of the time deposit's summary (navigation's generated form): how the deposit stands, or how it was reached. */
 data class TimeDepositRiepilogoArgs(val mode: TimeDepositRiepilogoMode = TimeDepositRiepilogoMode.Closed) : NavArgs {
 
     enum class TimeDepositRiepilogoMode { Closed, Impossible, Failed }
@@ -74,8 +75,12 @@ data class TimeDepositRiepilogoArgs(val mode: TimeDepositRiepilogoMode = TimeDep
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle) =
-            TimeDepositRiepilogoArgs(bundle.getSerializable("mode") as? TimeDepositRiepilogoMode ?: TimeDepositRiepilogoMode.Closed)
+        fun fromBundle(bundle: Bundle) = TimeDepositRiepilogoArgs(
+            bundle.getSerializable("mode") as? TimeDepositRiepilogoMode
+                // A deposit opened from the list only to be seen cannot be confirmed again.
+                ?: if (bundle.getSerializable("navType") == TimeDepositNavType.DETAIL) TimeDepositRiepilogoMode.Impossible
+                else TimeDepositRiepilogoMode.Closed
+        )
     }
 }
 

@@ -6,6 +6,9 @@ import android.widget.RelativeLayout
 import app.ui.binding.TimedepositItemBinding
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.timedeposit.CDTimeDeposit
+import app.data.repositories.DateUtils2
+import app.ui.fragment.util.AmountFormatter
+import unnamed.TimeDepositSelectionHandler
 
 class TimeDepositItemView(context: Context) : RelativeLayout(context) {
     /**
@@ -32,4 +35,41 @@ class TimeDepositItemView(context: Context) : RelativeLayout(context) {
         }
     }
 
+    /** Told of a tap on the deposit's detail. */
+    @JvmField
+    var clickListener: ClickListener? = null
+
+    /** Told of a tap on the deposit's revocation. */
+    @JvmField
+    var actionListener: ActionListener? = null
+
+    fun interface ClickListener {
+        fun onDepositClick(deposit: CDTimeDeposit)
+    }
+
+    fun interface ActionListener {
+        fun onDepositAction(deposit: CDTimeDeposit)
+    }
+
+    init {
+        addView(binding.root)
+        @Suppress("UNCHECKED_CAST")
+        setDetailClickListener(TimeDepositSelectionHandler(0, this) as (CDTimeDeposit) -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        setCancellaClickListener(TimeDepositSelectionHandler(1, this) as (CDTimeDeposit) -> Unit)
+    }
+
+    /** Shows [item]: its product, amount, rate, period and state; the revocation only while it runs. */
+    fun setItem(item: CDTimeDeposit) {
+        _item = item
+        val labels = translations
+        binding.timedepositItemTitle.text = item.descrizioneProdotto ?: item.listino.orEmpty()
+        binding.timedepositItemAmount.text = AmountFormatter.format(item.importo, language = currentLanguage)
+        binding.timedepositItemRate.text = "${labels?.rate ?: ""} ${item.tassoOperazione?.let { AmountFormatter.formatRaw(it, currentLanguage) + " %" } ?: ""}"
+        binding.timedepositItemPeriod.text = listOfNotNull(item.dataDecorrenza, item.dataScadenza).joinToString(" - ") { DateUtils2.formatDate(it) }
+        binding.timedepositItemState.text = "${labels?.state ?: ""} ${item.statoOperazione.orEmpty()}"
+        binding.buttonDettaglio.text = labels?.detail
+        binding.buttonCancella.text = labels?.revoke
+        binding.buttonCancella.visibility = if (item.isRevocabile == true) VISIBLE else GONE
+    }
 }

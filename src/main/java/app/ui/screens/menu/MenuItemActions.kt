@@ -48,6 +48,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "RISPARMIO" to R.id.libretti_risparmio_navigation,
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,
             "TIMEDEPOSITACQUISTO" to R.id.timedeposit,
+            "TIMEDEPOSITINFO" to R.id.navigation_elenco_time_deposit,
             "IXVEBEX" to R.id.ixvebex,
             "GIROCONTO" to R.id.giroconto,
             "TALBELOR" to R.id.talbelor,

@@ -8,6 +8,10 @@ import o.a.a.d.d.timedeposit.TimeDepositPriceList
 /** The accounts and the bank's settings of time deposits (timedeposit/parametri). */
 class ParametersUseCase(val repository: TimeDepositRepository) {
     suspend fun execute(): TimeDepositParameters = repository.getParametri()
+
+    /** The same, in the form the deposits' list calls it. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend operator fun invoke(unit: Unit): TimeDepositParameters = execute()
 }
 
 /** The price lists a time deposit is opened under (timedeposit/listini). */

@@ -12,8 +12,8 @@ import core.mobile.shared.domain.usecases.timedeposit.ListaTimeDepositUseCase
 import core.mobile.shared.domain.usecases.timedeposit.ParametriUseCase
 import core.mobile.shared.domain.usecases.timedeposit.PianoCedoleUseCase
 import app.ui.BaseViewModel
-import core.mobile.shared.presentation.CardColorHandler
-import core.mobile.shared.presentation.actions.ContextActionProvider
+import app.ui.CardColorHandler
+import app.banking.core.ui.actions.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler

@@ -17,6 +17,16 @@ import it.torralin.hb3.evmera.views.CDSResultView
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.core.lib.domain.usecases.timedeposit.SimulaAperturaUseCase
+import app.shared.core.domain.usecase.dispositive.DispositivaAutorizzaUseCase
+import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
+import it.torralin.hb3.domain.models.timedeposit.CDTimeDeposit
+import it.torralin.hb3.evmera.di.AppContainer
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import ui.timedeposit.item.TimeDepositItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
  * From the program's start: Conti e carte > Time deposit from the menu, the 12 months' price list chosen on its
  * card, 3.000,00 from the current account; the bank prices it (interest net of tax), the summary is confirmed
  * with the dispositive PIN and the result shows it opened: the account is debited. Its early closing from the result,
- * authorised the same way, pays back the capital less the penalty.
+ * authorised the same way, pays back the capital less the penalty. The deposits' list shows one and opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimeDepositScreenTest {
@@ -85,5 +95,25 @@ class TimeDepositScreenTest {
         val days = ChronoUnit.DAYS.between(today, today.plusMonths(12))
         val penalty = Math.round(3000 * 0.015 * days / 365 * 100) / 100.0
         assertEquals(before - penalty, balance(app.store, 1001), 0.001)
+    }
+
+    /** A deposit the bank holds is listed under its account; its detail opens its summary, which cannot be confirmed again. */
+    @Test
+    fun listTheDepositsAndOpenOne() = runBlocking {
+        val container = AppContainer.from(app.main)
+        val priced = container.get(SimulaAperturaUseCase::class.java)
+            .execute(CDTimeDeposit(1001L, 2500.0, Date(), listino = "TD06", condivisione = emptyList()))
+        container.get(DispositivaAutorizzaUseCase::class.java)
+            .execute(CDAutenticazioniFunctionType.TIMEDEPOSITIACQUISTO, priced.id.toString(), "12345", null, false, false)
+
+        val list = app.openFromMenu("CONTI", "TIMEDEPOSITINFO") as ElencoTimeDepositFragment
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.timedepositList)!!
+        val row = waitFor { rows.layoutManager!!.findViewByPosition(0) } as TimeDepositItemView
+        assertEquals(1, rows.adapter!!.itemCount)
+        row.binding.buttonDettaglio.performClick()
+
+        val detail = waitFor { app.screen() as? TimeDepositRiepilogoFragment } as TimeDepositRiepilogoFragment
+        assertEquals(2500.0, detail.viewModel.state.amount, 0.001)
+        assertEquals(View.GONE, detail.binding.timedepositRiepilogoAvanti.visibility)
     }
 }
