@@ -21,6 +21,8 @@ import app.ui.fragment.util.UiState
 import it.torralin.hb3.achilleapi.models.DispensaAnnulloRequestAutenticata
 import it.torralin.hb3.achilleapi.models.DispensaRequestAutenticata
 import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
+import it.torralin.hb3.achilleapi.models.EliminaRequestAutenticata
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
@@ -97,7 +99,8 @@ class ContactsViewModel(
 
     /** The favourite mark is changed with the PIN, as the other authenticated operations kept in [dispositiveData]. */
     fun authModeFor(authType: AuthType): AuthMode? = when (functionType) {
-        CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA, CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA_ANNULLO ->
+        CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA, CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA_ANNULLO,
+        CDAutenticazioniFunctionType.ANAGRAFICHE_ELIMINA ->
             AuthMode.DispositiveRevokeAuth(functionType!!, currentContact?.id?.toString(), authType = authType)
         else -> createAuthMode(authType)
     }
@@ -135,6 +138,24 @@ class ContactsViewModel(
             } catch (e: Exception) {
                 handleError(e)
             }
+        }
+    }
+
+    /** The credential the deletion waits for, until the delete screen opens its PIN pad. */
+    var pendingAuthType: AuthType? = null
+
+    /** The shown contact is deleted: the bank's kept operation, then its authorisation (the delete screen opens the PIN pad). */
+    suspend fun deleteContact() {
+        val contact = currentContact ?: return
+        functionType = CDAutenticazioniFunctionType.ANAGRAFICHE_ELIMINA
+        dispositiveData.setData(functionType!!, DisposizioneAutenticata(eliminaContatto = EliminaRequestAutenticata(idContatto = contact.id)))
+        try {
+            activationUseCase.requestAuthorization(functionType!!, contact.id.toString())
+        } catch (e: AuthorizationRequiredException) {
+            pendingAuthType = e.authType
+            mutableDispositiveState.value = UIDispositiveState(null, null, true)
+        } catch (e: Exception) {
+            handleError(e)
         }
     }
 

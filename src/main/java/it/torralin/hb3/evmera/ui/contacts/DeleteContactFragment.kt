@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.mobile.banking.client.databinding.FragmentContactDeleteBinding
 import app.ui.fragment.util.setupToolbarBackWithAction
 import app.mobile.banking.client.extensions.uiStateObserver

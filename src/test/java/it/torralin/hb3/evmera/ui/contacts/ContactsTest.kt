@@ -23,7 +23,6 @@ import hb.app.core.domain.errors.AppException
 import it.torralin.hb3.achilleapi.models.ContattoIbanReqRes
 import it.torralin.hb3.achilleapi.models.DispensaRequestAutenticata
 import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
-import it.torralin.hb3.achilleapi.models.EliminaRequestAutenticata
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +34,7 @@ import stubs.bank.BankStore
 /**
  * From the start: the address book lists the contacts in sections (favourites, initials, others) and
  * filters them as the user types; a contact's detail; duplicates merged into the main contact; a new
- * contact checked and saved once authorised; made favourite and deleted with the PIN.
+ * contact checked and saved once authorised; made favourite with the PIN; deleted from its detail with the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
@@ -99,15 +98,45 @@ class ContactsTest {
         runBlocking { authorize.execute(CDAutenticazioniFunctionType.ANAGRAFICHE, id.toString(), "12345", null, false, false) }
         val bruni = runBlocking { container.get(GetContactUseCase::class.java)("Mario", "Bruni", null, null, null) }.single()
 
-        // Favourite, then deleted, each with the PIN.
+        // Favourite with the PIN.
         val kept = container.get(DispositivaDataCacheSetDataUseCase::class.java)
         val revoke = container.get(DispositivaRevocaUseCase::class.java)
         kept.setData(CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA, DisposizioneAutenticata(dispensaContatto = DispensaRequestAutenticata(idContatto = bruni.id)))
         runBlocking { revoke.execute(CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA, "12345", null, false, false) }
         assertEquals(true, runBlocking { getById(bruni.id) }.dispensaCredenziale)
-        kept.setData(CDAutenticazioniFunctionType.ANAGRAFICHE_ELIMINA, DisposizioneAutenticata(eliminaContatto = EliminaRequestAutenticata(idContatto = bruni.id)))
-        runBlocking { revoke.execute(CDAutenticazioniFunctionType.ANAGRAFICHE_ELIMINA, "12345", null, false, false) }
-        assertEquals(404, assertThrows(AppException::class.java) { runBlocking { getById(bruni.id) } }.httpStatus)
+    }
+
+    @Test
+    fun contactIsDeletedFromItsDetailWithThePin() {
+        val main = FromStart.login("10000001", "Desio2026")
+        FromStart.host(main).navController.navigate(R.id.contacts_navigation)
+        val screen = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactsFragment }
+        fun names(): List<String> {
+            val list = screen.binding.contactsList
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        }
+        FromStart.waitFor { names().takeIf { "Idraulica Brambilla" in it } }
+        val list = screen.binding.contactsList
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.toString() == "Idraulica Brambilla" }.performClick()
+        val detail = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactDetailFragment }
+        FromStart.waitFor { detail.binding.labelName.text.toString().takeIf { it == "Idraulica Brambilla" } }
+        detail.binding.buttonDelete.performClick()
+        val delete = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? DeleteContactFragment }
+        assertEquals("Il contatto Idraulica Brambilla sarà eliminato dalla rubrica.", delete.binding.deleteInfoLabel.text.toString())
+        delete.binding.buttonDelete.performClick()
+        val pad = FromStart.waitFor { delete.childFragmentManager.findFragmentByTag(SelezioneState.TAG)?.takeIf { it.isResumed } as? SelezioneState }
+        val keys = with(pad.binding) { listOf(zero, one, two, three, four, five, six, seven, eight, nine) }
+        "12345".forEach { keys[it - '0'].performClick() }
+        val back = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactsFragment }
+        val rows = FromStart.waitFor {
+            val l = back.binding.contactsList
+            l.measure(0, 0)
+            l.layout(0, 0, 1080, 4000)
+            (0 until l.childCount).map { (l.getChildAt(it) as TextView).text.toString() }.takeIf { it.isNotEmpty() && "Idraulica Brambilla" !in it }
+        }
+        assertEquals(listOf("Preferiti", "★ Luca Verdi", "A", "Anna N.", "Anna Neri", "Altri", "123 Servizi"), rows)
     }
 
     @Test
