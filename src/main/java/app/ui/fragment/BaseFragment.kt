@@ -1,6 +1,8 @@
 package app.ui.fragment
 
 import androidx.annotation.LayoutRes
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import app.ui.fragment.util.ActivationBaseFragment
 
 /** Base of the screens that extend the common fragment without a view model type of their own. */
@@ -9,4 +11,7 @@ open class BaseFragment : ActivationBaseFragment {
     constructor() : super()
 
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+
+    /** Opens the screen that [directions] name. */
+    fun go(directions: NavDirections) = findNavController().navigate(directions)
 }

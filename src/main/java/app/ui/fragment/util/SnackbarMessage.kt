@@ -47,6 +47,14 @@ class SnackbarMessage(
         displayDuration: CDSFadingSnackbarDuration
     ) : this(messageIconId = iconResId, messageText = message, actionIconId = closeIconResId, duration = displayDuration)
 
+    /** The form the permissions screen uses: [iconId] is the close icon, [action] runs when it closes. */
+    constructor(
+        message: CharSequence?,
+        @DrawableRes iconId: Int?,
+        action: () -> Unit,
+        duration: CDSFadingSnackbarDuration
+    ) : this(messageText = message ?: "", actionIconId = iconId, duration = duration, dismissAction = action)
+
     /** The form the contact screens use: [iconResId] is the close icon, [onIconClick] runs when it closes. */
     constructor(
         message: CharSequence,

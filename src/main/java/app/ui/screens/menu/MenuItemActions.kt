@@ -79,6 +79,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "profilo.blocco" to R.id.navigation_account_block,
             "profilo.cambio_password" to R.id.navigation_password_change,
             "profilo.gestione_pin" to R.id.navigation_pin_change,
+            "profilo.gestione_permessi" to R.id.navigation_permissions,
         )
     }
 }

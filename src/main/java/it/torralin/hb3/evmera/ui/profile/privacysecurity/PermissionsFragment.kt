@@ -20,6 +20,7 @@ import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
+import it.torralin.hb3.domain.usecases.auth.GetRSANotificationsStateUseCase.RSANotificationsState
 
 class PermissionsFragment : BaseFragment(R.layout.fragment_permissions) {
     private val privacySecurityViewModel by viewModels<PrivacySecurityViewModel>()
@@ -135,7 +136,7 @@ class PermissionsFragment : BaseFragment(R.layout.fragment_permissions) {
         // loadRsaState fills. Other auth types read it from the device authorisation information.
         if (privacySecurityViewModel.authType == AuthType.RSA) {
             privacySecurityViewModel.rsaNotificationsStateLive.observe(viewLifecycleOwner) {
-                setNotificationsChecked(it)
+                setNotificationsChecked(it == RSANotificationsState.ON_ENABLED)
             }
             privacySecurityViewModel.loadRsaState()
         } else {

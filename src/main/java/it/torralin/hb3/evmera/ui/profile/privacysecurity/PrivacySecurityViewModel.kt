@@ -109,6 +109,38 @@ class PrivacySecurityViewModel(
     val rsaNotificationsStateLive: LiveData<GetRSANotificationsStateUseCase.RSANotificationsState> =
         _rsaNotificationsState
 
+    /** The soft token's notifications state, for the permissions screen. */
+    fun loadRsaState() {
+        viewModelScope.launch {
+            try {
+                _rsaNotificationsState.value = getRSANotificationsStateUseCase.fetchNotificationsState()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The user's credential scheme, as [getAuthType] gives it. */
+    val authType: AuthType
+        @JvmName("authTypeOfUser") get() = getAuthType()
+
+    /** Whether the biometric login is on, on this device. */
+    fun loadBiometricsState(): LiveData<Boolean> = liveData {
+        emit(isBiometricsEnabledUseCase.biometricsRepository.isBiometricsEnabled())
+    }
+
+    /** The biometric login turned on or off on this device, as the prompt allowed it. */
+    fun updateBiometricsEnabled(enabled: Boolean) {
+        viewModelScope.launch { setBiometricsStateUseCase(enabled) }
+    }
+
+    /** Without the soft token, whether the notifications are on, on this device. */
+    fun loadDispositiveAuthInformations(): LiveData<Boolean> = liveData {
+        emit(areNotificationsEnabledUseCase())
+    }
+
+    fun isLoading(): LiveData<Boolean> = loading
+
     /**
      * Read once when the view model is built, so a later change is not picked up here.
      */

@@ -1,0 +1,75 @@
+package it.torralin.hb3.evmera.ui.profile
+
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import androidx.biometric.BiometricPrompt
+import androidx.recyclerview.widget.RecyclerView
+import app.core.shared.main.databinding.FragmentPermissionsBinding
+import app.core.shared.main.ui.BiometricsHandler
+import app.domain.repositories.PreferenceRepository
+import app.ui.list.menu.MenuItemAdapter2
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.profile.privacysecurity.PermissionsFragment
+import it.torralin.hb3.evmera.ui.profile.profilesubmenu.ProfileSubMenuFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/**
+ * From the start, on a device with a biometric sensor: Profilo > Privacy e sicurezza > Permessi; the
+ * biometrics switch asks the sensor, and once it recognises the user the biometric login is on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PermissionsTest {
+
+    private val app = LoggedInApp()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun tap(list: RecyclerView, id: String) {
+        val items = waitFor { (list.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        val position = items.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == id }
+        list.scrollToPosition(position)
+        (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
+    }
+
+    @Test
+    fun biometricLoginIsTurnedOnOnceTheSensorRecognisesTheUser() {
+        app.start()
+        Shadow.extract<ShadowBiometricManager>(app.main.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        app.main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
+        val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
+        tap(profile.requireView().findViewById(R.id.recyclerView)!!, "profilo.privacysicurezza")
+        val submenu = waitFor { app.screen() as? ProfileSubMenuFragment } as ProfileSubMenuFragment
+        tap(submenu.requireView().findViewById(R.id.recyclerView)!!, "profilo.gestione_permessi")
+        val screen = waitFor { app.screen() as? PermissionsFragment } as PermissionsFragment
+
+        val form = FragmentPermissionsBinding.bind(screen.requireView())
+        assertTrue(form.biometricsSwitch.isShown)
+        val preferences = AppContainer.from(app.main).get(PreferenceRepository::class.java)
+        assertFalse(runBlocking { preferences.isBiometricsEnabled() })
+        form.biometricsSwitch.performClick()
+        LoggedInApp.idle()
+
+        // The sensor recognises the user (Robolectric has no sensor: the prompt's callback is answered).
+        val handler = PermissionsFragment::class.java.getDeclaredField("biometricsHandler\$delegate")
+            .apply { isAccessible = true }.get(screen) as Lazy<*>
+        val result = BiometricPrompt.AuthenticationResult::class.java
+            .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+            .newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+        (handler.value as BiometricsHandler).callback.onAuthenticationSucceeded(result)
+        waitFor { runBlocking { preferences.isBiometricsEnabled() }.takeIf { enabled -> enabled } }
+        assertTrue(form.biometricsSwitch.isChecked)
+    }
+}
