@@ -31,6 +31,32 @@ public final class ArchiveDocumentFilter {
         this.reportCode = reportCode;
     }
 
+    /** A copy of this filter, as the archive's view model edits it. */
+    public ArchiveDocumentFilter copy() {
+        return new ArchiveDocumentFilter(typology, fromDate, toDate, onlyUnRead, reportCode);
+    }
+
+    /** The period's start and end and the type, under the names the archive's screens give them. */
+    public Date getInitialDate() {
+        return fromDate;
+    }
+
+    public void setInitialDate(Date value) {
+        fromDate = value;
+    }
+
+    public Date getFinalDate() {
+        return toDate;
+    }
+
+    public void setFinalDate(Date value) {
+        toDate = value;
+    }
+
+    public String getCommunicationId() {
+        return typology;
+    }
+
     public static ArchiveDocumentFilter copy(ArchiveDocumentFilter filter,
                                              String typology,
                                              Date fromDate,

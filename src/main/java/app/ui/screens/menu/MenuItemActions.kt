@@ -73,6 +73,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "ASSISTENZA" to R.id.navigation_contacts_call_center,
             "PERSONALIZZA" to R.id.navigation_personalizza_app,
             "TUTORIAL" to R.id.navigation_tutorial,
+            "ARCHIVIODOCUMENTI" to R.id.navigation_archivio_documenti,
             // the profile menu's entries
             "profilo.rubrica" to R.id.contacts_navigation,
             "profilo.tema" to R.id.theme_navigation,

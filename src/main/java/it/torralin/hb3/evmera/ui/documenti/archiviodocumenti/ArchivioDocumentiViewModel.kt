@@ -1,7 +1,9 @@
 package it.torralin.hb3.evmera.ui.documenti.archiviodocumenti
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import app.ui.fragment.util.UiState
 import app.ui.BaseViewModel
 import app.correspondence.dto.AccountProfile
 import app.data.repositories.DateUtils2
@@ -58,7 +60,7 @@ class ArchivioDocumentiViewModel(
      * getArchivioDocumenti queries with this filter; the setters below change only the copy in
      * _filterEdit.
      */
-    private var filter = defaultFilter()
+    var filter = defaultFilter()
 
     private val _filterEdit = e0<ArchiveDocumentFilter>()
     val filterEdit = _filterEdit as LiveData<ArchiveDocumentFilter>
@@ -104,7 +106,7 @@ class ArchivioDocumentiViewModel(
             else
                 servizioIds()[selectedIndex]
         // Until parameters arrive, nothing is hidden.
-        val hiddenReportCodes = documentParameters?.excludedCardAccountReports ?: emptyList()
+        val hiddenReportCodes = documentParameters?.excludedCardAccountReports?.map { it.accountProfile?.id } ?: emptyList()
         return _profili.dordedex.filter {
             it.servizio == selectedServizio && !hiddenReportCodes.contains(it.id)
         }
@@ -207,6 +209,69 @@ class ArchivioDocumentiViewModel(
                 handleError(e)
             } finally {
                 _loading.setValue(false)
+            }
+        }
+    }
+
+    private val _documentTypeCodes = e0<List<String>>()
+
+    /** The document types of the type picker: "" (all) and those the bank's parameters name. */
+    val documentTypeCodes: LiveData<List<String>> = _documentTypeCodes
+
+    /** The documents shown, month by month, newest first. */
+    val documents: List<Communication> get() = sections.flatMap { it.items }
+
+    private val _isDefaultTipologia = e0(true)
+    val isDefaultTipologia: LiveData<Boolean> = _isDefaultTipologia
+    private val _isDefaultRapporto = e0(true)
+    val isDefaultRapporto: LiveData<Boolean> = _isDefaultRapporto
+    private val _isDefaultRange = e0(true)
+    val isDefaultRange: LiveData<Boolean> = _isDefaultRange
+    private val _isDefaultFilter = e0(true)
+    val isDefaultFilter: LiveData<Boolean> = _isDefaultFilter
+
+    /** The archive's errors, for the error dialog. */
+    val errorEvent: LiveData<UiState> get() = uiState
+
+    /** The bank's parameters, then the documents of [filter]: true once shown, false when the archive can't be read. */
+    fun loadData(): LiveData<Boolean> = liveData {
+        try {
+            val parameters = getDocumentiParametersUseCase()
+            documentParameters = parameters
+            _documentTypeCodes.value = listOf("") + parameters.communicationsExtractionTypes.orEmpty()
+            loadDocuments()
+            emit(true)
+        } catch (e: Exception) {
+            handleError(e)
+            emit(false)
+        }
+    }
+
+    /** The documents of the type [code] ("" for all), in the period and account of the filter. */
+    suspend fun selectDocumentType(code: String) {
+        filter = filter.copy().also { it.typology = code }
+        loadDocuments()
+    }
+
+    private suspend fun loadDocuments() {
+        sections = groupByMonth(getDocumentiUseCase.getDocumenti(filter).map {
+            it.copy(categoryCodeTranslated = translate("documenti.form.categoria.values." + it.categoryCode?.toInt()).toString())
+        })
+        val default = defaultFilter()
+        _isDefaultTipologia.value = filter.typology.isNullOrEmpty()
+        _isDefaultRapporto.value = filter.reportCode == null
+        _isDefaultRange.value = filter.fromDate == default.fromDate && filter.toDate == default.toDate
+        _isDefaultFilter.value = _isDefaultTipologia.value == true && _isDefaultRapporto.value == true && _isDefaultRange.value == true
+    }
+
+    /** The PDF of the document [id] ([anteprima]); the bank marks it read. */
+    fun openDocument(id: String) {
+        val document = documents.firstOrNull { it.communicationId == id } ?: return
+        viewModelScope.launch {
+            try {
+                _anteprima.value = getAnteprimaDocumentoUseCase(id, document.categoryCode.orEmpty())
+            } catch (e: Exception) {
+                handleError(e)
             }
         }
     }

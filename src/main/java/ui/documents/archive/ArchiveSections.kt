@@ -1,0 +1,19 @@
+package ui.documents.archive
+
+import app.documents.dto.Communication
+
+/** The archive's documents of one month: [id] is its year and month (yyyyMM), [title] the month's name. */
+class AcciseSection(val id: String, val title: String, val items: List<Communication>)
+
+/** The documents of a month, newest first. */
+class CommunicationComparator : Comparator<Communication> {
+    override fun compare(o1: Communication, o2: Communication): Int = compareValues(o2.referenceDate, o1.referenceDate)
+}
+
+/** The archive's months, newest first (the name the view model gives it). */
+class AccountCardDetailsViewModel2 : Comparator<AcciseSection> {
+    override fun compare(o1: AcciseSection, o2: AcciseSection): Int = o2.id.compareTo(o1.id)
+}
+
+/** The archive's list screen: its documents kept under this name. */
+typealias ErarioSection = ArchiveDocumentsFragment
