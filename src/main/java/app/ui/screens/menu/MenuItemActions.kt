@@ -78,12 +78,14 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "ASSISTENZA" to R.id.navigation_contacts_call_center,
             "PERSONALIZZA" to R.id.navigation_personalizza_app,
             "TUTORIAL" to R.id.navigation_tutorial,
+            "ARCHIVIODOCUMENTI" to R.id.navigation_archivio_documenti,
             // the profile menu's entries
             "profilo.rubrica" to R.id.contacts_navigation,
             "profilo.tema" to R.id.theme_navigation,
             "profilo.blocco" to R.id.navigation_account_block,
             "profilo.cambio_password" to R.id.navigation_password_change,
             "profilo.gestione_pin" to R.id.navigation_pin_change,
+            "profilo.gestione_permessi" to R.id.navigation_permissions,
         )
     }
 }
