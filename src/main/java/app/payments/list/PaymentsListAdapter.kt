@@ -23,7 +23,13 @@ class PaymentsListAdapter(
     private val subtitleText: CharSequence,
     private val repeatFirst: Boolean,
     private val showActions: Boolean
-) : ListAdapter<PaymentListItem, RecyclerView.ViewHolder>(PaymentItemDiffCallback()) {
+) : ListAdapter<PaymentsListAdapter.PaymentListItem, RecyclerView.ViewHolder>(PaymentsListAdapter.PaymentItemDiffCallback()) {
+
+    /** The quick actions' recent payments: the repeat action first, shown when [noShowReadyOptions]. */
+    constructor(
+        adapterListener: OnPaymentActionListener?, detailTitle: CharSequence, statusTitle: CharSequence,
+        dateTitle: CharSequence, noShowReadyOptions: Boolean
+    ) : this(adapterListener, detailTitle, statusTitle, dateTitle, true, noShowReadyOptions)
 
     /**
      * View type constants returned by getItemViewType and matched in onCreateViewHolder; any other

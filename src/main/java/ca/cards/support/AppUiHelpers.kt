@@ -51,6 +51,13 @@ object AppUiHelpers {
 
     private val ITALIAN = DecimalFormatSymbols(Locale.ITALY)
 
+    /** The drawable of the menu icon [name] ("menu.bonifico_ordinario": ic_menu_bonifico_ordinario), else [fallback]. */
+    @JvmStatic
+    fun resolveMenuIcon(name: String, context: Context, fallback: Int): Drawable? {
+        val id = context.resources.getIdentifier("ic_" + name.replace('.', '_'), "drawable", context.packageName)
+        return ContextCompat.getDrawable(context, if (id != 0) id else fallback)
+    }
+
     // --- Authorisation dialogs ------------------------------------------------------------
 
     /** Opens the PIN pad for [mode] (login, password change, disposition, ...). */

@@ -12,6 +12,8 @@ import androidx.navigation.ui.NavigationUI
 import app.ui.binding.ActivityMainBinding
 import androidx.core.text.HtmlCompat
 import app.usecase.session.GetSessionEventFlowUseCase
+import app.banking.core.ui.actions.ContextActionProvider
+import app.banking.core.ui.actions.OperationLaunchers
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import it.torralin.hb3.achilleapi.models.MessaggioBody
 import it.torralin.hb3.evmera.di.AppContainer
@@ -45,6 +47,8 @@ class MainActivity : AppCompatActivity() {
         val topLevel = binding.navView.menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).itemId }.toSet() }
         NavigationUI.setupActionBarWithNavController(this, navController, AppBarConfiguration(topLevel))
         NavigationUI.setupWithNavController(binding.navView, navController)
+        // The operations that lists open (quick actions, One-Click) open their forms here.
+        OperationLaunchers.register(AppContainer.from(this).get(ContextActionProvider::class.java), navController, this)
 
         mainViewModel.snackbar.observe(this) { message ->
             if (message != null) binding.snackbar.show(message) else binding.snackbar.fadeOut()

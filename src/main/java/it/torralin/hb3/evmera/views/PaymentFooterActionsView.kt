@@ -28,7 +28,7 @@ class PaymentFooterActionsView(context: Context, attrs: AttributeSet) : Constrai
         fun onOptionsClick()
     }
 
-    private lateinit var binding: ViewPaymentFooterActionsBinding
+    lateinit var binding: ViewPaymentFooterActionsBinding
 
     /**
      * Null until setActionsHandler is called. Clicks before that do nothing.

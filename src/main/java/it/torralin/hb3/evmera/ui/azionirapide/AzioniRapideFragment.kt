@@ -8,11 +8,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.core.domain.model.azionirapide.BozzaItem
-import app.core.domain.model.azionirapide.OneClickItem
+import base.mobile.app.domain.models.quickactions.Bozza2 as BozzaItem
+import app.banking.core.domain.models.quickactions.AzioneRapidaItem as OneClickItem
 import app.ui.fragment.util.SnackbarMessage
-import app.core.main.common.hideKeyboard
-import app.core.main.common.setToolbarTitle
 import app.core.main.databinding.FragmentAzionirapideBinding
 import app.core.main.ui.features.azionirapide.AzioniRapideFragmentArgs
 import app.ui.fragment.BaseFragment
@@ -20,14 +18,17 @@ import app.core.main.ui.features.azionirapide.bozze.adapter.OnBozzaItemListener
 import app.core.main.ui.features.azionirapide.oneclick.adapter.OnOneClickItemListener
 import app.payments.list.PaymentItem
 import app.payments.list.PaymentsListAdapter
-import app.payments.list.OnPaymentActionListener
-import app.payments.list.PaymentAction
+import app.core.main.ui.features.azionirapide.bozze.adapter.BozzeAdapter
+import app.core.main.ui.features.azionirapide.oneclick.adapter.OneClickAdapter
+import com.google.android.material.tabs.TabLayout
+import app.payments.list.PaymentsListAdapter.OnPaymentActionListener
+import app.payments.list.PaymentsListAdapter.PaymentAction
 import androidx.appcompat.app.AlertDialog as h
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import shared.ui.util.contextSetting
-import shared.ui.util.sendEvent
+import app.ui.fragment.util.sendEvent
 import shared.ui.util.showConfirmDialog
 
 class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
@@ -78,9 +79,11 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
             successMessage.observe(viewLifecycleOwner) {
                 showSuccessSnackbarOrNothing(it)
             }
+            tipologia = args.tipologia
             doLoadBonifici()
             doLoadUltimiPerTipologia(requireContext().contextSetting())
         }
+        setupLists()
 
         // Posted so it runs after the switch view is laid out. It starts on the first tab with its
         // placeholder shown.
@@ -96,9 +99,9 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
         ?.let {
             mainViewModel.showSnackbar(
                 SnackbarMessage(
-                    iconResId = R.drawable.ic_delete_disabled,
-                    text = it,
-                    dismissIconResId = R.drawable.ic_close_edit,
+                    icon = R.drawable.ic_delete_disabled,
+                    message = it,
+                    closeIcon = R.drawable.ic_close_edit,
                     duration = CDSFadingSnackbarDuration.INDEFINITE_DURATION))
         }
 
@@ -106,9 +109,9 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
         ?.let {
             mainViewModel.showSnackbar(
                 SnackbarMessage(
-                    iconResId = R.drawable.ic_result_success_16,
-                    text = it,
-                    dismissIconResId = R.drawable.ic_close_edit,
+                    icon = R.drawable.ic_result_success_16,
+                    message = it,
+                    closeIcon = R.drawable.ic_close_edit,
                     duration = CDSFadingSnackbarDuration.INDEFINITE_DURATION))
         }
 
@@ -130,9 +133,60 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
         binding.azioniRapideListViewUltimi.isVisible = position == 2
     }
 
+    /**
+     * The lists: the type's One-Click operations, its drafts and its last payments, one tab each (a type
+     * with neither One-Click nor drafts shows only its last payments); a tapped item opens its operation.
+     */
+    private fun setupLists() {
+        setupUltimiList(binding)
+        val oneClick = OneClickAdapter(this, viewModel.getLabel("azionirapide.info.oneclick.aliasplaceholder.label"))
+        val bozze = BozzeAdapter(this)
+        binding.azioniRapideListView1click.adapter = oneClick
+        binding.azioniRapideListViewBozze.adapter = bozze
+        val ultimi = binding.azioniRapideListViewUltimi.adapter as PaymentsListAdapter
+        viewModel.preferitiList.observe(viewLifecycleOwner) { oneClick.items = it; showList(selectedIndex) }
+        viewModel.bozzeList.observe(viewLifecycleOwner) { bozze.items = it; showList(selectedIndex) }
+        viewModel.ultimiList.observe(viewLifecycleOwner) { items ->
+            ultimi.submitList(items.map { PaymentsListAdapter.PaymentListItem.PaymentsItemRecyclerItem(it) }) { showList(selectedIndex) }
+        }
+        viewModel.openOperationEvent.observe(viewLifecycleOwner) { it?.let(viewModel::openOperation) }
+        if (!viewModel.isOneClickEnabled && viewModel.tipologia.hasNoDrafts()) {
+            selectedIndex = 2
+            return
+        }
+        binding.azioniRapideSwitch.isVisible = true
+        binding.azioniRapideSwitchLay.isVisible = true
+        binding.azioniRapideSwitchIndicator.isVisible = true
+        listOf(R.string.azionirapide_tab_oneclick, R.string.azionirapide_tab_bozze, R.string.azionirapide_tab_ultimi).forEach {
+            binding.azioniRapideSwitch.addTab(binding.azioniRapideSwitch.newTab().setText(localizedText(it)))
+        }
+        binding.azioniRapideSwitch.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showList(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
+    }
+
+    /** The list of tab [position], or its placeholder when it is empty. */
+    private fun showList(position: Int) {
+        selectedIndex = position
+        val list = listOf(binding.azioniRapideListView1click, binding.azioniRapideListViewBozze, binding.azioniRapideListViewUltimi)[position]
+        updatePlaceholderVisibility((list.adapter?.itemCount ?: 0) == 0, position)
+        val placeholder = listOf("oneclick", "bozze", "ultimi")[position]
+        binding.azioniRapidePlaceholderTitle.text = viewModel.getLabel("azionirapide.info.$placeholder.placeholder.title.label")
+        binding.azioniRapidePlaceholderText.text = viewModel.getLabel("azionirapide.info.$placeholder.placeholder.description.label")
+    }
+
+    /** A type whose forms keep no drafts at the bank (loadBozzeList loads none for it). */
+    private fun TipologiaAzioneRapida.hasNoDrafts() = this !in listOf(
+        TipologiaAzioneRapida.BONIFICO_AG_FISCALE, TipologiaAzioneRapida.BONIFICO_ESTERO, TipologiaAzioneRapida.BOLLETTINO_BIANCO,
+        TipologiaAzioneRapida.BOLLETTINO_PREMARCATO, TipologiaAzioneRapida.BOLLETTINO_FRECCIA, TipologiaAzioneRapida.F_24,
+        TipologiaAzioneRapida.CYTENIX
+    )
+
     private fun setupUltimiList(binding: FragmentAzionirapideBinding) {
         // Routes recent-payment clicks to the view model's per-type loader.
-        onUltimiClick = viewModel::getUltimiList
+        onUltimiClick = viewModel::loadUltimiList
 
         binding.azioniRapideListViewUltimi.adapter = PaymentsListAdapter(
             adapterListener = this,
@@ -141,7 +195,7 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
             dateTitle = localizedString(R.string.pagamenti_effettuati_data_inserimento_label),
             noShowReadyOptions = true)
 
-        binding.setupSearchField { viewModel.searchUltimi(it) }
+        binding.setupSearchField { viewModel.filterUltimi(it) }
 
         binding.azioniRapidePlaceholderTitle.text = viewModel.getLabel("azionirapide.info.ultimi.placeholder.title.label")
         binding.azioniRapidePlaceholderText.text = viewModel.getLabel("azionirapide.info.ultimi.placeholder.description.label")
@@ -204,7 +258,7 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
     override fun onOneClickItemClick(item: OneClickItem, position: Int): Unit? {
         viewModel.selectedPosition = position
         // An item with no operation sends no event but still updates the selected position.
-        item.operation?.let { viewModel.openOperationEvent.sendEvent(it) }
+        item.dataModel?.let { viewModel.openOperationEvent.sendEvent(it) }
 
         return Unit
     }
@@ -220,18 +274,18 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
             title = "${viewModel.getLabel("azionirapide.info.dialog.vuoieliminare.label")} ?",
             leftButton = viewModel.getLabel("azionirapide.info.dialog.annulla.btn"),
             rightButton = viewModel.getLabel("azionirapide.info.dialog.vuoieliminare.btn"),
-            listener = { viewModel.deleteBozza(item) }).h()
+            listener = { viewModel.deleteBozza(item) }).show()
     }
 
     // A null alias falls back to the placeholder label, e.g. title "<label>: "<alias>" ?".
     override fun onOneClickItemDelete(item: OneClickItem, _position: Int): Unit? {
         dialog = requireActivity().showConfirmDialog(
             title = "${viewModel.getLabel("azionirapide.info.dialog.vuoieliminare.label")}: " +
-                    "\"${item.details.alias ?: viewModel.getLabel("azionirapide.info.oneclick.aliasplaceholder.label")}" +
+                    "\"${item.data.alias ?: viewModel.getLabel("azionirapide.info.oneclick.aliasplaceholder.label")}" +
                     "\" ?",
             leftButton = viewModel.getLabel("azionirapide.info.dialog.annulla.btn"),
             rightButton = viewModel.getLabel("azionirapide.info.dialog.vuoieliminare.btn"),
-            listener = { viewModel.deleteOneClick(item) }).h()
+            listener = { viewModel.deleteOneClick(item) }).show()
 
         return Unit
     }
@@ -243,7 +297,7 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
     override fun onPaymentAction(item: PaymentItem, action: PaymentAction) {
         // A null list gives position 0. An item missing from the list gives -1 from indexOf.
         viewModel.selectedPosition =
-            viewModel.ultimiItems.value?.indexOf(item) ?: 0
+            viewModel.ultimiList.value?.indexOf(item) ?: 0
         viewModel.runAction(action, item)
     }
 }

@@ -2,10 +2,10 @@ package it.torralin.hb3.evmera.ui.azionirapide
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import base.mobile.app.data.utils.formatDate
+import app.base.common.utils.dates.formatDate
 import payments.models.PaymentsData
 import base.mobile.app.domain.models.payments.request.PaymentsDataModel
-import base.mobile.app.domain.models.quickactions.AzioneRapidaItem
+import app.banking.core.domain.models.quickactions.AzioneRapidaItem
 import base.mobile.app.domain.models.quickactions.Bozza2
 import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
@@ -15,11 +15,11 @@ import base.mobile.app.domain.usecases.payments.GetPaymentItemDetailsUseCase
 import base.mobile.app.domain.usecases.payments.GetPaymentsParametersUseCase
 import base.mobile.app.domain.usecases.payments.GetPaymentsUseCase
 import base.mobile.app.domain.usecases.quickactions.DeleteBozzaAzioniRapideUseCase
-import base.mobile.app.domain.usecases.quickactions.DeleteOneClickAzioniRapideUseCase
+import app.base.core.domain.usecase.azionirapide.DeleteOneClickAzioniRapideUseCase
 import base.mobile.app.domain.usecases.quickactions.ElencoBozzeAzioniRapideUseCase
 import base.mobile.app.domain.usecases.quickactions.ElencoOneClickAzioniRapideUseCase
 import app.BaseViewModel3
-import base.mobile.app.ui.actions.ContextActionProvider
+import app.banking.core.ui.actions.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLiveData
@@ -34,6 +34,11 @@ import it.torralin.hb3.domain.models.payments.request.PaymentType
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.launch
+import app.domain.models.DataModel
+import app.payments.list.PaymentsListAdapter.PaymentAction
+import app.ui.fragment.util.SingleLiveEvent
+import app.ui.fragment.util.sendEvent
+import java.util.Locale
 
 class AzioniRapideViewModel(
     private var getPaymentsUseCase: GetPaymentsUseCase,
@@ -87,6 +92,85 @@ class AzioniRapideViewModel(
     // Receipt data
     private val _receiptData = UiLiveData<ByteArray>()
     val receiptData: LiveData<ByteArray> = _receiptData
+
+    /** The operation type the quick actions are of (the screen's argument). */
+    var tipologia: TipologiaAzioneRapida = TipologiaAzioneRapida.BONIFICO_SEPA
+
+    /** A deletion the bank refused (its message), and one it made. */
+    private val _deleteMessage = UiLiveData<String?>()
+    val deleteMessage: LiveData<String?> = _deleteMessage
+    private val _successMessage = UiLiveData<String?>()
+    val successMessage: LiveData<String?> = _successMessage
+
+    /** The operation a tapped item opens (its form, filled in); null for an item without one. */
+    val openOperationEvent = SingleLiveEvent<DataModel?>()
+
+    /** The type's One-Click operations (when the user may use One-Click) and its drafts at the bank. */
+    fun doLoadBonifici() {
+        if (isOneClickEnabled) loadPreferitiList(tipologia)
+        loadBozzeList(0, tipologia)
+    }
+
+    /** The type's last payments, in the bank's default period (its parameters, read in [locale]'s calendar). */
+    fun doLoadUltimiPerTipologia(locale: Locale) {
+        dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmX", locale)
+        viewModelScope.launch {
+            try {
+                parameters = getPaymentsParametersUseCase.getParameters()
+                loadUltimiList(0, tipologia)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** Opens [model]'s form through the screen that runs it. */
+    fun openOperation(model: DataModel) {
+        try {
+            contextActionProvider.launchOperation(model)
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /** A payment's action: "repeat" opens its operation again, filled in. */
+    fun runAction(action: PaymentAction, item: PaymentItem) {
+        if (action != PaymentAction.RepeatAction) return
+        pagamentiData.firstOrNull { (it.paymentId ?: it.progressiveId.toString()) == item.id }
+            ?.detail?.disposition?.let { openOperationEvent.sendEvent(it) }
+    }
+
+    fun deleteBozza(item: Bozza2) {
+        viewModelScope.launch {
+            try {
+                startLoading()
+                deleteBozzaAzioniRapideUseCase(item)
+                bozzeData = bozzeData - item
+                _bozzeList.postValue(bozzeData)
+                _successMessage.postValue(translate("azionirapide.info.bozzaeliminata.label").toString())
+            } catch (e: Exception) {
+                _deleteMessage.postValue(translate("azionirapide.info.eliminazionefallita.label").toString())
+            } finally {
+                stopLoading()
+            }
+        }
+    }
+
+    fun deleteOneClick(item: AzioneRapidaItem) {
+        viewModelScope.launch {
+            try {
+                startLoading()
+                deleteOneClickAzioniRapideUseCase(item.data.id ?: throw IllegalArgumentException("One-Click without id"))
+                preferitiData = preferitiData - item
+                _preferitiList.postValue(preferitiData)
+                _successMessage.postValue(translate("azionirapide.info.oneclickeliminata.label").toString())
+            } catch (e: Exception) {
+                _deleteMessage.postValue(translate("azionirapide.info.eliminazionefallita.label").toString())
+            } finally {
+                stopLoading()
+            }
+        }
+    }
 
     fun loadBozzeList(offset: Long, tipologia: TipologiaAzioneRapida) {
         viewModelScope.launch {
@@ -193,8 +277,7 @@ class AzioniRapideViewModel(
                     maxDigitsAboveZero = 12,
                     currentLanguage = currentLanguage(),
                     currency = it.currency,
-                    removeMinus = true,
-                    colorAmount = true
+                    removeMinus = true
                 ),
                 type = it.detail?.menuId?.let { menuId ->
                     translate(menuId)
@@ -206,7 +289,7 @@ class AzioniRapideViewModel(
                     translate("elencopagamenti.elenco.stato.$state").toString()
                 },
                 colorState = if (sign == 1.0 || sign == -1.0) R.color.negativeAmount else R.color.neutralAmount,
-                paymentIcon = it.detail?.menuId ?: PaymentsIconPerTipo.getIcon(it.type),
+                paymentIcon = it.detail?.menuId ?: PaymentsIconPerTipo.getResourceByCode(it.type),
                 repeatable = it.detail?.repeatable ?: true
             )
         }

@@ -1,6 +1,8 @@
 package it.torralin.hb3.evmera.ui.bollettino
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -536,6 +538,11 @@ class BollettinoFormFragment :
             // "12.50".
             validateAmount(textImporto.replace(",", ".").toFormattedDouble())
         }
+    }
+
+    /** The form's menu: keep the slip as a draft at the bank. */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.bollettino_form_menu, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =

@@ -1,0 +1,36 @@
+package app.banking.core.ui.actions
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import app.domain.models.BonificoSepaData
+import app.main.core.data.models.bollettino.BollettinoDataModel
+import app.ui.mapper.toUIBonifico
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
+import it.torralin.hb3.evmera.di.CDContextActionType
+import shared.ui.mappers.toUIModel
+
+/**
+ * The operations the app runs from a list (quick actions, One-Click, recent payments), each opening its
+ * form filled in through [navController]: a draft as it was kept, a payment made as a new one like it.
+ */
+object OperationLaunchers {
+    fun register(provider: ContextActionProvider, navController: NavController, context: Context) {
+        val model = context.getString(R.string.dispositiveModel)
+        val action = context.getString(R.string.dispositiveAction)
+        provider.register(BonificoSepaData::class.java) { transfer ->
+            navController.navigate(R.id.ixvebex, bundleOf(
+                model to transfer.copy(operationId = -1, status = null, executionData = null).toUIBonifico(),
+                action to CDContextActionType.DUPLICATE.ordinal
+            ))
+        }
+        provider.register(BollettinoDataModel::class.java) { slip ->
+            val made = slip.state == CDStatoDisposizione.INVIATO || slip.state == CDStatoDisposizione.REVOCATO
+            navController.navigate(R.id.bollettino, bundleOf(
+                "tipologia" to slip.tipologia, model to slip.toUIModel(),
+                action to (if (made) CDContextActionType.REPEAT else CDContextActionType.NEW).ordinal
+            ))
+        }
+    }
+}
