@@ -16,7 +16,7 @@ import java.util.Objects;
  * docDaFirmare container, and 2 autorizzazioniLay. Any other value reaches `throw null` and fails
  * with NullPointerException.
  */
-public final class ToggleVisibilityObserver<T> implements Observer {
+public final class ToggleVisibilityObserver implements Observer {
     public final int which;
     public final Object target;
 

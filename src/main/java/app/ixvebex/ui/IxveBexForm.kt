@@ -21,6 +21,8 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import java.util.Calendar
+import androidx.core.os.bundleOf
+import it.torralin.hb3.evmera.ui.azionirapide.TipologiaAzioneRapida
 
 /** The SEPA transfer form under the name its screen extends (ui/ixvebex/IxveBexFragment). */
 typealias BaseIxveBexFragment = IxveBexFragment
@@ -107,13 +109,15 @@ class DataEsecuzioneClickListener(private val binding: FragmentIxveBexBinding, p
 }
 
 /**
- * The form's buttons: 0 the archive of the transfers (quick actions, not in the build: nothing opens),
- * 1 the "on behalf of" data, 2 Avanti (the bank's check).
+ * The form's buttons: 0 the archive of the transfers (the quick actions of the SEPA transfers), 1 the
+ * "on behalf of" data, 2 Avanti (the bank's check).
  */
 class QuickActionClickListener(private val mode: Int, private val fragment: IxveBexFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
-            0 -> Unit
+            0 -> fragment.findNavController().navigate(
+                R.id.navigate_to_azioni_rapide_from_external, bundleOf("tipologia" to TipologiaAzioneRapida.BONIFICO_SEPA)
+            )
             1 -> fragment.findNavController().navigate(
                 R.id.action_navigate_bonifico_sepa_to_bonifico_per_conto_di,
                 android.os.Bundle().apply { putParcelable(BonificoPerContoDiArgs.KEY, fragment.getViewModel().bonifico.onBehalfOf) }

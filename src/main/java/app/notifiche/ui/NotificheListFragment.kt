@@ -15,6 +15,10 @@ import app.ui.binding.FragmentListaNotificheBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
 import app.ui.list.DialogBuilder
+import app.ui.list.DialogActionCallback
+import app.ui.fragment.ViewBindingFragment
+import androidx.core.text.HtmlCompat
+import okio.ByteString.Companion.decodeBase64
 import app.ui.carousel.ImageCarouselController
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
@@ -158,6 +162,7 @@ abstract class NotificheListFragment : ViewBindingFragment(R.layout.fragment_lis
          * Same convention as the setters below: true shows the shimmer and hides the content, and
          * false does the reverse.
          */
+        @JvmStatic
         fun setDocDaFirmareVisible(self: NotificheListFragment, isVisible: Boolean) {
             self.binding.docDaFirmare.relativeContainer.visibility = if (isVisible.not()) View.VISIBLE else View.GONE
             self.binding.docDaFirmareShimmer.root.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -182,7 +187,7 @@ abstract class NotificheListFragment : ViewBindingFragment(R.layout.fragment_lis
                 )
                 builder.setCancelable(true)
                 item.title?.let {
-                    builder.setMessage(ca.q.a.a.H(it))
+                    builder.setMessage(HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT))
                 }
                 if (item.attachment != null) {
                     // The label is a translation key taken from a string resource, with a colon
@@ -200,8 +205,8 @@ abstract class NotificheListFragment : ViewBindingFragment(R.layout.fragment_lis
                 }
                 // An image is added only when the item has a key and the lookup yields bytes.
                 item.imageKey?.let { imageKey ->
-                    val encodedImage = ia.j.a(imageKey)
-                    encodedImage?.B()?.let { imageBytes ->
+                    val encodedImage = imageKey.decodeBase64()
+                    encodedImage?.toByteArray()?.let { imageBytes ->
                         val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                         builder.setImage(
                             BitmapDrawable(resources, bitmap),
@@ -212,7 +217,7 @@ abstract class NotificheListFragment : ViewBindingFragment(R.layout.fragment_lis
                 }
 
                 // Every action from this dialog is reported together with the item that opened it.
-                builder.listener = { it ->
+                builder.listener = DialogActionCallback { it ->
                     viewModel.onNotificationItemClick(it, item)
                 }
 
