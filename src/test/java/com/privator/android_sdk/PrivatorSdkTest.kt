@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.privator.CallServers
 import stubs.privator.chat.ChatRestServer
+import com.privator.android_sdk.call.notification.CallForegroundService
 
 /**
  * The SDK as the app sets it up (PrivatorManagerClient from the Application's onCreate) against the
@@ -82,6 +83,7 @@ class PrivatorSdkTest {
         idle()
         servers.stop()
         System.clearProperty("privator.baseUrl")
+        ForegroundBackgroundOperationsDispatcher.setForeground(false)
         SdkSingletons.forget()
     }
 
@@ -230,5 +232,60 @@ class PrivatorSdkTest {
         waitFor("the client running again") { sdk.state == PrivatorSDKClientState.RUNNING }
         waitFor("anna's side has the call") { sdk.callModule!!.ongoingCall?.ongoingCall?.status == Call.Status.RINGING }
         assertEquals(callId, sdk.callModule!!.ongoingCall!!.callInfo.callId)
+    }
+
+    @Test
+    fun joinsACallByItsUrl() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        val bruno = otherDevice("bruno")
+        var callId: String? = null
+        bruno.call(listOf("carla"), object : OnCallCreationObserver {
+            override fun onCallCreationSuccess(call: Call) { callId = call.callID }
+            override fun onCallCreationError(reason: CallCreationException) = throw reason
+        })
+        waitFor("bruno's call created") { callId != null }
+
+        // anna opens the call's link
+        val intent = PrivatorIntent.Builder().startFromJoinCallUrl(application, "${servers.url}/join/$callId").build()
+        val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup()
+        waitFor("the screen shows the call connected") { screen.get().findViewById<TextView>(R.id.privator_call_status)!!.text == Call.Status.CONNECTED.name }
+        assertEquals(callId, sdk.callModule!!.ongoingCall!!.ongoingCall!!.callID)
+        screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
+        waitFor("the call screen closes") { screen.get().isFinishing }
+    }
+
+    @Test
+    fun anIncomingCallRingsInTheForegroundServiceAndIsDeclined() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        ForegroundBackgroundOperationsDispatcher.setForeground(true) // the app is in the foreground
+        val bruno = otherDevice("bruno")
+        val brunoEvents = CopyOnWriteArrayList<String>()
+        bruno.call(listOf("anna"), object : OnCallCreationObserver {
+            override fun onCallCreationSuccess(call: Call) { call.addEventObserver(callEvents(brunoEvents)) }
+            override fun onCallCreationError(reason: CallCreationException) = throw reason
+        })
+
+        // the ringing call goes to the SDK's foreground service
+        var started: Intent? = null
+        waitFor("the call's foreground service started") {
+            generateSequence { shadowOf(application).nextStartedService }.firstOrNull { it.component?.className == CallForegroundService::class.java.name }?.also { started = it } != null
+        }
+        val serviceController = Robolectric.buildService(CallForegroundService::class.java, started).create().startCommand(0, 1)
+        val service = serviceController.get()
+        val ringing = shadowOf(service).lastForegroundNotification!!
+        assertEquals("bruno", ringing.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(listOf(application.getString(R.string.privator_answer_button), application.getString(R.string.privator_decline_button)),
+            ringing.actions.map { it.title.toString() })
+
+        // decline from it: the service stops, bruno's call ends
+        ringing.actions[1].actionIntent.send()
+        waitFor("the service stopped") { shadowOf(service).isStoppedBySelf }
+        serviceController.destroy() // the system ends a stopped service
+        waitFor("bruno's call ended") { "ended" in brunoEvents }
+        waitFor("anna's call declined") { sdk.callModule!!.ongoingCall?.ongoingCall?.status.let { it == null || it == Call.Status.DECLINED } }
     }
 }
