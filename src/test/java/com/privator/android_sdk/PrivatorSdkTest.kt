@@ -52,6 +52,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.privator.CallServers
 import stubs.privator.chat.ChatRestServer
+import android.widget.EditText
+import com.privator.android_sdk.chat.PrivatorChatActivity
+import com.twilio.chat.CallbackListener
+import com.twilio.chat.Channel
+import com.twilio.chat.Message
+import com.twilio.chat.ChatClient as TwilioChatClient
 import com.privator.android_sdk.call.notification.CallForegroundService
 
 /**
@@ -63,12 +69,13 @@ import com.privator.android_sdk.call.notification.CallForegroundService
 class PrivatorSdkTest {
 
     private lateinit var servers: CallServers
+    private lateinit var chatServer: ChatRestServer
     private val others = mutableListOf<CallClientInstance>()
 
     @Before
     fun setUpSdk() {
         servers = CallServers()
-        ChatRestServer(PrivatorManagerClient.DEFAULT_APP_ID, servers.http)
+        chatServer = ChatRestServer(PrivatorManagerClient.DEFAULT_APP_ID, servers.http)
         System.setProperty("privator.baseUrl", servers.url)
         SdkSingletons.forget()
         val application = RuntimeEnvironment.getApplication()
@@ -287,5 +294,59 @@ class PrivatorSdkTest {
         serviceController.destroy() // the system ends a stopped service
         waitFor("bruno's call ended") { "ended" in brunoEvents }
         waitFor("anna's call declined") { sdk.callModule!!.ongoingCall?.ongoingCall?.status.let { it == null || it == Call.Status.DECLINED } }
+    }
+
+    @Test
+    fun chatsThroughTheSdksChatModule() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the chat module connected") { sdk.chatModule?.status == PrivatorModuleStatus.CONNECTED }
+        // bob is another device: a chat client of his own on the same chat service
+        var bob: TwilioChatClient? = null
+        TwilioChatClient.create(application, chatServer.service.issueToken("bob"), TwilioChatClient.Properties.Builder().createProperties(), object : CallbackListener<TwilioChatClient>() {
+            override fun onSuccess(result: TwilioChatClient) { bob = result }
+        })
+        waitFor("bob connected") { bob != null }
+
+        // anna opens the chat with bob as the app does, and writes
+        val intent = PrivatorIntent.Builder().startWithChat(application).with("bob")!!.build()
+        val screen = Robolectric.buildActivity(PrivatorChatActivity::class.java, intent).setup()
+        waitFor("the chat's channel") { screen.get().currentChannelId() != null }
+        val channelId = screen.get().currentChannelId()!!
+        screen.get().findViewById<EditText>(R.id.privator_chat_input)!!.setText("Ciao Bob")
+        screen.get().findViewById<android.view.View>(R.id.privator_chat_send_button)!!.performClick()
+        var bobChannel: Channel? = null
+        bob!!.channels.getChannel(channelId, object : CallbackListener<Channel>() {
+            override fun onSuccess(result: Channel) { bobChannel = result }
+        })
+        waitFor("bob's channel") { bobChannel != null }
+        val atBob = CopyOnWriteArrayList<String>()
+        waitFor("anna's message at bob") {
+            bobChannel!!.messages.getLastMessages(10, object : CallbackListener<List<Message>>() {
+                override fun onSuccess(result: List<Message>) { atBob.clear(); atBob += result.filter { it.author == "anna" }.map { it.messageBody } }
+            })
+            atBob.isNotEmpty()
+        }
+        assertEquals(listOf("Ciao Bob"), atBob)
+        screen.pause().stop().destroy()
+
+        // bob answers while anna's chat is closed: a notification, one unread message
+        bobChannel!!.messages.sendMessage(Message.options().withBody("Ciao Anna"), object : CallbackListener<Message>() {
+            override fun onSuccess(result: Message) {}
+        })
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+        waitFor("the chat notification") { notifications.allNotifications.any { it.category == NotificationCompat.CATEGORY_MESSAGE } }
+        val notification = notifications.allNotifications.single { it.category == NotificationCompat.CATEGORY_MESSAGE }
+        assertEquals("Ciao Anna", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(1L, chatServer.service.unconsumedCount(chatServer.service.find(channelId), "anna"))
+
+        // a tap opens the chat, which reads it
+        notification.contentIntent.send()
+        var opened: Intent? = null
+        waitFor("the chat screen started") { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(PrivatorChatActivity::class.java.name, opened!!.component!!.className)
+        Robolectric.buildActivity(PrivatorChatActivity::class.java, opened).setup()
+        waitFor("anna read bob's message") { chatServer.service.unconsumedCount(chatServer.service.find(channelId), "anna") == 0L }
+        waitFor("the notification gone") { notifications.allNotifications.none { it.category == NotificationCompat.CATEGORY_MESSAGE } }
     }
 }
