@@ -20,6 +20,7 @@ import com.privator.core_av.PrivatorCoreAV
 object SdkSingletons {
 
     fun forget() {
+        com.privator.core_av.room.Room.destroyAll()
         PrivatorSDK.setInstance(null)
         CommunicationCenter.setInstance(null)
         PrivatorCoreAV.setInstance(null)

@@ -57,6 +57,16 @@ import com.privator.android_sdk.chat.PrivatorChatActivity
 import com.twilio.chat.CallbackListener
 import com.twilio.chat.Channel
 import com.twilio.chat.Message
+import com.privator.android_sdk.screen_sharing.notification.ScreenShareForegroundService
+import com.privator.communication_center.CommunicationCenter
+import com.privator.core_av.PrivatorCoreAV
+import com.privator.core_av.Stream
+import com.privator.core_av.publisher.Publisher
+import com.privator.core_av.room.Room
+import com.privator.core_av.room.RoomActor
+import com.privator.core_av.room.RoomObserver
+import com.privator.core_av.room.RoomState
+import com.privator.core_av.subscriber.Subscriber
 import com.twilio.chat.ChatClient as TwilioChatClient
 import com.privator.android_sdk.call.notification.CallForegroundService
 
@@ -348,5 +358,79 @@ class PrivatorSdkTest {
         Robolectric.buildActivity(PrivatorChatActivity::class.java, opened).setup()
         waitFor("anna read bob's message") { chatServer.service.unconsumedCount(chatServer.service.find(channelId), "anna") == 0L }
         waitFor("the notification gone") { notifications.allNotifications.none { it.category == NotificationCompat.CATEGORY_MESSAGE } }
+    }
+
+    @Test
+    fun sharesTheScreenDuringACallFromTheCallScreen() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        // two devices in one process share the SDK's http client: room for both one's long polls and requests
+        listOf(CommunicationCenter.instance!!.httpStack, PrivatorCoreAV.instance!!.httpStack).forEach { it.dispatcher.maxRequestsPerHost = 16 }
+        ForegroundBackgroundOperationsDispatcher.setForeground(true) // the app is in the foreground
+        val bruno = otherDevice("bruno")
+        var ringing: IncomingCall? = null
+        bruno.addIncomingCallObserver(object : OnIncomingCallObserver {
+            override fun onIncomingCall(call: IncomingCall) { ringing = call }
+        })
+        val intent = PrivatorIntent.Builder().startWithAudioVideoCall(application).with(arrayListOf("bruno")).build()
+        val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup()
+        waitFor("bruno rings") { ringing != null }
+        var brunoToken: RoomToken? = null
+        ringing!!.addEventObserver(object : OnCallEventObserver {
+            override fun onCallStarted(call: Call, roomToken: RoomToken) { brunoToken = roomToken }
+            override fun onCallEnded(call: Call, callEndReason: Call.EndReason) = Unit
+            override fun onCallStatusChanged(call: Call, status: Call.Status) = Unit
+            override fun onCallUpgraded() = Unit
+            override fun onCallError(call: Call, reason: CoreCallException) = Unit
+        })
+        ringing!!.answer()
+        waitFor("bruno in the call") { brunoToken != null }
+
+        // bruno's device shows the call's media room
+        val joined = CopyOnWriteArrayList<Stream>()
+        val left = CopyOnWriteArrayList<Stream>()
+        val brunoRoom = Room.get(brunoToken!!)
+        brunoRoom.addRoomObserver(object : RoomObserver {
+            override fun onRoomStateChanged(state: RoomState) = Unit
+            override fun onRoomReconnecting() = Unit
+            override fun onRoomEnter() = Unit
+            override fun onRoomExit() = Unit
+            override fun onRoomError(reason: String) = Unit
+            override fun onLocalPublisherJoined(publisher: Publisher) = Unit
+            override fun onLocalPublisherUpdateStream(publisher: Publisher) = Unit
+            override fun onLocalPublisherRemoved(publisher: Publisher) = Unit
+            override fun onRemotePublisherJoined(stream: Stream) { joined += stream }
+            override fun onRemotePublisherLeft(stream: Stream) { left += stream }
+            override fun onRemotePublisherUpdateStream(stream: Stream) = Unit
+            override fun onLocalSubscriberJoined(subscriber: Subscriber) = Unit
+            override fun onLocalSubscriberUpdateStream(subscriber: Subscriber) = Unit
+            override fun onLocalSubscriberRemoved(subscriber: Subscriber) = Unit
+            override fun onRoomActorUpdateStream(roomActor: RoomActor) = Unit
+        })
+        brunoRoom.join()
+        waitFor("both in the media room") { Room.rooms.size == 2 && Room.rooms.all { it.roomState == RoomState.CONNECTED } }
+
+        // anna shares her screen from the call screen: bruno sees it start, with its notification
+        val share = screen.get().findViewById<android.view.View>(R.id.privator_screen_share_button)!!
+        waitFor("the share button") { share.visibility == android.view.View.VISIBLE }
+        share.performClick()
+        waitFor("bruno sees the share") { joined.isNotEmpty() }
+        assertTrue(joined.single().isScreenshare)
+        var started: Intent? = null
+        waitFor("the share's foreground service started") {
+            generateSequence { shadowOf(application).nextStartedService }.firstOrNull { it.component?.className == ScreenShareForegroundService::class.java.name }?.also { started = it } != null
+        }
+        val serviceController = Robolectric.buildService(ScreenShareForegroundService::class.java, started).create().startCommand(0, 1)
+        val ongoing = shadowOf(serviceController.get()).lastForegroundNotification!!
+        assertEquals(application.getString(R.string.privator_screen_share_title), ongoing.extras.getString(Notification.EXTRA_TITLE))
+
+        // stop from the notification: bruno sees the share stop
+        ongoing.actions.single { it.title == application.getString(R.string.privator_stop_screenshare_button) }.actionIntent.send()
+        waitFor("bruno sees the share stop") { left.isNotEmpty() }
+        assertEquals(joined.single().streamId, left.single().streamId)
+        waitFor("the share's service stopped") { shadowOf(serviceController.get()).isStoppedBySelf }
+        serviceController.destroy()
+        screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
     }
 }

@@ -21,6 +21,14 @@ import com.privator.communication_center.call.CallType
 import com.privator.communication_center.call.IncomingCall
 import com.privator.communication_center.call.OnCallCreationObserver
 import com.privator.communication_center.call.OnCallEventObserver
+import com.privator.android_sdk.notification.PrivatorNotificator
+import com.privator.android_sdk.screen_sharing.model.ScreenShareInfo
+import com.privator.android_sdk.screen_sharing.notification.ScreenShareForegroundService
+import com.privator.communication_center.call_client.CallClient
+import com.privator.core_av.capturer.ScreenCapturer
+import com.privator.core_av.capturer.capturer
+import com.privator.core_av.publisher.Publisher
+import com.privator.core_av.room.Room
 import com.privator.core_av.room.RoomToken
 import java.lang.ref.WeakReference
 
@@ -39,12 +47,19 @@ open class PrivatorCallActivity : AppCompatActivity() {
     private var failed = false
     private lateinit var statusView: TextView
     private lateinit var answerButton: Button
+    private lateinit var screenShareButton: Button
+    /** The call's media room, entered once the call starts, and this device's screen shared in it. */
+    private var room: Room? = null
+    private var screenPublisher: Publisher? = null
 
     val isInPipMode: Boolean
         get() = isInPictureInPictureMode
 
     private val callEventObserver = object : OnCallEventObserver {
-        override fun onCallStarted(call: Call, roomToken: RoomToken) = showStatus(call.status)
+        override fun onCallStarted(call: Call, roomToken: RoomToken) {
+            if (room == null && !isFinishing) room = Room.get(roomToken).also { it.join() }
+            showStatus(call.status)
+        }
         override fun onCallStatusChanged(call: Call, status: Call.Status) = showStatus(status)
         override fun onCallUpgraded() = Unit
         override fun onCallEnded(call: Call, callEndReason: Call.EndReason) = finish()
@@ -68,6 +83,8 @@ open class PrivatorCallActivity : AppCompatActivity() {
         answerButton = findViewById(R.id.privator_answer_button)!!
         findViewById<View>(R.id.privator_hangup_button)!!.setOnClickListener { hangUp() }
         answerButton.setOnClickListener { (call?.ongoingCall as? IncomingCall)?.answer() }
+        screenShareButton = findViewById(R.id.privator_screen_share_button)!!
+        screenShareButton.setOnClickListener { if (screenPublisher == null) startScreenSharing() else stopScreenSharing() }
         current = WeakReference(this)
 
         val module = callModule ?: return finishWithError("The call module is not initialized")
@@ -95,6 +112,7 @@ open class PrivatorCallActivity : AppCompatActivity() {
     private fun showStatus(status: Call.Status) {
         statusView.text = status.name
         answerButton.visibility = if (status == Call.Status.RINGING && call?.ongoingCall is IncomingCall) View.VISIBLE else View.GONE
+        screenShareButton.visibility = if (status == Call.Status.CONNECTED && room != null) View.VISIBLE else View.GONE
     }
 
     private fun hangUp() {
@@ -124,11 +142,33 @@ open class PrivatorCallActivity : AppCompatActivity() {
         }
     }
 
-    /** No screen is shared from this screen yet: nothing to stop. */
-    fun stopScreenSharing() = Unit
+    /**
+     * Shares this device's screen in the call's media room (a screen capturer's publisher) and
+     * shows the ongoing screen share notification, whose stop action ends it.
+     */
+    fun startScreenSharing() {
+        val room = room ?: return
+        val user = CallClient.getInstance().sessionUser ?: return
+        if (screenPublisher != null) return
+        screenPublisher = room.create(user).setCapturer(capturer<ScreenCapturer>(this) { video = screen() }).also { room.publish(it) }
+        screenShareButton.setText(R.string.privator_stop_screenshare_button)
+        val metrics = resources.displayMetrics
+        PrivatorNotificator.notifyScreenSharingListeners(this, ScreenShareInfo(metrics.widthPixels, metrics.heightPixels))
+    }
+
+    /** Stops sharing the screen: its publisher leaves the room, the notification goes. */
+    fun stopScreenSharing() {
+        val publisher = screenPublisher ?: return
+        screenPublisher = null
+        room?.unpublish(publisher)
+        ScreenShareForegroundService.stopService()
+        screenShareButton.setText(R.string.privator_screen_share_button)
+    }
 
     override fun onDestroy() {
         call?.ongoingCall?.removeEventObserver(callEventObserver)
+        stopScreenSharing()
+        room?.leave()
         if (!failed) call?.let { callModule?.notifyCallUIDestroyed(it, this) }
         if (current?.get() === this) current = null
         super.onDestroy()

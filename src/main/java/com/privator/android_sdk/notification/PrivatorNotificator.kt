@@ -14,6 +14,9 @@ import com.privator.android_sdk.intent.CONFIGURATION
 import com.privator.android_sdk.intent.PrivatorIntent
 import com.privator.android_sdk.intent.call.IncomingCallImpl
 import com.privator.android_sdk.intent.chat.IncomingChatImpl
+import com.privator.android_sdk.R
+import com.privator.android_sdk.intent.screenshare.ScreenShare
+import com.privator.android_sdk.screen_sharing.model.ScreenShareInfo
 import com.privator.android_sdk.screen_sharing.notification.ScreenSharingNotificationListener
 import com.privator.android_sdk.utils.CallNotificationUtils
 import com.privator.android_sdk.utils.runOnSdkUiThread
@@ -71,6 +74,13 @@ internal object PrivatorNotificator {
         val incoming = IncomingChatImpl(chatInfo, message, intent, message.author, listener)
         sdk.logger?.debug("PrivatorNotificator", "incoming chat message in ${message.channelId}")
         listener.onIncomingChat(incoming, isDnd(context), CallNotificationUtils.isScreenLocked(context))
+    }
+
+    /** A screen shared in the call goes to the screen sharing listener as an ongoing share to show. */
+    fun notifyScreenSharingListeners(context: Context, info: ScreenShareInfo) {
+        val listener = screenSharingNotificationListener ?: return
+        val screenShare = ScreenShare(info, null, context.getString(R.string.privator_screen_share_title), context.getString(R.string.privator_screen_share_text), listener)
+        listener.onScreenSharingEvent(screenShare, isDnd(context), CallNotificationUtils.isScreenLocked(context))
     }
 
     /** Runs a notification's [action] on the UI thread while the client is initialized. */
