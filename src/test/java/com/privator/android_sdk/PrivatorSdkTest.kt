@@ -52,6 +52,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.privator.CallServers
 import stubs.privator.chat.ChatRestServer
+import android.widget.EditText
+import com.privator.android_sdk.chat.PrivatorChatActivity
+import com.twilio.chat.CallbackListener
+import com.twilio.chat.Channel
+import com.twilio.chat.Message
+import com.privator.android_sdk.screen_sharing.notification.ScreenShareForegroundService
+import com.privator.communication_center.CommunicationCenter
+import com.privator.core_av.PrivatorCoreAV
+import com.privator.core_av.Stream
+import com.privator.core_av.publisher.Publisher
+import com.privator.core_av.room.Room
+import com.privator.core_av.room.RoomActor
+import com.privator.core_av.room.RoomObserver
+import com.privator.core_av.room.RoomState
+import com.privator.core_av.subscriber.Subscriber
+import com.twilio.chat.ChatClient as TwilioChatClient
+import com.privator.android_sdk.call.notification.CallForegroundService
 
 /**
  * The SDK as the app sets it up (PrivatorManagerClient from the Application's onCreate) against the
@@ -62,12 +79,13 @@ import stubs.privator.chat.ChatRestServer
 class PrivatorSdkTest {
 
     private lateinit var servers: CallServers
+    private lateinit var chatServer: ChatRestServer
     private val others = mutableListOf<CallClientInstance>()
 
     @Before
     fun setUpSdk() {
         servers = CallServers()
-        ChatRestServer(PrivatorManagerClient.DEFAULT_APP_ID, servers.http)
+        chatServer = ChatRestServer(PrivatorManagerClient.DEFAULT_APP_ID, servers.http)
         System.setProperty("privator.baseUrl", servers.url)
         SdkSingletons.forget()
         val application = RuntimeEnvironment.getApplication()
@@ -82,6 +100,7 @@ class PrivatorSdkTest {
         idle()
         servers.stop()
         System.clearProperty("privator.baseUrl")
+        ForegroundBackgroundOperationsDispatcher.setForeground(false)
         SdkSingletons.forget()
     }
 
@@ -230,5 +249,188 @@ class PrivatorSdkTest {
         waitFor("the client running again") { sdk.state == PrivatorSDKClientState.RUNNING }
         waitFor("anna's side has the call") { sdk.callModule!!.ongoingCall?.ongoingCall?.status == Call.Status.RINGING }
         assertEquals(callId, sdk.callModule!!.ongoingCall!!.callInfo.callId)
+    }
+
+    @Test
+    fun joinsACallByItsUrl() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        val bruno = otherDevice("bruno")
+        var callId: String? = null
+        bruno.call(listOf("carla"), object : OnCallCreationObserver {
+            override fun onCallCreationSuccess(call: Call) { callId = call.callID }
+            override fun onCallCreationError(reason: CallCreationException) = throw reason
+        })
+        waitFor("bruno's call created") { callId != null }
+
+        // anna opens the call's link
+        val intent = PrivatorIntent.Builder().startFromJoinCallUrl(application, "${servers.url}/join/$callId").build()
+        val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup()
+        waitFor("the screen shows the call connected") { screen.get().findViewById<TextView>(R.id.privator_call_status)!!.text == Call.Status.CONNECTED.name }
+        assertEquals(callId, sdk.callModule!!.ongoingCall!!.ongoingCall!!.callID)
+        screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
+        waitFor("the call screen closes") { screen.get().isFinishing }
+    }
+
+    @Test
+    fun anIncomingCallRingsInTheForegroundServiceAndIsDeclined() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        ForegroundBackgroundOperationsDispatcher.setForeground(true) // the app is in the foreground
+        val bruno = otherDevice("bruno")
+        val brunoEvents = CopyOnWriteArrayList<String>()
+        bruno.call(listOf("anna"), object : OnCallCreationObserver {
+            override fun onCallCreationSuccess(call: Call) { call.addEventObserver(callEvents(brunoEvents)) }
+            override fun onCallCreationError(reason: CallCreationException) = throw reason
+        })
+
+        // the ringing call goes to the SDK's foreground service
+        var started: Intent? = null
+        waitFor("the call's foreground service started") {
+            generateSequence { shadowOf(application).nextStartedService }.firstOrNull { it.component?.className == CallForegroundService::class.java.name }?.also { started = it } != null
+        }
+        val serviceController = Robolectric.buildService(CallForegroundService::class.java, started).create().startCommand(0, 1)
+        val service = serviceController.get()
+        val ringing = shadowOf(service).lastForegroundNotification!!
+        assertEquals("bruno", ringing.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(listOf(application.getString(R.string.privator_answer_button), application.getString(R.string.privator_decline_button)),
+            ringing.actions.map { it.title.toString() })
+
+        // decline from it: the service stops, bruno's call ends
+        ringing.actions[1].actionIntent.send()
+        waitFor("the service stopped") { shadowOf(service).isStoppedBySelf }
+        serviceController.destroy() // the system ends a stopped service
+        waitFor("bruno's call ended") { "ended" in brunoEvents }
+        waitFor("anna's call declined") { sdk.callModule!!.ongoingCall?.ongoingCall?.status.let { it == null || it == Call.Status.DECLINED } }
+    }
+
+    @Test
+    fun chatsThroughTheSdksChatModule() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the chat module connected") { sdk.chatModule?.status == PrivatorModuleStatus.CONNECTED }
+        // bob is another device: a chat client of his own on the same chat service
+        var bob: TwilioChatClient? = null
+        TwilioChatClient.create(application, chatServer.service.issueToken("bob"), TwilioChatClient.Properties.Builder().createProperties(), object : CallbackListener<TwilioChatClient>() {
+            override fun onSuccess(result: TwilioChatClient) { bob = result }
+        })
+        waitFor("bob connected") { bob != null }
+
+        // anna opens the chat with bob as the app does, and writes
+        val intent = PrivatorIntent.Builder().startWithChat(application).with("bob")!!.build()
+        val screen = Robolectric.buildActivity(PrivatorChatActivity::class.java, intent).setup()
+        waitFor("the chat's channel") { screen.get().currentChannelId() != null }
+        val channelId = screen.get().currentChannelId()!!
+        screen.get().findViewById<EditText>(R.id.privator_chat_input)!!.setText("Ciao Bob")
+        screen.get().findViewById<android.view.View>(R.id.privator_chat_send_button)!!.performClick()
+        var bobChannel: Channel? = null
+        bob!!.channels.getChannel(channelId, object : CallbackListener<Channel>() {
+            override fun onSuccess(result: Channel) { bobChannel = result }
+        })
+        waitFor("bob's channel") { bobChannel != null }
+        val atBob = CopyOnWriteArrayList<String>()
+        waitFor("anna's message at bob") {
+            bobChannel!!.messages.getLastMessages(10, object : CallbackListener<List<Message>>() {
+                override fun onSuccess(result: List<Message>) { atBob.clear(); atBob += result.filter { it.author == "anna" }.map { it.messageBody } }
+            })
+            atBob.isNotEmpty()
+        }
+        assertEquals(listOf("Ciao Bob"), atBob)
+        screen.pause().stop().destroy()
+
+        // bob answers while anna's chat is closed: a notification, one unread message
+        bobChannel!!.messages.sendMessage(Message.options().withBody("Ciao Anna"), object : CallbackListener<Message>() {
+            override fun onSuccess(result: Message) {}
+        })
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+        waitFor("the chat notification") { notifications.allNotifications.any { it.category == NotificationCompat.CATEGORY_MESSAGE } }
+        val notification = notifications.allNotifications.single { it.category == NotificationCompat.CATEGORY_MESSAGE }
+        assertEquals("Ciao Anna", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(1L, chatServer.service.unconsumedCount(chatServer.service.find(channelId), "anna"))
+
+        // a tap opens the chat, which reads it
+        notification.contentIntent.send()
+        var opened: Intent? = null
+        waitFor("the chat screen started") { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(PrivatorChatActivity::class.java.name, opened!!.component!!.className)
+        Robolectric.buildActivity(PrivatorChatActivity::class.java, opened).setup()
+        waitFor("anna read bob's message") { chatServer.service.unconsumedCount(chatServer.service.find(channelId), "anna") == 0L }
+        waitFor("the notification gone") { notifications.allNotifications.none { it.category == NotificationCompat.CATEGORY_MESSAGE } }
+    }
+
+    @Test
+    fun sharesTheScreenDuringACallFromTheCallScreen() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        // two devices in one process share the SDK's http client: room for both one's long polls and requests
+        listOf(CommunicationCenter.instance!!.httpStack, PrivatorCoreAV.instance!!.httpStack).forEach { it.dispatcher.maxRequestsPerHost = 16 }
+        ForegroundBackgroundOperationsDispatcher.setForeground(true) // the app is in the foreground
+        val bruno = otherDevice("bruno")
+        var ringing: IncomingCall? = null
+        bruno.addIncomingCallObserver(object : OnIncomingCallObserver {
+            override fun onIncomingCall(call: IncomingCall) { ringing = call }
+        })
+        val intent = PrivatorIntent.Builder().startWithAudioVideoCall(application).with(arrayListOf("bruno")).build()
+        val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup()
+        waitFor("bruno rings") { ringing != null }
+        var brunoToken: RoomToken? = null
+        ringing!!.addEventObserver(object : OnCallEventObserver {
+            override fun onCallStarted(call: Call, roomToken: RoomToken) { brunoToken = roomToken }
+            override fun onCallEnded(call: Call, callEndReason: Call.EndReason) = Unit
+            override fun onCallStatusChanged(call: Call, status: Call.Status) = Unit
+            override fun onCallUpgraded() = Unit
+            override fun onCallError(call: Call, reason: CoreCallException) = Unit
+        })
+        ringing!!.answer()
+        waitFor("bruno in the call") { brunoToken != null }
+
+        // bruno's device shows the call's media room
+        val joined = CopyOnWriteArrayList<Stream>()
+        val left = CopyOnWriteArrayList<Stream>()
+        val brunoRoom = Room.get(brunoToken!!)
+        brunoRoom.addRoomObserver(object : RoomObserver {
+            override fun onRoomStateChanged(state: RoomState) = Unit
+            override fun onRoomReconnecting() = Unit
+            override fun onRoomEnter() = Unit
+            override fun onRoomExit() = Unit
+            override fun onRoomError(reason: String) = Unit
+            override fun onLocalPublisherJoined(publisher: Publisher) = Unit
+            override fun onLocalPublisherUpdateStream(publisher: Publisher) = Unit
+            override fun onLocalPublisherRemoved(publisher: Publisher) = Unit
+            override fun onRemotePublisherJoined(stream: Stream) { joined += stream }
+            override fun onRemotePublisherLeft(stream: Stream) { left += stream }
+            override fun onRemotePublisherUpdateStream(stream: Stream) = Unit
+            override fun onLocalSubscriberJoined(subscriber: Subscriber) = Unit
+            override fun onLocalSubscriberUpdateStream(subscriber: Subscriber) = Unit
+            override fun onLocalSubscriberRemoved(subscriber: Subscriber) = Unit
+            override fun onRoomActorUpdateStream(roomActor: RoomActor) = Unit
+        })
+        brunoRoom.join()
+        waitFor("both in the media room") { Room.rooms.size == 2 && Room.rooms.all { it.roomState == RoomState.CONNECTED } }
+
+        // anna shares her screen from the call screen: bruno sees it start, with its notification
+        val share = screen.get().findViewById<android.view.View>(R.id.privator_screen_share_button)!!
+        waitFor("the share button") { share.visibility == android.view.View.VISIBLE }
+        share.performClick()
+        waitFor("bruno sees the share") { joined.isNotEmpty() }
+        assertTrue(joined.single().isScreenshare)
+        var started: Intent? = null
+        waitFor("the share's foreground service started") {
+            generateSequence { shadowOf(application).nextStartedService }.firstOrNull { it.component?.className == ScreenShareForegroundService::class.java.name }?.also { started = it } != null
+        }
+        val serviceController = Robolectric.buildService(ScreenShareForegroundService::class.java, started).create().startCommand(0, 1)
+        val ongoing = shadowOf(serviceController.get()).lastForegroundNotification!!
+        assertEquals(application.getString(R.string.privator_screen_share_title), ongoing.extras.getString(Notification.EXTRA_TITLE))
+
+        // stop from the notification: bruno sees the share stop
+        ongoing.actions.single { it.title == application.getString(R.string.privator_stop_screenshare_button) }.actionIntent.send()
+        waitFor("bruno sees the share stop") { left.isNotEmpty() }
+        assertEquals(joined.single().streamId, left.single().streamId)
+        waitFor("the share's service stopped") { shadowOf(serviceController.get()).isStoppedBySelf }
+        serviceController.destroy()
+        screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
     }
 }
