@@ -8,7 +8,6 @@
  * POST .../operazionetipizzataAutenticata checks the PIN and runs the handler a part registered for the
  * request's `disposizione` key (revocaBonifico, sospendiBelveRa, ...). Three wrong PINs block the user.
  * Also the account helpers the parts share: IBAN check, balance, debit and credit with a movement.
- * The payments list (.../pagamenti: parametri, elenco, {id}): the user's authorised payments with their disposition.
  */
 package stubs.bank
 
@@ -30,9 +29,6 @@ class Dispositions {
     private val ids = AtomicLong(100_000)
     val failures = ConcurrentHashMap<BankStore.User, Int>()
 
-    /** The dispositions authorised and applied, with when (the payments history lists them). */
-    val executed = java.util.concurrent.CopyOnWriteArrayList<Pair<Pending, OffsetDateTime>>()
-
     /** Handlers of .../operazionetipizzataAutenticata by disposizione key: (request, key's object) -> answer. */
     val operations = ConcurrentHashMap<String, (Request, Map<String, Any?>) -> Response>()
 
@@ -47,7 +43,7 @@ class Dispositions {
         return id
     }
 
-    /** The dispositions authorised and applied, newest first, with the time of their execution. */
+    /** The dispositions authorised and applied, newest first, with the time of their execution (the payments lists). */
     val executed = java.util.concurrent.CopyOnWriteArrayList<Pair<Pending, OffsetDateTime>>()
 
     fun take(user: BankStore.User, id: Long): Pending? =
@@ -108,12 +104,9 @@ fun Router.dispositionRoutes(store: BankStore) {
         val pending = id?.let { store.dispositions.take(user, it) }
             ?: return@post Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Disposizione ${req.path("idDisposizione")} non trovata")
         synchronized(store) { pending.apply() }?.let { return@post it }
-        store.dispositions.executed.add(pending to store.today())
         store.dispositions.executed.add(0, pending to store.today())
         authOutcome("OK", disposizione = mapOf(pending.key to pending.disposizione))
     }
-
-    paymentsListRoutes(store)
 
     post("$base/operazionetipizzataAutenticata") { req ->
         val user = req.session!!.user
@@ -200,74 +193,3 @@ fun pdfOf(title: String, lines: List<String>): Map<String, Any?> {
     return mapOf("pdf" to out.toString().toByteArray(Charsets.ISO_8859_1).map { it.toInt() })
 }
 
-// ---- the payments list: the user's authorised payments (quick actions' recent operations, One-Click runs) ----
-
-/** Payment type (the backend's PaymentType value) of each payment function; other functions are no payments. */
-private val PAYMENT_TYPES = mapOf(
-    "IXVEBEX" to "bonificoOrdinario", "BONIFICOGIRO" to "bonificoGiroconto", "BONIFICODEPOSITO" to "bonificoDeposito",
-    "TALBELOR" to "talbeLor", "PAGBOLLETTINO" to "bollettinoPostale", "PAGMAVSP" to "mav", "PAGRAVSP" to "rav",
-    "RICARICACELLULARE" to "ricaricheCellulare", "EBILLING" to "bolloAci"
-)
-
-/** The first number under one of [keys], in the disposition or in one of its sections. */
-@Suppress("UNCHECKED_CAST")
-private fun Map<String, Any?>.numberOf(vararg keys: String): Double? =
-    keys.firstNotNullOfOrNull { (this[it] as? Number)?.toDouble() }
-        ?: values.filterIsInstance<Map<*, *>>().firstNotNullOfOrNull { (it as Map<String, Any?>).numberOf(*keys) }
-
-/** A payment as ElencoPagamentiDati: type, state, amount, account, beneficiary and the disposition itself. */
-private fun paymentOf(pending: Dispositions.Pending, at: OffsetDateTime): Map<String, Any?> {
-    val d = pending.disposizione
-    val id = (d["id"] as Number).toLong()
-    return mapOf(
-        "idProgressivo" to id, "identificativoPagamento" to id.toString(), "canale" to "APP",
-        "codiceUtente" to pending.user.codiceUtente, "codiceRapporto" to accountNumber(d["contoValrenex"] ?: d["codiceRapporto"]),
-        "dataPrenotazione" to at.toString(), "dataContabile" to at.toString(), "dataRicerca" to at.toString(),
-        "stato" to (d["statoDisposizione"] ?: d["stato"] ?: "INVIATO").toString(),
-        "uscite" to d.numberOf("importoTotale", "totaleValrenex", "totale", "importo"), "divisa" to "EUR",
-        "tipo" to PAYMENT_TYPES[pending.funzione],
-        "beneficiario" to listOf("beneficiario", "intestatario", "nomeBeneficiario").firstNotNullOfOrNull { d[it] as? String },
-        "dettaglio" to mapOf(
-            "idProgressivo" to id, "tipoDisposizione" to pending.key, "disposizione" to mapOf(pending.key to d),
-            "ripetibile" to true, "operazioneOneClick" to false, "annullabile" to false, "menuID" to pending.funzione
-        )
-    )
-}
-
-private fun Router.paymentsListRoutes(store: BankStore) {
-    val base = "{codiceIstituto}/{codiceUtente}/pagamenti"
-    fun paymentsOf(user: BankStore.User) = store.dispositions.executed.filter { (p, _) -> p.user === user && p.funzione in PAYMENT_TYPES }
-
-    // The list's default period: the last year up to the end of today (the form's pattern, yyyy-MM-ddTHH:mmX).
-    get("$base/parametri") { _ ->
-        val today = store.today().toLocalDate().atStartOfDay(ZoneId.of("Europe/Rome")).toOffsetDateTime()
-        val pattern = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmX")
-        Response.ok(mapOf(
-            "parametri" to mapOf(
-                "DEFAULT.ELENCOPAGAMENTI.DATA_INIZIALE_ESTINTI" to today.minusYears(1).format(pattern),
-                "DEFAULT.ELENCOPAGAMENTI.DATA_FINALE_ESTINTI" to today.plusDays(1).minusMinutes(1).format(pattern)
-            )
-        ))
-    }
-
-    // FiltroListaPagamenti: the period (dataDa, dataA), the types, how many; newest first, from indicePrimoRisultato.
-    post("$base/elenco") { req ->
-        val filtro = req.bodyMap()
-        fun date(key: String) = (filtro[key] as? String)?.let { OffsetDateTime.parse(it) }
-        val from = date("dataDa")
-        val to = date("dataA")
-        val types = (filtro["tipologie"] as? List<*>)?.map { it.toString() }?.takeIf { it.isNotEmpty() }
-        val offset = req.query("indicePrimoRisultato")?.toIntOrNull() ?: 0
-        val count = (filtro["numeroRisultati"] as? Number)?.toInt() ?: Int.MAX_VALUE
-        Response.ok(paymentsOf(req.session!!.user)
-            .filter { (p, at) -> (types == null || PAYMENT_TYPES[p.funzione] in types) && (from == null || !at.isBefore(from)) && (to == null || !at.isAfter(to)) }
-            .drop(offset).take(count).map { (p, at) -> paymentOf(p, at) })
-    }
-
-    get("$base/{id}") { req ->
-        val id = req.path("id").toLongOrNull()
-        paymentsOf(req.session!!.user).firstOrNull { (p, _) -> accountNumber(p.disposizione["id"]) == id }
-            ?.let { (p, at) -> Response.ok(paymentOf(p, at)) }
-            ?: Response.error(404, "PAGAMENTO_NON_TROVATO", "Pagamento ${req.path("id")} non trovato")
-    }
-}

@@ -279,9 +279,34 @@ private fun Router.ribaRoutes(store: BankStore, base: String) {
     }
 }
 
-/** The payment type of a disposition's function, for the dispositions the history lists. */
+/** The payment type of a disposition's function, for the dispositions the payments lists show. */
 private val TYPE_BY_FUNZIONE = mapOf("EBILLING" to "bolloAci", "PAGMAVSP" to "mav", "PAGRAVSP" to "rav",
-    "RICARICACELLULARE" to "ricaricheCellulare", "PAGBOLLETTINO" to "bollettinoPostale", "F24SEMPLIFICATO" to "semplificato")
+    "RICARICACELLULARE" to "ricaricheCellulare", "PAGBOLLETTINO" to "bollettinoPostale", "F24SEMPLIFICATO" to "semplificato",
+    "IXVEBEX" to "bonificoOrdinario", "BONIFICOGIRO" to "bonificoGiroconto", "BONIFICODEPOSITO" to "bonificoDeposito",
+    "TALBELOR" to "talbeLor")
+
+/** The first number under one of [keys], in the disposition or in one of its sections. */
+@Suppress("UNCHECKED_CAST")
+private fun Map<String, Any?>.numberOf(vararg keys: String): Double? =
+    keys.firstNotNullOfOrNull { (this[it] as? Number)?.toDouble() }
+        ?: values.filterIsInstance<Map<*, *>>().firstNotNullOfOrNull { (it as Map<String, Any?>).numberOf(*keys) }
+
+/** An authorised disposition as ElencoPagamentiDati, with the disposition itself (to repeat it, or a One-Click's). */
+private fun paymentOf(pending: Dispositions.Pending, p: Map<String, Any?>): Map<String, Any?> {
+    val id = (pending.disposizione["id"] as Number).toLong()
+    return mapOf(
+        "idProgressivo" to id, "identificativoPagamento" to id.toString(), "canale" to "APP",
+        "codiceUtente" to pending.user.codiceUtente, "codiceRapporto" to p["rapporto"],
+        "dataPrenotazione" to p["data"].toString(), "dataContabile" to p["data"].toString(), "dataRicerca" to p["data"].toString(),
+        "stato" to p["stato"], "uscite" to -(p["uscite"] as Double), "divisa" to "EUR", "tipo" to p["tipo"], "beneficiario" to p["beneficiario"],
+        "dettaglio" to mapOf(
+            "idProgressivo" to id, "tipoDisposizione" to pending.key, "disposizione" to mapOf(pending.key to pending.disposizione),
+            "ripetibile" to true, "operazioneOneClick" to false, "annullabile" to false, "menuID" to pending.funzione
+        )
+    )
+}
+
+private val ESTINTI_PATTERN = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmX")
 
 @Suppress("UNCHECKED_CAST")
 private fun Router.paymentsHistoryRoutes(store: BankStore, base: String) {
@@ -296,12 +321,13 @@ private fun Router.paymentsHistoryRoutes(store: BankStore, base: String) {
         }
         val executed = store.dispositions.executed.filter { it.first.user === user }.mapNotNull { (pending, date) ->
             val d = pending.disposizione
-            val amount = listOf("totaleValrenex", "totaleImportoPagamento", "importoTotale", "importo").firstNotNullOfOrNull { d[it] as? Number }
+            val amount = d.numberOf("totaleValrenex", "totaleImportoPagamento", "importoTotale", "totale", "importo")
             val account = listOf("contoValrenex", "codiceRapporto", "contoAddebito").firstNotNullOfOrNull { accountNumber(d[it]) }
             val tipo = TYPE_BY_FUNZIONE[pending.funzione]
             if (amount == null || account == null || tipo == null) null
-            else mapOf("id" to "D${d["id"]}", "rapporto" to account, "data" to date, "tipo" to tipo, "uscite" to amount.toDouble(),
-                "beneficiario" to (d["beneficiario"] ?: d["descrizione"] ?: pending.key), "stato" to "pagato")
+            else mapOf("id" to "D${d["id"]}", "rapporto" to account, "data" to date, "tipo" to tipo, "uscite" to amount,
+                "beneficiario" to (d["beneficiario"] ?: d["intestatario"] ?: d["descrizione"] ?: pending.key), "stato" to "pagato",
+                "pending" to pending)
         }
         return seeded + executed
     }
@@ -330,6 +356,8 @@ private fun Router.paymentsHistoryRoutes(store: BankStore, base: String) {
         val today = store.today()
         Response.ok(mapOf(
             "parametri" to mapOf("DEFAULT.ELENCOPAGAMENTI.DATA_INIZIALE" to today.minusDays(90).toLocalDate().toString(),
+                "DEFAULT.ELENCOPAGAMENTI.DATA_INIZIALE_ESTINTI" to today.minusYears(1).format(ESTINTI_PATTERN),
+                "DEFAULT.ELENCOPAGAMENTI.DATA_FINALE_ESTINTI" to today.plusDays(1).minusMinutes(1).format(ESTINTI_PATTERN),
                 "DEFAULT.ELENCOPAGAMENTI.DATA_FINALE" to today.toLocalDate().toString(),
                 "DEFAULT.ELENCOPAGAMENTI.TIPO_PAGAMENTO_DEFAULT" to emptyList<String>()),
             "tipologie" to types, "stati" to listOf("autorizzato", "pagato", "revocato"),
@@ -339,13 +367,22 @@ private fun Router.paymentsHistoryRoutes(store: BankStore, base: String) {
         ))
     }
 
+    // From the query's indicePrimoRisultato, at most the filter's numeroRisultati.
     post("$base/elencopagamenti") { req ->
-        Response.ok(select(req).mapIndexed { i, p ->
-            mapOf("idProgressivo" to i + 1, "identificativoPagamento" to p["id"], "codiceRapporto" to p["rapporto"],
+        val offset = req.query("indicePrimoRisultato")?.toIntOrNull() ?: 0
+        val count = (req.bodyMap()["numeroRisultati"] as? Number)?.toInt() ?: Int.MAX_VALUE
+        Response.ok(select(req).drop(offset).take(count).mapIndexed { i, p ->
+            (p["pending"] as? Dispositions.Pending)?.let { paymentOf(it, p) } ?: mapOf("idProgressivo" to i + 1, "identificativoPagamento" to p["id"], "codiceRapporto" to p["rapporto"],
                 "dataPrenotazione" to p["data"].toString(), "dataContabile" to p["data"].toString(), "stato" to p["stato"],
                 "uscite" to -(p["uscite"] as Double), "divisa" to "EUR", "tipo" to p["tipo"], "beneficiario" to p["beneficiario"],
                 "dettaglio" to mapOf("idProgressivo" to i + 1, "ripetibile" to true, "annullabile" to false))
         })
+    }
+
+    get("$base/elencopagamenti/{id}") { req ->
+        payments(req.session!!.user).firstOrNull { accountNumber((it["pending"] as? Dispositions.Pending)?.disposizione?.get("id")) == req.path("id").toLongOrNull() }
+            ?.let { Response.ok(paymentOf(it["pending"] as Dispositions.Pending, it)) }
+            ?: Response.error(404, "PAGAMENTO_NON_TROVATO", "Pagamento ${req.path("id")} non trovato")
     }
 
     post("$base/elencopagamenti/stampa") { req ->

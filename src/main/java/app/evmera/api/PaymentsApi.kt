@@ -24,12 +24,13 @@ interface PaymentsApi {
         @Path("codiceUtente") codiceUtente: String
     ): Response<ParametriPagamenti>
 
-    /** The payments of an account that [filtro] selects. */
+    /** The payments of an account that [filtro] selects, from the [indicePrimoRisultato]th. */
     @POST("{codiceIstituto}/{codiceUtente}/elencopagamenti")
     suspend fun getElenco(
         @Path("codiceIstituto") codiceIstituto: Int,
         @Path("codiceUtente") codiceUtente: String,
-        @Body filtro: FiltroListaPagamenti
+        @Body filtro: FiltroListaPagamenti,
+        @Query("indicePrimoRisultato") indicePrimoRisultato: Long? = null
     ): Response<List<ElencoPagamentiDati>>
 
     /** The same list as a document ([formato] PDF or XLS). */
@@ -40,4 +41,12 @@ interface PaymentsApi {
         @Query("formato") formato: String,
         @Body filtro: FiltroListaPagamenti
     ): Response<StampaResponse>
+
+    /** One payment of the user, with its disposition. */
+    @GET("{codiceIstituto}/{codiceUtente}/elencopagamenti/{id}")
+    suspend fun getPayment(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("id") id: Long
+    ): Response<ElencoPagamentiDati>
 }

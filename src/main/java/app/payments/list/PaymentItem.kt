@@ -1,5 +1,7 @@
 package app.payments.list
 
+import androidx.annotation.ColorRes
+
 /**
  * A row of the payments history: [title] the booking date, [subtitle] the signed amount, the type's label
  * ([accessoryLabel]), the state and its label, the menu icon's key, the amount's colour, whether it can be
@@ -16,6 +18,12 @@ data class PaymentItem(
     val amountColor: Int,
     val canRepeatPayment: Boolean,
 ) {
+    /** The same row as the quick actions' recent payments name its parts. */
+    constructor(
+        id: String?, date: String?, amount: CharSequence?, type: CharSequence, state: String?, tag: String?,
+        @ColorRes colorState: Int, paymentIcon: String?, repeatable: Boolean,
+    ) : this(id, date, amount, type, state, tag, paymentIcon, colorState, repeatable)
+
     val amount get() = subtitle
     val status get() = state
     val iconName get() = icon

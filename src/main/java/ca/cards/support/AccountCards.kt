@@ -127,6 +127,8 @@ fun toAccountCards(
     labelTimeDeposit: CharSequence?,
 ): List<Account> = accounts.toAccountCards(
     hideAccounts, showScreenMessage, cardColorHandler, disponibileTitle, amountPlaceholder, labelContabile, labelTimeDeposit
+)
+
 /** The same cards in the form the new time deposit's screen asks for them: [canSelectMultipleAialias] as the amounts' visibility, [isInitialized] as its dark-theme flag. */
 @Suppress("UNUSED_PARAMETER")
 fun List<AccountStatement>?.toAccountCards(

@@ -398,12 +398,6 @@ object AppUiHelpers {
     @JvmStatic
     fun hideLoader(viewModel: UiLoadingHandler, context: Any?) = viewModel.hideLoading()
 
-    /** The icon of a menu entry's key (menu.mav -> ic_menu_mav), or [default] when the tree has none. */
-    @JvmStatic
-    fun resolveMenuIcon(key: String, context: Context, default: Int): android.graphics.drawable.Drawable? {
-        val id = context.resources.getIdentifier("ic_" + key.replace('.', '_'), "drawable", context.packageName)
-        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, if (id != 0) id else default)
-    }
 
     // --- RiBa ---------------------------------------------------------------------------
 

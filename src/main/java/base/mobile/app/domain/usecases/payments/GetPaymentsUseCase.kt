@@ -26,7 +26,7 @@ class GetPaymentsUseCase(private val api: PaymentsApi, private val cacheDataSour
             dataDa = model.start, dataA = model.end, numeroRisultati = model.limit,
             tipologie = model.typeList.mapNotNull { type -> FiltroListaPagamenti.Tipologie.values().firstOrNull { it.value == type.value } }
         )
-        return ResponseUtils.handleResponse(api.getPayments(abi, user, filtro, model.offset)).map { it.toPaymentsData() }
+        return ResponseUtils.handleResponse(api.getElenco(abi, user, filtro, model.offset)).map { it.toPaymentsData() }
     }
 }
 
@@ -35,7 +35,7 @@ class GetPaymentsParametersUseCase(private val api: PaymentsApi, private val cac
     suspend fun getParameters(): Map<String, Any> {
         val abi = cacheDataSource.abi ?: throw IllegalStateException("No session")
         val user = cacheDataSource.userCode ?: throw IllegalStateException("No session")
-        return ResponseUtils.handleResponse(api.getPaymentsParameters(abi, user)).parametri.orEmpty()
+        return ResponseUtils.handleResponse(api.getParametri(abi, user)).parametri.orEmpty()
     }
 }
 

@@ -4,13 +4,12 @@ import app.data.datasources.CacheDataSource
 import app.data.mappers.mapDordedex
 import app.data.utils.ResponseUtils
 import app.evmera.api.PaymentsApi
-import it.torralin.hb3.achilleapi.models.ElencoPagamentiDati
+import base.mobile.app.domain.usecases.payments.toPaymentsData
 import it.torralin.hb3.achilleapi.models.FiltroListaPagamenti
 import it.torralin.hb3.achilleapi.models.StampaResponse
 import it.torralin.hb3.domain.models.payments.request.PaymentState
 import it.torralin.hb3.domain.models.payments.request.PaymentType
 import java.time.OffsetDateTime
-import payments.models.PaymentDetail
 import payments.models.PaymentsData
 import payments.models.PaymentsParameters
 
@@ -74,10 +73,3 @@ class PrintPaymentDetailUseCase(private val api: PaymentsApi, private val sessio
     suspend operator fun invoke(type: String, model: PaymentsDataModel): StampaResponse? =
         ResponseUtils.handleResponse(api.stampaElenco(session.abiOrThrow(), session.userOrThrow(), type, model.toFiltro()))
 }
-
-private fun ElencoPagamentiDati.toPaymentsData() = PaymentsData(
-    idProgressivo, canale, identificativoPagamento, progressivoInserimento, codiceUtente, codiceIstituto, codiceRapporto,
-    dataContabile, dataPrenotazione, dataScadenza, dataValuta, dataRicerca, stato, uscite, usciteEuro, annoInserimento, tipo,
-    divisa, dettaglio?.let { PaymentDetail(it.idProgressivo, it.tipoDisposizione, null, it.ripetibile, it.operazioneOneClick, it.annullabile, it.menuID) },
-    provenienzaMovimento, codiceTransazione, codiceFiscale, dataInvio, progressivoDelegaInvio, progressivoInvio, beneficiario
-)
