@@ -18,6 +18,8 @@ public final class FragmentOneclickBinding {
     public final TextView oneclickTestoIniziale;
     public final TextInputLayout oneclickNomeoneclick;
     public final CDSMultipleDetailActions oneclickPagamento;
+    /** The own-account transfer's One-Click screen names the payment's section so. */
+    public final CDSMultipleDetailActions bonificoDetail;
     public final MaterialButton oneclickCrea;
 
     private FragmentOneclickBinding(ScrollView rootView, TextView oneclickTitle, TextView oneclickTestoIniziale, TextInputLayout oneclickNomeoneclick, CDSMultipleDetailActions oneclickPagamento, MaterialButton oneclickCrea) {
@@ -26,6 +28,7 @@ public final class FragmentOneclickBinding {
         this.oneclickTestoIniziale = oneclickTestoIniziale;
         this.oneclickNomeoneclick = oneclickNomeoneclick;
         this.oneclickPagamento = oneclickPagamento;
+        this.bonificoDetail = oneclickPagamento;
         this.oneclickCrea = oneclickCrea;
     }
 

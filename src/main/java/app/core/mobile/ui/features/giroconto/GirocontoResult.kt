@@ -5,6 +5,8 @@ import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import it.torralin.hb3.evmera.MainViewModel
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.fragment.util.getBackToHomeActionItem
@@ -29,6 +31,11 @@ private val Fragment.girocontoViewModel: GirocontoViewModel
  * in the build): after a sent transfer a new one, its receipt, home; otherwise a new one and home.
  */
 class OneClickEnabledObserver(private val view: CDSMultipleActions, private val fragment: BaseGirocontoEsitoFragment) : Observer<Boolean> {
+    init {
+        // Whether the user may save One-Clicks: the functions the bank enables for the user.
+        ViewModelProvider(fragment.requireActivity())[MainViewModel::class.java].loadAllowedFunctions()
+    }
+
     override fun onChanged(value: Boolean) {
         val viewModel = fragment.girocontoViewModel
         val ok = viewModel.bonifico.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
@@ -39,6 +46,9 @@ class OneClickEnabledObserver(private val view: CDSMultipleActions, private val 
         view.setActions(listOfNotNull(
             action("giroconto.info.nuovogiroconto.btn", R.drawable.ic_status_add_plus, GirocontoResultActions.NEW),
             action("giroconto.info.condividi.btn", R.drawable.ic_share_2, GirocontoResultActions.SHARE).takeIf { ok && !viewModel.isSchemaFlagSet() },
+            // Saved as One-Click when the user's functions allow it; revoked while its date is to come.
+            action("giroconto.info.salvaoneclick.btn", R.drawable.ic_status_add_plus, GirocontoResultActions.ONE_CLICK).takeIf { ok && value && !viewModel.isSchemaFlagSet() },
+            action("giroconto.info.revoca.btn", R.drawable.ic_revoca, GirocontoResultActions.REVOKE).takeIf { ok && !viewModel.isSchemaFlagSet() && viewModel.bonifico.revocable },
             fragment.getBackToHomeActionItem(viewModel.translate("giroconto.info.home.btn"), GirocontoResultActions.HOME.value)
         ))
     }
@@ -50,6 +60,8 @@ class ActionClickListener(private val fragment: BaseGirocontoEsitoFragment) : (I
         when (action.tooltipIcon) {
             GirocontoResultActions.NEW.value -> fragment.findNavController().navigate(R.id.giroconto)
             GirocontoResultActions.SHARE.value -> fragment.girocontoViewModel.print()
+            GirocontoResultActions.ONE_CLICK.value -> fragment.findNavController().navigate(R.id.action_navigate_giroconto_esito_to_giroconto_oneclick)
+            GirocontoResultActions.REVOKE.value -> fragment.findNavController().navigate(R.id.action_navigate_giroconto_esito_to_giroconto_revoca)
             GirocontoResultActions.HOME.value -> fragment.goBackToNavigationRoot()
         }
     }

@@ -17,6 +17,7 @@ import app.ui.feature.giroconto.NameTextWatcher
 import app.ui.fragment.util.format
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
+import it.torralin.hb3.evmera.views.setTitle
 import ca.cards.support.formatIban
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
@@ -113,7 +114,7 @@ class GirocontoOneClickFragment : BaseOneClickFragment(R.layout.fragment_oneclic
                 ),
                 CDSMultipleDetailActions.MultipleDetailAction(
                     viewModel.translate(i18nKey = "oneclick.info.importo.label"),
-                    viewModel.bonifico.amount.format(viewModel.currency())
+                    viewModel.bonifico.amount.format(viewModel.currency)
                 ),
                 CDSMultipleDetailActions.MultipleDetailAction(
                     viewModel.translate(i18nKey = "oneclick.info.descrizione.label"),
@@ -126,7 +127,7 @@ class GirocontoOneClickFragment : BaseOneClickFragment(R.layout.fragment_oneclic
         updateCreateButton()
     }
 
-    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata) {
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         viewModel.onAuthorizationResult(result)
     }
 

@@ -16,6 +16,9 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.views.setCompressTitle
+import it.torralin.hb3.evmera.views.setExpandeTitle
+import it.torralin.hb3.evmera.views.setTitle
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 /**
@@ -107,7 +110,7 @@ class GirocontoRevocaFragment : BaseRevocaFragment(R.layout.fragment_giroconto_r
         binding.girocontoRevocaPagamento.setActions(viewModel.buildImportoDetails())
     }
 
-    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata) {
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         viewModel.onAuthorizationResult(result)
     }
 

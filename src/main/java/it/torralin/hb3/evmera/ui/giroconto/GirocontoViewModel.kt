@@ -41,6 +41,12 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import kotlinx.coroutines.launch
+import androidx.fragment.app.Fragment
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import app.ui.fragment.util.UiState
+import app.ui.fragment.util.openAuthDialogFragment
+import it.torralin.hb3.achilleapi.models.AnnullaRequest
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 import common.util.text.helper.TextHelper
 import ca.cards.support.formatIban
 import app.ui.mapper.toCDBonifico
@@ -65,6 +71,7 @@ class GirocontoViewModel(
     private val saveDraftUseCase: SaveDraftUseCase,
     private val deleteDraftsUseCase: DeleteDraftsUseCase,
     private val getLastDraftUseCase: GetLastDraftUseCase,
+    private val dispositivaDataCache: DispositivaDataCacheSetDataUseCase,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
@@ -463,6 +470,60 @@ class GirocontoViewModel(
     suspend fun deleteBozzaLocale() {
         deleteDraftsUseCase.execute(TipologiaDraftAutosave.GIROCONTO)
     }
+
+    /** A label, under the name the One-Click and revocation screens give the key. */
+    fun translate(i18nKey: String, vararg arguments: String): CharSequence =
+        arguments.foldIndexed(translate(i18nKey).toString()) { i, text, arg -> text.replace("%${i + 1}", arg) }
+
+    /** The screen's errors and the bank's requests for a credential. */
+    val userSchemaUseCase: LiveData<UiState> get() = uiState()
+
+    /** The bank asks for [authType]: the PIN pad opens over [fragment]. */
+    fun onAuthTypeSelection(fragment: Fragment, authType: AuthType) {
+        buildAuthMode(authType)?.let { fragment.openAuthDialogFragment(it, ::handleError) }
+    }
+
+    /** The bank asks for the DP310 token's OTP: the screen opens the token's dialog (authRequired). */
+    @Suppress("UNUSED_PARAMETER")
+    fun onOTPSubmit(authType: AuthType) {
+        mutableAuthRequired.value = Unit
+    }
+
+    /** The bank checks the sent transfer's One-Click named [alias], then it is authorised on the PIN pad. */
+    fun creaOneClick(alias: String) {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                oneClickOperation = creaOneClickUseCase.execute(alias, CDAutenticazioniFunctionType.BONIFICOGIRO.value, bonifico.id ?: -1)
+                    .toUiOneClickOperation()
+                currentFunctionType = CDAutenticazioniFunctionType.ONECLICK
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.ONECLICK, oneClickOperation.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The revocation of the transfer (before its execution date), confirmed on the PIN pad. */
+    fun revocaBonifico() {
+        currentFunctionType = CDAutenticazioniFunctionType.BONIFICOGIRO_ANNULLO
+        // The revocation the PIN pad sends with the credential.
+        dispositivaDataCache.setData(CDAutenticazioniFunctionType.BONIFICOGIRO_ANNULLO, DisposizioneAutenticata(
+            revocaBonifico = AnnullaRequest(CDAutenticazioniFunctionType.BONIFICOGIRO_ANNULLO.value, idBonifico = bonifico.id)
+        ))
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICOGIRO_ANNULLO, bonifico.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The revocation's or the One-Click's authorisation stopped with [message]: the screen shows it. */
+    fun onRevocaError(message: String) = handleError(Exception(message))
+
+    fun onOneClickError(message: String) = handleError(Exception(message))
 
     /** The screen's last error (an authorisation asked for and answered) is over: the screen is idle. */
     fun clearErrorState() = hideLoading()

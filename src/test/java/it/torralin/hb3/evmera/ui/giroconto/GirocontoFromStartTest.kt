@@ -6,7 +6,13 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.typePin
+import android.view.View
+import com.google.android.material.textfield.TextInputLayout
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
+import stubs.bank.oneClicks
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +31,38 @@ class GirocontoFromStartTest {
 
     @After
     fun stop() = app.stop()
+
+    /** 50,00 moved from the current account to the other one: the form, the check, the PIN; its result. */
+    private fun moveFifty(): GirocontoEsitoFragment {
+        val form = app.openFromMenu("CONTI", "GIROCONTO") as GirocontoFragment
+        waitFor { form.girocontoViewModel.bonifico.takeIf { it.debitAccount == 1001L && it.beneficiaryIban == "IT12G0344034401000007654321" } }
+        form.binding.girocontoImporto.editText!!.setText("50,00")
+        form.binding.girocontoCausale.editText!!.setText("Risparmio")
+        idle()
+        form.binding.girocontoAvanti.performClick()
+        val summary = waitFor { app.screen() as? GirocontoRiepilogoFragment } as GirocontoRiepilogoFragment
+        summary.binding.riepilogoConferma.performClick()
+        typePin("12345")
+        return waitFor { app.screen() as? GirocontoEsitoFragment } as GirocontoEsitoFragment
+    }
+
+    @Test
+    fun saveTheTransferAsOneClick() {
+        val result = moveFifty()
+        clickAction(result.requireView().findViewById<View>(R.id.girocontoEsitoActions)!!, "giroconto.info.salvaoneclick.btn")
+        val oneClick = waitFor { app.screen() as? GirocontoOneClickFragment } as GirocontoOneClickFragment
+        val name = oneClick.requireView().findViewById<TextInputLayout>(R.id.oneclickNomeoneclick)!!
+        name.editText!!.setText("Risparmio mensile")
+        idle()
+        oneClick.requireView().findViewById<View>(R.id.oneclickCrea)!!.performClick()
+        typePin("12345", ShadowDialog.getLatestDialog())
+
+        // Back on the transfer's result, which tells the One-Click is saved; the bank keeps it under its name.
+        waitFor { (app.screen() as? GirocontoEsitoFragment)?.takeIf { it !== result } }
+        val saved = waitFor { app.store.oneClicks[app.store.user(3440, "10000001")]?.firstOrNull() } as Map<*, *>
+        assertEquals("Risparmio mensile", saved["alias"])
+        assertEquals("BONIFICOGIRO", saved["codiceFunzione"])
+    }
 
     @Test
     fun moveMoneyBetweenOwnAccounts() {
