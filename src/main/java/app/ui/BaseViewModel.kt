@@ -110,7 +110,7 @@ abstract class BaseViewModel(
 
     fun isAmountVisible(): Boolean = accountAmountVisibilityHandler?.isAmountVisible() ?: true
 
-    val amountVisibility: LiveData<Boolean>?
+    open val amountVisibility: LiveData<Boolean>?
         get() = accountAmountVisibilityHandler?.amountVisibility
 
     /**

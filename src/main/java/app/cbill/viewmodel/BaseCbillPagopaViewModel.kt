@@ -34,7 +34,7 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
-import it.torralin.hb3.evmera.ui.cbillpagopa.BaseCbillPagopaViewModel.Companion.ResearchMode
+import it.torralin.hb3.evmera.ui.cbillpagopa.ResearchMode
 import it.torralin.hb3.evmera.ui.common.UIFattura
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
@@ -64,7 +64,7 @@ abstract class BaseCbillPagopaViewModel(
     val infoPostloginUseCase: InfoPostloginUseCase,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
     translateUseCase: TranslateUseCase,
-    override val uiLoadingHandler: UiLoadingHandler,
+    val uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
 ) : BaseViewModel(
@@ -74,7 +74,7 @@ abstract class BaseCbillPagopaViewModel(
     accountAmountVisibilityHandler,
     getCurrentLanguageUseCase
 ) {
-    val amountVisibility = SingleLiveEvent<Boolean>()
+    override val amountVisibility = SingleLiveEvent<Boolean>()
 
     /**
      * Each mutable holder is paired with a read-only LiveData view so observers cannot post
@@ -131,6 +131,7 @@ abstract class BaseCbillPagopaViewModel(
 
     var amountsHidden: Boolean = false
 
+    @set:JvmName("assignResearchMode") // its setter and setResearchMode would share one JVM name
     var researchMode: ResearchMode = ResearchMode.BILLER
 
     var fattura: UIFattura = UIFattura()

@@ -242,6 +242,9 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
     ) {
         /** A row as the payment screens' view models build it: its [title] and [value]. */
         constructor(title: CharSequence, value: CharSequence?) : this(title, value ?: "")
+        /** The same with a [warning] under the value, in [warningColor]. */
+        constructor(title: CharSequence, value: CharSequence?, warning: CharSequence?, warningColor: Int?) :
+            this(title, value ?: "", warning, warningColor)
     }
 
     /** A row with a title and its text (the form the screens' view models build). */

@@ -1,0 +1,3 @@
+package app
+
+typealias CardColorHandler = app.ui.CardColorHandler

@@ -1,0 +1,3 @@
+package app.client.android.domain.usecases.operations
+
+typealias ActivationUseCase = app.core.lib.domain.usecases.operations.ActivationUseCase

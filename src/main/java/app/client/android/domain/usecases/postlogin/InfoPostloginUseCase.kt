@@ -1,0 +1,3 @@
+package app.client.android.domain.usecases.postlogin
+
+typealias InfoPostloginUseCase = app.core.lib.domain.usecases.info.InfoPostloginUseCase

@@ -1,0 +1,3 @@
+package app.client.android.domain.usecases.profiles
+
+typealias ProfileUseCase = app.core.lib.domain.usecases.profiles.ProfileUseCase

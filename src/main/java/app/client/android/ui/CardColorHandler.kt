@@ -1,0 +1,3 @@
+package app.client.android.ui
+
+typealias CardColorHandler = app.ui.CardColorHandler

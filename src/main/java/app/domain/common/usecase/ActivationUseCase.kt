@@ -1,0 +1,3 @@
+package app.domain.common.usecase
+
+typealias ActivationUseCase = app.core.lib.domain.usecases.operations.ActivationUseCase

@@ -1,0 +1,3 @@
+package app.domain.postlogin.usecase
+
+typealias InfoPostloginUseCase = app.core.lib.domain.usecases.info.InfoPostloginUseCase

@@ -1,0 +1,3 @@
+package app.domain.profile.usecase
+
+typealias ProfileUseCase = app.core.lib.domain.usecases.profiles.ProfileUseCase
