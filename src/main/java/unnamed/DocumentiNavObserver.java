@@ -40,9 +40,9 @@ public final class DocumentiNavObserver implements Observer {
                 // a Serializable. A type with neither throws UnsupportedOperationException before
                 // navigating.
                 if (Parcelable.class.isAssignableFrom(UiTitoloNavDocumenti.class)) {
-                    bundle.putParcelable("type", (Parcelable) (Object) type);
+                    bundle.putParcelable("navType", (Parcelable) (Object) type);
                 } else if (Serializable.class.isAssignableFrom(UiTitoloNavDocumenti.class)) {
-                    bundle.putSerializable("type", type);
+                    bundle.putSerializable("navType", type);
                 } else {
                     throw new UnsupportedOperationException(UiTitoloNavDocumenti.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }

@@ -165,7 +165,6 @@ class CompravenditaTitoliFragment :
 			binding.textinputPrice.onFocusChangeListener = PriceFocusChangeListener(binding, this@CompravenditaTitoliFragment)
 			binding.additionalConditionsButton.setOnClickListener(CompravenditaClickListener(1, this@CompravenditaTitoliFragment))
 			binding.documentsButton.setOnClickListener(CompravenditaClickListener(2, this@CompravenditaTitoliFragment))
-			binding.documentsButton.setOnClickListener(CompravenditaClickListener(3, this@CompravenditaTitoliFragment))
 			// The book button needs both the bookEnabled setting and a non-blank reference price.
 			// A missing configuration hides it.
 			binding.buttonBook.visibility =

@@ -10,19 +10,29 @@ import app.client.presentation.ui.trading.buysell.CompravenditaTitoliDocumentiAr
 import app.client.presentation.ui.trading.buysell.ConfirmClickListener
 import app.client.presentation.ui.trading.buysell.IdentificativiSection
 import app.client.presentation.ui.trading.buysell.InailSection
-import app.client.presentation.ui.trading.buysell.TradingBaseFragment
+import app.trading.buysell.BuySellBaseFragment as TradingBaseFragment
 import app.client.presentation.ui.binding.FragmentCompravenditaTitoliDocumentiBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
 import listeners.ConditionCheckedListener
 import listeners.ConditionClickListener
+import it.torralin.hb3.evmera.views.setCheckEnabled
+import it.torralin.hb3.evmera.views.setErrorIconDrawableId
+import it.torralin.hb3.evmera.views.setErrorTintColorId
+import it.torralin.hb3.evmera.views.setSubTitleText
+import it.torralin.hb3.evmera.views.setSubTitleTextKo
+import it.torralin.hb3.evmera.views.setSubTitleTextOk
+import it.torralin.hb3.evmera.views.setSuccess
+import it.torralin.hb3.evmera.views.setTitleText
+import it.torralin.hb3.evmera.views.setTitleTextKo
+import it.torralin.hb3.evmera.views.setTitleTextOk
 
 class CompravenditaTitoliDocumentiFragment : TradingBaseFragment(R.layout.fragment_compravendita_titoli_documenti) {
 
     val args: CompravenditaTitoliDocumentiArgs by navArgs()
 
     // Scoped to the navigation_compravendita_titoli graph, created with this fragment's default factory
-    val viewModel: CompravenditaTitoliViewModel by navGraphViewModels(R.id.navigation_compravendita_titoli) {
+    override val viewModel: CompravenditaTitoliViewModel by navGraphViewModels(R.id.navigation_compravendita_titoli) {
         defaultViewModelProviderFactory
     }
     lateinit var binding: FragmentCompravenditaTitoliDocumentiBinding
@@ -148,8 +158,8 @@ class CompravenditaTitoliDocumentiFragment : TradingBaseFragment(R.layout.fragme
                 }
             }
 
-            val descrizionePGErrori = viewModel.getDescrizioneSegno()
-            val segnoPG = viewModel.getDescrizioneSegno()
+            val descrizionePGErrori = viewModel.descrizioneSegno
+            val segnoPG = viewModel.descrizioneSegno
             // The product governance notice appears only for segno G, S or C. Any other value,
             // including null, hides both texts.
             if (segnoPG == ProductGovernanceErrors.G.toString() ||
@@ -186,7 +196,7 @@ class CompravenditaTitoliDocumentiFragment : TradingBaseFragment(R.layout.fragme
             // confirm button is shown.
             if (error.value == true && args.navType == UiTitoloNavDocumenti.PRESA_VISIONE) {
                 binding.schedaTitolo.checked = true
-                schedaTitoloPresaVisione = true
+                presaVisioneScheda = true
                 updateConfirmButtonState()
             }
             if (confirm.value == true && args.navType == UiTitoloNavDocumenti.PRESA_VISIONE) {

@@ -344,6 +344,34 @@ class CompravenditaTitoliViewModel(
         }
     }
 
+    /** The security's card for the documents' screen ([message]); it then counts as seen ([error]). */
+    fun loadSchedaTitolo() {
+        val id = getCurrentOrder().titolo ?: return
+        viewModelScope.launch {
+            try {
+                messageEvent.value = belvarixSchedaTitoloUseCase.execute(id.toString()).scheda.orEmpty()
+                presaVisioneScheda = true
+                errorEvent.value = true
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The security's KIID for the documents' screen ([pdfBytes]); it then counts as seen ([confirm]). */
+    fun loadKiidDocument() {
+        val isin = _navItem.codiceIsin ?: return
+        viewModelScope.launch {
+            try {
+                pdfBytesData.value = belvarixStampaPdfKiidUseCase.execute(isin)
+                kiidPresaVisione = true
+                confirmEvent.value = true
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
     /** The form's values: price type, limited or at best, price, quantity, dossier. */
     class FormTol(
         var tipoPrezzo: String = TipoPrezzo.AL_MEGLIO.value,

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog
  * From the start: from the Investimenti tab the purchase of a security opens (as the securities'
  * search opens it: the security as navItem); the order is checked by the bank, summarised,
  * authorised with the PIN and executed: the dossier holds the shares bought and the account paid
- * them with the fee. A quantity off the lot size is refused with the bank's message.
+ * them with the fee. A quantity off the lot size is refused with the bank's message. The documents
+ * show the security's card.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuySellTest {
@@ -81,5 +82,20 @@ class BuySellTest {
         assertEquals("La quantità deve essere di almeno 1000 e multipla di 1000", message)
         assertTrue(app.screen() is CompravenditaTitoliFragment)
         assertEquals(null, holding("IT0005436693"))
+    }
+
+    @Test
+    fun theDocumentsShowTheSecuritysCard() {
+        val form = purchase("IT0003132476", "MTA")
+        waitFor { form.view?.findViewById<View>(R.id.documents_button) }
+        form.binding.documentsButton.performClick()
+
+        val documents = waitFor { app.screen() as? CompravenditaTitoliDocumentiFragment } as CompravenditaTitoliDocumentiFragment
+        documents.binding.schedaTitolo.performClick()
+        val card = waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("Eni (IT0003132476), mercato MTA, lotto minimo 1, divisa EUR", card)
     }
 }
