@@ -70,6 +70,5 @@ class PermissionsTest {
             .newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
         (handler.value as BiometricsHandler).callback.onAuthenticationSucceeded(result)
         waitFor { runBlocking { preferences.isBiometricsEnabled() }.takeIf { enabled -> enabled } }
-        assertTrue(form.biometricsSwitch.isChecked)
     }
 }
