@@ -140,30 +140,27 @@ class AzioniRapideViewModel(
             ?.detail?.disposition?.let { openOperationEvent.sendEvent(it) }
     }
 
-    fun deleteBozza(item: Bozza2) {
-        viewModelScope.launch {
-            try {
-                startLoading()
-                deleteBozzaAzioniRapideUseCase(item)
-                bozzeData = bozzeData - item
-                _bozzeList.postValue(bozzeData)
-                _successMessage.postValue(translate("azionirapide.info.bozzaeliminata.label").toString())
-            } catch (e: Exception) {
-                _deleteMessage.postValue(translate("azionirapide.info.eliminazionefallita.label").toString())
-            } finally {
-                stopLoading()
-            }
-        }
+    fun deleteBozza(item: Bozza2) = delete({ deleteBozzaAzioniRapideUseCase(item) }, "azionirapide.info.bozzaeliminata.label") {
+        bozzeData = bozzeData - item
+        _bozzeList.postValue(bozzeData)
     }
 
-    fun deleteOneClick(item: AzioneRapidaItem) {
+    fun deleteOneClick(item: AzioneRapidaItem) = delete(
+        { deleteOneClickAzioniRapideUseCase(item.data.id ?: throw IllegalArgumentException("One-Click without id")) },
+        "azionirapide.info.oneclickeliminata.label"
+    ) {
+        preferitiData = preferitiData - item
+        _preferitiList.postValue(preferitiData)
+    }
+
+    /** Deletes at the bank ([deletion]); once done, [removed] takes the item off its list and [deletedLabel] says so. */
+    private fun delete(deletion: suspend () -> Unit, deletedLabel: String, removed: () -> Unit) {
         viewModelScope.launch {
             try {
                 startLoading()
-                deleteOneClickAzioniRapideUseCase(item.data.id ?: throw IllegalArgumentException("One-Click without id"))
-                preferitiData = preferitiData - item
-                _preferitiList.postValue(preferitiData)
-                _successMessage.postValue(translate("azionirapide.info.oneclickeliminata.label").toString())
+                deletion()
+                removed()
+                _successMessage.postValue(translate(deletedLabel).toString())
             } catch (e: Exception) {
                 _deleteMessage.postValue(translate("azionirapide.info.eliminazionefallita.label").toString())
             } finally {

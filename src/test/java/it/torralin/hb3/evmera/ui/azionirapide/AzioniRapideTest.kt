@@ -36,7 +36,7 @@ import stubs.bank.today
 
 /**
  * From the program's start. A blank postal slip is kept at the bank as a draft from its form's menu; the
- * form's archive (the slip's quick actions) lists it and deletes it, at the bank too. Pagamenti > Azioni
+ * form's archive (the slip's quick actions) lists it, opens it in the form and deletes it, at the bank too. Pagamenti > Azioni
  * rapide lists the SEPA transfers' One-Click operations and last payments; a payment opens the transfer's
  * form again, filled in, and so does running its One-Click from Pagamenti > One-Click.
  */
@@ -60,6 +60,15 @@ class AzioniRapideTest {
         return waitFor { (app.screen() as? BollettinoFormFragment)?.takeIf { it.viewModel.accounts.value != null } } as BollettinoFormFragment
     }
 
+    /** The quick actions just opened, their drafts' tab once it lists the one draft. */
+    private fun draftsTab(): RecyclerView {
+        val actions = waitFor { app.screen() as? AzioniRapideFragment } as AzioniRapideFragment
+        actions.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.azioni_rapide_switch)!!.getTabAt(1)!!.select()
+        val list = actions.requireView().findViewById<RecyclerView>(R.id.azioni_rapide_list_view_bozze)!!
+        waitFor { (list.adapter as BozzeAdapter).items.takeIf { it.size == 1 } }
+        return list
+    }
+
     @Test
     fun aSlipIsKeptAsARemoteDraftListedAndDeleted() {
         app.start()
@@ -78,16 +87,19 @@ class AzioniRapideTest {
         waitFor { app.screen() as? BollettinoResultFragment }
         assertEquals(listOf("Comune di Desio"), drafts().map { (it as it.torralin.hb3.achilleapi.models.BollettinoPostale).intestatario })
 
-        // Back on the form, its archive: the slip's quick actions, their drafts' tab.
+        // Back on the form, its archive: the slip's quick actions, their drafts' tab; the draft opens the form filled in.
         app.main.onBackPressedDispatcher.onBackPressed()
         (waitFor { app.screen() as? BollettinoFormFragment } as BollettinoFormFragment).binding.bolletinoArchivio.performClick()
-        val actions = waitFor { app.screen() as? AzioniRapideFragment } as AzioniRapideFragment
-        val list = actions.requireView().findViewById<RecyclerView>(R.id.azioni_rapide_list_view_bozze)!!
-        actions.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.azioni_rapide_switch)!!.getTabAt(1)!!.select()
-        val bozze = list.adapter as BozzeAdapter
-        waitFor { bozze.items.takeIf { it.size == 1 } }
-        assertEquals("Comune di Desio", bozze.items.single().descrizione)
+        var list = draftsTab()
+        assertEquals("Comune di Desio", (list.adapter as BozzeAdapter).items.single().descrizione)
         assertEquals(View.VISIBLE, list.visibility)
+        (waitFor { list.layoutManager!!.findViewByPosition(0) } as View).performClick()
+        val draft = waitFor { (app.screen() as? BollettinoFormFragment)?.takeIf { it.binding.textinputCausale.text.toString() == "Tassa rifiuti" } } as BollettinoFormFragment
+        assertEquals("Comune di Desio", draft.binding.textinputIntestatoA.text.toString())
+
+        draft.binding.bolletinoArchivio.performClick()
+        list = draftsTab()
+        val bozze = list.adapter as BozzeAdapter
 
         // Its row's button asks, the confirmation deletes it at the bank.
         (waitFor { list.layoutManager!!.findViewByPosition(0) } as View).findViewById<View>(R.id.azione_rapida_delete)!!.performClick()

@@ -54,6 +54,7 @@ class ListaNotificheTest {
         val messages = user.data["messaggi"] as List<Map<String, Any?>>
         waitFor { messages.firstOrNull { (it["idMessaggio"] as Number).toLong() == 301L && it["letto"] == true } }
         waitFor { screen.binding.comunicazioni.notificaTitle.text.toString().takeIf { it.endsWith(": 1") } }
-        assertEquals(listOf(false, true), cards.currentList.map { it.highlighted })
+        // The carousel shows the first one read.
+        waitFor { cards.currentList.takeIf { list -> list.map { it.highlighted } == listOf(false, true) } }
     }
 }

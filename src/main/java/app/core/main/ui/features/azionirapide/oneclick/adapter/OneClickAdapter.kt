@@ -1,11 +1,8 @@
 package app.core.main.ui.features.azionirapide.oneclick.adapter
 
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.banking.core.domain.models.quickactions.AzioneRapidaItem
 import app.core.main.ui.features.azionirapide.QuickActionRow
-import it.torralin.evmera.desio.brianza.R
+import app.core.main.ui.features.azionirapide.QuickActionRowsAdapter
 
 /** What a One-Click row asks of the screen: run it, its further action, or delete it. */
 interface OnOneClickItemListener {
@@ -16,18 +13,7 @@ interface OnOneClickItemListener {
 
 /** The One-Click operations: each row its alias ([aliasPlaceholder] when it has none) and function; a tap runs it, its button deletes it. */
 class OneClickAdapter(private val listener: OnOneClickItemListener, private val aliasPlaceholder: CharSequence) :
-    RecyclerView.Adapter<QuickActionRow>() {
-    var items: List<AzioneRapidaItem> = emptyList()
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
-
-    override fun getItemCount() = items.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        QuickActionRow(LayoutInflater.from(parent.context).inflate(R.layout.item_azione_rapida, parent, false))
-
+    QuickActionRowsAdapter<AzioneRapidaItem>() {
     override fun onBindViewHolder(holder: QuickActionRow, position: Int) {
         val item = items[position]
         holder.title.text = item.data.alias ?: aliasPlaceholder
