@@ -3,25 +3,38 @@ package app.payments.list
 import androidx.annotation.ColorRes
 
 /**
- * A payment as a row of the payments lists: its id, date, amount and type, its state and the state's
- * label ([tag]), the amount's colour, the menu icon of its function and whether it can be repeated. The
- * list's row (PaymentsListAdapter) names them by what it shows.
+ * A row of the payments history: [title] the booking date, [subtitle] the signed amount, the type's label
+ * ([accessoryLabel]), the state and its label, the menu icon's key, the amount's colour, whether it can be
+ * repeated. The list's adapter reads some of them under its own names.
  */
 data class PaymentItem(
     val id: String?,
-    val date: String?,
-    val amount: CharSequence?,
-    val type: CharSequence,
+    val title: CharSequence?,
+    val subtitle: CharSequence?,
+    val accessoryLabel: CharSequence?,
     val state: String?,
-    val tag: String?,
-    @ColorRes val colorState: Int,
-    val paymentIcon: String?,
-    val repeatable: Boolean,
+    val accessoryValue: String?,
+    val icon: String?,
+    val amountColor: Int,
+    val canRepeatPayment: Boolean,
 ) {
-    val title: CharSequence get() = type
-    val subtitle: CharSequence? get() = tag
-    val status: String? get() = state
-    val iconName: String? get() = paymentIcon
-    @get:ColorRes val amountColor: Int get() = colorState
-    val isDeletable: Boolean get() = false
+    /** The same row as the quick actions' recent payments name its parts. */
+    constructor(
+        id: String?, date: String?, amount: CharSequence?, type: CharSequence, state: String?, tag: String?,
+        @ColorRes colorState: Int, paymentIcon: String?, repeatable: Boolean,
+    ) : this(id, date, amount, type, state, tag, paymentIcon, colorState, repeatable)
+
+    val amount get() = subtitle
+    val status get() = state
+    val iconName get() = icon
+    val date get() = accessoryValue
+
+    /** A payment still to be executed (authorised, not yet paid) can be deleted. */
+    val isDeletable get() = state == "autorizzato"
 }
+
+typealias PaymentListItem = PaymentsListAdapter.PaymentListItem
+
+typealias OnPaymentActionListener = PaymentsListAdapter.OnPaymentActionListener
+
+typealias PaymentAction = PaymentsListAdapter.PaymentAction

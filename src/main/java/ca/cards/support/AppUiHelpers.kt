@@ -74,6 +74,27 @@ object AppUiHelpers {
     // --- Sizes and theme ----------------------------------------------------------------
 
     @JvmStatic
+    /** [dp] in pixels at the screen's density. */
+    fun dpToPx(dp: Int): Int = Math.round(dp * Resources.getSystem().displayMetrics.density)
+
+    /**
+     * A view-model property computed from two LiveData sources: `val x by combine(Pair(a, b)) { a, b -> ... }`
+     * holds transform(a, b) after every value either source takes, observable as an [ObservableProperty].
+     */
+    fun <A, B, T> combine(
+        sources: Pair<androidx.lifecycle.LiveData<A>, androidx.lifecycle.LiveData<B>>,
+        transform: (A?, B?) -> T
+    ): kotlin.properties.PropertyDelegateProvider<Any?, kotlin.properties.ReadOnlyProperty<Any?, T>> =
+        kotlin.properties.PropertyDelegateProvider { thisRef, property ->
+            val combined = app.ui.fragment.util.ObservableProperty<T>().provideDelegate(thisRef, property)
+            val update = androidx.lifecycle.Observer<Any?> {
+                combined.setValue(thisRef, property, transform(sources.first.value, sources.second.value))
+            }
+            sources.first.observeForever(update)
+            sources.second.observeForever(update)
+            kotlin.properties.ReadOnlyProperty { _, _ -> combined.getValue(thisRef, property) }
+        }
+
     fun dpToPx(dp: Float, resources: Resources): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 
@@ -376,6 +397,30 @@ object AppUiHelpers {
 
     @JvmStatic
     fun hideLoader(viewModel: UiLoadingHandler, context: Any?) = viewModel.hideLoading()
+
+
+    // --- RiBa ---------------------------------------------------------------------------
+
+    /** The rows of the RiBa notices [ribas], of [type], with their labels and amounts in [currencyCode]. */
+    @JvmStatic
+    fun toRibaModels(
+        ribas: List<app.payments.riba.AvvisoViewModel>,
+        type: it.torralin.hb3.evmera.ui.riba.models.UiAvvisoModel.RibaType,
+        scadenzaText: CharSequence,
+        ricevutaText: CharSequence,
+        causaleText: CharSequence,
+        language: String?,
+        currencyCode: String
+    ) = ribas.map { riba ->
+        it.torralin.hb3.evmera.ui.riba.models.UiAvvisoModel(
+            dataScadenza = riba.dataScadenza?.let { date -> java.text.SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(date) },
+            dataScadenzaLabel = scadenzaText, numeroAvviso = riba.numeroAvviso, numeroRicevuta = riba.numeroRicevuta,
+            numeroRicevutaLabel = ricevutaText, creditore = riba.creditore, motivazionePagamento = riba.motivazionePagamento,
+            motivazionePagamentoLabel = causaleText,
+            importoText = app.ui.fragment.util.AmountFormatter.format(riba.importo, language = language, currency = currencyCode),
+            importoDouble = riba.importo, codiceFiscale = riba.codiceFiscale, numeroOperazione = riba.numeroOperazione, viewType = type
+        )
+    }
 
     // --- Dialogs ------------------------------------------------------------------------
 
