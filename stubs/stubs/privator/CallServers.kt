@@ -7,6 +7,9 @@
 // - the Licode-style media controller (socket.io, path /media/socket.io), in p2p mode: token, publish,
 //   subscribe (publish_me to the publisher), signaling_message relayed to the peer socket as
 //   signaling_message_peer, unsubscribe, unpublish, streamUpdateConfig.
+// - the whiteboard page (/connect/mobile-whiteboard, stubs/privator/whiteboard/mobile-whiteboard.html); the
+//   page is read from the working directory (the project's root); the dial server answers a whiteboard's wb:get:cache with wb:get:cache:done (no strokes kept), its other
+//   wb:* events are relayed like any custom event.
 // Requests arrive as {header, body}; acks and server events carry {status, data, error}.
 // Run alone: java -cp <classpath> stubs.privator.CallServers [port]
 package stubs.privator
@@ -43,6 +46,12 @@ class CallServers(port: Int = 0) {
         setUpDial()
         setUpCallChannel()
         setUpMedia()
+        http.createContext("/connect/mobile-whiteboard") { exchange ->
+            val page = java.io.File(WHITEBOARD_PAGE).readBytes()
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, page.size.toLong())
+            exchange.responseBody.use { it.write(page) }
+        }
         http.start()
     }
 
@@ -194,6 +203,10 @@ class CallServers(port: Int = 0) {
                 ack?.invoke(listOf(success(mapOf("roomAlias" to room.alias, "userAlias" to alias))))
                 broadcast(room, "room:video_upgraded", mapOf("roomAlias" to room.alias, "userAlias" to alias), client)
             }
+        }
+        dial.on("wb:get:cache") { client, args, ack ->
+            ack?.invoke(listOf(success(null)))
+            client.emit("wb:get:cache:done", JsonObject().apply { add("sessionId", body(args)["sessionId"]) })
         }
         // Custom events (live pointer, verification, whiteboard): to the other people of the sender's calls.
         dial.onAnyEvent = relay@{ client, event, args, ack ->
@@ -347,6 +360,7 @@ class CallServers(port: Int = 0) {
 
     companion object {
         const val MEDIA_PATH = "/media"
+        const val WHITEBOARD_PAGE = "stubs/stubs/privator/whiteboard/mobile-whiteboard.html"
 
         @JvmStatic
         fun main(args: Array<String>) {

@@ -67,6 +67,10 @@ import com.privator.core_av.room.RoomActor
 import com.privator.core_av.room.RoomObserver
 import com.privator.core_av.room.RoomState
 import com.privator.core_av.subscriber.Subscriber
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import com.privator.android_sdk.whiteboard.collaboration_center.WebViewController
+import org.json.JSONObject
 import com.twilio.chat.ChatClient as TwilioChatClient
 import com.privator.android_sdk.call.notification.CallForegroundService
 
@@ -323,6 +327,10 @@ class PrivatorSdkTest {
         val screen = Robolectric.buildActivity(PrivatorChatActivity::class.java, intent).setup()
         waitFor("the chat's channel") { screen.get().currentChannelId() != null }
         val channelId = screen.get().currentChannelId()!!
+        // the screen sends once the chat's channel is stored and joined (before that a message stays pending)
+        waitFor("the chat's channel joined") {
+            ChatClient.getInstance().channelRepository?.let { it.chatDbChannels?.get(channelId)?.dbId != null && it.channels?.get(channelId)?.status == Channel.ChannelStatus.JOINED } == true
+        }
         screen.get().findViewById<EditText>(R.id.privator_chat_input)!!.setText("Ciao Bob")
         screen.get().findViewById<android.view.View>(R.id.privator_chat_send_button)!!.performClick()
         var bobChannel: Channel? = null
@@ -431,6 +439,58 @@ class PrivatorSdkTest {
         assertEquals(joined.single().streamId, left.single().streamId)
         waitFor("the share's service stopped") { shadowOf(serviceController.get()).isStoppedBySelf }
         serviceController.destroy()
+        screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
+    }
+
+    @Test
+    fun aStrokeOnTheWhiteboardReachesTheOtherSide() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        val bruno = otherDevice("bruno")
+        var ringing: IncomingCall? = null
+        bruno.addIncomingCallObserver(object : OnIncomingCallObserver {
+            override fun onIncomingCall(call: IncomingCall) { ringing = call }
+        })
+        val brunoEvents = CopyOnWriteArrayList<String>()
+        val intent = PrivatorIntent.Builder().startWithAudioVideoCall(application).with(arrayListOf("bruno")).build()
+        val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup()
+        waitFor("bruno rings") { ringing != null }
+        ringing!!.addEventObserver(callEvents(brunoEvents))
+        ringing!!.answer()
+        waitFor("the call started on bruno's side") { "started" in brunoEvents }
+        waitFor("anna's call connected") { sdk.callModule!!.ongoingCall?.ongoingCall?.status == Call.Status.CONNECTED }
+
+        // each side opens the call's whiteboard: the SDK's controller loads the whiteboard page
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        /** A page's WebView, with the scripts the SDK hands it. */
+        class Board : WebView(host) {
+            val scripts = CopyOnWriteArrayList<String>()
+            override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
+                scripts += script
+                super.evaluateJavascript(script, resultCallback)
+            }
+        }
+        val annaBoard = Board()
+        val brunoBoard = Board()
+        val anna = WebViewController(annaBoard).apply { bind(sdk.callModule!!.ongoingCall!!.ongoingCall!!, "board-1") }
+        val brunos = WebViewController(brunoBoard).apply { bind(ringing!!, "board-1") }
+        assertEquals("${servers.url}/connect/mobile-whiteboard", shadowOf(annaBoard).lastLoadedUrl)
+        // what the page's script does once loaded (Robolectric's WebView runs no JavaScript):
+        // open, ready; the SDK asks the call for the board's cache and hands the answer to the page
+        fun page(controller: WebViewController, eventName: String, data: String = "{}") =
+            controller.whiteboard("""{"eventName":"$eventName","data":$data}""")
+        listOf(anna, brunos).forEach { page(it, "wb:app:open"); page(it, "wb:app:ready") }
+        waitFor("the cache's answer at anna's page") { annaBoard.scripts.any { it.startsWith("forwardSocketMessage(\"wb:get:cache:done\"") } }
+        page(anna, "wb:get:cache:done", """{"sessionId":"board-1"}""")
+        waitFor("anna's board loaded") { anna.state == WebViewController.LoadState.LOADED }
+
+        // anna draws a stroke: bruno's page gets it
+        page(anna, "wb:path", """{"sessionId":"board-1","points":[{"x":10,"y":20},{"x":30,"y":40}]}""")
+        waitFor("the stroke at bruno's page") { brunoBoard.scripts.any { it.startsWith("forwardSocketMessage(\"wb:path\"") } }
+        val stroke = JSONObject(brunoBoard.scripts.single { it.startsWith("forwardSocketMessage(\"wb:path\"") }.substringAfter(", ").removeSuffix(")"))
+        assertEquals(30, stroke.getJSONArray("points").getJSONObject(1).getInt("x"))
+        listOf(anna, brunos).forEach { it.unbind() }
         screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
     }
 }

@@ -33,3 +33,13 @@ fun Context.isTablet(): Boolean = resources.configuration.smallestScreenWidthDp 
 
 val Context.isTablet: Boolean
     @JvmName("isTabletDevice") get() = isTablet()
+
+/** The activity this context belongs to, unwrapping context wrappers; null when there is none. */
+fun Context.getActivity(): android.app.Activity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is android.app.Activity) return context
+        context = context.baseContext
+    }
+    return null
+}

@@ -74,7 +74,7 @@ internal class WebViewController
     private val credentialElement: JsonElement
         get() {
 
-            val clientSessionDetails = CallClient.holder.instance.sessionUser!!
+            val clientSessionDetails = CallClient.getInstance().sessionUser!!
 
             val credentials = JsonObject()
             credentials.addProperty("alias", clientSessionDetails.userAlias)
@@ -141,13 +141,13 @@ internal class WebViewController
             mainHandler?.post(
                 EventRunnable(
                     this,
-                    CollaborationCenter.instance!!.gson.fromJson(event, WhiteboardEvent::class.java)
+                    CollaborationCenter.getInstance()!!.gson.fromJson(event, WhiteboardEvent::class.java)
                 )
             )
 
         } else {
-            if (null != CollaborationCenter.instance!!.priorityLogger)
-                CollaborationCenter.instance!!.priorityLogger!!.error(
+            if (null != CollaborationCenter.getInstance()!!.priorityLogger)
+                CollaborationCenter.getInstance()!!.priorityLogger!!.error(
                     "WhiteboardView",
                     "Error with server communication!!!"
                 )
@@ -163,7 +163,7 @@ internal class WebViewController
     fun bind(call: Call, roomSessionId: String) {
         // The page load and event handling both dereference CollaborationCenter.instance, so
         // binding earlier is refused.
-        if (!CollaborationCenter.isInitialized) throw RuntimeException("CollaborationCenter has not been initialized!!")
+        if (!CollaborationCenter.isInitialized()) throw RuntimeException("CollaborationCenter has not been initialized!!")
 
         isBound = true
 
@@ -196,7 +196,7 @@ internal class WebViewController
     // The WB_ constants of the companion are static fields of this class, so reflection finds them
     // here. For a static field the argument to get is ignored. Fields that cannot be read are
     // skipped.
-    override fun getEventNames(): List<String> {
+    override val eventNames: List<String> get() {
         val fields = this::class.java.declaredFields
         val events = ArrayList<String>(fields.size)
         for (field in fields) {
@@ -217,11 +217,11 @@ internal class WebViewController
 
         val webView = this.webView
 
-        if (CollaborationCenter.isInitialized) {
+        if (CollaborationCenter.isInitialized()) {
 
             // A reload after a failure is reported as RETRY rather than LOADING.
             state = if (state == LoadState.ERROR) LoadState.RETRY else LoadState.LOADING
-            webView.loadUrl(CollaborationCenter.instance!!.environment!!.url + "/connect/mobile-whiteboard")
+            webView.loadUrl(CollaborationCenter.getInstance()!!.environment!!.url + "/connect/mobile-whiteboard")
         }
 
         // The client is set even when nothing is loaded, so it is in place for a later load.
@@ -322,7 +322,7 @@ internal class WebViewController
                 val jsonArgs = arrayOfNulls<JSONObject>(1)
                 for (i in 0 until 1)
                     jsonArgs[i] = JSONObject(
-                        CollaborationCenter.instance!!.gson.toJson(
+                        CollaborationCenter.getInstance()!!.gson.toJson(
                             textData
                         )
                     )
@@ -335,7 +335,7 @@ internal class WebViewController
         override fun run() {
 
             // Without a session user the event is ignored, because credentialElement would throw.
-            if (CallClient.holder.instance.sessionUser == null) return
+            if (CallClient.getInstance().sessionUser == null) return
 
             when (event!!.eventName) {
                 WB_APP_OPEN -> {
@@ -377,8 +377,8 @@ internal class WebViewController
 
                     if (event!!.data != null) {
                         textData =
-                                CollaborationCenter.instance!!.gson.fromJson(
-                                    CollaborationCenter.instance!!.gson.toJson(event!!.data),
+                                CollaborationCenter.getInstance()!!.gson.fromJson(
+                                    CollaborationCenter.getInstance()!!.gson.toJson(event!!.data),
                                     WhiteboardTextData::class.java
                                 )
                     }
@@ -407,7 +407,7 @@ internal class WebViewController
             try {
 
                 if (event!!.data != null)
-                    jsonArg = JSONObject(CollaborationCenter.instance!!.gson.toJson(event!!.data))
+                    jsonArg = JSONObject(CollaborationCenter.getInstance()!!.gson.toJson(event!!.data))
 
                 if (controller.mCall != null)
                     controller.mCall!!.sendCustomEvent(CustomEvent(event!!.eventName, jsonArg))
