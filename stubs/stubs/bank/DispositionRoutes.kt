@@ -29,9 +29,6 @@ class Dispositions {
     private val ids = AtomicLong(100_000)
     val failures = ConcurrentHashMap<BankStore.User, Int>()
 
-    /** The dispositions authorised and applied, with when (the payments history lists them). */
-    val executed = java.util.concurrent.CopyOnWriteArrayList<Pair<Pending, OffsetDateTime>>()
-
     /** Handlers of .../operazionetipizzataAutenticata by disposizione key: (request, key's object) -> answer. */
     val operations = ConcurrentHashMap<String, (Request, Map<String, Any?>) -> Response>()
 
@@ -45,6 +42,9 @@ class Dispositions {
         pending[id] = Pending(user, funzione, key, disposizione, apply)
         return id
     }
+
+    /** The dispositions authorised and applied, newest first, with the time of their execution (the payments lists). */
+    val executed = java.util.concurrent.CopyOnWriteArrayList<Pair<Pending, OffsetDateTime>>()
 
     fun take(user: BankStore.User, id: Long): Pending? =
         pending[id]?.takeIf { it.user === user }?.also { pending.remove(id) }
@@ -104,7 +104,7 @@ fun Router.dispositionRoutes(store: BankStore) {
         val pending = id?.let { store.dispositions.take(user, it) }
             ?: return@post Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Disposizione ${req.path("idDisposizione")} non trovata")
         synchronized(store) { pending.apply() }?.let { return@post it }
-        store.dispositions.executed.add(pending to store.today())
+        store.dispositions.executed.add(0, pending to store.today())
         authOutcome("OK", disposizione = mapOf(pending.key to pending.disposizione))
     }
 
@@ -192,3 +192,4 @@ fun pdfOf(title: String, lines: List<String>): Map<String, Any?> {
     out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
     return mapOf("pdf" to out.toString().toByteArray(Charsets.ISO_8859_1).map { it.toInt() })
 }
+

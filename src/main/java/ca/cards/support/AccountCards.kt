@@ -128,3 +128,18 @@ fun toAccountCards(
 ): List<Account> = accounts.toAccountCards(
     hideAccounts, showScreenMessage, cardColorHandler, disponibileTitle, amountPlaceholder, labelContabile, labelTimeDeposit
 )
+
+/** The same cards in the form the new time deposit's screen asks for them: [canSelectMultipleAialias] as the amounts' visibility, [isInitialized] as its dark-theme flag. */
+@Suppress("UNUSED_PARAMETER")
+fun List<AccountStatement>?.toAccountCards(
+    preferredIban: String?,
+    canSelectMultipleAialias: Boolean,
+    isInitialized: Boolean,
+    alreadyAssigned: CardColorHandler,
+    availabilityTitle: CharSequence,
+    amountPlaceholder: CharSequence,
+    saldoContabileLabel: CharSequence?,
+    timeDepositLabel: CharSequence?,
+): List<Account> = toAccountCards(
+    !canSelectMultipleAialias, isInitialized, alreadyAssigned, availabilityTitle, amountPlaceholder, saldoContabileLabel, timeDepositLabel
+)
