@@ -11,7 +11,7 @@ import androidx.navigation.navGraphViewModels
 import app.data.repositories.DateUtils2 as DateUtils
 import app.trading.order.TradingOrder
 import app.core.main.ui.databinding.FragmentCompravenditaTitoliCondizioniBinding
-import app.core.main.ui.screens.trading.BuySellBaseFragment
+import app.trading.buysell.BuySellBaseFragment
 import app.core.main.ui.screens.trading.BuySellFlagObserver
 import app.core.main.ui.screens.trading.BuySellNavObserver
 import app.ui.fragment.util.formatAmount
@@ -54,7 +54,7 @@ class CompravenditaTitoliCondizioniFragment :
      * Scoped to the navigation graph, so the same ViewModel instance is shared by every screen of
      * that graph while it is on the back stack.
      */
-    val viewModel: CompravenditaTitoliViewModel by navGraphViewModels(R.id.navigation_compravendita_titoli) {
+    override val viewModel: CompravenditaTitoliViewModel by navGraphViewModels(R.id.navigation_compravendita_titoli) {
         defaultViewModelProviderFactory
     }
 
@@ -81,7 +81,7 @@ class CompravenditaTitoliCondizioniFragment :
 
         // Must come before updateDateValidity, which reads isEnabled to decide between the date
         // and an empty field.
-        binding.dateValidity.isEnabled = viewModel.isVsdSelected
+        binding.dateValidity.isEnabled = viewModel.isVsdSelected()
         updateDateValidity()
 
         binding.textinputPrezzoStop.addCurrencyFormatterWith4DigitsTextWatcher(viewModel.currencySymbol)
@@ -194,7 +194,7 @@ class CompravenditaTitoliCondizioniFragment :
             // When the time parameter is vsdValue, the upper bound is viewModel.date. Otherwise it
             // is the draft's end date, or now if none is set.
             val maxDate = if (viewModel.draftOrDefault().parametroTempo == viewModel.vsdValue) {
-                viewModel.date
+                viewModel.getDate()
             } else {
                 if (viewModel.draft.value?.dataFinale != null) viewModel.draft.value?.dataFinale else Date()
             }
@@ -202,14 +202,14 @@ class CompravenditaTitoliCondizioniFragment :
             val dateRangeValidator = TextHelper.buildDateValidators(datePicker, yesterday, null, maxDate)
             datePicker.addCustomValidator(dateRangeValidator, true, false)
 
-            datePicker.onDateSelectedListener = object : CDSDatePicker.OnDateSelectedListener {
+            datePicker.setOnDateSelectedListener(object : CDSDatePicker.OnDateSelectedListener {
                 override fun onDateSelected(selectedDate: Date) {
                     binding.dateValidity.editText?.setText(DateUtils.formatDate(selectedDate))
                     val draftOrder = viewModel.draftOrDefault()
                     draftOrder.dataFinale = selectedDate
                     viewModel.mutableDraft.postValue(draftOrder)
                 }
-            }
+            })
             datePicker.show(parentFragmentManager)
         }
 
@@ -248,7 +248,7 @@ class CompravenditaTitoliCondizioniFragment :
 
                             // The date field is enabled only while the selected duration makes
                             // isVsdSelected true.
-                            binding.dateValidity.isEnabled = viewModel.isVsdSelected
+                            binding.dateValidity.isEnabled = viewModel.isVsdSelected()
                             // An empty date is prefilled with the confirmed order's end date, or
                             // today, and stored in the draft. If the field ends up disabled,
                             // updateDateValidity clears the text again, but the draft keeps
@@ -331,10 +331,10 @@ class CompravenditaTitoliCondizioniFragment :
         }
 
 
-        val intestatariItems = viewModel.intestatariArray
+        val intestatariItems = viewModel.getIntestatariArray()
         viewModel.draftOrDefault()
         val intestatariDefaultIdx = viewModel.indexOfOrDefault(
-            list = viewModel.intestatariArray,
+            list = viewModel.getIntestatariArray(),
             valueToFind = null, defaultIndex = -1
         )
         val intestatariIdx = intestatariDefaultIdx
@@ -352,7 +352,7 @@ class CompravenditaTitoliCondizioniFragment :
 
         binding.textinputExecution.setOnClickListener {
 
-            val items2 = viewModel.intestatariArray.map {
+            val items2 = viewModel.getIntestatariArray().map {
                 viewModel.localThranslate("${viewModel.faseLabelPrefix}$it")
             }.toTypedArray()
 
@@ -364,7 +364,7 @@ class CompravenditaTitoliCondizioniFragment :
                     .setSingleChoiceItems(
                         items2,
                         viewModel.indexOfOrDefault(
-                            list = viewModel.intestatariArray,
+                            list = viewModel.getIntestatariArray(),
                             valueToFind = viewModel.draftOrDefault().faseOrdine, defaultIndex = -1
                         )
                     ) { dialog, _ ->
@@ -433,7 +433,7 @@ class CompravenditaTitoliCondizioniFragment :
             }
         }
 
-        val altriParametriTipoPzItems = viewModel.tipiPrezzo
+        val altriParametriTipoPzItems = viewModel.getTipiPrezzo()
         // An out-of-range indexOfPrezzo, or a null list, leaves the field empty.
         val altriParametriTipoPzItemAt = altriParametriTipoPzItems?.getOrNull(viewModel.indexOfPrezzo)
 
@@ -445,7 +445,7 @@ class CompravenditaTitoliCondizioniFragment :
 
         binding.textinputPriceType.setOnClickListener {
 
-            val aParamPriceTypeArr = viewModel.tipiPrezzo?.map {
+            val aParamPriceTypeArr = viewModel.getTipiPrezzo()?.map {
                 viewModel.localThranslate("${viewModel.prezzoLabelPrefix}$it")
             }?.toTypedArray()
 
@@ -595,7 +595,7 @@ class CompravenditaTitoliCondizioniFragment :
                     }
                 }
                 TipoPrezzo.START_BUY.value, TipoPrezzo.STOP_LESS.value -> {
-                    if (order.prezzoStop.isLessOrEqual(0.0) || order.prezzoStop == null) {
+                    if (order.prezzoStop != null && !order.prezzoStop.isLessOrEqual(0.0)) {
                         binding.prezzoStop.error = ""
                         viewModel.applyBtnEnabled.setValue(true)
                     } else {

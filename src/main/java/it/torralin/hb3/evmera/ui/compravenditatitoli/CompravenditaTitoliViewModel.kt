@@ -372,6 +372,23 @@ class CompravenditaTitoliViewModel(
         }
     }
 
+    // region The additional conditions
+
+    /** The draft of the conditions being edited, applied to the order by the conditions' screen. */
+    val mutableDraft: MutableLiveData<TradingOrder?> get() = draftData
+    val mutableOrder: MutableLiveData<TradingOrder?> get() = orderData
+
+    /** Whether the conditions' prices are consistent, so that they can be applied. */
+    val applyBtnEnabled = MutableLiveData(true)
+
+    /** The draft, or else a copy of the order, stored as the draft. */
+    fun draftOrDefault(): TradingOrder = getDraftOrder().also { if (draftData.value == null) draftData.value = it }
+
+    /** The symbol of the order's currency, after the prices. */
+    val currencySymbol: String get() = java.util.Currency.getInstance(getCurrentOrder().divisa ?: "EUR").getSymbol(java.util.Locale.ITALY)
+
+    // endregion
+
     /** The form's values: price type, limited or at best, price, quantity, dossier. */
     class FormTol(
         var tipoPrezzo: String = TipoPrezzo.AL_MEGLIO.value,
@@ -901,10 +918,10 @@ class CompravenditaTitoliViewModel(
      * A null array, or a value that is not found, gives the fallback i. When the value appears
      * more than once, the first index wins.
      */
-    fun indexOfOrDefault(arr: Array<String>?, s: String?, i: Int): Int {
-        arr ?: return i
-        return arr.indexOf(s).let {
-            if (it > -1) it else i
+    fun indexOfOrDefault(list: Array<String>?, valueToFind: String?, defaultIndex: Int): Int {
+        list ?: return defaultIndex
+        return list.indexOf(valueToFind).let {
+            if (it > -1) it else defaultIndex
         }
     }
 
