@@ -213,7 +213,11 @@ fun Router.tradingRoutes(store: BankStore) {
             "visualizzaSchedaTitolo" to true, "visualizzaPdfKiid" to (num(s["tipoTitolo"]) == 4.0),
             "indicativoTitolo" to s["indicativo"], "titolo" to s["titolo"], "tipoTitolo" to s["tipoTitolo"], "divisore" to s["divisore"],
             "controvaloreTitoloDivisa" to s["divisa"], "controvaloreTitoloSaldoDivisa" to roundCents(held * last / s.d("divisore")),
-            "controvaloreTitoloSaldoEuro" to roundCents(held * last / s.d("divisore"))
+            "controvaloreTitoloSaldoEuro" to roundCents(held * last / s.d("divisore")),
+            // The order's advanced parameters: the validities (day, until a date) and the price parameters.
+            "parametriAvanzati" to mapOf("validita" to listOf("GIO", "VSD"), "validitaDefault" to "GIO",
+                "validitaDataScadenzaDefault" to store.today().plusDays(30).toString(),
+                "prezzo" to listOf("PREZZO_LIMITE", "PREZZO_MERCATO"), "esecuzione" to listOf("NEG"), "quantita" to listOf("TUTTO_O_NIENTE"))
         ))
     }
     get("$base/parametriTitolo/{codiceRapporto}/{codiceIsin}") { req ->

@@ -17,13 +17,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import app.data.datasources.CacheDataSource
+import app.data.network.BankNetwork
+import app.evmera.api.MobileApi
+import kotlinx.coroutines.runBlocking
 
 /**
  * From the start: from the Investimenti tab the purchase of a security opens (as the securities'
  * search opens it: the security as navItem); the order is checked by the bank, summarised,
  * authorised with the PIN and executed: the dossier holds the shares bought and the account paid
  * them with the fee. A quantity off the lot size is refused with the bank's message. The documents
- * show the security's card.
+ * show the security's card. A start-buy order set in the additional conditions stays open at the bank
+ * with its start price.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuySellTest {
@@ -97,5 +103,42 @@ class BuySellTest {
                 ?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotEmpty() }
         }
         assertEquals("Eni (IT0003132476), mercato MTA, lotto minimo 1, divisa EUR", card)
+    }
+
+    @Test
+    fun aStartBuyOrderFromTheConditionsStaysOpenWithItsStartPrice() {
+        val form = purchase("IT0003132476", "MTA")
+        waitFor { form.view?.findViewById<TextView>(R.id.textinput_amount) }
+        form.binding.textinputAmount.setText("10")
+        form.binding.additionalConditionsButton.performClick()
+
+        val conditions = waitFor { app.screen() as? CompravenditaTitoliCondizioniFragment } as CompravenditaTitoliCondizioniFragment
+        conditions.binding.textinputTipologia.performClick()
+        val types = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } as AlertDialog
+        // The buy's conditioned types: none, start buy, start buy with limit.
+        assertEquals(3, types.listView.adapter.count)
+        types.listView.performItemClick(types.listView.adapter.getView(1, null, types.listView), 1, 1L)
+        waitFor { conditions.binding.prezzoStop.takeIf { it.visibility == View.VISIBLE } }
+        conditions.binding.textinputPrezzoStop.setText("14,5")
+        (waitFor { conditions.binding.applyButton.takeIf { it.isEnabled } } as View).performClick()
+
+        waitFor { app.screen() as? CompravenditaTitoliFragment }
+        (waitFor { form.binding.buttonNext.takeIf { it.isEnabled } } as View).performClick()
+        val summary = waitFor { app.screen() as? CompravenditaTitoliRiepilogoFragment } as CompravenditaTitoliRiepilogoFragment
+        summary.binding.confirmButton.performClick()
+        FromStart.typePin("12345")
+        waitFor { app.screen() as? CompravenditaTitoliEsitoFragment }
+
+        val cache = CacheDataSource().apply {
+            abi = 3440
+            userCode = "10000001"
+            sessionKey = app.store.login(3440, "10000001", "Desio2026").session!!.key
+        }
+        val order = runBlocking { BankNetwork(cache, app.server.baseUrl).create(MobileApi::class.java).getOrdini(3440, "10000001", 1005).body()!! }
+            .lista!!.single().listaOrdini!!.single()
+        assertEquals("INSERITO", order.stato)
+        assertEquals("SB", order.parametroPrezzo)
+        assertEquals(14.5, order.prezzoStop!!, 0.0)
+        assertEquals(null, holding("IT0003132476"))
     }
 }
