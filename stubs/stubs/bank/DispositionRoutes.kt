@@ -43,6 +43,9 @@ class Dispositions {
         return id
     }
 
+    /** The dispositions authorised and applied, newest first, with the time of their execution (the payments lists). */
+    val executed = java.util.concurrent.CopyOnWriteArrayList<Pair<Pending, OffsetDateTime>>()
+
     fun take(user: BankStore.User, id: Long): Pending? =
         pending[id]?.takeIf { it.user === user }?.also { pending.remove(id) }
 }
@@ -101,6 +104,7 @@ fun Router.dispositionRoutes(store: BankStore) {
         val pending = id?.let { store.dispositions.take(user, it) }
             ?: return@post Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Disposizione ${req.path("idDisposizione")} non trovata")
         synchronized(store) { pending.apply() }?.let { return@post it }
+        store.dispositions.executed.add(0, pending to store.today())
         authOutcome("OK", disposizione = mapOf(pending.key to pending.disposizione))
     }
 
@@ -188,3 +192,4 @@ fun pdfOf(title: String, lines: List<String>): Map<String, Any?> {
     out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
     return mapOf("pdf" to out.toString().toByteArray(Charsets.ISO_8859_1).map { it.toInt() })
 }
+

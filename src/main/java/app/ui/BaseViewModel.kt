@@ -62,6 +62,8 @@ abstract class BaseViewModel(
 
     fun getLabel(key: String): CharSequence = translate(key)
 
+    fun getLocalizedString(key: String): CharSequence = translate(key)
+
     fun getText(key: String): CharSequence = translate(key)
 
     fun label(key: String): CharSequence = translate(key)
@@ -110,7 +112,7 @@ abstract class BaseViewModel(
 
     fun isAmountVisible(): Boolean = accountAmountVisibilityHandler?.isAmountVisible() ?: true
 
-    val amountVisibility: LiveData<Boolean>?
+    open val amountVisibility: LiveData<Boolean>?
         get() = accountAmountVisibilityHandler?.amountVisibility
 
     /**

@@ -47,6 +47,8 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "CARTACONTO" to R.id.carta_e_conto_navigation,
             "RISPARMIO" to R.id.libretti_risparmio_navigation,
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,
+            "TIMEDEPOSITACQUISTO" to R.id.timedeposit,
+            "TIMEDEPOSITINFO" to R.id.navigation_elenco_time_deposit,
             "IXVEBEX" to R.id.ixvebex,
             "GIROCONTO" to R.id.giroconto,
             "TALBELOR" to R.id.talbelor,
@@ -55,8 +57,11 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "PAGRAVSP" to R.id.rav,
             "RICARICACELLULARE" to R.id.ricarica_cellulare_navigation,
             "PAGACI" to R.id.bolloaci,
+            "PAGEFFETTI" to R.id.riba_navigation,
+            "ELENCOPAGAMENTI" to R.id.payments_history_navigation,
             "JIFFYP2BACCOUNT" to R.id.bancomat_pay_activation_navigation,
             "BOLLETTINOPOSTALESSB" to R.id.bollettino,
+            "BOLLETTINOBANCARIO" to R.id.bollettino_freccia,
             "ASSEGNIITALIA" to R.id.assegniitalia,
             "F24SEMPLIFICATO" to R.id.f24_navigation,
             "DOSSIER" to R.id.navigation_trading,
@@ -73,12 +78,14 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "ASSISTENZA" to R.id.navigation_contacts_call_center,
             "PERSONALIZZA" to R.id.navigation_personalizza_app,
             "TUTORIAL" to R.id.navigation_tutorial,
+            "ARCHIVIODOCUMENTI" to R.id.navigation_archivio_documenti,
             // the profile menu's entries
             "profilo.rubrica" to R.id.contacts_navigation,
             "profilo.tema" to R.id.theme_navigation,
             "profilo.blocco" to R.id.navigation_account_block,
             "profilo.cambio_password" to R.id.navigation_password_change,
             "profilo.gestione_pin" to R.id.navigation_pin_change,
+            "profilo.gestione_permessi" to R.id.navigation_permissions,
         )
     }
 }
