@@ -9,9 +9,6 @@
  */
 package stubs.bank
 
-import java.time.Instant
-import java.time.ZoneId
-import java.time.temporal.ChronoUnit
 import java.util.Base64
 
 private const val FRECCIA = "BOLLETTINOBANCARIO"
@@ -23,9 +20,7 @@ fun Router.frecciaRoutes(store: BankStore) {
 
     get("$base/parametri") { req ->
         val user = req.session!!.user
-        Response.ok(mapOf("dordedex" to user.rapporti.map { r ->
-            mapOf("rapporto" to r.filterKeys { it != "saldo" && it != "movimenti" }, "saldo" to r["saldo"])
-        }, "parametri" to emptyMap<String, Any?>()))
+        Response.ok(mapOf("dordedex" to saldiRapporti(user), "parametri" to emptyMap<String, Any?>()))
     }
 
     post("$base/controllo") { req ->
@@ -44,11 +39,11 @@ fun Router.frecciaRoutes(store: BankStore) {
         val importo = (body["importo"] as? Number)?.toDouble() ?: 0.0
         if (importo < 0.01) return@post refuse("FRECCIA_IMPORTO_NON_VALIDO", "Importo non valido")
         val commissioni = 1.0
-        val total = Math.round((importo + commissioni) * 100) / 100.0
+        val total = cents(importo + commissioni)
         @Suppress("UNCHECKED_CAST")
         val available = ((account["saldo"] as Map<String, Any?>)["saldoDisponibile"] as Number).toDouble()
         if (total > available) return@post refuse("FRECCIA_SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
-        val now = Instant.now().atZone(ZoneId.of("Europe/Rome")).toOffsetDateTime().truncatedTo(ChronoUnit.SECONDS)
+        val now = payNow()
         body.remove("id")
         body["stato"] = "DA_AUTORIZZARE"
         body["statoDisposizione"] = "NON_AUTORIZZATO"

@@ -101,9 +101,9 @@ private fun MutableMap<String, Any?>.setStato(value: String) {
     if (containsKey("stato")) this["stato"] = value
 }
 
-private fun cents(value: Double) = Math.round(value * 100) / 100.0
+internal fun cents(value: Double) = Math.round(value * 100) / 100.0
 
-private fun payNow(): OffsetDateTime =
+internal fun payNow(): OffsetDateTime =
     Instant.now().atZone(ZoneId.of("Europe/Rome")).toOffsetDateTime().truncatedTo(ChronoUnit.SECONDS)
 
 private fun payAccount(user: BankStore.User, value: Any?): MutableMap<String, Any?>? {
@@ -112,7 +112,7 @@ private fun payAccount(user: BankStore.User, value: Any?): MutableMap<String, An
 }
 
 /** The user's accounts as SaldoRapporto (rapporto + saldo). */
-private fun saldiRapporti(user: BankStore.User) = user.rapporti.map { r ->
+internal fun saldiRapporti(user: BankStore.User) = user.rapporti.map { r ->
     mapOf("rapporto" to r.filterKeys { it != "saldo" && it != "movimenti" }, "saldo" to r["saldo"])
 }
 
