@@ -14,7 +14,7 @@ import java.time.OffsetDateTime;
  * Copies a date from the view model into the filter form. Kind 0 writes the from-date field, kind
  * 1 the to-date field; any other kind throws NullPointerException.
  */
-public final class LibrettiDateFilterObserver<T> implements androidx.lifecycle.Observer {
+public final class LibrettiDateFilterObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 

@@ -48,9 +48,10 @@ class MovementsObserver(private val fragment: LibrettiRisparmioFragment) : Obser
     }
 }
 
-/** The filter button of the movements: it opens the savings books' filter screen, which is not in the build yet, so a tap does nothing for now. */
+/** The filter button of the movements: the savings books' filter screen. */
 class FilterClickListener(private val fragment: LibrettiRisparmioFragment) : View.OnClickListener {
-    override fun onClick(v: View?) = Unit
+    override fun onClick(v: View?) = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+        .navigate(R.id.action_navigate_libretti_risparmio_to_filter)
 }
 
 /** Opens the bottom sheet once the carousel has been laid out. */

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.librettirisparmio
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.navGraphViewModels
-import app.ui.binding.FragmentLibrettiRisparmioFilterBinding
+import app.ui.binding.FilterBinding as FragmentLibrettiRisparmioFilterBinding
 import app.ui.fragment.util.FragmentUtils
 import app.ui.fragment.BaseFragment as BaseLayoutFragment
 import app.ui.screens.librettirisparmio.FilterObserver
@@ -22,7 +22,7 @@ class LibrettiRisparmioFilterFragment : BaseLayoutFragment(R.layout.fragment_lib
      * Scoped to the navigation graph, so this screen shares the instance, and its filter state,
      * with the other screens in that graph.
      */
-    val viewModel: LibrettiRisparmioViewModel by navGraphViewModels(R.id.libretti_risparmio_navigation)
+    override val viewModel: LibrettiRisparmioViewModel by navGraphViewModels(R.id.libretti_risparmio_navigation)
 
     lateinit var binding: FragmentLibrettiRisparmioFilterBinding
 

@@ -228,4 +228,47 @@ class LibrettiRisparmioViewModel(
 
     /** The id of the book whose movements are shown. */
     fun selectedAccountId(): Long? = selectedLibretto?.accountProfile?.id
+
+    // --- The filter screen ---------------------------------------------------------------
+
+    private val mutableFilter = e0<LibrettiRisparmioFilter>()
+    private val mutableFromDate = e0<OffsetDateTime?>()
+    private val mutableToDate = e0<OffsetDateTime?>()
+    private val mutableState = EventLiveData<Unit>()
+
+    /** The filter being edited, its period's start and end. */
+    val filter: LiveData<LibrettiRisparmioFilter> = mutableFilter
+    val fromDate: LiveData<OffsetDateTime?> = mutableFromDate
+    val toDate: LiveData<OffsetDateTime?> = mutableToDate
+
+    /** The filter was applied: the movements follow. */
+    val state: LiveData<Unit> = mutableState
+
+    /** The filter screen opens on the filter applied (the default period when none is). */
+    fun initFilter() = edit(appliedFilter ?: createFilter() ?: LibrettiRisparmioFilter())
+
+    private fun edit(filter: LibrettiRisparmioFilter) {
+        mutableFilter.value = filter
+        mutableFromDate.value = filter.fromDate
+        mutableToDate.value = filter.toDate
+    }
+
+    fun setFromDate(date: OffsetDateTime) {
+        mutableFromDate.value = date
+    }
+
+    fun setToDate(date: OffsetDateTime) {
+        mutableToDate.value = date
+    }
+
+    /** Back to the default period, with no text. */
+    fun clearFilter() = edit(createFilter() ?: LibrettiRisparmioFilter())
+
+    /** The movements of the book shown are loaded again with [description] and the chosen period. */
+    fun applyPendingFilter(description: String?) {
+        pendingFilter = LibrettiRisparmioFilter(description?.takeIf { it.isNotBlank() }, fromDate.value, toDate.value)
+        appliedFilter = pendingFilter
+        applyFilter()
+        mutableState.value = Unit
+    }
 }
