@@ -114,6 +114,21 @@ fun List<AccountStatement>?.toAccountCards(
     !isAmountVisible, isDarkThemeOn, accountColorHandler, cashAccountTitle, cashAccountPlaceholder, contabileBalanceLabel, timeDepositBalanceLabel
 )
 
+/** The same, as the RiBa screen names it: [showScreenMessage] is the dark theme. */
+fun toAccountCards(
+    accounts: List<AccountStatement>?,
+    selectedAccountId: Long?,
+    hideAccounts: Boolean,
+    showScreenMessage: Boolean,
+    cardColorHandler: CardColorHandler,
+    disponibileTitle: CharSequence,
+    amountPlaceholder: CharSequence,
+    labelContabile: CharSequence?,
+    labelTimeDeposit: CharSequence?,
+): List<Account> = accounts.toAccountCards(
+    hideAccounts, showScreenMessage, cardColorHandler, disponibileTitle, amountPlaceholder, labelContabile, labelTimeDeposit
+)
+
 /** The same cards in the form the new time deposit's screen asks for them: [canSelectMultipleAialias] as the amounts' visibility, [isInitialized] as its dark-theme flag. */
 @Suppress("UNUSED_PARAMETER")
 fun List<AccountStatement>?.toAccountCards(

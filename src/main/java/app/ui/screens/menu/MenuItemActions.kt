@@ -57,8 +57,11 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "PAGRAVSP" to R.id.rav,
             "RICARICACELLULARE" to R.id.ricarica_cellulare_navigation,
             "PAGACI" to R.id.bolloaci,
+            "PAGEFFETTI" to R.id.riba_navigation,
+            "ELENCOPAGAMENTI" to R.id.payments_history_navigation,
             "JIFFYP2BACCOUNT" to R.id.bancomat_pay_activation_navigation,
             "BOLLETTINOPOSTALESSB" to R.id.bollettino,
+            "BOLLETTINOBANCARIO" to R.id.bollettino_freccia,
             "ASSEGNIITALIA" to R.id.assegniitalia,
             "F24SEMPLIFICATO" to R.id.f24_navigation,
             "DOSSIER" to R.id.navigation_trading,
@@ -75,12 +78,14 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "ASSISTENZA" to R.id.navigation_contacts_call_center,
             "PERSONALIZZA" to R.id.navigation_personalizza_app,
             "TUTORIAL" to R.id.navigation_tutorial,
+            "ARCHIVIODOCUMENTI" to R.id.navigation_archivio_documenti,
             // the profile menu's entries
             "profilo.rubrica" to R.id.contacts_navigation,
             "profilo.tema" to R.id.theme_navigation,
             "profilo.blocco" to R.id.navigation_account_block,
             "profilo.cambio_password" to R.id.navigation_password_change,
             "profilo.gestione_pin" to R.id.navigation_pin_change,
+            "profilo.gestione_permessi" to R.id.navigation_permissions,
         )
     }
 }

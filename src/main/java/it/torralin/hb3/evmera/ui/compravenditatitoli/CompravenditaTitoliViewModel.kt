@@ -2,9 +2,11 @@ package it.torralin.hb3.evmera.ui.compravenditatitoli
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthMode
@@ -16,10 +18,10 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 
 import app.correspondence.dto.AccountStatement
 import app.trading.order.OrderParameters
-import app.trading.order.TradingConfig
+import app.trading.order.CDFinanceParameters as TradingConfig
 import app.trading.order.TradingOrder
 import app.domain.resources.ResourceProvider
-import app.core.common.domain.usecases.dispositive.ActivationUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase
 import app.core.common.domain.usecases.finanza.ControlloUseCase
 import app.core.common.domain.usecases.finanza.FinanzaSchedaTitoloUseCase
 import app.core.common.domain.usecases.finanza.FinanzaStampaPdfKiidUseCase
@@ -31,7 +33,7 @@ import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.BaseViewModel3
-import app.core.common.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
@@ -40,8 +42,7 @@ import app.ui.fragment.util.formatAmount
 import app.core.common.ui.util.formatPercentage
 import app.core.common.ui.util.formatQuantity
 import app.core.common.ui.util.isGreaterThan
-import app.core.common.utils.extensions.formatDate
-import app.core.common.utils.extensions.getStringValue
+import app.data.repositories.formatDate
 
 import java.util.ArrayList
 import java.util.Date
@@ -83,6 +84,10 @@ class CompravenditaTitoliViewModel(
     var prezzoTipo: String? = TipoPrezzo.AL_MEGLIO.value
 
     val flagData = MutableLiveData<Boolean?>()
+
+    /** The authorisation's outcome: true when the bank executed the order. */
+    val flag: LiveData<Boolean?> get() = flagData
+    val flagEvent: MutableLiveData<Boolean?> get() = flagData
     val titoloDetailData = MutableLiveData<TradingConfig?>()
     val titoloDetail: LiveData<TradingConfig?> = titoloDetailData
 
@@ -163,16 +168,230 @@ class CompravenditaTitoliViewModel(
      * Recomputed only when orderData changes. Edits kept only in draftData do not change the
      * button state.
      */
-    val enabledCheck: LiveData<Boolean> = Transformations.map(order) {
+    val enabledCheck: LiveData<Boolean> = order.map {
         buttonEnableCheck(it)
     }
 
     val navItemData = MutableLiveData<UiTitoloNav?>()
     val navItem: LiveData<UiTitoloNav?> = navItemData
+    val navItemLive: MutableLiveData<UiTitoloNav?> get() = navItemData
 
     val backEvent = SingleLiveEvent<Unit?>()
     val back: LiveData<Unit?> = backEvent
-    val daPortafoglio: LiveData<Boolean?> = Transformations.map(navItem) {
+
+    // region The order's form
+
+    /** The form as the screen edits it; set again on [formTol] after each change. */
+    val formTolConverter = FormTol()
+    val formTol = MutableLiveData<FormTol>()
+
+    /** Emits once the form's data (dossiers, the security's parameters) are loaded: the screen sets its views up. */
+    val tabs = MutableLiveData<Unit>()
+
+    /** Emits when the form is left: no dossier can trade the security. */
+    val previousSelectedTab = SingleLiveEvent<Unit>()
+
+    /** The form's loading and its alerts (a refused order's message among them): the screen observes only this. */
+    override val loadingState: LiveData<app.ui.fragment.util.UiState> get() = uiState
+
+    /** The order's settings: the book's button shows when the trading parameters enable it. */
+    val formConfiguration = MutableLiveData<FormConfiguration>()
+
+    val accountCardsList: LiveData<List<Account>> get() = accountCards
+
+    /** The price the form starts from: the security's limit price, else its last price. */
+    var presumedControvalueFormatted: String? = null
+        private set
+
+    /** Whether the dossiers' amounts show. */
+    val additionalConditions = MutableLiveData(isAmountVisible())
+
+    /** Emits once the bank has checked the order: the summary opens. */
+    val updated = SingleLiveEvent<Unit>()
+
+    /** The security's KIID, as the PDF's bytes. */
+    val documentsUrl = SingleLiveEvent<ByteArray?>()
+
+    /** The dossiers whose parameters for the security are loaded. */
+    val titoli = MutableLiveData<List<TitoloDossier>>()
+
+    /** The documents screen to open. */
+    val docsDataNav = SingleLiveEvent<UiTitoloNavDocumenti>()
+
+    /** True when the security trades on one market only: its field is not to be changed. */
+    val marketData = MutableLiveData<Boolean>()
+
+    /** Whether the order can be checked (its price type's values given). */
+    val addressBookData: LiveData<Boolean> get() = enabledCheck
+
+    val alertEvent = SingleLiveEvent<Unit>()
+    val navigationEvent = SingleLiveEvent<Unit>()
+
+    /** The security's last price, the reference of an at-best order. */
+    val prezzoRiferimento: String? get() = account.value?.quotes?.lastPrice?.toString()
+
+    private val formObserver = androidx.lifecycle.Observer<FormTol> { form ->
+        val order = getCurrentOrder()
+        order.priceType = form.tipoPrezzo
+        order.ordineLimitato = form.prezzoLimitato
+        order.prezzoLimite = if (form.prezzoLimitato) form.prezzo else null
+        order.quantitaRichiesta = form.quantita
+        orderData.value = order
+    }
+
+    init {
+        formTol.observeForever(formObserver)
+    }
+
+    override fun onCleared() {
+        formTol.removeObserver(formObserver)
+        super.onCleared()
+    }
+
+    /** The form of the security [nav]: the dossiers that can trade, then the security's parameters for the first (or the nav's). */
+    fun getFormTolInfoData(nav: UiTitoloNav) {
+        if (::_navItem.isInitialized && navItemData.value != null) return
+        _navItem = nav
+        navItemData.value = nav
+        functionType = null
+        viewModelScope.launch {
+            showLoading()
+            try {
+                val parametri = getOrdiniTitoliParametriUseCase.execute()
+                val config = app.mapping.ViewMappers.toTradingParameters(parametri)
+                titoloDetailData.value = config
+                formConfiguration.value = FormConfiguration(FormSettings(parametri.parametri?.get("book") as? Boolean ?: false))
+                ordersData.value = config.relationships.orEmpty()
+                enabledData.value = isAmountVisible()
+                val dossier = nav.codiceConto ?: config.relationships?.firstOrNull()?.accountProfile?.id
+                if (dossier == null) {
+                    previousSelectedTab.value = Unit
+                    return@launch
+                }
+                updateSelectedTitolo(dossier)
+                loadParameters(dossier)
+                tabs.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The order is placed from the dossier [id]. */
+    fun updateSelectedTitolo(id: Long?) {
+        formTolConverter.titoloId = id
+        setDealId(id)
+    }
+
+    /** The security's parameters for the dossier [id] (the one before, [previous], is left). */
+    fun loadTitoloInfo(previous: Long?, id: Long?) {
+        if (id == null || id == previous && titoli.value?.any { it.titolo?.id == id } == true) return
+        viewModelScope.launch {
+            try {
+                loadParameters(id)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    private suspend fun loadParameters(dossier: Long) {
+        val nav = _navItem
+        val parameters = belvarixTitleParametersUseCase.execute(dossier, nav.codiceIsin.orEmpty(), nav.codiceMercato.orEmpty())
+            .toOrderParameters()
+        accountData.value = parameters
+        titoloInfoData.value = mapToUiTitoloInfo(parameters)
+        marketData.value = parameters.orderMarkets.orEmpty().size <= 1
+        val order = getCurrentOrder()
+        order.titolo = parameters.securityId
+        order.indicativoTitolo = parameters.securityIndicator
+        order.tipoTitolo = parameters.securityType
+        if (order.mercatoOrdine.isNullOrEmpty()) order.mercatoOrdine = parameters.market
+        orderData.value = order
+        presumedControvalueFormatted = (nav.prezzoLimite ?: parameters.quotes?.lastPrice)?.let { ca.cards.support.AppUiHelpers.formatAmountText(it) }
+        titoli.value = titoli.value.orEmpty().filter { it.titolo?.id != dossier } +
+            TitoloDossier(TitoloDossier.Ref(dossier, dossier.toString()), parameters)
+    }
+
+    /** The bank's check of the order: it is priced, kept pending and its summary opens; a refusal shows the bank's message. */
+    fun checkOrder() {
+        val order = getCurrentOrder()
+        viewModelScope.launch {
+            showLoading()
+            try {
+                orderData.value = controlloUseCase.execute(order.toOrdineTrading(emptyStringKey)).toTradingOrder(order)
+                updated.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The security's KIID for [documentsUrl]. */
+    fun loadKiid() {
+        val isin = _navItem.codiceIsin ?: return
+        viewModelScope.launch {
+            try {
+                documentsUrl.value = belvarixStampaPdfKiidUseCase.execute(isin)
+                kiidPresaVisione = true
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The security's card for the documents' screen ([message]); it then counts as seen ([error]). */
+    fun loadSchedaTitolo() {
+        val id = getCurrentOrder().titolo ?: return
+        viewModelScope.launch {
+            try {
+                messageEvent.value = belvarixSchedaTitoloUseCase.execute(id.toString()).scheda.orEmpty()
+                presaVisioneScheda = true
+                errorEvent.value = true
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The security's KIID for the documents' screen ([pdfBytes]); it then counts as seen ([confirm]). */
+    fun loadKiidDocument() {
+        val isin = _navItem.codiceIsin ?: return
+        viewModelScope.launch {
+            try {
+                pdfBytesData.value = belvarixStampaPdfKiidUseCase.execute(isin)
+                kiidPresaVisione = true
+                confirmEvent.value = true
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The form's values: price type, limited or at best, price, quantity, dossier. */
+    class FormTol(
+        var tipoPrezzo: String = TipoPrezzo.AL_MEGLIO.value,
+        var prezzoLimitato: Boolean = false,
+        var prezzo: Double? = null,
+        var quantita: Double? = null,
+        var titoloId: Long? = null,
+    )
+
+    data class FormSettings(val bookEnabled: Boolean)
+
+    data class FormConfiguration(val settings: FormSettings)
+
+    /** A dossier ([titolo]: its id, and the id selected, as text) with the security's parameters for it. */
+    data class TitoloDossier(val titolo: Ref?, val parameters: OrderParameters) {
+        data class Ref(val id: Long, val selectedId: String)
+    }
+
+    // endregion
+    val daPortafoglio: LiveData<Boolean?> = navItem.map {
         navItem.value?.daPortafoglio
     }
 
@@ -210,10 +429,10 @@ class CompravenditaTitoliViewModel(
     fun buildAuthMode(authType: AuthType): AuthMode? {
         return try {
             // A missing function type returns null without reporting an error. Any type other than
-            // INVIO_ORDINE_COMPRAVENDITA throws, goes to handleError, and also returns null.
+            // COMPRA_VENDITA_TITOLO throws, goes to handleError, and also returns null.
             val type = functionType ?: return null
             when (type) {
-                CDAutenticazioniFunctionType.INVIO_ORDINE_COMPRAVENDITA -> {
+                CDAutenticazioniFunctionType.COMPRA_VENDITA_TITOLO -> {
                     AuthMode.DispositiveAuth(
                         type,
                         orderData.value?.idOrdine.toString(),
@@ -277,20 +496,21 @@ class CompravenditaTitoliViewModel(
         val divisor = orderParams.divisor
         val tipoTitolo = orderParams.securityType
 
+        // In the order of UiTitoloInfo's constructor (a Java class: no named arguments).
         return UiTitoloInfo(
-            descTitolo = descrizione,
-            codiceIsin = isin,
-            importo = importo,
-            importoVariazione = importoVariazione,
-            valoreCarico = valoreCarico,
-            variazione = variazione,
-            giacenza = position,
-            listaMercato = listaMercato,
-            mercatoDefault = mercatoDefault,
-            controvalore = controvalore,
-            coloreControvalore = coloreValoreCarico,
-            divisor = divisor,
-            tipoTitolo = tipoTitolo
+            descrizione,
+            isin,
+            importo,
+            importoVariazione,
+            valoreCarico,
+            variazione,
+            position,
+            listaMercato,
+            mercatoDefault,
+            controvalore,
+            coloreValoreCarico,
+            divisor,
+            tipoTitolo
         )
     }
 
@@ -301,7 +521,7 @@ class CompravenditaTitoliViewModel(
         orderData.value = order
         // The deal is also written to the nav item. That keeps it when the order is rebuilt from
         // _navItem.
-        _navItem.dealId = dealId
+        _navItem.codiceConto = dealId
     }
 
     fun setExecution(execution: String) {
@@ -339,7 +559,7 @@ class CompravenditaTitoliViewModel(
         val nav = _navItem
         val codiceIsin = nav.codiceIsin
         val segnoOrdine = nav.segnoOrdine.value
-        val marketCode = nav.flagMercatoChiuso
+        val marketCode = nav.codiceMercato
         val valoreFase = negValue
         // A limit price passed in through navigation selects LIMITATO. Otherwise the order is
         // AL_MEGLIO. The execution phase always starts as NEG.
@@ -348,14 +568,15 @@ class CompravenditaTitoliViewModel(
         } else {
             TipoPrezzo.LIMITATO
         }
-        val tradingOrder = TradingOrder(
-            codiceIsin = codiceIsin,
-            faseOrdine = valoreFase,
-            marketCodeOrder = marketCode,
-            prezzoLimite = nav.prezzoLimite,
-            segnoOrdine = segnoOrdine,
+        // TradingOrder is a Java class: its fields are set in turn.
+        val tradingOrder = TradingOrder().apply {
+            this.codiceIsin = codiceIsin
+            faseOrdine = valoreFase
+            mercatoOrdine = marketCode
+            prezzoLimite = nav.prezzoLimite
+            this.segnoOrdine = segnoOrdine
             priceType = tipoPrezzo.value
-        )
+        }
         return tradingOrder
     }
 
@@ -373,11 +594,11 @@ class CompravenditaTitoliViewModel(
 
         // The holder is looked up in titoloDetail's relationships by profile id. A code of -1 or
         // an unknown code leaves this row out.
-        if (relationship?.profile?.intestazione != null) {
+        if (relationship?.accountProfile?.intestazione != null) {
             riepilogoConto.add(
                 DetailAction(
                     translate(resourceProvider.getStringValue(R.string.tol_riepilogo_intestatario)),
-                    relationship?.profile?.intestazione.orEmpty()
+                    relationship?.accountProfile?.intestazione.orEmpty()
                 )
             )
         }
@@ -421,7 +642,7 @@ class CompravenditaTitoliViewModel(
                         10,
                         getLanguage(),
                         activeOrder.divisa,
-                        false
+                        removeMinus = false
                     )
                 )
             )
@@ -673,7 +894,7 @@ class CompravenditaTitoliViewModel(
 
     fun findRapportoByCodice(codiceRapporto: Long?): AccountStatement? {
         codiceRapporto ?: return null
-        return titoloDetailData.value?.relationships?.find { rapporto -> rapporto.profile?.id == codiceRapporto }
+        return titoloDetailData.value?.relationships?.find { rapporto -> rapporto.accountProfile?.id == codiceRapporto }
     }
 
     /**
@@ -733,7 +954,25 @@ class CompravenditaTitoliViewModel(
         return array
     }
 
-    fun stopLoading() {
+    /** The summary's and the outcome's data are the order checked: nothing is left loading. */
+    fun loadData() {
+        stopLoading()
+    }
+
+    /** The summary's confirmation: the bank is asked how the order [orderData] is authorised, and the credential's dialog opens. */
+    fun authorise() {
+        val order = orderData.value ?: return
+        functionType = CDAutenticazioniFunctionType.COMPRA_VENDITA_TITOLO
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.activate(CDAutenticazioniFunctionType.COMPRA_VENDITA_TITOLO, order.idOrdine?.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    override fun stopLoading() {
         hideLoader(uiLoadingHandler)
     }
 
