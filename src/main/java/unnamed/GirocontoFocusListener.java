@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import app.giroconto.GirocontoFragment;
+import it.torralin.hb3.evmera.ui.giroconto.GirocontoFragment;
 import app.ui.binding.GirocontoBinding;
 import ca.cards.support.AppUiHelpers;
 import kotlin.jvm.internal.Intrinsics;

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.account.carousel.AccountCardViewHolder
 import app.ui.binding.GirocontoBinding
+import unnamed.GirocontoFocusListener
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
@@ -92,14 +93,31 @@ abstract class GirocontoFragmentBase : BaseFragment(R.layout.fragment_giroconto)
 
         binding.girocontoImporto.editText?.let { field ->
             addCurrencyFormatterTextWatcher(field)
-            field.addTextChangedListener(AfterChange { viewModel.setAmount(it.toFormattedDoubleWithReplace()) })
+            field.addTextChangedListener(AfterChange {
+                viewModel.setAmount(it.toFormattedDoubleWithReplace())
+                importo = if (viewModel.bonifico.amount < 0.01) viewModel.translate("giroconto.form.importo.errore.importominimo").toString() else null
+            })
+            field.onFocusChangeListener = GirocontoFocusListener(0, this, binding)
         }
-        binding.girocontoCausale.editText?.addTextChangedListener(AfterChange { viewModel.setReason(it) })
+        binding.girocontoCausale.editText?.let { field ->
+            field.addTextChangedListener(AfterChange {
+                viewModel.setReason(it)
+                causale = if (it.isBlank()) viewModel.translate("giroconto.form.causale.errore").toString() else null
+            })
+            field.onFocusChangeListener = GirocontoFocusListener(1, this, binding)
+        }
         binding.girocontoAvanti.setOnClickListener { viewModel.transfer() }
 
         viewModel.loadParametri(requireContext().isDarkThemeOn())
         updateContent()
     }
+
+    /** The amount's and the reason's errors, shown once their field loses the focus (GirocontoFocusListener). */
+    @JvmField
+    var importo: String? = null
+
+    @JvmField
+    var causale: String? = null
 
     /** Avanti once both accounts differ and amount and reason are given. */
     fun updateAvanti() {
