@@ -4,7 +4,11 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import it.torralin.evmera.desio.brianza.R
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.menu.MenuItemAdapter2
 import it.torralin.hb3.evmera.home.HomeStart
+import it.torralin.hb3.evmera.ui.profile.ProfileMenuFragment
+import it.torralin.hb3.evmera.ui.profile.profilesubmenu.ProfileSubMenuFragment
 import org.robolectric.Shadows.shadowOf
 import stubs.bank.BankServer
 import stubs.bank.BankStore
@@ -38,6 +42,17 @@ class LoggedInApp {
 
     /** Opens a feature as the user does: the menu tab, the [section] (CONTI, ...), its [entry] (SALDOMOVIMENTI, ...). */
     fun openFromMenu(section: String, entry: String): Fragment = HomeStart.openFromMenu(main, section, entry)
+
+    /** Opens Profilo > Privacy e sicurezza > [entry] as the user does (the profile tab, the group, its entry); returns its screen. */
+    fun openPrivacySecurity(entry: String): Fragment {
+        main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
+        for ((type, id) in listOf(ProfileMenuFragment::class.java to "profilo.privacysicurezza", ProfileSubMenuFragment::class.java to entry)) {
+            val list = (waitFor { screen().takeIf { type.isInstance(it) } } as Fragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+            val items = waitFor { (list.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+            HomeStart.tap(list, items.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == id })
+        }
+        return waitFor { screen().takeIf { it !is ProfileSubMenuFragment } } as Fragment
+    }
 
     /** The screen shown now. */
     fun screen(): Fragment {

@@ -53,17 +53,20 @@ class ContactsTest {
         server.stop()
     }
 
+    /** The rows of the address book's list, laid out. */
+    private fun rowsOf(screen: ContactsFragment): List<String> {
+        val list = screen.binding.contactsList
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
     @Test
     fun contactsAreListedSearchedShownAndMerged() {
         val main = FromStart.login("10000001", "Desio2026")
         FromStart.host(main).navController.navigate(R.id.contacts_navigation)
         val screen = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactsFragment }
-        fun rows(): List<String> {
-            val list = screen.binding.contactsList
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4000)
-            return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
-        }
+        fun rows() = rowsOf(screen)
         FromStart.waitFor { rows().takeIf { it.isNotEmpty() } }
         assertEquals(
             listOf("Preferiti", "★ Luca Verdi", "A", "Anna N.", "Anna Neri", "I", "Idraulica Brambilla", "Altri", "123 Servizi"),
@@ -111,13 +114,7 @@ class ContactsTest {
         val main = FromStart.login("10000001", "Desio2026")
         FromStart.host(main).navController.navigate(R.id.contacts_navigation)
         val screen = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactsFragment }
-        fun names(): List<String> {
-            val list = screen.binding.contactsList
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4000)
-            return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
-        }
-        FromStart.waitFor { names().takeIf { "Idraulica Brambilla" in it } }
+        FromStart.waitFor { rowsOf(screen).takeIf { "Idraulica Brambilla" in it } }
         val list = screen.binding.contactsList
         (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.toString() == "Idraulica Brambilla" }.performClick()
         val detail = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactDetailFragment }
@@ -130,12 +127,7 @@ class ContactsTest {
         val keys = with(pad.binding) { listOf(zero, one, two, three, four, five, six, seven, eight, nine) }
         "12345".forEach { keys[it - '0'].performClick() }
         val back = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactsFragment }
-        val rows = FromStart.waitFor {
-            val l = back.binding.contactsList
-            l.measure(0, 0)
-            l.layout(0, 0, 1080, 4000)
-            (0 until l.childCount).map { (l.getChildAt(it) as TextView).text.toString() }.takeIf { it.isNotEmpty() && "Idraulica Brambilla" !in it }
-        }
+        val rows = FromStart.waitFor { rowsOf(back).takeIf { it.isNotEmpty() && "Idraulica Brambilla" !in it } }
         assertEquals(listOf("Preferiti", "★ Luca Verdi", "A", "Anna N.", "Anna Neri", "Altri", "123 Servizi"), rows)
     }
 

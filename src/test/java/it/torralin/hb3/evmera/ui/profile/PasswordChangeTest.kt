@@ -1,15 +1,11 @@
 package it.torralin.hb3.evmera.ui.profile
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.menu.MenuItemAdapter2
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart
 import it.torralin.hb3.evmera.ui.profile.privacysecurity.PasswordChangeFragment
 import it.torralin.hb3.evmera.ui.profile.privacysecurity.PrivacySecurityResultFragment
-import it.torralin.hb3.evmera.ui.profile.profilesubmenu.ProfileSubMenuFragment
 import it.torralin.hb3.evmera.views.CDSResultView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,21 +30,11 @@ class PasswordChangeTest {
     @After
     fun stop() = app.stop()
 
-    private fun tap(list: RecyclerView, id: String) {
-        val items = waitFor { (list.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-        val position = items.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == id }
-        list.scrollToPosition(position)
-        (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
-    }
 
     @Test
     fun passwordIsChangedOnceAuthorised() {
-        app.start().main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
-        val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
-        tap(profile.requireView().findViewById(R.id.recyclerView)!!, "profilo.privacysicurezza")
-        val submenu = waitFor { app.screen() as? ProfileSubMenuFragment } as ProfileSubMenuFragment
-        tap(submenu.requireView().findViewById(R.id.recyclerView)!!, "profilo.cambio_password")
-        val screen = waitFor { app.screen() as? PasswordChangeFragment } as PasswordChangeFragment
+        app.start()
+        val screen = app.openPrivacySecurity("profilo.cambio_password") as PasswordChangeFragment
 
         val form = screen.binding
         form.oldPasswordLayout.editText!!.setText("Desio2026")

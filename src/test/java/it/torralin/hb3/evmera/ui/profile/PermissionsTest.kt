@@ -1,19 +1,14 @@
 package it.torralin.hb3.evmera.ui.profile
 
 import android.hardware.biometrics.BiometricManager
-import android.view.View
 import androidx.biometric.BiometricPrompt
-import androidx.recyclerview.widget.RecyclerView
 import app.core.shared.main.databinding.FragmentPermissionsBinding
 import app.core.shared.main.ui.BiometricsHandler
 import app.domain.repositories.PreferenceRepository
-import app.ui.list.menu.MenuItemAdapter2
-import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.profile.privacysecurity.PermissionsFragment
-import it.torralin.hb3.evmera.ui.profile.profilesubmenu.ProfileSubMenuFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -36,23 +31,12 @@ class PermissionsTest {
     @After
     fun stop() = app.stop()
 
-    private fun tap(list: RecyclerView, id: String) {
-        val items = waitFor { (list.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-        val position = items.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == id }
-        list.scrollToPosition(position)
-        (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
-    }
 
     @Test
     fun biometricLoginIsTurnedOnOnceTheSensorRecognisesTheUser() {
         app.start()
         Shadow.extract<ShadowBiometricManager>(app.main.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
-        app.main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
-        val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
-        tap(profile.requireView().findViewById(R.id.recyclerView)!!, "profilo.privacysicurezza")
-        val submenu = waitFor { app.screen() as? ProfileSubMenuFragment } as ProfileSubMenuFragment
-        tap(submenu.requireView().findViewById(R.id.recyclerView)!!, "profilo.gestione_permessi")
-        val screen = waitFor { app.screen() as? PermissionsFragment } as PermissionsFragment
+        val screen = app.openPrivacySecurity("profilo.gestione_permessi") as PermissionsFragment
 
         val form = FragmentPermissionsBinding.bind(screen.requireView())
         assertTrue(form.biometricsSwitch.isShown)

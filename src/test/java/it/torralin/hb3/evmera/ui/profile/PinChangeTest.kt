@@ -1,12 +1,9 @@
 package it.torralin.hb3.evmera.ui.profile
 
 import android.content.SharedPreferences
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.mobile.banking.domain.repositories.PreferenceRepository
 import app.mobile.core.domain.usecase.credential.GetUserCredentialUseCase
 import app.ui.binding.PinChangeBinding
-import app.ui.list.menu.MenuItemAdapter2
 import it.torralin.hb3.evmera.views.pinboxes.CDSPinBoxes
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
@@ -14,7 +11,6 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.profile.privacysecurity.PinChangeFragment
 import it.torralin.hb3.evmera.ui.profile.privacysecurity.PrivacySecurityResultFragment
-import it.torralin.hb3.evmera.ui.profile.profilesubmenu.ProfileSubMenuFragment
 import it.torralin.hb3.evmera.views.CDSResultView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,12 +34,6 @@ class PinChangeTest {
     @After
     fun stop() = app.stop()
 
-    private fun tap(list: RecyclerView, id: String) {
-        val items = waitFor { (list.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-        val position = items.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == id }
-        list.scrollToPosition(position)
-        (waitFor { list.layoutManager!!.findViewByPosition(position) } as View).performClick()
-    }
 
     @Test
     fun pinIsChangedWithTheCurrentOne() {
@@ -52,12 +42,7 @@ class PinChangeTest {
         container.get(SharedPreferences::class.java).edit().putString(GetUserCredentialUseCase.KEY_SCHEME, "S44").commit()
         runBlocking { container.get(PreferenceRepository::class.java).savePin("12345", "10000001") }
 
-        app.main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
-        val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
-        tap(profile.requireView().findViewById(R.id.recyclerView)!!, "profilo.privacysicurezza")
-        val submenu = waitFor { app.screen() as? ProfileSubMenuFragment } as ProfileSubMenuFragment
-        tap(submenu.requireView().findViewById(R.id.recyclerView)!!, "profilo.gestione_pin")
-        val screen = waitFor { app.screen() as? PinChangeFragment } as PinChangeFragment
+        val screen = app.openPrivacySecurity("profilo.gestione_pin") as PinChangeFragment
 
         val form = PinChangeBinding.bind(screen.requireView())
         fun type(boxes: CDSPinBoxes, pin: String) {
