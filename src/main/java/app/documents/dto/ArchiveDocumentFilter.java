@@ -57,6 +57,12 @@ public final class ArchiveDocumentFilter {
         return typology;
     }
 
+    /** [copy] under the name the archive filter's glue calls it by. */
+    public static ArchiveDocumentFilter copy$default(ArchiveDocumentFilter filter, String typology, Date fromDate, Date toDate,
+                                                     boolean onlyUnRead, Long reportCode, int mask) {
+        return copy(filter, typology, fromDate, toDate, onlyUnRead, reportCode, mask);
+    }
+
     public static ArchiveDocumentFilter copy(ArchiveDocumentFilter filter,
                                              String typology,
                                              Date fromDate,

@@ -43,13 +43,14 @@ class TipologiaClickListener(
     }
 }
 
-/** The archive's filter button: the filter screen (period, account, unread only). */
+/** The archive's filter button: the filter screen (period, type, account, unread only) on the filter shown. */
 class FilterButtonClickListener(
     private val fragment: ArchiveDocumentsFragment,
     @Suppress("unused") private val labels: List<CharSequence>,
     @Suppress("unused") private val codes: List<String>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
+        fragment.viewModel.editFilter()
         fragment.findNavController().navigate(R.id.navigation_archivio_documenti_filter)
     }
 }

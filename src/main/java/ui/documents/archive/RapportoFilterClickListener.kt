@@ -35,6 +35,6 @@ class RapportoFilterClickListener(val fragment: ArchivioDocumentiFilterFragment)
                 val selectedPosition = (dialog as AlertDialog).listView.checkedItemPosition
                 if (selectedPosition < 0) return@setSingleChoiceItems
                 fragment.getViewModel().selectRapporto(dataSet[selectedPosition])
-            }.create()
+            }.show()
     }
 }

@@ -27,6 +27,6 @@ class TipologiaFilterClickListener(val fragment: ArchivioDocumentiFilterFragment
                 val selectedPosition = (dialog as AlertDialog).listView.checkedItemPosition
                 if (selectedPosition < 0) return@setSingleChoiceItems
                 fragment.getViewModel().selectTipologia(dataSet[selectedPosition])
-            }.create()
+            }.show()
     }
 }

@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.documenti.archiviodocumenti
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.client.mobile.ui.databinding.FragmentArchivioDocumentiFilterBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setSameSizeFilterButtons
@@ -91,12 +91,12 @@ class ArchivioDocumentiFilterFragment : BaseFilterFragment(R.layout.fragment_arc
 
         // Set before the listener is attached so the initial assignment does not reach
         // CheckedChangeListener. A null filter leaves the switch unchecked.
-        binding.switchNotReadArchiviodDocumentiFilter.isChecked = viewModel.filter.value?.onlyUnread == true
+        binding.switchNotReadArchiviodDocumentiFilter.isChecked = viewModel.filterEdit.value?.onlyUnRead == true
         binding.switchNotReadArchiviodDocumentiFilter.setOnCheckedChangeListener(CheckedChangeListener(this))
         // Bound to viewLifecycleOwner so the observers are dropped with the view and not stacked
         // when the view is recreated.
         viewModel.period.observe(viewLifecycleOwner, PeriodObserver(this))
-        viewModel.filter.observe(viewLifecycleOwner, FilterStateObserver(this))
+        viewModel.filterEdit.observe(viewLifecycleOwner, FilterStateObserver(this))
         viewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
     }
 
@@ -111,6 +111,7 @@ class ArchivioDocumentiFilterFragment : BaseFilterFragment(R.layout.fragment_arc
      */
     companion object {
         const val DEFAULT_INDEX = 0
+        const val STATE_NONE = 0
         private const val DEFAULT_MONTHS = 2
         private const val DEFAULT_MONTHS_1 = 3
         private const val DEFAULT_MONTHS_2 = 4

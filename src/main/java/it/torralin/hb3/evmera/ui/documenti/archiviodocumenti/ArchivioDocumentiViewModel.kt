@@ -60,7 +60,7 @@ class ArchivioDocumentiViewModel(
      * getArchivioDocumenti queries with this filter; the setters below change only the copy in
      * _filterEdit.
      */
-    var filter = defaultFilter()
+    @JvmField var filter = defaultFilter()
 
     private val _filterEdit = e0<ArchiveDocumentFilter>()
     val filterEdit = _filterEdit as LiveData<ArchiveDocumentFilter>
@@ -164,13 +164,14 @@ class ArchivioDocumentiViewModel(
     fun setInitialDate(value: Date) {
         val filter = this._filterEdit.getValue()?.copy() ?: defaultFilter()
         filter.initialDate = value
-        this._filterEdit.postValue(filter)
+        // Set at once: the period's buttons set the end right after the start, from this value.
+        this._filterEdit.value = filter
     }
 
     fun setFinalDate(value: Date) {
         val filter = this._filterEdit.getValue()?.copy() ?: defaultFilter()
         filter.finalDate = value
-        this._filterEdit.postValue(filter)
+        this._filterEdit.value = filter
     }
 
     /**
@@ -238,6 +239,7 @@ class ArchivioDocumentiViewModel(
         try {
             val parameters = getDocumentiParametersUseCase()
             documentParameters = parameters
+            _profili = profiliUseCase()
             _documentTypeCodes.value = listOf("") + parameters.communicationsExtractionTypes.orEmpty()
             loadDocuments()
             emit(true)
@@ -254,7 +256,7 @@ class ArchivioDocumentiViewModel(
     }
 
     private suspend fun loadDocuments() {
-        sections = groupByMonth(getDocumentiUseCase.getDocumenti(filter).map {
+        sections = groupByMonth(getDocumentiUseCase.getDocumenti(filter).filter { !filter.onlyUnRead || it.read != true }.map {
             it.copy(categoryCodeTranslated = translate("documenti.form.categoria.values." + it.categoryCode?.toInt()).toString())
         })
         val default = defaultFilter()
@@ -263,6 +265,65 @@ class ArchivioDocumentiViewModel(
         _isDefaultRange.value = filter.fromDate == default.fromDate && filter.toDate == default.toDate
         _isDefaultFilter.value = _isDefaultTipologia.value == true && _isDefaultRapporto.value == true && _isDefaultRange.value == true
     }
+
+    //region The filter screen: the filter edited ([filterEdit]) until applied.
+    @JvmField val filterSource: MutableLiveData<ArchiveDocumentFilter> = _filterEdit
+    @JvmField val currentSource: LiveData<ArchiveDocumentFilter> = _filterEdit
+    val period: LiveData<ArchiveDocumentFilter> = _filterEdit
+    @JvmField val resetEnabled = e0<Boolean>()
+
+    /** The account last chosen on the filter screen, kept while the "all" tab is on. */
+    @JvmField var selectedId: Long? = null
+
+    private val _filterApplied = e0<Unit?>()
+
+    /** The edited filter was applied (null while it is edited): the list again, with its documents. */
+    val filterApplied: LiveData<Unit?> = _filterApplied
+
+    fun buildDefaultFilter(): ArchiveDocumentFilter = defaultFilter()
+
+    /** The filter screen opens on the filter shown. */
+    fun editFilter() {
+        _filterEdit.value = filter.copy()
+        _filterApplied.value = null
+    }
+
+    fun applyFilter() {
+        _filterApplied.value = Unit
+    }
+
+    fun setSelectedId(id: Long?) {
+        if (id != null) selectedId = id
+        setReportCode(id)
+    }
+
+    /** The accounts of the "by account" tab (the name the filter's glue gives them). */
+    fun getDates(): List<Long> = filteredProfiles().mapNotNull { it.id }
+
+    fun setDate(id: Long) = setSelectedId(id)
+
+    fun getDordedex(): List<AccountProfile> = filteredProfiles()
+
+    fun getRapportoLabels(): List<String> = profileLabels()
+
+    fun getSelectedRapportoIndex(): Int = findSelectedIndex()
+
+    fun selectRapporto(id: Long) = setSelectedId(id.takeIf { it >= 0 })
+
+    fun getTipologiaValues(): List<String> = documentTypeCodes.value.orEmpty()
+
+    fun getTipologiaLabels(): List<String> = getTipologiaValues().map { translate("documenti.form.categoria.values." + it.ifEmpty { "tutti" }).toString() }
+
+    fun getSelectedTipologiaIndex(): Int = getTipologiaValues().indexOf(_filterEdit.value?.typology.orEmpty())
+
+    fun selectTipologia(code: String) {
+        _filterEdit.value = (_filterEdit.value?.copy() ?: defaultFilter()).also { it.typology = code }
+    }
+
+    fun setOnlyUnread(value: Boolean) {
+        _filterEdit.value = (_filterEdit.value?.copy() ?: defaultFilter()).also { it.onlyUnRead = value }
+    }
+    //endregion
 
     /** The PDF of the document [id] ([anteprima]); the bank marks it read. */
     fun openDocument(id: String) {

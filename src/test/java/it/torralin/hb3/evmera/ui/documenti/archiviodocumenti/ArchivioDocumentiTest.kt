@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the start: Servizi e assistenza > Archivio documenti lists the documents of the last three
- * months, newest first; the type picker keeps the statements only; a statement tapped opens its PDF.
+ * months, newest first; the type picker keeps the statements only; a statement tapped opens its PDF; the
+ * filter screen narrows the period to the last month.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArchivioDocumentiTest {
@@ -61,5 +62,17 @@ class ArchivioDocumentiTest {
         val pdf = String(file.readBytes(), Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF"))
         assertTrue(pdf, pdf.contains("Estratto conto ${lastMonth.monthValue}/${lastMonth.year}"))
+
+        // The filter screen: the last month only, applied on the list.
+        screen.binding.filterButton.performClick()
+        val filter = waitFor { app.screen() as? ArchivioDocumentiFilterFragment } as ArchivioDocumentiFilterFragment
+        filter.binding.oneMonthButtonArchivioDocumentiFilter.performClick()
+        LoggedInApp.idle()
+        filter.binding.applyFilterArchivioDocumentiFilter.performClick()
+        val back = waitFor { app.screen() as? ArchivioDocumentiFragment } as ArchivioDocumentiFragment
+        assertEquals(
+            listOf("Estratto conto ${lastMonth.monthValue}/${lastMonth.year}", "Estratto conto ${lastMonth.monthValue}/${lastMonth.year}", all.last()),
+            waitFor { rows(back.binding.documentsGroupList).takeIf { it.isNotEmpty() && it != statements } }
+        )
     }
 }
