@@ -44,7 +44,7 @@ interface MessageDao {
     @Query("SELECT * FROM ChatMessage WHERE messageIndex = :messageIndex and channelRef = :channelRef")
     fun getMessageByIndex(messageIndex: Long, channelRef: Long): ChatMessage?
 
-    @Query("SELECT * FROM ChatMessage WHERE timestamp = :tstamp and channelRef = :channelRef")
+    @Query("SELECT * FROM ChatMessage WHERE insertionTimestamp = :tstamp and channelRef = :channelRef")
     fun getMessageByTimestamp(tstamp: Long, channelRef: Long): ChatMessage?
 
     @Query("SELECT * FROM ChatMessage WHERE author = :author and channelRef = :channelRef")

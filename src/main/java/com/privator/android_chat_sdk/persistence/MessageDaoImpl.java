@@ -266,7 +266,7 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   public ChatMessage getMessageByTimestamp(final long tstamp, final long channelRef) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChatMessage WHERE timestamp = ? and channelRef = ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChatMessage WHERE insertionTimestamp = ? and channelRef = ?", 2);
     _statement.bindLong(1, tstamp);
     _statement.bindLong(2, channelRef);
     final List<ChatMessage> _list = queryList(_statement);
