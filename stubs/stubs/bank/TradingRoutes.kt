@@ -448,6 +448,41 @@ fun Router.tradingRoutes(store: BankStore) {
                     "rapporto" to a["rapporto"], "titoloTrattabile" to a["titoloTrattabile"]) })
     }
 
+    /**
+     * The coupons and redemptions falling due in a dossier (or in every dossier) from today to dataFine
+     * (three months on when not given): each bond held, its coupons stepping back from maturity every
+     * mesiCedola months; the net is quantity x rate / 100 x months / 12, less the 12.5% withholding of
+     * government bonds; at maturity the quantity is paid back (DossierTitoliScadenza).
+     */
+    get("$base/titoliscadenza") { req ->
+        val user = req.session!!.user
+        val from = store.today().toLocalDate()
+        val to = req.query("dataFine")?.let { OffsetDateTime.parse(it).toLocalDate() } ?: from.plusMonths(3)
+        val only = req.query("codiceRapporto")?.toLongOrNull()
+        val dossiers = user.dossiers().filter { only == null || num(it["id"])?.toLong() == only }
+        Response.ok(mapOf("lista" to dossiers.map { d ->
+            val events = d.holdings().flatMap { h ->
+                val s = security(h["codiceIsin"] as String?) ?: return@flatMap emptyList()
+                val maturity = (s["dataScadenza"] as? String)?.let { java.time.LocalDate.parse(it) } ?: return@flatMap emptyList()
+                val months = s.d("mesiCedola").toInt()
+                val qty = h.d("quantita")
+                fun event(date: java.time.LocalDate, causale: String, natura: String, net: Double) = mapOf(
+                    "dataEvento" to date.atStartOfDay(java.time.ZoneId.of("Europe/Rome")).toOffsetDateTime().toString(),
+                    "titolo" to s["titolo"], "indicativoTitolo" to s["indicativo"], "codiceIsin" to s["codiceIsin"],
+                    "descrizioneTitolo" to s["descrizione"], "tassoLordo" to s["tassoCedola"], "quantita" to qty,
+                    "causale" to causale, "importoNetto" to roundCents(net), "naturaFlusso" to natura, "diviso" to s["divisa"],
+                    "codiceRapporto" to num(d["id"])?.toLong())
+                val coupon = qty * s.d("tassoCedola") / 100 * months / 12 * (1 - 0.125)
+                generateSequence(maturity) { it.minusMonths(months.toLong()) }.takeWhile { !it.isBefore(from) }
+                    .filter { !it.isAfter(to) }.flatMap { date ->
+                        listOfNotNull(event(date, "Stacco cedola", "CEDOLA", coupon),
+                            if (date == maturity) event(date, "Rimborso a scadenza", "RIMBORSO", qty) else null)
+                    }.toList()
+            }.sortedBy { it["dataEvento"] as String }
+            mapOf("descrizione" to d["codiceRapportoFormattatoPerTipo"], "rapporto" to num(d["id"])?.toLong()?.toString(), "listaTitoli" to events)
+        }))
+    }
+
     // ---- the securities fiscal position (TitoliPositionApi) ----
     fun holder(user: BankStore.User) = "${user.data["nome"]} ${user.data["cognome"]}".uppercase()
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.data.repositories.DateUtils2;
-import app.banking.client.domain.models.titoli.TitoliFilter;
+import lib.bank.app.domain.models.titoli.TitoliFilter;
 import it.torralin.hb3.evmera.ui.titoliinscadenza.TitoliInScadenzaFiltraTitoliFragment;
 import it.torralin.hb3.evmera.ui.titoliinscadenza.TitoliInScadenzaViewModel;
 import kotlin.Unit;

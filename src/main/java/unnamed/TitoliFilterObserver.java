@@ -20,7 +20,7 @@ import java.util.List;
  * Index 0 reacts to an amount-visibility change by rebuilding the dossier cards. Index 1 recolours
  * the filter button. Other indexes throw NullPointerException.
  */
-public final class TitoliFilterObserver<T> implements Observer {
+public final class TitoliFilterObserver<T> implements Observer<T> {
     public final int index;
     public final Object fragment;
 
@@ -52,7 +52,7 @@ public final class TitoliFilterObserver<T> implements Observer {
                 AppSettings appSettings = viewModel.appSettings;
                 List cards = AppUiHelpers.buildDossierCards(list, title, show, viewModel.intl, appSettings,
                         viewModel.localize("card_conto.title.disponibilita"), viewModel.localize("card_conto.placeholder.amount"),
-                        key, null, null, null, null, null, 3968);
+                        key);
                 viewModel.cards.setValue(cards);
                 return;
             case 1:

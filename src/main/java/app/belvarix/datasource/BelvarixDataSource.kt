@@ -6,6 +6,7 @@ import app.data.datasources.CacheDataSource
 import app.data.network.unwrap
 import it.torralin.hb3.achilleapi.models.DatiTitoloConMercato
 import it.torralin.hb3.achilleapi.models.DossierOrdini
+import it.torralin.hb3.achilleapi.models.DossierTitoliScadenza
 import it.torralin.hb3.achilleapi.models.NewsBelvarix
 import it.torralin.hb3.achilleapi.models.ElencoOperazioni
 import it.torralin.hb3.achilleapi.models.OrdineParametri
@@ -39,6 +40,11 @@ class BelvarixDataSource(
     // The revoke check takes a RevocaOrdineTrading but yields an OrdineTrading, the same type
     // controlloOrdineTrading returns.
     return belvarixApi.revokeTradingOrderCheck(istituto, utente, revocaRequest = body).unwrap()
+  }
+
+  /** The securities of a dossier falling due up to [dataFine]. */
+  suspend fun getTitoliScadenza(codiceRapporto: Long?, dataFine: OffsetDateTime?): DossierTitoliScadenza {
+    return belvarixApi.getTitoliScadenza(istituto, utente, codiceRapporto, dataFine).unwrap()
   }
 
   /** The orders of a dossier between the two dates (a null date leaves that bound open). */

@@ -1,6 +1,7 @@
 package app.evmera.api
 
 import it.torralin.hb3.achilleapi.models.DatiTitoloConMercato
+import it.torralin.hb3.achilleapi.models.DossierTitoliScadenza
 import it.torralin.hb3.achilleapi.models.ElencoOperazioni
 import it.torralin.hb3.achilleapi.models.OrdineParametri
 import it.torralin.hb3.achilleapi.models.OrdineTrading
@@ -285,4 +286,13 @@ interface BelvarixApi {
 
     ): Response<OrdineParametri>
 
+
+    /** The coupons and redemptions falling due up to dataFine in a dossier (every dossier when codiceRapporto is null). */
+    @GET("{codiceIstituto}/{codiceUtente}/belvarix/titoliscadenza")
+    suspend fun getTitoliScadenza(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Query("codiceRapporto") codiceRapporto: Long?,
+        @Query("dataFine") dataFine: OffsetDateTime?,
+    ): Response<DossierTitoliScadenza>
 }

@@ -108,6 +108,21 @@ object AppUiHelpers {
     fun isDarkThemeOn(context: Context): Boolean =
         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
+    /**
+     * The carousel's cards of [dossiers] ([type] cards titled [title]): balances shown when
+     * [amountVisible], else [amountPlaceholder]; colours from [colors] for [settings]' theme.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun buildDossierCards(
+        dossiers: List<app.correspondence.dto.AccountStatement>?, title: CharSequence?, amountVisible: Boolean,
+        colors: app.ui.CardColorHandler, settings: app.bank.mobile.ui.AppSettings, availabilityTitle: CharSequence,
+        amountPlaceholder: CharSequence, type: it.torralin.hb3.evmera.views.cardcarousel.CardType =
+            it.torralin.hb3.evmera.views.cardcarousel.CardType.DOSSIER_CARD,
+    ): List<it.torralin.hb3.evmera.views.accountcardcarousel.Account> =
+        dossiers.toAccountCards(!amountVisible, settings.darkModeOn, colors, availabilityTitle, amountPlaceholder)
+            .map { if (it.type == type) it else it.copy(type = type) }
+
     /** Narrow screens (under 360dp) get the compact layouts. */
     @JvmStatic
     fun isCompactLayout(context: Context): Boolean = context.resources.configuration.screenWidthDp < 360

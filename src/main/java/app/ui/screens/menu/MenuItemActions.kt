@@ -67,6 +67,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "DOSSIER" to R.id.navigation_trading,
             "POSIZIONETITOLI" to R.id.posizione_fiscale_navigation,
             "ORDINITITOLI" to R.id.ordini_titoli_navigation,
+            "TITOLISCADENZA" to R.id.titoli_in_scadenza,
             "CREDENZIALI" to R.id.navigation_profile_menu,
             "PROFILOLIMITI" to R.id.massimali_dordedex,
             "PROFILORAPPORTI" to R.id.personalizza_dordedex,

@@ -81,4 +81,8 @@ class TitoliInScadenzaFiltraTitoliFragment : BaseFragment(R.layout.fragment_tito
         titoliViewModel.state.observe(viewLifecycleOwner, StateObserver(this))
         titoliViewModel.uiState.observe(viewLifecycleOwner, UiStateObserver(this))
     }
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
 }

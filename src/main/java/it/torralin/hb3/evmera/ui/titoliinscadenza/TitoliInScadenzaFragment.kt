@@ -71,7 +71,7 @@ class TitoliInScadenzaFragment :
         // Launched in the view model's scope, so the load keeps running if the view is destroyed
         // before it finishes.
         titoliViewModel.viewModelScope.launch { TitoliLoader(titoliViewModel).run() }
-        titoliViewModel.isDarkTheme = ca.q.a.a.i0(requireContext())
+        titoliViewModel.isDarkTheme = ca.cards.support.AppUiHelpers.isDarkThemeOn(requireContext())
 
         showLoadingState()
 
@@ -193,8 +193,16 @@ class TitoliInScadenzaFragment :
         }
     }
 
+    /** The view model and the carousel, for the observers and listeners of this screen. */
+    override val viewModel: TitoliInScadenzaViewModel get() = titoliViewModel
+    val carousel: AccountCardViewHolder? get() = accountCarousel
+
     companion object {
         internal const val DEFAULT_INDEX = 0
+        const val COMPANION_ID = 0
+
+        @JvmStatic
+        fun getBottomSheetBinding(fragment: TitoliInScadenzaFragment): TitoliinscadenzaBottomSheetBinding = fragment.bottomSheetBinding
     }
 
 }

@@ -29,7 +29,7 @@ class TitoloInScadenzaDettaglioFragment : BaseFragment(R.layout.fragment_titoli_
     val titoliViewModel: TitoliInScadenzaViewModel by createViewModelLazy(
         TitoliInScadenzaViewModel::class,
         { backStackEntry.viewModelStore },
-        { defaultViewModelProviderFactory })
+        factoryProducer = { defaultViewModelProviderFactory })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
