@@ -7,7 +7,6 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.home.HomeStart
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,10 +38,12 @@ class TitoliInScadenzaScreenTest {
         filter.binding.applyFilterButton.performClick()
 
         val back = waitFor { app.screen() as? TitoliInScadenzaFragment } as TitoliInScadenzaFragment
-        val rows = waitFor { back.viewModel.titoli.value?.takeIf { it.isNotEmpty() } } as List<*>
-        val coupons = back.viewModel.titoli.value!!.filter { it.titolo.isinCode == "IT0005083057" }
-        assertEquals(rows.toString(), 2, coupons.size)
-        assertTrue(coupons.all { it.titolo.netAmount == 142.19 && it.titolo.flowNature == "CEDOLA" })
+        // The rows of the three months first shown stay until those of the year arrive: a year holds two coupons
+        // (three when today is a coupon's date).
+        val coupons = HomeStart.waitFor {
+            back.viewModel.titoli.value?.filter { it.titolo.isinCode == "IT0005083057" }?.takeIf { it.size >= 2 }
+        }
+        assertTrue(coupons.toString(), coupons.all { it.titolo.netAmount == 142.19 && it.titolo.flowNature == "CEDOLA" })
 
         val recycler = back.requireView().rootView.findViewById<RecyclerView>(R.id.titoli_in_scadenza_list)!!
         HomeStart.tap(recycler, 0)
