@@ -11,8 +11,8 @@ import unnamed.BelveRaFooterClickListener
 class CDSBelveRaFooterActionsView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
 
-    var additionalButtonsVisible: Boolean = false
-    var additionalButtonsTranslationX: Float = 0f
+    @JvmField var additionalButtonsVisible: Boolean = false
+    @JvmField var additionalButtonsTranslationX: Float = 0f
 
     lateinit var binding: ElencobonificiFooterActionsBonificoViewBinding
 
@@ -67,7 +67,7 @@ class CDSBelveRaFooterActionsView(context: Context, attrs: AttributeSet) :
 
     }
 
-    private var handler: ActionsHandler? = null
+    @JvmField var handler: ActionsHandler? = null
 
     fun setActionsHandler(handler: ActionsHandler) {
         this.handler = handler

@@ -1,6 +1,6 @@
 package it.torralin.hb3.domain.models.finanzamobile
 
-import app.market.model.SortItem
+import app.market.model.ErarioSection as SortItem
 
 data class CDQuotazioniSort(
     val currentOrder: CDCurrentOrder? = null,
