@@ -21,6 +21,6 @@ public final class TransactionItemExpandListener implements View.OnClickListener
         // The item is changed in place rather than replaced, so the adapter must be told to rebind
         // every row or the row keeps its old state.
         this.item.expanded = !this.item.expanded;
-        this.owner.adapter.notifyDataSetChanged();
+        this.owner.getBindingAdapter().notifyDataSetChanged();
     }
 }
