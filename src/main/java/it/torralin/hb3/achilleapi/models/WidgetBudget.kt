@@ -2,6 +2,7 @@ package it.torralin.hb3.achilleapi.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import it.torralin.hb3.achilleapi.models.BudgetWidget as WidgetBudgetItem
 
 /**
  * A missing or null "data" key leaves data null, not an empty list.

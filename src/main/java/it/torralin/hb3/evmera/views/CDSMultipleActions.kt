@@ -43,8 +43,8 @@ class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(c
         /**
          * Read on each click, so listeners set after binding still take effect.
          */
-        var actionClickListener: ((position: Int, action: Action) -> Unit)? = null
-        var tooltipClickListener: ((position: Int, action: Action) -> Unit)? = null
+        @JvmField var actionClickListener: @JvmSuppressWildcards ((position: Int, action: Action) -> Unit)? = null
+        @JvmField var tooltipClickListener: @JvmSuppressWildcards ((position: Int, action: Action) -> Unit)? = null
 
         override fun onBindViewHolder(holder: ActionViewHolder, position: Int) {
             val item = items[position]
