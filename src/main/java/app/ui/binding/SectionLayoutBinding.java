@@ -5,6 +5,9 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
+import f24.model.AcciseSection;
+import f24.model.EntiPrevidenziali;
+
 public final class SectionLayoutBinding {
     public final LinearLayout container;
 

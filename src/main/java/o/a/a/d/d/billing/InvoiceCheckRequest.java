@@ -2,7 +2,7 @@ package o.a.a.d.d.billing;
 
 import ca.b.a.a.a;
 import kotlin.jvm.internal.Intrinsics;
-import o.a.a.d.d.Sharing;
+import app.core.shared.domain.models.Sharing;
 
 import java.util.Date;
 import java.util.List;
