@@ -1,7 +1,7 @@
 package app.correspondence.dto;
 
-import app.data.remote.api.dto.BaseRequest;
-import app.data.remote.api.dto.auth.Credential;
+import app.domain.models.BaseRequest;
+import app.domain.models.credentials.Credential;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Data elementi: funzione(nullable), credenziale(nullable), corrispondenza(nullable)
  *
  */
-public final class AuthenticatedCorrespondenceRequest extends BaseRequest {
+public final class AuthenticatedCorrespondenceRequest implements BaseRequest {
 
     public final String function;
 

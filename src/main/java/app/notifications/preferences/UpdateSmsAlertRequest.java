@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import it.torralin.hb3.domain.models.gestionenotifiche.CDSmsAlert;
 
-import app.core.data.domain.models.BaseRequest;
+import app.domain.models.BaseRequest;
 
-import app.core.data.domain.models.credentials.Credential;
+import app.domain.models.credentials.Credential;
 
-public final class UpdateSmsAlertRequest extends BaseRequest {
+public final class UpdateSmsAlertRequest implements BaseRequest {
     public final Credential credenziale;
     public final String funzione;
     public final CDSmsAlert smsAlert;
