@@ -2,11 +2,11 @@ package it.torralin.hb3.evmera.ui.desktopdispositive
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.lib.core.domain.exception.OperationException
-import app.lib.core.domain.model.PendingOperation
+import app.mobile.banking.domain.exceptions.OperationException
+import app.mobile.banking.domain.models.PendingOperation
 import app.domain.auth.usecase.CloseLastOperationUseCase
-import app.lib.core.domain.usecase.auth.GetDesktopPendingOperationUseCase
-import app.lib.core.domain.usecase.credential.GetUserCredentialUseCase
+import app.bank.mobile.domain.usecase.auth.DesktopPendingOperationUseCase as GetDesktopPendingOperationUseCase
+import app.mobile.core.domain.usecase.credential.GetUserCredentialUseCase
 import app.domain.usecases.GetThemeModeUseCase
 import app.lib.core.domain.usecase.translation.LoadTranslationsUseCase
 import app.domain.usecase.language.TranslateUseCase

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.shared.core.domain.usecase.codiceapplicativo.GetAndClearCodiceApplicativoLabelUseCase
 import app.shared.core.domain.usecase.codiceapplicativo.GetAndClearCodiceApplicativoUseCase
-import app.shared.core.domain.usecase.dispositiva.DispositivaAutorizzaUseCase
-import app.shared.core.domain.usecase.dispositiva.DispositivaRevocaUseCase
+import app.shared.core.domain.usecase.dispositive.DispositivaAutorizzaUseCase
+import app.shared.core.domain.usecase.dispositive.DispositivaRevocaUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.SingleLiveEvent
