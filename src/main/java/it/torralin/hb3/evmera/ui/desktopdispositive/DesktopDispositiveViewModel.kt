@@ -77,6 +77,11 @@ class DesktopDispositiveViewModel(
         }
     }
 
+    /** Called by the activity once it is created: the view model's loading has started in init. */
+    fun initialize() {
+        initialized = true
+    }
+
     fun closeLastOperation(resultDone: Boolean) {
         initialized = resultDone
         viewModelScope.launch {
