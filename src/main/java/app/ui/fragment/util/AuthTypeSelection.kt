@@ -15,3 +15,11 @@ fun <T> handleError(
     onAuthTypeSelection: (AuthType) -> Unit,
     onOTPSubmit: (AuthType) -> Any?
 ): Observer<T> = activity.handleError(onAuthRequired = onAuthTypeSelection, onDP310Required = { onOTPSubmit(it) })
+
+/** The form the deposit transfer's revocation gives it: the credential asked for goes to [requestAuth], errors to [onError] too. */
+@JvmName("handleRequestAuth")
+fun <T> handleError(
+    activity: FragmentActivity,
+    requestAuth: (AuthType) -> Unit,
+    onError: ((Exception) -> Unit)? = null
+): Observer<T> = activity.handleError(onError = onError, onAuthRequired = requestAuth, onDP310Required = requestAuth)

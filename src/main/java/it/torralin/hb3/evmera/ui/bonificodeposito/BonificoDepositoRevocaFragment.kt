@@ -63,9 +63,9 @@ class BonificoDepositoRevocaFragment : BaseDispositiveFragment(R.layout.fragment
         binding.ixvebexRevocaAvanti.setOnClickListener {
             viewModel.launchRevoca()
         }
-        binding.ixvebexRevocaOrdinante.actions = viewModel.ordinanteActions()
-        binding.ixvebexRevocaBeneficiario.actions = viewModel.beneficiarioActions()
-        binding.ixvebexRevocaPagamento.actions = viewModel.pagamentoActions()
+        binding.ixvebexRevocaOrdinante.setActions(viewModel.ordinanteActions())
+        binding.ixvebexRevocaBeneficiario.setActions(viewModel.beneficiarioActions())
+        binding.ixvebexRevocaPagamento.setActions(viewModel.pagamentoActions())
     }
 
     override fun onError(e: Exception) {
@@ -76,7 +76,7 @@ class BonificoDepositoRevocaFragment : BaseDispositiveFragment(R.layout.fragment
     /**
      * Forwards the authorization outcome to the shared view model, which completes the revoca.
      */
-    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata) {
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         viewModel.onAuthResult(result)
     }
 

@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData as e0
 
 import kotlinx.coroutines.launch
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import it.torralin.hb3.achilleapi.models.AnnullaRequestDeposito
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 
 import app.BaseViewModel3
 import app.ui.CardColorHandler
@@ -74,6 +77,7 @@ class BonificoDepositoViewModel(
     private val deleteDraftsUseCase: DeleteDraftsUseCase,
     getLastDraftUseCase: GetLastDraftUseCase,
     getDraftsListUseCase: GetDraftsListUseCase,
+    private val dispositivaDataCache: DispositivaDataCacheSetDataUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
@@ -433,6 +437,35 @@ class BonificoDepositoViewModel(
                 handleError(e)
             }
         }
+    }
+
+    /** The revocation of the transfer (before its execution date), confirmed on the PIN pad. */
+    fun launchRevoca() {
+        operationType = CDAutenticazioniFunctionType.BONIFICODEPOSITO_ANNULLO
+        // The revocation the PIN pad sends with the credential.
+        dispositivaDataCache.setData(CDAutenticazioniFunctionType.BONIFICODEPOSITO_ANNULLO, DisposizioneAutenticata(
+            revocaBonificoDeposito = AnnullaRequestDeposito(CDAutenticazioniFunctionType.BONIFICODEPOSITO_ANNULLO.value, idBonifico = bonifico.id)
+        ))
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICODEPOSITO_ANNULLO, bonifico.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The revocation's rows, under the names its screen gives them. */
+    fun ordinanteActions() = buildOrdinanteDetails()
+
+    fun beneficiarioActions() = buildBeneficiaryDetails()
+
+    fun pagamentoActions() = buildPaymentDetails()
+
+    /** The revocation stopped with [message]: a failed revocation, which the transfer's result shows. */
+    fun applyError(message: String) {
+        bonifico = bonifico.copy(dispositiveState = UIDispositiveState(CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, message, true))
+        submitDoneEvent.postValue(Unit)
     }
 
     fun stampa() {
