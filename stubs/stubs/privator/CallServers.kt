@@ -9,7 +9,10 @@
 //   signaling_message_peer, unsubscribe, unpublish, streamUpdateConfig.
 // - the whiteboard page (/connect/mobile-whiteboard, stubs/privator/whiteboard/mobile-whiteboard.html); the
 //   page is read from the working directory (the project's root); the dial server answers a whiteboard's wb:get:cache with wb:get:cache:done (no strokes kept), its other
-//   wb:* events are relayed like any custom event.
+//   wb:* events are relayed like any custom event;
+// - file sharing: POST /sdk/files/policy (Authorization: Bearer <callHost jwt>, {fileName}) gives the transfer
+//   policy {key, endpoint, url, policy, userUploadId, amzHeaders}; POST multipart to the endpoint (fields key,
+//   policy, file) stores the file, GET its url gives it back (in memory).
 // Requests arrive as {header, body}; acks and server events carry {status, data, error}.
 // Run alone: java -cp <classpath> stubs.privator.CallServers [port]
 package stubs.privator
@@ -52,6 +55,7 @@ class CallServers(port: Int = 0) {
             exchange.sendResponseHeaders(200, page.size.toLong())
             exchange.responseBody.use { it.write(page) }
         }
+        setUpFiles()
         http.start()
     }
 
@@ -355,6 +359,58 @@ class CallServers(port: Int = 0) {
             ack?.invoke(listOf(true))
         }
         media.onDisconnection = { client -> streams.values.filter { it.publisher === client }.forEach { unpublish(it) } }
+    }
+    // endregion
+
+    // region file sharing
+    private val files = ConcurrentHashMap<String, ByteArray>()
+    private val policies = ConcurrentHashMap<String, String>()
+
+    private fun setUpFiles() {
+        http.createContext("/sdk/files/") { exchange ->
+            exchange.use {
+                val path = exchange.requestURI.path.removePrefix("/sdk/files/")
+                val reply = { code: Int, body: ByteArray ->
+                    exchange.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
+                    if (body.isNotEmpty()) exchange.responseBody.use { it.write(body) }
+                }
+                when {
+                    exchange.requestMethod == "POST" && path == "policy" -> {
+                        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+                        if (token == null || !callTokens.containsKey(token)) return@use reply(401, ByteArray(0))
+                        val ask = com.google.gson.JsonParser.parseString(String(exchange.requestBody.readBytes())).asJsonObject
+                        val key = UUID.randomUUID().toString() + "/" + (ask["fileName"]?.asString ?: "file")
+                        val policy = UUID.randomUUID().toString()
+                        policies[policy] = key
+                        val body = SocketIoServer.toJson(mapOf("key" to key, "endpoint" to "$url/sdk/files/upload", "url" to "$url/sdk/files/$key",
+                            "policy" to policy, "userUploadId" to UUID.randomUUID().toString(), "amzHeaders" to mapOf("Content-Disposition" to "attachment")))
+                        exchange.responseHeaders.add("Content-Type", "application/json")
+                        reply(200, body.toString().toByteArray())
+                    }
+                    exchange.requestMethod == "POST" && path == "upload" -> {
+                        val parts = formParts(exchange.requestHeaders.getFirst("Content-Type") ?: "", exchange.requestBody.readBytes())
+                        val key = policies.remove(parts["policy"]?.let { String(it) })
+                        if (key == null || key != parts["key"]?.let { String(it) } || parts["file"] == null) return@use reply(403, ByteArray(0))
+                        files[key] = parts["file"]!!
+                        reply(204, ByteArray(0))
+                    }
+                    exchange.requestMethod == "GET" && files.containsKey(path) -> reply(200, files[path]!!)
+                    else -> reply(404, ByteArray(0))
+                }
+            }
+        }
+    }
+
+    /** The parts of a multipart/form-data body by their field names. */
+    private fun formParts(contentType: String, body: ByteArray): Map<String, ByteArray> {
+        val boundary = ("--" + contentType.substringAfter("boundary=", "").trim('"')).toByteArray(Charsets.ISO_8859_1)
+        val text = String(body, Charsets.ISO_8859_1)
+        val marker = String(boundary, Charsets.ISO_8859_1)
+        return text.split(marker).drop(1).filter { !it.startsWith("--") }.mapNotNull { part ->
+            val headers = part.substringBefore("\r\n\r\n")
+            val name = Regex("name=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: return@mapNotNull null
+            name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        }.toMap()
     }
     // endregion
 

@@ -71,6 +71,18 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.privator.android_sdk.whiteboard.collaboration_center.WebViewController
 import org.json.JSONObject
+import android.app.Activity
+import android.app.DownloadManager
+import android.net.Uri
+import com.privator.android_sdk.call.PrivatorCallActivity
+import com.privator.android_sdk.file_sharing.file_sharing_center.network.upload.UploadTask
+import com.privator.android_sdk.file_sharing.file_sharing_center.network.upload.UploadTaskImpl
+import com.privator.android_sdk.file_sharing.file_sharing_center.network.upload.UploadType
+import com.privator.communication_center.call.CustomEvent
+import com.privator.communication_center.call.OnCustomEventObserver
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
 import com.twilio.chat.ChatClient as TwilioChatClient
 import com.privator.android_sdk.call.notification.CallForegroundService
 
@@ -491,6 +503,67 @@ class PrivatorSdkTest {
         val stroke = JSONObject(brunoBoard.scripts.single { it.startsWith("forwardSocketMessage(\"wb:path\"") }.substringAfter(", ").removeSuffix(")"))
         assertEquals(30, stroke.getJSONArray("points").getJSONObject(1).getInt("x"))
         listOf(anna, brunos).forEach { it.unbind() }
+        screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
+    }
+
+    @Test
+    fun aFileSharedInTheCallReachesTheOtherSide() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        listOf(CommunicationCenter.instance!!.httpStack, PrivatorCoreAV.instance!!.httpStack).forEach { it.dispatcher.maxRequestsPerHost = 16 }
+        val bruno = otherDevice("bruno")
+        var ringing: IncomingCall? = null
+        bruno.addIncomingCallObserver(object : OnIncomingCallObserver {
+            override fun onIncomingCall(call: IncomingCall) { ringing = call }
+        })
+        val brunoEvents = CopyOnWriteArrayList<String>()
+        val intent = PrivatorIntent.Builder().startWithAudioVideoCall(application).with(arrayListOf("bruno")).build()
+        val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup()
+        waitFor("bruno rings") { ringing != null }
+        ringing!!.addEventObserver(callEvents(brunoEvents))
+        ringing!!.answer()
+        waitFor("the call started on bruno's side") { "started" in brunoEvents }
+        val shareFile = screen.get().findViewById<android.view.View>(R.id.privator_share_file_button)!!
+        waitFor("the share file button") { shareFile.visibility == android.view.View.VISIBLE }
+
+        // bruno's device hears of the files shared in the call
+        val announced = CopyOnWriteArrayList<JSONObject>()
+        ringing!!.addCustomEventObserver(object : OnCustomEventObserver {
+            override val eventNames = listOf(PrivatorCallActivity.FILE_UPLOADED_EVENT)
+            override fun onEventReceived(event: CustomEvent) { announced += (event.data as Array<*>)[0] as JSONObject }
+        })
+        // anna shares a file she picks
+        val picked = File(application.filesDir, "estratto.txt").apply { writeText("saldo 100") }
+        shareFile.performClick()
+        val picker = shadowOf(screen.get()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(screen.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor("the file announced at bruno") { announced.isNotEmpty() }
+        assertEquals("anna", announced.single().getString("senderName"))
+        val http = OkHttpClient()
+        assertEquals("saldo 100", http.newCall(Request.Builder().url(announced.single().getString("url")).build()).execute().use { it.body!!.string() })
+
+        // bruno's device shares one (its SDK uploads with his call's host token, then announces it): anna's SDK offers its download
+        var uploaded: String? = null
+        val brunoFile = File(application.filesDir, "contratto.pdf").apply { writeText("firmato") }
+        UploadTaskImpl(ringing!!.hostToken!!, UploadType.FILE, (PrivatorSDK.getInstance() as PrivatorSDK).environment).upload(brunoFile, false, object : UploadTask.Listener {
+            override fun onUploadCanceled(id: String, uploadType: UploadType) = Unit
+            override fun onUploadProgress(id: String, uploadType: UploadType, value: Float) = Unit
+            override fun onUploadError(id: String, uploadType: UploadType, reason: String) = throw AssertionError(reason)
+            override fun onUploadCompleted(id: String, uploadType: UploadType, url: String, userUploadId: String) { uploaded = url }
+        })
+        waitFor("bruno's file uploaded") { uploaded != null }
+        ringing!!.sendCustomEvent(CustomEvent(PrivatorCallActivity.FILE_UPLOADED_EVENT, JSONObject(mapOf("url" to uploaded, "senderName" to "bruno", "userAlias" to "bruno"))))
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+        waitFor("the download notification") { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "bruno" } }
+        val offer = notifications.allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "bruno" }
+        offer.actions.single { it.title == application.getString(R.string.privator_download_button) }.actionIntent.send()
+        val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
+        waitFor("the file's download") { downloads.requestCount == 1 }
+        val url = shadowOf(downloads.getRequest(downloads.requestCount.toLong() - 1)).uri.toString()
+        assertEquals(uploaded, url)
+        assertEquals("firmato", http.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() })
         screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
     }
 }

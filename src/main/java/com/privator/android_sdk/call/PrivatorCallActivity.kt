@@ -22,6 +22,19 @@ import com.privator.communication_center.call.IncomingCall
 import com.privator.communication_center.call.OnCallCreationObserver
 import com.privator.communication_center.call.OnCallEventObserver
 import com.privator.android_sdk.notification.PrivatorNotificator
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts
+import com.privator.android_sdk.PrivatorSDK
+import com.privator.android_sdk.file_sharing.file_sharing_center.network.upload.UploadTask
+import com.privator.android_sdk.file_sharing.file_sharing_center.network.upload.UploadTaskImpl
+import com.privator.android_sdk.file_sharing.file_sharing_center.network.upload.UploadType
+import com.privator.android_sdk.file_sharing.model.FileInfo
+import com.privator.android_sdk.file_sharing.file_sharing_center.networking.models.FileUploaded
+import com.google.gson.Gson
+import com.privator.communication_center.call.CustomEvent
+import com.privator.communication_center.call.OnCustomEventObserver
+import org.json.JSONObject
+import java.io.File
 import com.privator.android_sdk.screen_sharing.model.ScreenShareInfo
 import com.privator.android_sdk.screen_sharing.notification.ScreenShareForegroundService
 import com.privator.communication_center.call_client.CallClient
@@ -52,12 +65,27 @@ open class PrivatorCallActivity : AppCompatActivity() {
     private var room: Room? = null
     private var screenPublisher: Publisher? = null
 
+    /** The file the user picks is shared in the call. */
+    private val filePicker = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> uri?.let { shareFile(it) } }
+
+    /** A file another participant shared: offered for download in a notification. */
+    private val fileSharedObserver = object : OnCustomEventObserver {
+        override val eventNames: List<String> = listOf(FILE_UPLOADED_EVENT)
+        override fun onEventReceived(event: CustomEvent) {
+            val shared = (event.data as? Array<*>)?.firstOrNull() as? JSONObject ?: return
+            val url = shared.optString("url")
+            PrivatorNotificator.notifyFileSharingListeners(this@PrivatorCallActivity, FileInfo(url.substringAfterLast('/'), url.substringAfterLast('.', ""),
+                -1, url, shared.optString("senderName")))
+        }
+    }
+
     val isInPipMode: Boolean
         get() = isInPictureInPictureMode
 
     private val callEventObserver = object : OnCallEventObserver {
         override fun onCallStarted(call: Call, roomToken: RoomToken) {
             if (room == null && !isFinishing) room = Room.get(roomToken).also { it.join() }
+            call.addCustomEventObserver(fileSharedObserver)
             showStatus(call.status)
         }
         override fun onCallStatusChanged(call: Call, status: Call.Status) = showStatus(status)
@@ -85,6 +113,7 @@ open class PrivatorCallActivity : AppCompatActivity() {
         answerButton.setOnClickListener { (call?.ongoingCall as? IncomingCall)?.answer() }
         screenShareButton = findViewById(R.id.privator_screen_share_button)!!
         screenShareButton.setOnClickListener { if (screenPublisher == null) startScreenSharing() else stopScreenSharing() }
+        findViewById<View>(R.id.privator_share_file_button)!!.setOnClickListener { filePicker.launch(arrayOf("*/*")) }
         current = WeakReference(this)
 
         val module = callModule ?: return finishWithError("The call module is not initialized")
@@ -113,6 +142,7 @@ open class PrivatorCallActivity : AppCompatActivity() {
         statusView.text = status.name
         answerButton.visibility = if (status == Call.Status.RINGING && call?.ongoingCall is IncomingCall) View.VISIBLE else View.GONE
         screenShareButton.visibility = if (status == Call.Status.CONNECTED && room != null) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.privator_share_file_button)!!.visibility = screenShareButton.visibility
     }
 
     private fun hangUp() {
@@ -156,6 +186,26 @@ open class PrivatorCallActivity : AppCompatActivity() {
         PrivatorNotificator.notifyScreenSharingListeners(this, ScreenShareInfo(metrics.widthPixels, metrics.heightPixels))
     }
 
+    /**
+     * Shares the file at [uri] in the call: uploaded with the call's host token, then announced to
+     * the other participants with its url.
+     */
+    fun shareFile(uri: Uri) {
+        val ongoing = call?.ongoingCall ?: return
+        val token = ongoing.hostToken ?: return
+        val name = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: "file"
+        val file = File(cacheDir, name).also { copy -> contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } } }
+        val sender = CallClient.getInstance().sessionUser?.userAlias
+        UploadTaskImpl(token, UploadType.FILE, (PrivatorSDK.getInstance() as PrivatorSDK).environment).upload(file, false, object : UploadTask.Listener {
+            override fun onUploadCanceled(id: String, uploadType: UploadType) = Unit
+            override fun onUploadProgress(id: String, uploadType: UploadType, value: Float) = Unit
+            override fun onUploadError(id: String, uploadType: UploadType, reason: String) = Unit
+            override fun onUploadCompleted(id: String, uploadType: UploadType, url: String, userUploadId: String) {
+                ongoing.sendCustomEvent(CustomEvent(FILE_UPLOADED_EVENT, JSONObject(Gson().toJson(FileUploaded(url, sender ?: "", sender)))))
+            }
+        })
+    }
+
     /** Stops sharing the screen: its publisher leaves the room, the notification goes. */
     fun stopScreenSharing() {
         val publisher = screenPublisher ?: return
@@ -167,6 +217,7 @@ open class PrivatorCallActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         call?.ongoingCall?.removeEventObserver(callEventObserver)
+        call?.ongoingCall?.removeCustomEventObserver(fileSharedObserver)
         stopScreenSharing()
         room?.leave()
         if (!failed) call?.let { callModule?.notifyCallUIDestroyed(it, this) }
@@ -175,6 +226,9 @@ open class PrivatorCallActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The custom event announcing a file shared in the call (FileUploaded: url, senderName, userAlias). */
+        const val FILE_UPLOADED_EVENT = "file:uploaded"
+
         private var current: WeakReference<PrivatorCallActivity>? = null
 
         val instance: PrivatorCallActivity?

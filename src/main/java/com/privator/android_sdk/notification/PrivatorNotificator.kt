@@ -15,6 +15,8 @@ import com.privator.android_sdk.intent.PrivatorIntent
 import com.privator.android_sdk.intent.call.IncomingCallImpl
 import com.privator.android_sdk.intent.chat.IncomingChatImpl
 import com.privator.android_sdk.R
+import com.privator.android_sdk.file_sharing.model.FileInfo
+import com.privator.android_sdk.intent.file.IncomingFile
 import com.privator.android_sdk.intent.screenshare.ScreenShare
 import com.privator.android_sdk.screen_sharing.model.ScreenShareInfo
 import com.privator.android_sdk.screen_sharing.notification.ScreenSharingNotificationListener
@@ -81,6 +83,13 @@ internal object PrivatorNotificator {
         val listener = screenSharingNotificationListener ?: return
         val screenShare = ScreenShare(info, null, context.getString(R.string.privator_screen_share_title), context.getString(R.string.privator_screen_share_text), listener)
         listener.onScreenSharingEvent(screenShare, isDnd(context), CallNotificationUtils.isScreenLocked(context))
+    }
+
+    /** A file shared in the call by another participant goes to the file sharing listener as a download to offer. */
+    fun notifyFileSharingListeners(context: Context, info: FileInfo) {
+        val listener = fileSharingNotificationListener ?: return
+        val file = IncomingFile(info, null, info.sender, info.fileName, listener)
+        listener.onIncomingFile(file, isDnd(context), CallNotificationUtils.isScreenLocked(context))
     }
 
     /** Runs a notification's [action] on the UI thread while the client is initialized. */
