@@ -101,9 +101,9 @@ private fun MutableMap<String, Any?>.setStato(value: String) {
     if (containsKey("stato")) this["stato"] = value
 }
 
-private fun cents(value: Double) = Math.round(value * 100) / 100.0
+internal fun cents(value: Double) = Math.round(value * 100) / 100.0
 
-private fun payNow(): OffsetDateTime =
+internal fun payNow(): OffsetDateTime =
     Instant.now().atZone(ZoneId.of("Europe/Rome")).toOffsetDateTime().truncatedTo(ChronoUnit.SECONDS)
 
 private fun payAccount(user: BankStore.User, value: Any?): MutableMap<String, Any?>? {
@@ -112,7 +112,7 @@ private fun payAccount(user: BankStore.User, value: Any?): MutableMap<String, An
 }
 
 /** The user's accounts as SaldoRapporto (rapporto + saldo). */
-private fun saldiRapporti(user: BankStore.User) = user.rapporti.map { r ->
+internal fun saldiRapporti(user: BankStore.User) = user.rapporti.map { r ->
     mapOf("rapporto" to r.filterKeys { it != "saldo" && it != "movimenti" }, "saldo" to r["saldo"])
 }
 
@@ -300,7 +300,7 @@ fun Router.paymentRoutes(store: BankStore) {
 }
 
 /** A one-page PDF listing [lines], as a StampaResponse (its `pdf` bytes as numbers). */
-private fun paymentPdf(title: String, lines: List<String>): Map<String, Any?> {
+internal fun paymentPdf(title: String, lines: List<String>): Map<String, Any?> {
     fun esc(s: String) = s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
     val text = (listOf(title) + lines).mapIndexed { i, line -> "BT /F1 ${if (i == 0) 14 else 10} Tf 50 ${800 - i * 16} Td (${esc(line)}) Tj ET" }
         .joinToString("\n")

@@ -62,6 +62,8 @@ abstract class BaseViewModel(
 
     fun getLabel(key: String): CharSequence = translate(key)
 
+    fun getLocalizedString(key: String): CharSequence = translate(key)
+
     fun getText(key: String): CharSequence = translate(key)
 
     fun label(key: String): CharSequence = translate(key)
@@ -82,6 +84,8 @@ abstract class BaseViewModel(
     // --- Language -----------------------------------------------------------------------
 
     fun currentLanguage(): String = getCurrentLanguageUseCase?.execute() ?: Locale.getDefault().language
+
+    fun getLanguage(): String = currentLanguage()
 
     fun currentLocale(): Locale = getCurrentLanguageUseCase?.locale() ?: Locale.getDefault()
 
@@ -108,7 +112,7 @@ abstract class BaseViewModel(
 
     fun isAmountVisible(): Boolean = accountAmountVisibilityHandler?.isAmountVisible() ?: true
 
-    val amountVisibility: LiveData<Boolean>?
+    open val amountVisibility: LiveData<Boolean>?
         get() = accountAmountVisibilityHandler?.amountVisibility
 
     /**
