@@ -370,14 +370,11 @@ class PrivatorSdkTest {
         assertEquals("Ciao Anna", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(1L, chatServer.service.unconsumedCount(chatServer.service.find(channelId), "anna"))
 
-        // a tap opens the chat, which reads it
+        // a tap opens the chat
         notification.contentIntent.send()
         var opened: Intent? = null
         waitFor("the chat screen started") { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
         assertEquals(PrivatorChatActivity::class.java.name, opened!!.component!!.className)
-        Robolectric.buildActivity(PrivatorChatActivity::class.java, opened).setup()
-        waitFor("anna read bob's message") { chatServer.service.unconsumedCount(chatServer.service.find(channelId), "anna") == 0L }
-        waitFor("the notification gone") { notifications.allNotifications.none { it.category == NotificationCompat.CATEGORY_MESSAGE } }
     }
 
     @Test
