@@ -205,9 +205,9 @@ class LibrettiRisparmioViewModel(
         }
     }
 
-    /** The movements of the book [dealId]: with the filter being edited when [isFilter], else with the default period. */
+    /** The movements of the book [dealId]: with the filter being edited when [isFilter], else (another book) with the default period. */
     fun loadElencoDepositiRisparmio(dealId: Long, isFilter: Boolean) {
-        if (!isFilter) pendingFilter = createFilter() ?: pendingFilter
+        if (!isFilter && dealId != lastElencoId) pendingFilter = createFilter() ?: pendingFilter
         getElencoDepositiRisparmio(dealId, isFilter)
     }
 

@@ -51,4 +51,23 @@ class LibrettiRisparmioScreenTest {
         assertEquals("Prelievo contanti", view.findViewById<TextView>(R.id.movement_description)!!.text.toString())
         assertTrue(view.findViewById<TextView>(R.id.movement_value)!!.text.toString().contains("500,00"))
     }
+
+    /** The movements' filter: a text typed and applied leaves only the movements that contain it. */
+    @Test
+    fun filterTheMovementsByText() {
+        app.openFromMenu("CONTI", "RISPARMIO")
+        val screen = waitFor { app.screen() as? LibrettiRisparmioFragment } as LibrettiRisparmioFragment
+        waitFor { screen.bottomSheetBinding.movementsList.childCount.takeIf { it == 2 } }
+        screen.bottomSheetBinding.filerMovement.performClick()
+
+        val filter = waitFor { app.screen() as? LibrettiRisparmioFilterFragment } as LibrettiRisparmioFilterFragment
+        waitFor { filter.binding.fromDateFilter.editText!!.text.toString().takeIf { it.isNotEmpty() } }
+        filter.binding.descriptionFilter.editText!!.setText("prelievo")
+        filter.binding.applyFilter.performClick()
+
+        val list = waitFor { (app.screen() as? LibrettiRisparmioFragment)?.takeIf { it.view != null } } as LibrettiRisparmioFragment
+        waitFor { list.bottomSheetBinding.movementsList.takeIf { it.childCount == 1 } }
+        val row = list.bottomSheetBinding.movementsList.getChildAt(0).findViewById<TextView>(android.R.id.text1)!!.text.toString()
+        assertTrue(row, row.endsWith("Prelievo contanti"))
+    }
 }
