@@ -59,7 +59,7 @@ fun Router.accountRoutes(store: BankStore) {
 
     fun accounts(req: Request) = req.session!!.user.rapporti
 
-    fun account(req: Request, id: Long?): MutableMap<String, Any?>? = accounts(req).firstOrNull { it["id"].asLong() == id }
+    fun account(req: Request, id: Long?): MutableMap<String, Any?>? = (accounts(req) + req.session!!.user.financings).firstOrNull { it["id"].asLong() == id }
 
     fun notFound(id: Any?) = Response.error(404, "RAPPORTO_NON_TROVATO", "Il rapporto $id non è dell'utente")
 

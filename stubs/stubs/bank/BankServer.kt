@@ -34,6 +34,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         homeRoutes(store)
         messageRoutes(store)
         loanRoutes(store)
+        mortgageRoutes(store)
         tradingRoutes(store)
         paymentsBRoutes(store)
         mobilePayRoutes(store)

@@ -51,7 +51,7 @@ public final class InstallmentAdapter extends ListAdapter<InstallmentItem, Recyc
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // Each holder gets a new InstallmentItemView built from the parent's context.
-        return new InstallmentViewHolder(new InstallmentItemView(context, false, 2));
+        return new InstallmentViewHolder(new InstallmentItemView(context));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class InstallmentAdapter extends ListAdapter<InstallmentItem, Recyc
         // The cast assumes every holder was created by onCreateViewHolder.
         InstallmentViewHolder installmentViewHolder = (InstallmentViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(installmentViewHolder, "holder");
-        InstallmentItem installmentItem = this.items.get(i);
+        InstallmentItem installmentItem = getItem(i);
         Intrinsics.checkNotNullParameter(installmentItem, "cardOperationItem");
         InstallmentItemView itemView = installmentViewHolder.view;
         TextView totalText = itemView.binding.totalText;
@@ -68,7 +68,7 @@ public final class InstallmentAdapter extends ListAdapter<InstallmentItem, Recyc
         countText.setText(installmentItem.count);
         countText = itemView.binding.countText;
         // Only countText receives the item's color.
-        ca.q.a.a.m1(countText, installmentItem.color);
+        countText.setTextColor(installmentItem.color);
         TextView dateText = itemView.binding.dateText;
         dateText.setText(installmentItem.valueDate);
         TextView infoText = itemView.binding.infoText;
@@ -77,6 +77,6 @@ public final class InstallmentAdapter extends ListAdapter<InstallmentItem, Recyc
 
     @Override
     public int getItemCount() {
-        return this.items.size();
+        return getCurrentList().size();
     }
 }

@@ -13,7 +13,7 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.binding.FragmentMortgageBinding
 import app.ui.binding.MortgageBottomSheetViewBinding
 import installmentlist.InstallmentAdapter
-import ui.carousel.base.CardCarouselListener
+import ui.carousel.base.BaseCardCarousel.CardCarouselListener
 import ui.carousel.financial.FinancialCardCarousel
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.mortgage.MortgageViewModel
@@ -54,14 +54,14 @@ abstract class MortgageFragment : MovementsAdapter(R.layout.fragment_mortgage), 
         viewModel.flow = args.flow
 
         val title = when (viewModel.flow) {
-            NavigationFlow.MUTUO -> "finanziamenti.navbar.mutuo"
-            NavigationFlow.PRESTITO -> "finanziamenti.navbar.prestito"
-            NavigationFlow.PIANO_MUTUI -> "mutui_con_prestiti.nav.mutui_con_prestiti"
+            NavigationFlow.MORTGAGE -> "finanziamenti.navbar.mutuo"
+            NavigationFlow.LOAN -> "finanziamenti.navbar.prestito"
+            NavigationFlow.ALL -> "mutui_con_prestiti.nav.mutui_con_prestiti"
         }.let { viewModel.translate(it) }
 
         setupToolbarAndSystemBackWithDefaultAction(title)
 
-        cardCarousel = FinancialCardCarousel(binding.financialCardCarousel, this)
+        cardCarousel = FinancialCardCarousel(binding.financialCardCarousel, this, "", false, 0)
 
         with(bottomSheetBinding) {
             listLabel.text = viewModel.translate(getString(R.string.finanziamenti_list_title))
@@ -77,10 +77,10 @@ abstract class MortgageFragment : MovementsAdapter(R.layout.fragment_mortgage), 
         setupPlaceholder()
 
         with(binding.loanChart) {
-            situationLabel = viewModel.translate(getString(R.string.finanziamenti_chart_title)).toString()
-            paidLabel = viewModel.translate(getString(R.string.finanziamenti_chart_left_title)).toString()
-            residualLabel = viewModel.translate(getString(R.string.finanzimenti_chart_right_title)).toString()
-            targetLabel = viewModel.translate(getString(R.string.finanziamenti_chart_center_title)).toString()
+            setSituationLabel(viewModel.translate(getString(R.string.finanziamenti_chart_title)).toString())
+            setPaidLabel(viewModel.translate(getString(R.string.finanziamenti_chart_left_title)).toString())
+            setResidualLabel(viewModel.translate(getString(R.string.finanzimenti_chart_right_title)).toString())
+            setTargetLabel(viewModel.translate(getString(R.string.finanziamenti_chart_center_title)).toString())
         }
 
         positionBottomSheet(true)
@@ -174,12 +174,12 @@ abstract class MortgageFragment : MovementsAdapter(R.layout.fragment_mortgage), 
     open fun setupPlaceholder() {
         with(binding.placeholder) {
             when (viewModel.flow) {
-                NavigationFlow.MUTUO -> {
+                NavigationFlow.MORTGAGE -> {
                     placeholderImage.setImageResource(R.drawable.mortgage_not_found)
                     placeholderTitle.text = getLabel(R.string.mortgage_placeholder_title)
                     placeholderSubtitle.text = getLabel(R.string.mortgage_placeholder_subtitle)
                 }
-                NavigationFlow.PRESTITO, NavigationFlow.PIANO_MUTUI -> {
+                NavigationFlow.LOAN, NavigationFlow.ALL -> {
                     placeholderImage.setImageResource(R.drawable.loan_not_found)
                     placeholderTitle.text = getLabel(R.string.loan_placeholder_title)
                     placeholderSubtitle.text = getLabel(R.string.loan_placeholder_subtitle)
@@ -187,7 +187,10 @@ abstract class MortgageFragment : MovementsAdapter(R.layout.fragment_mortgage), 
             }
             btnMoreInfo.text = getLabel(R.string.placeholder_more_info)
         }
+        applyPlaceholderImage()
     }
+
+    abstract fun applyPlaceholderImage()
 
     fun MortgageBottomSheetViewBinding.setPlaceholderVisible(isVisible: Boolean) {
         placeholderIcon.visibility = if (isVisible) View.VISIBLE else View.GONE

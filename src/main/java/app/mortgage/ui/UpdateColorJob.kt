@@ -1,7 +1,7 @@
 package app.mortgage.ui
 
 import androidx.lifecycle.viewModelScope
-import app.core.extensions.resolveString
+import app.domain.resources.ResourceProvider
 import app.correspondence.dto.AccountStatement
 import it.torralin.hb3.evmera.ui.mortgage.MortgageViewModel
 import kotlinx.coroutines.launch

@@ -26,17 +26,17 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MortgageDetailsFragment mortgageDetailsFragment = this.this$0;
         MortgageDetailsBinding mortgageDetailsBinding = this.$this_bindConfirmButton$inlined;
-        AccountProfile accountProfile = mortgageDetailsFragment.getMortgageViewModel().accountProfile;
-        AccountStatement accountStatement;
+        AccountStatement accountProfile = mortgageDetailsFragment.getMortgageViewModel().getAccountStatement();
+        AccountProfile accountStatement;
         String str;
         // With no profile or no statement, the alias text is set from null.
-        if (accountProfile != null && (accountStatement = accountProfile.accountStatement) != null) {
-            str = accountStatement.alias;
+        if (accountProfile != null && (accountStatement = accountProfile.getProfiloRapporto()) != null) {
+            str = accountStatement.getAlias();
         } else {
             str = null;
         }
-        MortgageDetailsFragment.setAliasText(mortgageDetailsFragment, mortgageDetailsBinding, str);
-        MortgageDetailsFragment.showEditIcon(this.this$0, this.$this_bindConfirmButton$inlined);
+        mortgageDetailsFragment.setAliasText(mortgageDetailsBinding, str);
+        this.this$0.showEditIcon(this.$this_bindConfirmButton$inlined);
         this.$this_bindConfirmButton$inlined.aliasEditText.clearFocus();
         FragmentUtilsKt.closeSoftKeyboard(this.this$0);
         this.this$0.bindListeners(this.$this_bindConfirmButton$inlined);

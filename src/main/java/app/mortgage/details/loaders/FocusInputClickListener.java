@@ -26,7 +26,7 @@ public final class FocusInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MortgageDetailsFragment.showClearIcon(this.this$0, this.$this_bindFocusInputClick$inlined);
+        this.this$0.showClearIcon(this.$this_bindFocusInputClick$inlined);
         // Focus is requested first so the keyboard targets this field.
         this.$this_bindFocusInputClick$inlined.personalizzaContoInput.requestFocus();
         TextInputLayout textInputLayout = this.$this_bindFocusInputClick$inlined.personalizzaContoInput;

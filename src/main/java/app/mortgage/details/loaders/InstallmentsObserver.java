@@ -2,7 +2,7 @@ package app.mortgage.details.loaders;
 
 import androidx.lifecycle.Observer;
 
-import installmentlist.InstallmentItem;
+import it.torralin.hb3.evmera.ui.account.adapter.AccountCardColor;
 
 import it.torralin.hb3.evmera.ui.mortgage.details.MortgageDetailsFragment;
 
@@ -21,8 +21,8 @@ public final class InstallmentsObserver<T> implements Observer<T> {
 
     @Override
     public void onChanged(T t) {
-        List<InstallmentItem> list = (List) t;
-        this.fragment.adapter.submitList(list, (Runnable) null);
-        this.fragment.adapter.notifyDataSetChanged();
+        List<AccountCardColor> list = (List) t;
+        this.fragment.getAdapter().submitList(list);
+        this.fragment.getAdapter().notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ class LoadDetailsJob(
             // Failures in the conversions or the call are passed to onError.
             val details = viewModel.financingUseCase.getExtendedFinancing(loanId.toLong(), loanIndex.toInt())
             viewModel.mutableDetails.setValue(
-                viewModel.toCDSMultipleDetailActionsListViewItems(details, viewModel.getHolderName())
+                with(viewModel) { details.toCDSMultipleDetailActionsListViewItems(currentLanguage()) }
             )
         } catch (e: Exception) {
             viewModel.onError(e)

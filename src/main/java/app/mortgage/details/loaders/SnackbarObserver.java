@@ -22,7 +22,7 @@ public final class SnackbarObserver<T> implements Observer<T> {
      */
     @Override
     public void onChanged(T t) {
-        MainViewModel mainViewModel = MortgageDetailsFragment.getMainViewModel(this.fragment);
+        MainViewModel mainViewModel = this.fragment.getMainViewModel();
         String str = this.fragment.getMortgageViewModel().successMessage;
         // A null message becomes empty text, so the snackbar is still shown.
         if (str == null) {

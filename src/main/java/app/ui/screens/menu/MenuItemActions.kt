@@ -49,6 +49,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,
             "TIMEDEPOSITACQUISTO" to R.id.timedeposit,
             "TIMEDEPOSITINFO" to R.id.navigation_elenco_time_deposit,
+            "FINANZIAMENTIINFO" to R.id.piano_mutui_navigation,
             "IXVEBEX" to R.id.ixvebex,
             "GIROCONTO" to R.id.giroconto,
             "TALBELOR" to R.id.talbelor,

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.mortgage
 import android.graphics.BitmapFactory
 import android.view.ViewGroup
 import ca.cards.support.AppUiHelpers
-import app.mobile.banking.presentation.ui.base.MortgageBaseFragment
+import app.mortgage.ui.MortgageFragment as MortgageBaseFragment
 import it.torralin.evmera.desio.brianza.R
 
 /**

@@ -63,7 +63,7 @@ class SpeedometerChart : View {
     }
   }
 
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     val basePaint = createPaint(baseColor)
     // Starting at -180 and sweeping 180 draws the upper half of the circle, from left to right.

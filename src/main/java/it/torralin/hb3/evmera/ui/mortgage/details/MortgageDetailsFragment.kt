@@ -17,41 +17,41 @@ import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.account.adapter.AccountCardColor
 import it.torralin.hb3.evmera.ui.mortgage.MortgageViewModel
 import it.torralin.hb3.evmera.ui.mortgage.NavigationFlow
-import app.shared.core.client.ui.account.cards.AccountCardAdapter
-import app.shared.core.client.ui.account.cards.AccountCardDetailContract
+import app.ui.account.color.AccountCardAdapter
+import app.ui.account.color.AccountCardDetailContract
 import app.mortgage.details.loaders.CardColorsReference
 import app.mortgage.details.loaders.ConfirmClickListener
 import app.mortgage.details.loaders.FocusInputClickListener
-import app.mortgage.details.loaders.HiltMortgageDetailsFragment
+import app.ui.fragment.util.ActivationBaseFragment
 import app.mortgage.details.loaders.InstallmentsObserver
 import app.mortgage.details.loaders.MortgageDetailsArgs
 import app.mortgage.details.loaders.SnackbarObserver
-import app.shared.core.client.databinding.FragmentMortgageDetailsBinding
+import app.ui.binding.MortgageDetailsBinding as FragmentMortgageDetailsBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import ca.cards.support.isDarkThemeOn
 
 class MortgageDetailsFragment :
-    HiltMortgageDetailsFragment(R.layout.fragment_mortgage_details),
+    ActivationBaseFragment(R.layout.fragment_mortgage_details),
     AccountCardDetailContract {
 
     private val mortgageDetailsViewModel: MortgageDetailsViewModel by viewModels()
     private val args: MortgageDetailsArgs by navArgs()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
     private var userEdited = false
 
-    private val adapter = AccountCardAdapter(this)
+    val adapter = AccountCardAdapter(this)
     /**
      * Scoped to the piano_mutui_navigation graph, so this instance is shared by the fragments in
      * that graph.
      */
-    private val viewModel: MortgageViewModel by navGraphViewModels(R.id.piano_mutui_navigation) {
+    override val viewModel: MortgageViewModel by navGraphViewModels(R.id.piano_mutui_navigation) {
         defaultViewModelProviderFactory
     }
 
     lateinit var binding: FragmentMortgageDetailsBinding
 
-    override fun getMortgageViewModel() = viewModel
+    fun getMortgageViewModel() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,7 +67,7 @@ class MortgageDetailsFragment :
                     getString(R.string.finanziamenti_dettaglio_titolo_nav_prestito)
                 },
             ),
-            backAction = {
+            onBackAction = {
                 if (binding.personalizzaContoInput.hasFocus()) {
                     // Flag before saving, so the profileLive observer leaves the screen once the
                     // saved alias comes back instead of showing it again.
@@ -80,7 +80,7 @@ class MortgageDetailsFragment :
             },
         )
 
-        mortgageDetailsViewModel.isSelected = requireContext().isDarkThemeOn
+        mortgageDetailsViewModel.isSelected = requireContext().isDarkThemeOn()
         mortgageDetailsViewModel.selectedLoanId = args.reportCode
         mortgageDetailsViewModel.loanIndex = args.progressiveId
         mortgageDetailsViewModel.holderName = args.intestatario
@@ -116,11 +116,11 @@ class MortgageDetailsFragment :
         // arrive.
         mortgageDetailsViewModel.details.observe(viewLifecycleOwner, Observer {
             binding.detailsListView.setup(it)
-            binding.loadingLayout.loadingViewDetailsActionList.b()
+            binding.loadingLayout.loadingViewDetailsActionList.stopShimmer()
             binding.loadingLayout.loadingViewDetailsActionList.visibility = View.GONE
         })
         binding.bindListeners()
-        observeData(CardColorsReference(mortgageDetailsViewModel), InstallmentsObserver(this))
+        observeProperty(CardColorsReference(mortgageDetailsViewModel), InstallmentsObserver(this))
         getMortgageViewModel().aliasUpdated.observe(viewLifecycleOwner, SnackbarObserver(this))
         getMortgageViewModel().profileLive.observe(viewLifecycleOwner, Observer { profile ->
             if (userEdited) {
@@ -145,7 +145,7 @@ class MortgageDetailsFragment :
         )
     }
 
-    override fun onCardColorSelected(position: Int, item: AccountCardColor) {
+    override fun onColorSelected(position: Int, item: AccountCardColor) {
         mortgageDetailsViewModel.selectCardColor(item)
         getMortgageViewModel().updateCardColor(
             item.color,
@@ -186,7 +186,7 @@ class MortgageDetailsFragment :
         }
     }
 
-    private fun FragmentMortgageDetailsBinding.showClearIcon() {
+    fun FragmentMortgageDetailsBinding.showClearIcon() {
         personalizzaContoInput.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
         val color = ColorStateList.valueOf(
             ContextCompat.getColor(
@@ -194,7 +194,7 @@ class MortgageDetailsFragment :
                 R.color.textCtaTertiary,
             ),
         )
-        personalizzaContoInput.endIconTintList = color
+        personalizzaContoInput.setEndIconTintList(color)
         // mutate() gives this drawable its own state, so tinting it does not change other
         // drawables loaded from the same resource.
         val drawable = requireContext().getDrawable(R.drawable.ic_close_edit)?.mutate()
@@ -203,7 +203,7 @@ class MortgageDetailsFragment :
         personalizzaContoInput.setEndIconOnClickListener(ConfirmClickListener(this@MortgageDetailsFragment, this))
     }
 
-    private fun FragmentMortgageDetailsBinding.showEditIcon() {
+    fun FragmentMortgageDetailsBinding.showEditIcon() {
         personalizzaContoInput.endIconMode = TextInputLayout.END_ICON_CUSTOM
         personalizzaContoInput.endIconDrawable =
             requireContext().getDrawable(R.drawable.ic_pencil_edit_20dp)
@@ -214,7 +214,7 @@ class MortgageDetailsFragment :
         setAliasText(aliasFromProfile)
     }
 
-    private fun FragmentMortgageDetailsBinding.setAliasText(text: String?) {
+    fun FragmentMortgageDetailsBinding.setAliasText(text: String?) {
         personalizzaContoInput.editText?.setText(text)
         // Puts the cursor after the text; null text places it at 0.
         personalizzaContoInput.editText?.setSelection(text?.length ?: 0)

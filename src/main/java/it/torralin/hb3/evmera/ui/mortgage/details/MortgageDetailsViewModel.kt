@@ -2,9 +2,13 @@ package it.torralin.hb3.evmera.ui.mortgage.details
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.mortgage.details.loaders.ColorCardsJob
+import app.mortgage.details.loaders.LoadDetailsJob
+import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
 import app.data.repositories.DateUtils2
-import app.mobile.banking.domain.usecase.colors.CardColorsUseCase
+import app.domain.usecase.rapporti.CardColorsUseCase
 import app.mobile.banking.domain.usecase.financing.GetFinanziamentiEstesoUseCase
 import app.mobile.banking.domain.usecase.financing.GetLoanDetailsUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
@@ -46,6 +50,7 @@ class MortgageDetailsViewModel(
 
     var holderName: String = ""
     var flowName: String = ""
+    var alias: String = ""
 
     var cardColors: List<AccountCardColor>? by ObservableProperty()
         private set
@@ -68,43 +73,43 @@ class MortgageDetailsViewModel(
             CDSMultipleDetailActionsListView.ActionsSection(
                 title = translate(if (flowName == NavigationFlow.MORTGAGE.name) "finanziamenti.dettaglio.mutuo.titolo" else "finanziamenti.dettaglio.prestito.titolo")
                     .toString()
-                    .toUpperCase(),
-                iconRes = R.drawable.ic_bank_dark_gray,
-                items = listOf(
+                    .uppercase(),
+                icon = R.drawable.ic_bank_dark_gray,
+                items = arrayListOf(
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.intestatario"),
-                        value = holderName
+                        texto = holderName
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.numero_rapporto"),
-                        value = contractCode.toString()
+                        texto = contractCode.toString()
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate(if (flowName == NavigationFlow.MORTGAGE.name) "finanziamenti.dettaglio.mutuo.tipo_mutuo" else "finanziamenti.dettaglio.prestito.tipo_prestito"),
-                        value = technicalForm.orEmpty()
+                        texto = technicalForm.orEmpty()
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.durata"),
-                        value = duration.toString()
+                        texto = duration.toString()
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.data_stipula"),
-                        value = stipulationDate?.let { DateUtils2.formatDate(it) }.orEmpty()
+                        texto = stipulationDate?.let { DateUtils2.formatDate(it) }.orEmpty()
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.tasso_interesse"),
-                        value = "${currentRate}%"
+                        texto = "${currentRate}%"
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.importo_versato"),
-                        value = AmountFormatter.formatAmount(
+                        texto = AmountFormatter.formatAmount(
                             (stipulatedAmount ?: 0.0) - (residualAmount ?: 0.0),
                             16, 10, currentLang, currency
                         )
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.importo_residuo"),
-                        value = residualAmount?.let {
+                        texto = residualAmount?.let {
                             // Unlike the interest rows, a null amount here keeps its row with an
                             // empty value.
                             AmountFormatter.formatAmount(
@@ -115,7 +120,7 @@ class MortgageDetailsViewModel(
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.importo_stipulato"),
-                        value = stipulatedAmount?.let {
+                        texto = stipulatedAmount?.let {
                             AmountFormatter.formatAmount(
                                 it,
                                 16,
@@ -127,17 +132,17 @@ class MortgageDetailsViewModel(
                     )
 
                 ),
-                textOne = translate("finanziamenti.dettaglio.mutuo.mostra_piu"),
-                textTwo = translate("finanziamenti.dettaglio.mutuo.mostra_meno"),
+                expandeTitle = translate("finanziamenti.dettaglio.mutuo.mostra_piu"),
+                compressTitle = translate("finanziamenti.dettaglio.mutuo.mostra_meno"),
                 false
             ),
             CDSMultipleDetailActionsListView.ActionsSection(
-                title = translate("finanziamenti.dettaglio.capitale.titolo").toString().toUpperCase(),
-                iconRes = R.drawable.ic_money,
-                items = listOf(
+                title = translate("finanziamenti.dettaglio.capitale.titolo").toString().uppercase(),
+                icon = R.drawable.ic_money,
+                items = arrayListOf(
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.capitale_versato"),
-                        value = AmountFormatter.formatAmount(
+                        texto = AmountFormatter.formatAmount(
                             (stipulatedAmount ?: 0.0) - (outstandingCapital ?: 0.0),
                             16,
                             10,
@@ -147,7 +152,7 @@ class MortgageDetailsViewModel(
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.capitale_residuo"),
-                        value = outstandingCapital?.let {
+                        texto = outstandingCapital?.let {
                             AmountFormatter.formatAmount(
                                 it,
                                 16,
@@ -159,7 +164,7 @@ class MortgageDetailsViewModel(
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.totale_capitale"),
-                        value = stipulatedAmount?.let {
+                        texto = stipulatedAmount?.let {
                             AmountFormatter.formatAmount(
                                 it,
                                 16,
@@ -170,17 +175,17 @@ class MortgageDetailsViewModel(
                         } ?: ""
                     )
                 ),
-                textOne = translate("finanziamenti.dettaglio.mutuo.mostra_piu"),
-                textTwo = translate("finanziamenti.dettaglio.mutuo.mostra_meno"),
+                expandeTitle = translate("finanziamenti.dettaglio.mutuo.mostra_piu"),
+                compressTitle = translate("finanziamenti.dettaglio.mutuo.mostra_meno"),
                 false
             ),
             CDSMultipleDetailActionsListView.ActionsSection(
-                title = translate("finanziamenti.dettaglio.interessi.titolo").toString().toUpperCase(),
-                iconRes = R.drawable.ic_tasse,
+                title = translate("finanziamenti.dettaglio.interessi.titolo").toString().uppercase(),
+                icon = R.drawable.ic_tasse,
                 items = copyDetailItems(listOf(
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.interessi_versato"),
-                        value = paidInterest?.let {
+                        texto = paidInterest?.let {
                             // "-" marks a missing interest amount. The filter below drops those
                             // rows, so the section has no items when all three amounts are null.
                             AmountFormatter.formatAmount(
@@ -192,7 +197,7 @@ class MortgageDetailsViewModel(
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.interessi_residuo"),
-                        value = residualInterest?.let {
+                        texto = residualInterest?.let {
                             AmountFormatter.formatAmount(
                                 it,
                                 16, 10, currentLang, currency
@@ -202,7 +207,7 @@ class MortgageDetailsViewModel(
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.totale_interessi"),
-                        value = totalInterest?.let {
+                        texto = totalInterest?.let {
                             AmountFormatter.formatAmount(
                                 it,
                                 16,
@@ -213,30 +218,30 @@ class MortgageDetailsViewModel(
                         }
                             ?: "-"
                     )
-                ).filter { it.value != "-" }),
-                textOne = translate("finanziamenti.dettaglio.mutuo.mostra_piu"),
-                textTwo = translate("finanziamenti.dettaglio.mutuo.mostra_meno"),
+                ).filter { it.texto != "-" }),
+                expandeTitle = translate("finanziamenti.dettaglio.mutuo.mostra_piu"),
+                compressTitle = translate("finanziamenti.dettaglio.mutuo.mostra_meno"),
                 false
             ),
             CDSMultipleDetailActionsListView.ActionsSection(
-                title = translate("finanziamenti.dettaglio.rate.titolo").toString().toUpperCase(),
-                iconRes = R.drawable.ic_dollar_payments_conversion,
+                title = translate("finanziamenti.dettaglio.rate.titolo").toString().uppercase(),
+                icon = R.drawable.ic_dollar_payments_conversion,
                 items = copyDetailItems(listOf(
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.rate_da_pagare"),
-                        value = residualInstallments.toString()
+                        texto = residualInstallments.toString()
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.rate_pagate"),
-                        value = (paidInstallments ?: "-").toString()
+                        texto = (paidInstallments ?: "-").toString()
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.rate_in_mora"),
-                        value = overdueInstallments.toString()
+                        texto = overdueInstallments.toString()
                     )
-                ).filter { it.value != "-" }),
-                textOne = translate("finanziamenti.dettaglio.mutuo.mostra_piu"),
-                textTwo = translate("finanziamenti.dettaglio.mutuo.mostra_meno"),
+                ).filter { it.texto != "-" }),
+                expandeTitle = translate("finanziamenti.dettaglio.mutuo.mostra_piu"),
+                compressTitle = translate("finanziamenti.dettaglio.mutuo.mostra_meno"),
                 false
             )
         )
@@ -253,6 +258,23 @@ class MortgageDetailsViewModel(
             it
         }.orEmpty()
     }
+
+    /** The four sections of the contract in view (finanziamenti/esteso). */
+    fun loadDetails() {
+        viewModelScope.launch { LoadDetailsJob(this@MortgageDetailsViewModel).run() }
+    }
+
+    /** The card colours of the theme, [selected] ringed. */
+    fun loadColors(selected: String) {
+        viewModelScope.launch { ColorCardsJob(this@MortgageDetailsViewModel, selected).run() }
+    }
+
+    @JvmName("updateCardColors")
+    fun setCardColors(colors: List<AccountCardColor>?) {
+        cardColors = colors
+    }
+
+    fun onError(e: Exception) = handleError(e)
 
     // Copies the given items into a new mutable list.
     fun copyDetailItems(list: List<CDSMultipleDetailActions.DetailAction>): ArrayList<CDSMultipleDetailActions.DetailAction> {
