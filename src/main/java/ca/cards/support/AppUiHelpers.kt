@@ -49,6 +49,29 @@ import java.util.Locale
  */
 object AppUiHelpers {
 
+    /** A new, empty F24 of the bank [abi] (its company code), dated today. */
+    @JvmStatic
+    fun createF24Model(abi: Int?): it.torralin.hb3.evmera.ui.f24.UIModelloF24 = Date().let { now ->
+        it.torralin.hb3.evmera.ui.f24.UIModelloF24(null, it.torralin.hb3.evmera.ui.f24.builders.UIContribuente(
+            fiscalCode = "", taxYear = null, surname = "", firstName = "", birthDate = null, gender = "", municipality = "", province = "",
+            minorTaxpayerFiscalCode = null, minorTaxpayerCode = null),
+            emptyList(), null, 0L, abi?.toString().orEmpty(), "", now, now, now, "", false, "SEMPLIFICATO", 0.0, 0L, null,
+            it.torralin.hb3.evmera.ui.common.UIDispositiveState())
+    }
+
+    /** The F24 form as the device keeps it (its local draft table): the payer and the dates. */
+    @JvmStatic
+    fun toCDModelloF24(f24: it.torralin.hb3.evmera.ui.f24.UIModelloF24) = with(f24.taxpayer) {
+        it.torralin.hb3.data.database.entities.AutosaveDraftEntity.F24DraftEntity(
+            tipologia = it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave.F24.value, codiceRapporto = f24.accountCode,
+            codiceAzienda = f24.companyCode, codiceCab = f24.cabCode, dataInserimento = f24.insertionDate.time,
+            dataOperazione = f24.operationDate.time, dataPagamento = f24.paymentDate.time, tipologiaF24 = f24.typology,
+            saldoFinale = f24.finalBalance, codiceFiscale = fiscalCode, annoImpostaSolare = taxYear?.let { if (it) 1 else 0 },
+            cognome = surname, nome = firstName, dataNascita = birthDate?.time, sesso = gender, comune = municipality, provincia = province,
+            codiceFiscaleTutore = guardianFiscalCode, codiceIdentificativoCftutore = guardianIdentifier, identificativoOperazione = f24.operationId
+        )
+    }
+
     private val ITALIAN = DecimalFormatSymbols(Locale.ITALY)
 
     /** The drawable of the menu icon [name] ("menu.bonifico_ordinario": ic_menu_bonifico_ordinario), else [fallback]. */

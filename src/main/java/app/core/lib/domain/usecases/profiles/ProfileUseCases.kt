@@ -26,7 +26,26 @@ class ProfileUseCase(
     suspend fun getProfili(): Profilo = execute()
 
     suspend fun getProfile(): Profilo = execute()
+
+    /** The user as an F24 payer: the profile's fiscal code and name, birth date and sex as the fiscal code encodes them. */
+    suspend fun loadCurrentF24Profile(): F24Profile {
+        val personal = execute().datiUtente?.datiPersonali
+        val cf = personal?.codiceFiscale.orEmpty()
+        val day = cf.substring(9, 11).toIntOrNull()
+        return F24Profile(
+            fiscalCode = cf, surname = personal?.anagrafe?.cognomeIntestazione, forename = personal?.anagrafe?.nomeIntestazione,
+            birthDate = personal?.dataNascita, sex = day?.let { if (it > 40) "F" else "M" },
+            birthMunicipality = personal?.luogoNascita, birthProvince = null, birthCode = cf.substring(11, 15).takeIf { cf.length == 16 },
+            secondaryCode = null
+        )
+    }
 }
+
+/** The profile's data that fill an F24's payer. */
+data class F24Profile(
+    val fiscalCode: String?, val surname: String?, val forename: String?, val birthDate: java.time.OffsetDateTime?,
+    val sex: String?, val birthMunicipality: String?, val birthProvince: String?, val birthCode: String?, val secondaryCode: String?
+)
 
 /** The profile's parameters; the screens that take it call nothing on it. */
 class ProfiliParametriUseCase

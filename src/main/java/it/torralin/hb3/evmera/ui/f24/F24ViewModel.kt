@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.data.repositories.DateUtils2
 import app.correspondence.dto.AccountStatement
 import f24.model.DelegheRequest
-import f24.model.F24Model
+import f24.model.*
+import f24.model.builders.*
+import it.torralin.hb3.evmera.ui.f24.builders.*
 import f24.model.SpRequest
 import app.mobile.base.domain.usecases.bank.GetBankAbiUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
@@ -22,7 +24,7 @@ import app.domain.usecase.language.TranslateUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.ui.BaseViewModel
-import app.mobile.base.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.SingleLiveEvent

@@ -3,13 +3,13 @@ package it.torralin.hb3.evmera.ui.f24.payer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.main.modules.domain.usecase.contact.ContactByIdUseCase
+import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as ContactByIdUseCase
 import app.main.modules.domain.usecase.fiscalcode.FiscalCodeValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.main.modules.domain.usecase.profile.DetailProfileUseCase
-import app.main.modules.domain.usecase.profile.ProfileUseCase
-import app.main.modules.domain.usecase.province.ProvinceListUseCase
+import app.core.lib.domain.usecases.profiles.ProfileUseCase as DetailProfileUseCase
+import app.core.lib.domain.usecases.profiles.ProfileUseCase
+import app.mobile.banking.domain.usecases.f24.ProvinceUseCase as ProvinceListUseCase
 import app.BaseViewModel3
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.main.modules.presentation.common.MutableLiveData2
@@ -83,6 +83,7 @@ class F24PayerViewModel(
         return requiredFields.all { !it.isNullOrEmpty() }
     }
 
+    @JvmName("copyCurrentPayer")
     fun setCurrentPayer(payer: F24PayerState) {
         // Convert to new state to remove reference
         currentPayer = F24PayerState(
@@ -192,3 +193,6 @@ class F24PayerViewModel(
         mutableIdCode.postValue(code)
     }
 }
+
+/** The date as the payer's birth date field takes it (dd/MM/yyyy). */
+private fun java.time.OffsetDateTime.toInputFormat(): String = format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))

@@ -8,7 +8,8 @@ import androidx.lifecycle.MutableLiveData as e0
 import f24.model.CampiF24Deleghe
 import f24.model.CampiF24Sp
 import f24.model.Contribuente2
-import f24.model.F24Model
+import f24.model.*
+import f24.model.builders.*
 
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
 import app.core.base.domain.usecases.f24.AddBozzaUseCase
 import app.core.base.domain.usecases.f24.ControlloF24UseCase
-import app.core.base.domain.usecases.dispositive.ActivationUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase
 import app.domain.usecase.language.TranslateUseCase
 
 class F24SummaryViewModel(
@@ -136,8 +137,8 @@ class F24SummaryViewModel(
                 // passed to handleError and yields null.
                 42 -> {
                     AuthMode.DispositiveAuth(
-                        function = function,
-                        targetId = idModelloF24.toString(),
+                        function,
+                        idModelloF24.toString(),
                         authType = authType,
                     )
                 }
@@ -145,8 +146,8 @@ class F24SummaryViewModel(
                 // Ordinal 44 builds the revoke variant with the same target id and auth type.
                 44 -> {
                     AuthMode.DispositiveRevokeAuth(
-                        function = function,
-                        targetId = idModelloF24.toString(),
+                        function,
+                        idModelloF24.toString(),
                         authType = authType,
                     )
                 }

@@ -1,0 +1,54 @@
+package it.torralin.hb3.evmera.ui.f24
+
+import app.correspondence.dto.AccountStatement
+import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import java.util.Date
+
+/* The F24 screens and view models read the UI models (Java) under these names. */
+
+val UIModelloF24.contribuente: UIContribuente get() = taxpayer
+
+/** A copy with the given fields changed; [stato] is the disposition's state, [paymentAmount] the total (null: 0). */
+fun UIModelloF24.copy(
+    modelId: Long? = this.modelId, contribuente: UIContribuente = taxpayer, paymentReasons: List<UIMotivoPagamento> = this.paymentReasons,
+    operationId: String? = this.operationId, accountCode: Long = this.accountCode, companyCode: String = this.companyCode,
+    cabCode: String = this.cabCode, insertionDate: Date = this.insertionDate, operationDate: Date = this.operationDate,
+    paymentDate: Date = this.paymentDate, status: String = this.status, revocable: Boolean = this.revocable,
+    typology: String = this.typology, finalBalance: Double = this.finalBalance, beneficiaryContactId: Long = this.beneficiaryContactId,
+    stato: CDStatoDisposizione? = dispositionState, dispositiveState: UIDispositiveState = this.dispositiveState,
+    paymentAmount: Double? = finalBalance,
+) = UIModelloF24(modelId, contribuente, paymentReasons, operationId, accountCode, companyCode, cabCode, insertionDate, operationDate,
+    paymentDate, status, revocable, typology, paymentAmount ?: 0.0, beneficiaryContactId, stato, dispositiveState)
+
+val UIMotivoPagamento.section: String get() = sezione
+val UIMotivoPagamento.tributeCode: String get() = codiceTributo
+val UIMotivoPagamento.agencyCode: String? get() = codiceEnte
+val UIMotivoPagamento.repentance get() = ravvedimento
+val UIMotivoPagamento.variance get() = variati
+val UIMotivoPagamento.deposit get() = acconto
+val UIMotivoPagamento.balance get() = saldo
+val UIMotivoPagamento.propertiesNumber get() = numeroImmobili
+val UIMotivoPagamento.installment: String? get() = rateazione
+val UIMotivoPagamento.deduction get() = deduzioni
+val UIMotivoPagamento.debitAmount get() = debitoAmount
+val UIMotivoPagamento.creditAmount get() = creditoAmount
+
+/** The account of a carousel entry, as the F24 view model names it. */
+val AccountStatement.profiloRapporto get() = accountProfile
+
+/* The reasons' screen's content as F24ViewModel reads it: a reason's section is its selected option (its code, "ER"), its tribute code the section's value. */
+val app.main.modules.presentation.ui.f24.payment.F24PaymentDraft.reasons get() = items
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.bank get() = selectedTribute
+val app.main.modules.presentation.ui.f24.payment.TributeOption.section get() = label.substringBefore(" -")
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.tributeCode get() = sectionValue
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.agencyCode get() = agency
+
+/* The payer screen's state under the names F24ViewModel reads it by: the co-obligated's fiscal code is the secondary code, its identifier the id code. */
+val app.f24.payer.F24PayerState.firstName get() = name
+val app.f24.payer.F24PayerState.gender get() = sex
+val app.f24.payer.F24PayerState.municipality get() = birthMunicipality
+val app.f24.payer.F24PayerState.province get() = birthProvince
+val app.f24.payer.F24PayerState.guardianFiscalCode get() = secondaryCode
+val app.f24.payer.F24PayerState.guardianIdentifier get() = idCode
+val app.f24.payer.F24PayerState.taxYear get() = currentYear
