@@ -24,6 +24,7 @@ import it.torralin.hb3.evmera.ui.f24.payer.F24PayerViewModel
 import it.torralin.hb3.evmera.ui.f24.search.F24SearchType
 import it.torralin.hb3.evmera.views.CDSDatePicker
 import app.ui.binding.FragmentF24PayerBinding
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarBackWithAction
 import app.data.repositories.DateUtils2
@@ -43,8 +44,8 @@ class F24PayerFragment : BaseFragment(R.layout.fragment_f24_payer) {
      * These view models are scoped to the f24_navigation graph. Payer state therefore survives
      * trips to the contacts and search screens and back.
      */
-    private val navViewModel: F24ViewModel by navGraphViewModels(R.id.f24_navigation) { defaultViewModelProviderFactory }
-    val viewModel: F24PayerViewModel by navGraphViewModels(R.id.f24_navigation) { defaultViewModelProviderFactory }
+    val navViewModel: F24ViewModel by navGraphViewModels(R.id.f24_navigation) { defaultViewModelProviderFactory }
+    override val viewModel: F24PayerViewModel by navGraphViewModels(R.id.f24_navigation) { defaultViewModelProviderFactory }
     private val mainViewModel: MainViewModel by activityViewModels()
 
     var genderOptions = ArrayList<CharSequence>()
@@ -401,8 +402,12 @@ class F24PayerFragment : BaseFragment(R.layout.fragment_f24_payer) {
         binding.confirmButton.setOnClickListener(ChannelSyncListener(this))
 
         // Called after fillFields, so the fields first show whatever payer is already held in the
-        // graph-scoped view model.
-        viewModel.loadPayer()
+        // graph-scoped view model. Only with no fiscal code yet (as the screen's other copy does) is the
+        // profile loaded, so a payer being filled in is kept on the way back from a look-up.
+        if (viewModel.currentPayer.fiscalCode.isNullOrEmpty()) {
+            binding.personalSwitch.isChecked = true
+            viewModel.loadPayer()
+        }
         viewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
         viewModel.contact.observe(viewLifecycleOwner, ContactObserver(this, viewModel))
         viewModel.message.observe(viewLifecycleOwner, ListSelectListener(0, this))

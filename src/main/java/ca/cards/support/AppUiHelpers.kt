@@ -49,6 +49,18 @@ import java.util.Locale
  */
 object AppUiHelpers {
 
+    /** The cards of [accounts] as the F24 start screen's carousel shows them (F24AmountObserver); the amounts shown when [amountVisible]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun toAccountCards(
+        accounts: List<app.correspondence.dto.AccountStatement>?, selectedAccount: String?, amountVisible: Boolean, isSaving: Boolean,
+        cardColorHandler: app.ui.CardColorHandler, availableTitle: CharSequence, amountPlaceholder: CharSequence, subtitle: CharSequence?,
+        cashTitle: CharSequence?, cashPlaceholder: CharSequence?, cashSubtitle: CharSequence?, contabileLabel: CharSequence?,
+        timeDepositLabel: CharSequence?, defaults: Int,
+    ): List<it.torralin.hb3.evmera.views.accountcardcarousel.Account> = accounts.toAccountCards(
+        !amountVisible, false, cardColorHandler, availableTitle, amountPlaceholder, contabileLabel, timeDepositLabel
+    )
+
     /** A new, empty F24 of the bank [abi] (its company code), dated today. */
     @JvmStatic
     fun createF24Model(abi: Int?): it.torralin.hb3.evmera.ui.f24.UIModelloF24 = Date().let { now ->

@@ -34,11 +34,22 @@ class ProfileUseCase(
         val day = cf.substring(9, 11).toIntOrNull()
         return F24Profile(
             fiscalCode = cf, surname = personal?.anagrafe?.cognomeIntestazione, forename = personal?.anagrafe?.nomeIntestazione,
-            birthDate = personal?.dataNascita, sex = day?.let { if (it > 40) "F" else "M" },
+            birthDate = personal?.dataNascita ?: birthDateOf(cf), sex = day?.let { if (it > 40) "F" else "M" },
             birthMunicipality = personal?.luogoNascita, birthProvince = null, birthCode = cf.substring(11, 15).takeIf { cf.length == 16 },
             secondaryCode = null
         )
     }
+}
+
+/** The birth date a person's fiscal code encodes (year, month letter, day; women's day plus 40), else null. */
+private fun birthDateOf(cf: String): java.time.OffsetDateTime? {
+    if (cf.length != 16) return null
+    val yy = cf.substring(6, 8).toIntOrNull() ?: return null
+    val month = "ABCDEHLMPRST".indexOf(cf[8]) + 1
+    val day = (cf.substring(9, 11).toIntOrNull() ?: return null) % 40
+    val now = java.time.LocalDate.now()
+    val year = if (2000 + yy > now.year) 1900 + yy else 2000 + yy
+    return runCatching { java.time.LocalDate.of(year, month, day).atStartOfDay(java.time.ZoneId.systemDefault()).toOffsetDateTime() }.getOrNull()
 }
 
 /** The profile's data that fill an F24's payer. */

@@ -1,5 +1,6 @@
 package app.shared.core.domain.usecase.dispositive
 
+import app.core.base.domain.usecases.f24.toDomain
 import app.data.mapping.toTimeDepositView
 import app.data.datasources.CacheDataSource
 import app.data.mappers.toBollettinoDataModel
@@ -62,6 +63,7 @@ class DispositivaAutorizzaUseCase(
                     ?: d.pagamentoJiffy?.let(VirtualCode::from)
                     ?: d.pagamentoFreccia?.let(::TypedAuthorizationResult)
                     ?: d.timeDeposit?.let(::toTimeDepositView)
+                    ?: d.f24?.toDomain()
             }
                 // An authorised One-Click is the operation kept under the authorised id.
                 ?: OneClickData(dispositiveId.toLongOrNull(), state = CDStatoDisposizione.INVIATO, functionCode = functionType.value)

@@ -44,11 +44,3 @@ val app.main.modules.presentation.ui.f24.payment.TributeOption.section get() = l
 val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.tributeCode get() = sectionValue
 val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.agencyCode get() = agency
 
-/* The payer screen's state under the names F24ViewModel reads it by: the co-obligated's fiscal code is the secondary code, its identifier the id code. */
-val app.f24.payer.F24PayerState.firstName get() = name
-val app.f24.payer.F24PayerState.gender get() = sex
-val app.f24.payer.F24PayerState.municipality get() = birthMunicipality
-val app.f24.payer.F24PayerState.province get() = birthProvince
-val app.f24.payer.F24PayerState.guardianFiscalCode get() = secondaryCode
-val app.f24.payer.F24PayerState.guardianIdentifier get() = idCode
-val app.f24.payer.F24PayerState.taxYear get() = currentYear

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.data.repositories.DateUtils2
 import app.correspondence.dto.AccountStatement
+import app.mapping.toAccountStatements
 import f24.model.DelegheRequest
 import f24.model.*
 import f24.model.builders.*
@@ -30,7 +31,7 @@ import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.f24.payer.F24PayerState
+import app.f24.payer.*
 import app.mobile.base.ui.features.forms.payment.F24Payment
 import ca.cards.support.AppUiHelpers
 import it.torralin.hb3.evmera.di.CDContextActionType
@@ -42,7 +43,7 @@ import java.util.Date
 import kotlinx.coroutines.launch
 
 class F24ViewModel(
-    private val cardColorHandler: CardColorHandler,
+    @JvmField val cardColorHandler: CardColorHandler,
     private val parametriModelloF24UseCase: ParametriModelloF24UseCase,
     stampaDettaglioF24UseCase: StampaDettaglioF24UseCase,
     private val stampaTipizzataDettaglioF24UseCase: StampaTipizzataDettaglioF24UseCase,
@@ -74,6 +75,7 @@ class F24ViewModel(
     private val _accounts = MutableLiveData<List<Account>>()
     val accountsLiveData: LiveData<List<Account>>
         get() = _accounts
+    @JvmField val accounts = _accounts
 
     private val _contribuente = MutableLiveData<UIContribuente>()
     val contribuenteLiveData: LiveData<UIContribuente>
@@ -92,11 +94,12 @@ class F24ViewModel(
         get() = _refreshEvent
 
     private val _amountVisibility = MutableLiveData<Boolean>()
-    val refreshAmountVisibility = SingleLiveEvent<Boolean>()
+    val amountVisibilityLiveData: LiveData<Boolean> get() = _amountVisibility
+    @JvmField val refreshAmountVisibility = SingleLiveEvent<Boolean>()
 
-    private var dordedex: List<AccountStatement>? = null
+    @JvmField var dordedex: List<AccountStatement>? = null
 
-    private var isSaving = false
+    @JvmField var isSaving = false
     private var isDeleting = false
     private var isPrinting = false
 
@@ -159,6 +162,21 @@ class F24ViewModel(
     }
 
 
+
+    /** The accounts an F24 can be paid from (the bank's F24 parameters); their cards follow [amountVisibility]. */
+    fun loadAccounts() {
+        viewModelScope.launch {
+            try {
+                dordedex = parametriModelloF24UseCase().dordedex.toAccountStatements()
+                _amountVisibility.value = isAmountVisible()
+            } catch (e: Exception) {
+                handleException(e)
+            }
+        }
+    }
+
+    /** The debit account chosen, as the cards' selection. */
+    fun getQuery(): String = modelloF24.accountCode.toString()
 
     fun findAccountById(accountId: Long?): Account? {
         // Returns null until an account list has been published.
@@ -294,6 +312,8 @@ class F24ViewModel(
             }
         }
     }
+
+    fun saveLocalDraft() = saveBozzaLocale()
 
     fun saveBozzaLocale() {
         viewModelScope.launch {

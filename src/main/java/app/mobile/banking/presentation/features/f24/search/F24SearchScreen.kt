@@ -17,17 +17,17 @@ import it.torralin.hb3.evmera.ui.f24.search.F24SearchType
 /** Base of the F24 look-up: a screen of the app with its layout. */
 open class BaseF24SearchFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(contentLayoutId)
 
-/** Arguments of the F24 look-up (navigation's generated form): what is looked up, the province of an agency's. */
+/** Arguments of the F24 look-up (navigation's generated form): what is looked up ("type"), the province of an agency's ("provincia", "null" for none, as the callers pass them). */
 data class F24SearchNavArgs(val searchType: F24SearchType = F24SearchType.PROVINCE, val province: String? = null) : NavArgs {
     fun toBundle() = Bundle().apply {
-        putSerializable("searchType", searchType)
-        putString("province", province)
+        putSerializable("type", searchType)
+        putString("provincia", province)
     }
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle) = F24SearchNavArgs(
-            bundle.getSerializable("searchType") as? F24SearchType ?: F24SearchType.PROVINCE, bundle.getString("province")
+            bundle.getSerializable("type") as? F24SearchType ?: F24SearchType.PROVINCE, bundle.getString("provincia")?.takeIf { it != "null" }
         )
     }
 }

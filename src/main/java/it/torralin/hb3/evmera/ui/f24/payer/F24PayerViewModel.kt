@@ -41,8 +41,8 @@ class F24PayerViewModel(
      * Set only by loadPayer, from birthCode and secondaryCode by sex. They stay null until a load
      * succeeds and become "" when sex is neither "M" nor "F".
      */
-    private var maleBirthCode: String? = null
-    private var femaleBirthCode: String? = null
+    var maleBirthCode: String? = null
+    var femaleBirthCode: String? = null
 
     // form valid
     private val formValidData = MutableLiveData<Boolean>()
@@ -56,7 +56,7 @@ class F24PayerViewModel(
     val savedPayer: LiveData<F24PayerState> get() = mutableSavedPayer
 
     // message
-    private val mutableMessage = MutableLiveData<String>()
+    val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> get() = mutableMessage
 
     // iud
@@ -175,6 +175,20 @@ class F24PayerViewModel(
     /**
      * Returns null for any other sex, and before loadPayer has set the codes.
      */
+    fun birthCodeBySex() = getBirthCodeBySex()
+
+    /** Fills the fiscal code (or, for the co-obligated's field, [counter] 1, the secondary code) from the contact [idRubrica]. */
+    fun setPayerFromRubrica(idRubrica: Long) = viewModelScope.launch {
+        try {
+            val contact = getContattoByIdUseCase(idRubrica)
+            currentPayer = if (counter == 0) currentPayer.copy(fiscalCode = contact.cf) else currentPayer.copy(secondaryCode = contact.cf)
+            mutablePayerEvent.postValue2(currentPayer)
+            formValidData.postValue(formValid())
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
     fun getBirthCodeBySex() = when (currentPayer.sex) {
         "M" -> maleBirthCode
         "F" -> femaleBirthCode
