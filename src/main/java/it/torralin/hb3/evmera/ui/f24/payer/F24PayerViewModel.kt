@@ -3,13 +3,13 @@ package it.torralin.hb3.evmera.ui.f24.payer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.main.modules.domain.usecase.contact.ContactByIdUseCase
+import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as ContactByIdUseCase
 import app.main.modules.domain.usecase.fiscalcode.FiscalCodeValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.main.modules.domain.usecase.profile.DetailProfileUseCase
-import app.main.modules.domain.usecase.profile.ProfileUseCase
-import app.main.modules.domain.usecase.province.ProvinceListUseCase
+import app.core.lib.domain.usecases.profiles.ProfileUseCase as DetailProfileUseCase
+import app.core.lib.domain.usecases.profiles.ProfileUseCase
+import app.mobile.banking.domain.usecases.f24.ProvinceUseCase as ProvinceListUseCase
 import app.BaseViewModel3
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.main.modules.presentation.common.MutableLiveData2
@@ -41,8 +41,8 @@ class F24PayerViewModel(
      * Set only by loadPayer, from birthCode and secondaryCode by sex. They stay null until a load
      * succeeds and become "" when sex is neither "M" nor "F".
      */
-    private var maleBirthCode: String? = null
-    private var femaleBirthCode: String? = null
+    var maleBirthCode: String? = null
+    var femaleBirthCode: String? = null
 
     // form valid
     private val formValidData = MutableLiveData<Boolean>()
@@ -56,7 +56,7 @@ class F24PayerViewModel(
     val savedPayer: LiveData<F24PayerState> get() = mutableSavedPayer
 
     // message
-    private val mutableMessage = MutableLiveData<String>()
+    val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> get() = mutableMessage
 
     // iud
@@ -83,6 +83,7 @@ class F24PayerViewModel(
         return requiredFields.all { !it.isNullOrEmpty() }
     }
 
+    @JvmName("copyCurrentPayer")
     fun setCurrentPayer(payer: F24PayerState) {
         // Convert to new state to remove reference
         currentPayer = F24PayerState(
@@ -174,6 +175,20 @@ class F24PayerViewModel(
     /**
      * Returns null for any other sex, and before loadPayer has set the codes.
      */
+    fun birthCodeBySex() = getBirthCodeBySex()
+
+    /** Fills the fiscal code (or, for the co-obligated's field, [counter] 1, the secondary code) from the contact [idRubrica]. */
+    fun setPayerFromRubrica(idRubrica: Long) = viewModelScope.launch {
+        try {
+            val contact = getContattoByIdUseCase(idRubrica)
+            currentPayer = if (counter == 0) currentPayer.copy(fiscalCode = contact.cf) else currentPayer.copy(secondaryCode = contact.cf)
+            mutablePayerEvent.postValue2(currentPayer)
+            formValidData.postValue(formValid())
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
     fun getBirthCodeBySex() = when (currentPayer.sex) {
         "M" -> maleBirthCode
         "F" -> femaleBirthCode
@@ -192,3 +207,6 @@ class F24PayerViewModel(
         mutableIdCode.postValue(code)
     }
 }
+
+/** The date as the payer's birth date field takes it (dd/MM/yyyy). */
+private fun java.time.OffsetDateTime.toInputFormat(): String = format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
