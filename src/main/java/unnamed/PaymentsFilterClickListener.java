@@ -65,7 +65,7 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(fromAmount, "binding.fromAmount");
                 // Both amounts typed in the fields are stored before getFilter runs, so the built
                 // filter reflects the current input.
-                viewModel2.minAmount.postValue(paymentsFilterFragment2.parseAmount(fromAmount));
+                viewModel2.minAmount.setValue(paymentsFilterFragment2.parseAmount(fromAmount));
                 PaymentsFilterViewModel viewModel3 = paymentsFilterFragment2.getViewModel();
                 PaymentsFilterBinding binding2 = paymentsFilterFragment2.binding;
                 if (binding2 == null) {
@@ -74,7 +74,7 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 }
                 TextInputEditText toAmount = binding2.toAmount;
                 Intrinsics.checkNotNullExpressionValue(toAmount, "binding.toAmount");
-                viewModel3.maxAmount.postValue(paymentsFilterFragment2.parseAmount(toAmount));
+                viewModel3.maxAmount.setValue(paymentsFilterFragment2.parseAmount(toAmount));
                 PaymentsFilterViewModel viewModel4 = paymentsFilterFragment2.getViewModel();
                 Objects.requireNonNull(viewModel4);
                 PaymentsFilter filter = null;

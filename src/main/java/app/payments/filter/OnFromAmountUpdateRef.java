@@ -22,7 +22,7 @@ public final class OnFromAmountUpdateRef extends kotlin.jvm.internal.FunctionRef
         }
         // A null amount clears the field; otherwise the formatted amount is shown. A null binding
         // throws a NullPointerException before this line.
-        paymentsFilterBinding.fromAmountInput.setText(d != null ? AmountFormatter.formatAmount(d.doubleValue()) : "");
+        paymentsFilterBinding.fromAmount.setText(d != null ? AmountFormatter.formatAmount(d.doubleValue()) : "");
         return Unit.INSTANCE;
     }
 

@@ -32,7 +32,7 @@ public final class OnPaymentStateListUpdateRef extends kotlin.jvm.internal.Funct
         }
         PaymentsFilterBinding paymentsFilterBinding = paymentsFilterFragment.binding;
         if (paymentsFilterBinding != null) {
-            paymentsFilterBinding.paymentStateDropdown.setText(charSequence, false);
+            paymentsFilterBinding.paymentStatesDropDown.setText(charSequence, false);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

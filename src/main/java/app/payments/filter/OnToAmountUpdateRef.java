@@ -22,7 +22,7 @@ public final class OnToAmountUpdateRef extends kotlin.jvm.internal.FunctionRefer
         }
         // A null amount clears the field; otherwise the formatted amount is shown. A null binding
         // throws a NullPointerException before this line.
-        paymentsFilterBinding.toAmountInput.setText(d != null ? AmountFormatter.formatAmount(d.doubleValue()) : "");
+        paymentsFilterBinding.toAmount.setText(d != null ? AmountFormatter.formatAmount(d.doubleValue()) : "");
         return Unit.INSTANCE;
     }
 

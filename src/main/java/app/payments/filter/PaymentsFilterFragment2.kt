@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.navGraphViewModels
-import app.databinding.FragmentPaymentsFilterBinding
+import app.ui.binding.PaymentsFilterBinding as FragmentPaymentsFilterBinding
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.setSameSizeFilterButtons
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import com.google.android.material.textfield.TextInputEditText
@@ -16,10 +17,13 @@ import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsTypes
 import it.torralin.hb3.domain.models.payments.request.PaymentState
 import it.torralin.hb3.domain.models.payments.request.PaymentType
-import unnamed.AmountFocusListener
+import app.payments.filter.PaymentsFilterAmountFocusListener as AmountFocusListener
+import app.payments.filter.OnFromAmountUpdateRef as OnMinAmountUpdateRef
+import app.payments.filter.OnToAmountUpdateRef as OnMaxAmountUpdateRef
+import app.payments.filter.OnPaymentStateListUpdateRef as OnPaymentStatesUpdateRef
 import unnamed.PaymentsFilterClickListener
 
-abstract class PaymentsFilterFragment : BaseFragment(R.layout.fragment_payments_filter) {
+abstract class PaymentsFilterFragment2 : BaseFragment(R.layout.fragment_payments_filter) {
     /**
      * Scoped to the payments history navigation graph, so filter state outlives this view and is
      * what the null checks below preserve.
@@ -171,5 +175,6 @@ abstract class PaymentsFilterFragment : BaseFragment(R.layout.fragment_payments_
 
     companion object {
         const val defaultIndex = 0
+        const val REQUEST_CODE = 0
     }
 }

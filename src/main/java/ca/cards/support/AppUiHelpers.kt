@@ -267,6 +267,12 @@ object AppUiHelpers {
     @JvmStatic
     fun toFormattedDoubleWithReplace(text: String): Double = toFormattedDoubleWithReplaceOrNull(text) ?: 0.0
 
+    /** A value a screen goes on with must be there. */
+    @JvmStatic
+    fun checkValue(value: Any?) {
+        checkNotNull(value)
+    }
+
     @JvmStatic
     fun toFormattedDoubleWithReplaceOrNull(text: String): Double? =
         text.replace(" ", "").replace("€", "").replace(".", "").replace(",", ".").toDoubleOrNull()

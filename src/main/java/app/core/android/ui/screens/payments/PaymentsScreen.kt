@@ -5,7 +5,9 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavArgs
 import app.core.android.ui.databinding.FragmentPaymentsBinding
 import app.payments.list.PaymentItem
@@ -67,15 +69,22 @@ class BottomSheetOpener(
     }
 }
 
-/** The filter button: the filter's screen is not in the build yet (README), so the sheet folds away to show the carousel. */
+/** The filter button: opens the filter on the list's filter, with the default one and the types the bank offers. */
 class FilterButtonClickListener(
     private val bottomSheet: CDSBottomSheet,
     private val binding: FragmentPaymentsBinding,
     private val fragment: PaymentsFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        binding.accountCardCarousel.visibility = View.VISIBLE
-        bottomSheet.hide()
+        val viewModel = fragment.paymentsViewModel
+        fragment.findNavController().navigate(
+            R.id.action_navigation_payments_history_to_navigation_payments_history_filter,
+            bundleOf(
+                "paymentsFilter" to viewModel.filter,
+                "defaultPaymentsFilter" to viewModel.getDefaultFilter(),
+                "paymentsTypes" to viewModel.buildPaymentsTypes()
+            )
+        )
     }
 }
 

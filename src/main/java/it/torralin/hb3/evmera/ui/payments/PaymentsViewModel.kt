@@ -111,7 +111,7 @@ class PaymentsViewModel(
     /**
      * Empty until filterOptions has been loaded.
      */
-    private fun buildPaymentsTypes(): PaymentsTypes =
+    fun buildPaymentsTypes(): PaymentsTypes =
         PaymentsTypes(types = filterOptions?.types ?: emptyList())
 
     /**

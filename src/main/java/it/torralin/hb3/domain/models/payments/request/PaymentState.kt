@@ -9,6 +9,6 @@ enum class PaymentState(val value: String) {
         /**
          * Evaluated once when the companion loads; with three entries it is 3.
          */
-        val count = values().size
+        @JvmStatic val count = values().size
     }
 }

@@ -1,10 +1,10 @@
 package it.torralin.hb3.evmera.ui.payments.filter
 
-import app.payments.filter.InjectablePaymentsFilterFragment
+import app.payments.filter.PaymentsFilterFragment2
 
 /**
- * Adds nothing of its own; all behaviour comes from InjectablePaymentsFilterFragment.
+ * Adds nothing of its own; all behaviour comes from PaymentsFilterFragment2.
  */
-class PaymentsFilterFragment : InjectablePaymentsFilterFragment() {
+class PaymentsFilterFragment : PaymentsFilterFragment2() {
 
 }

@@ -12,6 +12,7 @@ import it.torralin.hb3.domain.models.payments.request.PaymentState
 import it.torralin.hb3.domain.models.payments.request.PaymentType
 import java.time.OffsetDateTime
 import java.util.Date
+import java.util.Locale
 
 class PaymentsFilterViewModel(
     translateUseCase: TranslateUseCase,
@@ -33,45 +34,46 @@ class PaymentsFilterViewModel(
      * null.
      */
     private val _defaultMinAmount = MutableLiveData<Double>()
-    val defaultMinAmount: LiveData<Double> = _defaultMinAmount
+    @JvmField val defaultMinAmount: MutableLiveData<Double> = _defaultMinAmount
 
     private val _defaultMaxAmount = MutableLiveData<Double>()
-    val defaultMaxAmount: LiveData<Double> = _defaultMaxAmount
+    @JvmField val defaultMaxAmount: MutableLiveData<Double> = _defaultMaxAmount
 
     private val _defaultPaymentStates = MutableLiveData<List<PaymentState>>()
-    val defaultPaymentStates: LiveData<List<PaymentState>> = _defaultPaymentStates
+    @JvmField val defaultPaymentStates: MutableLiveData<List<PaymentState>> = _defaultPaymentStates
 
     private val _defaultPaymentTypes = MutableLiveData<List<PaymentType>>()
-    val defaultPaymentTypes: LiveData<List<PaymentType>> = _defaultPaymentTypes
+    @JvmField val defaultPaymentTypes: MutableLiveData<List<PaymentType>> = _defaultPaymentTypes
 
     private val _defaultFromDate = MutableLiveData<OffsetDateTime>()
-    val defaultFromDate: LiveData<OffsetDateTime> = _defaultFromDate
+    @JvmField val defaultFromDate: MutableLiveData<OffsetDateTime> = _defaultFromDate
 
     private val _defaultToDate = MutableLiveData<OffsetDateTime>()
-    val defaultToDate: LiveData<OffsetDateTime> = _defaultToDate
+    @JvmField val defaultToDate: MutableLiveData<OffsetDateTime> = _defaultToDate
 
     private val _defaultSearchText = MutableLiveData<String>()
+    @JvmField val defaultSearchText: MutableLiveData<String> = _defaultSearchText
 
     private val _minAmount = MutableLiveData<Double>()
-    val minAmount: LiveData<Double> = _minAmount
+    @JvmField val minAmount: MutableLiveData<Double> = _minAmount
 
     private val _maxAmount = MutableLiveData<Double>()
-    val maxAmount: LiveData<Double> = _maxAmount
+    @JvmField val maxAmount: MutableLiveData<Double> = _maxAmount
 
     private val _paymentStates = MutableLiveData<List<PaymentState>>()
-    val paymentStates: LiveData<List<PaymentState>> = _paymentStates
+    @JvmField val paymentStates: MutableLiveData<List<PaymentState>> = _paymentStates
 
     private val _paymentTypes = MutableLiveData<List<PaymentType>>()
-    val paymentTypes: LiveData<List<PaymentType>> = _paymentTypes
+    @JvmField val paymentTypes: MutableLiveData<List<PaymentType>> = _paymentTypes
 
     private val _fromDate = MutableLiveData<OffsetDateTime>()
-    val fromDate: LiveData<OffsetDateTime> = _fromDate
+    @JvmField val fromDate: MutableLiveData<OffsetDateTime> = _fromDate
 
     private val _toDate = MutableLiveData<OffsetDateTime>()
-    val toDate: LiveData<OffsetDateTime> = _toDate
+    @JvmField val toDate: MutableLiveData<OffsetDateTime> = _toDate
 
     private val _searchText = MutableLiveData<String>()
-    val searchText: LiveData<String> = _searchText
+    @JvmField val searchText: MutableLiveData<String> = _searchText
 
     /**
      * Holds every PaymentType by default. It is a var so callers can narrow the choices offered.
@@ -103,5 +105,19 @@ class PaymentsFilterViewModel(
         return fromDate.value == DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(Date(), -months)))
                 && toDate.value == DateUtils.toOffsetDateTime(DateUtils.startOfDay(Date()))
     }
+
+    /* The names the filter screen and its listeners read the values and the filter under. */
+    @JvmField val minAmountLiveData: LiveData<Double> = _minAmount
+    @JvmField val maxAmountLiveData: LiveData<Double> = _maxAmount
+    @JvmField val paymentStatesLiveData: LiveData<List<PaymentState>> = _paymentStates
+    @JvmField val paymentTypesLiveData: LiveData<List<PaymentType>> = _paymentTypes
+    @JvmField val fromDateLiveData: LiveData<OffsetDateTime> = _fromDate
+    @JvmField val toDateLiveData: LiveData<OffsetDateTime> = _toDate
+    @JvmField val searchTextLiveData: LiveData<String> = _searchText
+
+    fun getFilter(): PaymentsFilter = buildFilter()
+
+    /** The amounts' format of the fields: the user's language. */
+    fun currencyFormatter(): Locale = currentLocale()
 
 }
