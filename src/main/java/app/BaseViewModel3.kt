@@ -14,4 +14,11 @@ abstract class BaseViewModel3(
     uiErrorHandler: UiErrorHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase
-) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase)
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+
+    /** A label through the dictionary (the name the screens of these view models call it by). */
+    fun T(key: String): CharSequence = translate(key)
+
+    /** A failure caught by `runCatching`: an error the screen shows. */
+    fun handleError(e: Throwable) = handleError(e as? Exception ?: Exception(e))
+}

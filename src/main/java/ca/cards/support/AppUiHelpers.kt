@@ -1,5 +1,8 @@
 package ca.cards.support
 
+import app.ui.mapper.toCDBonifico
+import app.ui.mapper.toUIBonifico
+import app.ui.mapper.toUiOneClickOperation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import it.torralin.hb3.evmera.views.cardcarousel.SnapOnScrollListener
@@ -218,6 +221,13 @@ object AppUiHelpers {
         if (start != null && end != null && start.isAfter(end))
             throw app.core.banking.ui.util.ValidationException("La data iniziale non può essere successiva alla data finale")
     }
+
+    /** The transfer screens' forms of the domain's transfer and One-Click operation. */
+    fun toUIBonifico(data: app.domain.models.BonificoSepaData) = data.toUIBonifico()
+
+    fun toIxveBexData(bonifico: it.torralin.hb3.evmera.ui.common.UIBonifico) = bonifico.toCDBonifico()
+
+    fun toUiOneClickOperation(data: app.domain.models.OneClickData) = data.toUiOneClickOperation()
 
     @JvmStatic
     fun formatIban(iban: String): String = iban.replace(" ", "").chunked(4).joinToString(" ")

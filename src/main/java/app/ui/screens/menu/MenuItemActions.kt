@@ -51,6 +51,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "TIMEDEPOSITINFO" to R.id.navigation_elenco_time_deposit,
             "IXVEBEX" to R.id.ixvebex,
             "GIROCONTO" to R.id.giroconto,
+            "BONIFICOBIR" to R.id.bonificobir,
             "TALBELOR" to R.id.talbelor,
             "BONIFICODEPOSITO" to R.id.bonificodeposito,
             "PAGMAVSP" to R.id.mav,

@@ -84,9 +84,10 @@ enum class CDAutenticazioniFunctionType(val value: String) {
     ON_REVOKE_ALL_PENDING_AUTORIZATIONS("ON_REVOKE_ALL_PENDING_AUTORIZATIONS");
 
     companion object {
-        /** The SEPA transfer's names of its authorisation, revocation and One-Click functions. */
+        /** The SEPA transfer's names of its authorisation, revocation (both names) and One-Click functions. */
         @JvmField val BONIFICO = IXVEBEX
         @JvmField val BONIFICO_REVOKE = IXVEBEX_ANNULLO
         @JvmField val ONE_CLICK = ONECLICK
+        @JvmField val BONIFICO_REVOCA = IXVEBEX_ANNULLO
     }
 }

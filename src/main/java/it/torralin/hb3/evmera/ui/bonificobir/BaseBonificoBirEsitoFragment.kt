@@ -12,6 +12,14 @@ import androidx.navigation.navGraphViewModels
 
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
+import it.torralin.hb3.evmera.ui.common.esito
+import it.torralin.hb3.evmera.ui.common.stato
+import it.torralin.hb3.evmera.ui.ixvebex.setSubTitleTextKo
+import it.torralin.hb3.evmera.ui.ixvebex.setSubTitleTextOk
+import it.torralin.hb3.evmera.ui.ixvebex.setSuccess
+import it.torralin.hb3.evmera.ui.ixvebex.setTitle
+import it.torralin.hb3.evmera.ui.ixvebex.setTitleTextKo
+import it.torralin.hb3.evmera.ui.ixvebex.setTitleTextOk
 import it.torralin.hb3.evmera.ui.oneclick.EsitoOneClick
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.evmera.views.CDSMultipleActions
@@ -36,7 +44,7 @@ abstract class BaseBonificoBirEsitoFragment : BaseFragment(R.layout.fragment_bon
      * Scoped to the R.id.bonificobir navigation graph, so this instance is shared with the other
      * destinations of that graph and lives as long as the graph stays on the back stack.
      */
-    val viewModel: BonificoBirViewModel by navGraphViewModels(R.id.bonificobir) { defaultViewModelProviderFactory }
+    override val viewModel: BonificoBirViewModel by navGraphViewModels(R.id.bonificobir) { defaultViewModelProviderFactory }
     private val args by navArgs<BonificoBirEsitoArgs>()
 
     lateinit var binding: FragmentBonificobirEsitoBinding
@@ -166,7 +174,7 @@ abstract class BaseBonificoBirEsitoFragment : BaseFragment(R.layout.fragment_bon
                 else -> mutableListOf()
             }
 
-            this.actions = actions
+            setActions(actions)
 
             // This checks stato against CDStato.oK directly, while the list above is chosen by
             // ordinal. Detail actions are attached only to a successful, non-stored outcome; in
@@ -174,9 +182,9 @@ abstract class BaseBonificoBirEsitoFragment : BaseFragment(R.layout.fragment_bon
             if (viewModel.bonifico.esito.stato == CDStato.oK &&
                 !viewModel.bonifico.esito.isStored
             ) {
-                binding.ixvebexEsitoOrdinante.actions = viewModel.ordinanteDetails
-                binding.ixvebexEsitoBeneficiario.actions = viewModel.beneficiarioDetails
-                binding.ixvebexEsitoPagamento.actions = viewModel.importoDetails
+                binding.ixvebexEsitoOrdinante.setActions(viewModel.ordinanteDetails)
+                binding.ixvebexEsitoBeneficiario.setActions(viewModel.beneficiarioDetails)
+                binding.ixvebexEsitoPagamento.setActions(viewModel.importoDetails)
             } else {
                 binding.ixvebexEsitoDettaglioOperazione.visibility = View.GONE
             }
@@ -204,7 +212,7 @@ abstract class BaseBonificoBirEsitoFragment : BaseFragment(R.layout.fragment_bon
                         if (isSuccess) getString(R.string.controllo_contatti_duplicati_contatti_simili_message_success)
                         else getString(R.string.controllo_contatti_duplicati_contatti_simili_message_error)
                     ).toString(),
-                    actionTxt = R.drawable.ic_close_edit,
+                    R.drawable.ic_close_edit,
                     duration = CDSFadingSnackbarDuration.INDEFINITE_DURATION
                 )
             )

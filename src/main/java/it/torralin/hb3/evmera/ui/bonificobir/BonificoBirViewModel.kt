@@ -8,6 +8,7 @@ import shared.common.time.util.DateProvider
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIBonifico
+import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.ui.common.UIOperazioneOneClick
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
@@ -20,39 +21,42 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import app.BaseViewModel3
-import app.bank.core.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.bank.core.ui.list.rubrica.RubricaItem
+import app.ui.list.rubrica.RubricaItem
 import app.data.repositories.DateUtils2
-import app.bank.core.domain.models.IxveBexData
-import app.bank.core.domain.models.OneClickOperationData
-import app.bank.core.domain.models.autosave.AutosaveBeneficiarioInfo
+import app.domain.models.BonificoSepaData as IxveBexData
+import app.domain.models.OneClickData as OneClickOperationData
+import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as AutosaveBeneficiarioInfo
 import app.bank.core.domain.models.config.ConfigValue
-import app.bank.core.domain.models.config.Language
+import app.domain.model.help.LanguageCode as Language
 import app.dto.contatti.ContattoReqRes2
-import app.bank.core.domain.usecases.bonifico.BonificoBirParametriUseCase
-import app.bank.core.domain.usecases.bonifico.IxveBexControlloUseCase
-import app.bank.core.domain.usecases.bonifico.IxveBexParametriUseCase
-import app.bank.core.domain.usecases.bonifico.StampaTipizzataBonificoDettaglioUseCase
-import app.bank.core.domain.usecases.contatti.GetContattoByIdUseCase
-import app.bank.core.domain.usecases.contatti.GetContattoUseCase
-import app.bank.core.domain.usecases.contatti.IsMergeContactsEnabledUseCase
+import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as BonificoBirParametriUseCase
+import app.domain.usecase.bonifico.BonificoSepaControlloUseCase as IxveBexControlloUseCase
+import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as IxveBexParametriUseCase
+import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
+import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as GetContattoByIdUseCase
+import app.banking.core.domain.usecases.contacts.GetContactUseCase as GetContattoUseCase
+import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import app.bank.core.domain.usecases.dispositive.DispositivaUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase as DispositivaUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
-import app.bank.core.domain.usecases.draft.GetDraftsListUseCase
+import app.shared.core.domain.usecases.drafts.GetDraftsListUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.bank.core.domain.usecases.iban.IbanValidationUseCase
+import app.domain.usecase.iban.IbanValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.bank.core.domain.usecases.oneclick.CreaOneClickUseCase
+import app.domain.usecase.oneclick.CreaOneClickUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import kotlinx.coroutines.launch
+import app.ui.mapper.toCDBonifico
+import app.ui.mapper.toUIBonifico
+import ca.cards.support.toAccountCards
 
 class BonificoBirViewModel(
     val ixveBexParametriUseCase: IxveBexParametriUseCase,
@@ -90,8 +94,8 @@ class BonificoBirViewModel(
      * always carries the ORDI payment reason and BIR movement nature.
      */
     companion object {
-        val DEFAULT_MOTIVAZIONE = MotivazionePagamento.ORDI.value
-        val DEFAULT_NATURA = NaturaMovimento.BIR.value
+        val DEFAULT_MOTIVAZIONE = MotivazionePagamento.ORDI.getValue()
+        val DEFAULT_NATURA = NaturaMovimento.BIR.getValue()
     }
 
     var pendingAutosave: AutosaveBeneficiarioInfo? = null
@@ -156,13 +160,13 @@ class BonificoBirViewModel(
         when (pendingFunctionType ?: return null) {
             CDAutenticazioniFunctionType.BONIFICO -> AuthMode.DispositiveAuth(
                 functionType = CDAutenticazioniFunctionType.BONIFICO,
-                identifier = bonifico.id.toString(),
+                dispositiveId = bonifico.id.toString(),
                 authType = authType
             )
 
             CDAutenticazioniFunctionType.ONECLICK -> AuthMode.DispositiveAuth(
                 functionType = CDAutenticazioniFunctionType.ONECLICK,
-                identifier = oneClickOperation.id.toString(),
+                dispositiveId = oneClickOperation.id.toString(),
                 authType = authType
             )
 
@@ -170,7 +174,7 @@ class BonificoBirViewModel(
             // bonifico.id.
             CDAutenticazioniFunctionType.BONIFICO_REVOCA -> AuthMode.DispositiveRevokeAuth(
                 functionType = CDAutenticazioniFunctionType.BONIFICO_REVOCA,
-                identifier = bonifico.id.toString(),
+                dispositiveId = bonifico.id.toString(),
                 authType = authType
             )
 
@@ -422,4 +426,50 @@ class BonificoBirViewModel(
     }
 
 
+
+    /** The debit accounts of the bank's transfer parameters, as the form's cards. */
+    fun loadAccounts() {
+        viewModelScope.launch {
+            runCatching {
+                showLoading()
+                accountsState.value = ixveBexParametriUseCase.execute().accounts.toAccountCards(
+                    !isAmountVisible(), false, cardColorHandler,
+                    translate("bonificobir.form.saldodisponibile.label"), translate("bonificobir.form.importonascosto.label")
+                )
+                hideLoading()
+            }.onFailure(::handleError)
+        }
+    }
+
+    /**
+     * The bank checks and prices the BIR transfer and keeps it pending under its id; the form goes on to
+     * the summary (navigationEvent). A refusal (wrong IBAN, amount over the balance) shows the bank's message.
+     */
+    fun controllo() {
+        viewModelScope.launch {
+            runCatching {
+                showLoading()
+                bonifico = ixveBexControlloUseCase.execute(bonifico.toCDBonifico()).toUIBonifico()
+                hideLoading()
+                navigationEvent.value = Unit
+            }.onFailure(::handleError)
+        }
+    }
+
+    /** The summary's confirmation: the bank says how the checked transfer is authorised, and the PIN pad opens. */
+    fun autorizza() {
+        pendingFunctionType = CDAutenticazioniFunctionType.BONIFICO
+        viewModelScope.launch {
+            runCatching { dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICO, bonifico.id.toString()) }
+                .onFailure(::handleError)
+        }
+    }
+
+    /** The sent transfer's receipt (a PDF the result shares). */
+    fun stampaDettaglio() {
+        viewModelScope.launch {
+            runCatching { pdfBytes.value = stampaTipizzataBonificoDettaglioUseCase.execute(bonifico.id ?: -1) }
+                .onFailure(::handleError)
+        }
+    }
 }

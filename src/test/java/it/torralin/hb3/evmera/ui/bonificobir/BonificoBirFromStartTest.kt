@@ -1,0 +1,58 @@
+package it.torralin.hb3.evmera.ui.bonificobir
+
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the program's start: Pagamenti > Bonifico BIR from the menu, 80,00 to Anna's account, the bank's
+ * check and fee, the summary confirmed with the dispositive PIN, the result; the bank has debited amount
+ * and fee. A wrong IBAN keeps Avanti off.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BonificoBirFromStartTest {
+
+    private val app = LoggedInApp().start()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun sendABirTransferAuthorisedWithThePin() {
+        val form = app.openFromMenu("PAGAMENTI", "BONIFICOBIR") as BonificoBirFragment
+        waitFor { form.viewModel.bonifico.debitAccount.takeIf { it == 1001L } }
+        form.binding.apply {
+            bonificobirBeneficiario.editText!!.setText("Anna Verdi")
+            bonificobirIban.editText!!.setText("IT25T0344034402000002345679")
+            bonificobirImporto.editText!!.setText("80,00")
+            bonificobirCausale.editText!!.setText("Quota BIR")
+            idle()
+            assertFalse(bonificobirAvanti.isEnabled)
+            bonificobirIban.editText!!.setText("IT25T0344034402000002345678")
+            idle()
+            assertTrue(bonificobirAvanti.isEnabled)
+            bonificobirAvanti.performClick()
+        }
+
+        val summary = waitFor { app.screen() as? BonificoBirRiepilogoFragment } as BonificoBirRiepilogoFragment
+        assertEquals("BIR", summary.bonificoBirViewModel.bonifico.movementNature)
+        assertEquals(81.0, summary.bonificoBirViewModel.bonifico.executionData.totalAmount!!, 0.001)
+        summary.binding.riepilogoConferma.performClick()
+        typePin("12345")
+
+        val result = waitFor { app.screen() as? BonificoBirEsitoFragment } as BonificoBirEsitoFragment
+        assertEquals(CDStato.oK, result.viewModel.bonifico.dispositiveState.authState)
+        assertTrue(result.binding.ixvebexEsitoResult.success)
+        assertEquals(4971.45 - 81.0, balance(app.store, 1001), 0.001)
+    }
+}
