@@ -135,7 +135,9 @@ fun Router.transferRoutes(store: BankStore) {
             "dordedex" to saldi(current), "dordedexDestinazioneGiroconto" to saldi(current),
             "motivazioniPagamento" to listOf(
                 mapOf("codice" to "GEN", "descrizione" to "Generico", "naturaMovimento" to "SCT", "principale" to true),
-                mapOf("codice" to "GIRO", "descrizione" to "Giroconto", "naturaMovimento" to "SCT", "principale" to false)
+                mapOf("codice" to "GIRO", "descrizione" to "Giroconto", "naturaMovimento" to "SCT", "principale" to false),
+                mapOf("codice" to "FIS1", "descrizione" to "Ristrutturazione edilizia", "naturaMovimento" to "SCT", "principale" to false),
+                mapOf("codice" to "FIS2", "descrizione" to "Risparmio energetico", "naturaMovimento" to "SCT", "principale" to false)
             ),
             "parametri" to mapOf("IXVEBEX.URGENTE" to true, "SCI.ABILITAZIONE" to true, "DEFAULT.IXVEBEX.PERCONTODI" to true)
         ))

@@ -35,6 +35,7 @@ fun toIxveBex(data: BonificoSepaData): IxveBex? {
         dataEsecuzione = data.transferDate?.let { DateUtils2.toOffsetDateTime(it) },
         datiEsecuzioneBonifico = data.settings.urgencyPayment?.let { DatiEsecuzioneBonifico(urgent = it) },
         perContoDi = onBehalfOf,
+        datiFiscali = data.taxData,
     )
 }
 
@@ -56,6 +57,7 @@ fun toIxveBexData(bonifico: IxveBex): BonificoSepaData = BonificoSepaData(
     orderingAccountHolder = bonifico.ordinanteIntestazione,
     status = bonifico.stato,
     executionData = bonifico.datiEsecuzioneBonifico,
+    taxData = bonifico.datiFiscali,
 )
 
 /** The form's local draft (table autosave_bonifico_sepa_draft) of the user. */

@@ -2,13 +2,14 @@ package app.domain.models
 
 import app.bank.transfer.params.PaymentDetails
 import it.torralin.hb3.achilleapi.models.DatiEsecuzioneBonifico
+import it.torralin.hb3.achilleapi.models.DatiFiscali
 import it.torralin.hb3.domain.models.bonifici.CDDatiDettOrdiPerContoDi
 import java.util.Date
 
 /**
  * A domestic transfer (SEPA, own accounts, BIR, tax deduction) as the domain holds it: the debit account
  * ([debitAccountSearch] its id, [debitAccount] its IBAN), the payee, amount and reason ([beneficiaryNotes]),
- * the execution date, and, once the bank has checked it, its id ([operationId]), state and execution data.
+ * the execution date, a tax-deduction transfer's tax codes, and, once the bank has checked it, its id ([operationId]), state and execution data.
  */
 data class BonificoSepaData(
     val operationId: Long = -1,
@@ -27,6 +28,8 @@ data class BonificoSepaData(
     val orderingAccountHolder: String? = null,
     val status: String? = null,
     val executionData: DatiEsecuzioneBonifico? = null,
+    /** A tax-deduction transfer's tax codes: the payee's, the administrator's, the ordering parties'. */
+    val taxData: DatiFiscali? = null,
 ) : DataModel
 
 /** The transfer's options: urgent. */

@@ -5,6 +5,7 @@ import app.data.repositories.DateUtils2
 import app.domain.models.BonificoSepaData
 import app.domain.models.BonificoSepaSettings
 import app.domain.models.OneClickData
+import it.torralin.hb3.achilleapi.models.DatiFiscali
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import it.torralin.hb3.domain.models.bonifici.CDDatiDettOrdiPerContoDi
 import it.torralin.hb3.evmera.ui.common.UIBonifico
@@ -26,7 +27,8 @@ fun BonificoSepaData.toUIBonifico(): UIBonifico {
             settings.urgencyPayment, e?.croCode, date(e?.insertionTimestamp), e?.bic, date(e?.accountingDate)
         ),
         beneficiaryIban, paymentDetails.paymentReason ?: "", paymentDetails.paymentNature, beneficiaryName,
-        orderingAccountHolder, null, UIBonifico.UIDatiFiscali(), null,
+        orderingAccountHolder, null,
+        taxData?.let { UIBonifico.UIDatiFiscali(it.beneficiario, it.amministratore, it.ordinanti.orEmpty()) } ?: UIBonifico.UIDatiFiscali(), null,
         debitPaymentDetails?.let { UIDatiDettOrdiPerContoDi(it.intestazione, it.indirizzo, it.comune, it.cap, it.provincia, it.paese) }
     )
 }
@@ -46,6 +48,8 @@ fun UIBonifico.toCDBonifico(): BonificoSepaData = BonificoSepaData(
     debitPaymentDetails = onBehalfOf?.let { CDDatiDettOrdiPerContoDi(null, it.intestazione, it.indirizzo, it.comune, it.cap, it.provincia, it.paese) },
     orderingAccountHolder = orderingAccountHolder,
     status = status?.value,
+    taxData = taxData.takeIf { it.beneficiary != null || it.orderers.isNotEmpty() }
+        ?.let { DatiFiscali(it.beneficiary, it.administrator, it.orderers) },
 )
 
 /** The One-Click operation as the screens show it. */

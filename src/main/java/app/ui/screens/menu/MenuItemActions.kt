@@ -52,6 +52,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "IXVEBEX" to R.id.ixvebex,
             "GIROCONTO" to R.id.giroconto,
             "BONIFICOBIR" to R.id.bonificobir,
+            "BONIFICOFISCALE" to R.id.bonificoagfiscale,
             "TALBELOR" to R.id.talbelor,
             "BONIFICODEPOSITO" to R.id.bonificodeposito,
             "PAGMAVSP" to R.id.mav,

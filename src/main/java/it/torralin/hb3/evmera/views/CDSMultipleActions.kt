@@ -32,6 +32,8 @@ class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(c
         /** The same, as the buy and sell outcome names its parts: the [code] for the click listener; the icon stays where the actions show it. */
         @Suppress("UNUSED_PARAMETER")
         constructor(title: CharSequence, icon: Drawable, code: Int, showIconOnTheLeft: Boolean) : this(title, icon, false, code, null)
+        /** The same, as the tax-deduction transfer's result names them: [label], [drawableStart], [isEnabled] and its [value]. */
+        constructor(value: Int, label: CharSequence, drawableStart: Drawable, isEnabled: Boolean) : this(label, drawableStart, isEnabled, value as Int?, null)
     }
 
     class ActionsAdapter(context: Context, val items: ArrayList<Action>): RecyclerView.Adapter<ActionsAdapter.ActionViewHolder>() {

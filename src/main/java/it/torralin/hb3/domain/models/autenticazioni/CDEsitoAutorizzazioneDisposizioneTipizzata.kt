@@ -27,7 +27,15 @@ class CDEsitoAutorizzazioneDisposizioneTipizzata(
          * This state has no counterpart in `CDEsitoAutorizzazioneDisposizioneRest.Stato`. Mapping
          * from the REST enum never produces it, and it has no reverse mapping.
          */
-        kO("CUSTOM_KO")
+        kO("CUSTOM_KO");
+
+        /** The failures, as the tax-deduction transfer's result names them (in the order of the states above). */
+        companion object {
+            @JvmField val ERROR_CLIENTCODEERROR = cREDENZIALEERRATA
+            @JvmField val ERROR_TIMEOUT = aTTENDERE
+            @JvmField val ERROR_SYSTEMERROR = aCCOUNTBLOCCATO
+            @JvmField val ERROR_AUTHORIZATIONUNCHAINED = kO
+        }
     }
 
     /**

@@ -23,6 +23,12 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
+import it.torralin.hb3.evmera.ui.ixvebex.setSubTitleTextKo
+import it.torralin.hb3.evmera.ui.ixvebex.setSubTitleTextOk
+import it.torralin.hb3.evmera.ui.ixvebex.setSuccess
+import it.torralin.hb3.evmera.ui.ixvebex.setTitle
+import it.torralin.hb3.evmera.ui.ixvebex.setTitleTextKo
+import it.torralin.hb3.evmera.ui.ixvebex.setTitleTextOk
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.evmera.views.CDSMultipleActions
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato

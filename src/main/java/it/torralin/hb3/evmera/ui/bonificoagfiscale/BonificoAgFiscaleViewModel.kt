@@ -2,44 +2,44 @@ package it.torralin.hb3.evmera.ui.bonificoagfiscale
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.common.core.extensions.formatDate
-import app.common.core.extensions.formatDateTime
-import app.common.domain.models.BonificoSepaData
-import app.common.domain.models.autosave.AutosaveResult
+import app.data.repositories.DateUtils2.formatDate
+import app.data.repositories.DateUtils2.formatDateTime
+import app.domain.models.BonificoSepaData
+import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as AutosaveResult
 import app.bank.transfer.params.SepaTransferParams
 import app.dto.contatti.ContattoReqRes2
 import app.profilo.model.CDProfilo
-import app.common.domain.usecases.bonificoagfiscale.BonificoAgFiscaleControlloUseCase
-import app.common.domain.usecases.bonificoagfiscale.BonificoAgFiscaleParametriUseCase
-import app.common.domain.usecases.bonificoagfiscale.StampaTipizzataBonificoAgFiscaleDettaglioUseCase
+import app.domain.usecase.bonifico.BonificoSepaControlloUseCase as BonificoAgFiscaleControlloUseCase
+import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as BonificoAgFiscaleParametriUseCase
+import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase as StampaTipizzataBonificoAgFiscaleDettaglioUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.common.domain.usecases.codicefiscale.CfValidationUseCase
-import app.common.domain.usecases.contatti.GetContattoByIdUseCase
-import app.common.domain.usecases.contatti.GetContattoUseCase
-import app.common.domain.usecases.contatti.IsMergeContactsEnabledUseCase
+import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as GetContattoByIdUseCase
+import app.banking.core.domain.usecases.contacts.GetContactUseCase as GetContattoUseCase
+import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import app.common.domain.usecases.dispositive.DispositivaUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase as DispositivaUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.common.domain.usecases.iban.IbanValidationUseCase
+import app.domain.usecase.iban.IbanValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.common.domain.usecases.partitaiva.PIvaValidationUseCase
-import app.common.domain.usecases.profili.ProfileUseCase
+import app.domain.usecase.profile.ProfileUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.BaseViewModel3
-import app.common.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
-import app.common.ui.views.rubrica.RubricaItem
+import app.ui.list.rubrica.RubricaItem
 import ca.cards.support.formatIban
-import app.mappers.toIxveBex
-import app.mappers.toIxveBexData
-import app.utils.dates.currentDate
+import app.ui.mapper.toUIBonifico as toIxveBex
+import app.ui.mapper.toCDBonifico as toIxveBexData
+import shared.common.time.util.DateProvider.now as currentDate
 import androidx.lifecycle.MutableLiveData as e0
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
@@ -55,6 +55,8 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import kotlinx.coroutines.launch
+import it.torralin.hb3.evmera.ui.common.copy
+import ca.cards.support.toAccountCards
 
 class BonificoAgFiscaleViewModel(
     val profiliUseCase: ProfileUseCase,
@@ -89,9 +91,9 @@ class BonificoAgFiscaleViewModel(
 ) {
 
     companion object {
-        val MOTIVAZIONE_FIS = MotivazionePagamento.FIS.value
-        val MOTIVAZIONE_FISC = MotivazionePagamento.FISC.value
-        val NATURA_SCT = NaturaMovimento.SCT.value
+        val MOTIVAZIONE_FIS = MotivazionePagamento.FIS.getValue()
+        val MOTIVAZIONE_FISC = MotivazionePagamento.FISC.getValue()
+        val NATURA_SCT = NaturaMovimento.SCT.getValue()
         const val MAX_ORDINANTI = 10
     }
 
@@ -574,5 +576,68 @@ class BonificoAgFiscaleViewModel(
         // Runs after super.onCleared(). It drops the cached BONIFICO repository data when this
         // ViewModel is discarded.
         clearRepositoryCacheUseCase(CDRepoFunctionType.BONIFICO)
+    }
+
+    /**
+     * The bank's transfer parameters: the debit accounts (as the form's cards) and the payment reasons, of
+     * which the first enabled fiscal one is chosen.
+     */
+    fun loadParametri() {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val params = bonificoAgFiscaleParametriUseCase.execute()
+                responseEvent.value = params
+                selectMotivazione(params, emptyList())
+                accountsEvent.value = params.accounts.toAccountCards(
+                    !isAmountVisible(), false, cardColorHandler,
+                    translate("bonificoagevolazionefiscale.form.saldodisponibile.label"),
+                    translate("bonificoagevolazionefiscale.form.importonascosto.label")
+                )
+                hideLoading()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /**
+     * The bank checks the transfer, the payee's and the ordering parties' tax codes, prices it and keeps it
+     * pending under its id; the form goes on to the summary (detailsEvent). A refusal shows the bank's message.
+     */
+    fun controllo() {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                bonifico = bonificoAgFiscaleControlloUseCase.execute(bonifico.toIxveBexData()).toIxveBex()
+                hideLoading()
+                detailsEvent.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The summary's confirmation: the bank says how the checked transfer is authorised, and the PIN pad opens. */
+    fun autorizza() {
+        functionType = CDAutenticazioniFunctionType.BONIFICOFISCALE
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICOFISCALE, bonifico.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The sent transfer's receipt (a PDF the result shares). */
+    fun stampaDettaglio() {
+        viewModelScope.launch {
+            try {
+                pdfBytesEvent.value = stampaTipizzataBonificoAgFiscaleDettaglioUseCase.execute(bonifico.id ?: -1)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
     }
 }
