@@ -1,19 +1,21 @@
 package app.data.repositories
 
 import app.data.utils.toOffsetDateTime
-import app.datasource.CacheDataSource
+import app.data.datasources.CacheDataSource
 import app.datasource.cytenix.CytenixDataSource
 import app.f24.mapping.BaseRepository
-import app.f24.mapping.toCytenixDraftEntity
-import app.f24.mapping.toCytenixView
-import app.mapping.toInviato
-import app.mapping.toDordedex
+import app.data.mappers.toCytenixDraftEntity
+import app.data.mappers.toCytenixView
+import app.data.mappers.toCondivisioni
+import app.data.mappers.toBozza
+import app.data.mappers.toInviato
+import app.mapping.toAccountStatements as toDordedex
 import app.data.repositories.DateUtils2 as DateUtils
 import app.domain.models.ContoSummary
 import app.domain.models.DataModel
 import app.domain.models.ImportoInfo
 import app.domain.models.PlickDetail
-import app.domain.models.Credential
+import app.domain.models.credentials.Credential
 import app.domain.models.BaseRequest
 import app.domain.repositories.PlickRepository
 import app.domain.DataHolder
@@ -34,8 +36,8 @@ class CytenixRepositoryImpl(
      */
     override suspend fun saveDraft(cytenix: PlickDetail, autosave: TipologiaDraftAutosave) {
         val draft =
-            cytenixDataSource.cytenixDraftDao.getLastDraft(cytenixDataSource.cacheDataSource.userId, autosave.value)
-        val entity = toCytenixDraftEntity(cacheDataSource.userId, autosave, cytenix)
+            cytenixDataSource.cytenixDraftDao.getLastDraft(cacheDataSource.userId.orEmpty(), autosave.value)
+        val entity = toCytenixDraftEntity(cacheDataSource.userId.orEmpty(), autosave, cytenix)
         if (draft == null) cytenixDataSource.cytenixDraftDao.insert(entity)
         else {
             entity.id = draft.id
@@ -72,8 +74,8 @@ class CytenixRepositoryImpl(
      * A null result means there is nothing to delete.
      */
     override suspend fun deleteDrafts(autosave: TipologiaDraftAutosave) {
-        cytenixDataSource.cytenixDraftDao.getDrafts(cytenixDataSource.cacheDataSource.userId, autosave.value)
-            ?.forEach { draft -> cytenixDataSource.cytenixDraftDao.delete(draft) }
+        cytenixDataSource.cytenixDraftDao.getDrafts(cacheDataSource.userId.orEmpty(), autosave.value)
+            .forEach { draft -> cytenixDataSource.cytenixDraftDao.delete(draft) }
     }
 
     /**
@@ -81,22 +83,23 @@ class CytenixRepositoryImpl(
      * start empty.
      */
     override suspend fun getLastDraft(autosave: TipologiaDraftAutosave): PlickDetail? {
-        return cytenixDataSource.cytenixDraftDao.getLastDraft(cytenixDataSource.cacheDataSource.userId, autosave.value)
+        return cytenixDataSource.cytenixDraftDao.getLastDraft(cacheDataSource.userId.orEmpty(), autosave.value)
             ?.let { cytenixDraft ->
                 PlickDetail(
-                    id = cytenixDraft.cytenixId ?: -1L,
-                    beneficiary = cytenixDraft.beneficiary ?: "",
-                    debitAccount = cytenixDraft.debitAccount ?: "",
-                    sentDate = cytenixDraft.lastModified?.let { savedDate ->
-                        val now = Date().startOfDay().time
+                    id = -1L,
+                    beneficiary = cytenixDraft.beneficiario ?: "",
+                    debitAccount = cytenixDraft.contoValrenex ?: -1L,
+                    sentDate = cytenixDraft.dataInvio?.let { savedDate ->
+                        val now = DateUtils.startOfDay(Date()).time
                         // A saved date is kept only if it falls after the start of today.
                         // Otherwise the send date becomes now. For example, a draft saved
                         // yesterday reopens dated today.
                         if (savedDate > now) Date(savedDate) else Date()
                     } ?: Date(),
-                    beneficiaryContact = cytenixDraft.beneficiaryContact,
-                    reason = cytenixDraft.description ?: "",
-                    amount = cytenixDraft.amount ?: 0.0,
+                    beneficiaryContact = cytenixDraft.contattoBeneficiario,
+                    beneficiaryIban = cytenixDraft.ibanBeneficiario,
+                    reason = cytenixDraft.causale ?: "",
+                    amount = cytenixDraft.importo ?: 0.0,
                     sharings = emptyList(),
                 )
             }
@@ -108,22 +111,25 @@ class CytenixRepositoryImpl(
         }
     }
 
-    override var data: PlickDetail? = null
+    private var held: PlickDetail? = null
+
+    override val data: DataModel?
+        get() = held
 
     override fun setData(data: DataModel) {
         // Throws ClassCastException for any DataModel that is not a PlickDetail.
-        this.data = data as PlickDetail
+        held = data as PlickDetail
     }
 
     override fun clear() {
-        data = null
+        held = null
     }
 
     override fun buildAuthRequest(
         functionType: CDAutenticazioniFunctionType,
         dispCredentials: Credential
     ): BaseRequest {
-        TODO("Not yet implemented")
+        throw UnsupportedOperationException("A payment by link is authorised through DispositionAuthApi")
     }
 
     override suspend fun controllo(cytenix: PlickDetail): PlickDetail {
@@ -134,7 +140,7 @@ class CytenixRepositoryImpl(
             { "Response body is null in controlloCytenix response" })
         // The checked result replaces the held data, so getData returns the version the server
         // returned rather than the one passed in.
-        data = checked
+        held = checked
         return checked
     }
 
@@ -168,15 +174,15 @@ class CytenixRepositoryImpl(
     fun PlickDetail?.toCytenix(): Cytenix? = this?.run {
         val condivisioni = sharings.toCondivisioni()
         val bozza = draft.toBozza()
-        val inviato = this@CytenixRepositoryImpl.toInviato(sent)
+        val inviato = toInviato(sent)
         Cytenix(
-            id,
-            beneficiary,
-            sentDate.toOffsetDateTime(),
-            linkedDraftId,
-            debitAccount,
+            id = id,
+            beneficiario = beneficiary,
+            dataInvio = sentDate.toOffsetDateTime(),
+            idBozzaCollegata = linkedDraftId,
+            contoValrenex = debitAccount,
             // Normalizes phone numbers to the international "+" form; e-mail addresses are left as they are
-            beneficiaryContact?.let {
+            contattoBeneficiario = beneficiaryContact?.let {
                 // The "@" check comes first, so an e-mail address is never rewritten. For example,
                 // "0041..." becomes "+41..." and a bare "333..." becomes "+39333...".
                 when {
@@ -186,31 +192,31 @@ class CytenixRepositoryImpl(
                     else -> "+39${it}"
                 }
             },
-            orderingSurname,
-            orderingName,
-            orderingId,
-            orderingCorporate,
-            orderingContact,
-            orderingLanguage,
-            orderingCompany,
-            orderingInfo,
-            reason,
-            amount,
-            pin,
-            description,
-            cro,
-            valueDate?.toOffsetDateTime(),
-            transferStatus,
-            additionalInfo,
-            bozza,
-            condivisioni,
-            status,
-            insertionTimestamp?.toOffsetDateTime(),
-            inviato,
-            cytenixId,
-            beneficiaryIban,
-            sendCount,
-            forward
+            cognomeOrdinante = orderingSurname,
+            nomeOrdinante = orderingName,
+            idOrdinante = orderingId,
+            aziendaleOrdinante = orderingCorporate,
+            contattoOrdinante = orderingContact,
+            linguaOrdinante = orderingLanguage,
+            aziendaOrdinante = orderingCompany,
+            infoOrdinante = orderingInfo,
+            causale = reason,
+            importo = amount,
+            pin = pin,
+            descrizione = description,
+            cro = cro,
+            dataValuta = valueDate?.toOffsetDateTime(),
+            statoBonifico = transferStatus,
+            infoAggiuntive = additionalInfo,
+            bozza = bozza,
+            condivisione = condivisioni,
+            stato = status,
+            timestampInserimento = insertionTimestamp?.toOffsetDateTime(),
+            inviato = inviato,
+            idCytenix = cytenixId,
+            ibanBeneficiario = beneficiaryIban,
+            numeroInvioCytenix = sendCount,
+            reinoltra = forward
         )
     }
 

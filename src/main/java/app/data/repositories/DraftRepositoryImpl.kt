@@ -41,9 +41,7 @@ class DraftRepositoryImpl(
             is AutosaveDraftEntity.TalbeLorDraftEntity -> database.getTalbeLorDraftDao().save(entity)
             is AutosaveDraftEntity.BolletinoFrecciaDraftEntity -> database.getBollettinoFrecciaDraftDao().save(entity)
             is AutosaveDraftEntity.F24DraftEntity -> database.getF24DraftDao().save(entity)
-            // AppDatabase (schema v9) has the autosave_cytenix_draft table but hands out no DAO for it.
-            is AutosaveDraftEntity.CytenixDraftEntity ->
-                throw IllegalArgumentException("AppDatabase has no DAO for autosave_cytenix_draft")
+            is AutosaveDraftEntity.CytenixDraftEntity -> database.getCytenixDraftDao().save(entity)
         }
     }
 
@@ -85,8 +83,8 @@ class DraftRepositoryImpl(
         TipologiaDraftAutosave.BONIFICO_ESTERO -> database.getTalbeLorDraftDao()
         TipologiaDraftAutosave.BOLLETTINO_FRECCIA -> database.getBollettinoFrecciaDraftDao()
         TipologiaDraftAutosave.F24 -> database.getF24DraftDao()
-        // No table of schema v9 holds these forms' drafts (cytenix has one but no DAO).
-        TipologiaDraftAutosave.RICARICA_CARTA_CONTO,
-        TipologiaDraftAutosave.CYTENIX -> null
+        TipologiaDraftAutosave.CYTENIX -> database.getCytenixDraftDao()
+        // No table of schema v9 holds this form's drafts.
+        TipologiaDraftAutosave.RICARICA_CARTA_CONTO -> null
     } as AutosaveDraftDao<AutosaveDraftEntity>?
 }

@@ -1,75 +1,38 @@
 package app.datasource.cytenix
 
 import app.evmera.api.CytenixApi
-import app.data.BankConfiguration
-import app.data.datasource.CacheDataSource
-import app.data.local.db.dao.F24DraftDao
-import app.data.repositories.DateUtils2
+import app.data.datasources.CacheDataSource
+import app.common.core.data.local.dao.draft.CytenixDraftDao
 import app.data.utils.ResponseUtils
 import it.torralin.hb3.achilleapi.models.Cytenix
 import it.torralin.hb3.achilleapi.models.CytenixParametri
 import it.torralin.hb3.achilleapi.models.StampaResponse
+import java.util.UUID
 
 /**
- * Wraps CytenixApi for the Cytenix requests. Each call reads the ABI, customer, device, user and
- * session from the configuration and cache when it runs, so a changed login or session applies to
- * the next request.
+ * Wraps CytenixApi for the Cytenix requests. Each call reads the institute, user, device and
+ * session from the cache when it runs, so a changed login or session applies to the next request.
  */
 class CytenixDataSource(val cytenixApi: CytenixApi,
                       val cacheDataSource: CacheDataSource,
-                      val bankConfiguration: BankConfiguration,
-                      val cytenixDraftDao: F24DraftDao
+                      val cytenixDraftDao: CytenixDraftDao
                 ) {
+    private val abi get() = cacheDataSource.abi ?: throw IllegalStateException("No session")
+    private val user get() = cacheDataSource.userCode ?: throw IllegalStateException("No session")
+    private val session get() = cacheDataSource.sessionKey.orEmpty()
+    private val app get() = cacheDataSource.clientId.orEmpty()
+    private val device get() = cacheDataSource.deviceId.orEmpty()
+    private fun op() = UUID.randomUUID().toString()
+
     suspend fun controlloCytenix(cytenix: Cytenix): Cytenix {
-        // All requests share the same leading sequence: ABI, customer, device, channel "mobile",
-        // user, formatted date, platform "Android", two timestamps. Keep each slot in place,
-        // because a misplaced argument of the same type still compiles.
-        val response = cytenixApi.controlloCytenix(bankConfiguration.abi,
-            cacheDataSource.customerId,
-            cacheDataSource.deviceId(),
-            "mobile",
-            "",
-            cacheDataSource.userId,
-            DateUtils2.formatDate(
-                bankConfiguration.getCurrentDate(),
-                cacheDataSource.accountNumber
-            ),
-            "",
-            "",
-            "Android",
-            DateUtils2.currentTimestamp(),
-            DateUtils2.currentTimestamp(),
-            null,
-            null,
-            bankConfiguration.getSessionId(),
-            null,
-            null,
-            cytenix)
+        val response = cytenixApi.checkCytenix(abi, user, op(), cacheDataSource.channel, user, cacheDataSource.language,
+            app, "", "", "Android", "", device, session, op(), "", "", "", cytenix)
         return ResponseUtils.handleResponse(response)
     }
 
     suspend fun generaPin(): String? {
-        val response = cytenixApi.getPin(
-            bankConfiguration.abi,
-            cacheDataSource.customerId,
-            cacheDataSource.deviceId(),
-            "mobile",
-            "",
-            cacheDataSource.userId,
-            DateUtils2.formatDate(
-                bankConfiguration.getCurrentDate(),
-                cacheDataSource.accountNumber
-            ),
-            "",
-            "",
-            "Android",
-            DateUtils2.currentTimestamp(),
-            DateUtils2.currentTimestamp(),
-            null,
-            null,
-            bankConfiguration.getSessionId(),
-            null,
-            null)
+        val response = cytenixApi.getPin(abi, user, op(), cacheDataSource.channel, user, cacheDataSource.language,
+            app, "", "", "Android", "", device, session, op(), "", "", "")
         return ResponseUtils.handleResponse(response)
     }
 
@@ -78,117 +41,26 @@ class CytenixDataSource(val cytenixApi: CytenixApi,
      * means.
      */
     suspend fun getParametriCytenix(updateData: Boolean?): CytenixParametri {
-        val response = cytenixApi.getParametri(bankConfiguration.abi,
-            cacheDataSource.customerId,
-            cacheDataSource.deviceId(),
-            "mobile",
-            "",
-            cacheDataSource.userId,
-            DateUtils2.formatDate(
-                bankConfiguration.getCurrentDate(),
-                cacheDataSource.accountNumber
-            ),
-            "",
-            "",
-            "Android",
-            DateUtils2.currentTimestamp(),
-            DateUtils2.currentTimestamp(),
-            null,
-            null,
-            bankConfiguration.getSessionId(),
-            null,
-            null,
-            updateData)
+        val response = cytenixApi.getParameters(abi, user, op(), cacheDataSource.channel, user, cacheDataSource.language,
+            app, "", "", "Android", "", device, session, op(), "", "", "", updateData)
         return ResponseUtils.handleResponse(response)
     }
 
-    /**
-     * The draft is the last argument, after five nulls. Keep that count so it lands in the body
-     * slot.
-     */
     suspend fun inserisciBozza(cytenixF24Draft: Cytenix): Cytenix? {
-        val response = cytenixApi.inserisciBozza(bankConfiguration.abi,
-            cacheDataSource.customerId,
-            cacheDataSource.deviceId(),
-            "mobile",
-            "",
-            cacheDataSource.userId,
-            DateUtils2.formatDate(
-                bankConfiguration.getCurrentDate(),
-                cacheDataSource.accountNumber
-            ),
-            "",
-            "",
-            "Android",
-            DateUtils2.currentTimestamp(),
-            DateUtils2.currentTimestamp(),
-            null,
-            null,
-            null,
-            null,
-            null,
-            cytenixF24Draft
-            )
+        val response = cytenixApi.createDraft(abi, user, op(), cacheDataSource.channel, user, cacheDataSource.language,
+            app, "", "", "Android", "", device, session, op(), "", "", "", cytenixF24Draft)
         return ResponseUtils.handleResponse(response)
     }
 
-    /**
-     * idCytenix leads the list here, before the ABI, unlike the other calls.
-     */
     suspend fun inviaLink(idCytenix: Long): Int? {
-        val response = cytenixApi.inviaLink(
-            idCytenix,
-            bankConfiguration.abi,
-            cacheDataSource.customerId,
-            cacheDataSource.deviceId(),
-            "mobile",
-            "",
-            cacheDataSource.userId,
-            DateUtils2.formatDate(
-                bankConfiguration.getCurrentDate(),
-                cacheDataSource.accountNumber
-            ),
-            "",
-            "",
-            "Android",
-            DateUtils2.currentTimestamp(),
-            DateUtils2.currentTimestamp(),
-            null,
-            null,
-            bankConfiguration.getSessionId(),
-            null,
-            null,
-        )
+        val response = cytenixApi.sendLink(idCytenix, abi, user, op(), cacheDataSource.channel, user, cacheDataSource.language,
+            app, "", "", "Android", "", device, session, op(), "", "", "")
         return ResponseUtils.handleResponse(response)
     }
 
-    /**
-     * The API parameters are positional. Here idCytenix goes straight after the two timestamps, not
-     * first as in inviaLink, and every later argument shifts with it.
-     */
     suspend fun stampaTipizzataCytenixDettaglio(idCytenix: String): StampaResponse? {
-        val response = cytenixApi.stampaTipizzataCytenixDettaglio(bankConfiguration.abi,
-            cacheDataSource.customerId,
-            cacheDataSource.deviceId(),
-            "mobile",
-            "",
-            cacheDataSource.userId,
-            DateUtils2.formatDate(
-                bankConfiguration.getCurrentDate(),
-                cacheDataSource.accountNumber
-            ),
-            "",
-            "",
-            "Android",
-            DateUtils2.currentTimestamp(),
-            DateUtils2.currentTimestamp(),
-            idCytenix.toString(),
-            null,
-            null,
-            bankConfiguration.getSessionId(),
-            null,
-            null,
-        )
+        val response = cytenixApi.getStampaDettaglio(abi, user, op(), cacheDataSource.channel, user, cacheDataSource.language,
+            app, "", "", "Android", "", device, idCytenix, session, op(), "", "", "")
         return ResponseUtils.handleResponse(response)
     }
 }

@@ -14,6 +14,7 @@ import app.common.core.data.local.dao.draft.BonificoSepaDraftDao
 import app.common.core.data.local.dao.draft.CbillDraftDao
 import app.common.core.data.local.dao.draft.F24DraftDao
 import app.common.core.data.local.dao.draft.MavDraftDao
+import app.common.core.data.local.dao.draft.CytenixDraftDao
 import app.common.core.data.local.dao.draft.OperatorDao
 import app.common.core.data.local.dao.draft.RavDraftDao
 import app.common.core.data.local.dao.draft.RicaricaCellulareDraftDao
@@ -59,6 +60,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getRicaricaCellulareDraftDao(): RicaricaCellulareDraftDao
 
     abstract fun getMavDraftDao(): MavDraftDao
+
+    abstract fun getCytenixDraftDao(): CytenixDraftDao
 
     abstract fun getRavDraftDao(): RavDraftDao
 

@@ -37,6 +37,8 @@ import app.common.core.data.local.dao.draft.F24DraftDao;
 import app.common.core.data.local.dao.draft.F24DraftDaoImpl;
 import app.common.core.data.local.dao.draft.MavDraftDao;
 import app.common.core.data.local.dao.draft.MavDraftDaoImpl;
+import app.common.core.data.local.dao.draft.CytenixDraftDao;
+import app.common.core.data.local.dao.draft.CytenixDraftDaoImpl;
 import app.common.core.data.local.dao.draft.OperatorDao;
 import app.common.core.data.local.dao.draft.OperatorDaoImpl;
 import app.common.core.data.local.dao.draft.RavDraftDao;
@@ -67,6 +69,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile RicaricaCellulareDraftDao _ricaricaCellulareDraftDao;
 
     public volatile MavDraftDao _mavDraftDao;
+
+    public volatile CytenixDraftDao _cytenixDraftDao;
 
     public volatile RavDraftDao _ravDraftDao;
 
@@ -714,6 +718,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(BonificoRipetitivoDraftDao.class, Collections.emptyList());
         _typeConvertersMap.put(RicaricaCellulareDraftDao.class, Collections.emptyList());
         _typeConvertersMap.put(MavDraftDao.class, Collections.emptyList());
+        _typeConvertersMap.put(CytenixDraftDao.class, Collections.emptyList());
         _typeConvertersMap.put(RavDraftDao.class, Collections.emptyList());
         _typeConvertersMap.put(CbillDraftDao.class, Collections.emptyList());
         _typeConvertersMap.put(SddDraftDao.class, Collections.emptyList());
@@ -881,6 +886,20 @@ public final class AppDatabase_Impl extends AppDatabase {
                     _mavDraftDao = new MavDraftDaoImpl(this);
                 }
                 return _mavDraftDao;
+            }
+        }
+    }
+
+    @Override
+    public CytenixDraftDao getCytenixDraftDao() {
+        if (_cytenixDraftDao != null) {
+            return _cytenixDraftDao;
+        } else {
+            synchronized(this) {
+                if(_cytenixDraftDao == null) {
+                    _cytenixDraftDao = new CytenixDraftDaoImpl(this);
+                }
+                return _cytenixDraftDao;
             }
         }
     }

@@ -40,7 +40,8 @@ class AppContainer(context: Context) {
         UiErrorHandler::class.java to UiErrorHandlerImpl::class.java,
         app.repository.MovementsRepository::class.java to app.data.repositories.MovimentiRepositoryImpl::class.java,
         app.domain.repositories.BonificoSepaRepository::class.java to app.data.repositories.IxveBexRepositoryImpl::class.java,
-        app.domain.repository.PosizioneTitoliRepository::class.java to app.data.repositories.PosizioneTitoliDellUtenteRepositoryImpl::class.java
+        app.domain.repository.PosizioneTitoliRepository::class.java to app.data.repositories.PosizioneTitoliDellUtenteRepositoryImpl::class.java,
+        app.domain.repositories.PlickRepository::class.java to app.data.repositories.CytenixRepositoryImpl::class.java
     )
 
     val cacheDataSource = CacheDataSource()
