@@ -51,14 +51,14 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                 } else {
                     // The message is stored on the fragment before it is shown, so the enabled
                     // check below reads this message and not an older one.
-                    cytenixFragment.contattoBeneficiarioError = cytenixFragment.getViewModel().getLabel("cytenix.form.numero_telefono_mail_beneficiario.errore.contattononvalido").toString();
+                    cytenixFragment.contactValue = cytenixFragment.getViewModel().getLabel("cytenix.form.numero_telefono_mail_beneficiario.errore.contattononvalido").toString();
                     TextInputLayout errorLayout = ((CytenixBinding) this.binding).cytenixContattoBeneficiario;
                     Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixContattoBeneficiario");
-                    errorLayout.setError(cytenixFragment.contattoBeneficiarioError);
+                    errorLayout.setError(cytenixFragment.contactValue);
                     TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixContattoBeneficiario;
                     Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixContattoBeneficiario");
                     if (!hasFocus) {
-                        String error = cytenixFragment.contattoBeneficiarioError;
+                        String error = cytenixFragment.contactValue;
                         if (error == null || StringsKt.isBlank(error)) {
                             errorEnabled = false;
                         }
@@ -104,21 +104,21 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                     UICondivisioneCytenix uICondivisioneCytenix = new UICondivisioneCytenix(CDCanaleComunicazione.sMS, phone);
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(uICondivisioneCytenix);
-                    viewModel.cytenix = UICytenix.copy$default(viewModel.cytenix, null, 0.0, false, null, null, 0L, null, null, null, null, null,
+                    viewModel.currentCytenix = UICytenix.copy$default(viewModel.currentCytenix, null, 0.0, false, null, null, 0L, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, arrayList, null, Integer.MAX_VALUE, 1);
                     // The draft is saved on every valid focus change, including when focus is
                     // gained.
                     viewModel.saveBozzaLocale();
                 } else {
-                    cytenixFragment.telefonoError = cytenixFragment.getViewModel().getLabel("cytenix.form.numero_cellulare.errore.numerononvalido").toString();
+                    cytenixFragment.smsError = cytenixFragment.getViewModel().getLabel("cytenix.form.numero_cellulare.errore.numerononvalido").toString();
                     TextInputLayout errorLayout = ((CytenixBinding) this.binding).cytenixSms;
                     Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixSms");
-                    errorLayout.setError(cytenixFragment.telefonoError);
+                    errorLayout.setError(cytenixFragment.smsError);
                     TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixSms;
                     Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixSms");
                     if (!hasFocus) {
-                        String error = cytenixFragment.telefonoError;
+                        String error = cytenixFragment.smsError;
                         if (error == null || StringsKt.isBlank(error)) {
                             errorEnabled = false;
                         }
@@ -140,7 +140,7 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                     UICondivisioneCytenix uICondivisioneCytenix = new UICondivisioneCytenix(CDCanaleComunicazione.eMAIL, email);
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(uICondivisioneCytenix);
-                    viewModel.cytenix = UICytenix.copy$default(viewModel.cytenix, null, 0.0, false, null, null, 0L, null, null, null, null, null,
+                    viewModel.currentCytenix = UICytenix.copy$default(viewModel.currentCytenix, null, 0.0, false, null, null, 0L, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, arrayList, null, Integer.MAX_VALUE, 1);
                     viewModel.saveBozzaLocale();
@@ -169,11 +169,11 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                 Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixBeneficiario");
                 // The beneficiario is not validated here. This only shows the fragment's current
                 // beneficiarioError.
-                errorLayout.setError(cytenixFragment.beneficiarioError);
+                errorLayout.setError(cytenixFragment.beneficiary);
                 TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixBeneficiario;
                 Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixBeneficiario");
                 if (!hasFocus) {
-                    String error = cytenixFragment.beneficiarioError;
+                    String error = cytenixFragment.beneficiary;
                     if (error == null || StringsKt.isBlank(error)) {
                         errorEnabled = false;
                     }
@@ -187,14 +187,14 @@ public final class CytenixFocusChangeListener implements View.OnFocusChangeListe
                 CytenixFragment cytenixFragment = (CytenixFragment) this.fragment;
                 // Guarded by a check of cytenix.iban against the "" literal. When that check fails,
                 // the IBAN layout keeps its previous error text and enabled state.
-                if (!Intrinsics.areEqual(cytenixFragment.getViewModel().cytenix.iban, "")) {
+                if (!Intrinsics.areEqual(cytenixFragment.getViewModel().currentCytenix.beneficiaryIban, "")) {
                     TextInputLayout errorLayout = ((CytenixBinding) this.binding).cytenixIban;
                     Intrinsics.checkNotNullExpressionValue(errorLayout, "cytenixIban");
-                    errorLayout.setError(cytenixFragment.ibanError);
+                    errorLayout.setError(cytenixFragment.iban);
                     TextInputLayout enabledLayout = ((CytenixBinding) this.binding).cytenixIban;
                     Intrinsics.checkNotNullExpressionValue(enabledLayout, "cytenixIban");
                     if (!hasFocus) {
-                        String error = cytenixFragment.ibanError;
+                        String error = cytenixFragment.iban;
                         if (error == null || StringsKt.isBlank(error)) {
                             errorEnabled = false;
                         }

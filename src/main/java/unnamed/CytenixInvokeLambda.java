@@ -27,7 +27,7 @@ public final class CytenixInvokeLambda extends Lambda implements Function0 {
         int i = this.variant;
         if (i == 0) {
             CytenixFragment cytenixFragment = ((CytenixResumeSnackbarObserver) this.target).fragment;
-            int i2 = CytenixFragment.DEFAULT_STATE;
+            int i2 = CytenixFragment.DEFAULT_INDEX;
             CytenixViewModel viewModel = cytenixFragment.getViewModel();
             UICytenix uICytenix = viewModel.draftCytenix;
             // Without a draft, nothing changes. Otherwise the draft becomes currentCytenix before
@@ -41,9 +41,9 @@ public final class CytenixInvokeLambda extends Lambda implements Function0 {
             throw null;
         } else {
             CytenixFragment cytenixFragment2 = ((CytenixResumeSnackbarObserver) this.target).fragment;
-            int i3 = CytenixFragment.DEFAULT_STATE;
+            int i3 = CytenixFragment.DEFAULT_INDEX;
             // Variant 1 goes back through the main navigation and leaves the draft untouched.
-            cytenixFragment2.getMainViewModel().mainNavigation.back();
+            cytenixFragment2.getMainViewModel().popBackStack();
             return Unit.INSTANCE;
         }
     }

@@ -19,7 +19,7 @@ import java.util.List;
  * The value passed to onChanged is ignored in both branches; everything is read from the fragment
  * and its view model. Any id other than 0 or 1 throws a NullPointerException.
  */
-public final class CytenixObserver<T> implements Observer {
+public final class CytenixObserver implements Observer {
     // 0: navigate to the summary, 1: refresh the account carousel
     public final int id;
     public final Object fragment;
@@ -54,9 +54,9 @@ public final class CytenixObserver<T> implements Observer {
             if (baseCardCarousel != null) {
                 // Set before setCards, so the carousel already holds the current account id when
                 // its cards are replaced.
-                baseCardCarousel.selectedId = cytenixFragment.getViewModel().state.selectedAccountId;
+                baseCardCarousel.selectedId = cytenixFragment.getMainViewModel().getLastOffersTime();
             }
-            List<Account> accounts = ((CytenixFragment) this.fragment).getViewModel().accounts.getValue();
+            List<Account> accounts = ((CytenixFragment) this.fragment).getViewModel().getAccounts().getValue();
             // If accounts is null the cards stay as they are, but setLabels still runs.
             if (accounts != null) {
                 BaseCardCarousel accountCarousel = ((CytenixFragment) this.fragment).accountCarousel;

@@ -6,7 +6,7 @@ import it.torralin.hb3.evmera.ui.cytenix.CytenixViewModel
 class ContactListCoroutine(private val viewModel: CytenixViewModel) {
     suspend fun run() {
         val contacts = try {
-            viewModel.getContattoUseCase.execute(null, null, null, null, null)
+            viewModel.getContattoUseCase.execute(null)
         } catch (e: Exception) {
             viewModel.handleError(e)
             // On failure the error is reported and an empty list is still published, clearing

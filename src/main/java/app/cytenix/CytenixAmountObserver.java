@@ -7,15 +7,15 @@ import it.torralin.hb3.evmera.ui.cytenix.CytenixViewModel;
 
 import java.util.List;
 
-import app.core.base.domain.model.conto.ContoSummary;
-import app.core.base.ui.CardColorHandler;
-import ca.cards.support.AppUiHelpers;
+import app.domain.models.ContoSummary;
+import app.ui.CardColorHandler;
+import ca.cards.support.AccountCardsKt;
 
 /**
  * Rebuilds the account cards each time the boolean flag changes, so the cards always reflect the
  * latest flag and account data.
  */
-public final class CytenixAmountObserver<T> implements Observer<Boolean> {
+public final class CytenixAmountObserver implements Observer<Boolean> {
     public final CytenixFragment fragment;
 
     public CytenixAmountObserver(CytenixFragment cytenixFragment) {
@@ -43,9 +43,9 @@ public final class CytenixAmountObserver<T> implements Observer<Boolean> {
         boolean booleanValue2 = visible.booleanValue();
         boolean z2 = viewModel.isEditing;
         CardColorHandler cardColorHandler = viewModel.cardColorHandler;
-        List accountCards = AppUiHelpers.toAccountCards(list, selectedAccountId, booleanValue2, z2, cardColorHandler,
+        List accountCards = AccountCardsKt.toAccountCards(list, !booleanValue2, viewModel.isDarkTheme(), cardColorHandler,
                 viewModel.localize("card_conto.title.disponibilita"), viewModel.localize("card_conto.placeholder.amount"),
-                null, null, null, null, null, null, 4032);
+                null, null);
         viewModel.accountsEvent.setValue(accountCards);
     }
 }

@@ -21,7 +21,7 @@ public final class CytenixBozzaDismissAction extends Lambda<Unit> implements Fun
     @Override
     public Unit invoke() {
         CytenixFragment cytenixFragment = this.owner.fragment;
-        cytenixFragment.getMainViewModel().hideSnackbarEvent.call();
+        cytenixFragment.getMainViewModel().getSnackbarHandler().dismiss();
         return Unit.INSTANCE;
     }
 }

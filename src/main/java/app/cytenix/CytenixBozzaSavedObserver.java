@@ -7,11 +7,11 @@ import it.torralin.hb3.evmera.MainViewModel;
 import it.torralin.hb3.evmera.ui.cytenix.CytenixFragment;
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration;
 
-import app.core.base.ui.BaseViewModel;
+import app.ui.BaseViewModel;
 import app.ui.fragment.util.SnackbarMessage;
 import kotlin.Unit;
 
-public final class CytenixBozzaSavedObserver<T> implements Observer<Unit> {
+public final class CytenixBozzaSavedObserver implements Observer<Unit> {
     public final CytenixFragment fragment;
 
     public CytenixBozzaSavedObserver(CytenixFragment cytenixFragment) {

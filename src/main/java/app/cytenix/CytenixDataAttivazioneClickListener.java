@@ -15,8 +15,8 @@ import it.torralin.hb3.evmera.views.CDSDatePicker;
 import java.util.Date;
 
 import app.data.repositories.DateUtils2;
-import app.core.base.domain.model.conto.ContoSummary;
-import app.core.base.domain.model.conto.ImportoInfo;
+import app.domain.models.ContoSummary;
+import app.domain.models.ImportoInfo;
 import app.ui.binding.CytenixBinding;
 import common.util.text.helper.TextHelper;
 

@@ -45,7 +45,7 @@ public final class CytenixIbanWatcher implements TextWatcher {
         String str = null;
         // Valid only when ibanValidator accepts iban and the field is visible. A hidden field
         // always records the invalid-IBAN message.
-        if (!cytenixFragment.getViewModel().ibanValidator.isValid(iban) || !this.fragment.ibanVisible) {
+        if (!cytenixFragment.getViewModel().getIbanValidationUseCase().execute(iban) || !this.fragment.ibanVisible) {
             z = false;
         }
         if (!z) {
@@ -55,7 +55,7 @@ public final class CytenixIbanWatcher implements TextWatcher {
             textInputLayout.setErrorEnabled(false);
         }
         // ibanError holds the message, and is null when valid.
-        cytenixFragment.ibanError = str;
+        cytenixFragment.iban = str;
         CytenixViewModel viewModel = this.fragment.getViewModel();
         // copy of the current cytenix with only the IBAN replaced
         viewModel.currentCytenix = UICytenix.copy$default(viewModel.currentCytenix, null, 0.0, false, null, null, 0L, null, iban, null, null, null, null, null, null,

@@ -11,7 +11,7 @@ import ui.carousel.base.BaseCardCarousel;
 /**
  * Pushes each new card list into accountCarousel. Does nothing while the carousel is null.
  */
-public final class CytenixListObserver<T> implements Observer<List> {
+public final class CytenixListObserver implements Observer<List> {
     public final CytenixFragment fragment;
 
     public CytenixListObserver(CytenixFragment cytenixFragment) {
@@ -23,7 +23,7 @@ public final class CytenixListObserver<T> implements Observer<List> {
         CytenixFragment cytenixFragment = this.fragment;
         BaseCardCarousel baseCardCarousel = cytenixFragment.accountCarousel;
         if (baseCardCarousel != null) {
-            baseCardCarousel.selectedId = cytenixFragment.getMainViewModel().lastOffersTime;
+            baseCardCarousel.selectedId = cytenixFragment.getMainViewModel().getLastOffersTime();
         }
         BaseCardCarousel baseCardCarousel2 = this.fragment.accountCarousel;
         if (baseCardCarousel2 != null) {

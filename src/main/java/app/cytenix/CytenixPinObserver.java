@@ -13,7 +13,7 @@ import it.torralin.hb3.evmera.ui.cytenix.CytenixViewModel;
 /**
  * Applies a PIN from the view model to the field and to the current cytenix, then clears pendingPin.
  */
-public final class CytenixPinObserver<T> implements Observer<String> {
+public final class CytenixPinObserver implements Observer<String> {
     public final CytenixFragment fragment;
 
     public CytenixPinObserver(CytenixFragment cytenixFragment) {

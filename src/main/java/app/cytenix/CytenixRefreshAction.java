@@ -21,7 +21,7 @@ public final class CytenixRefreshAction extends Lambda<Unit> implements Function
     @Override
     public Unit invoke() {
         CytenixFragment cytenixFragment = this.fragment;
-        cytenixFragment.getMainViewModel().hideSnackbarEvent.call();
+        cytenixFragment.getMainViewModel().getSnackbarHandler().dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 
 import it.torralin.hb3.evmera.ui.cytenix.CytenixFragment;
 
-import app.core.base.domain.model.conto.ContoSummary;
+import app.domain.models.ContoSummary;
 
 /**
  * Re-evaluates the submit button on each ContoSummary emission. The summary itself is ignored.
  */
-public final class CytenixRefreshObserver<T> implements Observer<ContoSummary> {
+public final class CytenixRefreshObserver implements Observer<ContoSummary> {
     public final CytenixFragment fragment;
 
     public CytenixRefreshObserver(CytenixFragment cytenixFragment) {

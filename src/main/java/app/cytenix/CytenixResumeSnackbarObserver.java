@@ -11,7 +11,7 @@ import app.ui.fragment.util.SnackbarMessage;
 import kotlin.Unit;
 import unnamed.CytenixInvokeLambda;
 
-public final class CytenixResumeSnackbarObserver<T> implements Observer<Unit> {
+public final class CytenixResumeSnackbarObserver implements Observer<Unit> {
     public final CytenixFragment fragment;
 
     public CytenixResumeSnackbarObserver(CytenixFragment cytenixFragment) {

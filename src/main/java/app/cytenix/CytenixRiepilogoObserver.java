@@ -19,7 +19,7 @@ import kotlin.Unit;
  * On each emission, navigates from riepilogo to esito with the fixed nOONECLICK outcome. The Unit
  * payload is ignored.
  */
-public final class CytenixRiepilogoObserver<T> implements Observer<Unit> {
+public final class CytenixRiepilogoObserver implements Observer<Unit> {
     public final CytenixRiepilogoFragment fragment;
 
     public CytenixRiepilogoObserver(CytenixRiepilogoFragment cytenixRiepilogoFragment) {

@@ -1,7 +1,8 @@
 package app.cytenix
 
-import app.base.core.domain.model.bozza.BozzaInfo
+import app.core.shared.domain.models.bozza.BozzaInfo
 import common.cards.support.toCDPlick
+import common.cards.support.copy
 import it.torralin.hb3.evmera.ui.cytenix.CytenixViewModel
 import java.util.Date
 

@@ -4,7 +4,6 @@ import app.core.shared.domain.models.Sharing
 import app.core.shared.domain.models.bozza.BozzaInfo
 import app.data.repositories.DateUtils2
 import app.domain.models.PlickDetail
-import app.f24.mapping.BaseRepository
 import it.torralin.hb3.achilleapi.models.Bozza
 import it.torralin.hb3.achilleapi.models.Condivisione
 import it.torralin.hb3.achilleapi.models.Cytenix
@@ -12,7 +11,7 @@ import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.CytenixDraftEn
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 
 /** A payment by link as the bank gives it back, for the repository and the screens. */
-fun BaseRepository.toCytenixView(cytenix: Cytenix): PlickDetail = with(cytenix) {
+fun toCytenixView(cytenix: Cytenix): PlickDetail = with(cytenix) {
     PlickDetail(
         id = id, beneficiary = beneficiario, debitAccount = contoValrenex, sentDate = DateUtils2.toDate(dataInvio),
         beneficiaryContact = contattoBeneficiario, beneficiaryIban = ibanBeneficiario, reason = causale, amount = importo,
@@ -29,7 +28,7 @@ fun BaseRepository.toCytenixView(cytenix: Cytenix): PlickDetail = with(cytenix) 
 }
 
 /** The form's local draft of [cytenix] for [idUtente]. */
-fun BaseRepository.toCytenixDraftEntity(idUtente: String, tipologia: TipologiaDraftAutosave, cytenix: PlickDetail) =
+fun toCytenixDraftEntity(idUtente: String, tipologia: TipologiaDraftAutosave, cytenix: PlickDetail) =
     CytenixDraftEntity(
         null, idUtente, tipologia.value, cytenix.debitAccount, cytenix.amount, cytenix.reason, cytenix.sentDate.time,
         cytenix.beneficiary, cytenix.beneficiaryIban, cytenix.beneficiaryContact

@@ -79,3 +79,9 @@ fun com.google.android.material.textfield.TextInputLayout.setEnabledDisabledStyl
     alpha = if (isEnabled) 1f else 0.5f
     editText?.isEnabled = isEnabled
 }
+
+/** A field drawn dimmed while it is disabled. */
+@Suppress("UNUSED_PARAMETER")
+fun enabledDisabledStyle(view: android.view.View, context: Context) {
+    view.alpha = if (view.isEnabled) 1f else 0.5f
+}

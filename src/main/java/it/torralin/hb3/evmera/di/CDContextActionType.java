@@ -26,4 +26,6 @@ public enum CDContextActionType {
   VISUALIZZA_SALVATO,
   VISUALIZZA_SENZA_VALORE_DI_IMPORTO_MODIFICABILE,
   AUTORIZZA,
+  EDIT_FROM_DETAIL /* Modifica dal dettaglio */,
+  CREATE /* Crea */,
 }

@@ -10,6 +10,7 @@ import app.mapping.toIxveBexData
 import app.domain.models.OneClickData
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import app.data.mappers.toPhoneRecharge
+import app.data.mappers.toCytenixView
 import app.data.utils.ResponseUtils
 import app.evmera.api.DispositionAuthApi
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
@@ -62,6 +63,7 @@ class DispositivaAutorizzaUseCase(
                     ?: d.pagamentoJiffy?.let(VirtualCode::from)
                     ?: d.pagamentoFreccia?.let(::TypedAuthorizationResult)
                     ?: d.timeDeposit?.let(::toTimeDepositView)
+                    ?: d.cytenix?.let(::toCytenixView)
             }
                 // An authorised One-Click is the operation kept under the authorised id.
                 ?: OneClickData(dispositiveId.toLongOrNull(), state = CDStatoDisposizione.INVIATO, functionCode = functionType.value)

@@ -84,13 +84,13 @@ class CytenixEsitoFragment : CampiF24DelegheRB2(R.layout.fragment_cytenix_esito)
             subTitleTextOk = viewModel.translate("plcik.risultato.la_banca_ha_preso_in_carico_la_richiesta.label")
             titleTextKo = viewModel.translate("cytenix.risultato.impossibile_eseguire_il_cytenix.label")
             subTitleTextKo =
-                viewModel.currentCytenix.state.getUnsuccessfulMessage(
+                viewModel.currentCytenix.dispositiveState.getUnsuccessfulMessage(
                     "cytenix.risultato.non_e_stato_possibile_esseguire_loperazione_richiesta.label",
                     viewModel::translate
                 )
             // A null authState, or any state other than oK, shows the failure banner.
             success =
-                viewModel.currentCytenix.state.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
+                viewModel.currentCytenix.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
         }
 
         binding.cytenixEsitoDettaglioOperazione.apply {
@@ -112,9 +112,9 @@ class CytenixEsitoFragment : CampiF24DelegheRB2(R.layout.fragment_cytenix_esito)
         binding.cytenixEsitoActions.apply {
             title = viewModel.translate("cytenix.risultato.cosa_vuoi_fare_ora.label")
             val isReady = viewModel.currentCytenix.isReady()
-            val isAuthorized = isReady.takeUnless { viewModel.currentCytenix.state.isRevoca }
-            val isRevoca = viewModel.currentCytenix.state.isRevoca
-            val authState = viewModel.currentCytenix.state.authState
+            val isAuthorized = isReady.takeUnless { viewModel.currentCytenix.dispositiveState.isRevoca }
+            val isRevoca = viewModel.currentCytenix.dispositiveState.isRevoca
+            val authState = viewModel.currentCytenix.dispositiveState.authState
             val esitoOneClick = args.esitoOneClick
             // A colour of 0 is fully transparent. It stands in when a drawable cannot be loaded,
             // so every action still gets an icon.
@@ -169,7 +169,7 @@ class CytenixEsitoFragment : CampiF24DelegheRB2(R.layout.fragment_cytenix_esito)
                         ),
                         CDSMultipleActions.Action(
                             viewModel.translate(
-                                if (viewModel.currentCytenix.state.errorKey == "errore.A_TRANSAZIONE_RIFIUTATA" &&
+                                if (viewModel.currentCytenix.dispositiveState.errorKey == "errore.A_TRANSAZIONE_RIFIUTATA" &&
                                     viewModel.bankConfig.bankCode() == "SDB"
                                 ) "ixvebex.info.riprova.btn" else "ixvebex.info.ripeti.btn"
                             ),
@@ -192,7 +192,7 @@ class CytenixEsitoFragment : CampiF24DelegheRB2(R.layout.fragment_cytenix_esito)
         // The account, contact and amount rows are filled only for a successful, non-revoking
         // operation. Otherwise only the operation-detail header is hidden, and the other sections
         // keep just their titles.
-        if (viewModel.currentCytenix.state.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK && !viewModel.currentCytenix.state.isRevoca) {
+        if (viewModel.currentCytenix.dispositiveState.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK && !viewModel.currentCytenix.dispositiveState.isRevoca) {
             binding.cytenixEsitoOrdinante.actions = viewModel.contoValrenexDetails()
 
             binding.cytenixEsitoBeneficiario.actions = viewModel.contattoDetails()

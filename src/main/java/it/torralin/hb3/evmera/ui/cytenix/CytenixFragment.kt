@@ -14,6 +14,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.di.CDContextActionType
 import it.torralin.hb3.evmera.ui.common.UICytenix
+import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
@@ -52,7 +53,7 @@ import app.ui.fragment.util.isFromMenuNavigateRoot
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.list.InfoTooltip
 import app.account.carousel.AccountCardViewHolder
-import app.data.repositories.toDisplayDate
+import app.mobile.banking.utils.extensions.toDisplayDate
 import ca.cards.support.addCurrencyFormatterTextWatcher
 import ca.cards.support.addPhoneNumberTextWatcher
 import ca.cards.support.dpToPx
@@ -65,7 +66,7 @@ import ui.carousel.base.BaseCardCarousel
 class CytenixFragment : CytenixBaseFragment(R.layout.fragment_cytenix), BaseCardCarousel.CardCarouselListener {
 
     lateinit var binding: CytenixBinding
-    var accountCarousel: AccountCardViewHolder? = null
+    @JvmField var accountCarousel: AccountCardViewHolder? = null
     val mainViewModel: MainViewModel by activityViewModels()
     /**
      * Scoped to the cytenix navigation graph, so the summary screens in that graph share this state,
@@ -75,20 +76,26 @@ class CytenixFragment : CytenixBaseFragment(R.layout.fragment_cytenix), BaseCard
 
     var availability: Double? = null
 
-    var beneficiary: String? = null
-    var ibanVisible = false
-    var iban: String? = null
+    @JvmField var beneficiary: String? = null
+    @JvmField var ibanVisible = false
+    @JvmField var iban: String? = null
     var contactId: String = ""
-    var contactValue: String? = null
+    @JvmField var contactValue: String? = null
     var contactName: String = ""
     var contactEmail: String = ""
-    var importoError: String? = null
-    var pinError: String? = null
+    @JvmField var importoError: String? = null
+    @JvmField var pinError: String? = null
     var sharing: Boolean? = null
 
-    var causaleError: String? = null
-    var smsError: String? = null
-    var emailError: String? = null
+    @JvmField var causaleError: String? = null
+    @JvmField var smsError: String? = null
+    @JvmField var emailError: String? = null
+
+    /** The contact, phone and e-mail as typed, and the PIN given. */
+    @JvmField var contattoBeneficiario: String = ""
+    @JvmField var telefono: String = ""
+    @JvmField var email: String = ""
+    @JvmField var pendingPin: String? = null
     var tabWidth: Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,7 +109,7 @@ class CytenixFragment : CytenixBaseFragment(R.layout.fragment_cytenix), BaseCard
             binding.accountCardCarousel,
             this@CytenixFragment,
             testoConto,
-            showNuovoContoButton = true
+            true
         )
 
         setupToolbarAndSystemBackWithAction(viewModel.translate("cytenix.nav.cytenix")) {
@@ -116,12 +123,12 @@ class CytenixFragment : CytenixBaseFragment(R.layout.fragment_cytenix), BaseCard
         setLabels()
         // Livedata for errors
         viewModel.detailState.observe(viewLifecycleOwner, handleError(requireActivity()))
-        viewModel.refreshEvent.observe(viewLifecycleOwner, CytenixListObserver(this))
+        viewModel.accounts.observe(viewLifecycleOwner, CytenixListObserver(this))
         viewModel.cytenixDetail.observe(viewLifecycleOwner, CytenixRefreshObserver(this))
-        viewModel.message.observe(viewLifecycleOwner, CytenixObserver(0, this))
-        viewModel.refresh.observe(viewLifecycleOwner, CytenixResumeSnackbarObserver(this))
-        viewModel.navigate.observe(viewLifecycleOwner, CytenixObserver(1, this))
-        viewModel.visibilityEvent.observe(viewLifecycleOwner, CytenixPinObserver(this))
+        viewModel.navigate.observe(viewLifecycleOwner, CytenixObserver(0, this))
+        viewModel.draftLoaded.observe(viewLifecycleOwner, CytenixResumeSnackbarObserver(this))
+        viewModel.refreshEvent.observe(viewLifecycleOwner, CytenixObserver(1, this))
+        viewModel.pinEvent.observe(viewLifecycleOwner, CytenixPinObserver(this))
         viewModel.confirm.observe(viewLifecycleOwner, CytenixBozzaSavedObserver(this))
 
         viewModel.causaliLive.observe(viewLifecycleOwner,CytenixAmountObserver(this))
@@ -283,7 +290,7 @@ class CytenixFragment : CytenixBaseFragment(R.layout.fragment_cytenix), BaseCard
      * Selecting a card stores the debit account, saves the local draft and refreshes availability
      * before the amount is checked again. A missing longId is passed as -1.
      */
-    override fun onCardSelected(
+    override fun onCardScrolled(
         position: Int, dealId: Long?, cardType: CardType
     ) {
         mainViewModel.selectedDealId = dealId
@@ -314,7 +321,7 @@ class CytenixFragment : CytenixBaseFragment(R.layout.fragment_cytenix), BaseCard
     ) {
         (accountCarousel?.selectedCard as Account?)?.details?.let { details ->
             findNavController().navigate(R.id.action_navigate_cytenix_to_account_card_detail, Bundle().apply {
-                putParcelable("account_details", details)
+                putSerializable("account_details", details)
                 putBoolean("navDaRispFondi", false)
             })
         }
@@ -356,10 +363,10 @@ class CytenixFragment : CytenixBaseFragment(R.layout.fragment_cytenix), BaseCard
             } else {
                 mainViewModel.showSnackbar(
                     SnackbarMessage(
-                        icon = R.drawable.ic_close_edit, message =
+                        actionIconId = R.drawable.ic_close_edit, messageText =
                         viewModel.translate(getString(R.string.bozza_fallita_snackbar)),
                         duration = CDSFadingSnackbarDuration.LONG_DURATION,
-                        onActionClick = CytenixRefreshAction(this)
+                        dismissAction = CytenixRefreshAction(this)
                     )
                 )
 

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
+import app.cytenix.CytenixRiepilogoFragmentArgs
+import app.cytenix.CytenixRiepilogoObserver
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.databinding.FragmentCytenixRiepilogoBinding
 import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
@@ -70,6 +72,9 @@ class CytenixRiepilogoFragment : BaseFragment(R.layout.fragment_cytenix_riepilog
                 onError = { showError(it) }
             )
         )
+
+        // Once authorised (or refused), the result.
+        viewModel.update.observe(viewLifecycleOwner, CytenixRiepilogoObserver(this))
 
         // Any dismiss event leaves the flow and returns to the navigation root.
         viewModel.dismiss.observe(viewLifecycleOwner, Observer {

@@ -4,25 +4,25 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.fragment.util.SingleLiveEvent
 import app.BaseViewModel3
-import bank.mobile.core.presentation.CardColorHandler
-import bank.mobile.core.presentation.adapters.items.RubricaItem
+import app.ui.CardColorHandler
+import app.ui.list.rubrica.RubricaItem
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.dto.contatti.ContattoReqRes2
-import bank.mobile.core.domain.models.plick.ContoSummary
-import bank.mobile.core.domain.models.plick.PlickDraft
+import app.domain.models.ContoSummary
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.CytenixDraftEntity as PlickDraft
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase as InserisciBozzaRemotaUseCase
-import bank.mobile.core.domain.usecases.common.ActivationUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import bank.mobile.core.domain.usecases.contatti.GetContattoByIdUseCase
-import bank.mobile.core.domain.usecases.contatti.GetContattoUseCase
+import app.domain.contatti.usecase.GetContattoByIdUseCase
+import app.domain.contatti.usecase.GetContattoUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import bank.mobile.core.domain.usecases.iban.IbanValidationUseCase
+import app.domain.usecase.iban.IbanValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import bank.mobile.core.domain.usecases.plick.ControlloUseCase
@@ -37,12 +37,25 @@ import support.mappers.plick.toUIPlick
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UICytenix
+import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
+import app.cytenix.ContactListCoroutine
+import app.cytenix.InviaLinkCoroutine
+import app.cytenix.ParametriCoroutine
+import app.cytenix.SaveBozzaRemotaCoroutine
+import app.domain.models.PlickDetail
+import app.ui.fragment.util.UiState
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import support.mappers.plick.toPlickDetail
+import support.mappers.plick.toUICytenix
 import java.util.Date
 import java.util.regex.Pattern
 
@@ -54,7 +67,7 @@ class CytenixViewModel(
     val stampaTipizzataCytenixDettaglioUseCase: StampaDettaglioUseCase,
     val dispositivaUseCase: ActivationUseCase,
     val getUserSchemaUseCase: GetUserSchemaUseCase,
-    val cardColorHandler: CardColorHandler,
+    @JvmField val cardColorHandler: CardColorHandler,
     val ibanValidationUseCase: IbanValidationUseCase,
     val validateContattoUseCase: ValidateContattoUseCase,
     val getContattoUseCase: GetContattoUseCase,
@@ -78,7 +91,7 @@ class CytenixViewModel(
 ) {
     private val _visibility = EventLiveData<Boolean>()
 
-    var currentCytenix: UICytenix = newEmptyCytenix()
+    @JvmField var currentCytenix: UICytenix = newEmptyCytenix()
 
     private val _accounts = SingleLiveEvent<List<Account>>()
 
@@ -86,7 +99,7 @@ class CytenixViewModel(
 
     private val _cytenixDetail = SingleLiveEvent<ContoSummary>()
 
-    val cytenixDetail: LiveData<ContoSummary> = _cytenixDetail
+    @JvmField val cytenixDetail: LiveData<ContoSummary> = _cytenixDetail
 
     private val _navigate = EventLiveData<Unit>()
 
@@ -126,7 +139,7 @@ class CytenixViewModel(
 
     val refresh: LiveData<Unit> = _refresh
 
-    var draftCytenix: UICytenix? = null
+    @JvmField var draftCytenix: UICytenix? = null
     var functionType: CDAutenticazioniFunctionType? = null
 
     private val _draftLoaded = EventLiveData<Unit>()
@@ -137,7 +150,7 @@ class CytenixViewModel(
 
     val update: LiveData<Unit> = _update
 
-    var isEditing: Boolean = false
+    @JvmField var isEditing: Boolean = false
 
     // Loads the last saved local draft only while the current cytenix is still incomplete
     fun getBozzaLocale() {
@@ -210,8 +223,8 @@ class CytenixViewModel(
     fun importoDetails() =
         arrayListOf(
             CDSMultipleDetailActions.DetailAction(
-                label = translate("cytenix.dettaglio.importo.label"),
-                description = AmountFormatter.format(currentCytenix.amount, currentLanguage()),
+                translate("cytenix.dettaglio.importo.label"),
+                AmountFormatter.format(currentCytenix.amount, currentLanguage()),
             ),
         ).apply {
             currentCytenix.pin?.let {
@@ -314,7 +327,159 @@ class CytenixViewModel(
         saveBozzaLocale()
     }
 
-    fun setContoValrenexId(iban: String, id: Long) {
+    fun setContoValrenexId(iban: String?, id: Long) {
         currentCytenix = currentCytenix.copy(accountDebit = id)
+    }
+
+    // --- The names the form, its listeners and its coroutines use --------------------------
+
+    val parametriUseCase: ParametriUseCase get() = cytenixParametriUseCase
+    val inviaLinkUseCase: InviaLinkUseCase get() = cytenixInviaLinkUseCase
+
+    var isDarkTheme: Boolean = false
+
+    /** The screens' loading and error state. */
+    val detailState: LiveData<UiState> get() = uiState
+    val state: LiveData<UiState> get() = uiState
+
+    /** The debit accounts' cards, and the bank's parameters with them. */
+    @JvmField val accountsEvent: SingleLiveEvent<List<Account>> = _accounts
+    val cytenixDetailData: SingleLiveEvent<ContoSummary> get() = _cytenixDetail
+
+    /** Whether amounts are shown (the cards are rebuilt when it changes). */
+    @JvmField val visibilityEvent = MutableLiveData<Boolean>()
+    val causaliLive: LiveData<Boolean> get() = amountVisibility ?: MutableLiveData(isAmountVisible())
+
+    /** The address book's contacts. */
+    val causaliList: SingleLiveEvent<List<RubricaItem>> get() = _causaliList2
+
+    /** A PIN the bank generated for the payee. */
+    val pinEvent = SingleLiveEvent<String>()
+
+    /** The form is to show the current payment again (a draft resumed). */
+    @JvmField val refreshEvent = SingleLiveEvent<Unit>()
+
+    /** The payment kept as a draft at the bank. */
+    val confirmEvent = SingleLiveEvent<Unit>()
+    val confirm: LiveData<Unit> get() = confirmEvent
+
+    /** The link sent again, or refused. */
+    val completedEvent: SingleLiveEvent<Unit> get() = _completed
+    val errorFlagEvent: SingleLiveEvent<Boolean> get() = _errorFlag
+
+    fun currencyFormat(): Any? = null
+
+    fun localizedText(key: String): CharSequence = translate(key)
+
+    fun findAuthMode(authType: AuthType): AuthMode? = getAuthMode(authType)
+
+    fun isContattoValido(contatto: String?): Boolean = isValidContatto(contatto.orEmpty())
+
+    fun setContattoBeneficiario(contatto: String?) = setContatto(contatto.orEmpty())
+
+    /** A field of the form changed: the draft on the device follows it. */
+    fun onCytenixUpdated() = saveBozzaLocale()
+
+    fun selectedAccountCode(): Long? = currentCytenix.accountDebit.takeIf { it > 0 }
+
+    fun getSelectedAccountId(): String? = selectedAccountCode()?.toString()
+
+    fun loadBozzaIfIncomplete() = getBozzaLocale()
+
+    fun loadParametri() {
+        viewModelScope.launch { ParametriCoroutine(this@CytenixViewModel).run() }
+    }
+
+    fun loadContactList() {
+        viewModelScope.launch { ContactListCoroutine(this@CytenixViewModel).run() }
+    }
+
+    fun saveBozzaRemota() {
+        viewModelScope.launch { SaveBozzaRemotaCoroutine(this@CytenixViewModel).run() }
+    }
+
+    /** The bank checks the form's payment and keeps it for its authorisation; the summary follows. */
+    suspend fun submit() {
+        try {
+            showLoading()
+            val checked = cytenixControlloUseCase.execute(currentCytenix.toPlickDetail())
+            currentCytenix = checked.toUICytenix(currentCytenix)
+            hideLoading()
+            _navigate.value = Unit
+        } catch (e: Exception) {
+            hideLoading()
+            handleError(e)
+        }
+    }
+
+    /** A PIN for the payee, made by the bank. */
+    suspend fun generaPin() {
+        try {
+            pinEvent.value = cytenixGeneraPinUseCase.execute()
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /** Asks the bank how the checked payment is authorised: the PIN pad follows (the summary's error state). */
+    fun authorize(listener: ActivationResultListener) {
+        functionType = CDAutenticazioniFunctionType.CYTENIX
+        viewModelScope.launch {
+            try {
+                showLoading()
+                dispositivaUseCase.activate(CDAutenticazioniFunctionType.CYTENIX, currentCytenix.id?.toString())
+                hideLoading()
+            } catch (e: Exception) {
+                hideLoading()
+                handleError(e)
+            }
+        }
+    }
+
+    /** The authorisation's outcome: the authorised payment as the bank gives it; the result follows. */
+    fun updateState(response: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        val authorised = response?.disposizione as? PlickDetail
+        currentCytenix = (authorised?.toUICytenix(currentCytenix) ?: currentCytenix)
+            .copy(dispositiveState = UIDispositiveState(response?.stato, response?.codiceErrore))
+        if (response?.stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
+            viewModelScope.launch {
+                try { deleteDraftsUseCase.deleteDrafts(TipologiaDraftAutosave.CYTENIX) } catch (e: Exception) { handleError(e) }
+            }
+        }
+        _update.value = Unit
+    }
+
+    /** The authorisation could not be made: the result shows it failed with [message]. */
+    fun onError(message: String) {
+        currentCytenix = currentCytenix.copy(
+            dispositiveState = UIDispositiveState(CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, message)
+        )
+        _update.value = Unit
+    }
+
+    /** The receipt of the authorised payment as a PDF (pdfBytes); the state of the request. */
+    fun printDetail(): LiveData<UiState> = uiState
+
+    fun stampaDettaglio() {
+        val id = currentCytenix.cytenixId ?: currentCytenix.id?.toString() ?: return
+        viewModelScope.launch {
+            try {
+                _pdfBytes.value = stampaTipizzataCytenixDettaglioUseCase.execute(id)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** Sends the link of the authorised payment again. */
+    fun inviaLink() {
+        viewModelScope.launch { InviaLinkCoroutine(this@CytenixViewModel).run() }
+    }
+
+    /** The bank's settings the result reads (the institute's code). */
+    val bankConfig = BankConfig()
+
+    class BankConfig {
+        fun bankCode(): String = ""
     }
 }
