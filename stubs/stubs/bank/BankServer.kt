@@ -40,6 +40,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         mobilePayRoutes(store)
         frecciaRoutes(store)
         f24Routes(store)
+        cytenixRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
