@@ -35,6 +35,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         messageRoutes(store)
         loanRoutes(store)
         tradingRoutes(store)
+        watchlistRoutes()
         paymentsBRoutes(store)
         mobilePayRoutes(store)
         frecciaRoutes(store)

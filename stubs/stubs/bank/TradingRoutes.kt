@@ -518,3 +518,63 @@ fun Router.tradingRoutes(store: BankStore) {
         }))
     }
 }
+
+// ---- the watchlists (MobileApi's watchlist calls): kept per user, seeded with trading-data.json's "watchlist" ----
+
+/** The watchlists of each user: codice, nome, tipo and the securities (isin and market) they follow. */
+private val watchlistBooks = WeakHashMap<BankStore.User, MutableList<MutableMap<String, Any?>>>()
+
+@Suppress("UNCHECKED_CAST")
+private fun BankStore.User.watchlists(): MutableList<MutableMap<String, Any?>> = synchronized(watchlistBooks) {
+    watchlistBooks.getOrPut(this) {
+        (tradingSeed["watchlist"] as? List<Map<String, Any?>>).orEmpty().mapIndexedTo(ArrayList()) { i, w ->
+            mutableMapOf("codice" to "W${i + 1}", "nome" to w["nome"], "tipo" to "Statica",
+                "items" to (w["items"] as List<Map<String, Any?>>).mapTo(ArrayList()) { it.toMutableMap() })
+        }
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun MutableMap<String, Any?>.items() = get("items") as MutableList<MutableMap<String, Any?>>
+
+/** WatchlistQuotazioni: each followed security at its last price, its change on the previous close. */
+private fun quotesOf(w: MutableMap<String, Any?>): Map<String, Any?> {
+    val quotes = w.items().mapNotNull { item ->
+        val s = security(item["codice"] as? String) ?: return@mapNotNull null
+        val last = s.d("ultimoPrezzo")
+        val previous = s.d("chiusuraPrecedente")
+        val change = if (previous != 0.0) roundCents((last - previous) / previous * 100) else 0.0
+        mapOf("codice" to s["codiceIsin"], "codiceMercato" to (item["mercato"] ?: s["mercato"]), "desc" to s["descrizione"],
+            "trend" to change.compareTo(0.0), "varPerc" to change, "ultimoPrezzo" to last, "chiusura" to previous,
+            "codiceIsin" to s["codiceIsin"])
+    }
+    return mapOf("codiceWatchlist" to w["codice"], "nomeWatchlist" to w["nome"], "tipoWatchlist" to w["tipo"],
+        "quotazioni" to quotes, "totaleQuotazioni" to quotes.size)
+}
+
+fun Router.watchlistRoutes() {
+    val base = "{codiceIstituto}/{codiceUtente}/mobile/watchlist"
+    fun summary(user: BankStore.User) = user.watchlists().map { mapOf("codice" to it["codice"], "nome" to it["nome"], "tipo" to it["tipo"]) }
+    fun find(req: Request) = req.session!!.user.watchlists().firstOrNull { it["codice"] == req.path("codice") }
+    fun notFound() = Response.error(404, "WATCHLIST_NON_TROVATA", "Watchlist non trovata")
+    fun named(req: Request): String? = (req.bodyMap()["nome"] as? String)?.trim()?.takeIf { it.isNotEmpty() }
+
+    get(base) { req -> Response.ok(summary(req.session!!.user)) }
+    get("$base/{codice}") { req -> find(req)?.let { Response.ok(quotesOf(it)) } ?: notFound() }
+    put("$base/{codice}") { req ->
+        val w = find(req) ?: return@put notFound()
+        w["nome"] = named(req) ?: return@put Response.error(422, "NOME_OBBLIGATORIO", "Indica il nome della watchlist")
+        Response.ok(quotesOf(w))
+    }
+    delete("$base/{codice}") { req ->
+        val w = find(req) ?: return@delete notFound()
+        req.session!!.user.watchlists().remove(w)
+        Response.ok(summary(req.session.user))
+    }
+    delete("$base/{codice}/titoli/{codiceTitolo}/{codiceMercato}") { req ->
+        val w = find(req) ?: return@delete notFound()
+        if (!w.items().removeIf { it["codice"] == req.path("codiceTitolo") })
+            return@delete Response.error(404, "TITOLO_NON_TROVATO", "Il titolo non è nella watchlist")
+        Response.ok(quotesOf(w))
+    }
+}

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.trading.watchlist.WatchlistDetailItem;
+import app.core.base.shared.ui.trading.watchlist.WatchlistDetailItem;
 import it.torralin.hb3.evmera.ui.trading.watchlist.WatchlistDetailAdapter;
 
 /**

@@ -15,6 +15,8 @@ import it.torralin.hb3.achilleapi.models.ParametriBelvarix
 import it.torralin.hb3.achilleapi.models.RevocaOrdineTrading
 import it.torralin.hb3.achilleapi.models.SaldoRapporto
 import it.torralin.hb3.achilleapi.models.SchedaTitoloBelvarix
+import it.torralin.hb3.achilleapi.models.Watchlist
+import it.torralin.hb3.achilleapi.models.WatchlistQuotazioni
 import it.torralin.hb3.achilleapi.models.StampaResponse
 import it.torralin.hb3.domain.models.belvarix.CDTradingFunctions
 import java.time.OffsetDateTime
@@ -56,6 +58,17 @@ class BelvarixDataSource(
   suspend fun ricercaNews(testo: String, dataInizio: OffsetDateTime, dataFine: OffsetDateTime, numeroPagina: Int?, dimensionePagina: Int?): NewsBelvarix {
     return mobileApi.getRicercaNews(istituto, utente, testo, dataInizio, dataFine, numeroPagina, dimensionePagina).unwrap()
   }
+
+  suspend fun getWatchlists(): List<Watchlist> = mobileApi.getWatchlists(istituto, utente).unwrap()
+
+  suspend fun getWatchlistQuotazioni(codice: String): WatchlistQuotazioni = mobileApi.getWatchlistQuotazioni(istituto, utente, codice).unwrap()
+
+  suspend fun putWatchlist(body: Watchlist): WatchlistQuotazioni = mobileApi.putWatchlist(istituto, utente, body.codice!!, body).unwrap()
+
+  suspend fun deleteWatchlist(watchlistId: String): List<Watchlist> = mobileApi.deleteWatchlist(istituto, utente, watchlistId).unwrap()
+
+  suspend fun deleteStaticWatchlistItem(codiceConto: String, codiceTitolo: String, codiceMercato: String): WatchlistQuotazioni =
+    mobileApi.deleteStaticWatchlistItem(istituto, utente, codiceConto, codiceTitolo, codiceMercato).unwrap()
 
   suspend fun getDossierParametri(): ParametriBelvarix {
     // funzione is fixed to "TRADING" here. getParametriBelvarix hits a different endpoint and takes

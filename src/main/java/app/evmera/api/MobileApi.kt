@@ -4,8 +4,13 @@ import it.torralin.hb3.achilleapi.models.NewsBelvarix
 import it.torralin.hb3.achilleapi.models.DossierOrdini
 import it.torralin.hb3.achilleapi.models.OrdineParametri
 import it.torralin.hb3.achilleapi.models.SchedaTitoloBelvarix
+import it.torralin.hb3.achilleapi.models.Watchlist
+import it.torralin.hb3.achilleapi.models.WatchlistQuotazioni
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import java.time.OffsetDateTime
@@ -58,4 +63,48 @@ interface MobileApi {
         @Query("dataInizio") dataInizio: OffsetDateTime? = null,
         @Query("dataFine") dataFine: OffsetDateTime? = null,
     ): Response<DossierOrdini>
+
+    /** The user's watchlists. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/watchlist")
+    suspend fun getWatchlists(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+    ): Response<List<Watchlist>>
+
+
+    /** The quotations of the securities a watchlist follows. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/watchlist/{codice}")
+    suspend fun getWatchlistQuotazioni(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("codice") codice: String,
+    ): Response<WatchlistQuotazioni>
+
+    /** Renames a watchlist. */
+    @PUT("{codiceIstituto}/{codiceUtente}/mobile/watchlist/{codice}")
+    suspend fun putWatchlist(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("codice") codice: String,
+        @Body body: Watchlist,
+    ): Response<WatchlistQuotazioni>
+
+    /** Deletes a watchlist; answers the ones left. */
+    @DELETE("{codiceIstituto}/{codiceUtente}/mobile/watchlist/{codice}")
+    suspend fun deleteWatchlist(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("codice") codice: String,
+    ): Response<List<Watchlist>>
+
+
+    /** Removes a security from a static watchlist. */
+    @DELETE("{codiceIstituto}/{codiceUtente}/mobile/watchlist/{codice}/titoli/{codiceTitolo}/{codiceMercato}")
+    suspend fun deleteStaticWatchlistItem(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("codice") codice: String,
+        @Path("codiceTitolo") codiceTitolo: String,
+        @Path("codiceMercato") codiceMercato: String,
+    ): Response<WatchlistQuotazioni>
 }

@@ -20,6 +20,11 @@ public final class WatchlistEmptyBinding {
 
   @NonNull public final TextView labelText;
 
+  /** The label and the description under the names of their views, as the watchlist screens read them. */
+  @NonNull public final TextView txtNoWatchListLabel;
+
+  @NonNull public final TextView txtNoWatchListDesc;
+
   public WatchlistEmptyBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView icon,
@@ -29,6 +34,8 @@ public final class WatchlistEmptyBinding {
     this.root = root;
     this.descriptionText = descriptionText;
     this.labelText = labelText;
+    this.txtNoWatchListLabel = labelText;
+    this.txtNoWatchListDesc = descriptionText;
   }
 
   @NonNull

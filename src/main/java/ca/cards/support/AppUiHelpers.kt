@@ -34,7 +34,9 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.ui.list.DialogActionListener
 import app.ui.list.InfoTooltip
 import com.google.android.material.textfield.TextInputLayout
+import it.torralin.hb3.domain.models.finanzamobile.CDWatchlist
 import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.views.trading.CDSWatchlist
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.ParseException
@@ -50,6 +52,10 @@ import java.util.Locale
 object AppUiHelpers {
 
     private val ITALIAN = DecimalFormatSymbols(Locale.ITALY)
+
+    /** The watchlists as the watchlist screen's rows. */
+    @JvmStatic
+    fun toCDSWatchlists(watchlists: List<CDWatchlist>): List<CDSWatchlist> = watchlists.map { CDSWatchlist(it.codice, it.nome, it.tipo) }
 
     /** The drawable of the menu icon [name] ("menu.bonifico_ordinario": ic_menu_bonifico_ordinario), else [fallback]. */
     @JvmStatic

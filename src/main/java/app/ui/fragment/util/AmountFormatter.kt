@@ -93,6 +93,16 @@ object AmountFormatter {
     @JvmStatic
     fun formatAmount(value: Number?, currencyOrLanguage: String?): String = format(value, currencyOrLanguage)
 
+    /**
+     * A change in percent as the watchlist's rows show it, "+1,23 %" ([showSign] adds the plus sign);
+     * the sizes, decimals and the trailing flags of this call form are not used by the text form.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun formatAmount(value: Double, intSize: Int, decimalSize: Int, language: String?, hideDecimalIfZero: Boolean, minDecimals: Int,
+                     showSign: Boolean, suffix: String?, maxDecimals: Int, flags: Int, defaults: Int): String =
+        (if (showSign && value > 0) "+" else "") + formatPercent(value, language)
+
     /** "1,23 %" (the sign kept). */
     @JvmStatic
     @JvmOverloads

@@ -75,6 +75,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "ONECLICK" to R.id.elenco_one_click,
             "NOTIFICHE" to R.id.listanotifiche,
             "NEWS" to R.id.news_navigation,
+            "WATCHLIST" to R.id.watchlist_navigation,
             "HELP" to R.id.help_pagina_navigation,
             "ASSISTENZA" to R.id.navigation_contacts_call_center,
             "PERSONALIZZA" to R.id.navigation_personalizza_app,

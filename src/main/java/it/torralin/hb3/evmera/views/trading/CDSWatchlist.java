@@ -50,6 +50,15 @@ public final class CDSWatchlist implements Parcelable {
         this.tipo = tipo;
     }
 
+    /** The code and the name under the names the watchlist's screen reads. */
+    public String getCode() {
+        return codice;
+    }
+
+    public String getTitle() {
+        return nome;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -42,6 +42,7 @@ public final class WatchlistAdapter extends ListAdapter {
 
     public final class WatchlistViewHolder extends RecyclerView.ViewHolder {
         public final FragmentWatchlistItemBinding ui;
+        public final WatchlistAdapter adapter = WatchlistAdapter.this;
 
         public WatchlistViewHolder(FragmentWatchlistItemBinding ui) {
             super(ui.root);

@@ -76,6 +76,7 @@ public final class WatchlistDetailAdapter extends ListAdapter {
 
     public final class WatchlistDetailViewHolder extends RecyclerView.ViewHolder {
         public final FragmentWatchlistDetailItemBinding ui;
+        public final WatchlistDetailAdapter adapter = WatchlistDetailAdapter.this;
 
         public WatchlistDetailViewHolder(FragmentWatchlistDetailItemBinding ui) {
             super(ui.root);

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
 import app.banking.mobile.core.databinding.FragmentWatchlistDetailBinding
+import app.core.base.shared.ui.trading.watchlist.WatchlistDetailItem
 import app.ui.fragment.BaseFragment
 import app.banking.mobile.core.ui.trading.watchlist.ListUpdate
 import app.banking.mobile.core.ui.trading.watchlist.WatchlistDeleteHandler
@@ -35,7 +36,7 @@ class WatchlistDetailFragment : BaseFragment(R.layout.fragment_watchlist_detail)
     /**
      * Scoped to this fragment, while mainViewModel is shared with the activity.
      */
-    private val viewModel: WatchlistFragmentViewModel by viewModels()
+    override val viewModel: WatchlistFragmentViewModel by viewModels()
     private lateinit var adapter: WatchlistDetailAdapter
 
     private val args: WatchlistDetailArgs by navArgs()
@@ -54,11 +55,13 @@ class WatchlistDetailFragment : BaseFragment(R.layout.fragment_watchlist_detail)
 
         // Rebuilt on each view creation because the binder holds the current view's RecyclerView.
         adapter = WatchlistDetailAdapter(
-            binder = WatchlistRecyclerBinder(binding.watchlistRecycler),
-            quoteHandler = WatchlistQuoteHandler(viewModel),
-            watchlistDeleteHandler = WatchlistDeleteHandler(viewModel),
-            watchlistEditHandler = WatchlistEditHandler(viewModel),
-            watchlistItemHandler = WatchlistItemHandler(this)
+            emptyList<WatchlistDetailItem>(),
+            WatchlistRecyclerBinder(binding.watchlistRecycler),
+            WatchlistQuoteHandler(viewModel),
+            WatchlistDeleteHandler(viewModel),
+            WatchlistEditHandler(viewModel),
+            WatchlistItemHandler(this),
+            0
         )
         binding.watchlistRecycler.adapter = adapter
         binding.containerNoWatchList.txtNoWatchListLabel.text =

@@ -16,7 +16,7 @@ import it.torralin.hb3.evmera.MainViewModel
 
 class WatchlistFragment : BaseFragment(R.layout.fragment_watchlist) {
 
-    private val viewModel: WatchlistFragmentViewModel by viewModels()
+    override val viewModel: WatchlistFragmentViewModel by viewModels()
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -44,8 +44,8 @@ class WatchlistFragment : BaseFragment(R.layout.fragment_watchlist) {
 
         // Inizializza l'adapter
         adapter = WatchlistAdapter(
-            translator = ViewModelTranslator(viewModel),
-            actionHandler = WatchlistActionHandler(
+            ViewModelTranslator(viewModel),
+            WatchlistActionHandler(
                 fragment = this
             )
         )
