@@ -12,7 +12,7 @@ class LoadDataCoroutine(val model: TradingMovementsListFragmentViewModel,
             AppUiHelpers.showLoading(model, model)
             // Queries from now back to 2000-01-01; a missing asset title sends 0 for both title
             // fields.
-            val data = model.getElencoOperazioniUseCase.api.getMovements(
+            val data = model.getElencoOperazioniUseCase.api.getElencoOperazioni(
                 parameters.accountNumber, OffsetDateTime.now(),
                 OffsetDateTime.parse("2000-01-01T00:00:00+01:00"),
                 parameters.assetTitle?.titleIndicator ?: 0, parameters.assetTitle?.titleId ?: 0

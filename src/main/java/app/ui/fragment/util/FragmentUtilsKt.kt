@@ -447,6 +447,22 @@ fun TextView.setPercentFormattedText(
     primaryRatio: Double = 0.8
 ) = setCurrencyFormattedText(viewModel, param, "%", hasTextColor, hasAbsIfNegative, false, primaryRatio)
 
+/** [param] as an amount, with the plus sign of a positive one when [displayPlus], with the euro's symbol when [displayCurrency]. */
+fun TextView.setCurrencyFormattedText(viewModel: BaseViewModel, param: Number?, displayPlus: Boolean, displayCurrency: Boolean) {
+    text = param?.let {
+        val plus = if (displayPlus && it.toDouble() > 0.0) "+" else ""
+        plus + if (displayCurrency) AmountFormatter.format(it, language = viewModel.getLanguage()) else AmountFormatter.formatRaw(it, viewModel.getLanguage())
+    }
+}
+
+/** [param] times [multiplier] as a percentage, with the plus sign of a positive one when [displayPlus]. */
+fun TextView.setPercentFormattedText(viewModel: BaseViewModel, param: Number?, displayPlus: Boolean, multiplier: Double) {
+    text = param?.let {
+        val value = it.toDouble() * multiplier
+        (if (displayPlus && value > 0.0) "+" else "") + AmountFormatter.formatPercent(value, viewModel.getLanguage())
+    }
+}
+
 @JvmOverloads
 fun Fragment.openAuthDialogFragment(mode: AuthMode, handleError: (Exception) -> Unit, userLoginCredentials: Boolean = true) {
     try {

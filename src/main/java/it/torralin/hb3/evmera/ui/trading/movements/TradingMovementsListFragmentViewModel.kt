@@ -7,6 +7,8 @@ import app.domain.usecase.finance.MovementsService
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.trading.order.MovementsData
+import app.trading.order.toMovementsData
+import it.torralin.hb3.achilleapi.models.ElencoOperazioni
 import app.ui.BaseViewModel
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
@@ -15,7 +17,7 @@ import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import kotlinx.coroutines.launch
 
 class TradingMovementsListFragmentViewModel(
-        private val getElencoOperazioniUseCase: MovementsService,
+        val getElencoOperazioniUseCase: MovementsService,
         private val resourceProvider: ResourceProvider,
         getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
         uiLoadingHandler: UiLoadingHandler,
@@ -53,5 +55,13 @@ class TradingMovementsListFragmentViewModel(
      */
     fun getTranslatedString(stringResId: Int): CharSequence {
         return translate(resourceProvider.getStringResource(stringResId))
+    }
+
+    /** The operations the list starts with, before they are loaded. */
+    val items: List<CDSOperazioni> = emptyList()
+
+    /** The bank's operations of the holding into [operations]. */
+    fun setOperations(data: ElencoOperazioni) {
+        operations = data.toMovementsData()
     }
 }
