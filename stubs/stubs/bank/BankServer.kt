@@ -38,6 +38,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         paymentsBRoutes(store)
         mobilePayRoutes(store)
         frecciaRoutes(store)
+        cbillRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -43,6 +43,10 @@ import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import it.torralin.hb3.domain.models.cbill.CDFattura
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import it.torralin.hb3.achilleapi.models.FatturaControlloRichiesta
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 
 abstract class BaseCbillPagopaViewModel(
     val cbillBillerParametriUseCase: CbillBillerParametriUseCase,
@@ -380,6 +384,7 @@ abstract class BaseCbillPagopaViewModel(
                             selectBiller(Biller2(0L, false, "", "", null, null))
                     }
                     else billerResults.value = searchResults
+                    performEffect.emit(Unit)
                 } catch (e: Exception) {
                     handleError(e)
                 } finally {
@@ -415,6 +420,164 @@ abstract class BaseCbillPagopaViewModel(
                 // Draft saving is fire-and-forget; a failure is reported through handleError and
                 // does not roll back the invoice.
                 saveDraftUseCase(fattura.toCDFattura())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    // --- The screens' calls: the form's check, the summary's authorisation, the result --------
+
+    /** The bill the form has fetched and the one the user confirmed (the form's bill list). */
+    var pendingFattura: UIFattura? = null
+    var selectedFattura: UIFattura? = null
+    val fatturaSelectedEvent = SingleLiveEvent<Unit>()
+    val fattureRefreshEvent = SingleLiveEvent<Unit>()
+
+    /** The account chosen in the form's carousel. */
+    class CardState(var selectedId: Long? = null)
+    val cardState = CardState()
+    val accountsLive: LiveData<List<Account>> get() = accountListData
+
+    /** The search's effects (the results are there). */
+    val performEffect = MutableSharedFlow<Unit>()
+
+    /** The outcome of the authorisation, for the result. */
+    val dispositive = CbillDispositive()
+
+    fun prepareObserver() = showLoading()
+
+    fun releaseObserver() = hideLoading()
+
+    /** The debit accounts of the bank's parameters, as carousel cards. */
+    fun loadParameters() {
+        if (accountDetail.value != null) return
+        viewModelScope.launch {
+            try {
+                showLoading()
+                accountDetail.value = cbillBillerParametriUseCase()
+                updateAccountList(!isAmountVisible())
+                if (fattura.contoValrenex <= 0) selectAccount(accountDetail.value?.accounts?.firstOrNull()?.accountProfile?.id)
+                reloadEvent.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The account chosen in the carousel becomes the bill's debit account. */
+    fun selectAccount(id: Long?) {
+        cardState.selectedId = id
+        val account = accountDetailData.value?.accounts?.firstOrNull { it.accountProfile?.id == id }?.accountProfile ?: return
+        setBankDetails(account.iban.orEmpty(), account.id ?: -1, account.intestazione.orEmpty())
+    }
+
+    /** The form's notice (or bill) code and amount. */
+    fun setCodeAndAmount(code: String?, importo: Double?) {
+        fattura = fattura.copy(numeroFattura = code?.replace(" ", ""), importo = importo ?: 0.0)
+    }
+
+    /** The bank checks and prices the bill of the form: the summary follows ([submitEvent]). */
+    fun submit() {
+        if (!validateCbillUseCase(fattura.codiceBiller, fattura.numeroFattura, fattura.importo)) {
+            message.value = translate("cbillpagopa.form.errore.campiobbligatori").toString()
+            return
+        }
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val codiceFiscale = cbillCodiceFiscaleUseCase.execute(fattura.contoValrenex).firstOrNull().orEmpty()
+                val checked = cbillControlloUseCase(FatturaControlloRichiesta(
+                    fattura.codiceBiller.orEmpty(), fattura.contoValrenex, fattura.descrizioneBiller.orEmpty(),
+                    fattura.numeroFattura.orEmpty(), fattura.importo, codiceFiscale, facilitatore = fattura.facilitatore
+                ))
+                fattura = fattura.copy(
+                    id = checked.id, codiceFiscale = checked.codiceFiscale, commissioniBiller = checked.commissioniBiller,
+                    commissioniBanca = checked.commissioniBanca, importoTotale = checked.importoTotale,
+                    riferimento = checked.riferimento, annoInserimento = checked.annoInserimento,
+                    nominativoCliente = checked.nominativoCliente ?: fattura.nominativoCliente,
+                    numeroFattura = checked.numeroFattura ?: fattura.numeroFattura,
+                    stato = checked.stato?.let { s -> CDFattura.CDStato.values().firstOrNull { it.value == s.value } }
+                )
+                dispositive.state = UIDispositiveState()
+                submitEvent.value = Unit
+            } catch (e: Exception) {
+                message.value = e.message
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** Asks the bank how the checked bill is authorised (EBILLING): the PIN pad follows through [uiState]. */
+    fun authorize() {
+        functionType = CDAutenticazioniFunctionType.EBILLING
+        viewModelScope.launch {
+            try {
+                showLoading()
+                dispositivaUseCase.activate(CDAutenticazioniFunctionType.EBILLING, fattura.id?.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The PIN pad's authorisation of the checked bill. */
+    fun toAuthMode(authType: AuthType): AuthMode? = buildAuthMode(authType)
+
+    /** The bank's outcome of the authorisation: the result follows, unless the credential was wrong (the pad asks again). */
+    fun handleEsitoReceived(esito: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        dispositive.state = UIDispositiveState(esito?.stato ?: CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, esito?.codiceErrore)
+        if (esito?.stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.cREDENZIALEERRATA) return
+        if (esito?.stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
+            fattura = fattura.copy(stato = CDFattura.CDStato.values().firstOrNull { it.value == "PAGATA" })
+            deleteLocalDraft()
+        }
+        confirmEvent.value = Unit
+    }
+
+    /** What stopped the authorisation: the result shows it. */
+    fun handlePaymentError(message: String) {
+        dispositive.state = UIDispositiveState(CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, message)
+        confirmEvent.value = Unit
+    }
+
+    private fun deleteLocalDraft() {
+        viewModelScope.launch {
+            try {
+                deleteDraftsUseCase(TipologiaDraftAutosave.CBILL)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The receipt of the paid bill. */
+    fun print() {
+        viewModelScope.launch {
+            try {
+                pdfBytes.value = stampaTipizzataFatturaUseCase(fattura.contoValrenex, fattura.riferimento.orEmpty(), fattura.annoInserimento ?: 0)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** Makes [biller] a favourite, then [onDone]. */
+    fun addFavorite(biller: Biller2, onDone: () -> Unit) = favorite { cbillAggiungiBillerPreferitoUseCase(biller); onDone() }
+
+    /** Makes [biller] no longer a favourite, then [onDone]. */
+    fun removeFavorite(biller: Biller2, onDone: () -> Unit) = favorite { cbillRimuoviBillerPreferitoUseCase(biller.id); onDone() }
+
+    private fun favorite(block: suspend () -> Unit) {
+        viewModelScope.launch {
+            try {
+                block()
             } catch (e: Exception) {
                 handleError(e)
             }

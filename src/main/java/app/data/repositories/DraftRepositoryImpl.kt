@@ -8,6 +8,7 @@ import app.domain.repositories.DraftRepository
 import it.torralin.hb3.data.database.AppDatabase
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import it.torralin.hb3.domain.models.cbill.CDFattura
 
 /**
  * Keeps the forms' drafts in the AppDatabase table of each form, for the logged-in user
@@ -25,6 +26,10 @@ class DraftRepositoryImpl(
         val entity = (if (draft is DomainRav) toRavDraftEntity(userId, TipologiaDraftAutosave.RAV, draft)
             // The SEPA transfer form keeps its transfer as the domain's.
             else if (draft is app.domain.models.BonificoSepaData) app.mapping.toDraftEntity(userId, TipologiaDraftAutosave.BONIFICO_SEPA, draft)
+            // The CBILL/pagoPA form keeps its bill as the domain's.
+            else if (draft is CDFattura) AutosaveDraftEntity.CbillDraftEntity(null, userId, TipologiaDraftAutosave.CBILL.value,
+                draft.debitAccount, draft.debitAccountIban, draft.customerName, draft.taxCode, draft.billerCode, draft.billerHeader,
+                draft.facilitator, draft.invoiceNumber, draft.vehiclePlate, draft.vehicleTypeCode, draft.amount)
             else draft) as? AutosaveDraftEntity
             ?: throw IllegalArgumentException("No local draft table for ${draft::class.java.name}")
         // A form's draft is the logged-in user's.
@@ -48,7 +53,14 @@ class DraftRepositoryImpl(
     }
 
     override suspend fun getLastDraft(tipologia: TipologiaDraftAutosave): Any? =
-        daoOf(tipologia)?.getLastDraft(userId, tipologia.value)
+        daoOf(tipologia)?.getLastDraft(userId, tipologia.value).let { draft ->
+            // The CBILL/pagoPA form reads its bill back as the domain's.
+            if (draft is AutosaveDraftEntity.CbillDraftEntity && tipologia == TipologiaDraftAutosave.CBILL) CDFattura(
+                billerCode = draft.codiceBiller, debitAccountIban = draft.contoValrenexIban, debitAccount = draft.contoValrenex ?: -1,
+                invoiceNumber = draft.numeroFattura, taxCode = draft.codiceFiscale, amount = draft.importo,
+                customerName = draft.nominativoCliente, billerHeader = draft.intestazioneBiller, facilitator = draft.facilitatore
+            ) else draft
+        }
 
     override suspend fun deleteDrafts(tipologia: TipologiaDraftAutosave) {
         val dao = daoOf(tipologia) ?: return

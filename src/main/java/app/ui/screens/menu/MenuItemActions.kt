@@ -57,6 +57,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "PAGRAVSP" to R.id.rav,
             "RICARICACELLULARE" to R.id.ricarica_cellulare_navigation,
             "PAGACI" to R.id.bolloaci,
+            "EBILLING" to R.id.cbillpagopa,
             "PAGEFFETTI" to R.id.riba_navigation,
             "ELENCOPAGAMENTI" to R.id.payments_history_navigation,
             "JIFFYP2BACCOUNT" to R.id.bancomat_pay_activation_navigation,

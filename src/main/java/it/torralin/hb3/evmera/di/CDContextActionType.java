@@ -26,4 +26,5 @@ public enum CDContextActionType {
   VISUALIZZA_SALVATO,
   VISUALIZZA_SENZA_VALORE_DI_IMPORTO_MODIFICABILE,
   AUTORIZZA,
+  CLONE /* Clona (a new one from it) */,
 }

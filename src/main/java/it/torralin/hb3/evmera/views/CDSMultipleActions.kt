@@ -29,6 +29,9 @@ class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(c
         constructor(value: CharSequence, image: Drawable, hasSwitch: Boolean, actionValue: Int?) : this(value, image, hasSwitch, actionValue, null)
         /** The same, as the freccia slip's result names them: [name] and the action's [value]. */
         constructor(name: CharSequence, icon: Drawable, hasTooltip: Boolean, value: Int, tooltipText: CharSequence? = null) : this(name, icon, hasTooltip, value as Int?, tooltipText)
+        /** The same, as the CBILL/pagoPA result names them: the action's [id] for the click listener. */
+        @Suppress("UNUSED_PARAMETER")
+        constructor(value: CharSequence, icon: Drawable, hasTooltip: Boolean, id: Int, showIconOnTheLeft: Boolean = false) : this(value, icon, hasTooltip, id as Int?, null)
         /** The same, as the buy and sell outcome names its parts: the [code] for the click listener; the icon stays where the actions show it. */
         @Suppress("UNUSED_PARAMETER")
         constructor(title: CharSequence, icon: Drawable, code: Int, showIconOnTheLeft: Boolean) : this(title, icon, false, code, null)

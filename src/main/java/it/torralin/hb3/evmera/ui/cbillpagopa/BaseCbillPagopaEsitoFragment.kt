@@ -18,6 +18,8 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions.Action
+import it.torralin.hb3.evmera.views.*
+import app.cbill.viewmodel.getUiState
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
 
 /**
@@ -34,7 +36,8 @@ abstract class BaseCbillPagopaEsitoFragment : BaseCbillPagopaFragment(R.layout.f
         RETRY(2),
         ONE_CLICK(3),
         SHARE(4),
-        HOME(5)
+        HOME(5),
+        REVOKE(6)
     }
 
     /**
@@ -148,7 +151,8 @@ abstract class BaseCbillPagopaEsitoFragment : BaseCbillPagopaFragment(R.layout.f
                                             value = cbillPagopaViewModel.translate("cbillpagopa.info.revoca.btn"),
                                             icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_revoca)
                                                 ?: emptyIcon,
-                                            false
+                                            false,
+                                            id = CbillPagopaResultActions.REVOKE.value
                                         )
                                     )
                                 }

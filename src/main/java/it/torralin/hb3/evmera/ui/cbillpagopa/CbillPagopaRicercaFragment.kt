@@ -17,6 +17,7 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import unnamed.CbillPagopaResultsObserver
 
 class CbillPagopaRicercaFragment :
     BaseCbillPagopaFragment(R.layout.fragment_cbill_pagopa_ricerca) {
@@ -55,7 +56,7 @@ class CbillPagopaRicercaFragment :
 
         if(searchType==DEFAULT_SEARCH_TYPE){
             cbillPagopaViewModel.searchFavorites()
-            cbillPagopaViewModel.setResearchMode(BaseCbillPagopaViewModel.Companion.ResearchMode.BILLER)
+            cbillPagopaViewModel.setResearchMode(ResearchMode.BILLER)
 
         } else {
             // In code mode the description label is hidden and the tab switch is shown instead.
@@ -66,7 +67,7 @@ class CbillPagopaRicercaFragment :
                 if (!isAdded || isDetached || !isVisible || view == null) return@Runnable
             }
 
-            cbillPagopaViewModel.setResearchMode(BaseCbillPagopaViewModel.Companion.ResearchMode.CODICE_ENTE)
+            cbillPagopaViewModel.setResearchMode(ResearchMode.CODICE_ENTE)
 
         }
 
@@ -91,7 +92,7 @@ class CbillPagopaRicercaFragment :
                 cbillPagopaViewModel.selectBiller(biller)
                 // In BILLER mode the previous screen reads the choice from the shared ViewModel,
                 // so going back is enough. In code mode a new flow starts with no code.
-                if (cbillPagopaViewModel.researchMode == BaseCbillPagopaViewModel.Companion.ResearchMode.BILLER) {
+                if (cbillPagopaViewModel.researchMode == ResearchMode.BILLER) {
                     findNavController().popBackStack()
                 } else {
                     findNavController().navigate(
@@ -170,6 +171,12 @@ class CbillPagopaRicercaFragment :
     companion object {
 
         const val DEFAULT_SEARCH_TYPE = 0
+
+        @JvmStatic
+        fun bindingOf(fragment: CbillPagopaRicercaFragment) = fragment.binding
+
+        @JvmStatic
+        fun adapterOf(fragment: CbillPagopaRicercaFragment) = fragment.adapter
 
         // Reloads the favorites when there are no results, otherwise repeats the search with the current text
         fun performSearch(fragment: CbillPagopaRicercaFragment) {
