@@ -42,6 +42,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         frecciaRoutes(store)
         f24Routes(store)
         cytenixRoutes(store)
+        cbillRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -28,4 +28,5 @@ public enum CDContextActionType {
   AUTORIZZA,
   EDIT_FROM_DETAIL /* Modifica dal dettaglio */,
   CREATE /* Crea */,
+  CLONE /* Clona (a new one from it) */,
 }
