@@ -1,6 +1,6 @@
 // Stands in for Matisse's picker screen (com.zhihu.matisse.ui.MatisseActivity; not served by Maven
 // Central): it lets the user pick one image through the system picker and answers as Matisse does,
-// with the chosen content URIs in "extra_result_selection" and their strings in
+// offering the selection spec's mime types, with the chosen content URIs in "extra_result_selection" and their strings in
 // "extra_result_selection_path".
 package com.zhihu.matisse.ui;
 
@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionSpec;
 import java.util.ArrayList;
+import java.util.Set;
 
 public class MatisseActivity extends Activity {
 
@@ -21,7 +24,14 @@ public class MatisseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), PICK);
+            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+            Set<MimeType> types = SelectionSpec.getInstance().mimeTypes;
+            if (types != null) {
+                ArrayList<String> names = new ArrayList<>();
+                for (MimeType type : types) names.add(type.toString());
+                pick.putExtra(Intent.EXTRA_MIME_TYPES, names.toArray(new String[0]));
+            }
+            startActivityForResult(pick, PICK);
         }
     }
 

@@ -102,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     shape.shape = GradientDrawable.RECTANGLE
                     shape.setColor(Color.TRANSPARENT)
                     // A null radius or -1 leaves the corners square.
-                    view.radius()?.let { if (it != -1f) shape.cornerRadius = it.toFloat() }
+                    view.radius<BaseRoundedView>()?.let { if (it != -1f) shape.cornerRadius = it.toFloat() }
                     shape.setStroke(dp2px(3f), Color.RED)
                     shape
                 }
@@ -116,7 +116,7 @@ abstract class BaseActivity : AppCompatActivity() {
         lastFocusedView = view
         // On API 26+ the system focus highlight is turned off so it does not draw over the custom
         // one.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) view?.isDefaultFocusHighlightEnabled = false
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) view?.defaultFocusHighlightEnabled = false
     }
 
     /**

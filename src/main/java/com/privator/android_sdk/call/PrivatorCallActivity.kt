@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.privator.android_sdk.activities.BaseActivity
+import com.privator.android_sdk.utils.provider.UserDetails
+import com.privator.android_sdk.whiteboard.collaboration_center.WhiteboardDialog
 import com.privator.android_sdk.R
 import com.privator.android_sdk.client.PrivatorSDKClient
 import com.privator.android_sdk.intent.CALL_JOIN_URL_KEY
@@ -49,9 +51,9 @@ import java.lang.ref.WeakReference
  * The call screen. Opened by a [com.privator.android_sdk.intent.PrivatorIntent]: with target
  * aliases it places the call, with a join url it joins one, otherwise it shows the ongoing
  * (incoming) call of the call module. It reports itself to the module's call UI observers and
- * closes when the call ends.
+ * closes when the call ends. Its whiteboard button opens the call's whiteboard sheet.
  */
-open class PrivatorCallActivity : AppCompatActivity() {
+open class PrivatorCallActivity : BaseActivity() {
 
     private val callModule: CallModuleImpl?
         get() = (PrivatorSDKClient.instance as PrivatorSDKClient).callModuleImpl
@@ -64,6 +66,9 @@ open class PrivatorCallActivity : AppCompatActivity() {
     /** The call's media room, entered once the call starts, and this device's screen shared in it. */
     private var room: Room? = null
     private var screenPublisher: Publisher? = null
+    /** The call's whiteboard sheet (its session is the call's id). */
+    private val whiteboard = WhiteboardDialog()
+    private var whiteboardOpened = false
 
     /** The file the user picks is shared in the call. */
     private val filePicker = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> uri?.let { shareFile(it) } }
@@ -114,6 +119,7 @@ open class PrivatorCallActivity : AppCompatActivity() {
         screenShareButton = findViewById(R.id.privator_screen_share_button)!!
         screenShareButton.setOnClickListener { if (screenPublisher == null) startScreenSharing() else stopScreenSharing() }
         findViewById<View>(R.id.privator_share_file_button)!!.setOnClickListener { filePicker.launch(arrayOf("*/*")) }
+        findViewById<View>(R.id.privator_whiteboard_button)!!.setOnClickListener { openWhiteboard() }
         current = WeakReference(this)
 
         val module = callModule ?: return finishWithError("The call module is not initialized")
@@ -143,6 +149,7 @@ open class PrivatorCallActivity : AppCompatActivity() {
         answerButton.visibility = if (status == Call.Status.RINGING && call?.ongoingCall is IncomingCall) View.VISIBLE else View.GONE
         screenShareButton.visibility = if (status == Call.Status.CONNECTED && room != null) View.VISIBLE else View.GONE
         findViewById<View>(R.id.privator_share_file_button)!!.visibility = screenShareButton.visibility
+        findViewById<View>(R.id.privator_whiteboard_button)!!.visibility = screenShareButton.visibility
     }
 
     private fun hangUp() {
@@ -206,6 +213,17 @@ open class PrivatorCallActivity : AppCompatActivity() {
         })
     }
 
+    /** Opens the call's whiteboard sheet, bound to the call: its page's strokes go to the others through the call. */
+    fun openWhiteboard() {
+        val ongoing = call?.ongoingCall ?: return
+        whiteboard.openForCall(this, ongoing, ongoing.callID)
+        whiteboard.open(this, ongoing.callID)
+        whiteboardOpened = true
+    }
+
+    /** The call screen shows no participants' details. */
+    override fun updateUsers(users: Iterable<UserDetails>) = Unit
+
     /** Stops sharing the screen: its publisher leaves the room, the notification goes. */
     fun stopScreenSharing() {
         val publisher = screenPublisher ?: return
@@ -219,6 +237,7 @@ open class PrivatorCallActivity : AppCompatActivity() {
         call?.ongoingCall?.removeEventObserver(callEventObserver)
         call?.ongoingCall?.removeCustomEventObserver(fileSharedObserver)
         stopScreenSharing()
+        if (whiteboardOpened && !supportFragmentManager.isStateSaved) whiteboard.close()
         room?.leave()
         if (!failed) call?.let { callModule?.notifyCallUIDestroyed(it, this) }
         if (current?.get() === this) current = null

@@ -9,7 +9,6 @@ import android.webkit.MimeTypeMap
 import com.privator.android_sdk.tasks.taskservice.BackgroundTask
 import com.privator.android_sdk.utils.FileUtils
 import com.iceteck.silicompressorr.SiliCompressor
-import app.data.repositories.f0
 import java.io.File
 
 /**
@@ -73,7 +72,7 @@ internal class CompressMediaTask() : BackgroundTask() {
                         file.path
                     }
                 } catch (t: Throwable) {
-                    f0.b0(t)
+                    t.printStackTrace()
                 }
             }
         })

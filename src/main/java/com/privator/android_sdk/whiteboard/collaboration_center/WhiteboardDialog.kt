@@ -34,6 +34,7 @@ import com.privator.sdk_design.extensions.pulse
 import com.privator.sdk_design.extensions.replaceWith
 import com.privator.sdk_design.whiteboard.dialog.BasePrivatorWhiteboardDialog
 import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.SelectionSpec
 import com.zhihu.matisse.ui.MatisseActivity
 import java.io.File
 import java.lang.ref.WeakReference
@@ -147,32 +148,16 @@ internal class WhiteboardDialog : BasePrivatorWhiteboardDialog<WhiteboardDialog.
             val mimeTypes = EnumSet.of(MimeType.PNG, MimeType.BMP, MimeType.GIF, MimeType.JPEG, MimeType.WEBP)
 
             // Reset the picker selection spec to its defaults, then apply the image only configuration
-            val spec = ca.q.a.c.a.b.b.a
-            // Fields assigned twice in this block keep their second value, so the effective
-            // settings are the later assignments.
-            spec.a = null
-            spec.b = true
-            spec.c = R.style.Matisse_Zhihu
-            spec.d = 0
-            spec.e = false
-            spec.f = 1
-            spec.g = 3
-            spec.h = 0
-            spec.i = 0.5f
-            spec.j = ca.q.a.b.b.a()
-            spec.k = true
-            spec.l = Int.MAX_VALUE
-            spec.m = true
-            spec.a = mimeTypes
-            spec.b = false
-            spec.d = -1
-            spec.e = false
-            spec.f = 1
-            spec.j = ImageEngine()
-            spec.c = R.style.Matisse_Dracula
-            spec.h = resources.getDimensionPixelSize(R.dimen.privator_picker_grid_size)
-            spec.d = -1
-            spec.i = 0.5f
+            val spec = SelectionSpec.getCleanInstance()
+            spec.mimeTypes = mimeTypes
+            spec.mediaTypeExclusive = false
+            spec.orientation = -1
+            spec.countable = false
+            spec.maxSelectable = 1
+            spec.imageEngine = ImageEngine()
+            spec.themeId = R.style.Matisse_Dracula
+            spec.gridExpectedSize = resources.getDimensionPixelSize(R.dimen.privator_picker_grid_size)
+            spec.thumbnailScale = 0.5f
 
             // Nothing is launched once the activity has been collected.
             weakSelf.get()?.let { activity ->
@@ -216,7 +201,7 @@ internal class WhiteboardDialog : BasePrivatorWhiteboardDialog<WhiteboardDialog.
 
             // While the call activity has touch handling disabled, focus highlights are left
             // unchanged.
-            if (callActivity != null && !callActivity.touchHandlingEnabled) return@OnGlobalFocusChangeListener
+            if (callActivity != null && !callActivity.isTouchHandlingEnabled) return@OnGlobalFocusChangeListener
 
             // Clears the view that lost focus before highlighting the new one, so only one view
             // stays highlighted.
@@ -467,7 +452,7 @@ internal class WhiteboardDialog : BasePrivatorWhiteboardDialog<WhiteboardDialog.
                 //Remove TaskService listener when the app is paused
                 taskService.unregister(context!!)
             } catch (t: Throwable) {
-                o.a.a.c.j.f0.b0(t)
+                t.printStackTrace()
             }
         }
 
