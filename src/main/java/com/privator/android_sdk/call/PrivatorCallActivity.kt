@@ -46,6 +46,18 @@ import com.privator.core_av.publisher.Publisher
 import com.privator.core_av.room.Room
 import com.privator.core_av.room.RoomToken
 import java.lang.ref.WeakReference
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.privator.android_sdk.call.model.CallParticipant2
+import com.privator.android_sdk.call.ui.FeaturedStreamsView
+import com.privator.android_sdk.call.viewmodel.StreamsViewModel
+import com.privator.core_av.Stream
+import com.privator.core_av.room.RoomActor
+import com.privator.core_av.room.RoomObserver
+import com.privator.core_av.room.RoomState
+import com.privator.core_av.subscriber.Subscriber
+import com.privator.core_av.view.VideoStreamView
 
 /**
  * The call screen. Opened by a [com.privator.android_sdk.intent.PrivatorIntent]: with target
@@ -69,6 +81,29 @@ open class PrivatorCallActivity : BaseActivity() {
     /** The call's whiteboard sheet (its session is the call's id). */
     private val whiteboard = WhiteboardDialog()
     private var whiteboardOpened = false
+    /** The streams of the call's media room, shown in the featured streams' view (the secondary ones on its right). */
+    private var streams: StreamsViewModel? = null
+    private val featuredStreams = StreamsAdapter()
+    private val secondaryStreams = StreamsAdapter()
+
+    /** The others' streams published in the media room are received on this device. */
+    private val streamReceiver = object : RoomObserver {
+        override fun onRemotePublisherJoined(stream: Stream) { room?.let { it.subscribe(it.create(stream)) } }
+        override fun onRoomStateChanged(state: RoomState) = Unit
+        override fun onRoomReconnecting() = Unit
+        override fun onRoomEnter() = Unit
+        override fun onRoomExit() = Unit
+        override fun onRoomError(reason: String) = Unit
+        override fun onLocalPublisherJoined(publisher: Publisher) = Unit
+        override fun onLocalPublisherUpdateStream(publisher: Publisher) = Unit
+        override fun onLocalPublisherRemoved(publisher: Publisher) = Unit
+        override fun onRemotePublisherLeft(stream: Stream) = Unit
+        override fun onRemotePublisherUpdateStream(stream: Stream) = Unit
+        override fun onLocalSubscriberJoined(subscriber: Subscriber) = Unit
+        override fun onLocalSubscriberUpdateStream(subscriber: Subscriber) = Unit
+        override fun onLocalSubscriberRemoved(subscriber: Subscriber) = Unit
+        override fun onRoomActorUpdateStream(roomActor: RoomActor) = Unit
+    }
 
     /** The file the user picks is shared in the call. */
     private val filePicker = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> uri?.let { shareFile(it) } }
@@ -89,7 +124,7 @@ open class PrivatorCallActivity : BaseActivity() {
 
     private val callEventObserver = object : OnCallEventObserver {
         override fun onCallStarted(call: Call, roomToken: RoomToken) {
-            if (room == null && !isFinishing) room = Room.get(roomToken).also { it.join() }
+            if (room == null && !isFinishing) room = Room.get(roomToken).also { showStreams(it); it.join() }
             call.addCustomEventObserver(fileSharedObserver)
             showStatus(call.status)
         }
@@ -142,6 +177,19 @@ open class PrivatorCallActivity : BaseActivity() {
         }
         call = module.ongoingCall
         call?.let { module.notifyCallUIStarted(it, this) }
+    }
+
+    /** Receives the room's streams and shows the ones its [StreamsViewModel] features. */
+    private fun showStreams(room: Room) {
+        room.addRoomObserver(streamReceiver)
+        val view = findViewById<FeaturedStreamsView>(R.id.featured_streams_view)!!
+        view.leftRecyclerView.adapter = featuredStreams
+        streams = StreamsViewModel(application, room).also { model ->
+            model.streamsLiveData.observe(this) { (featured, secondary) ->
+                featuredStreams.show(featured)
+                if (secondary.isNotEmpty() || view.hasRightRecyclerView) view.rightRecyclerView!!.adapter = secondaryStreams.also { it.show(secondary) }
+            }
+        }
     }
 
     private fun showStatus(status: Call.Status) {
@@ -238,10 +286,39 @@ open class PrivatorCallActivity : BaseActivity() {
         call?.ongoingCall?.removeCustomEventObserver(fileSharedObserver)
         stopScreenSharing()
         if (whiteboardOpened && !supportFragmentManager.isStateSaved) whiteboard.close()
+        room?.removeRoomObserver(streamReceiver)
+        streams?.let { room?.removeRoomObserver(it.roomObserver) }
         room?.leave()
         if (!failed) call?.let { callModule?.notifyCallUIDestroyed(it, this) }
         if (current?.get() === this) current = null
         super.onDestroy()
+    }
+
+    /** Each participant's stream in a stream view, described by the participant's alias. */
+    private class StreamsAdapter : RecyclerView.Adapter<StreamsAdapter.Holder>() {
+        private var participants = emptyList<CallParticipant2>()
+
+        class Holder(val view: VideoStreamView) : RecyclerView.ViewHolder(view)
+
+        fun show(shown: List<CallParticipant2>) {
+            participants = shown.toList()
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = participants.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(VideoStreamView(parent.context).apply {
+            layoutParams = FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { flexGrow = 1f }
+        })
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val participant = participants[position]
+            holder.view.contentDescription = participant.userDetails?.userAlias ?: participant.stream.roomUser?.userAlias
+            holder.view.stop()
+            holder.view.play(participant.stream)
+        }
+
+        override fun onViewRecycled(holder: Holder) = holder.view.stop()
     }
 
     companion object {

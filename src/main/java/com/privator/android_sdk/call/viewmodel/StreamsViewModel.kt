@@ -73,8 +73,9 @@ internal class StreamsViewModel(application: Application, private val room: Room
 
         override fun onLocalSubscriberUpdateStream(subscriber: Subscriber) {}
 
+        // The room reports on its own thread: the lists and the LiveData are changed on the main one.
         override fun onRemotePublisherLeft(stream: Stream) {
-            removeStream(stream)
+            handler.post { removeStream(stream) }
         }
 
         override fun onLocalPublisherJoined(publisher: Publisher) {}
@@ -84,11 +85,11 @@ internal class StreamsViewModel(application: Application, private val room: Room
         override fun onLocalPublisherRemoved(publisher: Publisher) {}
 
         override fun onLocalSubscriberJoined(subscriber: Subscriber) {
-            addStream(subscriber.stream)
+            handler.post { addStream(subscriber.stream) }
         }
 
         override fun onLocalSubscriberRemoved(subscriber: Subscriber) {
-            removeStream(subscriber.stream)
+            handler.post { removeStream(subscriber.stream) }
         }
 
         override fun onRoomReconnecting() {
@@ -103,7 +104,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
                 val disconnectedStreams = allStreams.filter { !StreamStatusUtils.isUnavailable(it.stream) }
 
                 disconnectedStreams.forEach {
-                    removeUserStream(userStream = it)
+                    removeUserStream(removedStream = it)
                 }
             }, RECONNECT_DELAY_MS)
         }
@@ -111,11 +112,11 @@ internal class StreamsViewModel(application: Application, private val room: Room
         override fun onRoomError(reason: String) {}
 
         override fun onRoomEnter() {
-            clearAll()
+            handler.post { clearAll() }
         }
 
         override fun onRoomExit() {
-            clearAll()
+            handler.post { clearAll() }
         }
     }
 
@@ -306,7 +307,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
             val last = visibleStreams.removeAt(visibleStreams.size - 1)
             // this will handle the case where self is visible. This avoid to have a self video
             // in the queued list
-            if (last.stream.roomUser!!.userAlias != PrivatorSDKClient.getInstance().myAlias) {
+            if (last.stream.roomUser!!.userAlias != PrivatorSDKClient.instance.myAlias) {
                 queuedStreams.add(0, last)
             }
         }
@@ -492,7 +493,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
             this.pinnedStream = null
         } else if (pinned == null) {
             // if I'm not me
-            if (userStream.stream.roomUser!!.userAlias != PrivatorSDKClient.getInstance().myAlias) queuedStreams.add(
+            if (userStream.stream.roomUser!!.userAlias != PrivatorSDKClient.instance.myAlias) queuedStreams.add(
                 userStream
             )
         }

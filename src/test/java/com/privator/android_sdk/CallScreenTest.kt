@@ -6,21 +6,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.test.platform.app.InstrumentationRegistry
 import app.shared.core.ui.calls.privator.PrivatorManagerClient
 import com.privator.SdkSingletons
 import com.privator.android_sdk.call.PrivatorCallSingleInstanceActivity
+import com.privator.android_sdk.call.ui.FeaturedStreamsView
 import com.privator.android_sdk.intent.PrivatorIntent
 import com.privator.android_sdk.module.PrivatorModuleStatus
 import com.privator.android_sdk.whiteboard.collaboration_center.WebViewController
+import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call.Call
+import com.privator.communication_center.call.CallException
 import com.privator.communication_center.call.IncomingCall
+import com.privator.communication_center.call.OnCallEventObserver
 import com.privator.communication_center.call_client.CallClient
 import com.privator.communication_center.call_client.CallClientInstance
 import com.privator.communication_center.call_client.CallClientStatus
 import com.privator.communication_center.call_client.OnIncomingCallObserver
+import com.privator.core_av.BaseUser
+import com.privator.core_av.PrivatorCoreAV
+import com.privator.core_av.capturer.ScreenCapturer
+import com.privator.core_av.capturer.capturer
+import com.privator.core_av.room.Room
+import com.privator.core_av.room.RoomState
+import com.privator.core_av.room.RoomToken
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,12 +49,13 @@ import stubs.privator.chat.ChatRestServer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The call screen's whiteboard sheet against the call servers' stand-in: opened during a call, it
+ * The call screen against the call servers' stand-in, in a call anna places to bruno: the other
+ * side's stream shown among the featured streams; the whiteboard sheet, opened during the call,
  * loads the whiteboard page, and a stroke drawn on it reaches the other side's page through the
  * whiteboard controller.
  */
 @RunWith(RobolectricTestRunner::class)
-class WhiteboardSheetTest {
+class CallScreenTest {
 
     private lateinit var servers: CallServers
     private lateinit var chatServer: ChatRestServer
@@ -93,23 +106,62 @@ class WhiteboardSheetTest {
     /** What the page's script does (Robolectric's WebView runs no JavaScript): an event to the controller. */
     private fun WebViewController.fromPage(eventName: String, data: String = "{}") = whiteboard("""{"eventName":"$eventName","data":$data}""")
 
-    @Test
-    fun theSheetOpenedInACallSendsItsStrokesToTheOtherSide() {
+    private lateinit var screen: PrivatorCallSingleInstanceActivity
+    private var ringing: IncomingCall? = null
+    private var brunoToken: RoomToken? = null
+
+    /** anna calls bruno from the call screen; bruno answers on his device. */
+    private fun annaCallsBruno() {
         val application: Application = RuntimeEnvironment.getApplication()
         val sdk = PrivatorManagerClient.login("anna")
         waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
+        // two devices in one process share the SDK's http client: room for both one's long polls and requests
+        listOf(CommunicationCenter.instance!!.httpStack, PrivatorCoreAV.instance!!.httpStack).forEach { it.dispatcher.maxRequestsPerHost = 16 }
         val other = CallClient::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance().also { bruno = it }
         other.init("bruno")
         waitFor("bruno logged in") { other.status == CallClientStatus.RUNNING }
-        var ringing: IncomingCall? = null
         other.addIncomingCallObserver(object : OnIncomingCallObserver {
             override fun onIncomingCall(call: IncomingCall) { ringing = call }
         })
         val intent = PrivatorIntent.Builder().startWithAudioVideoCall(application).with(arrayListOf("bruno")).build()
-        val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup().get()
         waitFor("bruno rings") { ringing != null }
+        ringing!!.addEventObserver(object : OnCallEventObserver {
+            override fun onCallStarted(call: Call, roomToken: RoomToken) { brunoToken = roomToken }
+            override fun onCallEnded(call: Call, callEndReason: Call.EndReason) = Unit
+            override fun onCallStatusChanged(call: Call, status: Call.Status) = Unit
+            override fun onCallUpgraded() = Unit
+            override fun onCallError(call: Call, reason: CallException) = Unit
+        })
         ringing!!.answer()
         waitFor("anna's call connected") { sdk.callModule!!.ongoingCall?.ongoingCall?.status == Call.Status.CONNECTED }
+    }
+
+    @Test
+    fun theOtherSidesStreamIsFeatured() {
+        annaCallsBruno()
+        // bruno enters the call's media room and publishes: anna's call screen features his stream
+        waitFor("bruno in the call") { brunoToken != null }
+        val brunoRoom = Room.get(brunoToken!!).also { it.join() }
+        waitFor("both in the media room") { Room.rooms.size == 2 && Room.rooms.all { it.roomState == RoomState.CONNECTED } }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        val brunoUser = object : BaseUser {
+            override val firstName: String? = null
+            override val lastName: String? = null
+            override val image: String? = null
+            override val email: String? = null
+            override val userAlias: String = "bruno"
+        }
+        brunoRoom.publish(brunoRoom.create(brunoUser).setCapturer(capturer<ScreenCapturer>(host) { video = screen() }))
+        val featured = screen.findViewById<FeaturedStreamsView>(R.id.featured_streams_view)!!.leftRecyclerView
+        waitFor("bruno's stream featured") { featured.childCount == 1 && featured.getChildAt(0).contentDescription == "bruno" }
+        screen.findViewById<View>(R.id.privator_hangup_button)!!.performClick()
+    }
+
+    @Test
+    fun theSheetOpenedInACallSendsItsStrokesToTheOtherSide() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        annaCallsBruno()
 
         // anna opens the whiteboard from the call screen: the sheet shows the whiteboard page, loading
         val button = screen.findViewById<View>(R.id.privator_whiteboard_button)!!

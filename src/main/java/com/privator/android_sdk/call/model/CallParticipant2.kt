@@ -1,0 +1,15 @@
+package com.privator.android_sdk.call.model
+
+import com.privator.android_sdk.utils.provider.UserDetails
+import com.privator.core_av.Stream
+
+/** A participant's stream on the call screen, with the participant's details once known. */
+class CallParticipant2(val stream: Stream) {
+
+    var userDetails: UserDetails? = null
+        private set
+
+    fun setUserDetails(userDetails: UserDetails) {
+        this.userDetails = userDetails
+    }
+}
