@@ -1,6 +1,7 @@
 package it.torralin.hb3.evmera.ui.trading.watchlist
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.torralin.evmera.desio.brianza.R
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * From the start: Investimenti > Watchlist lists the user's watchlists; one opens with its
  * securities at their change on the previous close; a security removed leaves the other; a
- * watchlist deleted leaves the list.
+ * watchlist renamed keeps its new name, one deleted leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistScreenTest {
@@ -50,12 +51,17 @@ class WatchlistScreenTest {
     }
 
     @Test
-    fun aWatchlistDeleted() {
+    fun aWatchlistRenamedAndOneDeleted() {
         val screen = app.openFromMenu("INVESTIMENTI", "WATCHLIST") as WatchlistFragment
         val lists = screen.requireView().findViewById<RecyclerView>(R.id.watchlist_recycler)!!
         waitFor { lists.childCount.takeIf { it == 2 } }
+        val name = lists.getChildAt(0).findViewById<TextView>(R.id.watchlist_name)!!
+        name.text = "Titoli italiani"
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { lists.getChildAt(0)?.findViewById<TextView>(R.id.watchlist_name)?.text?.toString()?.takeIf { it == "Titoli italiani" && !name.isFocused } }
+
         lists.getChildAt(1).findViewById<View>(R.id.action_delete)!!.performClick()
         waitFor { lists.childCount.takeIf { it == 1 } }
-        assertEquals(listOf("Azioni italiane"), lists.texts(R.id.watchlist_name))
+        assertEquals(listOf("Titoli italiani"), lists.texts(R.id.watchlist_name))
     }
 }
