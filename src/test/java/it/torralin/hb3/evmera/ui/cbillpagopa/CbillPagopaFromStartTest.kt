@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.cbillpagopa
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.findNavController
 import app.cbill.viewmodel.MovementsAdapter
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
 import it.torralin.hb3.evmera.LoggedInApp
@@ -37,15 +37,18 @@ class CbillPagopaFromStartTest {
         return form
     }
 
-    /** Taps the name of the first biller listed by the search. */
-    private fun chooseFirstBiller(search: CbillPagopaRicercaFragment, name: String) {
+    /** The first biller listed by the search, once it is [name] (and [favourite], when given). */
+    private fun firstBiller(search: CbillPagopaRicercaFragment, name: String, favourite: String? = null): MovementsAdapter.Holder {
         val list = CbillPagopaRicercaFragment.bindingOf(search).cbillpagopaRicercaLay
-        val row = waitFor {
+        return waitFor {
             LoggedInApp.idle()
-            (list.findViewHolderForAdapterPosition(0) as? MovementsAdapter.Holder)?.takeIf { it.name.text == name }
+            (list.findViewHolderForAdapterPosition(0) as? MovementsAdapter.Holder)
+                ?.takeIf { it.name.text == name && (favourite == null || it.favourite.text == favourite) }
         } as MovementsAdapter.Holder
-        row.name.performClick()
     }
+
+    /** Taps the name of the first biller listed by the search. */
+    private fun chooseFirstBiller(search: CbillPagopaRicercaFragment, name: String) = firstBiller(search, name).name.performClick()
 
     private fun payOnTheSummary(form: CbillPagopaFragment, code: String, amount: String): CbillPagopaEsitoFragment {
         form.binding.cbillpagopaCodicePagopaText.setText(code)
@@ -104,5 +107,23 @@ class CbillPagopaFromStartTest {
         val result = payOnTheSummary(notice, "302000000000123456", "120")
         assertTrue(result.binding.cbillpagopaEsitoResult.success)
         assertEquals(View.VISIBLE, result.binding.cbillpagopaEsitoDettaglioOperazione.visibility)
+    }
+
+    @Test
+    fun aBillerMadeAFavouriteIsListedAmongTheFavourites() {
+        app.start()
+        openForm().binding.cbillpagopaEnte.performClick()
+        val search = waitFor { app.screen() as? CbillPagopaRicercaFragment } as CbillPagopaRicercaFragment
+        CbillPagopaRicercaFragment.bindingOf(search).cbillpagopaRicercaEnteText.setText("brianz")
+        CbillPagopaRicercaFragment.bindingOf(search).cbillpagopaRicercaEnteText.onEditorAction(0)
+        firstBiller(search, "Brianzacque", "☆").favourite.performClick()
+        firstBiller(search, "Brianzacque", "★")
+
+        search.findNavController().popBackStack()
+        val form = waitFor { app.screen() as? CbillPagopaFragment } as CbillPagopaFragment
+        form.binding.cbillpagopaEnte.performClick()
+        val again = waitFor { (app.screen() as? CbillPagopaRicercaFragment)?.takeIf { it !== search } } as CbillPagopaRicercaFragment
+        firstBiller(again, "Brianzacque", "★")
+        assertEquals(1, CbillPagopaRicercaFragment.adapterOf(again).itemCount)
     }
 }
