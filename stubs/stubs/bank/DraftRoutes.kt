@@ -2,7 +2,7 @@
  * Stand-in for the bank's backend (the REST server behind the Retrofit interfaces in app/evmera/api):
  * the drafts (bozze) of the payment forms, kept per user and form with an id given by the bank:
  * POST .../bozze saves (a body whose id is one of the user's drafts replaces that draft), GET lists the
- * user's drafts newest first (of one account when codiceRapporto is given), DELETE .../bozze/{id} deletes.
+ * user's drafts newest first (of one account when codiceRapporto is given and not 0), DELETE .../bozze/{id} deletes.
  * BollettinoPostaleApi, CytenixApi, F24Api, ForeignTransferApi.
  */
 package stubs.bank
@@ -49,7 +49,8 @@ fun Router.draftRoutes(store: BankStore) {
         }
 
         get(path) { req ->
-            val account = req.query("codiceRapporto")?.toLongOrNull()
+            // 0 names no account (CytenixApi always sends one): all the user's drafts.
+            val account = req.query("codiceRapporto")?.toLongOrNull()?.takeIf { it != 0L }
             val tipologia = req.query("tipologia")?.takeIf { it.isNotEmpty() }
             val userDrafts = of(req, form)
             synchronized(userDrafts) {

@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import app.domain.models.BonificoSepaData
+import app.domain.models.PlickDetail
+import it.torralin.hb3.evmera.ui.common.UICytenix
+import it.torralin.hb3.evmera.ui.common.copy
+import support.mappers.plick.toUICytenix
 import app.main.core.data.models.bollettino.BollettinoDataModel
 import app.ui.mapper.toUIBonifico
 import it.torralin.evmera.desio.brianza.R
@@ -23,6 +27,12 @@ object OperationLaunchers {
             navController.navigate(R.id.ixvebex, bundleOf(
                 model to transfer.copy(operationId = -1, status = null, executionData = null).toUIBonifico(),
                 action to CDContextActionType.DUPLICATE.ordinal
+            ))
+        }
+        provider.register(PlickDetail::class.java) { draft ->
+            val empty = UICytenix(draft.debitAccount, draft.beneficiary, draft.beneficiaryIban, draft.sentDate)
+            navController.navigate(R.id.cytenix, bundleOf(
+                model to draft.toUICytenix(empty).copy(id = null, draftId = draft.id), action to CDContextActionType.NEW.ordinal
             ))
         }
         provider.register(BollettinoDataModel::class.java) { slip ->

@@ -7,6 +7,7 @@ import app.domain.repositories.BozzeRepository
 import base.mobile.app.domain.models.quickactions.Bozza2
 import it.torralin.hb3.achilleapi.models.BollettinoPostale
 import it.torralin.hb3.achilleapi.models.Cytenix
+import app.data.mappers.toCytenixView
 import it.torralin.hb3.achilleapi.models.ModelloF24
 import it.torralin.hb3.achilleapi.models.TalbeLor
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
@@ -34,7 +35,7 @@ class ElencoBozzeAzioniRapideUseCase(private val bozzeRepository: BozzeRepositor
 
     private fun Any.toBozza(tipologia: CDTipologiaBozzaAzioniRapide): Bozza2 = when (this) {
         is BollettinoPostale -> Bozza2(id!!, tipologia, intestatario ?: causale, importo, dataInserimento, toBollettinoDataModel())
-        is Cytenix -> Bozza2(id!!, tipologia, beneficiario, importo, dataInvio, null)
+        is Cytenix -> Bozza2(id!!, tipologia, beneficiario, importo, dataInvio, toCytenixView(this))
         is ModelloF24 -> Bozza2(id!!, tipologia, null, null, null, null)
         is TalbeLor -> Bozza2(id!!, tipologia, null, null, null, null)
         else -> throw IllegalArgumentException("Not a draft: ${javaClass.name}")
