@@ -49,3 +49,12 @@ fun <T> handleError(activity: FragmentActivity, listener: AuthRequiredListener):
     activity.handleError(onAuthRequired = listener::onAuthRequired)
 
 fun <T> FragmentActivity.handleError(listener: AuthRequiredListener): Observer<T> = handleError(this, listener)
+
+/**
+ * A revocation screen's errors: [onError] is told and the error dialog's dismissal runs [onErrorDismissed]; the
+ * authorisation the bank asks for is left to the screen's base, which opens the PIN pad.
+ */
+fun <T> FragmentActivity.handleError(onError: (Exception) -> Unit, onErrorDismissed: () -> Unit): Observer<T> {
+    val errors = handleError<T>(onError = onError, onDismiss = onErrorDismissed)
+    return Observer { value -> if ((value as? UiState.Error)?.exception !is AuthorizationRequiredException) errors.onChanged(value) }
+}

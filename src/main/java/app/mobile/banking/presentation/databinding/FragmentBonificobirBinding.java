@@ -17,15 +17,17 @@ public final class FragmentBonificobirBinding {
     public final TextInputLayout bonificobirIban;
     public final TextInputLayout bonificobirImporto;
     public final TextInputLayout bonificobirCausale;
+    public final TextInputLayout bonificobirData;
     public final MaterialButton bonificobirAvanti;
 
-    private FragmentBonificobirBinding(ScrollView rootView, View bonificobirOrdinanteCarousel, TextInputLayout bonificobirBeneficiario, TextInputLayout bonificobirIban, TextInputLayout bonificobirImporto, TextInputLayout bonificobirCausale, MaterialButton bonificobirAvanti) {
+    private FragmentBonificobirBinding(ScrollView rootView, View bonificobirOrdinanteCarousel, TextInputLayout bonificobirBeneficiario, TextInputLayout bonificobirIban, TextInputLayout bonificobirImporto, TextInputLayout bonificobirCausale, TextInputLayout bonificobirData, MaterialButton bonificobirAvanti) {
         this.rootView = rootView;
         this.bonificobirOrdinanteCarousel = bonificobirOrdinanteCarousel;
         this.bonificobirBeneficiario = bonificobirBeneficiario;
         this.bonificobirIban = bonificobirIban;
         this.bonificobirImporto = bonificobirImporto;
         this.bonificobirCausale = bonificobirCausale;
+        this.bonificobirData = bonificobirData;
         this.bonificobirAvanti = bonificobirAvanti;
     }
 
@@ -79,13 +81,19 @@ public final class FragmentBonificobirBinding {
                 break missingId;
             }
 
+            id = R.id.bonificobirData;
+            TextInputLayout bonificobirData = rootView.findViewById(id);
+            if (bonificobirData == null) {
+                break missingId;
+            }
+
             id = R.id.bonificobirAvanti;
             MaterialButton bonificobirAvanti = rootView.findViewById(id);
             if (bonificobirAvanti == null) {
                 break missingId;
             }
 
-            return new FragmentBonificobirBinding((ScrollView) rootView, bonificobirOrdinanteCarousel, bonificobirBeneficiario, bonificobirIban, bonificobirImporto, bonificobirCausale, bonificobirAvanti);
+            return new FragmentBonificobirBinding((ScrollView) rootView, bonificobirOrdinanteCarousel, bonificobirBeneficiario, bonificobirIban, bonificobirImporto, bonificobirCausale, bonificobirData, bonificobirAvanti);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

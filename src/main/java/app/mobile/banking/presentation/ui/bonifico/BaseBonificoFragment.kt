@@ -12,6 +12,7 @@ import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import ca.cards.support.AppUiHelpers
 import ca.cards.support.addCurrencyFormatterTextWatcher
 import ca.cards.support.toFormattedDoubleWithReplace
 import it.torralin.evmera.desio.brianza.R
@@ -20,10 +21,12 @@ import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import ui.carousel.base.BaseCardCarousel
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * The BIR transfer's form: the account to debit (a carousel of the bank's parameters), the payee, its IBAN
- * (checked on the form), amount and reason; Avanti has the bank check and price it and opens the summary.
+ * (checked on the form), amount, reason and the execution date (dd/MM/yyyy, today by default); Avanti has the bank check and price it and opens the summary.
  */
 abstract class BaseBonificoFragment : BaseFragment(R.layout.fragment_bonificobir) {
 
@@ -56,6 +59,7 @@ abstract class BaseBonificoFragment : BaseFragment(R.layout.fragment_bonificobir
         binding.bonificobirIban.hint = viewModel.T("bonificobir.form.iban.label")
         binding.bonificobirImporto.hint = viewModel.T("bonificobir.form.importo.label")
         binding.bonificobirCausale.hint = viewModel.T("bonificobir.form.causale.label")
+        binding.bonificobirData.hint = viewModel.T("bonificobir.form.dataesecuzione.label")
         binding.bonificobirAvanti.text = viewModel.T("bonificobir.form.avanti.btn")
 
         viewModel.accountsStates.observe(viewLifecycleOwner) { accounts ->
@@ -86,6 +90,13 @@ abstract class BaseBonificoFragment : BaseFragment(R.layout.fragment_bonificobir
         binding.bonificobirCausale.editText?.addTextChangedListener(AfterChange {
             viewModel.bonifico = viewModel.bonifico.copy(reason = it)
         })
+        binding.bonificobirData.editText?.setText(viewModel.bonifico.executionDate?.let { DATE.format(it) })
+        // A date later than today: the bank keeps the transfer until then, and it can be revoked.
+        binding.bonificobirData.editText?.addTextChangedListener(AfterChange {
+            val date = AppUiHelpers.toDateDefault(it)
+            binding.bonificobirData.error = if (date == null) viewModel.T("bonificobir.form.dataesecuzione.errore") else null
+            date?.let { viewModel.bonifico = viewModel.bonifico.copy(executionDate = it) }
+        })
         binding.bonificobirAvanti.setOnClickListener { viewModel.controllo() }
 
         viewModel.loadAccounts()
@@ -95,7 +106,7 @@ abstract class BaseBonificoFragment : BaseFragment(R.layout.fragment_bonificobir
     /** Avanti once the account, the payee, a valid IBAN, the amount and the reason are given. */
     fun updateAvanti() {
         val bonifico = viewModel.bonifico
-        binding.bonificobirAvanti.isEnabled = bonifico.debitIban.isNotEmpty() && bonifico.beneficiaryName.isNotBlank() &&
+        binding.bonificobirAvanti.isEnabled = binding.bonificobirData.error == null && bonifico.debitIban.isNotEmpty() && bonifico.beneficiaryName.isNotBlank() &&
             viewModel.ibanValidationUseCase(bonifico.beneficiaryIban) && bonifico.amount >= 0.01 && bonifico.reason.isNotBlank()
     }
 
@@ -107,5 +118,9 @@ abstract class BaseBonificoFragment : BaseFragment(R.layout.fragment_bonificobir
             onText(s?.toString().orEmpty())
             updateAvanti()
         }
+    }
+
+    private companion object {
+        val DATE = SimpleDateFormat("dd/MM/yyyy", Locale.ITALY)
     }
 }

@@ -14,6 +14,9 @@ val BonificoBirViewModel.isPaymentFlagSet: Boolean get() = isPaymentFlagSet()
 val BonificoBirViewModel.ordinanteDetails get() = getOrdinanteDetails()
 val BonificoBirViewModel.beneficiarioDetails get() = getBeneficiarioDetails()
 val BonificoBirViewModel.importoDetails get() = getImportoDetails()
+fun BonificoBirViewModel.ordinanteActions() = getOrdinanteDetails()
+fun BonificoBirViewModel.beneficiarioActions() = getBeneficiarioDetails()
+fun BonificoBirViewModel.pagamentoActions() = getImportoDetails()
 fun BonificoBirViewModel.userSchemaUseCase() = getUserSchemaUseCase()
 
 /** The transfer's execution data (its revocability) as the result reads it. */

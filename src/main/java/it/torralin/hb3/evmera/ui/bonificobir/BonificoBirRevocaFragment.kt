@@ -6,6 +6,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.common.copy
+import it.torralin.hb3.evmera.views.setCompressTitle
+import it.torralin.hb3.evmera.views.setExpandeTitle
+import it.torralin.hb3.evmera.views.setTitle
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import app.mobile.banking.presentation.databinding.FragmentBonificobirRevocaBinding
 import app.mobile.banking.presentation.ui.auth.ActivationResultListener

@@ -54,6 +54,9 @@ import app.domain.usecase.language.TranslateUseCase
 import app.domain.usecase.oneclick.CreaOneClickUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import kotlinx.coroutines.launch
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import it.torralin.hb3.achilleapi.models.AnnullaRequest
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 import app.ui.mapper.toCDBonifico
 import app.ui.mapper.toUIBonifico
 import ca.cards.support.toAccountCards
@@ -80,7 +83,8 @@ class BonificoBirViewModel(
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
-    getCurrentLanguageUseCase: GetCurrentLanguageUseCase
+    getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    private val dispositivaDataCache: DispositivaDataCacheSetDataUseCase
 ) : BaseViewModel3(
     translateUseCase,
     uiLoadingHandler,
@@ -461,6 +465,22 @@ class BonificoBirViewModel(
         pendingFunctionType = CDAutenticazioniFunctionType.BONIFICO
         viewModelScope.launch {
             runCatching { dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICO, bonifico.id.toString()) }
+                .onFailure(::handleError)
+        }
+    }
+
+    /** The revocation's outcome set by the revocation screen (a refused credential). */
+    val bonificoUpdated = MutableLiveData<Unit>()
+
+    /** The revocation of a transfer dated later (kept by the bank until its date), confirmed on the PIN pad. */
+    fun submitRevoca() {
+        pendingFunctionType = CDAutenticazioniFunctionType.BONIFICO_REVOCA
+        // The revocation the PIN pad sends with the credential.
+        dispositivaDataCache.setData(CDAutenticazioniFunctionType.BONIFICO_REVOCA, DisposizioneAutenticata(
+            revocaBonifico = AnnullaRequest(CDAutenticazioniFunctionType.BONIFICO_REVOCA.value, idBonifico = bonifico.id)
+        ))
+        viewModelScope.launch {
+            runCatching { dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICO_REVOCA, bonifico.id.toString()) }
                 .onFailure(::handleError)
         }
     }

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.NavArgs
 import androidx.navigation.fragment.findNavController
+import app.mobile.banking.presentation.ui.bonifico.BonificoBirNavArgs
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.shareFile
 import app.ui.fragment.util.writeBytesAsPdf
@@ -50,6 +51,10 @@ class ActionClickListener(private val fragment: BaseBonificoBirEsitoFragment) : 
                 fragment.findNavController().navigate(R.id.bonificobir)
             }
             BonificoBirResultActions.SHARE.value -> viewModel.stampaDettaglio()
+            BonificoBirResultActions.REVOKE.value -> fragment.findNavController().navigate(
+                R.id.action_navigate_bonificobir_esito_to_bonificobir_revoca,
+                BonificoBirNavArgs(BonificoBirNavType.REVOKE_FROM_ESITO).toBundle()
+            )
             BonificoBirResultActions.HOME.value -> fragment.goBackToNavigationRoot()
         }
     }

@@ -5,6 +5,7 @@ import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,11 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /**
  * From the program's start: Pagamenti > Bonifico BIR from the menu, 80,00 to Anna's account, the bank's
  * check and fee, the summary confirmed with the dispositive PIN, the result; the bank has debited amount
- * and fee. A wrong IBAN keeps Avanti off.
+ * and fee. A wrong IBAN keeps Avanti off. A transfer dated later is revoked from its result.
  */
 @RunWith(RobolectricTestRunner::class)
 class BonificoBirFromStartTest {
@@ -27,10 +30,16 @@ class BonificoBirFromStartTest {
     @After
     fun stop() = app.stop()
 
+    private fun form(): BonificoBirFragment {
+        val form = app.openFromMenu("PAGAMENTI", "BONIFICOBIR") as BonificoBirFragment
+        // The debit account is the carousel's first once the bank's parameters are in.
+        waitFor { form.viewModel.bonifico.debitAccount.takeIf { it == 1001L } }
+        return form
+    }
+
     @Test
     fun sendABirTransferAuthorisedWithThePin() {
-        val form = app.openFromMenu("PAGAMENTI", "BONIFICOBIR") as BonificoBirFragment
-        waitFor { form.viewModel.bonifico.debitAccount.takeIf { it == 1001L } }
+        val form = form()
         form.binding.apply {
             bonificobirBeneficiario.editText!!.setText("Anna Verdi")
             bonificobirIban.editText!!.setText("IT25T0344034402000002345679")
@@ -54,5 +63,33 @@ class BonificoBirFromStartTest {
         assertEquals(CDStato.oK, result.viewModel.bonifico.dispositiveState.authState)
         assertTrue(result.binding.ixvebexEsitoResult.success)
         assertEquals(4971.45 - 81.0, balance(app.store, 1001), 0.001)
+    }
+
+    /** A BIR transfer dated three days on is kept by the bank (its total held) and revoked from its result. */
+    @Test
+    fun revokeABirTransferDatedLater() {
+        val form = form()
+        form.binding.apply {
+            bonificobirBeneficiario.editText!!.setText("Anna Verdi")
+            bonificobirIban.editText!!.setText("IT25T0344034402000002345678")
+            bonificobirImporto.editText!!.setText("200,00")
+            bonificobirCausale.editText!!.setText("Quota BIR")
+            bonificobirData.editText!!.setText(LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            idle()
+            bonificobirAvanti.performClick()
+        }
+        val summary = waitFor { app.screen() as? BonificoBirRiepilogoFragment } as BonificoBirRiepilogoFragment
+        summary.binding.riepilogoConferma.performClick()
+        val pad = typePin("12345")
+        val result = waitFor { app.screen() as? BonificoBirEsitoFragment } as BonificoBirEsitoFragment
+        assertEquals(4971.45 - 201.0, balance(app.store, 1001), 0.001)
+
+        clickAction(result.binding.ixvebexEsitoActions, "bonificobir.info.revoca.btn")
+        val revoca = waitFor { app.screen() as? BonificoBirRevocaFragment } as BonificoBirRevocaFragment
+        revoca.binding.ixvebexRevocaAvanti.performClick()
+        typePin("12345", pad)
+        waitFor { (app.screen() as? BonificoBirEsitoFragment)?.takeIf { it.viewModel.isPaymentFlagSet() } }
+        assertEquals(CDStato.oK, revoca.viewModel.bonifico.dispositiveState.authState)
+        assertEquals(4971.45, balance(app.store, 1001), 0.001)
     }
 }
