@@ -19,9 +19,10 @@ public final class FragmentBonificoagfiscaleBinding {
     public final TextInputLayout bonificoagfiscaleCodFisOrdinante;
     public final TextInputLayout bonificoagfiscaleImporto;
     public final TextInputLayout bonificoagfiscaleCausale;
+    public final TextInputLayout bonificoagfiscaleData;
     public final MaterialButton bonificoagfiscaleAvanti;
 
-    private FragmentBonificoagfiscaleBinding(ScrollView rootView, View bonificoagfiscaleOrdinanteCarousel, TextInputLayout bonificoagfiscaleBeneficiario, TextInputLayout bonificoagfiscaleIban, TextInputLayout bonificoagfiscaleCodFisBeneficiario, TextInputLayout bonificoagfiscaleCodFisOrdinante, TextInputLayout bonificoagfiscaleImporto, TextInputLayout bonificoagfiscaleCausale, MaterialButton bonificoagfiscaleAvanti) {
+    private FragmentBonificoagfiscaleBinding(ScrollView rootView, View bonificoagfiscaleOrdinanteCarousel, TextInputLayout bonificoagfiscaleBeneficiario, TextInputLayout bonificoagfiscaleIban, TextInputLayout bonificoagfiscaleCodFisBeneficiario, TextInputLayout bonificoagfiscaleCodFisOrdinante, TextInputLayout bonificoagfiscaleImporto, TextInputLayout bonificoagfiscaleCausale, TextInputLayout bonificoagfiscaleData, MaterialButton bonificoagfiscaleAvanti) {
         this.rootView = rootView;
         this.bonificoagfiscaleOrdinanteCarousel = bonificoagfiscaleOrdinanteCarousel;
         this.bonificoagfiscaleBeneficiario = bonificoagfiscaleBeneficiario;
@@ -30,6 +31,7 @@ public final class FragmentBonificoagfiscaleBinding {
         this.bonificoagfiscaleCodFisOrdinante = bonificoagfiscaleCodFisOrdinante;
         this.bonificoagfiscaleImporto = bonificoagfiscaleImporto;
         this.bonificoagfiscaleCausale = bonificoagfiscaleCausale;
+        this.bonificoagfiscaleData = bonificoagfiscaleData;
         this.bonificoagfiscaleAvanti = bonificoagfiscaleAvanti;
     }
 
@@ -95,13 +97,19 @@ public final class FragmentBonificoagfiscaleBinding {
                 break missingId;
             }
 
+            id = R.id.bonificoagfiscaleData;
+            TextInputLayout bonificoagfiscaleData = rootView.findViewById(id);
+            if (bonificoagfiscaleData == null) {
+                break missingId;
+            }
+
             id = R.id.bonificoagfiscaleAvanti;
             MaterialButton bonificoagfiscaleAvanti = rootView.findViewById(id);
             if (bonificoagfiscaleAvanti == null) {
                 break missingId;
             }
 
-            return new FragmentBonificoagfiscaleBinding((ScrollView) rootView, bonificoagfiscaleOrdinanteCarousel, bonificoagfiscaleBeneficiario, bonificoagfiscaleIban, bonificoagfiscaleCodFisBeneficiario, bonificoagfiscaleCodFisOrdinante, bonificoagfiscaleImporto, bonificoagfiscaleCausale, bonificoagfiscaleAvanti);
+            return new FragmentBonificoagfiscaleBinding((ScrollView) rootView, bonificoagfiscaleOrdinanteCarousel, bonificoagfiscaleBeneficiario, bonificoagfiscaleIban, bonificoagfiscaleCodFisBeneficiario, bonificoagfiscaleCodFisOrdinante, bonificoagfiscaleImporto, bonificoagfiscaleCausale, bonificoagfiscaleData, bonificoagfiscaleAvanti);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import it.torralin.hb3.evmera.di.AppContainer
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import ca.cards.support.AppUiHelpers
 import ca.cards.support.addCurrencyFormatterTextWatcher
 import ca.cards.support.toFormattedDoubleWithReplace
 import it.torralin.evmera.desio.brianza.R
@@ -22,11 +23,14 @@ import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import ui.carousel.base.BaseCardCarousel
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * The tax-deduction transfer's form: the account to debit (a carousel of the bank's parameters), the payee,
  * its IBAN, its tax code (codice fiscale or partita IVA) and the ordering party's, amount and reason, all
- * checked on the form; Avanti has the bank check and price it and opens the summary.
+ * checked on the form, and the execution date (dd/MM/yyyy, today by default); Avanti has the bank check and
+ * price it and opens the summary.
  */
 abstract class BaseBonificoFragment : Fragment(R.layout.fragment_bonificoagfiscale) {
 
@@ -66,6 +70,7 @@ abstract class BaseBonificoFragment : Fragment(R.layout.fragment_bonificoagfisca
         binding.bonificoagfiscaleCodFisOrdinante.hint = viewModel.T("bonificoagevolazionefiscale.form.codfisordinante.label")
         binding.bonificoagfiscaleImporto.hint = viewModel.T("bonificoagevolazionefiscale.form.importo.label")
         binding.bonificoagfiscaleCausale.hint = viewModel.T("bonificoagevolazionefiscale.form.causale.label")
+        binding.bonificoagfiscaleData.hint = viewModel.T("bonificoagevolazionefiscale.form.dataesecuzione.label")
         binding.bonificoagfiscaleAvanti.text = viewModel.T("bonificoagevolazionefiscale.form.avanti.btn")
 
         viewModel.accounts.observe(viewLifecycleOwner) { accounts ->
@@ -108,6 +113,13 @@ abstract class BaseBonificoFragment : Fragment(R.layout.fragment_bonificoagfisca
         binding.bonificoagfiscaleCausale.editText?.addTextChangedListener(AfterChange {
             viewModel.bonifico = viewModel.bonifico.copy(reason = it)
         })
+        binding.bonificoagfiscaleData.editText?.setText(viewModel.bonifico.executionDate?.let { DATE.format(it) })
+        // A date later than today: the bank keeps the transfer until then, and it can be revoked.
+        binding.bonificoagfiscaleData.editText?.addTextChangedListener(AfterChange {
+            val date = AppUiHelpers.toDateDefault(it)
+            binding.bonificoagfiscaleData.error = if (date == null) viewModel.T("bonificoagevolazionefiscale.form.dataesecuzione.errore") else null
+            date?.let { viewModel.bonifico = viewModel.bonifico.copy(executionDate = it) }
+        })
         binding.bonificoagfiscaleAvanti.setOnClickListener { viewModel.controllo() }
 
         viewModel.loadParametri()
@@ -118,7 +130,7 @@ abstract class BaseBonificoFragment : Fragment(R.layout.fragment_bonificoagfisca
     fun updateAvanti() {
         val viewModel = bonificoAgFiscaleViewModel
         val bonifico = viewModel.bonifico
-        binding.bonificoagfiscaleAvanti.isEnabled = bonifico.debitIban.isNotEmpty() && bonifico.beneficiaryName.isNotBlank() &&
+        binding.bonificoagfiscaleAvanti.isEnabled = binding.bonificoagfiscaleData.error == null && bonifico.debitIban.isNotEmpty() && bonifico.beneficiaryName.isNotBlank() &&
             viewModel.ibanValidationUseCase(bonifico.beneficiaryIban) &&
             viewModel.isValidCodiceFiscaleOrPiva(bonifico.taxData.beneficiary.orEmpty()) &&
             bonifico.taxData.orderers.isNotEmpty() && bonifico.taxData.orderers.all(viewModel::isValidCodiceFiscaleOrPiva) &&
@@ -133,5 +145,9 @@ abstract class BaseBonificoFragment : Fragment(R.layout.fragment_bonificoagfisca
             onText(s?.toString().orEmpty())
             updateAvanti()
         }
+    }
+
+    private companion object {
+        val DATE = SimpleDateFormat("dd/MM/yyyy", Locale.ITALY)
     }
 }

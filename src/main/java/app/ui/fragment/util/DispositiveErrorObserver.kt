@@ -58,3 +58,12 @@ fun <T> FragmentActivity.handleError(onError: (Exception) -> Unit, onErrorDismis
     val errors = handleError<T>(onError = onError, onDismiss = onErrorDismissed)
     return Observer { value -> if ((value as? UiState.Error)?.exception !is AuthorizationRequiredException) errors.onChanged(value) }
 }
+
+/**
+ * The tax-deduction transfer's revocation: the credential the bank asks for goes to [errorAuthHandler] (which
+ * opens the PIN pad); other errors show the error dialog. [noneAuthHandler] is for a disposition the bank
+ * executes without a credential, which the bank does not answer here.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun <T> handleError(activity: FragmentActivity, errorAuthHandler: () -> Unit, noneAuthHandler: () -> Unit): Observer<T> =
+    activity.handleError(onAuthRequired = { errorAuthHandler() })

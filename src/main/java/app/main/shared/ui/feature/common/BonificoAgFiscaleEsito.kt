@@ -3,6 +3,7 @@ package app.main.shared.ui.feature.common
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import app.ui.bonifico.BonificoAgFiscaleRevocaArgs
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.shareFile
@@ -11,6 +12,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.bonificoagfiscale.BaseBonificoAgFiscaleEsitoFragment
 import it.torralin.hb3.evmera.ui.bonificoagfiscale.BaseBonificoAgFiscaleEsitoFragment.BonificoAgFiscaleResultActions
+import it.torralin.hb3.evmera.ui.bonificoagfiscale.BonificoAgFiscaleNavType
 import it.torralin.hb3.evmera.ui.bonificoagfiscale.BonificoAgFiscaleViewModel
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.evmera.views.CDSMultipleActions
@@ -30,6 +32,10 @@ class ActionClickListener(private val fragment: BaseBonificoAgFiscaleEsitoFragme
                 fragment.findNavController().navigate(R.id.bonificoagfiscale)
             }
             BonificoAgFiscaleResultActions.SHARE.value -> viewModel.stampaDettaglio()
+            BonificoAgFiscaleResultActions.REVOKE.value -> fragment.findNavController().navigate(
+                R.id.action_navigate_bonificoagfiscale_esito_to_bonificoagfiscale_revoca,
+                BonificoAgFiscaleRevocaArgs(BonificoAgFiscaleNavType.REVOKE_FROM_ESITO).toBundle()
+            )
             BonificoAgFiscaleResultActions.HOME.value -> fragment.goBackToNavigationRoot()
         }
     }

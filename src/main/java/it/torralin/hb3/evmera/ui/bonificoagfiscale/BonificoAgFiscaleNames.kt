@@ -13,6 +13,11 @@ fun BonificoAgFiscaleViewModel.isFlagEnabled() = isFlagEnabled
 fun BonificoAgFiscaleViewModel.buildOrdinanteItems() = getOrdinanteDetails()
 fun BonificoAgFiscaleViewModel.buildDettaglioItems() = getBeneficiarioDetails()
 fun BonificoAgFiscaleViewModel.buildImportoItems() = getBonificoDetails()
+fun BonificoAgFiscaleViewModel.getMapping(key: String) = translate(key)
+fun BonificoAgFiscaleViewModel.getRequestState() = uiState()
+
+/** The PIN pad stopped with [message]: the screen shows it. */
+fun BonificoAgFiscaleViewModel.onDispositiveErrorActivationResultListener(message: String) = handleError(Exception(message))
 
 /** The local drafts of this transfer, once it is sent. */
 suspend operator fun DeleteDraftsUseCase.invoke() = invoke(TipologiaDraftAutosave.BONIFICO_AG_FISCALE)

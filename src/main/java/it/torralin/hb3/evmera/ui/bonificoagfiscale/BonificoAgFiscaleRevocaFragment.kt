@@ -86,9 +86,9 @@ class BonificoAgFiscaleRevocaFragment :
             getViewModel().revocaBonifico()
         }
 
-        binding.bonificoagfiscaleRevocaOrdinante.actions = getViewModel().buildOrdinanteItems()
-        binding.bonificoagfiscaleRevocaBeneficiario.actions = getViewModel().buildDettaglioItems()
-        binding.bonificoagfiscaleRevocaPagamento.actions = getViewModel().buildImportoItems()
+        binding.bonificoagfiscaleRevocaOrdinante.setActions(getViewModel().buildOrdinanteItems())
+        binding.bonificoagfiscaleRevocaBeneficiario.setActions(getViewModel().buildDettaglioItems())
+        binding.bonificoagfiscaleRevocaPagamento.setActions(getViewModel().buildImportoItems())
     }
 
     override fun onAuthResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata) {

@@ -55,6 +55,9 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import kotlinx.coroutines.launch
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import it.torralin.hb3.achilleapi.models.AnnullaRequest
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 import it.torralin.hb3.evmera.ui.common.copy
 import ca.cards.support.toAccountCards
 
@@ -81,7 +84,8 @@ class BonificoAgFiscaleViewModel(
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
-    uiErrorHandler: UiErrorHandler
+    uiErrorHandler: UiErrorHandler,
+    private val dispositivaDataCache: DispositivaDataCacheSetDataUseCase
 ) : BaseViewModel3(
     translateUseCase,
     uiLoadingHandler,
@@ -624,6 +628,22 @@ class BonificoAgFiscaleViewModel(
         viewModelScope.launch {
             try {
                 dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICOFISCALE, bonifico.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The revocation of a transfer dated later (kept by the bank until its date), confirmed on the PIN pad. */
+    fun revocaBonifico() {
+        functionType = CDAutenticazioniFunctionType.BONIFICOFISCALE_ANNULLO
+        // The revocation the PIN pad sends with the credential.
+        dispositivaDataCache.setData(CDAutenticazioniFunctionType.BONIFICOFISCALE_ANNULLO, DisposizioneAutenticata(
+            revocaBonifico = AnnullaRequest(CDAutenticazioniFunctionType.BONIFICOFISCALE_ANNULLO.value, idBonifico = bonifico.id)
+        ))
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.BONIFICOFISCALE_ANNULLO, bonifico.id.toString())
             } catch (e: Exception) {
                 handleError(e)
             }
