@@ -1,7 +1,7 @@
 package unnamed;
 
-import app.main.core.ui.features.ricarica.RicaricaAuthCallback;
-import app.main.core.ui.features.ricarica.RicaricaAuthFallbackCallback;
+import app.bank.mobile.ui.features.topup.RicaricaCellulareAuthCallback;
+import app.bank.mobile.ui.features.topup.RicaricaCellulareAuthCallbackLegacy;
 import app.ui.fragment.util.FragmentUtilsKt;
 import it.torralin.hb3.evmera.ui.auth.AuthMode;
 import it.torralin.hb3.evmera.ui.auth.AuthType;
@@ -33,7 +33,7 @@ public final class RicaricaCellulareAuthHandler extends Lambda implements Functi
             if (authMode != null) {
                 // Id 0 uses startAuth with the fallback callback, and id 1 uses startAuthDirect
                 // with the direct callback. Each callback gets the fragment's view model.
-                FragmentUtilsKt.openAuthDialogFragment((RicaricaCellulareOneClickFragment) this.fragment, authMode, new RicaricaAuthFallbackCallback(((RicaricaCellulareOneClickFragment) this.fragment).getViewModel()));
+                FragmentUtilsKt.openAuthDialogFragment((RicaricaCellulareOneClickFragment) this.fragment, authMode, new RicaricaCellulareAuthCallbackLegacy(((RicaricaCellulareOneClickFragment) this.fragment).getViewModel()));
             }
             return Unit.INSTANCE;
         } else if (id == 1) {
@@ -42,7 +42,7 @@ public final class RicaricaCellulareAuthHandler extends Lambda implements Functi
             int stable = RicaricaCellulareOneClickFragment.stable;
             AuthMode authMode = ricaricaFragment.getViewModel().getAuthMode(authType);
             if (authMode != null) {
-                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((RicaricaCellulareOneClickFragment) this.fragment, authMode, new RicaricaAuthCallback(((RicaricaCellulareOneClickFragment) this.fragment).getViewModel()));
+                FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((RicaricaCellulareOneClickFragment) this.fragment, authMode, new RicaricaCellulareAuthCallback(((RicaricaCellulareOneClickFragment) this.fragment).getViewModel()));
             }
             return Unit.INSTANCE;
         } else {

@@ -2,11 +2,13 @@ package app.ricaricacellulare.ui
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.shareFile
 import app.ui.fragment.util.writeBytesAsPdf
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.ricaricacellulare.BaseRicaricaCellulareResultFragment
 import it.torralin.hb3.evmera.ui.ricaricacellulare.BaseRicaricaCellulareResultFragment.RicaricaCellulareResultActions
 import it.torralin.hb3.evmera.ui.ricaricacellulare.RicaricaCellulareViewModel
@@ -26,10 +28,15 @@ class ModelObserver(private val fragment: BaseRicaricaCellulareResultFragment) :
 }
 
 /**
- * What the user can do next: a new top-up, the receipt of an executed one, back home (the One-Click
- * of the top-up is not offered: its screen is not in the app yet). Each action carries its id.
+ * What the user can do next: a new top-up, the receipt of an executed one and, when the user's functions
+ * allow it ([value]), its saving as a One-Click, back home. Each action carries its id.
  */
 class ResultObserver(private val fragment: BaseRicaricaCellulareResultFragment) : Observer<Boolean> {
+    init {
+        // Whether the user may save One-Clicks: the functions the bank enables for the user.
+        ViewModelProvider(fragment.requireActivity())[MainViewModel::class.java].loadAllowedFunctions()
+    }
+
     override fun onChanged(value: Boolean) {
         val vm = fragment.viewModel
         fun action(key: Int, icon: Int, id: RicaricaCellulareResultActions) = CDSMultipleActions.Action(
@@ -39,6 +46,7 @@ class ResultObserver(private val fragment: BaseRicaricaCellulareResultFragment) 
         fragment.binding.ricaricaEsitoActions.setActions(listOfNotNull(
             action(R.string.ricarica_cellulare_risultato_nuova_ricarica_label, R.drawable.ic_new, RicaricaCellulareResultActions.NEW),
             if (done) action(R.string.ricarica_cellulare_risultato_condividi_label, R.drawable.ic_share_2, RicaricaCellulareResultActions.SHARE) else null,
+            if (done && value) action(R.string.ricarica_cellulare_risultato_salva_oneclick_label, R.drawable.ic_new, RicaricaCellulareResultActions.ONE_CLICK) else null,
             action(R.string.ricarica_cellulare_risultato_home_label, R.drawable.ic_back_to_home, RicaricaCellulareResultActions.HOME),
         ))
     }
@@ -51,6 +59,8 @@ class ActionClickListener(private val fragment: BaseRicaricaCellulareResultFragm
             RicaricaCellulareResultActions.NEW.value ->
                 fragment.findNavController().popBackStack(R.id.ricaricaCellulareFragment, false)
             RicaricaCellulareResultActions.SHARE.value -> fragment.viewModel.printReceipt()
+            RicaricaCellulareResultActions.ONE_CLICK.value ->
+                fragment.findNavController().navigate(R.id.action_navigate_to_ricarica_cellulare_oneclick)
             RicaricaCellulareResultActions.HOME.value -> fragment.goBackToNavigationRoot()
         }
     }

@@ -5,15 +5,18 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import app.domain.models.BonificoSepaData
 import app.main.core.data.models.bollettino.BollettinoDataModel
+import app.phone.recharge.v1.PhoneRecharge
 import app.ui.mapper.toUIBonifico
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import it.torralin.hb3.evmera.di.CDContextActionType
 import shared.ui.mappers.toUIModel
+import support.ui.mappers.toUIRicaricaCellulare
 
 /**
  * The operations the app runs from a list (quick actions, One-Click, recent payments), each opening its
- * form filled in through [navController]: a draft as it was kept, a payment made as a new one like it.
+ * form filled in through [navController]: a draft as it was kept, a payment made as a new one like it (a SEPA
+ * transfer, a postal slip, a mobile top-up).
  */
 object OperationLaunchers {
     fun register(provider: ContextActionProvider, navController: NavController, context: Context) {
@@ -30,6 +33,11 @@ object OperationLaunchers {
             navController.navigate(R.id.bollettino, bundleOf(
                 "tipologia" to slip.tipologia, model to slip.toUIModel(),
                 action to (if (made) CDContextActionType.REPEAT else CDContextActionType.NEW).ordinal
+            ))
+        }
+        provider.register(PhoneRecharge::class.java) { topUp ->
+            navController.navigate(R.id.ricarica_cellulare_navigation, bundleOf(
+                model to topUp.toUIRicaricaCellulare(), action to CDContextActionType.REPEAT.ordinal
             ))
         }
     }

@@ -12,6 +12,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.ui.common.UIOperazioneOneClick
+import app.ui.mapper.toUiOneClickOperation
 import kotlinx.coroutines.launch
 import support.ui.mappers.toUIRicaricaCellulare
 
@@ -41,6 +42,9 @@ val RicaricaCellulareViewModel.uiStateData: LiveData<UiState> get() = uiState()
 fun RicaricaCellulareViewModel.uiStateLiveData(): LiveData<UiState> = uiState()
 
 fun RicaricaCellulareViewModel.resultData(): LiveData<UiState> = uiState()
+
+/** The One-Click screen's error and loading state (the authorisation the bank asks for opens the PIN pad). */
+fun RicaricaCellulareViewModel.operatorsState(): LiveData<UiState> = uiState()
 
 /** Whether the amounts are shown: the accounts are loaded again when it changes. */
 fun RicaricaCellulareViewModel.accountsLiveData(): LiveData<Boolean> = amountVisibility ?: MutableLiveData(isAmountVisible())
@@ -137,6 +141,25 @@ fun RicaricaCellulareViewModel.printReceipt() {
         try {
             receiptPdfData.value = generalStampaUseCase.execute(id)
         } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+}
+
+/**
+ * The executed top-up saved as a One-Click named [alias]: the bank checks it (the top-up it repeats by its
+ * id) and asks how it is authorised; the PIN pad follows, its outcome reaches dispositiveState.
+ */
+fun RicaricaCellulareViewModel.creaOneClick(alias: String) {
+    functionType = CDAutenticazioniFunctionType.ONECLICK
+    viewModelScope.launch {
+        try {
+            startLoading()
+            val created = creaOneClickUseCase.execute(alias, CDAutenticazioniFunctionType.RICARICACELLULARE.value, uiRicarica.idRicarica ?: -1)
+            oneClickOperation = created.toUiOneClickOperation()
+            dispositivaUseCase.activate(CDAutenticazioniFunctionType.ONECLICK, oneClickOperation.id?.toString())
+        } catch (e: Exception) {
+            stopLoading()
             handleError(e)
         }
     }

@@ -6,6 +6,7 @@ import androidx.navigation.navGraphViewModels
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import it.torralin.hb3.evmera.views.setTitle
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import app.ui.fragment.feature.auth.ActivationResultListener
 import app.ui.fragment.BaseFragment
@@ -51,7 +52,7 @@ class RicaricaCellulareOneClickFragment : BaseFragment(R.layout.fragment_oneclic
     var phoneNumber: String? = null
 
     // Shared by the screens of the ricarica_cellulare_navigation graph
-    val viewModel: RicaricaCellulareViewModel by navGraphViewModels(R.id.ricarica_cellulare_navigation) {
+    override val viewModel: RicaricaCellulareViewModel by navGraphViewModels(R.id.ricarica_cellulare_navigation) {
         // The default factory is used, but the instance lives on the nav-graph back stack entry,
         // so every fragment in the graph gets the same instance.
         defaultViewModelProviderFactory
@@ -65,7 +66,7 @@ class RicaricaCellulareOneClickFragment : BaseFragment(R.layout.fragment_oneclic
         binding.oneclickTestoIniziale.text = viewModel.translate("oneclick.info.creaoneclick.message.label")
         binding.oneclickNomeoneclick.hint =
             viewModel.translate("oneclick.form.nomeoneclick.label")
-        binding.detailActions.setTitle(viewModel.translate("oneclick.info.pagamento.label"))
+        binding.oneclickPagamento.setTitle(viewModel.translate("oneclick.info.pagamento.label"))
         binding.oneclickCrea.text = viewModel.translate("oneclick.info.crea.btn")
 
         // Unauthorized responses go to their own handler instance, separate from the one for other
@@ -90,7 +91,7 @@ class RicaricaCellulareOneClickFragment : BaseFragment(R.layout.fragment_oneclic
         // The text watcher is attached first, so clearing the field here also notifies it.
         binding.oneclickNomeoneclick.editText?.setText("")
 
-        binding.detailActions.setActions(
+        binding.oneclickPagamento.setActions(
             listOf(
                 CDSMultipleDetailActions.DetailAction(
                     viewModel.translate("oneclick.info.tipologia.label"),
@@ -98,7 +99,7 @@ class RicaricaCellulareOneClickFragment : BaseFragment(R.layout.fragment_oneclic
                 ),
                 CDSMultipleDetailActions.DetailAction(
                     viewModel.translate("oneclick.info.numerocellulare.label"),
-                    viewModel.uiState.phoneNumber
+                    viewModel.uiRicarica.numeroCellulare
                 )
 
             )
@@ -113,5 +114,6 @@ class RicaricaCellulareOneClickFragment : BaseFragment(R.layout.fragment_oneclic
 
     companion object {
         const val INITIAL_STATE = 0
+        const val stable = 0
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.MutableLiveData as e0
-import banking.app.core.domain.models.OneClickOperationModel
+import app.domain.models.OneClickData as OneClickOperationModel
 import app.phone.recharge.v1.PhoneRecharge
 import app.phone.recharge.v1.RechargeParameters
 import app.phone.recharge.v1.TelephoneCarrier
@@ -15,7 +15,7 @@ import app.core.lib.domain.usecases.operations.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import banking.app.core.domain.usecases.oneclick.CreaOneClickUseCase
+import app.domain.usecase.oneclick.CreaOneClickUseCase
 import banking.app.core.domain.usecases.phone.PhoneValidationUseCase
 import banking.app.core.domain.usecases.recharge.CheckRicaricaCellulareUseCase
 import banking.app.core.domain.usecases.recharge.ElencoGestoriUseCase
@@ -47,7 +47,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import ca.cards.support.formatIban
 import support.ui.mappers.toUIRicaricaCellulare
-import support.ui.mappers.toUiOneClickOperation
+import app.ui.mapper.toUiOneClickOperation
 
 class RicaricaCellulareViewModel(
   val getParametersUseCase: GetParametersUseCase,
@@ -173,6 +173,9 @@ class RicaricaCellulareViewModel(
       }
     } catch (e: Exception) { handleError(e); null }
   }
+
+  /** The authorisation's mode under the name the One-Click screen's handler calls it by. */
+  fun getAuthMode(authType: AuthType): AuthMode? = buildAuthMode(authType)
 
   fun onAuthorizationResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
     // With no pending functionType the result is ignored. functionType is reset only after a
