@@ -123,24 +123,32 @@ fun Router.documentRoutes(store: BankStore) {
         Response.ok(documents(user).count { it.id !in read[user].orEmpty() })
     }
 
-    get("{codiceIstituto}/{codiceUtente}/documentale/documenti") { req ->
+    fun period(req: Request, unreadOnly: Boolean, typeParam: String): Response {
         val user = req.session!!.user
-        val from = date(req.query("dataIniziale")) ?: return@get Response.error(400, "DATA_OBBLIGATORIA", "Data iniziale obbligatoria")
-        val to = date(req.query("dataFinale")) ?: return@get Response.error(400, "DATA_OBBLIGATORIA", "Data finale obbligatoria")
-        if (to.isBefore(from)) return@get Response.error(400, "PERIODO_NON_VALIDO", "La data finale precede quella iniziale")
-        val tipologia = req.query("tipologia").orEmpty()
+        val from = date(req.query("dataIniziale")) ?: return Response.error(400, "DATA_OBBLIGATORIA", "Data iniziale obbligatoria")
+        val to = date(req.query("dataFinale")) ?: return Response.error(400, "DATA_OBBLIGATORIA", "Data finale obbligatoria")
+        if (to.isBefore(from)) return Response.error(400, "PERIODO_NON_VALIDO", "La data finale precede quella iniziale")
+        val tipologia = req.query(typeParam).orEmpty()
         val rapporto = req.query("codiceRapporto")?.toLongOrNull()
         if (rapporto != null && user.account(rapporto) == null)
-            return@get Response.error(404, "RAPPORTO_NON_TROVATO", "Il rapporto $rapporto non è dell'utente")
-        Response.ok(documents(user)
+            return Response.error(404, "RAPPORTO_NON_TROVATO", "Il rapporto $rapporto non è dell'utente")
+        return Response.ok(documents(user)
             .filter { tipologia.isEmpty() || it.categoria == tipologia }
             .filter { rapporto == null || accountNumber(it.account["id"]) == rapporto }
             .filter { !it.date.isBefore(from) && it.date.isBefore(to) }
+            .filter { !unreadOnly || it.id !in read[user].orEmpty() }
             .map {
                 mapOf("id" to it.id, "dataRiferimento" to it.date.toString(), "descrizione" to it.descrizione,
                     "letto" to (it.id in read[user].orEmpty()), "numeroRapporto" to it.account["codiceRapportoFormattatoPerTipo"],
                     "codiceCategoria" to it.categoria)
             })
+    }
+
+    get("{codiceIstituto}/{codiceUtente}/documentale/documenti") { req -> period(req, false, "tipologia") }
+
+    // The communications (the archive's other tab): the same documents, the unread ones only when asked.
+    get("{codiceIstituto}/{codiceUtente}/documentale/comunicazioni") { req ->
+        period(req, req.query("soloNonLette") == "true", "tipologiaComunicazione")
     }
 
     // The document's PDF: the movements of its period with their total; reading it marks it read.

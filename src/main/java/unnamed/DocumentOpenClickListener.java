@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.mobile.core.data.model.archive.Allegato;
 import app.mobile.core.data.model.archive.ComunicazioneItem;
-import app.mobile.core.ui.feature.documents.archive.DocumentFragment;
+import app.mobile.banking.core.ui.common.base.DetailObserver;
 import app.ui.fragment.util.FragmentUtilsKt;
 import it.torralin.hb3.evmera.ui.documenti.archiviocomunicazioni.ArchivioComunicazioniDetailFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.Objects;
 
 /**
- * Click listener for a ComunicazioneItem in a DocumentFragment. Variant 0 opens its url and
+ * Click listener for a ComunicazioneItem in a DetailObserver. Variant 0 opens its url and
  * variant 1 opens its attachment.
  */
 public final class DocumentOpenClickListener implements View.OnClickListener {
@@ -49,14 +49,14 @@ public final class DocumentOpenClickListener implements View.OnClickListener {
                         content = "http://" + content;
                     }
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(content));
-                    Fragment fragment = ((DocumentFragment) this.holder).fragment;
+                    Fragment fragment = ((DetailObserver) this.holder).fragment;
                     fragment.startActivity(intent);
                     return;
                 } catch (Exception unused) {
                     return;
                 }
             case 1:
-                Fragment fragment2 = ((DocumentFragment) this.holder).fragment;
+                Fragment fragment2 = ((DetailObserver) this.holder).fragment;
                 Allegato allegato = ((ComunicazioneItem) this.item).allegato;
                 // Flag 0 is Base64.DEFAULT.
                 byte[] decode = Base64.decode(allegato != null ? allegato.content : null, 0);

@@ -7,6 +7,8 @@ import app.documents.dto.ArchiveDocumentFilter
 import app.documents.dto.Communication
 import app.documents.dto.DocumentParameters
 import app.mapping.toAccountProfile
+import it.torralin.hb3.achilleapi.models.Comunicazione
+import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.util.Base64
 
@@ -21,11 +23,19 @@ class GestioneDocumentaleRepositoryImpl(
                     ?: throw IllegalStateException("Response body is null in getMessaggiNuovi response")
 
     /** The filter's days, from the start of its first to the end of its last, in the device's zone. */
-    override suspend fun getDocumenti(filter: ArchiveDocumentFilter): List<Communication> {
+    override suspend fun getDocumenti(filter: ArchiveDocumentFilter): List<Communication> = period(filter) { from, to ->
+        gestioneDocumentaleDataSource.getDocumenti(filter.typology ?: "", from, to, filter.reportCode)
+    }
+
+    override suspend fun getComunicazioni(filter: ArchiveDocumentFilter, soloNonLette: Boolean): List<Communication> = period(filter) { from, to ->
+        gestioneDocumentaleDataSource.getComunicazioni(filter.typology ?: "", from, to, soloNonLette)
+    }
+
+    private suspend fun period(filter: ArchiveDocumentFilter, load: suspend (OffsetDateTime, OffsetDateTime) -> List<Comunicazione>): List<Communication> {
         val zone = ZoneId.systemDefault()
         val from = filter.fromDate.toInstant().atZone(zone).toLocalDate().atStartOfDay(zone).toOffsetDateTime()
         val to = filter.toDate.toInstant().atZone(zone).toLocalDate().plusDays(1).atStartOfDay(zone).toOffsetDateTime()
-        return gestioneDocumentaleDataSource.getDocumenti(filter.typology ?: "", from, to, filter.reportCode).map {
+        return load(from, to).map {
             Communication(
                 it.id, it.dataRiferimento?.let { date -> java.util.Date.from(date.toInstant()) }, it.descrizione,
                 it.letto, it.numeroRapporto, it.codiceCategoria, null, 0

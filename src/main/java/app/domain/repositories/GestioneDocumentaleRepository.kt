@@ -10,6 +10,8 @@ interface GestioneDocumentaleRepository {
 
     suspend fun getDocumenti(filter: ArchiveDocumentFilter): List<Communication>
 
+    suspend fun getComunicazioni(filter: ArchiveDocumentFilter, soloNonLette: Boolean): List<Communication>
+
     suspend fun getAnteprima(id: String, tipologia: String): ByteArray
 
     suspend fun getParametri(): DocumentParameters

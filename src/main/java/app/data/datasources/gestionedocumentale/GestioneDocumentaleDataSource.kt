@@ -44,4 +44,11 @@ class GestioneDocumentaleDataSource(
         istituto, utente, id, id(), cacheDataSource.channel, utente, cacheDataSource.language, "", "", "", "Android", "", "",
         tipologia, session, id(), "", "", ""
     ).bodyOrThrow()
+
+    /** The communications of [tipologia] (all when empty) dated from [from] to [to], the unread ones only when asked. */
+    suspend fun getComunicazioni(tipologia: String, from: OffsetDateTime, to: OffsetDateTime, soloNonLette: Boolean): List<Comunicazione> =
+        documentaleApi.getComunicazioni(
+            istituto, utente, id(), cacheDataSource.channel, utente, cacheDataSource.language, "", "", "", "Android", "", "",
+            soloNonLette, false, 0, session, id(), "", "", "", from, to, null, tipologia
+        ).bodyOrThrow()
 }

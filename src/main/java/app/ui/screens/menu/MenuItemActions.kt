@@ -81,6 +81,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "PERSONALIZZA" to R.id.navigation_personalizza_app,
             "TUTORIAL" to R.id.navigation_tutorial,
             "ARCHIVIODOCUMENTI" to R.id.navigation_archivio_documenti,
+            "ARCHIVIOCOMUNICAZIONI" to R.id.navigation_archivio_comunicazioni,
             // the profile menu's entries
             "profilo.rubrica" to R.id.contacts_navigation,
             "profilo.tema" to R.id.theme_navigation,

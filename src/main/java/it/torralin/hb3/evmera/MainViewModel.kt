@@ -39,6 +39,8 @@ class MainViewModel(
     // --- The account chosen in each carousel (its dealId) -----------------------------------------
 
     var lastOffersTime: Long? = null
+
+    val notificationsBadgeHandler = NotificationsBadgeHandler()
     var lastRefreshTime: Long? = null
     var lastBonificoSoftTime: Long? = null
     var lastOffers: Long? = null

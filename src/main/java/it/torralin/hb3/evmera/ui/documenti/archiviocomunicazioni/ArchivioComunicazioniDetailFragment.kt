@@ -25,7 +25,7 @@ class ArchivioComunicazioniDetailFragment :
      * */
 
     // Scoped to the communications navigation graph, so it is shared with the list screen
-    val viewModel: ArchivioComunicazioniViewModel by navGraphViewModels(R.id.navigation_archivio_comunicazioni) {
+    override val viewModel: ArchivioComunicazioniViewModel by navGraphViewModels(R.id.navigation_archivio_comunicazioni) {
         // The default factory is used, so the view model takes no extra constructor arguments.
         defaultViewModelProviderFactory
     }
@@ -81,5 +81,9 @@ class ArchivioComunicazioniDetailFragment :
             DetailObserver(this)
         )
         //endregion
+    }
+
+    companion object {
+        const val DEFAULT_ZERO = 0
     }
 }
