@@ -107,6 +107,8 @@ class MortgageFromStartTest {
         HomeStart.tap(colours, 2)
         val mortgage = app.store.user(3440, "10000001")!!.financings.first { it["id"] == 5001L }
         waitFor { mortgage["coloreCardLight"]?.takeIf { it == "#00897B" } }
+        // the screen has the saved colour back (a rename sends the colour the screen holds)
+        waitFor { detail.getMortgageViewModel().accountStatement?.profiloRapporto?.coloreCardLight?.takeIf { it == "#00897B" } }
 
         detail.binding.personalizzaContoEditText.setText("Casa")
         detail.binding.personalizzaContoEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
