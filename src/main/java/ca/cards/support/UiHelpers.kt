@@ -74,6 +74,17 @@ fun Activity.createDialogWithTwoButtons(
     positiveListener: DialogActionListener
 ): AlertDialog.Builder = createDialogWithTwoButtons("", message, negativeButtonText, positiveButtonText, positiveListener)
 
+/** The same dialog, its buttons named as the F24 reasons' screen names them: [onConfirm] on yes. */
+fun Activity.createDialogWithTwoButtons(
+    title: CharSequence,
+    message: CharSequence,
+    noButtonTitle: CharSequence,
+    yesButtonTitle: CharSequence,
+    onConfirm: () -> Unit
+): AlertDialog.Builder = createDialogWithTwoButtons(title, message, noButtonTitle, yesButtonTitle, object : DialogActionListener {
+    override fun onConfirm() = onConfirm()
+})
+
 /** A field's look follows its enabled state: a disabled field is drawn faded. */
 fun com.google.android.material.textfield.TextInputLayout.setEnabledDisabledStyles(context: Context) {
     alpha = if (isEnabled) 1f else 0.5f

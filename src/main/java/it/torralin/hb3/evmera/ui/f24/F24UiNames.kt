@@ -37,10 +37,17 @@ val UIMotivoPagamento.creditAmount get() = creditoAmount
 /** The account of a carousel entry, as the F24 view model names it. */
 val AccountStatement.profiloRapporto get() = accountProfile
 
-/* The reasons' screen's content as F24ViewModel reads it: a reason's section is its selected option (its code, "ER"), its tribute code the section's value. */
+/* The reasons' screen's content as F24ViewModel reads it: a reason's section is its selected option (its code, "ER"), the flags and texts as the screen names them. */
 val app.main.modules.presentation.ui.f24.payment.F24PaymentDraft.reasons get() = items
-val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.bank get() = selectedTribute
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.bank get() = section
 val app.main.modules.presentation.ui.f24.payment.TributeOption.section get() = label.substringBefore(" -")
-val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.tributeCode get() = sectionValue
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.tributeCode get() = tribute
 val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.agencyCode get() = agency
-
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.repentance get() = taxCredit
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.deposit get() = taxRate
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.variance get() = stampDuty
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.balance get() = subventions
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.propertiesNumber get() = taxType
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.installment get() = taxDate
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.referenceYear get() = taxYear
+val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.deduction get() = progressive

@@ -103,7 +103,7 @@ class F24ViewModel(
     private var isDeleting = false
     private var isPrinting = false
 
-    private lateinit var modelloF24: UIModelloF24
+    lateinit var modelloF24: UIModelloF24
     private var modelloF24Draft: UIModelloF24? = null
 
     private val _printEvent = SingleLiveEvent<Unit>()
@@ -297,6 +297,9 @@ class F24ViewModel(
     fun publishContribuente() {
         _contribuente.value = modelloF24.contribuente
     }
+
+    /** The reasons confirmed on their screen show on the start. */
+    fun confirmPayment() = publishMotivi()
 
     fun publishMotivi() {
         _motiviPagamento.value = modelloF24.paymentReasons

@@ -6,6 +6,11 @@ import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.core.shared.main.screens.forms.payment.ChannelRepositoryReadyListener
+import app.core.shared.main.screens.forms.payment.F24ReasonItem
+import app.ui.binding.ItemF24PaymentReasonBinding
+import it.torralin.hb3.evmera.ui.f24.payment.F24PaymentFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * From the program's start: after the login the user opens Pagamenti > F24 from the menu; the start shows the
  * debit accounts; the payer's screen, as a personal F24, is filled from the user's profile, the birth province
- * is picked from the bank's list and the payer, confirmed, shows on the start.
+ * is picked from the bank's list and the payer, confirmed, shows on the start; a payment reason is entered
+ * (section, tribute code and agency from the bank's tables, year, amount) and the start shows it and its total.
  */
 @RunWith(RobolectricTestRunner::class)
 class F24FromStartTest {
@@ -24,11 +30,11 @@ class F24FromStartTest {
     fun stop() = app.stop()
 
     @Test
-    fun fillsThePayerFromTheProfile() {
+    fun fillsAnF24() {
         app.start()
-        val start = waitFor { app.openFromMenu("PAGAMENTI", "F24SEMPLIFICATO") as? F24StartFragment } as F24StartFragment
-        waitFor { start.f24ViewModel.accountsLiveData.value?.takeIf { it.isNotEmpty() } }
-        start.binding.payerButton.performClick()
+        val first = waitFor { app.openFromMenu("PAGAMENTI", "F24SEMPLIFICATO") as? F24StartFragment } as F24StartFragment
+        waitFor { first.f24ViewModel.accountsLiveData.value?.takeIf { it.isNotEmpty() } }
+        first.binding.payerButton.performClick()
         val payer = waitFor { app.screen() as? F24PayerFragment } as F24PayerFragment
         waitFor { payer.binding.fiscalCodeInput.editText?.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("RSSMRA80A01F205X", payer.binding.fiscalCodeInput.editText!!.text.toString())
@@ -43,5 +49,38 @@ class F24FromStartTest {
         (waitFor { payer.binding.confirmButton.takeIf { it.isEnabled } } as android.view.View).performClick()
         val back = waitFor { app.screen() as? F24StartFragment } as F24StartFragment
         waitFor { back.binding.payerButton.text.toString().takeIf { it.startsWith("RSSMRA80A01F205X") } }
+
+        // A reason: section Erario, its tribute code and the agency picked from the bank's tables, year and amount.
+        back.binding.reasonsButton.performClick()
+        val reasons = waitFor { app.screen() as? F24PaymentFragment } as F24PaymentFragment
+        val id = (waitFor { reasons.viewModel.items?.singleOrNull() } as F24ReasonItem).id
+        reasons.onSectionSelected(id, reasons.viewModel.getSections().first { it.label.startsWith("ER") })
+        row(reasons).tributeInput.editText!!.performClick()
+        pick("4001")
+        row(reasons()).agencyInput.editText!!.performClick()
+        pick("MB")
+        pick("D286")
+        row(reasons()).taxYearInput.editText!!.setText("2025")
+        row(reasons()).debitAmountInput.editText!!.setText("150,50")
+        reasons().binding.confirmButton.performClick()
+
+        val start = waitFor { app.screen() as? F24StartFragment } as F24StartFragment
+        waitFor { start.binding.reasonsButton.text.toString().takeIf { it == "ER 4001 - IRPEF saldo D286 - Desio" } }
+        assertEquals(150.5, start.f24ViewModel.modelloF24.finalBalance, 0.001)
+        assertTrue(start.binding.nextButton.isEnabled)
+    }
+
+    private fun reasons() = waitFor { app.screen() as? F24PaymentFragment } as F24PaymentFragment
+
+    private fun row(screen: F24PaymentFragment): ItemF24PaymentReasonBinding {
+        val list = screen.binding.paymentReasonList
+        val holder = waitFor { LoggedInApp.idle(); list.findViewHolderForAdapterPosition(0) } as ChannelRepositoryReadyListener.Holder
+        return holder.binding
+    }
+
+    /** Picks the look-up's entry that starts with [code]. */
+    private fun pick(code: String) {
+        val search = waitFor { (app.screen() as? F24SearchFragment)?.takeIf { it.viewModel.searchItems.value?.any { e -> e.startsWith(code) } == true } } as F24SearchFragment
+        search.onResultSelected(search.viewModel.searchItems.value!!.first { it.startsWith(code) })
     }
 }

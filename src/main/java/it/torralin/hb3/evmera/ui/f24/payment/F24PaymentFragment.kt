@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarBackWithAction
-import app.core.shared.main.databinding.FragmentF24PaymentBinding
+import app.ui.binding.FragmentF24PaymentBinding
 import app.core.shared.main.screens.forms.payment.BasePaymentFragment
 import app.core.shared.main.screens.forms.payment.ChannelRepositoryReadyListener
 import app.core.shared.main.screens.forms.payment.ChannelSyncListenerWatcher
@@ -24,11 +24,15 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.f24.F24ViewModel
 import it.torralin.hb3.evmera.ui.f24.search.F24SearchType
+import it.torralin.hb3.evmera.ui.f24.copy
+import app.main.modules.presentation.ui.f24.payment.copy
+import app.main.modules.presentation.ui.f24.payment.isExpanded
+import unnamed.F24PaymentClickListener
 
 class F24PaymentFragment : BasePaymentFragment(R.layout.fragment_f24_payment), ChannelRepositoryReadyListener.Callbacks {
 
-    private val navViewModel: F24ViewModel by navGraphViewModels(R.id.f24_navigation) { defaultViewModelProviderFactory }
-    private val viewModel: F24PaymentViewModel by navGraphViewModels(R.id.f24_navigation) { defaultViewModelProviderFactory }
+    val navViewModel: F24ViewModel by navGraphViewModels(R.id.f24_navigation) { defaultViewModelProviderFactory }
+    override val viewModel: F24PaymentViewModel by navGraphViewModels(R.id.f24_navigation) { defaultViewModelProviderFactory }
     private val mainViewModel: MainViewModel by activityViewModels()
 
     lateinit var binding: FragmentF24PaymentBinding
@@ -329,7 +333,7 @@ class F24PaymentFragment : BasePaymentFragment(R.layout.fragment_f24_payment), C
         )
         setupEndIconClick(tooltip, binding.operationIdInput)
         binding.addPaymentReasonButton.setOnClickListener { viewModel.addItem() }
-        binding.confirmButton.setOnClickListener { viewModel.processItems() }
+        binding.confirmButton.setOnClickListener { viewModel.processItems(); F24PaymentClickListener(1, this).onClick(it) }
         binding.paymentReasonList.adapter = listAdapter
 
 

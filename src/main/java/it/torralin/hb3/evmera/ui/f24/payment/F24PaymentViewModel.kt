@@ -12,6 +12,8 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.main.modules.presentation.ui.f24.payment.F24PaymentDraft
 import app.main.modules.presentation.ui.f24.payment.F24ReasonItem
 import app.main.modules.presentation.ui.f24.payment.TributeOption
+import app.main.modules.presentation.ui.f24.payment.selectedTribute
+import app.main.modules.presentation.ui.f24.payment.sectionValue
 import it.torralin.evmera.desio.brianza.R
 
 class F24PaymentViewModel(
@@ -39,10 +41,59 @@ class F24PaymentViewModel(
      * Replaced by a new list on every change and never edited in place. Null means no items.
      */
     var paymentItems: ArrayList<F24ReasonItem>? = null
+        // The draft follows the list, so the reasons outlive a look-up (which clears the list) and are restored from it.
+        set(value) {
+            field = value
+            if (value != null) paymentDraft = paymentDraft.copy(items = value)
+        }
 
     var selectedId: Long? = null
 
     var paymentDraft: F24PaymentDraft = F24PaymentDraft()
+
+    /** The reasons' list, as the screen names it. */
+    val items: List<F24ReasonItem>? get() = paymentItems
+
+    /** The content the screen hands to the F24 (F24PaymentClickListener), as the reasons were last confirmed. */
+    @JvmField
+    var payment: F24PaymentDraft = F24PaymentDraft()
+
+    /** While entering reasons (not editing one), an emptied list gets a new empty reason. */
+    var isScreenFlow = true
+
+    fun setEditMode(editMode: Boolean) {
+        isScreenFlow = !editMode
+    }
+
+    fun getTextFromDictionary(key: String): CharSequence = translate(key)
+
+    /** The sections a reason can be paid in. */
+    fun getSections() = createEmptyItem().innerTaxEnum
+
+    /** Replaces the reasons by [transform]'s and tells the screen. */
+    fun updateItems(transform: (List<F24ReasonItem>) -> List<F24ReasonItem>) {
+        updateItemsSilently(transform)
+        mutableItemsChanged.postValue(true)
+    }
+
+    /** Replaces the reasons by [transform]'s without redrawing them (a row's expansion, a restored draft). */
+    fun updateItemsSilently(transform: (List<F24ReasonItem>) -> List<F24ReasonItem>) {
+        paymentItems = ArrayList(transform(paymentItems.orEmpty()))
+    }
+
+    /** Renumbers [items]' titles (the reasons shown) without redrawing them. */
+    @JvmName("renumberItems")
+    fun numberItems(items: List<F24ReasonItem>) {
+        val base = translate(resourceProvider.getString(R.string.f24_info_motivo_sectiontitle))
+        paymentItems = ArrayList(items.mapIndexed { i, it -> it.copy(title = "$base ${i + 1}", number = i + 1) })
+    }
+
+    /** The reasons entered become the screen's content (with the operation id), checked. */
+    fun processItems() {
+        paymentDraft = paymentDraft.copy(items = paymentItems.orEmpty())
+        payment = paymentDraft
+        validateItems()
+    }
 
     /**
      * The id is the current time in milliseconds. removeItem and setAgencyOnSelected find items by
@@ -229,3 +280,7 @@ class F24PaymentViewModel(
         }
     }
 }
+
+/** A new reason, expanded, as the screen asks for one ([includeRegex]: the first, whose fields are checked as typed). */
+@Suppress("UNUSED_PARAMETER")
+fun F24PaymentViewModel.addItem(includeRegex: Boolean = false) = addItem(expanded = true)
