@@ -51,3 +51,6 @@ val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.propertiesNumber 
 val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.installment get() = taxDate
 val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.referenceYear get() = taxYear
 val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.deduction get() = progressive
+
+/** The payee's autosave outcome, as the summary reads its state. */
+val it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario.stato get() = this

@@ -69,7 +69,7 @@ class F24ViewModel(
 ) {
     private var isBozzaLoaded = false
 
-    private var actionType: CDContextActionType? = null
+    var actionType: CDContextActionType? = null
 
 
     private val _accounts = MutableLiveData<List<Account>>()
@@ -100,8 +100,20 @@ class F24ViewModel(
     @JvmField var dordedex: List<AccountStatement>? = null
 
     @JvmField var isSaving = false
-    private var isDeleting = false
-    private var isPrinting = false
+    @JvmField var isDeleting = false
+    @JvmField var isPrinting = false
+
+    /** The F24 being authorised: the id the bank checked it under (the credential's target). */
+    class AuthTarget(@JvmField var authPayload: Long? = null)
+
+    @JvmField val currentModel = AuthTarget()
+
+    /** The bank keeps the payer among the contacts (the authorisation's outcome said so). */
+    var autosaveAvailable = false
+
+    private val _paymentSent = SingleLiveEvent<Unit>()
+    /** The F24 has been paid (the result screen shows it). */
+    val paymentSentLiveData: LiveData<Unit> get() = _paymentSent
 
     lateinit var modelloF24: UIModelloF24
     private var modelloF24Draft: UIModelloF24? = null
@@ -216,6 +228,20 @@ class F24ViewModel(
         // If no visibility value has arrived yet, it is treated as false. getZeroAmountText uses
         // the same arguments so both texts look the same.
         _amountText.value = AmountFormatter.formatAmount(total, 16, 12, currentLanguage(), "EUR", refreshAmountVisibility.value ?: false)
+    }
+
+    /** The amounts' format (their currency). */
+    fun amountFormat() = "EUR"
+
+    /** The F24 as the bank answered (checked, sent or revoked): shown from now on. */
+    fun updateModelloF24(modello: UIModelloF24) {
+        modelloF24 = modello
+    }
+
+    /** The F24 was paid: its local draft is no longer needed. */
+    fun notifyPaymentSent() {
+        deleteBozzaLocale()
+        _paymentSent.value = Unit
     }
 
     fun getZeroAmountText(): CharSequence {

@@ -11,6 +11,9 @@ import app.core.shared.main.screens.forms.payment.ChannelRepositoryReadyListener
 import app.core.shared.main.screens.forms.payment.F24ReasonItem
 import app.ui.binding.ItemF24PaymentReasonBinding
 import it.torralin.hb3.evmera.ui.f24.payment.F24PaymentFragment
+import it.torralin.hb3.evmera.ui.f24.summary.F24SummaryFragment
+import it.torralin.hb3.evmera.ui.FromStart.balance
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
  * From the program's start: after the login the user opens Pagamenti > F24 from the menu; the start shows the
  * debit accounts; the payer's screen, as a personal F24, is filled from the user's profile, the birth province
  * is picked from the bank's list and the payer, confirmed, shows on the start; a payment reason is entered
- * (section, tribute code and agency from the bank's tables, year, amount) and the start shows it and its total.
+ * (section, tribute code and agency from the bank's tables, year, amount) and the start shows it and its total;
+ * the summary shows the F24 and, confirmed, the bank checks it (its final balance) and the PIN pad opens on it.
  */
 @RunWith(RobolectricTestRunner::class)
 class F24FromStartTest {
@@ -68,6 +72,19 @@ class F24FromStartTest {
         waitFor { start.binding.reasonsButton.text.toString().takeIf { it == "ER 4001 - IRPEF saldo D286 - Desio" } }
         assertEquals(150.5, start.f24ViewModel.modelloF24.finalBalance, 0.001)
         assertTrue(start.binding.nextButton.isEnabled)
+
+        // The summary shows the F24; confirmed, the bank checks it and the PIN pad opens: a wrong PIN is refused.
+        val before = balance(app.store, 1001)
+        start.binding.nextButton.performClick()
+        val summary = waitFor { app.screen() as? F24SummaryFragment } as F24SummaryFragment
+        assertEquals("RSSMRA80A01F205X", summary.binding.cfContribuenteContainer.summaryFieldValue.text.toString())
+        assertEquals(1, summary.binding.paymentReasonsContainer.childCount)
+        summary.binding.confirmButton.performClick()
+        // The bank has checked it (its final balance) and keeps it under an id for the PIN pad, which opens.
+        waitFor { summary.summaryViewModel.authPayload.value }
+        assertEquals(150.5, summary.summaryViewModel.f24ModelloPending!!.saldoFinale!!, 0.001)
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(before, balance(app.store, 1001), 0.001)
     }
 
     private fun reasons() = waitFor { app.screen() as? F24PaymentFragment } as F24PaymentFragment

@@ -6,12 +6,12 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import core.mobile.banking.common.extensions.formatDate
+import app.data.repositories.formatDate
 import f24.model.CampiF24Deleghe
 import f24.model.CampiF24Sp
 import f24.model.F24Model
-import core.mobile.banking.presentation.databinding.FragmentF24SummaryBinding
-import core.mobile.banking.presentation.databinding.LayoutSummaryPaymentReasonBinding
+import app.ui.binding.FragmentF24SummaryBinding
+import app.ui.binding.LayoutSummaryPaymentReasonBinding
 import core.mobile.banking.presentation.screens.authorization.ActivationResultListener
 import core.mobile.banking.presentation.screens.payments.summary.F24SummaryBindingObserver
 import core.mobile.banking.presentation.screens.payments.summary.F24SummaryEventObserver
@@ -19,9 +19,9 @@ import core.mobile.banking.presentation.screens.payments.summary.F24SummaryObser
 import core.mobile.banking.presentation.screens.payments.summary.SummaryArgs
 import core.mobile.banking.presentation.screens.payments.summary.ToolbarFragment
 import app.ui.fragment.util.formatAmount
-import core.mobile.banking.presentation.utils.navigateBack
+import app.ui.fragment.util.navigateBack
 import app.ui.fragment.util.setupToolbar
-import core.mobile.banking.presentation.utils.setupToolbarWithNavigation
+import app.ui.fragment.util.setupToolbarBackWithAction as setupToolbarWithNavigation
 import core.mobile.banking.presentation.utils.stateObserver
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
@@ -33,6 +33,8 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import shared.mappers.ui.toUIModelloF24
+import f24.model.copy
+import it.torralin.hb3.evmera.ui.f24.*
 import unnamed.F24AuthHandler
 import unnamed.F24SummaryObserver
 
@@ -45,11 +47,14 @@ class F24SummaryFragment :
      */
     private val mainViewModel: MainViewModel by activityViewModels()
 
+    /** The F24's view model (the summary's handlers read it). */
+    fun getSummaryVM() = summaryViewModel
+
     /**
      * Scoped to the f24_navigation graph, so this instance is shared with the other F24
      * destinations and outlives this fragment while the graph is on the back stack.
      */
-    private val navViewModel by navGraphViewModels<F24ViewModel>(R.id.f24_navigation) {
+    val navViewModel by navGraphViewModels<F24ViewModel>(R.id.f24_navigation) {
         defaultViewModelProviderFactory
     }
 
@@ -57,11 +62,11 @@ class F24SummaryFragment :
      * Graph-scoped like navViewModel, so functionType and modelloF24ToSave persist across view
      * recreation of this fragment.
      */
-    private val summaryViewModel by navGraphViewModels<F24SummaryViewModel>(R.id.f24_navigation) {
+    val summaryViewModel by navGraphViewModels<F24SummaryViewModel>(R.id.f24_navigation) {
         defaultViewModelProviderFactory
     }
 
-    private val args: SummaryArgs by navArgs()
+    val args: SummaryArgs by navArgs()
 
     /**
      * Assigned in onViewCreated. Reading it before then throws
@@ -445,7 +450,7 @@ class F24SummaryFragment :
             with(summaryViewModel) {
                 // Events and alerts use the same observer class, told apart by the first argument:
                 // 0 here, 1 for alerts.
-                events.observe(viewLifecycleOwner, F24SummaryObserver(0, this@F24SummaryFragment))
+                events.observe(viewLifecycleOwner, F24SummaryObserver<Unit>(0, this@F24SummaryFragment))
 
                 completion.observe(viewLifecycleOwner, F24SummaryEventObserver(this@F24SummaryFragment))
 
@@ -460,7 +465,7 @@ class F24SummaryFragment :
                     )
                 )
 
-                alerts.observe(viewLifecycleOwner, F24SummaryObserver(1, this@F24SummaryFragment))
+                alerts.observe(viewLifecycleOwner, F24SummaryObserver<Unit>(1, this@F24SummaryFragment))
             }
         }
     }
@@ -468,5 +473,6 @@ class F24SummaryFragment :
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val COMPANION_ID = 0
     }
 }

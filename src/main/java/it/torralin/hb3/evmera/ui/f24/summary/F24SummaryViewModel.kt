@@ -48,6 +48,60 @@ class F24SummaryViewModel(
 
     val mutableIdLiveData = e0<Long>()
 
+    /** -1 when the summary cannot go back to the form (a new F24 or a revocation from its result). */
+    val operationId = e0<Long>()
+
+    /** The authorisation's outcome is in: the result screen opens ([alerts]). */
+    val showDialog = SingleLiveEvent<Unit>()
+    val alerts: LiveData<Unit> get() = showDialog
+
+    /** The function the credential is asked for (F24SEMPLIFICATO, or F24SP_ANNULLO to revoke). */
+    var functionType: CDAutenticazioniFunctionType? = null
+
+    /** The F24 as the bank checked it, to keep as a draft or One-Click. */
+    var modelloF24ToSave: F24Model? = null
+
+    /** The id the credential is asked on. */
+    @JvmField val authPayload = e0<Long>()
+
+    /** The checked F24's id: the credential is asked for it. */
+    val completion: LiveData<Long> get() = modelloId
+
+    fun authorizationState(): LiveData<app.ui.fragment.util.UiState> = uiState
+
+    /** Confirm on the summary ([events]). */
+    fun confirm() = mutableEvents.setValue(Unit)
+
+    /** The bank checks [modello]: a new F24 (simplified) to pay. */
+    @Suppress("UNUSED_PARAMETER")
+    fun submit(modello: UIModelloF24, isPrinting: Boolean) {
+        pendingFunction = CDAutenticazioniFunctionType.F24SEMPLIFICATO
+        functionType = pendingFunction
+        controlloF24(modello, false)
+    }
+
+    /** Asks how the checked F24 [id] is authorised: the screen opens the credential's dialog. */
+    fun authorize(id: Long) {
+        authPayload.value = id
+        modelloF24ToSave = f24ModelloPending
+        viewModelScope.launch {
+            try {
+                showLoading()
+                dispositivaUseCase.activate(pendingFunction ?: CDAutenticazioniFunctionType.F24SEMPLIFICATO, id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The credential's dialog could not run. */
+    fun onAuthError(e: Exception) {
+        hideLoading()
+        handleError(e)
+    }
+
     private val mutableEvents = SingleLiveEvent<Unit>()
     val events: LiveData<Unit> = mutableEvents
 
