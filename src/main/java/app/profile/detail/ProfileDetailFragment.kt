@@ -21,7 +21,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import app.authorization.ActivationResultListener
+import app.mobile.banking.evmera.ui.dispositions.ActivationResultListener
 import app.ui.binding.ContactFormBinding
 import app.ui.binding.ProfileHeaderBinding
 import app.ui.fragment.util.ActivationBaseFragment
@@ -41,14 +41,14 @@ abstract class ProfileDetailFragment : ActivationBaseFragment(R.layout.fragment_
      * Scoped to profile_navigation, so destinations in that graph share one instance while the
      * graph is on the back stack.
      */
-    private val viewModel: ProfileDetailViewModel by navGraphViewModels(R.id.profile_navigation) { defaultViewModelProviderFactory }
+    override val viewModel: ProfileDetailViewModel by navGraphViewModels(R.id.profile_navigation) { defaultViewModelProviderFactory }
     private val profileViewModel: ProfileViewModel by navGraphViewModels(R.id.profile_navigation) { defaultViewModelProviderFactory }
 
     var currentEmail: String? = null
     var currentPhone: String? = null
     var currentAlias: String? = null
 
-    override fun getDetailViewModel(): ProfileDetailViewModel = viewModel
+    fun getDetailViewModel(): ProfileDetailViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -87,6 +87,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "TUTORIAL" to R.id.navigation_tutorial,
             "ARCHIVIODOCUMENTI" to R.id.navigation_archivio_documenti,
             // the profile menu's entries
+            "profilo.datipersonali" to R.id.navigation_profile_detail,
             "profilo.rubrica" to R.id.contacts_navigation,
             "profilo.tema" to R.id.theme_navigation,
             "profilo.blocco" to R.id.navigation_account_block,

@@ -7,6 +7,7 @@ import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.domain.auth.usecase.LogoutUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.usecase.profile.ProfileUseCase
+import app.profilo.model.CDProfilo
 import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
@@ -35,6 +36,10 @@ class ProfileViewModel(
     private val _profileName = MutableLiveData<String>()
     val profileName: LiveData<String> = _profileName
 
+    private val _profileState = MutableLiveData<CDProfilo>()
+    /** The user's profile, as the personal data screen shows it. */
+    val profileState: LiveData<CDProfilo> = _profileState
+
     /** The app's permissions (biometrics, notifications) can always be managed. */
     val isAuthorizationPermitsVisible: Boolean = true
 
@@ -46,6 +51,7 @@ class ProfileViewModel(
             showLoading()
             try {
                 val profile = profileUseCase()
+                _profileState.value = profile
                 _profileName.value = profile.datiUtente?.datiPersonali?.descrizione.orEmpty()
                 _menuItems.value = buildMenuItems(menuProfiloUseCase(), null)
                 showContent()

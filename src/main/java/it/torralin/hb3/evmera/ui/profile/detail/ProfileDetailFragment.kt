@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.profile.detail
 
-import core.app.client.ui.screens.profile.detail.ProfileDetailBaseFragment
+import app.profile.detail.ProfileDetailFragment as ProfileDetailBaseFragment
 
 /**
  * All behaviour comes from ProfileDetailBaseFragment; this subclass adds nothing.

@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.profile.detail
 
-import core.app.client.domain.usecases.dispositive.ActivationUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import core.app.client.domain.usecases.profile.AggiornaRecapitiUseCase
 import core.app.client.domain.usecases.profile.CaricaImmaginePersonaleUseCase
 import core.app.client.domain.usecases.profile.GetParametriDatiPersonaliUseCase
