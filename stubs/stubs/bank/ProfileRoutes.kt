@@ -260,8 +260,9 @@ fun Router.profileDataRoutes(store: BankStore) {
 
     get("$base/menuprofilo") { req ->
         val user = req.session!!.user
+        val labels = store.traduzioni(req.query("lingua"))
         fun item(id: String, label: String, funzioni: List<String> = emptyList(), submenu: List<Map<String, Any?>>? = null) =
-            mapOf("id" to id, "label" to label, "labelTradotta" to label, "abilitato" to (funzioni.isEmpty() || funzioni.any { it in user.funzioni }),
+            mapOf("id" to id, "label" to label, "labelTradotta" to (labels[id] ?: label), "abilitato" to (funzioni.isEmpty() || funzioni.any { it in user.funzioni }),
                 "funzioni" to funzioni, "submenu" to submenu)
         Response.ok(listOf(
             item("profilo.datipersonali", "Dati personali"),

@@ -88,6 +88,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "ARCHIVIODOCUMENTI" to R.id.navigation_archivio_documenti,
             // the profile menu's entries
             "profilo.datipersonali" to R.id.navigation_profile_detail,
+            "profilo.lingua" to R.id.navigation_language_change,
             "profilo.rubrica" to R.id.contacts_navigation,
             "profilo.tema" to R.id.theme_navigation,
             "profilo.blocco" to R.id.navigation_account_block,

@@ -3,7 +3,9 @@ package it.torralin.hb3.evmera.ui.profile.languagechange
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import app.mobile.core.domain.models.LanguageModel
+import kotlinx.coroutines.launch
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.mobile.core.domain.usecases.language.UpdateCurrentLanguageUseCase
@@ -38,11 +40,40 @@ class LanguageChangeViewModel(
     var enabled: LiveData<Boolean> = enabledLiveData
 
     // Ad ogni refresh viene prodotta una nuova LiveData con la mappa delle lingue
-    private val languagesLive: LiveData<Map<LanguageModel.LanguageItem, Boolean>> = refreshTrigger.switchMap {
+    val languagesLive: LiveData<Map<LanguageModel.LanguageItem, Boolean>> = refreshTrigger.switchMap {
         // Each block emits the map only once. Later edits to languageCheckedMap stay unseen by
         // observers until refreshTrigger takes a new value.
         liveData<Map<LanguageModel.LanguageItem, Boolean>> {
             emit(languageCheckedMap)
+        }
+    }
+
+    /** Lists the bank's languages, the app's current one checked. */
+    fun loadLanguages() = viewModelScope.launch {
+        try {
+            val current = currentLanguage()
+            languageCheckedMap.clear()
+            getPreLoginLanguagesUseCase()?.languages?.forEach { languageCheckedMap[it] = it.code == current }
+            selectedLanguage = languageCheckedMap.entries.firstOrNull { it.value }?.key
+            refreshTrigger.value = Unit
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    fun selectLanguage(item: LanguageModel.LanguageItem) {
+        selectedLanguage = item
+        languageCheckedMap.keys.forEach { languageCheckedMap[it] = it == item }
+        refreshTrigger.value = Unit
+    }
+
+    /** Makes the selected language the app's; [onDone] once applied. */
+    fun confirmLanguage(onDone: () -> Unit) = viewModelScope.launch {
+        try {
+            selectedLanguage?.let { updateCurrentLanguageUseCase(it.code) }
+            onDone()
+        } catch (e: Exception) {
+            handleError(e)
         }
     }
 }

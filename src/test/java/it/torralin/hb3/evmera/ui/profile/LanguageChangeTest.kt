@@ -1,0 +1,50 @@
+package it.torralin.hb3.evmera.ui.profile
+
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.menu.MenuItemAdapter2
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.home.HomeStart
+import it.torralin.hb3.evmera.ui.profile.languagechange.LanguageChangeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the start: Profilo > Lingua lists the bank's languages, the app's checked; English, saved,
+ * is the app's language, and the bank's labels (the profile menu's) follow.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LanguageChangeTest {
+
+    private val app = LoggedInApp()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun englishChosenTurnsTheMenuLabelsEnglish() {
+        app.start().main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
+        val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
+        val grid = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val entries = waitFor { (grid.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        HomeStart.tap(grid, entries.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == "profilo.lingua" })
+        val screen = waitFor { app.screen() as? LanguageChangeFragment } as LanguageChangeFragment
+        val group = screen.requireView().findViewById<RadioGroup>(R.id.language_group)!!
+        waitFor { group.childCount.takeIf { it > 0 } }
+        val buttons = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }
+        assertEquals(listOf("Italiano" to true, "English" to false), buttons.map { it.text.toString() to it.isChecked })
+
+        buttons[1].performClick()
+        screen.requireView().findViewById<android.view.View>(R.id.language_save_button)!!.performClick()
+        val menu = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
+        val labels = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(listOf("Personal data", "Privacy and security", "Notifications and communications", "Address book", "Language", "Appearance", "Block user"),
+            waitFor { (labels.adapter as MenuItemAdapter2).differ.currentList.map { it.item.label.toString() }.takeIf { "Language" in it } })
+    }
+}
