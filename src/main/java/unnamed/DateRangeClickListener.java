@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.bank.mobile.common.utils.DateUtils;
+import app.data.repositories.DateUtils2;
 import app.bank.mobile.ui.features.documenti.filter.ComunicazioneFilter;
 import it.torralin.hb3.evmera.ui.documenti.archiviocomunicazioni.ArchivioComunicazioniFilterFragment;
 import it.torralin.hb3.evmera.ui.documenti.archiviocomunicazioni.ArchivioComunicazioniViewModel;
@@ -25,18 +25,18 @@ public final class DateRangeClickListener implements View.OnClickListener {
                 // Start and end each call new Date() separately, so they come from clock reads a
                 // moment apart.
                 int companionId = ArchivioComunicazioniFilterFragment.COMPANION_ID;
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils.toFilterValue(DateUtils.shift(new Date(), -1)));
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils.toFilterValue(new Date()));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils2.toFilterDate(DateUtils2.shift(new Date(), -1)));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils2.toFilterDate(new Date()));
                 return;
             case 1:
                 int companionId2 = ArchivioComunicazioniFilterFragment.COMPANION_ID;
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils.toFilterValue(DateUtils.shift(new Date(), -2)));
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils.toFilterValue(new Date()));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils2.toFilterDate(DateUtils2.shift(new Date(), -2)));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils2.toFilterDate(new Date()));
                 return;
             case 2:
                 int companionId3 = ArchivioComunicazioniFilterFragment.COMPANION_ID;
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils.toFilterValue(DateUtils.shift(new Date(), -3)));
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils.toFilterValue(new Date()));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils2.toFilterDate(DateUtils2.shift(new Date(), -3)));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils2.toFilterDate(new Date()));
                 return;
             case 3:
                 int companionId4 = ArchivioComunicazioniFilterFragment.COMPANION_ID;

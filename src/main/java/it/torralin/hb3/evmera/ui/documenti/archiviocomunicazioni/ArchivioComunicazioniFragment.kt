@@ -17,7 +17,7 @@ import it.torralin.evmera.desio.brianza.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** The communications archive's list: the communications of the last three months; a tap opens one in the detail. */
+/** The communications archive's list: the communications of the last three months or of the filter's period; a tap opens one in the detail. */
 class ArchivioComunicazioniFragment : BaseFragment(R.layout.fragment_archivio_comunicazioni) {
 
     override val viewModel: ArchivioComunicazioniViewModel by navGraphViewModels(R.id.navigation_archivio_comunicazioni) {
@@ -31,7 +31,12 @@ class ArchivioComunicazioniFragment : BaseFragment(R.layout.fragment_archivio_co
         val list = view.requireViewById<RecyclerView>(R.id.archivio_comunicazioni_list)
         list.layoutManager = LinearLayoutManager(requireContext())
         viewModel.communications.observe(viewLifecycleOwner) { list.adapter = Adapter(it) }
-        if (savedInstanceState == null) viewModel.loadData()
+        val filterButton = view.requireViewById<View>(R.id.filter_button)
+        filterButton.setOnClickListener { findNavController().navigate(R.id.navigation_archivio_comunicazioni_filter) }
+        viewModel.isDefaultFilter.observe(viewLifecycleOwner) { isDefault ->
+            filterButton.background = requireContext().getDrawable(if (isDefault) R.color.windowBackground else R.color.bgSetFilterIcon)
+        }
+        if (savedInstanceState == null && !viewModel.initialFilter) viewModel.loadData()
     }
 
     private inner class Adapter(val items: List<Communication>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

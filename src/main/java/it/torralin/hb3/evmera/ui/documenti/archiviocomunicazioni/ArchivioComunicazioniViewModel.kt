@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.documents.dto.ArchiveDocumentFilter
 import app.documents.dto.Communication
+import app.bank.mobile.ui.features.documenti.filter.ComunicazioneFilter
+import app.data.repositories.DateUtils2
 import app.documents.usecase.GetAnteprimaDocumentoUseCase
 import app.domain.repositories.GestioneDocumentaleRepository
 import app.domain.usecase.language.TranslateUseCase
@@ -14,12 +16,11 @@ import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.UiState
-import java.util.Calendar
 import java.util.Date
 import java.util.Base64
 import kotlinx.coroutines.launch
 
-/** The communications archive: the communications of the last three months, newest first, and the one opened. */
+/** The communications archive: the communications of the filter's period (the last three months at first), newest first, and the one opened. */
 class ArchivioComunicazioniViewModel(
     private val repository: GestioneDocumentaleRepository,
     private val getAnteprimaDocumentoUseCase: GetAnteprimaDocumentoUseCase,
@@ -40,12 +41,41 @@ class ArchivioComunicazioniViewModel(
     private val _detailGetCallChain = MutableLiveData<Unit>()
     val detailGetCallChain: LiveData<Unit> = _detailGetCallChain
 
+    /** The period shown. */
+    @JvmField var filter: ComunicazioneFilter = defaultFilter()
+
+    /** The period edited on the filter screen (`ArchivioComunicazioniFilterFragment`) until applied. */
+    @JvmField val filterState = MutableLiveData<ComunicazioneFilter>()
+
+    @JvmField val isDefaultFilter = MutableLiveData(true)
+
+    /** Set once the filter screen has applied a period. */
+    @JvmField var initialFilter = false
+
+    /** The last three months, up to today. */
+    fun defaultFilter(): ComunicazioneFilter {
+        val today = Date()
+        return ComunicazioneFilter(DateUtils2.toFilterDate(DateUtils2.shift(today, -3)), DateUtils2.toFilterDate(today))
+    }
+
+    fun isFilterDefault(): Boolean = filter == defaultFilter()
+
+    fun setStartDate(date: Date) {
+        filterState.value = (filterState.value ?: filter).copy(startDate = date)
+    }
+
+    fun setEndDate(date: Date) {
+        filterState.value = (filterState.value ?: filter).copy(endDate = date)
+    }
+
+    /** The list again, with the communications of the period applied. */
+    fun buildGroups() = loadData()
+
     fun loadData() {
-        val to = Date()
-        val from = Calendar.getInstance().apply { time = to; add(Calendar.MONTH, -3) }.time
+        val period = filter
         viewModelScope.launch {
             try {
-                _communications.value = repository.getComunicazioni(ArchiveDocumentFilter(null, from, to, false, null), false)
+                _communications.value = repository.getComunicazioni(ArchiveDocumentFilter(null, period.startDate, period.endDate, false, null), false)
                     .sortedByDescending { it.referenceDate }
             } catch (e: Exception) {
                 handleError(e)
