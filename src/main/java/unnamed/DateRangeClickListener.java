@@ -10,7 +10,7 @@ import it.torralin.hb3.evmera.ui.documenti.archiviocomunicazioni.ArchivioComunic
 import java.util.Date;
 
 /**
- * Indexes 0 to 2 set a range that ends now and starts DateUtils.shift(now, -1, -2 or -3). Index 3
+ * Indexes 0 to 2 set a range that ends now and starts DateUtils2.shift(now, -1, -2 or -3). Index 3
  * applies the pending filter state. Index 4 resets the pending state to the default filter. Other
  * indexes throw NullPointerException.
  */

@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * From the start: Servizi e assistenza > Archivio comunicazioni lists the communications of the last three
- * months, newest first; one tapped opens in the detail, whose download opens its PDF.
+ * months, newest first; one tapped opens in the detail, whose download opens its PDF. Filtered to the last month,
+ * the list shows only the communications of that month.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArchivioComunicazioniTest {
@@ -27,17 +28,19 @@ class ArchivioComunicazioniTest {
     @After
     fun stop() = app.stop()
 
+    private fun rows(list: RecyclerView, unless: List<*>? = null) = waitFor {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 6000)
+        (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.document_title).text.toString() }
+            .takeIf { it.isNotEmpty() && it != unless }
+    } as List<*>
+
     @Test
     fun communicationsAreListedAndOneOpened() {
         app.start()
         val screen = app.openFromMenu("SERVIZI", "ARCHIVIOCOMUNICAZIONI") as ArchivioComunicazioniFragment
         val list = screen.requireView().requireViewById<RecyclerView>(R.id.archivio_comunicazioni_list)
-        val rows = waitFor {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 6000)
-            (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.document_title).text.toString() }
-                .takeIf { it.isNotEmpty() }
-        } as List<*>
+        val rows = rows(list)
         val lastMonth = java.time.YearMonth.now().minusMonths(1)
         assertEquals("Estratto conto ${lastMonth.monthValue}/${lastMonth.year}", rows.first())
 
@@ -53,5 +56,23 @@ class ArchivioComunicazioniTest {
         val file = java.io.File(app.main.filesDir, "userFiles").listFiles()!!.single { it.name == viewer.data!!.lastPathSegment }
         val pdf = String(file.readBytes(), Charsets.ISO_8859_1)
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains(rows.first().toString()))
+    }
+
+    @Test
+    fun theLastMonthsCommunicationsAreFiltered() {
+        app.start()
+        val screen = app.openFromMenu("SERVIZI", "ARCHIVIOCOMUNICAZIONI") as ArchivioComunicazioniFragment
+        val all = rows(screen.requireView().requireViewById(R.id.archivio_comunicazioni_list))
+        screen.requireView().requireViewById<View>(R.id.filter_button).performClick()
+        val filter = waitFor { app.screen() as? ArchivioComunicazioniFilterFragment } as ArchivioComunicazioniFilterFragment
+        filter.requireView().requireViewById<View>(R.id.filter_last_month).performClick()
+        filter.requireView().requireViewById<View>(R.id.filter_apply).performClick()
+        val list = (waitFor { (app.screen() as? ArchivioComunicazioniFragment)?.view } as View).requireViewById<RecyclerView>(R.id.archivio_comunicazioni_list)
+        // The server dates each statement at its month's last day: those from a month ago on.
+        val since = java.time.LocalDate.now().minusMonths(1)
+        val expected = (1L..3L).map { java.time.YearMonth.now().minusMonths(it) }.filter { !it.atEndOfMonth().isBefore(since) }
+            .flatMap { m -> listOfNotNull("Estratto conto ${m.monthValue}/${m.year}",
+                "Documento di sintesi ${(m.monthValue - 1) / 3 + 1}° trimestre ${m.year}".takeIf { m.monthValue % 3 == 0 }) }
+        assertEquals(expected.toSet(), rows(list, all).toSet())
     }
 }
