@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.views.trading.CDSWatchlist
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,9 +58,13 @@ class WatchlistScreenTest {
         val lists = screen.requireView().findViewById<RecyclerView>(R.id.watchlist_recycler)!!
         waitFor { lists.childCount.takeIf { it == 2 } }
         val name = lists.getChildAt(0).findViewById<TextView>(R.id.watchlist_name)!!
+        val before = (lists.adapter as WatchlistAdapter).currentList
         name.text = "Titoli italiani"
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitFor { lists.getChildAt(0)?.findViewById<TextView>(R.id.watchlist_name)?.text?.toString()?.takeIf { it == "Titoli italiani" && !name.isFocused } }
+        // the list loaded again from the bank holds the new name (its rows rebound) before a row is deleted
+        waitFor { (lists.adapter as WatchlistAdapter).currentList.takeIf { it !== before }?.firstOrNull()?.let { (it as CDSWatchlist).title }?.takeIf { it == "Titoli italiani" } }
+        idle()
 
         lists.getChildAt(1).findViewById<View>(R.id.action_delete)!!.performClick()
         waitFor { lists.childCount.takeIf { it == 1 } }
