@@ -180,7 +180,7 @@ fun Router.movementRoutes(store: BankStore) {
         @Suppress("UNCHECKED_CAST")
         Response.ok(mapOf(
             "intestazione" to rapporto["intestazione"], "divisa" to rapporto["divisa"],
-            "saldoEvidenze" to total, "altro" to 0.0, "tabellaEvidenze" to rows,
+            "saldoEvidenze" to total, "altro" to rapporto["altro"], "tabellaEvidenze" to rows,
             "saldo" to (rapporto["saldo"] as Map<String, Any?>) + ("operazioniNonContabilizzate" to total)
         ))
     }

@@ -4,3 +4,7 @@ import java.util.Date
 
 /** "dd/MM/yyyy", as the forms show a date. */
 fun Date.formatDate(): String = DateUtils2.formatDate(this)
+
+/** The same, as a function of the date. */
+@JvmName("formatDateOf")
+fun formatDate(date: Date): String = date.formatDate()

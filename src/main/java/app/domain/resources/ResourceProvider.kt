@@ -44,4 +44,7 @@ class ResourceProvider(private val context: Context) {
     @SuppressLint("DiscouragedApi")
     fun getResourceId(name: String, type: String): Int =
         context.resources.getIdentifier(name, type, context.packageName)
+
+    /** The same, [fallback] when there is none. */
+    fun getIdentifier(name: String, type: String, fallback: Int): Int = getResourceId(name, type).takeIf { it != 0 } ?: fallback
 }

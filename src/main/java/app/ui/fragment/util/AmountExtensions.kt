@@ -1,5 +1,6 @@
 package app.ui.fragment.util
 
+import it.torralin.hb3.evmera.views.lastmovement.DealMovement
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -85,3 +86,11 @@ private fun amountText(value: Number?, language: Any?, currency: String?, minFra
     val symbol = AmountFormatter.symbolOf(currency)
     return if (symbol.isEmpty()) number else "$number $symbol"
 }
+
+/** The same, under the names the lists of operations give: [showCurrency] false gives only the number. */
+fun Number?.formatAmount(maxIntegerDigits: Int, maxFractionDigits: Int, language: Any?, currency: String?, showCurrency: Boolean): String =
+    formatAmount(maxIntegerDigits, maxFractionDigits, language, if (showCurrency) currency else null, maxFractionDigits)
+
+/** Income for an amount of zero or more, outgoing below zero. */
+fun getTransactionType(amount: Double): DealMovement.TransactionType =
+    if (amount < 0) DealMovement.TransactionType.OUTGOING else DealMovement.TransactionType.INCOME

@@ -47,12 +47,12 @@ class NonAccountedDealsFragment : AccountDetailFragment(R.layout.fragment_operaz
 
         binding.operazioniNonContabilizzateLabel.text = viewModel.translate(getString(R.string.dettaglio_operazioni_non_contabilizatte_titolo_label))
         // The amount comes from the navigation argument as given and is not translated.
-        binding.operazioniNonContabilizzateValue.text = args.detail.valueText
+        binding.operazioniNonContabilizzateValue.text = args.detail.nonAccountedOperations
         binding.movementsTitle.text = viewModel.translate(getString(R.string.dettaglio_operazioni_non_contabilizatte_info_titolo_elenco_operazioni_non_contabilizatte))
         binding.placeholderSubtitle.text = viewModel.translate(getString(R.string.dettaglio_operazioni_non_contabilizatte_info_placeholder_subtitle))
         binding.placeholderTitle.text = viewModel.translate(getString(R.string.dettaglio_operazioni_non_contabilizatte_placeholder_title))
         // Runs on every view creation, so returning from the detail screen reloads the deals.
-        viewModel.loadNonAccountedDeals(args.detail.accountId)
+        viewModel.loadNonAccountedDeals(args.detail.contractCode)
     }
 
     /**
@@ -67,30 +67,29 @@ class NonAccountedDealsFragment : AccountDetailFragment(R.layout.fragment_operaz
         movement.id?.let {
             val myViewModel = getViewModel()
             // Taps before the deal detail has loaded are ignored.
-            val myMovements = myViewModel.dealDetail?.evidenze ?: return
+            val myMovements = myViewModel.dealDetail?.highlightsTable ?: return
             // Matching compares numero as text with the adapter's id, and the first match wins. If
             // nothing matches, nothing happens.
             val evidenza = myMovements.find {
                 it.numero.toString() == movement.id
             }
             val myViewModelLet = evidenza?.let{
-                // A missing amount becomes 0.0, and a missing detailText is parsed as an empty
-                // string.
+                // A missing amount becomes 0.0; the expiry date goes where the detail shows the operation date.
                 UiMovement(
                     movementId = it.numero.toString(),
-                    amount = it.amount ?: 0.0,
-                    releaseDate = it.date?.let { DateUtils2.formatDate(it) },
+                    amount = it.importo ?: 0.0,
+                    releaseDate = it.dataAccensione?.let { DateUtils2.formatDate(it) },
                     availableBalance = "",
-                    description = it.description,
-                    operationDate = DateUtils2.parseList(it.detailText ?: ""),
+                    description = it.descrizioneEvidenza,
+                    operationDate = it.dataScadenza?.let { DateUtils2.formatDate(it) },
                     currencyCode = myViewModel.dealDetail?.currency,
                     dealDetail = null,
                     isPending = null,
                     isVerRequired = null,
                     notAccounted = null,
-                    type = it.type.toString(),
+                    type = it.tipo.toString(),
                     movementDetail = null,
-                    dimAttr = it.dimAttr
+                    dimAttr = null
                 )}
 
             if(myViewModelLet != null) {

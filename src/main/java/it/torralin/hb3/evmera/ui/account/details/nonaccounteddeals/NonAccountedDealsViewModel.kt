@@ -3,15 +3,15 @@ package it.torralin.hb3.evmera.ui.account.details.nonaccounteddeals
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
 import app.BaseViewModel3
-import app.actions.ContextActionProvider
+import app.banking.core.ui.actions.ContextActionProvider
 import app.credit.model.EvidenceRow
 import app.credit.model.ReservedList
 import app.data.repositories.formatDate
-import app.data.repositories.translationKey
 import app.domain.resources.ResourceProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
-import app.ui.fragment.util.IconKind
+import app.banking.mobile.ui.common.MovementIcons
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
@@ -24,8 +24,9 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.saldomovimenti.UiMovement
 import it.torralin.hb3.evmera.views.lastmovement.DealMovement
 import it.torralin.hb3.domain.models.widgets.CDMovimento
+import kotlinx.coroutines.launch
 
-internal class NonAccountedDealsViewModel(
+class NonAccountedDealsViewModel(
     private val contextActionProvider: ContextActionProvider,
     private val resourceProvider: ResourceProvider,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
@@ -87,6 +88,51 @@ internal class NonAccountedDealsViewModel(
 
     var reservedList: ReservedList? = null
 
+    /** The account's list as the bank gave it (the rows the screens match a tap against). */
+    val dealDetail: ReservedList? get() = reservedList
+
+    private val _dealMovementsChanges = MutableLiveData<DealMovement>()
+    /** Each row once it is in [deals]. */
+    val dealMovementsChanges: LiveData<DealMovement> = _dealMovementsChanges
+
+    /**
+     * Loads the operations not yet booked of the account [accountId]: each row with its icon, then the
+     * "other" row when the bank gives an amount for it.
+     */
+    fun loadNonAccountedDeals(accountId: Long?) = viewModelScope.launch {
+        accountId ?: return@launch
+        runCatching { getElencoPrenotateUseCase(accountId) }
+            .onFailure { handleError(it) }
+            .onSuccess { list ->
+                reservedList = list
+                val rows = mutableListOf<DealMovement>()
+                _deals.value = rows.toList()
+                (list.mapMovementsDetail() + createDeals().orEmpty()).forEach { row ->
+                    rows += row
+                    _deals.value = rows.toList()
+                    _dealMovementsChanges.value = row
+                }
+            }
+    }
+
+    private val _state = MutableLiveData<UiMovement>()
+    /** The operation the detail shows. */
+    val state: LiveData<UiMovement> = _state
+
+    private val _events = MutableLiveData<Int>()
+    /** The category icon of the operation the detail shows, once resolved. */
+    val events: LiveData<Int> = _events
+
+    /** Shows the selected operation in the detail, then the icon of its category ([movement]). */
+    fun loadMovement(movement: CDMovimento) {
+        selectedMovement.value?.let { _state.value = it }
+        viewModelScope.launch { _events.value = getMovimentoIcon(movement) }
+    }
+
+    fun errors(): LiveData<*> = uiState
+
+    fun toolbarWithTitle(title: String): CharSequence = translate(title)
+
     /**
      * Returns null when reservedList or its other value is null. Otherwise it returns one
      * synthetic row with numero -1, so its id is "-1".
@@ -95,11 +141,10 @@ internal class NonAccountedDealsViewModel(
         return reservedList?.other?.let {
             listOf(
                 toDealMovement(it = EvidenceRow(
-                    numero = -1,
-                    importo = it.toDouble(),
-                    descrizioneCausale = translate(
+                    -1, null, null, it.toDouble(), null,
+                    translate(
                         resourceProvider.translationKey(R.string.dettaglio_operazioni_non_contabilizatte_altro_label)
-                    ).toString()
+                    ).toString(), null, null, null, null, null, null
                 ), icon = resourceProvider
                     // the comparison is always false, so the uncategorised-expense icon is used
                     .getIdentifier("ic_${if (null == "A") "entrate" else "spese_non_categorizzate"}", "drawable", 0)))
@@ -110,7 +155,7 @@ internal class NonAccountedDealsViewModel(
     /**
      * This overload passes the movement's segno to the icon resolver.
      */
-    private suspend fun getMovimentoIcon(mov: CDMovimento): Int = IconKind.getIconRes(
+    private suspend fun getMovimentoIcon(mov: CDMovimento): Int = MovementIcons.iconFor(
         resourceProvider, getCategoryIconsWithMovementUseCase.resolveIcon(mov.idCategoriaPfm, mov.causale), mov.segno
     )
     /**
@@ -119,7 +164,7 @@ internal class NonAccountedDealsViewModel(
      */
     private suspend fun getMovimentoIcon(
         mov: EvidenceRow
-    ): Int = IconKind.getIconRes(
+    ): Int = MovementIcons.iconFor(
         resourceProvider, getCategoryIconsWithMovementUseCase.resolveIcon(
             "${mov.tipo}", mov.causale
         ), null
