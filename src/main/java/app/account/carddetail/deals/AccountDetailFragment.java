@@ -1,10 +1,13 @@
 package app.account.carddetail.deals;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Collections;
 import java.util.List;
 
+import it.torralin.hb3.evmera.di.AppContainer;
 import it.torralin.hb3.evmera.ui.account.details.nonaccounteddeals.NonAccountedDealsViewModel;
 import it.torralin.hb3.evmera.views.lastmovement.DealMovement;
 
@@ -19,6 +22,13 @@ public abstract class AccountDetailFragment extends Fragment {
     }
 
     public abstract NonAccountedDealsViewModel getViewModel();
+
+    /** The view models come from the app's container. */
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AppContainer.from(requireContext()).getViewModelFactory();
+    }
 
     /** The rows loaded so far (none before the first load). */
     public List<DealMovement> getDealMovements() {
