@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bank.mobile.ui.databinding.FragmentAccountCardDetailedBinding
+import app.data.repositories.DateUtils2
 import app.saldo.movimenti.SaldoEMovimentiFragment
 import app.ui.binding.FragmentOperazioniNonContabilizatteBinding
 import app.ui.binding.FragmentOperazioniNonContabilizatteDetailBinding
@@ -56,7 +57,11 @@ class NonAccountedDealsScreenTest {
         val opened = waitFor { app.screen() as? NonAccountedDealsDetailFragment } as NonAccountedDealsDetailFragment
         val binding = FragmentOperazioniNonContabilizatteDetailBinding.bind(opened.requireView())
         waitFor { binding.movementDescription.text.toString().takeIf { it == pending[0]["descrizioneEvidenza"] } }
-        assertEquals("12/12/2026", binding.movementDate.text.toString())
-        assertEquals("19/12/2026", binding.movementExpiry.text.toString())
+        assertEquals(shown(pending[0]["dataAccensione"]), binding.movementDate.text.toString())
+        assertEquals(shown(pending[0]["dataScadenza"]), binding.movementExpiry.text.toString())
     }
+
+    /** A date of the bank as the app shows it, in the machine's time zone. */
+    private fun shown(date: Any?): String =
+        DateUtils2.formatDate(java.util.Date.from(java.time.OffsetDateTime.parse(date as String).toInstant()))
 }
