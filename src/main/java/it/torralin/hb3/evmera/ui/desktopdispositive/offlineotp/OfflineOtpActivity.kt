@@ -7,10 +7,10 @@ import androidx.activity.viewModels
 import app.ui.fragment.util.AlbeLiaErrorListener
 import app.ui.fragment.util.SnackbarMessage
 import app.mobile.banking.presentation.databinding.ActivityOfflineOtpBinding
-import app.mobile.banking.presentation.ui.desktop.offlineotp.BaseActivity
+import app.lib.core.presentation.ui.desktop.MovementsAdapter as BaseActivity
 import it.torralin.evmera.desio.brianza.R
-import shared.ui.extensions.hideKeyboardOnOutsideTouch
-import shared.ui.extensions.observeThemeChanges
+import common.cards.support.hideKeyboardOnOutsideTouch
+import common.cards.support.observeThemeChanges
 
 class OfflineOtpActivity : BaseActivity(), AlbeLiaErrorListener {
     private val viewModel: OfflineOtpViewModel by viewModels()
@@ -38,7 +38,7 @@ class OfflineOtpActivity : BaseActivity(), AlbeLiaErrorListener {
         viewModel.fadeOutEvents().observe(this) { binding.cdsFadingSnackbar.fadeOut() }
         viewModel.initialize()
 
-        observeThemeChanges(this, viewModel)
+        observeThemeChanges(viewModel)
     }
 
     /**
@@ -51,7 +51,7 @@ class OfflineOtpActivity : BaseActivity(), AlbeLiaErrorListener {
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The keyboard is hidden first, and the touch is still dispatched as usual.
-        hideKeyboardOnOutsideTouch(this, ev)
+        hideKeyboardOnOutsideTouch(ev)
         return super.dispatchTouchEvent(ev)
     }
 

@@ -15,7 +15,7 @@ import it.torralin.hb3.evmera.ui.login.UIOtp
 
 class OfflineOtpDurationFragment : BaseFragment(R.layout.fragment_offline_otp_duration) {
 
-    private val viewModel: OfflineOtpViewModel by viewModels()
+    override val viewModel: OfflineOtpViewModel by viewModels()
     private val args by navArgs<OfflineOtpDurationFragmentArgs>()
     private var countDownTimer: CountDownTimer? = null
     private lateinit var binding: FragmentOfflineOtpDurationBinding

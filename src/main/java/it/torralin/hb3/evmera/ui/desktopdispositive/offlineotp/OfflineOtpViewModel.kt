@@ -75,6 +75,11 @@ class OfflineOtpViewModel(
         }
     }
 
+    /** Called by the activity once it is created: the OTP's loading has started in init. */
+    fun initialize() {
+        active = true
+    }
+
     // Loads a new OTP once the shown one has expired
     fun refreshOtp(otp: UIOtp) {
         // Every call starts a separate load, and overlapping calls are not merged.
