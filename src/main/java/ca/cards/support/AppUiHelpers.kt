@@ -376,7 +376,11 @@ object AppUiHelpers {
                 val formatted = grouped + decimals
                 if (formatted != s.toString()) {
                     editing = true
+                    // The field's number key listener filters the Editable: it would drop the grouping dot or the comma.
+                    val filters = s.filters
+                    s.filters = emptyArray()
                     s.replace(0, s.length, formatted)
+                    s.filters = filters
                     editing = false
                 }
             }

@@ -18,7 +18,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * From the program's start: Pagamenti > Bonifico per agevolazioni fiscali from the menu, 950,00 for a
+ * From the program's start: Pagamenti > Bonifico per agevolazioni fiscali from the menu, 1.200,00 for a
  * building renovation (the bank's first fiscal payment reason) to a firm's account, with the firm's partita IVA
  * and the user's codice fiscale; the bank's check and fee, the summary confirmed with the dispositive PIN, the
  * result; the bank has debited amount and fee. A wrong tax code keeps Avanti off. A transfer dated later is
@@ -47,7 +47,7 @@ class BonificoAgFiscaleFromStartTest {
             bonificoagfiscaleIban.editText!!.setText("IT25T0344034402000002345678")
             bonificoagfiscaleCodFisBeneficiario.editText!!.setText("01234567897")
             bonificoagfiscaleCodFisOrdinante.editText!!.setText("RSSMRA80A01F205Y")
-            bonificoagfiscaleImporto.editText!!.setText("950,00")
+            bonificoagfiscaleImporto.editText!!.setText("1200,00")
             bonificoagfiscaleCausale.editText!!.setText("Fattura 12/2026 ristrutturazione")
             idle()
             assertFalse(bonificoagfiscaleAvanti.isEnabled)
@@ -58,7 +58,7 @@ class BonificoAgFiscaleFromStartTest {
         }
 
         val summary = waitFor { app.screen() as? BonificoAgFiscaleRiepilogoFragment } as BonificoAgFiscaleRiepilogoFragment
-        assertEquals(951.0, summary.bonificoAgFiscaleViewModel.bonifico.executionData.totalAmount!!, 0.001)
+        assertEquals(1201.0, summary.bonificoAgFiscaleViewModel.bonifico.executionData.totalAmount!!, 0.001)
         summary.binding.riepilogoConferma.performClick()
         typePin("12345")
 
@@ -66,7 +66,7 @@ class BonificoAgFiscaleFromStartTest {
         assertEquals(CDStato.oK, result.bonificoAgFiscaleViewModel.bonifico.dispositiveState.authState)
         assertTrue(result.binding.result.success)
         assertEquals(listOf("RSSMRA80A01F205X"), result.bonificoAgFiscaleViewModel.bonifico.taxData.orderers)
-        assertEquals(4971.45 - 951.0, balance(app.store, 1001), 0.001)
+        assertEquals(4971.45 - 1201.0, balance(app.store, 1001), 0.001)
     }
 
     /** A tax-deduction transfer dated three days on is kept by the bank (its total held) and revoked from its result. */
