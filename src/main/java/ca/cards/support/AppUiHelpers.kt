@@ -328,9 +328,13 @@ object AppUiHelpers {
     fun toFormattedDoubleWithReplaceOrNull(text: String): Double? =
         text.replace(" ", "").replace("€", "").replace(".", "").replace(",", ".").toDoubleOrNull()
 
-    /** Parses "1234.56" (dot as decimal separator); text that is no number gives 0.0. */
+    /** Parses "1234.56" (dot as decimal separator; earlier dots, as in "1.234.56", group thousands); text that is no number gives 0.0. */
     @JvmStatic
-    fun toFormattedDouble(text: String): Double = text.trim().toDoubleOrNull() ?: 0.0
+    fun toFormattedDouble(text: String): Double {
+        val t = text.trim()
+        val point = t.lastIndexOf('.')
+        return (if (point < 0) t else t.substring(0, point).replace(".", "") + t.substring(point)).toDoubleOrNull() ?: 0.0
+    }
 
     @JvmStatic
     fun parseAmount(text: String): Double? = text.trim().toDoubleOrNull()

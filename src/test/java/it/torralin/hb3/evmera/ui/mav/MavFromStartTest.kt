@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.fragment.util.SnackbarMessage
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.MainViewModel
+import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.sharedReceipt
@@ -22,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,17 +63,20 @@ class MavFromStartTest {
     fun payAMavByCodeShareItsReceiptAndRevokeIt() {
         val main = openPayment("PAGMAVSP")
         val form = mavForm(main)
-        fill(form, "01234567890123456", "120,50")
+        fill(form, "01234567890123456", "1200,50")
+        // The amount, grouped as 1.200,50, is checked again when the account carousel moves: no error.
+        form.onCardScrolled(0, 1001L, CardType.ACCOUNT)
+        assertNull(form.binding.amountMav.error)
         form.binding.buttonNext.performClick()
 
         val detail = waitFor { current(main) as? DetailMavFragment }
-        assertEquals(121.5, form.viewModel.uiMav.uiPaymentData!!.importoQuietanza!!, 0.001)
+        assertEquals(1201.5, form.viewModel.uiMav.uiPaymentData!!.importoQuietanza!!, 0.001)
         detail.binding.buttonComfirm.performClick()
         val pad = typePin("12345")
 
         val result = waitFor { current(main) as? MavResultFragment }
         assertTrue(result.binding.resultView.success)
-        assertEquals(4971.45 - 121.5, balance(store, 1001), 0.001)
+        assertEquals(4971.45 - 1201.5, balance(store, 1001), 0.001)
 
         // The receipt is shared as a PDF.
         val (share, receipt) = sharedReceipt(main, result.binding.actionsView)
