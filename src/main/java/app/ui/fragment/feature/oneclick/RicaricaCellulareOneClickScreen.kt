@@ -2,10 +2,7 @@ package app.ui.fragment.feature.oneclick
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.KeyEvent
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -30,13 +27,8 @@ class NameTextWatcher(private val fragment: RicaricaCellulareOneClickFragment, p
     }
 }
 
-/** The keyboard's Done on the name closes the keyboard. */
-object OneClickEditorActionListener : TextView.OnEditorActionListener {
-    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        if (actionId == EditorInfo.IME_ACTION_DONE) v.clearFocus()
-        return false
-    }
-}
+/** The keyboard's Done on the name closes the keyboard: the transfers' One-Click's listener. */
+typealias OneClickEditorActionListener = app.core.main.ui.screens.payments.NameEditorActionListener
 
 /** The name's error shows once the field has lost the focus. */
 class NameFocusChangeListener(private val fragment: RicaricaCellulareOneClickFragment, private val binding: FragmentOneclickBinding) : View.OnFocusChangeListener {
