@@ -88,6 +88,8 @@ class CbillPagopaFromStartTest {
         val form = openForm()
         form.binding.cbillpagopaEnte.performClick()
         val byName = waitFor { app.screen() as? CbillPagopaRicercaFragment } as CbillPagopaRicercaFragment
+        // The favourites listed (the list gets its adapter then) before the user turns to the code search.
+        waitFor { CbillPagopaRicercaFragment.bindingOf(byName).cbillpagopaRicercaLay.adapter }
         CbillPagopaRicercaFragment.bindingOf(byName).cbillpagopaRicercaCodice.performClick()
         val byCode = waitFor { (app.screen() as? CbillPagopaRicercaFragment)?.takeIf { it !== byName } } as CbillPagopaRicercaFragment
         CbillPagopaRicercaFragment.bindingOf(byCode).cbillpagopaRicercaEnteText.setText("80001")
