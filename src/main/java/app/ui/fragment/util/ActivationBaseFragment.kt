@@ -1,5 +1,6 @@
 package app.ui.fragment.util
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.LayoutRes
@@ -67,6 +68,12 @@ open class ActivationBaseFragment : Fragment {
 
     fun <T> observe(property: KProperty0<T>, onChange: (T) -> Unit) =
         observeProperty(property) { onChange(it) }
+
+    /** Observes the view-model property that [source] names. */
+    fun <T> observeFlow(source: () -> KProperty0<T>, observer: (T) -> Unit) = observe(source(), observer)
+
+    /** The screen's context, for the views it makes. */
+    val contextWrapper: Context get() = requireContext()
 
     fun setToolbarTitle(title: CharSequence) {
         (activity as? AppCompatActivity)?.supportActionBar?.title = title

@@ -87,6 +87,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "TUTORIAL" to R.id.navigation_tutorial,
             "ARCHIVIODOCUMENTI" to R.id.navigation_archivio_documenti,
             "ARCHIVIOCOMUNICAZIONI" to R.id.navigation_archivio_comunicazioni,
+            "RICERCAATM" to R.id.ricerca_atm_navigation,
             // the profile menu's entries
             "profilo.datipersonali" to R.id.navigation_profile_detail,
             "profilo.lingua" to R.id.navigation_language_change,

@@ -1,6 +1,7 @@
 package it.torralin.hb3.evmera.ui.ricercaatm
 
 import android.location.Geocoder
+import android.location.Location
 import androidx.lifecycle.LiveData
 import app.domain.resources.ResourceProvider
 import app.shared.lib.domain.usecase.atm.GetAtmRadiusUseCase
@@ -13,6 +14,7 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.shared.lib.ui.features.atm.DistanceComparator
 import app.shared.lib.ui.features.atm.LocationProvider
+import app.ui.fragment.ricercaatm.MarkerAdapter
 import com.google.android.gms.location.FusedLocationProviderClient as a
 import com.google.android.gms.maps.GoogleMap as b
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -30,13 +32,16 @@ class RicercaAtmViewModel(
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler
 ) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
-    /**
-     * Must be assigned before use; reading a lateinit property earlier throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var mapController: b
-    lateinit var locationProvider: LocationProvider
-    lateinit var geocoder: Geocoder
+    /** Null until the map is ready (the geocoder stays null on devices without a geocoder backend). */
+    var mapController: b? = null
+    var locationProvider: LocationProvider? = null
+    var geocoder: Geocoder? = null
+
+    /** The carousel's pages: the markers on the map, in the order of the search. */
+    var adapter: MarkerAdapter? = null
+
+    /** The number of ATMs the last search found. */
+    val status = MutableLiveData<Int>()
 
     var selectedRadiusIndex = -1
 
@@ -47,7 +52,7 @@ class RicercaAtmViewModel(
     private val selectedRadius: Double
         get() = maxDistanceList.getOrNull(selectedRadiusIndex) ?: 5.0
 
-    private var userLocation: LatLng? = null
+    var userLocation: Location? = null
 
     var markerOptionsList: List<MarkerOptions> by ObservableProperty(initialValue = emptyList())
 
@@ -56,7 +61,7 @@ class RicercaAtmViewModel(
     var isEnabled = false
 
     private val eventsMutable = MutableLiveData<Unit>()
-    val events: LiveData<Unit> = eventsMutable
+    val events: MutableLiveData<Unit> = eventsMutable
 
     lateinit var mapHelper: a
 
@@ -74,13 +79,18 @@ class RicercaAtmViewModel(
         )
     }
 
-    fun performSearch(latLng: LatLng) {
-        userLocation = latLng
+    /** The bounds of the markers found, else of the country. */
+    fun getBounds(): LatLngBounds? = markerOptionsList.map { it.position }.takeIf { it.isNotEmpty() }?.let { points ->
+        LatLngBounds(LatLng(points.minOf { it.latitude }, points.minOf { it.longitude }), LatLng(points.maxOf { it.latitude }, points.maxOf { it.longitude }))
+    } ?: countryBounds
+
+    fun performSearch(location: Location?) {
+        userLocation = location
 
         runBlocking {
             // Radius search around the user's location, falling back to the full ATM list
             var result = try {
-                // userLocation was just set from a non-null argument, so this block always runs.
+                // Without a position, all the ATMs.
                 userLocation?.let {
                     getAtmRadiusUseCase(
                         radius = selectedRadius,
@@ -125,6 +135,7 @@ class RicercaAtmViewModel(
                         BitmapDescriptorFactory.fromResource(drawableId)
                     } ?: BitmapDescriptorFactory.defaultMarker(0f))
             }
+            status.postValue(markerOptionsList.size)
         }
     }
 }
