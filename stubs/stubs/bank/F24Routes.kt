@@ -8,6 +8,8 @@
  * check character, each reason's section (ER, RG, EL), its tribute code in that section's table, its agency
  * (a region's code, a municipality's), its year, its amounts; computes the final balance (debits less
  * credits, at least zero) and keeps the F24 for its authorisation (F24SEMPLIFICATO), which debits the account.
+ * Once paid it may be revoked (F24SP_ANNULLO: DispositionRoutes' operazionetipizzataAutenticata with revocaF24SP),
+ * which refunds the account.
  * POST .../f24/stampatipizzata/{dettaglio|quietanza}: the paid F24 (its campiF24SP.progressivoInserimento) as a PDF.
  */
 package stubs.bank
@@ -125,13 +127,30 @@ fun Router.f24Routes(store: BankStore) {
         store.dispositions.keep(user, "F24SEMPLIFICATO", "f24", body) {
             if (total > account.available()) return@keep Response.error(422, "SALDO_INSUFFICIENTE", "Saldo disponibile insufficiente")
             store.book(account, -total, "F24", "Delega F24 ${payer["codiceFiscale"]}", "F24")
-            body.putAll(mapOf("stato" to "INVIATO", "dataPagamento" to store.today().toString(),
+            body.putAll(mapOf("stato" to "INVIATO", "dataPagamento" to store.today().toString(), "descrizione" to "Delega F24 ${payer["codiceFiscale"]}",
                 "campiF24SP" to mapOf("codiceTipologia" to body["tipologia"], "stato" to "INVIATO", "importoCommissioni" to 0.0,
                     "canale" to "APP", "progressivoInserimento" to (body["id"] as Long).toInt(), "annoRiferimento" to store.today().year)))
             paid[body["id"] as Long] = body
+            // Once paid, it may be revoked (F24SP_ANNULLO, sent as revocaF24SP), which refunds it.
+            body["revocabile"] = true
+            store.dispositions.keep(user, "F24SP_ANNULLO", "f24", body) {
+                store.book(account, total, "F24", "Revoca delega F24 ${payer["codiceFiscale"]}", "F24")
+                body.putAll(mapOf("stato" to "REVOCATO", "revocabile" to false))
+                (body["campiF24SP"] as MutableMap<String, Any?>)["stato"] = "REVOCATO"
+                null
+            }
             null
         }
         Response.ok(body)
+    }
+
+    // The revocation of a paid F24 sent with the credential (operazionetipizzataAutenticata,
+    // DisposizioneAutenticata.revocaF24SP {revocaRequestSP: {annoInserimento, progressivoInserimento = its id}}).
+    store.dispositions.operations["revocaF24SP"] = { req, op ->
+        val id = ((op["revocaRequestSP"] as? Map<String, Any?>)?.get("progressivoInserimento") as? Number)?.toLong()
+        val pending = id?.let { store.dispositions.take(req.session!!.user, it) }?.takeIf { it.funzione == "F24SP_ANNULLO" }
+        if (pending == null) Response.error(422, "DISPOSIZIONE_NON_REVOCABILE", "La disposizione non è revocabile")
+        else pending.apply() ?: Response.ok(mapOf("stato" to "OK", "codiceErrore" to null, "disposizione" to mapOf("f24" to pending.disposizione)))
     }
 
     fun print(req: Request, title: String): Response {

@@ -321,12 +321,13 @@ private fun Router.paymentsHistoryRoutes(store: BankStore, base: String) {
         }
         val executed = store.dispositions.executed.filter { it.first.user === user }.mapNotNull { (pending, date) ->
             val d = pending.disposizione
-            val amount = d.numberOf("totaleValrenex", "totaleImportoPagamento", "importoTotale", "totale", "importo")
+            val amount = d.numberOf("totaleValrenex", "totaleImportoPagamento", "importoTotale", "totale", "importo", "saldoFinale")
             val account = listOf("contoValrenex", "codiceRapporto", "contoAddebito").firstNotNullOfOrNull { accountNumber(d[it]) }
             val tipo = TYPE_BY_FUNZIONE[pending.funzione]
             if (amount == null || account == null || tipo == null) null
             else mapOf("id" to "D${d["id"]}", "rapporto" to account, "data" to date, "tipo" to tipo, "uscite" to amount,
-                "beneficiario" to (d["beneficiario"] ?: d["intestatario"] ?: d["descrizione"] ?: pending.key), "stato" to "pagato",
+                "beneficiario" to (d["beneficiario"] ?: d["intestatario"] ?: d["descrizione"] ?: pending.key),
+                "stato" to if ("REVOCATO" in listOf(d["stato"], d["statoDisposizione"])) "revocato" else "pagato",
                 "pending" to pending)
         }
         return seeded + executed

@@ -40,6 +40,13 @@ fun Number?.formatAmount(currencyOrLanguage: Any?): String =
     if (currencyOrLanguage is String && currencyOrLanguage.length == 3) formatAmount(currency = currencyOrLanguage)
     else formatAmount(currentLanguage = currencyOrLanguage)
 
+/** The amount without its currency ("1.234,56"). */
+fun Number?.toAmountString(): String = formatAmount(currency = null)
+
+/** The amount as [formatAmount] writes it, in [currentLanguage] and [currency]. */
+fun Number?.toCurrency(maxCurrencyLength: Int, maxDigitsAboveZero: Int, currentLanguage: Any?, currency: String?): String =
+    formatAmount(maxCurrencyLength, maxDigitsAboveZero, currentLanguage, currency)
+
 @JvmName("formatAmountOf")
 @JvmOverloads
 fun formatAmount(

@@ -62,4 +62,12 @@ class SnackbarMessage(
         duration: CDSFadingSnackbarDuration,
         onIconClick: () -> Unit
     ) : this(messageText = message, actionIconId = iconResId, duration = duration, dismissAction = onIconClick)
+
+    /** The form the F24 result uses: [iconResId] is the close icon, [listener] runs when the message is closed. */
+    constructor(
+        listener: () -> Unit,
+        message: CharSequence,
+        @DrawableRes iconResId: Int?,
+        duration: CDSFadingSnackbarDuration
+    ) : this(messageText = message, actionIconId = iconResId, duration = duration, dismissAction = listener)
 }

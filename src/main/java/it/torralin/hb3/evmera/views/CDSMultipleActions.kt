@@ -39,6 +39,9 @@ class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(c
         constructor(value: Int, label: CharSequence, drawableStart: Drawable, isEnabled: Boolean) : this(label, drawableStart, isEnabled, value as Int?, null)
     }
 
+    /** An action as the F24 result builds it: its [actionId] for the click listener, in the tooltip icon's place. */
+    class ActionItem(title: CharSequence, icon: Drawable, hasTooltip: Boolean, actionId: Int) : Action(title, icon, hasTooltip, actionId)
+
     class ActionsAdapter(context: Context, val items: ArrayList<Action>): RecyclerView.Adapter<ActionsAdapter.ActionViewHolder>() {
 
         class ActionViewHolder (view: View): RecyclerView.ViewHolder(view) {

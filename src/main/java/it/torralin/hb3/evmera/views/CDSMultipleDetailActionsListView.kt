@@ -20,7 +20,11 @@ class CDSMultipleDetailActionsListView(context: Context, attrs: AttributeSet?) :
         var compressTitle: CharSequence? = null,
         var expanded: Boolean = false,
         var flatUi: Boolean = false
-    )
+    ) {
+        /** A section as the F24 result builds it: [expandeTitle] and whether it [isExpanded]. */
+        constructor(title: CharSequence, icon: Int?, items: MutableList<CDSMultipleDetailActions.DetailAction>, expandeTitle: CharSequence?,
+                    isExpanded: Boolean) : this(title, icon, ArrayList(items), expandeTitle, expanded = isExpanded)
+    }
 
     /**
      * Each section becomes one CDSMultipleDetailActions appended to this layout. Existing children

@@ -13,7 +13,8 @@ enum class CDStatoDisposizione(val value: String) {
     ESITO_INCERTO("ESITO_INCERTO"),
     REVOCATO("REVOCATO"),
     EMESSO("EMESSO"),
-    SOSPESO("SOSPESO");
+    SOSPESO("SOSPESO"),
+    SCARTATO("SCARTATO");
 
     companion object {
         /**

@@ -54,3 +54,12 @@ val app.main.modules.presentation.ui.f24.payment.F24ReasonItem.deduction get() =
 
 /** The payee's autosave outcome, as the summary reads its state. */
 val it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario.stato get() = this
+
+/* The result's names: the outcome's state, the payer, the account's currency. */
+val UIDispositiveState.esito get() = authState
+val UIDispositiveState.errorKey: String? get() = message
+val UIContribuente.surnameOrCompanyName: String get() = surname
+val UIContribuente.sex: String get() = gender
+val UIContribuente.coObligorFiscalCode: String? get() = guardianFiscalCode
+val UIContribuente.identificationCode: String? get() = guardianIdentifier
+val it.torralin.hb3.evmera.views.accountcardcarousel.Account.currencyCode: String? get() = details?.currencyCode

@@ -41,6 +41,9 @@ import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
+import it.torralin.hb3.achilleapi.models.DettaglioRequest
+import it.torralin.hb3.achilleapi.models.RequestSP
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 
 class F24ViewModel(
     @JvmField val cardColorHandler: CardColorHandler,
@@ -67,7 +70,7 @@ class F24ViewModel(
     accountAmountVisibilityHandler,
     getCurrentLanguageUseCase
 ) {
-    private var isBozzaLoaded = false
+    var isBozzaLoaded = false
 
     var actionType: CDContextActionType? = null
 
@@ -232,6 +235,51 @@ class F24ViewModel(
 
     /** The amounts' format (their currency). */
     fun amountFormat() = "EUR"
+
+    /** The language the result writes its amounts in. */
+    fun currency() = currentLanguage()
+
+    /** The result shows a revocation (the summary authorised the F24's revocation). */
+    val isRevoca: Boolean get() = isDeleting
+
+    /** The user's session as the result reads it: the login's scheme. */
+    class UserSession(@JvmField val userSchema: String?)
+
+    val session: UserSession get() = UserSession(getUserSchemaUseCase())
+
+    /** A new, empty F24 (the result's "Nuovo F24"). */
+    fun newModello() {
+        isDeleting = false
+        modelloF24 = AppUiHelpers.createF24Model(getBankAbiUseCase.getBankAbi())
+        refreshValidity()
+        publishContribuente()
+        publishMotivi()
+    }
+
+    /** The F24 shown, again as a new one (the result's "Ripeti"). */
+    fun repeatModello() {
+        isDeleting = false
+        loadModello(modelloF24.copy(modelId = null, status = "", revocable = false, stato = null,
+            dispositiveState = UIDispositiveState()))
+    }
+
+    /** The paid F24's receipt (quietanza) as a PDF ([pdfBytesLiveData]). */
+    fun stampaQuietanza() {
+        viewModelScope.launch {
+            try {
+                isPrinting = true
+                showLoading()
+                val year = Calendar.getInstance().apply { time = modelloF24.insertionDate }.get(Calendar.YEAR)
+                _pdfBytes.value = stampaTipizzataQuietanzaF24UseCase(DettaglioRequest(campiF24SP = RequestSP(
+                    year, (modelloF24.modelId ?: 0L).toInt(), modelloF24.typology, modelloF24.accountCode)))
+            } catch (e: Exception) {
+                handleException(e)
+            } finally {
+                isPrinting = false
+                hideLoading()
+            }
+        }
+    }
 
     /** The F24 as the bank answered (checked, sent or revoked): shown from now on. */
     fun updateModelloF24(modello: UIModelloF24) {

@@ -13,6 +13,13 @@ import app.ui.binding.ItemF24PaymentReasonBinding
 import it.torralin.hb3.evmera.ui.f24.payment.F24PaymentFragment
 import it.torralin.hb3.evmera.ui.f24.summary.F24SummaryFragment
 import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
+import it.torralin.hb3.evmera.ui.FromStart.sharedReceipt
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.f24.esito.F24EsitoFragment
+import it.torralin.hb3.evmera.ui.payments.PaymentsFragment
+import android.content.Intent
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +30,10 @@ import org.robolectric.RobolectricTestRunner
  * debit accounts; the payer's screen, as a personal F24, is filled from the user's profile, the birth province
  * is picked from the bank's list and the payer, confirmed, shows on the start; a payment reason is entered
  * (section, tribute code and agency from the bank's tables, year, amount) and the start shows it and its total;
- * the summary shows the F24 and, confirmed, the bank checks it (its final balance) and the PIN pad opens on it.
+ * the summary shows the F24 and, confirmed, the bank checks it (its final balance) and the PIN pad opens on it;
+ * the PIN pays it: the result shows it paid, the account is debited and the receipt is shared. The result's
+ * "Revoca" opens the summary again, whose confirmation with the PIN revokes it (refunded); the payments history
+ * lists it, revoked.
  */
 @RunWith(RobolectricTestRunner::class)
 class F24FromStartTest {
@@ -34,7 +44,7 @@ class F24FromStartTest {
     fun stop() = app.stop()
 
     @Test
-    fun fillsAnF24() {
+    fun paysAnF24RevokesItAndFindsItInThePaymentsHistory() {
         app.start()
         val first = waitFor { app.openFromMenu("PAGAMENTI", "F24SEMPLIFICATO") as? F24StartFragment } as F24StartFragment
         waitFor { first.f24ViewModel.accountsLiveData.value?.takeIf { it.isNotEmpty() } }
@@ -85,6 +95,36 @@ class F24FromStartTest {
         assertEquals(150.5, summary.summaryViewModel.f24ModelloPending!!.saldoFinale!!, 0.001)
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(before, balance(app.store, 1001), 0.001)
+
+        // The PIN pays it: the result shows it paid and the bank has debited the account.
+        val pad = typePin("12345")
+        val result = waitFor { app.screen() as? F24EsitoFragment } as F24EsitoFragment
+        assertTrue(result.binding.f24EsitoResult.success)
+        assertEquals("F24 pagato", result.binding.f24EsitoResult.titleTextOk.toString())
+        assertEquals(before - 150.5, balance(app.store, 1001), 0.001)
+        val (share, receipt) = sharedReceipt(app.main, result.binding.f24EsitoActions)
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("%PDF", String(receipt.copyOf(4)))
+
+        // "Revoca": the summary's confirmation with the PIN revokes it and the bank refunds it.
+        clickAction(result.binding.f24EsitoActions, "Revoca")
+        val revoke = waitFor { (app.screen() as? F24SummaryFragment)?.takeIf { it.args.mode == F24NavType.REVOKE_FROM_ESITO } } as F24SummaryFragment
+        assertEquals("Revoca", revoke.binding.confirmButton.text.toString())
+        revoke.binding.confirmButton.performClick()
+        typePin("12345", pad)
+        val revoked = waitFor { (app.screen() as? F24EsitoFragment)?.takeIf { it !== result } } as F24EsitoFragment
+        assertTrue(revoked.binding.f24EsitoResult.success)
+        assertEquals("F24 revocato", revoked.binding.f24EsitoResult.titleTextOk.toString())
+        assertEquals(before, balance(app.store, 1001), 0.001)
+
+        // The system back goes back to Pagamenti, whose Pagamenti effettuati lists it among the account's payments, revoked.
+        app.main.onBackPressedDispatcher.onBackPressed()
+        reopenFromSubmenu(app.main, "ELENCOPAGAMENTI")
+        val history = waitFor { app.screen() as? PaymentsFragment } as PaymentsFragment
+        val rows = waitFor { history.paymentsViewModel.payments.value?.takeIf { history.paymentsViewModel.busyState.value == false && it.isNotEmpty() } } as List<*>
+        val f24 = rows.map { it as app.payments.list.PaymentItem }.single { it.accessoryLabel.toString().contains("semplificato") }
+        assertEquals("-150,50 €", f24.amount.toString())
+        assertEquals("revocato", f24.state)
     }
 
     private fun reasons() = waitFor { app.screen() as? F24PaymentFragment } as F24PaymentFragment

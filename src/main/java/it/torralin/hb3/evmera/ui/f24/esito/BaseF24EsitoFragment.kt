@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navGraphViewModels
-import app.data.repositories.toDateString
+import app.mobile.banking.common.extensions.toDateString
 import app.data.repositories.toDateTimeString
 import app.ui.binding.FragmentF24EsitoBinding
 import app.ui.fragment.util.SnackbarMessage
@@ -30,6 +30,8 @@ import app.ui.screens.f24.esito.UnsuccessfulMessageProvider
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.f24.F24ViewModel
+import it.torralin.hb3.evmera.ui.f24.*
+import it.torralin.hb3.evmera.views.*
 import it.torralin.hb3.evmera.ui.f24.summary.F24SummaryViewModel
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.evmera.views.CDSMultipleActions

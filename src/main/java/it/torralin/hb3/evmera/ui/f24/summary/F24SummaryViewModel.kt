@@ -23,6 +23,12 @@ import it.torralin.hb3.evmera.ui.f24.UIModelloF24
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 
 import kotlinx.coroutines.launch
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
+import it.torralin.hb3.achilleapi.models.RequestSP
+import it.torralin.hb3.achilleapi.models.RevocaRequestSP
+import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
+import java.util.Calendar
 
 import app.ui.BaseViewModel
 import app.core.base.domain.usecases.f24.AddBozzaUseCase
@@ -36,7 +42,8 @@ class F24SummaryViewModel(
     private val dispositivaUseCase: ActivationUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
-    uiErrorHandler: UiErrorHandler
+    uiErrorHandler: UiErrorHandler,
+    private val dispositivaDataCache: DispositivaDataCacheSetDataUseCase
 ) : BaseViewModel(
     translateUseCase,
     uiLoadingHandler,
@@ -72,9 +79,26 @@ class F24SummaryViewModel(
     /** Confirm on the summary ([events]). */
     fun confirm() = mutableEvents.setValue(Unit)
 
-    /** The bank checks [modello]: a new F24 (simplified) to pay. */
+    /** The F24 the bank checked (the result's calendar event reads its date and final balance). */
+    val bozza: F24Model? get() = f24ModelloPending
+
+    /**
+     * The bank checks [modello]: a new F24 (simplified) to pay. A paid one that may be revoked is revoked instead:
+     * its revocation (by its insertion's year and number) is kept for the PIN pad, which sends it with the credential.
+     */
     @Suppress("UNUSED_PARAMETER")
     fun submit(modello: UIModelloF24, isPrinting: Boolean) {
+        val id = modello.modelId
+        if (modello.dispositionState == CDStatoDisposizione.INVIATO && modello.isRevocable() == true && id != null) {
+            pendingFunction = CDAutenticazioniFunctionType.F24SP_ANNULLO
+            functionType = pendingFunction
+            val year = Calendar.getInstance().apply { time = modello.insertionDate }.get(Calendar.YEAR)
+            dispositivaDataCache.setData(pendingFunction!!, DisposizioneAutenticata(revocaF24SP = RevocaRequestSP(
+                funzione = pendingFunction!!.value, codiceRapporto = modello.accountCode,
+                revocaRequestSP = RequestSP(year, id.toInt(), modello.typology, modello.accountCode))))
+            modelloPresent.value = id
+            return
+        }
         pendingFunction = CDAutenticazioniFunctionType.F24SEMPLIFICATO
         functionType = pendingFunction
         controlloF24(modello, false)
