@@ -54,7 +54,8 @@ class F24StartFragment : BaseFragment(R.layout.fragment_f24_start), BaseCardCaro
         f24ViewModel.accountsLiveData.observe(viewLifecycleOwner) { accounts ->
             accountCarousel?.setCards(accounts)
             val selected = accounts.firstOrNull { it.id == mainViewModel.lastOffersTime } ?: accounts.firstOrNull()
-            selected?.id?.let { f24ViewModel.selectRapporto(it) }
+            // The account shown is the one chosen, for the result too (its IBAN and holder).
+            selected?.id?.let { mainViewModel.lastOffersTime = it; f24ViewModel.selectRapporto(it) }
         }
         f24ViewModel.amountTextLiveData.observe(viewLifecycleOwner) { binding.totalAmount.text = it }
         f24ViewModel.contribuenteLiveData.observe(viewLifecycleOwner) { payer ->
