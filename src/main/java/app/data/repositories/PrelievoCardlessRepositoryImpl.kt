@@ -4,7 +4,8 @@ import app.data.BankConfiguration
 import app.f24.mapping.BaseRepository
 import app.data.datasources.prelievocardless.PrelievoCardlessDataSource
 import app.data.mappers.toAccountBalance
-import app.data.mappers.toAccountProfile
+import app.mapping.toAccountProfile
+import app.data.mappers.toCDPrelievoCardless
 import app.domain.models.prelievocardless.ConfermaPrelievoCardless
 import app.domain.models.prelievocardless.DomainPrelievoCardless
 import app.domain.models.prelievocardless.InfoPrelievoCardless

@@ -60,6 +60,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "PAGRAVSP" to R.id.rav,
             "RICARICACELLULARE" to R.id.ricarica_cellulare_navigation,
             "PAGACI" to R.id.bolloaci,
+            "PRELIEVOCARDLESS" to R.id.prelievo_cardless_navigation,
             "CYTENIX" to R.id.cytenix,
             "EBILLING" to R.id.cbillpagopa,
             "PAGEFFETTI" to R.id.riba_navigation,

@@ -89,5 +89,7 @@ enum class CDAutenticazioniFunctionType(val value: String) {
         @JvmField val BONIFICO_REVOKE = IXVEBEX_ANNULLO
         @JvmField val ONE_CLICK = ONECLICK
         @JvmField val BONIFICO_REVOCA = IXVEBEX_ANNULLO
+        /** The cardless withdrawal's name of its authorisation. */
+        @JvmField val cdAutenticazioniFunctionPRELIEVOCARDLESS = PRELIEVO_CARDLESS
     }
 }

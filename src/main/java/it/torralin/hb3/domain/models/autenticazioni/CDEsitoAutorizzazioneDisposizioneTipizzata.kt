@@ -35,6 +35,11 @@ class CDEsitoAutorizzazioneDisposizioneTipizzata(
             @JvmField val ERROR_TIMEOUT = aTTENDERE
             @JvmField val ERROR_SYSTEMERROR = aCCOUNTBLOCCATO
             @JvmField val ERROR_AUTHORIZATIONUNCHAINED = kO
+            /** The outcomes the cardless withdrawal's result names for a withdrawal not authorised (kept, booked, in progress, expired). */
+            @JvmField val MSALV = kO
+            @JvmField val PRDIS = kO
+            @JvmField val PRLAV = kO
+            @JvmField val PRSCA = kO
         }
     }
 

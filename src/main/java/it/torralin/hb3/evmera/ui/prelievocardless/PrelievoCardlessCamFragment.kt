@@ -33,7 +33,7 @@ import java.util.Date
 import java.util.concurrent.Executors
 
 class PrelievoCardlessCamFragment : CardlessBaseFragment(R.layout.fragment_barcode) {
-    val viewModel: PrelievoCardlessViewModel by navGraphViewModels(R.id.prelievo_cardless_navigation) {
+    override val viewModel: PrelievoCardlessViewModel by navGraphViewModels(R.id.prelievo_cardless_navigation) {
         defaultViewModelProviderFactory
     }
     lateinit var binding: FragmentBarcodeBinding
@@ -54,8 +54,8 @@ class PrelievoCardlessCamFragment : CardlessBaseFragment(R.layout.fragment_barco
         }))
 
         viewModel.resultState.observe(viewLifecycleOwner, ResultObserver(this))
-        viewModel.statusState.observe(viewLifecycleOwner, PrelievoCardlessObserver2(0, this))
-        viewModel.permissionState.observe(viewLifecycleOwner, PrelievoCardlessObserver2(1, this))
+        viewModel.statusState.observe(viewLifecycleOwner, PrelievoCardlessObserver2<Unit>(0, this))
+        viewModel.permissionState.observe(viewLifecycleOwner, PrelievoCardlessObserver2<Unit>(1, this))
 
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
 

@@ -22,6 +22,7 @@ import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.domain.models.prelievocardless.CDPrelievoCardless
+import unnamed.NavigationObserver
 
 class PrelievoCardlessConfirmFragment :
     BaseFragment(R.layout.fragment_prelievo_cardless_confirm),
@@ -30,7 +31,7 @@ class PrelievoCardlessConfirmFragment :
     lateinit var binding: FragmentPrelievoCardlessConfirmBinding
 
     // Shared by the screens of the prelievo cardless navigation graph
-    val viewModel: PrelievoCardlessViewModel by navGraphViewModels(R.id.prelievo_cardless_navigation) {
+    override val viewModel: PrelievoCardlessViewModel by navGraphViewModels(R.id.prelievo_cardless_navigation) {
         defaultViewModelProviderFactory
     }
 
@@ -41,7 +42,7 @@ class PrelievoCardlessConfirmFragment :
         // bound. Reading binding before this line throws.
         binding = FragmentPrelievoCardlessConfirmBinding.bind(view)
 
-        setupToolbarBackWithAction(viewModel.localize(getString(R.string.prelievocardless_nav_confermaprelievo)), action = {
+        setupToolbarBackWithAction(viewModel.localize(getString(R.string.prelievocardless_nav_confermaprelievo)), otherAction = {
             viewModel.updateStato(stato = CDPrelievoCardless.StatoPrelievo.INSERITA)
 
         })
@@ -57,12 +58,12 @@ class PrelievoCardlessConfirmFragment :
         viewModel.uiStateLiveData.observe(
             viewLifecycleOwner,
             requireActivity().handleError(
-                funDP310InWarning = { authType ->
+                openDP310Dispositive = { authType ->
                     viewModel.getAuthMode(authType)?.also { authMode ->
                         this.openDP310DispositiveAuthDialogFragment(authMode, DispositiveAuthCallback(viewModel))
                     }
                 },
-                funDP310InKo = { authType ->
+                requestAuth = { authType ->
                     viewModel.getAuthMode(authType)?.also { authMode ->
                         this.openAuthDialogFragment(authMode, AuthDialogCallback(viewModel))
                     }
@@ -88,6 +89,7 @@ class PrelievoCardlessConfirmFragment :
         } else binding.confirmOrderData.visibility = View.GONE
 
         binding.buttonComfirm.setOnClickListener(ConfirmClickListener(this))
+        viewModel.authState.observe(viewLifecycleOwner, NavigationObserver<Unit>(0, this))
 
         // The same Oko screen is reached in two modes: SHOW_RITIRA from the confirm action and
         // SHOW_EXPIRED from the other action. Any other id is ignored.
@@ -139,56 +141,9 @@ class PrelievoCardlessConfirmFragment :
                     // CDPrelievoCardless, so no half-built state reaches the view model.
                     val result = authPayload?.disposizione as? CDPrelievoCardless ?: throw IllegalStateException()
                     viewModel.setPrelievoCardless(result)
-                    // This stays null when the field is absent; only importoOrdinato falls back to
-                    // 0.0.
-                    val numeroPrelievo = result.numeroPrelievo?.let { it.toLong() }
-                    val importoOrdinato = result.importoOrdinato?.toDouble() ?: 0.0
-                    val ragioneSociale = result.ragioneSociale
-                    val dataFineValidita =
-                        result.dataFineValidita?.let { it.toLong() }
-                    val numeroDisposizione = result.numeroDisposizione
-                    val rappBancario = result.rappBancario
-                    val rappCliente = result.rappCliente
-                    val numeroRateizzazione = result.numeroRateizzazione
-                    val limiteGiornaliero = result.limiteGiornaliero
-                    val dataEsDisposizione = result.dataEsDisposizione
-
-                    val statoDisposizione = result.statoDisposizione
-                    val coordinateBancarie = result.coordinateBancarie
-                    val requestedReport = UIRapportoPrelievoCardless(
-                        rappBancario = result.rapporto?.rappBancario,
-                        rappCliente = result.rapporto?.rappCliente,
-                        numeroRateizzazione = result.rapporto?.numeroRateizzazione,
-                        importoScadenzaPrelievo = result.rapporto?.importoScadenzaPrelievo
-                    )
-
-
-                    // authPayload is non-null from here on, because a null payload has already
-                    // thrown above.
-                    val uiPrelievo = UIPrelievoCardless(
-                        numeroPrelievo = numeroPrelievo,
-                        importoOrdinato = importoOrdinato,
-                        stato = statoDisposizione,
-                        limitazioneBeneficiario = dataEsDisposizione,
-                        numeroBeneficiario = rappBancario,
-                        ibanVerso = requestedReport,
-                        iban = ragioneSociale,
-                        nominativoRichiedente = coordinateBancarie,
-                        importo = dataFineValidita,
-                        divisa = numeroDisposizione,
-                        motivazioneRifiuto = rappCliente,
-                        imputazione = numeroRateizzazione,
-                        numero = limiteGiornaliero
-                    ).copy(
-                        dispositiveState = UIDispositiveState(
-                            authPayload!!.stato,
-                            authPayload.messaggio
-                        )
-                    )
-
                     // Only the authorization outcome is carried over to the current state
                     viewModel.uiCardless = viewModel.uiCardless.copy(
-                        dispositiveState = uiPrelievo.dispositiveState
+                        dispositiveState = UIDispositiveState(authPayload.stato, authPayload.codiceErrore)
                     )
 
                     // authState is signalled only after uiCardless holds the new outcome, so

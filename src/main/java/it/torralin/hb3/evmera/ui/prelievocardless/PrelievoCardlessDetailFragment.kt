@@ -19,7 +19,7 @@ class PrelievoCardlessDetailFragment : BaseFragment(R.layout.fragment_prelievo_c
     lateinit var binding: FragmentPrelievoCardlessDetailBinding
 
     // Scoped to the cardless withdrawal navigation graph, shared with its other screens
-    val viewModel: PrelievoCardlessViewModel by navGraphViewModels(R.id.prelievo_cardless_navigation) {
+    override val viewModel: PrelievoCardlessViewModel by navGraphViewModels(R.id.prelievo_cardless_navigation) {
         defaultViewModelProviderFactory
     }
 

@@ -34,7 +34,7 @@ class PrelievoCardlessResultFragment : BaseFragment(R.layout.fragment_prelievo_c
      * Scoped to the prelievo_cardless_navigation graph, so this screen reads the same dispositive
      * state that the earlier screens of the flow filled in.
      */
-    val viewModel by navGraphViewModels<PrelievoCardlessViewModel>(R.id.prelievo_cardless_navigation) {
+    override val viewModel by navGraphViewModels<PrelievoCardlessViewModel>(R.id.prelievo_cardless_navigation) {
         defaultViewModelProviderFactory
     }
 
@@ -78,9 +78,9 @@ class PrelievoCardlessResultFragment : BaseFragment(R.layout.fragment_prelievo_c
         binding.resultView.subTitleTextOk = viewModel.translate(getString(R.string.prelievocardless_info_procediconilprelievopressoatm_label))
         binding.resultView.titleTextKo = viewModel.translate(getString(R.string.prelievocardless_info_prelievononriuscito_label))
         binding.resultView.subTitleTextKo = getUnsuccessfulMessage(
-            state = viewModel.dispositive.state,
-            unsuccessfulMessage = getString(R.string.prelievocardless_info_riprovapiutardi_label),
-            retryAction = RetryAction(viewModel)
+            dispositiveState = viewModel.dispositive.state,
+            defaultUnsuccessfulMessage = getString(R.string.prelievocardless_info_riprovapiutardi_label),
+            translate = RetryAction(viewModel)
         )
         // Only the oK state counts as success; every other state, including the ones that offer a
         // way back, shows the failure texts.
@@ -113,7 +113,7 @@ class PrelievoCardlessResultFragment : BaseFragment(R.layout.fragment_prelievo_c
                 arrayListOf(
                     getBackToHomeActionItem(
                         title = viewModel.translate(getString(R.string.prelievocardless_info_tornaindietro_btn)),
-                        actionCode = PrelievoCardlessResultActions.TURN_BACK.value
+                        serviceValue = PrelievoCardlessResultActions.TURN_BACK.value
                     )
                 )
             else -> arrayListOf<CDSMultipleActions.Action>()
@@ -143,7 +143,7 @@ class PrelievoCardlessResultFragment : BaseFragment(R.layout.fragment_prelievo_c
         // again, for example after a configuration change.
         if (viewModel.dispositive.state.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
             viewModel.updateStato(
-                statoPrelievo = CDPrelievoCardless.StatoPrelievo.DA_EROGARE
+                stato = CDPrelievoCardless.StatoPrelievo.DA_EROGARE
             )
         }
     }

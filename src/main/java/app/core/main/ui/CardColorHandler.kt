@@ -1,0 +1,3 @@
+package app.core.main.ui
+
+typealias CardColorHandler = app.ui.CardColorHandler
