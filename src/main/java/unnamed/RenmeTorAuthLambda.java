@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import it.torralin.hb3.evmera.ui.auth.AuthMode;
 import it.torralin.hb3.evmera.ui.auth.AuthType;
-import it.torralin.hb3.evmera.ui.bancomatpay.RenmeTorFragment;
-import it.torralin.hb3.evmera.ui.bancomatpay.RenmeTorViewModel;
+import it.torralin.hb3.evmera.ui.renmetor.RenmeTorFragment;
+import it.torralin.hb3.evmera.ui.renmetor.RenmeTorViewModel;
 
 /**
  * `target` must be the RenmeTorViewModel and `extra` the RenmeTorFragment. 0 authenticates

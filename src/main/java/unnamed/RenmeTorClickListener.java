@@ -2,11 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-import app.client.mobile.core.ui.bancomatpay.BancomatPayActivateTask;
-import app.client.mobile.core.ui.bancomatpay.BancomatPaySaveMaximumTask;
-import it.torralin.hb3.evmera.ui.bancomatpay.RenmeTorFragment;
-import it.torralin.hb3.evmera.ui.bancomatpay.RenmeTorSummaryFragment;
-import it.torralin.hb3.evmera.ui.bancomatpay.RenmeTorViewModel;
+import it.torralin.hb3.evmera.ui.renmetor.RenmeTorFragment;
+import it.torralin.hb3.evmera.ui.renmetor.RenmeTorSummaryFragment;
+import it.torralin.hb3.evmera.ui.renmetor.RenmeTorViewModel;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,13 +35,13 @@ public final class RenmeTorClickListener implements View.OnClickListener {
                     // Snapshot of the three limit inputs keyed by range type: DAILY, MONTHLY and
                     // SINGLE_TRANSACTION, each mapped to the value its field shows at click time.
                     Map values = MapsKt.mapOf(new Pair[]{
-                            new Pair<>(RenmeTorFragment.RangeType.DAILY, RenmeTorFragment.bindingOf((RenmeTorFragment) this.fragment).dailyLimit.getValue()),
-                            new Pair<>(RenmeTorFragment.RangeType.MONTHLY, RenmeTorFragment.bindingOf((RenmeTorFragment) this.fragment).monthlyLimit.getValue()),
-                            new Pair<>(RenmeTorFragment.RangeType.SINGLE_TRANSACTION, RenmeTorFragment.bindingOf((RenmeTorFragment) this.fragment).singleTransactionLimit.getValue())});
+                            new Pair<>(RenmeTorFragment.RangeType.DAILY, ((RenmeTorFragment) this.fragment).binding.dailySlider.getValue()),
+                            new Pair<>(RenmeTorFragment.RangeType.MONTHLY, ((RenmeTorFragment) this.fragment).binding.monthlySlider.getValue()),
+                            new Pair<>(RenmeTorFragment.RangeType.SINGLE_TRANSACTION, ((RenmeTorFragment) this.fragment).binding.singleTransactionSlider.getValue())});
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(values, "values");
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BancomatPaySaveMaximumTask(viewModel, values, null));
-                    RenmeTorFragment.navigateToSummary((RenmeTorFragment) this.fragment, RenmeTorSummaryFragment.Actions.SAVE_MAXIMUM);
+                    viewModel.saveMaximum(values);
+                    ((RenmeTorFragment) this.fragment).navigateToSummary(RenmeTorSummaryFragment.Actions.SAVE_MAXIMUM);
                     return;
                 }
                 ((RenmeTorFragment) this.fragment).getViewModel().resetLimits(((RenmeTorFragment) this.fragment).getViewModel().currentLimits);
@@ -58,8 +56,8 @@ public final class RenmeTorClickListener implements View.OnClickListener {
         Objects.requireNonNull(vvm);
         // Activation builds its task with no limit values and then opens the summary with
         // ACTIVATE.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vvm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BancomatPayActivateTask(vvm, null));
-        RenmeTorFragment.navigateToSummary((RenmeTorFragment) this.fragment, RenmeTorSummaryFragment.Actions.ACTIVATE);
+        vvm.activate();
+        ((RenmeTorFragment) this.fragment).navigateToSummary(RenmeTorSummaryFragment.Actions.ACTIVATE);
     }
 
     public RenmeTorClickListener(int i, Object obj) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import app.main.databinding.BancomatPayBinding;
+import app.ui.binding.FragmentRenmeTorBinding;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
-import it.torralin.hb3.evmera.ui.bancomatpay.RenmeTorFragment;
+import it.torralin.hb3.evmera.ui.renmetor.RenmeTorFragment;
 
 /**
  * `which` 0 switches the screen between two view groups on one Boolean, and 1 toggles the editable
@@ -28,7 +28,7 @@ public final class RenmeTorStateObserver<T> implements Observer {
         if (i != 0) {
             if (i == 1) {
                 Boolean bool = (Boolean) t;
-                BancomatPayBinding binding = RenmeTorFragment.getBinding((RenmeTorFragment) this.target);
+                FragmentRenmeTorBinding binding = ((RenmeTorFragment) this.target).binding;
                 View checkBox = binding.editSettings;
                 Intrinsics.checkNotNullExpressionValue(checkBox, "editSettings");
                 // editSettings is the inverse of the value here: GONE (8) while true and VISIBLE
@@ -42,9 +42,9 @@ public final class RenmeTorStateObserver<T> implements Observer {
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "settingsOptions");
                 Intrinsics.checkNotNullExpressionValue(bool, "value");
                 relativeLayout.setVisibility(!bool.booleanValue() ? 8 : 0);
-                binding.dailyLimit.setEditable(bool);
-                binding.monthlyLimit.setEditable(bool);
-                binding.singleOperationLimit.setEditable(bool);
+                binding.dailySlider.setEditable(bool);
+                binding.monthlySlider.setEditable(bool);
+                binding.singleTransactionSlider.setEditable(bool);
                 return;
             }
             throw null;
@@ -53,7 +53,7 @@ public final class RenmeTorStateObserver<T> implements Observer {
         // cardListMulti. false shows only continueButton and cardsLayout. Every view ends as
         // exactly VISIBLE (0) or GONE (8).
         Boolean bool2 = (Boolean) t;
-        BancomatPayBinding binding2 = RenmeTorFragment.getBinding((RenmeTorFragment) this.target);
+        FragmentRenmeTorBinding binding2 = ((RenmeTorFragment) this.target).binding;
         View textView = binding2.statusLabel;
         Intrinsics.checkNotNullExpressionValue(textView, "statusLabel");
         Intrinsics.checkNotNullExpressionValue(bool2, "value");
@@ -76,7 +76,7 @@ public final class RenmeTorStateObserver<T> implements Observer {
         View checkBox2 = binding2.editSettings;
         Intrinsics.checkNotNullExpressionValue(checkBox2, "editSettings");
         checkBox2.setVisibility(bool2.booleanValue() ? 0 : 8);
-        View cDSSelectableCardMulti = RenmeTorFragment.getBinding((RenmeTorFragment) this.target).cardListMulti;
+        View cDSSelectableCardMulti = ((RenmeTorFragment) this.target).binding.cardListMulti;
         Intrinsics.checkNotNullExpressionValue(cDSSelectableCardMulti, "binding.cardListMulti");
         // i2 starts at VISIBLE (0) and becomes GONE (8) only for false, so cardListMulti follows
         // the same rule as statusLabel.

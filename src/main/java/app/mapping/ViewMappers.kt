@@ -13,6 +13,10 @@ import it.torralin.hb3.achilleapi.models.Category
 import it.torralin.hb3.achilleapi.models.EsitoAutorizzazioneDisposizioneRest
 import it.torralin.hb3.achilleapi.models.InformazioniAutenticazioneDispositivaRest
 import it.torralin.hb3.achilleapi.models.ProfiloRapporto
+import it.torralin.hb3.achilleapi.models.DisposizioneVirtuale
+import it.torralin.hb3.achilleapi.models.SaldoRapporto
+import it.torralin.hb3.domain.models.jiffy.CDDisposizioneVirtuale
+import it.torralin.hb3.domain.models.jiffy.CDDisposizioneVirtualeChiave
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneRest
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneRest.CDInformazioniAutenticazioneDispositivaRest
 
@@ -66,4 +70,14 @@ object ViewMappers {
             titoli.descrizione, titoli.rapporto, titoli.idrapporto, titoli.controvaloretotale,
             titoli.listaTitoli.orEmpty().map { toAssetElement(it, titoli.rapporto, groupingByType, abilitazioneDispo) }
         )
+
+    /** A disposition of the mobile payments service, kept by the bank for its authorisation. */
+    fun toCDDisposizioneVirtuale(d: DisposizioneVirtuale) = CDDisposizioneVirtuale(
+        d.id?.let { CDDisposizioneVirtualeChiave(it.codiceIstituto, it.codiceUtente, null, it.codiceDisposizione) },
+        d.statoDisposizione?.let { s -> CDDisposizioneVirtuale.StatoDisposizione.entries.firstOrNull { it.name == s.name } },
+        d.customData, d.codiceVerifica, d.codiceConfermaRecapiti, d.dataInserimento, d.codiceIstituto, d.codiceUtente
+    )
+
+    /** The accounts of the bank's answer (their balances left out). */
+    fun toDordedex(dordedex: List<SaldoRapporto>?): List<AccountProfile> = dordedex.orEmpty().map { toCDRapporto(it.rapporto) }
 }

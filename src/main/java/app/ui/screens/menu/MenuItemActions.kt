@@ -66,6 +66,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "PAGEFFETTI" to R.id.riba_navigation,
             "ELENCOPAGAMENTI" to R.id.payments_history_navigation,
             "JIFFYP2BACCOUNT" to R.id.bancomat_pay_activation_navigation,
+            "JIFFYACCOUNT" to R.id.bancomat_pay_navigation,
             "BOLLETTINOPOSTALESSB" to R.id.bollettino,
             "BOLLETTINOBANCARIO" to R.id.bollettino_freccia,
             "ASSEGNIITALIA" to R.id.assegniitalia,

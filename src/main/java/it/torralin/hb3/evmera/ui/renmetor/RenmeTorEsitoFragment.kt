@@ -84,36 +84,36 @@ class RenmeTorEsitoFragment() :
     fun createActionButton(action: Actions) = when (action) {
         Actions.ACTIVATE ->
             CDSMultipleActions.Action(
-                    text = getResourceText(R.string.renmetor_adesioneservizio_info_attivabancomatpay_btn),
+                    title = getResourceText(R.string.renmetor_adesioneservizio_info_attivabancomatpay_btn),
                     icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_credit_card_checkmark_circle)
                             ?: ColorDrawable(Color.TRANSPARENT),
                     false,
-                    tag = Actions.ACTIVATE.value
+                    actionId = Actions.ACTIVATE.value
             )
         Actions.CONFIGURE ->
             CDSMultipleActions.Action(
-                    text = getResourceText(R.string.renmetor_adesioneservizio_info_configurabancomatpay_btn),
+                    title = getResourceText(R.string.renmetor_adesioneservizio_info_configurabancomatpay_btn),
                     icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_pencil_edit_32dp)
                             ?: ColorDrawable(Color.TRANSPARENT),
                     false,
-                    tag = Actions.CONFIGURE.value
+                    actionId = Actions.CONFIGURE.value
             )
         Actions.BACK ->
             CDSMultipleActions.Action(
-                    text = getResourceText(R.string.renmetor_info_tornaindietro_btn),
+                    title = getResourceText(R.string.renmetor_info_tornaindietro_btn),
                     icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_undo)
                             ?: ColorDrawable(Color.TRANSPARENT),
                     false,
-                    tag = Actions.BACK.value
+                    actionId = Actions.BACK.value
             )
         // Shares the CONFIGURE text and icon; only the tag differs.
         Actions.EDIT_MAXIMUM ->
             CDSMultipleActions.Action(
-                    text = getResourceText(R.string.renmetor_adesioneservizio_info_configurabancomatpay_btn),
+                    title = getResourceText(R.string.renmetor_adesioneservizio_info_configurabancomatpay_btn),
                     icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_pencil_edit_32dp)
                             ?: ColorDrawable(Color.TRANSPARENT),
                     false,
-                    tag = Actions.EDIT_MAXIMUM.value
+                    actionId = Actions.EDIT_MAXIMUM.value
             )
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.domain.models.bancomatpay.SliderValues
 import app.screens.authorization.ActivationResultListener
 import app.screens.renmetor.ActivationAction
@@ -45,13 +45,14 @@ class RenmeTorFragment : BaseRenmeTorFragment(R.layout.fragment_bancomat_pay), A
      * Scoped to the bancomat_pay_navigation graph, so every destination in that graph gets this
      * same instance, and it lives until the graph leaves the back stack.
      */
+    @get:JvmName("renmeTorViewModel")
     private val viewModel : RenmeTorViewModel by navGraphViewModels(R.id.bancomat_pay_navigation) { defaultViewModelProviderFactory }
     /**
      * Activity-scoped, so this state outlives the fragment and is shared with the activity's other
      * fragments.
      */
     private val mainViewModel: MainViewModel by activityViewModels()
-    private lateinit var binding: FragmentRenmeTorBinding
+    lateinit var binding: FragmentRenmeTorBinding
     private lateinit var helper: h
 
     override fun getViewModel() = viewModel
@@ -111,17 +112,17 @@ class RenmeTorFragment : BaseRenmeTorFragment(R.layout.fragment_bancomat_pay), A
         with(viewModel) {
             observe(StatusAction(this), StatusObserver(this@RenmeTorFragment))
             observe(ResultAction(this), ResultObserver(this@RenmeTorFragment))
-            observe(CardsAction(this), RenmeTorStateObserver(0, this@RenmeTorFragment))
+            observe(CardsAction(this), RenmeTorStateObserver<Boolean>(0, this@RenmeTorFragment))
             observe(LimitsAction(this), LimitsObserver(this@RenmeTorFragment))
             observe(SaveAction(this), SaveObserver(this, this@RenmeTorFragment))
             // Observed with viewLifecycleOwner, so updates stop when the view is destroyed while
             // the fragment stays on the back stack.
-            uiState.observe(viewLifecycleOwner, requireActivity().handleError(RenmeTorAuthLambda(0, this, this@RenmeTorFragment), onComplete = RenmeTorAuthLambda(1, this, this@RenmeTorFragment)))
+            uiState.observe(viewLifecycleOwner, requireActivity().handleError(RenmeTorAuthLambda(0, this, this@RenmeTorFragment), onUnauthorized = RenmeTorAuthLambda(1, this, this@RenmeTorFragment)))
             observe(
                 ActivationAction(this),
                 ActivationObserver(this@RenmeTorFragment)
             )
-            observe(CancelAction(this), RenmeTorStateObserver(1, this@RenmeTorFragment))
+            observe(CancelAction(this), RenmeTorStateObserver<Boolean>(1, this@RenmeTorFragment))
             // Triggered only after every observer above is attached.
             loadSettings()
         }
@@ -174,7 +175,7 @@ class RenmeTorFragment : BaseRenmeTorFragment(R.layout.fragment_bancomat_pay), A
         viewModel.onResult(CDEsitoAutorizzazioneDisposizioneTipizzata(CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, e.message, null, null))
     }
 
-    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata) {
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         viewModel.onResult(result)
     }
 }

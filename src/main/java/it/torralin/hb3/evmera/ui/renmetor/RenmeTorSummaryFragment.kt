@@ -48,7 +48,7 @@ class RenmeTorSummaryFragment : BaseRenmeTorFragment(R.layout.fragment_bancomat_
         // Locale.ROOT keeps the uppercased title the same on every device language, for example
         // avoiding Turkish dotted-i casing.
         binding.details.setTitle(
-            resolveText(R.string.renmetor_info_datibancomatpay_sectiontitle).toString().toUpperCase(
+            resolveText(R.string.renmetor_info_datibancomatpay_sectiontitle).toString().uppercase(
                 Locale.ROOT
             )
         )
@@ -127,7 +127,7 @@ class RenmeTorSummaryFragment : BaseRenmeTorFragment(R.layout.fragment_bancomat_
         viewModel.uiState.observe(
             viewLifecycleOwner,
             requireActivity().handleError(
-                onUnauthorized = viewModel::unauthorized,
+                onAuthRequired = viewModel::unauthorized,
                 onRetry = viewModel::retry
             )
         )
@@ -148,7 +148,7 @@ class RenmeTorSummaryFragment : BaseRenmeTorFragment(R.layout.fragment_bancomat_
         )
     }
 
-    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata) {
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         viewModel.handleResult(result)
     }
 }
