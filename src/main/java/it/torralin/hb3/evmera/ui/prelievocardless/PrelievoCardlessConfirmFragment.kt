@@ -137,9 +137,10 @@ class PrelievoCardlessConfirmFragment :
         viewModel.lastActivationResultListenerOperation?.also { operation ->
             when (operation) {
                 CDAutenticazioniFunctionType.cdAutenticazioniFunctionPRELIEVOCARDLESS -> {
-                    // This throws when the payload is null or its disposizione is not a
-                    // CDPrelievoCardless, so no half-built state reaches the view model.
-                    val result = authPayload?.disposizione as? CDPrelievoCardless ?: throw IllegalStateException()
+                    // A refused authorisation (a wrong PIN) carries no withdrawal: its outcome is a KO, so no
+                    // half-built state reaches the view model.
+                    val result = authPayload?.disposizione as? CDPrelievoCardless
+                        ?: return onActivationError(IllegalStateException(authPayload?.codiceErrore))
                     viewModel.setPrelievoCardless(result)
                     // Only the authorization outcome is carried over to the current state
                     viewModel.uiCardless = viewModel.uiCardless.copy(
