@@ -7,6 +7,7 @@ import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.FromStart.viewWithText
 import it.torralin.hb3.evmera.ui.renmetor.RenmeTorFragment.RangeType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,12 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the program's start: after the login the user opens Pagamenti > Pagamenti mobile from the menu, picks
  * the account to link, confirms the enrolment with the dispositive PIN (the result says it is done and the
  * settings show the service active with its limits), then changes the daily limit, confirmed with the PIN too;
- * the settings read back from the bank show the new limit.
+ * the settings read back from the bank show the new limit; a daily limit below the single payment's is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class RenmeTorSettingsFromStartTest {
@@ -48,6 +50,16 @@ class RenmeTorSettingsFromStartTest {
         confirmWithPin()
 
         waitFor { viewModel.limits.value?.get(RangeType.DAILY)?.currentValue?.takeIf { it == 800.0 } }
+
+        // a daily limit below the single payment's is refused by the bank
+        val again = waitFor { app.screen() as? RenmeTorFragment } as RenmeTorFragment
+        again.binding.editSettings.performClick()
+        again.binding.dailySlider.value = 100.0
+        again.binding.saveSettings.performClick()
+        waitFor { app.screen() as? RenmeTorSummaryFragment }
+        val refusal = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as android.app.Dialog
+        assertTrue(viewWithText(refusal.window!!.decorView,
+            "Il singolo pagamento non può superare il giornaliero, né il giornaliero il mensile") != null)
     }
 
     /** On the summary, once the bank has checked the change: Conferma, the PIN, the result's action back to the settings. */
