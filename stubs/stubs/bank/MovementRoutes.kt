@@ -292,85 +292,11 @@ fun Router.movementRoutes(store: BankStore) {
         }
         Response.noContent()
     }
-    // The budget (WidgetService.fetchBilancioCc) of the user's current accounts: incomes and outcomes by
-    // category with their share; with categoryIds, the sub-categories of those and their movements.
-    post("{codiceIstituto}/{codiceUtente}/widgets/rest/ui/puzzle/getBilancioCC") { req ->
-        val query = req.bodyMap()
-        val chosen = (query["categoryIds"] as? List<*>)?.mapNotNull { (it as? Number)?.toInt() }?.takeIf { it.isNotEmpty() }
-        @Suppress("UNCHECKED_CAST")
-        val include = (query["includeTags"] as? List<String>).orEmpty()
-        @Suppress("UNCHECKED_CAST")
-        val exclude = (query["excludeTags"] as? List<String>).orEmpty()
-        val search = (query["search"] as String?)?.takeIf { it.isNotBlank() }?.lowercase()
+    // The budget's widgets (BilancioRoutes) over the categorised movements of the current accounts, with their IBAN.
+    bilancioRoutes(categories) { req ->
         val st = state(req)
-        val all = req.session!!.user.rapporti.filter { number(it["servizio"]) == 1L }.flatMap(::movementsOf)
-            .map { categorised(st, it) }
-            .filter { m ->
-                @Suppress("UNCHECKED_CAST")
-                val tags = m["tags"] as List<String>
-                (include.isEmpty() || tags.any { it in include }) && tags.none { it in exclude } &&
-                    (search == null || (m["descrizione"] as String?).orEmpty().lowercase().contains(search))
-            }
-        fun parentOf(m: Map<String, Any?>): Int = (m["idCategoriaPfm"] as String).toInt().let { categories[it]?.second ?: it }
-        val selected = if (chosen == null) all else all.filter { parentOf(it) in chosen }
-        fun money(v: Double) = "%,.2f €".format(java.util.Locale.ITALY, v)
-        fun items(outflow: Boolean): List<Map<String, Any?>> {
-            val rows = selected.filter { (it["segno"] == "D") == outflow }
-            val total = rows.sumOf { (it["totale"] as Number).toDouble() }
-            return rows.groupBy { if (chosen == null) parentOf(it) else (it["idCategoriaPfm"] as String).toInt() }
-                .map { (id, ms) ->
-                    val sum = Math.round(ms.sumOf { (it["totale"] as Number).toDouble() } * 100) / 100.0
-                    mapOf("categoryId" to id, "id" to id, "name" to categories[id]?.first, "icon" to "cat_$id",
-                        "color" to "#%06X".format((id * 2654435761L and 0xFFFFFF)), "spent" to money(sum), "spentValue" to sum,
-                        "hasChildren" to (categories[id]?.second == null), "type" to if (outflow) "USCITE" else "ENTRATE",
-                        "perc" to if (total == 0.0) 0.0 else Math.round(sum / total * 1000) / 10.0)
-                }.sortedByDescending { it["spentValue"] as Double }
-        }
-        val uscite = Math.round(selected.filter { it["segno"] == "D" }.sumOf { (it["totale"] as Number).toDouble() } * 100) / 100.0
-        val entrate = Math.round(selected.filter { it["segno"] != "D" }.sumOf { (it["totale"] as Number).toDouble() } * 100) / 100.0
-        val limit = (query["pageSize"] as? Number ?: query["limit"] as? Number)?.toInt() ?: Int.MAX_VALUE
-        Response.ok(mapOf(
-            "incomes" to items(false), "outcomes" to items(true),
-            "spent" to money(uscite), "spentValue" to uscite, "totEntrate" to entrate, "totUscite" to uscite,
-            "details" to if (chosen == null) emptyList() else selected.sortedByDescending { date(it["dataContabile"]) }.take(limit).map { m ->
-                val id = (m["idCategoriaPfm"] as String).toInt()
-                mapOf("amount" to money(signed(m)), "amountValue" to signed(m), "nativeId" to m["nativeId"],
-                    "date" to (m["dataContabile"] as String).take(10), "shortDescription" to m["descrizione"],
-                    "id" to id, "type" to if (m["segno"] == "D") 2 else 1, "icon" to "cat_$id")
-            }
-        ))
-    }
-    // Incomes against outcomes by month (WidgetService.fetchChartData): the months of set_p1 ("yyyy-MM"), else the
-    // last three with movements; chartData holds one series a kind, ["p1" (incomes) | "p2" (outcomes), the month
-    // labels..., the amounts...], of the current accounts, of one category (cat) when given.
-    post("{codiceIstituto}/{codiceUtente}/widgets/rest/ui/confrontoEntrateUscite/getChartData") { req ->
-        val query = req.bodyMap()
-        val cat = (query["cat"] as? Number)?.toInt()?.takeIf { it != 0 }
-        val st = state(req)
-        val all = req.session!!.user.rapporti.filter { number(it["servizio"]) == 1L }.flatMap(::movementsOf)
-            .map { categorised(st, it) }
-            .filter { m -> cat == null || (m["idCategoriaPfm"] as String).toInt().let { it == cat || categories[it]?.second == cat } }
-        fun month(m: Map<String, Any?>) = (m["dataContabile"] as String).take(7)
-        @Suppress("UNCHECKED_CAST")
-        val months = (query["set_p1"] as? List<String>)?.takeIf { it.isNotEmpty() }
-            ?: all.map(::month).distinct().sorted().takeLast(3)
-        val labels = months.map { key ->
-            java.time.YearMonth.parse(key).let { ym ->
-                ym.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ITALIAN).replaceFirstChar { it.uppercase() } + " ${ym.year}"
-            }
-        }
-        fun series(outflow: Boolean) = months.map { key ->
-            Math.round(all.filter { month(it) == key && (it["segno"] == "D") == outflow }.sumOf { (it["totale"] as Number).toDouble() } * 100) / 100.0
-        }
-        val incomes = series(false)
-        val outcomes = series(true)
-        fun money(v: Double) = "%,.2f €".format(java.util.Locale.ITALY, v)
-        Response.ok(mapOf(
-            "chartData" to listOf(listOf("p1") + labels + incomes, listOf("p2") + labels + outcomes),
-            "chartXLabels" to labels, "chartLegend" to listOf("Entrate", "Uscite"),
-            "totP1" to money(incomes.sum()), "totP2" to money(outcomes.sum()),
-            "type" to query["type"], "cat" to query["cat"]
-        ))
+        req.session!!.user.rapporti.filter { number(it["servizio"]) == 1L }
+            .flatMap { r -> movementsOf(r).map { r["iban"] as String? to categorised(st, it) } }
     }
 }
 

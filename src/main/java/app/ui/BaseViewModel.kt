@@ -87,6 +87,11 @@ abstract class BaseViewModel(
 
     fun getLanguage(): String = currentLanguage()
 
+    /** The user's language and locale, as properties. */
+    val currentLanguage: String @JvmName("currentLanguageValue") get() = currentLanguage()
+
+    val locale: Locale get() = currentLocale()
+
     fun currentLocale(): Locale = getCurrentLanguageUseCase?.locale() ?: Locale.getDefault()
 
     // --- Theme --------------------------------------------------------------------------

@@ -27,14 +27,14 @@ import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.usecase.movimenti.IconsMovementUseCase
-import app.domain.usecases.rapporti.RapportiPerServizioUseCase
+import app.domain.usecase.rapporti.RapportiProfiloUseCase as RapportiPerServizioUseCase
 import app.domain.usecases.widgets.ConfrontoEntrateUseCase
 import app.domain.usecases.widgets.GetBilancioUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
-import app.ui.fragment.util.CategoryIconResolver
-import app.ui.fragment.util.ObservableDelegate
+import app.banking.mobile.ui.common.MovementIcons as CategoryIconResolver
+import app.ui.fragment.util.ObservableProperty as ObservableDelegate
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import kotlinx.coroutines.launch
@@ -124,10 +124,10 @@ abstract class BaseBilancioViewModel(
                 balanceFilter.relationship?.let { listOf(it) } ?: cardAccountList.toRelationshipList()
             val balanceRequest = BalanceRequest(
                 listOf(
-                    balanceFilter.iban.toQueryValue(),
-                    balanceFilter.alias.toQueryValue()
+                    balanceFilter.fromDate.toQueryValue(),
+                    balanceFilter.toDate.toQueryValue()
                 ),
-                relationship = relationship.mapNotNull { relationship ->
+                relationships = relationship.mapNotNull { relationship ->
                     relationship.iban
                 }
             )
@@ -282,7 +282,7 @@ abstract class BaseBilancioViewModel(
             val movement = it.data as BilancioItem
             val amount = movement.amount?.let {
                 AmountFormatter.format(
-                    it, 16, 10, currentLanguage, "EUR", false, null, true, true, null, null, null, 1840
+                    it, 16, 10, currentLanguage, "EUR", false
                 )
             }
             val entry = CategoryItem(

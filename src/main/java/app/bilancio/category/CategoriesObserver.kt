@@ -12,16 +12,16 @@ class CategoriesObserver(
         // A null list leaves the adapter's current items untouched, but the loading indicator
         // below is still hidden either way.
         value?.let {
-            val list: MutableList<TransactionsAdapter.TransactionsListItem.TransactionItem?> =
+            val list: MutableList<TransactionsAdapter.TransactionsListItem.TransactionItemRecyclerItem?> =
                 it.map {
-                    TransactionsAdapter.TransactionsListItem.TransactionItem(
+                    TransactionsAdapter.TransactionsListItem.TransactionItemRecyclerItem(
                         it
                     )
-                } as MutableList<TransactionsAdapter.TransactionsListItem.TransactionItem?>
+                } as MutableList<TransactionsAdapter.TransactionsListItem.TransactionItemRecyclerItem?>
             (fragment
                 .bottomSheetBinding
                 .transactionList
-                .adapter as TransactionsAdapter).setItems(list)
+                .adapter as TransactionsAdapter).updateItems(list.filterNotNull())
         }
         fragment.showTransactionsLoading(false)
     }

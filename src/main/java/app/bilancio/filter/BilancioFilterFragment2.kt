@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.FragmentBilancioFilterBinding
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.setSameSizeFilterButtons
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import com.google.android.material.button.MaterialButton
@@ -17,7 +18,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilterViewModel
 import unnamed.BilancioFilterClickListener
 
-abstract class BilancioFilterFragment2 : BilancioFilterBaseFragment(R.layout.fragment_bilancio_filter) {
+abstract class BilancioFilterFragment2 : BaseFragment(R.layout.fragment_bilancio_filter) {
 
     companion object {
         /**

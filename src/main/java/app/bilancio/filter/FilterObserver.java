@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mirrors each emitted filter into the filter type field and the period field.
  */
-public final class FilterObserver<T> implements Observer<BilancioFilter> {
+public final class FilterObserver implements Observer<BilancioFilter> {
     public final BilancioFilterFragment2 fragment;
 
     public FilterObserver(BilancioFilterFragment2 fragment) {
@@ -37,7 +37,7 @@ public final class FilterObserver<T> implements Observer<BilancioFilter> {
             Intrinsics.checkNotNullParameter(fragment3, "fragment");
             // The period text uses the filter's own dates, not the view model's start and end as
             // PeriodUpdater does.
-            CharSequence periodText = bilancioFilter2.formatPeriod(bilancioFilter2.startDate, bilancioFilter2.endDate, viewModel, fragment3);
+            CharSequence periodText = bilancioFilter2.formatPeriod(bilancioFilter2.fromDate, bilancioFilter2.toDate, viewModel, fragment3);
             FragmentBilancioFilterBinding fragmentBilancioFilterBinding2 = fragment2.binding;
             if (fragmentBilancioFilterBinding2 != null) {
                 fragmentBilancioFilterBinding2.periodInput.setText(periodText);

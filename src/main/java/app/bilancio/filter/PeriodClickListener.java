@@ -46,7 +46,6 @@ public final class PeriodClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(date2, "start");
             Intrinsics.checkNotNullParameter(date3, "end");
             BilancioFilterFragment2 fragment = PeriodClickListener.this.fragment;
-            int i = BilancioFilterFragment2.FLAGS;
             // The view model is updated first because the checks below read the dates back from
             // it.
             fragment.getViewModel().startDate = DateUtils2.toOffsetDateTime(date2);

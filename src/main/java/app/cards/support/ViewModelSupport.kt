@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty0
  * `val x by mapObservable(vm::source) { transform(it) }` reads transform(source) and is observable
  * itself (every value the source takes is published, mapped, under this property's name).
  */
-private fun <S, T> mapObservable(source: KProperty0<S>, transform: (S) -> T): PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, T>> =
+fun <S, T> mapObservable(source: KProperty0<S>, transform: (S) -> T): PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, T>> =
     PropertyDelegateProvider { thisRef, property ->
         val mapped = ObservableProperty<T>().provideDelegate(thisRef, property)
         ObservableProperty.observe(source).observeForever { mapped.setValue(thisRef, property, transform(it)) }

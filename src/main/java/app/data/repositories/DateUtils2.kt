@@ -102,6 +102,10 @@ object DateUtils2 {
         return day
     }
 
+    /** The tags of a movement as the widgets give them, comma separated ("casa, viaggi"). */
+    @JvmStatic
+    fun parseTags(tags: String): List<String> = tags.split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
     // --- Conversions --------------------------------------------------------------------
 
     @JvmStatic

@@ -92,7 +92,7 @@ class WidgetsRepositoryImpl(
         return widgetsDataSource.getConfrontoTransazioni(
             ConfrontoTransazioniQuery(
                 cat = params.cat,
-                setP1 = params.setP1,
+                setP1 = params.setP1 ?: params.thisPeriod?.let(::listOf),
                 setP2 = params.setP2,
                 isWidget = false,
                 type = params.type
@@ -145,7 +145,9 @@ class WidgetsRepositoryImpl(
     ): BilancioResult {
         val result = widgetsDataSource.getBilancio(
             WidgetPuzzleQuery(
-                categoryIds = request.categoryIds,
+                dataRange = request.dataRange,
+                relationships = request.relationships,
+                categoryIds = request.categoryIds ?: request.categoryId?.let(::listOf),
                 limit = request.limit,
                 includeTags = request.includeTags,
                 excludeTags = request.excludeTags,

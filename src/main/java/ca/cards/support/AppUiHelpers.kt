@@ -599,4 +599,10 @@ object AppUiHelpers {
     fun checkState(condition: Boolean, message: String) {
         check(condition) { message }
     }
+
+    /** The value a step gave, which the next step needs: none fails. */
+    @JvmStatic
+    fun requireResult(value: Any?) {
+        requireNotNull(value) { "No result" }
+    }
 }

@@ -96,3 +96,8 @@ fun com.google.android.material.textfield.TextInputLayout.setEnabledDisabledStyl
 fun enabledDisabledStyle(view: android.view.View, context: Context) {
     view.alpha = if (view.isEnabled) 1f else 0.5f
 }
+
+/** A view-model property computed from the category's budget (declared `by ObservableProperty`); observable itself. */
+@Suppress("UNCHECKED_CAST")
+fun <T> app.bilancio.category.MovementsSource.mapLive(transform: (app.domain.models.widgets.BilancioResult?) -> T) =
+    app.cards.support.mapObservable(this as kotlin.reflect.KProperty0<app.domain.models.widgets.BilancioResult?>, transform)

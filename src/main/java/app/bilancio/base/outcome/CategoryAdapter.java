@@ -49,7 +49,7 @@ public final class CategoryAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-        ViewHolder createHolder = new ViewHolder( new CategoryItemView(context, false, 2));
+        ViewHolder createHolder = new ViewHolder( new CategoryItemView(context, false));
         // One listener per holder. It looks up the position on each click, so it stays correct
         // after the holder is rebound to another row.
         createHolder.itemView.setOnClickListener(new ItemClickListener(createHolder, this));

@@ -11,4 +11,7 @@ class RapportiProfiloUseCase(private val dataSource: DordedexDataSource) {
         dataSource.getDordedexProfilo().map { it.toAccountProfile() }
             .groupBy { it.servizio }
             .map { (servizio, dordedex) -> ServiceAccountList(codiceServizio = servizio, dordedex = dordedex) }
+
+    /** The same, under the name the budget calls it by. */
+    suspend fun load(): List<ServiceAccountList> = invoke()
 }

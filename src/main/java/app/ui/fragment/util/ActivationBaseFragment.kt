@@ -51,6 +51,12 @@ open class ActivationBaseFragment : Fragment {
 
     fun getLabel(@StringRes res: Int): CharSequence = getLocalizedText(res)
 
+    fun getTextResource(@StringRes res: Int): CharSequence = getLocalizedText(res)
+
+    fun loadText(@StringRes res: Int): CharSequence = getLocalizedText(res)
+
+    fun getResourceText(@StringRes res: Int): CharSequence = getLocalizedText(res)
+
     /** Observes [data] for as long as the screen's view exists. */
     fun <T> observeData(data: LiveData<T>, observer: Observer<in T>) {
         data.observe(viewLifecycleOwner, observer)
@@ -67,6 +73,10 @@ open class ActivationBaseFragment : Fragment {
 
     fun <T> observe(property: KProperty0<T>, onChange: (T) -> Unit) =
         observeProperty(property) { onChange(it) }
+
+    /** The same for a property reference written out as a class (its values read as the observer's type). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> observe(property: KProperty0<*>, observer: Observer<in T>) = observeProperty(property as KProperty0<T>, observer)
 
     fun setToolbarTitle(title: CharSequence) {
         (activity as? AppCompatActivity)?.supportActionBar?.title = title

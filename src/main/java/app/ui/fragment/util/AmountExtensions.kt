@@ -94,3 +94,7 @@ fun Number?.formatAmount(maxIntegerDigits: Int, maxFractionDigits: Int, language
 /** Income for an amount of zero or more, outgoing below zero. */
 fun getTransactionType(amount: Double): DealMovement.TransactionType =
     if (amount < 0) DealMovement.TransactionType.OUTGOING else DealMovement.TransactionType.INCOME
+
+/** [value] with two decimals in [language] (a code or a Locale), without a currency. */
+@JvmName("formatValue")
+fun format(value: Number?, language: Any?): String = value.format(currentLanguage = language, currency = null)

@@ -46,6 +46,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "CARTE" to R.id.carta_e_conto_navigation,
             "CARTACONTO" to R.id.carta_e_conto_navigation,
             "RISPARMIO" to R.id.libretti_risparmio_navigation,
+            "BILANCIO" to R.id.bilancio_navigation,
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,
             "TIMEDEPOSITACQUISTO" to R.id.timedeposit,
             "TIMEDEPOSITINFO" to R.id.navigation_elenco_time_deposit,

@@ -8,6 +8,9 @@ import it.torralin.evmera.desio.brianza.R
  * has one, else by its sign: an income ("A", "+") or an uncategorised outgoing.
  */
 object MovementIcons {
+    /** The same, under the name the budget calls it by. */
+    fun resolve(resourceProvider: ResourceProvider, icon: String?, segno: String?): Int = iconFor(resourceProvider, icon, segno)
+
     fun iconFor(resourceProvider: ResourceProvider, icon: String?, segno: String?): Int {
         val own = icon?.takeIf { it.isNotBlank() }
             ?.let { resourceProvider.getResourceId("ic_" + it.lowercase().replace(Regex("[^a-z0-9_]"), "_"), "drawable") } ?: 0

@@ -5,10 +5,15 @@ import com.squareup.moshi.JsonClass
 
 /**
  * Body of the widgets' getBilancioCC (WidgetService), as WidgetsRepositoryImpl builds it from a
- * BalanceRequest. Every property defaults to null.
+ * BalanceRequest: the period (from and to day), the accounts (IBANs), the categories, tags, search and page.
+ * Every property defaults to null.
  */
 @JsonClass(generateAdapter = true)
 data class WidgetPuzzleQuery(
+    @Json(name = "dataRange")
+    val dataRange: List<String>? = null,
+    @Json(name = "relationships")
+    val relationships: List<String>? = null,
     @Json(name = "categoryIds")
     val categoryIds: List<Int>? = null,
     @Json(name = "limit")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 class WidgetPuzzleQueryJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetPuzzleQuery>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("categoryIds", "limit", "includeTags", "excludeTags", "pageSize", "search", "sortOrder")
+    private val options: JsonReader.Options = JsonReader.Options.of("dataRange", "relationships", "categoryIds", "limit", "includeTags", "excludeTags", "pageSize", "search", "sortOrder")
 
     private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "categoryIds")
@@ -24,6 +24,8 @@ class WidgetPuzzleQueryJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetPuzzleQuery
     override fun toString(): String = "GeneratedJsonAdapter(WidgetPuzzleQuery)"
 
     override fun fromJson(reader: JsonReader): WidgetPuzzleQuery {
+        var dataRange: List<String>? = null
+        var relationships: List<String>? = null
         var categoryIds: List<Int>? = null
         var limit: Int? = null
         var includeTags: List<String>? = null
@@ -34,13 +36,15 @@ class WidgetPuzzleQueryJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetPuzzleQuery
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> categoryIds = nullableListOfIntAdapter.fromJson(reader)
-                1 -> limit = nullableIntAdapter.fromJson(reader)
-                2 -> includeTags = nullableListOfStringAdapter.fromJson(reader)
-                3 -> excludeTags = nullableListOfStringAdapter.fromJson(reader)
-                4 -> pageSize = nullableIntAdapter.fromJson(reader)
-                5 -> search = nullableStringAdapter.fromJson(reader)
-                6 -> sortOrder = nullableStringAdapter.fromJson(reader)
+                0 -> dataRange = nullableListOfStringAdapter.fromJson(reader)
+                1 -> relationships = nullableListOfStringAdapter.fromJson(reader)
+                2 -> categoryIds = nullableListOfIntAdapter.fromJson(reader)
+                3 -> limit = nullableIntAdapter.fromJson(reader)
+                4 -> includeTags = nullableListOfStringAdapter.fromJson(reader)
+                5 -> excludeTags = nullableListOfStringAdapter.fromJson(reader)
+                6 -> pageSize = nullableIntAdapter.fromJson(reader)
+                7 -> search = nullableStringAdapter.fromJson(reader)
+                8 -> sortOrder = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -49,7 +53,7 @@ class WidgetPuzzleQueryJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetPuzzleQuery
         }
         reader.endObject()
         // Every default is null, so an absent key and a JSON null give the same value.
-        return WidgetPuzzleQuery(categoryIds, limit, includeTags, excludeTags, pageSize, search, sortOrder)
+        return WidgetPuzzleQuery(dataRange, relationships, categoryIds, limit, includeTags, excludeTags, pageSize, search, sortOrder)
     }
 
     override fun toJson(writer: JsonWriter, value: WidgetPuzzleQuery?) {
@@ -57,6 +61,10 @@ class WidgetPuzzleQueryJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetPuzzleQuery
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
+        writer.name("dataRange")
+        nullableListOfStringAdapter.toJson(writer, value.dataRange)
+        writer.name("relationships")
+        nullableListOfStringAdapter.toJson(writer, value.relationships)
         writer.name("categoryIds")
         nullableListOfIntAdapter.toJson(writer, value.categoryIds)
         writer.name("limit")

@@ -137,9 +137,6 @@ class PosizioneFiscaleViewModel(
         return emptyList()
     }
 
-    /** The user's language, which the screens format the amounts in. */
-    val currentLanguage: String get() = currentLanguage()
-
     fun amountFormat(): String = currentLanguage()
 
     /** The movements of the year [fetchData] loaded. */

@@ -23,12 +23,13 @@ import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 
 class BilancioCategoryFragment : BilancioBaseFragment(R.layout.fragment_bilancio_category) {
+    @get:JvmName("viewModelValue")
     private val viewModel by viewModels<BilancioCategoryViewModel>()
     private val args by navArgs<BilancioCategoryArgs>()
     override fun getViewModel() = viewModel
 
-    private lateinit var binding: FragmentBilancioCategoryBinding
-    private lateinit var bottomSheetBinding: FragmentBilancioCategoryBottomSheetBinding
+    lateinit var binding: FragmentBilancioCategoryBinding
+    lateinit var bottomSheetBinding: FragmentBilancioCategoryBottomSheetBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -37,6 +37,32 @@ public final class BilancioCategoryParam implements Parcelable {
         this.bilancioFilter = bilancioFilter;
     }
 
+    // The names the category's screen reads them by: its title, what it spent, the total of the outcomes,
+    // its share of them, the category (the period of the budget's detail) and the filter.
+    public String getTitle() {
+        return name;
+    }
+
+    public double getTotalSpent() {
+        return spentValue;
+    }
+
+    public double getTotal() {
+        return outcome;
+    }
+
+    public double getPercentage() {
+        return perc;
+    }
+
+    public int getPeriodId() {
+        return categoryId;
+    }
+
+    public BilancioFilter getFilter() {
+        return bilancioFilter;
+    }
+
     public int describeContents() {
         return 0;
     }

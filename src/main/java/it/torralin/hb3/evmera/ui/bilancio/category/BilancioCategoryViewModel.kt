@@ -12,19 +12,20 @@ import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
-import app.usecase.bilancio.GetBilancioUseCase
+import app.domain.usecases.widgets.GetBilancioUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.usecase.movement.GetMovementBalanceUseCase
 import app.usecase.movimenti.IconsMovementUseCase
-import app.usecase.dordedex.DordedexPerServizioUseCase
+import app.domain.usecase.rapporti.RapportiProfiloUseCase as DordedexPerServizioUseCase
 import ca.cards.support.mapLive
 import ca.cards.support.parseAmount
 import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilter
-import it.torralin.hb3.domain.models.widgets.BilancioDetailItem
+import app.domain.models.widgets.BilancioDetailItem
 import it.torralin.hb3.domain.models.widgets.CDMovimento
-import it.torralin.hb3.domain.models.widgets.CDWidgetBilancio
+import app.domain.models.widgets.BilancioResult as CDWidgetBilancio
 import kotlinx.coroutines.launch
+import app.banking.mobile.ui.common.MovementIcons
 
 class BilancioCategoryViewModel(
 
@@ -32,7 +33,7 @@ class BilancioCategoryViewModel(
     private val getIconsMovementUseCase: IconsMovementUseCase,
     private val dordedexPerServizioUseCase: DordedexPerServizioUseCase,
     private val resourceProvider: ResourceProvider,
-    private val getMovementBalance: GetMovementBalanceUseCase,
+    val movementBalanceUseCase: GetMovementBalanceUseCase,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
@@ -61,16 +62,16 @@ class BilancioCategoryViewModel(
     }
 
     companion object {
+        // The row's id is the movement's nativeId (its causale at 8..10), its day and amount the detail's date and amount.
         private fun toTransactionItem(model: BilancioCategoryViewModel, e: BilancioDetailItem) = TransactionItem(
-            id = e.id,
-            accountingDate = e.accountingDate,
-            total = e.total?.run {
-                // Dots are dropped before parsing, so "1.250,00" is parsed as "1250,00".
-                formatAmount(parseAmount(replace(".", "")), 14, 10, model.locale)
+            e.nativeId,
+            e.date,
+            e.amountValue?.run {
+                formatAmount(this, 14, 10, model.locale)
             },
-            title = model.translate("widget.detaglioMovimentoPuzzle.type.${e.id?.substring(8,10)}").toString(),
-            additionalInfo = DateUtils2.parseTags(e.tags ?: ""),
-            iconResId = model.categoryIcon
+            model.translate("widget.detaglioMovimentoPuzzle.type.${e.nativeId?.substring(8,10)}").toString(),
+            DateUtils2.parseTags(e.tags ?: ""),
+            false, model.categoryIcon, false, false, true, 0
         )
     }
 
@@ -79,7 +80,7 @@ class BilancioCategoryViewModel(
         // only after the balance call has returned.
         viewModelScope.launch {
             bilancio = getBilancioCCUseCase(periodId, filter)
-            categoryIcon = getIconsMovementUseCase(periodId)
+            categoryIcon = MovementIcons.iconFor(resourceProvider, getIconsMovementUseCase.resolveIcon(periodId.toString(), null), null)
         }
     }
 }
