@@ -74,7 +74,7 @@ abstract class BaseBilancioViewModel(
         private set
 
     fun updateFilterApplied() {
-        filterApplied = balanceFilter == FILTER_DEFAULT
+        filterApplied = balanceFilter != FILTER_DEFAULT
     }
 
 

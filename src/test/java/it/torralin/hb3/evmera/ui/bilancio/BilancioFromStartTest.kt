@@ -95,6 +95,7 @@ class BilancioFromStartTest {
         val screen = budget("Conto risparmio")
         waitFor { screen.binding.bilancioIncomes.text.toString().takeIf { it.contains("500,00") && !it.contains("5.400") } }
         assertTrue(screen.binding.bilancioAccount.text.toString().endsWith("Conto risparmio"))
+        assertTrue(screen.viewModel.filterApplied)
         assertTrue(screen.binding.bilancioOutcomes.text.toString(), screen.binding.bilancioOutcomes.text.contains("100,00"))
         waitFor { rows(screen).takeIf { it == listOf("Contanti" to "100,00") } }
     }
