@@ -9,7 +9,8 @@
  * The profile (ProfileApi): the user's data (personal data, accounts, enabled services), registry, profile
  * menu, personal data parameters (street types, provinces, managed data); the change of mobile, e-mail and
  * domicile (kept pending until authorised: funzione DATIPERSONALI) and the personal image (the block of the
- * user is LoginRoutes').
+ * user is LoginRoutes'). The SMS and e-mail alerts (SmsAlertApi): the operations' channels and the current
+ * accounts' alerts, changed once authorised with the PIN (disposizione.notifica).
  */
 package stubs.bank
 
@@ -269,7 +270,8 @@ fun Router.profileDataRoutes(store: BankStore) {
             item("profilo.privacysicurezza", "Privacy e sicurezza", submenu = listOf(
                 item("profilo.gestione_pin", "Cambia PIN"), item("profilo.cambio_password", "Cambia password", listOf("CREDENZIALI")),
                 item("profilo.gestione_permessi", "Permessi"), item("profilo.informazioni", "Informazioni"))),
-            item("profilo.notifiche", "Notifiche e comunicazioni"),
+            item("profilo.notifiche", "Notifiche e comunicazioni", submenu = listOf(
+                item("profilo.notifiche.smsemail", "Avvisi SMS ed e-mail"), item("profilo.notifiche.comunicazioni", "Canali delle comunicazioni"))),
             item("profilo.rubrica", "Rubrica"),
             item("profilo.lingua", "Lingua"),
             item("profilo.tema", "Aspetto"),
@@ -322,4 +324,46 @@ fun Router.profileDataRoutes(store: BankStore) {
         synchronized(user) { user.personalData()["immagine"] = saved }
         Response.ok(saved)
     }
+
+    // The SMS and e-mail alerts: the bank's operations (profile-data.json's smsAlert) with the channels the user
+    // chose, and whether the alerts of each current account are on; a change is applied once authorised with
+    // the PIN (operazionetipizzataAutenticata, disposizione.notifica).
+    get("{codiceIstituto}/{codiceUtente}/smsalert") { req -> Response.ok(req.session!!.user.smsAlert()) }
+
+    @Suppress("UNCHECKED_CAST")
+    store.dispositions.operations["notifica"] = { req, operation ->
+        val user = req.session!!.user
+        val wanted = operation["smsAlert"] as? Map<String, Any?>
+        if (wanted == null) Response.error(422, "AVVISI_OBBLIGATORI", "Nessun avviso da salvare")
+        else synchronized(user) {
+            val alert = user.smsAlert()
+            val chosen = (wanted["notifiche"] as? List<Map<String, Any?>>).orEmpty().associateBy { it["funzioneSmsAlert"] }
+            // Only the choice of a channel the bank offers changes; the accounts are the user's.
+            (alert["notifiche"] as List<MutableMap<String, Any?>>).forEach { service ->
+                for (channel in listOf("sms", "email")) {
+                    val offered = service[channel] as MutableMap<String, Any?>
+                    val selected = ((chosen[service["funzioneSmsAlert"]]?.get(channel) as? Map<String, Any?>)?.get("selected") as? Boolean)
+                    if (offered["enabled"] == true && selected != null) offered["selected"] = selected
+                }
+            }
+            val accounts = alert["dordedex"] as MutableMap<String, Any?>
+            (wanted["dordedex"] as? Map<String, Any?>).orEmpty().forEach { (id, on) -> if (id in accounts && on is Boolean) accounts[id] = on }
+            Response.ok(mapOf("stato" to "OK", "codiceErrore" to null, "disposizione" to mapOf("notifica" to alert)))
+        }
+    }
+}
+
+/** The user's SMS and e-mail alerts (their first use copies the bank's operations, every current account's alerts on). */
+@Suppress("UNCHECKED_CAST")
+private fun BankStore.User.smsAlert(): MutableMap<String, Any?> = synchronized(this) {
+    data.getOrPut("smsAlert") {
+        val personal = personalData()
+        val accounts = rapporti.filter { accountNumber(it["servizio"]) == 1L }.mapNotNull { accountNumber(it["id"]) }
+        mutableMapOf(
+            "notifiche" to deepCopy((profileSeed["smsAlert"] as Map<String, Any?>)["notifiche"]),
+            "dordedex" to accounts.associateTo(LinkedHashMap<String, Any?>()) { it.toString() to true },
+            "dordedexValrenex" to accounts, "cellulare" to personal["cellulare"], "email" to personal["email"],
+            "mostraCellulare" to (personal["cellulare"] != null), "mostraEmail" to (personal["email"] != null), "lingua" to "it"
+        )
+    } as MutableMap<String, Any?>
 }

@@ -26,7 +26,7 @@ public final class NotificheAuthHandler extends Lambda<java.lang.Object> impleme
             if (i == 1) {
                 AuthType authType = (AuthType) obj;
                 Intrinsics.checkNotNullParameter(authType, "it");
-                AuthMode authMode = ((NotificheSmsEmailFragment) this.target).getViewModel().getAuthMode(authType);
+                AuthMode authMode = ((NotificheSmsEmailFragment) this.target).getViewModel().buildSmsAuth(authType);
                 // A null auth mode skips the dialog silently, and Unit is still returned.
                 if (authMode != null) {
                     NotificheSmsEmailFragment notificheSmsEmailFragment = (NotificheSmsEmailFragment) this.target;
@@ -40,7 +40,7 @@ public final class NotificheAuthHandler extends Lambda<java.lang.Object> impleme
         }
         AuthType authType = (AuthType) obj;
         Intrinsics.checkNotNullParameter(authType, "it");
-        AuthMode authMode2 = ((NotificheSmsEmailFragment) this.target).getViewModel().getAuthMode(authType);
+        AuthMode authMode2 = ((NotificheSmsEmailFragment) this.target).getViewModel().buildSmsAuth(authType);
         if (authMode2 != null) {
             NotificheSmsEmailFragment notificheSmsEmailFragment2 = (NotificheSmsEmailFragment) this.target;
             FragmentUtilsKt.openAuthDialogFragment(notificheSmsEmailFragment2, authMode2, new NotificheCallbackTwo(notificheSmsEmailFragment2.getViewModel()));

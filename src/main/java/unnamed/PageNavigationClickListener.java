@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.binding.ButtonsBinding;
+import app.ui.binding.FragmentNotificheSmsEmailBinding;
 import app.banking.mobile.core.ui.profile.notifications.smsemail.NotificheSmsEmailSendCoroutine;
 import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.notifiche.NotificheSmsEmailFragment;
 import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.notifiche.NotificheSmsEmailViewModel;
@@ -42,7 +42,7 @@ public final class PageNavigationClickListener implements View.OnClickListener {
             }
             Intrinsics.checkNotNullExpressionValue(value, "viewModel.hasDordedex.value ?: false");
             if (value.booleanValue()) {
-                ButtonsBinding buttonsBinding = notificheSmsEmailFragment.binding;
+                FragmentNotificheSmsEmailBinding buttonsBinding = notificheSmsEmailFragment.binding;
                 // Reading binding before it is assigned throws
                 // UninitializedPropertyAccessException naming "binding".
                 if (buttonsBinding != null) {
@@ -50,7 +50,7 @@ public final class PageNavigationClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.pageContentPager");
                     // Only page 0 advances. On any later page the click falls through to the send.
                     if (viewPager2.getCurrentItem() == 0) {
-                        ButtonsBinding buttonsBinding2 = notificheSmsEmailFragment.binding;
+                        FragmentNotificheSmsEmailBinding buttonsBinding2 = notificheSmsEmailFragment.binding;
                         if (buttonsBinding2 != null) {
                             // Passing false jumps to the page without the smooth-scroll animation.
                             buttonsBinding2.pageContentPager.setCurrentItem(1, false);
@@ -71,14 +71,14 @@ public final class PageNavigationClickListener implements View.OnClickListener {
             return;
         }
         NotificheSmsEmailFragment notificheSmsEmailFragment2 = (NotificheSmsEmailFragment) this.owner;
-        ButtonsBinding buttonsBinding3 = notificheSmsEmailFragment2.binding;
+        FragmentNotificheSmsEmailBinding buttonsBinding3 = notificheSmsEmailFragment2.binding;
         if (buttonsBinding3 != null) {
             ViewPager2 viewPager22 = buttonsBinding3.pageContentPager;
             Intrinsics.checkNotNullExpressionValue(viewPager22, "binding.pageContentPager");
             // There is no lower bound here. On page 0 this is -1, and ViewPager2 clamps it to the
             // first page.
             int currentItem = viewPager22.getCurrentItem() - 1;
-            ButtonsBinding buttonsBinding4 = notificheSmsEmailFragment2.binding;
+            FragmentNotificheSmsEmailBinding buttonsBinding4 = notificheSmsEmailFragment2.binding;
             if (buttonsBinding4 != null) {
                 buttonsBinding4.pageContentPager.setCurrentItem(currentItem, false);
                 return;

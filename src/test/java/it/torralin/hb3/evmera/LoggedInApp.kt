@@ -43,10 +43,10 @@ class LoggedInApp {
     /** Opens a feature as the user does: the menu tab, the [section] (CONTI, ...), its [entry] (SALDOMOVIMENTI, ...). */
     fun openFromMenu(section: String, entry: String): Fragment = HomeStart.openFromMenu(main, section, entry)
 
-    /** Opens Profilo > Privacy e sicurezza > [entry] as the user does (the profile tab, the group, its entry); returns its screen. */
-    fun openPrivacySecurity(entry: String): Fragment {
+    /** Opens Profilo > Privacy e sicurezza (or [group]) > [entry] as the user does (the profile tab, the group, its entry); returns its screen. */
+    fun openPrivacySecurity(entry: String, group: String = "profilo.privacysicurezza"): Fragment {
         main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
-        for ((type, id) in listOf(ProfileMenuFragment::class.java to "profilo.privacysicurezza", ProfileSubMenuFragment::class.java to entry)) {
+        for ((type, id) in listOf(ProfileMenuFragment::class.java to group, ProfileSubMenuFragment::class.java to entry)) {
             val list = (waitFor { screen().takeIf { type.isInstance(it) } } as Fragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
             val items = waitFor { (list.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
             HomeStart.tap(list, items.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == id })

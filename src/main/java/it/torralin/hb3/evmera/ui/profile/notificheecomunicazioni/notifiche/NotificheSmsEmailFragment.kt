@@ -22,7 +22,9 @@ import app.ui.profile.notifications.CategoriesObserver
 import app.ui.profile.notifications.NotificheScrollRunnable
 import app.ui.profile.notifications.NotificheSmsEmailObserver
 import app.ui.profile.notifications.NotificheSmsEmailPagerAdapter
-import unnamed.PageNavigationClickListener
+import unnamed.PageNavigationClickListener as NotificheButtonClickListener
+import unnamed.NotificheAuthHandler
+import app.ui.profile.notifications.PageNavigationClickListener
 import app.ui.profile.notifications.DordedexObserver
 import app.ui.activation.ActivationResultListener
 import app.ui.binding.FragmentNotificheSmsEmailBinding
@@ -31,7 +33,7 @@ class NotificheSmsEmailFragment :
     CampiF24DelegheRB2<NotificheSmsEmailViewModel>(R.layout.fragment_notifiche_sms_email),
     ActivationResultListener {
 
-    private lateinit var binding: FragmentNotificheSmsEmailBinding
+    lateinit var binding: FragmentNotificheSmsEmailBinding
 
     /**
      * Activity-scoped and shared with other screens; viewModel below lives and dies with this
@@ -50,8 +52,8 @@ class NotificheSmsEmailFragment :
         // Called from onCreate, so it runs once per fragment instance, not again when only the
         // view is recreated.
         mainViewModel.loadAcceptanceMessage(
-            isFromMenu = isFromMenu(),
-            functionType = CDMessaggiFunctionType.PROFILONOTIFICHE
+            isFromMenu(),
+            CDMessaggiFunctionType.PROFILONOTIFICHE
         )
     }
 
@@ -64,7 +66,7 @@ class NotificheSmsEmailFragment :
 
         setupToolbarAndSystemBackWithAction(
             title = getTranslatedString(R.string.notifiche_sms_email_nav_notifiche),
-            action = { goBackToNavigationRoot() }
+            onBackAction = { goBackToNavigationRoot() }
         )
 
         // Both buttons use the same listener class; only the first argument tells them apart.
@@ -93,8 +95,8 @@ class NotificheSmsEmailFragment :
             viewLifecycleOwner,
             requireActivity()
                 .handleError(
-                    objectErrorHanldler = NotificheAuthHandler(0, this@NotificheSmsEmailFragment),
-                    notAutorizedHandler = NotificheAuthHandler(1, this@NotificheSmsEmailFragment),
+                    requestAuth = NotificheAuthHandler(0, this@NotificheSmsEmailFragment),
+                    onUnauthorized = NotificheAuthHandler(1, this@NotificheSmsEmailFragment),
                 )
         )
 

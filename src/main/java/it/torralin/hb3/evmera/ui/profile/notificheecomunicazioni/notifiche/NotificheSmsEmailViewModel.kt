@@ -1,6 +1,13 @@
 package it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.notifiche
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.notifications.preferences.ChannelSettings
+import app.ui.fragment.util.UiState
+import app.ui.profile.notifiche.operazioni.NotificheOperazioniHolder
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
+import it.torralin.hb3.achilleapi.models.NotificheRequestAutenticata
+import kotlinx.coroutines.launch
 
 import androidx.lifecycle.MutableLiveData as e0
 
@@ -8,17 +15,16 @@ import common.ui.mapping.extensions.toAccounts
 import common.ui.mapping.extensions.toIconName
 
 import app.ui.BaseViewModel
-import app.modules.core.presentation.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
-import app.modules.core.extensions.resources.getResourceId
 import app.notifications.preferences.ServiceSettings
 import app.correspondence.dto.ServiceAccountList
 import app.domain.resources.ResourceProvider
-import app.modules.core.domain.usecases.dispositiva.DispositivaDataCacheSetDataUseCase
-import app.modules.core.domain.usecases.dispositiva.DispositivaUseCase
-import app.modules.core.domain.usecases.dordedex.GetDordedexPerServizioUseCase
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase as DispositivaUseCase
+import app.domain.usecase.rapporti.RapportiProfiloUseCase as GetDordedexPerServizioUseCase
 import app.modules.core.domain.usecases.notifiche.NotificheSmsAlertUseCase
 import app.domain.usecase.language.TranslateUseCase
 
@@ -43,7 +49,7 @@ class NotificheSmsEmailViewModel(
     private val dispositivaUseCase: DispositivaUseCase,
     private val dispositivaDataCacheSetDataUseCase: DispositivaDataCacheSetDataUseCase,
     private val cardColorHandler: CardColorHandler,
-) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
+) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler), NotificheOperazioniHolder.Listener {
 
     private lateinit var smsAlert: CDSmsAlert
 
@@ -65,7 +71,7 @@ class NotificheSmsEmailViewModel(
     val dordedex = dordedexData as LiveData<List<UiDordedexNotifiche>>
     val accounts = accountsData as LiveData<List<Account>>
 
-    private val mutableEvent = UiLiveData<Unit>()
+    val mutableEvent = UiLiveData<Unit>()
 
     private val mutableEmailEnabled = UiLiveData<Boolean>()
     val emailEnabled = mutableEmailEnabled as LiveData<Boolean>
@@ -78,15 +84,15 @@ class NotificheSmsEmailViewModel(
         // If the alert, its emailActiveAccounts or the categories are missing, the method returns
         // before posting, so neither list is updated on its own.
         val dordedex = alertData.getValue()?.dordedex?.entries ?: return
-        val dordedexSenzaMessaggio = alertData.getValue()?.emailActiveAccounts ?: return
+        val dordedexSenzaMessaggio = alertData.getValue()?.dordedexValrenex ?: return
         val list = categoriesData.getValue()?.map {
             // Each category keeps only the accounts that have an entry in the alert's dordedex
             // map, keyed by the id as a string. A category left with no such accounts is dropped.
             // In the number shown when there is no IBAN, an id string "123456789010001234" loses
             // its first 11 characters and becomes "000-1234".
             UiDordedexNotifiche(
-                titolo = translate("documenti.form.categoria.values.${it.categoria}").toString(),
-                subDordedexNotifiche = it.dordedex
+                translate("documenti.form.categoria.values.${it.codiceServizio}").toString(),
+                it.dordedex
                     .map { r ->
                         Pair(r, dordedex.firstOrNull { r.id.toString() == it.key })
                     }.filter { r ->
@@ -102,7 +108,7 @@ class NotificheSmsEmailViewModel(
                                 ?.let {
                                     "${it.substring(0, 3)}-${it.substring(3)}"
                                 },
-                            it.categoria,
+                            it.codiceServizio ?: 0,
                             r.second!!.value
                         )
                     }
@@ -166,21 +172,94 @@ class NotificheSmsEmailViewModel(
                 MainViewModel.getMenuLabelKey(it.ihbFunction)?.let {
                     resourceProvider.getResourceId(it.toIconName(), "drawable")
                 },
-                smsAlertFunction = it.smsAlertFunction,
-                sms = translate("profilonotifiche.sms.label").toString(),
-                email = translate("profilonotifiche.email.label").toString(),
-                isActiveSms = it.sms?.selected == true,
-                isActiveEmail = it.email?.selected == true,
-                smsEnabled = it.sms?.enabled,
-                emailEnabled = it.email?.enabled
+                it.smsAlertFunction,
+                translate("profilonotifiche.sms.label").toString(),
+                translate("profilonotifiche.email.label").toString(),
+                it.sms?.selected == true,
+                it.email?.selected == true,
+                it.sms?.enabled,
+                it.email?.enabled
             )
         }?.sortedWith(
             compareBy {
                 // Rows with at least one channel enabled come first. sortedWith is stable, so each
                 // group keeps its incoming order. A missing sms or email setting counts as not
                 // enabled and not active.
-                if (it.smsEnabled == true || it.emailEnabled == true) 0 else 1
+                if (it.smsIsEnabled == true || it.mailIsEnabled == true) 0 else 1
             }
         )
     }
+
+    /** The screen's theme (the accounts' colours). */
+    var isDarkTheme = false
+
+    /** Whether the user has accounts whose alerts can be chosen (the second page). */
+    private val hasDordedexData = e0<Boolean>()
+    @JvmField
+    val hasDordedex = hasDordedexData as LiveData<Boolean>
+    val smsEnabledObserverTarget: LiveData<Boolean> get() = smsEnabled
+
+    /** The errors of the load and of the save, an authorisation to ask among them. */
+    val data: LiveData<UiState> get() = uiState
+
+    /** The alerts as the bank keeps them: the operations by area, the accounts by service. */
+    fun loadData() {
+        viewModelScope.launch {
+            try {
+                val alert = notificheSmsAlertUseCase.getSmsAlert()
+                smsAlert = alert
+                categoriesData.value = getDordedexPerServizioUseCase()
+                mutableSmsEnabled.value = alert.mostraCellulare == true
+                mutableEmailEnabled.value = alert.mostraEmail == true
+                hasDordedexData.value = !alert.dordedex.isNullOrEmpty()
+                operazioniData.value = alert.notifiche.orEmpty().groupBy { it.areaCode }.map { (area, list) ->
+                    UiOperazioneNotifiche(translate("profilo.notifiche.area.$area").toString(), mapOperazioni(list))
+                }
+                alertData.value = alert
+                refreshDordedex()
+                sectionsLoaded = false
+                mutableEvent.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    override fun onPrimaryToggled(item: UiSubOperazioniNotifiche) {
+        item.smsIsSelected = !item.smsIsSelected
+    }
+
+    override fun onSecondaryToggled(item: UiSubOperazioniNotifiche) {
+        item.mailIsSelected = !item.mailIsSelected
+    }
+
+    /** The alert with the channels and the accounts chosen on the pages. */
+    private fun editedAlert(): CDSmsAlert {
+        val rows = operazioniData.value.orEmpty().flatMap { it.subOperazioniNotifiche }.associateBy { it.funzioneSmsAlert }
+        val accounts = dordedexData.value.orEmpty().flatMap { it.subDordedexNotifiche }.associate { it.id.toString() to it.isSelected }
+        return smsAlert.copy(
+            notifiche = smsAlert.notifiche?.map { s ->
+                rows[s.smsAlertFunction]?.let { r ->
+                    ServiceSettings(s.areaCode, s.smsAlertFunction, s.ihbFunction, s.sms?.let { ChannelSettings(it.enabled, r.smsIsSelected) },
+                        s.email?.let { ChannelSettings(it.enabled, r.mailIsSelected) })
+                } ?: s
+            },
+            dordedex = smsAlert.dordedex?.mapValues { (id, on) -> accounts[id] ?: on }
+        )
+    }
+
+    /** Keeps the changed alert for its authorisation (SMSACQUISTO) and asks how it is authorised. */
+    suspend fun send() {
+        val functionType = CDAutenticazioniFunctionType.SMSACQUISTO
+        dispositivaDataCacheSetDataUseCase.setData(functionType, DisposizioneAutenticata(
+            notifica = NotificheRequestAutenticata(funzione = functionType.value, smsAlert = notificheSmsAlertUseCase.toSmsAlert(editedAlert()))
+        ))
+        try {
+            dispositivaUseCase.activate(functionType, null)
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    fun onError(e: Exception) = handleError(e)
 }
