@@ -100,6 +100,7 @@ class ProfileStateObserver(val fragment: ProfileDetailFragment, val binding: Con
         fragment.profileAvatarBinding.initials.text = data?.descrizione.orEmpty().split(' ').filter { it.isNotBlank() }
             .take(2).joinToString("") { it.take(1) }
         fragment.getDetailViewModel().setOriginal(user.codiceAlias, data?.cellulare, data?.email)
+        fragment.getDetailViewModel().setOriginalDomicile(anagrafe)
     }
 }
 

@@ -15,6 +15,12 @@ import core.app.client.domain.usecases.user.UpdateUserInfoUseCase
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.domain.models.profili.CDDatiAnagrafici
+import app.profilo.model.CDProfiloAnagrafe
+import app.profilo.model.RegistryAddress
+import it.torralin.hb3.evmera.ui.auth.AuthMode
+import it.torralin.hb3.evmera.ui.auth.AuthType
+import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.profile.UiAddressDataType
 import kotlinx.coroutines.launch
 
 /**
@@ -85,6 +91,8 @@ abstract class ProfileDetailBaseViewModel(
                 email.value = it.isEmailEditEnabled
                 phone.value = it.isCellulareEditEnabled
                 address.value = it.isDomicileEditEnabled
+                tipoVie.value = it.personalDataAddressTypes.orEmpty().mapNotNull { type -> type.codice }
+                province.value = it.personalDataProvinces.orEmpty().map { p -> p.code }
             }
         } catch (e: Exception) {
             handleError(e)
@@ -103,6 +111,57 @@ abstract class ProfileDetailBaseViewModel(
     }
 
     fun submitError(e: Exception) = handleError(e)
+
+    /** The domicile as typed on its screen (DATIPERSONALI, with the contact details). */
+    class DomicileAddress(
+        var tipoVia: String? = null, var address: String = "", var civico: String = "", var city: String = "",
+        var province: String? = null, var cap: String = "", var locality: String = ""
+    )
+
+    var domicileAddress = DomicileAddress()
+    private val tipoVie = MutableLiveData<List<String>>()
+    private val province = MutableLiveData<List<String>>()
+    /** The street types and provinces the bank takes. */
+    val tipoViaList: LiveData<List<String>> = tipoVie
+    val provinceList: LiveData<List<String>> = province
+    private val dispositive = MutableLiveData<UIDispositiveState?>()
+    /** The outcome of the domicile's authorisation. */
+    val dispositiveState: LiveData<UIDispositiveState?> = dispositive
+
+    /** The profile's domicile, as its screen starts from. */
+    fun setOriginalDomicile(anagrafe: CDProfiloAnagrafe?) {
+        domicileAddress = DomicileAddress(anagrafe?.tipoVia, anagrafe?.nomeVia.orEmpty(), anagrafe?.numeroVia.orEmpty(),
+            anagrafe?.comune.orEmpty(), anagrafe?.provincia, anagrafe?.cap?.toString().orEmpty())
+    }
+
+    fun updateAddressField(value: String, type: UiAddressDataType) = with(domicileAddress) {
+        when (type) {
+            UiAddressDataType.TIPO_VIA -> tipoVia = value
+            UiAddressDataType.ADDRESS_NAME -> address = value
+            UiAddressDataType.ADDRESS_NUMBER -> civico = value
+            UiAddressDataType.CITY -> city = value
+            UiAddressDataType.PROVINCE -> province = value
+            UiAddressDataType.CAP -> cap = value
+            UiAddressDataType.LOCALITY -> locality = value
+        }
+    }
+
+    /** Keeps the typed domicile at the bank with the contact details; its authorisation is asked through [uiState]. */
+    fun handleClickSalvaIndirizzoDomicilio() = with(domicileAddress) {
+        edited = edited.copy(indirizzoDomicilio = RegistryAddress(tipoVia, address, civico, locality.ifBlank { null }, cap, city, province,
+            null, null, null, null, null, null, null, null))
+        save()
+    }
+
+    fun getAuthMode(authType: AuthType): AuthMode? =
+        pendingChange?.let { AuthMode.DispositiveAuth(CDAutenticazioniFunctionType.DATI_PERSONALI, it, authType) }
+
+    fun onDispositiveError(e: Exception) = handleError(e)
+
+    fun onDispositiveResult(esito: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        confirmAuthorization(esito)
+        dispositive.value = UIDispositiveState(esito?.stato, esito?.codiceErrore)
+    }
 
     fun confirmAuthorization(status: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         pendingChange = null

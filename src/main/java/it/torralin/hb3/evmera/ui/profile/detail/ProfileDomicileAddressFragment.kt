@@ -63,12 +63,12 @@ class ProfileDomicileAddressFragment: ProfileDomicileBaseFragment(R.layout.fragm
         profileDetailViewModel.uiState().observe(viewLifecycleOwner, requireActivity().uiStateObserver(
                 onCDError = {
                     profileDetailViewModel.getAuthMode(it)?.let { mode->
-                        openAuthDialogFragment(mode = mode, callback = ProfileAuthDialogCallback(profileDetailViewModel))
+                        openAuthDialogFragment(mode = mode, handleError = ProfileAuthDialogCallback(profileDetailViewModel))
                     }
                 },
                 onDP310CDError = {
                     profileDetailViewModel.getAuthMode(it)?.let { mode->
-                        openDP310DispositiveAuthDialogFragment(mode = mode, callback = ProfileDispositiveAuthCallback(profileDetailViewModel))
+                        openDP310DispositiveAuthDialogFragment(mode = mode, handleError = ProfileDispositiveAuthCallback(profileDetailViewModel))
                     }
                 }
         ))
@@ -107,7 +107,7 @@ class ProfileDomicileAddressFragment: ProfileDomicileBaseFragment(R.layout.fragm
 
         // populate and observe Provincia
         profileDetailViewModel.provinceList.observe(viewLifecycleOwner, Observer {
-            setupAutoComplete(binding.province, profileDetailViewModel.domicileAddress.province, it, UiAddressDataType.PROVINCIA)
+            setupAutoComplete(binding.province, profileDetailViewModel.domicileAddress.province, it, UiAddressDataType.PROVINCE)
         })
 
 
