@@ -1,6 +1,15 @@
 package it.torralin.hb3.evmera.ui.contacts.addormodify
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.dto.contatti.ContattoReqRes2
+import it.torralin.hb3.achilleapi.models.ContattoEmailReqRes
+import it.torralin.hb3.achilleapi.models.ContattoIbanReqRes
+import it.torralin.hb3.achilleapi.models.ContattoIndirizzoReqRes
+import it.torralin.hb3.achilleapi.models.ContattoTelefonoReqRes
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import kotlinx.coroutines.launch
+import mappers.ui.contacts.toUiContact
 
 import androidx.lifecycle.MutableLiveData as e0
 
@@ -15,16 +24,16 @@ import it.torralin.hb3.evmera.ui.contacts.UiContact
 import it.torralin.hb3.evmera.ui.contacts.UiContactDataType
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 
-import app.main.core.domain.usecases.dispositive.ActivationUseCase
-import app.main.core.domain.usecases.iban.IbanValidationUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase
+import app.domain.usecase.iban.IbanValidationUseCase
 import app.main.core.domain.usecases.contacts.AddContattoUseCase
-import app.main.core.domain.usecases.contacts.GetContattoByIdUseCase
+import app.domain.contatti.usecase.GetContattoByIdUseCase
 import app.main.core.domain.usecases.contacts.GetParametriContattiUseCase
 import app.main.core.domain.usecases.contacts.ModificaContattoUseCase
 import app.main.core.domain.usecases.vehicleplate.VehiclePlateValidationUseCase
 import app.main.core.domain.usecases.piva.PivaValidationUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.main.core.domain.usecases.cf.CfValidationUseCase
+import app.common.domain.usecases.codicefiscale.CfValidationUseCase
 
 class AddOrModifyContactViewModel(
     private val dispositivaUseCase: ActivationUseCase,
@@ -105,6 +114,7 @@ class AddOrModifyContactViewModel(
                 UiContactDataType.ESTERO -> it.copy(estero = value)
                 UiContactDataType.MOBILE_PHONE -> it.copy(cellulare = value)
                 UiContactDataType.EMAIL -> it.copy(email = value)
+                UiContactDataType.GENDER -> it.copy(sesso = value)
 
                 // If indirizzoUfficio is null, the safe call keeps it null, so street, civico,
                 // comune and province edits are dropped until an address exists.
@@ -145,8 +155,8 @@ class AddOrModifyContactViewModel(
     fun buildDispositiveAuth(authType: AuthType): AuthMode? = try {
         val functionType = _functionType ?: return null
         when (functionType) {
-            CDAutenticazioniFunctionType.ADD_CONTACT,
-            CDAutenticazioniFunctionType.MODIFY_CONTACT,
+            CDAutenticazioniFunctionType.ANAGRAFICHE,
+            CDAutenticazioniFunctionType.ANAGRAFICHE_MODIFICA,
                 -> AuthMode.DispositiveAuth(
                 functionType,
                 _dispositiveId,
@@ -156,7 +166,7 @@ class AddOrModifyContactViewModel(
             else -> throw IllegalArgumentException("Operation not handled")
         }
     } catch (ex: Exception) {
-        exception(ex)
+        handleException(ex)
         null
     }
 
@@ -182,7 +192,7 @@ class AddOrModifyContactViewModel(
                     flagEstero = true
                 )
             ),
-            dispositivoState = UIDispositiveState(),
+            dispositiveState = UIDispositiveState(),
             flagPersona = "P",
         )
 
@@ -191,4 +201,80 @@ class AddOrModifyContactViewModel(
      * only after loading or creating one.
      */
     fun requireContactToModify(): UiContact = _contactToModify
+
+    /** Whether the tax code and the VAT number typed were right at the last save. */
+    var cfValid = true
+    var pivaValid = true
+
+    /** The contact to change ([id]) as the bank keeps it, or a new one, with the form's provinces. */
+    fun loadContact(id: Long?) {
+        viewModelScope.launch {
+            try {
+                _contactParameters.value = getParametriContattiUseCase()
+                val contact = id?.let { getContattoByIdUseCase.execute(it).toUiContact() } ?: newContactDraft()
+                lastContactId = id
+                _contactToModify = contact
+                _editable.value = true
+                _contact.value = contact
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The first IBAN as typed, checked (mod 97) once complete. */
+    fun updateIban(value: String) {
+        val contact = requireContactToModify()
+        val first = contact.iban?.firstOrNull() ?: UiContact.UiContactIban(id = ibanId)
+        _contactToModify = contact.copy(iban = listOf(first.copy(iban = value)) + contact.iban.orEmpty().drop(1))
+        _ibanStatus.value = (first.id ?: ibanId) to (value.isBlank() || ibanValidationUseCase(value))
+    }
+
+    /** The form as the bank reads it. */
+    private fun UiContact.toContatto() = ContattoReqRes2(
+        lastContactId, nome?.ifBlank { null }, cognome?.ifBlank { null }, null, ragioneSociale?.ifBlank { null },
+        codiceFiscale?.ifBlank { null }?.uppercase(), piva?.ifBlank { null },
+        indirizzoUfficio?.takeIf { !it.via.isNullOrBlank() || !it.comune.isNullOrBlank() }
+            ?.let { ContattoIndirizzoReqRes(it.via, it.comune, it.cap, it.provincia, "IT") },
+        null, null, null, sesso,
+        iban?.filter { !it.iban.isNullOrBlank() }?.mapIndexed { i, it -> ContattoIbanReqRes(seq = i + 1L, iban = it.iban!!.replace(" ", "").uppercase(), ibanAlias = it.descrizione) },
+        email?.takeIf { it.isNotBlank() }?.let { listOf(ContattoEmailReqRes(seq = 1L, indirizzo = it, isDefault = true)) },
+        cellulare?.takeIf { it.isNotBlank() }?.let { listOf(ContattoTelefonoReqRes(seq = 1L, numero = it, isDefault = true)) },
+        null, if (ragioneSociale.isNullOrBlank()) "PF" else "PG", null
+    )
+
+    /**
+     * Checks the tax code, VAT number and IBANs, sends the contact (new or changed) and asks how the
+     * disposition is authorised: the PIN pad through [uiState].
+     */
+    fun save() {
+        val contact = requireContactToModify()
+        val ibansOk = contact.iban.orEmpty().all { it.iban.isNullOrBlank() || ibanValidationUseCase(it.iban) }
+        val cfOk = contact.codiceFiscale.isNullOrBlank() || cfValidationUseCase(contact.codiceFiscale)
+        val pivaOk = contact.piva.isNullOrBlank() || pivaValidationUseCase(contact.piva)
+        hasError = !(ibansOk && cfOk && pivaOk)
+        cfValid = cfOk
+        pivaValid = pivaOk
+        contact.iban?.firstOrNull()?.let { _ibanStatus.value = (it.id ?: ibanId) to ibansOk }
+        _valid.value = !hasError
+        if (hasError) return
+        viewModelScope.launch {
+            try {
+                val contatto = contact.toContatto()
+                _functionType = if (lastContactId == null) CDAutenticazioniFunctionType.ANAGRAFICHE else CDAutenticazioniFunctionType.ANAGRAFICHE_MODIFICA
+                _dispositiveId = (if (lastContactId == null) addContattoUseCase(contatto) else modificaContattoUseCase(contatto)).toString()
+                dispositivaUseCase.requestAuthorization(_functionType!!, _dispositiveId)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The authorisation's outcome: once OK the contact is the bank's ([contactId]). */
+    fun onDispositiveResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        _dispositiveState.value = UIDispositiveState(result?.stato, result?.codiceErrore)
+        if (result?.stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) _contactId.value = lastContactId ?: _dispositiveId.toLongOrNull()
+    }
+
+    fun onError(e: Exception) = handleError(e)
 }

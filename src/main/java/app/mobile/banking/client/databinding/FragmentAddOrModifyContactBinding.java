@@ -1,0 +1,130 @@
+package app.mobile.banking.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import it.torralin.evmera.desio.brianza.R;
+
+public final class FragmentAddOrModifyContactBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final TextInputLayout nome;
+
+  @NonNull
+  public final TextInputLayout cognome;
+
+  @NonNull
+  public final TextInputLayout ragioneSociale;
+
+  @NonNull
+  public final TextInputLayout codiceFiscale;
+
+  @NonNull
+  public final TextInputLayout partitaIva;
+
+  @NonNull
+  public final TextInputLayout iban;
+
+  @NonNull
+  public final TextInputLayout cellulare;
+
+  @NonNull
+  public final TextInputLayout email;
+
+  @NonNull
+  public final Button saveButton;
+
+  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email,
+      @NonNull Button saveButton) {
+    this.rootView = rootView;
+    this.nome = nome;
+    this.cognome = cognome;
+    this.ragioneSociale = ragioneSociale;
+    this.codiceFiscale = codiceFiscale;
+    this.partitaIva = partitaIva;
+    this.iban = iban;
+    this.cellulare = cellulare;
+    this.email = email;
+    this.saveButton = saveButton;
+  }
+
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAddOrModifyContactBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_add_or_modify_contact, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAddOrModifyContactBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nome;
+      TextInputLayout nome = rootView.findViewById(id);
+      if (nome == null) {
+        break missingId;
+      }
+      id = R.id.cognome;
+      TextInputLayout cognome = rootView.findViewById(id);
+      if (cognome == null) {
+        break missingId;
+      }
+      id = R.id.ragione_sociale;
+      TextInputLayout ragioneSociale = rootView.findViewById(id);
+      if (ragioneSociale == null) {
+        break missingId;
+      }
+      id = R.id.codice_fiscale;
+      TextInputLayout codiceFiscale = rootView.findViewById(id);
+      if (codiceFiscale == null) {
+        break missingId;
+      }
+      id = R.id.partita_iva;
+      TextInputLayout partitaIva = rootView.findViewById(id);
+      if (partitaIva == null) {
+        break missingId;
+      }
+      id = R.id.iban;
+      TextInputLayout iban = rootView.findViewById(id);
+      if (iban == null) {
+        break missingId;
+      }
+      id = R.id.cellulare;
+      TextInputLayout cellulare = rootView.findViewById(id);
+      if (cellulare == null) {
+        break missingId;
+      }
+      id = R.id.email;
+      TextInputLayout email = rootView.findViewById(id);
+      if (email == null) {
+        break missingId;
+      }
+      id = R.id.save_button;
+      Button saveButton = rootView.findViewById(id);
+      if (saveButton == null) {
+        break missingId;
+      }
+      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, saveButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,84 @@
+package it.torralin.hb3.evmera.ui.contacts.addormodify
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import app.mobile.banking.client.databinding.FragmentAddOrModifyContactBinding
+import app.mobile.banking.evmera.ui.contacts.detail.BaseContactFragment
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.setupToolbar
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
+import it.torralin.hb3.evmera.ui.contacts.ContactsViewModel
+import it.torralin.hb3.evmera.ui.contacts.UiContactDataType
+import unnamed.AddOrModifyContactAuthLambda
+
+/**
+ * The contact's form: a new contact (from the list's add button) or the one the detail shows (its edit
+ * button); name, surname or company, tax code, VAT number, IBAN, mobile and e-mail. Salva checks the
+ * form, sends the contact and asks the PIN; once authorised the list (or the detail) shows it.
+ */
+class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_modify_contact), ActivationResultListener {
+
+    private val contactsViewModel: ContactsViewModel by navGraphViewModels(R.id.contacts_navigation) { defaultViewModelProviderFactory }
+    val viewModel: AddOrModifyContactViewModel by viewModels()
+    lateinit var binding: FragmentAddOrModifyContactBinding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = FragmentAddOrModifyContactBinding.bind(view)
+        // The detail's edit button names the contact; the list's add button opens an empty form.
+        val editedId = contactsViewModel.contactId
+            ?.takeIf { findNavController().previousBackStackEntry?.destination?.id == R.id.navigation_contact_detail }
+        setupToolbar(viewModel.translate(getString(if (editedId == null) R.string.rubrica_nuovo_contatto_titolo_nav else R.string.rubrica_modifica_contatto_titolo_nav)))
+        val fields = listOf(
+            binding.nome to UiContactDataType.NAME, binding.cognome to UiContactDataType.SURNAME,
+            binding.ragioneSociale to UiContactDataType.RAGIONE_SOCIALE, binding.codiceFiscale to UiContactDataType.CF,
+            binding.partitaIva to UiContactDataType.PIVA, binding.cellulare to UiContactDataType.MOBILE_PHONE,
+            binding.email to UiContactDataType.EMAIL
+        )
+        viewModel.contact.observe(viewLifecycleOwner) { contact ->
+            listOf(contact.nome, contact.cognome, contact.ragioneSociale, contact.codiceFiscale, contact.piva, contact.cellulare, contact.email)
+                .zip(fields).forEach { (value, field) -> field.first.editText!!.setText(value.orEmpty()) }
+            binding.iban.editText!!.setText(contact.iban?.firstOrNull()?.iban.orEmpty())
+            fields.forEach { (layout, type) -> layout.editText!!.doAfterTextChanged { viewModel.updateContactField(it.toString(), type) } }
+            binding.iban.editText!!.doAfterTextChanged { viewModel.updateIban(it.toString()) }
+            binding.saveButton.isEnabled = true
+        }
+        viewModel.ibanStatus.observe(viewLifecycleOwner) { (_, valid) -> binding.iban.error = error(valid) }
+        viewModel.valid.observe(viewLifecycleOwner) {
+            binding.codiceFiscale.error = error(viewModel.cfValid)
+            binding.partitaIva.error = error(viewModel.pivaValid)
+        }
+        viewModel.uiState.observe(viewLifecycleOwner, requireActivity().handleError(
+            requestAuth = AddOrModifyContactAuthLambda(1, this, viewModel),
+            onUnauthorized = AddOrModifyContactAuthLambda(0, this, viewModel)
+        ))
+        viewModel.contactId.observe(viewLifecycleOwner) { id ->
+            contactsViewModel.pendingAction = if (editedId == null) ContactsViewModel.ContactActions.ADD else ContactsViewModel.ContactActions.EDIT
+            if (editedId == null) findNavController().popBackStack(R.id.navigation_contacts, false)
+            else {
+                contactsViewModel.dispositiveId = id
+                findNavController().navigateUp()
+            }
+        }
+        binding.saveButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_salva_btn))
+        binding.saveButton.setOnClickListener { viewModel.save() }
+        viewModel.loadContact(editedId)
+    }
+
+    private fun error(valid: Boolean): CharSequence? =
+        if (valid) null else viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))
+
+    override fun onError(e: Exception) = viewModel.onError(e)
+
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) = viewModel.onDispositiveResult(result)
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+}
