@@ -213,6 +213,7 @@ class AddOrModifyContactViewModel(
                 _contactParameters.value = getParametriContattiUseCase()
                 val contact = id?.let { getContattoByIdUseCase.execute(it).toUiContact() } ?: newContactDraft()
                 lastContactId = id
+                loaded = id?.let { contact }
                 _contactToModify = contact
                 _editable.value = true
                 _contact.value = contact
@@ -230,9 +231,16 @@ class AddOrModifyContactViewModel(
         _ibanStatus.value = (first.id ?: ibanId) to (value.isBlank() || ibanValidationUseCase(value))
     }
 
+    /** The contact as loaded (a change), whose alias stays unless it was its names. */
+    private var loaded: UiContact? = null
+
+    /** The name a contact is listed by when it has no alias of its own: name and surname, else the company. */
+    private fun UiContact.listedName() = listOfNotNull(nome?.ifBlank { null }, cognome?.ifBlank { null }).joinToString(" ").ifBlank { ragioneSociale }
+
     /** The form as the bank reads it. */
     private fun UiContact.toContatto() = ContattoReqRes2(
-        lastContactId, nome?.ifBlank { null }, cognome?.ifBlank { null }, null, ragioneSociale?.ifBlank { null },
+        lastContactId, nome?.ifBlank { null }, cognome?.ifBlank { null },
+        loaded?.let { it.name.takeIf { name -> name != it.listedName() } } ?: listedName(), ragioneSociale?.ifBlank { null },
         codiceFiscale?.ifBlank { null }?.uppercase(), piva?.ifBlank { null },
         indirizzoUfficio?.takeIf { !it.via.isNullOrBlank() || !it.comune.isNullOrBlank() }
             ?.let { ContattoIndirizzoReqRes(it.via, it.comune, it.cap, it.provincia, "IT") },
