@@ -17,6 +17,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
+import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.card.details.AccountCardRechargeNavType
 import it.torralin.hb3.evmera.ui.card.details.AccountCardsViewModel
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
@@ -29,6 +30,7 @@ import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarBackWithAction
 import app.ui.list.InfoTooltip
+import app.talbelor.ui.setEndIcon
 import ca.cards.support.AppUiHelpers
 import ui.carousel.base.BaseCardCarousel.CardCarouselListener
 import java.util.Locale
@@ -36,7 +38,7 @@ import kotlinx.coroutines.launch
 
 abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_cards_recharge), CardCarouselListener{
 
-    private val viewModel by navGraphViewModels<AccountCardsViewModel>(R.id.carta_e_conto_navigation)
+    private val viewModel by navGraphViewModels<AccountCardsViewModel>(R.id.carta_e_conto_navigation) { AppContainer.from(requireContext()).viewModelFactory }
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val args by navArgs<AccountCardRechargeFragmentArgs>()
 
@@ -106,7 +108,7 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
         override fun afterTextChanged(s: Editable?) {
             // When amount is visible (the "another card" form), the causale needs at least 3
             // characters. Otherwise it must keep the fixed default text and can only be extended.
-            if (viewModel.isAmountVisible()) {
+            if (viewModel.isAmountVisible) {
                 binding.causale.error = if ((s?.length ?: 0) < 3) {
                     viewModel.getTranslation(getString(R.string.recharge_another_card_form_causale_error))
                 } else {
@@ -194,11 +196,11 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
         binding.nomeBeneficiario.setEndIcon("agenda", R.drawable.ic_agenda_search_24dp, R.color.textCtaTertiary)
         binding.ibanSmartCard.hint = viewModel.getTranslation(getString(R.string.recharge_another_card_form_iban_smart_card_placeholder))
         binding.rechargeCardImporto.hint = viewModel.getTranslation(getString(R.string.recharge_card_form_importo_placeholder))
-        updateCausaleHint(viewModel.isAmountVisible())
+        updateCausaleHint(viewModel.isAmountVisible)
         binding.buttonNext.text = viewModel.getTranslation(getString(R.string.recharge_another_card_form_avanti_btn))
         // Applies the layout for the current mode at once. The amountVisibility observer below
         // repeats the same steps on each change, so the two blocks must stay in step.
-        viewModel.isAmountVisible().let { isAmountVisible ->
+        viewModel.isAmountVisible.let { isAmountVisible ->
             binding.rechargeableTopTitle.isVisible = !isAmountVisible
             binding.rechargeableTitleDot.isVisible = !isAmountVisible
             binding.textRecharcheAnotherCard.isVisible = !isAmountVisible
@@ -312,7 +314,7 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
         }
         binding.causale.editText?.addTextChangedListener(causaleWatcher)
         AppUiHelpers.setupEndIconClick(InfoTooltip(requireContext(), viewModel.getTranslation(getString(R.string.recharge_another_card_form_iban_smart_card_tooltip))), binding.ibanSmartCard)
-        updateCausaleTooltip(viewModel.isAmountVisible())
+        updateCausaleTooltip(viewModel.isAmountVisible)
 
         binding.buttonNext.setOnClickListener {
             findNavController().navigate(AccountCardRechargeFragmentDirections.actionAccountCardRechargeFragmentSubfragmentRiepilogo())
@@ -403,15 +405,15 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
 
     // Name, IBAN and causale are only checked when recharging another card
     private fun updateNextButtonState() {
-        val nomeValid = !viewModel.isAmountVisible() ||
+        val nomeValid = !viewModel.isAmountVisible ||
                 (binding.nomeBeneficiario.error.isNullOrBlank() &&
                 !binding.nomeBeneficiario.editText?.text.isNullOrBlank())
 
-        val ibanValid = !viewModel.isAmountVisible() ||
+        val ibanValid = !viewModel.isAmountVisible ||
                 (binding.ibanSmartCard.error.isNullOrBlank() &&
                 !binding.ibanSmartCard.editText?.text.isNullOrBlank())
 
-        val causaleValid = !viewModel.isAmountVisible() ||
+        val causaleValid = !viewModel.isAmountVisible ||
                 (binding.causale.error.isNullOrBlank() &&
                 !binding.causale.editText?.text.isNullOrBlank())
 
@@ -428,8 +430,8 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
         cardType: CardType
     ) {
         // Both scroll and snap record the dealId under a different MainViewModel field depending
-        // on whether the card is an ACCOUNT. Types are compared by their value.
-        if (cardType.value == CardType.ACCOUNT.value) {
+        // on whether the card is an ACCOUNT.
+        if (cardType == CardType.ACCOUNT) {
             mainViewModel.lastOffersTime = dealId
         } else {
             mainViewModel.lastRefreshTime = dealId
@@ -442,7 +444,7 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
         dealId: Long?,
         cardType: CardType
     ) {
-        if (cardType.value == CardType.ACCOUNT.value) {
+        if (cardType == CardType.ACCOUNT) {
             mainViewModel.lastOffersTime = dealId
         } else {
             mainViewModel.lastRefreshTime = dealId
@@ -480,7 +482,7 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
         if (type == CardType.CARD) {
             viewModel.selectedDealId = dealId
             (rechargeableCarouselHelper?.getSelectedCard() as? Account)?.let { account ->
-                viewModel.setOrdinanteIban(account.iban)
+                viewModel.setOrdinanteIban(account.iban.orEmpty())
                 viewModel.setOrdinanteName(account.name)
             }
             viewModel.selectOrdinanteIban()
@@ -490,7 +492,7 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
             mainViewModel.lastOffersTime = dealId
 
             (accountCarouselHelper?.getSelectedCard() as? Account)?.let { account ->
-                viewModel.setBeneficiary(account.iban, account.id ?: -1L)
+                viewModel.setBeneficiary(account.iban.orEmpty(), account.id ?: -1L)
             }
         }
         // The amount is rechecked only when it is non-empty, so scrolling never flags a field the

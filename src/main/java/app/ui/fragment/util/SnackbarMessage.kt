@@ -47,6 +47,14 @@ class SnackbarMessage(
         displayDuration: CDSFadingSnackbarDuration
     ) : this(messageIconId = iconResId, messageText = message, actionIconId = closeIconResId, duration = displayDuration)
 
+    /** The form the card top-up's result uses: [image] is the message's icon, [icon] the close icon. */
+    constructor(
+        text: CharSequence,
+        @DrawableRes image: Int?,
+        @DrawableRes icon: Int?,
+        normalDuration: CDSFadingSnackbarDuration
+    ) : this(messageIconId = image, messageText = text, actionIconId = icon, duration = normalDuration)
+
     /** The form the permissions screen uses: [iconId] is the close icon, [action] runs when it closes. */
     constructor(
         message: CharSequence?,

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.core.banking.domain.model.DisposizioneBonifico
-import app.core.banking.domain.model.DisposizioneOneClick
+import app.domain.models.BonificoSepaData as DisposizioneBonifico
+import app.domain.models.OneClickData as DisposizioneOneClick
 import app.core.banking.domain.model.autosave.AutosaveInfo
 import app.core.banking.domain.model.cards.CardsData
 import app.core.banking.domain.model.operations.OperationResult
@@ -15,37 +15,36 @@ import app.domain.resources.ResourceProvider
 import app.core.banking.domain.usecase.accounts.GetAccountCardParametersUseCase
 import app.core.banking.domain.usecase.accounts.transactions.GetTransactionsParametersUseCase
 import app.core.banking.domain.usecase.accounts.transactions.GetTransactionsUseCase
-import app.core.banking.domain.usecase.bonifico.BonificoSepaControlloUseCase
-import app.core.banking.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
-import app.core.banking.domain.usecase.contacts.GetContattoByIdUseCase
-import app.core.banking.domain.usecase.contacts.GetContattoUseCase
-import app.core.banking.domain.usecase.contacts.IsMergeContactsEnabledUseCase
-import app.core.banking.domain.usecase.dispositive.DispositivaUseCase
-import app.core.banking.domain.usecase.iban.IbanValidationUseCase
+import app.domain.usecase.bonifico.BonificoSepaControlloUseCase
+import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
+import app.domain.contatti.usecase.GetContattoByIdUseCase
+import app.domain.contatti.usecase.GetContattoUseCase
+import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase as DispositivaUseCase
+import app.domain.usecase.iban.IbanValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.core.banking.domain.usecase.oneclick.CreaOneClickUseCase
-import app.core.banking.domain.usecase.oneclick.GetOneClickEnabledUseCase
+import app.domain.usecase.oneclick.CreaOneClickUseCase
+import base.mobile.app.domain.usecases.oneclick.GetOneClickEnabledUseCase
 import app.ui.BaseViewModel
-import app.core.banking.presentation.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.LiveEvent
 import app.core.banking.presentation.common.StateDelegate
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.core.banking.presentation.common.toAmountText
-import app.core.banking.presentation.model.contacts.ContactItem
+import app.mobile.banking.presentation.common.toAmountText
+import app.banking.core.ui.list.items.ContactItem
 import app.transaction.items.TransactionItem
 import app.core.banking.support.dates.DateParser
-import app.core.banking.support.extensions.getLocalizedString
-import app.core.banking.support.extensions.toDisplayDate
+import app.ui.fragment.util.UiState
+import app.mobile.banking.utils.extensions.toDisplayDate
 import app.data.utils.toOffsetDateTime
 
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.card.details.filter.TransactionsFilter
-import it.torralin.hb3.evmera.ui.common.UIBonifico
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.ui.common.UIOperazioneOneClick
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
@@ -61,6 +60,7 @@ import kotlinx.coroutines.launch
 
 import shared.mapping.ui.checkValue
 import shared.mapping.ui.toAccountList
+import shared.mapping.ui.toAmountText
 import shared.mapping.ui.toUIBonifico
 import shared.mapping.ui.toUIOperazioneOneClick
 import shared.time.calendar.util.currentDate
@@ -109,7 +109,7 @@ class AccountCardsViewModel constructor(
     /**
      * Read once at construction, so a later change in the repository is not reflected.
      */
-    val isOneClickEnabled: Boolean = getOneClickEnabledUseCase.repository.isOneClickEnabled()
+    val isOneClickEnabled: Boolean = getOneClickEnabledUseCase.isEnabled()
     var showMessageStates: Boolean = false
     val refreshAmountVisibility: LiveEvent<Boolean> = LiveEvent()
 
@@ -120,8 +120,8 @@ class AccountCardsViewModel constructor(
     val documentEvent = LiveEvent<ByteArray>()
     val document: LiveData<ByteArray> = documentEvent
 
-    val loadingState = MutableLiveData(true)
-    val isLoading: LiveData<Boolean> = loadingState
+    val transactionsLoadingState = MutableLiveData(true)
+    val isLoading: LiveData<Boolean> = transactionsLoadingState
     val visibilityState = MutableLiveData<Boolean>()
     val visibility: LiveData<Boolean> = visibilityState
 
@@ -223,18 +223,18 @@ class AccountCardsViewModel constructor(
 
     fun buildTransactionsFilter(): TransactionsFilter = accountsData?.parameters?.let {
         TransactionsFilter(
-            dealId = selectedDealId,
-            dataInizio = parseFilterDate(it, "DEFAULT.ESTRATTOCONTOITALIA.DATA_INIZIALE"),
-            dataFine = parseFilterDate(it, "DEFAULT.ESTRATTOCONTOITALIA.DATA_FINALE")
+            selectedDealId,
+            parseFilterDate(it, "DEFAULT.ESTRATTOCONTOITALIA.DATA_INIZIALE"),
+            parseFilterDate(it, "DEFAULT.ESTRATTOCONTOITALIA.DATA_FINALE"), null, null, null
         )
     } ?: TransactionsFilter()
 
     fun getBeneficiaryDetails() = arrayListOf(
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.intestatariobeneficiario.label"),
             bonifico.nomeBeneficiario,
         ),
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.ibanbeneficiario.label"),
             bonifico.ibanBeneficiario,
         )
@@ -244,11 +244,11 @@ class AccountCardsViewModel constructor(
      * A null ordering name is shown as empty text.
      */
     fun getOrdinanteDetails() = arrayListOf(
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.ibanordinante.label"),
             bonifico.ibanOrdinante,
         ),
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.intestatarioordinante.label"),
             bonifico.nomeOrdinante ?: "",
         )
@@ -259,31 +259,31 @@ class AccountCardsViewModel constructor(
      * shown as empty text.
      */
     fun getPaymentDetails() = arrayListOf(
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.importo.label"),
             formatAmount(bonifico.importo, currency),
         ),
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.commissioni.label"),
             formatAmount(bonifico.datiEsecuzione.commissioni ?: 0.0, currency),
         ),
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.descrizione.label"),
             bonifico.causale,
         ),
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.importototale.label"),
             formatAmount(bonifico.datiEsecuzione.importoTotale ?: 0.0, currency),
         ),
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.dataorainserimento.label"),
             bonifico.datiEsecuzione.dataInserimento?.toDisplayDate() ?: "",
         ),
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.dataaddebito.label"),
             bonifico.datiEsecuzione.dataValrenex?.toDisplayDate() ?: "",
         ),
-        CDSMultipleDetailActions.Item(
+        CDSMultipleDetailActions.DetailAction(
             translate("ixvebex.info.dataaccredito.label"),
             bonifico.datiEsecuzione.dataAccredito?.toDisplayDate() ?: "",
         ),
@@ -300,11 +300,8 @@ class AccountCardsViewModel constructor(
             // Falls back to the unfiltered request when the filtered one returns nothing
             getTransactionsUseCase.execute(
                 dealId,
-                filter.dataInizio,
-                filter.dataFine,
-                tipoTransazione = filter.tipoTransazione,
-                segno = filter.segno,
-                isComplete = filter.isComplete,
+                filter.fromDate,
+                filter.toDate,
                 groupByDCPlus = true
             )?.let { return it }
         }
@@ -421,12 +418,10 @@ class AccountCardsViewModel constructor(
         transactionsFilter = Pair(
             transactionsFilter.first?.let {
                 TransactionsFilter(
-                    dealId = dealId,
-                    dataInizio = it.dataInizio,
-                    dataFine = it.dataFine,
-                    segno = it.segno,
-                    isComplete = it.isComplete,
-                    tipoTransazione = it.tipoTransazione
+                    dealId,
+                    it.fromDate,
+                    it.toDate,
+                    it.fromAmount, it.toAmount, it.search
                 )
             },
             false
@@ -443,7 +438,7 @@ class AccountCardsViewModel constructor(
                 // This runs before the null check, so a null id still clears the selected deal and
                 // the filter's deal id.
                 setSelectedDeal(id)
-                loadingState.value = true
+                transactionsLoadingState.value = true
                 if (id == null) return@launch
 
                 // A failed request is reported through handleError and leaves transactions null.
@@ -472,14 +467,14 @@ class AccountCardsViewModel constructor(
                             ),
                             movimento.descrizione,
                             movimento.dettagli ?: listOf(movimento.causale ?: ""),
-                            icon = R.drawable.ic_card_transaction,
-                            shouldForceSign = true
+                            false, R.drawable.ic_card_transaction,
+                            false, false, false, 0
                         )
                     } ?: emptyList()
                 )
-                loadingState.postValue(false)
+                transactionsLoadingState.postValue(false)
             } else {
-                loadingState.postValue(false)
+                transactionsLoadingState.postValue(false)
             }
         }
     }
@@ -494,6 +489,7 @@ class AccountCardsViewModel constructor(
     /**
      * Stays false until setAmountVisible has posted a value.
      */
+    @get:JvmName("isAnotherCardVisible")
     val isAmountVisible: Boolean
         get() = amountVisible.value ?: false
 
@@ -567,10 +563,209 @@ class AccountCardsViewModel constructor(
         false
     )
 
+
+    // --- The members the card screens call this view model by (the recharge form, its summary and result, the card account) ---
+
+    /** The form's data under the names the recharge screens give it; written back into [bonifico]. */
+    var bonificoData: CardRechargeData
+        get() = CardRechargeData(
+            amount = bonifico.importo,
+            name = bonifico.nomeOrdinante.orEmpty(),
+            iban = bonifico.ibanOrdinante,
+            reason = bonifico.causale,
+            beneficiary = bonifico.nomeOrdinante.orEmpty(),
+            description = bonifico.causale,
+            dispositiveState = bonifico.statoDisposizione,
+        )
+        set(value) {
+            bonifico = bonifico.copy(
+                importo = value.amount,
+                nomeOrdinante = value.name,
+                ibanOrdinante = value.iban,
+                causale = value.reason,
+                statoDisposizione = value.dispositiveState,
+            )
+        }
+
+    val defaultCausaleText: String get() = defaultCausale
+
+    /** The card accounts: those of the carousel of the card account screen, those the top-up can credit. */
+    val ordinanti: LiveData<List<Account>> get() = cards
+
+    /** The selected account that pays for the top-up. */
+    var selectedAccountId: Long? = null
+
+    @set:JvmName("compactLayout")
+    var isCompactLayout: Boolean = false
+
+    fun setCompactLayout(compact: Boolean) {
+        isCompactLayout = compact
+    }
+
+    override val amountVisibility: LiveData<Boolean> get() = amountVisible
+
+    @JvmName("currencyCode")
+    fun getCurrency(): String = currency
+
+    fun currency(): String = currency
+
+    fun isIbanValido(iban: String): Boolean = ibanValidationUseCase.execute(iban)
+
+    private val formValidationState = MutableLiveData<Boolean>()
+
+    /** Whether the form can go on: both an account and a card, and an amount. */
+    fun formValidation(): LiveData<Boolean> = formValidationState
+
+    /** The contact whose IBAN the typed one is (its name fills the form). */
+    data class CheckResult(val matchedItem: ContactItem? = null)
+
+    val checkResult: LiveData<CheckResult> = MutableLiveData()
+
+    /** The card chosen to scroll the carousels to. */
+    data class Refresh(val item: Account.Details? = null)
+
+    val refresh: LiveData<Refresh> = MutableLiveData()
+
+    /** The date the top-up is credited (the day it is entered, as a transfer between accounts of this bank). */
+    data class CardStatus(val response: Response? = null) {
+        data class Response(val amortizationPlan: AmortizationPlan)
+        data class AmortizationPlan(val rechargeDate: java.util.Date?)
+    }
+
+    private val cardStatusState = MutableLiveData<CardStatus>()
+    val cardStatus: LiveData<CardStatus> = cardStatusState
+
+    suspend fun collectCardStatus() {
+        cardStatusState.value = CardStatus(CardStatus.Response(CardStatus.AmortizationPlan(bonifico.data)))
+    }
+
+    /** The top-up's parameters: the accounts that can pay and the card accounts that can be topped up. */
+    suspend fun collectOrdinanti() {
+        try {
+            val (accountsParams, cardsParams) = getAccountCardParametersUseCase.execute()
+            accountsData = accountsParams
+            cardsData = cardsParams
+            refreshAccountBalances(!isAmountVisible())
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /** The card account screen: the card accounts and the default period of their movements. */
+    fun loadOrdinanti() {
+        viewModelScope.launch {
+            try {
+                val params = getTransactionsParametersUseCase.execute()
+                accountsData = params.copy(accounts = emptyList())
+                cardsData = CardsData(params.accounts)
+                transactionsFilter = Pair(buildTransactionsFilter(), false)
+                refreshAccountBalances(!isAmountVisible())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    val transactionsFilterPair: Pair<TransactionsFilter, Boolean>
+        get() = Pair(transactionsFilter.first ?: TransactionsFilter(), transactionsFilter.second)
+
+    val transactionRowsMutable: MutableLiveData<List<TransactionItem>> get() = transactionItems
+
+    val loading: LiveData<Boolean> get() = isLoading
+
+    /** Whether the movements' filter is the default one. */
+    val error: LiveData<Boolean> = MutableLiveData(true)
+
+    fun messages(): LiveData<UiState> = uiState()
+
+    val errors: LiveData<UiState> get() = uiState()
+
+    @get:JvmName("ordinanteDetailsList") val ordinanteDetails get() = getOrdinanteDetails()
+    @get:JvmName("beneficiaryDetailsList") val beneficiaryDetails get() = getBeneficiaryDetails()
+    @get:JvmName("paymentDetailsList") val paymentDetails get() = getPaymentDetails()
+
+    /** The summary and the result go on once the top-up is authorised (or refused). */
+    val navigateMutable: LiveEvent<Unit> get() = bonificoCompletedEvent
+    val navigate: LiveData<Unit> get() = bonificoCompleted
+
+    /** The summary: the bank checks and prices the top-up and keeps it under its id. */
+    fun observeViewModel() {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                bonifico = ixveBexControlloUseCase.execute(bonifico.toBonificoSepaData()).toUIBonifico()
+                hideLoading()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The summary's confirmation: the bank says how the top-up is authorised, and the PIN pad opens. */
+    fun confirm() {
+        authFunctionType = CDAutenticazioniFunctionType.IXVEBEX
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.IXVEBEX, bonifico.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The receipt of the top-up, to share. */
+    fun print() {
+        viewModelScope.launch {
+            try {
+                documentEvent.value = stampaTipizzataBonificoDettaglioUseCase.execute(bonifico.id ?: -1)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    val imageData: LiveData<ByteArray> get() = document
+    val oneClickResult: LiveData<UIDispositiveState> get() = oneClickState
+    val saveBeneficiaryResult: LiveData<Boolean> get() = saveBeneficiaryPrompt
+    val dispositiveStateMutable: MutableLiveData<UIDispositiveState> get() = oneClickStateEvent
+    val dispositiveState: LiveData<UIDispositiveState> get() = oneClickState
+
+    /** The One-Click screen closes once its operation is saved. */
+    val close: LiveData<UIDispositiveState> get() = oneClickState
+
+    /** The top-up saved as One-Click: the bank checks it, then the PIN pad authorises it. */
+    fun creaOneClick(alias: String) {
+        viewModelScope.launch {
+            try {
+                oneClickOperation = creaOneClickUseCase.execute(alias, CDAutenticazioniFunctionType.IXVEBEX.value, bonifico.id ?: -1).toUIOperazioneOneClick()
+                authFunctionType = CDAutenticazioniFunctionType.ONECLICK
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.ONECLICK, oneClickOperation.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /**
+     * The bank's transfer of this top-up. The screens call the card topped up the "ordinante" and the account that
+     * pays the "beneficiario": the account is the bank's debit account, the card its payee.
+     */
+    private fun UIBonifico.toBonificoSepaData() = DisposizioneBonifico(
+        operationId = id ?: -1,
+        debitAccountSearch = idAnagraficaBeneficiario.takeIf { it > 0 }?.toString() ?: "",
+        debitAccount = ibanBeneficiario,
+        beneficiaryAmount = importo,
+        beneficiaryIban = ibanOrdinante,
+        beneficiaryName = nomeOrdinante.orEmpty(),
+        beneficiaryNotes = causale,
+        transferDate = data,
+        paymentDetails = app.bank.transfer.params.PaymentDetails(null, motivazionePagamento),
+    )
+
     companion object {
         // These values fill every bonifico built by the initial value and by resetBonifico.
         @JvmField
-        val MOTIVAZIONE_PAGAMENTO: String = MotivazionePagamento.RICA.value
+        val MOTIVAZIONE_PAGAMENTO: String = MotivazionePagamento.RICA.code
 
         @JvmField
         val SCHEMA_BONIFICO: String = "SCT"

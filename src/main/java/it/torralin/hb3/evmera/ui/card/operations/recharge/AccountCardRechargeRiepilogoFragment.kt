@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.bank.mobile.ui.databinding.FragmentAccountCardRechargeRiepilogoBinding
-import app.bank.mobile.ui.screens.auth.ActivationResultListener
+import app.ui.auth.ActivationResultListener
 import app.bank.mobile.ui.screens.card.operations.recharge.AuthCallback
 import app.bank.mobile.ui.screens.card.operations.recharge.BaseRechargeFragment
 import app.bank.mobile.ui.screens.card.operations.recharge.ConfirmClickListener
@@ -22,8 +22,12 @@ import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.card.details.AccountCardsViewModel
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.views.setCompressTitle
+import it.torralin.hb3.evmera.views.setExpandeTitle
+import it.torralin.hb3.evmera.views.setTitle
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 class AccountCardRechargeRiepilogoFragment : BaseRechargeFragment(R.layout.fragment_account_card_recharge_riepilogo), ActivationResultListener {
@@ -32,7 +36,7 @@ class AccountCardRechargeRiepilogoFragment : BaseRechargeFragment(R.layout.fragm
      * The view model is scoped to the navigation graph, so it is shared with the other screens of
      * that graph. The detail lists read below come from there.
      */
-    private val viewModel: AccountCardsViewModel by navGraphViewModels(R.id.carta_e_conto_navigation) { defaultViewModelProviderFactory }
+    override val viewModel: AccountCardsViewModel by navGraphViewModels(R.id.carta_e_conto_navigation) { defaultViewModelProviderFactory }
 
     private val args: RechargeRiepilogoArgs by navArgs()
 
@@ -65,9 +69,9 @@ class AccountCardRechargeRiepilogoFragment : BaseRechargeFragment(R.layout.fragm
 
         // Errors that need authorization open the matching auth dialog: the standard one or the
         // DP310 one. If createDispositiveAuth returns null, no dialog opens.
-        viewModel.uiState().observe(viewLifecycleOwner, requireActivity().handleError({ type ->
+        viewModel.uiState().observe(viewLifecycleOwner, requireActivity().handleError({ type: AuthType ->
             viewModel.createDispositiveAuth(authType = type)?.let { mode -> openAuthDialogFragment(mode, AuthCallback(viewModel)) }
-        }) { type ->
+        }) { type: AuthType ->
             viewModel.createDispositiveAuth(authType = type)?.let { mode -> openDP310DispositiveAuthDialogFragment(mode, DP310AuthCallback(viewModel)) }
         })
 

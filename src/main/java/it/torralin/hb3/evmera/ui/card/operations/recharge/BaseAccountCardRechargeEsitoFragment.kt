@@ -18,6 +18,12 @@ import it.torralin.hb3.evmera.ui.oneclick.EsitoOneClick
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.evmera.views.CDSMultipleActions
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import it.torralin.hb3.evmera.views.setSubTitleTextKo
+import it.torralin.hb3.evmera.views.setSubTitleTextOk
+import it.torralin.hb3.evmera.views.setSuccess
+import it.torralin.hb3.evmera.views.setTitle
+import it.torralin.hb3.evmera.views.setTitleTextKo
+import it.torralin.hb3.evmera.views.setTitleTextOk
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 import app.ui.fragment.util.SnackbarMessage
@@ -42,7 +48,7 @@ abstract class BaseAccountCardRechargeEsitoFragment : BaseCardRechargeFragment(R
      * Scoped to the carta_e_conto_navigation graph, so this screen reads the same bonificoData as
      * the other screens of that graph.
      */
-    val viewModel: AccountCardsViewModel by navGraphViewModels(R.id.carta_e_conto_navigation) {
+    override val viewModel: AccountCardsViewModel by navGraphViewModels(R.id.carta_e_conto_navigation) {
         defaultViewModelProviderFactory
     }
     val mainViewModel: MainViewModel by activityViewModels()
@@ -172,7 +178,7 @@ abstract class BaseAccountCardRechargeEsitoFragment : BaseCardRechargeFragment(R
             else
                 View.GONE
         )
-        binding.accordionView.setTitle(viewModel.translate(getString(R.string.recharge_outcome_dettagli_operazione)))
+        binding.accordionView.title = viewModel.translate(getString(R.string.recharge_outcome_dettagli_operazione))
 
         binding.payer.setTitle(viewModel.translate(getString(R.string.recharge_summary_info_ordinante_label)))
         binding.payee.setTitle(viewModel.translate(getString(R.string.recharge_summary_info_beneficiario_label)))
@@ -203,7 +209,6 @@ abstract class BaseAccountCardRechargeEsitoFragment : BaseCardRechargeFragment(R
         // again on the next onViewCreated.
         viewModel.saveBeneficiaryResult.observe(viewLifecycleOwner, SaveBeneficiaryObserver(this))
         viewModel.oneClickResult.observe(viewLifecycleOwner, OneClickObserver(this))
-        ca.q.a.a.j1(viewModel, viewModel, null, 1, null)
 
         // Also matched by ordinal: 0 shows the success snackbar and 1 shows the error one. Any
         // other outcome shows no message.
