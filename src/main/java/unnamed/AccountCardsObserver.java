@@ -30,7 +30,7 @@ public final class AccountCardsObserver<T> implements Observer<T> {
                 throw null;
             }
             Boolean isDefault = (Boolean) t;
-            ImageView filterButton = AccountCardsFragment.bottomSheetBindingOf((AccountCardsFragment) this.fragment).filterButton;
+            ImageView filterButton = ((AccountCardsFragment) this.fragment).getBottomSheetBinding().filterButton;
             Intrinsics.checkNotNullExpressionValue(filterButton, "bottomSheetBinding.filterButton");
             Context context = ((AccountCardsFragment) this.fragment).requireContext();
             Intrinsics.checkNotNullExpressionValue(isDefault, "isDefault");
@@ -47,10 +47,9 @@ public final class AccountCardsObserver<T> implements Observer<T> {
         // While loading, the loading state is shown and the empty placeholder is kept hidden.
         if (loading.booleanValue()) {
             AccountCardsFragment accountCardsFragment = (AccountCardsFragment) this.fragment;
-            int initMarker = AccountCardsFragment.initMarker;
             accountCardsFragment.showLoadingState();
             AccountCardsFragment accountCardsFragment1 = (AccountCardsFragment) this.fragment;
-            accountCardsFragment1.setPlaceholderVisible(AccountCardsFragment.bottomSheetBindingOf(accountCardsFragment1), false);
+            accountCardsFragment1.setPlaceholderVisible(accountCardsFragment1.getBottomSheetBinding(), false);
             return;
         }
         // bottomSheetBinding must be initialised by now, or an uninitialised-property exception is
@@ -72,8 +71,8 @@ public final class AccountCardsObserver<T> implements Observer<T> {
         Intrinsics.checkNotNullExpressionValue(filterButton, "filterButton");
         filterButton.setVisibility(0);
         AccountCardsFragment accountCardsFragment2 = (AccountCardsFragment) this.fragment;
-        AccountCardsBinding bottomSheetBindingOf = AccountCardsFragment.bottomSheetBindingOf(accountCardsFragment2);
-        List<TransactionItem> items = ((AccountCardsFragment) this.fragment).getViewModel().transactions.getValue();
+        AccountCardsBinding bottomSheetBindingOf = accountCardsFragment2.getBottomSheetBinding();
+        List<TransactionItem> items = ((AccountCardsFragment) this.fragment).getViewModel().getTransactionItems().getValue();
         // The empty placeholder shows when the transaction list is empty or has no value yet, so
         // null counts as empty.
         accountCardsFragment2.setPlaceholderVisible(bottomSheetBindingOf, items != null ? items.isEmpty() : true);

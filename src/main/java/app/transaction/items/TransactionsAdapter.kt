@@ -26,6 +26,13 @@ class TransactionsAdapter(
 ) :
     r<TransactionsAdapter.TransactionsListItem, RecyclerView.ViewHolder>(TransactionsDiffCallback()) {
 
+    /** The form the card account's screen gives it: no rows yet, the row and position listeners, the details' label. */
+    constructor(
+        itemListener: ((TransactionItem) -> Unit)?,
+        positionClickListener: ((Int) -> Unit)?,
+        labelFiltraMovimentiDetailButton: CharSequence,
+    ) : this(listOf(), itemListener, positionClickListener, labelFiltraMovimentiDetailButton)
+
     /**
      * Replaces the whole list and rebinds every row, with no per-item change animation.
      */

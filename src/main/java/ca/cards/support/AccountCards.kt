@@ -38,7 +38,7 @@ fun List<AccountStatement>?.toAccountCards(
             ?: cardColorHandler.getCardColor(darkModeOn, type, profile.cardId),
         name = profile.alias ?: profile.intestazione.orEmpty(),
         description = profile.intestazione,
-        iban = if (type == CardType.CARD) profile.pan else number,
+        iban = if (type == CardType.CARD) profile.iban ?: profile.pan else number,
         number = number,
         cardKind = if (type == CardType.CARD) CARD_KIND_NUMBER else null,
         balance = amount(balance?.saldoDisponibile),

@@ -15,7 +15,7 @@ import stubs.bank.BankStore
 
 /**
  * The program from its start, for the screens' tests: the bank's stand-in on a free port, the
- * launcher activity, the login of user 10000001 as LoginTest does it, then MainActivity.
+ * launcher activity, the login of user 10000001 (or the one given) as LoginTest does it, then MainActivity.
  */
 class LoggedInApp {
 
@@ -24,10 +24,10 @@ class LoggedInApp {
     lateinit var main: MainActivity
         private set
 
-    fun start(): LoggedInApp {
+    fun start(user: String = "10000001", password: String = "Desio2026"): LoggedInApp {
         // FileProvider keeps the folders of an authority in a static cache: those of an earlier test's app would be used.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        main = HomeStart.login()
+        main = HomeStart.login(user, password)
         return this
     }
 

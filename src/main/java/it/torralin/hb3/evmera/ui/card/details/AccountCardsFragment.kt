@@ -44,12 +44,12 @@ import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import unnamed.AccountCardsObserver
 
 class AccountCardsFragment : BaseFragment<AccountCardsViewModel>(R.layout.fragment_account_cards),
-		BaseCardCarousel.CarouselListener {
+		BaseCardCarousel.CardCarouselListener {
 
 	override val viewModel: AccountCardsViewModel by viewModels()
 
 	private lateinit var binding: FragmentAccountCardsBinding
-	private lateinit var bottomSheetBinding: AccountsCardsBottomSheetBinding
+	lateinit var bottomSheetBinding: AccountsCardsBottomSheetBinding
 
 	private val mainViewModel: MainViewModel by activityViewModels()
 	private val args: AccountCardsArgs by navArgs()
@@ -70,21 +70,22 @@ class AccountCardsFragment : BaseFragment<AccountCardsViewModel>(R.layout.fragme
 		// Context actions without a matching recharge screen leave navType null
 		var navType: AccountCardRechargeNavType? = null
 		when (action) {
-			CDContextActionType.Nuovo -> {
+			CDContextActionType.NEW -> {
 				navType = AccountCardRechargeNavType.NEW
 			}
-			CDContextActionType.Ritenta -> {
+			CDContextActionType.REPEAT -> {
 				navType = AccountCardRechargeNavType.RETRY
 			}
-			CDContextActionType.Detail -> {
+			CDContextActionType.DETAILS -> {
 				navType = AccountCardRechargeNavType.DETAIL
 			}
-			CDContextActionType.Revoca -> {
+			CDContextActionType.REVOKE -> {
 				navType = AccountCardRechargeNavType.REVOKE
 			}
-			CDContextActionType.Autorizza -> {
+			CDContextActionType.AUTHORIZE -> {
 				navType = AccountCardRechargeNavType.AUTHORIZE
 			}
+			else -> {}
 		}
 
 		// This navigates away in onCreate, before any view exists, so onViewCreated's setup does
@@ -223,7 +224,7 @@ class AccountCardsFragment : BaseFragment<AccountCardsViewModel>(R.layout.fragme
 	 * isInvisible keeps the list and filter button in the layout, so the sheet does not resize
 	 * while loading.
 	 */
-	private fun showLoadingState() {
+	fun showLoadingState() {
 		with(bottomSheetBinding) {
 			transactionList.isInvisible = true
 			loadingPlaceholder.isVisible = true
@@ -235,7 +236,7 @@ class AccountCardsFragment : BaseFragment<AccountCardsViewModel>(R.layout.fragme
 	/**
 	 * The three placeholder views always share one visibility.
 	 */
-	private fun setPlaceholderVisible(sheetBinding: AccountsCardsBottomSheetBinding, isVisible: Boolean) {
+	fun setPlaceholderVisible(sheetBinding: AccountsCardsBottomSheetBinding, isVisible: Boolean) {
 		sheetBinding.placeholderIcon.isVisible = isVisible
 		sheetBinding.placeholderTitle.isVisible = isVisible
 		sheetBinding.placeholderSubtitle.isVisible = isVisible

@@ -59,3 +59,7 @@ val CDEsitoAutorizzazioneDisposizioneTipizzata.autosave: AutosaveInfo? get() = a
 /** The One-Click operation with the authorisation's outcome. */
 fun UIOperazioneOneClick.copy(dispositiveState: UIDispositiveState): UIOperazioneOneClick =
     UIOperazioneOneClick(id, revocabile, state, dispositiveState, alias)
+
+/** [observer] follows [data] while [owner] is there. */
+fun <T> ca.cards.support.AppUiHelpers.observe(data: androidx.lifecycle.LiveData<T>, owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T>) =
+    data.observe(owner, observer)
