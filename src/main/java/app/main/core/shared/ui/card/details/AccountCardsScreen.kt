@@ -64,14 +64,15 @@ object WithdrawClickListener : View.OnClickListener {
     }
 }
 
-/** The movements' filter. */
+/** The movements' filter, once its screen is in the graph (it is not in the build yet). */
 class FilterClickListener(
     private val bottomSheet: CDSBottomSheet,
     private val binding: FragmentAccountCardsBinding,
     private val fragment: AccountCardsFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.findNavController().navigate(R.id.action_navigation_account_cards_to_transactionsFilterFragment)
+        val navController = fragment.findNavController()
+        if (navController.graph.findNode(R.id.transactionsFilterFragment) != null) navController.navigate(R.id.transactionsFilterFragment)
     }
 }
 
