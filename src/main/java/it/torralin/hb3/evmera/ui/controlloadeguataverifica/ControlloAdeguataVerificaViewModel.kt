@@ -2,16 +2,16 @@ package it.torralin.hb3.evmera.ui.controlloadeguataverifica
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.lib.core.domain.model.error.ErrorState
-import app.correspondence.dto.ServiceAccountList
-import app.lib.core.domain.usecase.profili.ProfileUseCase
-import app.lib.core.domain.usecase.dordedex.DordedexPerServizioUseCase
+import app.ui.fragment.util.UiState as ErrorState
+import app.profilo.model.ServiceAccountList
+import app.domain.usecase.profile.ProfileUseCase
+import app.domain.usecase.rapporti.RapportiProfiloUseCase as DordedexPerServizioUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.lib.core.domain.usecase.vendita.GetCFlowUrlUseCase
 import app.lib.core.domain.usecase.vendita.GetVenditaProdottiUseCase
 import app.ui.BaseViewModel
-import app.lib.core.presentation.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 
