@@ -20,6 +20,8 @@ public final class FragmentOneclickBinding {
     public final CDSMultipleDetailActions oneclickPagamento;
     /** The own-account transfer's One-Click screen names the payment's section so. */
     public final CDSMultipleDetailActions bonificoDetail;
+    /** The card top-up's One-Click screen names the payment's section so. */
+    public final CDSMultipleDetailActions oneclickDetails;
     public final MaterialButton oneclickCrea;
 
     private FragmentOneclickBinding(ScrollView rootView, TextView oneclickTitle, TextView oneclickTestoIniziale, TextInputLayout oneclickNomeoneclick, CDSMultipleDetailActions oneclickPagamento, MaterialButton oneclickCrea) {
@@ -29,6 +31,7 @@ public final class FragmentOneclickBinding {
         this.oneclickNomeoneclick = oneclickNomeoneclick;
         this.oneclickPagamento = oneclickPagamento;
         this.bonificoDetail = oneclickPagamento;
+        this.oneclickDetails = oneclickPagamento;
         this.oneclickCrea = oneclickCrea;
     }
 

@@ -9,12 +9,14 @@ import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.card.details.AccountCardsFragment
 import it.torralin.hb3.evmera.ui.card.details.AccountCardsViewModel
 import it.torralin.hb3.evmera.ui.card.details.UIBonifico
 import it.torralin.hb3.evmera.ui.card.operations.recharge.AccountCardRechargeEsitoFragment
 import it.torralin.hb3.evmera.ui.card.operations.recharge.AccountCardRechargeFragment
+import it.torralin.hb3.evmera.ui.card.operations.recharge.AccountCardRechargeOneClickFragment
 import it.torralin.hb3.evmera.ui.card.operations.recharge.AccountCardRechargeRiepilogoFragment
 import it.torralin.hb3.evmera.views.CDSResultView
 import org.junit.After
@@ -23,6 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.bank.oneClicks
 
 /**
  * From the program's start (user 10000002, who holds a card account): Conti e carte > Carte from the menu, the card
@@ -41,8 +45,8 @@ class CardRechargeFromStartTest {
         .first { (it["id"] as Number).toLong() == account }
         .let { ((it["saldo"] as Map<*, *>)["saldoDisponibile"] as Number).toDouble() }
 
-    @Test
-    fun topUpTheCardFromAnAccount() {
+    /** 50,00 from the first current account to the card account: the form, the bank's check, the PIN; its result. */
+    private fun topUpFifty(): Triple<AccountCardsViewModel, Double, AccountCardRechargeEsitoFragment> {
         val cards = app.openFromMenu("CONTI", "CARTE") as AccountCardsFragment
         waitFor { cards.viewModel.ordinanti.value?.takeIf { list -> list.any { it.id == 2003L } } }
         cards.requireView().findViewById<View>(R.id.buttonRefill)!!.performClick()
@@ -68,9 +72,33 @@ class CardRechargeFromStartTest {
         typePin("54321")
 
         val result = waitFor { app.screen() as? AccountCardRechargeEsitoFragment } as AccountCardRechargeEsitoFragment
+        return Triple(viewModel, total, result)
+    }
+
+    @Test
+    fun topUpTheCardFromAnAccount() {
+        val (viewModel, total, result) = topUpFifty()
         assertEquals(CDStato.oK, viewModel.bonificoData.dispositiveState.authState)
         assertTrue(result.requireView().findViewById<CDSResultView>(R.id.resultView)!!.success)
         assertEquals(3327.10 - total, balance(2001), 0.001)
         assertEquals(210.0 + 50.0, balance(2003), 0.001)
+    }
+
+    @Test
+    fun saveTheTopUpAsOneClick() {
+        val (viewModel, _, result) = topUpFifty()
+        clickAction(result.requireView().findViewById<View>(R.id.actionsView)!!, "Salva come One-Click")
+        val oneClick = waitFor { app.screen() as? AccountCardRechargeOneClickFragment } as AccountCardRechargeOneClickFragment
+        oneClick.binding.oneclickNomeoneclick.editText!!.setText("Ricarica mensile")
+        idle()
+        oneClick.binding.oneclickCrea.performClick()
+        typePin("54321", ShadowDialog.getLatestDialog())
+
+        // Back on the top-up's result; the bank keeps the One-Click under its name, for the top-up's transfer.
+        waitFor { (app.screen() as? AccountCardRechargeEsitoFragment)?.takeIf { it !== result } }
+        val saved = waitFor { app.store.oneClicks[app.store.user(3440, "10000002")]?.firstOrNull() } as Map<*, *>
+        assertEquals("Ricarica mensile", saved["alias"])
+        assertEquals("IXVEBEX", saved["codiceFunzione"])
+        assertEquals(CDStato.oK, viewModel.oneClickOperation.dispositiveState.authState)
     }
 }

@@ -21,6 +21,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.card.details.AccountCardsViewModel
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import it.torralin.hb3.evmera.views.setTitle
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 /**
@@ -36,7 +37,7 @@ class AccountCardRechargeOneClickFragment :
     lateinit var binding: FragmentOneclickBinding
 
     // Shared with the other screens of the card navigation graph
-    val viewModel: AccountCardsViewModel by navGraphViewModels(R.id.carta_e_conto_navigation) {
+    override val viewModel: AccountCardsViewModel by navGraphViewModels(R.id.carta_e_conto_navigation) {
         defaultViewModelProviderFactory
     }
 
