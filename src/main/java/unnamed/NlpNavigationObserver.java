@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Observer of Unit events on an NlpFragment. Kind 0 navigates to the contact picker and kind 1 to
  * the IBAN picker, each with an empty argument bundle. Any other kind throws.
  */
-public final class NlpNavigationObserver<T> implements Observer {
+public final class NlpNavigationObserver<T> implements Observer<T> {
    // Selects which of the merged observer bodies runs.
    public final int kind;
    public final Object target;
@@ -25,7 +25,7 @@ public final class NlpNavigationObserver<T> implements Observer {
    }
 
    @Override
-   public final void onChanged(Object value) {
+   public final void onChanged(T value) {
       int kind = this.kind;
       Bundle args;
       Unit unit;

@@ -26,13 +26,13 @@ abstract class NlpFragment : Fragment(R.layout.fragment_nlp), KeyboardListener {
         const val NO_OPTIONS = 0
     }
 
-    private lateinit var binding: NlpFragmentBinding
+    internal lateinit var binding: NlpFragmentBinding
 
     /**
      * Scoped to the nlp_navigation graph, so the same instance and its loaded data survive
      * navigating to other destinations in that graph and back.
      */
-    private val viewModel: NlpViewModel by navGraphViewModels(R.id.nlp_navigation) { defaultViewModelProviderFactory }
+    internal val viewModel: NlpViewModel by navGraphViewModels(R.id.nlp_navigation) { defaultViewModelProviderFactory }
 
     private val navController: NavController by lazy {
         findNavController()
@@ -42,7 +42,7 @@ abstract class NlpFragment : Fragment(R.layout.fragment_nlp), KeyboardListener {
      * Created on first use and held by the fragment rather than its view, so it is reused when the
      * view is recreated.
      */
-    private val menuItemAdapter: MenuItemAdapter2 by lazy {
+    internal val menuItemAdapter: MenuItemAdapter2 by lazy {
         MenuItemAdapter2(
             navController,
             MenuItemCallback.INSTANCE,
@@ -144,7 +144,7 @@ abstract class NlpFragment : Fragment(R.layout.fragment_nlp), KeyboardListener {
         // Transfer focus - Stop
 
         // Search menu items recycler
-        (binding.nlpRecycler.layoutManager as GridLayoutManager).F(3)
+        (binding.nlpRecycler.layoutManager as GridLayoutManager).setSpanCount(3)
         // The first argument is kept equal to the value passed to the layout manager above.
         binding.nlpRecycler.addItemDecoration(
                 GridSpacingDecoration(

@@ -50,4 +50,7 @@ class FrequentOperationsUseCase(
 
         return frequentOperations
     }
+
+    /** The operations with their colour ([color] as the category and service name of the defaults). */
+    suspend fun execute(color: String?): List<FrequentOperation> = loadFrequentOperations(color).filterNotNull()
 }

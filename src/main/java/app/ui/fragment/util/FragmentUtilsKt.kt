@@ -778,6 +778,12 @@ fun setupToolbarAndSystemBackWithDefaultAction(fragment: Fragment, title: CharSe
 @JvmName("goBackToNavigationRootOf")
 fun goBackToNavigationRoot(fragment: Fragment) = fragment.goBackToNavigationRoot()
 
+@JvmName("closeSoftKeyboardOf")
+fun closeSoftKeyboard(fragment: Fragment) = fragment.closeSoftKeyboard()
+
+@JvmName("showSoftKeyboardOf")
+fun showSoftKeyboard(view: View?) = view.showSoftKeyboard()
+
 @JvmName("findBottomSheetOf")
 fun findBottomSheet(fragment: Fragment): CDSBottomSheet = fragment.findBottomSheet()
 

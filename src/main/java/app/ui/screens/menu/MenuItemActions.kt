@@ -88,6 +88,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "ARCHIVIODOCUMENTI" to R.id.navigation_archivio_documenti,
             "ARCHIVIOCOMUNICAZIONI" to R.id.navigation_archivio_comunicazioni,
             "RICERCAATM" to R.id.ricerca_atm_navigation,
+            "RICERCANLP" to R.id.nlp_navigation,
             // the profile menu's entries
             "profilo.datipersonali" to R.id.navigation_profile_detail,
             "profilo.lingua" to R.id.navigation_language_change,

@@ -7,7 +7,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
 
 /** A tap on a menu entry of [fragment]: an entry with a sub-menu opens it, any other its feature. */
-open class MenuItemClickListener(val fragment: Fragment) {
+open class MenuItemClickListener(val fragment: Fragment? = null) {
 
     open fun onItemClick(navController: NavController, item: UiMenuItem, actions: MenuItemActions) {
         val submenu = item.submenu

@@ -5,4 +5,5 @@ import app.data.datasources.CacheDataSource
 /** The ABI (institution code) of the logged-in user's bank. */
 class GetBankAbiUseCase(private val session: CacheDataSource) {
     fun getBankAbi(): Int? = session.abi
+    fun execute(): Int? = getBankAbi()
 }

@@ -7,34 +7,34 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import common.time.date.util.currentDate
 import ca.cards.support.hideLoading
-import common.ui.helpers.launchOperation
 import ca.cards.support.parseAmount
 import common.ui.helpers.toBankAbiModel
 import common.ui.helpers.toBankOperation
 import common.ui.helpers.toCardRechargeOperation
+import common.ui.helpers.perform
 import core.shared.banking.domain.models.BonificoRequest
-import core.shared.banking.domain.models.BonificoSepaData
+import app.domain.models.BonificoSepaData
+import app.bank.transfer.params.PaymentDetails
 import app.domain.models.DataModel
-import core.shared.banking.domain.models.MenuItem2
-import core.shared.banking.domain.models.RisultatoRicercaNlp
+import app.domain.models.MenuItem as MenuItem2
+import app.domain.models.RisultatoRicercaNlp
 import core.shared.banking.domain.models.bills.BillPaymentDraft
-import core.shared.banking.domain.models.frequent.FrequentOperation
+import app.credit.operations.FrequentOperation
 import core.shared.banking.domain.models.instant.InstantPaymentDraft
 import core.shared.banking.domain.models.payments.PaymentDraft
 import app.phone.recharge.v1.PhoneRecharge
 import app.profilo.model.ScreenParameters
 import core.shared.banking.domain.models.topups.TopUpDraft
-import core.shared.banking.domain.models.transfers.BonificoParams
-import core.shared.banking.domain.usecases.MenuUseCase
-import core.shared.banking.domain.usecases.bank.BankAbiUseCase
+import app.domain.usecase.MenuUseCase
+import app.mobile.base.domain.usecases.bank.GetBankAbiUseCase as BankAbiUseCase
 import app.usecase.operazionifrequenti.FrequentOperationsUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import core.shared.banking.domain.usecases.profiles.MenuProfiloUseCase
-import core.shared.banking.domain.usecases.profiles.ProfiliParametriUseCase
+import app.core.lib.domain.usecases.profiles.ProfiliParametriUseCase
 import core.shared.banking.domain.usecases.search.NlpSearchUseCase
 import app.BaseViewModel3
-import core.shared.banking.presentation.actions.ContextActionProvider
+import app.banking.core.ui.actions.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.LiveEvent
 import app.ui.fragment.util.UiErrorHandler
@@ -53,6 +53,8 @@ import it.torralin.hb3.domain.models.jiffy.CDDisposizioneVirtualeChiave
 import it.torralin.hb3.domain.models.profili.CDMenuProfilo
 import it.torralin.hb3.domain.models.sdd.CDMandatoSDD
 import kotlinx.coroutines.launch
+import app.ui.fragment.util.UiState
+import it.torralin.hb3.evmera.ui.menu.MenuState
 import java.util.Locale
 
 class NlpViewModel(
@@ -112,7 +114,7 @@ class NlpViewModel(
 
         @JvmStatic
         fun handleNlpResult(model: NlpViewModel, result: RisultatoRicercaNlp) {
-            model.nlpResultMutable.postValue(result)
+            model.nlpResultMutable.value = result
             // Takes the longest of the candidate names, or empty when there are none. For names
             // "Anna" and "Giovanni", this gives "Giovanni".
             model.longestText = result.attributi?.nominativi?.maxByOrNull { it.length } ?: ""
@@ -164,7 +166,8 @@ class NlpViewModel(
                         // Only the first recognised phone number is passed on. With none it is
                         // empty.
                         val phoneNumber = result.attributi?.numeriTelefono?.firstOrNull() ?: ""
-                        model.contextActionProvider.launchOperation(PhoneRecharge(phoneNumber = phoneNumber))
+                        model.contextActionProvider.launchOperation(PhoneRecharge(null, null, null, null, null, null, null, null, null, null, null, null, null, null, phoneNumber,
+                            null, null, null, null, null, null, null, null, null, null, null))
                         return
                     }
                     11 -> {
@@ -190,7 +193,7 @@ class NlpViewModel(
                     }
                     13 -> {
                         val amount = model.nlpResult.value?.attributi?.importi?.firstOrNull()?.let { parseAmount(it) } ?: 0.0
-                        model.contextActionProvider.launchOperation(CDFattura(id = -1L, importo = amount))
+                        model.contextActionProvider.launchOperation(CDFattura(invoiceId = -1L, debitAccount = -1L, amount = amount))
                         return
                     }
                     14 -> {
@@ -271,28 +274,28 @@ class NlpViewModel(
         val operation: DataModel
         when (opCode.ordinal) {
             0 -> {
-                val motivazione = MotivazionePagamento.ORDI.value
-                val natura = NaturaMovimento.SCT.value
-                val funzione = CDDisposizioneVirtualeChiave.CDFunzione.ixveBex.value
+                val motivazione = MotivazionePagamento.ORDI.getValue()
+                val natura = NaturaMovimento.SCT.getValue()
+                val funzione = CDDisposizioneVirtualeChiave.CDFunzione.ixveBex.getValue()
                 val amount = nlpResult.value?.attributi?.importi?.firstOrNull()?.let { parseAmount(it) } ?: 0.0
                 val causale = nlpResult.value?.attributi?.causale ?: ""
                 operation = BonificoSepaData(
-                    -1L, natura, motivazione, amount, primaryText, secondaryText, causale, currentDate(), "",
-                    dettagli = emptyList(),
-                    funzione = funzione
+                    operationId = -1L, beneficiaryAmount = amount, beneficiaryName = primaryText, beneficiaryIban = secondaryText,
+                    beneficiaryNotes = causale, transferDate = currentDate(),
+                    paymentDetails = PaymentDetails(paymentNature = natura, paymentReason = motivazione),
                 )
             }
             1 -> {
-                val motivazione = MotivazionePagamento.GIRO.value
-                val natura = NaturaMovimento.SCT.value
-                val funzione = CDDisposizioneVirtualeChiave.CDFunzione.bONIFICOGIRO.value
+                val motivazione = MotivazionePagamento.GIRO.getValue()
+                val natura = NaturaMovimento.SCT.getValue()
+                val funzione = CDDisposizioneVirtualeChiave.CDFunzione.bONIFICOGIRO.getValue()
                 val amount = nlpResult.value?.attributi?.importi?.firstOrNull()?.let { parseAmount(it) } ?: 0.0
                 val causale = nlpResult.value?.attributi?.causale ?: ""
                 // Same as the SEPA case apart from the payment reason and function code.
                 operation = BonificoSepaData(
-                    -1L, natura, motivazione, amount, primaryText, secondaryText, causale, currentDate(), "",
-                    dettagli = emptyList(),
-                    funzione = funzione
+                    operationId = -1L, beneficiaryAmount = amount, beneficiaryName = primaryText, beneficiaryIban = secondaryText,
+                    beneficiaryNotes = causale, transferDate = currentDate(),
+                    paymentDetails = PaymentDetails(paymentNature = natura, paymentReason = motivazione),
                 )
             }
             2 -> {
@@ -310,42 +313,40 @@ class NlpViewModel(
                 return
             }
             3 -> {
-                val motivazione = MotivazionePagamento.FIS.value
-                val natura = NaturaMovimento.SCT.value
-                val funzione = CDDisposizioneVirtualeChiave.CDFunzione.bONIFICOFISCALE.value
+                val motivazione = MotivazionePagamento.FIS.getValue()
+                val natura = NaturaMovimento.SCT.getValue()
+                val funzione = CDDisposizioneVirtualeChiave.CDFunzione.bONIFICOFISCALE.getValue()
                 val amount = nlpResult.value?.attributi?.importi?.firstOrNull()?.let { parseAmount(it) } ?: 0.0
                 val causale = nlpResult.value?.attributi?.causale ?: ""
                 operation = BonificoSepaData(
-                    -1L, natura, motivazione, amount, primaryText, secondaryText, causale, currentDate(), "",
-                    dettagli = emptyList(),
-                    parametriBonifico = BonificoParams(codes = listOf("")),
-                    funzione = funzione
+                    operationId = -1L, beneficiaryAmount = amount, beneficiaryName = primaryText, beneficiaryIban = secondaryText,
+                    beneficiaryNotes = causale, transferDate = currentDate(),
+                    paymentDetails = PaymentDetails(paymentNature = natura, paymentReason = motivazione),
                 )
             }
             4 -> {
-                val motivazione = MotivazionePagamento.ORDI.value
+                val motivazione = MotivazionePagamento.ORDI.getValue()
                 // The only case that uses the BIR nature instead of SCT.
-                val natura = NaturaMovimento.BIR.value
-                val funzione = CDDisposizioneVirtualeChiave.CDFunzione.bONIFICOBIR.value
+                val natura = NaturaMovimento.BIR.getValue()
+                val funzione = CDDisposizioneVirtualeChiave.CDFunzione.bONIFICOBIR.getValue()
                 val amount = nlpResult.value?.attributi?.importi?.firstOrNull()?.let { parseAmount(it) } ?: 0.0
                 val causale = nlpResult.value?.attributi?.causale ?: ""
                 operation = BonificoSepaData(
-                    -1L, natura, motivazione, amount, primaryText, secondaryText, causale, currentDate(), "",
-                    dettagli = emptyList(),
-                    funzione = funzione
+                    operationId = -1L, beneficiaryAmount = amount, beneficiaryName = primaryText, beneficiaryIban = secondaryText,
+                    beneficiaryNotes = causale, transferDate = currentDate(),
+                    paymentDetails = PaymentDetails(paymentNature = natura, paymentReason = motivazione),
                 )
             }
             5 -> {
                 // Here the name and IBAN become the beneficiary of a recurring order, not fields
                 // of a one-off transfer.
-                val beneficiario = CDBeneficiario(iban = secondaryText, nominativo = primaryText)
+                val beneficiario = CDBeneficiario(codiceIban = secondaryText, anagrafica = primaryText)
                 val amount = nlpResult.value?.attributi?.importi?.firstOrNull()?.let { parseAmount(it) } ?: 0.0
                 // A fixed amount, repeated monthly.
                 val disposizione = CDDisposizione(
-                    CDDisposizione.TipoImporto.FISSO,
-                    amount,
-                    CDDisposizione.TipoPeriodo.MENSILE,
-                    dettagli = emptyList()
+                    tipoImporto = CDDisposizione.TipoImporto.fisso,
+                    importoBase = amount,
+                    periodo = CDDisposizione.Periodo.mensile
                 )
                 operation = CDRipetitivo(disposizione = disposizione, beneficiario = beneficiario)
             }
@@ -368,8 +369,8 @@ class NlpViewModel(
                         // Both sides are lowercased with Locale.ROOT, so matching does not depend
                         // on the device language's case rules. An empty filterText matches every
                         // labelled item.
-                        val text = translate(label.toString()).toString().toLowerCase(Locale.ROOT)
-                        val search = filterText.toLowerCase(Locale.ROOT)
+                        val text = translate(label.toString()).toString().lowercase(Locale.ROOT)
+                        val search = filterText.lowercase(Locale.ROOT)
                         if (text.contains(search)) {
                             filtered.add(item)
                         }
@@ -380,9 +381,48 @@ class NlpViewModel(
             } finally {
                 // Loading is hidden whether the loop finishes or fails.
                 val model = this@NlpViewModel
-                model.hideLoading(model)
+                hideLoading(model)
             }
         }
         return filtered
+    }
+    /** The screen's errors and loading. */
+    val errorEvent: LiveData<UiState> get() = uiState()
+
+    @JvmName("uiStateEvents")
+    fun getUiState(): LiveData<UiState> = uiState()
+
+    /** The F24's social security bodies: the simplified F24 form loads its own, nothing is kept here. */
+    fun getEntiPrevidenziali() = Unit
+
+    /** The entries the search looks through: the leaves of the user's menu and of the profile menu. */
+    fun getNlpMenu() {
+        viewModelScope.launch {
+            try {
+                menuItems.clear()
+                (menuUseCase.getMenuItems() as? MenuState.Success)?.let { state ->
+                    mapMenuItems(state.result).forEach { collectMenuItems(it) }
+                }
+                mapMenuProfilo(menuProfiloUseCase()).forEach { collectMenuItems(it) }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun filterMenuItems(text: String): List<UiMenuItem> = filterGroupTipologyBySearch(text)
+
+    /** "Lasciati aiutare": the bank's engine reads the request and its operation opens. */
+    fun search(text: String) {
+        viewModelScope.launch {
+            showLoading()
+            try {
+                handleNlpResult(this@NlpViewModel, motoreDiRicercaNlpRicercaUseCase(text))
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
     }
 }
