@@ -1,8 +1,13 @@
 package it.torralin.hb3.evmera.ui.nlp
 
+import androidx.lifecycle.ViewModelProvider
 import app.nlp.ui.BaseNlpFragment
+import it.torralin.hb3.evmera.di.AppContainer
 
 /**
- * Adds nothing to BaseNlpFragment; it only gives this package a concrete fragment class.
+ * BaseNlpFragment as the graph opens it; its view models come from the app's container.
  */
-class NlpFragment:BaseNlpFragment()
+class NlpFragment:BaseNlpFragment() {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppContainer.from(requireContext()).viewModelFactory
+}
