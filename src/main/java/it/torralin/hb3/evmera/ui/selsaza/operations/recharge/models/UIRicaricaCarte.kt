@@ -4,14 +4,15 @@ import app.domain.models.DataModel
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 
 /**
- * A prepaid card's recharge as its form holds it: id (-1 for a new one), amount, favourite flag, the card,
- * the dispositive state, then the form's other fields in their order (unset for a new recharge).
+ * A prepaid card's recharge as the search starts it: id (-1 for a new one), amount, the One-Click flag, the
+ * account, the dispositive state, then the form's other fields in their order (unset for a new recharge).
+ * The card screens (`evmera/ui/selsaza`, not in the build) read it by more names.
  */
 class UIRicaricaCarte(
     val id: Long,
-    val importo: Double,
-    val preferito: Boolean,
-    val carta: String?,
-    val stato: UIDispositiveState,
-    vararg val campi: Any?,
+    val amount: Double,
+    val addOneClick: Boolean,
+    val accountId: Long?,
+    val dispositive: UIDispositiveState,
+    vararg val fields: Any?,
 ) : DataModel
