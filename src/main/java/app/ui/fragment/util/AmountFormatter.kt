@@ -109,6 +109,17 @@ object AmountFormatter {
     fun formatPercent(value: Number?, language: Any? = null): String =
         if (value == null) "" else "${formatRaw(value, language)} %"
 
+    /** "1,23 %" at the given sizes; [colored] paints it with the colour of its sign ([colorProvider] resolves the colour resource). */
+    @JvmStatic
+    fun formatPercent(value: Number?, intSize: Int, decimalSize: Int, language: Any? = null, colored: Boolean = false,
+                      colorProvider: ((Int) -> Int)? = null): CharSequence {
+        val text = android.text.SpannableString(formatPercent(value, language))
+        if (colored && colorProvider != null) {
+            text.setSpan(android.text.style.ForegroundColorSpan(colorProvider(colorResFor(value))), 0, text.length, 0)
+        }
+        return text
+    }
+
     /** Colour of an amount or a change: positive green, negative red, zero neutral. */
     @JvmStatic
     @ColorRes

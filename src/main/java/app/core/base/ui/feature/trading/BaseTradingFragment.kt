@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.portfolio.position.GlobalPositionTOL
 import app.ui.binding.FragmentTradingBinding
@@ -60,8 +61,9 @@ abstract class BaseTradingFragment : BaseFragment(R.layout.fragment_trading) {
         binding.placeholderLayout.placeholderText.text = translate(R.string.trading_placeholder_text)
         chart = TradingAssetChart(binding.tradingChartRoot, requireContext(), dotConfiguration)
         binding.tradingCarousel.adapter = carouselAdapter
-        // The securities' search, which the button opens, is not part of this screen's build.
-        setFabVisible(false)
+        // The button opens the securities' search.
+        setFabVisible(true)
+        binding.fab.setOnClickListener { findNavController().navigate(R.id.trading_search_navigation) }
 
         viewModel.uiState.observe(viewLifecycleOwner, handleError(requireActivity()))
         viewModel.contentVisible.observe(viewLifecycleOwner) { binding.tradingContent.isVisible = it == true }

@@ -22,11 +22,23 @@ class CDSTabLayout(
 ) {
 
     interface TabLayoutCallback {
-        fun onBeforePageSelected(adapter: CDSTabPageAdapter<*>, fromPosition: Int, toPosition: Int)
-        fun onAfterPageSelected(adapter: CDSTabPageAdapter<*>, position: Int)
+        fun onBeforePageSelected2(adapter: CDSTabPageAdapter<*>, fromPosition: Int, toPosition: Int)
+        fun onAfterPageSelected2(adapter: CDSTabPageAdapter<*>, position: Int)
     }
 
-    var tabLayoutCallback: TabLayoutCallback? = null
+    /** As the screens name its parts: the included tab layout, the pages, the titles' translation. */
+    constructor(tabLayoutContainer: View, pageAdapter: CDSTabPageAdapter<*>, tabCallback: (Int) -> CharSequence) :
+        this(tabLayoutContainer, pageAdapter, tabCallback, null)
+
+    private var tabLayoutCallback: TabLayoutCallback? = null
+
+    fun setTabLayoutCallback(callback: TabLayoutCallback?) {
+        tabLayoutCallback = callback
+    }
+
+    fun setScrollEnabled(enabled: Boolean) {
+        scrollEnabled = enabled
+    }
 
     class PageChangeListener(
         private val onPositionOffsetChange: (Int, Float) -> Unit,
@@ -143,8 +155,8 @@ class CDSTabLayout(
     }
 
     var scrollEnabled: Boolean
-        get() = binding.viewPager.isUserInputEnabled
-        set(value) {
+        @JvmName("isScrollEnabled") get() = binding.viewPager.isUserInputEnabled
+        @JvmName("assignScrollEnabled") set(value) {
             binding.viewPager.isUserInputEnabled = value
         }
 
@@ -171,7 +183,7 @@ class CDSTabLayout(
     }
 
     private fun onAfterPageSelected(position: Int) {
-        tabLayoutCallback?.onAfterPageSelected(tabPageAdapter, position)
+        tabLayoutCallback?.onAfterPageSelected2(tabPageAdapter, position)
         // Re-applied at offset 0 on a later frame, so the indicator rests exactly on the selected
         // page even if the last scroll frame left a fraction.
         binding.tabLayout.post(object : Runnable {
@@ -185,7 +197,7 @@ class CDSTabLayout(
         val adapterItemCount = tabPageAdapter.itemCount
         // Targets outside the pages, such as a drag past the first or last page, are not reported.
         if (toPosition in 0 until adapterItemCount) {
-            tabLayoutCallback?.onBeforePageSelected(tabPageAdapter, fromPosition, toPosition)
+            tabLayoutCallback?.onBeforePageSelected2(tabPageAdapter, fromPosition, toPosition)
         }
     }
 

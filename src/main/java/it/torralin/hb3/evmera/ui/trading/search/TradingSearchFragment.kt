@@ -21,6 +21,7 @@ class TradingSearchFragment : BaseTabFragment(R.layout.fragment_trading_search) 
 
     lateinit var tabLayout: CDSTabLayout
 
+    @get:JvmName("tradingSearchViewModel")
     private val viewModel by viewModels<TradingSearchViewModel>()
     override fun getViewModel() = viewModel
 

@@ -12,8 +12,8 @@ import it.torralin.hb3.evmera.views.tablayout.CDSTabPageItem
  * createFragment is a factory, so each call yields a fresh fragment instance.
  */
 enum class TradingSearchPageItem(
-    @StringRes private val pageTitleResId: Int,
-    private val createFragment: () -> Fragment,
+    @StringRes override val pageTitleResId: Int,
+    override val createFragment: () -> Fragment,
 ) : CDSTabPageItem {
     PRODUCT(R.string.belvarix_tab_1,
         { ProductSearchFragment2() }),
@@ -26,7 +26,5 @@ enum class TradingSearchPageItem(
     /**
      * The page id is the ordinal, so reordering entries changes each tab's id.
      */
-    override fun getPageId() = ordinal
-    override fun getPageTitleResId() = pageTitleResId
-    override fun getCreateFragment() = createFragment
+    override val pageId get() = ordinal
 }

@@ -35,6 +35,9 @@ class TradingSearchViewModel(
 
     val selectedTabLiveData: LiveData<Int> = selectedTabIndex
     val searchEnabledLiveData: LiveData<Boolean> = searchEnabled
+
+    /** The toolbar's title, translated. */
+    fun createToolbarModel(title: String): CharSequence = translate(title)
     override fun onBeforePageSelected2(
         adapter: CDSTabPageAdapter<*>,
         fromPosition: Int,

@@ -1,12 +1,12 @@
 package it.torralin.hb3.evmera.ui.trading.search.product
 
 import androidx.lifecycle.viewModelScope
-import app.base.core.domain.model.finance.FinanceParametersResponse
+import app.trading.order.CDFinanceParameters as FinanceParametersResponse
 import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.base.core.domain.usecase.order.OrdineParametriAvanzatiIsinUseCase
-import app.base.core.domain.usecase.search.GetParametersFinanceSearch
+import app.core.base.domain.usecase.finance.GetParametersFinanceSearch
 import app.base.core.domain.usecase.search.SearchTitoliUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.AmountFormatter
@@ -64,6 +64,59 @@ class ProductSearchViewModel(
 
     private lateinit var parametersResponse: FinanceParametersResponse
 
+    /** The trading parameters: the product types and markets offered, the sections enabled. */
+    fun loadProducts() {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                parametersResponse = getParametersFinanceSearch.execute()
+                val config = parametersResponse.parameters
+                isEnabledEclass5 = config?.enableEclass5 ?: false
+                isEnabledIndici = config?.enableIndices ?: false
+                marketTypes = config?.defaultMarkets.orEmpty()
+                productTypes = if (config?.defaultGroupingsByType == true) config.defaultGroupingByTitle.toSelectProductItemsPerTipo()
+                    else config?.defaultGroupingByTitle.toSelectProductItems()
+                hideLoading()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun isEnabledEclass53(): Boolean = isEnabledEclass5
+
+    /**
+     * The securities whose ISIN starts with, or whose description holds, the text typed, of the product
+     * type and market picked, for the user's first dossier; each one as a row of the results.
+     */
+    fun search() {
+        val text = queryText.trim()
+        if (text.isEmpty() || !::parametersResponse.isInitialized) return
+        val dossier = parametersResponse.relationships?.firstOrNull()?.accountProfile?.id ?: 0L
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val found = searchTitoliUseCase.execute(
+                    codiceRapporto = dossier,
+                    testo = text,
+                    byIsin = searchByIsin,
+                    raggruppamentoTitolo = selectedProductItem?.itemId?.toIntOrNull() ?: 0,
+                    mercato = selectedMarketType.orEmpty(),
+                )
+                productBottomSheetItems = found.map { titolo ->
+                    ProductItem(
+                        "${titolo.codiceIsin}|${titolo.mercatoOrdine}", titolo.descrizione, titolo.tipoTitolo, null, dossier,
+                        titolo.codiceIsin, titolo.mercatoOrdine, titolo.mercatoEsterno, null, null, false, false,
+                        titolo.titoloTrattabile == true, titolo.titolo?.toString()
+                    )
+                }
+                hideLoading()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
     fun fetchAdditionalDataForPosition(item: ProductItem, position: Int) {
         // The list is copied before launching, but the copy holds the same ProductItem objects, so
         // the edits below change those items in place and the copy is then assigned back as a new
@@ -98,7 +151,7 @@ class ProductSearchViewModel(
                             it,
                             14,
                             14,
-                            language = currentLanguage,
+                            language = currentLanguage(),
                             colored = true,
                             colorProvider = resourceProvider::getColor
                         )
@@ -108,7 +161,7 @@ class ProductSearchViewModel(
                             it,
                             16,
                             10,
-                            language = currentLanguage,
+                            language = currentLanguage(),
                             currency = ordineParameters.currency
                         )
                     }
@@ -150,7 +203,7 @@ class ProductSearchViewModel(
             SelectProductItem(
                 productTypeId,
                 translate("ricercatitoli.lbl.descRaggruppamento." + productTypeId).toString(),
-                color = PatrimonioInvestimentiColor.getColor(productTypeId.toInt())
+                PatrimonioInvestimentiColor.getResourceByCode(productTypeId.toInt()), false
             )
         } ?: emptyList()
 
@@ -162,7 +215,7 @@ class ProductSearchViewModel(
             SelectProductItem(
                 productTypeId,
                 translate("ricercatitoli.lbl.descRaggruppamento." + productTypeId).toString(),
-                color = PatrimonioInvestimentiColorPerTipo.getColor(productTypeId.toInt())
+                PatrimonioInvestimentiColorPerTipo.getResourceByCode(productTypeId.toInt()), false
             )
         } ?: emptyList()
 }

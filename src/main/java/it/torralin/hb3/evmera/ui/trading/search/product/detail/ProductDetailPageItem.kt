@@ -7,13 +7,11 @@ import app.client.shared.core.ui.trading.search.product.detail.QuotationFragment
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.tablayout.CDSTabPageItem
 
-enum class ProductDetailPageItem(@StringRes private val pageTitleResId: Int, private val createFragment: () -> Fragment) : CDSTabPageItem {
+enum class ProductDetailPageItem(@StringRes override val pageTitleResId: Int, override val createFragment: () -> Fragment) : CDSTabPageItem {
     DETAILS(R.string.belvarix_titoli_dettaglio_tab_1,  { QuotationFragment() }),
     BOOK(R.string.belvarix_titoli_dettaglio_tab_2, { BookFragment() });
 
-    override fun getPageId() = ordinal
+    override val pageId get() = ordinal
 
-    override fun getPageTitleResId() = pageTitleResId
 
-    override fun getCreateFragment() = createFragment
 }
