@@ -232,6 +232,41 @@ fun Router.tradingRoutes(store: BankStore) {
         Response.ok(mapOf("scheda" to "${s["descrizione"]} (${s["codiceIsin"]}), mercato ${s["mercato"]}, " +
             "lotto minimo ${num(s["lottoMinimo"])?.toLong()}, divisa ${s["divisa"]}"))
     }
+    // A security's market data: the last price against the previous close; the day runs from the close to the last price.
+    fun quoted(req: Request) = security(req.path("codiceTitolo"))?.takeIf { it["mercato"] == req.path("codiceMercato") }
+    val unknown = Response.error(404, "TITOLO_NON_TROVATO", "Titolo non trovato")
+    get("{codiceIstituto}/{codiceUtente}/mobile/quotazionetitolo/{codiceTitolo}/{codiceMercato}") { req ->
+        val s = quoted(req) ?: return@get unknown
+        val last = s.d("ultimoPrezzo")
+        val previous = s.d("chiusuraPrecedente")
+        Response.ok(mapOf("apertura" to previous, "chiusura" to previous, "varAssoluta" to roundCents(last - previous),
+            "valoreMax52Sett" to maxOf(last, previous), "valoreMin52Sett" to minOf(last, previous),
+            "denari" to listOf(last), "lettere" to listOf(last)))
+    }
+    get("{codiceIstituto}/{codiceUtente}/mobile/schedatitolo/{codiceTitolo}/{codiceMercato}") { req ->
+        val s = quoted(req) ?: return@get unknown
+        val kinds = mapOf(1 to "Azione", 2 to "Obbligazione", 4 to "ETF")
+        Response.ok(mapOf("mercato" to s["mercato"], "codice" to s["codiceIsin"], "desc" to s["descrizione"],
+            "tipologia" to kinds[num(s["tipoTitolo"])?.toInt()], "codiceIsin" to s["codiceIsin"], "quantitaMin" to s["lottoMinimo"],
+            "valoreNominale" to if (s.d("divisore") == 100.0) 100.0 else null))
+    }
+    get("{codiceIstituto}/{codiceUtente}/mobile/intradaytitolo/{codiceTitolo}/{codiceMercato}") { req ->
+        val s = quoted(req) ?: return@get unknown
+        val last = s.d("ultimoPrezzo")
+        val previous = s.d("chiusuraPrecedente")
+        val now = OffsetDateTime.now()
+        Response.ok(mapOf("valoreMin" to minOf(last, previous), "valoreMax" to maxOf(last, previous),
+            "dati" to listOf(mapOf("data" to now.withHour(9).withMinute(0).toString(), "valore" to previous),
+                mapOf("data" to now.toString(), "valore" to last))))
+    }
+    get("{codiceIstituto}/{codiceUtente}/mobile/storicotitolo/{codiceTitolo}/{codiceMercato}") { req ->
+        val s = quoted(req) ?: return@get unknown
+        val yesterday = OffsetDateTime.now().minusDays(1)
+        val quotes = listOf(yesterday to s.d("chiusuraPrecedente"), OffsetDateTime.now() to s.d("ultimoPrezzo")).map { (day, price) ->
+            mapOf("time" to day.toInstant().toEpochMilli(), "date" to day.toString(), "close" to price, "lastPrice" to price)
+        }
+        Response.ok(mapOf("quotes" to quotes, "totalQuotes" to quotes.size))
+    }
     get("$base/stampatipizzata/pdfkiid") { req ->
         val s = security(req.query("isin")) ?: return@get Response.error(404, "TITOLO_NON_TROVATO", "Titolo non trovato")
         Response.ok(pdfOf("KIID ${s["descrizione"]}", listOf("ISIN ${s["codiceIsin"]}", "Mercato ${s["mercato"]}")))
@@ -570,6 +605,15 @@ fun Router.watchlistRoutes() {
         val w = find(req) ?: return@delete notFound()
         req.session!!.user.watchlists().remove(w)
         Response.ok(summary(req.session.user))
+    }
+    post("$base/{codice}/titoli/{codiceTitolo}/{codiceMercato}") { req ->
+        val w = find(req) ?: return@post notFound()
+        val s = security(req.path("codiceTitolo")) ?: return@post Response.error(404, "TITOLO_NON_TROVATO", "Titolo non trovato")
+        if (w["tipo"] != "Statica") return@post Response.error(422, "WATCHLIST_DINAMICA", "La watchlist non accetta titoli")
+        if (w.items().any { it["codice"] == s["codiceIsin"] })
+            return@post Response.error(422, "TITOLO_PRESENTE", "Il titolo è già nella watchlist")
+        w.items() += mutableMapOf<String, Any?>("codice" to s["codiceIsin"], "mercato" to req.path("codiceMercato"))
+        Response.ok(quotesOf(w))
     }
     delete("$base/{codice}/titoli/{codiceTitolo}/{codiceMercato}") { req ->
         val w = find(req) ?: return@delete notFound()

@@ -17,6 +17,10 @@ import it.torralin.hb3.achilleapi.models.SaldoRapporto
 import it.torralin.hb3.achilleapi.models.SchedaTitoloBelvarix
 import it.torralin.hb3.achilleapi.models.Watchlist
 import it.torralin.hb3.achilleapi.models.WatchlistQuotazioni
+import it.torralin.hb3.achilleapi.models.QuotazioneDettaglioTitolo
+import it.torralin.hb3.achilleapi.models.SchedaTitolo
+import it.torralin.hb3.achilleapi.models.DatiIntraday
+import it.torralin.hb3.achilleapi.models.DatiStoriciRest
 import it.torralin.hb3.achilleapi.models.StampaResponse
 import it.torralin.hb3.domain.models.belvarix.CDTradingFunctions
 import java.time.OffsetDateTime
@@ -69,6 +73,21 @@ class BelvarixDataSource(
 
   suspend fun deleteStaticWatchlistItem(codiceConto: String, codiceTitolo: String, codiceMercato: String): WatchlistQuotazioni =
     mobileApi.deleteStaticWatchlistItem(istituto, utente, codiceConto, codiceTitolo, codiceMercato).unwrap()
+
+  suspend fun postStaticWatchlistItem(codiceConto: String, codiceTitolo: String, codiceMercato: String): WatchlistQuotazioni =
+    mobileApi.postStaticWatchlistItem(istituto, utente, codiceConto, codiceTitolo, codiceMercato).unwrap()
+
+  suspend fun getQuotazioneTitolo(codiceTitolo: String, codiceMercato: String): QuotazioneDettaglioTitolo =
+    mobileApi.getQuotazioneTitolo(istituto, utente, codiceTitolo, codiceMercato).unwrap()
+
+  suspend fun getSchedaTitolo(codiceTitolo: String, codiceMercato: String): SchedaTitolo =
+    mobileApi.getSchedaTitolo(istituto, utente, codiceTitolo, codiceMercato).unwrap()
+
+  suspend fun getDatiIntradayTitolo(codiceTitolo: String, codiceMercato: String): DatiIntraday =
+    mobileApi.getDatiIntradayTitolo(istituto, utente, codiceTitolo, codiceMercato).unwrap()
+
+  suspend fun getDatiStoriciTitolo(codiceTitolo: String, codiceMercato: String, dataInizio: OffsetDateTime): DatiStoriciRest =
+    mobileApi.getDatiStoriciTitolo(istituto, utente, codiceTitolo, codiceMercato, dataInizio).unwrap()
 
   suspend fun getDossierParametri(): ParametriBelvarix {
     // funzione is fixed to "TRADING" here. getParametriBelvarix hits a different endpoint and takes

@@ -4,12 +4,17 @@ import it.torralin.hb3.achilleapi.models.NewsBelvarix
 import it.torralin.hb3.achilleapi.models.DossierOrdini
 import it.torralin.hb3.achilleapi.models.OrdineParametri
 import it.torralin.hb3.achilleapi.models.SchedaTitoloBelvarix
+import it.torralin.hb3.achilleapi.models.DatiIntraday
+import it.torralin.hb3.achilleapi.models.DatiStoriciRest
+import it.torralin.hb3.achilleapi.models.QuotazioneDettaglioTitolo
+import it.torralin.hb3.achilleapi.models.SchedaTitolo
 import it.torralin.hb3.achilleapi.models.Watchlist
 import it.torralin.hb3.achilleapi.models.WatchlistQuotazioni
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -107,4 +112,51 @@ interface MobileApi {
         @Path("codiceTitolo") codiceTitolo: String,
         @Path("codiceMercato") codiceMercato: String,
     ): Response<WatchlistQuotazioni>
+
+    /** Adds a security on a market to a static watchlist. */
+    @POST("{codiceIstituto}/{codiceUtente}/mobile/watchlist/{codice}/titoli/{codiceTitolo}/{codiceMercato}")
+    suspend fun postStaticWatchlistItem(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("codice") codice: String,
+        @Path("codiceTitolo") codiceTitolo: String,
+        @Path("codiceMercato") codiceMercato: String,
+    ): Response<WatchlistQuotazioni>
+
+    /** A security's quotation on a market: last price, bests, 52 weeks' range. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/quotazionetitolo/{codiceTitolo}/{codiceMercato}")
+    suspend fun getQuotazioneTitolo(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("codiceTitolo") codiceTitolo: String,
+        @Path("codiceMercato") codiceMercato: String,
+    ): Response<QuotazioneDettaglioTitolo>
+
+    /** A security's card on a market. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/schedatitolo/{codiceTitolo}/{codiceMercato}")
+    suspend fun getSchedaTitolo(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("codiceTitolo") codiceTitolo: String,
+        @Path("codiceMercato") codiceMercato: String,
+    ): Response<SchedaTitolo>
+
+    /** A security's prices of the day. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/intradaytitolo/{codiceTitolo}/{codiceMercato}")
+    suspend fun getDatiIntradayTitolo(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("codiceTitolo") codiceTitolo: String,
+        @Path("codiceMercato") codiceMercato: String,
+    ): Response<DatiIntraday>
+
+    /** A security's daily prices since [dataInizio]. */
+    @GET("{codiceIstituto}/{codiceUtente}/mobile/storicotitolo/{codiceTitolo}/{codiceMercato}")
+    suspend fun getDatiStoriciTitolo(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("codiceTitolo") codiceTitolo: String,
+        @Path("codiceMercato") codiceMercato: String,
+        @Query("dataInizio") dataInizio: OffsetDateTime,
+    ): Response<DatiStoriciRest>
 }

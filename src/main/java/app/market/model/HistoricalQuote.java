@@ -46,6 +46,16 @@ public final class HistoricalQuote {
         this(null, null, null, null, null, null, null, null, null, null, null);
     }
 
+    /** The close, as a chart of daily prices reads it. */
+    public Double getClosePrice() {
+        return close;
+    }
+
+    /** The reference price, as a chart of daily prices reads it when there is no close. */
+    public Double getReferencePrice() {
+        return refPrice;
+    }
+
     public HistoricalQuote(Long time, OffsetDateTime date, Double open, Double high, Double low, Double close, Double lastPrice, Double refPrice, Double officialPrice, Integer volume, Double turnover) {
         this.time = time;
         this.date = date;

@@ -39,8 +39,11 @@ class DeleteWatchListUseCase(private val dataSource: BelvarixDataSource) {
     suspend fun execute(codice: String): List<CDWatchlist> = dataSource.deleteWatchlist(codice).toCDWatchlists()
 }
 
-/** Adds a security to a watchlist (the security's favourite dialog, not in the build); the watchlist screens take it and call nothing of it. */
-class PostWatchlistItemUseCase
+/** Adds a security on a market to a watchlist (the security's favourite dialog); the watchlist with its quotations. */
+class PostWatchlistItemUseCase(private val dataSource: BelvarixDataSource) {
+    suspend fun execute(codiceWatchlist: String, codiceTitolo: String, codiceMercato: String): WatchlistQuotes =
+        dataSource.postStaticWatchlistItem(codiceWatchlist, codiceTitolo, codiceMercato).toWatchlistQuotes()
+}
 
 /** Removes a security from a watchlist. */
 class DeleteWatchlistItemUseCase(private val dataSource: BelvarixDataSource) {

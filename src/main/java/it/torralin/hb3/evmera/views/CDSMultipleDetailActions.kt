@@ -242,6 +242,11 @@ class CDSMultipleDetailActions(context: Context, attrs: AttributeSet?) :
     ) {
         /** A row as the payment screens' view models build it: its [title] and [value]. */
         constructor(title: CharSequence, value: CharSequence?) : this(title, value ?: "")
+
+        companion object {
+            /** A row as the securities' screens build it: its [actionTitle] and [actionDetail]. */
+            operator fun invoke(actionTitle: CharSequence, actionDetail: CharSequence?): DetailAction = DetailAction(actionTitle, actionDetail)
+        }
         /** The same with a [warning] under the value, in [warningColor]. */
         constructor(title: CharSequence, value: CharSequence?, warning: CharSequence?, warningColor: Int?) :
             this(title, value ?: "", warning, warningColor)

@@ -1,6 +1,17 @@
 package it.torralin.hb3.evmera.ui.trading.search
 
+import android.app.Dialog
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.view.menu.MenuItemImpl
+import app.client.shared.core.ui.trading.search.product.detail.QuotationFragment
+import it.torralin.hb3.evmera.ui.trading.search.product.detail.ProductDetailFragment
+import it.torralin.hb3.evmera.ui.trading.watchlist.WatchlistDetailFragment
+import it.torralin.hb3.evmera.ui.trading.watchlist.WatchlistFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.trading.search.product.ui.ProductSearchFragment2
@@ -17,7 +28,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * From the start: the Investimenti tab's search button opens the securities search; a security is
- * found by its ISIN's start and by a word of its name, its row shows the last price and change.
+ * found by its ISIN's start and by a word of its name, its row shows the last price and change; its
+ * detail shows the price, the quotation and the card; from the detail it is added to a watchlist,
+ * shows there, and is removed.
  */
 @RunWith(RobolectricTestRunner::class)
 class SecuritySearchFromStartTest {
@@ -65,4 +78,64 @@ class SecuritySearchFromStartTest {
         assertEquals("6,85 €", enel.findViewById<TextView>(R.id.product_total)!!.text.toString())
         assertEquals("0,74 %", enel.findViewById<TextView>(R.id.product_perc)!!.text.toString())
     }
+
+    /** Finds [text] by name and opens the first security's detail from its row. */
+    private fun openDetail(text: String): ProductDetailFragment {
+        val page = openSearch()
+        search(page, text, byIsin = false)
+        val list = page.bottomSheetBinding.productList
+        row(list, 0).performClick()
+        val expanded = waitFor { row(list, 0).takeIf { it.findViewById<View>(R.id.product_expanded)!!.visibility == View.VISIBLE } } as View
+        expanded.findViewById<View>(R.id.product_detail_button)!!.performClick()
+        return waitFor { app.screen() as? ProductDetailFragment } as ProductDetailFragment
+    }
+
+    private fun LinearLayout.rows() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
+
+    @Test
+    fun aSecurityFoundOpensItsDetailWithPriceQuotationAndCard() {
+        val detail = openDetail("eni")
+        val view = detail.requireView()
+        waitFor { view.findViewById<TextView>(R.id.last_price)!!.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("Eni", view.findViewById<TextView>(R.id.description)!!.text.toString())
+        assertEquals("14,20 EUR", view.findViewById<TextView>(R.id.last_price)!!.text.toString())
+        // 14.20 on the previous close 14.30
+        assertEquals("-0,70 %", view.findViewById<TextView>(R.id.last_price_change)!!.text.toString())
+
+        val quotation = waitFor { detail.childFragmentManager.fragments.firstOrNull { it is QuotationFragment && it.view != null } } as QuotationFragment
+        val rows = quotation.requireView().findViewById<LinearLayout>(R.id.quotation_rows)!!
+        val card = quotation.requireView().findViewById<LinearLayout>(R.id.card_rows)!!
+        waitFor { card.childCount.takeIf { it > 0 && rows.childCount > 0 } }
+        assertTrue(rows.rows().toString(), rows.rows().containsAll(listOf("Massimo: 14,30", "Minimo: 14,20", "Variazione assoluta: -0,10")))
+        assertTrue(card.rows().toString(), card.rows().containsAll(listOf("ISIN: IT0003132476", "Descrizione: Eni", "Tipologia: Azione")))
+    }
+
+    @Test
+    fun aSecurityAddedToAWatchlistFromItsDetailShowsThereAndIsRemoved() {
+        val detail = openDetail("btp italia")
+        waitFor { detail.viewModel.favoriteEnabled.value?.takeIf { it } }
+        (detail.favMenu as MenuItemImpl).invoke()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as Dialog
+        val lists = dialog.findViewById<RadioGroup>(R.id.favorite_watchlists)!!
+        waitFor { lists.childCount.takeIf { it == 2 } }
+        (0 until lists.childCount).map { lists.getChildAt(it) as RadioButton }.first { it.text == "Obbligazioni" }.performClick()
+        dialog.findViewById<View>(R.id.favorite_add_button)!!.performClick()
+        waitFor { (!dialog.isShowing).takeIf { it } }
+
+        app.openFromMenu("INVESTIMENTI", "WATCHLIST")
+        val watchlists = (waitFor { app.screen() as? WatchlistFragment } as WatchlistFragment).requireView().findViewById<RecyclerView>(R.id.watchlist_recycler)!!
+        waitFor { watchlists.childCount.takeIf { it == 2 } }
+        watchlists.getChildAt(1).findViewById<View>(R.id.watchlist_detail)!!.performClick()
+        val securities = (waitFor { app.screen() as? WatchlistDetailFragment } as WatchlistDetailFragment).requireView().findViewById<RecyclerView>(R.id.watchlist_recycler)!!
+        waitFor { securities.childCount.takeIf { it == 2 } }
+        assertEquals(listOf("BTP 3,25% 2046", "BTP Italia 2029"), securities.texts(R.id.name))
+
+        securities.getChildAt(1).performClick()
+        waitFor { securities.getChildAt(1)?.findViewById<View>(R.id.sub_item)?.takeIf { it.visibility == View.VISIBLE } }
+        securities.getChildAt(1).findViewById<View>(R.id.action_delete)!!.performClick()
+        waitFor { securities.childCount.takeIf { it == 1 } }
+        assertEquals(listOf("BTP 3,25% 2046"), securities.texts(R.id.name))
+    }
+
+    private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
 }

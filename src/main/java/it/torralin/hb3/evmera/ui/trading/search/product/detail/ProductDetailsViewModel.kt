@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.main.common.ext.formatDate
 import app.core.main.common.ext.formatDateTime
-import app.core.main.common.ext.getString
 import app.market.model.AccountGroup
 import app.market.model.HistoricalData
 import app.market.model.NewsItem
@@ -49,7 +48,7 @@ import support.extensions.common.toDateOrNull
 import support.extensions.common.toEpochSeconds
 import java.time.OffsetDateTime
 
-class ProductDetailsViewModel(
+open class ProductDetailsViewModel(
     private val getDatiStoriciTitoloUseCase: GetDatiStoriciTitoloUseCase,
     private val getTradingDataUseCase: TradingDataUseCase,
     private val getSchedaTitoloUseCase: SchedaTitoloUseCase,
@@ -74,8 +73,8 @@ class ProductDetailsViewModel(
     var quotation: SecurityQuotation? = null
     var asset: SecurityCard? = null
     var quotazione: SecurityQuoteDetail? = null
-    private val loadingState = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = loadingState
+    private val productLoadingState = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = productLoadingState
 
     var assetDataActions:   ArrayList<DetailAction>
                 by ObservableProperty()
@@ -148,7 +147,7 @@ class ProductDetailsViewModel(
                         handleError(e)
                         // Set on failure as well as on success, so an error still ends the loading
                         // state.
-                        loadingState.setValue(true)
+                        productLoadingState.setValue(true)
                         asset = null
                     }
                 }
@@ -211,7 +210,7 @@ class ProductDetailsViewModel(
 
         // Set after the rows are built, so the loading state flips before cardActions is
         // published.
-        loadingState.value = true
+        productLoadingState.value = true
         cardActions = actions
     }
 

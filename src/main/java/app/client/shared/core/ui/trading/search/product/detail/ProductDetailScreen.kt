@@ -1,0 +1,138 @@
+package app.client.shared.core.ui.trading.search.product.detail
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.market.model.OrderParameters
+import app.ui.fragment.util.ActivationBaseFragment
+import app.ui.fragment.util.ObservableProperty
+import app.ui.fragment.util.UiState
+import app.ui.fragment.util.handleError
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.trading.search.product.detail.ProductDetailFragment
+import it.torralin.hb3.evmera.ui.trading.search.product.detail.ProductDetailViewModel
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions.DetailAction
+import it.torralin.hb3.evmera.views.tablayout.CDSTabLayout
+
+/** A security's detail screen: its view model, LiveData observed while its view lives. */
+abstract class BaseProductDetailFragment(@LayoutRes contentLayoutId: Int) : ActivationBaseFragment(contentLayoutId) {
+
+    abstract override val viewModel: ProductDetailViewModel
+
+    fun <T> setupObserver(data: LiveData<T>, observer: Observer<in T>) = data.observe(viewLifecycleOwner, observer)
+
+    /** [loadingView] shows until [loaded] says the data are there. */
+    fun waitForData(loaded: LiveData<Boolean>, loadingView: View?) =
+        loaded.observe(viewLifecycleOwner) { if (it == true) loadingView?.isVisible = false }
+}
+
+/** The security's name. */
+class DescriptionSource(viewModel: ProductDetailViewModel) : MediatorLiveData<String?>() {
+    init {
+        addSource(viewModel.description) { value = it }
+    }
+}
+
+/** The screen's loading and error states. */
+class DetailStateSource(viewModel: ProductDetailViewModel) : MediatorLiveData<UiState>() {
+    init {
+        addSource(viewModel.uiState) { value = it }
+    }
+}
+
+/** The bank's refusals as the app shows them. */
+class DetailStateObserver(private val fragment: ProductDetailFragment) : Observer<UiState> {
+    private val handler by lazy { handleError<UiState>(fragment.requireActivity()) }
+    override fun onChanged(value: UiState) = handler.onChanged(value)
+}
+
+class LastPriceSource(viewModel: ProductDetailViewModel) : MediatorLiveData<CharSequence>() {
+    init {
+        addSource(viewModel.lastPrice) { value = it }
+    }
+}
+
+class LastPriceChangeSource(viewModel: ProductDetailViewModel) : MediatorLiveData<CharSequence>() {
+    init {
+        addSource(viewModel.lastPriceChange) { value = it }
+    }
+}
+
+/** Shows a price or change once known. */
+open class TextSetter(private val view: TextView) : (CharSequence) -> Unit {
+    override fun invoke(text: CharSequence) {
+        view.text = text
+        view.visibility = View.VISIBLE
+    }
+}
+
+class LastPriceSetter(view: TextView) : TextSetter(view)
+
+class LastPriceChangeSetter(view: TextView) : TextSetter(view)
+
+/** The security's order parameters: the quantity the user holds. */
+class MovementsSource(viewModel: ProductDetailViewModel) : MediatorLiveData<OrderParameters?>() {
+    init {
+        addSource(viewModel.orderParameters) { value = it }
+    }
+}
+
+/** A tradable security the user holds can be sold from its detail. */
+class MovementsAdapter(private val fragment: ProductDetailFragment) : Observer<OrderParameters?> {
+    override fun onChanged(value: OrderParameters?) {
+        val held = (value?.titleBalance ?: 0.0) > 0.0
+        if (held && fragment.args.product.tradable) fragment.binding.sellButton.isVisible = true
+    }
+}
+
+/** The tab in view. */
+class TabPagesSource(viewModel: ProductDetailViewModel) : MediatorLiveData<Int>() {
+    init {
+        addSource(viewModel.tabPage) { value = it }
+    }
+}
+
+class TabPagesSetter(private val tabLayout: CDSTabLayout) : (Int) -> Unit {
+    override fun invoke(page: Int) = tabLayout.scrollTo(page)
+}
+
+/** The tabs' titles through the view model's dictionary. */
+class ProductDetailViewModelAdapterFactory(private val fragment: ProductDetailFragment) : (Int) -> CharSequence {
+    override fun invoke(res: Int): CharSequence = fragment.viewModel.translate(fragment.getString(res))
+}
+
+/** The detail's QUOTATION tab: the quotation's rows, the security's card and its last news. */
+class QuotationFragment : Fragment(R.layout.fragment_product_quotation) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val parent = requireParentFragment()
+        val viewModel = ViewModelProvider(parent, parent.defaultViewModelProviderFactory)[ProductDetailViewModel::class.java]
+        fun rows(container: LinearLayout, actions: List<DetailAction>?) {
+            container.removeAllViews()
+            actions.orEmpty().forEach { action ->
+                container.addView(TextView(requireContext()).apply { text = "${action.title}: ${action.texto}" })
+            }
+        }
+        ObservableProperty.observe(viewModel::quotationDataActions).observe(viewLifecycleOwner) { rows(view.findViewById(R.id.quotation_rows)!!, it) }
+        ObservableProperty.observe(viewModel::cardActions).observe(viewLifecycleOwner) { rows(view.findViewById(R.id.card_rows)!!, it) }
+        ObservableProperty.observe(viewModel::newsList).observe(viewLifecycleOwner) { news ->
+            val container = view.findViewById<LinearLayout>(R.id.news_rows)!!
+            container.removeAllViews()
+            news.orEmpty().forEach { item ->
+                container.addView(TextView(requireContext()).apply { text = listOfNotNull(item.date, item.subject).joinToString(" - ") })
+            }
+        }
+    }
+}
+
+/** The detail's BOOK tab: the security's five best bids and asks are not served yet (the book's screen is not in the build). */
+class BookFragment : Fragment()
