@@ -6,7 +6,7 @@ import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 fun UiTitoloNav.copy(dispositiveState: UIDispositiveState?): UiTitoloNav =
     UiTitoloNav.copy(this, null, false, null, null, null, false, null, null, dispositiveState, null, 1023 and 256.inv())
 
-/** The form the screens that open the purchase build it in: no authorisation state nor description yet. */
+/** The form the screens that open the purchase build it in: an authorisation state not yet given, no description. */
 fun UiTitoloNav(segno: UiTitoloNavSegno, prodType: Boolean, externalMarketCode: String?, isinCode: String?, marketCode: String?,
                 operativeMode: Boolean, reportCode: Long?, prezzoLimite: Double?): UiTitoloNav =
-    UiTitoloNav(segno, prodType, externalMarketCode, isinCode, marketCode, operativeMode, reportCode, prezzoLimite, null, null)
+    UiTitoloNav(segno, prodType, externalMarketCode, isinCode, marketCode, operativeMode, reportCode, prezzoLimite, UIDispositiveState(), null)

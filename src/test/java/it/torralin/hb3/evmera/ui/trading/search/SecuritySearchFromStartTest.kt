@@ -1,6 +1,8 @@
 package it.torralin.hb3.evmera.ui.trading.search
 
 import android.app.Dialog
+import app.trading.buysell.CompravenditaTitoliFragment
+import app.trading.order.OrderParameters
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -108,6 +110,11 @@ class SecuritySearchFromStartTest {
         waitFor { card.childCount.takeIf { it > 0 && rows.childCount > 0 } }
         assertTrue(rows.rows().toString(), rows.rows().containsAll(listOf("Massimo: 14,30", "Minimo: 14,20", "Variazione assoluta: -0,10")))
         assertTrue(card.rows().toString(), card.rows().containsAll(listOf("ISIN: IT0003132476", "Descrizione: Eni", "Tipologia: Azione")))
+
+        // its purchase opens the order form on the security
+        view.findViewById<View>(R.id.buy_button_big)!!.performClick()
+        val form = waitFor { app.screen() as? CompravenditaTitoliFragment } as CompravenditaTitoliFragment
+        assertEquals("IT0003132476", (waitFor { form.viewModel.account.value } as OrderParameters).isinCode)
     }
 
     @Test

@@ -18,13 +18,13 @@ data class ProductDetailFragmentArgs(
     val showBook: Boolean = false,
 ) : NavArgs {
 
-    /** The security as the detail reads it: ISIN, market, tradable, name, code. */
+    /** The security as the detail reads it: ISIN, market, tradable, name, the dossier it is looked at for. */
     data class Product(val item: ProductItem) {
         val isin: String? get() = item.isinCode
         val market: String? get() = item.orderMarketCode
         val tradable: Boolean get() = item.isTradable
         val title: String? get() = item.title
-        val id: String? get() = item.titleCode
+        val id: String? get() = item.reportCode.toString()
     }
 
     fun toBundle(): Bundle = Bundle().apply {

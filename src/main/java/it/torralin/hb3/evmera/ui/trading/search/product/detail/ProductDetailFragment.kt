@@ -103,8 +103,8 @@ class ProductDetailFragment : BaseProductDetailFragment(R.layout.fragment_produc
                         UiTitoloNavSegno.VENDITA
                     },
                     false,
+                    viewModel.currentProduct()?.market ?: "",
                     viewModel.currentProduct()?.isin ?: "",
-                    viewModel.currentProduct()?.title ?: "",
                     viewModel.currentProduct()?.market,
                     false,
                     viewModel.currentProduct()?.id?.toLong(),
