@@ -76,6 +76,8 @@ fun Router.movementRoutes(store: BankStore) {
         m + mapOf(
             "idCategoriaPfm" to category.toString(),
             "tipoCategoria" to if (categories[category]?.second == 1 || category == 1) "ENTRATE" else "USCITE",
+            // The side of the movement, as the app's category screen reads it: incomes take the income categories.
+            "comparto" to (m["comparto"] ?: if (outflow) "USCITE" else "ENTRATE"),
             "ruleId" to if (st.categoryOf[id] == null) rule?.get("id") else null,
             "tags" to (st.tagsOf[id] ?: m["tags"] ?: emptyList<String>())
         )
@@ -145,7 +147,7 @@ fun Router.movementRoutes(store: BankStore) {
             "parametri" to mapOf("PFM.ABILITAZIONE" to true),
             "tagsAndCategories" to mapOf(
                 "categories" to categories.filter { it.value.second == null }.map { (id, c) ->
-                    mapOf("label" to c.first, "cssId" to "cat_$id", "value" to id, "type" to if (id == 1) 1 else 2,
+                    mapOf("label" to c.first, "cssId" to if (id == 1) "ENTRATE" else "cat_$id", "value" to id, "type" to if (id == 1) 1 else 2,
                         "subcategories" to categories.filter { it.value.second == id }.map { (sub, s) ->
                             mapOf("label" to s.first, "value" to sub.toString(), "cssId" to "cat_$sub")
                         })

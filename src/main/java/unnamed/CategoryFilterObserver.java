@@ -13,7 +13,7 @@ import java.util.List;
  * SaldoEMovimentiFiltraCategoriaFragment. Kinds 0 and 1 behave the same; any other kind throws
  * NullPointerException.
  */
-public final class CategoryFilterObserver<T> implements androidx.lifecycle.Observer {
+public final class CategoryFilterObserver<T> implements androidx.lifecycle.Observer<T> {
     public final int kind;
     public final Object target;
 
@@ -23,17 +23,17 @@ public final class CategoryFilterObserver<T> implements androidx.lifecycle.Obser
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(T obj) {
         switch (this.kind) {
             case 0:
                 List<UiCategory> list = (List) obj;
                 SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
                 int i = SaldoEMovimentiFiltraCategoriaFragment.defaultIndex;
-                UiMovement movement = saldoEMovimentiFiltraCategoriaFragment.getViewModel().selectedMovement.getValue();
+                UiMovement movement = saldoEMovimentiFiltraCategoriaFragment.getViewModel().getSelectedMovement().getValue();
                 // The selected movement is read when each list arrives, so a later change of
                 // movement only takes effect on the next emission. With no movement selected, null
                 // is compared in place of a comparto.
-                boolean c = kotlin.jvm.internal.Intrinsics.areEqual(movement != null ? movement.comparto : null, "ENTRATE");
+                boolean c = kotlin.jvm.internal.Intrinsics.areEqual(movement != null ? movement.getComparto() : null, "ENTRATE");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
                 // Income movements keep only income categories, all others keep the rest
                 if (c) {
@@ -54,13 +54,13 @@ public final class CategoryFilterObserver<T> implements androidx.lifecycle.Obser
                     }
                     list = arrayList2;
                 }
-                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).adapter.l_2.b(((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list), null);
+                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).getCategoryAdapter().submitList(((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list), null);
                 SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment2 = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
                 // The placeholder flag is computed from filterCategories applied to the already
                 // split list. For example, a list holding only "ENTRATE" categories while a
                 // non-income movement is selected ends up empty, so the flag is true.
-                SaldoEMovimentiFiltraCategoriaFragment.setPlaceholderVisibility(saldoEMovimentiFiltraCategoriaFragment2, SaldoEMovimentiFiltraCategoriaFragment.getBinding(saldoEMovimentiFiltraCategoriaFragment2), ((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list).isEmpty());
-                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).adapter.notifyDataSetChanged();
+                saldoEMovimentiFiltraCategoriaFragment2.showPlaceholder(saldoEMovimentiFiltraCategoriaFragment2.getBinding(), ((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list).isEmpty());
+                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).getCategoryAdapter().notifyDataSetChanged();
                 return;
             // Same steps as kind 0. A change to either branch has to be repeated in the other to
             // keep both observers filtering alike.
@@ -68,8 +68,8 @@ public final class CategoryFilterObserver<T> implements androidx.lifecycle.Obser
                 List<UiCategory> list2 = (List) obj;
                 SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment3 = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
                 int i2 = SaldoEMovimentiFiltraCategoriaFragment.defaultIndex;
-                UiMovement movement2 = saldoEMovimentiFiltraCategoriaFragment3.getViewModel().selectedMovement.getValue();
-                boolean c2 = kotlin.jvm.internal.Intrinsics.areEqual(movement2 != null ? movement2.comparto : null, "ENTRATE");
+                UiMovement movement2 = saldoEMovimentiFiltraCategoriaFragment3.getViewModel().getSelectedMovement().getValue();
+                boolean c2 = kotlin.jvm.internal.Intrinsics.areEqual(movement2 != null ? movement2.getComparto() : null, "ENTRATE");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "list");
                 if (c2) {
                     ArrayList arrayList3 = new ArrayList();
@@ -89,10 +89,10 @@ public final class CategoryFilterObserver<T> implements androidx.lifecycle.Obser
                     }
                     list2 = arrayList4;
                 }
-                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).adapter.l_2.b(((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list2), null);
+                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).getCategoryAdapter().submitList(((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list2), null);
                 SaldoEMovimentiFiltraCategoriaFragment saldoEMovimentiFiltraCategoriaFragment4 = (SaldoEMovimentiFiltraCategoriaFragment) this.target;
-                SaldoEMovimentiFiltraCategoriaFragment.setPlaceholderVisibility(saldoEMovimentiFiltraCategoriaFragment4, SaldoEMovimentiFiltraCategoriaFragment.getBinding(saldoEMovimentiFiltraCategoriaFragment4), ((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list2).isEmpty());
-                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).adapter.notifyDataSetChanged();
+                saldoEMovimentiFiltraCategoriaFragment4.showPlaceholder(saldoEMovimentiFiltraCategoriaFragment4.getBinding(), ((SaldoEMovimentiFiltraCategoriaFragment) this.target).filterCategories(list2).isEmpty());
+                ((SaldoEMovimentiFiltraCategoriaFragment) this.target).getCategoryAdapter().notifyDataSetChanged();
                 return;
             default:
                 throw null;

@@ -3,6 +3,7 @@ package ui.movementdetail
 import androidx.lifecycle.Observer
 import app.ui.binding.FragmentSaldoEMovimentiDetailBinding
 import it.torralin.hb3.evmera.ui.saldomovimenti.UiMovement
+import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiCategory
 
 /** The categories the movement can take: the field is usable only when there are some. */
 class CategoryListObserver(
@@ -11,8 +12,8 @@ class CategoryListObserver(
     private val movement: UiMovement,
     private val amountColor: Int,
     private val currencyCode: String
-) : Observer<List<String>> {
-    override fun onChanged(value: List<String>) {
+) : Observer<List<UiCategory>> {
+    override fun onChanged(value: List<UiCategory>) {
         binding.category.isEnabled = value.isNotEmpty() && movement.categoryId != null
     }
 }

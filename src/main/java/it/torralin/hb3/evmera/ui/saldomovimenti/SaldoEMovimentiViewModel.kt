@@ -22,6 +22,10 @@ import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiState
 import app.usecase.movement.GetMovementBalanceUseCase
 import app.usecase.statement.AccountStatementPrintUseCase
+import app.common.core.domain.usecase.transactions.TransactionsUseCase
+import it.torralin.hb3.achilleapi.models.TransactionUpdate
+import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiCategory
+import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiSubCategory
 import it.torralin.hb3.domain.models.widgets.CDMovimento
 import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tipologia.UiMovementGroup
 import it.torralin.hb3.evmera.views.lastmovement.DealMovement
@@ -38,6 +42,7 @@ class SaldoEMovimentiViewModel(
     private val accountStatementPrintUseCase: AccountStatementPrintUseCase,
     private val getMovementBalanceUseCase: GetMovementBalanceUseCase,
     private val cardColorHandler: CardColorHandler,
+    private val transactionsUseCase: TransactionsUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
@@ -83,7 +88,7 @@ class SaldoEMovimentiViewModel(
     val selectedMovement = MutableLiveData<UiMovement?>()
     val currencyCode = MutableLiveData<String>()
     val selectedCategory = MutableLiveData<String?>()
-    val categories = MutableLiveData<List<String>>()
+    val categories = MutableLiveData<List<UiCategory>>()
     val tags = MutableLiveData<List<String>>()
 
     fun uiStateLive(): LiveData<UiState> = uiState
@@ -253,5 +258,58 @@ class SaldoEMovimentiViewModel(
 
     fun initTags(initial: List<String>, isFilter: Boolean) {
         if (!isFilter) tags.value = initial
+    }
+
+    /** The categories shown by the category screen after a search, the category picked, the category kept (the screen closes). */
+    val filteredCategories = MutableLiveData<List<UiCategory>>()
+    val selectionEvents = MutableLiveData<UiCategory?>()
+    val uiEvents = SingleLiveEvent<Unit>()
+
+    @JvmName("uiStateOf")
+    fun getUiState(): LiveData<UiState> = uiState
+
+    /** The bank's categories and sub-categories (movements' parameters), the movement's own one checked. */
+    fun loadCategories() {
+        viewModelScope.launch {
+            try {
+                val current = selectedCategory.value ?: selectedMovement.value?.categoryId
+                val list = movementsRepository.getMovementParameters().tagsAndCategories?.categories.orEmpty().map { c ->
+                    UiCategory(c.label, c.cssId, c.value, c.type, c.subcategories?.map { UiSubCategory(it.label, it.cssId, it.value, it.value == current) })
+                }
+                categories.value = list
+                list.firstOrNull { c -> c.subcategories.orEmpty().any { it.isSelected } }?.let { selectCategory(it) }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun selectCategory(category: UiCategory) {
+        selectionEvents.value = category
+    }
+
+    /** The categories whose name or a sub-category's name holds [text]. */
+    fun searchCategories(text: String) {
+        filteredCategories.value = categories.value.orEmpty().filter { c ->
+            c.label.orEmpty().contains(text, true) || c.subcategories.orEmpty().any { it.label.orEmpty().contains(text, true) }
+        }
+    }
+
+    /** The sub-category checked becomes the movement's category at the bank; its detail is read again. */
+    fun confirmCategory() {
+        val nativeId = selectedMovement.value?.nativeId ?: return
+        val sub = categories.value.orEmpty().flatMap { it.subcategories.orEmpty() }.firstOrNull { it.isSelected } ?: return
+        viewModelScope.launch {
+            showLoading()
+            try {
+                transactionsUseCase(TransactionUpdate(nativeId = nativeId, category = sub.value?.toInt()))
+                movementDetailUpdate(CDMovimento(idCategoriaPfm = sub.value))
+                uiEvents.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
     }
 }

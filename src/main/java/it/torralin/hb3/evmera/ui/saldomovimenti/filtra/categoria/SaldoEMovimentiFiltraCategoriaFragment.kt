@@ -103,4 +103,8 @@ class SaldoEMovimentiFiltraCategoriaFragment : BaseFragment(R.layout.saldo_e_mov
             !it.subcategories.isNullOrEmpty()
         }
     }
+
+    companion object {
+        const val defaultIndex = 0
+    }
 }
