@@ -325,7 +325,29 @@ fun Router.transferRoutes(store: BankStore) {
 
     get("$root/ripetitivi/parametri") { req ->
         val current = req.session!!.user.rapporti.filter { it["iban"] != null && it["dispositivo"] == true }
-        Response.ok(mapOf("dordedex" to current.map { mapOf("rapporto" to it - "movimenti" - "saldo", "saldo" to it["saldo"]) }))
+        Response.ok(mapOf(
+            "dordedex" to current.map { mapOf("rapporto" to it - "movimenti" - "saldo", "saldo" to it["saldo"]) },
+            // The choices of the form: amount and period types, frequencies, end conditions (until revoked,
+            // an end date, a number of instalments) and the states of the orders' list.
+            "tipoImporto" to mapOf("F" to "Fisso"), "tipoPeriodo" to mapOf("F" to "Fisso"),
+            "periodo" to mapOf("S1" to "Settimanale", "QU" to "Quindicinale", "ME" to "Mensile", "BI" to "Bimestrale",
+                "TR" to "Trimestrale", "SE" to "Semestrale", "AN" to "Annuale"),
+            "tipoDisposizione" to mapOf("R" to "Fino a revoca", "S" to "Fino a una data", "N" to "Numero di rate"),
+            "statiAttivi" to mapOf("A" to "Attivo", "S" to "Sospeso"), "statiStorici" to mapOf("C" to "Revocato", "E" to "Eseguito"),
+            "statiTerminato" to mapOf("E" to "Eseguito"),
+            "parametri" to mapOf(
+                "DEFAULT.BELVERA.ORDINAMENTO" to "DESC", "DEFAULT.BELVERA.DATA_INIZIALE" to store.today().minusYears(1).toString(),
+                "DEFAULT.BELVERA.DATA_FINALE" to store.today().plusYears(10).toString(), "DEFAULT.BELVERA.ATTIVASUBITO" to true,
+                "DEFAULT.BELVERA.IBANESTERO" to false, "DEFAULT.BELVERA.SOSPENDISUBITO" to true, "DEFAULT.BELVERA.AVVISODATA" to false,
+                "DEFAULT.BELVERA.RICERCA_AVANZATA" to false, "DEFAULT.BELVERA.BIC_INSERIBILE" to false,
+                "DEFAULT.BELVERA.REVOCASUBITO" to true, "DEFAULT.BELVERA.STAMPA_ELENCO" to true, "DEFAULT.BELVERA.TIPODATA" to "AD",
+                "DEFAULT.BELVERA.NUMBON" to 20, "FUNZIONE" to "BELVERA", "FUNZIONE_RIATTIVA" to "BELVERA_RIATTIVA",
+                "FUNZIONE_REVOCA" to "BELVERA_REVOCA", "FUNZIONE_SOSPENDI" to "BELVERA_SOSPENDI", "FUNZIONE_MODIFICA" to "BELVERA_MODIFICA",
+                "BELVERA.NUMBONIFICI_AUTORIZZATI" to 20, "BELVERA.NOPSW_BEN_CONOSCIUTO" to false,
+                "BELVERA.MOSTRADATAPRIMOPAGAMENTO" to true, "BELVERA.NUMBOZZE" to 1, "BELVERA.IBAN_SUDDIVISO" to false,
+                "BELVERA.MODIFICA_RUBRICA" to false
+            )
+        ))
     }
 
     // Recurring transfer (BELVERA): checked like a SEPA transfer; once authorised the order is sent

@@ -28,16 +28,13 @@ import it.torralin.hb3.evmera.di.CDContextActionType
 import it.torralin.hb3.evmera.ui.belvera.BelveRaNavType
 import it.torralin.hb3.evmera.ui.belvera.RipetitivoViewModel
 import it.torralin.hb3.evmera.ui.common.UIBelveRa
+import it.torralin.hb3.evmera.ui.common.*
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import it.torralin.hb3.domain.models.bonifici.CDDisposizione
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import java.util.Date
 import ui.carousel.base.BaseCardCarousel
-import unnamed.AutoCompleteEnumObserver
-import unnamed.BelveRaObserver
-import unnamed.FieldFocusListener
-import unnamed.RipetitivoClickListener
 
 /**
  * Subclasses supply setupObservers(), which runs as the last step of onViewCreated, after every
@@ -46,7 +43,7 @@ import unnamed.RipetitivoClickListener
 abstract class BelveRaFragment :
     LayoutFragment(R.layout.fragment_belvera), BaseCardCarousel.CardCarouselListener {
 
-    private lateinit var binding: FragmentBelveraBinding
+    lateinit var binding: FragmentBelveraBinding
 
     private val mainViewModel: MainViewModel by activityViewModels()
     /**
@@ -57,14 +54,14 @@ abstract class BelveRaFragment :
         defaultViewModelProviderFactory
     }
 
-    private var accountCarousel: AccountCardViewHolder? = null
+    var accountCarousel: AccountCardViewHolder? = null
 
     abstract fun setupObservers()
 
-    private var beneficiarioError: String? = null
-    private var ibanError: String? = null
-    private var causaleError: String? = null
-    private var importoError: String? = null
+    var beneficiarioError: String? = null
+    var ibanError: String? = null
+    var causaleError: String? = null
+    var importoError: String? = null
 
     /**
      * Position and type are ignored; the detail screen opens for the carousel's current selection,
@@ -85,7 +82,7 @@ abstract class BelveRaFragment :
         val accountCard = accountCarousel?.selectedCard as Account?
         accountCard?.apply {
             // A missing account id is passed as -1.
-            bonificoViewModel.setOrdinanteIban(iban, accountId ?: -1)
+            bonificoViewModel.setOrdinanteIban(iban, accountId?.toLongOrNull() ?: -1)
             // The draft is saved on every scroll, so the chosen debit account survives leaving the
             // screen.
             bonificoViewModel.saveBozzaLocale()
@@ -107,7 +104,7 @@ abstract class BelveRaFragment :
         mainViewModel.lastOffersTime = dealId
         (accountCarousel?.selectedCard as Account?)?.apply {
             bonificoViewModel
-                .setOrdinanteIban(iban, accountId ?: -1)
+                .setOrdinanteIban(iban, accountId?.toLongOrNull() ?: -1)
         }
     }
 
@@ -151,6 +148,7 @@ abstract class BelveRaFragment :
                         bundleOf("navType" to BelveRaNavType.DETAIL)
                     )
                 CDContextActionType.GESTISCI -> Unit
+                else -> Unit
             }
         }
         // With no incoming model, the form starts from the locally saved draft.
@@ -177,7 +175,7 @@ abstract class BelveRaFragment :
             binding.accountCardCarousel,
             this,
             bonificoViewModel.getLabel("belvera.form.contoaddebito.label"),
-            addBottomSpace = true
+            true
         )
         setupToolbarAndSystemBackWithAction(
             this,
@@ -357,7 +355,7 @@ abstract class BelveRaFragment :
     }
 
     // The button is enabled only when every visible field is filled without errors and a card is selected.
-    private fun updateAvantiButton() {
+    fun updateAvantiButton() {
         // Errors for name, IBAN, reason and amount come from the fragment's own fields, not from
         // the layout. The amount error is shown on the layout only while unfocused, yet it must
         // still block the button. A blank error string counts as no error. Hidden expiry and
@@ -388,7 +386,7 @@ abstract class BelveRaFragment :
     /**
      * The minimum is 0.01. For example, 0.009 yields the error and 0.01 clears it.
      */
-    private fun validateImporto(importo: Double) {
+    fun validateImporto(importo: Double) {
         importoError =
             if (importo < 0.01) bonificoViewModel.getLabel("belvera.form.importo.errore.importominimo")
                 .toString()

@@ -4,22 +4,31 @@ import app.data.utils.toOffsetDateTime
 import app.data.datasources.CacheDataSource
 import app.data.datasources.remote.BelveRaDataSource
 import app.data.mappers.mapIxveBexFromRestToView
-import app.data.mappers.toAccountStatements
 import app.data.mappers.toCDRipetitivo
 import app.data.mappers.toDraftEntity
 import app.data.mappers.toInviato
 import app.f24.mapping.BaseRepository
 import app.data.utils.toDate
+import app.data.mappers.toCondivisioni
+import app.data.mappers.toBozza
+import app.data.mappers.toAccountStatements
+import app.data.mappers.debitAccount
+import app.data.mappers.iban
+import app.data.mappers.dataInizio
+import app.data.mappers.motivazioneOrdine
+import app.data.mappers.dataFine
+import app.data.mappers.beneficiarioIban
+import app.data.mappers.anagrafica
 import app.domain.DataHolder
 import app.domain.models.BaseRequest
 import app.domain.models.BonificoSepaData
 import app.domain.models.credentials.Credential
 import app.bank.transfer.params.AccountCardData
-import app.domain.models.transfers.IndirizzoBonificoRipetitivoView
+import org.app.core.domain.data.transfer.Indirizzo as IndirizzoBonificoRipetitivoView
 import app.bank.transfer.params.OrdinanteView
 import app.bank.transfer.params.ReactivateRequest
 import app.bank.transfer.params.RepeatingRevokeRequest
-import app.domain.models.transfers.RepeatingSuspendRequest
+import app.bank.transfer.params.RepeatingSuspendRequest
 import app.bank.transfer.params.RepeatingTransferParams
 import app.domain.repositories.RipetitivoRepository
 import common.util.text.helper.TextHelper
@@ -114,37 +123,37 @@ class BelveRaRepositoryImpl(
                 descrizioneFormaTecnicaValrenex = ripetitivoData.descrizioneFormaTecnicaValrenex,
                 ordinante = ripetitivoData.ordinante?.let {
                     Ordinante(
-                        debitAccount = it.debitAccount,
-                        iban = it.iban,
+                        contoValrenex = it.debitAccount,
+                        codiceIban = it.iban,
                         ndg = it.ndg,
-                        registryName = it.registryName,
-                        recurringTransferAddress = it.recurringTransferAddress.toIndirizzoBonifico(),
-                        bicCode = it.bicCode,
-                        cardType = it.cardType,
+                        anagrafica = it.registryName,
+                        indirizzo = it.recurringTransferAddress.toIndirizzoBonifico(),
+                        codiceBic = it.bicCode,
+                        tipoCarta = it.cardType,
                     )
                 },
                 disposizione = ripetitivoData.disposizione?.let { disposizione ->
                     Disposizione(
                         tipoImporto = try {
-                            Disposizione.TipoImporto.valueOf(disposizione.tipoImporto.toString())
+                            Disposizione.TipoImporto.valueOf(disposizione.tipoImporto.toString().uppercase())
                         } catch (_: Exception) {
                             null
                         },
                         importoBase = disposizione.importoBase,
                         tipoPeriodo = try {
-                            Disposizione.TipoPeriodo.valueOf(disposizione.tipoPeriodo.toString())
+                            Disposizione.TipoPeriodo.valueOf(disposizione.tipoPeriodo.toString().uppercase())
                         } catch (_: Exception) {
                             null
                         },
                         periodo = try {
-                            Disposizione.Periodo.valueOf(disposizione.periodo.toString())
+                            Disposizione.Periodo.valueOf(disposizione.periodo.toString().uppercase())
                         } catch (_: Exception) {
                             null
                         },
                         descrizionePeriodo = disposizione.descrizionePeriodo,
                         motivazioneOrdine = disposizione.motivazioneOrdine,
                         tipoData = try {
-                            Disposizione.TipoData.valueOf(disposizione.tipoData.toString())
+                            Disposizione.TipoData.valueOf(disposizione.tipoData.toString().uppercase())
                         } catch (_: Exception) {
                             null
                         },
@@ -155,7 +164,7 @@ class BelveRaRepositoryImpl(
                         numeroRateAnno = disposizione.numeroRateAnno,
                         numeroRateTotali = disposizione.numeroRateTotali,
                         tipoDisposizione = try {
-                            Disposizione.TipoDisposizione.valueOf(disposizione.tipoDisposizione.toString())
+                            Disposizione.TipoDisposizione.valueOf(disposizione.tipoDisposizione.toString().uppercase())
                         } catch (_: Exception) {
                             null
                         },
@@ -164,7 +173,7 @@ class BelveRaRepositoryImpl(
                         importoPrimaRata = disposizione.importoPrimaRata,
                         dataUltimaRata = disposizione.dataUltimaRata?.toOffsetDateTime(),
                         importoUltimaRata = disposizione.importoUltimaRata,
-                        tabellaRate = disposizione.tabellaRate?.mapNotNull { rata -> rata?.let { Rata(rataId = it.rataId, giorno = it.giorno, mese = it.mese, importo = it.importo, idRipetitivo = it.idRipetitivo) } },
+                        tabellaRate = disposizione.tabellaRate?.mapNotNull { rata -> rata?.let { Rata(id = it.id, giorno = it.day, mese = it.month, importo = it.amount, idRipetitivo = it.repeatingId) } },
                         listino = disposizione.listino,
                         descrizioneListino = disposizione.descrizioneListino,
                         commissioneOrdinante = disposizione.commissioneOrdinante,
@@ -174,7 +183,7 @@ class BelveRaRepositoryImpl(
                         commissioneBeneficiario = disposizione.commissioneBeneficiario,
                         codiceDisposizione = disposizione.codiceDisposizione,
                         statoDisposizione = try {
-                            Disposizione.StatoDisposizione.valueOf(disposizione.statoDisposizione.toString())
+                            Disposizione.StatoDisposizione.valueOf(disposizione.statoDisposizione.toString().uppercase())
                         } catch (_: Exception) {
                             null
                         },
@@ -215,9 +224,9 @@ class BelveRaRepositoryImpl(
                         causale = it.causale,
                         contoValrenex = it.contoValrenex,
                         tipoCarta = it.tipoCarta,
-                        primoNumero = it.primoNumero,
-                        secondoNumero = it.secondoNumero,
-                        anagraficaOriginale = it.anagraficaOriginale,
+                        num1 = it.primoNumero,
+                        num2 = it.secondoNumero,
+                        anagraficaOri = it.anagraficaOriginale,
                         tipoBeneficiario = it.tipoBeneficiario,
                         contoCoge = it.contoCoge
                     )
@@ -242,8 +251,8 @@ class BelveRaRepositoryImpl(
                 motivazioneMovimento = ripetitivoData.motivazioneMovimento,
                 destinatario = ripetitivoData.destinatario?.let {
                     Destinatario(
-                        nomeBanca = it.denominazioneBanca,
-                        nomeSportello = it.denominazioneSportello,
+                        denominazioneBanca = it.denominazioneBanca,
+                        denominazioneSportello = it.denominazioneSportello,
                         codiceAbi = it.codiceAbi,
                         codiceCab = it.codiceCab,
                         codiceBic = it.codiceBic,
@@ -263,7 +272,7 @@ class BelveRaRepositoryImpl(
                 } catch (_: Exception) {
                     null
                 },
-                condivisione = ripetitivoData.condivisioni.orEmpty().toCondivisioni(),
+                condivisione = ripetitivoData.condivisione.orEmpty().toCondivisioni(),
                 bozza = ripetitivoData.bozza.toBozza(),
                 inviato = toInviato(ripetitivoData.inviato),
                 idBozzaCollegata = ripetitivoData.idBozzaCollegata,
@@ -280,7 +289,7 @@ class BelveRaRepositoryImpl(
                 causaleAbi = ripetitivoData.causaleAbi,
                 descrizioneCausale = ripetitivoData.descrizioneCausale,
                 descrizioneMotivazioneOrdine = ripetitivoData.descrizioneMotivazioneOrdine,
-                descrizioneAprossimazione = ripetitivoData.descrizioneAprossimazione,
+                descrizioneNaturaDisposizione = ripetitivoData.descrizioneNaturaDisposizione,
                 tipoAprossimazione = ripetitivoData.tipoAprossimazione,
                 causaleValrenex = ripetitivoData.causaleValrenex,
                 dataValrenexPrecedente = ripetitivoData.dataValrenexPrecedente?.toOffsetDateTime(),
@@ -537,7 +546,7 @@ class BelveRaRepositoryImpl(
             // The arguments are positional, so their order must match the constructor: via,
             // numeroCivico, cap, localita, comune, provincia, nazione. Swapping two of them would
             // compile and silently exchange fields.
-            IndirizzoBelveRa(it.via, it.numeroCivico, it.cap, it.localita, it.comune, it.provincia, it.nazione)
+            IndirizzoBelveRa(via = it.via, codiceCap = it.cap?.toIntOrNull(), comune = it.comune ?: it.localita, siglaProvincia = it.provincia, codicePaeseResidenza = it.nazione)
         }
 
     /**

@@ -8,3 +8,10 @@ fun Date.formatDate(): String = DateUtils2.formatDate(this)
 /** The same, as a function of the date. */
 @JvmName("formatDateOf")
 fun formatDate(date: Date): String = date.formatDate()
+
+/** The recurring transfer's dates: midnight of the day, a day some days later, the day as dd/MM/yyyy. */
+fun Date.startOfDay(): Date = DateUtils2.startOfDay(this)
+
+fun addDays(date: Date, days: Int): Date = DateUtils2.addDays(date, days)
+
+fun Date.toDateString(): String = formatDate()

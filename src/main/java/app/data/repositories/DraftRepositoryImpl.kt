@@ -26,6 +26,8 @@ class DraftRepositoryImpl(
         val entity = (if (draft is DomainRav) toRavDraftEntity(userId, TipologiaDraftAutosave.RAV, draft)
             // The SEPA transfer form keeps its transfer as the domain's.
             else if (draft is app.domain.models.BonificoSepaData) app.mapping.toDraftEntity(userId, TipologiaDraftAutosave.BONIFICO_SEPA, draft)
+            // The recurring transfer form keeps its order as the domain's.
+            else if (draft is it.torralin.hb3.domain.models.bonifici.CDRipetitivo) app.data.mappers.toDraftEntity(userId, TipologiaDraftAutosave.BONIFICO_RIPETITVO, draft)
             // The CBILL/pagoPA form keeps its bill as the domain's.
             else if (draft is CDFattura) AutosaveDraftEntity.CbillDraftEntity(null, userId, TipologiaDraftAutosave.CBILL.value,
                 draft.debitAccount, draft.debitAccountIban, draft.customerName, draft.taxCode, draft.billerCode, draft.billerHeader,

@@ -12,3 +12,6 @@ fun Date.toOffsetDateTime(): OffsetDateTime = DateUtils2.toOffsetDateTime(this)
 fun Date.endOfDay(): Date = DateUtils2.endOfDay(this)
 
 fun startOfDay(date: Date): Date = DateUtils2.startOfDay(date)
+
+/** A parameter's date text as a Date; null when it is not a date (the recurring transfers' parameters). */
+fun String.toDate(): Date? = parseDate()

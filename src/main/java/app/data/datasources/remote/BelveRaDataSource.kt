@@ -3,6 +3,9 @@ package app.data.datasources.remote
 import app.data.datasources.CacheDataSource
 import app.data.utils.ResponseUtils
 import app.evmera.api.RecurringApi
+import app.common.core.data.local.dao.draft.BonificoRipetitivoDraftDao
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.BelveRaDraftEntity
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import it.torralin.hb3.achilleapi.models.MovimentoContabile
 import it.torralin.hb3.achilleapi.models.ParametriBelveRa
 import it.torralin.hb3.achilleapi.models.Ripetitivo
@@ -18,7 +21,25 @@ import java.util.UUID
 class BelveRaDataSource(
     private val api: RecurringApi,
     private val cacheDataSource: CacheDataSource,
+    private val draftDao: BonificoRipetitivoDraftDao? = null,
 ) {
+    /** The bank of the session (its abi keys the form's local drafts). */
+    val bankConfiguration get() = cacheDataSource
+
+    /** The recurring transfer form's local drafts of the logged-in user (the bank's abi names the session's). */
+    val draftDataSource = DraftDataSource()
+
+    inner class DraftDataSource {
+        private val user get() = cacheDataSource.userCode.orEmpty()
+        private val dao get() = checkNotNull(draftDao) { "No local database" }
+        private val tipologia = TipologiaDraftAutosave.BONIFICO_RIPETITVO.value
+        suspend fun getLastDraft(abi: Int?): BelveRaDraftEntity? = dao.getLastDraft(user, tipologia)
+        suspend fun getDrafts(abi: Int?): List<BelveRaDraftEntity>? = dao.getDrafts(user, tipologia)
+        suspend fun insertDraft(draft: BelveRaDraftEntity) { draft.id = dao.insert(draft) }
+        suspend fun updateDraft(draft: BelveRaDraftEntity) = dao.update(draft)
+        suspend fun deleteDraft(draft: BelveRaDraftEntity) = dao.delete(draft)
+    }
+
     /** The common arguments of a call, read from the session cache when the call is made. */
     private inner class Call {
         val abi = cacheDataSource.abi ?: throw IllegalStateException("No session")

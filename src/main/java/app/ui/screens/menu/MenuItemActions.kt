@@ -53,6 +53,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "IXVEBEX" to R.id.ixvebex,
             "GIROCONTO" to R.id.giroconto,
             "BONIFICOBIR" to R.id.bonificobir,
+            "BELVERA" to R.id.belvera,
             "BONIFICOFISCALE" to R.id.bonificoagfiscale,
             "TALBELOR" to R.id.talbelor,
             "BONIFICODEPOSITO" to R.id.bonificodeposito,

@@ -29,4 +29,9 @@ public enum CDContextActionType {
   EDIT_FROM_DETAIL /* Modifica dal dettaglio */,
   CREATE /* Crea */,
   CLONE /* Clona (a new one from it) */,
+  GUIDA /* Guida (the recurring transfer's draft) */,
+  MODIFICA,
+  ANNULLA,
+  DETTAGLIO,
+  GESTISCI,
 }

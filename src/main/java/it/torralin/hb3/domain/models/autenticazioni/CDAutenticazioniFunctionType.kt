@@ -89,5 +89,13 @@ enum class CDAutenticazioniFunctionType(val value: String) {
         @JvmField val BONIFICO_REVOKE = IXVEBEX_ANNULLO
         @JvmField val ONE_CLICK = ONECLICK
         @JvmField val BONIFICO_REVOCA = IXVEBEX_ANNULLO
+        /** The recurring transfer's suspension, revocation and reactivation. */
+        @JvmField val RIPETITIVI_SOSPENDI = BELVERA_SOSPENDI
+        @JvmField val RIPETITIVI_REVOCA = BELVERA_REVOCA
+        @JvmField val RIPETITIVI_RIATTIVA = BELVERA_RIATTIVA
+        @JvmField val UPDATE = BELVERA
+        @JvmField val SOSPENDI = BELVERA_SOSPENDI
+        @JvmField val RIATTIVA = BELVERA_RIATTIVA
+        @JvmField val REVOCA = BELVERA_REVOCA
     }
 }

@@ -35,6 +35,11 @@ class CDEsitoAutorizzazioneDisposizioneTipizzata(
             @JvmField val ERROR_TIMEOUT = aTTENDERE
             @JvmField val ERROR_SYSTEMERROR = aCCOUNTBLOCCATO
             @JvmField val ERROR_AUTHORIZATIONUNCHAINED = kO
+            /** The failures as the recurring transfer's result names them. */
+            @JvmField val ERROR = aTTENDERE
+            @JvmField val KO = kO
+            @JvmField val UNAUTHORIZED = cREDENZIALEERRATA
+            @JvmField val UNFORESEEN_ERROR = aCCOUNTBLOCCATO
         }
     }
 

@@ -1,6 +1,6 @@
 package it.torralin.hb3.domain.models.bonifici
 
-import app.bank.transfer.data.dto.params.Indirizzo
+import org.app.core.domain.data.transfer.Indirizzo
 import java.util.Objects
 
 /**

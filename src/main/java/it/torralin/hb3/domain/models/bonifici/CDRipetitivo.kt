@@ -1,9 +1,9 @@
 package it.torralin.hb3.domain.models.bonifici
 
 import app.domain.models.DataModel
-import org.app.core.domain.data.Sharing
-import org.app.core.domain.data.draft.BozzaInfo
-import org.app.core.domain.data.sent.F24Sent
+import app.core.shared.domain.models.Sharing
+import app.core.shared.domain.models.bozza.BozzaInfo
+import app.core.shared.domain.models.f24.F24Sent
 import org.app.core.domain.data.transfer.Destinatario
 import org.app.core.domain.data.transfer.Indirizzo
 import app.bank.transfer.params.OrdinanteView

@@ -22,6 +22,12 @@ import app.core.lib.ui.screens.esito.BeneficiarioOkObserver
 import app.core.lib.ui.screens.esito.PdfBytesObserver
 import app.core.lib.ui.screens.esito.UnsuccessfulMessageProvider
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.ixvebex.setSubTitleTextKo
+import it.torralin.hb3.evmera.ui.ixvebex.setSubTitleTextOk
+import it.torralin.hb3.evmera.ui.ixvebex.setSuccess
+import it.torralin.hb3.evmera.ui.ixvebex.setTitle
+import it.torralin.hb3.evmera.ui.ixvebex.setTitleTextKo
+import it.torralin.hb3.evmera.ui.ixvebex.setTitleTextOk
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.evmera.views.CDSMultipleActions.Action
@@ -285,13 +291,13 @@ abstract class BaseBelveRaEsitoFragment : BaseEsitoFragment(R.layout.fragment_be
                                     BelveRaResultActions.NEW.m()
                                 ),
                                 Action(
-                                    label = bonificoViewModel.label(
+                                    title = bonificoViewModel.label(
                                         if (bonificoViewModel.uiBonificoState.dispositiveState.message == "errore.A_TRANSAZIONE_RIFIUTATA" && bonificoViewModel.getUserSchemaUseCase.invoke() == "SDB") "ixvebex.info.riprova.btn"
                                         else "ixvebex.info.ripeti.btn"
                                     ),
                                     icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_reload__repeat__arrows__loading) ?: emptyIcon,
 
-                                    enabled = false,
+                                    hasTooltip = false,
                                     BelveRaResultActions.RETRY.m()
                                 ),
                                 backToHomeActionItem(

@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.belvera
 
-import belvera.ui.RipetitivoBaseFragment
+import belvera.ui.BelveRaFragment as RipetitivoBaseFragment
 
 /**
  * Uses the base form as is and overrides only the custom-view hook.
@@ -8,5 +8,5 @@ import belvera.ui.RipetitivoBaseFragment
 class BelveRaFragment : RipetitivoBaseFragment() {
 
     // This flow adds no extra views to the base form.
-    override fun setupCustomViews() {}
+    override fun setupObservers() {}
 }

@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bank.transfer.params.AccountCardData
-import app.banking.core.domain.models.beneficiario.BeneficiarioAutosaveInfo
+import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as BeneficiarioAutosaveInfo
 import app.dto.contatti.ContattoReqRes2
-import app.banking.core.domain.usecases.contatti.GetContattoByIdUseCase
-import app.banking.core.domain.usecases.contatti.GetContattoUseCase
-import app.banking.core.domain.usecases.contatti.IsMergeContactsEnabledUseCase
-import app.banking.core.domain.usecases.dispositiva.ActivationUseCase
+import app.domain.contatti.usecase.GetContattoByIdUseCase
+import app.domain.contatti.usecase.GetContattoUseCase
+import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.banking.core.domain.usecases.iban.IbanValidationUseCase
+import app.domain.usecase.iban.IbanValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.banking.core.domain.usecases.ripetitivo.IxveBexControlloUseCase
@@ -23,7 +23,7 @@ import app.banking.core.domain.usecases.ripetitivo.ParametriUseCase
 import app.banking.core.domain.usecases.ripetitivo.StampaTipizzataBelveRaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.BaseViewModel3
-import app.banking.core.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
@@ -31,9 +31,9 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.banking.core.ui.common.formatCurrency
 import app.banking.core.ui.features.ripetitivo.reloadAfterAuth
 import app.banking.core.ui.features.ripetitivo.saveAutosaveBeneficiario
-import app.banking.core.ui.list.rubrica.RubricaItem
-import app.banking.core.utils.extensions.formatDate
-import app.banking.core.utils.extensions.formatDateTime
+import app.ui.list.rubrica.RubricaItem
+import app.data.repositories.formatDate
+import app.core.lib.utils.extensions.formatDateTime
 import ca.cards.support.formatIban
 import common.cards.support.toCDRipetitivo
 import common.cards.support.toUiRecurringTransfer
@@ -41,6 +41,7 @@ import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIBelveRa
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.common.*
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
@@ -96,7 +97,7 @@ class RipetitivoViewModel(
     var isLoading: Boolean = false
 
     // LoadingScreen
-    val loadingState = SingleLiveEvent<Boolean>()
+    val loadingScreenState = SingleLiveEvent<Boolean>()
 
     //UI state local
     var bozzaLocale: UIBelveRa? = null
@@ -396,9 +397,9 @@ class RipetitivoViewModel(
     fun setOrdinanteIban(iban: String?, id: Long?) {
         uiBonificoState = uiBonificoState.copy(
             ordinante = UIBelveRa.UIOrdinante(
-                debitAccount = id,
-                iban = iban,
-                holderName = (uiBonificoState.ordinante ?: UIBelveRa.UIOrdinante()).holderName
+                id,
+                iban,
+                (uiBonificoState.ordinante ?: UIBelveRa.UIOrdinante()).holderName
             )
         )
     }
