@@ -59,6 +59,8 @@ abstract class RiepilogoBaseFragment : TransferSummaryFragment() {
      */
     override fun onAuthorizationResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         val viewModel = bonificoViewModel
+        // The authorisation asked is over: the result does not see it again (the screens' state is kept).
+        viewModel.hideLoading()
         if (result?.disposizione != null || result?.stato != CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
             viewModel.onAuthorizationResult(result)
             return

@@ -40,7 +40,12 @@ fun toCDRipetitivo(ripetitivo: Ripetitivo): CDRipetitivo = with(ripetitivo) {
                 importoPrimaRata = it.importoPrimaRata, dataUltimaRata = it.dataUltimaRata?.let(DateUtils2::toDate),
                 tabellaRate = it.tabellaRate?.map { r -> InstallmentData(r.id, r.giorno, r.mese, r.importo, r.idRipetitivo) },
                 commissioneOrdinante = it.commissioneOrdinante, codiceDisposizione = it.codiceDisposizione,
-                statoDisposizione = it.statoDisposizione.toDomain<CDDisposizione.StatoDisposizione>(), descrizioneStato = it.descrizioneStato,
+                statoDisposizione = when (it.statoDisposizione?.name) {
+                    // The bank's cancelled order is the domain's closed one, its refused the domain's rejected.
+                    "CANCELLATA" -> CDDisposizione.StatoDisposizione.chiusa
+                    "RIFIUTATA" -> CDDisposizione.StatoDisposizione.respinta
+                    else -> it.statoDisposizione.toDomain<CDDisposizione.StatoDisposizione>()
+                }, descrizioneStato = it.descrizioneStato,
                 numeroRatePagate = it.numeroRatePagate,
             )
         },

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.ui.authorization.ActivationResultListener
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import app.ui.binding.FragmentBelveraRevocaBinding
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
@@ -16,6 +16,7 @@ import belvera.ui.RevocaBaseFragment
 import belvera.ui.revocaBonifico
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import unnamed.BonificoRevocaAuthHandler2
 
@@ -33,6 +34,11 @@ class BelveRaRevocaFragment : RevocaBaseFragment(R.layout.fragment_belvera_revoc
     }
 
     private lateinit var binding: FragmentBelveraRevocaBinding
+
+    companion object {
+        /** Read by the decompiled auth handler (BonificoRevocaAuthHandler2); it carries no value. */
+        @JvmField val stable = 0
+    }
 
     private val args: BelveRaArgs by navArgs()
 
@@ -113,7 +119,7 @@ class BelveRaRevocaFragment : RevocaBaseFragment(R.layout.fragment_belvera_revoc
     /**
      * The authorization outcome is handed to the shared view model to handle.
      */
-    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata) {
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         getViewModel().onAuthorizationResult(result)
     }
 

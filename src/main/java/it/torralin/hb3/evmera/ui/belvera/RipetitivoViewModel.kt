@@ -77,6 +77,7 @@ class RipetitivoViewModel(
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
+    val dispositivaDataCache: app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase,
 
 
 
@@ -389,6 +390,9 @@ class RipetitivoViewModel(
     }
 
     fun isBeneficiarioEnabled() = uiBonificoState.dispositiveState.isRevoca
+
+    /** The PIN pad's authorisation of the revocation, suspension or reactivation (the revocation screen's handler). */
+    fun getAuthMode(authType: AuthType): AuthMode? = buildAuthMode(authType)
 
     /**
      * Keeps the existing holder name when the account changes. Before any ordinante is set, the

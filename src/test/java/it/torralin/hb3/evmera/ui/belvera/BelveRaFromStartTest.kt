@@ -1,13 +1,16 @@
 package it.torralin.hb3.evmera.ui.belvera
 
 import android.widget.AutoCompleteTextView
+import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
 import it.torralin.hb3.domain.models.bonifici.CDDisposizione
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,8 +39,8 @@ class BelveRaFromStartTest {
         field.onItemClickListener.onItemClick(null, field, index, index.toLong())
     }
 
-    @Test
-    fun createARecurringTransferAuthorisedWithThePin() {
+    /** The form filled with a monthly order of 50,00 until revoked, checked by the bank: its summary. */
+    private fun checkedOrder(): BelveRaRiepilogoFragment {
         val form = app.openFromMenu("PAGAMENTI", "BELVERA") as BelveRaFragment
         waitFor { form.bonificoViewModel.uiBonificoState.ordinante?.contoValrenex?.takeIf { it == 1001L } }
         form.binding.apply {
@@ -52,7 +55,12 @@ class BelveRaFromStartTest {
             belveraAvanti.performClick()
         }
 
-        val summary = waitFor { app.screen() as? BelveRaRiepilogoFragment } as BelveRaRiepilogoFragment
+        return waitFor { app.screen() as? BelveRaRiepilogoFragment } as BelveRaRiepilogoFragment
+    }
+
+    @Test
+    fun createARecurringTransferAuthorisedWithThePin() {
+        val summary = checkedOrder()
         val checked = summary.bonificoViewModel.uiBonificoState
         assertEquals(CDDisposizione.Periodo.mensile, checked.disposizione.periodo)
         assertEquals(1.0, checked.disposizione.commissioneOrdinante!!, 0.001)
@@ -67,5 +75,31 @@ class BelveRaFromStartTest {
         assertEquals("Anna Verdi", order.beneficiario?.anagrafica)
         assertNotNull(order.disposizione.codiceDisposizione ?: order.id)
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
+    }
+
+    /** The result of a new order offers to suspend it, the suspension's result to reactivate it; then it is revoked. */
+    @Test
+    fun suspendReactivateAndRevokeARecurringTransfer() {
+        val summary = checkedOrder()
+        summary.binding.riepilogoConferma.performClick()
+        val pad = typePin("12345")
+        var result = waitFor { app.screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
+        val viewModel = result.bonificoViewModel
+        val code = viewModel.uiBonificoState.id.toString()
+        fun bankState() = runBlocking { viewModel.belveRaDettaglioUseCase.execute(code, 1001) }.disposizione?.statoDisposizione
+
+        // The bank's suspended state ("S") has no code among the API's states: its order reads back without one.
+        for ((label, state) in listOf("elencobonificiripetitivi.info.sospendi.btn" to null,
+            "elencobonificiripetitivi.info.riattiva.btn" to CDDisposizione.StatoDisposizione.attiva,
+            "belvera.info.revoca.btn" to CDDisposizione.StatoDisposizione.chiusa)) {
+            clickAction(result.binding.belveraEsitoActions, label)
+            val revoca = waitFor { app.screen() as? BelveRaRevocaFragment } as BelveRaRevocaFragment
+            revoca.requireView().findViewById<android.view.View>(R.id.belveraRevocaAvanti)!!.performClick()
+            typePin("12345", pad)
+            result = waitFor { (app.screen() as? BelveRaEsitoFragment)?.takeIf { it !== result } } as BelveRaEsitoFragment
+            assertEquals(CDStato.oK, viewModel.uiBonificoState.dispositiveState.authState)
+            assertEquals(state, bankState())
+        }
+        assertTrue(viewModel.isBeneficiarioEnabled())
     }
 }
