@@ -11,3 +11,9 @@ fun formatDate(date: Date): String = date.formatDate()
 
 /** "dd/MM/yyyy HH:mm", a date with its time. */
 fun Date.toDateTimeString(): String = java.text.SimpleDateFormat("dd/MM/yyyy HH:mm", java.util.Locale.ITALY).format(this)
+/** The recurring transfer's dates: midnight of the day, a day some days later, the day as dd/MM/yyyy. */
+fun Date.startOfDay(): Date = DateUtils2.startOfDay(this)
+
+fun addDays(date: Date, days: Int): Date = DateUtils2.addDays(date, days)
+
+fun Date.toDateString(): String = formatDate()

@@ -91,5 +91,13 @@ enum class CDAutenticazioniFunctionType(val value: String) {
         @JvmField val BONIFICO_REVOCA = IXVEBEX_ANNULLO
         /** The cardless withdrawal's name of its authorisation. */
         @JvmField val cdAutenticazioniFunctionPRELIEVOCARDLESS = PRELIEVO_CARDLESS
+        /** The recurring transfer's suspension, revocation and reactivation. */
+        @JvmField val RIPETITIVI_SOSPENDI = BELVERA_SOSPENDI
+        @JvmField val RIPETITIVI_REVOCA = BELVERA_REVOCA
+        @JvmField val RIPETITIVI_RIATTIVA = BELVERA_RIATTIVA
+        @JvmField val UPDATE = BELVERA
+        @JvmField val SOSPENDI = BELVERA_SOSPENDI
+        @JvmField val RIATTIVA = BELVERA_RIATTIVA
+        @JvmField val REVOCA = BELVERA_REVOCA
     }
 }

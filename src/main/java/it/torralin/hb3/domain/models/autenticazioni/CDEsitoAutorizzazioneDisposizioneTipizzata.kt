@@ -40,6 +40,11 @@ class CDEsitoAutorizzazioneDisposizioneTipizzata(
             @JvmField val PRDIS = kO
             @JvmField val PRLAV = kO
             @JvmField val PRSCA = kO
+            /** The failures as the recurring transfer's result names them. */
+            @JvmField val ERROR = aTTENDERE
+            @JvmField val KO = kO
+            @JvmField val UNAUTHORIZED = cREDENZIALEERRATA
+            @JvmField val UNFORESEEN_ERROR = aCCOUNTBLOCCATO
         }
     }
 

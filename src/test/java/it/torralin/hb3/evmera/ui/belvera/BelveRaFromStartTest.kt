@@ -1,0 +1,105 @@
+package it.torralin.hb3.evmera.ui.belvera
+
+import android.widget.AutoCompleteTextView
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
+import it.torralin.hb3.domain.models.bonifici.CDDisposizione
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the program's start: Pagamenti > Bonifico ripetitivo from the menu, a monthly order of 50,00 to
+ * Anna's account until revoked, the bank's check and fee, the summary confirmed with the dispositive PIN,
+ * the result; the bank keeps the order active (its first credit two days on, nothing debited yet).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BelveRaFromStartTest {
+
+    private val app = LoggedInApp().start()
+
+    @After
+    fun stop() = app.stop()
+
+    /** A dropdown's choice as the user taps it: its label shown, the screen's listener told. */
+    private fun choose(field: AutoCompleteTextView, index: Int) {
+        waitFor { field.adapter?.takeIf { it.count > index } }
+        field.setText(field.adapter.getItem(index).toString(), false)
+        field.onItemClickListener.onItemClick(null, field, index, index.toLong())
+    }
+
+    /** The form filled with a monthly order of 50,00 until revoked, checked by the bank: its summary. */
+    private fun checkedOrder(): BelveRaRiepilogoFragment {
+        val form = app.openFromMenu("PAGAMENTI", "BELVERA") as BelveRaFragment
+        waitFor { form.bonificoViewModel.uiBonificoState.ordinante?.contoValrenex?.takeIf { it == 1001L } }
+        form.binding.apply {
+            belveraBeneficiario.editText!!.setText("Anna Verdi")
+            belveraIban.editText!!.setText("IT25T0344034402000002345678")
+            belveraImporto.editText!!.setText("50,00")
+            belveraCausale.editText!!.setText("Affitto")
+            choose(textinputBelveraFrequenzaFilter, 2)
+            choose(textinputBelveraFinoAFilter, 0)
+            idle()
+            assertTrue(belveraAvanti.isEnabled)
+            belveraAvanti.performClick()
+        }
+
+        return waitFor { app.screen() as? BelveRaRiepilogoFragment } as BelveRaRiepilogoFragment
+    }
+
+    @Test
+    fun createARecurringTransferAuthorisedWithThePin() {
+        val summary = checkedOrder()
+        val checked = summary.bonificoViewModel.uiBonificoState
+        assertEquals(CDDisposizione.Periodo.mensile, checked.disposizione.periodo)
+        assertEquals(1.0, checked.disposizione.commissioneOrdinante!!, 0.001)
+        summary.binding.riepilogoConferma.performClick()
+        typePin("12345")
+
+        val result = waitFor { app.screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
+        val order = result.bonificoViewModel.uiBonificoState
+        assertEquals(CDStato.oK, order.dispositiveState.authState)
+        assertTrue(result.binding.belveraEsitoResult.success)
+        assertEquals(CDDisposizione.StatoDisposizione.attiva, order.disposizione.statoDisposizione)
+        assertEquals("Anna Verdi", order.beneficiario?.anagrafica)
+        assertNotNull(order.disposizione.codiceDisposizione ?: order.id)
+        assertEquals(4971.45, balance(app.store, 1001), 0.001)
+    }
+
+    /** The result of a new order offers to suspend it, the suspension's result to reactivate it; then it is revoked. */
+    @Test
+    fun suspendReactivateAndRevokeARecurringTransfer() {
+        val summary = checkedOrder()
+        summary.binding.riepilogoConferma.performClick()
+        val pad = typePin("12345")
+        var result = waitFor { app.screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
+        val viewModel = result.bonificoViewModel
+        val code = viewModel.uiBonificoState.id.toString()
+        fun bankState() = runBlocking { viewModel.belveRaDettaglioUseCase.execute(code, 1001) }.disposizione?.statoDisposizione
+
+        // The bank's suspended state ("S") has no code among the API's states: its order reads back without one.
+        for ((label, state) in listOf("elencobonificiripetitivi.info.sospendi.btn" to null,
+            "elencobonificiripetitivi.info.riattiva.btn" to CDDisposizione.StatoDisposizione.attiva,
+            "belvera.info.revoca.btn" to CDDisposizione.StatoDisposizione.chiusa)) {
+            clickAction(result.binding.belveraEsitoActions, label)
+            val revoca = waitFor { app.screen() as? BelveRaRevocaFragment } as BelveRaRevocaFragment
+            revoca.requireView().findViewById<android.view.View>(R.id.belveraRevocaAvanti)!!.performClick()
+            typePin("12345", pad)
+            result = waitFor { (app.screen() as? BelveRaEsitoFragment)?.takeIf { it !== result } } as BelveRaEsitoFragment
+            assertEquals(CDStato.oK, viewModel.uiBonificoState.dispositiveState.authState)
+            assertEquals(state, bankState())
+        }
+        assertTrue(viewModel.isBeneficiarioEnabled())
+    }
+}
