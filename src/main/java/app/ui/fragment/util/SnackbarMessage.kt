@@ -70,4 +70,16 @@ class SnackbarMessage(
         @DrawableRes iconResId: Int?,
         duration: CDSFadingSnackbarDuration
     ) : this(messageText = message, actionIconId = iconResId, duration = duration, dismissAction = listener)
+
+    /** The form the MAV scanner's resume offer uses: [action] resumes, [dismissAction] runs when it is closed. */
+    constructor(
+        textRes: CharSequence,
+        @DrawableRes drawableAlignedWithLineOneRes: Int?,
+        @DrawableRes drawableCenteredInTextRes: Int?,
+        duration: CDSFadingSnackbarDuration,
+        actionLabel: CharSequence?,
+        action: () -> Unit,
+        dismissAction: () -> Unit
+    ) : this(messageIconId = drawableCenteredInTextRes, messageText = textRes, actionText = actionLabel,
+        actionIconId = drawableAlignedWithLineOneRes, duration = duration, primaryAction = action, dismissAction = dismissAction)
 }

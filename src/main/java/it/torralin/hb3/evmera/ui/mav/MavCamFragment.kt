@@ -19,13 +19,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.core.shared.ui.binding.FragmentBarcodeBinding
-import app.core.shared.ui.common.BarcodeResultAnalyzer
+import app.core.base.ui.binding.FragmentBarcodeBinding
+import app.core.base.ui.util.BarcodeAnalyzer as BarcodeResultAnalyzer
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
-import app.core.shared.ui.feature.mav.BaseMavFragment
+import app.mav.coroutines.BaseMavFragment
 import app.core.shared.ui.feature.mav.MessageObserver
 import app.core.shared.ui.feature.mav.SuccessObserver
 import com.google.common.util.concurrent.ListenableFuture
@@ -161,7 +161,7 @@ class MavCamFragment : BaseMavFragment(R.layout.fragment_barcode) {
 
     binding.cameraHelp.text = formViewModel.translate(getString(R.string.mav_scan_barcode))
 
-    binding.button.setOnClickListener { navigateToForm(this, null) }
+    binding.buttonForm.setOnClickListener { navigateToForm(this, null) }
 
     // Start the camera after a short delay, asking for the permission if needed.
     Handler(Looper.getMainLooper()).postDelayed(
@@ -267,7 +267,7 @@ class MavCamFragment : BaseMavFragment(R.layout.fragment_barcode) {
                 imageAnalysis
             )
           } catch (exc: Exception) {
-            formViewModel.refresh(
+            formViewModel.handleError(
                 exc
             )
           }
