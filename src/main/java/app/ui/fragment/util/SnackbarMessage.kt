@@ -82,4 +82,16 @@ class SnackbarMessage(
         dismissAction: () -> Unit
     ) : this(messageIconId = drawableCenteredInTextRes, messageText = textRes, actionText = actionLabel,
         actionIconId = drawableAlignedWithLineOneRes, duration = duration, primaryAction = action, dismissAction = dismissAction)
+
+    /** The form the RAV scanner's resume offer uses: [type] is the message icon, [onSwipe] runs when it is closed. */
+    constructor(
+        @DrawableRes type: Int?,
+        textLabel: CharSequence,
+        actionLabel: CharSequence?,
+        @DrawableRes closeIcon: Int?,
+        fademillis: CDSFadingSnackbarDuration,
+        action: () -> Unit,
+        onSwipe: () -> Unit
+    ) : this(messageIconId = type, messageText = textLabel, actionText = actionLabel, actionIconId = closeIcon,
+        duration = fademillis, primaryAction = action, dismissAction = onSwipe)
 }

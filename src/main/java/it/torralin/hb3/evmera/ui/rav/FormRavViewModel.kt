@@ -102,6 +102,13 @@ class FormRavViewModel(
     val messageEvent = LiveEvent<String>()
     val message: LiveData<String> = messageEvent
 
+    /** A code read by the scanner: the form opens with it. */
+    val messageEventLive: LiveData<String> = message
+
+    /** A code read by the scanner that is not a RAV's: the scanner's toast says so. */
+    val navigationEvent = LiveEvent<Unit>()
+    val navigationEventLive: LiveData<Unit> = navigationEvent
+
     val retryEvent = LiveEvent<Unit>()
     val retry: LiveData<Unit> = retryEvent
 

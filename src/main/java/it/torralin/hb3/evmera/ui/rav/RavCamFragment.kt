@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.ui.common.core.binding.FragmentBarcodeBinding
+import app.core.base.ui.binding.FragmentBarcodeBinding
 import app.ui.fragment.BaseFragment
 import app.ui.common.core.fragment.base.MessageObserver
 import app.ui.common.core.fragment.base.NavigationObserver
-import app.ui.common.core.util.BarcodeAnalyzer
+import app.core.base.ui.util.BarcodeAnalyzer
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
@@ -41,7 +41,7 @@ class RavCamFragment : BaseFragment(R.layout.fragment_barcode) {
 
     lateinit var binding: FragmentBarcodeBinding
     lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
-    private var toast: Toast? = null
+    var toast: Toast? = null
 
     /**
      * A single background thread runs frame analysis, so analyzer callbacks arrive in order and
@@ -53,7 +53,7 @@ class RavCamFragment : BaseFragment(R.layout.fragment_barcode) {
      * Scoped to the R.id.rav graph, so the form screen shares this instance along with its rav and
      * lastRav state.
      */
-    private val viewModel: FormRavViewModel by navGraphViewModels(R.id.rav) { defaultViewModelProviderFactory }
+    override val viewModel: FormRavViewModel by navGraphViewModels(R.id.rav) { defaultViewModelProviderFactory }
     private val mainViewModel: MainViewModel by activityViewModels()
 
     /**
@@ -114,7 +114,7 @@ class RavCamFragment : BaseFragment(R.layout.fragment_barcode) {
 
         binding.cameraHelp.text = viewModel.getLabel(getString(R.string.rav_scan_barcode))
 
-        binding.manualEntryButton.setOnClickListener {
+        binding.buttonForm.setOnClickListener {
             navigateToForm(null)
         }
 
@@ -157,7 +157,7 @@ class RavCamFragment : BaseFragment(R.layout.fragment_barcode) {
     /**
      * code is null for manual entry and for resume. The form always opens as RavNavType.NEW.
      */
-    private fun navigateToForm(code: String?) {
+    fun navigateToForm(code: String?) {
         // Cancello lo stato precedente ed eventuale Toast
         viewModel.lastRav = null
         toast?.cancel()
@@ -192,7 +192,7 @@ class RavCamFragment : BaseFragment(R.layout.fragment_barcode) {
 
                 // Analizzatore immagini
                 val imageAnalyzer = ImageAnalysis.Builder()
-                    .e(0)
+                    .setTargetRotation(0)
                     .build()
                     .also {
                         // This runs on cameraExecutor. Results leave only as view model events,
@@ -201,9 +201,9 @@ class RavCamFragment : BaseFragment(R.layout.fragment_barcode) {
                             val code = result.text
 
                             if (viewModel.isValidCode(code)) {
-                                viewModel.messageEvent.setValue(code)
+                                viewModel.messageEvent.postValue(code)
                             } else {
-                                viewModel.navigationEvent.setValue(Unit)
+                                viewModel.navigationEvent.postValue(Unit)
                             }
                         })
                     }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.bank.BankServer
 import stubs.bank.BankStore
 
@@ -130,6 +132,29 @@ class MavFromStartTest {
         resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("01234567890123456", reopened.binding.textinputCodeMav.text.toString())
+    }
+
+    @Test
+    fun aScannedMavCodeFillsTheFormAndIsPaid() {
+        val main = openPayment("PAGMAVSP")
+        val typed = mavForm(main)
+        typed.binding.buttonCam.performClick()
+        val cam = waitFor { current(main) as? MavCamFragment }
+        // Under Robolectric the camera gives no frames: the test hands on what the reader's callback hands on.
+        assertFalse(cam.formViewModel.isValidNumericCode("ABC123"))
+        cam.formViewModel.successTrigger.postValue(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Codice a barre non valido", ShadowToast.getTextOfLatestToast())
+        cam.formViewModel.messageTrigger.postValue("01234567890123456")
+
+        val form = waitFor { (current(main) as? FormMavFragment)?.takeIf { it !== typed } }
+        assertEquals("01234567890123456", form.binding.textinputCodeMav.text.toString())
+        fill(form, "01234567890123456", "100,00")
+        form.binding.buttonNext.performClick()
+        waitFor { current(main) as? DetailMavFragment }.binding.buttonComfirm.performClick()
+        typePin("12345")
+        assertTrue(waitFor { current(main) as? MavResultFragment }.binding.resultView.success)
+        assertEquals(4971.45 - form.viewModel.uiMav.uiPaymentData!!.importoQuietanza!!, balance(store, 1001), 0.001)
     }
 
     /** The debit account is the carousel's first, where it snaps once the accounts are shown. */

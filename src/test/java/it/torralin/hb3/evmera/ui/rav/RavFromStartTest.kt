@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.bank.BankServer
 import stubs.bank.BankStore
 
@@ -75,5 +76,31 @@ class RavFromStartTest {
         waitFor { (current(main) as? RavResultFragment)?.takeIf { it !== result } }
         assertEquals(CDStatoDisposizione.REVOCATO, form.viewModel.rav.state)
         assertEquals(4971.45, balance(store, 1001), 0.001)
+    }
+
+    @Test
+    fun aScannedRavCodeFillsTheFormAndIsPaid() {
+        val main = openPayment("PAGRAVSP")
+        val typed = waitFor { (current(main) as? FormRavFragment)?.takeIf { it.viewModel.accounts.value != null } }
+        typed.binding.buttonCam.performClick()
+        val cam = waitFor { current(main) as? RavCamFragment }
+        val viewModel = typed.viewModel
+        // Under Robolectric the camera gives no frames: the test hands on what the reader's callback hands on.
+        assertFalse(viewModel.isValidCode("1234567890123456A"))
+        viewModel.navigationEvent.postValue(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Codice a barre non valido", ShadowToast.getTextOfLatestToast())
+        assertTrue(current(main) === cam)
+        viewModel.messageEvent.postValue("12345678901234567")
+
+        val form = waitFor { (current(main) as? FormRavFragment)?.takeIf { it !== typed } }
+        assertEquals("12345678901234567", form.binding.textinputCodeRav.text.toString())
+        form.binding.textinputAmountRav.setText("80,00")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.binding.buttonNext.performClick()
+        waitFor { current(main) as? DetailRavFragment }.binding.buttonComfirm.performClick()
+        typePin("12345")
+        waitFor { current(main) as? RavResultFragment }
+        assertEquals(4971.45 - viewModel.rav.paymentData!!.importoQuietanza!!, balance(store, 1001), 0.001)
     }
 }
