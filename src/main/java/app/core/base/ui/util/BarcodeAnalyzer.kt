@@ -7,12 +7,12 @@ import com.google.zxing.NotFoundException
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.MultiFormatReader
 
-/** Reads a QR code in each camera frame (its luminance plane) and hands [onCode] what it decodes. */
+/** Reads a QR code or a barcode (the MAV's, the RAV's) in each camera frame (its luminance plane) and hands [onCode] what it decodes. */
 class BarcodeAnalyzer(private val onCode: (Result) -> Unit) : ImageAnalysis.Analyzer {
 
-    private val reader = QRCodeReader()
+    private val reader = MultiFormatReader()
 
     override fun analyze(image: ImageProxy) {
         image.use {
