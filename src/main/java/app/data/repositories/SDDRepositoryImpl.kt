@@ -2,9 +2,9 @@ package app.data.repositories
 
 import app.data.utils.toOffsetDateTime
 import app.f24.mapping.BaseRepository
-import app.data.datasource.CacheDataSource
+import app.data.datasources.CacheDataSource
 import app.data.datasource.sdd.SddDataSource
-import app.data.mapping.mapDordedex
+import app.data.mappers.mapDordedex
 import app.data.mapping.mapSent
 import app.domain.DataHolder
 import app.domain.models.BaseRequest
@@ -95,8 +95,8 @@ class SDDRepositoryImpl(
         val draft = sddDataSource.draftDao.getLastDraft(sddDataSource.sessionData.userId)
             ?: return null
         return CDMandatoSDD(
-            contoValrenex = draft.debitAccountId,
-            schema = draft.schemaCode?.let { code ->
+            contoValrenex = draft.contoValrenex,
+            schema = draft.schema?.let { code ->
                 CDMandatoSDD.CDSchemaSDD.values().find {
                     // Stored codes are matched ignoring case, and an unknown code leaves the
                     // schema null rather than defaulting to CORE as in controlloSDD.
@@ -106,16 +106,16 @@ class SDDRepositoryImpl(
                     )
                 }
             },
-            codiceIdentificativoCreditore = draft.creditorId,
-            nominativoCreditore = draft.creditorName,
-            tipoRelazione = draft.relationType?.let { value ->
+            codiceIdentificativoCreditore = draft.codiceIdentificativoCreditore,
+            nominativoCreditore = draft.nominativoCreditore,
+            tipoRelazione = draft.tipoRelazione?.let { value ->
                 CDMandatoSDD.CDTipoRelazioneSDD.values()
                     .find { it.value.equals(value, ignoreCase = true) }
             },
-            codiceIdentificativoDebitore = draft.debtorId,
-            nominativoDebitore = draft.debtorName,
-            codiceMandato = draft.mandateCode,
-            flag = draft.flag == true,
+            codiceIdentificativoDebitore = draft.codiceIdentificativoDebitore,
+            nominativoDebitore = draft.nominativoDebitore,
+            codiceMandato = draft.codiceMandato,
+            datiDiversiTraDebitoreECreditore = draft.datiDiversi == true,
         )
     }
 
@@ -186,56 +186,56 @@ class SDDRepositoryImpl(
      */
     private fun MandatoSDD.toCdSdd(): CDMandatoSDD {
         return CDMandatoSDD(
-            contoValrenex = debitAccountId,
+            contoValrenex = contoValrenex,
             schema = schema.toCdSchema(),
-            codiceIdentificativoCreditore = creditorId,
-            codiceMandato = mandateCode,
-            id = mandateId,
-            codiceMandatoVisualizzato = displayMandateCode,
-            stato = status?.toCdStatoSdd(),
-            tipoCodice = mandateCodeType,
-            dataFirma = signatureDate?.toDate(),
-            dataAnnullamento = cancellationDate?.toDate(),
-            dataModifica = lastUpdateDate?.toDate(),
-            dataCancellazione = finalDate?.toDate(),
-            ibanDebitore = debtorIban,
-            intestatarioIban = ibanHolderName,
-            bicDebitore = debtorBic,
-            nominativoDebitore = debtorName,
-            indirizzoDebitore = debtorAddress,
-            codiceIdentificativoDebitore = debtorId,
-            codiceContoDebitore = debtorAccountIban,
-            nomeDebitoreFinale = finalDebtorName,
-            codiceIdentificativoDebitoreFinale = finalDebtorId,
-            nominativoCreditore = creditorName,
-            indirizzoCreditore = creditorAddress,
-            codicePaeseCreditore = creditorCountryCode,
-            descrizionePaeseCreditore = countryDescription,
-            nomeCreditoreFinale = finalCreditorName,
-            codiceIdentificativoCreditoreFinale = finalCreditorId,
-            chiaveRiferimento = referenceKey,
-            richiestaMandato = mandateRequest,
-            codiceFiscale = fiscalCode,
-            causaleMandato = reason,
-            codiceContratto = contractCode,
-            tipoMandato = CDMandatoSDD.CDTipoMandatoSDD.values().find { it.value == mandateType?.value },
-            dataInserimento = insertionDate?.toDate(),
-            dataUltimaVariazione = variationDate?.toDate(),
-            inseritoDaSportello = insertionBranch,
-            inseritoDa = insertionDescription,
-            codiceCreditoreOriginale = originalCreditorId,
-            codiceMandatoOriginale = originalMandateCode,
-            codiceMandatoOriginaleVisualizzato = originalDisplayMandateCode,
-            tipoRelazione = CDMandatoSDD.CDTipoRelazioneSDD.values().find { it.value == relationType?.value },
-            dataScadenza = decRevDate?.toDate(),
-            descrizioneRelazione = relationDescription,
-            motivoRevoca = revisionReason,
-            dataApplicazioneRevoca = revisionModDate,
-            dataAnnullamentoFirma = signatureCancelDate?.toDate(),
-            statoDisposizione = dispositionStatus?.let { CDStatoDisposizione.fromValue(it.value) },
-            bozza = draft.toBozzaInfo(),
-            inviatoPerAutorizzazioneInfo = mapSent(sent),
-            condivisione = sharings.toSharings(),
+            codiceIdentificativoCreditore = codiceIdentificativoCreditore,
+            codiceMandato = codiceMandato,
+            id = id,
+            codiceMandatoVis = codiceMandatoVis,
+            stato = stato?.toCdStatoSdd(),
+            tipoCodiceMandato = tipoCodiceMandato,
+            dataFirma = dataFirma?.toDate(),
+            dataCancelazione = dataCancelazione?.toDate(),
+            dataUltimaVariazione = dataUltimaVariazione?.toDate(),
+            dataFinal = dataFinal?.toDate(),
+            ibanDebitore = ibanDebitore,
+            nominativoIban = nominativoIban,
+            bicDebitore = bicDebitore,
+            nominativoDebitore = nominativoDebitore,
+            indirizzoDebitore = indirizzoDebitore,
+            codiceIdentificativoDebitore = codiceIdentificativoDebitore,
+            ibanDebitoreContoValrenex = ibanDebitoreContoValrenex,
+            nomeDebitoreFinale = nomeDebitoreFinale,
+            codiceIdentificativoDebitoreFinale = codiceIdentificativoDebitoreFinale,
+            nominativoCreditore = nominativoCreditore,
+            indirizzoCreditore = indirizzoCreditore,
+            codicePaeseCreditore = codicePaeseCreditore,
+            descrizionePaese = descrizionePaese,
+            nomeCreditoreFinale = nomeCreditoreFinale,
+            codiceIdentificativoCreditoreFinale = codiceIdentificativoCreditoreFinale,
+            chiaveRiferimento = chiaveRiferimento,
+            richiestaMandato = richiestaMandato,
+            codiceFiscale = codiceFiscale,
+            causale = causale,
+            codiceContratto = codiceContratto,
+            tipoMandato = CDMandatoSDD.CDTipoMandatoSDD.values().find { it.value == tipoMandato?.value },
+            dataInserimento = dataInserimento?.toDate(),
+            dataVariazione = dataVariazione?.toDate(),
+            filialeInserimento = filialeInserimento,
+            descrizioneInserimento = descrizioneInserimento,
+            codiceIdentificativoCreditoreOriginale = codiceIdentificativoCreditoreOriginale,
+            codiceMandatoOriginale = codiceMandatoOriginale,
+            codiceMandatoOriginaleVis = codiceMandatoOriginaleVis,
+            tipoRelazione = CDMandatoSDD.CDTipoRelazioneSDD.values().find { it.value == tipoRelazione?.value },
+            dataDecRev = dataDecRev?.toDate(),
+            descrizioneTipoRelazione = descrizioneTipoRelazione,
+            formaPagamento = formaPagamento,
+            modDataRev = modDataRev,
+            dataFirmaCanc = dataFirmaCanc?.toDate(),
+            statoDisposizione = statoDisposizione?.let { CDStatoDisposizione.fromValue(it.value) },
+            bozza = bozza.toBozzaInfo(),
+            inviato = mapSent(inviato),
+            condivisione = condivisione.toSharings(),
         )
     }
 

@@ -41,7 +41,8 @@ class AppContainer(context: Context) {
         app.repository.MovementsRepository::class.java to app.data.repositories.MovimentiRepositoryImpl::class.java,
         app.domain.repositories.BonificoSepaRepository::class.java to app.data.repositories.IxveBexRepositoryImpl::class.java,
         app.domain.repository.PosizioneTitoliRepository::class.java to app.data.repositories.PosizioneTitoliDellUtenteRepositoryImpl::class.java,
-        app.domain.repositories.PlickRepository::class.java to app.data.repositories.CytenixRepositoryImpl::class.java
+        app.domain.repositories.PlickRepository::class.java to app.data.repositories.CytenixRepositoryImpl::class.java,
+        app.domain.repositories.SddRepository::class.java to app.data.repositories.SDDRepositoryImpl::class.java
     )
 
     val cacheDataSource = CacheDataSource()

@@ -68,7 +68,7 @@ data class CDMandatoSDD(
 
     // Compare and send getValue(), not name: constant names differ from their strings in letter
     // case and underscores.
-    enum class CDFunzioneSDD(private val value: String) {
+    enum class CDFunzioneSDD(val value: String) {
         mANDATISDDINFO("MANDATISDDINFO"),
         mANDATISDDINFOCAT("MANDATISDDINFOCAT"),
         /**
@@ -76,58 +76,44 @@ data class CDMandatoSDD(
          */
         mANDATISDDDISPOANNULLO("MANDATISDDDISPO_ANNULLO"),
         mANDATISDDDISPO("MANDATISDDDISPO");
-
-        fun getValue(): String {
-            return value
-        }
     }
 
 
-    enum class CDSchemaSDD(private val value: String) {
+    enum class CDSchemaSDD(val value: String) {
         cORE("CORE"),
         cOR1("COR1"),
         b2B("B2B");
 
-        fun getValue(): String {
-            return value
-        }
-
     }
 
 
-    enum class CDTipoMandatoSDD(private val value: String) {
+    enum class CDTipoMandatoSDD(val value: String) {
         e("E"),
         p("P");
-
-        fun getValue(): String {
-            return value
-        }
     }
 
 
     // getValue() strings such as "IN_ESSERE" and "NON_CONFERMATO" contain underscores the constant
     // names lack, so name-based matching will not find them.
-    enum class CDStatoSDD(private val value: String) {
+    enum class CDStatoSDD(val value: String) {
         iNESSERE("IN_ESSERE"),
         sCADUTO("SCADUTO"),
         cANCELLATO("CANCELLATO"),
         eSAURITO("ESAURITO"),
         nONCONFERMATO("NON_CONFERMATO"),
         sOSPESO("SOSPESO");
-
-        fun getValue(): String {
-            return value
-        }
     }
 
     // Like CDTipoMandatoSDD, the values are single upper-case letters, while the constant names
     // are lower-case.
-    enum class CDTipoRelazioneSDD(private val value: String) {
+    enum class CDTipoRelazioneSDD(val value: String) {
         s("S"),
         r("R");
 
-        fun getValue(): String {
-            return value
+        companion object {
+            /** The names the SDD view model gives them: a mandate in place of another, and one of reference. */
+            val SOSTITUZIONE get() = s
+            val RIFERIMENTO get() = r
         }
     }
 }
