@@ -43,6 +43,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         f24Routes(store)
         cytenixRoutes(store)
         cbillRoutes(store)
+        sddRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

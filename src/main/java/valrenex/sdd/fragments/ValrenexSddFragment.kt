@@ -46,7 +46,7 @@ abstract class ValrenexSddFragment : Fragment(
 
 	private val args by navArgs<ValrenexSddFragmentArgs>()
 
-	private var accountCarousel: AccountCardViewHolder? = null
+	protected var accountCarousel: AccountCardViewHolder? = null
 
 	private lateinit var binding: FragmentValrenexSddBinding
 	private lateinit var bottomSheetBinding: FragmentAddebitiContentBinding
@@ -138,7 +138,7 @@ abstract class ValrenexSddFragment : Fragment(
 							getString(R.string.addebiti_nuovo_info_conto_di_valrenex_label).let {
 								viewModel.getLabel(it)
 							},
-							showStatus = true,
+							true,
 						)
 					val bottomSheet = findBottomSheet(this)
 					bottomSheet.addContent(bottomSheetBinding.root)
@@ -175,7 +175,7 @@ abstract class ValrenexSddFragment : Fragment(
 								// Every dialog message first puts the list back into its loading
 								// state, then shows the dialog.
 								setLoadingState()
-								EventObserver { uiDialogMessage ->
+								EventObserver<UiDialogMessage> { uiDialogMessage ->
 									DialogHelper.showDialog(requireContext(), uiDialogMessage.apply {
 										if (type == DialogType.ERROR) systemLog()
 									}, DialogActionButton.Ok(requireActivity()), DialogAttribute())

@@ -9,7 +9,7 @@ import it.torralin.hb3.domain.models.sdd.CDMandatoSDD
 data class SddParameters(
     val accounts: List<AccountStatement>,
     val statiMandato: Map<String, String>?,
-    val parametri: Map<String, Any?>?,
+    val parameters: Map<String, Any?>?,
 )
 
 /** The mandate to authorise with the credential, for the function [functionType]. */

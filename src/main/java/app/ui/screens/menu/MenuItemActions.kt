@@ -63,6 +63,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "CYTENIX" to R.id.cytenix,
             "EBILLING" to R.id.cbillpagopa,
             "PAGEFFETTI" to R.id.riba_navigation,
+            "MANDATISDDINFO" to R.id.navigation_valrenex_sdd,
             "ELENCOPAGAMENTI" to R.id.payments_history_navigation,
             "JIFFYP2BACCOUNT" to R.id.bancomat_pay_activation_navigation,
             "BOLLETTINOPOSTALESSB" to R.id.bollettino,

@@ -2,14 +2,14 @@ package it.torralin.hb3.evmera.ui.sdd
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import hb.app.core.domain.errors.AppException
-import app.correspondence.dto.AccountProfile
+import app.domain.models.sdd.SddParameters as AccountProfile
 import app.domain.resources.ResourceProvider
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import hb.app.core.domain.usecases.dispositiva.DispositivaDataCacheSetDataUseCase
-import hb.app.core.domain.usecases.dispositiva.DispositivaUseCase
+import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
+import app.mobile.banking.domain.usecases.common.DispositivaUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import hb.app.core.domain.usecases.sdd.ControlloUseCase
@@ -18,12 +18,12 @@ import hb.app.core.domain.usecases.sdd.SddListUseCase
 import hb.app.core.domain.usecases.sdd.StampaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.BaseViewModel3
-import hb.app.core.presentation.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import hb.app.core.utils.extensions.toDisplayDate
+import app.mobile.banking.utils.extensions.toDisplayDate
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
@@ -33,6 +33,9 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.sdd.CDMandatoSDD
 import kotlinx.coroutines.launch
+import shared.events.util.Event
+import valrenex.sdd.fragments.NavAction
+import valrenex.sdd.fragments.UiDialogMessage
 import ca.cards.support.formatIban
 import shared.ui.ext.toAccounts
 import shared.ui.ext.toAddebito
@@ -97,7 +100,7 @@ class ValrenexSDDViewModel(
      * This is evaluated during construction, while _accountCSVBytes is still empty, so the first
      * value always uses RIFERIMENTO. resetSelectedMandato reads the current parameters again.
      */
-    var selectedMandatoUi: UISDD = UISDD(paymentMethod = currentRelationType())
+    var selectedMandatoUi: UISDD = uiSdd(paymentMethod = currentRelationType())
         private set
 
     private val _primaryEvent = SingleLiveEvent<Unit>()
@@ -114,7 +117,7 @@ class ValrenexSDDViewModel(
     var openAuth: LiveData<Unit> = _openAuth
 
     // The debtor name is checked only when the selected mandate requires it
-    val isDataValid: LiveData<Boolean> = Transformations.map(_selectedMandato) {
+    val isDataValid: LiveData<Boolean> = _selectedMandato.map {
         (!selectedMandatoUi.debtorNameRequired || !selectedMandatoUi.debtorName.isNullOrEmpty()) &&
             !selectedMandatoUi.mandateNumber.isNullOrEmpty() &&
             !selectedMandatoUi.creditorCode.isNullOrEmpty() &&
@@ -237,7 +240,7 @@ class ValrenexSDDViewModel(
                 )
             )
         }
-        selectedMandatoUi.paymentMethod?.value?.let { paymentMethod ->
+        selectedMandatoUi.relationType?.value?.let { paymentMethod ->
             val label = translate(resourceProvider.getString(R.string.addebiti_dettaglio_tipologia_valrenex_label))
             // Only RIFERIMENTO is labelled as repetitive. Every other value shows the single
             // label.
@@ -386,7 +389,7 @@ class ValrenexSDDViewModel(
             status,
             statusLabel,
             description,
-            ctaLabel = translate(resourceProvider.getString(R.string.addebiti_details_cta_key))
+            false, translate(resourceProvider.getString(R.string.addebiti_details_cta_key))
         )
     }
 
@@ -418,7 +421,7 @@ class ValrenexSDDViewModel(
     }
 
     fun resetSelectedMandato() {
-        selectedMandatoUi = UISDD(paymentMethod = currentRelationType())
+        selectedMandatoUi = uiSdd(paymentMethod = currentRelationType())
     }
 
     override fun onCleared() {
@@ -435,5 +438,72 @@ class ValrenexSDDViewModel(
             compareValues(o2.id, o1.id)
     }
 
+    //______________
+    // The list screen (ValrenexSddFragment)
 
+    /** A mandate handed by another screen's action: it becomes the selected one. */
+    var sdd: UISDD? = null
+        set(value) {
+            field = value
+            value?.let { selectedMandatoUi = it }
+        }
+
+    var isDarkTheme: Boolean = false
+
+    /** The mandates of the account in view, as the list shows them. */
+    val addebitiData: List<UiMandatoValrenex> get() = _mandatiUiResult.value.orEmpty()
+
+    private val _available = MutableLiveData<Boolean>()
+    val dialogMessage = MutableLiveData<Event<UiDialogMessage>>()
+    private val submitState = MutableLiveData<Event<Boolean>>()
+    val navigationActions = MutableLiveData<Event<List<NavAction>>>()
+    val progressVisible = MutableLiveData<Boolean>()
+    val toastMessage = MutableLiveData<Event<Pair<String, Int>>>()
+
+    fun isAmountHidden(): Boolean = !isAmountVisible()
+
+    private val loadingHandler = uiLoadingHandler
+
+    private fun showLoadingState() = loadingHandler.showLoading()
+
+    private fun hideLoadingState() = loadingHandler.hideLoading()
+
+    fun getErrorEvents() = uiState
+
+    fun getSubmitState(): LiveData<Event<Boolean>> = submitState
+
+    /** True once the bank's SDD parameters (the accounts) are loaded; false when the service can't be had. */
+    fun checkAvailability(): LiveData<Boolean> = _available
+
+    /** The SDD parameters (accounts, the relation type of a new mandate); the first account's mandates. */
+    fun loadInitialData() {
+        viewModelScope.launch {
+            try {
+                val parameters = parametriUseCase.execute(CDAutenticazioniFunctionType.MANDATISDDINFO.value)
+                _accountPDFBytes.value = parameters
+                _accountCSVBytes.value = parameters
+                updateAmountVisibility(isAmountHidden())
+                _available.value = true
+                parameters.accounts.firstOrNull()?.accountProfile?.id?.let { onAccountChanged(it, null) }
+            } catch (e: Exception) {
+                handleError(e)
+                _available.value = false
+            }
+        }
+    }
+
+    /** The account in view is [dealId] (was [previousDealId]): its mandates are fetched once. */
+    @Suppress("UNUSED_PARAMETER")
+    fun onAccountChanged(dealId: Long?, previousDealId: Long?) {
+        if (dealId == null || dealId == selectedAccountId) return
+        selectedAccountId = dealId
+        getAddebiti(dealId)
+    }
+
+    fun selectValrenex(id: Long?): Boolean = selectMandato(id)
+
+    /** The selected mandate's printout. */
+    fun checkSelectedValrenex() = printItem()
+
+    fun resetForm() = resetSelectedMandato()
 }

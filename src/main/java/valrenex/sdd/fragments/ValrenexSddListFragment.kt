@@ -1,0 +1,22 @@
+package valrenex.sdd.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.navGraphViewModels
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.sdd.ValrenexSDDViewModel
+
+/**
+ * The SDD mandates' list screen (destination valrenexSDDFragment): the accounts' cards in the carousel and,
+ * in the bottom sheet, the mandates of the account in view.
+ */
+class ValrenexSddListFragment : ValrenexSddFragment() {
+
+    private val sddViewModel: ValrenexSDDViewModel by navGraphViewModels(R.id.navigation_valrenex_sdd) { defaultViewModelProviderFactory }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        sddViewModel.listAccounts.observe(viewLifecycleOwner) { accounts -> accountCarousel?.setCards(accounts) }
+        sddViewModel.mandatiUiResult.observe(viewLifecycleOwner) { mandates -> if (mandates != null) setAddebitiItems(mandates) }
+    }
+}
