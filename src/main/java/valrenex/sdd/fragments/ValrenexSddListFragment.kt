@@ -12,6 +12,10 @@ import it.torralin.hb3.evmera.ui.sdd.ValrenexSDDViewModel
  */
 class ValrenexSddListFragment : ValrenexSddFragment() {
 
+    /** The app's container makes the view model (the screen is a plain Fragment). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = it.torralin.hb3.evmera.di.AppContainer.from(requireContext()).viewModelFactory
+
     private val sddViewModel: ValrenexSDDViewModel by navGraphViewModels(R.id.navigation_valrenex_sdd) { defaultViewModelProviderFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

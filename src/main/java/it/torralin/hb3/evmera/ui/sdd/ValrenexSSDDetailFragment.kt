@@ -13,6 +13,10 @@ import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 /** A mandate's detail (the one selected in the list): creditor, debtor, mandate; opened to revoke, its button. */
 class ValrenexSSDDetailFragment : Fragment(R.layout.fragment_valrenex_sdd_detail) {
 
+    /** The app's container makes the view model (the screen is a plain Fragment). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = it.torralin.hb3.evmera.di.AppContainer.from(requireContext()).viewModelFactory
+
     private val viewModel: ValrenexSDDViewModel by navGraphViewModels(R.id.navigation_valrenex_sdd) { defaultViewModelProviderFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

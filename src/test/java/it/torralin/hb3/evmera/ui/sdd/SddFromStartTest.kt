@@ -1,0 +1,52 @@
+package it.torralin.hb3.evmera.ui.sdd
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.home.HomeStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import valrenex.sdd.fragments.ValrenexSddListFragment
+
+/**
+ * From the program's start: after the login the user opens Pagamenti > Addebiti diretti SDD from the menu;
+ * the mandates in force of the account in view are listed (latest first, the cancelled one left out), and a
+ * mandate opens its detail with the creditor's, debtor's and mandate's data the bank holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SddFromStartTest {
+
+    private val app = LoggedInApp()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun listsTheAccountsMandatesAndOpensOne() {
+        app.start()
+        waitFor { app.openFromMenu("PAGAMENTI", "MANDATISDDINFO") as? ValrenexSddListFragment }
+        val recycler = waitFor {
+            app.main.findViewById<RecyclerView>(R.id.valrenex_recycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        } as RecyclerView
+        val adapter = recycler.adapter as valrenex.sdd.fragments.AddebitiAdapter
+        assertEquals(listOf("Telefonia Lombarda S.r.l.", "Energia Brianza S.p.A."), adapter.items.map { it.title.toString() })
+
+        HomeStart.tap(recycler, 1)
+        val detail = waitFor { app.screen() as? ValrenexSSDDetailFragment } as ValrenexSSDDetailFragment
+        val texts = texts(detail.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Energia Brianza S.p.A.", "IT12ZZZ0000012345678901", "LUCEGAS-2024-001", "Ripetitivo")))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
