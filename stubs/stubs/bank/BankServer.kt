@@ -44,6 +44,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         cytenixRoutes(store)
         cbillRoutes(store)
         cardlessRoutes(store)
+        sddRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
