@@ -47,7 +47,10 @@ class SecuritySearchFromStartTest {
         val tab = waitFor { app.screen() as? TradingFragment } as TradingFragment
         tab.requireView().findViewById<View>(R.id.fab)!!.performClick()
         val search = waitFor { app.screen() as? TradingSearchFragment } as TradingSearchFragment
-        return waitFor { search.childFragmentManager.fragments.firstOrNull { it is ProductSearchFragment2 && it.view != null } } as ProductSearchFragment2
+        val page = waitFor { search.childFragmentManager.fragments.firstOrNull { it is ProductSearchFragment2 && it.view != null } } as ProductSearchFragment2
+        // The bank's trading parameters (the product types' chips) loaded: the search waits for them.
+        waitFor { page.viewModel.productTypes.takeIf { it.isNotEmpty() } }
+        return page
     }
 
     private fun search(page: ProductSearchFragment2, text: String, byIsin: Boolean): List<String> {
