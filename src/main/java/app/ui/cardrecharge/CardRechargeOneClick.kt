@@ -2,10 +2,7 @@ package app.ui.cardrecharge
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.KeyEvent
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.core.mobile.ui.features.cards.operations.recharge.RechargeEsitoArgs
@@ -43,12 +40,7 @@ class NameTextWatcher(private val fragment: AccountCardRechargeOneClickFragment,
 }
 
 /** The keyboard's Done on the name closes the keyboard. */
-object EditorActionListener : TextView.OnEditorActionListener {
-    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        if (actionId == EditorInfo.IME_ACTION_DONE) v.clearFocus()
-        return false
-    }
-}
+typealias EditorActionListener = app.core.main.ui.screens.payments.NameEditorActionListener
 
 /** The name's error shows once the field has lost the focus while empty. */
 class NameFocusListener(private val fragment: AccountCardRechargeOneClickFragment, private val binding: FragmentOneclickBinding) : View.OnFocusChangeListener {

@@ -3,10 +3,7 @@ package app.ui.feature.giroconto
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.KeyEvent
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -119,12 +116,7 @@ class NameTextWatcher(private val fragment: GirocontoOneClickFragment, private v
 }
 
 /** The keyboard's Done on the name closes the keyboard. */
-object EditorActionListener : TextView.OnEditorActionListener {
-    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        if (actionId == EditorInfo.IME_ACTION_DONE) v.clearFocus()
-        return false
-    }
-}
+typealias EditorActionListener = app.core.main.ui.screens.payments.NameEditorActionListener
 
 /** The name's error shows once the field has lost the focus while empty. */
 class NameFocusListener(private val fragment: GirocontoOneClickFragment, private val binding: FragmentOneclickBinding) : View.OnFocusChangeListener {
