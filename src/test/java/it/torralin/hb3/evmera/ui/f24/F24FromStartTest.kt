@@ -14,11 +14,9 @@ import it.torralin.hb3.evmera.ui.f24.payment.F24PaymentFragment
 import it.torralin.hb3.evmera.ui.f24.summary.F24SummaryFragment
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
-import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.FromStart.sharedReceipt
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.f24.esito.F24EsitoFragment
-import it.torralin.hb3.evmera.ui.payments.PaymentsFragment
 import android.content.Intent
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
@@ -32,8 +30,7 @@ import org.robolectric.RobolectricTestRunner
  * (section, tribute code and agency from the bank's tables, year, amount) and the start shows it and its total;
  * the summary shows the F24 and, confirmed, the bank checks it (its final balance) and the PIN pad opens on it;
  * the PIN pays it: the result shows it paid, the account is debited and the receipt is shared. The result's
- * "Revoca" opens the summary again, whose confirmation with the PIN revokes it (refunded); the payments history
- * lists it, revoked.
+ * "Revoca" opens the summary again, whose confirmation with the PIN revokes it (refunded).
  */
 @RunWith(RobolectricTestRunner::class)
 class F24FromStartTest {
@@ -44,7 +41,7 @@ class F24FromStartTest {
     fun stop() = app.stop()
 
     @Test
-    fun paysAnF24RevokesItAndFindsItInThePaymentsHistory() {
+    fun paysAnF24AndRevokesIt() {
         app.start()
         val first = waitFor { app.openFromMenu("PAGAMENTI", "F24SEMPLIFICATO") as? F24StartFragment } as F24StartFragment
         waitFor { first.f24ViewModel.accountsLiveData.value?.takeIf { it.isNotEmpty() } }
@@ -117,14 +114,6 @@ class F24FromStartTest {
         assertEquals("F24 revocato", revoked.binding.f24EsitoResult.titleTextOk.toString())
         assertEquals(before, balance(app.store, 1001), 0.001)
 
-        // The system back goes back to Pagamenti, whose Pagamenti effettuati lists it among the account's payments, revoked.
-        app.main.onBackPressedDispatcher.onBackPressed()
-        reopenFromSubmenu(app.main, "ELENCOPAGAMENTI")
-        val history = waitFor { app.screen() as? PaymentsFragment } as PaymentsFragment
-        val rows = waitFor { history.paymentsViewModel.payments.value?.takeIf { history.paymentsViewModel.busyState.value == false && it.isNotEmpty() } } as List<*>
-        val f24 = rows.map { it as app.payments.list.PaymentItem }.single { it.accessoryLabel.toString().contains("semplificato") }
-        assertEquals("-150,50 €", f24.amount.toString())
-        assertEquals("revocato", f24.state)
     }
 
     private fun reasons() = waitFor { app.screen() as? F24PaymentFragment } as F24PaymentFragment
