@@ -76,6 +76,9 @@ abstract class BaseViewModel(
 
     fun toDisplayText(key: String): CharSequence = translate(key)
 
+    @JvmName("toDisplayTextOf")
+    fun String.toDisplayText(): CharSequence = translate(this)
+
     fun localThranslate(key: String): CharSequence = translate(key)
 
     /** A label whose text is HTML, translated; the caller renders the markup. */

@@ -82,6 +82,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "PROFILOLIMITI" to R.id.massimali_dordedex,
             "PROFILORAPPORTI" to R.id.personalizza_dordedex,
             "AZIONIRAPIDE" to R.id.azioni_rapide,
+            "BRIBERO" to R.id.bribero,
             "ONECLICK" to R.id.elenco_one_click,
             "NOTIFICHE" to R.id.listanotifiche,
             "NEWS" to R.id.news_navigation,

@@ -2,17 +2,16 @@ package it.torralin.hb3.evmera.ui.bribero
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.core.shared.data.extensions.getString
-import app.core.shared.domain.models.bozze.Bozza
+import base.mobile.app.domain.models.quickactions.Bozza2 as Bozza
 import payments.models.PaymentsParameters
 import app.domain.resources.ResourceProvider
-import app.core.shared.domain.usecases.bozze.DeleteBozzaAzioniRapideUseCase
-import app.core.shared.domain.usecases.bozze.ElencoBozzeAzioniRapideUseCase
+import base.mobile.app.domain.usecases.quickactions.DeleteBozzaAzioniRapideUseCase
+import base.mobile.app.domain.usecases.quickactions.ElencoBozzeAzioniRapideUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.core.shared.domain.usecases.payments.GetPaymentsParametersUseCase
+import core.common.base.domain.usecases.payments.GetPaymentsParametersUseCase
 import app.ui.BaseViewModel
-import app.core.shared.presentation.actions.ContextActionProvider
+import app.banking.core.ui.actions.ContextActionProvider
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
@@ -199,7 +198,7 @@ class BribeRoViewModel(
                     null
                 }
 
-                bozze = elencoBozzeUseCase.getElencoBozze(tipo, idRapporto, 20)
+                bozze = elencoBozzeUseCase.fetchDrafts(tipo, idRapporto, 20)
                 bozzeLiveData.value = bozze
             } catch (e: Exception) {
                 handleException(e)
