@@ -6,6 +6,8 @@
  * GET .../mandatisdd/inviati: the user's mandates (the data file's mandatiSdd) of the account contoValrenex in
  * the scheme asked, in the states asked (none: all), signed between dataInizio and dataFine, by id as
  * ordinamento says; none is the error C_ERRORE_SPECIFICO_MANDATI_SDD_ELENCO_030.
+ * The revocation (operazionetipizzataAutenticata, key revocaMandatoSDD, once the PIN is right): the user's mandate in
+ * force of that id and account is cancelled (CANCELLATO, dated today); any other is refused.
  */
 package stubs.bank
 
@@ -42,5 +44,19 @@ fun Router.sddRoutes(store: BankStore) {
         }.sortedBy { (it["id"] as Number).toLong() }
         if (found.isEmpty()) return@get Response.error(404, "C_ERRORE_SPECIFICO_MANDATI_SDD_ELENCO_030", "Nessun mandato presente")
         Response.ok(if (req.query("ordinamento") == "DESC") found.reversed() else found)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    store.dispositions.operations["revocaMandatoSDD"] = { req, op ->
+        val asked = op["mandatoSDD"] as? Map<String, Any?>
+        val mandate = req.session!!.user.mandates().firstOrNull {
+            accountNumber(it["id"]) == accountNumber(asked?.get("id")) && accountNumber(it["contoValrenex"]) == accountNumber(asked?.get("contoValrenex"))
+        }
+        if (mandate?.get("stato") != "IN_ESSERE") Response.error(422, "DISPOSIZIONE_NON_REVOCABILE", "Il mandato non è revocabile")
+        else {
+            mandate["stato"] = "CANCELLATO"
+            mandate["dataCancelazione"] = store.today().toString()
+            Response.ok(mapOf("stato" to "OK", "codiceErrore" to null, "disposizione" to mapOf("mandatoSDD" to mandate)))
+        }
     }
 }

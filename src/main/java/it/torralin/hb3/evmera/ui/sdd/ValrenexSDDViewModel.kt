@@ -32,6 +32,10 @@ import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.sdd.CDMandatoSDD
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
+import it.torralin.hb3.achilleapi.models.MandatoSDD
+import it.torralin.hb3.achilleapi.models.MandatoSDDRevocaRequestAutenticata
 import kotlinx.coroutines.launch
 import shared.events.util.Event
 import valrenex.sdd.fragments.NavAction
@@ -506,4 +510,43 @@ class ValrenexSDDViewModel(
     fun checkSelectedValrenex() = printItem()
 
     fun resetForm() = resetSelectedMandato()
+
+    //______________
+    // The detail's button: the revocation of a mandate in force, or the authorisation of the new one the bank checked
+
+    /** Whether the selected mandate can be revoked: it is in force. */
+    fun isRevocable(): Boolean = selectedMandatoUi.status == CDMandatoSDD.CDStatoSDD.iNESSERE
+
+    /**
+     * [revoke]: the selected mandate's revocation (MANDATISDDDISPO_ANNULLO) is kept for the PIN pad, which sends it
+     * with the credential; else the checked new mandate is authorised (MANDATISDDDISPO). The bank says how
+     * (the screen opens the PIN pad on [getAuthMode]).
+     */
+    fun confirmSelected(revoke: Boolean) {
+        val type = if (revoke) CDAutenticazioniFunctionType.MANDATISDDDISPO_ANNULLO else CDAutenticazioniFunctionType.MANDATISDDDISPO
+        functionType = type
+        val mandate = selectedMandatoUi
+        if (revoke) dispositivaDataCacheSetDataUseCase.setData(type, DisposizioneAutenticata(revocaMandatoSDD = MandatoSDDRevocaRequestAutenticata(
+            funzione = type.value,
+            mandatoSDD = MandatoSDD(mandate.debitAccount ?: -1L,
+                MandatoSDD.Schema.values().firstOrNull { it.name.equals(mandate.schema?.value, true) } ?: MandatoSDD.Schema.cORE,
+                mandate.creditorId.orEmpty(), mandate.mandateCode.orEmpty(), id = mandate.id)
+        )))
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.activate(type, mandate.id.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The PIN pad's outcome: once done, the mandates of the mandate's account are listed again, as the bank now has them. */
+    fun onAuthorizationResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        if (result?.stato != CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) return
+        (selectedMandatoUi.debitAccount ?: selectedAccountId)?.let {
+            selectedAccountId = it
+            getAddebiti(it)
+        }
+    }
 }

@@ -7,6 +7,8 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.home.HomeStart
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import valrenex.sdd.fragments.AddebitiAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +45,27 @@ class SddFromStartTest {
         val texts = texts(detail.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Energia Brianza S.p.A.", "IT12ZZZ0000012345678901", "LUCEGAS-2024-001", "Ripetitivo")))
     }
+
+    /** The detail's button revokes a mandate in force with the PIN: the bank cancels it and the list no longer has it in force. */
+    @Test
+    fun revokesAMandateFromItsDetailWithThePin() {
+        app.start()
+        waitFor { app.openFromMenu("PAGAMENTI", "MANDATISDDINFO") as? ValrenexSddListFragment }
+        HomeStart.tap(mandates(2), 1)
+        val detail = waitFor { app.screen() as? ValrenexSSDDetailFragment } as ValrenexSSDDetailFragment
+        val button = detail.requireView().findViewById<View>(R.id.valrenex_sdd_revoke_button)!!
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        typePin("12345")
+        waitFor { button.takeIf { it.visibility == View.GONE } }
+        assertTrue(texts(detail.requireView()).contains("CANCELLATO"))
+        app.host.navController.popBackStack()
+        assertEquals(listOf("Telefonia Lombarda S.r.l."), (mandates(1).adapter as AddebitiAdapter).items.map { it.title.toString() })
+    }
+
+    private fun mandates(count: Int) = waitFor {
+        app.main.findViewById<RecyclerView>(R.id.valrenex_recycler)?.takeIf { it.isAttachedToWindow && it.adapter?.itemCount == count }
+    } as RecyclerView
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
