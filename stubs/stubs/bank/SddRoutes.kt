@@ -6,6 +6,9 @@
  * GET .../mandatisdd/inviati: the user's mandates (the data file's mandatiSdd) of the account contoValrenex in
  * the scheme asked, in the states asked (none: all), signed between dataInizio and dataFine, by id as
  * ordinamento says; none is the error C_ERRORE_SPECIFICO_MANDATI_SDD_ELENCO_030.
+ * POST .../mandatisdd/controllo: a new mandate on one of the user's accounts: the creditor's name, the creditor's
+ * identifier (country, check digits, business code, national code), the mandate's number (at most 35) are checked, and the same mandate may not be in force twice; the debtor's
+ * IBAN and (unless given) name come from the account. It is kept for its authorisation (MANDATISDDDISPO), which puts it in force.
  * The revocation (operazionetipizzataAutenticata, key revocaMandatoSDD, once the PIN is right): the user's mandate in
  * force of that id and account is cancelled (CANCELLATO, dated today); any other is refused.
  */
@@ -19,6 +22,8 @@ private val SDD_STATES = mapOf("IN_ESSERE" to "In essere", "SCADUTO" to "Scaduto
 @Suppress("UNCHECKED_CAST")
 fun BankStore.User.mandates(): MutableList<MutableMap<String, Any?>> =
     data.getOrPut("mandatiSdd") { mutableListOf<MutableMap<String, Any?>>() } as MutableList<MutableMap<String, Any?>>
+
+private val CREDITOR_ID = Regex("[A-Z]{2}[0-9]{2}[A-Z0-9]{3}[A-Z0-9]{1,28}")
 
 fun Router.sddRoutes(store: BankStore) {
     val base = "{codiceIstituto}/{codiceUtente}/mandatisdd"
@@ -58,5 +63,35 @@ fun Router.sddRoutes(store: BankStore) {
             mandate["dataCancelazione"] = store.today().toString()
             Response.ok(mapOf("stato" to "OK", "codiceErrore" to null, "disposizione" to mapOf("mandatoSDD" to mandate)))
         }
+    }
+
+    post("$base/controllo") { req ->
+        val user = req.session!!.user
+        val body = req.bodyMap().toMutableMap()
+        val account = user.account(accountNumber(body["contoValrenex"]))
+            ?: return@post Response.error(422, "C_VALIDAZIONE_INPUT", "Conto di addebito non valido")
+        val creditor = (body["codiceIdentificativoCreditore"] as? String).orEmpty().replace(" ", "").uppercase()
+        val code = (body["codiceMandato"] as? String).orEmpty().trim()
+        val debtor = (body["nominativoDebitore"] as? String)?.trim()
+        val refusal = when {
+            (body["nominativoCreditore"] as? String).isNullOrBlank() -> "Indicare il nominativo del creditore"
+            !CREDITOR_ID.matches(creditor) -> "Codice identificativo del creditore non valido"
+            code.isEmpty() || code.length > 35 -> "Numero del mandato non valido"
+            user.mandates().any { it["codiceIdentificativoCreditore"] == creditor && it["codiceMandato"] == code && it["stato"] == "IN_ESSERE" } ->
+                "Il mandato è già in essere"
+            else -> null
+        }
+        if (refusal != null) return@post Response.error(422, "C_VALIDAZIONE_INPUT", refusal)
+        body.putAll(mapOf("codiceIdentificativoCreditore" to creditor, "codiceMandato" to code, "schema" to (body["schema"] ?: "CORE"),
+            "ibanDebitore" to account["iban"], "nominativoIban" to account["intestazione"],
+            "nominativoDebitore" to (debtor?.takeIf { it.isNotEmpty() } ?: account["intestazione"]),
+            "codiceFiscale" to (body["codiceFiscale"] ?: user.data["codiceFiscale"]), "statoDisposizione" to "NON_AUTORIZZATO"))
+        store.dispositions.keep(user, "MANDATISDDDISPO", "mandatoSDD", body) {
+            val today = store.today().toString()
+            body.putAll(mapOf("stato" to "IN_ESSERE", "statoDisposizione" to "INVIATO", "dataInserimento" to today, "dataFirma" to (body["dataFirma"] ?: today)))
+            user.mandates().add(body)
+            null
+        }
+        Response.ok(body)
     }
 }

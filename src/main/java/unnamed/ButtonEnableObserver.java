@@ -11,7 +11,7 @@ import it.torralin.hb3.evmera.ui.sdd.ValrenexSDDViewModel;
  * Kind 0 targets ValrenexSDDFormFragment and gates its next button. Kind 1 targets the view model
  * itself and passes the checked state on.
  */
-public final class ButtonEnableObserver<T> implements androidx.lifecycle.Observer {
+public final class ButtonEnableObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 

@@ -36,9 +36,9 @@ public final class ValrenexSddClickListener implements View.OnClickListener {
             throw null;
          }
 
-         SwitchCompat toggle = ((ValrenexSddBinding)this.target).datiDiversiSwitch;
+         SwitchCompat toggle = ((ValrenexSddBinding)this.target).valrenexSddValrenexDatiDiversiSwitch;
          Intrinsics.checkNotNullExpressionValue(toggle, "valrenexSddValrenexDatiDiversiSwitch");
-         CompoundButton current = ((ValrenexSddBinding)this.target).datiDiversiSwitch;
+         CompoundButton current = ((ValrenexSddBinding)this.target).valrenexSddValrenexDatiDiversiSwitch;
          Intrinsics.checkNotNullExpressionValue(current, "valrenexSddValrenexDatiDiversiSwitch");
          // Each click inverts the switch's current checked state.
          toggle.setChecked(!current.isChecked());

@@ -152,6 +152,10 @@ object AppUiHelpers {
     fun isDarkThemeOn(context: Context): Boolean =
         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
+    /** The dark theme's flag as a screen reads it from its context (the SDD form's account cards). */
+    @JvmStatic
+    fun readFromContext(context: Context): Boolean = isDarkThemeOn(context)
+
     /**
      * The carousel's cards of [dossiers] ([type] cards titled [title]): balances shown when
      * [amountVisible], else [amountPlaceholder]; colours from [colors] for [settings]' theme.

@@ -31,8 +31,8 @@ import valrenex.sdd.fragments.SddUserObserver
 import valrenex.sdd.fragments.SwitchCheckedListener
 import valrenex.sdd.fragments.TraImpreseCheckedListener
 import ui.carousel.base.BaseCardCarousel
-import unnamed.FormClickListener
-import unnamed.FormObserver
+import unnamed.ValrenexSddClickListener as FormClickListener
+import unnamed.ButtonEnableObserver as FormObserver
 
 class ValrenexSDDFormFragment :
     ValrenexSddBaseFragment(R.layout.fragment_valrenex_sdd_form),
@@ -179,11 +179,11 @@ class ValrenexSDDFormFragment :
                                 * Account carousel
                                 * */
                                 infoPopup = AccountCardViewHolder(
-                                    carouselView = accountCardCarousel,
-                                    cardCarouselListener = this@ValrenexSDDFormFragment,
-                                    title = getString(R.string.addebiti_nuovo_info_conto_di_valrenex_label)
+                                    accountCardCarousel,
+                                    this@ValrenexSDDFormFragment,
+                                    getString(R.string.addebiti_nuovo_info_conto_di_valrenex_label)
                                         .run(viewModel::resolveText),
-                                    isRotating = true
+                                    true
                                 )
 
                                 /*
@@ -271,7 +271,7 @@ class ValrenexSDDFormFragment :
      * Selecting a card and focusing a card have the same effect. A null dealId is passed on
      * unchanged to both view models.
      */
-    override fun onCardSelected(position: Int, dealId: Long?, cardType: CardType) {
+    override fun onCardSnapped(position: Int, dealId: Long?, cardType: CardType) {
         viewModel.selectDeal(dealId)
         mainViewModel.lastOffersTime = dealId
     }
@@ -280,7 +280,7 @@ class ValrenexSDDFormFragment :
      * Kept identical to onCardSelected so that focusing a card during rotation also updates the
      * selected deal.
      */
-    override fun onCardFocused(position: Int, dealId: Long?, cardType: CardType) {
+    override fun onCardScrolled(position: Int, dealId: Long?, cardType: CardType) {
         viewModel.selectDeal(dealId)
         mainViewModel.lastOffersTime = dealId
     }
@@ -289,7 +289,7 @@ class ValrenexSDDFormFragment :
      * Navigation happens only when a card is selected and has details; otherwise the click does
      * nothing. The destination receives the details under the key account_details.
      */
-    override fun onCardDetailsClick(position: Int, dealId: Long?, cardType: CardType) {
+    override fun onCardClick(position: Int, dealId: Long?, cardType: CardType) {
         infoPopup?.selectedCard?.details?.let {
             findNavController().navigate(
                 R.id.account_card_details_fragment,
@@ -297,6 +297,9 @@ class ValrenexSDDFormFragment :
             )
         }
     }
+
+    /** The form's view model (its listeners and observers act on it). */
+    fun getVM(): ValrenexSDDViewModel = viewModel
 
     companion object {
         const val INITIAL_POSITION = 0

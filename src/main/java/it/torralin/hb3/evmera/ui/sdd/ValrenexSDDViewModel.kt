@@ -298,9 +298,9 @@ class ValrenexSDDViewModel(
     }
 
     fun selectDeal(dealId: Long?) {
-        // A null dealId is stored as -1. If no account matches, the holder, BIC, address and tax
+        // A null dealId is stored as -1 (the debit account). If no account matches, the holder, BIC, address and tax
         // code from the previous selection are kept.
-        selectedMandatoUi = selectedMandatoUi.copy(id = dealId ?: -1L)
+        selectedMandatoUi.debitAccount = dealId ?: -1L
         val someAccount = _accountCSVBytes.value?.accounts?.find {
             it.detail?.id == dealId
         }
@@ -509,7 +509,10 @@ class ValrenexSDDViewModel(
     /** The selected mandate's printout. */
     fun checkSelectedValrenex() = printItem()
 
-    fun resetForm() = resetSelectedMandato()
+    fun resetForm() {
+        resetSelectedMandato()
+        formData = FormData()
+    }
 
     //______________
     // The detail's button: the revocation of a mandate in force, or the authorisation of the new one the bank checked
@@ -547,6 +550,100 @@ class ValrenexSDDViewModel(
         (selectedMandatoUi.debitAccount ?: selectedAccountId)?.let {
             selectedAccountId = it
             getAddebiti(it)
+        }
+    }
+
+    //______________
+    // The new mandate's form (ValrenexSDDFormFragment)
+
+    /** What the form's fields hold: restored when the form is shown again (the view model lives with the graph). */
+    class FormData(
+        var nominativoCreditore: String? = null,
+        var codiceCreditore: String? = null,
+        var numeroMandato: String? = null,
+        var nominativoDebitore: String? = null,
+        var codiceDebitore: String? = null,
+        var datiDiversi: Boolean = false,
+        var traImprese: Boolean = false,
+    )
+
+    var formData = FormData()
+        private set
+
+    /** The account cards' dark colours, as the form reads them from its context. */
+    var contextValue: Boolean
+        get() = accountsFlag
+        set(value) {
+            accountsFlag = value
+        }
+
+    /** The form's debit accounts. */
+    val userData: LiveData<List<Account>> get() = formAccounts
+
+    /** Whether the form is complete ("Avanti" enabled). */
+    val formEvents: LiveData<Boolean> get() = isDataValid
+
+    private val datiDiversiState = MutableLiveData<Boolean>()
+
+    /** The "dati diversi" switch: the debtor is not the account holder (the debtor's name is then asked). */
+    fun formState(): LiveData<Boolean> = datiDiversiState
+
+    fun setDatiDiversi(checked: Boolean) {
+        formData.datiDiversi = checked
+        datiDiversiState.value = checked
+    }
+
+    fun onCheckedChanged(checked: Boolean) {
+        selectedMandatoUi.hasDifferentDebtorCreditor = checked
+        onFormChanged()
+    }
+
+    /** The form's fields into the new mandate; its completeness is evaluated again. */
+    fun onFormChanged() {
+        selectedMandatoUi.creditorName = formData.nominativoCreditore
+        selectedMandatoUi.creditorId = formData.codiceCreditore
+        selectedMandatoUi.mandateCode = formData.numeroMandato
+        selectedMandatoUi.debtorName = formData.nominativoDebitore
+        selectedMandatoUi.debtorId = formData.codiceDebitore
+        selectedMandatoUi.schema = if (formData.traImprese) CDMandatoSDD.CDSchemaSDD.b2B else CDMandatoSDD.CDSchemaSDD.cORE
+        _selectedMandato.postValue(Unit)
+    }
+
+    /** The form's data: the SDD parameters, unless the list has them already. */
+    fun loadData() {
+        if (_available.value != true) loadInitialData()
+    }
+
+    /** True once the SDD parameters are in (the form is set up), false when they can't be had (the form closes). */
+    fun initForm(): LiveData<Boolean> = _available
+
+    private val _sddResult = MutableLiveData<Event<UISDD>>()
+
+    /** The new mandate as the bank checked it: the summary shows it. */
+    val sddResult: LiveData<Event<UISDD>> = _sddResult
+
+    /** "Avanti": the bank checks the new mandate on the account chosen. */
+    suspend fun checkForm() {
+        val mandate = selectedMandatoUi
+        try {
+            showLoadingState()
+            val checked = controlloUseCase.execute(CDMandatoSDD(
+                contoValrenex = mandate.debitAccount?.takeIf { it >= 0 } ?: _accountCSVBytes.value?.accounts?.firstOrNull()?.accountProfile?.id,
+                schema = mandate.schema ?: CDMandatoSDD.CDSchemaSDD.cORE,
+                codiceIdentificativoCreditore = mandate.creditorId,
+                codiceMandato = mandate.mandateCode,
+                nominativoCreditore = mandate.creditorName,
+                nominativoDebitore = mandate.debtorName.takeIf { mandate.hasDifferentDebtorCreditor },
+                codiceIdentificativoDebitore = mandate.debtorId.takeIf { mandate.hasDifferentDebtorCreditor },
+                tipoRelazione = mandate.relationType,
+                datiDiversiTraDebitoreECreditore = mandate.hasDifferentDebtorCreditor,
+            ))
+            selectedMandatoUi = checked.toUiMandato()
+            _sddResult.value = Event(selectedMandatoUi)
+        } catch (e: Exception) {
+            handleError(e)
+        } finally {
+            hideLoadingState()
         }
     }
 }

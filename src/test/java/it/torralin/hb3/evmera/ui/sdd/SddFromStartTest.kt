@@ -63,6 +63,33 @@ class SddFromStartTest {
         assertEquals(listOf("Telefonia Lombarda S.r.l."), (mandates(1).adapter as AddebitiAdapter).items.map { it.title.toString() })
     }
 
+    /** "+" opens the new mandate's form; the bank checks it, its summary authorises it with the PIN, and the list has it in force. */
+    @Test
+    fun registersANewMandateWithThePin() {
+        app.start()
+        val list = waitFor { app.openFromMenu("PAGAMENTI", "MANDATISDDINFO") as? ValrenexSddListFragment } as ValrenexSddListFragment
+        mandates(2)
+        list.requireView().findViewById<View>(R.id.fab_add_button)!!.performClick()
+        val form = waitFor { (app.screen() as? ValrenexSDDFormFragment)?.takeIf { it.infoPopup != null } } as ValrenexSDDFormFragment
+        with(form.binding) {
+            valrenexSddNominativoCreditoreLabel.editText!!.setText("Acqua Brianza S.p.A.")
+            textinputValrenexSddCodiceCreditore.setText("IT33ZZZ0000055566677788")
+            textinputValrenexSddNumeroMandato.setText("ACQUA-2026-7")
+            waitFor { valrenexSddAvantiBtn.takeIf { it.isEnabled } }
+            valrenexSddAvantiBtn.performClick()
+        }
+        val summary = waitFor { app.screen() as? ValrenexSSDDetailFragment } as ValrenexSSDDetailFragment
+        assertTrue(texts(summary.requireView()).containsAll(listOf("Acqua Brianza S.p.A.", "IT33ZZZ0000055566677788", "ACQUA-2026-7", "MARIO ROSSI")))
+        val button = summary.requireView().findViewById<View>(R.id.valrenex_sdd_revoke_button)!!
+        button.performClick()
+        typePin("12345")
+        waitFor { button.takeIf { it.visibility == View.GONE } }
+        assertTrue(texts(summary.requireView()).contains("IN_ESSERE"))
+        app.host.navController.popBackStack(R.id.navigation_valrenex_ssd_list, false)
+        assertEquals(listOf("Acqua Brianza S.p.A.", "Telefonia Lombarda S.r.l.", "Energia Brianza S.p.A."),
+            (mandates(3).adapter as AddebitiAdapter).items.map { it.title.toString() })
+    }
+
     private fun mandates(count: Int) = waitFor {
         app.main.findViewById<RecyclerView>(R.id.valrenex_recycler)?.takeIf { it.isAttachedToWindow && it.adapter?.itemCount == count }
     } as RecyclerView
