@@ -20,7 +20,8 @@ import valrenex.sdd.fragments.ValrenexSddListFragment
 /**
  * From the program's start: after the login the user opens Pagamenti > Addebiti diretti SDD from the menu;
  * the mandates in force of the account in view are listed (latest first, the cancelled one left out), and a
- * mandate opens its detail with the creditor's, debtor's and mandate's data the bank holds.
+ * mandate opens its detail with the creditor's, debtor's and mandate's data the bank holds; a mandate in force is
+ * revoked from its detail, and a new one registered from the form, each authorised with the dispositive PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class SddFromStartTest {
