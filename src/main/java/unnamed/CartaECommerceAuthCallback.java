@@ -35,7 +35,7 @@ public final class CartaECommerceAuthCallback extends Lambda implements Function
                 // A null AuthType throws before any conversion.
                 Intrinsics.checkNotNullParameter(authType, "it");
                 int i2 = CartaECommerceFragment.requestCode;
-                AuthMode authMode = ((CartaECommerceFragment) this.owner).getViewModel().toAuthMode(authType);
+                AuthMode authMode = ((CartaECommerceFragment) this.owner).getViewModel().createAuthMode(authType);
                 // An AuthType with no AuthMode opens nothing, and Unit is returned either way.
                 if (authMode != null) {
                     FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((CartaECommerceFragment) this.owner, authMode, new CartaECommerceAuthOneClick(((CartaECommerceFragment) this.owner).getViewModel()));
@@ -47,7 +47,7 @@ public final class CartaECommerceAuthCallback extends Lambda implements Function
         AuthType authType2 = (AuthType) obj;
         Intrinsics.checkNotNullParameter(authType2, "it");
         int i3 = CartaECommerceFragment.requestCode;
-        AuthMode authMode2 = ((CartaECommerceFragment) this.owner).getViewModel().toAuthMode(authType2);
+        AuthMode authMode2 = ((CartaECommerceFragment) this.owner).getViewModel().createAuthMode(authType2);
         if (authMode2 != null) {
             FragmentUtilsKt.openAuthDialogFragment((CartaECommerceFragment) this.owner, authMode2, new CartaECommerceAuthStandard(((CartaECommerceFragment) this.owner).getViewModel()));
         }

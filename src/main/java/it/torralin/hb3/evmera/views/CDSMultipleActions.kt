@@ -105,6 +105,13 @@ class CDSMultipleActions(context: Context, attrs: AttributeSet?) : FrameLayout(c
         adapter.actionClickListener = onClick
     }
 
+    /** A listener of the action tapped (the result screens' form). */
+    fun interface ActionClickListener {
+        fun onAction(action: Action)
+    }
+
+    fun setActionClickListener(listener: ActionClickListener) = setActionClickListener { _, action -> listener.onAction(action) }
+
     fun setTooltipClickListener(onClick:(Int, Action) -> Unit) {
         adapter.tooltipClickListener = onClick
     }

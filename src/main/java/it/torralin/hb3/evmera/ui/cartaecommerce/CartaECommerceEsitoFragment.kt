@@ -13,6 +13,8 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions
+import it.torralin.hb3.evmera.ui.renmetor.actions
+import it.torralin.hb3.evmera.ui.renmetor.title
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 /**
@@ -29,7 +31,7 @@ class CartaECommerceEsitoFragment : BaseFragment(R.layout.fragment_carta_e_comme
      * Scoped to the cartaecommerce_navigation graph, so this screen reads the form data and
      * dispositive data set by earlier screens of the same flow.
      */
-    private val viewModel by navGraphViewModels<CartaECommerceViewModel>(R.id.cartaecommerce_navigation) {
+    override val viewModel: CartaECommerceViewModel by navGraphViewModels(R.id.cartaecommerce_navigation) {
         defaultViewModelProviderFactory
     }
 
