@@ -30,3 +30,6 @@ fun EditText.addAlphanumericTextWatcher(processNewLine: Boolean, allowedChars: L
 
 /** The text as a number ("12.50"); 0 when it is none. */
 fun String.toFormattedDouble(): Double = AppUiHelpers.toFormattedDouble(this)
+
+/** The amount typed in the Italian form ("1.234,56"), or null when it is not one. */
+fun String.toFormattedDoubleWithReplaceOrNull(): Double? = AppUiHelpers.toFormattedDoubleWithReplaceOrNull(this)

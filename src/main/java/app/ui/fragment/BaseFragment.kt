@@ -1,6 +1,7 @@
 package app.ui.fragment
 
 import androidx.annotation.LayoutRes
+import androidx.lifecycle.LiveData
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.ui.fragment.util.ActivationBaseFragment
@@ -14,4 +15,7 @@ open class BaseFragment : ActivationBaseFragment {
 
     /** Opens the screen that [directions] name. */
     fun go(directions: NavDirections) = findNavController().navigate(directions)
+
+    /** Observes the data while the screen's view lives. */
+    fun <T> LiveData<T>.observe(onChanged: (T?) -> Unit) = observe(viewLifecycleOwner) { onChanged(it) }
 }

@@ -15,9 +15,12 @@ class GetTransactionsUseCase(private val movementsRepository: MovementsRepositor
         segno: String? = null,
         isComplete: Boolean? = null,
         groupByDCPlus: Boolean? = null,
+        importoDa: Double? = null,
+        importoA: Double? = null,
+        descrizione: String? = null,
     ): TransactionsResult? {
         val list = movementsRepository.getMovementsFiltered(
-            dealId, from?.let { DateUtils2.toDate(it) }, to?.let { DateUtils2.toDate(it) }, null, null, tipoTransazione, segno, null, null, null
+            dealId, from?.let { DateUtils2.toDate(it) }, to?.let { DateUtils2.toDate(it) }, importoA, importoDa, tipoTransazione, segno, null, descrizione, null
         )
         return TransactionsResult(
             TransactionsResult.Balance(list.balance?.divisa),

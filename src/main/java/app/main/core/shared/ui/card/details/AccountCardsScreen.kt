@@ -64,7 +64,7 @@ object WithdrawClickListener : View.OnClickListener {
     }
 }
 
-/** The movements' filter, once its screen is in the graph (it is not in the build yet). */
+/** The movements' filter: the filter in force, and the card's default one for "clear". */
 class FilterClickListener(
     private val bottomSheet: CDSBottomSheet,
     private val binding: FragmentAccountCardsBinding,
@@ -72,7 +72,11 @@ class FilterClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val navController = fragment.findNavController()
-        if (navController.graph.findNode(R.id.transactionsFilterFragment) != null) navController.navigate(R.id.transactionsFilterFragment)
+        val viewModel = fragment.viewModel
+        navController.navigate(R.id.transactionsFilterFragment, bundleOf(
+            "transactionsFilter" to viewModel.transactionsFilterPair.first,
+            "defaultTransactionsFilter" to viewModel.buildTransactionsFilter()
+        ))
     }
 }
 
@@ -80,7 +84,7 @@ class FilterClickListener(
 class TransactionsFilterListener(private val fragment: AccountCardsFragment) : (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, result: Bundle) {
         @Suppress("DEPRECATION")
-        val filter = result.getParcelable<TransactionsFilter>("filter") ?: return
+        val filter = result.getParcelable<TransactionsFilter>("transactionsFilter") ?: return
         val viewModel = fragment.viewModel
         viewModel.transactionsFilter = Pair(filter, true)
         viewModel.fetchData(viewModel.selectedDealId, viewModel.selectedDealId, true)

@@ -302,7 +302,10 @@ class AccountCardsViewModel constructor(
                 dealId,
                 filter.fromDate,
                 filter.toDate,
-                groupByDCPlus = true
+                groupByDCPlus = true,
+                importoDa = filter.fromAmount,
+                importoA = filter.toAmount,
+                descrizione = filter.search
             )?.let { return it }
         }
         return getTransactionsUseCase.execute(dealId)

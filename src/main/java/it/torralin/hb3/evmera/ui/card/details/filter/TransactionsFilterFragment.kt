@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import ca.cards.support.AppUiHelpers
@@ -16,11 +17,9 @@ import app.ui.fragment.util.setSameSizeFilterButtons
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import dagger.hilt.android.AndroidEntryPoint
 import it.torralin.evmera.desio.brianza.R
 import java.time.OffsetDateTime
 
-@AndroidEntryPoint
 class TransactionsFilterFragment : BaseFragment(R.layout.fragment_account_card_transactions_filter) {
 
 
@@ -260,6 +259,10 @@ class TransactionsFilterFragment : BaseFragment(R.layout.fragment_account_card_t
             viewModel.apply {
                 defaultFilter = savedFilter
                 populateFilter(filter)
+            }
+            // The day chosen on the period's picker.
+            setFragmentResultListener("transactions_filter_date_key") { _, result ->
+                viewModel.setPeriodDate(result.getString("title") == getStringRes(R.string.saldoemoviment_filtra_data_title_da), result.getSerializable("date") as? OffsetDateTime)
             }
         }
     }

@@ -5,13 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import dagger.hilt.android.lifecycle.HiltViewModel
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import java.time.OffsetDateTime
 import javax.inject.Inject
 
-@HiltViewModel
 class TransactionsFilterViewModel @Inject constructor(translateUseCase: TranslateUseCase, uiLoadingHandler: UiLoadingHandler, uiErrorHandler: UiErrorHandler, getCurrentLanguageUseCase: GetCurrentLanguageUseCase)
     : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, getCurrentLanguageUseCase) {
 
@@ -46,16 +44,19 @@ class TransactionsFilterViewModel @Inject constructor(translateUseCase: Translat
         descriptionSource.postValue(filter?.search)
     }
 
+    /** The start ([from]) or the end of the period, as picked. */
+    fun setPeriodDate(from: Boolean, date: OffsetDateTime?) = (if (from) fromDateSource else toDateSource).postValue(date)
+
     /**
      * Built from the current LiveData values; any field never set stays null in the result.
      */
     fun buildFilter() = TransactionsFilter(
-            codiceRapporto = filterId,
-            fromDate = fromDate.value,
-            toDate = toDate.value,
-            fromAmount = if (fromAmount.value == null) null else fromAmount.value,
-            toAmount = if (toAmount.value == null) null else toAmount.value,
-            search = description.value
+            filterId,
+            fromDate.value,
+            toDate.value,
+            if (fromAmount.value == null) null else fromAmount.value,
+            if (toAmount.value == null) null else toAmount.value,
+            description.value
     )
 
 }
