@@ -24,18 +24,18 @@ import java.util.WeakHashMap
 
 /** The seed of this part (securities master, fees, trading parameters), next to the bank's data file. */
 @Suppress("UNCHECKED_CAST")
-private val tradingSeed: Map<String, Any?> by lazy {
+internal val tradingSeed: Map<String, Any?> by lazy {
     val file = File(File(System.getProperty("bank.data", BankStore.DEFAULT_DATA_FILE)).parentFile, "trading-data.json")
         .takeIf { it.exists() } ?: File(File(BankStore.DEFAULT_DATA_FILE).parentFile, "trading-data.json")
     Moshi.Builder().build().adapter(Any::class.java).fromJson(file.readText()) as Map<String, Any?>
 }
 
 @Suppress("UNCHECKED_CAST")
-private val securities: List<Map<String, Any?>> get() = tradingSeed["titoli"] as List<Map<String, Any?>>
+internal val securities: List<Map<String, Any?>> get() = tradingSeed["titoli"] as List<Map<String, Any?>>
 
-private fun num(value: Any?): Double? = (value as? Number)?.toDouble() ?: (value as? String)?.toDoubleOrNull()
+internal fun num(value: Any?): Double? = (value as? Number)?.toDouble() ?: (value as? String)?.toDoubleOrNull()
 
-private fun Map<String, Any?>.d(key: String): Double = num(get(key)) ?: 0.0
+internal fun Map<String, Any?>.d(key: String): Double = num(get(key)) ?: 0.0
 
 /** The orders of each user, newest first. */
 private val orderBooks = WeakHashMap<BankStore.User, MutableList<MutableMap<String, Any?>>>()
@@ -86,7 +86,7 @@ fun tradingFee(cv: Double): Double {
     return roundCents((cv * fees.d("percentuale") / 100).coerceIn(fees.d("minimo"), fees.d("massimo")))
 }
 
-private fun security(isin: String?, titolo: Any? = null): Map<String, Any?>? =
+internal fun security(isin: String?, titolo: Any? = null): Map<String, Any?>? =
     securities.firstOrNull { isin != null && it["codiceIsin"] == isin }
         ?: num(titolo)?.let { t -> securities.firstOrNull { num(it["titolo"]) == t } }
 

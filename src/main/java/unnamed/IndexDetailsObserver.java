@@ -11,7 +11,7 @@ import it.torralin.hb3.evmera.ui.trading.search.indices.detail.IndexDetailsFragm
  * button, and 2 swaps the price loader for the price fields. Other kinds throw a
  * NullPointerException.
  */
-public final class IndexDetailsObserver<T> implements androidx.lifecycle.Observer {
+public final class IndexDetailsObserver implements androidx.lifecycle.Observer {
     // Selects which of the merged observers this instance acts as.
     public final int kind;
     public final Object fragment;

@@ -2,8 +2,8 @@ package app.belvarix.datasource
 
 import app.evmera.api.MobileApi
 import app.data.BankConfiguration
-import app.data.cache.CacheDataSource
-import app.data.network.ResponseUtils
+import app.data.datasources.CacheDataSource
+import app.data.utils.ResponseUtils
 import app.data.repositories.DateUtils2
 import app.data.utils.toOffsetDateTime
 import it.torralin.hb3.achilleapi.models.Book

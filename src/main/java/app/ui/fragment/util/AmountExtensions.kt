@@ -35,6 +35,11 @@ fun Number?.formatAmount(
     includeCurrency: Boolean
 ): String = formatAmount(maxCurrencyLength, maxDigitsAboveZero, currentLanguage, if (includeCurrency) currency else null, showSign = showSign)
 
+/** The number with [suffix] in place of the currency (a price, an index's points). */
+@JvmName("formatAmountWithSuffix")
+fun Number?.formatAmount(maxCurrencyLength: Int, maxDigitsAboveZero: Int, currentLanguage: Any?, suffix: String): String =
+    formatAmount(maxCurrencyLength, maxDigitsAboveZero, currentLanguage, currency = null) + suffix
+
 /** The amount in euro, or in [currencyOrLanguage] when it is a currency code, else in that language (a code or a Locale). */
 fun Number?.formatAmount(currencyOrLanguage: Any?): String =
     if (currencyOrLanguage is String && currencyOrLanguage.length == 3) formatAmount(currency = currencyOrLanguage)

@@ -80,16 +80,16 @@ class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
         )
         binding.graphLineChart.apply {
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.F = true
+            xAxis.setAvoidFirstLastClipping(true)
             marker = GraphMarkerView(context)
-            xAxis.f = androidx.core.content.ContextCompat.getColor(context, R.color.labelTextColor)
-            axisLeft.f = androidx.core.content.ContextCompat.getColor(context, R.color.labelTextColor)
-            xAxis.s = false
-            axisLeft.s = false
-            axisRight.a = false
-            description.a =
+            xAxis.textColor = androidx.core.content.ContextCompat.getColor(context, R.color.labelTextColor)
+            axisLeft.textColor = androidx.core.content.ContextCompat.getColor(context, R.color.labelTextColor)
+            xAxis.setDrawGridLines(false)
+            axisLeft.setDrawGridLines(false)
+            axisRight.isEnabled = false
+            description.isEnabled =
                 false
-            legend.a = false
+            legend.isEnabled = false
         }
     }
 
@@ -131,12 +131,12 @@ class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
 
     fun setData(graphDataPackage: GraphDataPackage) {
         val lineDataSet = LineDataSet(graphDataPackage.entries, "").apply {
-            F0(androidx.core.content.ContextCompat.getColor(context, R.color.lineChart))
+            setColor(androidx.core.content.ContextCompat.getColor(context, R.color.lineChart))
             fillDrawable = context.getDrawable(R.drawable.line_chart_gradient)
-            B = true
-            j = false
-            J = false
-            t = 0
+            setDrawFilled(true)
+            setDrawValues(false)
+            setDrawCircles(false)
+            highLightColor = 0
         }
         binding.graphLineChart.apply {
             data = h(lineDataSet)
@@ -147,17 +147,17 @@ class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
             }
             // One formatter instance is kept and only its pattern changes; null datePattern shows
             // raw numbers. An invalid pattern makes ofPattern throw IllegalArgumentException.
-            if (xAxis.d() !is DateTimeValueFormatter)
-                xAxis.g = DateTimeValueFormatter()
-            (xAxis.d() as DateTimeValueFormatter).formatter = formatter
-            val lineCount = (data as h).d()
+            if (xAxis.valueFormatter !is DateTimeValueFormatter)
+                xAxis.valueFormatter = DateTimeValueFormatter()
+            (xAxis.valueFormatter as DateTimeValueFormatter).formatter = formatter
+            val lineCount = (data as h).entryCount
             // As many labels as fit the axis width, each taking 1.5 times the first label's width
-            xAxis.e(
+            xAxis.setLabelCount(
                 if (lineCount <= 2) 2
                 else Rect().also {
                     @SuppressLint("DrawAllocation")
-                    val maxVal = xAxis.b(0)
-                    rendererXAxis.e.getTextBounds(
+                    val maxVal = xAxis.getFormattedLabel(0)
+                    rendererXAxis.paintAxisLabels.getTextBounds(
                         maxVal,
                         0,
                         maxVal.length,
@@ -166,7 +166,7 @@ class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
                 }.width()
                     .times(1.5f)
                     .let { samplePointWidth ->
-                        val axisWidth = rendererXAxis.g().width()
+                        val axisWidth = viewPortHandler.contentRect.width()
                         // A zero width would give Infinity, and toInt would turn that into
                         // Int.MAX_VALUE, so 2 is used instead.
                         if (samplePointWidth > 0) axisWidth.div(samplePointWidth).toInt() else null

@@ -12,6 +12,10 @@ import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
+import app.ui.fragment.util.formatAmount
+import androidx.lifecycle.viewModelScope
+import core.shared.base.ui.common.formatPercent
+import kotlinx.coroutines.launch
 import it.torralin.hb3.evmera.ui.trading.search.indices.bottomsheet.IndexItem
 
 /**
@@ -38,8 +42,8 @@ class IndexSearchViewModel(
      * Starts false. It stays private so that only this class can change it, while the view sees it
      * read-only through isLoading.
      */
-    private val loadingState: e0<Boolean> = e0(false)
-    val isLoading: LiveData<Boolean> = loadingState
+    private val searchLoading: e0<Boolean> = e0(false)
+    val isLoading: LiveData<Boolean> = searchLoading
 
     /**
      * Null until a market list has been assigned.
@@ -50,4 +54,34 @@ class IndexSearchViewModel(
     var selectedPosition: Int = 0
     var searchQuery: String? = null
     var indexItems: e0<List<IndexItem>> = e0()
+
+    /** The quotations of the market at [position] among [indices] (the markets loaded first), then [filter] applied. */
+    fun loadIndices(position: Int = selectedPosition) {
+        selectedPosition = position
+        searchLoading.value = true
+        viewModelScope.launch {
+            try {
+                val markets = indices ?: getMercatiIndiciUseCase().also { indices = it }
+                val market = markets.getOrNull(position)
+                currentSearch = market?.code?.let { getQuotazioniIndiciUseCase(it, pagingConfig) }
+                suggestions.value = currentSearch?.quotes.orEmpty().mapNotNull { it.description }
+                filter(searchQuery)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+            searchLoading.value = false
+        }
+    }
+
+    /** The indices of the current market whose name holds [query] (all without one). */
+    fun filter(query: String?) {
+        searchQuery = query
+        val language = currentLanguage()
+        indexItems.value = currentSearch?.quotes.orEmpty()
+            .filter { query.isNullOrBlank() || it.description.orEmpty().contains(query.trim(), ignoreCase = true) }
+            .map {
+                IndexItem(it.code, it.description, it.lastPrice.formatAmount(14, 14, language, suffix = ""),
+                    it.changePercent?.formatPercent(10, 10, language, addPlusSign = true) ?: "", it.code.orEmpty(), it.market.orEmpty())
+            }
+    }
 }

@@ -6,7 +6,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ui.binding.IndexDetailsBinding
-import app.ui.fragment.BaseFragment
+import core.shared.modules.presentation.features.trading.search.indices.detail.BaseFragment
+import core.shared.modules.presentation.features.trading.search.indices.detail.loadIndexDetail
 import core.shared.modules.presentation.features.trading.search.indices.detail.CardObserver
 import core.shared.modules.presentation.features.trading.search.indices.detail.CardProvider
 import core.shared.modules.presentation.features.trading.search.indices.detail.DescriptionObserver
@@ -24,6 +25,9 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.trading.search.indices.bottomsheet.IndexItem
 import it.torralin.hb3.evmera.views.graphlayout.GraphAddons
+import it.torralin.hb3.evmera.views.setCompressTitle
+import it.torralin.hb3.evmera.views.setExpandeTitle
+import it.torralin.hb3.evmera.views.setTitle
 import it.torralin.hb3.domain.usecases.finanzamobile.GetDatiStoriciIndiceUseCase
 import unnamed.IndexDetailsObserver
 
@@ -47,7 +51,7 @@ class IndexDetailsFragment : BaseFragment(R.layout.fragment_index_details) {
         binding = IndexDetailsBinding.bind(view)
 
         setupToolbarAndSystemBackWithDefaultAction(
-            root = this,
+            fragment = this,
             title = provideViewModel().translate(getString(R.string.belvarix_indici_dettaglio_nav_title))
         )
 
@@ -73,8 +77,8 @@ class IndexDetailsFragment : BaseFragment(R.layout.fragment_index_details) {
 
             lineGraphLayout.setLabels(
                 GraphAddons(
-                    lastUpdate = localizedText(R.string.belvarix_titoli_graph_last_update),
-                    emptyMessage = localizedText(R.string.acquisto_titoli_dettaglio_graph_no_data),
+                    message = localizedText(R.string.belvarix_titoli_graph_last_update),
+                    placeholder = localizedText(R.string.acquisto_titoli_dettaglio_graph_no_data),
                 )
             )
 
@@ -91,9 +95,9 @@ class IndexDetailsFragment : BaseFragment(R.layout.fragment_index_details) {
             // values supply the matching filter items. Picks go to viewModel.selectedFilter
             // through the callback.
             lineGraphLayout.setRanges(
-                rangeNames = resources.getStringArray(R.array.belvarix_titoli_graph_filter)
+                rangeLabels = resources.getStringArray(R.array.belvarix_titoli_graph_filter)
                     .map { provideViewModel().translate(it) },
-                items = GetDatiStoriciIndiceUseCase.FiltroDataInizialeIndici.values(),
+                ranges = GetDatiStoriciIndiceUseCase.FiltroDataInizialeIndici.values(),
                 FiltroSelectionCallback(viewModel.selectedFilter)
             )
         }

@@ -30,7 +30,6 @@ import core.shared.base.ui.features.finance.trading.search.colorizers.PercentCha
 import core.shared.base.ui.features.finance.trading.search.colorizers.PercentageColorizer
 import core.shared.base.utils.extensions.formatDate
 import core.shared.base.utils.extensions.formatDateTime
-import core.shared.base.utils.extensions.resolveString
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.trading.search.indices.bottomsheet.IndexItem
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
