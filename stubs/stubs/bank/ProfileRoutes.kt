@@ -318,7 +318,9 @@ fun Router.profileDataRoutes(store: BankStore) {
         val user = req.session!!.user
         val body = req.bodyMap()
         val image = body["immagine"] as? String ?: return@put Response.error(422, "IMMAGINE_OBBLIGATORIA", "Scegli un'immagine")
-        runCatching { java.util.Base64.getDecoder().decode(image) }.getOrNull()?.takeIf { it.isNotEmpty() }
+        // The app sends a data URL ("data:image/...;base64,", the Base64 text broken in lines).
+        if (image.startsWith("data:") && !image.substringBefore(",").startsWith("data:image/")) return@put Response.error(422, "IMMAGINE_NON_VALIDA", "Il file scelto non è un'immagine")
+        runCatching { java.util.Base64.getMimeDecoder().decode(image.substringAfter(",")) }.getOrNull()?.takeIf { it.isNotEmpty() && it.size <= 2_000_000 }
             ?: return@put Response.error(422, "IMMAGINE_NON_VALIDA", "Immagine non valida")
         val saved = mapOf("immagine" to image, "nomeImmagine" to (body["nomeImmagine"] as? String ?: "profilo.jpg"))
         synchronized(user) { user.personalData()["immagine"] = saved }

@@ -19,10 +19,10 @@ public final class ProfileImagePermissionListener implements View.OnClickListene
         switch (kind) {
             case 0: {
                 if (((ProfileChangeImageFragment) fragment).hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
-                    ((ProfileChangeImageFragment) fragment).galleryLauncher.a("image/*", null);
+                    ((ProfileChangeImageFragment) fragment).getGalleryLauncher().launch("image/*", null);
                     return;
                 }
-                ((ProfileChangeImageFragment) fragment).galleryPermissionLauncher.a("android.permission.READ_EXTERNAL_STORAGE", null);
+                ((ProfileChangeImageFragment) fragment).getGalleryPermissionLauncher().launch("android.permission.READ_EXTERNAL_STORAGE", null);
                 return;
             }
             case 1: {
@@ -31,12 +31,12 @@ public final class ProfileImagePermissionListener implements View.OnClickListene
                 // The camera needs both CAMERA and WRITE_EXTERNAL_STORAGE. If either is missing,
                 // both are requested together and the camera is not started in this click.
                 if (bl && bl2) {
-                    androidx.activity.result.ActivityResultLauncher<Void> cameraLauncher = ((ProfileChangeImageFragment) fragment).cameraLauncher;
+                    androidx.activity.result.ActivityResultLauncher<Void> cameraLauncher = ((ProfileChangeImageFragment) fragment).getCameraLauncher();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraLauncher, "$this$launch");
                     cameraLauncher.launch(null, null);
                     return;
                 }
-                ((ProfileChangeImageFragment) fragment).cameraPermissionLauncher.a(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, null);
+                ((ProfileChangeImageFragment) fragment).getCameraPermissionLauncher().launch(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, null);
                 return;
             }
         }

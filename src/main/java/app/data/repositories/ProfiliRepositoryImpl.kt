@@ -88,6 +88,7 @@ class ProfiliRepositoryImpl(
     override suspend fun caricaImmaginePersonale(immaginePersonale: CDProfiloImmaginePersonale): CDProfiloImmaginePersonale {
         val param = ProfiloImmaginePersonale(immaginePersonale.immagine, immaginePersonale.nomeImmagine)
         val data = profiliDataSource.uploadProfileImage(param)
+        cacheDataSource.profilo = null // the cached profile still holds the old image
         return CDProfiloImmaginePersonale(data.immagine, data.nomeImmagine)
     }
 

@@ -1,8 +1,10 @@
 package app.profile.detail
 
+import android.graphics.BitmapFactory
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
+import android.util.Base64
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
@@ -11,7 +13,6 @@ import app.profilo.model.CDProfilo
 import app.ui.binding.ContactFormBinding
 import app.ui.fragment.util.openAuthDialogFragment
 import app.ui.list.DialogActionListener
-import app.ui.list.InfoTooltip
 import core.app.client.ui.screens.profile.detail.ProfileDetailBaseViewModel
 import core.app.client.ui.screens.profile.detail.ProfileDetailBaseViewModel.ActionState
 import it.torralin.evmera.desio.brianza.R
@@ -68,13 +69,12 @@ class ErrorFocusListener(val kind: Int, val fragment: ProfileDetailFragment, val
     }
 }
 
-/** Domicile's edit (0), the contact details' tooltip (1), cancel (2), save (3). */
+/** Domicile's edit (0), the profile image's screen (1), cancel (2), save (3). */
 class ProfileDetailClickListener(val variant: Int, val fragment: ProfileDetailFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         when (variant) {
             0 -> fragment.findNavController().navigate(R.id.action_navigate_to_profile_domicile_address)
-            1 -> InfoTooltip(fragment.requireContext(), fragment.getDetailViewModel()
-                .applyTextStyle(fragment.getString(R.string.profilo_utente_dettaglio_recapiti_personali_tooltip))).show(view)
+            1 -> fragment.findNavController().navigate(R.id.action_navigate_to_profile_change_image)
             2 -> { fragment.getDetailViewModel().pendingChange = null; fragment.findNavController().popBackStack() }
             else -> fragment.getDetailViewModel().save()
         }
@@ -99,6 +99,10 @@ class ProfileStateObserver(val fragment: ProfileDetailFragment, val binding: Con
         }
         fragment.profileAvatarBinding.initials.text = data?.descrizione.orEmpty().split(' ').filter { it.isNotBlank() }
             .take(2).joinToString("") { it.take(1) }
+        data?.immaginePersonale?.immagine?.takeIf { it.isNotBlank() }?.let { image ->
+            val bytes = Base64.decode(image.substringAfter(","), Base64.DEFAULT)
+            fragment.profileAvatarBinding.image.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
+        }
         fragment.getDetailViewModel().setOriginal(user.codiceAlias, data?.cellulare, data?.email)
         fragment.getDetailViewModel().setOriginalDomicile(anagrafe)
     }

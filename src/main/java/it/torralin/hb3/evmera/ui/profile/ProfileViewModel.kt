@@ -8,11 +8,14 @@ import app.domain.auth.usecase.LogoutUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.usecase.profile.ProfileUseCase
 import app.profilo.model.CDProfilo
+import app.profilo.model.CDProfiloImmaginePersonale
 import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
+import core.app.client.domain.usecases.profile.CaricaImmaginePersonaleUseCase
 import core.shared.banking.domain.usecases.profiles.MenuProfiloUseCase
 import it.torralin.hb3.domain.models.profili.CDMenuProfilo
+import it.torralin.hb3.evmera.ui.profile.models.UiProfileData
 import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
 import kotlinx.coroutines.launch
 
@@ -24,6 +27,7 @@ class ProfileViewModel(
     private val profileUseCase: ProfileUseCase,
     private val menuProfiloUseCase: MenuProfiloUseCase,
     private val logoutUseCase: LogoutUseCase,
+    private val caricaImmaginePersonaleUseCase: CaricaImmaginePersonaleUseCase,
     getUserSchemaUseCase: GetUserSchemaUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
@@ -40,6 +44,10 @@ class ProfileViewModel(
     /** The user's profile, as the personal data screen shows it. */
     val profileState: LiveData<CDProfilo> = _profileState
 
+    private val _uiProfile = MutableLiveData<UiProfileData>()
+    /** The user's name and personal image, as the image screen shows and saves them. */
+    val uiProfile: LiveData<UiProfileData> = _uiProfile
+
     /** The app's permissions (biometrics, notifications) can always be managed. */
     val isAuthorizationPermitsVisible: Boolean = true
 
@@ -53,6 +61,8 @@ class ProfileViewModel(
                 val profile = profileUseCase()
                 _profileState.value = profile
                 _profileName.value = profile.datiUtente?.datiPersonali?.descrizione.orEmpty()
+                val image = profile.datiUtente?.datiPersonali?.immaginePersonale
+                _uiProfile.value = UiProfileData(_profileName.value.orEmpty(), image?.immagine.orEmpty(), image?.nomeImmagine.orEmpty())
                 _menuItems.value = buildMenuItems(menuProfiloUseCase(), null)
                 showContent()
             } catch (e: Exception) {
@@ -67,6 +77,20 @@ class ProfileViewModel(
             it.submenu?.let { submenu -> buildMenuItems(submenu, it) }, it.loginNecessario, it.abilitato == false,
             father?.iconColorLight, father?.iconColorDark
         )
+    }
+
+    /** Sends the profile's personal image to the bank; the image the bank keeps is the profile's from then on. */
+    fun saveProfile(profile: UiProfileData) {
+        viewModelScope.launch {
+            showLoading()
+            try {
+                val saved = caricaImmaginePersonaleUseCase(CDProfiloImmaginePersonale(profile.immaginePersonale, profile.immaginePersonaleNome))
+                _uiProfile.value = profile.copy(immaginePersonale = saved.immagine.orEmpty(), immaginePersonaleNome = saved.nomeImmagine.orEmpty())
+                showContent()
+            } catch (e: Exception) {
+                showError(e)
+            }
+        }
     }
 
     /** Ends the session with the bank, then [onDone] (also when the bank could not be reached). */

@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.profile.cambioimmagine
 
-import app.data.repositories.CaricaImmaginePersonaleUseCase
+import core.app.client.domain.usecases.profile.CaricaImmaginePersonaleUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
