@@ -21,12 +21,16 @@ public final class TradingChartBinding {
 
   public final LinearLayout legend;
 
+  /** The chart with its legend (the root). */
+  public final ConstraintLayout chartContainer;
+
   public TradingChartBinding(
       ConstraintLayout rootView,
       ConstraintLayout root2,
       PieChart chart,
       LinearLayout legend) {
     this.root = root2;
+    this.chartContainer = root2;
     this.tradingChart = chart;
     this.legend = legend;
   }

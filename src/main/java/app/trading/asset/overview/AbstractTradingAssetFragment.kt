@@ -34,7 +34,6 @@ import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import it.torralin.hb3.evmera.views.trading.CDSPosizioneGlobaleTOLDettagliElemento
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import unnamed.TradingAssetClickListener
-import unnamed.TradingAssetObserver
 
 abstract class AbstractTradingAssetFragment : BaseTradingFragment(R.layout.fragment_trading_asset) {
 
@@ -59,14 +58,14 @@ abstract class AbstractTradingAssetFragment : BaseTradingFragment(R.layout.fragm
     lateinit var binding: FragmentTradingAssetBinding
     lateinit var chart: TradingAssetChart
 
-    var overall = false
+    @JvmField var overall = false
 
     var isDarkMode = false
 
     open fun onBindingReady() {
     }
 
-    abstract fun createChartConfig(): TradingAssetChart.Config
+    abstract fun createChartConfig(): TradingAssetChart.Configuration
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -64,6 +65,10 @@ abstract class BaseTradingFragment : BaseFragment(R.layout.fragment_trading) {
         // The button opens the securities' search.
         setFabVisible(true)
         binding.fab.setOnClickListener { findNavController().navigate(R.id.trading_search_navigation) }
+        // The pie opens the position per dossier (its sections' cards, a dossier's securities).
+        binding.tradingChartRoot.root.setOnClickListener {
+            findNavController().navigate(R.id.trading_asset_navigation, bundleOf("dossier" to true, "index" to -1))
+        }
 
         viewModel.uiState.observe(viewLifecycleOwner, handleError(requireActivity()))
         viewModel.contentVisible.observe(viewLifecycleOwner) { binding.tradingContent.isVisible = it == true }

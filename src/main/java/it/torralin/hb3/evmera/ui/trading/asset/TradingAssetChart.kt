@@ -30,6 +30,9 @@ class TradingAssetChart(
     var applyValueCallback: ((TextView, Double, Boolean) -> Unit)? = null
     var showPercent = false
 
+    /** Whether the legend's amounts are masked. */
+    var hidden = false
+
     init {
         binding.tradingChart.run {
             // Hole radii are percentages of the pie radius. Both values exceed the 65
@@ -48,6 +51,14 @@ class TradingAssetChart(
             setOnChartValueSelectedListener(NoOpValueSelectedListener())
         }
     }
+
+    /** [bindData] with lists the callers fill in. */
+    @Suppress("UNCHECKED_CAST")
+    fun setEntries(
+        data: (MutableList<PieEntry>) -> Unit,
+        legendData: (MutableList<PieEntry>) -> Unit,
+        applyValue: (TextView, Double, Boolean) -> Unit
+    ) = bindData({ data(it as MutableList<PieEntry>) }, { legendData(it as MutableList<PieEntry>) }, applyValue)
 
     fun bindData(
         data: (List<PieEntry>) -> Unit,

@@ -2,22 +2,26 @@ package it.torralin.hb3.evmera.ui.trading.asset
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.lifecycle.delegates.mapLive
+import app.cards.support.mapObservable as mapLive
 import app.BaseViewModel3
-import it.torralin.hb3.evmera.CardColorHandler
+import androidx.lifecycle.viewModelScope
+import app.domain.position.GlobalPosition
+import app.ui.fragment.util.UiState
+import kotlinx.coroutines.launch
+import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
-import it.torralin.hb3.domain.models.trading.CDPosizioneGlobaleTOL
-import it.torralin.hb3.domain.usecases.finance.GetParametersFinanceSearch
+import app.portfolio.position.GlobalPositionTOL as CDPosizioneGlobaleTOL
+import app.core.base.domain.usecase.finance.GetParametersFinanceSearch
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import it.torralin.hb3.domain.usecases.position.PositionInvestmentUseCase
-import it.torralin.hb3.domain.usecases.position.StampaPosizioneGlobaleUseCase
+import app.core.base.domain.usecase.investment.PositionInvestmentUseCase
+import app.core.base.domain.usecase.investment.StampaPosizioneGlobaleUseCase
 
-internal class TradingAssetFragmentViewModel(
+class TradingAssetFragmentViewModel(
     getPositionInvestmentTOLUseCase: PositionInvestmentUseCase,
     stampaTipizzataPosizioneGlobaleUseCase: StampaPosizioneGlobaleUseCase,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
@@ -45,7 +49,7 @@ internal class TradingAssetFragmentViewModel(
      * Derived from investmentData through TradingFoundChecker, which also reads userHasTrading
      * even though that property is not the mapped source.
      */
-    override val tradingFound: Boolean by mapLive(::investmentData, TradingFoundChecker())
+    val tradingFound: Boolean by mapLive(::investmentData, TradingFoundChecker())
     var isEnabledEclass5: Boolean by ObservableProperty(true)
     var isEnabledIndici: Boolean by ObservableProperty(true)
     var isEnabledTrading: Boolean by ObservableProperty(true)
@@ -68,11 +72,11 @@ internal class TradingAssetFragmentViewModel(
          * is just userHasTrading.
          */
         override fun invoke(data: CDPosizioneGlobaleTOL?): Boolean {
-            val numeroFondi = data?.fundsSecurities?.items?.size ?: 0
+            val numeroFondi = data?.fundsSecurities?.details?.size ?: 0
             if (numeroFondi <= 0) {
-                val numeroAssicurazioni = data?.insurances?.items?.size ?: 0
+                val numeroAssicurazioni = data?.insurances?.details?.size ?: 0
                 if (numeroAssicurazioni <= 0) {
-                    val numeroObbAzi = data?.managedEstate?.items?.size ?: 0
+                    val numeroObbAzi = data?.managedEstate?.details?.size ?: 0
                     if (numeroObbAzi > 0 || userHasTrading) {
                         return true
                     }
@@ -90,5 +94,65 @@ internal class TradingAssetFragmentViewModel(
      */
     fun buildCardLabel(id: Long?, cardType: CardType, isDarkModeOn: Boolean): String {
         return colorHandler.getCardColor(isDarkModeOn, cardType, id)
+    }
+    /** Whether the screens of the graph show one dossier's position (set by the arguments that open it). */
+    var isDossier = false
+
+    private val globalPosition = MutableLiveData<GlobalPosition?>()
+
+    fun getGlobalPosition(): LiveData<GlobalPosition?> = globalPosition
+
+    /** The screen's loading and errors. */
+    @JvmName("screenLoadingState")
+    fun getLoadingState(): LiveData<UiState> = uiState
+
+    /** True each time a position has been loaded and handed to the screen. */
+    val positionUpdates = MutableLiveData<Boolean>()
+
+    /** The colour of a card of [cardType] for the id [id]. */
+    fun getCardColor(id: Long?, cardType: CardType, isDarkModeOn: Boolean): String = buildCardLabel(id, cardType, isDarkModeOn)
+
+    /**
+     * Loads the trading parameters and the position (again when [refresh], else once for the graph's
+     * screens); [overall] asks for the whole position, liquidity included, which the bank always answers.
+     */
+    fun loadGlobalPosition(refresh: Boolean, overall: Boolean) {
+        if (!refresh && initialized) {
+            globalPosition.value = globalPosition.value
+            return
+        }
+        viewModelScope.launch {
+            showLoading()
+            try {
+                val parameters = parametersFinanceSearch.execute().parameters
+                isEnabledTrading = parameters?.tradingEnableDispo ?: false
+                isEnabledEclass5 = parameters?.enableEclass5 ?: false
+                userHasTrading = isEnabledTrading
+                val data = positionInvestmentUseCase.execute(true, true)
+                investmentData = data
+                initialized = true
+                mutableTradingFound.value = tradingFound
+                globalPosition.value = data?.let { GlobalPosition(it) }
+                positionUpdates.value = true
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The position's PDF, its bytes handed to [callback] (null when the bank sends none). */
+    fun download(callback: (List<Byte>?) -> Unit) {
+        viewModelScope.launch {
+            showLoading()
+            try {
+                callback(stampaPosizioneGlobaleUseCase.execute()?.pdf)
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
     }
 }

@@ -1,0 +1,55 @@
+package it.torralin.hb3.evmera.ui.trading.asset
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.ui.trading.TradingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the start: the Investimenti tab's pie opens the position per dossier (TradingAssetFragment) of user
+ * 10000001: its total (the dossier's BTP, 10,000 at 93.10%, and ETF, 60 at 104.50, beside the accounts'
+ * liquidity) and the card of the administered savings with the dossier's row at its value.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TradingAssetFromStartTest {
+
+    private val app = LoggedInApp().start()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun openPosition(): TradingAssetFragment {
+        app.main.binding!!.navView.selectedItemId = R.id.navigation_trading
+        val tab = waitFor { app.screen() as? TradingFragment } as TradingFragment
+        waitFor { tab.requireView().findViewById<View>(R.id.trading_content)!!.takeIf { it.visibility == View.VISIBLE } }
+        tab.requireView().findViewById<View>(R.id.trading_chart_root)!!.performClick()
+        return waitFor { app.screen() as? TradingAssetFragment } as TradingAssetFragment
+    }
+
+    private fun ViewGroup.texts(): List<String> = (0 until childCount).flatMap { i ->
+        when (val child = getChildAt(i)) {
+            is ViewGroup -> child.texts()
+            is TextView -> listOf(child.text.toString())
+            else -> emptyList()
+        }
+    }
+
+    @Test
+    fun theTabOpensThePositionPerDossier() {
+        val view = openPosition().requireView()
+        val cards = view.findViewById<ViewGroup>(R.id.investments_cards_layout)!!
+        waitFor { cards.takeIf { it.childCount > 0 } }
+        assertEquals("19.951,45 €", view.findViewById<TextView>(R.id.balance)!!.text.toString())
+        val funds = cards.getChildAt(0) as ViewGroup
+        assertEquals(listOf("Risparmio amministrato e fondi", "Utile/perdita", "Dossier titoli", "15.580,00 EUR"),
+            funds.texts().filterIndexed { i, _ -> i != 2 })
+    }
+}
