@@ -13,7 +13,8 @@
  * years still available, bears a 26% withholding that is debited; a loss is set aside until its fourth year
  * after (TitoliPositionApi's posizioneTitoli/anni and /mese list them).
  * GET .../posizioneGlobale/investimenti values the dossiers' holdings at their last prices beside the current
- * accounts' liquidity, grouped into the asset classes' cards; .../titolievidenza lists the largest holdings.
+ * accounts' liquidity, grouped into the asset classes' cards; .../titolievidenza lists the largest holdings;
+ * .../investimenti/{codiceRapporto} values one dossier's securities and their classes.
  */
 package stubs.bank
 
@@ -481,6 +482,28 @@ fun Router.tradingRoutes(store: BankStore) {
                 mapOf("descrizione" to a["descrizione"], "controvalore" to a["controvalore"], "varPerc" to a["varPerc"],
                     "raggruppamento" to a["raggruppamento"], "codiceIsin" to a["isin"], "mercatoEsterno" to a["mercatoEsterno"],
                     "rapporto" to a["rapporto"], "titoloTrattabile" to a["titoloTrattabile"]) })
+    }
+
+    /**
+     * The investments of one dossier (RisparmioAmministratoFondi): its securities' classes (value, gain or loss,
+     * share of the dossier) and its securities at their last prices.
+     */
+    get("{codiceIstituto}/{codiceUtente}/posizioneGlobale/investimenti/{codiceRapporto}") { req ->
+        val user = req.session!!.user
+        val dossier = user.dossiers().firstOrNull { num(it["id"])?.toLong() == req.path("codiceRapporto").toLongOrNull() }
+            ?: return@get Response.error(404, "RAPPORTO_NON_TROVATO", "Dossier non trovato")
+        val total = dossierValue(dossier)
+        val rows = dossier.holdings().map { asset(it, total) }
+        val classNames = mapOf(1 to "Azioni", 2 to "Obbligazioni e titoli di Stato", 3 to "Fondi ed ETF", 4 to "Certificati")
+        Response.ok(mapOf(
+            "asset" to rows.groupBy { num(it["raggruppamento"])?.toInt() }.map { (grouping, list) ->
+                val cv = roundCents(list.sumOf { it["controvalore"] as Double })
+                mapOf("descrizione" to (classNames[grouping] ?: "Altro"), "raggruppamento" to grouping, "controvalore" to cv,
+                    "plusMinus" to roundCents(list.sumOf { it["plusMinus"] as Double }),
+                    "perc" to if (total > 0) roundCents(cv / total * 100) else 0.0, "titoloTrattabile" to true)
+            },
+            "titoli" to listOf(mapOf("descrizione" to dossier["alias"], "rapporto" to dossier["codiceRapportoFormattatoPerTipo"],
+                "idrapporto" to dossier["id"], "controvaloretotale" to total, "listaTitoli" to rows))))
     }
 
     /**

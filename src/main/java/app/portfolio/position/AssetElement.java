@@ -149,4 +149,17 @@ public final class AssetElement {
         }
         return true;
     }
+
+    // The names the position's screens read these values by.
+    public String getDescription() { return descrizione; }
+
+    public Double getAmount() { return controvalore; }
+
+    public Double getVariationPercent() { return varPerc; }
+
+    public Integer getGrouping() { return raggruppamento; }
+
+    public Boolean getGroupingByType() { return raggruppamentoPerTipo; }
+
+    public boolean getTradable() { return titoloTrattabile; }
 }

@@ -11,7 +11,10 @@ data class FundsSecuritiesPosition(
 typealias PositionGroupC = FundsSecuritiesPosition
 
 /** The securities of the dossiers, one group a dossier. */
-data class SecurityPosition(val asset2: List<AssetGroup>? = null)
+data class SecurityPosition(val asset2: List<AssetGroup>? = null) {
+    /** The name the position's lists read the groups by. */
+    val groups: List<AssetGroup>? get() = asset2
+}
 
 /** The repository's name for the securities section. */
 typealias AssetTitle2 = SecurityPosition
@@ -23,13 +26,18 @@ data class AssetGroup(
     val dossierId: Long? = null,
     val total: Double? = null,
     val elements: List<AssetElement> = emptyList(),
-)
+) {
+    constructor(title: String?, dossier: String?, elements: List<AssetElement>) : this(title, dossier, null, null, elements)
+}
 
 /** One dossier's investments: the asset classes and the securities. */
 data class InvestimentiPerDossier(
     val investiment: List<AssetElement> = emptyList(),
     val secutities: List<AssetGroup> = emptyList(),
-)
+) {
+    /** The name the dossier's pie reads the classes by. */
+    val assetElements: List<AssetElement> get() = investiment
+}
 
 /** A highlighted security of the user (the largest holdings). */
 data class TitoloEvidenza2(

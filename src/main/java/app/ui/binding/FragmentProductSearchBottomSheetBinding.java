@@ -14,11 +14,18 @@ public final class FragmentProductSearchBottomSheetBinding {
 
     public final TextView listLabel;
     public final RecyclerView productList;
+    /** The search field and the expiring securities' button: hidden unless the screen shows them. */
+    public final com.google.android.material.textfield.TextInputLayout searchLayout;
+    public final android.widget.EditText searchInputEdit;
+    public final TextView titoliInScadenza;
 
     private FragmentProductSearchBottomSheetBinding(LinearLayout rootView) {
         this.rootView = rootView;
         listLabel = rootView.findViewById(R.id.list_label);
         productList = rootView.findViewById(R.id.product_list);
+        searchLayout = rootView.findViewById(R.id.search_layout);
+        searchInputEdit = rootView.findViewById(R.id.search_input_edit);
+        titoliInScadenza = rootView.findViewById(R.id.titoli_in_scadenza);
     }
 
     public LinearLayout getRoot() {

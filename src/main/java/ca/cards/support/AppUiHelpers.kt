@@ -605,4 +605,27 @@ object AppUiHelpers {
     fun requireResult(value: Any?) {
         requireNotNull(value) { "No result" }
     }
+
+    /** Sets [bottomSheet]'s peek height to [minHeight] dp, expanded when [expanded]. */
+    fun setBottomSheetHeight(bottomSheet: it.torralin.hb3.evmera.views.bottomsheet.CDSBottomSheet, minHeight: Float, expanded: Boolean) {
+        bottomSheet.setPeekHeight(dpToPx(minHeight, bottomSheet.resources))
+        if (expanded) bottomSheet.next()
+    }
+
+    /**
+     * The securities of [titles] whose name or ISIN holds [text] (case aside) and, when [filterType] is given,
+     * of that class (raggruppamento); groups left empty are dropped.
+     */
+    fun filterTitles(
+        titles: List<app.portfolio.position.SecurityPosition>,
+        text: String?,
+        filterType: Int?,
+    ): List<app.portfolio.position.SecurityPosition> = titles.map { title ->
+        app.portfolio.position.SecurityPosition(title.asset2?.map { group ->
+            group.copy(elements = group.elements.filter { e ->
+                (text.isNullOrBlank() || e.descrizione?.contains(text, true) == true || e.isin?.contains(text, true) == true) &&
+                    (filterType == null || e.raggruppamento == filterType)
+            })
+        }?.filter { it.elements.isNotEmpty() })
+    }
 }

@@ -18,7 +18,7 @@ data class AssetFoundsToProductDetailAction(
     /**
      * These keys must match the argument names read by the destination.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().also {
             // The type is checked at run time, and Parcelable wins when both interfaces apply. If
             // neither applies, every call throws UnsupportedOperationException.
@@ -45,7 +45,7 @@ data class AssetFoundsToProductDetailAction(
     /**
      * This action id must exist in the navigation graph.
      */
-    override fun getActionId(): Int  = R.id.action_navigation_asset_founds_detail_to_trading_product_detail_navigation
+    override val actionId: Int get() = R.id.action_navigation_asset_founds_detail_to_trading_product_detail_navigation
 
     /**
      * Fields are combined with the usual 31 multiplier, a null assetItem counts as 0, and booleans

@@ -20,12 +20,12 @@ import it.torralin.hb3.evmera.utils.PatrimonioInvestimentiColorPerTipo
  * ClassCastException. A null value gives a zero profit, an empty chart and an empty list.
  */
 class TradingAssetFoundsChartObserver<T> (val overallDetailFragment: TradingAssetFoundsOverallDetailFragment) :Observer<T> {
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         val investimentiPerDossier = t as InvestimentiPerDossier?
         overallDetailFragment.binding.profitValue.setCurrencyFormattedText(
             viewModel = overallDetailFragment.viewModel,
-            amount = (investimentiPerDossier?.assetElements ?: emptyList()).sumOf { it.plusMinus ?: 0.0 },
-            showSign = true
+            param = (investimentiPerDossier?.assetElements ?: emptyList()).sumOf { it.plusMinus ?: 0.0 },
+            displayPlus = true, displayCurrency = true
         )
 
         // A null amount becomes a 0 slice. The element is stored as entry data so the colour step

@@ -3,7 +3,11 @@ package it.torralin.hb3.evmera.ui.trading.asset
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.portfolio.position.AssetElement
+import app.portfolio.position.AssetGroup
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.trading.asset.founds.TradingAssetFoundsAdapter
+import it.torralin.hb3.evmera.ui.trading.asset.founds.TradingAssetFoundsOverallDetailFragment
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.trading.TradingFragment
@@ -16,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 /**
  * From the start: the Investimenti tab's pie opens the position per dossier (TradingAssetFragment) of user
  * 10000001: its total (the dossier's BTP, 10,000 at 93.10%, and ETF, 60 at 104.50, beside the accounts'
- * liquidity) and the card of the administered savings with the dossier's row at its value.
+ * liquidity) and the card of the administered savings with the dossier's row at its value; the row opens the
+ * dossier's securities (TradingAssetFoundsOverallDetailFragment): the pie of their two classes, its first slice
+ * selected, and in the bottom sheet the securities of that class (the BTP) under the dossier; with no slice
+ * selected the BTP and the ETF, which the search narrows to the ETF.
  */
 @RunWith(RobolectricTestRunner::class)
 class TradingAssetFromStartTest {
@@ -43,7 +50,7 @@ class TradingAssetFromStartTest {
     }
 
     @Test
-    fun theTabOpensThePositionPerDossier() {
+    fun theTabOpensThePositionPerDossierAndADossiersSecurities() {
         val view = openPosition().requireView()
         val cards = view.findViewById<ViewGroup>(R.id.investments_cards_layout)!!
         waitFor { cards.takeIf { it.childCount > 0 } }
@@ -51,5 +58,24 @@ class TradingAssetFromStartTest {
         val funds = cards.getChildAt(0) as ViewGroup
         assertEquals(listOf("Risparmio amministrato e fondi", "Utile/perdita", "Dossier titoli", "15.580,00 EUR"),
             funds.texts().filterIndexed { i, _ -> i != 2 })
+
+        funds.findViewById<ViewGroup>(R.id.asset_card_rows)!!.getChildAt(0).performClick()
+        val detail = waitFor { app.screen() as? TradingAssetFoundsOverallDetailFragment } as TradingAssetFoundsOverallDetailFragment
+        val legend = detail.binding.assetRecycler
+        waitFor { legend.adapter!!.itemCount.takeIf { it == 2 } }
+        assertEquals(listOf(9310f, 6270f), detail.binding.pieChart.data.dataSet.values.map { it.y })
+        val products = detail.bottomSheetBinding.productList
+        waitFor { products.adapter?.itemCount?.takeIf { it == 2 } }
+        val adapter = products.adapter as TradingAssetFoundsAdapter
+        assertEquals("BTP 3,25% 2046", (adapter.currentList[1] as AssetElement).descrizione)
+
+        detail.binding.pieChart.highlightValue(null, true)
+        waitFor { adapter.currentList.takeIf { it.size == 3 } }
+        assertEquals(listOf("Dossier titoli", "BTP 3,25% 2046", "iShares Core MSCI World ETF"),
+            adapter.currentList.map { (it as? AssetGroup)?.title ?: (it as AssetElement).descrizione })
+
+        detail.bottomSheetBinding.searchInputEdit.setText("etf")
+        waitFor { adapter.currentList.takeIf { it.size == 2 } }
+        assertEquals("iShares Core MSCI World ETF", (adapter.currentList[1] as AssetElement).descrizione)
     }
 }

@@ -127,8 +127,7 @@ class TradingAssetFoundsAdapter(
                     this.dossierAmount.setCurrencyFormattedText(
                         viewModel,
                         (assetGroup.elements ?: emptyList()).fold(0.0) { acc, assetElement -> acc + (assetElement.amount ?: 0.0) },
-                        plus = false,
-                        colored = false
+                        hasTextColor = false
                     )
                 }
             }
@@ -149,17 +148,17 @@ class TradingAssetFoundsAdapter(
                             }
                         )
                     )
-                    this.amount.setCurrencyFormattedText(viewModel, assetElement.amount ?: 0, colored = false)
+                    this.amount.setCurrencyFormattedText(viewModel, assetElement.amount ?: 0, hasTextColor = false)
                     this.valuePercent.setPercentFormattedText(
                         viewModel,
                         assetElement.variationPercent ?: 0,
-                        halfup = true,
+                        displayPlus = true,
                         multiplier = 1.0
                     )
                     this.value.setCurrencyFormattedText(
                         viewModel,
                         assetElement.plusMinus ?: 0,
-                        plus = true
+                        displayPlus = true, displayCurrency = true
                     )
                     this.detailsButton.text =
                         viewModel.translate(root.context.getString(R.string.saldoemovimenti_details_cta_key))

@@ -132,7 +132,7 @@ class TradingAssetFoundsOverallDetailFragment :
         observe(AssetsDataSource(viewModel), AssetsObserver(this))
     }
 
-    private fun updateProductList(text: String?, globalPosition: GlobalPositionTOL?, filterType: Int?) {
+    internal fun updateProductList(text: String?, globalPosition: GlobalPositionTOL?, filterType: Int?) {
         // The adapter is created and attached only on the first call. Later calls reuse it and
         // only submit a new list, so filtering never replaces the adapter.
         val adapter = bottomSheetBinding.productList.adapter as? TradingAssetFoundsAdapter
@@ -150,7 +150,7 @@ class TradingAssetFoundsOverallDetailFragment :
      * buy picks ACQUISTO; false picks VENDITA. The bundle key "navItem" must match the argument
      * name the destination reads.
      */
-    private fun navigateToTradingFromProduct(item: ProductItem, buy: Boolean) {
+    internal fun navigateToTradingFromProduct(item: ProductItem, buy: Boolean) {
         NavHostFragment.findNavController(this@TradingAssetFoundsOverallDetailFragment)
             .navigate(
                 R.id.navigation_compravendita_titoli,

@@ -247,4 +247,9 @@ public final class ProductItem implements Parcelable {
             return new ProductItem[size];
         }
     }
+
+    /** The order market's code under the name the position's screens read it by. */
+    public final String getImageUrl() {
+        return orderMarketCode;
+    }
 }
