@@ -45,6 +45,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         cbillRoutes(store)
         cardlessRoutes(store)
         sddRoutes(store)
+        selsazaRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

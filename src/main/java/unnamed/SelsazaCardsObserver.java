@@ -9,7 +9,7 @@ import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.selsaza.details.SelsazaCardsFragment;
 import it.torralin.hb3.evmera.ui.selsaza.details.SelsazaCardsViewModel;
 
-import app.ui.binding.SelsazaCardsBinding2;
+import app.ui.binding.AccountCardsBinding;
 import app.mobile.banking.client.ui.selsaza.details.SelsazaCardsViewModelAction;
 import app.transaction.items.TransactionItem;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Kind 0 reacts to the loading flag, and kind 1 reacts to the filter flag.
  */
-public final class SelsazaCardsObserver<T> implements Observer {
+public final class SelsazaCardsObserver<T> implements Observer<T> {
     public final int kind;
     public final Object fragment;
 
@@ -31,7 +31,7 @@ public final class SelsazaCardsObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(T obj) {
         int i = this.kind;
         SelsazaCardsFragment selsazaCardsFragment = (SelsazaCardsFragment) this.fragment;
         // Starts true, so a null transaction list counts as empty and shows the placeholder.
@@ -56,7 +56,7 @@ public final class SelsazaCardsObserver<T> implements Observer {
             case 0:
                 Boolean bool2 = (Boolean) obj;
                 Intrinsics.checkNotNullExpressionValue(bool2, "it");
-                SelsazaCardsBinding2 bottomSheetBinding;
+                AccountCardsBinding bottomSheetBinding;
                 // While loading, the placeholder is always hidden. Once loaded, it shows only if
                 // the transaction list is null or empty.
                 if (bool2.booleanValue()) {

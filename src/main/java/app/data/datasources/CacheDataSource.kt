@@ -25,6 +25,9 @@ class CacheDataSource {
     /** The calling application's id (idApplicazioneChiamante). */
     @Volatile var clientId: String? = null
 
+    /** The account the session's requests are made for, when one is chosen (none: the user's). */
+    @Volatile var rapporto: Long? = null
+
     @Volatile var language: String = "it"
 
     val channel: String = "mobile"

@@ -34,6 +34,10 @@ object DateUtils2 {
     @JvmStatic
     fun newUuid(): String = UUID.randomUUID().toString()
 
+    /** The account number [rapporto] in the bank's [format] ("%012d"); null without an account. */
+    @JvmStatic
+    fun formatRapporto(format: String, rapporto: Long?): String? = rapporto?.let { format.format(it) }
+
     /** Transaction id of a dispositive request: the bank's prefix, the session and the time. */
     @JvmStatic
     fun generateTransactionId(prefix: String?, sessionId: String?): String =

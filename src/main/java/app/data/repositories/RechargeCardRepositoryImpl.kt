@@ -13,15 +13,15 @@ import app.domain.DataHolder
 import app.domain.models.BaseRequest
 import app.domain.models.DataModel
 import app.domain.models.credentials.Credential
-import app.domain.models.rechargecard.RechargeCardMovementView
-import app.domain.models.rechargecardparameters.RechargeCardParametersView
+import app.mobile.banking.domain.models.movements.RechargeCardMovementView
+import app.mobile.banking.domain.models.recharge.RechargeCardParametersView
 import app.domain.repositories.RechargeCardRepository
 import app.f24.mapping.BaseRepository
 import app.f24.mapping.toCDMovimento
 import app.f24.mapping.toRechargeCardParameters
-import app.mapping.toAccountBalance
+import app.data.mappers.toAccountBalance
 import app.mapping.toAccountStatements
-import app.mapping.toInviato
+import app.data.mappers.toInviato
 import it.torralin.hb3.achilleapi.models.RicaricaCarte
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.rechargablecard.CDRicaricaCarte
@@ -43,7 +43,7 @@ class RechargeCardRepositoryImpl(
         // the debit account, empty strings for pan and card type, and 0.0 for the amount.
         // statoDisposizione is matched by enum constant name, so valueOf throws
         // IllegalArgumentException if the name has no matching constant.
-        val result = toCDRicaricaCarte(rechargeCardDataSource.verifyRecharge(
+        val result = toCDRicaricaCarte(rechargeCardDataSource.verificaRicarica(
             RicaricaCarte(
                 contoValrenex = request.contoValrenex ?: -1,
                 pan = request.pan ?: "",
@@ -89,25 +89,25 @@ class RechargeCardRepositoryImpl(
      */
     override suspend fun getTransactionsParameters(): MovementParameters = rechargeCardDataSource.getTransactionsParameters()?.let { movimenti ->
         MovementParameters(
-            accountStatements = movimenti.dordedex.toAccountStatements(),
-            movementsMapData = movimenti.parametri,
-            tagsAndCategories = movimenti.tagsAndCategories?.let {
+            movimenti.dordedex.toAccountStatements(),
+            movimenti.parametri,
+            movimenti.tagsAndCategories?.let {
                 TagsAndCategories(
-                    categories = it.categories?.map {category ->
+                    it.categories?.map {category ->
                         Category2(
-                            label = category.label,
-                            cssId = category.cssId,
-                            value = category.value,
-                            type = category.type,
-                            subcategories = category.subcategories?.map { SubCategory(it.label, it.value, it.cssId) } ?: emptyList()
+                            category.label,
+                            category.cssId,
+                            category.value,
+                            category.type,
+                            category.subcategories?.map { SubCategory(it.label, it.value, it.cssId) } ?: emptyList()
                         )
                     } ?: emptyList(),
-                    tags = it.tags
+                    it.tags
                 )
             },
-            minDate = movimenti.dataIniziale?.asDate(),
-            maxDate = movimenti.dataFinale?.asDate(),
-            nlpKeys = movimenti.chiaviNLP
+            movimenti.dataIniziale?.asDate(),
+            movimenti.dataFinale?.asDate(),
+            movimenti.chiaviNLP
         )
     } ?: MovementParameters()
 
@@ -124,12 +124,12 @@ class RechargeCardRepositoryImpl(
      */
     override suspend fun getRechargeCardMovements(contoValrenex: Long, dataInizio: OffsetDateTime?, dataFine: OffsetDateTime?, nomeTitolare: String?): List<RechargeCardMovementView> = rechargeCardDataSource.getRechargeCardMovements(contoValrenex, dataInizio, dataFine, nomeTitolare)?.map {
         RechargeCardMovementView(
-        dataContabile = it.operationDate?.asDate(),
-        dataValuta = it.valueDate?.asDate(),
-        descrizione = it.description,
-        importoValuta = it.amount,
-        importoEuro = it.euroValue,
-        divisa = it.currency,
+        dataContabile = it.dataOperazione?.asDate(),
+        dataValuta = it.dataValuta?.asDate(),
+        descrizione = it.descrizione,
+        importoValuta = it.importo,
+        importoEuro = it.controvaloreEuro,
+        divisa = it.valuta,
         )
     } ?: ArrayList()
 
@@ -143,52 +143,52 @@ class RechargeCardRepositoryImpl(
         // empty list. Nested summaries stay null when absent.
         return rechargeCardDataSource.getTransactions(id, dataInizio, dataFine, nomeTitolare, pan, causaliPrincipale, importoDal, importoAl, ordinamento, divisaPrincipale, divisaCambio, causaliSospese)?.let { movimenti ->
             MovementsList(
-                movimenti = movimenti.movimenti?.map {
+                movimenti.dataInizialeSaldo?.asDate(),
+                movimenti.dataFinaleSaldo?.asDate(),
+                movimenti.saldoIniziale,
+                movimenti.saldoFinale,
+                movimenti.esclusi,
+                movimenti.movimenti?.map {
                     it.toCDMovimento()
                 } ?: emptyList(),
-                dataInizialeSaldo = movimenti.dataInizialeSaldo?.asDate(),
-                dataFinaleSaldo = movimenti.dataFinaleSaldo?.asDate(),
-                saldoIniziale = movimenti.saldoIniziale,
-                saldoFinale = movimenti.saldoFinale,
-                esclusi = movimenti.esclusi,
-                saldo = movimenti.saldo?.toAccountBalance(),
-                tassoInteressi = movimenti.tassoInteressi?.let {
+                movimenti.saldo?.toAccountBalance(),
+                movimenti.tassoInteressi?.let {
                     InterestSummary(
-                        tassoAvere = it.tassoAvere,
-                        interessiLordi = it.interessiLordi,
-                        interessiNetti = it.interessiNetti,
-                        dataRiferimento = it.dataRiferimento?.asDate())
+                        it.tassoAvere,
+                        it.interessiLordi,
+                        it.interessiNetti,
+                        it.dataRiferimento?.asDate())
                 },
-                partitePrenotate = movimenti.partitePrenotate?.let {
+                movimenti.partitePrenotate?.let {
                     PartiteSummary(
-                        debordoCassaTot = it.debordoCassa,
-                        debordoLDATot = it.debordoLDA,
-                        debordoSBFTot = it.debordoSBF,
-                        deltaFido = it.deltaFido,
-                        debordoAnticipoFatture = it.debordoAnticipoFatture,
-                        totMovimentiGra = it.totaleMovimentiGra,
-                        totMovimentiSospesi = it.totaleMovimentiSospesi,
-                        partitePrenotateAvere = it.partitePrenotateAvere,
-                        importoAssegniVersati = it.importoAssegniVersati,
-                        partiteAvvisateEffetti = it.partiteAvvisateEffetti,
-                        partiteIlliquide = it.partiteIlliquide,
-                        partiteIndisponibili = it.partiteIndisponibili,
-                        fidoAssegniLDA = it.fidoAssegniLDA,
-                        fidoCastellettoSBF = it.limiteFidoSBF,
-                        fidoCassa = it.fidoCassa,
-                        fidoTemporaneoCassa = it.fidoTemporaneoCassa,
-                        fidoSconfinoCassa = it.fidoSconfinoCassa,
-                        fidoSconfinoSBF = it.fidoCastellettoSBF,
-                        fidoCastellettoSconfinoSBF = it.fidoSconfinoSBF,
-                        fidoSconfinoLDA = it.fidoSconfinoLDA,
-                        partitePrenotateDare = it.partitePrenotateDare,
-                        partiteInformativeDare = it.partiteInformativeDare,
-                        fidoAnticipoFatture = it.fidoAnticipoFatture,
-                        fidoSconfinoAnticipoFatture = it.fidoSconfinoAnticipoFatture,
-                        fidoUtilizzato = it.fidoUtilizzato,
+                        it.debordoCassa,
+                        it.debordoLDA,
+                        it.debordoSBF,
+                        it.deltaFido,
+                        it.debordoAnticipoFatture,
+                        it.totaleMovimentiGra,
+                        it.totaleMovimentiSospesi,
+                        it.partitePrenotateAvere,
+                        it.importoAssegniVersati,
+                        it.partiteAvvisateEffetti,
+                        it.partiteIlliquide,
+                        it.partiteIndisponibili,
+                        it.fidoAssegniLDA,
+                        it.limiteFidoSBF,
+                        it.fidoCassa,
+                        it.fidoTemporaneoCassa,
+                        it.fidoSconfinoCassa,
+                        it.fidoCastellettoSBF,
+                        it.fidoSconfinoSBF,
+                        it.fidoSconfinoLDA,
+                        it.partitePrenotateDare,
+                        it.partiteInformativeDare,
+                        it.fidoAnticipoFatture,
+                        it.fidoSconfinoAnticipoFatture,
+                        it.fidoUtilizzato,
                     )
                 },
-                cambio = movimenti.cambio
+                movimenti.cambio
             )
         } ?: MovementsList()
     }
@@ -202,9 +202,9 @@ class RechargeCardRepositoryImpl(
         // Unlike the other reads here, a null response is not replaced by an empty default. It
         // raises IllegalStateException, so callers never receive an empty byte array for a missing
         // document.
-        val response = rechargeCardDataSource.printRechargeCardDetail(idOperation, dateFrom?.toOffsetDateTime(), dateTo?.toOffsetDateTime(), divisa)
+        val response = rechargeCardDataSource.stampaTipizzataRicaricaCartaDettaglio(idOperation, dateFrom?.toOffsetDateTime(), dateTo?.toOffsetDateTime(), divisa)
             ?: throw IllegalStateException("Response body is null in stampaTipizzataBonificoDettaglio response")
-        return toPdfBytes(response)
+        return response.toPdfBytes()
     }
 
     override suspend fun checkCredentials(functionType: CDAutenticazioniFunctionType, dispCredentials: Credential): BaseRequest {

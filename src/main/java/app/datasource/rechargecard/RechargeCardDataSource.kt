@@ -3,10 +3,10 @@ package app.datasource.rechargecard
 import app.evmera.api.CardRechargeApi
 import app.evmera.api.CardRechargeTransactionsApi
 import app.evmera.api.CartaContoService
-import app.config.BankConfiguration
+import app.data.BankConfiguration
 import app.data.repositories.DateUtils2
 import app.data.utils.ResponseUtils
-import app.datasource.CacheDataSource
+import app.data.datasources.CacheDataSource
 import it.torralin.hb3.achilleapi.models.ListaMovimenti
 import it.torralin.hb3.achilleapi.models.MovimentoCarteRicaricabile
 import it.torralin.hb3.achilleapi.models.ParametriMovimenti
@@ -156,19 +156,9 @@ class RechargeCardDataSource(
      */
     suspend fun getTransactionsParameters(): ParametriMovimenti = ResponseUtils.getBodyOrThrow(
         cardBalanceApi.getCartaContoMovementParameters(
-            bankId = bankConfiguration.getBankId(),
-            abiId = cacheDataSource.abi,
-            sessionToken = cacheDataSource.getSessionToken(),
-            userAgent = "mobile",
-            xDeviceMake = "",
-            userCode = cacheDataSource.userCode,
-            numRapporto = DateUtils2.formatRapporto(bankConfiguration.getRapportoFormat(), cacheDataSource.rapporto),
-            deviceId = "",
-            xCorrelationId = "",
-            xDeviceOs = "Android",
-            xValyncConsumerId = DateUtils2.newUuid(),
-            xRequestId = DateUtils2.newUuid(),
-            clientId = bankConfiguration.getClientId(),
+            cacheDataSource.abi ?: throw IllegalStateException("No session"), cacheDataSource.userCode.orEmpty(), "", "",
+            cacheDataSource.userCode, cacheDataSource.language, bankConfiguration.getClientId().orEmpty(), "", "", "Android", "",
+            cacheDataSource.deviceId.orEmpty(), cacheDataSource.getSessionToken().orEmpty(), "", "", "", "",
         )
     )
 

@@ -212,4 +212,34 @@ interface CardRechargeTransactionsApi {
         @Header("wDataCambioPassword") wDataCambioPassword: String? = null,
         @Header("ACCESS_TOKEN_DB") accessTokenDb: String? = null
     ): Response<StampaResponse>
+
+    /** The movements of a prepaid card [cardId] with the list's filters (description, tags, categories, amounts, sign, order). */
+    @GET("{codiceIstituto}/{codiceUtente}/carte/ricaricabili/{cardId}/transazioni")
+    suspend fun getTransactions(
+        @Path("cardId") cardId: Long,
+        @Header("bankId") bankId: String? = null,
+        @Path("codiceIstituto") abiId: Int?,
+        @Header("SESSION_KEY") sessionToken: String?,
+        @Header("User-Agent") userAgent: String? = null,
+        @Header("X-Device-Make") xDeviceMake: String? = null,
+        @Path("codiceUtente") userCode: String?,
+        @Header("numRapporto") numRapporto: String? = null,
+        @Query("deviceIdApplicazioneChiamante") deviceId: String? = null,
+        @Header("X-CorrelationID") xCorrelationId: String? = null,
+        @Query("osApplicazioneChiamante") xDeviceOs: String? = null,
+        @Header("X-Valync-Consumer-Id") xValyncConsumerId: String? = null,
+        @Header("X-Request-Id") xRequestId: String? = null,
+        @Query("dataIniziale") dateFrom: OffsetDateTime? = null,
+        @Query("dataFinale") dateTo: OffsetDateTime? = null,
+        @Query("descrizione") description: String? = null,
+        @Query("tags") tags: String? = null,
+        @Query("categorie") categories: String? = null,
+        @Query("importoDa") minAmount: Double? = null,
+        @Query("importoA") maxAmount: Double? = null,
+        @Query("addebito") debit: Boolean? = null,
+        @Query("ordinamento") sortBy: String? = null,
+        @Query("verso") sortOrder: String? = null,
+        @Query("esteso") extended: Boolean? = null,
+        @Query("idApplicazioneChiamante") clientId: String? = null,
+    ): Response<ListaMovimenti>
 }

@@ -605,4 +605,54 @@ object AppUiHelpers {
     fun requireResult(value: Any?) {
         requireNotNull(value) { "No result" }
     }
+
+    // --- Prepaid cards ----------------------------------------------------------------------
+
+
+    /** The accounts that can top up a prepaid card, as the account carousel shows them; the amounts shown when [showAmount], [showBalance] as the dark-theme flag. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun buildCardAccounts(
+        accounts: List<app.correspondence.dto.AccountStatement>?, language: String, showAmount: Boolean, showBalance: Boolean,
+        cardColorHandler: app.ui.CardColorHandler, availabilityTitleText: CharSequence, amountPlaceholderText: CharSequence,
+        cardType: it.torralin.hb3.evmera.views.cardcarousel.CardType, prepaidTitleText: CharSequence,
+    ): List<it.torralin.hb3.evmera.views.accountcardcarousel.Account> =
+        accounts.toAccountCards(!showAmount, showBalance, cardColorHandler, availabilityTitleText, amountPlaceholderText)
+
+    /**
+     * The user's prepaid cards as the carousel shows them (CARTA_E_SI_CARD: the name, the masked card number, the
+     * available balance, or [amountPlaceholderText] unless [showAmount]); each card carries its PAN.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun buildBalanceAccounts(
+        balanceAccounts: List<app.banking.core.domain.models.cards.CardBalance>?, language: String, showAmount: Boolean,
+        showBalance: Boolean, cardColorHandler: app.ui.CardColorHandler, availabilityTitleText: CharSequence,
+        amountPlaceholderText: CharSequence, bookBalanceTitleText: CharSequence, timeDepositBalanceTitleText: CharSequence,
+    ): List<it.torralin.hb3.evmera.views.accountcardcarousel.Account> = balanceAccounts.orEmpty().mapNotNull { card ->
+        val profile = card.rapporto ?: return@mapNotNull null
+        val type = it.torralin.hb3.evmera.views.cardcarousel.CardType.CARTA_E_SI_CARD
+        val currency = card.saldo?.divisa ?: profile.divisa ?: "EUR"
+        val available = card.saldo?.saldoDisponibile
+        val pan = card.pan ?: profile.pan
+        it.torralin.hb3.evmera.views.accountcardcarousel.Account(
+            id = profile.id,
+            type = type,
+            color = (if (showBalance) profile.coloreCardDark else profile.coloreCardLight) ?: cardColorHandler.getCardColor(showBalance, type, profile.cardId),
+            name = profile.alias ?: profile.intestazione.orEmpty(),
+            description = profile.intestazione,
+            iban = pan.orEmpty(),
+            number = pan,
+            balance = available?.let { if (showAmount) app.ui.fragment.util.AmountFormatter.format(it, 16, 12, language, currency) else amountPlaceholderText },
+            balanceTitle = availabilityTitleText,
+            holderName = profile.intestazione,
+            accountId = profile.id?.toString(),
+            details = it.torralin.hb3.evmera.views.accountcardcarousel.Account.Details(
+                title = profile.alias ?: profile.intestazione, number = pan, type = type, dealId = profile.id,
+                balance = available, accountingBalance = card.saldo?.saldoContabile, currencyCode = currency,
+                description = profile.intestazione, alias = profile.alias,
+            ),
+            pan = pan,
+        )
+    }
 }

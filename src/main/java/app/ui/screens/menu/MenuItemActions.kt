@@ -45,6 +45,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "SALDOMOVIMENTI" to R.id.saldo_e_movimenti_navigation,
             "CARTE" to R.id.carta_e_conto_navigation,
             "CARTACONTO" to R.id.carta_e_conto_navigation,
+            "CARTARICARICABILEMOVIMENTI" to R.id.selsaza_navigation,
             "RISPARMIO" to R.id.libretti_risparmio_navigation,
             "BILANCIO" to R.id.bilancio_navigation,
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,

@@ -2,10 +2,10 @@ package it.torralin.hb3.domain.models.rechargablecard
 
 import java.util.Date
 
-import app.core.common.domain.model.AccountCardDetailsViewModel2
-import app.core.common.domain.model.Sharing
-import app.core.common.domain.model.f24.F24Sent
-import app.core.common.domain.model.bozza.BozzaInfo
+import app.domain.models.DataModel as AccountCardDetailsViewModel2
+import app.core.shared.domain.models.Sharing
+import app.core.shared.domain.models.f24.F24Sent
+import app.core.shared.domain.models.bozza.BozzaInfo
 
 /**
  * All fields default to null, so a no-argument instance is valid. condivisione may also hold null

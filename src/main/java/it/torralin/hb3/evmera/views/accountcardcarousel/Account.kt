@@ -30,6 +30,8 @@ data class Account(
     @JvmField val holderName: String? = null,
     @JvmField val accountId: String? = null,
     @JvmField val details: Details? = null,
+    /** A prepaid card's number (its card, not its account). */
+    @JvmField val pan: String? = null,
 ) : CarouselItem {
 
     override fun getId(): Long? = id

@@ -42,7 +42,7 @@ class SelsazaCardsFragment : LayoutFragment(R.layout.fragment_selsaza_cards),
 
     lateinit var bottomSheetBinding: SelsazaCardsBarBinding
     private var carouselController: AccountCardViewHolder? = null
-    private val viewModel: SelsazaCardsViewModel by viewModels()
+    override val viewModel: SelsazaCardsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val args: SelsazaCardsArgs by navArgs()
 
@@ -113,7 +113,7 @@ class SelsazaCardsFragment : LayoutFragment(R.layout.fragment_selsaza_cards),
 
             //binds bottomSheet
             val bottomSheet = findBottomSheet().apply {
-                contentView = bottomSheetBinding.root
+                addContent(bottomSheetBinding.root)
             }
             with(bottomSheet) {
                 // Queued on the root view to run 100 ms later instead of running inline.
@@ -130,7 +130,7 @@ class SelsazaCardsFragment : LayoutFragment(R.layout.fragment_selsaza_cards),
                 adapter = TransactionsAdapter(
                     itemClickListener = null,
                     positionClickListener = TransactionListController(this),
-                    emptyText = ""
+                    detailsText = ""
                 )
             }
 

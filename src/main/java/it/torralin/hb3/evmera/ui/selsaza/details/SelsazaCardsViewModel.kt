@@ -3,16 +3,16 @@ package it.torralin.hb3.evmera.ui.selsaza.details
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.mobile.banking.common.dates.DateParser
-import app.mobile.banking.common.extensions.formatDate
+import app.core.banking.support.dates.DateParser
+import app.core.main.common.ext.formatDate
 import app.data.utils.toOffsetDateTime
 import app.mobile.banking.domain.models.cards.CardDetails
-import app.mobile.banking.domain.models.contatti.ContattoReqRes
+import app.dto.contatti.ContattoReqRes2 as ContattoReqRes
 import app.mobile.banking.domain.models.movements.RechargeCardMovementView
 import app.mobile.banking.domain.models.recharge.RechargeCardParametersView
 import app.domain.resources.ResourceProvider
-import app.mobile.banking.domain.usecases.contacts.GetContattoByIdUseCase
-import app.mobile.banking.domain.usecases.contacts.IsMergeContactsEnabledUseCase
+import app.domain.contatti.usecase.GetContattoByIdUseCase
+import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
@@ -115,6 +115,37 @@ class SelsazaCardsViewModel(
     private val _checkingState = MutableLiveData<Boolean>()
     val checkingStateLive = _checkingState as LiveData<Boolean>
 
+    /** Whether the movements' filter is the default one (the filter button's colour follows it). */
+    class FilterState : MutableLiveData<Boolean>(true) {
+        fun update(isDefault: Boolean) = postValue(isDefault)
+    }
+
+    val defaultFilterState = FilterState()
+
+    /** The state of the screen's requests (their errors). */
+    fun transactionItemsState(): LiveData<app.ui.fragment.util.UiState> = uiState()
+
+    /** Whether the amounts are shown. */
+    fun balanceLive(): LiveData<Boolean> = amountVisibility ?: MutableLiveData(isAmountVisible())
+
+    /**
+     * The prepaid cards with the default period of their movements, and the accounts that can top them up; then the
+     * carousels' cards.
+     */
+    fun loadAccounts() {
+        viewModelScope.launch {
+            try {
+                accountSnapshot = getRechargeCardTransactionsParametersUseCase(true)
+                savingsSnapshot = getRechargeCardParametersUseCase()
+                transactionsFilter = buildTransactionsFilter()
+                refreshAccounts(isAmountVisible())
+            } catch (e: Exception) {
+                handleError(e)
+                _loadingState.value = false
+            }
+        }
+    }
+
     // ---------------- DISPOSITIVA AUTH ----------------
     var pendingFunctionType: CDAutenticazioniFunctionType? = null
 
@@ -155,6 +186,7 @@ class SelsazaCardsViewModel(
 
     // var per rimanere dentro il viewmodel, prende il cardDetails passato dall'esterno
     var cardDetails: CardDetails? = null
+    @JvmField
     var transactionItems = MutableLiveData<List<TransactionItem>>()
     /**
      * At construction accountSnapshot is still null, so this starts as null. Until it is
@@ -168,13 +200,13 @@ class SelsazaCardsViewModel(
     var selectedPan: String? = null
     var defaultAccountId: Long? = null
 
-    private fun buildTransactionsFilter(): SelsazaTransactionsFilter? {
+    fun buildTransactionsFilter(): SelsazaTransactionsFilter? {
         val date = accountSnapshot?.parameters
             ?: return null
 
         return SelsazaTransactionsFilter(
-            fromDate = date.getDateFromMap("DEFAULT.CARTARICARICABILEMOVIMENTI.DATA_INIZIALE"),
-            toDate = date.getDateFromMap("DEFAULT.CARTARICARICABILEMOVIMENTI.DATA_FINALE")
+            date.getDateFromMap("DEFAULT.CARTARICARICABILEMOVIMENTI.DATA_INIZIALE"),
+            date.getDateFromMap("DEFAULT.CARTARICARICABILEMOVIMENTI.DATA_FINALE")
         )
     }
 
@@ -287,11 +319,11 @@ class SelsazaCardsViewModel(
         val filter = transactionsFilter ?: return mutableListOf()
         AppUiHelpers.checkNotNull(filter)
 
-        return getRechargeCardMovements.repository.getMovements(
-            dealId = dealId,
-            fromDate = filter.fromDate,
-            toDate = filter.toDate,
-            cardNumber = pan,
+        return getRechargeCardMovements.repository.getRechargeCardMovements(
+            contoValrenex = dealId,
+            dataInizio = filter.fromDate,
+            dataFine = filter.toDate,
+            nomeTitolare = pan,
         ) ?: mutableListOf()
     }
 
@@ -375,23 +407,22 @@ class SelsazaCardsViewModel(
             // Item ids are random, so every load gives new ids. Tags hold only the description.
             transactionItems.postValue(transactions?.map {
                 TransactionItem(
-                    id = UUID.randomUUID().toString(),
-                    date = it.date?.formatDate(),
-                    amount = it.amount?.let { amount ->
-                        AmountFormatter.format(
-                            amount = amount,
-                            language = this@SelsazaCardsViewModel.getLanguage(),
-                            maxLength = 16,
-                            maxDecimalDigits = 12,
-                            currencyCode = it.currency,
-                            auxPrefix = true,
+                    UUID.randomUUID().toString(),
+                    it.date?.formatDate(),
+                    it.amount?.let { amount ->
+                        (if (amount > 0) "+" else "") + AmountFormatter.format(
+                            amount,
+                            16,
+                            12,
+                            this@SelsazaCardsViewModel.getLanguage(),
+                            it.currency,
                         )
                     },
-                    description = it.description,
-                    tags = arrayListOf(it.description.orEmpty()),
-                    categoryIconResId = R.drawable.ic_card_transaction,
-                    showIcon = true,
-                    isSelected = false,
+                    it.description,
+                    arrayListOf(it.description.orEmpty()),
+                    false,
+                    R.drawable.ic_card_transaction,
+                    false, false, true, 0,
                 )
             } ?: emptyList())
 
