@@ -47,6 +47,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         cardlessRoutes(store)
         sddRoutes(store)
         ecommerceRoutes(store)
+        selsazaRoutes(store)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -11,4 +11,12 @@ class BankConfiguration(private val cacheDataSource: CacheDataSource) {
 
     /** The app's version, as the calls carry it (the manifest gives none). */
     fun getCurrentVersion(): String? = null
+    /** The bank's code as the prepaid cards' requests send it. */
+    fun getBankId(): String = getBankCode()
+
+    /** How an account number is written in the requests: the bank's digits. */
+    fun getRapportoFormat(): String = "%012d"
+
+    /** The app's client id (the calling application). */
+    fun getClientId(): String? = cacheDataSource.clientId
 }

@@ -46,6 +46,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "CARTE" to R.id.carta_e_conto_navigation,
             "CARTACONTO" to R.id.carta_e_conto_navigation,
             "CARTEECOMMERCE" to R.id.cartaecommerce_navigation,
+            "CARTARICARICABILEMOVIMENTI" to R.id.selsaza_navigation,
             "RISPARMIO" to R.id.libretti_risparmio_navigation,
             "BILANCIO" to R.id.bilancio_navigation,
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,
