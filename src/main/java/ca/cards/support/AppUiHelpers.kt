@@ -631,6 +631,8 @@ object AppUiHelpers {
                     (filterType == null || e.raggruppamento == filterType)
             })
         }?.filter { it.elements.isNotEmpty() })
+    }
+
     // --- Prepaid cards ----------------------------------------------------------------------
 
 
