@@ -124,4 +124,9 @@ public final class GlobalPositionDetailElement {
         }
         return true;
     }
+
+    /** The name the wallet's search reads the available balance by. */
+    public Double getAvailableBalance() {
+        return saldoDisponibile;
+    }
 }

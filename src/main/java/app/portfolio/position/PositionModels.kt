@@ -5,7 +5,11 @@ data class FundsSecuritiesPosition(
     val saldoTotale: Double? = null,
     val details: List<GlobalPositionDetailElement>? = null,
     val plusMinusTotale: Double? = null,
-)
+) {
+    /** The names the wallet's search reads the section by. */
+    val items: List<GlobalPositionDetailElement>? get() = details
+    val totalBalance: Double? get() = saldoTotale
+}
 
 /** The repository's name for the funds section. */
 typealias PositionGroupC = FundsSecuritiesPosition

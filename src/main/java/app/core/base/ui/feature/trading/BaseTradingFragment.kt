@@ -67,7 +67,7 @@ abstract class BaseTradingFragment : BaseFragment(R.layout.fragment_trading) {
         binding.fab.setOnClickListener { findNavController().navigate(R.id.trading_search_navigation) }
         // The pie opens the position per dossier (its sections' cards, a dossier's securities).
         binding.tradingChartRoot.root.setOnClickListener {
-            findNavController().navigate(R.id.trading_asset_navigation, bundleOf("dossier" to true, "index" to -1))
+            findNavController().navigate(R.id.trading_asset_navigation, bundleOf("dossier" to true, "overall" to true, "index" to -1))
         }
 
         viewModel.uiState.observe(viewLifecycleOwner, handleError(requireActivity()))

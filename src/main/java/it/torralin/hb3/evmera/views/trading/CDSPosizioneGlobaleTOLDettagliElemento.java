@@ -310,4 +310,9 @@ public final class CDSPosizioneGlobaleTOLDettagliElemento implements Parcelable 
             return new CDSPosizioneGlobaleTOLDettagliElemento[i];
         }
     }
+
+    /** The name the wallet's search matches. */
+    public final String getLabel() {
+        return descrizione;
+    }
 }

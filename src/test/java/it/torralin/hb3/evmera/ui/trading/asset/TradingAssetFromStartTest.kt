@@ -8,6 +8,7 @@ import app.portfolio.position.AssetGroup
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.trading.asset.founds.TradingAssetFoundsAdapter
 import it.torralin.hb3.evmera.ui.trading.asset.founds.TradingAssetFoundsOverallDetailFragment
+import it.torralin.hb3.evmera.ui.trading.asset.wallet.TradingWalletSearchFragment
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.trading.TradingFragment
@@ -55,7 +56,8 @@ class TradingAssetFromStartTest {
         val cards = view.findViewById<ViewGroup>(R.id.investments_cards_layout)!!
         waitFor { cards.takeIf { it.childCount > 0 } }
         assertEquals("19.951,45 €", view.findViewById<TextView>(R.id.balance)!!.text.toString())
-        val funds = cards.getChildAt(0) as ViewGroup
+        val funds = (0 until cards.childCount).map { cards.getChildAt(it) as ViewGroup }
+            .first { it.texts().first() == "Risparmio amministrato e fondi" }
         assertEquals(listOf("Risparmio amministrato e fondi", "Utile/perdita", "Dossier titoli", "15.580,00 EUR"),
             funds.texts().filterIndexed { i, _ -> i != 2 })
 
@@ -77,5 +79,31 @@ class TradingAssetFromStartTest {
         detail.bottomSheetBinding.searchInputEdit.setText("etf")
         waitFor { adapter.currentList.takeIf { it.size == 2 } }
         assertEquals("iShares Core MSCI World ETF", (adapter.currentList[1] as AssetElement).descrizione)
+    }
+
+    /**
+     * "Gestisci portafoglio" opens the wallet's search (TradingWalletSearchFragment over the graph's position): the
+     * sections with their dossiers and accounts; "etf" leaves the administered savings with the ETF alone and the
+     * liquidity with no account.
+     */
+    @Test
+    fun theWalletSearchFindsTheSecuritiesAndAccounts() {
+        val position = openPosition()
+        val view = position.requireView()
+        (waitFor { view.findViewById<View>(R.id.manage_wallet)!!.takeIf { it.visibility == View.VISIBLE } } as View).performClick()
+        val wallet = waitFor { app.screen() as? TradingWalletSearchFragment } as TradingWalletSearchFragment
+        val cards = wallet.binding.investmentsCardsLayout
+        waitFor { cards.takeIf { it.childCount == 2 } }
+        fun section(title: String) = (0 until cards.childCount).map { cards.getChildAt(it) as ViewGroup }
+            .first { it.texts().first() == title }.findViewById<ViewGroup>(R.id.asset_card_rows)!!.texts()
+        assertEquals(listOf("Dossier titoli", "15.580,00 EUR", "BTP 3,25% 2046", "9.310,00 EUR", "iShares Core MSCI World ETF", "6.270,00 EUR"),
+            section("Risparmio amministrato e fondi"))
+        assertEquals(4, section("Liquidità").size)
+
+        wallet.binding.searchInputEdit.setText("etf")
+        waitFor { section("Risparmio amministrato e fondi").takeIf { it.size == 4 } }
+        assertEquals(listOf("Dossier titoli", "15.580,00 EUR", "iShares Core MSCI World ETF", "6.270,00 EUR"),
+            section("Risparmio amministrato e fondi"))
+        assertEquals(emptyList<String>(), section("Liquidità"))
     }
 }

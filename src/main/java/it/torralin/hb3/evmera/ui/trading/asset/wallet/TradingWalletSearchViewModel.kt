@@ -2,7 +2,9 @@ package it.torralin.hb3.evmera.ui.trading.asset.wallet
 
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
+import androidx.lifecycle.LiveData
 import app.ui.BaseViewModel
+import app.ui.fragment.util.UiState
 import app.ui.CardColorHandler
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
@@ -20,6 +22,12 @@ class TradingWalletSearchViewModel(
     var tags: Map<String, Boolean> by ObservableProperty(mapOf())
         private set
     var searchQuery: String by ObservableProperty("")
+
+    /** The sections' visibility by their label's key (a missing key shows the section). */
+    val tags2: Map<String, Boolean> get() = tags
+
+    /** The loading and errors of the screen. */
+    val walletLiveData: LiveData<UiState> get() = uiState
 
     /**
      * Copies the map and reassigns it so the change goes through the delegate's setter; changing
