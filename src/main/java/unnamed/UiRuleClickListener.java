@@ -23,13 +23,13 @@ public final class UiRuleClickListener implements View.OnClickListener {
                 if (i != 2) {
                     throw null;
                 }
-                ((RuleViewHolder) this.holder).listener.toCDProfiloRapporto((UiRule) this.rule);
+                ((RuleViewHolder) this.holder).listener.onDeleteRule((UiRule) this.rule);
                 return;
             }
-            ((RuleViewHolder) this.holder).listener.toCDWatchlistQuotazioni((UiRule) this.rule);
+            ((RuleViewHolder) this.holder).listener.onEditRule((UiRule) this.rule);
             return;
         }
-        ((RuleViewHolder) this.holder).listener.toCDWatchlistQuotazioni((UiRule) this.rule);
+        ((RuleViewHolder) this.holder).listener.onEditRule((UiRule) this.rule);
     }
 
     public UiRuleClickListener(int i, Object obj, Object obj2) {

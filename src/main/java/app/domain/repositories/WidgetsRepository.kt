@@ -9,6 +9,9 @@ import app.domain.models.widgets.MovementsResult
 
 /** The bank's PFM widgets: balance trend, categories and their icons, budget and income/outgoings comparison (implemented by WidgetsRepositoryImpl). */
 interface WidgetsRepository {
+    /** The icon's name of the category [categoryId] (as getCategoryIcons gives it). */
+    suspend fun getIconName(categoryId: String): String? = getCategoryIcons(categoryId)
+
     suspend fun getMovementsForDealWithId(dealID: Long): MovementsResult
     suspend fun categorie(): List<Categoria>
     suspend fun getconfrontoEntrateUscite(params: ConfrontoParams, cat: String): ConfrontoResult?

@@ -15,6 +15,11 @@ interface DialogActionListener {
     fun onActionC() {}
     fun onActionD() {}
     fun onActionE() {}
+    fun onAction1() {}
+    fun onAction2() {}
+    fun onAction3() {}
+    fun onAction4() {}
+    fun onAction5() {}
     fun onIconClick() {}
     fun onPrimaryClick() {}
     fun onSecondaryClick() {}

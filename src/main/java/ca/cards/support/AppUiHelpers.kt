@@ -541,6 +541,59 @@ object AppUiHelpers {
         listener: DialogActionListener
     ): AlertDialog.Builder = createDialogWithTwoButtons(activity, title, message, negativeText, positiveText, listener)
 
+    /**
+     * Dialog with a text field ([text], editable when [isTextEnabled]) and a choice among the list rows of
+     * [items] ([dropDownSelection] chosen first); its button hands both to [listener].
+     */
+    @JvmStatic
+    fun createDialogInputWithSingleButtonAndDropdown(
+        activity: Activity,
+        title: CharSequence,
+        message: CharSequence,
+        buttonText: CharSequence,
+        listener: app.ui.list.DropdownListener,
+        text: String,
+        textHint: String,
+        items: ArrayList<app.ui.list.ListRow>,
+        dropDownHint: String,
+        dropDownSelection: String,
+        isTextEnabled: Boolean,
+        isDropDownEnabled: Boolean
+    ): AlertDialog.Builder {
+        val choices = items.filter { !it.isHeader }.map { it.text.toString() }
+        val input = EditText(activity).apply { setText(text); hint = textHint; isEnabled = isTextEnabled }
+        val dropDown = android.widget.Spinner(activity).apply {
+            adapter = android.widget.ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, choices)
+            contentDescription = dropDownHint
+            choices.indexOf(dropDownSelection).takeIf { it >= 0 }?.let { setSelection(it) }
+            isEnabled = isDropDownEnabled
+        }
+        val content = android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            addView(input)
+            addView(dropDown)
+        }
+        return AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setView(content)
+            .setPositiveButton(buttonText) { _, _ ->
+                listener.onConfirm(input.text.toString(), dropDown.selectedItem?.toString().orEmpty())
+            }
+    }
+
+    /** The drawable of the icon [name] (ic_<name>), else that of [fallback]. */
+    @JvmStatic
+    fun getIcon(resourceProvider: app.domain.resources.ResourceProvider, name: String?, fallback: String): Int =
+        resourceProvider.getIdentifier("ic_${name.orEmpty()}", "drawable", resourceProvider.getResourceId("ic_$fallback", "drawable"))
+
+    /** The bottom sheet's height when closed, [dp] high. */
+    @JvmStatic
+    fun setBottomSheetHeight(sheet: it.torralin.hb3.evmera.views.bottomsheet.CDSBottomSheet, dp: Float, visible: Boolean) {
+        sheet.setPeekHeight(dpToPx(dp, sheet.resources))
+        if (visible) sheet.show()
+    }
+
     /** Dialog with one button, which calls onPositive/onConfirm; it cannot be dismissed otherwise. */
     @JvmStatic
     fun createDialogWithSingleButton(

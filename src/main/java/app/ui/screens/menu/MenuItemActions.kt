@@ -81,6 +81,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "CREDENZIALI" to R.id.navigation_profile_menu,
             "PROFILOLIMITI" to R.id.massimali_dordedex,
             "PROFILORAPPORTI" to R.id.personalizza_dordedex,
+            "PROFILOREGOLE" to R.id.categorie_movimenti_navigation,
             "AZIONIRAPIDE" to R.id.azioni_rapide,
             "ONECLICK" to R.id.elenco_one_click,
             "NOTIFICHE" to R.id.listanotifiche,

@@ -30,6 +30,10 @@ class CDSTabLayout(
     constructor(tabLayoutContainer: View, pageAdapter: CDSTabPageAdapter<*>, tabCallback: (Int) -> CharSequence) :
         this(tabLayoutContainer, pageAdapter, tabCallback, null)
 
+    /** As the categories' screen names them: the tab titles' translation and the header's colour. */
+    constructor(tabLayoutContainer: View, pagerAdapter: CDSTabPageAdapter<*>, pageSelectionHandler: (Int) -> CharSequence,
+                @ColorRes toolbarColorResId: Int) : this(tabLayoutContainer, pagerAdapter, pageSelectionHandler, toolbarColorResId as Int?)
+
     private var tabLayoutCallback: TabLayoutCallback? = null
 
     fun setTabLayoutCallback(callback: TabLayoutCallback?) {

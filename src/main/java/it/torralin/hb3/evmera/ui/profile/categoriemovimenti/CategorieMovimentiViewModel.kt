@@ -50,7 +50,7 @@ class CategorieMovimentiViewModel(
     CDSTabLayout.TabLayoutCallback {
     var allCategories: List<UiCategory>? = null
 
-    private val mutableCategories = MutableLiveData<List<UiCategory>>()
+    val mutableCategories = MutableLiveData<List<UiCategory>>()
     val categories: LiveData<List<UiCategory>> = mutableCategories
 
     private val mutableTags = MutableLiveData<List<String>>()
@@ -283,10 +283,10 @@ class CategorieMovimentiViewModel(
 
     fun List<UiSubCategory>.toMultipleCategoriesItems() = ArrayList<CDSMultipleCategoriesItem>(map {
         CDSMultipleCategoriesItem(
-            label = it.title,
+            title = it.title,
             subtitle = it.subtitle,
-            icon = it.icon,
-            category = it.category
+            iconRes = it.icon,
+            badge = null
         )
     })
 
@@ -405,6 +405,90 @@ class CategorieMovimentiViewModel(
         }
     }
 
+    /** The bank's categories (all, for the choice of a rule's category) and the user's rules (the categories shown). */
+    fun loadCategories() {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val response = getCategoryListUseCase()
+                val rules = getCategorizationRulesUseCase()
+                allCategories = mapToUiModel(response)
+                mutableCategories.value = mapToFilteredUiModel(response, rules)
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** The tags of the user's movements. */
+    fun loadData() {
+        viewModelScope.launch {
+            try {
+                mutableTags.value = transactionsUseCase.getTags()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** Deletes [rule] at the bank; [category] shows its other rules. */
+    fun deleteRule(rule: UiRule, category: UiSubCategory?) {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                deleteCategorizationRulesUseCase(rule.id!!.toLong())
+                updateCategoryRules(category?.rules.orEmpty().filter { it.id != rule.id }, category)
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /** Moves [rule] from [category] to the sub-category titled [dropDownSelection]; the detail closes when it moved. */
+    fun modifyRule(rule: UiRule, dropDownSelection: String, category: UiSubCategory?) {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val selected = findSubCategoryByTitle(dropDownSelection) ?: category
+                val updated = UiRule(rule.id, rule.description, selected?.category, selected?.icon)
+                modifyCategorizationRulesUseCase(updated.toRuleRequest())
+                if (selected?.category != category?.category) {
+                    updateCategoryRules(category?.rules.orEmpty().filter { it.id != rule.id }, category)
+                    val rules = findSubCategoryById(selected?.category ?: NO_CATEGORY)?.rules.orEmpty()
+                    updateCategoryRules(rules.filter { it.id != rule.id } + updated, selected)
+                    mutableUnitEvent.value = Unit
+                }
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    private fun findSubCategoryByTitle(title: String): UiSubCategory? =
+        (mutableCategories.value.orEmpty() + allCategories.orEmpty()).flatMap { it.subCategoryItems.orEmpty() }
+            .firstOrNull { it.title.toString() == title }
+
+    /** Deletes [tag] at the bank, from the list and from every movement. */
+    fun deleteTag(tag: String) {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                deleteTagsUseCase(listOf(tag))
+                removeTag(tag)
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
     /**
      * Only the first matching tag is removed. postValue lets this run off the main thread, and a
      * missing list becomes empty.
@@ -412,5 +496,9 @@ class CategorieMovimentiViewModel(
     fun removeTag(tagToRemove: String) {
         val updatedTags = tags.value?.toMutableList()?.apply { remove(tagToRemove) }
         mutableTags.postValue(updatedTags ?: listOf())
+    }
+
+    companion object {
+        private const val NO_CATEGORY = -1
     }
 }

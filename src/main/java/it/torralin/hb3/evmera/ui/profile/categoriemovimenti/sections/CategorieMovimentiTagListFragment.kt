@@ -36,11 +36,11 @@ class CategorieMovimentiTagListFragment : BaseFragment(R.layout.fragment_categor
      * in that graph shares one CategorieMovimentiViewModel. getBackStackEntry throws if that graph
      * is not on the back stack.
      */
-    val viewModel: CategorieMovimentiViewModel by viewModels({ navBackStackEntry }, { defaultViewModelProviderFactory })
+    override val viewModel: CategorieMovimentiViewModel by viewModels({ navBackStackEntry }, factoryProducer = { defaultViewModelProviderFactory })
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private lateinit var binding: FragmentCategorieMovimentiTagListBinding
-    private lateinit var tagAdapter: TagListAdapter
+    lateinit var binding: FragmentCategorieMovimentiTagListBinding
+    lateinit var tagAdapter: TagListAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -105,7 +105,7 @@ class CategorieMovimentiTagListFragment : BaseFragment(R.layout.fragment_categor
         binding.loadingPlaceholder.isGone = !visible
     }
 
-    private fun updateEmptyPlaceholder(binding: FragmentCategorieMovimentiTagListBinding, show: Boolean) {
+    fun updateEmptyPlaceholder(binding: FragmentCategorieMovimentiTagListBinding, show: Boolean) {
         // The placeholder and the list are never visible together. The texts are re-applied on
         // every call.
         if (show) {
