@@ -14,6 +14,9 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.profile.categoriemovimenti.sections.CategorieMovimentiListFragment
+import it.torralin.hb3.evmera.ui.profile.categoriemovimenti.sections.CategorieMovimentiTagListFragment
+import app.common.core.domain.usecase.transactions.TransactionsUseCase
+import it.torralin.hb3.achilleapi.models.TransactionUpdate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the start (Profilo > Categorie movimenti): a rule added, moved to another category and deleted;
- * each time the bank re-categorises the movement whose description holds the keyword.
+ * each time the bank re-categorises the movement whose description holds the keyword; a tag deleted
+ * from the tags' tab goes from the movements.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategorieMovimentiTest {
@@ -118,6 +122,25 @@ class CategorieMovimentiTest {
         waitFor { detail.rulesAdapter.currentList.takeIf { it.isEmpty() } }
         assertEquals("301", categoryOfSupermarket())
         assertEquals(detail.getString(R.string.categorie_movimenti_info_descrizione_nessuna_regola_placeholder), detail.binding.rulesNumber.text.toString())
+    }
+
+    @Test
+    fun aTagDeletedGoesFromTheMovements() {
+        runBlocking {
+            AppContainer.from(app.main).get(TransactionsUseCase::class.java)(TransactionUpdate(nativeId = supermarket, setTags = true, tags = listOf("vacanze", "spesa")))
+        }
+        val screen = app.openFromMenu("PROFILO", "PROFILOREGOLE") as CategorieMovimentiFragment
+        screen.tabLayout.scrollTo(1)
+        val tab = waitFor { screen.childFragmentManager.fragments.filterIsInstance<CategorieMovimentiTagListFragment>().firstOrNull()?.takeIf { it.view != null } }
+            as CategorieMovimentiTagListFragment
+        assertEquals(listOf("vacanze", "spesa"), waitFor { tab.viewModel.tags.value?.takeIf { it.isNotEmpty() } })
+        val list = tab.binding.categorieMovimentiTagList
+        val holder = tab.tagAdapter.createViewHolder(list, 0).also { tab.tagAdapter.bindViewHolder(it, 0) }
+        holder.delete.performClick()
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("spesa"), waitFor { tab.viewModel.tags.value?.takeIf { it.size == 1 } })
+        val tags = runBlocking { AppContainer.from(app.main).get(GetMovementBalanceUseCase::class.java)(supermarket)?.tags }
+        assertEquals(listOf("spesa"), tags)
     }
 
     private fun View.findViewWithText(text: String): View = views(this).first { (it as? android.widget.TextView)?.text == text }
