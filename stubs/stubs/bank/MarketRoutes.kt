@@ -73,7 +73,8 @@ private fun <T> List<T>.page(page: Int?, size: Int?): List<T> {
 }
 
 fun Router.marketRoutes() {
-    val base = "{codiceIstituto}/{codiceUtente}/mobile"
+    // BelvarixMobileDataSource names the channel where the other calls name the user: the session tells the user.
+    val base = "{codiceIstituto}/{canale}/mobile"
 
     // Indices
     fun index(req: Request) = seedList("indici").firstOrNull { it["codice"] == req.path("codiceIndice") && it["mercato"] == req.path("codiceMercato") }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
@@ -33,7 +34,7 @@ class MarketSearchBinding(val root: View, val markets: ChipGroup, val searchInpu
     companion object {
         fun bind(view: View) = MarketSearchBinding(view, view.findViewById<ChipGroup>(R.id.market_chips)!!,
             view.findViewById<EditText>(R.id.market_search_input)!!, view.findViewById<TextView>(R.id.market_empty)!!,
-            view.findViewById<RecyclerView>(R.id.market_list)!!)
+            view.findViewById<RecyclerView>(R.id.market_list)!!.apply { layoutManager = LinearLayoutManager(view.context) })
     }
 }
 
