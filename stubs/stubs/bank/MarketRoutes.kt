@@ -101,7 +101,7 @@ fun Router.marketRoutes() {
     get("$base/schedaindice/{codiceIndice}/{codiceMercato}") { req ->
         val i = index(req) ?: return@get noIndex
         Response.ok(mapOf("mercato" to i["mercato"], "codice" to i["codice"], "desc" to i["desc"], "tipologia" to i["tipologia"],
-            "dataIniziale" to at(LocalDate.parse(i["dataIniziale"] as String), 0).toString(), "valoreIniziale" to i["valoreIniziale"]))
+            "dataIniziale" to at(LocalDate.parse(i["dataIniziale"] as String), 12).toString(), "valoreIniziale" to i["valoreIniziale"]))
     }
     get("$base/intradayindice/{codiceIndice}/{codiceMercato}") { req -> index(req)?.let { Response.ok(intraday(indexQuote(it))) } ?: noIndex }
     get("$base/storicoindice/{codiceIndice}/{codiceMercato}") { req ->

@@ -63,7 +63,7 @@ class MarketDataFromStartTest {
         // Italia: the FTSE MIB basket (3000 Enel at 6,85 on 6,80, 1000 Eni at 14,20 on 14,30) on its close of 34.000
         waitFor { page.viewModel.indexItems.value?.takeIf { it.size == 2 } }
         page.binding.searchInput.setText("mib")
-        waitFor { page.viewModel.indexItems.value?.takeIf { it.size == 1 } }
+        waitFor { page.binding.list.adapter!!.itemCount.takeIf { it == 1 } }
         val mib = row(page.binding.list, 0)
         assertEquals(listOf("FTSE MIB", "34.048,99", "+0,14%"),
             listOf(mib.text(R.id.market_item_title), mib.text(R.id.market_item_total), mib.text(R.id.market_item_change)))
@@ -72,7 +72,7 @@ class MarketDataFromStartTest {
         (waitFor { page.binding.markets.getChildAt(1) } as Chip).performClick()
         waitFor { page.viewModel.indexItems.value?.takeIf { it.map { i -> i.title } == listOf("Nasdaq 100") } }
         (page.binding.markets.getChildAt(0) as Chip).performClick()
-        waitFor { page.viewModel.indexItems.value?.takeIf { it.size == 2 } }
+        waitFor { page.binding.list.adapter!!.itemCount.takeIf { it == 2 } }
 
         row(page.binding.list, 0).performClick()
         val detail = waitFor { app.screen() as? IndexDetailsFragment } as IndexDetailsFragment
