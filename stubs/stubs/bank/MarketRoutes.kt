@@ -73,7 +73,8 @@ private fun <T> List<T>.page(page: Int?, size: Int?): List<T> {
 }
 
 fun Router.marketRoutes() {
-    val base = "{codiceIstituto}/{codiceUtente}/mobile"
+    // BelvarixMobileDataSource names the channel where the other calls name the user: the session tells the user.
+    val base = "{codiceIstituto}/{canale}/mobile"
 
     // Indices
     fun index(req: Request) = seedList("indici").firstOrNull { it["codice"] == req.path("codiceIndice") && it["mercato"] == req.path("codiceMercato") }
@@ -100,7 +101,7 @@ fun Router.marketRoutes() {
     get("$base/schedaindice/{codiceIndice}/{codiceMercato}") { req ->
         val i = index(req) ?: return@get noIndex
         Response.ok(mapOf("mercato" to i["mercato"], "codice" to i["codice"], "desc" to i["desc"], "tipologia" to i["tipologia"],
-            "dataIniziale" to at(LocalDate.parse(i["dataIniziale"] as String), 0).toString(), "valoreIniziale" to i["valoreIniziale"]))
+            "dataIniziale" to at(LocalDate.parse(i["dataIniziale"] as String), 12).toString(), "valoreIniziale" to i["valoreIniziale"]))
     }
     get("$base/intradayindice/{codiceIndice}/{codiceMercato}") { req -> index(req)?.let { Response.ok(intraday(indexQuote(it))) } ?: noIndex }
     get("$base/storicoindice/{codiceIndice}/{codiceMercato}") { req ->
