@@ -10,7 +10,7 @@ import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.ControlloContattiDu
  * Observer for ControlloContattiDuplicatiFragment: kind 0 gates the confirm button, and kind 1
  * reports the merge result.
  */
-public final class ContactsMergeObserver<T> implements androidx.lifecycle.Observer {
+public final class ContactsMergeObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 

@@ -1,6 +1,7 @@
 package mappers.ui.contacts
 
 import app.dto.contatti.ContattoReqRes2
+import it.torralin.hb3.achilleapi.models.ContattoIbanReqRes
 import it.torralin.hb3.evmera.ui.contacts.UiContact
 
 /** The contact as the screens show it: listed by its alias, else name and surname, else company. */
@@ -20,4 +21,11 @@ fun ContattoReqRes2.toUiContact(): UiContact = UiContact(
     mezziDiTrasporto = mezziTrasporto?.map { UiContact.UiContactMezzoTrasporto(id = it.seq, targa = it.targa) },
     favorite = dispensaCredenziale == true,
     sesso = sesso,
+)
+
+/** The contact as the bank reads it (the merge names the main contact by it). */
+fun UiContact.toCDContact(): ContattoReqRes2 = ContattoReqRes2(
+    id, nome, cognome, name, ragioneSociale, codiceFiscale, piva, null, null, null, null, sesso,
+    iban?.mapIndexed { i, it -> ContattoIbanReqRes(seq = it.id ?: (i + 1L), iban = it.iban, ibanAlias = it.descrizione) },
+    null, null, null, flagPersona, favorite
 )

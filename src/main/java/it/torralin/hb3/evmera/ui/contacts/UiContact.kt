@@ -21,7 +21,7 @@ data class UiContact(
     val dispositiveState: UIDispositiveState? = null,
     val favorite: Boolean = false,
     val sesso: String? = null,
-) {
+) : java.io.Serializable {
 
     val ibans: List<UiContactIban> get() = iban.orEmpty()
 

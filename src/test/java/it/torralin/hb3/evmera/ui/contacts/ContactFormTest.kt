@@ -65,7 +65,7 @@ class ContactFormTest {
         form.binding.iban.editText!!.setText("IT60X0542811101000000123457")
         form.binding.saveButton.performClick()
         FromStart.waitFor { form.binding.iban.error }
-        form.binding.iban.editText!!.setText("IT60X0542811101000000123456")
+        form.binding.iban.editText!!.setText("IT07X0542811101000000654321")
         form.binding.saveButton.performClick()
         typePin(form)
 
@@ -77,7 +77,7 @@ class ContactFormTest {
 
         form = shown(AddOrModifyContactFragment::class.java)
         FromStart.waitFor { form.binding.saveButton.takeIf { it.isEnabled } }
-        assertEquals(listOf("Mario", "Bruni", "IT60X0542811101000000123456"),
+        assertEquals(listOf("Mario", "Bruni", "IT07X0542811101000000654321"),
             listOf(form.binding.nome, form.binding.cognome, form.binding.iban).map { it.editText!!.text.toString() })
         form.binding.cognome.editText!!.setText("Bruno")
         form.binding.saveButton.performClick()

@@ -66,6 +66,15 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
                 findNavController().navigateUp()
             }
         }
+        // A new contact with similar ones in the address book: the list, then the merge of the similar ones.
+        viewModel.similarContacts.observe(viewLifecycleOwner) { (contact, similar) ->
+            contactsViewModel.pendingAction = ContactsViewModel.ContactActions.ADD
+            findNavController().popBackStack(R.id.navigation_contacts, false)
+            findNavController().navigate(R.id.controllo_contatti_duplicati_navigation, Bundle().apply {
+                putSerializable("contact", contact)
+                putSerializable("contattiSimili", ArrayList(similar))
+            })
+        }
         binding.saveButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_salva_btn))
         binding.saveButton.setOnClickListener { viewModel.save() }
         viewModel.loadContact(editedId)

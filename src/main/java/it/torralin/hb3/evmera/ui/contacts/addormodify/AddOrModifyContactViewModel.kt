@@ -57,6 +57,14 @@ class AddOrModifyContactViewModel(
     private val _contactId = e0<Long>()
     val contactId: LiveData<Long> = _contactId
 
+    private val _similarContacts = e0<Pair<UiContact, List<ContattoReqRes2>>>()
+    /** A new contact, once added, with the contacts the bank finds similar (same tax code, VAT number or IBAN): the merge screen's arguments. */
+    val similarContacts: LiveData<Pair<UiContact, List<ContattoReqRes2>>> = _similarContacts
+
+    /** The contacts similar to the new one before it was added, and the contact as sent. */
+    private var similarBefore: List<Long> = emptyList()
+    private var sentContact: ContattoReqRes2? = null
+
     private val _subtitle = e0<String>()
     val subtitle: LiveData<String> = _subtitle
 
@@ -270,6 +278,10 @@ class AddOrModifyContactViewModel(
             try {
                 val contatto = contact.toContatto()
                 _functionType = if (lastContactId == null) CDAutenticazioniFunctionType.ANAGRAFICHE else CDAutenticazioniFunctionType.ANAGRAFICHE_MODIFICA
+                if (lastContactId == null) {
+                    similarBefore = addContattoUseCase.duplicates(contatto)
+                    sentContact = contatto
+                }
                 _dispositiveId = (if (lastContactId == null) addContattoUseCase(contatto) else modificaContattoUseCase(contatto)).toString()
                 dispositivaUseCase.requestAuthorization(_functionType!!, _dispositiveId)
             } catch (e: Exception) {
@@ -281,7 +293,21 @@ class AddOrModifyContactViewModel(
     /** The authorisation's outcome: once OK the contact is the bank's ([contactId]). */
     fun onDispositiveResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         _dispositiveState.value = UIDispositiveState(result?.stato, result?.codiceErrore)
-        if (result?.stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) _contactId.value = lastContactId ?: _dispositiveId.toLongOrNull()
+        if (result?.stato != CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) return
+        val sent = sentContact
+        if (lastContactId != null || sent == null || similarBefore.isEmpty()) {
+            _contactId.value = lastContactId ?: _dispositiveId.toLongOrNull()
+            return
+        }
+        // The new contact is the one the check finds now and did not find before it was added.
+        viewModelScope.launch {
+            try {
+                val added = (addContattoUseCase.duplicates(sent) - similarBefore.toSet()).first()
+                _similarContacts.value = getContattoByIdUseCase.execute(added).toUiContact() to similarBefore.map { getContattoByIdUseCase.execute(it) }
+            } catch (e: Exception) {
+                _contactId.value = _dispositiveId.toLongOrNull()
+            }
+        }
     }
 
     fun onError(e: Exception) = handleError(e)

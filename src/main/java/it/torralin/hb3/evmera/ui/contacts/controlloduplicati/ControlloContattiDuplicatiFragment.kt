@@ -21,8 +21,8 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.contacts.UiContact
 import it.torralin.hb3.evmera.views.CDSTitleSubtitleView
 import ca.cards.support.formatIban
-import shared.ui.mappers.toCDContact
-import shared.ui.mappers.toUiContact
+import mappers.ui.contacts.toCDContact
+import mappers.ui.contacts.toUiContact
 import unnamed.ContactsMergeObserver
 import unnamed.ControlloDuplicatiClickListener
 
@@ -42,7 +42,7 @@ class ControlloContattiDuplicatiFragment :
      * Scoped to the controllo_contatti_duplicati_navigation graph, so every destination in that
      * graph shares this instance and its selection state.
      */
-    val viewModel: ControlloContattiDuplicatiViewModel by navGraphViewModels(
+    override val viewModel: ControlloContattiDuplicatiViewModel by navGraphViewModels(
         R.id.controllo_contatti_duplicati_navigation
     ) {
         defaultViewModelProviderFactory
@@ -110,9 +110,9 @@ class ControlloContattiDuplicatiFragment :
         // empty list makes get(0) throw.
         viewModel.duplicates.value = contattiSimili.map { it.toUiContact() }.map {
             UIContattoDuplicato(
-                contactId = it.id,
-                iban = it.ibans?.get(0)?.iban ?: "",
-                contactName = it.name, selected = false
+                it.id,
+                it.ibans?.get(0)?.iban ?: "",
+                it.name, false
             )
         }
 
@@ -125,9 +125,9 @@ class ControlloContattiDuplicatiFragment :
         // {nome_contatto} exactly.
         binding.titleText.text = viewModel.translate(getString(R.string.controllo_contatti_duplicati_contatto_aggiunto))
             .toString().replace("{nome_contatto}", contactName)
-        binding.iban.title = viewModel.translate(getString(R.string.controllo_contatti_duplicati_iban))
+        binding.iban.setTitle(viewModel.translate(getString(R.string.controllo_contatti_duplicati_iban)))
         // Only the main contact's first IBAN is shown. No contact or no IBAN list leaves it blank.
-        binding.iban.subtitle = contact?.ibans?.get(0)?.iban?.formatIban() ?: ""
+        binding.iban.setSubtitle(contact?.ibans?.get(0)?.iban?.formatIban() ?: "")
         binding.bodyTitle.text = viewModel.translate(getString(R.string.controllo_contatti_duplicati_corrispondenze_trovate))
             .toString().replace("{nome_contatto}", contactName)
         binding.bodyMessage.text = viewModel.translate(getString(R.string.controllo_contatti_duplicati_seleziona_contatti_da_unire))

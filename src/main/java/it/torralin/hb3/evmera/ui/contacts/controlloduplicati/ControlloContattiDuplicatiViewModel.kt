@@ -2,6 +2,8 @@ package it.torralin.hb3.evmera.ui.contacts.controlloduplicati
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.dto.contatti.ContattoReqRes2
 import app.domain.usecases.rubrica.UnisciContattiUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
@@ -48,4 +50,19 @@ class ControlloContattiDuplicatiViewModel(
                     }
                 } ?: emptyList()
         } ?: emptyList()
+
+    /** The checked contacts merged by the bank into the main contact; [isMerging] then tells whether it succeeded. */
+    fun merge() {
+        viewModelScope.launch {
+            showLoading()
+            isMerging.value = try {
+                unisciContattiUseCase(getSelectedContacts())
+                showContent()
+                true
+            } catch (e: Exception) {
+                showContent()
+                false
+            }
+        }
+    }
 }

@@ -1,0 +1,69 @@
+package it.torralin.hb3.evmera.ui.contacts
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.bank.mobile.core.ui.auth.pin.SelezioneState
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.FromStart
+import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactFragment
+import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.ControlloContattiDuplicatiFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.bank.BankServer
+import stubs.bank.BankStore
+import stubs.bank.contacts
+import stubs.bank.ibans
+
+/**
+ * From the start: a new contact with the IBAN of one in the address book, once added with the PIN, opens the
+ * merge of the similar contacts; the one checked is merged by the bank into the new contact, which gains its phone and e-mail.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactMergeTest {
+
+    private val store = BankStore.load()
+    private val server = BankServer(store).start().also { System.setProperty("bank.baseUrl", it.baseUrl) }
+
+    @After
+    fun stop() {
+        FromStart.finish()
+        server.stop()
+    }
+
+    @Test
+    fun similarContactsAreMergedByTheBank() {
+        val main = FromStart.login("10000001", "Desio2026")
+        fun <T> shown(type: Class<T>): T = FromStart.waitFor { type.cast(FromStart.host(main).childFragmentManager.primaryNavigationFragment.takeIf { type.isInstance(it) }) }
+        FromStart.host(main).navController.navigate(R.id.contacts_navigation)
+        shown(ContactsFragment::class.java).binding.addButton.performClick()
+
+        val form = shown(AddOrModifyContactFragment::class.java)
+        FromStart.waitFor { form.binding.saveButton.takeIf { it.isEnabled } }
+        form.binding.nome.editText!!.setText("Luca")
+        form.binding.cognome.editText!!.setText("Verdi")
+        form.binding.iban.editText!!.setText("IT60X0542811101000000123456")
+        form.binding.saveButton.performClick()
+        val pad = FromStart.waitFor { form.childFragmentManager.findFragmentByTag(SelezioneState.TAG)?.takeIf { it.isResumed } as? SelezioneState }
+        val keys = with(pad.binding) { listOf(zero, one, two, three, four, five, six, seven, eight, nine) }
+        "12345".forEach { keys[it - '0'].performClick() }
+
+        val merge = shown(ControlloContattiDuplicatiFragment::class.java)
+        val rows: RecyclerView = merge.binding.duplicatiRecycler
+        val row = FromStart.waitFor { rows.measure(0, 0); rows.layout(0, 0, 1080, 2000); rows.getChildAt(0) }
+        row.performClick()
+        FromStart.waitFor { merge.binding.confirmButton.takeIf { it.isEnabled } }.performClick()
+
+        shown(ContactsFragment::class.java)
+        val user = store.user(3440, "10000001")!!
+        val book = FromStart.waitFor { user.contacts().takeIf { book -> book.none { stubs.bank.accountNumber(it["id"]) == 501L } } }
+        val added = book.single { "IT60X0542811101000000123456" in it.ibans() }
+        @Suppress("UNCHECKED_CAST")
+        fun values(list: String, key: String) = (added[list] as List<Map<String, Any?>>).map { it[key] }
+        assertEquals(listOf("Luca", "Verdi"), listOf(added["nome"], added["cognome"]))
+        assertEquals(listOf("3331234567"), values("telefono", "numero"))
+        assertEquals(listOf("luca.verdi@example.it"), values("email", "indirizzo"))
+    }
+}
