@@ -591,13 +591,6 @@ object AppUiHelpers {
     fun getIcon(resourceProvider: app.domain.resources.ResourceProvider, name: String?, fallback: String): Int =
         resourceProvider.getIdentifier("ic_${name.orEmpty()}", "drawable", resourceProvider.getResourceId("ic_$fallback", "drawable"))
 
-    /** The bottom sheet's height when closed, [dp] high. */
-    @JvmStatic
-    fun setBottomSheetHeight(sheet: it.torralin.hb3.evmera.views.bottomsheet.CDSBottomSheet, dp: Float, visible: Boolean) {
-        sheet.setPeekHeight(dpToPx(dp, sheet.resources))
-        if (visible) sheet.show()
-    }
-
     /** Dialog with one button, which calls onPositive/onConfirm; it cannot be dismissed otherwise. */
     @JvmStatic
     fun createDialogWithSingleButton(
@@ -664,6 +657,7 @@ object AppUiHelpers {
     }
 
     /** Sets [bottomSheet]'s peek height to [minHeight] dp, expanded when [expanded]. */
+    @JvmStatic
     fun setBottomSheetHeight(bottomSheet: it.torralin.hb3.evmera.views.bottomsheet.CDSBottomSheet, minHeight: Float, expanded: Boolean) {
         bottomSheet.setPeekHeight(dpToPx(minHeight, bottomSheet.resources))
         if (expanded) bottomSheet.next()
