@@ -11,6 +11,7 @@
  * IBAN and (unless given) name come from the account. It is kept for its authorisation (MANDATISDDDISPO), which puts it in force.
  * The revocation (operazionetipizzataAutenticata, key revocaMandatoSDD, once the PIN is right): the user's mandate in
  * force of that id and account is cancelled (CANCELLATO, dated today); any other is refused.
+ * GET .../mandatisdd/stampatipizzata/dettaglio: the printout (a PDF) of the user's mandate of that id and account.
  */
 package stubs.bank
 
@@ -63,6 +64,15 @@ fun Router.sddRoutes(store: BankStore) {
             mandate["dataCancelazione"] = store.today().toString()
             Response.ok(mapOf("stato" to "OK", "codiceErrore" to null, "disposizione" to mapOf("mandatoSDD" to mandate)))
         }
+    }
+
+    get("$base/stampatipizzata/dettaglio") { req ->
+        val m = req.session!!.user.mandates().firstOrNull {
+            accountNumber(it["id"]) == req.query("id")?.toLongOrNull() && accountNumber(it["contoValrenex"]) == req.query("contoValrenex")?.toLongOrNull()
+        } ?: return@get Response.error(404, "MANDATO_NON_TROVATO", "Mandato non trovato")
+        Response.ok(pdfOf("Mandato SDD ${m["codiceMandato"]}", listOf("Creditore: ${m["nominativoCreditore"]}",
+            "Codice identificativo del creditore: ${m["codiceIdentificativoCreditore"]}", "Debitore: ${m["nominativoDebitore"]}",
+            "IBAN del debitore: ${m["ibanDebitore"]}", "Schema: ${m["schema"]}", "Stato: ${SDD_STATES[m["stato"]] ?: m["stato"]}")))
     }
 
     post("$base/controllo") { req ->

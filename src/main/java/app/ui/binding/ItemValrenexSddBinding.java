@@ -25,12 +25,16 @@ public final class ItemValrenexSddBinding {
   @NonNull
   public final TextView valrenexItemCta;
 
-  private ItemValrenexSddBinding(@NonNull LinearLayout rootView, @NonNull TextView valrenexItemTitle, @NonNull TextView valrenexItemDate, @NonNull TextView valrenexItemStatus, @NonNull TextView valrenexItemCta) {
+  @NonNull
+  public final TextView valrenexItemPrint;
+
+  private ItemValrenexSddBinding(@NonNull LinearLayout rootView, @NonNull TextView valrenexItemTitle, @NonNull TextView valrenexItemDate, @NonNull TextView valrenexItemStatus, @NonNull TextView valrenexItemCta, @NonNull TextView valrenexItemPrint) {
     this.rootView = rootView;
     this.valrenexItemTitle = valrenexItemTitle;
     this.valrenexItemDate = valrenexItemDate;
     this.valrenexItemStatus = valrenexItemStatus;
     this.valrenexItemCta = valrenexItemCta;
+    this.valrenexItemPrint = valrenexItemPrint;
   }
 
   @NonNull
@@ -77,7 +81,12 @@ public final class ItemValrenexSddBinding {
       if (valrenexItemCta == null) {
         break missingId;
       }
-      return new ItemValrenexSddBinding((LinearLayout) rootView, valrenexItemTitle, valrenexItemDate, valrenexItemStatus, valrenexItemCta);
+      id = R.id.valrenex_item_print;
+      TextView valrenexItemPrint = rootView.findViewById(id);
+      if (valrenexItemPrint == null) {
+        break missingId;
+      }
+      return new ItemValrenexSddBinding((LinearLayout) rootView, valrenexItemTitle, valrenexItemDate, valrenexItemStatus, valrenexItemCta, valrenexItemPrint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemValrenexSddBinding
 import it.torralin.hb3.evmera.ui.sdd.UiMandatoValrenex
 
-/** A mandate's row: creditor, signature date, state; the row and its action open the detail. */
+/** A mandate's row: creditor, signature date, state; the row and its action open the detail, its print action prints it. */
 class ValrenexViewHolder(private val binding: ItemValrenexSddBinding, private val listener: ValrenexActionListener) :
     RecyclerView.ViewHolder(binding.root) {
 
@@ -24,6 +24,7 @@ class ValrenexViewHolder(private val binding: ItemValrenexSddBinding, private va
         binding.valrenexItemCta.text = item.valrenexDetailCtaTranslated
         binding.valrenexItemCta.setOnClickListener { listener.onValrenexDetail(item) }
         binding.root.setOnClickListener { listener.onValrenexDetail(item) }
+        binding.valrenexItemPrint.setOnClickListener { listener.onValrenexCheck(item) }
     }
 }
 

@@ -1,5 +1,7 @@
 package it.torralin.hb3.evmera.ui.sdd
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,13 +17,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import valrenex.sdd.fragments.ValrenexSddListFragment
 
 /**
  * From the program's start: after the login the user opens Pagamenti > Addebiti diretti SDD from the menu;
  * the mandates in force of the account in view are listed (latest first, the cancelled one left out), and a
  * mandate opens its detail with the creditor's, debtor's and mandate's data the bank holds; a mandate in force is
- * revoked from its detail, and a new one registered from the form, each authorised with the dispositive PIN.
+ * revoked from its detail, and a new one registered from the form, each authorised with the dispositive PIN; a
+ * mandate's row prints it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SddFromStartTest {
@@ -89,6 +93,20 @@ class SddFromStartTest {
         app.host.navController.popBackStack(R.id.navigation_valrenex_ssd_list, false)
         assertEquals(listOf("Acqua Brianza S.p.A.", "Telefonia Lombarda S.r.l.", "Energia Brianza S.p.A."),
             (mandates(3).adapter as AddebitiAdapter).items.map { it.title.toString() })
+    }
+
+    /** A row's "Stampa" asks the bank for the mandate's printout, which is shared as a PDF. */
+    @Test
+    fun printsAMandateFromItsRow() {
+        app.start()
+        waitFor { app.openFromMenu("PAGAMENTI", "MANDATISDDINFO") as? ValrenexSddListFragment }
+        val list = mandates(2)
+        list.scrollToPosition(0)
+        (waitFor { list.layoutManager!!.findViewByPosition(0) } as View).findViewById<View>(R.id.valrenex_item_print)!!.performClick()
+        val share = waitFor { shadowOf(app.main).nextStartedActivity } as Intent
+        val name = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
+        val pdf = String(java.io.File(app.main.filesDir, "userPdfs/$name").readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf, pdf.contains("TEL-88231") && pdf.contains("Telefonia Lombarda S.r.l.") && !pdf.contains("Energia Brianza"))
     }
 
     private fun mandates(count: Int) = waitFor {
