@@ -23,7 +23,7 @@
  * The payments history (PaymentsApi, paths of this app's own): GET .../elencopagamenti/parametri (the accounts, the
  * types and states, the default period: the last 90 days); POST .../elencopagamenti selects, by the filter's account,
  * period, amounts, types, states and words, the user's payments: those of the data file ("pagamenti", dated days
- * ago) and the dispositions authorised since the start (Dispositions.executed); .../elencopagamenti/stampa: the same
+ * ago, with the disposition the data file gives, under its type's key) and the dispositions authorised since the start (Dispositions.executed); .../elencopagamenti/stampa: the same
  * list as a document.
  */
 package stubs.bank
@@ -317,7 +317,8 @@ private fun Router.paymentsHistoryRoutes(store: BankStore, base: String) {
         val today = store.today()
         val seeded = (user.data["pagamenti"] as? List<Map<String, Any?>>).orEmpty().mapIndexed { i, p ->
             mapOf("id" to "S$i", "rapporto" to accountNumber(p["rapporto"]), "data" to today.minusDays((p["giorniFa"] as Number).toLong()),
-                "tipo" to p["tipo"], "uscite" to (p["uscite"] as Number).toDouble(), "beneficiario" to p["beneficiario"], "stato" to p["stato"])
+                "tipo" to p["tipo"], "uscite" to (p["uscite"] as Number).toDouble(), "beneficiario" to p["beneficiario"], "stato" to p["stato"],
+                "disposizione" to p["disposizione"])
         }
         val executed = store.dispositions.executed.filter { it.first.user === user }.mapNotNull { (pending, date) ->
             val d = pending.disposizione
@@ -376,7 +377,8 @@ private fun Router.paymentsHistoryRoutes(store: BankStore, base: String) {
             (p["pending"] as? Dispositions.Pending)?.let { paymentOf(it, p) } ?: mapOf("idProgressivo" to i + 1, "identificativoPagamento" to p["id"], "codiceRapporto" to p["rapporto"],
                 "dataPrenotazione" to p["data"].toString(), "dataContabile" to p["data"].toString(), "stato" to p["stato"],
                 "uscite" to -(p["uscite"] as Double), "divisa" to "EUR", "tipo" to p["tipo"], "beneficiario" to p["beneficiario"],
-                "dettaglio" to mapOf("idProgressivo" to i + 1, "ripetibile" to true, "annullabile" to false))
+                "dettaglio" to mapOf("idProgressivo" to i + 1, "ripetibile" to true, "annullabile" to false,
+                    "tipoDisposizione" to p["tipo"], "disposizione" to p["disposizione"]?.let { mapOf(p["tipo"] to it) }))
         })
     }
 

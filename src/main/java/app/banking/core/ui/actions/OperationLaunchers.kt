@@ -5,6 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import app.domain.models.BonificoSepaData
 import app.domain.models.PlickDetail
+import app.domain.models.mav.DomainMav
+import app.cards.support.toUIMav
 import it.torralin.hb3.evmera.ui.common.UICytenix
 import it.torralin.hb3.evmera.ui.common.copy
 import support.mappers.plick.toUICytenix
@@ -18,9 +20,10 @@ import shared.ui.mappers.toUIModel
 import support.ui.mappers.toUIRicaricaCellulare
 
 /**
- * The operations the app runs from a list (quick actions, One-Click, recent payments), each opening its
- * form filled in through [navController]: a draft as it was kept, a payment made as a new one like it (a SEPA
- * transfer, a postal slip, a mobile top-up).
+ * The operations the app runs from a list (quick actions, One-Click, recent payments, the payments history),
+ * each opening its form filled in through [navController]: a draft as it was kept, a payment made as a new one
+ * like it (a SEPA transfer, a postal slip, a MAV, a mobile top-up); the history's payments open their start
+ * screen for the action asked (detail, repeat, revoke, print, delete).
  */
 object OperationLaunchers {
     fun register(provider: ContextActionProvider, navController: NavController, context: Context) {
@@ -38,12 +41,15 @@ object OperationLaunchers {
                 model to draft.toUICytenix(empty).copy(id = null, draftId = draft.id), action to CDContextActionType.NEW.ordinal
             ))
         }
-        provider.register(BollettinoDataModel::class.java) { slip ->
+        provider.registerActions(BollettinoDataModel::class.java) { slip, asked ->
             val made = slip.state == CDStatoDisposizione.INVIATO || slip.state == CDStatoDisposizione.REVOCATO
             navController.navigate(R.id.bollettino, bundleOf(
                 "tipologia" to slip.tipologia, model to slip.toUIModel(),
-                action to (if (made) CDContextActionType.REPEAT else CDContextActionType.NEW).ordinal
+                action to (asked ?: if (made) CDContextActionType.REPEAT else CDContextActionType.NEW).ordinal
             ))
+        }
+        provider.registerActions(DomainMav::class.java) { mav, asked ->
+            navController.navigate(R.id.mav, bundleOf(model to mav.toUIMav(), action to (asked ?: CDContextActionType.REPEAT).ordinal))
         }
         provider.register(PhoneRecharge::class.java) { topUp ->
             navController.navigate(R.id.ricarica_cellulare_navigation, bundleOf(

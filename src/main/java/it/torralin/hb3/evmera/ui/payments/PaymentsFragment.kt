@@ -39,6 +39,8 @@ import ui.carousel.base.BaseCardCarousel.CardCarouselListener
 import ca.cards.support.isDarkThemeOn
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
+import it.torralin.hb3.evmera.di.AppContainer
+import app.banking.core.ui.actions.ContextActionProvider as OperationProvider
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilter
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
@@ -169,6 +171,12 @@ class PaymentsFragment : BasePaymentsFragment(R.layout.fragment_payments), CardC
         paymentsViewModel.busyState.observe(viewLifecycleOwner, PaymentsFilterObserver<Boolean>(0, this))
         paymentsViewModel.printMovementData.observe(viewLifecycleOwner, PrintMovementObserver(PrintMovementCallback(paymentsViewModel)))
         paymentsViewModel.printData.observe(viewLifecycleOwner, PrintDataObserver(this))
+        // A payment's action opens its feature's start screen with its disposition, for that action.
+        paymentsViewModel.paymentActionEvent.observe(viewLifecycleOwner) { (item, action) ->
+            paymentsViewModel.dispositionOf(item)?.let {
+                AppContainer.from(requireContext()).get(OperationProvider::class.java).launchOperation(it, action)
+            }
+        }
     }
 
     override fun onCardClick(position: Int, dealId: Long?, cardType: CardType) {

@@ -263,6 +263,10 @@ class PaymentsViewModel(
         paymentActionEvent.value = item to contextActionProvider.actionTypeOf(action)
     }
 
+    /** The disposition of the listed payment [item] (its form's model), when the bank gave one. */
+    fun dispositionOf(item: PaymentItem): app.domain.models.DataModel? =
+        data?.firstOrNull { (it.paymentId ?: it.progressiveId.toString()) == item.id }?.detail?.disposition
+
     /**
      * The callback must take the printed content and its format, in that order; type defaults to
      * "PDF".

@@ -2,6 +2,11 @@ package it.torralin.hb3.evmera.ui.payments
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import app.payments.list.PaymentsListAdapter.PaymentAction
+import it.torralin.hb3.evmera.ui.bollettino.BollettinoDetailFragment
+import it.torralin.hb3.evmera.ui.bollettino.BollettinoNavType
+import it.torralin.hb3.evmera.ui.mav.FormMavFragment
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
@@ -18,7 +23,8 @@ import org.robolectric.fakes.RoboMenuItem
  * From the program's start: after the login the user opens Pagamenti > Pagamenti effettuati from the menu;
  * the first account's payments of the default period (the last 90 days, as the bank's parameters give it)
  * are listed in the sheet, latest first, with their signed amounts; an older payment and another
- * account's are not. The menu's PDF export shares the same list as a document.
+ * account's are not. The menu's PDF export shares the same list as a document. A payment's actions open its
+ * feature's screens.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsFromStartTest {
@@ -48,6 +54,29 @@ class PaymentsFromStartTest {
         val name = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
         val pdf = String(java.io.File(app.main.filesDir, "userPdfs/$name").readBytes(), Charsets.ISO_8859_1)
         assertTrue(pdf.contains("Comune di Desio") && pdf.contains("Enel Energia") && !pdf.contains("Agenzia delle Entrate"))
+    }
+
+    /**
+     * A payment's actions open its feature's start screen with its disposition: the postal slip's "Dettaglio" button
+     * opens the slip's detail; back in the history, "repeat" on the MAV opens its form filled in.
+     */
+    @Test
+    fun actsOnAPaymentThroughItsFeatureScreens() {
+        app.start()
+        val screen = openList()
+        val list = screen.bottomSheetBinding.paymentsList
+        list.scrollToPosition(1)
+        (waitFor { list.layoutManager!!.findViewByPosition(1) } as View)
+            .findViewById<View>(R.id.payment_footer_actions_view_details_button)!!.performClick()
+        val detail = waitFor { app.screen() as? BollettinoDetailFragment } as BollettinoDetailFragment
+        assertEquals(BollettinoNavType.DETAIL, detail.navArgs.navType)
+        assertEquals("Enel Energia", detail.viewModel.currentBollettino.intestatario)
+
+        app.host.navController.popBackStack(R.id.navigation_payments_history, false)
+        val history = waitFor { app.screen() as? PaymentsFragment } as PaymentsFragment
+        history.onPaymentAction(history.paymentsViewModel.payments.value!![0], PaymentAction.RepeatAction)
+        val form = waitFor { app.screen() as? FormMavFragment } as FormMavFragment
+        assertEquals("01234567890123456", waitFor { form.binding.textinputCodeMav.text.toString().takeIf { it.isNotEmpty() } })
     }
 
     /** Pagamenti > Pagamenti effettuati, once the first account's payments are listed. */
