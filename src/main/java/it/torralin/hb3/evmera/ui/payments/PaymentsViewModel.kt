@@ -163,8 +163,12 @@ class PaymentsViewModel(
 
             val paymentsTypes = buildPaymentsTypes()
 
-            // With no deal selected no request is made and the item list keeps its previous value.
-            if (dealId == null) return@launch
+            // With no deal selected no request is made and the item list keeps its previous value; the
+            // loader is cleared (posted, so it follows the pending true above).
+            if (dealId == null) {
+                busyState.postValue(false)
+                return@launch
+            }
 
             // On failure the error is shown and data becomes null, so the list is emptied and the
             // next fetchData call reloads instead of taking the early return.

@@ -7,6 +7,7 @@ import app.payments.list.PaymentsListAdapter.PaymentAction
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoDetailFragment
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoNavType
 import it.torralin.hb3.evmera.ui.mav.FormMavFragment
+import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
@@ -77,6 +78,16 @@ class PaymentsFromStartTest {
         history.onPaymentAction(history.paymentsViewModel.payments.value!![0], PaymentAction.RepeatAction)
         val form = waitFor { app.screen() as? FormMavFragment } as FormMavFragment
         assertEquals("01234567890123456", waitFor { form.binding.textinputCodeMav.text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    /** A card with no account (the carousel scrolled off the accounts) loads nothing and leaves no loader on. */
+    @Test
+    fun aCardWithNoAccountLeavesNoLoaderOn() {
+        app.start()
+        val screen = openList()
+        screen.onCardScrolled(1, null, CardType.ACCOUNT)
+        assertEquals(false, waitFor { screen.paymentsViewModel.busyState.value?.takeIf { !it } })
+        assertEquals(2, screen.paymentsViewModel.payments.value!!.size)
     }
 
     /** Pagamenti > Pagamenti effettuati, once the first account's payments are listed. */
