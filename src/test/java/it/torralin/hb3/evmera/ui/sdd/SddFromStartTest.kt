@@ -1,5 +1,7 @@
 package it.torralin.hb3.evmera.ui.sdd
 
+import java.time.Duration
+import android.os.Looper
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -39,9 +41,7 @@ class SddFromStartTest {
     fun listsTheAccountsMandatesAndOpensOne() {
         app.start()
         waitFor { app.openFromMenu("PAGAMENTI", "MANDATISDDINFO") as? ValrenexSddListFragment }
-        val recycler = waitFor {
-            app.main.findViewById<RecyclerView>(R.id.valrenex_recycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-        } as RecyclerView
+        val recycler = mandates(2)
         val adapter = recycler.adapter as valrenex.sdd.fragments.AddebitiAdapter
         assertEquals(listOf("Telefonia Lombarda S.r.l.", "Energia Brianza S.p.A."), adapter.items.map { it.title.toString() })
 
@@ -109,9 +109,12 @@ class SddFromStartTest {
         assertTrue(pdf, pdf.contains("TEL-88231") && pdf.contains("Telefonia Lombarda S.r.l.") && !pdf.contains("Energia Brianza"))
     }
 
-    private fun mandates(count: Int) = waitFor {
+    private fun mandates(count: Int) = (waitFor {
         app.main.findViewById<RecyclerView>(R.id.valrenex_recycler)?.takeIf { it.isAttachedToWindow && it.adapter?.itemCount == count }
-    } as RecyclerView
+    } as RecyclerView).also {
+        // the list's delayed set-up of its sheet (100 ms after the accounts) has run before the user leaves the list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
