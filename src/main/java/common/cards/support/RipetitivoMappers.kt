@@ -55,3 +55,6 @@ fun toCDRipetitivo(ui: UIBelveRa): CDRipetitivo = CDRipetitivo(
     dataInserimentoRevoca = ui.dataInserimentoRevoca,
     descrizioneMotivazioneOrdine = ui.descrizioneMotivazioneOrdine,
 )
+
+/** The same, as the list of recurring transfers calls it. */
+fun CDRipetitivo.toUIBonificoRipetitivo(): UIBelveRa = toUiRecurringTransfer(this)

@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import it.torralin.hb3.evmera.ui.common.UIBelveRa
+import it.torralin.hb3.evmera.ui.common.*
+import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.paymentReason
+import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.taxData
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.list.BelveRaItemView
 
 /**
@@ -18,6 +21,7 @@ class RecurringTransferAdapter(
     private var listUpdateListener: ListUpdateListener? = null,
     private var onItemCountChanged: ((Int) -> Unit)? = null,
     private var currentLanguage: String,
+    private val recyclerSwipeCallback: Any? = null,
 ) : ListAdapter<UIBelveRa, RecurringTransferAdapter.RecurringTransferViewHolder>(ITEM_CALLBACK) {
 
     companion object {
@@ -104,6 +108,7 @@ class RecurringTransferAdapter(
         previousList: MutableList<UIBelveRa>,
         currentList: MutableList<UIBelveRa>
     ) {
+        items = currentList
         listUpdateListener?.onListUpdated()
         onItemCountChanged?.invoke(0)
     }

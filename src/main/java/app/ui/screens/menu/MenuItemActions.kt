@@ -55,6 +55,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "GIROCONTO" to R.id.giroconto,
             "BONIFICOBIR" to R.id.bonificobir,
             "BELVERA" to R.id.belvera,
+            "BONIFICORIPETITIVOELENCO" to R.id.elencobonificiripetitivi,
             "BONIFICOFISCALE" to R.id.bonificoagfiscale,
             "TALBELOR" to R.id.talbelor,
             "BONIFICODEPOSITO" to R.id.bonificodeposito,

@@ -28,12 +28,12 @@ class CDSBelveRaFooterActionsView(context: Context, attrs: AttributeSet) :
 
         binding.belveRaFooterActionsViewOptions.setOnClickListener(btnClickListener(1))
         binding.belveRaFooterActionsViewRevoca.setOnClickListener(btnClickListener(2))
-        binding.belveRaFooterActionsViewRiattiva.setOnClickListener(btnClickListener(3))
-        binding.belveRaFooterActionsViewSospendi.setOnClickListener(btnClickListener(4))
-        binding.belveRaFooterActionsViewRipeti.setOnClickListener(btnClickListener(5))
-        binding.belveRaFooterActionsViewMovContabili.setOnClickListener(btnClickListener(6))
-        binding.belveRaFooterActionsViewCondividi.setOnClickListener(btnClickListener(7))
-        binding.belveRaFooterActionsViewDettaglio.setOnClickListener(btnClickListener(8))
+        binding.belveRaFooterActionsViewRiattiva.setOnClickListener(btnClickListener(8))
+        binding.belveRaFooterActionsViewSospendi.setOnClickListener(btnClickListener(6))
+        binding.belveRaFooterActionsViewRipeti.setOnClickListener(btnClickListener(7))
+        binding.belveRaFooterActionsViewMovContabili.setOnClickListener(btnClickListener(5))
+        binding.belveRaFooterActionsViewCondividi.setOnClickListener(btnClickListener(3))
+        binding.belveRaFooterActionsViewDettaglio.setOnClickListener(btnClickListener(4))
     }
 
     /**

@@ -99,5 +99,8 @@ enum class CDAutenticazioniFunctionType(val value: String) {
         @JvmField val SOSPENDI = BELVERA_SOSPENDI
         @JvmField val RIATTIVA = BELVERA_RIATTIVA
         @JvmField val REVOCA = BELVERA_REVOCA
+        /** The list of recurring transfers' names of the revocation of an order and of a one-off transfer. */
+        @JvmField val REVOCABONIFICORIPETITIVO = BELVERA_REVOCA
+        @JvmField val REVOCABONIFICOUNICO = IXVEBEX_ANNULLO
     }
 }

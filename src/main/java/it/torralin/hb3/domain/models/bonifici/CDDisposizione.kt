@@ -177,7 +177,14 @@ data class CDDisposizione(
          * Continuativa uses "N", not "C"; codes are unique only within one enum, since "R" and "S"
          * here also occur in StatoDisposizione with other meanings.
          */
-        continuativa("N")
+        continuativa("N");
+
+        /** The end conditions under the names the list of recurring transfers gives them. */
+        companion object {
+            val finoARevoca = ricorrente
+            val dataScadenza = singola
+            val numeroRate = continuativa
+        }
     }
     /** Enum per lo stato disposizione */
     enum class StatoDisposizione(val value: String) {
@@ -190,6 +197,16 @@ data class CDDisposizione(
         dataAnnullata("D"),
         eseguita("E"),
         respinta("R"),
-        sospesa("S")
+        sospesa("S");
+
+        /** The states under the names the list of recurring transfers gives them. */
+        companion object {
+            val ATTIVO = attiva
+            val ATTIVA = attiva
+            val SOSPESO = sospesa
+            val STORNATA = sospesa
+            val REVOCATO = chiusa
+            val ANNULLATA = chiusa
+        }
     }
 }

@@ -76,6 +76,9 @@ data class CDRipetitivo(
     var idContattoBeneficiario: Long? = null
 ): DataModel {
 
+    /** The list of recurring transfers offers the order's actions (set when the list is loaded). */
+    var isActionable: Boolean = false
+
     // Constant names are the codes in lower case. name and valueOf use those names, not the code,
     // so valueOf("A") throws.
     enum class CanaleProvenienza(private val varue: String) {

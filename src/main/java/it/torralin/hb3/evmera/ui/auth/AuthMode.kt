@@ -52,6 +52,11 @@ sealed class AuthMode : Serializable {
         override val authType: AuthType
     ) : AuthMode() {
         val authType5: AuthType get() = authType
+
+        /** The revocation of a listed recurring transfer: its payee's IBAN and amount are the bank's to check. */
+        @Suppress("UNUSED_PARAMETER")
+        constructor(functionType: CDAutenticazioniFunctionType, dispositiveId: String?, reference: String?, amount: Double?, authType: AuthType) :
+            this(functionType, dispositiveId, authType)
     }
 
     /** Emergency block of the user's access. */

@@ -222,6 +222,7 @@ class ElencoBonificiFragment : BaseFragment(R.layout.fragment_elencobonificiripe
                 // The item is selected before openDetails, which acts on the current selection.
                 elencoBonificiViewModel.selectItem(selectedBonifico)
                 elencoBonificiViewModel.openDetails()
+                findNavController().navigate(R.id.action_navigate_elenco_bonifici_to_elenco_bonifici_riepilogo)
             }
             ItemAction.DeleteAction, ItemAction.ShareAction -> {
                 // Delete opens the summary screen with mode 2 and share with mode 1; ConfirmAction

@@ -5,27 +5,24 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import ca.cards.support.hideLoading
-import ca.cards.support.showLoading
-import common.ui.support.helpers.toAccountCards
-import common.ui.support.helpers.toCDRipetitivo
-import common.ui.support.helpers.toUIBonifico
-import common.ui.support.helpers.toUIBonificoRipetitivo
-import core.app.modules.data.utils.formatDate
-import core.app.modules.data.utils.formatDateTime
+import common.cards.support.toCDRipetitivo
+import app.ui.mapper.toUIBonifico
+import common.cards.support.toUIBonificoRipetitivo
+import app.data.repositories.formatDate
+import app.data.repositories.DateUtils2.formatDateTime
 import app.bank.transfer.params.AccountCardData
-import core.app.modules.domain.usecases.dispositive.ActivationUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import core.app.modules.domain.usecases.recurring.DettaglioUseCase
+import app.banking.core.domain.usecases.ripetitivo.DettaglioUseCase
 import core.app.modules.domain.usecases.recurring.ElencoBonificiUseCase
 import core.app.modules.domain.usecases.recurring.ElencoPagamentiEffettuatiUseCase
-import core.app.modules.domain.usecases.recurring.ParametriUseCase
-import core.app.modules.domain.usecases.recurring.StampaTipizzataBonificoRipetitivoUseCase
+import app.banking.core.domain.usecases.ripetitivo.ParametriUseCase
+import app.banking.core.domain.usecases.ripetitivo.StampaTipizzataBelveRaUseCase as StampaTipizzataBonificoRipetitivoUseCase
 import app.BaseViewModel3
-import core.app.modules.ui.CardColorHandler
-import core.app.modules.ui.actions.ContextActionProvider
+import app.ui.CardColorHandler
+import app.banking.core.ui.actions.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import core.app.modules.ui.common.StateLiveData
 import app.ui.fragment.util.UiErrorHandler
@@ -37,14 +34,22 @@ import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIBonifico
 import it.torralin.hb3.evmera.ui.common.UIBelveRa
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
+import it.torralin.hb3.evmera.ui.common.*
+import it.torralin.hb3.domain.models.bonifici.CDRipetitivo
+import app.ui.fragment.util.SingleLiveEvent
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.bonifici.CDDisposizione
 import kotlinx.coroutines.launch
+import app.data.utils.toOffsetDateTime
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
+import it.torralin.hb3.achilleapi.models.RiattivaRequest
+import it.torralin.hb3.achilleapi.models.RipetitivoRequestAutenticataTipizzata
+import it.torralin.hb3.achilleapi.models.SospendiRequest
 
-internal class ElencoBonificiViewModel(
+class ElencoBonificiViewModel(
     private val parametriUseCase: ParametriUseCase,
     private val dettaglioUseCase: DettaglioUseCase,
     private val elencoBonificiUseCase: ElencoBonificiUseCase,
@@ -58,7 +63,8 @@ internal class ElencoBonificiViewModel(
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
-    uiErrorHandler: UiErrorHandler
+    uiErrorHandler: UiErrorHandler,
+    private val dispositivaDataCache: app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
 ) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     private val refreshAmountVisibility = StateLiveData<Boolean>()
@@ -386,6 +392,128 @@ internal class ElencoBonificiViewModel(
     fun setSelected(uiBelveRa: UIBelveRa) {
         selectedRipetitivo = uiBelveRa
     }
+    // The list screen's members (ElencoBonificiFragment names them so).
+    var isDarkTheme = false
+    var shouldReload = false
+    /** "Mostra tutti": closed orders listed too. */
+    var showAll = false
+    var selectedAccount: Account?
+        get() = account
+        set(value) { account = value }
+    /** The account whose orders are listed (the carousel's id): each id set loads its list. */
+    val selectedAccountId: MutableLiveData<String> = object : MutableLiveData<String>() {
+        override fun setValue(value: String?) {
+            super.setValue(value)
+            value?.toLongOrNull()?.let { accountIdSource.value = it }
+        }
+    }
+    val bonificiLive: LiveData<List<UIBelveRa>> get() = ripetitiviList
+    var lastAction: RecurringTransferAdapter.ItemAction?
+        get() = itemAction
+        set(value) { itemAction = value }
+    /** The order whose paid instalments are shown. */
+    var lastBonifico: UIBelveRa?
+        get() = pendingRipetitivo
+        set(value) { pendingRipetitivo = value }
+    /** The accounts are loaded (the carousel shows them). */
+    val refreshEvent = SingleLiveEvent<Unit>()
+    val resetEvent = SingleLiveEvent<Unit>()
+    val homeRefreshEvent = SingleLiveEvent<Unit>()
+    private val messageData = SingleLiveEvent<CharSequence>()
+    fun messageText(): LiveData<CharSequence> = messageData
+
+    /** The bank's parameters: the accounts of the carousel and the states of the list. */
+    suspend fun loadBonifici() {
+        try {
+            accountCard = parametriUseCase.execute(accountCard)
+            updateAccountCard(!isAmountVisible())
+            refreshEvent.value = Unit
+        } catch (e: Exception) {
+            showError(e)
+        }
+    }
+
+    /** The list of the account shown, read again. */
+    fun loadMore() {
+        accountIdSource.value?.let { accountIdSource.value = it }
+    }
+
+    fun selectItem(item: UIBelveRa) = setSelected(item)
+
+    /** The selected order read again from the bank, for its detail. */
+    fun openDetails() = loadDetail()
+
+    /** A new order filled in as the listed one, through the screen that runs it. */
+    fun repeatItem(item: UIBelveRa) {
+        try {
+            contextActionProvider.launchOperation(toCDRipetitivo(item))
+        } catch (e: Exception) {
+            showError(e)
+        }
+    }
+
+    /** An order the user can act on: active or suspended at the bank. */
+    fun isRipetitivoActionable(ripetitivo: CDRipetitivo): Boolean =
+        ripetitivo.disposizione?.statoDisposizione.let { it == null || it == CDDisposizione.StatoDisposizione.attiva || it == CDDisposizione.StatoDisposizione.sospesa }
+
+    /**
+     * The suspension (an active order), reactivation (a suspended one) or revocation of the selected order:
+     * the request kept for the PIN pad, then the bank asked how it is authorised.
+     */
+    fun changeState(revoke: Boolean) {
+        val detail = selectedRipetitivo ?: return
+        val type = when {
+            revoke -> CDAutenticazioniFunctionType.REVOCA
+            detail.disposizione.statoDisposizione == CDDisposizione.StatoDisposizione.attiva -> CDAutenticazioniFunctionType.SOSPENDI
+            else -> CDAutenticazioniFunctionType.RIATTIVA
+        }
+        functionType = type
+        val code = detail.disposizione.codiceDisposizione ?: detail.id?.toString()
+        val account = detail.ordinante?.accountId
+        val stato = detail.disposizione.statoDisposizione?.value
+        val now = java.util.Date().toOffsetDateTime()
+        dispositivaDataCache.setData(type, when (type) {
+            CDAutenticazioniFunctionType.SOSPENDI -> DisposizioneAutenticata(sospendiBelveRa = SospendiRequest(
+                type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataInizio = now))
+            CDAutenticazioniFunctionType.RIATTIVA -> DisposizioneAutenticata(riattivaBelveRa = RiattivaRequest(
+                type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataRiattivazione = now))
+            else -> DisposizioneAutenticata(revocaBelveRa = RipetitivoRequestAutenticataTipizzata(
+                type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataRevoca = now))
+        })
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(type, detail.id.toString())
+            } catch (e: Exception) {
+                showError(e)
+            }
+        }
+    }
+
+    /** The PIN pad's mode for the change asked: the revocation's, or the suspension's and reactivation's. */
+    fun getAuthMode(authType: AuthType): AuthMode? = when (functionType) {
+        CDAutenticazioniFunctionType.SOSPENDI, CDAutenticazioniFunctionType.RIATTIVA ->
+            AuthMode.DispositiveRevokeAuth(functionType!!, selectedRipetitivo?.id?.toString(), authType)
+        else -> buildRevokeAuth(authType)
+    }
+
+    /** The bank's outcome: on success the list is read again and says what was done. */
+    fun onAuthorizationResult(result: it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        val type = functionType ?: return
+        val state = UIDispositiveState(result?.stato, result?.codiceErrore, type == CDAutenticazioniFunctionType.REVOCA)
+        revokeState = state
+        if (result?.stato == it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
+            shouldReload = true
+            messageData.value = translate(when (type) {
+                CDAutenticazioniFunctionType.SOSPENDI -> "elencobonificiripetitivi.info.sospesoconsuccesso.label"
+                CDAutenticazioniFunctionType.RIATTIVA -> "elencobonificiripetitivi.info.riattivatoconsuccesso.label"
+                else -> "elencobonificiripetitivi.info.revocatoconsuccesso.label"
+            })
+            homeRefreshEvent.value = Unit
+        }
+        functionType = null
+        dispositiveStateData.value = state
+    }
+
     /**
      * Clears the repository cache for recurring transfers when this ViewModel is destroyed, so a
      * new screen does not reuse stale data.

@@ -10,6 +10,13 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.FromStart.viewWithText
+import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiFragment
+import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiRiepilogoFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.banking.core.domain.usecases.ripetitivo.DettaglioUseCase
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.common.UIBelveRa
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +82,58 @@ class BelveRaFromStartTest {
         assertEquals("Anna Verdi", order.beneficiario?.anagrafica)
         assertNotNull(order.disposizione.codiceDisposizione ?: order.id)
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
+    }
+
+    /** A new order authorised, then Pagamenti > Bonifici ripetitivi: the list of the account's orders. */
+    private fun listWithANewOrder(): ElencoBonificiFragment {
+        checkedOrder().binding.riepilogoConferma.performClick()
+        typePin("12345")
+        val result = waitFor { app.screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
+        clickAction(result.binding.belveraEsitoActions, "belvera.info.home.btn")
+        waitFor { app.screen().takeIf { it !== result } }
+        val list = app.openFromMenu("PAGAMENTI", "BONIFICORIPETITIVOELENCO") as ElencoBonificiFragment
+        waitFor { list.bottomSheetBinding.bonificiList.adapter?.itemCount?.takeIf { it > 0 } }
+        return list
+    }
+
+    /** The footer's button [id] of the list's first row, once laid out. */
+    private fun rowButton(list: ElencoBonificiFragment, id: Int): android.view.View {
+        val rows: RecyclerView = list.bottomSheetBinding.bonificiList
+        return waitFor { idle(); rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(id) }
+            as android.view.View
+    }
+
+    /** The list shows the order just made (payee, state); its detail button opens it as the bank reads it again. */
+    @Test
+    fun listTheRecurringTransfersAndOpenOne() {
+        val list = listWithANewOrder()
+        val row = rowButton(list, R.id.belve_ra_footer_actions_view_dettaglio).rootView
+        assertNotNull(viewWithText(row, "Beneficiario: Anna Verdi"))
+        rowButton(list, R.id.belve_ra_footer_actions_view_dettaglio).performClick()
+        val detail = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
+        val order = waitFor { detail.viewModel.ripetitivoDetail.value } as UIBelveRa
+        assertEquals("Anna Verdi", order.beneficiario?.anagrafica)
+        assertEquals(CDDisposizione.StatoDisposizione.attiva, order.disposizione.statoDisposizione)
+        waitFor { viewWithText(detail.requireView(), "IT25T0344034402000002345678") }
+    }
+
+    /** From the list's row: suspend the order, then revoke it, each on the PIN pad; the bank changes its state. */
+    @Test
+    fun suspendAndRevokeFromTheList() {
+        val list = listWithANewOrder()
+        val viewModel = list.elencoBonificiViewModel
+        val bank = AppContainer.from(list.requireContext()).get(DettaglioUseCase::class.java)
+        for ((button, state) in listOf(R.id.belve_ra_footer_actions_view_sospendi to null,
+            R.id.belve_ra_footer_actions_view_revoca to CDDisposizione.StatoDisposizione.chiusa)) {
+            rowButton(list, button).performClick()
+            val summary = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
+            (waitFor { summary.binding.belveraRevocaAvanti.takeIf { it.isShown } } as android.view.View).performClick()
+            typePin("12345")
+            waitFor { app.screen() as? ElencoBonificiFragment }
+            val code = viewModel.ripetitivoDetail.value!!.disposizione.codiceDisposizione!!
+            assertEquals(state, (waitFor { runBlocking { bank.execute(code, 1001) }.disposizione
+                ?.takeIf { it.statoDisposizione == state } } as CDDisposizione).statoDisposizione)
+        }
     }
 
     /** The result of a new order offers to suspend it, the suspension's result to reactivate it; then it is revoked. */

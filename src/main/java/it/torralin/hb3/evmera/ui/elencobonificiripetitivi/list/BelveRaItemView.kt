@@ -16,10 +16,12 @@ import it.torralin.evmera.desio.brianza.R.styleable as StyleableAttrs
 import app.modules.banking.mobile.databinding.ElencobonificiItemBonificoBinding
 import app.modules.banking.mobile.formatting.formatLocalAmount
 import ui.elencobonificiripetitivi.adapter.TranslationSet
-import app.modules.banking.shared.utils.formatDate
+import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.setButtonsVisibility
+import app.data.repositories.formatDate
 
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.common.UIBelveRa
+import it.torralin.hb3.evmera.ui.common.*
 import it.torralin.hb3.evmera.views.CDSBelveRaFooterActionsView
 import it.torralin.hb3.domain.models.bonifici.CDDisposizione
 
@@ -28,7 +30,7 @@ import it.torralin.hb3.domain.models.bonifici.CDDisposizione
  * is attached here and whether the footer actions are shown.
  */
 class BelveRaItemView @JvmOverloads constructor(
-    context: Context, attrSet: AttributeSet?
+    context: Context, attrSet: AttributeSet? = null
 ) : RelativeLayout(context, attrSet) {
 
     /**
@@ -190,5 +192,24 @@ class BelveRaItemView @JvmOverloads constructor(
 
     fun setFooterActionClickListener(listener: CDSBelveRaFooterActionsView.ActionsHandler) {
         binding.bottomActionBar.setActionsHandler(listener)
+    }
+
+    /** The row's actions as the list handles them, each the footer's button of the same meaning. */
+    interface OnFooterActionClickedListener : CDSBelveRaFooterActionsView.ActionsHandler {
+        fun onEliminaTextClicked()
+        fun onShareTextClicked()
+        fun onDettaglioClicked()
+        fun onCancelTextClicked()
+        fun onEditTextClicked()
+        fun onRepeatTextClicked()
+        fun onConfirmTextClicked()
+
+        override fun onRevoke() = onEliminaTextClicked()
+        override fun onReactivate() = onConfirmTextClicked()
+        override fun onSuspend() = onEditTextClicked()
+        override fun onRepeat() = onRepeatTextClicked()
+        override fun onAccountMovements() = onCancelTextClicked()
+        override fun onShare() = onShareTextClicked()
+        override fun onDetail() = onDettaglioClicked()
     }
 }

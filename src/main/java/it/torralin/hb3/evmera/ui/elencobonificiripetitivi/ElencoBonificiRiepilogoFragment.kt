@@ -1,0 +1,92 @@
+package it.torralin.hb3.evmera.ui.elencobonificiripetitivi
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import app.ui.binding.FragmentBelveraRevocaBinding
+import app.ui.fragment.util.handleError
+import app.ui.fragment.util.openAuthDialogFragment
+import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
+import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
+import app.ui.fragment.util.shareFile
+import app.ui.fragment.util.writeBytesAsPdf
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
+import it.torralin.hb3.domain.models.bonifici.CDDisposizione
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
+import it.torralin.hb3.evmera.ui.common.UIBelveRa
+
+/**
+ * A recurring transfer of the list, read again from the bank: its payer, payee and payments. The list opens it
+ * with `mode` 0 to change its state (suspend an active order, reactivate a suspended one), 1 to share its PDF,
+ * 2 to revoke it, and without a mode for its detail alone. The change is authorised on the PIN pad; then the
+ * list shows the order in its new state.
+ */
+class ElencoBonificiRiepilogoFragment : BaseFragment(R.layout.fragment_belvera_revoca), ActivationResultListener {
+
+    override val viewModel by navGraphViewModels<ElencoBonificiViewModel>(R.id.elencobonificiripetitivi) { defaultViewModelProviderFactory }
+
+    lateinit var binding: FragmentBelveraRevocaBinding
+
+    val mode: Int get() = arguments?.getInt("mode", MODE_DETAIL) ?: MODE_DETAIL
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = FragmentBelveraRevocaBinding.bind(view)
+        setupToolbarAndSystemBackWithDefaultAction(viewModel.translate("elencobonificiripetitivi.nav.dettaglio"))
+        binding.belveraRevocaOrdinante.title = viewModel.translate("elencobonificiripetitivi.info.ordinante.label")
+        binding.belveraRevocaBeneficiario.title = viewModel.translate("elencobonificiripetitivi.info.beneficiario.label")
+        binding.belveraRevocaPagamento.title = viewModel.translate("elencobonificiripetitivi.info.pagamento.label")
+        binding.belveraRevocaAvanti.isVisible = false
+
+        viewModel.uiState().observe(viewLifecycleOwner, handleError<Any>(
+            requireActivity(),
+            onAuthRequired = { type -> viewModel.getAuthMode(type)?.let { openAuthDialogFragment(it, ::onError) } },
+            onDP310Required = { type -> viewModel.getAuthMode(type)?.let { openDP310DispositiveAuthDialogFragment(it, ::onError) } }
+        ))
+        viewModel.ripetitivoDetail.observe(viewLifecycleOwner, DetailObserver(this))
+        viewModel.share.observe(viewLifecycleOwner, Observer { shareFile(writeBytesAsPdf(it, "bonifico_ripetitivo")) })
+        viewModel.dispositiveState.observe(viewLifecycleOwner, Observer {
+            if (it.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) findNavController().popBackStack()
+        })
+        viewModel.loadDetail()
+    }
+
+    override fun onResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) = viewModel.onAuthorizationResult(result)
+
+    override fun onError(e: Exception) = viewModel.showError(e)
+
+    /** The order read again: its details and the button of the screen's mode. */
+    class DetailObserver(private val fragment: ElencoBonificiRiepilogoFragment) : Observer<UIBelveRa> {
+        override fun onChanged(value: UIBelveRa) {
+            val viewModel = fragment.viewModel
+            fragment.binding.apply {
+                belveraRevocaOrdinante.setActions(viewModel.ordinanteDetails(value))
+                belveraRevocaBeneficiario.setActions(viewModel.beneficiarioDetails(value))
+                belveraRevocaPagamento.setActions(viewModel.pagamentoDetails(value))
+                val label = when (fragment.mode) {
+                    MODE_STATE -> if (value.disposizione.statoDisposizione == CDDisposizione.StatoDisposizione.attiva)
+                        "elencobonificiripetitivi.info.sospendi.btn" else "elencobonificiripetitivi.info.riattiva.btn"
+                    MODE_SHARE -> "belvera.info.condividi.btn"
+                    MODE_REVOKE -> "belvera.info.revoca.btn"
+                    else -> null
+                }
+                belveraRevocaAvanti.isVisible = label != null
+                label?.let { belveraRevocaAvanti.text = viewModel.translate(it) }
+                belveraRevocaAvanti.setOnClickListener {
+                    if (fragment.mode == MODE_SHARE) viewModel.share(value) else viewModel.changeState(fragment.mode == MODE_REVOKE)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val MODE_STATE = 0
+        const val MODE_SHARE = 1
+        const val MODE_REVOKE = 2
+        const val MODE_DETAIL = -1
+    }
+}
