@@ -11,6 +11,7 @@ import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.FromStart.viewWithText
+import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiFragment
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiRiepilogoFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -90,25 +91,27 @@ class BelveRaFromStartTest {
         typePin("12345")
         val result = waitFor { app.screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
         clickAction(result.binding.belveraEsitoActions, "belvera.info.home.btn")
-        waitFor { app.screen().takeIf { it !== result } }
-        val list = app.openFromMenu("PAGAMENTI", "BONIFICORIPETITIVOELENCO") as ElencoBonificiFragment
+        reopenFromSubmenu(app.main, "BONIFICORIPETITIVOELENCO")
+        val list = waitFor { app.screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
         waitFor { list.bottomSheetBinding.bonificiList.adapter?.itemCount?.takeIf { it > 0 } }
         return list
     }
 
-    /** The footer's button [id] of the list's first row, once laid out. */
-    private fun rowButton(list: ElencoBonificiFragment, id: Int): android.view.View {
+    /** The list's first row, once laid out. */
+    private fun row(list: ElencoBonificiFragment): android.view.View {
         val rows: RecyclerView = list.bottomSheetBinding.bonificiList
-        return waitFor { idle(); rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(id) }
-            as android.view.View
+        return waitFor { idle(); rows.findViewHolderForAdapterPosition(0)?.itemView } as android.view.View
     }
+
+    /** The footer's button [id] of the list's first row. */
+    private fun rowButton(list: ElencoBonificiFragment, id: Int): android.view.View = row(list).findViewById(id)!!
 
     /** The list shows the order just made (payee, state); its detail button opens it as the bank reads it again. */
     @Test
     fun listTheRecurringTransfersAndOpenOne() {
         val list = listWithANewOrder()
-        val row = rowButton(list, R.id.belve_ra_footer_actions_view_dettaglio).rootView
-        assertNotNull(viewWithText(row, "Beneficiario: Anna Verdi"))
+        val title = row(list).findViewById<android.widget.TextView>(R.id.operationTitle)!!.text
+        assertTrue(title.toString(), title.endsWith("Anna Verdi"))
         rowButton(list, R.id.belve_ra_footer_actions_view_dettaglio).performClick()
         val detail = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
         val order = waitFor { detail.viewModel.ripetitivoDetail.value } as UIBelveRa

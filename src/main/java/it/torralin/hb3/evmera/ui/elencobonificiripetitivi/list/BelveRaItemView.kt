@@ -194,7 +194,10 @@ class BelveRaItemView @JvmOverloads constructor(
         binding.bottomActionBar.setActionsHandler(listener)
     }
 
-    /** The row's actions as the list handles them, each the footer's button of the same meaning. */
+    /**
+     * The row's actions as the list handles them, each the footer's button of the same meaning; suspend and
+     * reactivate are both the confirmation of the state change the order's state offers.
+     */
     interface OnFooterActionClickedListener : CDSBelveRaFooterActionsView.ActionsHandler {
         fun onEliminaTextClicked()
         fun onShareTextClicked()
@@ -206,7 +209,7 @@ class BelveRaItemView @JvmOverloads constructor(
 
         override fun onRevoke() = onEliminaTextClicked()
         override fun onReactivate() = onConfirmTextClicked()
-        override fun onSuspend() = onEditTextClicked()
+        override fun onSuspend() = onConfirmTextClicked()
         override fun onRepeat() = onRepeatTextClicked()
         override fun onAccountMovements() = onCancelTextClicked()
         override fun onShare() = onShareTextClicked()
