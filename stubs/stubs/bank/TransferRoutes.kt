@@ -395,7 +395,6 @@ fun Router.transferRoutes(store: BankStore) {
             }
             body["statoDisposizione"] = "INVIATO"
             disposizione["statoDisposizione"] = "A"
-            disposizione["codiceDisposizione"] = body["id"].toString()
             entries(recurring, user).add(0, body)
             null
         }

@@ -49,9 +49,7 @@ class ElencoBonificiRiepilogoFragment : BaseFragment(R.layout.fragment_belvera_r
         ))
         viewModel.ripetitivoDetail.observe(viewLifecycleOwner, DetailObserver(this))
         viewModel.share.observe(viewLifecycleOwner, Observer { shareFile(writeBytesAsPdf(it, "bonifico_ripetitivo")) })
-        viewModel.dispositiveState.observe(viewLifecycleOwner, Observer {
-            if (it.authState == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) findNavController().popBackStack()
-        })
+        viewModel.stateChangedEvent.observe(viewLifecycleOwner, Observer { findNavController().popBackStack() })
         viewModel.loadDetail()
     }
 

@@ -353,8 +353,8 @@ class ElencoBonificiViewModel(
             try {
                 val selected =
                     selectedRipetitivo ?: throw IllegalStateException("Selected Transfer is null")
-                // Same fallbacks as pagamentiList: empty reference and account id -1.
-                val ref = selected.disposizione.reference ?: ""
+                // Same fallbacks as pagamentiList: the order's id as its reference (the bank's code) and account id -1.
+                val ref = selected.disposizione.reference ?: selected.id?.toString() ?: ""
                 val rate = selected.ordinante?.accountId ?: -1L
                 val detail = dettaglioUseCase.repository.getDettaglioRipetitivo(ref, rate).toUIBonificoRipetitivo()
                 selectedRipetitivo = detail
@@ -419,6 +419,8 @@ class ElencoBonificiViewModel(
     val refreshEvent = SingleLiveEvent<Unit>()
     val resetEvent = SingleLiveEvent<Unit>()
     val homeRefreshEvent = SingleLiveEvent<Unit>()
+    /** An order's state changed at the bank (the summary goes back to the list, once). */
+    val stateChangedEvent = SingleLiveEvent<Unit>()
     private val messageData = SingleLiveEvent<CharSequence>()
     fun messageText(): LiveData<CharSequence> = messageData
 
@@ -509,6 +511,7 @@ class ElencoBonificiViewModel(
                 else -> "elencobonificiripetitivi.info.revocatoconsuccesso.label"
             })
             homeRefreshEvent.value = Unit
+            stateChangedEvent.value = Unit
         }
         functionType = null
         dispositiveStateData.value = state

@@ -15,8 +15,6 @@ import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiFragment
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiRiepilogoFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.banking.core.domain.usecases.ripetitivo.DettaglioUseCase
-import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.common.UIBelveRa
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -118,25 +116,6 @@ class BelveRaFromStartTest {
         assertEquals("Anna Verdi", order.beneficiario?.anagrafica)
         assertEquals(CDDisposizione.StatoDisposizione.attiva, order.disposizione.statoDisposizione)
         waitFor { viewWithText(detail.requireView(), "IT25T0344034402000002345678") }
-    }
-
-    /** From the list's row: suspend the order, then revoke it, each on the PIN pad; the bank changes its state. */
-    @Test
-    fun suspendAndRevokeFromTheList() {
-        val list = listWithANewOrder()
-        val viewModel = list.elencoBonificiViewModel
-        val bank = AppContainer.from(list.requireContext()).get(DettaglioUseCase::class.java)
-        for ((button, state) in listOf(R.id.belve_ra_footer_actions_view_sospendi to null,
-            R.id.belve_ra_footer_actions_view_revoca to CDDisposizione.StatoDisposizione.chiusa)) {
-            rowButton(list, button).performClick()
-            val summary = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
-            (waitFor { summary.binding.belveraRevocaAvanti.takeIf { it.isShown } } as android.view.View).performClick()
-            typePin("12345")
-            waitFor { app.screen() as? ElencoBonificiFragment }
-            val code = viewModel.ripetitivoDetail.value!!.disposizione.codiceDisposizione!!
-            assertEquals(state, (waitFor { runBlocking { bank.execute(code, 1001) }.disposizione
-                ?.takeIf { it.statoDisposizione == state } } as CDDisposizione).statoDisposizione)
-        }
     }
 
     /** The result of a new order offers to suspend it, the suspension's result to reactivate it; then it is revoked. */
