@@ -10,6 +10,12 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.FromStart.viewWithText
+import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
+import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiFragment
+import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiRiepilogoFragment
+import androidx.recyclerview.widget.RecyclerView
+import it.torralin.hb3.evmera.ui.common.UIBelveRa
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +81,41 @@ class BelveRaFromStartTest {
         assertEquals("Anna Verdi", order.beneficiario?.anagrafica)
         assertNotNull(order.disposizione.codiceDisposizione ?: order.id)
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
+    }
+
+    /** A new order authorised, then Pagamenti > Bonifici ripetitivi: the list of the account's orders. */
+    private fun listWithANewOrder(): ElencoBonificiFragment {
+        checkedOrder().binding.riepilogoConferma.performClick()
+        typePin("12345")
+        val result = waitFor { app.screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
+        clickAction(result.binding.belveraEsitoActions, "belvera.info.home.btn")
+        reopenFromSubmenu(app.main, "BONIFICORIPETITIVOELENCO")
+        val list = waitFor { app.screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
+        waitFor { list.bottomSheetBinding.bonificiList.adapter?.itemCount?.takeIf { it > 0 } }
+        return list
+    }
+
+    /** The list's first row, once laid out. */
+    private fun row(list: ElencoBonificiFragment): android.view.View {
+        val rows: RecyclerView = list.bottomSheetBinding.bonificiList
+        return waitFor { idle(); rows.findViewHolderForAdapterPosition(0)?.itemView } as android.view.View
+    }
+
+    /** The footer's button [id] of the list's first row. */
+    private fun rowButton(list: ElencoBonificiFragment, id: Int): android.view.View = row(list).findViewById(id)!!
+
+    /** The list shows the order just made (payee, state); its detail button opens it as the bank reads it again. */
+    @Test
+    fun listTheRecurringTransfersAndOpenOne() {
+        val list = listWithANewOrder()
+        val title = row(list).findViewById<android.widget.TextView>(R.id.operationTitle)!!.text
+        assertTrue(title.toString(), title.endsWith("Anna Verdi"))
+        rowButton(list, R.id.belve_ra_footer_actions_view_dettaglio).performClick()
+        val detail = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
+        val order = waitFor { detail.viewModel.ripetitivoDetail.value } as UIBelveRa
+        assertEquals("Anna Verdi", order.beneficiario?.anagrafica)
+        assertEquals(CDDisposizione.StatoDisposizione.attiva, order.disposizione.statoDisposizione)
+        waitFor { viewWithText(detail.requireView(), "IT25T0344034402000002345678") }
     }
 
     /** The result of a new order offers to suspend it, the suspension's result to reactivate it; then it is revoked. */
