@@ -76,6 +76,8 @@ class CategorieMovimentiTest {
     /** Opens the rules of a sub-category shown in the list. */
     private fun openDetail(tab: CategorieMovimentiListFragment, title: String): CategorieMovimentiDetailFragment {
         val list = tab.binding.categorieMovimentiList
+        // the list's rows once the adapter has taken them (its diff runs off the main thread)
+        waitFor { tab.categoryAdapter.currentList.takeIf { it.isNotEmpty() } }
         val holder = tab.categoryAdapter.createViewHolder(list, 0)
         tab.categoryAdapter.bindViewHolder(holder, 0)
         views(holder.row).first { it.hasOnClickListeners() && views(it).any { v -> (v as? android.widget.TextView)?.text == title } }.performClick()
