@@ -60,7 +60,11 @@ class LoggedInApp {
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
-    fun stop() = server.stop()
+    /** The work the screens left on the main thread runs while the bank still answers; then the bank stops. */
+    fun stop() {
+        idle()
+        server.stop()
+    }
 
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -107,7 +107,8 @@ class BollettinoFromStartTest {
         val again = waitFor { (current(main) as? BollettinoFormFragment)?.takeIf { it !== form && it.viewModel.accounts.value != null } }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Tassa rifiuti", again.binding.textinputCausale.text.toString())
-        assertEquals("Como", again.binding.textinputProv.text.toString())
+        // the province by name once the form's parameters (the provinces) are loaded
+        waitFor { again.binding.textinputProv.text.toString().takeIf { it == "Como" } }
         assertTrue(again.binding.buttonNext.isEnabled)
         again.binding.buttonNext.performClick()
         val detail = waitFor { (current(main) as? BollettinoDetailFragment) }
@@ -154,7 +155,7 @@ class BollettinoFromStartTest {
         resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Tassa rifiuti", reopened.binding.textinputCausale.text.toString())
-        assertEquals("Milano", reopened.binding.textinputProv.text.toString())
+        waitFor { reopened.binding.textinputProv.text.toString().takeIf { it == "Milano" } }
         assertTrue(reopened.binding.buttonNext.isEnabled)
     }
 
