@@ -39,6 +39,19 @@ data class BelveRaArgs(val navType: BelveRaNavType = BelveRaNavType.REVOKE) : Na
     }
 }
 
+/** The request that keeps the suspension, reactivation or revocation ([type]) of the order [code] for the PIN pad. */
+fun ripetitivoStateChange(type: CDAutenticazioniFunctionType, code: String?, account: Long?, stato: String?): DisposizioneAutenticata {
+    val now = Date().toOffsetDateTime()
+    return when (type) {
+        CDAutenticazioniFunctionType.SOSPENDI -> DisposizioneAutenticata(sospendiBelveRa = SospendiRequest(
+            type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataInizio = now))
+        CDAutenticazioniFunctionType.RIATTIVA -> DisposizioneAutenticata(riattivaBelveRa = RiattivaRequest(
+            type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataRiattivazione = now))
+        else -> DisposizioneAutenticata(revocaBelveRa = RipetitivoRequestAutenticataTipizzata(
+            type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataRevoca = now))
+    }
+}
+
 /**
  * The revocation, suspension or reactivation of the order shown: the request kept for the PIN pad (its
  * function by the screen's navType), then the bank asked how it is authorised.
@@ -54,15 +67,7 @@ fun RipetitivoViewModel.revocaBonifico() {
         else -> CDAutenticazioniFunctionType.REVOCA
     }
     functionType = type
-    val now = Date().toOffsetDateTime()
-    dispositivaDataCache.setData(type, when (type) {
-        CDAutenticazioniFunctionType.SOSPENDI -> DisposizioneAutenticata(sospendiBelveRa = SospendiRequest(
-            type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataInizio = now))
-        CDAutenticazioniFunctionType.RIATTIVA -> DisposizioneAutenticata(riattivaBelveRa = RiattivaRequest(
-            type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataRiattivazione = now))
-        else -> DisposizioneAutenticata(revocaBelveRa = RipetitivoRequestAutenticataTipizzata(
-            type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataRevoca = now))
-    })
+    dispositivaDataCache.setData(type, ripetitivoStateChange(type, code, account, stato))
     viewModelScope.launch {
         try {
             dispositivaUseCase.requestAuthorization(type, state.id.toString())

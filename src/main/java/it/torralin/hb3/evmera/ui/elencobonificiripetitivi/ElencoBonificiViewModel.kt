@@ -43,11 +43,6 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.bonifici.CDDisposizione
 import kotlinx.coroutines.launch
-import app.data.utils.toOffsetDateTime
-import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
-import it.torralin.hb3.achilleapi.models.RiattivaRequest
-import it.torralin.hb3.achilleapi.models.RipetitivoRequestAutenticataTipizzata
-import it.torralin.hb3.achilleapi.models.SospendiRequest
 
 class ElencoBonificiViewModel(
     private val parametriUseCase: ParametriUseCase,
@@ -473,15 +468,7 @@ class ElencoBonificiViewModel(
         val code = detail.disposizione.codiceDisposizione ?: detail.id?.toString()
         val account = detail.ordinante?.accountId
         val stato = detail.disposizione.statoDisposizione?.value
-        val now = java.util.Date().toOffsetDateTime()
-        dispositivaDataCache.setData(type, when (type) {
-            CDAutenticazioniFunctionType.SOSPENDI -> DisposizioneAutenticata(sospendiBelveRa = SospendiRequest(
-                type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataInizio = now))
-            CDAutenticazioniFunctionType.RIATTIVA -> DisposizioneAutenticata(riattivaBelveRa = RiattivaRequest(
-                type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataRiattivazione = now))
-            else -> DisposizioneAutenticata(revocaBelveRa = RipetitivoRequestAutenticataTipizzata(
-                type.value, codiceDisposizione = code, codiceRapporto = account, statoDisposizione = stato, dataRevoca = now))
-        })
+        dispositivaDataCache.setData(type, belvera.ui.ripetitivoStateChange(type, code, account, stato))
         viewModelScope.launch {
             try {
                 dispositivaUseCase.requestAuthorization(type, detail.id.toString())
