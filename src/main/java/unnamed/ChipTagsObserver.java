@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.Observer;
 
 import app.ui.binding.FragmentSaldoEMovimentiFiltraTagBinding;
-import app.bank.mobile.core.ui.saldo.filter.tag.TagResultsAdapter;
+import app.saldo.movimenti.filter.tag.TagResultsAdapter;
 
 import com.google.android.material.chip.ChipGroup;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer on a SaldoEMovimentiFiltraTagFragment. Kinds 0 and 1 run the same body, which rebinds
  * the tag adapter to the chip group. Any other kind throws.
  */
-public final class ChipTagsObserver<T> implements Observer {
+public final class ChipTagsObserver<T> implements Observer<T> {
    // Selects which of the merged observer bodies runs.
    public final int kind;
    public final Object target;
@@ -30,7 +30,7 @@ public final class ChipTagsObserver<T> implements Observer {
    }
 
    @Override
-   public final void onChanged(Object value) {
+   public final void onChanged(T value) {
       int kind = this.kind;
       SaldoEMovimentiFiltraTagFragment fragment;
       FragmentSaldoEMovimentiFiltraTagBinding binding;

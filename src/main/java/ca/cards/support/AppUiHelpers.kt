@@ -32,6 +32,9 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import app.bank.mobile.core.ui.auth.pin.SelezioneState
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.list.DialogActionListener
@@ -245,6 +248,12 @@ object AppUiHelpers {
         val max = filter.maximalAmount
         if (min != null && max != null && min > max)
             throw app.core.banking.ui.util.ValidationException("L'importo minimo non può superare l'importo massimo")
+    }
+
+    /** [flow] collected into [collector] while [owner] is started. */
+    @JvmStatic
+    fun <T> collectWithLifecycle(flow: kotlinx.coroutines.flow.Flow<T>, owner: androidx.lifecycle.LifecycleOwner, collector: kotlinx.coroutines.flow.FlowCollector<T>) {
+        owner.lifecycleScope.launch { owner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) { flow.collect(collector) } }
     }
 
     /** A savings book's filter the bank can answer: the period's start not after its end. */

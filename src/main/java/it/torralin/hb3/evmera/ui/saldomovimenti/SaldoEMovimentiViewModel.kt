@@ -29,6 +29,7 @@ import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.categoria.UiSubCategory
 import it.torralin.hb3.domain.models.widgets.CDMovimento
 import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tipologia.UiMovementGroup
 import it.torralin.hb3.evmera.views.lastmovement.DealMovement
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.Date
 
@@ -258,6 +259,69 @@ class SaldoEMovimentiViewModel(
 
     fun initTags(initial: List<String>, isFilter: Boolean) {
         if (!isFilter) tags.value = initial
+    }
+
+    /**
+     * The tag screen: the user's tags (the bank's and those added here), those holding the text
+     * searched, the tags of the list's filter, whether they load; [tagEvents] once the tags are kept.
+     */
+    val availableTags = MutableLiveData<List<String>>()
+    val tagResults = MutableLiveData<List<String>>()
+    val selectedFilterTags = MutableLiveData<List<String>>()
+    val tagsLoading = MutableStateFlow(false)
+    val tagEvents = SingleLiveEvent<Unit>()
+    private var pickedTags: List<String>? = null
+
+    fun loadTags() {
+        pickedTags = null
+        viewModelScope.launch {
+            tagsLoading.value = true
+            try {
+                val list = transactionsUseCase.getTags()
+                availableTags.value = list
+                tagResults.value = list
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                tagsLoading.value = false
+            }
+        }
+    }
+
+    fun searchTags(text: String) {
+        tagResults.value = availableTags.value.orEmpty().filter { it.contains(text, true) }
+    }
+
+    /** The tags picked: of the list's filter, or for the movement (a new one joins the user's tags). */
+    fun updateSelectedTags(selected: List<String>, isFilter: Boolean) {
+        pickedTags = selected
+        if (isFilter) selectedFilterTags.value = selected
+        else availableTags.value = (availableTags.value.orEmpty() + selected).distinct()
+    }
+
+    /** The tags picked filter the list (from Applica), or become the movement's tags at the bank. */
+    fun confirmTags(isFilter: Boolean) {
+        if (isFilter) {
+            val picked = pickedTags ?: selectedFilterTags.value.orEmpty()
+            currentFilter.value = editedFilter().apply { tags = picked.takeIf { it.isNotEmpty() } }
+            tagEvents.value = Unit
+            return
+        }
+        val movement = selectedMovement.value ?: return
+        val picked = pickedTags ?: movement.tags.orEmpty()
+        viewModelScope.launch {
+            showLoading()
+            try {
+                transactionsUseCase(TransactionUpdate(nativeId = movement.nativeId, setTags = true, tags = picked))
+                selectedMovement.value = movement.copy(tags = picked)
+                movementDetailUpdate(CDMovimento())
+                tagEvents.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                hideLoading()
+            }
+        }
     }
 
     /** The categories shown by the category screen after a search, the category picked, the category kept (the screen closes). */

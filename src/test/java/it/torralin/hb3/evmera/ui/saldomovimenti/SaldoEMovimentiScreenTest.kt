@@ -9,7 +9,12 @@ import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.saldomovimenti.dettaglio.SaldoEMovimentiDetailFragment
 import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.movimenti.SaldoEMovimentiFiltraMovimentiFragment
+import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tag.SaldoEMovimentiFiltraTagFragment
 import it.torralin.hb3.evmera.ui.saldomovimenti.filtra.tipologia.SaldoEMovimentiFiltraTipologiaFragment
+import app.common.core.domain.usecase.transactions.TransactionsUseCase
+import it.torralin.hb3.achilleapi.models.TransactionUpdate
+import it.torralin.hb3.evmera.di.AppContainer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,6 +112,31 @@ class SaldoEMovimentiScreenTest {
         (0 until boxes.childCount).map { boxes.getChildAt(it) as android.widget.CheckBox }
             .first { it.text.contains("CARTE") }.isChecked = true
         types.binding.confirmGroups.performClick()
+        val form = waitFor { app.screen() as? SaldoEMovimentiFiltraMovimentiFragment } as SaldoEMovimentiFiltraMovimentiFragment
+        form.binding.applyFilter.performClick()
+
+        val list = waitFor { app.screen() as? SaldoEMovimentiFragment } as SaldoEMovimentiFragment
+        val names = waitFor { movements(list).items.map { it.movName }.takeIf { it == listOf("Pagamento POS supermercato") } }
+        assertEquals(listOf("Pagamento POS supermercato"), names)
+    }
+
+    @Test
+    fun filterByTag() {
+        runBlocking {
+            AppContainer.from(app.main).get(TransactionsUseCase::class.java)(
+                TransactionUpdate(nativeId = "1011202643000000003000001234567", setTags = true, tags = listOf("spesa")))
+        }
+        val screen = app.openFromMenu("CONTI", "SALDOMOVIMENTI").let { waitFor { app.screen() as? SaldoEMovimentiFragment } } as SaldoEMovimentiFragment
+        movements(screen)
+        screen.requireView().findViewById<android.view.View>(R.id.filter_movement)!!.performClick()
+        val filter = waitFor { app.screen() as? SaldoEMovimentiFiltraMovimentiFragment } as SaldoEMovimentiFiltraMovimentiFragment
+        filter.binding.filterTags.performClick()
+        val tags = waitFor { app.screen() as? SaldoEMovimentiFiltraTagFragment } as SaldoEMovimentiFiltraTagFragment
+        waitFor { tags.tagAdapter.currentList.takeIf { it == listOf("spesa") } }
+        val row = tags.tagAdapter.createViewHolder(tags.binding.saldoEMovimentiResultsRecyclerView, 0)
+        tags.tagAdapter.bindViewHolder(row, 0)
+        row.box.performClick()
+        tags.binding.buttonConfirm.performClick()
         val form = waitFor { app.screen() as? SaldoEMovimentiFiltraMovimentiFragment } as SaldoEMovimentiFiltraMovimentiFragment
         form.binding.applyFilter.performClick()
 

@@ -63,7 +63,7 @@ class SaldoEMovimentiFiltraTagFragment :
      * The adapter holds the fragment only weakly, so it does not by itself keep the fragment
      * alive.
      */
-    val tagAdapter = TagResultsAdapter(WeakReference(this))
+    @JvmField val tagAdapter = TagResultsAdapter(WeakReference(this))
 
     val args by navArgs<FilterArgs>()
 
