@@ -41,8 +41,6 @@ open class FilterBaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
 
 /** The tag screen's argument: true as the list's filter by tag, false to tag the movement picked. */
 data class FilterArgs(val isFilter: Boolean = false) : NavArgs {
-    fun toBundle(): Bundle = Bundle().apply { putBoolean("isFilter", isFilter) }
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FilterArgs {
