@@ -8,7 +8,7 @@
  * Express card request (CarteAmexApi): the current accounts it can be requested on and the user's data,
  * the data of the account picked, the request (one per account, recorded, with the page to complete it);
  * the card accounts (CartaContoService): the accounts that can top one up and the card accounts with their
- * balances, and the default period of a card account's movements.
+ * balances, and the default period of a card account's movements; the due diligence of the accounts.
  */
 package stubs.bank
 
@@ -54,6 +54,21 @@ private fun Map<String, Any?>.movements(): List<Map<String, Any?>> = this["movim
 
 private fun bookingDate(movement: Map<String, Any?>): LocalDate? =
     (movement["dataContabile"] as? String)?.let { OffsetDateTime.parse(it).toLocalDate() }
+
+/**
+ * The due diligence of the user's accounts (Profilo.adeguataVerificaDordedex, in ProfileRoutes' profile): each account
+ * with a deadline in the data file ("scadenzaAdeguataVerifica"); from ADEGUATAVERIFICA.GIORNIGRACEPERIOD days before it
+ * the days left are given, past it the account is disabled (disabilitaDordedex).
+ */
+fun BankStore.adeguataVerifica(user: BankStore.User): Map<String, Any?> {
+    val grace = (parametri(user.codiceIstituto)?.get("ADEGUATAVERIFICA.GIORNIGRACEPERIOD") as? Number)?.toLong() ?: 30L
+    val today = Instant.ofEpochMilli(now()).atZone(ZoneId.of("Europe/Rome")).toLocalDate()
+    return mapOf("giorniGracePeriod" to grace, "disabilitaDordedex" to true, "dordedexADV" to user.rapporti.mapNotNull { r ->
+        val left = ChronoUnit.DAYS.between(today, LocalDate.parse(r["scadenzaAdeguataVerifica"] as? String ?: return@mapNotNull null))
+        mapOf("codiceRapporto" to r["id"].asLong(), "codiceRapportoFormattatoPerTipo" to r["codiceRapportoFormattatoPerTipo"], "iban" to r["iban"],
+            "abilitato" to (left > 0), "giorniResidui" to left.takeIf { it in 1..grace })
+    })
+}
 
 fun Router.accountRoutes(store: BankStore) {
 

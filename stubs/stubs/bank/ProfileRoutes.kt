@@ -251,6 +251,7 @@ fun Router.profileDataRoutes(store: BankStore) {
                 )
             ),
             "dordedex" to user.rapporti.map { it - "saldo" - "movimenti" - "titoli" - "prenotate" },
+            "adeguataVerificaDordedex" to store.adeguataVerifica(user),
             "abilitazioni" to user.funzioni.map { mapOf("servizio" to it, "codiciRapporto" to user.rapporti.mapNotNull { r -> accountNumber(r["id"]) }) },
             "tags" to emptyList<String>(), "categories" to emptyList<Any>(), "customerAwarenessList" to emptyList<Any>(),
             "snap" to false, "readOnlyCampiData" to false

@@ -84,6 +84,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "CREDENZIALI" to R.id.navigation_profile_menu,
             "PROFILOLIMITI" to R.id.massimali_dordedex,
             "PROFILORAPPORTI" to R.id.personalizza_dordedex,
+            "ADEGUATAVERIFICA" to R.id.controllo_adeguata_verifica,
             "PROFILOREGOLE" to R.id.categorie_movimenti_navigation,
             "AZIONIRAPIDE" to R.id.azioni_rapide,
             "BRIBERO" to R.id.bribero,

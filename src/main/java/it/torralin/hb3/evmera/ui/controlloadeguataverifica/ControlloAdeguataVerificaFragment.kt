@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.controlloadeguataverifica
 
-import app.ui.fragment.BaseFragment
+import app.lib.core.presentation.ui.adeguataverifica.BaseFragment
 
 /**
  * Adds no behaviour of its own; everything comes from BaseFragment.

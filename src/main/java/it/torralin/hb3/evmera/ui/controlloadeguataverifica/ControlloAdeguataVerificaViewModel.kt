@@ -2,6 +2,8 @@ package it.torralin.hb3.evmera.ui.controlloadeguataverifica
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.fragment.util.UiState as ErrorState
 import app.profilo.model.ServiceAccountList
 import app.domain.usecase.profile.ProfileUseCase
@@ -55,6 +57,25 @@ class ControlloAdeguataVerificaViewModel(
      * check it themselves.
      */
     var needsReload = false
+
+    /**
+     * The profile's accounts under due diligence (Profilo.adeguataVerificaDordedex), grouped by the services of the
+     * user's accounts, as [filterAccounts] keeps them.
+     */
+    fun loadAccounts() {
+        mutableLoading.value = true
+        viewModelScope.launch {
+            try {
+                val adv = profiliUseCase().adeguataVerificaDordedex?.dordedexADV.orEmpty()
+                mutableAccounts.value = filterAccounts(dordedexPerServizioUseCase().map { service ->
+                    ServiceAccountList(service.codiceServizio, false, adv.filter { account -> service.dordedex.any { it.id == account.codiceRapporto } })
+                })
+            } catch (e: Exception) {
+                mutableError.value = ErrorState.Error(e)
+            }
+            mutableLoading.value = false
+        }
+    }
 
     // Keeps, for every service, only the dordedex that are not enabled or still have remaining days
     fun filterAccounts(list: List<ServiceAccountList>): List<ServiceAccountList> =
