@@ -2,6 +2,7 @@ package it.torralin.hb3.evmera.ui.card
 
 import android.view.View
 import android.widget.EditText
+import app.account.carousel.AccountCardViewHolder
 import androidx.lifecycle.ViewModelProvider
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
@@ -18,6 +19,9 @@ import it.torralin.hb3.evmera.ui.card.operations.recharge.AccountCardRechargeEsi
 import it.torralin.hb3.evmera.ui.card.operations.recharge.AccountCardRechargeFragment
 import it.torralin.hb3.evmera.ui.card.operations.recharge.AccountCardRechargeOneClickFragment
 import it.torralin.hb3.evmera.ui.card.operations.recharge.AccountCardRechargeRiepilogoFragment
+import it.torralin.hb3.evmera.ui.giroconto.GirocontoEsitoFragment
+import it.torralin.hb3.evmera.ui.giroconto.GirocontoFragment
+import it.torralin.hb3.evmera.ui.giroconto.GirocontoRiepilogoFragment
 import it.torralin.hb3.evmera.views.CDSResultView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +35,8 @@ import stubs.bank.oneClicks
 /**
  * From the program's start (user 10000002, who holds a card account): Conti e carte > Carte from the menu, the card
  * account's "Ricarica", 50,00 from the current account to the card, the bank's check, the summary confirmed with the
- * dispositive PIN, the result; the bank has debited the account and credited the card.
+ * dispositive PIN, the result; the bank has debited the account and credited the card. "Scarica" moves the card's money
+ * back to an account (the transfer between own accounts, with the card account debited).
  */
 @RunWith(RobolectricTestRunner::class)
 class CardRechargeFromStartTest {
@@ -82,6 +87,30 @@ class CardRechargeFromStartTest {
         assertTrue(result.requireView().findViewById<CDSResultView>(R.id.resultView)!!.success)
         assertEquals(3327.10 - total, balance(2001), 0.001)
         assertEquals(210.0 + 50.0, balance(2003), 0.001)
+    }
+
+    /** "Scarica": the card's money back to an account, a transfer between own accounts from the card account. */
+    @Test
+    fun withdrawFromTheCardToAnAccount() {
+        val cards = app.openFromMenu("CONTI", "CARTE") as AccountCardsFragment
+        waitFor { cards.viewModel.ordinanti.value?.takeIf { list -> list.any { it.id == 2003L } } }
+        cards.requireView().findViewById<View>(R.id.buttonWithdraw)!!.performClick()
+
+        val form = waitFor { app.screen() as? GirocontoFragment } as GirocontoFragment
+        val carousel = waitFor { form.ordinanteCarousel?.takeIf { it.cards.any { card -> card.id == 2003L } } } as AccountCardViewHolder
+        carousel.onItemSelected(carousel.cards.indexOfFirst { it.id == 2003L })
+        waitFor { form.girocontoViewModel.bonifico.takeIf { it.debitAccount == 2003L && it.beneficiaryIban == "IT41T0344034402000008765432" } }
+        form.binding.girocontoImporto.editText!!.setText("50,00")
+        form.binding.girocontoCausale.editText!!.setText("Scarico carta")
+        idle()
+        form.binding.girocontoAvanti.performClick()
+        val summary = waitFor { app.screen() as? GirocontoRiepilogoFragment } as GirocontoRiepilogoFragment
+        summary.binding.riepilogoConferma.performClick()
+        typePin("54321")
+
+        waitFor { app.screen() as? GirocontoEsitoFragment }
+        assertEquals(210.0 - 50.0, balance(2003), 0.001)
+        assertEquals(120.0 + 50.0, balance(2002), 0.001)
     }
 
     @Test
