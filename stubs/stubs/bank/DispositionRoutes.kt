@@ -4,7 +4,7 @@
  * `.../controllo` route validates and prices a disposition and keeps it pending with `dispositions.keep`;
  * POST .../autenticazione/dispo/{funzione}/autorizzatipizzata/{id} checks the user's dispositive PIN
  * (sent as pin, otp, otpPin, passwordDispositiva or pwd; once a soft token is enrolled, otp is its passcode)
- * and only then applies it (debits, records).
+ * and only then applies it (debits, records); a user of the secure call authorises with the bank's call (SecureCalls.kt).
  * POST .../operazionetipizzataAutenticata checks the PIN and runs the handler a part registered for the
  * request's `disposizione` key (revocaBonifico, sospendiBelveRa, ...). Three wrong PINs block the user.
  * Also the account helpers the parts share: IBAN check, balance, debit and credit with a movement.
@@ -61,6 +61,7 @@ private const val MAX_PIN_FAILURES = 3
 fun BankStore.checkCredential(user: BankStore.User, credenziale: Map<String, Any?>?): Response? {
     val failures = dispositions.failures
     if ((failures[user] ?: 0) >= MAX_PIN_FAILURES) return authOutcome("ACCOUNT_BLOCCATO")
+    if (user.secureCallScheme != null) return secureCalls.check(user)
     val pin = user.data["pinDispositivo"] as? String
     val given = listOf("otp", "otpPin", "passwordDispositiva", "pwd").map { credenziale?.get(it) as? String } +
         (credenziale?.get("pin") as? List<String>)?.joinToString("")
@@ -86,7 +87,7 @@ fun BankStore.dispositiveAuthInfo(user: BankStore.User): Map<String, Any?> {
         "otpPinRichiesto" to false, "otpNuovoPinRichiesto" to false, "otpNextTokenCodeRichiesto" to false,
         "otpLunghezzaTokenCode" to 0, "contatoreTentativiErratiTotali" to (dispositions.failures[user] ?: 0),
         "lunghezzaMinimaCredenziale" to pin.length, "lunghezzaMassimaCredenziale" to pin.length,
-        "lunghezzaPin" to pin.length, "codiceCredenziale" to "PIN", "visualizzareCampoInput" to true,
+        "lunghezzaPin" to pin.length, "codiceCredenziale" to (user.secureCallScheme ?: "PIN"), "visualizzareCampoInput" to true,
         "tokenSoftware" to (softTokens.issued[user]?.confirmed == true)
     )
 }

@@ -51,6 +51,9 @@ class SessionHandler(
         countDown = if (timeoutMillis > 0) timer.schedule(timeoutMillis) { checkExpiry() } else null
     }
 
+    /** The secure call's dialog keeps the session alive while the call lasts. */
+    fun refresh() = restartCountDown()
+
     /** Ends the session when its countdown has run out. */
     fun checkExpiry() {
         if (expiresAt != 0L && clock() >= expiresAt) expire()

@@ -150,7 +150,7 @@ internal class AlbeLiaAuthDialog : BaseDialogFragment(R.layout.dialog_fragment_s
         countDownTimer?.cancel()
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

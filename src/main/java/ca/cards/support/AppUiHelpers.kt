@@ -111,7 +111,35 @@ object AppUiHelpers {
     @JvmStatic
     @JvmOverloads
     fun showAuthDialog(fragmentManager: FragmentManager, mode: AuthMode, userLoginCredentials: Boolean = true) =
-        SelezioneState.show(fragmentManager, mode, userLoginCredentials)
+        if (mode.authType == it.torralin.hb3.evmera.ui.auth.AuthType.SECURE_CALL_CHOOSE || mode.authType == it.torralin.hb3.evmera.ui.auth.AuthType.SECURE_CALL_DIRECT) {
+            // The secure call: its dialog (argument "mode") waits for the call's outcome instead of a PIN.
+            app.albelia.dialog.AlbeLiaAuthDialog().apply { arguments = androidx.core.os.bundleOf("mode" to mode) }
+                .show(fragmentManager, "AlbeLiaAuthDialog")
+        } else SelezioneState.show(fragmentManager, mode, userLoginCredentials)
+
+    /**
+     * Hands the secure call's outcome to the screen that opened [dialog] (as the PIN pad does), then
+     * closes the dialog.
+     */
+    @JvmStatic
+    fun dialogResultObserver(dialog: androidx.fragment.app.DialogFragment, viewModel: app.ui.BaseViewModel) =
+        androidx.lifecycle.Observer<app.client.core.ui.screens.auth.DialogResult> { result ->
+            val listener = dialog.parentFragment as? it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
+            val callbacks = dialog.parentFragment as? app.core.ui.common.screen.auth.AuthCallbacks
+            when (result) {
+                is app.client.core.ui.screens.auth.DialogResult.Tipizzata -> listener?.onResult(result.value)
+                is app.client.core.ui.screens.auth.DialogResult.Confirmation -> listener?.onResult(
+                    it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata(
+                        if (result.confirmed) it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK
+                        else it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO
+                    )
+                )
+                is app.client.core.ui.screens.auth.DialogResult.Failure ->
+                    callbacks?.onError(result.exception) ?: listener?.onError(result.exception) ?: viewModel.showError(result.exception)
+                app.client.core.ui.screens.auth.DialogResult.Cleared -> callbacks?.returnToLogin()
+            }
+            dialog.dismissAllowingStateLoss()
+        }
 
     /** Opens the dialog that takes the OTP of the DP310 token for [mode]. */
     @JvmStatic

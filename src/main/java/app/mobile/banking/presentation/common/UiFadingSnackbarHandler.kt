@@ -10,4 +10,7 @@ interface UiFadingSnackbarHandler {
     fun fadeOutEvents(): LiveData<Unit>
 
     fun showSnackbar(message: SnackbarMessage)
+
+    /** Fades the snackbar out. */
+    fun hide()
 }

@@ -13,4 +13,6 @@ class UiFadingSnackbarHandlerImpl : UiFadingSnackbarHandler {
     override fun fadeOutEvents(): LiveData<Unit> = fadeOuts
 
     override fun showSnackbar(message: SnackbarMessage) = messages.postValue(message)
+
+    override fun hide() = fadeOuts.postValue(Unit)
 }

@@ -41,9 +41,12 @@ class ActivationUseCase(
         activate(type ?: throw IllegalStateException("No operation to authorise"), timeDeposidId)
 
     companion object {
-        /** The soft token (RSA), the DP310 token's OTP, or the dispositive PIN on the pad. */
+        /** The soft token (RSA), the secure call, the DP310 token's OTP, or the dispositive PIN on the pad. */
         fun authTypeOf(info: InformazioniAutenticazioneDispositivaRest): AuthType = when {
             info.tokenSoftware == true -> AuthType.RSA
+            // The secure call, as the credential schemes name it: the bank calls the user (S47), or the user chooses (S48).
+            info.codiceCredenziale == "S47" -> AuthType.SECURE_CALL_DIRECT
+            info.codiceCredenziale == "S48" -> AuthType.SECURE_CALL_CHOOSE
             info.codiceCredenziale == "DP310" || info.codiceCredenziale == "OTP" -> AuthType.DP310
             else -> AuthType.SMART_OTP
         }

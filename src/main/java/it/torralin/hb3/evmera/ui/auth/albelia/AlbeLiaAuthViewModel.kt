@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.client.core.domain.errors.PollingCancelledException
 import app.client.core.domain.errors.ServiceError
-import app.client.core.domain.models.operation.OperationResult
+import app.core.banking.domain.model.operations.OperationResult
 import app.client.core.domain.usecase.auth.ChangePasswordPollingUseCase
 import app.domain.auth.usecase.GetDispositiveAuthInformationsUseCase
 import app.client.core.domain.usecase.auth.GetPollingDispositiveInfoUseCase
@@ -18,15 +18,15 @@ import app.domain.usecase.language.TranslateUseCase
 import app.client.core.domain.usecase.securecall.GetScDtmfSeparatore1UseCase
 import app.client.core.domain.usecase.securecall.GetScDtmfSeparatore2UseCase
 import app.domain.usecases.GetCurrentLandingHomepageUseCase
-import app.client.core.domain.usecase.user.SaveUserCredentialUseCase
+import app.shared.core.domain.usecase.user.SaveUserCredentialUseCase
 import app.client.core.domain.usecase.userblock.BloccaUtenzaPollingUseCase
 import app.client.core.domain.usecase.userblock.GetUserBlockAuthInformationsUseCase
-import app.ui.BaseViewModel
+import app.shared.core.presentation.BaseViewModel2 as BaseViewModel
 import app.client.core.ui.screens.auth.DialogResult
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
-import app.client.core.ui.util.UiFadingSnackbarHandler
+import app.mobile.banking.presentation.common.UiFadingSnackbarHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
@@ -34,6 +34,8 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import app.SessionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
@@ -60,7 +62,8 @@ class AlbeLiaAuthViewModel(
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
-    uiFadingSnackbarHandler: UiFadingSnackbarHandler
+    uiFadingSnackbarHandler: UiFadingSnackbarHandler,
+    val sessionManager: SessionHandler
 ) : BaseViewModel(
     getCurrentLandingHomepageUseCase,
     accountAmountVisibilityHandler,
@@ -96,7 +99,7 @@ class AlbeLiaAuthViewModel(
 
     private lateinit var albeLiaPollingDispatcher: CoroutineDispatcher
 
-    private lateinit var mode: AuthMode
+    lateinit var mode: AuthMode
 
     private var pendingUsername: String? = null
 
@@ -104,7 +107,7 @@ class AlbeLiaAuthViewModel(
 
     private var pollingJob: Job? = null
 
-    private var albeLiaFlag = false
+    var albeLiaFlag = false
 
     // Mode and albeLiaPollingDispatcher must both be set before this runs, or the lateinit
     // access throws; modes other than the ones handled here throw IllegalStateException.
@@ -115,7 +118,7 @@ class AlbeLiaAuthViewModel(
                     dismissLoading()
                     // Locale.ROOT keeps the match independent of the device locale; for example,
                     // Turkish rules would turn "i" into a dotted capital and break the comparison.
-                    when (it.code.toUpperCase(Locale.ROOT)) {
+                    when (it.code.uppercase(Locale.ROOT)) {
                         "A_CREDENZIALE_ERRATA", "KO" -> onAlbeLiaComplete()
                         "OK" -> {
                             // Only Login carries saveCredential, so PasswordLogin never stores
@@ -241,7 +244,8 @@ class AlbeLiaAuthViewModel(
     fun startAlbeLiaRequest(direct: Boolean) {
         albeLiaFlag = direct
         mutableLoading.value = true
-        viewModelScope.launch {
+        albeLiaPollingDispatcher = Dispatchers.IO
+        pollingJob = viewModelScope.launch {
             handleMode()
         }
     }
@@ -274,12 +278,32 @@ class AlbeLiaAuthViewModel(
 
     // This runs on every emission, including the ignored ones, so loading is dismissed even while
     // polling continues.
-    private fun dismissLoading() {
+    override fun dismissLoading() {
         mutableDismissEvent.value = Unit
         mutableLoading.value = false
     }
 
     // This throws if mode has not been assigned yet.
     fun currentMode() = mode
+
+    /** The secure call from Italy: the user calls the toll-free number; abroad, the bank calls the user. */
+    fun onItalyNationClicked() = startAlbeLiaRequest(false)
+
+    fun onAbroadNationClicked() = startAlbeLiaRequest(true)
+
+    /** A login by secure call opened the session: the flow goes on to the landing page. */
+    private fun handleSession() {
+        refreshSession()
+        mutableNavigationEvent.value = Unit
+    }
+
+    private val mutableNavigationEvent = MutableLiveData<Unit>()
+    val navigationEvent: LiveData<Unit> = mutableNavigationEvent
+
+    /** The outcome and the close requests of the dialog's hosts; nothing in the tree posts them. */
+    val authResult: LiveData<Unit> = MutableLiveData()
+    val closeEvent: LiveData<Unit> = MutableLiveData()
+
+    val snackbarHandler: UiFadingSnackbarHandler get() = this
 
 }
