@@ -1,0 +1,58 @@
+package it.torralin.hb3.evmera.ui.auth.albelia
+
+import app.albelia.dialog.AlbeLiaAuthDialog
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.ui.FromStart.balance
+import it.torralin.hb3.evmera.ui.giroconto.GirocontoEsitoFragment
+import it.torralin.hb3.evmera.ui.giroconto.GirocontoFragment
+import it.torralin.hb3.evmera.ui.giroconto.GirocontoRiepilogoFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.bank.SecureCalls
+import stubs.bank.secureCalls
+
+/**
+ * From the program's start, for a user whose dispositive credential is the secure call (scheme S47):
+ * a transfer between own accounts confirmed on its summary opens the secure call's dialog instead of
+ * the PIN pad; the bank calls the user, nothing moves while the call rings; once the user confirms
+ * the operation on the call, the dialog's polling gets the bank's outcome and the result shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlbeLiaFromStartTest {
+
+    private val app = LoggedInApp().start()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun aTransferIsAuthorisedByTheBanksCall() {
+        val user = app.store.user(3440, "10000001")!!
+        user.data["schemaDispositivo"] = "S47"
+        val form = app.openFromMenu("CONTI", "GIROCONTO") as GirocontoFragment
+        waitFor { form.girocontoViewModel.bonifico.takeIf { it.debitAccount == 1001L && it.beneficiaryIban == "IT12G0344034401000007654321" } }
+        form.binding.girocontoImporto.editText!!.setText("50,00")
+        form.binding.girocontoCausale.editText!!.setText("Risparmio")
+        idle()
+        form.binding.girocontoAvanti.performClick()
+        val summary = waitFor { app.screen() as? GirocontoRiepilogoFragment } as GirocontoRiepilogoFragment
+        summary.binding.riepilogoConferma.performClick()
+
+        val dialog = waitFor { summary.childFragmentManager.fragments.firstOrNull { it is AlbeLiaAuthDialog && it.isResumed } } as AlbeLiaAuthDialog
+        assertTrue(dialog.binding.directLoading.isShown)
+        waitFor { app.store.secureCalls.calls[user].takeIf { it == SecureCalls.State.RINGING } }
+        assertEquals(4971.45, balance(app.store, 1001), 0.001)
+
+        assertTrue(app.store.secureCalls.answer(user, confirmed = true))
+        waitFor { app.screen() as? GirocontoEsitoFragment }
+        assertTrue(!dialog.isAdded)
+        assertEquals(4971.45 - 50.0, balance(app.store, 1001), 0.001)
+        assertEquals(400.0 + 50.0, balance(app.store, 1002), 0.001)
+    }
+}
