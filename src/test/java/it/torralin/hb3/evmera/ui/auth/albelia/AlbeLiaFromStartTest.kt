@@ -31,10 +31,9 @@ class AlbeLiaFromStartTest {
     @After
     fun stop() = app.stop()
 
-    @Test
-    fun aTransferIsAuthorisedByTheBanksCall() {
-        val user = app.store.user(3440, "10000001")!!
-        user.data["schemaDispositivo"] = "S47"
+    /** The user with secure call [scheme] confirms 50,00 to the other account on the summary: the dialog that opens. */
+    private fun confirmTransfer(scheme: String): Pair<GirocontoRiepilogoFragment, AlbeLiaAuthDialog> {
+        app.store.user(3440, "10000001")!!.data["schemaDispositivo"] = scheme
         val form = app.openFromMenu("CONTI", "GIROCONTO") as GirocontoFragment
         waitFor { form.girocontoViewModel.bonifico.takeIf { it.debitAccount == 1001L && it.beneficiaryIban == "IT12G0344034401000007654321" } }
         form.binding.girocontoImporto.editText!!.setText("50,00")
@@ -43,8 +42,13 @@ class AlbeLiaFromStartTest {
         form.binding.girocontoAvanti.performClick()
         val summary = waitFor { app.screen() as? GirocontoRiepilogoFragment } as GirocontoRiepilogoFragment
         summary.binding.riepilogoConferma.performClick()
+        return summary to waitFor { summary.childFragmentManager.fragments.firstOrNull { it is AlbeLiaAuthDialog && it.isResumed } } as AlbeLiaAuthDialog
+    }
 
-        val dialog = waitFor { summary.childFragmentManager.fragments.firstOrNull { it is AlbeLiaAuthDialog && it.isResumed } } as AlbeLiaAuthDialog
+    @Test
+    fun aTransferIsAuthorisedByTheBanksCall() {
+        val user = app.store.user(3440, "10000001")!!
+        val (_, dialog) = confirmTransfer("S47")
         assertTrue(dialog.binding.directLoading.isShown)
         waitFor { app.store.secureCalls.calls[user].takeIf { it == SecureCalls.State.RINGING } }
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
@@ -54,5 +58,21 @@ class AlbeLiaFromStartTest {
         assertTrue(!dialog.isAdded)
         assertEquals(4971.45 - 50.0, balance(app.store, 1001), 0.001)
         assertEquals(400.0 + 50.0, balance(app.store, 1002), 0.001)
+    }
+
+    /** With the choice (S48) the call starts from "Italia"; refused on the phone, the dialog closes and nothing moves. */
+    @Test
+    fun aCallRefusedAuthorisesNothing() {
+        val user = app.store.user(3440, "10000001")!!
+        val (summary, dialog) = confirmTransfer("S48")
+        assertTrue(dialog.binding.albeLiaNationChoose.root.isShown)
+        assertEquals(null, app.store.secureCalls.calls[user])
+        dialog.binding.albeLiaNationChoose.italyButton.performClick()
+        waitFor { app.store.secureCalls.calls[user].takeIf { it == SecureCalls.State.RINGING } }
+
+        assertTrue(app.store.secureCalls.answer(user, confirmed = false))
+        waitFor { dialog.takeIf { !it.isAdded } }
+        assertTrue(app.screen() === summary)
+        assertEquals(4971.45, balance(app.store, 1001), 0.001)
     }
 }
