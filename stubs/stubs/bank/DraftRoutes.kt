@@ -3,6 +3,7 @@
  * the drafts (bozze) of the payment forms, kept per user and form with an id given by the bank:
  * POST .../bozze saves (a body whose id is one of the user's drafts replaces that draft), GET lists the
  * user's drafts newest first (of one account when codiceRapporto is given and not 0), DELETE .../bozze/{id} deletes.
+ * A user's drafts in bank-data.json ("bozze", by form path) are there from the start.
  * BollettinoPostaleApi, CytenixApi, F24Api, ForeignTransferApi.
  */
 package stubs.bank
@@ -20,14 +21,20 @@ fun Router.draftRoutes(store: BankStore) {
     )
     // (institute/user, form) -> drafts by id, in saving order.
     val drafts = HashMap<Pair<String, String>, LinkedHashMap<Long, Map<String, Any?>>>()
-    val ids = AtomicLong()
+
+    fun accountNumber(value: Any?): Long? = (value as? Number)?.toLong() ?: (value as? String)?.toLongOrNull()
+
+    // The drafts the data file gives a user ("bozze", by form), kept from the start; new ids follow theirs.
+    @Suppress("UNCHECKED_CAST")
+    fun seeded(user: BankStore.User, form: String) = (user.data["bozze"] as? Map<String, List<Map<String, Any?>>>)?.get(form).orEmpty()
+    val ids = AtomicLong(store.users.flatMap { u -> forms.keys.flatMap { seeded(u, it) } }.mapNotNull { accountNumber(it["id"]) }.maxOrNull() ?: 0)
 
     fun of(req: Request, form: String) = synchronized(drafts) {
         val user = req.session!!.user
-        drafts.getOrPut("${user.codiceIstituto}/${user.codiceUtente}" to form) { LinkedHashMap() }
+        drafts.getOrPut("${user.codiceIstituto}/${user.codiceUtente}" to form) {
+            seeded(user, form).associateByTo(LinkedHashMap()) { accountNumber(it["id"])!! }
+        }
     }
-
-    fun accountNumber(value: Any?): Long? = (value as? Number)?.toLong() ?: (value as? String)?.toLongOrNull()
 
     forms.forEach { (form, accountField) ->
         val path = "{codiceIstituto}/{codiceUtente}/$form/bozze"

@@ -6,7 +6,7 @@
  * refused with the error codes below), prices it, and keeps it pending (DA_AUTORIZZARE) for the
  * dispositive authorisation of DispositionRoutes, which executes it through [applyPayment] (debit, INVIATO,
  * receipt data) once the PIN is right.
- * GET/POST .../stampatipizzata/...: a PDF of a payment the user made.
+ * GET/POST .../stampatipizzata/...: a PDF of a payment the user made (here or in the data file's history).
  */
 package stubs.bank
 
@@ -287,6 +287,7 @@ fun Router.paymentRoutes(store: BankStore) {
     // ---- Prints: a PDF of one of the user's payments ----
     fun print(req: Request, funzione: String, id: Long?): Response {
         val p = id?.let { store.payments.byId[it] }?.takeIf { it.user === req.session!!.user && it.funzione == funzione }
+            ?: id?.let { seededPayment(req.session!!.user, funzione, it) }
             ?: return Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Disposizione $id non trovata")
         val lines = p.body.entries.filter { it.value !is Map<*, *> && it.value != null }.map { "${it.key}: ${it.value}" } +
             "Totale addebitato: ${p.total} EUR"
@@ -297,6 +298,15 @@ fun Router.paymentRoutes(store: BankStore) {
     post("$base/bollettini/stampatipizzata/quietanza") { req ->
         print(req, "PAGBOLLETTINO", (req.bodyMap()["id"] as? Number)?.toLong())
     }
+}
+
+/** A paid payment of [funzione] that the data file's history gives [user] ("pagamenti", with its disposition [id]). */
+@Suppress("UNCHECKED_CAST")
+private fun seededPayment(user: BankStore.User, funzione: String, id: Long): Payments.Payment? {
+    val tipo = mapOf("PAGMAVSP" to "mav", "PAGRAVSP" to "rav", "PAGBOLLETTINO" to "bollettinoPostale")[funzione]
+    return (user.data["pagamenti"] as? List<Map<String, Any?>>).orEmpty().firstOrNull { p ->
+        p["tipo"] == tipo && ((p["disposizione"] as? Map<String, Any?>)?.get("id") as? Number)?.toLong() == id
+    }?.let { Payments.Payment(user, funzione, (it["disposizione"] as Map<String, Any?>).toMutableMap(), (it["uscite"] as Number).toDouble()) }
 }
 
 /** A one-page PDF listing [lines], as a StampaResponse (its `pdf` bytes as numbers). */

@@ -252,8 +252,19 @@ abstract class BaseBollettinoViewModel(
         currentBollettino = currentBollettino.copy(id = null, state = null)
     }
 
+    /** The slip handed over, a draft kept at the bank, deleted there (bollettini/bozze/{id}); and the blank slip kept on this device. */
     fun deleteDraft() {
-        viewModelScope.launch { runCatching { deleteDraftsUseCase(TipologiaDraftAutosave.BOLLETTINO_BIANCO) } }
+        val id = currentBollettino.id
+        val remote = if ((currentBollettino.tipologia ?: tipologia) == CDTipologia.pREMARCATO) TipologiaDraftAutosave.BOLLETTINO_PREMARCATO
+        else TipologiaDraftAutosave.BOLLETTINO_BIANCO
+        viewModelScope.launch {
+            try {
+                id?.let { generalInserisciBozzaRemotaUseCase.repository.deleteBozza(remote, it) }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+            runCatching { deleteDraftsUseCase(TipologiaDraftAutosave.BOLLETTINO_BIANCO) }
+        }
     }
 
     /** The slip kept at the bank as a draft (bollettini/bozze). */

@@ -77,6 +77,7 @@ class BollettinoDetailFragment : BaseFragment(R.layout.fragment_bollettino_detai
             )
 
             dealEvent.observe(viewLifecycleOwner, DealEventObserver(this@BollettinoDetailFragment))
+            pdfBytes.observe(viewLifecycleOwner, app.bollettino.base.BollettinoObserver(this@BollettinoDetailFragment))
 
             // Retry reloads through refreshData(); dismiss leaves the flow by returning to the
             // navigation root.

@@ -106,6 +106,13 @@ class BollettinoStartFragment : BaseFragment2() {
         CDContextActionType.DELETE -> {
           viewModel.deleteDraft()
         }
+        // The receipt: the detail shares it once printed (its pdfBytes observer).
+        CDContextActionType.PRINT -> {
+          findNavController().navigate(
+              R.id.action_navigate_to_bollettino_detail,
+              bundleOf("navType" to BollettinoNavType.DETAIL))
+          viewModel.stampa()
+        }
         else -> Unit
       }
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.data.repositories.DateUtils2
 import app.mav.coroutines.BaseMavFragment
+import app.mav.coroutines.PrintMavContinuation
 import app.mav.coroutines.getBozzaLocale
 import app.mav.coroutines.loadMavState
 import app.ui.fragment.util.handleError
@@ -87,8 +88,16 @@ class MavStartFragment : BaseMavFragment() {
                     R.id.action_navigation_mav_start_to_navigation_mav_detail, bundleOf("navType" to MavNavType.REVOKE)
                 )
 
+                // The receipt: the detail shares it once printed (its pdf observer).
+                CDContextActionType.PRINT -> {
+                    findNavController().navigate(
+                        R.id.action_navigation_mav_start_to_navigation_mav_detail, bundleOf("navType" to MavNavType.DETAIL)
+                    )
+                    formViewModel.viewModelScope.launch { PrintMavContinuation(formViewModel)() }
+                }
+
                 // VIEW and null stay on this fragment without navigating.
-                CDContextActionType.PRINT, CDContextActionType.DELETE -> {
+                CDContextActionType.DELETE -> {
                 }
 
                 CDContextActionType.AUTHORIZE -> {

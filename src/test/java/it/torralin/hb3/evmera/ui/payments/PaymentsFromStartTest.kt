@@ -6,7 +6,14 @@ import android.view.View
 import app.payments.list.PaymentsListAdapter.PaymentAction
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoDetailFragment
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoNavType
+import it.torralin.hb3.evmera.ui.mav.DetailMavFragment
 import it.torralin.hb3.evmera.ui.mav.FormMavFragment
+import it.torralin.hb3.evmera.ui.mav.MavNavType
+import app.domain.repositories.BozzeRepository
+import app.payments.list.PaymentItem
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import it.torralin.hb3.evmera.di.AppContainer
+import kotlinx.coroutines.runBlocking
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
@@ -78,6 +85,56 @@ class PaymentsFromStartTest {
         history.onPaymentAction(history.paymentsViewModel.payments.value!![0], PaymentAction.RepeatAction)
         val form = waitFor { app.screen() as? FormMavFragment } as FormMavFragment
         assertEquals("01234567890123456", waitFor { form.binding.textinputCodeMav.text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    /**
+     * "Condividi" (the print action) opens the payment's detail in its feature, which shares the bank's receipt:
+     * the MAV's, then the postal slip's.
+     */
+    @Test
+    fun sharesAPaymentsReceiptThroughItsFeatureScreens() {
+        app.start()
+        val screen = openList()
+        screen.onPaymentAction(screen.paymentsViewModel.payments.value!![0], PaymentAction.ShareAction)
+        waitFor { app.screen() as? DetailMavFragment }
+        assertTrue(receipt().contains("01234567890123456"))
+
+        app.host.navController.popBackStack(R.id.navigation_payments_history, false)
+        val history = waitFor { app.screen() as? PaymentsFragment } as PaymentsFragment
+        history.onPaymentAction(history.paymentsViewModel.payments.value!![1], PaymentAction.ShareAction)
+        waitFor { app.screen() as? BollettinoDetailFragment }
+        assertTrue(receipt().contains("Bolletta luce"))
+    }
+
+    /** "Annulla" (the cancel action) on the MAV opens its detail for the revocation. */
+    @Test
+    fun cancelsAPaymentThroughItsFeatureScreen() {
+        app.start()
+        val screen = openList()
+        screen.onPaymentAction(screen.paymentsViewModel.payments.value!![0], PaymentAction.CancelAction)
+        val detail = waitFor { app.screen() as? DetailMavFragment } as DetailMavFragment
+        assertEquals(MavNavType.REVOKE, detail.args.navType)
+        assertEquals("01234567890123456", detail.viewModel.uiMav.numeroBollettino)
+    }
+
+    /** "Elimina" on the second account's authorised postal slip deletes its draft kept at the bank. */
+    @Test
+    fun deletesAPaymentsDraftAtTheBank() {
+        app.start()
+        val screen = openList()
+        screen.onCardScrolled(1, 1002L, CardType.ACCOUNT)
+        val slip = waitFor { screen.paymentsViewModel.payments.value?.firstOrNull { it.state == "autorizzato" } } as PaymentItem
+        val bozze = AppContainer.from(app.main).get(BozzeRepository::class.java)
+        assertEquals(1, runBlocking { bozze.getBozze(TipologiaDraftAutosave.BOLLETTINO_BIANCO) }.size)
+        screen.onPaymentAction(slip, PaymentAction.DeleteAction)
+        waitFor { runBlocking { bozze.getBozze(TipologiaDraftAutosave.BOLLETTINO_BIANCO) }.takeIf { it.isEmpty() } }
+    }
+
+    /** The PDF the screen shared. */
+    private fun receipt(): String {
+        val share = waitFor { shadowOf(app.main).nextStartedActivity } as Intent
+        val name = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
+        return String(java.io.File(app.main.filesDir, "userPdfs/$name").readBytes(), Charsets.ISO_8859_1)
     }
 
     /** A card with no account (the carousel scrolled off the accounts) loads nothing and leaves no loader on. */
