@@ -10,7 +10,6 @@ import it.torralin.hb3.evmera.ui.mav.DetailMavFragment
 import it.torralin.hb3.evmera.ui.mav.FormMavFragment
 import it.torralin.hb3.evmera.ui.mav.MavNavType
 import app.domain.repositories.BozzeRepository
-import app.payments.list.PaymentItem
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import it.torralin.hb3.evmera.di.AppContainer
 import kotlinx.coroutines.runBlocking
@@ -117,13 +116,12 @@ class PaymentsFromStartTest {
         assertEquals("01234567890123456", detail.viewModel.uiMav.numeroBollettino)
     }
 
-    /** "Elimina" on the second account's authorised postal slip deletes its draft kept at the bank. */
+    /** "Elimina" on another user's authorised postal slip, a draft kept at the bank, deletes the draft there. */
     @Test
     fun deletesAPaymentsDraftAtTheBank() {
-        app.start()
+        app.start("10000002", "Brianza2026")
         val screen = openList()
-        screen.onCardScrolled(1, 1002L, CardType.ACCOUNT)
-        val slip = waitFor { screen.paymentsViewModel.payments.value?.firstOrNull { it.state == "autorizzato" } } as PaymentItem
+        val slip = screen.paymentsViewModel.payments.value!!.single { it.state == "autorizzato" }
         val bozze = AppContainer.from(app.main).get(BozzeRepository::class.java)
         assertEquals(1, runBlocking { bozze.getBozze(TipologiaDraftAutosave.BOLLETTINO_BIANCO) }.size)
         screen.onPaymentAction(slip, PaymentAction.DeleteAction)
