@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import app.ui.fragment.ViewBindingFragment as Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
@@ -82,7 +82,7 @@ abstract class SelsazaCardsRechargeFragment :
    override fun onCardSnapped(position: Int, dealId: Long?, cardType: CardType) {
       // Snaps on ACCOUNT cards are recorded in lastOffersTime, and every other card type in
       // lastRefreshTime. Types are compared by their value.
-      if (cardType.value == CardType.ACCOUNT.value) {
+      if (cardType.getValue() == CardType.ACCOUNT.getValue()) {
          mainViewModel.lastOffersTime = dealId
       } else {
          mainViewModel.lastRefreshTime = dealId
@@ -91,7 +91,7 @@ abstract class SelsazaCardsRechargeFragment :
    }
 
    override fun onCardScrolled(position: Int, dealId: Long?, cardType: CardType) {
-      if (cardType.value == CardType.ACCOUNT.value) {
+      if (cardType.getValue() == CardType.ACCOUNT.getValue()) {
          mainViewModel.lastOffersTime = dealId
       } else {
          mainViewModel.lastRefreshTime = dealId
@@ -223,24 +223,19 @@ abstract class SelsazaCardsRechargeFragment :
       // listener below.
       binding.textRecharcheAnotherCard.setOnClickListener {
          val anotherCard = !viewModel.isAnotherCard()
-         binding.rechargeableTitleLay.apply
-         {
+         binding.rechargeableTitleLay.apply {
             visibility = if (anotherCard) View.VISIBLE else View.GONE
          }
-         binding.textRecharcheAnotherCard.apply
-         {
+         binding.textRecharcheAnotherCard.apply {
             visibility = if (anotherCard) View.VISIBLE else View.GONE
          }
-         binding.iconRechargeAnotherCard.apply
-         {
+         binding.iconRechargeAnotherCard.apply {
             visibility = if (anotherCard) View.VISIBLE else View.GONE
          }
-         binding.rechargeableAccountCardCarousel.apply
-         {
+         binding.rechargeableAccountCardCarousel.apply {
             visibility = if (anotherCard) View.VISIBLE else View.GONE
          }
-         binding.ibanSmartCard.apply
-         {
+         binding.ibanSmartCard.apply {
             // The number field is shown or hidden only when it actually has an edit text.
             editText?.let {
                visibility = if (anotherCard) View.VISIBLE else View.GONE
@@ -255,24 +250,19 @@ abstract class SelsazaCardsRechargeFragment :
       }
       binding.iconRechargeAnotherCard.setOnClickListener {
          val anotherCard = !viewModel.isAnotherCard()
-         binding.rechargeableTitleLay.apply
-         {
+         binding.rechargeableTitleLay.apply {
             visibility = if (anotherCard) View.VISIBLE else View.GONE
          }
-         binding.textRecharcheAnotherCard.apply
-         {
+         binding.textRecharcheAnotherCard.apply {
             visibility = if (anotherCard) View.VISIBLE else View.GONE
          }
-         binding.iconRechargeAnotherCard.apply
-         {
+         binding.iconRechargeAnotherCard.apply {
             visibility = if (anotherCard) View.VISIBLE else View.GONE
          }
-         binding.rechargeableAccountCardCarousel.apply
-         {
+         binding.rechargeableAccountCardCarousel.apply {
             visibility = if (anotherCard) View.VISIBLE else View.GONE
          }
-         binding.ibanSmartCard.apply
-         {
+         binding.ibanSmartCard.apply {
             editText?.let {
                visibility = if (anotherCard) View.VISIBLE else View.GONE
             }
@@ -288,29 +278,24 @@ abstract class SelsazaCardsRechargeFragment :
       // Initial state: the own-card controls show when not in "another card" mode, and the number
       // field shows only in that mode.
       val anotherCard = viewModel.isAnotherCard()
-      binding.rechargeableTitleLay.apply
-      {
+      binding.rechargeableTitleLay.apply {
          visibility = if (!anotherCard) View.VISIBLE else View.GONE
       }
-      binding.textRecharcheAnotherCard.apply
-      {
+      binding.textRecharcheAnotherCard.apply {
          visibility = if (!anotherCard) View.VISIBLE else View.GONE
       }
-      binding.iconRechargeAnotherCard.apply
-      {
+      binding.iconRechargeAnotherCard.apply {
          visibility = if (!anotherCard) View.VISIBLE else View.GONE
       }
 
-      binding.rechargeableAccountCardCarousel.apply
-      {
+      binding.rechargeableAccountCardCarousel.apply {
          visibility = if (!anotherCard) View.VISIBLE else View.GONE
       }
-      binding.ibanSmartCard.apply
-      {
+      binding.ibanSmartCard.apply {
          visibility = if (anotherCard) View.VISIBLE else View.GONE
       }
 
-      val errorHandler = handleError(
+      val errorHandler = handleError<app.ui.fragment.util.UiState>(
          requireActivity()
       )
       viewModel.uiState().observe(viewLifecycleOwner, errorHandler)
@@ -318,7 +303,7 @@ abstract class SelsazaCardsRechargeFragment :
       viewModel.selectedAccountsLive.observe(viewLifecycleOwner) { s -> rechargeableCarousel?.update(s) }
       viewModel.pendingFunctionTypeLive().observe(viewLifecycleOwner) { f -> applyPendingRequest(f) }
       viewModel.amountVisibilityLive.observe(viewLifecycleOwner) {
-         viewModel.rechargeCard = viewModel.rechargeCard.copy(amount = it)
+         viewModel.rechargeCard = viewModel.rechargeCard.copy(beneficiaryType = if (it) "TERZI" else "PERSONALE")
       }
       viewModel.accountDetailsLive.observe(viewLifecycleOwner) { d -> paymentState(d) }
       viewModel.closeEventLive.observe(viewLifecycleOwner) { errorState() }
@@ -327,16 +312,14 @@ abstract class SelsazaCardsRechargeFragment :
       // formatter.
       addCurrencyFormatterTextWatcher(binding.textinputImporto, viewModel.currencyCode())
 
-      binding.textinputImporto.apply
-      {
+      binding.textinputImporto.apply {
          setText(
             AmountFormatter.format(viewModel.rechargeCard.amount)
          )
       }
       // The stored pan is restored before ibanWatcher is attached, so restoring it does not call
       // setPan or set an error.
-      binding.ibanSmartCard.editText?.apply
-      {
+      binding.ibanSmartCard.editText?.apply {
          setText(viewModel.rechargeCard.pan)
       }
       binding.ibanSmartCard.editText?.let {
@@ -480,9 +463,9 @@ abstract class SelsazaCardsRechargeFragment :
          accountCarousel?.selectedCard?.let {
             val card = it as Account
             viewModel.setAccount(
-               card.pan,
-               card.accountId ?: -1,
-               card.iban
+               card.iban.orEmpty(),
+               card.id ?: -1,
+               card.holderName.orEmpty()
             )
          }
 

@@ -1,4 +1,4 @@
 package app.mobile.banking.domain.models.cards
 
-/** The card a screen was opened for, as the prepaid cards' view model keeps it. */
-class CardDetails
+/** What the prepaid cards' view model keeps of the bank's answer on saving the card among the contacts. */
+typealias CardDetails = it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario

@@ -35,6 +35,7 @@ import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.selsaza.details.filter.SelsazaTransactionsFilter
 import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.models.UIRicaricaCarte
+import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.toUIRicaricaCarte
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
@@ -492,7 +493,7 @@ class SelsazaCardsViewModel(
         _amountVisibility.postValue(isAnotherCard)
     }
 
-    fun setPan(pan: String) {
+    fun setPan(pan: String?) {
         rechargeCard =
             rechargeCard.copy(
                 cardNumber = pan,
@@ -509,5 +510,104 @@ class SelsazaCardsViewModel(
                 iban = iban,
                 holderName = name,
             )
+    }
+
+    // ---------------- TOP-UP: the form, the summary's check and authorisation, the result ----------------
+
+    /** The screens' loading and error state (the summary opens the PIN pad on the bank's request). */
+    fun uiStateLive(): LiveData<app.ui.fragment.util.UiState> = uiState()
+
+    private val _operationResult = MutableLiveData<app.ui.fragment.util.UiState>()
+
+    /** The result's own request (its receipt): its error. */
+    val operationResult: LiveData<app.ui.fragment.util.UiState> get() = _operationResult
+
+    private val _pendingFunctionType = MutableLiveData<CDAutenticazioniFunctionType?>()
+
+    /** The function whose authorisation the summary asked for. */
+    fun pendingFunctionTypeLive(): LiveData<CDAutenticazioniFunctionType?> = _pendingFunctionType
+
+    /** The summary goes on: after the bank's check (the rows again) and after the authorisation (the result). */
+    val refreshEvent: MutableLiveData<Unit> get() = _refreshEvent
+
+    /** Whether the bank saved the card among the contacts once the top-up was authorised. */
+    val filterState: MutableLiveData<Boolean> get() = _filterState
+
+    val receiptPdfLiveData: LiveData<ByteArray?> get() = receiptPdfLive
+
+    fun currencyCode(): String = currency ?: "EUR"
+
+    /** "Another card": no card chosen and no amount. */
+    fun clearCard() {
+        rechargeCard = rechargeCard.copy(cardNumber = null, pan = null, amount = 0.0)
+    }
+
+    /** A contact picked from the address book, for the card's number. */
+    fun loadContact(id: String) {
+        viewModelScope.launch {
+            try {
+                _accountDetails.value = getContattoByIdUseCase.execute(id.toLong())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The bank asks whether to keep the card among the contacts: the result offers it. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun saveImportoOption(type: String, subcategory: String) {
+        _checkingState.value = true
+    }
+
+    /**
+     * The summary's check (the first commit's name for it, called as the card account's summary calls its
+     * observeViewModel): the bank checks the card and the amount, prices the top-up and keeps it under its id.
+     */
+    fun translateActiveLanguage() {
+        if (rechargeCard.id != -1L) return
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val card = rechargeCard
+                val checked = controlloRicaricaCarte(
+                    it.torralin.hb3.domain.models.rechargablecard.CDRicaricaCarte(
+                        contoValrenex = card.accountId, pan = card.cardNumber ?: card.pan, importo = card.amount,
+                        tipoCarta = card.beneficiaryType, divisa = currencyCode(), nomeTitolare = card.holderName,
+                    )
+                ) ?: throw IllegalStateException()
+                rechargeCard = checked.toUIRicaricaCarte().copy(
+                    iban = card.iban, holderName = card.holderName, beneficiaryType = card.beneficiaryType,
+                    debitAccountIban = card.iban, orderer = card.holderName,
+                )
+                hideLoading()
+                _refreshEvent.value = Unit
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The summary's "Conferma": the bank says how the checked top-up is authorised, and the PIN pad opens. */
+    fun confirm() {
+        pendingFunctionType = CDAutenticazioniFunctionType.CARTARICARICABILEDISPO
+        _pendingFunctionType.value = pendingFunctionType
+        viewModelScope.launch {
+            try {
+                dispositivaUseCase.requestAuthorization(CDAutenticazioniFunctionType.CARTARICARICABILEDISPO, rechargeCard.payload.toString())
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The receipt of the authorised top-up, to share. */
+    fun print() {
+        viewModelScope.launch {
+            try {
+                _receiptPdf.value = stampaTipizzataRicaricaDettaglioUseCase(rechargeCard.id)
+            } catch (e: Exception) {
+                _operationResult.value = app.ui.fragment.util.UiState.Error(e)
+            }
+        }
     }
 }

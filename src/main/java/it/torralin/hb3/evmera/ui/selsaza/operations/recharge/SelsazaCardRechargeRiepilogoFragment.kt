@@ -55,13 +55,13 @@ class SelsazaCardRechargeRiepilogoFragment :
          */
         viewModel.uiStateLive()
             .observe(viewLifecycleOwner, requireActivity().handleError(
-                dispositiveAuthFragment = {
+                onAuthRequired = {
                     viewModel.buildDispositiveAuth(it)?.let {
                         // A null from buildDispositiveAuth opens no dialog, for both auth kinds.
-                        openAuthDialogFragment(authDetails = it, authenticationCallback = AuthCallback(viewModel))
+                        openAuthDialogFragment(it, AuthCallback(viewModel))
                     }
                 },
-                dispositiveSignFragment = {
+                onDP310Required = {
                     viewModel.buildDispositiveAuth(it)?.let { dispositive ->
                         openDP310DispositiveAuthDialogFragment(
                             dispositive,
@@ -85,7 +85,7 @@ class SelsazaCardRechargeRiepilogoFragment :
             }
 
             RechargeType.SUCCESS -> {
-                setupToolbarAndSystemBackWithAction(translate = operationType) {
+                setupToolbarAndSystemBackWithAction(operationType) {
                     goBackToNavigationRoot()
                 }
                 binding.confirmBtn.isVisible = true
@@ -172,7 +172,7 @@ class SelsazaCardRechargeRiepilogoFragment :
 
     override fun onSuccess(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         when (viewModel.pendingFunctionType) {
-            CDAutenticazioniFunctionType.CDRicaricaCarteDisposizione -> {
+            CDAutenticazioniFunctionType.CARTARICARICABILEDISPO -> {
                 // A null result or a disposition of another type throws here, which also
                 // guarantees the !! on the next line cannot fail.
                 val disposition = result?.disposizione as? CDRicaricaCarte ?: throw IllegalStateException()

@@ -3,6 +3,8 @@ package it.torralin.hb3.evmera.ui.selsaza.operations.recharge.models
 import app.core.shared.domain.models.Sharing
 import app.core.shared.domain.models.bozza.BozzaInfo
 import app.core.shared.domain.models.f24.F24Sent
+import android.os.Parcel
+import android.os.Parcelable
 import app.domain.models.DataModel
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import java.util.Date
@@ -12,6 +14,7 @@ import java.util.Date
  * that pays, the dispositive state, then the bank's fields of the top-up (CDRicaricaCarte's, in their order), the
  * card topped up; last, what the form and the summary set: the beneficiary type (PERSONALE: one of the user's cards,
  * TERZI: another card), the paying account's IBAN, the fees and the total.
+ * As an argument of the form (a top-up opened again) it carries what the form and the bank's check need.
  */
 data class UIRicaricaCarte(
     val id: Long = -1L,
@@ -54,7 +57,36 @@ data class UIRicaricaCarte(
     val commission: Double? = null,
     val extraCommission: Double? = null,
     val totalAmount: Double? = null,
-) : DataModel {
+) : DataModel, Parcelable {
     /** What the PIN pad authorises: the bank's id of the checked top-up. */
     val payload: Long get() = id
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeDouble(amount)
+        dest.writeValue(accountId)
+        dest.writeString(cardNumber ?: pan)
+        dest.writeString(beneficiaryType)
+        dest.writeString(iban)
+        dest.writeString(holderName)
+        dest.writeString(currency)
+    }
+
+    companion object CREATOR : Parcelable.Creator<UIRicaricaCarte> {
+        override fun createFromParcel(source: Parcel): UIRicaricaCarte {
+            val id = source.readLong()
+            val amount = source.readDouble()
+            val accountId = source.readValue(Long::class.java.classLoader) as Long?
+            val card = source.readString()
+            return UIRicaricaCarte(
+                id = id, amount = amount, accountId = accountId, pan = card, cardNumber = card,
+                beneficiaryType = source.readString(), iban = source.readString(), holderName = source.readString(),
+                currency = source.readString(),
+            )
+        }
+
+        override fun newArray(size: Int): Array<UIRicaricaCarte?> = arrayOfNulls(size)
+    }
 }
