@@ -388,7 +388,7 @@ abstract class SelsazaCardsRechargeFragment :
          // Dots are stripped before parsing, e.g. "1.250" becomes 1250.0. Spaces are stripped from
          // the card number, e.g. "1234 5678" becomes "12345678".
          val importo =
-            binding.rechargeCardImporto.editText?.text.toString().replace(".", "")
+            binding.rechargeCardImporto.editText?.text.toString().replace(".", "").replace(",", ".")
          val pan =
             binding.ibanSmartCard.editText?.text.toString().replace(" ", "")
 

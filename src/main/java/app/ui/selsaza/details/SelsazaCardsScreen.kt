@@ -61,7 +61,7 @@ class BottomSheetClickListener(
 class RefillClickListener(private val fragment: SelsazaCardsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val navController = fragment.findNavController()
-        if (navController.graph.findNode(R.id.selsazaCardRechargeFragment) != null)
+        if (navController.currentDestination?.parent?.findNode(R.id.selsazaCardRechargeFragment) != null)
             navController.navigate(R.id.selsazaCardRechargeFragment, Bundle().apply { putSerializable("navType", SelsazaNavType.NEW) })
     }
 }

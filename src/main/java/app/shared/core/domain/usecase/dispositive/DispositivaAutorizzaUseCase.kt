@@ -12,6 +12,7 @@ import app.domain.models.OneClickData
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import app.data.mappers.toPhoneRecharge
 import app.data.mappers.toCytenixView
+import app.data.repositories.toCDRicaricaCarte
 import app.data.mappers.toCDPrelievoCardless
 import app.data.utils.ResponseUtils
 import app.evmera.api.DispositionAuthApi
@@ -68,6 +69,7 @@ class DispositivaAutorizzaUseCase(
                     ?: d.f24?.toDomain()
                     ?: d.cytenix?.let(::toCytenixView)
                     ?: d.prelievoCardless?.toCDPrelievoCardless()
+                    ?: d.cartaRicaricabile?.let(::toCDRicaricaCarte)
             }
                 // An authorised One-Click is the operation kept under the authorised id.
                 ?: OneClickData(dispositiveId.toLongOrNull(), state = CDStatoDisposizione.INVIATO, functionCode = functionType.value)

@@ -571,7 +571,7 @@ class SelsazaCardsViewModel(
                 val card = rechargeCard
                 val checked = controlloRicaricaCarte(
                     it.torralin.hb3.domain.models.rechargablecard.CDRicaricaCarte(
-                        contoValrenex = card.accountId, pan = card.cardNumber ?: card.pan, importo = card.amount,
+                        contoValrenex = card.accountId, pan = card.cardNumber?.takeIf { it.isNotBlank() } ?: card.pan, importo = card.amount,
                         tipoCarta = card.beneficiaryType, divisa = currencyCode(), nomeTitolare = card.holderName,
                     )
                 ) ?: throw IllegalStateException()

@@ -1,0 +1,81 @@
+package it.torralin.hb3.evmera.ui.selsaza
+
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.selsaza.details.SelsazaCardsFragment
+import it.torralin.hb3.evmera.ui.selsaza.details.SelsazaCardsViewModel
+import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.SelsazaCardRechargeEsitoFragment
+import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.SelsazaCardRechargeFragment
+import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.SelsazaCardRechargeRiepilogoFragment
+import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.models.UIRicaricaCarte
+import it.torralin.hb3.evmera.views.CDSResultView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.bank.prepaidCards
+
+/**
+ * From the program's start (user 10000001): Conti e carte > Carte prepagate, "Ricarica carta": the first current
+ * account pays 50,00 onto the prepaid card 1101 (picked in the form's carousels); the bank checks and prices it, the
+ * summary is confirmed with the dispositive PIN, the result shows it done; the bank has debited the account by the
+ * amount and the fee and credited the card, which lists the top-up among its movements.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelsazaCardRechargeFromStartTest {
+
+    private val app = LoggedInApp().start()
+
+    @After
+    fun stop() = app.stop()
+
+    private val user get() = app.store.user(3440, "10000001")!!
+
+    private fun available(account: Map<String, Any?>): Double = ((account["saldo"] as Map<*, *>)["saldoDisponibile"] as Number).toDouble()
+
+    @Test
+    fun topUpAPrepaidCardFromAnAccount() {
+        val payer = user.rapporti.first { (it["servizio"] as? Number)?.toLong() == 1L && it["dispositivo"] == true }
+        val before = available(payer)
+        val cards = app.openFromMenu("CONTI", "CARTARICARICABILEMOVIMENTI") as SelsazaCardsFragment
+        waitFor { cards.viewModel.selectedAccountsLive.value?.takeIf { it.isNotEmpty() } }
+        cards.requireView().findViewById<View>(R.id.buttonRefill)!!.performClick()
+
+        val form = waitFor { app.screen() as? SelsazaCardRechargeFragment } as SelsazaCardRechargeFragment
+        val owner = app.host.navController.getViewModelStoreOwner(R.id.selsaza_navigation)
+        val viewModel = ViewModelProvider(owner, AppContainer.from(form.requireContext()).viewModelFactory)[SelsazaCardsViewModel::class.java]
+        // The account that pays and the card topped up, as the form's two carousels chose them.
+        waitFor { viewModel.rechargeCard.takeIf { it.cardNumber == "5333171234564321" && it.iban == payer["iban"] } }
+        form.requireView().findViewById<EditText>(R.id.textinputImporto)!!.setText("50")
+        idle()
+        val next = form.requireView().findViewById<View>(R.id.buttonNext)!!
+        assertTrue(next.isEnabled)
+        next.performClick()
+
+        val summary = waitFor { app.screen() as? SelsazaCardRechargeRiepilogoFragment } as SelsazaCardRechargeRiepilogoFragment
+        // Checked and priced by the bank: the amount, its fee, the total debited.
+        val checked = waitFor { viewModel.rechargeCard.takeIf { it.id != -1L } } as UIRicaricaCarte
+        assertEquals(50.0, checked.amount, 0.001)
+        assertEquals(51.0, checked.totalAmount!!, 0.001)
+        summary.requireView().findViewById<View>(R.id.confirmBtn)!!.performClick()
+        typePin("12345")
+
+        val result = waitFor { app.screen() as? SelsazaCardRechargeEsitoFragment } as SelsazaCardRechargeEsitoFragment
+        assertEquals(CDStato.oK, viewModel.rechargeCard.dispositive.authState)
+        assertTrue(result.requireView().findViewById<CDSResultView>(R.id.accountRechargeCardEsitoResult)!!.success)
+        assertEquals(before - 51.0, available(payer), 0.001)
+        val card = user.prepaidCards().first { (it["id"] as Number).toLong() == 1101L }
+        assertEquals(85.5 + 50.0, available(card), 0.001)
+        assertEquals("Ricarica carta", ((card["movimenti"] as List<*>).first() as Map<*, *>)["descrizione"])
+    }
+}
