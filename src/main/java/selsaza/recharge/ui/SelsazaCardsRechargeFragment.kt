@@ -241,6 +241,7 @@ abstract class SelsazaCardsRechargeFragment :
                visibility = if (anotherCard) View.VISIBLE else View.GONE
             }
          }
+         viewModel.setAnotherCard(anotherCard)
          if (anotherCard) {
             viewModel.clearCard()
             resetRechargeForm()
@@ -267,6 +268,7 @@ abstract class SelsazaCardsRechargeFragment :
                visibility = if (anotherCard) View.VISIBLE else View.GONE
             }
          }
+         viewModel.setAnotherCard(anotherCard)
          if (anotherCard) {
             viewModel.clearCard()
             resetRechargeForm()

@@ -3,6 +3,7 @@ package it.torralin.hb3.evmera.ui.selsaza
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.ui.fragment.util.UiState
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
 import it.torralin.hb3.evmera.LoggedInApp
@@ -29,7 +30,8 @@ import stubs.bank.prepaidCards
  * From the program's start (user 10000001): Conti e carte > Carte prepagate, "Ricarica carta": the first current
  * account pays 50,00 onto the prepaid card 1101 (picked in the form's carousels); the bank checks and prices it, the
  * summary is confirmed with the dispositive PIN, the result shows it done; the bank has debited the account by the
- * amount and the fee and credited the card, which lists the top-up among its movements.
+ * amount and the fee and credited the card, which lists the top-up among its movements. "Another card" takes a typed
+ * number: one the bank does not know is refused by its check, with its message, and nothing is debited.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelsazaCardRechargeFromStartTest {
@@ -43,10 +45,10 @@ class SelsazaCardRechargeFromStartTest {
 
     private fun available(account: Map<String, Any?>): Double = ((account["saldo"] as Map<*, *>)["saldoDisponibile"] as Number).toDouble()
 
-    @Test
-    fun topUpAPrepaidCardFromAnAccount() {
-        val payer = user.rapporti.first { (it["servizio"] as? Number)?.toLong() == 1L && it["dispositivo"] == true }
-        val before = available(payer)
+    private val payer get() = user.rapporti.first { (it["servizio"] as? Number)?.toLong() == 1L && it["dispositivo"] == true }
+
+    /** The cards' "Ricarica carta": the form, once its carousels chose the first current account and card 1101. */
+    private fun openForm(): Pair<SelsazaCardRechargeFragment, SelsazaCardsViewModel> {
         val cards = app.openFromMenu("CONTI", "CARTARICARICABILEMOVIMENTI") as SelsazaCardsFragment
         waitFor { cards.viewModel.selectedAccountsLive.value?.takeIf { it.isNotEmpty() } }
         cards.requireView().findViewById<View>(R.id.buttonRefill)!!.performClick()
@@ -54,8 +56,14 @@ class SelsazaCardRechargeFromStartTest {
         val form = waitFor { app.screen() as? SelsazaCardRechargeFragment } as SelsazaCardRechargeFragment
         val owner = app.host.navController.getViewModelStoreOwner(R.id.selsaza_navigation)
         val viewModel = ViewModelProvider(owner, AppContainer.from(form.requireContext()).viewModelFactory)[SelsazaCardsViewModel::class.java]
-        // The account that pays and the card topped up, as the form's two carousels chose them.
         waitFor { viewModel.rechargeCard.takeIf { it.cardNumber == "5333171234564321" && it.iban == payer["iban"] } }
+        return form to viewModel
+    }
+
+    @Test
+    fun topUpAPrepaidCardFromAnAccount() {
+        val before = available(payer)
+        val (form, viewModel) = openForm()
         form.requireView().findViewById<EditText>(R.id.textinputImporto)!!.setText("50")
         idle()
         val next = form.requireView().findViewById<View>(R.id.buttonNext)!!
@@ -77,5 +85,25 @@ class SelsazaCardRechargeFromStartTest {
         val card = user.prepaidCards().first { (it["id"] as Number).toLong() == 1101L }
         assertEquals(85.5 + 50.0, available(card), 0.001)
         assertEquals("Ricarica carta", ((card["movimenti"] as List<*>).first() as Map<*, *>)["descrizione"])
+    }
+
+    @Test
+    fun anotherCardTheBankDoesNotKnowIsRefused() {
+        val before = available(payer)
+        val (form, viewModel) = openForm()
+        form.binding.textRecharcheAnotherCard.performClick()
+        idle()
+        assertEquals("TERZI", viewModel.rechargeCard.beneficiaryType)
+        form.binding.ibanSmartCard.editText!!.setText("5333000000000000")
+        form.binding.textinputImporto.setText("30")
+        idle()
+        assertTrue(form.binding.buttonNext.isEnabled)
+        form.binding.buttonNext.performClick()
+
+        waitFor { app.screen() as? SelsazaCardRechargeRiepilogoFragment }
+        val refused = waitFor { viewModel.uiState().value as? UiState.Error } as UiState.Error
+        assertEquals("Numero carta non valido", refused.description)
+        assertEquals(-1L, viewModel.rechargeCard.id)
+        assertEquals(before, available(payer), 0.001)
     }
 }
