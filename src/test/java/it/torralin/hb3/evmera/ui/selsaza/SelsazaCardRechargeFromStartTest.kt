@@ -1,5 +1,6 @@
 package it.torralin.hb3.evmera.ui.selsaza
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
@@ -10,6 +11,7 @@ import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.selsaza.details.SelsazaCardsFragment
 import it.torralin.hb3.evmera.ui.selsaza.details.SelsazaCardsViewModel
@@ -24,12 +26,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.bank.prepaidCards
 
 /**
  * From the program's start (user 10000001): Conti e carte > Carte prepagate, "Ricarica carta": the first current
  * account pays 50,00 onto the prepaid card 1101 (picked in the form's carousels); the bank checks and prices it, the
- * summary is confirmed with the dispositive PIN, the result shows it done; the bank has debited the account by the
+ * summary is confirmed with the dispositive PIN, the result shows it done and shares its receipt; the bank has debited the account by the
  * amount and the fee and credited the card, which lists the top-up among its movements. "Another card" takes a typed
  * number: one the bank does not know is refused by its check, with its message, and nothing is debited.
  */
@@ -85,6 +88,13 @@ class SelsazaCardRechargeFromStartTest {
         val card = user.prepaidCards().first { (it["id"] as Number).toLong() == 1101L }
         assertEquals(85.5 + 50.0, available(card), 0.001)
         assertEquals("Ricarica carta", ((card["movimenti"] as List<*>).first() as Map<*, *>)["descrizione"])
+
+        // Its receipt, from the bank, shared as a PDF.
+        clickAction(result.requireView().findViewById<View>(R.id.actionsView)!!, "Condividi")
+        waitFor { shadowOf(app.main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND && it.type == "application/pdf" } }
+        val file = java.io.File(app.main.filesDir, "userPdfs").listFiles { f -> f.name.startsWith("ricarica_carta_prepagata") }!!.single()
+        val pdf = String(file.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && "Ricarica carta prepagata" in pdf && "Totale: 51.0 EUR" in pdf)
     }
 
     @Test
