@@ -21,9 +21,11 @@ import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.MavDraftEntity
 import kotlinx.coroutines.runBlocking
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
+import it.torralin.hb3.evmera.ui.Scanning.letTheScannerStartItsCamera
+import it.torralin.hb3.evmera.ui.Scanning.showBarcode
+import it.torralin.hb3.evmera.ui.Scanning.useStandInCamera
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -137,15 +139,15 @@ class MavFromStartTest {
     @Test
     fun aScannedMavCodeFillsTheFormAndIsPaid() {
         val main = openPayment("PAGMAVSP")
+        useStandInCamera(main.application)
         val typed = mavForm(main)
         typed.binding.buttonCam.performClick()
-        val cam = waitFor { current(main) as? MavCamFragment }
-        // Under Robolectric the camera gives no frames: the test hands on what the reader's callback hands on.
-        assertFalse(cam.formViewModel.isValidNumericCode("ABC123"))
-        cam.formViewModel.successTrigger.postValue(Unit)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Codice a barre non valido", ShadowToast.getTextOfLatestToast())
-        cam.formViewModel.messageTrigger.postValue("01234567890123456")
+        waitFor { current(main) as? MavCamFragment }
+        letTheScannerStartItsCamera()
+        // The camera's frames go through CameraX to the scanner's analyzer, which ZXing reads.
+        showBarcode("ABC123")
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Codice a barre non valido" } }
+        showBarcode("01234567890123456")
 
         val form = waitFor { (current(main) as? FormMavFragment)?.takeIf { it !== typed } }
         assertEquals("01234567890123456", form.binding.textinputCodeMav.text.toString())

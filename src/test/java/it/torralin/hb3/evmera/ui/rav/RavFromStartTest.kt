@@ -9,6 +9,9 @@ import it.torralin.hb3.evmera.ui.FromStart.current
 import it.torralin.hb3.evmera.ui.FromStart.openPayment
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.FromStart.waitFor
+import it.torralin.hb3.evmera.ui.Scanning.letTheScannerStartItsCamera
+import it.torralin.hb3.evmera.ui.Scanning.showBarcode
+import it.torralin.hb3.evmera.ui.Scanning.useStandInCamera
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,17 +84,16 @@ class RavFromStartTest {
     @Test
     fun aScannedRavCodeFillsTheFormAndIsPaid() {
         val main = openPayment("PAGRAVSP")
+        useStandInCamera(main.application)
         val typed = waitFor { (current(main) as? FormRavFragment)?.takeIf { it.viewModel.accounts.value != null } }
         typed.binding.buttonCam.performClick()
         val cam = waitFor { current(main) as? RavCamFragment }
-        val viewModel = typed.viewModel
-        // Under Robolectric the camera gives no frames: the test hands on what the reader's callback hands on.
-        assertFalse(viewModel.isValidCode("1234567890123456A"))
-        viewModel.navigationEvent.postValue(Unit)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Codice a barre non valido", ShadowToast.getTextOfLatestToast())
+        letTheScannerStartItsCamera()
+        // The camera's frames go through CameraX to the scanner's analyzer, which ZXing reads.
+        showBarcode("1234567890123456A")
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Codice a barre non valido" } }
         assertTrue(current(main) === cam)
-        viewModel.messageEvent.postValue("12345678901234567")
+        showBarcode("12345678901234567")
 
         val form = waitFor { (current(main) as? FormRavFragment)?.takeIf { it !== typed } }
         assertEquals("12345678901234567", form.binding.textinputCodeRav.text.toString())
@@ -101,6 +103,6 @@ class RavFromStartTest {
         waitFor { current(main) as? DetailRavFragment }.binding.buttonComfirm.performClick()
         typePin("12345")
         waitFor { current(main) as? RavResultFragment }
-        assertEquals(4971.45 - viewModel.rav.paymentData!!.importoQuietanza!!, balance(store, 1001), 0.001)
+        assertEquals(4971.45 - typed.viewModel.rav.paymentData!!.importoQuietanza!!, balance(store, 1001), 0.001)
     }
 }
