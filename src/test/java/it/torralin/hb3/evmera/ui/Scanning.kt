@@ -25,9 +25,9 @@ object Scanning {
     /** The scanner starts its camera 300 ms after its view. */
     fun letTheScannerStartItsCamera() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-    /** [text] printed as a Code 128 barcode, held before the stand-in camera. */
-    fun showBarcode(text: String) {
-        val bars = MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, 400, 120)
+    /** [text] printed as a barcode (Code 128, or the [format] given), held before the stand-in camera. */
+    fun showBarcode(text: String, format: BarcodeFormat = BarcodeFormat.CODE_128) {
+        val bars = MultiFormatWriter().encode(text, format, 400, if (format == BarcodeFormat.CODE_128) 120 else 400)
         val pixels = IntArray(bars.width * bars.height) { if (bars[it % bars.width, it / bars.width]) Color.BLACK else Color.WHITE }
         StandInCamera.show(Bitmap.createBitmap(pixels, bars.width, bars.height, Bitmap.Config.ARGB_8888))
     }

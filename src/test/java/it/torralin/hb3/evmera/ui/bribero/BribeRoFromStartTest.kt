@@ -1,19 +1,14 @@
 package it.torralin.hb3.evmera.ui.bribero
 
-import android.graphics.Rect
-import android.graphics.ImageFormat
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.camera.core.ImageInfo
-import androidx.camera.core.ImageProxy
 import androidx.recyclerview.widget.RecyclerView
 import app.core.main.ui.features.azionirapide.bozze.adapter.BozzeAdapter
 import app.domain.repositories.BozzeRepository
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.MultiFormatWriter
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.achilleapi.models.BollettinoPostale
 import it.torralin.hb3.domain.models.bollettino.CDTipologia
@@ -22,6 +17,8 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.Scanning.showBarcode
+import it.torralin.hb3.evmera.ui.Scanning.useStandInCamera
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoCamFragment
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoDetailFragment
 import it.torralin.hb3.evmera.ui.bollettino.BollettinoFormFragment
@@ -35,12 +32,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.nio.ByteBuffer
 
 /**
  * From the start: Pagamenti > Nuovo pagamento (BRIBERO) lists the payment types; the pre-marked postal slip's "Nuovo"
- * opens its form, whose camera button opens the slip's scanner. The camera is a host: the test hands the scanner's
- * analyzer a camera frame with the code drawn in it, which ZXing reads; a code not in the slip's layout is refused,
+ * opens its form, whose camera button opens the slip's scanner. The camera is a host: the test holds a Data Matrix
+ * code before the stand-in camera, whose frame the scanner's analyzer reads with ZXing; a code not in the slip's layout is refused,
  * the slip's code fills the form and the slip is paid. A draft of the chosen type kept at the bank is listed and
  * opens its form filled in.
  */
@@ -66,13 +62,13 @@ class BribeRoFromStartTest {
         picker.requireView().findViewById<Button>(R.id.bribero_new_button)!!.performClick()
         val typed = waitFor { (app.screen() as? BollettinoFormFragment)?.takeIf { it.viewModel.accounts.value != null } } as BollettinoFormFragment
         assertEquals(CDTipologia.pREMARCATO, typed.viewModel.tipologia)
+        useStandInCamera(app.main.application)
         typed.binding.buttonCam.performClick()
-        val cam = waitFor { app.screen() as? BollettinoCamFragment } as BollettinoCamFragment
+        waitFor { app.screen() as? BollettinoCamFragment }
 
-        cam.analyzer.analyze(frame("https://example.org"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Codice a barre non valido", ShadowToast.getTextOfLatestToast())
-        cam.analyzer.analyze(frame("18" + "123456789012345678" + "12" + "000012345678" + "10" + "0000005000" + "3" + "896"))
+        showBarcode("https://example.org", BarcodeFormat.DATA_MATRIX)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Codice a barre non valido" } }
+        showBarcode("18" + "123456789012345678" + "12" + "000012345678" + "10" + "0000005000" + "3" + "896", BarcodeFormat.DATA_MATRIX)
 
         val form = waitFor { (app.screen() as? BollettinoFormFragment)?.takeIf { it !== typed && it.viewModel.accounts.value != null } } as BollettinoFormFragment
         waitFor { form.viewModel.currentBollettino.contoValrenex.takeIf { it == 1001L } }
@@ -107,31 +103,5 @@ class BribeRoFromStartTest {
         assertEquals(CDTipologia.pREMARCATO, form.viewModel.tipologia)
         assertEquals("123456789012345678", form.binding.textinputCodiceBancoPosta.text.toString())
         assertTrue(form.binding.buttonNext.isEnabled)
-    }
-
-    /** A camera frame (its luminance plane) showing [text] as a Data Matrix code on white, as the camera hands it on. */
-    private fun frame(text: String): ImageProxy {
-        val code = MultiFormatWriter().encode(text, BarcodeFormat.DATA_MATRIX, 240, 240)
-        val side = 320
-        val pixels = ByteArray(side * side) { -1 }
-        for (y in 0 until code.height) for (x in 0 until code.width) if (code[x, y]) pixels[(y + 40) * side + x + 40] = 0
-        val plane = object : ImageProxy.PlaneProxy {
-            private val buffer = ByteBuffer.wrap(pixels)
-            override fun getRowStride() = side
-            override fun getPixelStride() = 1
-            override fun getBuffer(): ByteBuffer = buffer
-        }
-        return object : ImageProxy {
-            private var crop = Rect(0, 0, side, side)
-            override fun close() = Unit
-            override fun getCropRect() = crop
-            override fun setCropRect(rect: Rect?) { crop = rect ?: crop }
-            override fun getFormat() = ImageFormat.YUV_420_888
-            override fun getHeight() = side
-            override fun getWidth() = side
-            override fun getPlanes() = arrayOf(plane)
-            override fun getImageInfo(): ImageInfo = throw UnsupportedOperationException()
-            override fun getImage() = null
-        }
     }
 }
