@@ -73,9 +73,9 @@ object StandInCamera {
 
     private val pictures = ArrayDeque<Bitmap>()
     private val readers = mutableListOf<FrameReader>()
-    private var camera: Camera? = null
+    @Volatile private var camera: Camera? = null
 
-    /** CameraX on this camera: one back camera, its use cases' defaults and readers. */
+    /** CameraX on this camera (a new one, nothing before its lens): one back camera, its use cases' defaults and readers. */
     val config: CameraXConfig
         get() {
             synchronized(this) { pictures.clear(); readers.clear() }
