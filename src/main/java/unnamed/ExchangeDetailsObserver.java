@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * to. Only TRUE changes views. FALSE or null leaves everything as it is, so nothing here hides the
  * data again.
  */
-public final class ExchangeDetailsObserver<T> implements Observer {
+public final class ExchangeDetailsObserver implements Observer {
     public final int kind;
     public final Object fragment;
 

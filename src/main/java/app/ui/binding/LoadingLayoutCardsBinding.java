@@ -26,12 +26,29 @@ public final class LoadingLayoutCardsBinding {
   @NonNull
   public final LoadingSectionBinding thirdSection;
 
+  /** The same views under the names the exchange rate's detail reads. */
+  @NonNull
+  public final FrameLayout shimmerLayout;
+
+  @NonNull
+  public final LoadingSectionBinding sectionOne;
+
+  @NonNull
+  public final LoadingSectionBinding sectionTwo;
+
+  @NonNull
+  public final LoadingSectionBinding sectionThree;
+
   public LoadingLayoutCardsBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout loadingActionList, @NonNull LoadingSectionBinding quotationSection, @NonNull LoadingSectionBinding cardSection, @NonNull LoadingSectionBinding thirdSection) {
     this.rootView = rootView;
     this.loadingActionList = loadingActionList;
     this.quotationSection = quotationSection;
     this.cardSection = cardSection;
     this.thirdSection = thirdSection;
+    this.shimmerLayout = loadingActionList;
+    this.sectionOne = quotationSection;
+    this.sectionTwo = cardSection;
+    this.sectionThree = thirdSection;
   }
 
   @NonNull

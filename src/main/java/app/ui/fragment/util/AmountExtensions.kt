@@ -83,6 +83,19 @@ fun Number?.format(
 
 fun Number?.format(currencyOrLanguage: Any?): String = formatAmount(currencyOrLanguage)
 
+/**
+ * A market value with [decimals] decimals (four unless told; up to [decimalsLimit]), in percent when asked, signed when asked;
+ * [emptyValue] without one.
+ */
+fun Double?.format(
+    maxLength: Int, maxDigits: Int, language: Any?, decimals: Int = 4, showPercent: Boolean = false,
+    decimalsLimit: Int = decimals, showSign: Boolean = false, emptyValue: String
+): String {
+    if (this == null) return emptyValue
+    val text = amountText(this, language, null, decimals, maxOf(decimals, decimalsLimit), false) + if (showPercent) "%" else ""
+    return if (showSign && this > 0) "+$text" else text
+}
+
 private fun amountText(value: Number?, language: Any?, currency: String?, minFraction: Int, maxFraction: Int, removeMinus: Boolean): String {
     if (value == null) return ""
     val locale = when (language) {

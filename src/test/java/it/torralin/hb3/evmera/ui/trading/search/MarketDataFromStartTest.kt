@@ -3,6 +3,7 @@ package it.torralin.hb3.evmera.ui.trading.search
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.mobile.core.presentation.feature.trading.search.exchange.ExchangeSearchFragment
 import app.mobile.core.presentation.feature.trading.search.index.IndexSearchFragment
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.chip.Chip
@@ -11,6 +12,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.trading.TradingFragment
+import it.torralin.hb3.evmera.ui.trading.search.exchange.detail.ExchangeDetailsFragment
 import it.torralin.hb3.evmera.ui.trading.search.indices.detail.IndexDetailsFragment
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import org.junit.After
@@ -90,5 +92,34 @@ class MarketDataFromStartTest {
         waitFor { chart.data?.takeIf { it.entryCount == 2 } }
         assertEquals(listOf(34000f, 34048.99f), chart.data.getDataSetByIndex(0).values.map { it.y })
         assertEquals(View.VISIBLE, chart.visibility)
+    }
+
+    @Test
+    fun anExchangeRateIsFoundAndOpensItsDetailWithFixingAndChart() {
+        val search = openSearchTab(2)
+        val page = waitFor { search.childFragmentManager.fragments.firstOrNull { it is ExchangeSearchFragment && it.view != null } } as ExchangeSearchFragment
+        waitFor { page.viewModel.exchangeItems.value?.takeIf { it.size == 3 } }
+        page.binding.searchInput.setText("dollaro")
+        waitFor { page.binding.list.adapter!!.itemCount.takeIf { it == 1 } }
+        val usd = row(page.binding.list, 0)
+        // EURUSD: 1,0875 now, the fixing of the day its previous close 1,0842
+        assertEquals(listOf("Euro / Dollaro USA", "1,0875", "1,0842"),
+            listOf(usd.text(R.id.market_item_title), usd.text(R.id.market_item_total), usd.text(R.id.market_item_change)))
+
+        usd.performClick()
+        val detail = waitFor { app.screen() as? ExchangeDetailsFragment } as ExchangeDetailsFragment
+        val view = detail.requireView()
+        waitFor { view.findViewById<TextView>(R.id.last_price)!!.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("1,0875", view.text(R.id.last_price))
+        val fixing = texts(waitFor { detail.viewModel.fixingActions.takeIf { it.isNotEmpty() } })
+        // the fixing against the one before (1,0815)
+        assertEquals(listOf("1,0842", "+0,0027", "+0,2500", "1,0815"),
+            listOf(fixing["Fixing"], fixing["Variazione assoluta"], fixing["Variazione percentuale"], fixing["Fixing precedente"]))
+        val quotation = texts(detail.viewModel.quotationDataActions)
+        assertEquals("1,0875", quotation["Chiusura"])
+        // the chart of the day: from the previous close to the last value
+        val chart = view.findViewById<LineChart>(R.id.graphLineChart)!!
+        waitFor { chart.data?.takeIf { it.entryCount == 2 } }
+        assertEquals(listOf(1.0842f, 1.0875f), chart.data.getDataSetByIndex(0).values.map { it.y })
     }
 }

@@ -1,7 +1,12 @@
 package it.torralin.hb3.evmera.ui.trading.search.exchange
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.mobile.core.domain.model.PagingParams
+import androidx.lifecycle.viewModelScope
+import app.data.repositories.formatDate
+import app.ui.fragment.util.format
+import kotlinx.coroutines.launch
+import core.shared.modules.domain.model.PagingParams
 import app.market.model.Market
 import app.trading.order.CurrencyQuotes
 import app.mobile.core.domain.usecase.exchange.GetExchangeMarketsUseCase
@@ -47,4 +52,40 @@ class ExchangeSearchViewModel(
     var query = ""
 
     var filterText:CharSequence = ""
+
+    private val searchLoading = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = searchLoading
+    var selectedPosition = 0
+
+    /** The quotations of the market at [position] among [exchangeList] (the markets loaded first), then [filter] applied. */
+    fun loadExchanges(position: Int = selectedPosition) {
+        selectedPosition = position
+        searchLoading.value = true
+        viewModelScope.launch {
+            try {
+                if (!::exchangeList.isInitialized) exchangeList = getMercatiCambiUseCase()
+                exchangeList.getOrNull(position)?.code?.let { exchangeFilter = searchCambiUseCase(it, DEFAULT_PAGING) }
+                filter(query)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+            searchLoading.value = false
+        }
+    }
+
+    /** The rates of the current market whose name holds [text] (all without one). */
+    fun filter(text: String?) {
+        query = text.orEmpty()
+        if (!::exchangeFilter.isInitialized) return
+        val language = currentLanguage()
+        exchangeItems.value = exchangeFilter.quotes.orEmpty()
+            .filter { it.description.orEmpty().contains(query.trim(), ignoreCase = true) }
+            .map {
+                ExchangeItem(it.code, it.description, it.closing.format(16, 10, language, 4, emptyValue = ""),
+                    it.fixing.format(16, 10, language, 4, emptyValue = ""), it.code.orEmpty(), it.market.orEmpty(), it.date,
+                    it.opening.format(16, 10, language, 4, emptyValue = ""), it.maxValue.format(16, 10, language, 4, emptyValue = ""),
+                    it.minValue.format(16, 10, language, 4, emptyValue = ""), it.bestAsk.format(16, 10, language, 4, emptyValue = ""),
+                    it.bestBid.format(16, 10, language, 4, emptyValue = ""), it.fixingDate?.formatDate().orEmpty())
+            }
+    }
 }

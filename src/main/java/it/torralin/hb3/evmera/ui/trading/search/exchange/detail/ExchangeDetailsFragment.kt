@@ -23,6 +23,9 @@ import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.trading.search.exchange.bottomsheet.ExchangeItem
 import it.torralin.hb3.evmera.views.graphlayout.GraphAddons
+import it.torralin.hb3.evmera.views.setCompressTitle
+import it.torralin.hb3.evmera.views.setExpandeTitle
+import it.torralin.hb3.evmera.views.setTitle
 import it.torralin.hb3.domain.usecases.finanzamobile.GetDatiStoriciCambiUseCase
 import unnamed.ExchangeDetailsObserver
 
@@ -67,10 +70,10 @@ internal class ExchangeDetailsFragment : ExchangeDetailsBaseFragment(R.layout.fr
             // third is GONE and takes no space.
             loadingLayoutCards.sectionThree.loadingSectionRoot.visibility = View.GONE
 
-            lineGraphLayout.labels = GraphAddons(
-                graphDescription = getTextResource(R.string.belvarix_titoli_graph_last_update),
-                emptyText = getTextResource(R.string.acquisto_titoli_dettaglio_graph_no_data)
-            )
+            lineGraphLayout.setLabels(GraphAddons(
+                message = getTextResource(R.string.belvarix_titoli_graph_last_update),
+                placeholder = getTextResource(R.string.acquisto_titoli_dettaglio_graph_no_data)
+            ))
 
             quotationData.setTitle(getTextResource(R.string.belvarix_dettaglio_dati_quotazione_title))
             fixing.setTitle(getTextResource(R.string.belvarix_dettaglio_fixing))

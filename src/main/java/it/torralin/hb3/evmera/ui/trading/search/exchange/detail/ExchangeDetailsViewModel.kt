@@ -1,6 +1,8 @@
 package it.torralin.hb3.evmera.ui.trading.search.exchange.detail
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.github.mikephil.charting.data.Entry
 import app.market.model.ExchangeRateDetail
 import app.market.model.HistoricalData
@@ -15,10 +17,10 @@ import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.format
-import core.mobile.app.ui.common.simpleFormat
+import core.shared.base.ui.common.formatSimple as simpleFormat
 import core.mobile.app.ui.screens.trading.graph.ChannelDao
-import core.mobile.app.util.text.formatDate
-import core.mobile.app.util.text.getString
+import app.data.repositories.formatDate
+import app.mobile.banking.utils.extensions.getString
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.trading.search.exchange.bottomsheet.ExchangeItem
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions.DetailAction
@@ -26,9 +28,9 @@ import it.torralin.hb3.evmera.views.graphlayout.GraphDataPackage
 import it.torralin.hb3.domain.usecases.finanzamobile.GetDatiStoriciCambiUseCase
 import it.torralin.hb3.domain.usecases.finanzamobile.GetDatiStoriciCambiUseCase.FiltroDataInizialeCambi
 import java.util.Collections
-import shared.cards.support.orDefault
-import shared.cards.support.toEpochSeconds
-import shared.charts.base.data.util.EntryComparator
+import common.ui.helpers.otDefault as orDefault
+import common.ui.helpers.toEpochSeconds
+import support.chart.core.data.util.EntryComparator
 import support.live.LiveValue
 
 class ExchangeDetailsViewModel(
@@ -63,6 +65,7 @@ class ExchangeDetailsViewModel(
     val loading: LiveData<Boolean> = mutableLoading
     private val mutableLastPriceReady = LiveValue<Boolean>()
     val lastPriceReady: LiveData<Boolean> = mutableLastPriceReady
+    val detailsEvent: LiveData<Boolean> get() = lastPriceReady
 
     /* -----
      * VIEW
@@ -85,8 +88,8 @@ class ExchangeDetailsViewModel(
             // apart. "HH:mm" labels the intraday axis by time of day.
             GraphDataPackage(
                 graphValues,
-                quoteSet.max?.toFloat() ?: Float.NaN,
                 quoteSet.min?.toFloat() ?: Float.NaN,
+                quoteSet.max?.toFloat() ?: Float.NaN,
                 "HH:mm"
             )
         } else {
@@ -114,6 +117,19 @@ class ExchangeDetailsViewModel(
     /* ---------------
      * VIEW MODEL API
      * --------------- */
+
+    /** Loads the rate's detail: its last value and change, the quotation's and fixing's rows, then the chart of the day. */
+    fun configure(item: ExchangeItem?) {
+        item ?: return
+        viewModelScope.launch {
+            val detail = requestExchangeRateDetail(item)
+            updateLastPrice(item, detail?.quotation, currentLanguage())
+            fetchQuotationData(item, detail)
+            updateFixingActions(detail)
+            detailsData.value = true
+            loadGraph()
+        }
+    }
 
     suspend fun fetchQuotationData(exchangeItem: ExchangeItem, exchangeRateDetailResponse: ExchangeRateDetail?) {
         // The intraday quote set is fetched once per view model and then reused. After a failure
