@@ -264,9 +264,9 @@ fun Router.tradingRoutes(store: BankStore) {
         val s = quoted(req) ?: return@get unknown
         val yesterday = OffsetDateTime.now().minusDays(1)
         val quotes = listOf(yesterday to s.d("chiusuraPrecedente"), OffsetDateTime.now() to s.d("ultimoPrezzo")).map { (day, price) ->
-            mapOf("time" to day.toInstant().toEpochMilli(), "date" to day.toString(), "close" to price, "lastPrice" to price)
+            mapOf("time" to day.toInstant().toEpochMilli(), "data" to day.toString(), "chiusura" to price, "ultimoPrezzo" to price)
         }
-        Response.ok(mapOf("quotes" to quotes, "totalQuotes" to quotes.size))
+        Response.ok(mapOf("dati" to quotes, "totaleQuotazioni" to quotes.size))
     }
     get("$base/stampatipizzata/pdfkiid") { req ->
         val s = security(req.query("isin")) ?: return@get Response.error(404, "TITOLO_NON_TROVATO", "Titolo non trovato")

@@ -1,6 +1,8 @@
 package it.torralin.hb3.evmera.ui.trading.search
 
 import android.app.Dialog
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.tabs.TabLayout
 import app.trading.buysell.CompravenditaTitoliFragment
 import app.trading.order.OrderParameters
 import android.view.View
@@ -113,6 +115,14 @@ class SecuritySearchFromStartTest {
         waitFor { card.childCount.takeIf { it > 0 && rows.childCount > 0 } }
         assertTrue(rows.rows().toString(), rows.rows().containsAll(listOf("Massimo: 14,30", "Minimo: 14,20", "Variazione assoluta: -0,10")))
         assertTrue(card.rows().toString(), card.rows().containsAll(listOf("ISIN: IT0003132476", "Descrizione: Eni", "Tipologia: Azione")))
+        // the chart of the day (from the previous close to the last price), then a month's closes (yesterday's, today's)
+        val chart = quotation.requireView().findViewById<LineChart>(R.id.graphLineChart)!!
+        waitFor { chart.data?.takeIf { it.entryCount == 2 } }
+        val ranges = quotation.requireView().findViewById<TabLayout>(R.id.graphDataRangeChooser)!!
+        ranges.getTabAt(1)!!.select()
+        val dayAgo = System.currentTimeMillis() / 1000f - 20 * 3600
+        waitFor { chart.data?.getDataSetByIndex(0)?.takeIf { it.entryCount == 2 && it.values[0].x < dayAgo } }
+        assertEquals(listOf(14.30f, 14.20f), chart.data.getDataSetByIndex(0).values.map { it.y })
 
         // its purchase opens the order form on the security
         view.findViewById<View>(R.id.buy_button_big)!!.performClick()

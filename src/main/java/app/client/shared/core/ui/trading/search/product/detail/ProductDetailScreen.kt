@@ -1,5 +1,8 @@
 package app.client.shared.core.ui.trading.search.product.detail
 
+import it.torralin.hb3.domain.usecases.finanzamobile.GetDatiStoriciTitoloUseCase
+import it.torralin.hb3.evmera.views.graphlayout.CDSLineGraphLayout
+import it.torralin.hb3.evmera.views.graphlayout.GraphAddons
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -121,6 +124,15 @@ class QuotationFragment : Fragment(R.layout.fragment_product_quotation) {
             actions.orEmpty().forEach { action ->
                 container.addView(TextView(requireContext()).apply { text = "${action.title}: ${action.texto}" })
             }
+        }
+        // the chart of the day, or of the range picked
+        val graph = view.findViewById<CDSLineGraphLayout>(R.id.line_graph_layout)!!
+        graph.setLabels(GraphAddons(placeholder = viewModel.translate(getString(R.string.acquisto_titoli_dettaglio_graph_no_data))))
+        graph.setRanges(resources.getStringArray(R.array.belvarix_titoli_graph_filter).map { viewModel.translate(it) },
+            GetDatiStoriciTitoloUseCase.FiltroDataInizialeTitoli.values(), viewModel::selectRange)
+        viewModel.graphData.observe(viewLifecycleOwner) {
+            graph.setData(it)
+            graph.setLoading(false)
         }
         ObservableProperty.observe(viewModel::quotationDataActions).observe(viewLifecycleOwner) { rows(view.findViewById(R.id.quotation_rows)!!, it) }
         ObservableProperty.observe(viewModel::cardActions).observe(viewLifecycleOwner) { rows(view.findViewById(R.id.card_rows)!!, it) }

@@ -99,6 +99,7 @@ class ProductDetailViewModel(
             }
             val fetchParam = FetchParam(item, parameters)
             fetchQuotationData(fetchParam)
+            selectRange(null)
             fetchCard(fetchParam)
             fetchNews(fetchParam)
             favoriteEnabled.value = favoriteKey() != null

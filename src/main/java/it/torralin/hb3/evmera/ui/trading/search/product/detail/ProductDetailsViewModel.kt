@@ -263,6 +263,7 @@ open class ProductDetailsViewModel(
      * description for the trading data, quotationCode for the quote detail.
      */
     suspend fun fetchQuotationData(fetchParam: FetchParam) {
+        _fetchParam = fetchParam
 
         if (quotation == null) {
             fetchParam.isin?.let { isin ->
