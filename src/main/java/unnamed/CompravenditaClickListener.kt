@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import app.trading.buysell.BookArgs
 import app.trading.buysell.CompravenditaTitoliFragment
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.compravenditatitoli.UiTitoloNavDocumenti
@@ -20,7 +21,9 @@ class CompravenditaClickListener(private val kind: Int, private val fragment: Co
             2 -> viewModel.docsDataNav.value = UiTitoloNavDocumenti.VISUALIZZA
             3 -> viewModel.loadKiid()
             4 -> fragment.findNavController()
-                .navigate(R.id.action_navigation_compravendita_titoli_start_to_navigation_compravendita_titoli_book)
+                .navigate(R.id.action_navigation_compravendita_titoli_start_to_navigation_compravendita_titoli_book, viewModel.navItemLive.value?.let {
+                    BookArgs(it.codiceIsin, it.codiceMercato).toBundle()
+                })
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

@@ -1,6 +1,7 @@
 package ca.cards.support
 
 import app.ui.mapper.toCDBonifico
+import support.extensions.common.formatNumberSpan as formatQuantity
 import app.ui.mapper.toUIBonifico
 import app.ui.mapper.toUiOneClickOperation
 import androidx.recyclerview.widget.RecyclerView
@@ -346,6 +347,11 @@ object AppUiHelpers {
     /** 1234.5 -> "1.234,50". */
     @JvmStatic
     fun formatAmountText(amount: Double): String = DecimalFormat("#,##0.00", ITALIAN).format(amount)
+
+    /** A quantity (a book's level) in [locale]'s language. */
+    @JvmStatic
+    fun formatNumberSpan(value: Number, textSize: Int, locale: java.util.Locale): CharSequence =
+        value.formatQuantity(textSize, locale.language)
 
     /** When [editText] loses the focus, rewrites the amount typed in it as "1.234,50". */
     @JvmStatic

@@ -1,6 +1,7 @@
 package it.torralin.hb3.evmera.ui.compravenditatitoli
 
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.trading.buysell.CompravenditaTitoliFragment
@@ -140,5 +141,19 @@ class BuySellTest {
         assertEquals("SB", order.parametroPrezzo)
         assertEquals(14.5, order.prezzoStop!!, 0.0)
         assertEquals(null, holding("IT0003132476"))
+    }
+
+    @Test
+    fun theFormsBookButtonShowsTheFiveBestBidsAndAsks() {
+        val form = purchase("IT0003132476", "MTA")
+        val button = waitFor { form.view?.findViewById<View>(R.id.button_book)?.takeIf { it.visibility == View.VISIBLE } } as View
+        button.performClick()
+        val book = waitFor { app.screen() as? CompravenditaTitoliBookFragment } as CompravenditaTitoliBookFragment
+        val rows = (book.binding.bookView.getChildAt(2) as LinearLayout)
+        waitFor { rows.childCount.takeIf { it == 5 } }
+        fun row(i: Int) = (rows.getChildAt(i) as LinearLayout).let { r -> (0 until r.childCount).map { (r.getChildAt(it) as TextView).text.toString() } }
+        // Eni at 14,20, a tick of 0,05: the best bid and ask one tick away, the fifth five ticks
+        assertEquals(listOf("5", "500", "14,15", "14,25", "400", "5"), row(0))
+        assertEquals(listOf("1", "100", "13,95", "14,45", "80", "1"), row(4))
     }
 }

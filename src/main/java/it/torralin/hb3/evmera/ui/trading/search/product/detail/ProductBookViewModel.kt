@@ -6,8 +6,9 @@ import app.ui.BaseViewModel
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.ui.list.book.BookItem
-import arch.live.MutableLiveValue
+import app.ui.fragment.util.UiState
+import app.banking.mobile.ui.views.book.BookItem
+import support.live.LiveValue as MutableLiveValue
 import ca.cards.support.AppUiHelpers
 import app.market.model.BookQuote
 import domain.usecase.book.GetBookTitoloUseCase
@@ -25,6 +26,11 @@ class ProductBookViewModel(
 
     private val mutableBooks = MutableLiveValue<List<BookItem>>()
     val books: LiveData<List<BookItem>> = mutableBooks
+
+    /** The book's errors, for the screen to show. */
+    fun bookItems(): LiveData<UiState> = uiState
+
+    private fun onError(e: Exception) = handleError(e)
 
     /**
      * The load runs in viewModelScope, so it is cancelled with the ViewModel. Any exception goes
@@ -48,7 +54,7 @@ class ProductBookViewModel(
     fun BookQuote.toBookOrderItemData(): List<BookItem> {
         fun transform(value: Double?) : CharSequence {
             // A null value shows as empty text instead of failing.
-            return value?.let { AmountFormatter.format(it, 12, 12, currentLocale(), false, "", null, null, 104) } ?: ""
+            return value?.let { AmountFormatter.format(it, 12, 12, currentLocale(), null, false) } ?: ""
         }
 
         val innerList = mutableListOf<BookItem>()
