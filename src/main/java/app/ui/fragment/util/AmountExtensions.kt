@@ -84,26 +84,28 @@ fun Number?.format(
 fun Number?.format(currencyOrLanguage: Any?): String = formatAmount(currencyOrLanguage)
 
 /**
- * A market value with [decimals] decimals (four unless told; up to [decimalsLimit]), in percent when asked, signed when asked;
- * [emptyValue] without one.
+ * A market value with [decimals] decimals (four unless told; up to [decimalsLimit]), its thousands grouped unless
+ * told, signed when asked; [emptyValue] without one.
  */
 fun Double?.format(
-    maxLength: Int, maxDigits: Int, language: Any?, decimals: Int = 4, showPercent: Boolean = false,
+    maxLength: Int, maxDigits: Int, language: Any?, decimals: Int = 4, grouping: Boolean = true,
     decimalsLimit: Int = decimals, showSign: Boolean = false, emptyValue: String
 ): String {
     if (this == null) return emptyValue
-    val text = amountText(this, language, null, decimals, maxOf(decimals, decimalsLimit), false) + if (showPercent) "%" else ""
-    return if (showSign && this > 0) "+$text" else text
+    val text = amountText(this, language, null, decimals, maxOf(decimals, decimalsLimit), false)
+    val plain = if (grouping) text else text.replace(DecimalFormatSymbols(localeOf(language)).groupingSeparator.toString(), "")
+    return if (showSign && this > 0) "+$plain" else plain
+}
+
+private fun localeOf(language: Any?): Locale = when (language) {
+    is Locale -> language
+    is String -> if (language.isBlank()) Locale.ITALY else Locale(language)
+    else -> Locale.ITALY
 }
 
 private fun amountText(value: Number?, language: Any?, currency: String?, minFraction: Int, maxFraction: Int, removeMinus: Boolean): String {
     if (value == null) return ""
-    val locale = when (language) {
-        is Locale -> language
-        is String -> if (language.isBlank()) Locale.ITALY else Locale(language)
-        else -> Locale.ITALY
-    }
-    val format = DecimalFormat("#,##0", DecimalFormatSymbols(locale)).apply {
+    val format = DecimalFormat("#,##0", DecimalFormatSymbols(localeOf(language))).apply {
         minimumFractionDigits = minFraction
         maximumFractionDigits = maxFraction
     }
