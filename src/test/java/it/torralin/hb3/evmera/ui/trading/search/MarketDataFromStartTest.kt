@@ -111,7 +111,7 @@ class MarketDataFromStartTest {
         val view = detail.requireView()
         waitFor { view.findViewById<TextView>(R.id.last_price)!!.takeIf { it.visibility == View.VISIBLE } }
         assertEquals("1,0875", view.text(R.id.last_price))
-        val fixing = texts(waitFor { detail.viewModel.fixingActions.takeIf { it.isNotEmpty() } })
+        val fixing = texts(waitFor { detail.viewModel.fixingActions.let { actions: List<*>? -> actions?.takeIf { it.isNotEmpty() } } })
         // the fixing against the one before (1,0815)
         assertEquals(listOf("1,0842", "+0,0027", "+0,2500", "1,0815"),
             listOf(fixing["Fixing"], fixing["Variazione assoluta"], fixing["Variazione percentuale"], fixing["Fixing precedente"]))
