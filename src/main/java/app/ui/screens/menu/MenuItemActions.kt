@@ -108,6 +108,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "profilo.cambio_password" to R.id.navigation_password_change,
             "profilo.gestione_pin" to R.id.navigation_pin_change,
             "profilo.gestione_permessi" to R.id.navigation_permissions,
+            "profilo.informazioni" to R.id.navigation_information,
             "profilo.notifiche.smsemail" to R.id.navigation_notifiche_sms_email,
         )
     }

@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.profile.privacysecurity
 
 import android.os.Bundle
 import android.view.View
-import app.ui.fragment.BaseFragment
+import app.core.ui.screens.profile.BaseFragment
 
 class InformationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
