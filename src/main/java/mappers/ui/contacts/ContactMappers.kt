@@ -18,7 +18,7 @@ fun ContattoReqRes2.toUiContact(): UiContact = UiContact(
     indirizzoUfficio = indirizzo?.let { UiContact.UiContactAddress(via = it.indirizzo, comune = it.comune, provincia = it.provincia, cap = it.cap) },
     iban = iban?.map { UiContact.UiContactIban(id = it.seq, iban = it.iban, descrizione = it.ibanAlias) },
     flagPersona = tipoContatto,
-    mezziDiTrasporto = mezziTrasporto?.map { UiContact.UiContactMezzoTrasporto(id = it.seq, targa = it.targa) },
+    mezziDiTrasporto = mezziTrasporto?.map { UiContact.UiContactMezzoTrasporto(id = it.seq, targa = it.targa, isSaved = true) },
     favorite = dispensaCredenziale == true,
     sesso = sesso,
 )

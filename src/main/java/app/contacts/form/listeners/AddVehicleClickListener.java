@@ -29,7 +29,7 @@ public final class AddVehicleClickListener implements View.OnClickListener {
         long vehicleId;
         // If there is no contact to modify, Intrinsics.p is called and null is thrown.
         if (contact != null) {
-            List vehicles = contact.mezziTrasporto;
+            List vehicles = contact.getMezziDiTrasporto();
             // The new id is one above the highest existing id, or the next value of the view model's counter
             if (vehicles != null) {
                 Iterator iterator = vehicles.iterator();
@@ -39,7 +39,7 @@ public final class AddVehicleClickListener implements View.OnClickListener {
                 }
 
                 UiContact.UiContactMezzoTrasporto first = (UiContact.UiContactMezzoTrasporto) iterator.next();
-                Long firstId = first.idMezzo;
+                Long firstId = first.getId();
                 // A null id counts as 0. For example, ids 3, null, 7 give a maximum of 7 and a new
                 // id of 8.
                 long maxId = firstId != null ? firstId : 0L;
@@ -47,7 +47,7 @@ public final class AddVehicleClickListener implements View.OnClickListener {
                 long currentId;
                 while (iterator.hasNext()) {
                     UiContact.UiContactMezzoTrasporto next = (UiContact.UiContactMezzoTrasporto) iterator.next();
-                    Long nextId = next.idMezzo;
+                    Long nextId = next.getId();
                     currentId = nextId != null ? nextId : 0L;
                     if (maxId < currentId) {
                         maxId = currentId;
@@ -66,15 +66,15 @@ public final class AddVehicleClickListener implements View.OnClickListener {
             // list.
             viewModel.vehicleId = vehicleId;
             // The new vehicle starts with no plate and isSaved set to false.
-            UiContact.UiContactMezzoTrasporto vehicle = new UiContact.UiContactMezzoTrasporto(Long.valueOf(vehicleId), (String) null, Boolean.FALSE, 2);
+            UiContact.UiContactMezzoTrasporto vehicle = new UiContact.UiContactMezzoTrasporto(Long.valueOf(vehicleId), (String) null, null, Boolean.FALSE);
             UiContact current = viewModel._contactToModify;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_contactToModify");
                 throw null;
             } else {
-                List currentVehicles = current.mezziTrasporto;
+                List currentVehicles = current.getMezziDiTrasporto();
                 List updatedVehicles = currentVehicles != null ? kotlin.collections.CollectionsKt.plus(currentVehicles, vehicle) : null;
-                viewModel._contactToModify = UiContact.copy$default(current, null, null, null, null, null, null, null, null, null, null, null, null, null, updatedVehicles, null, false, 57343);
+                viewModel._contactToModify = current.copy(current.getId(), current.getName(), current.getNome(), current.getCognome(), current.getRagioneSociale(), current.getCodiceFiscale(), current.getPiva(), current.getEstero(), current.getCellulare(), current.getEmail(), current.getIndirizzoUfficio(), current.getIban(), current.getFlagPersona(), updatedVehicles, current.getDispositiveState(), current.getFavorite(), current.getSesso());
                 // submitVehiclePlates is called whether or not the contact has a vehicle list.
                 fragment.submitVehiclePlates(kotlin.collections.CollectionsKt.plus(fragment.vehiclePlates, vehicle));
             }

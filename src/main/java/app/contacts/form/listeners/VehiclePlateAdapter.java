@@ -84,7 +84,7 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
             public boolean areContentsTheSame(UiContact.UiContactMezzoTrasporto oldItem, UiContact.UiContactMezzoTrasporto newItem) {
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
-                return Intrinsics.areEqual(oldItem.idMezzo, newItem.idMezzo) && Intrinsics.areEqual(oldItem.targa, newItem.targa) && Intrinsics.areEqual(oldItem.isSaved, newItem.isSaved);
+                return Intrinsics.areEqual(oldItem.getId(), newItem.getId()) && Intrinsics.areEqual(oldItem.getTarga(), newItem.getTarga()) && Intrinsics.areEqual(oldItem.isSaved(), newItem.isSaved());
             }
 
             // Same vehicle id
@@ -92,7 +92,7 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
             public boolean areItemsTheSame(UiContact.UiContactMezzoTrasporto oldItem, UiContact.UiContactMezzoTrasporto newItem) {
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
-                return Intrinsics.areEqual(oldItem.idMezzo, newItem.idMezzo);
+                return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
             }
         };
     }
@@ -126,15 +126,15 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
                 if (plateEditText != null) {
                     // A missing id becomes -1 and a missing saved flag becomes false before they
                     // reach the callbacks.
-                    long idMezzo = item.idMezzo != null ? item.idMezzo : -1L;
-                    boolean isSaved = item.isSaved != null ? item.isSaved : false;
+                    long idMezzo = item.getId() != null ? item.getId() : -1L;
+                    boolean isSaved = item.isSaved() != null ? item.isSaved() : false;
                     plateEditText.addTextChangedListener(new PlateTextWatcher(callbacks.getPlateWatcher(idMezzo, isSaved)));
                 }
             }
 
             // The plate is set after the watcher is attached, so this setText also reaches the
             // watcher. A null plate leaves the field's current text as it is.
-            String targa = item.targa;
+            String targa = item.getTarga();
             if (targa != null) {
                 TextInputLayout targaInput = this.binding.vehiclePlateInput;
                 Intrinsics.checkNotNullExpressionValue(targaInput, "vehiclePlateInput");

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +45,13 @@ public final class FragmentAddOrModifyContactBinding {
   @NonNull
   public final Button saveButton;
 
-  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email,
+  @NonNull
+  public final RecyclerView vehiclePlates;
+
+  @NonNull
+  public final Button addVehicleButton;
+
+  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email, @NonNull RecyclerView vehiclePlates, @NonNull Button addVehicleButton,
       @NonNull Button saveButton) {
     this.rootView = rootView;
     this.nome = nome;
@@ -56,6 +63,8 @@ public final class FragmentAddOrModifyContactBinding {
     this.cellulare = cellulare;
     this.email = email;
     this.saveButton = saveButton;
+    this.vehiclePlates = vehiclePlates;
+    this.addVehicleButton = addVehicleButton;
   }
 
   @NonNull
@@ -117,12 +126,22 @@ public final class FragmentAddOrModifyContactBinding {
       if (email == null) {
         break missingId;
       }
+      id = R.id.vehicle_plates;
+      RecyclerView vehiclePlates = rootView.findViewById(id);
+      if (vehiclePlates == null) {
+        break missingId;
+      }
+      id = R.id.add_vehicle_button;
+      Button addVehicleButton = rootView.findViewById(id);
+      if (addVehicleButton == null) {
+        break missingId;
+      }
       id = R.id.save_button;
       Button saveButton = rootView.findViewById(id);
       if (saveButton == null) {
         break missingId;
       }
-      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, saveButton);
+      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, vehiclePlates, addVehicleButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,6 +44,8 @@ data class UiContact(
         val id: Long? = null,
         val targa: String? = null,
         val flagEstero: Boolean? = null,
+        /** Whether the bank holds this plate already (a new row is not saved). */
+        val isSaved: Boolean? = null,
     )
 
         data class UiProvinces(val code: String, val name: String)

@@ -1,6 +1,11 @@
 package it.torralin.hb3.evmera.ui.contacts.addormodify
 
 import android.os.Bundle
+import android.text.Editable
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.contacts.form.listeners.AddVehicleClickListener
+import app.contacts.form.listeners.VehiclePlateAdapter
+import it.torralin.hb3.evmera.ui.contacts.UiContact
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
@@ -22,11 +27,28 @@ import unnamed.AddOrModifyContactAuthLambda
  * button); name, surname or company, tax code, VAT number, IBAN, mobile and e-mail. Salva checks the
  * form, sends the contact and asks the PIN; once authorised the list (or the detail) shows it.
  */
-class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_modify_contact), ActivationResultListener {
+class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_modify_contact), ActivationResultListener,
+    VehiclePlateAdapter.VehiclePlateCallbacks {
 
     private val contactsViewModel: ContactsViewModel by navGraphViewModels(R.id.contacts_navigation) { defaultViewModelProviderFactory }
     val viewModel: AddOrModifyContactViewModel by viewModels()
     lateinit var binding: FragmentAddOrModifyContactBinding
+
+    /** The vehicles' rows shown (`AddVehicleClickListener` adds one). */
+    @JvmField var vehiclePlates: List<UiContact.UiContactMezzoTrasporto> = emptyList()
+    private var plateAdapter: VehiclePlateAdapter? = null
+
+    fun submitVehiclePlates(plates: List<UiContact.UiContactMezzoTrasporto>) {
+        vehiclePlates = plates
+        plateAdapter?.submitList(plates)
+    }
+
+    override fun onPlateDeleted(idMezzo: Long) {
+        viewModel.deleteVehicle(idMezzo)
+        submitVehiclePlates(vehiclePlates.filter { it.id != idMezzo })
+    }
+
+    override fun getPlateWatcher(idMezzo: Long, isSaved: Boolean): (Editable) -> Unit = { viewModel.updateVehiclePlate(idMezzo, it.toString()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,6 +69,7 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
             binding.iban.editText!!.setText(contact.iban?.firstOrNull()?.iban.orEmpty())
             fields.forEach { (layout, type) -> layout.editText!!.doAfterTextChanged { viewModel.updateContactField(it.toString(), type) } }
             binding.iban.editText!!.doAfterTextChanged { viewModel.updateIban(it.toString()) }
+            submitVehiclePlates(contact.mezziDiTrasporto.orEmpty())
             binding.saveButton.isEnabled = true
         }
         viewModel.ibanStatus.observe(viewLifecycleOwner) { (_, valid) -> binding.iban.error = error(valid) }
@@ -77,6 +100,15 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
         }
         binding.saveButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_salva_btn))
         binding.saveButton.setOnClickListener { viewModel.save() }
+        plateAdapter = VehiclePlateAdapter(viewLifecycleOwner, viewModel.vehicleStatus).also {
+            it.plateHint = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_targa_hint))
+            it.plateText = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))
+            it.callbacks = this
+        }
+        binding.vehiclePlates.layoutManager = LinearLayoutManager(requireContext())
+        binding.vehiclePlates.adapter = plateAdapter
+        binding.addVehicleButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_aggiungi_targa_btn))
+        binding.addVehicleButton.setOnClickListener(AddVehicleClickListener(this))
         viewModel.loadContact(editedId)
     }
 

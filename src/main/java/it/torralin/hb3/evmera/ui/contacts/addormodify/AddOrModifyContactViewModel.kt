@@ -2,6 +2,7 @@ package it.torralin.hb3.evmera.ui.contacts.addormodify
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import app.dto.contatti.ContattoMezzoReqRes2
 import app.dto.contatti.ContattoReqRes2
 import it.torralin.hb3.achilleapi.models.ContattoEmailReqRes
 import it.torralin.hb3.achilleapi.models.ContattoIbanReqRes
@@ -96,11 +97,11 @@ class AddOrModifyContactViewModel(
     val saveReady: LiveData<Boolean> = _saveReady
 
     private var ibanId: Long = 1
-    private var vehicleId: Long = 1
+    @JvmField var vehicleId: Long = 1
 
     private var _dispositiveId: String = ""
     private var _functionType: CDAutenticazioniFunctionType? = null
-    private lateinit var _contactToModify: UiContact
+    lateinit var _contactToModify: UiContact
     private var lastContactId: Long? = null
 
     private val fieldValues: MutableMap<Long, String> = mutableMapOf()
@@ -256,8 +257,22 @@ class AddOrModifyContactViewModel(
         iban?.filter { !it.iban.isNullOrBlank() }?.mapIndexed { i, it -> ContattoIbanReqRes(seq = i + 1L, iban = it.iban!!.replace(" ", "").uppercase(), ibanAlias = it.descrizione) },
         email?.takeIf { it.isNotBlank() }?.let { listOf(ContattoEmailReqRes(seq = 1L, indirizzo = it, isDefault = true)) },
         cellulare?.takeIf { it.isNotBlank() }?.let { listOf(ContattoTelefonoReqRes(seq = 1L, numero = it, isDefault = true)) },
-        null, if (ragioneSociale.isNullOrBlank()) "PF" else "PG", null
+        mezziDiTrasporto?.filter { !it.targa.isNullOrBlank() }?.mapIndexed { i, it -> ContattoMezzoReqRes2(i + 1L, it.targa!!.replace(" ", "").uppercase(), null, null, null, null, null) },
+        if (ragioneSociale.isNullOrBlank()) "PF" else "PG", null
     )
+
+    /** A vehicle's plate as typed, checked once typed. */
+    fun updateVehiclePlate(id: Long, plate: String) {
+        val contact = requireContactToModify()
+        _contactToModify = contact.copy(mezziDiTrasporto = contact.mezziDiTrasporto?.map { if (it.id == id) it.copy(targa = plate) else it })
+        _vehicleStatus.value = id to (plate.isBlank() || vehiclePlateValidationUseCase(plate))
+    }
+
+    /** The vehicle's row taken off the form. */
+    fun deleteVehicle(id: Long) {
+        val contact = requireContactToModify()
+        _contactToModify = contact.copy(mezziDiTrasporto = contact.mezziDiTrasporto?.filter { it.id != id })
+    }
 
     /**
      * Checks the tax code, VAT number and IBANs, sends the contact (new or changed) and asks how the
@@ -268,7 +283,8 @@ class AddOrModifyContactViewModel(
         val ibansOk = contact.iban.orEmpty().all { it.iban.isNullOrBlank() || ibanValidationUseCase(it.iban) }
         val cfOk = contact.codiceFiscale.isNullOrBlank() || cfValidationUseCase(contact.codiceFiscale)
         val pivaOk = contact.piva.isNullOrBlank() || pivaValidationUseCase(contact.piva)
-        hasError = !(ibansOk && cfOk && pivaOk)
+        val platesOk = contact.mezziDiTrasporto.orEmpty().all { it.targa.isNullOrBlank() || vehiclePlateValidationUseCase(it.targa) }
+        hasError = !(ibansOk && cfOk && pivaOk && platesOk)
         cfValid = cfOk
         pivaValid = pivaOk
         contact.iban?.firstOrNull()?.let { _ibanStatus.value = (it.id ?: ibanId) to ibansOk }

@@ -1,0 +1,70 @@
+package it.torralin.hb3.evmera.ui.contacts
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.bank.mobile.core.ui.auth.pin.SelezioneState
+import com.google.android.material.textfield.TextInputLayout
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.bank.contacts
+
+/**
+ * From the start: a new contact with an IBAN and two vehicles (the second row added with "Aggiungi
+ * veicolo"), saved and authorised with the PIN, keeps its IBAN and plates at the bank; a wrong plate is
+ * shown on its row and nothing is sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactVehicleTest {
+
+    private val app = LoggedInApp()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun plates(form: AddOrModifyContactFragment): List<TextInputLayout> {
+        val list: RecyclerView = form.binding.vehiclePlates
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextInputLayout>(R.id.vehicle_plate_input)!! }
+    }
+
+    private fun typePin(screen: Fragment) {
+        val pad = waitFor { screen.childFragmentManager.findFragmentByTag(SelezioneState.TAG)?.takeIf { it.isResumed } } as SelezioneState
+        val keys = with(pad.binding) { listOf(zero, one, two, three, four, five, six, seven, eight, nine) }
+        "12345".forEach { keys[it - '0'].performClick() }
+    }
+
+    @Test
+    fun contactKeepsItsIbanAndVehiclesAtTheBank() {
+        app.start()
+        (app.open(R.id.contacts_navigation) as ContactsFragment).binding.addButton.performClick()
+        val form = waitFor { app.screen() as? AddOrModifyContactFragment } as AddOrModifyContactFragment
+        waitFor { form.binding.saveButton.takeIf { it.isEnabled } }
+        form.binding.nome.editText!!.setText("Carla")
+        form.binding.cognome.editText!!.setText("Neri")
+        form.binding.iban.editText!!.setText("IT07X0542811101000000654321")
+        plates(form)[0].editText!!.setText("AB12")
+        form.binding.addVehicleButton.performClick()
+        LoggedInApp.idle()
+        val rows = waitFor { plates(form).takeIf { it.size == 2 } } as List<*>
+        (rows[1] as TextInputLayout).editText!!.setText("CD456EF")
+        form.binding.saveButton.performClick()
+        waitFor { (rows[0] as TextInputLayout).error }
+
+        (rows[0] as TextInputLayout).editText!!.setText("AB123CD")
+        form.binding.saveButton.performClick()
+        typePin(form)
+
+        val user = app.store.user(3440, "10000001")!!
+        val saved = waitFor { synchronized(user) { user.contacts().firstOrNull { it["nome"] == "Carla" && it["cognome"] == "Neri" } } } as Map<*, *>
+        assertEquals(listOf("IT07X0542811101000000654321"), (saved["iban"] as List<*>).map { (it as Map<*, *>)["iban"] })
+        assertEquals(listOf("AB123CD", "CD456EF"), (saved["mezziTrasporto"] as List<*>).map { (it as Map<*, *>)["targa"] })
+    }
+}
