@@ -22,7 +22,7 @@ public final class IbanClickListener implements View.OnClickListener {
         // Does nothing if the section has no edit listener. An IBAN without an id is deleted under
         // -1.
         if (listener != null) {
-            listener.onIbanDeleted(this.iban.id != null ? this.iban.id : -1);
+            listener.onIbanDeleted(this.iban.getId() != null ? this.iban.getId() : -1);
         }
 
     }

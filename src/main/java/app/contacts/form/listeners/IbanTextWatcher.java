@@ -25,7 +25,7 @@ public final class IbanTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // An IBAN without an id is reported under -1, so all IBANs without an id share that key.
-        listener.onIbanChanged(iban.id != null ? iban.id : -1, String.valueOf(s));
+        listener.onIbanChanged(iban.getId() != null ? iban.getId() : -1, String.valueOf(s));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class IbanValidationObserver<T> implements Observer {
     public void onChanged(Object it) {
         Pair validation = (Pair) it;
         long validatedId = ((Number) validation.getFirst()).longValue();
-        Long id = this.iban.id;
+        Long id = this.iban.getId();
         // Results for other ids are ignored, and an IBAN without an id ignores every result.
         if (id != null && validatedId == id.longValue()) {
             TextInputLayout accountIbanInput = this.binding.accountIbanInput;

@@ -46,12 +46,18 @@ public final class FragmentAddOrModifyContactBinding {
   public final Button saveButton;
 
   @NonNull
+  public final RecyclerView ibanList;
+
+  @NonNull
+  public final Button addIbanButton;
+
+  @NonNull
   public final RecyclerView vehiclePlates;
 
   @NonNull
   public final Button addVehicleButton;
 
-  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email, @NonNull RecyclerView vehiclePlates, @NonNull Button addVehicleButton,
+  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email, @NonNull RecyclerView ibanList, @NonNull Button addIbanButton, @NonNull RecyclerView vehiclePlates, @NonNull Button addVehicleButton,
       @NonNull Button saveButton) {
     this.rootView = rootView;
     this.nome = nome;
@@ -63,6 +69,8 @@ public final class FragmentAddOrModifyContactBinding {
     this.cellulare = cellulare;
     this.email = email;
     this.saveButton = saveButton;
+    this.ibanList = ibanList;
+    this.addIbanButton = addIbanButton;
     this.vehiclePlates = vehiclePlates;
     this.addVehicleButton = addVehicleButton;
   }
@@ -126,6 +134,16 @@ public final class FragmentAddOrModifyContactBinding {
       if (email == null) {
         break missingId;
       }
+      id = R.id.iban_list;
+      RecyclerView ibanList = rootView.findViewById(id);
+      if (ibanList == null) {
+        break missingId;
+      }
+      id = R.id.add_iban_button;
+      Button addIbanButton = rootView.findViewById(id);
+      if (addIbanButton == null) {
+        break missingId;
+      }
       id = R.id.vehicle_plates;
       RecyclerView vehiclePlates = rootView.findViewById(id);
       if (vehiclePlates == null) {
@@ -141,7 +159,7 @@ public final class FragmentAddOrModifyContactBinding {
       if (saveButton == null) {
         break missingId;
       }
-      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, vehiclePlates, addVehicleButton, saveButton);
+      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, ibanList, addIbanButton, vehiclePlates, addVehicleButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import stubs.bank.contacts
 
 /**
- * From the start: a new contact with an IBAN and two vehicles (the second row added with "Aggiungi
- * veicolo"), saved and authorised with the PIN, keeps its IBAN and plates at the bank; a wrong plate is
+ * From the start: a new contact with two IBANs (the second in the IBAN list, "Aggiungi IBAN") and two
+ * vehicles (the second row added with "Aggiungi veicolo"), saved and authorised with the PIN, keeps its IBAN and plates at the bank; a wrong plate is
  * shown on its row and nothing is sent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +28,13 @@ class ContactVehicleTest {
     @After
     fun stop() = app.stop()
 
-    private fun plates(form: AddOrModifyContactFragment): List<TextInputLayout> {
-        val list: RecyclerView = form.binding.vehiclePlates
+    private fun rows(list: RecyclerView, id: Int): List<TextInputLayout> {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextInputLayout>(R.id.vehicle_plate_input)!! }
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextInputLayout>(id)!! }
     }
+
+    private fun plates(form: AddOrModifyContactFragment) = rows(form.binding.vehiclePlates, R.id.vehicle_plate_input)
 
     private fun typePin(screen: Fragment) {
         val pad = waitFor { screen.childFragmentManager.findFragmentByTag(SelezioneState.TAG)?.takeIf { it.isResumed } } as SelezioneState
@@ -42,7 +43,7 @@ class ContactVehicleTest {
     }
 
     @Test
-    fun contactKeepsItsIbanAndVehiclesAtTheBank() {
+    fun contactKeepsItsIbansAndVehiclesAtTheBank() {
         app.start()
         (app.open(R.id.contacts_navigation) as ContactsFragment).binding.addButton.performClick()
         val form = waitFor { app.screen() as? AddOrModifyContactFragment } as AddOrModifyContactFragment
@@ -50,6 +51,8 @@ class ContactVehicleTest {
         form.binding.nome.editText!!.setText("Carla")
         form.binding.cognome.editText!!.setText("Neri")
         form.binding.iban.editText!!.setText("IT07X0542811101000000654321")
+        form.binding.addIbanButton.performClick()
+        (waitFor { rows(form.binding.ibanList, R.id.account_iban_input).singleOrNull() } as TextInputLayout).editText!!.setText("IT60X0542811101000000123456")
         plates(form)[0].editText!!.setText("AB12")
         form.binding.addVehicleButton.performClick()
         LoggedInApp.idle()
@@ -64,7 +67,7 @@ class ContactVehicleTest {
 
         val user = app.store.user(3440, "10000001")!!
         val saved = waitFor { synchronized(user) { user.contacts().firstOrNull { it["nome"] == "Carla" && it["cognome"] == "Neri" } } } as Map<*, *>
-        assertEquals(listOf("IT07X0542811101000000654321"), (saved["iban"] as List<*>).map { (it as Map<*, *>)["iban"] })
+        assertEquals(listOf("IT07X0542811101000000654321", "IT60X0542811101000000123456"), (saved["iban"] as List<*>).map { (it as Map<*, *>)["iban"] })
         assertEquals(listOf("AB123CD", "CD456EF"), (saved["mezziTrasporto"] as List<*>).map { (it as Map<*, *>)["targa"] })
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contacts.form.listeners.AddVehicleClickListener
+import app.contacts.form.listeners.SemplificatoSection
 import app.contacts.form.listeners.VehiclePlateAdapter
 import it.torralin.hb3.evmera.ui.contacts.UiContact
 import android.view.View
@@ -37,6 +38,7 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
     /** The vehicles' rows shown (`AddVehicleClickListener` adds one). */
     @JvmField var vehiclePlates: List<UiContact.UiContactMezzoTrasporto> = emptyList()
     private var plateAdapter: VehiclePlateAdapter? = null
+    private var ibanSection: SemplificatoSection? = null
 
     fun submitVehiclePlates(plates: List<UiContact.UiContactMezzoTrasporto>) {
         vehiclePlates = plates
@@ -70,9 +72,12 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
             fields.forEach { (layout, type) -> layout.editText!!.doAfterTextChanged { viewModel.updateContactField(it.toString(), type) } }
             binding.iban.editText!!.doAfterTextChanged { viewModel.updateIban(it.toString()) }
             submitVehiclePlates(contact.mezziDiTrasporto.orEmpty())
+            ibanSection?.submitList(contact.iban.orEmpty().drop(1))
             binding.saveButton.isEnabled = true
         }
-        viewModel.ibanStatus.observe(viewLifecycleOwner) { (_, valid) -> binding.iban.error = error(valid) }
+        viewModel.ibanStatus.observe(viewLifecycleOwner) { (id, valid) ->
+            if (id == (viewModel.requireContactToModify().iban?.firstOrNull()?.id ?: id)) binding.iban.error = error(valid)
+        }
         viewModel.valid.observe(viewLifecycleOwner) {
             binding.codiceFiscale.error = error(viewModel.cfValid)
             binding.partitaIva.error = error(viewModel.pivaValid)
@@ -105,6 +110,18 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
             it.plateText = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))
             it.callbacks = this
         }
+        ibanSection = SemplificatoSection(viewLifecycleOwner, viewModel.ibanStatus).also {
+            it.ibanHint = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_iban_hint))
+            it.ibanErrorText = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))
+            it.editListener = object : SemplificatoSection.IbanEditListener {
+                override fun onIbanChanged(id: Long, iban: String) = viewModel.updateIbanById(id, iban)
+                override fun onIbanDeleted(id: Long) { ibanSection?.submitList(viewModel.deleteIban(id).drop(1)) }
+            }
+        }
+        binding.ibanList.layoutManager = LinearLayoutManager(requireContext())
+        binding.ibanList.adapter = ibanSection
+        binding.addIbanButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_aggiungi_iban_btn))
+        binding.addIbanButton.setOnClickListener { ibanSection?.submitList(viewModel.addIban().drop(1)) }
         binding.vehiclePlates.layoutManager = LinearLayoutManager(requireContext())
         binding.vehiclePlates.adapter = plateAdapter
         binding.addVehicleButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_aggiungi_targa_btn))

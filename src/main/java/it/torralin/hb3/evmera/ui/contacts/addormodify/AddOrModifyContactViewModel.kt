@@ -240,6 +240,26 @@ class AddOrModifyContactViewModel(
         _ibanStatus.value = (first.id ?: ibanId) to (value.isBlank() || ibanValidationUseCase(value))
     }
 
+    /** The IBANs after the first (the form's IBAN list): a new empty one, one changed (checked once typed), one taken off. */
+    fun addIban(): List<UiContact.UiContactIban> {
+        val contact = requireContactToModify()
+        val id = (contact.iban.orEmpty().maxOfOrNull { it.id ?: 0L } ?: ibanId) + 1
+        _contactToModify = contact.copy(iban = contact.iban.orEmpty() + UiContact.UiContactIban(id = id, iban = "", descrizione = "", staCodiceImpegnativa = true))
+        return requireContactToModify().iban.orEmpty()
+    }
+
+    fun updateIbanById(id: Long, value: String) {
+        val contact = requireContactToModify()
+        _contactToModify = contact.copy(iban = contact.iban?.map { if (it.id == id) it.copy(iban = value) else it })
+        _ibanStatus.value = id to (value.isBlank() || ibanValidationUseCase(value))
+    }
+
+    fun deleteIban(id: Long): List<UiContact.UiContactIban> {
+        val contact = requireContactToModify()
+        _contactToModify = contact.copy(iban = contact.iban?.filter { it.id != id })
+        return requireContactToModify().iban.orEmpty()
+    }
+
     /** The contact as loaded (a change), whose alias stays unless it was its names. */
     private var loaded: UiContact? = null
 
@@ -287,7 +307,7 @@ class AddOrModifyContactViewModel(
         hasError = !(ibansOk && cfOk && pivaOk && platesOk)
         cfValid = cfOk
         pivaValid = pivaOk
-        contact.iban?.firstOrNull()?.let { _ibanStatus.value = (it.id ?: ibanId) to ibansOk }
+        contact.iban?.forEach { _ibanStatus.value = (it.id ?: ibanId) to (it.iban.isNullOrBlank() || ibanValidationUseCase(it.iban)) }
         _valid.value = !hasError
         if (hasError) return
         viewModelScope.launch {
