@@ -64,6 +64,8 @@ abstract class BaseViewModel(
 
     fun getLocalizedString(key: String): CharSequence = translate(key)
 
+    fun resolveLabel(key: String): CharSequence = translate(key)
+
     fun getText(key: String): CharSequence = translate(key)
 
     fun label(key: String): CharSequence = translate(key)

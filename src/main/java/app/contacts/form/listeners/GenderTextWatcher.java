@@ -3,7 +3,7 @@ package app.contacts.form.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.BaseViewModel;
+import app.ui.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.contacts.UiContactDataType;

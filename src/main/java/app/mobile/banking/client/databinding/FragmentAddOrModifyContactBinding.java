@@ -46,6 +46,9 @@ public final class FragmentAddOrModifyContactBinding {
   public final Button saveButton;
 
   @NonNull
+  public final TextInputLayout sesso;
+
+  @NonNull
   public final RecyclerView ibanList;
 
   @NonNull
@@ -57,7 +60,7 @@ public final class FragmentAddOrModifyContactBinding {
   @NonNull
   public final Button addVehicleButton;
 
-  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email, @NonNull RecyclerView ibanList, @NonNull Button addIbanButton, @NonNull RecyclerView vehiclePlates, @NonNull Button addVehicleButton,
+  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email, @NonNull TextInputLayout sesso, @NonNull RecyclerView ibanList, @NonNull Button addIbanButton, @NonNull RecyclerView vehiclePlates, @NonNull Button addVehicleButton,
       @NonNull Button saveButton) {
     this.rootView = rootView;
     this.nome = nome;
@@ -69,6 +72,7 @@ public final class FragmentAddOrModifyContactBinding {
     this.cellulare = cellulare;
     this.email = email;
     this.saveButton = saveButton;
+    this.sesso = sesso;
     this.ibanList = ibanList;
     this.addIbanButton = addIbanButton;
     this.vehiclePlates = vehiclePlates;
@@ -134,6 +138,11 @@ public final class FragmentAddOrModifyContactBinding {
       if (email == null) {
         break missingId;
       }
+      id = R.id.sesso;
+      TextInputLayout sesso = rootView.findViewById(id);
+      if (sesso == null) {
+        break missingId;
+      }
       id = R.id.iban_list;
       RecyclerView ibanList = rootView.findViewById(id);
       if (ibanList == null) {
@@ -159,7 +168,7 @@ public final class FragmentAddOrModifyContactBinding {
       if (saveButton == null) {
         break missingId;
       }
-      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, ibanList, addIbanButton, vehiclePlates, addVehicleButton, saveButton);
+      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, sesso, ibanList, addIbanButton, vehiclePlates, addVehicleButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

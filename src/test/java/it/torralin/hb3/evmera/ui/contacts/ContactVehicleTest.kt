@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import stubs.bank.contacts
 
 /**
- * From the start: a new contact with two IBANs (the second in the IBAN list, "Aggiungi IBAN") and two
- * vehicles (the second row added with "Aggiungi veicolo"), saved and authorised with the PIN, keeps its IBAN and plates at the bank; a wrong plate is
+ * From the start: a new contact, her gender picked, with two IBANs (the second in the IBAN list, "Aggiungi IBAN") and two
+ * vehicles (the second row added with "Aggiungi veicolo"), saved and authorised with the PIN, keeps her gender, IBANs and plates at the bank; a wrong plate is
  * shown on its row and nothing is sent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +50,7 @@ class ContactVehicleTest {
         waitFor { form.binding.saveButton.takeIf { it.isEnabled } }
         form.binding.nome.editText!!.setText("Carla")
         form.binding.cognome.editText!!.setText("Neri")
+        form.binding.sesso.editText!!.setText("Femmina")
         form.binding.iban.editText!!.setText("IT07X0542811101000000654321")
         form.binding.addIbanButton.performClick()
         (waitFor { rows(form.binding.ibanList, R.id.account_iban_input).singleOrNull() } as TextInputLayout).editText!!.setText("IT60X0542811101000000123456")
@@ -68,6 +69,7 @@ class ContactVehicleTest {
         val user = app.store.user(3440, "10000001")!!
         val saved = waitFor { synchronized(user) { user.contacts().firstOrNull { it["nome"] == "Carla" && it["cognome"] == "Neri" } } } as Map<*, *>
         assertEquals(listOf("IT07X0542811101000000654321", "IT60X0542811101000000123456"), (saved["iban"] as List<*>).map { (it as Map<*, *>)["iban"] })
+        assertEquals("F", saved["sesso"])
         assertEquals(listOf("AB123CD", "CD456EF"), (saved["mezziTrasporto"] as List<*>).map { (it as Map<*, *>)["targa"] })
     }
 }

@@ -3,7 +3,10 @@ package it.torralin.hb3.evmera.ui.contacts.addormodify
 import android.os.Bundle
 import android.text.Editable
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
 import app.contacts.form.listeners.AddVehicleClickListener
+import app.contacts.form.listeners.GenderTextWatcher
 import app.contacts.form.listeners.SemplificatoSection
 import app.contacts.form.listeners.VehiclePlateAdapter
 import it.torralin.hb3.evmera.ui.contacts.UiContact
@@ -73,6 +76,13 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
             binding.iban.editText!!.doAfterTextChanged { viewModel.updateIban(it.toString()) }
             submitVehiclePlates(contact.mezziDiTrasporto.orEmpty())
             ibanSection?.submitList(contact.iban.orEmpty().drop(1))
+            val genders = listOf("M" to R.string.rubrica_nuovo_contatto_dati_fiscali_sesso_maschile_label, "F" to R.string.rubrica_nuovo_contatto_dati_fiscali_sesso_femminile_label)
+                .map { (code, label) -> code to viewModel.resolveLabel(getString(label)).toString() }
+            (binding.sesso.editText as AutoCompleteTextView).run {
+                setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, genders.map { it.second }))
+                genders.firstOrNull { it.first == contact.sesso }?.let { setText(it.second, false) }
+                addTextChangedListener(GenderTextWatcher(this@AddOrModifyContactFragment))
+            }
             binding.saveButton.isEnabled = true
         }
         viewModel.ibanStatus.observe(viewLifecycleOwner) { (id, valid) ->
