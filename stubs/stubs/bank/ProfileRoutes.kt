@@ -95,7 +95,7 @@ fun Router.profileRoutes(store: BankStore) {
 
     get("{codiceIstituto}/{codiceUtente}/contatti/parametri") { _ ->
         Response.ok(mapOf(
-            "province" to PROVINCE.map { (code, name) -> mapOf("codice" to code, "descrizione" to name) },
+            "province" to PROVINCE.map { (code, name) -> mapOf("sigla" to code, "descrizione" to name) },
             "parametri" to mapOf("CONTATTI.UNISCI_ABILITATO" to true, "CONTATTI.MAX_IBAN" to 5)
         ))
     }

@@ -58,12 +58,12 @@ public final class ProvinceTextWatcher implements TextWatcher {
         AddOrModifyContactViewModel viewModel = this.fragment.getViewModel();
         // Names and provinces are matched by position, so provinceNames must be in the same order
         // as parameters.provinces.
-        List<UiContact.UiProvinces> provinces = this.parameters.provinces;
+        List<UiContact.UiProvinces> provinces = this.parameters.getProvinces();
         UiContact.UiProvinces province;
         String code;
         if (provinces == null
                 || (province = provinces.get(selectedCode)) == null
-                || (code = province.code) == null) {
+                || (code = province.getCode()) == null) {
             // If the list, the entry or its code is null, an empty code is stored.
             code = "";
         }

@@ -55,12 +55,21 @@ public final class FragmentAddOrModifyContactBinding {
   public final Button addIbanButton;
 
   @NonNull
+  public final TextInputLayout via;
+
+  @NonNull
+  public final TextInputLayout comune;
+
+  @NonNull
+  public final TextInputLayout provincia;
+
+  @NonNull
   public final RecyclerView vehiclePlates;
 
   @NonNull
   public final Button addVehicleButton;
 
-  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email, @NonNull TextInputLayout sesso, @NonNull RecyclerView ibanList, @NonNull Button addIbanButton, @NonNull RecyclerView vehiclePlates, @NonNull Button addVehicleButton,
+  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email, @NonNull TextInputLayout sesso, @NonNull RecyclerView ibanList, @NonNull Button addIbanButton, @NonNull TextInputLayout via, @NonNull TextInputLayout comune, @NonNull TextInputLayout provincia, @NonNull RecyclerView vehiclePlates, @NonNull Button addVehicleButton,
       @NonNull Button saveButton) {
     this.rootView = rootView;
     this.nome = nome;
@@ -75,6 +84,9 @@ public final class FragmentAddOrModifyContactBinding {
     this.sesso = sesso;
     this.ibanList = ibanList;
     this.addIbanButton = addIbanButton;
+    this.via = via;
+    this.comune = comune;
+    this.provincia = provincia;
     this.vehiclePlates = vehiclePlates;
     this.addVehicleButton = addVehicleButton;
   }
@@ -153,6 +165,21 @@ public final class FragmentAddOrModifyContactBinding {
       if (addIbanButton == null) {
         break missingId;
       }
+      id = R.id.via;
+      TextInputLayout via = rootView.findViewById(id);
+      if (via == null) {
+        break missingId;
+      }
+      id = R.id.comune;
+      TextInputLayout comune = rootView.findViewById(id);
+      if (comune == null) {
+        break missingId;
+      }
+      id = R.id.provincia;
+      TextInputLayout provincia = rootView.findViewById(id);
+      if (provincia == null) {
+        break missingId;
+      }
       id = R.id.vehicle_plates;
       RecyclerView vehiclePlates = rootView.findViewById(id);
       if (vehiclePlates == null) {
@@ -168,7 +195,7 @@ public final class FragmentAddOrModifyContactBinding {
       if (saveButton == null) {
         break missingId;
       }
-      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, sesso, ibanList, addIbanButton, vehiclePlates, addVehicleButton, saveButton);
+      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, sesso, ibanList, addIbanButton, via, comune, provincia, vehiclePlates, addVehicleButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

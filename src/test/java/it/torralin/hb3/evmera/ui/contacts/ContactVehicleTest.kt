@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import stubs.bank.contacts
 
 /**
- * From the start: a new contact, her gender picked, with two IBANs (the second in the IBAN list, "Aggiungi IBAN") and two
- * vehicles (the second row added with "Aggiungi veicolo"), saved and authorised with the PIN, keeps her gender, IBANs and plates at the bank; a wrong plate is
+ * From the start: a new contact, her gender and her address's province picked, with two IBANs (the second in the IBAN list, "Aggiungi IBAN") and two
+ * vehicles (the second row added with "Aggiungi veicolo"), saved and authorised with the PIN, keeps her gender, address, IBANs and plates at the bank; a wrong plate is
  * shown on its row and nothing is sent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +51,9 @@ class ContactVehicleTest {
         form.binding.nome.editText!!.setText("Carla")
         form.binding.cognome.editText!!.setText("Neri")
         form.binding.sesso.editText!!.setText("Femmina")
+        form.binding.via.editText!!.setText("Via Roma 1")
+        form.binding.comune.editText!!.setText("Monza")
+        form.binding.provincia.editText!!.setText("Monza e della Brianza")
         form.binding.iban.editText!!.setText("IT07X0542811101000000654321")
         form.binding.addIbanButton.performClick()
         (waitFor { rows(form.binding.ibanList, R.id.account_iban_input).singleOrNull() } as TextInputLayout).editText!!.setText("IT60X0542811101000000123456")
@@ -70,6 +73,7 @@ class ContactVehicleTest {
         val saved = waitFor { synchronized(user) { user.contacts().firstOrNull { it["nome"] == "Carla" && it["cognome"] == "Neri" } } } as Map<*, *>
         assertEquals(listOf("IT07X0542811101000000654321", "IT60X0542811101000000123456"), (saved["iban"] as List<*>).map { (it as Map<*, *>)["iban"] })
         assertEquals("F", saved["sesso"])
+        assertEquals(listOf("Via Roma 1", "Monza", "MB"), (saved["indirizzo"] as Map<*, *>).let { listOf(it["indirizzo"], it["comune"], it["provincia"]) })
         assertEquals(listOf("AB123CD", "CD456EF"), (saved["mezziTrasporto"] as List<*>).map { (it as Map<*, *>)["targa"] })
     }
 }

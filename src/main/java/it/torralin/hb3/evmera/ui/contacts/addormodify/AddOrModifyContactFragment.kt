@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import app.contacts.form.listeners.AddVehicleClickListener
 import app.contacts.form.listeners.GenderTextWatcher
+import app.contacts.form.listeners.ProvinceTextWatcher
 import app.contacts.form.listeners.SemplificatoSection
 import app.contacts.form.listeners.VehiclePlateAdapter
 import it.torralin.hb3.evmera.ui.contacts.UiContact
@@ -82,6 +83,19 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
                 setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, genders.map { it.second }))
                 genders.firstOrNull { it.first == contact.sesso }?.let { setText(it.second, false) }
                 addTextChangedListener(GenderTextWatcher(this@AddOrModifyContactFragment))
+            }
+            binding.via.editText!!.setText(contact.indirizzoUfficio?.via.orEmpty())
+            binding.comune.editText!!.setText(contact.indirizzoUfficio?.comune.orEmpty())
+            binding.via.editText!!.doAfterTextChanged { viewModel.updateContactField(it.toString(), UiContactDataType.STREET) }
+            binding.comune.editText!!.doAfterTextChanged { viewModel.updateContactField(it.toString(), UiContactDataType.COMUNE) }
+            viewModel.contactParameters.value?.let { parameters ->
+                val codes = parameters.provinces.map { it.code }
+                val names = parameters.provinces.map { it.name }
+                (binding.provincia.editText as AutoCompleteTextView).run {
+                    setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, names))
+                    codes.indexOf(contact.indirizzoUfficio?.provincia).takeIf { it >= 0 }?.let { setText(names[it], false) }
+                    addTextChangedListener(ProvinceTextWatcher(this@AddOrModifyContactFragment, codes, names, parameters))
+                }
             }
             binding.saveButton.isEnabled = true
         }
