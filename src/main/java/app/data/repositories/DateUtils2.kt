@@ -154,6 +154,9 @@ object DateUtils2 {
     fun formatDate(dateTime: OffsetDateTime): String = formatDate(toDate(dateTime))
 
     @JvmStatic
+    fun toDisplayDate(dateTime: OffsetDateTime): String = formatDate(dateTime)
+
+    @JvmStatic
     fun format(date: Date): String = formatDate(date)
 
     @JvmStatic

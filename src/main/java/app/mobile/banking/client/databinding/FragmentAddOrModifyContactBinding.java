@@ -46,6 +46,9 @@ public final class FragmentAddOrModifyContactBinding {
   public final Button saveButton;
 
   @NonNull
+  public final TextInputLayout birthDate;
+
+  @NonNull
   public final TextInputLayout sesso;
 
   @NonNull
@@ -69,7 +72,7 @@ public final class FragmentAddOrModifyContactBinding {
   @NonNull
   public final Button addVehicleButton;
 
-  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email, @NonNull TextInputLayout sesso, @NonNull RecyclerView ibanList, @NonNull Button addIbanButton, @NonNull TextInputLayout via, @NonNull TextInputLayout comune, @NonNull TextInputLayout provincia, @NonNull RecyclerView vehiclePlates, @NonNull Button addVehicleButton,
+  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email, @NonNull TextInputLayout birthDate, @NonNull TextInputLayout sesso, @NonNull RecyclerView ibanList, @NonNull Button addIbanButton, @NonNull TextInputLayout via, @NonNull TextInputLayout comune, @NonNull TextInputLayout provincia, @NonNull RecyclerView vehiclePlates, @NonNull Button addVehicleButton,
       @NonNull Button saveButton) {
     this.rootView = rootView;
     this.nome = nome;
@@ -81,6 +84,7 @@ public final class FragmentAddOrModifyContactBinding {
     this.cellulare = cellulare;
     this.email = email;
     this.saveButton = saveButton;
+    this.birthDate = birthDate;
     this.sesso = sesso;
     this.ibanList = ibanList;
     this.addIbanButton = addIbanButton;
@@ -150,6 +154,11 @@ public final class FragmentAddOrModifyContactBinding {
       if (email == null) {
         break missingId;
       }
+      id = R.id.birth_date;
+      TextInputLayout birthDate = rootView.findViewById(id);
+      if (birthDate == null) {
+        break missingId;
+      }
       id = R.id.sesso;
       TextInputLayout sesso = rootView.findViewById(id);
       if (sesso == null) {
@@ -195,7 +204,7 @@ public final class FragmentAddOrModifyContactBinding {
       if (saveButton == null) {
         break missingId;
       }
-      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, sesso, ibanList, addIbanButton, via, comune, provincia, vehiclePlates, addVehicleButton, saveButton);
+      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, birthDate, sesso, ibanList, addIbanButton, via, comune, provincia, vehiclePlates, addVehicleButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,10 @@
 package it.torralin.hb3.evmera.ui.contacts
 
+import android.view.View
 import androidx.fragment.app.Fragment
+import com.google.android.material.datepicker.MaterialDatePicker
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import androidx.recyclerview.widget.RecyclerView
 import app.bank.mobile.core.ui.auth.pin.SelezioneState
 import com.google.android.material.textfield.TextInputLayout
@@ -16,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import stubs.bank.contacts
 
 /**
- * From the start: a new contact, her gender and her address's province picked, with two IBANs (the second in the IBAN list, "Aggiungi IBAN") and two
- * vehicles (the second row added with "Aggiungi veicolo"), saved and authorised with the PIN, keeps her gender, address, IBANs and plates at the bank; a wrong plate is
+ * From the start: a new contact, her birth date (the date picker), gender and her address's province picked, with two IBANs (the second in the IBAN list, "Aggiungi IBAN") and two
+ * vehicles (the second row added with "Aggiungi veicolo"), saved and authorised with the PIN, keeps her birth date, gender, address, IBANs and plates at the bank; a wrong plate is
  * shown on its row and nothing is sent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +55,12 @@ class ContactVehicleTest {
         form.binding.nome.editText!!.setText("Carla")
         form.binding.cognome.editText!!.setText("Neri")
         form.binding.sesso.editText!!.setText("Femmina")
+        form.binding.birthDate.editText!!.performClick()
+        val picker = waitFor { form.parentFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().singleOrNull()?.takeIf { it.isResumed } } as MaterialDatePicker<*>
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
+        LoggedInApp.idle()
+        val today = LocalDate.now()
+        assertEquals(today.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), form.binding.birthDate.editText!!.text.toString())
         form.binding.via.editText!!.setText("Via Roma 1")
         form.binding.comune.editText!!.setText("Monza")
         form.binding.provincia.editText!!.setText("Monza e della Brianza")
@@ -73,6 +83,7 @@ class ContactVehicleTest {
         val saved = waitFor { synchronized(user) { user.contacts().firstOrNull { it["nome"] == "Carla" && it["cognome"] == "Neri" } } } as Map<*, *>
         assertEquals(listOf("IT07X0542811101000000654321", "IT60X0542811101000000123456"), (saved["iban"] as List<*>).map { (it as Map<*, *>)["iban"] })
         assertEquals("F", saved["sesso"])
+        assertEquals(today.toString(), (saved["dataNascita"] as String).take(10))
         assertEquals(listOf("Via Roma 1", "Monza", "MB"), (saved["indirizzo"] as Map<*, *>).let { listOf(it["indirizzo"], it["comune"], it["provincia"]) })
         assertEquals(listOf("AB123CD", "CD456EF"), (saved["mezziTrasporto"] as List<*>).map { (it as Map<*, *>)["targa"] })
     }

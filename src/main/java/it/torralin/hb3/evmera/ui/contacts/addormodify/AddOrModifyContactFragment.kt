@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import app.contacts.form.listeners.AddVehicleClickListener
+import app.contacts.form.listeners.BirthDateClickListener
 import app.contacts.form.listeners.GenderTextWatcher
+import app.ui.binding.ContactFormBinding2
 import app.contacts.form.listeners.ProvinceTextWatcher
 import app.contacts.form.listeners.SemplificatoSection
 import app.contacts.form.listeners.VehiclePlateAdapter
@@ -129,6 +131,7 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
         }
         binding.saveButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_salva_btn))
         binding.saveButton.setOnClickListener { viewModel.save() }
+        binding.birthDate.editText!!.setOnClickListener(BirthDateClickListener(this, ContactFormBinding2.bind(view)))
         plateAdapter = VehiclePlateAdapter(viewLifecycleOwner, viewModel.vehicleStatus).also {
             it.plateHint = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_targa_hint))
             it.plateText = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))
@@ -152,6 +155,9 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
         binding.addVehicleButton.setOnClickListener(AddVehicleClickListener(this))
         viewModel.loadContact(editedId)
     }
+
+    /** No birth date yet, or one after today. */
+    fun isBirthDateInvalid(date: java.time.OffsetDateTime?): Boolean = date == null || date.isAfter(java.time.OffsetDateTime.now())
 
     private fun error(valid: Boolean): CharSequence? =
         if (valid) null else viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))

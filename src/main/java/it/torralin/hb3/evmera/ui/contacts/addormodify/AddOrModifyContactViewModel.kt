@@ -240,6 +240,14 @@ class AddOrModifyContactViewModel(
         _ibanStatus.value = (first.id ?: ibanId) to (value.isBlank() || ibanValidationUseCase(value))
     }
 
+    /** The birth date picked (the form's fiscal data). */
+    var birthDate: java.time.OffsetDateTime? = null
+        private set
+
+    fun updateBirthDate(date: java.util.Date) {
+        birthDate = java.time.OffsetDateTime.ofInstant(date.toInstant(), java.time.ZoneOffset.UTC)
+    }
+
     /** The IBANs after the first (the form's IBAN list): a new empty one, one changed (checked once typed), one taken off. */
     fun addIban(): List<UiContact.UiContactIban> {
         val contact = requireContactToModify()
@@ -273,7 +281,7 @@ class AddOrModifyContactViewModel(
         codiceFiscale?.ifBlank { null }?.uppercase(), piva?.ifBlank { null },
         indirizzoUfficio?.takeIf { !it.via.isNullOrBlank() || !it.comune.isNullOrBlank() }
             ?.let { ContattoIndirizzoReqRes(it.via, it.comune, it.cap, it.provincia, "IT") },
-        null, null, null, sesso,
+        birthDate, null, null, sesso,
         iban?.filter { !it.iban.isNullOrBlank() }?.mapIndexed { i, it -> ContattoIbanReqRes(seq = i + 1L, iban = it.iban!!.replace(" ", "").uppercase(), ibanAlias = it.descrizione) },
         email?.takeIf { it.isNotBlank() }?.let { listOf(ContattoEmailReqRes(seq = 1L, indirizzo = it, isDefault = true)) },
         cellulare?.takeIf { it.isNotBlank() }?.let { listOf(ContattoTelefonoReqRes(seq = 1L, numero = it, isDefault = true)) },
