@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +45,34 @@ public final class FragmentAddOrModifyContactBinding {
   @NonNull
   public final Button saveButton;
 
-  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email,
+  @NonNull
+  public final TextInputLayout birthDate;
+
+  @NonNull
+  public final TextInputLayout sesso;
+
+  @NonNull
+  public final RecyclerView ibanList;
+
+  @NonNull
+  public final Button addIbanButton;
+
+  @NonNull
+  public final TextInputLayout via;
+
+  @NonNull
+  public final TextInputLayout comune;
+
+  @NonNull
+  public final TextInputLayout provincia;
+
+  @NonNull
+  public final RecyclerView vehiclePlates;
+
+  @NonNull
+  public final Button addVehicleButton;
+
+  private FragmentAddOrModifyContactBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout nome, @NonNull TextInputLayout cognome, @NonNull TextInputLayout ragioneSociale, @NonNull TextInputLayout codiceFiscale, @NonNull TextInputLayout partitaIva, @NonNull TextInputLayout iban, @NonNull TextInputLayout cellulare, @NonNull TextInputLayout email, @NonNull TextInputLayout birthDate, @NonNull TextInputLayout sesso, @NonNull RecyclerView ibanList, @NonNull Button addIbanButton, @NonNull TextInputLayout via, @NonNull TextInputLayout comune, @NonNull TextInputLayout provincia, @NonNull RecyclerView vehiclePlates, @NonNull Button addVehicleButton,
       @NonNull Button saveButton) {
     this.rootView = rootView;
     this.nome = nome;
@@ -56,6 +84,15 @@ public final class FragmentAddOrModifyContactBinding {
     this.cellulare = cellulare;
     this.email = email;
     this.saveButton = saveButton;
+    this.birthDate = birthDate;
+    this.sesso = sesso;
+    this.ibanList = ibanList;
+    this.addIbanButton = addIbanButton;
+    this.via = via;
+    this.comune = comune;
+    this.provincia = provincia;
+    this.vehiclePlates = vehiclePlates;
+    this.addVehicleButton = addVehicleButton;
   }
 
   @NonNull
@@ -117,12 +154,57 @@ public final class FragmentAddOrModifyContactBinding {
       if (email == null) {
         break missingId;
       }
+      id = R.id.birth_date;
+      TextInputLayout birthDate = rootView.findViewById(id);
+      if (birthDate == null) {
+        break missingId;
+      }
+      id = R.id.sesso;
+      TextInputLayout sesso = rootView.findViewById(id);
+      if (sesso == null) {
+        break missingId;
+      }
+      id = R.id.iban_list;
+      RecyclerView ibanList = rootView.findViewById(id);
+      if (ibanList == null) {
+        break missingId;
+      }
+      id = R.id.add_iban_button;
+      Button addIbanButton = rootView.findViewById(id);
+      if (addIbanButton == null) {
+        break missingId;
+      }
+      id = R.id.via;
+      TextInputLayout via = rootView.findViewById(id);
+      if (via == null) {
+        break missingId;
+      }
+      id = R.id.comune;
+      TextInputLayout comune = rootView.findViewById(id);
+      if (comune == null) {
+        break missingId;
+      }
+      id = R.id.provincia;
+      TextInputLayout provincia = rootView.findViewById(id);
+      if (provincia == null) {
+        break missingId;
+      }
+      id = R.id.vehicle_plates;
+      RecyclerView vehiclePlates = rootView.findViewById(id);
+      if (vehiclePlates == null) {
+        break missingId;
+      }
+      id = R.id.add_vehicle_button;
+      Button addVehicleButton = rootView.findViewById(id);
+      if (addVehicleButton == null) {
+        break missingId;
+      }
       id = R.id.save_button;
       Button saveButton = rootView.findViewById(id);
       if (saveButton == null) {
         break missingId;
       }
-      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, saveButton);
+      return new FragmentAddOrModifyContactBinding((ScrollView) rootView, nome, cognome, ragioneSociale, codiceFiscale, partitaIva, iban, cellulare, email, birthDate, sesso, ibanList, addIbanButton, via, comune, provincia, vehiclePlates, addVehicleButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

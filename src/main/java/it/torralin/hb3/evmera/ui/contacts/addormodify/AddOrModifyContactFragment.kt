@@ -1,6 +1,18 @@
 package it.torralin.hb3.evmera.ui.contacts.addormodify
 
 import android.os.Bundle
+import android.text.Editable
+import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import app.contacts.form.listeners.AddVehicleClickListener
+import app.contacts.form.listeners.BirthDateClickListener
+import app.contacts.form.listeners.GenderTextWatcher
+import app.ui.binding.ContactFormBinding2
+import app.contacts.form.listeners.ProvinceTextWatcher
+import app.contacts.form.listeners.SemplificatoSection
+import app.contacts.form.listeners.VehiclePlateAdapter
+import it.torralin.hb3.evmera.ui.contacts.UiContact
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
@@ -22,11 +34,29 @@ import unnamed.AddOrModifyContactAuthLambda
  * button); name, surname or company, tax code, VAT number, IBAN, mobile and e-mail. Salva checks the
  * form, sends the contact and asks the PIN; once authorised the list (or the detail) shows it.
  */
-class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_modify_contact), ActivationResultListener {
+class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_modify_contact), ActivationResultListener,
+    VehiclePlateAdapter.VehiclePlateCallbacks {
 
     private val contactsViewModel: ContactsViewModel by navGraphViewModels(R.id.contacts_navigation) { defaultViewModelProviderFactory }
     val viewModel: AddOrModifyContactViewModel by viewModels()
     lateinit var binding: FragmentAddOrModifyContactBinding
+
+    /** The vehicles' rows shown (`AddVehicleClickListener` adds one). */
+    @JvmField var vehiclePlates: List<UiContact.UiContactMezzoTrasporto> = emptyList()
+    private var plateAdapter: VehiclePlateAdapter? = null
+    private var ibanSection: SemplificatoSection? = null
+
+    fun submitVehiclePlates(plates: List<UiContact.UiContactMezzoTrasporto>) {
+        vehiclePlates = plates
+        plateAdapter?.submitList(plates)
+    }
+
+    override fun onPlateDeleted(idMezzo: Long) {
+        viewModel.deleteVehicle(idMezzo)
+        submitVehiclePlates(vehiclePlates.filter { it.id != idMezzo })
+    }
+
+    override fun getPlateWatcher(idMezzo: Long, isSaved: Boolean): (Editable) -> Unit = { viewModel.updateVehiclePlate(idMezzo, it.toString()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,9 +77,33 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
             binding.iban.editText!!.setText(contact.iban?.firstOrNull()?.iban.orEmpty())
             fields.forEach { (layout, type) -> layout.editText!!.doAfterTextChanged { viewModel.updateContactField(it.toString(), type) } }
             binding.iban.editText!!.doAfterTextChanged { viewModel.updateIban(it.toString()) }
+            submitVehiclePlates(contact.mezziDiTrasporto.orEmpty())
+            ibanSection?.submitList(contact.iban.orEmpty().drop(1))
+            val genders = listOf("M" to R.string.rubrica_nuovo_contatto_dati_fiscali_sesso_maschile_label, "F" to R.string.rubrica_nuovo_contatto_dati_fiscali_sesso_femminile_label)
+                .map { (code, label) -> code to viewModel.resolveLabel(getString(label)).toString() }
+            (binding.sesso.editText as AutoCompleteTextView).run {
+                setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, genders.map { it.second }))
+                genders.firstOrNull { it.first == contact.sesso }?.let { setText(it.second, false) }
+                addTextChangedListener(GenderTextWatcher(this@AddOrModifyContactFragment))
+            }
+            binding.via.editText!!.setText(contact.indirizzoUfficio?.via.orEmpty())
+            binding.comune.editText!!.setText(contact.indirizzoUfficio?.comune.orEmpty())
+            binding.via.editText!!.doAfterTextChanged { viewModel.updateContactField(it.toString(), UiContactDataType.STREET) }
+            binding.comune.editText!!.doAfterTextChanged { viewModel.updateContactField(it.toString(), UiContactDataType.COMUNE) }
+            viewModel.contactParameters.value?.let { parameters ->
+                val codes = parameters.provinces.map { it.code }
+                val names = parameters.provinces.map { it.name }
+                (binding.provincia.editText as AutoCompleteTextView).run {
+                    setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, names))
+                    codes.indexOf(contact.indirizzoUfficio?.provincia).takeIf { it >= 0 }?.let { setText(names[it], false) }
+                    addTextChangedListener(ProvinceTextWatcher(this@AddOrModifyContactFragment, codes, names, parameters))
+                }
+            }
             binding.saveButton.isEnabled = true
         }
-        viewModel.ibanStatus.observe(viewLifecycleOwner) { (_, valid) -> binding.iban.error = error(valid) }
+        viewModel.ibanStatus.observe(viewLifecycleOwner) { (id, valid) ->
+            if (id == (viewModel.requireContactToModify().iban?.firstOrNull()?.id ?: id)) binding.iban.error = error(valid)
+        }
         viewModel.valid.observe(viewLifecycleOwner) {
             binding.codiceFiscale.error = error(viewModel.cfValid)
             binding.partitaIva.error = error(viewModel.pivaValid)
@@ -77,8 +131,33 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
         }
         binding.saveButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_salva_btn))
         binding.saveButton.setOnClickListener { viewModel.save() }
+        binding.birthDate.editText!!.setOnClickListener(BirthDateClickListener(this, ContactFormBinding2.bind(view)))
+        plateAdapter = VehiclePlateAdapter(viewLifecycleOwner, viewModel.vehicleStatus).also {
+            it.plateHint = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_targa_hint))
+            it.plateText = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))
+            it.callbacks = this
+        }
+        ibanSection = SemplificatoSection(viewLifecycleOwner, viewModel.ibanStatus).also {
+            it.ibanHint = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_iban_hint))
+            it.ibanErrorText = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))
+            it.editListener = object : SemplificatoSection.IbanEditListener {
+                override fun onIbanChanged(id: Long, iban: String) = viewModel.updateIbanById(id, iban)
+                override fun onIbanDeleted(id: Long) { ibanSection?.submitList(viewModel.deleteIban(id).drop(1)) }
+            }
+        }
+        binding.ibanList.layoutManager = LinearLayoutManager(requireContext())
+        binding.ibanList.adapter = ibanSection
+        binding.addIbanButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_aggiungi_iban_btn))
+        binding.addIbanButton.setOnClickListener { ibanSection?.submitList(viewModel.addIban().drop(1)) }
+        binding.vehiclePlates.layoutManager = LinearLayoutManager(requireContext())
+        binding.vehiclePlates.adapter = plateAdapter
+        binding.addVehicleButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_aggiungi_targa_btn))
+        binding.addVehicleButton.setOnClickListener(AddVehicleClickListener(this))
         viewModel.loadContact(editedId)
     }
+
+    /** No birth date yet, or one after today. */
+    fun isBirthDateInvalid(date: java.time.OffsetDateTime?): Boolean = date == null || date.isAfter(java.time.OffsetDateTime.now())
 
     private fun error(valid: Boolean): CharSequence? =
         if (valid) null else viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))

@@ -2,6 +2,7 @@ package it.torralin.hb3.evmera.ui.contacts.addormodify
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import app.dto.contatti.ContattoMezzoReqRes2
 import app.dto.contatti.ContattoReqRes2
 import it.torralin.hb3.achilleapi.models.ContattoEmailReqRes
 import it.torralin.hb3.achilleapi.models.ContattoIbanReqRes
@@ -96,11 +97,11 @@ class AddOrModifyContactViewModel(
     val saveReady: LiveData<Boolean> = _saveReady
 
     private var ibanId: Long = 1
-    private var vehicleId: Long = 1
+    @JvmField var vehicleId: Long = 1
 
     private var _dispositiveId: String = ""
     private var _functionType: CDAutenticazioniFunctionType? = null
-    private lateinit var _contactToModify: UiContact
+    lateinit var _contactToModify: UiContact
     private var lastContactId: Long? = null
 
     private val fieldValues: MutableMap<Long, String> = mutableMapOf()
@@ -239,6 +240,34 @@ class AddOrModifyContactViewModel(
         _ibanStatus.value = (first.id ?: ibanId) to (value.isBlank() || ibanValidationUseCase(value))
     }
 
+    /** The birth date picked (the form's fiscal data). */
+    var birthDate: java.time.OffsetDateTime? = null
+        private set
+
+    fun updateBirthDate(date: java.util.Date) {
+        birthDate = java.time.OffsetDateTime.ofInstant(date.toInstant(), java.time.ZoneOffset.UTC)
+    }
+
+    /** The IBANs after the first (the form's IBAN list): a new empty one, one changed (checked once typed), one taken off. */
+    fun addIban(): List<UiContact.UiContactIban> {
+        val contact = requireContactToModify()
+        val id = (contact.iban.orEmpty().maxOfOrNull { it.id ?: 0L } ?: ibanId) + 1
+        _contactToModify = contact.copy(iban = contact.iban.orEmpty() + UiContact.UiContactIban(id = id, iban = "", descrizione = "", staCodiceImpegnativa = true))
+        return requireContactToModify().iban.orEmpty()
+    }
+
+    fun updateIbanById(id: Long, value: String) {
+        val contact = requireContactToModify()
+        _contactToModify = contact.copy(iban = contact.iban?.map { if (it.id == id) it.copy(iban = value) else it })
+        _ibanStatus.value = id to (value.isBlank() || ibanValidationUseCase(value))
+    }
+
+    fun deleteIban(id: Long): List<UiContact.UiContactIban> {
+        val contact = requireContactToModify()
+        _contactToModify = contact.copy(iban = contact.iban?.filter { it.id != id })
+        return requireContactToModify().iban.orEmpty()
+    }
+
     /** The contact as loaded (a change), whose alias stays unless it was its names. */
     private var loaded: UiContact? = null
 
@@ -252,12 +281,26 @@ class AddOrModifyContactViewModel(
         codiceFiscale?.ifBlank { null }?.uppercase(), piva?.ifBlank { null },
         indirizzoUfficio?.takeIf { !it.via.isNullOrBlank() || !it.comune.isNullOrBlank() }
             ?.let { ContattoIndirizzoReqRes(it.via, it.comune, it.cap, it.provincia, "IT") },
-        null, null, null, sesso,
+        birthDate, null, null, sesso,
         iban?.filter { !it.iban.isNullOrBlank() }?.mapIndexed { i, it -> ContattoIbanReqRes(seq = i + 1L, iban = it.iban!!.replace(" ", "").uppercase(), ibanAlias = it.descrizione) },
         email?.takeIf { it.isNotBlank() }?.let { listOf(ContattoEmailReqRes(seq = 1L, indirizzo = it, isDefault = true)) },
         cellulare?.takeIf { it.isNotBlank() }?.let { listOf(ContattoTelefonoReqRes(seq = 1L, numero = it, isDefault = true)) },
-        null, if (ragioneSociale.isNullOrBlank()) "PF" else "PG", null
+        mezziDiTrasporto?.filter { !it.targa.isNullOrBlank() }?.mapIndexed { i, it -> ContattoMezzoReqRes2(i + 1L, it.targa!!.replace(" ", "").uppercase(), null, null, null, null, null) },
+        if (ragioneSociale.isNullOrBlank()) "PF" else "PG", null
     )
+
+    /** A vehicle's plate as typed, checked once typed. */
+    fun updateVehiclePlate(id: Long, plate: String) {
+        val contact = requireContactToModify()
+        _contactToModify = contact.copy(mezziDiTrasporto = contact.mezziDiTrasporto?.map { if (it.id == id) it.copy(targa = plate) else it })
+        _vehicleStatus.value = id to (plate.isBlank() || vehiclePlateValidationUseCase(plate))
+    }
+
+    /** The vehicle's row taken off the form. */
+    fun deleteVehicle(id: Long) {
+        val contact = requireContactToModify()
+        _contactToModify = contact.copy(mezziDiTrasporto = contact.mezziDiTrasporto?.filter { it.id != id })
+    }
 
     /**
      * Checks the tax code, VAT number and IBANs, sends the contact (new or changed) and asks how the
@@ -268,10 +311,11 @@ class AddOrModifyContactViewModel(
         val ibansOk = contact.iban.orEmpty().all { it.iban.isNullOrBlank() || ibanValidationUseCase(it.iban) }
         val cfOk = contact.codiceFiscale.isNullOrBlank() || cfValidationUseCase(contact.codiceFiscale)
         val pivaOk = contact.piva.isNullOrBlank() || pivaValidationUseCase(contact.piva)
-        hasError = !(ibansOk && cfOk && pivaOk)
+        val platesOk = contact.mezziDiTrasporto.orEmpty().all { it.targa.isNullOrBlank() || vehiclePlateValidationUseCase(it.targa) }
+        hasError = !(ibansOk && cfOk && pivaOk && platesOk)
         cfValid = cfOk
         pivaValid = pivaOk
-        contact.iban?.firstOrNull()?.let { _ibanStatus.value = (it.id ?: ibanId) to ibansOk }
+        contact.iban?.forEach { _ibanStatus.value = (it.id ?: ibanId) to (it.iban.isNullOrBlank() || ibanValidationUseCase(it.iban)) }
         _valid.value = !hasError
         if (hasError) return
         viewModelScope.launch {
