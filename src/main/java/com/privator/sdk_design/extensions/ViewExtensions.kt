@@ -19,6 +19,12 @@ fun View.pulse() {
 /** Stops the [pulse] of this view. */
 fun View.cancelPulse() = clearAnimation()
 
+/** Sets this view's start padding, keeping the others. */
+fun View.setPaddingStart(pixels: Int) = setPaddingRelative(pixels, paddingTop, paddingEnd, paddingBottom)
+
+/** Sets this view's end padding, keeping the others. */
+fun View.setPaddingEnd(pixels: Int) = setPaddingRelative(paddingStart, paddingTop, pixels, paddingBottom)
+
 /** Puts [view] in this view's place in its parent (same position and layout parameters), taking it from any parent it had. */
 fun View.replaceWith(view: View) {
     val parent = parent as? ViewGroup ?: return

@@ -36,20 +36,20 @@ internal class SmartGlassActionItemAdapter(private val onActionItemClickedListen
     /** @suppress */
     override fun onBindViewHolder(holder: ActionItemViewHolder, position: Int) {
         actionItems?.get(position)?.also { item ->
-            if (holder.itemView !is FrameLayout) return
+            val frame = holder.itemView as? FrameLayout ?: return
             // Holders are reused, so the previous item's view is removed first, or the new one
             // would stack on top of it.
-            holder.itemView.removeAllViews()
+            frame.removeAllViews()
             // The ContextThemeWrapper applies item.viewStyle to the inflated layout. It is
             // inflated without attaching, and added once its id is set.
-            val view = LayoutInflater.from(ContextThemeWrapper(holder.itemView.context, item.viewStyle)).inflate(item.viewLayoutRes, holder.itemView, false).apply {
+            val view = LayoutInflater.from(ContextThemeWrapper(holder.itemView.context, item.viewStyle)).inflate(item.viewLayoutRes, frame, false).apply {
                 id = item.viewId
                 // The item must hold its current view before onReady runs, so that onReady and
                 // later toggles can find their buttons.
                 item.itemView = this
                 item.onReady()
             }
-            holder.itemView.addView(view)
+            frame.addView(view)
             // The listener goes on the reused frame, so each bind replaces the previous item's
             // click target.
             holder.itemView.setOnClickListener { onActionItemClickedListener?.onActionItemClicked(item) }
