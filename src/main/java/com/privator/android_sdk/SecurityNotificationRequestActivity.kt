@@ -28,16 +28,16 @@ internal class SecurityNotificationRequestActivity : BaseActivity() {
         setContentView(R.layout.privator_activity_security_layout)
 
         // Change scroll content constraints if toolbar is not visible
-        val scrollContent = findViewById<ScrollView>(R.id.scrollContent)
+        val scrollContent = findViewById<ScrollView>(R.id.scrollContent)!!
         val lp = scrollContent.layoutParams as RelativeLayout.LayoutParams
         // Without a theme action bar, the layout's toolbar becomes the action bar and the scroll
         // content is placed below it. Either way supportActionBar is non-null from here on, which
         // the !! calls below rely on.
         if (supportActionBar == null) {
-            findViewById<Toolbar>(R.id.toolbar).visibility = View.VISIBLE
+            findViewById<Toolbar>(R.id.toolbar)!!.visibility = View.VISIBLE
             setSupportActionBar(findViewById(R.id.toolbar))
-            lp.addRule(RelativeLayout.BELOW, findViewById<Toolbar>(R.id.toolbar).id)
-            findViewById<ScrollView>(R.id.scrollContent).requestLayout()
+            lp.addRule(RelativeLayout.BELOW, findViewById<Toolbar>(R.id.toolbar)!!.id)
+            findViewById<ScrollView>(R.id.scrollContent)!!.requestLayout()
         } else
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP)
 
@@ -70,28 +70,28 @@ internal class SecurityNotificationRequestActivity : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
 
-        val mReason = findViewById<TextView>(R.id.notification_reason)
+        val mReason = findViewById<TextView>(R.id.notification_reason)!!
         mReason.text = getString(R.string.privator_security_app_open_reason, appName)
 
-        val openApp = findViewById<AppCompatButton>(R.id.open_security_app)
+        val openApp = findViewById<AppCompatButton>(R.id.open_security_app)!!
         openApp.setOnClickListener { finish() }
 
         // commit() writes synchronously on every toggle, so the choice is stored before the screen
         // can be left.
-        findViewById<AppCompatCheckBox>(R.id.do_not_ask).setOnCheckedChangeListener { _, isChecked -> prefs.edit().putBoolean(EXTRA_SKIP_APP_CHECK, isChecked).commit() }
+        findViewById<AppCompatCheckBox>(R.id.do_not_ask)!!.setOnCheckedChangeListener { _, isChecked -> prefs.edit().putBoolean(EXTRA_SKIP_APP_CHECK, isChecked).commit() }
     }
 
     @SuppressLint("ApplySharedPref")
     override fun onBackPressed() {
         // Back and Up both store the checkbox state again, so the saved flag always matches what
         // was shown when leaving.
-        prefs.edit().putBoolean(EXTRA_SKIP_APP_CHECK, findViewById<AppCompatCheckBox>(R.id.do_not_ask).isChecked).commit()
+        prefs.edit().putBoolean(EXTRA_SKIP_APP_CHECK, findViewById<AppCompatCheckBox>(R.id.do_not_ask)!!.isChecked).commit()
         super.onBackPressed()
     }
 
     @SuppressLint("ApplySharedPref")
     override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == android.R.id.home) {
-        prefs.edit().putBoolean(EXTRA_SKIP_APP_CHECK, findViewById<AppCompatCheckBox>(R.id.do_not_ask).isChecked).commit()
+        prefs.edit().putBoolean(EXTRA_SKIP_APP_CHECK, findViewById<AppCompatCheckBox>(R.id.do_not_ask)!!.isChecked).commit()
         finish()
         true
     } else super.onOptionsItemSelected(item)
