@@ -49,7 +49,8 @@ class AlbeLiaFromStartTest {
     fun aTransferIsAuthorisedByTheBanksCall() {
         val user = app.store.user(3440, "10000001")!!
         val (_, dialog) = confirmTransfer("S47")
-        assertTrue(dialog.binding.directLoading.isShown)
+        // the direct call: no choice of nation (its loading view goes at the bank's first answer, which may come at once)
+        assertTrue(!dialog.binding.albeLiaNationChoose.root.isShown)
         waitFor { app.store.secureCalls.calls[user].takeIf { it == SecureCalls.State.RINGING } }
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
 
@@ -65,7 +66,7 @@ class AlbeLiaFromStartTest {
     fun aCallRefusedAuthorisesNothing() {
         val user = app.store.user(3440, "10000001")!!
         val (summary, dialog) = confirmTransfer("S48")
-        assertTrue(dialog.binding.albeLiaNationChoose.root.isShown)
+        waitFor { dialog.binding.albeLiaNationChoose.root.takeIf { it.isShown } }
         assertEquals(null, app.store.secureCalls.calls[user])
         dialog.binding.albeLiaNationChoose.italyButton.performClick()
         waitFor { app.store.secureCalls.calls[user].takeIf { it == SecureCalls.State.RINGING } }
