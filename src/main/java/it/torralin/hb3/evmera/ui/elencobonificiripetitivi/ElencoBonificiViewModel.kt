@@ -488,6 +488,8 @@ class ElencoBonificiViewModel(
     /** The bank's outcome: on success the list is read again and says what was done. */
     fun onAuthorizationResult(result: it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         val type = functionType ?: return
+        // The authorisation asked is over: the list, shown again, does not see its request as an error.
+        hideLoading()
         val state = UIDispositiveState(result?.stato, result?.codiceErrore, type == CDAutenticazioniFunctionType.REVOCA)
         revokeState = state
         if (result?.stato == it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {

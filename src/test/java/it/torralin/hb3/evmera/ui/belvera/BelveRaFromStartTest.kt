@@ -118,6 +118,23 @@ class BelveRaFromStartTest {
         waitFor { viewWithText(detail.requireView(), "IT25T0344034402000002345678") }
     }
 
+    /** From the list's row: suspend the order, reactivate it, revoke it, each on the PIN pad; the list reads it back. */
+    @Test
+    fun suspendReactivateAndRevokeFromTheList() {
+        var list = listWithANewOrder()
+        var pad: android.app.Dialog? = null
+        for ((button, state) in listOf(R.id.belve_ra_footer_actions_view_sospendi to null,
+            R.id.belve_ra_footer_actions_view_riattiva to CDDisposizione.StatoDisposizione.attiva,
+            R.id.belve_ra_footer_actions_view_revoca to CDDisposizione.StatoDisposizione.chiusa)) {
+            rowButton(list, button).performClick()
+            val summary = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
+            (waitFor { summary.binding.belveraRevocaAvanti.takeIf { it.isShown } } as android.view.View).performClick()
+            pad = typePin("12345", pad)
+            list = waitFor { app.screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
+            waitFor { list.elencoBonificiViewModel.bonificiLive.value?.singleOrNull()?.takeIf { it.disposizione.statoDisposizione == state } }
+        }
+    }
+
     /** The result of a new order offers to suspend it, the suspension's result to reactivate it; then it is revoked. */
     @Test
     fun suspendReactivateAndRevokeARecurringTransfer() {
