@@ -1,8 +1,11 @@
 package app.ui.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.list.BelveRaItemView;
 
 /**
@@ -15,6 +18,16 @@ public final class BelveRaBinding2 {
     public BelveRaBinding2(CoordinatorLayout root, BelveRaItemView item) {
         this.root = root;
         this.item = item;
+    }
+
+    /** The paid instalments' screen (fragment_elencobonificiripetitivi_pagamenti): its root and the order's row. */
+    @NonNull
+    public static BelveRaBinding2 bind(@NonNull View rootView) {
+        BelveRaItemView item = rootView.findViewById(R.id.item);
+        if (item == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.item)));
+        }
+        return new BelveRaBinding2((CoordinatorLayout) rootView, item);
     }
 
 

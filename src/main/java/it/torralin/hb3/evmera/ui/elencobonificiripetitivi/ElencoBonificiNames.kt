@@ -70,3 +70,15 @@ val it.torralin.hb3.evmera.ui.common.UIBelveRa.UIDisposizione.paymentReason: Str
 
 /** A recurring transfer carries no tax data: the rows compare none. */
 val it.torralin.hb3.evmera.ui.common.UIBelveRa.UIDisposizione.taxData: Any? get() = null
+
+/** The row's language and labels, as the paid instalments' screen sets them on the order's row. */
+fun it.torralin.hb3.evmera.ui.elencobonificiripetitivi.list.BelveRaItemView.setCurrentLanguage(language: String) {
+    currentLanguage = language
+}
+
+fun it.torralin.hb3.evmera.ui.elencobonificiripetitivi.list.BelveRaItemView.setTranslations(set: ui.elencobonificiripetitivi.adapter.TranslationSet) {
+    translations = set
+}
+
+/** A label and its text, as the paid instalments' header joins them. */
+operator fun CharSequence.plus(other: String): String = toString() + other

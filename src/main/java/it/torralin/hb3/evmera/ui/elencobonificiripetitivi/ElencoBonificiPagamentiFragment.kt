@@ -16,7 +16,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import ca.cards.support.isDarkThemeOn
 import common.ui.helpers.setBottomSheetHeight
-import common.ui.helpers.toCDBonifico
+import app.ui.mapper.toCDBonifico
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.common.UIBonifico
 

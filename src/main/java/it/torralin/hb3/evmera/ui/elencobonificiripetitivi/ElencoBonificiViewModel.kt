@@ -135,9 +135,9 @@ class ElencoBonificiViewModel(
         try {
             val ripetitivo =
                 pendingRipetitivo ?: throw IllegalStateException("Transfer is null for detail")
-            // An empty reference and -1 stand in when the transfer has no reference or ordering
-            // account id. The same fallbacks are used in loadDetail.
-            val ref = ripetitivo.disposizione.reference ?: ""
+            // The order's id stands in for a missing reference (the bank's code), -1 for a missing
+            // ordering account id. The same fallbacks are used in loadDetail.
+            val ref = ripetitivo.disposizione.reference ?: ripetitivo.id?.toString() ?: ""
             val rate = ripetitivo.ordinante?.accountId ?: -1L
             val pagamenti = elencoBonificiPagamentiEffettuatiUseCase.repository
                 .getPagamenti(ref, rate)
@@ -410,6 +410,10 @@ class ElencoBonificiViewModel(
     var lastBonifico: UIBelveRa?
         get() = pendingRipetitivo
         set(value) { pendingRipetitivo = value }
+    /** The paid instalments' screen: its theme, the instalments of [lastBonifico] and the one tapped. */
+    var isDark = false
+    val bonifici: LiveData<List<UIBonifico>> get() = pagamentiList
+    val bonificoSelected = MutableLiveData<app.domain.models.BonificoSepaData>()
     /** The accounts are loaded (the carousel shows them). */
     val refreshEvent = SingleLiveEvent<Unit>()
     val resetEvent = SingleLiveEvent<Unit>()

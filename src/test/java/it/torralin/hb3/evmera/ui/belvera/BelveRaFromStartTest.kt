@@ -13,6 +13,7 @@ import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.FromStart.viewWithText
 import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiFragment
+import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiPagamentiFragment
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiRiepilogoFragment
 import androidx.recyclerview.widget.RecyclerView
 import it.torralin.hb3.evmera.ui.common.UIBelveRa
@@ -46,7 +47,7 @@ class BelveRaFromStartTest {
     }
 
     /** The form filled with a monthly order of 50,00 until revoked, checked by the bank: its summary. */
-    private fun checkedOrder(): BelveRaRiepilogoFragment {
+    private fun checkedOrder(firstCreditToday: Boolean = false): BelveRaRiepilogoFragment {
         val form = app.openFromMenu("PAGAMENTI", "BELVERA") as BelveRaFragment
         waitFor { form.bonificoViewModel.uiBonificoState.ordinante?.contoValrenex?.takeIf { it == 1001L } }
         form.binding.apply {
@@ -57,6 +58,8 @@ class BelveRaFromStartTest {
             choose(textinputBelveraFrequenzaFilter, 2)
             choose(textinputBelveraFinoAFilter, 0)
             idle()
+            // An order whose first credit is due today: the bank pays it at once.
+            if (firstCreditToday) form.bonificoViewModel.setDataInizio(java.util.Date())
             assertTrue(belveraAvanti.isEnabled)
             belveraAvanti.performClick()
         }
@@ -84,8 +87,8 @@ class BelveRaFromStartTest {
     }
 
     /** A new order authorised, then Pagamenti > Bonifici ripetitivi: the list of the account's orders. */
-    private fun listWithANewOrder(): ElencoBonificiFragment {
-        checkedOrder().binding.riepilogoConferma.performClick()
+    private fun listWithANewOrder(firstCreditToday: Boolean = false): ElencoBonificiFragment {
+        checkedOrder(firstCreditToday).binding.riepilogoConferma.performClick()
         typePin("12345")
         val result = waitFor { app.screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
         clickAction(result.binding.belveraEsitoActions, "belvera.info.home.btn")
@@ -116,6 +119,20 @@ class BelveRaFromStartTest {
         assertEquals("Anna Verdi", order.beneficiario?.anagrafica)
         assertEquals(CDDisposizione.StatoDisposizione.attiva, order.disposizione.statoDisposizione)
         waitFor { viewWithText(detail.requireView(), "IT25T0344034402000002345678") }
+    }
+
+    /** The row's "movimenti" button: the order's paid instalments as the bank lists them (the first, of 50,00, paid at once). */
+    @Test
+    fun listThePaymentsOfARecurringTransfer() {
+        val list = listWithANewOrder(firstCreditToday = true)
+        rowButton(list, R.id.belve_ra_footer_actions_view_mov_contabili).performClick()
+        val payments = waitFor { app.screen() as? ElencoBonificiPagamentiFragment } as ElencoBonificiPagamentiFragment
+        val rows = payments.bottomSheetBinding.pagamentiList
+        waitFor { rows.adapter?.itemCount?.takeIf { it == 1 } }
+        val amount = (waitFor { idle(); rows.findViewHolderForAdapterPosition(0)?.itemView } as android.view.View)
+            .findViewById<android.widget.TextView>(R.id.operationAmount)!!.text.toString()
+        assertTrue(amount, amount.startsWith("50,00"))
+        assertEquals(android.view.View.GONE, payments.bottomSheetBinding.nothingPlaceholderContainer.visibility)
     }
 
     /** From the list's row: suspend the order, reactivate it, revoke it, each on the PIN pad; the list reads it back. */
