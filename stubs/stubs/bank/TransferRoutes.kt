@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bank's backend (the REST server behind the Retrofit interfaces in app/evmera/api):
  * transfers. SEPA and own-account transfers (bonifici: parametri, controllo, inviati), foreign transfers
- * (ForeignTransferApi: bonifici/esteri/controllo, divisa) and recurring transfers (RecurringApi: ripetitivi
+ * (ForeignTransferApi: bonifici/esteri/controllo, divisa, bic: the BIC search) and recurring transfers (RecurringApi: ripetitivi
  * parametri, controllo, inviati). Each check validates the IBAN, the account and the amount against the
  * available balance and keeps the disposition pending (DispositionRoutes); its authorisation debits the
  * account, credits it when the IBAN is at this bank, and records the transfer, listed afterwards.
@@ -19,6 +19,14 @@ private val rates = mapOf("EUR" to 1.0, "USD" to 1.08, "GBP" to 0.86, "CHF" to 0
 
 private val countries = mapOf("DE" to "Germania", "FR" to "Francia", "ES" to "Spagna", "CH" to "Svizzera",
     "GB" to "Regno Unito", "US" to "Stati Uniti", "JP" to "Giappone")
+
+/** The foreign banks the BIC search knows: country, name, BIC, address (the stand-in's own). */
+private val foreignBanks = listOf(
+    listOf("US", "Springfield National Bank", "SPNBUS33", "1 Main Street, Springfield"),
+    listOf("US", "Springfield Savings Bank", "SPSBUS44", "20 Elm Street, Springfield"),
+    listOf("US", "Hudson Valley Bank", "HUVBUS3N", "5 River Road, Albany"),
+    listOf("JP", "Sakura Example Bank", "SAKBJPJT", "1-1 Marunouchi, Tokyo")
+)
 
 /** Countries of the SEPA area; a transfer elsewhere needs the payee bank's BIC. */
 private val sepaCountries = setOf("IT", "DE", "FR", "ES", "CH", "GB")
@@ -283,6 +291,15 @@ fun Router.transferRoutes(store: BankStore) {
     get("$root/bonifici/esteri/paesibic") { _ ->
         Response.ok(mapOf("paesiDestinazione" to countries.filterKeys { it !in sepaCountries }
             .map { (iso, name) -> mapOf("codice" to iso, "descrizione" to name, "iso" to iso) }))
+    }
+
+    // The banks of a country whose name holds the text searched, with their BIC.
+    get("$root/bonifici/esteri/bic") { req ->
+        val country = req.query("countryCode").orEmpty().uppercase()
+        val name = req.query("denominazioneBanca").orEmpty().trim()
+        Response.ok(mapOf("countryName" to countries[country], "tabellaSportelli" to foreignBanks
+            .filter { it[0] == country && name.isNotEmpty() && it[1].contains(name, ignoreCase = true) }
+            .map { mapOf("codiceBic" to it[2], "denominazione" to it[1], "indirizzo" to it[3]) }))
     }
 
     get("$root/bonifici/esteri/divisa/{codiceDivisa}") { req ->

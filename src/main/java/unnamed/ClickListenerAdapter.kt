@@ -17,8 +17,7 @@ class ClickListenerAdapter(private val kind: Int, private val fragment: TalbeLor
         val viewModel = fragment.viewModel
         when (kind) {
             0 -> fragment.findNavController().navigate(R.id.action_navigate_bonifico_estero_to_rubrica)
-            // The BIC calculation screen (TalbeLorCalcolaBicFragment) is not in the build yet: the BIC is typed.
-            1 -> Unit
+            1 -> fragment.findNavController().navigate(R.id.action_navigate_bonifico_estero_to_calcola_bic)
             2 -> {
                 val divise = viewModel.diviseLive.value.orEmpty()
                 AlertDialog.Builder(fragment.requireContext())

@@ -577,6 +577,52 @@ abstract class BaseTalbeLorViewModel(
         mutableUpdate.value = Unit
     }
 
+    /* The BIC calculation: the destination country, the banks the bank finds there by name, the one chosen. */
+    var country: String? = null
+    val bicResults: MutableLiveData<List<app.bank.transfer.params.SemplificatoSection>> = MutableLiveData()
+    val bicFound: EventLiveData<Unit> = EventLiveData()
+
+    fun getErrorState(): LiveData<app.ui.fragment.util.UiState> = uiState
+
+    fun calculateBic(denominazioneBanca: String, countryCode: String?) {
+        viewModelScope.launch {
+            try {
+                showLoading()
+                val banks = talbeLorPaesiBicUseCase.cercaBic(countryCode.orEmpty(), denominazioneBanca).tabellaSportelli.orEmpty()
+                hideLoading()
+                bicResults.value = banks.map { app.bank.transfer.params.SemplificatoSection(it.codiceBic, it.denominazione, listOfNotNull(it.indirizzo, it.localita).joinToString(", ")) }
+                mutableSottoconti.value = banks.map { Sottoconto(it.codiceBic, it.denominazione) }
+                bicFound.value = Unit
+            } catch (e: Exception) {
+                hideLoading()
+                handleError(e)
+            }
+        }
+    }
+
+    private fun setBic(bic: String?) {
+        val dati = bonifico.executionData
+        bonifico = bonifico.copy(executionData = UIDatiEsecuzioneTalbeLor(
+            dati.importoCommissioni, dati.importoSpese, dati.importoTotale, dati.dataValrenex, dati.dataEsecuzioneValrenex,
+            dati.dataValuta, dati.dataRegolamento, dati.denominazioneBanca, dati.denominazioneSportello, dati.revocabile,
+            dati.revocato, dati.riferimentoOperazione, dati.timestampInserimento, bic, dati.incerto, dati.cro
+        ))
+    }
+
+    /** The BIC confirmed on the calculation screen: the form gets it. */
+    fun bicSelected(bic: String) {
+        setBic(bic)
+        mutableUpdate.value = Unit
+        mutableSuccess.value = Unit
+    }
+
+    /** A bank chosen among the results: the form gets its BIC. */
+    fun bicSelected(item: app.bank.transfer.params.SemplificatoSection) {
+        setBic(item.bic)
+        mutableUpdate.value = Unit
+        mutableNavigate.value = Unit
+    }
+
     /** The payee picked in the address book. */
     fun loadDraftById(id: Long) {
         viewModelScope.launch {

@@ -16,6 +16,12 @@ data class Valuta(val description: String?, val date: Date?)
 /** A fee of the transfer: its [code] (the bank's description, e.g. "SPESE BONIFICO", "COMMISSIONI") and [amount]. */
 data class SpesaBoeView(val code: String?, val currency: String?, val amount: Double?, val counterValue: Double?)
 
+/** The filter of the BIC calculation: the foreign transfer's parameters. */
+typealias TransferParams = ForeignTransferParams
+
+/** A bank the BIC search found: its [bic], name and address. */
+data class SemplificatoSection(val bic: String?, val bankName: String?, val address: String?)
+
 /** A sub-account of the debit account. */
 data class Sottoconto(val code: String?, val description: String?)
 

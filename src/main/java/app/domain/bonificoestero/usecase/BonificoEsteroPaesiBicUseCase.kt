@@ -8,4 +8,7 @@ class BonificoEsteroPaesiBicUseCase(private val repository: BonificoEsteroReposi
     suspend operator fun invoke(): ParametriBic = repository.getPaesiBic()
 
     suspend fun execute(): ParametriBic = invoke()
+
+    /** The banks of the country [codicePaese] whose name holds [denominazioneBanca], with their BIC. */
+    suspend fun cercaBic(codicePaese: String, denominazioneBanca: String) = repository.cercaBic(codicePaese, denominazioneBanca)
 }
