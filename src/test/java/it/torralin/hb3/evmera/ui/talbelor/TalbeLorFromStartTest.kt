@@ -56,6 +56,26 @@ class TalbeLorFromStartTest {
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
     }
 
+    /** "Calcola BIC": the banks of the form's country found by name, one chosen; the form gets its BIC. */
+    @Test
+    fun findTheBicOfTheBeneficiarysBank() {
+        app.start()
+        val form = app.openFromMenu("PAGAMENTI", "TALBELOR") as TalbeLorFragment
+        waitFor { form.viewModel.paesi.takeIf { it.isNotEmpty() } }
+        pick(form.binding.talbelorNazione) { form.viewModel.paesi.indexOfFirst { it.code == "US" } }
+        form.binding.talbelorCalcolaBic.performClick()
+        val search = waitFor { app.screen() as? TalbeLorCalcolaBicFragment } as TalbeLorCalcolaBicFragment
+        search.binding.talbelorDenominazione.editText!!.setText("springfield")
+        assertTrue(search.binding.applyFilterButton.isEnabled)
+        search.binding.applyFilterButton.performClick()
+        val results = waitFor { app.screen() as? TalbeLorCercaBicFragment } as TalbeLorCercaBicFragment
+        val rows = results.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(it.torralin.evmera.desio.brianza.R.id.talbelorBicList)!!
+        waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } }
+        (waitFor { shadowOf(Looper.getMainLooper()).idle(); rows.findViewHolderForAdapterPosition(1)?.itemView } as android.view.View).performClick()
+        val back = waitFor { app.screen() as? TalbeLorFragment } as TalbeLorFragment
+        waitFor { back.binding.talbelorBic.editText!!.text.toString().takeIf { it == "SPSBUS44" } }
+    }
+
     /** From the start to the form, filled as the user does with the payee's [iban], then "Avanti". */
     private fun fill(iban: String): TalbeLorFragment {
         app.start()
