@@ -8,8 +8,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.binding.FragmentBelveraRevocaBinding
 import app.ui.fragment.util.handleError
-import app.ui.fragment.util.openAuthDialogFragment
-import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.fragment.util.shareFile
 import app.ui.fragment.util.writeBytesAsPdf
@@ -18,6 +16,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.bonifici.CDDisposizione
 import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import it.torralin.hb3.evmera.ui.common.UIBelveRa
+import unnamed.ElencoBonificiAuthHandler
 
 /**
  * A recurring transfer of the list, read again from the bank: its payer, payee and payments. The list opens it
@@ -42,10 +41,11 @@ class ElencoBonificiRiepilogoFragment : BaseFragment(R.layout.fragment_belvera_r
         binding.belveraRevocaPagamento.title = viewModel.translate("elencobonificiripetitivi.info.pagamento.label")
         binding.belveraRevocaAvanti.isVisible = false
 
+        // The bank's request for a credential opens the PIN pad (kind 0) or the DP310 token's dialog (kind 1).
         viewModel.uiState().observe(viewLifecycleOwner, handleError<Any>(
             requireActivity(),
-            onAuthRequired = { type -> viewModel.getAuthMode(type)?.let { openAuthDialogFragment(it, ::onError) } },
-            onDP310Required = { type -> viewModel.getAuthMode(type)?.let { openDP310DispositiveAuthDialogFragment(it, ::onError) } }
+            onAuthRequired = { type -> ElencoBonificiAuthHandler(0, this).invoke(type) },
+            onDP310Required = { type -> ElencoBonificiAuthHandler(1, this).invoke(type) }
         ))
         viewModel.ripetitivoDetail.observe(viewLifecycleOwner, DetailObserver(this))
         viewModel.share.observe(viewLifecycleOwner, Observer { shareFile(writeBytesAsPdf(it, "bonifico_ripetitivo")) })
