@@ -399,7 +399,8 @@ fun Router.transferRoutes(store: BankStore) {
         body["statoDisposizione"] = "NON_AUTORIZZATO"
         store.dispositions.keep(user, "BELVERA", "belveRa", body) {
             val account = user.account(accountId)!!
-            if (!first.isAfter(store.today())) {
+            // due by its day: an order whose first credit falls today is paid at once, whatever its time
+            if (!first.atZoneSameInstant(store.today().offset).toLocalDate().isAfter(store.today().toLocalDate())) {
                 if (totale > account.available()) return@keep refuse("SALDO_INSUFFICIENTE", "Importo superiore al saldo disponibile")
                 store.book(account, -totale, "BONIFICO", "Bonifico ripetitivo a ${beneficiario["anagrafica"]}", "26")
                 store.accountByIban(iban!!)?.let { store.book(it, importo, "BONIFICO", "Bonifico ripetitivo", "48") }
