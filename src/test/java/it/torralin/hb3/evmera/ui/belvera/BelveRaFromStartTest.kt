@@ -145,8 +145,12 @@ class BelveRaFromStartTest {
             R.id.belve_ra_footer_actions_view_revoca to CDDisposizione.StatoDisposizione.chiusa)) {
             rowButton(list, button).performClick()
             val summary = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
-            (waitFor { summary.binding.belveraRevocaAvanti.takeIf { it.isShown } } as android.view.View).performClick()
-            pad = typePin("12345", pad)
+            val avanti = waitFor { summary.binding.belveraRevocaAvanti.takeIf { it.isShown } } as android.view.View
+            idle()
+            // the PIN pad that this click opens, not one shown before it
+            val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            avanti.performClick()
+            pad = typePin("12345", before ?: pad)
             list = waitFor { app.screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
             waitFor { list.elencoBonificiViewModel.bonificiLive.value?.singleOrNull()?.takeIf { it.disposizione.statoDisposizione == state } }
         }

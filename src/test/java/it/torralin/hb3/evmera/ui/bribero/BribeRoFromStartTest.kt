@@ -102,6 +102,6 @@ class BribeRoFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CDTipologia.pREMARCATO, form.viewModel.tipologia)
         assertEquals("123456789012345678", form.binding.textinputCodiceBancoPosta.text.toString())
-        assertTrue(form.binding.buttonNext.isEnabled)
+        waitFor { form.binding.buttonNext.takeIf { it.isEnabled } }
     }
 }
