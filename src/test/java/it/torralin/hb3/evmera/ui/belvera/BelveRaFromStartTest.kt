@@ -1,5 +1,7 @@
 package it.torralin.hb3.evmera.ui.belvera
 
+import app.banking.core.domain.usecases.ripetitivo.DettaglioUseCase
+import it.torralin.hb3.evmera.di.AppContainer
 import android.widget.AutoCompleteTextView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
@@ -140,6 +142,9 @@ class BelveRaFromStartTest {
     fun suspendReactivateAndRevokeFromTheList() {
         var list = listWithANewOrder()
         var pad: android.app.Dialog? = null
+        val code = (waitFor { list.elencoBonificiViewModel.bonificiLive.value?.singleOrNull() } as UIBelveRa).id.toString()
+        val details = AppContainer.from(app.main).get(DettaglioUseCase::class.java)
+        fun bankState() = runBlocking { details.execute(code, 1001) }.disposizione?.statoDisposizione
         for ((button, state) in listOf(R.id.belve_ra_footer_actions_view_sospendi to null,
             R.id.belve_ra_footer_actions_view_riattiva to CDDisposizione.StatoDisposizione.attiva,
             R.id.belve_ra_footer_actions_view_revoca to CDDisposizione.StatoDisposizione.chiusa)) {
@@ -152,6 +157,8 @@ class BelveRaFromStartTest {
             avanti.performClick()
             pad = typePin("12345", before ?: pad)
             list = waitFor { app.screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
+            // the bank keeps the order's new state (the list may have read it again before the authorisation's answer)
+            waitFor { (bankState() == state).takeIf { it } }
             waitFor { list.elencoBonificiViewModel.bonificiLive.value?.singleOrNull()?.takeIf { it.disposizione.statoDisposizione == state } }
         }
     }
