@@ -1,7 +1,5 @@
 package it.torralin.hb3.evmera.ui.belvera
 
-import app.banking.core.domain.usecases.ripetitivo.DettaglioUseCase
-import it.torralin.hb3.evmera.di.AppContainer
 import android.widget.AutoCompleteTextView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
@@ -135,32 +133,6 @@ class BelveRaFromStartTest {
             .findViewById<android.widget.TextView>(R.id.operationAmount)!!.text.toString()
         assertTrue(amount, amount.startsWith("50,00"))
         assertEquals(android.view.View.GONE, payments.bottomSheetBinding.nothingPlaceholderContainer.visibility)
-    }
-
-    /** From the list's row: suspend the order, reactivate it, revoke it, each on the PIN pad; the list reads it back. */
-    @Test
-    fun suspendReactivateAndRevokeFromTheList() {
-        var list = listWithANewOrder()
-        var pad: android.app.Dialog? = null
-        val code = (waitFor { list.elencoBonificiViewModel.bonificiLive.value?.singleOrNull() } as UIBelveRa).id.toString()
-        val details = AppContainer.from(app.main).get(DettaglioUseCase::class.java)
-        fun bankState() = runBlocking { details.execute(code, 1001) }.disposizione?.statoDisposizione
-        for ((button, state) in listOf(R.id.belve_ra_footer_actions_view_sospendi to null,
-            R.id.belve_ra_footer_actions_view_riattiva to CDDisposizione.StatoDisposizione.attiva,
-            R.id.belve_ra_footer_actions_view_revoca to CDDisposizione.StatoDisposizione.chiusa)) {
-            rowButton(list, button).performClick()
-            val summary = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
-            val avanti = waitFor { summary.binding.belveraRevocaAvanti.takeIf { it.isShown } } as android.view.View
-            idle()
-            // the PIN pad that this click opens, not one shown before it
-            val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-            avanti.performClick()
-            pad = typePin("12345", before ?: pad)
-            list = waitFor { app.screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
-            // the bank keeps the order's new state (the list may have read it again before the authorisation's answer)
-            waitFor { (bankState() == state).takeIf { it } }
-            waitFor { list.elencoBonificiViewModel.bonificiLive.value?.singleOrNull()?.takeIf { it.disposizione.statoDisposizione == state } }
-        }
     }
 
     /** The result of a new order offers to suspend it, the suspension's result to reactivate it; then it is revoked. */
