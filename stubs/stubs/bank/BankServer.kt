@@ -36,6 +36,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         loanRoutes(store)
         mortgageRoutes(store)
         tradingRoutes(store)
+        gpmRoutes(store)
         watchlistRoutes()
         marketRoutes()
         paymentsBRoutes(store)

@@ -456,7 +456,10 @@ fun Router.tradingRoutes(store: BankStore) {
         val funds = roundCents(dossiers.sumOf { dossierValue(it) })
         val rows = dossiers.flatMap { d -> d.holdings().map { asset(it, funds) } }
         val groups = rows.groupBy { it["raggruppamento"] }
-        Response.ok(mapOf("saldoTotale" to roundCents(liquidity + funds), "patrimonioComplessivo" to roundCents(liquidity + funds),
+        val managed = managedEstate(user, store.today().toLocalDate())
+        val gpm = num(managed?.get("saldoTotale")) ?: 0.0
+        Response.ok(mapOf("saldoTotale" to roundCents(liquidity + funds + gpm), "patrimonioComplessivo" to roundCents(liquidity + funds + gpm),
+            "patrimonioGestito" to managed,
             "liquidita" to mapOf("saldoTotale" to liquidity, "dordedex" to accounts.map { a ->
                 mapOf("saldo" to a.saldo()["saldoDisponibile"], "divisa" to a["divisa"], "codiceRapporto" to a["id"],
                     "codiceRapportoFormattatoPerTipo" to a["codiceRapportoFormattatoPerTipo"],

@@ -2,7 +2,10 @@ package app
 
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.BaseViewModel
+import app.ui.fragment.util.formatAmount
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
@@ -19,6 +22,17 @@ abstract class BaseViewModel3(
     /** A label through the dictionary (the name the screens of these view models call it by). */
     fun T(key: String): CharSequence = translate(key)
 
+    /** Whether the amounts are hidden now (the opposite of the amounts' visibility). */
+    val amountHidden: LiveData<Boolean> get() = MutableLiveData(!isAmountVisible())
+
+    /** [amount] in [currency] ("-" without one), masked when [isHidden], with a "+" before a gain when [showSign]. */
+    fun formatAmount(amount: Number?, currency: String? = "EUR", isHidden: Boolean = false, showSign: Boolean = false): CharSequence =
+        if (isHidden) HIDDEN_AMOUNT else amount?.formatAmount(currency = currency, showSign = showSign) ?: "-"
+
     /** A failure caught by `runCatching`: an error the screen shows. */
     fun handleError(e: Throwable) = handleError(e as? Exception ?: Exception(e))
+
+    private companion object {
+        const val HIDDEN_AMOUNT = "••••••"
+    }
 }

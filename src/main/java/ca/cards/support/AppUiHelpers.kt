@@ -34,6 +34,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import app.bank.mobile.core.ui.auth.pin.SelezioneState
@@ -170,6 +171,52 @@ object AppUiHelpers {
             sources.second.observeForever(update)
             kotlin.properties.ReadOnlyProperty { _, _ -> combined.getValue(thisRef, property) }
         }
+
+    /** The same over two view-model properties declared `by ObservableProperty(...)`, read after either changes. */
+    @JvmName("combineProperties")
+    fun <A, B, T> combine(
+        sources: Pair<kotlin.reflect.KProperty0<A>, kotlin.reflect.KProperty0<B>>,
+        transform: (A, B) -> T
+    ): kotlin.properties.PropertyDelegateProvider<Any?, kotlin.properties.ReadOnlyProperty<Any?, T>> =
+        combine(Pair(app.ui.fragment.util.ObservableProperty.observe(sources.first),
+            app.ui.fragment.util.ObservableProperty.observe(sources.second))) { _, _ -> transform(sources.first.get(), sources.second.get()) }
+
+    /**
+     * A view-model property computed by the suspending [transform] from an observable property's every value,
+     * in the view model's scope (with [context]); observable as an [ObservableProperty], null until computed.
+     */
+    fun <A, T> mapSuspending(
+        source: kotlin.reflect.KProperty0<A>,
+        context: kotlin.coroutines.CoroutineContext,
+        transform: suspend (A) -> T
+    ): kotlin.properties.PropertyDelegateProvider<Any?, kotlin.properties.ReadOnlyProperty<Any?, T?>> =
+        kotlin.properties.PropertyDelegateProvider { thisRef, property ->
+            val mapped = app.ui.fragment.util.ObservableProperty<T?>().provideDelegate(thisRef, property)
+            val scope = (thisRef as? androidx.lifecycle.ViewModel)?.viewModelScope
+                ?: kotlinx.coroutines.MainScope()
+            app.ui.fragment.util.ObservableProperty.observe(source).observeForever { value ->
+                scope.launch(context) { mapped.setValue(thisRef, property, transform(value)) }
+            }
+            kotlin.properties.ReadOnlyProperty { _, _ -> mapped.getValue(thisRef, property) }
+        }
+
+    /**
+     * The figures of a dossier's card ([cardCarouselType]) for its detail: its code [index], the deal [profilo]
+     * it stands for and its [accountBalance]; the number hidden unless [isDettaglioVisible].
+     */
+    fun createCardDetails(
+        cardCarouselType: it.torralin.hb3.evmera.views.cardcarousel.CardType,
+        index: String,
+        isDettaglioVisible: Boolean,
+        profilo: app.correspondence.dto.AccountProfile?,
+        accountBalance: app.correspondence.dto.AccountBalance
+    ): it.torralin.hb3.evmera.views.accountcardcarousel.Account.Details =
+        it.torralin.hb3.evmera.views.accountcardcarousel.Account.Details(
+            title = profilo?.alias, number = index, type = cardCarouselType, dealId = profilo?.id,
+            balance = accountBalance.saldoDisponibile, accountingBalance = accountBalance.saldoContabile,
+            currencyCode = accountBalance.divisa, description = profilo?.codiceRapportoFormattatoPerTipo,
+            alias = profilo?.alias, isNumberHidden = !isDettaglioVisible
+        )
 
     fun dpToPx(dp: Float, resources: Resources): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()

@@ -8,17 +8,16 @@ import ca.cards.support.AppUiHelpers
 import app.correspondence.dto.AccountBalance
 import app.correspondence.dto.AccountProfile
 import app.domain.resources.ResourceProvider
-import app.domain.resources.getString
-import app.domain.usecases.CardColorsUseCase
+import app.domain.usecase.rapporti.CardColorsUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
-import app.domain.usecases.ProfileUseCase
+import app.domain.usecase.profile.ProfileUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.ui.fragment.util.formatNumber
+import app.core.lib.ui.common.formatNumber
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
@@ -66,9 +65,9 @@ abstract class TradingAssetDetailViewModel(
                 onOpenDetailClick = baseDetailCardItem.id,
                 cardType = CardType.DOSSIER_CARD,
                 color = colorHandler.getCardColor(
-                    isDetailMode = isDetailMode,
-                    cardCarouselType = CardType.DOSSIER_CARD,
-                    index = baseDetailCardItem.id
+                    isDetailMode,
+                    CardType.DOSSIER_CARD,
+                    baseDetailCardItem.id
                 ),
                 iban = baseDetailCardItem.description ?: "",
                 title = baseDetailCardItem.description ?: "",
@@ -107,9 +106,9 @@ abstract class TradingAssetDetailViewModel(
                 onOpenDetailClick = item.id,
                 cardType = CardType.DOSSIER_CARD,
                 color = colorHandler.getCardColor(
-                    isDetailMode = isDetailMode,
-                    cardCarouselType = CardType.DOSSIER_CARD,
-                    index = item.id
+                    isDetailMode,
+                    CardType.DOSSIER_CARD,
+                    item.id
                 ),
                 iban = item.description ?: "",
                 title = item.description ?: "",
@@ -125,9 +124,14 @@ abstract class TradingAssetDetailViewModel(
         }
     }
 
-    protected open fun setDetailItems(items: Array<CDSPosizioneGlobaleTOLDettagliElemento>, index: Int) {
+    open fun setDetailItems(items: Array<CDSPosizioneGlobaleTOLDettagliElemento>, index: Int) {
         this.detailItems = items
         setCurrentDetailItemIndex(index)
+    }
+
+    /** The item in view changed: the cards of the detail's items are built again. */
+    open fun onCurrentItemChanged(item: CDSPosizioneGlobaleTOLDettagliElemento?) {
+        if (item != null) buildAccounts()
     }
 
     private fun setCurrentDetailItemIndex(value: Int) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.repositories.findItem
 import app.data.repositories.formatDate
 import app.domain.resources.ResourceProvider
-import app.domain.usecase.cards.CardColorsUseCase
+import app.domain.usecase.rapporti.CardColorsUseCase
 import app.domain.usecase.gpm.DatiRiepilogativiGpmUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -15,7 +15,7 @@ import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.ui.fragment.util.formatNumber
+import app.core.lib.ui.common.formatNumber
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions.DetailAction
@@ -90,7 +90,7 @@ abstract class BaseTradingAssetAssetsDetailViewModel(
             DetailAction(
                 getLocalizedText(R.string.patrimonio_info_rendimentobaseannuanetto_label),
                 datiRiepilogativi?.rendimentoAnnuoNetto?.let {
-                    formatNumber(it, 16, 10, getLocale(), isPercentage = true)
+                    formatNumber(it, 16, 10, locale, isPercentage = true)
                 } ?: "-"
             ),
             DetailAction(

@@ -32,7 +32,18 @@ data class Account(
     @JvmField val details: Details? = null,
     /** A prepaid card's number (its card, not its account). */
     @JvmField val pan: String? = null,
+    /** The currency of the balance (a dossier's or mandate's value). */
+    @JvmField val currency: String? = null,
 ) : CarouselItem {
+
+    /** A dossier's or mandate's card, under the names of the position's detail screens. */
+    constructor(
+        onOpenDetailClick: Long?, cardType: CardType, color: String?, iban: String?, title: String, shortDescription: String?,
+        availableBalance: CharSequence?, contValue: CharSequence?, subtitle: String?, contValueAmount: String?, tag: String?,
+        details: Details? = null,
+    ) : this(id = onOpenDetailClick, type = cardType, color = color, name = title, description = subtitle, iban = iban,
+        number = shortDescription, balance = availableBalance, balanceTitle = contValue, typeLabel = tag, details = details,
+        currency = contValueAmount)
 
     override fun getId(): Long? = id
 

@@ -315,4 +315,29 @@ public final class CDSPosizioneGlobaleTOLDettagliElemento implements Parcelable 
     public final String getLabel() {
         return descrizione;
     }
+
+    /* The item under the names the detail screens' cards read (TradingAssetDetailViewModel). */
+    public final Long getId() {
+        return codiceRapporto;
+    }
+
+    public final String getAccountCode() {
+        return codiceRapportoFormattatoPerTipo;
+    }
+
+    public final String getDescription() {
+        return descrizione;
+    }
+
+    public final Double getAmount() {
+        return saldoDisponibile;
+    }
+
+    public final String getCurrency() {
+        return divisa;
+    }
+
+    public final Double getBookBalance() {
+        return saldoContabile;
+    }
 }

@@ -1,8 +1,8 @@
 package it.torralin.hb3.evmera.ui.trading.asset.assets
 
-import ui.trading.asset.assetsdetail.AssetsDetailFragmentBase
+import ui.trading.asset.assetsdetail.BaseTradingAssetAssetsDetailFragment
 
 /**
- * Adds nothing to AssetsDetailFragmentBase; all behaviour is inherited.
+ * Adds nothing to BaseTradingAssetAssetsDetailFragment; all behaviour is inherited.
  */
-class TradingAssetAssetsDetailFragment : AssetsDetailFragmentBase()
+class TradingAssetAssetsDetailFragment : BaseTradingAssetAssetsDetailFragment()

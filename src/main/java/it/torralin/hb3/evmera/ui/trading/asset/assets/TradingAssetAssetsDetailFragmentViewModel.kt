@@ -1,23 +1,23 @@
 package it.torralin.hb3.evmera.ui.trading.asset.assets
 
-import it.torralin.hb3.evmera.CardColorHandler
+import app.ui.CardColorHandler
 import ui.trading.asset.assetsdetail.BaseTradingAssetAssetsDetailViewModel
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.domain.resources.ResourceProvider
-import it.torralin.hb3.domain.usecases.cards.CardColorsUseCase
-import it.torralin.hb3.domain.usecases.finance.DatiRiepilogativiGpmUseCase
+import app.domain.usecase.rapporti.CardColorsUseCase
+import app.domain.usecase.gpm.DatiRiepilogativiGpmUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import it.torralin.hb3.domain.usecases.profile.ProfileUseCase
+import app.domain.usecase.profile.ProfileUseCase
 
 /**
  * Passes every dependency unchanged to BaseTradingAssetAssetsDetailViewModel and adds no state or
  * behaviour of its own. The arguments are positional, so reordering the base constructor's
  * parameters means reordering this list to match.
  */
-internal class TradingAssetAssetsDetailFragmentViewModel(
+class TradingAssetAssetsDetailFragmentViewModel(
     getDatiRiepilogativiGPM: DatiRiepilogativiGpmUseCase,
     resourceProvider: ResourceProvider,
     getColoriCardUseCase: CardColorsUseCase,
