@@ -13,7 +13,7 @@
  * years still available, bears a 26% withholding that is debited; a loss is set aside until its fourth year
  * after (TitoliPositionApi's posizioneTitoli/anni and /mese list them).
  * GET .../posizioneGlobale/investimenti values the dossiers' holdings at their last prices beside the current
- * accounts' liquidity, grouped into the asset classes' cards; .../titolievidenza lists the largest holdings;
+ * accounts' liquidity (and the asset management mandates of GpmRoutes), grouped into the asset classes' cards; .../titolievidenza lists the largest holdings;
  * .../investimenti/{codiceRapporto} values one dossier's securities and their classes.
  */
 package stubs.bank
