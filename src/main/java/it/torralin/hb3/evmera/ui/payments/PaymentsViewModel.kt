@@ -159,14 +159,15 @@ class PaymentsViewModel(
             // the new deal id, even when that id is null.
             updateDealId(dealId)
 
-            busyState.postValue(true)
+            // Set, not posted: a bank that answers before a posted true ran would leave the loader on.
+            busyState.setValue(true)
 
             val paymentsTypes = buildPaymentsTypes()
 
             // With no deal selected no request is made and the item list keeps its previous value; the
-            // loader is cleared (posted, so it follows the pending true above).
+            // loader is cleared.
             if (dealId == null) {
-                busyState.postValue(false)
+                busyState.setValue(false)
                 return@launch
             }
 
