@@ -9,7 +9,7 @@ import it.torralin.evmera.desio.brianza.R
 
 /**
  * The buttons of the foreign transfer's form, by [kind]: 0 the address book, 1 the BIC calculation,
- * 2 the currency, 3 the destination country, 4 "Avanti" (the required fields, then the bank's check).
+ * 2 the currency (its picker), 3 the destination country, 4 "Avanti" (the required fields, then the bank's check).
  */
 class ClickListenerAdapter(private val kind: Int, private val fragment: TalbeLorFragment) : View.OnClickListener {
 
@@ -18,15 +18,7 @@ class ClickListenerAdapter(private val kind: Int, private val fragment: TalbeLor
         when (kind) {
             0 -> fragment.findNavController().navigate(R.id.action_navigate_bonifico_estero_to_rubrica)
             1 -> fragment.findNavController().navigate(R.id.action_navigate_bonifico_estero_to_calcola_bic)
-            2 -> {
-                val divise = viewModel.diviseLive.value.orEmpty()
-                AlertDialog.Builder(fragment.requireContext())
-                    .setTitle(viewModel.translate("talbelor.form.divisa.btn"))
-                    .setItems(divise.map { "${it.key} - ${it.description.orEmpty()}" }.toTypedArray()) { _, which ->
-                        divise[which].key?.let(viewModel::onCurrencySelected)
-                    }
-                    .show()
-            }
+            2 -> fragment.findNavController().navigate(R.id.action_navigate_bonifico_estero_to_cerca_divisa)
             3 -> {
                 val paesi = viewModel.paesi
                 AlertDialog.Builder(fragment.requireContext())

@@ -126,11 +126,11 @@ abstract class BaseTalbeLorViewModel(
     val pdfBytes: LiveData<ByteArray> = mutablePdfBytes
     val mutableDettaglio: EventLiveData<ContattoReqRes> = EventLiveData()
     val dettaglio: LiveData<ContattoReqRes> = mutableDettaglio
-    protected val mutableNavigate: EventLiveData<Unit> = EventLiveData()
+    val mutableNavigate: EventLiveData<Unit> = EventLiveData()
     val navigate: LiveData<Unit> = mutableNavigate
     protected val mutableCambioInfo: MutableLiveData<String> = MutableLiveData()
     val cambioInfo: LiveData<String> = mutableCambioInfo
-    protected val mutableBeneficiario: MutableLiveData<Paese> = MutableLiveData()
+    val mutableBeneficiario: MutableLiveData<Paese> = MutableLiveData()
     val beneficiario: LiveData<Paese> = mutableBeneficiario
     protected val mutableDivisaOptions: MutableLiveData<List<DivisaOption>> = MutableLiveData()
     val divisaOptions: LiveData<List<DivisaOption>> = mutableDivisaOptions
@@ -141,7 +141,7 @@ abstract class BaseTalbeLorViewModel(
     val dispositiveState: MutableLiveData<UIDispositiveState> = MutableLiveData()
     val mutableCommissioni: EventLiveData<Unit> = EventLiveData()
     val commissioniUpdated: LiveData<Unit> = mutableCommissioni
-    protected val mutableUpdate: EventLiveData<Unit> = EventLiveData()
+    val mutableUpdate: EventLiveData<Unit> = EventLiveData()
     val updateEvent: LiveData<Unit> = mutableUpdate
     protected val mutableValidation: EventLiveData<Unit> = EventLiveData()
     val validationEvent: LiveData<Unit> = mutableValidation
@@ -583,6 +583,17 @@ abstract class BaseTalbeLorViewModel(
     val bicFound: EventLiveData<Unit> = EventLiveData()
 
     fun getErrorState(): LiveData<app.ui.fragment.util.UiState> = uiState
+
+    /** The countries whose banks the bank's directory knows, for the calculation's country picker. */
+    fun loadPaesiBic() {
+        viewModelScope.launch {
+            try {
+                updateSecondaryCountries(talbeLorPaesiBicUseCase.execute().paesiDestinazione.orEmpty().map { Paese(it.codice, it.descrizione, it.descrizione) })
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
 
     fun calculateBic(denominazioneBanca: String, countryCode: String?) {
         viewModelScope.launch {

@@ -17,8 +17,8 @@ import it.torralin.hb3.evmera.ui.talbelor.TalbeLorViewModel
  */
 
 /**
- * The BIC calculation's base: the destination country of the form shown in its field, and the bank's answer to
- * the search opening the list of the banks found.
+ * The BIC calculation's base (and the currency picker's): the destination country of the form, or the one picked
+ * on the country picker, shown in its field, and the bank's answer to the search opening the list of the banks found.
  */
 abstract class BaseTalbeLorFragment(layout: Int) : androidx.fragment.app.Fragment(layout) {
 
@@ -29,7 +29,7 @@ abstract class BaseTalbeLorFragment(layout: Int) : androidx.fragment.app.Fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = talbeLorViewModel
-        if (viewModel.country == null) viewModel.country = viewModel.bonifico.countryCode.takeIf { it.isNotEmpty() }
+        viewModel.bonifico.countryCode.takeIf { it.isNotEmpty() }?.let { viewModel.country = it }
         viewModel.country?.let { code ->
             view.findViewById<android.widget.TextView>(R.id.talbelorPaeseDestinazioneText)
                 ?.text = viewModel.paesi.firstOrNull { it.code == code }?.label ?: code

@@ -5,10 +5,16 @@ import java.util.Date
 /* The foreign transfer's parameters and pricing as its screens read them (from ParametriBonificiEsteri and TalbeLor). */
 
 /** A destination country: ISO [code], its [label] in the user's language, the bank's [description]. */
-data class Paese(val code: String?, val label: String?, val description: String?)
+data class Paese(val code: String?, val label: String?, val description: String?) : CodePair {
+    override fun code(): String? = code
+    override fun description(): String? = description
+}
 
 /** A currency a foreign transfer can be sent in: [key] is its code. */
-data class Divisa(val key: String?, val label: String?, val description: String?)
+data class Divisa(val key: String?, val label: String?, val description: String?) : CodePair {
+    override fun code(): String? = key
+    override fun description(): String? = description
+}
 
 /** A value date of the transfer (debit or credit side). */
 data class Valuta(val description: String?, val date: Date?)

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navGraphViewModels
-import app.banking.mobile.ui.feature.talbelor.BaseTalbeLorFragment
+import app.talbelor.ui.BaseTalbeLorFragment
 import app.banking.mobile.ui.feature.talbelor.DiviseObserver
 import app.banking.mobile.ui.feature.talbelor.DivisaTextWatcher
-import app.banking.mobile.ui.feature.talbelor.NavigateObserver
+import app.base.lib.ui.feature.talbelor.NavigateObserver
 import app.banking.mobile.ui.feature.talbelor.divisa.DivisaAdapter
 import app.banking.mobile.ui.feature.talbelor.loadDivise
 import app.banking.mobile.ui.feature.talbelor.loadAfterSelection
@@ -16,6 +16,7 @@ import app.bank.transfer.params.CodePair
 import app.banking.mobile.ui.binding.FragmentTalbelorDivisaRicercaBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
+import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.evmera.desio.brianza.R
 import kotlinx.coroutines.launch
 

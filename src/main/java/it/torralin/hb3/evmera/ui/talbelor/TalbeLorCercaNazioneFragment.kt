@@ -6,7 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.bank.transfer.params.CodePair
-import app.base.lib.domain.model.talbelor.Paese
+import app.bank.transfer.params.Paese
+import it.torralin.hb3.evmera.ui.common.copy
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
 import app.base.lib.ui.databinding.FragmentTalbelorNazioneRicercaBinding

@@ -2,6 +2,7 @@ package it.torralin.hb3.evmera.ui.talbelor
 
 import android.os.Looper
 import android.widget.ListView
+import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the program's start: Pagamenti > Bonifico estero, the form filled as the user does (payee,
- * IBAN, BIC, amount in USD, city and country picked from their lists), the bank's check prices it
+ * IBAN, BIC, amount in USD picked on the currency picker, city, country picked from its list), the bank's check prices it
  * (counter-value at its rate, fees), the summary's confirmation asks for the dispositive PIN and the
  * result shows it sent; the bank has debited the counter-value plus the fee. A wrong IBAN is refused
  * with the bank's message and nothing is debited.
@@ -56,24 +57,61 @@ class TalbeLorFromStartTest {
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
     }
 
-    /** "Calcola BIC": the banks of the form's country found by name, one chosen; the form gets its BIC. */
+    /**
+     * "Calcola BIC": the country picked on its list (the bank's countries with a BIC directory), the banks of that
+     * country found by name, one chosen; back on the form, the currency picked on its list: the bank checks the
+     * transfer to that country in that currency with the BIC found.
+     */
     @Test
-    fun findTheBicOfTheBeneficiarysBank() {
+    fun pickTheBicCountryAndTheCurrencyFromTheirLists() {
         app.start()
         val form = app.openFromMenu("PAGAMENTI", "TALBELOR") as TalbeLorFragment
-        waitFor { form.viewModel.paesi.takeIf { it.isNotEmpty() } }
-        pick(form.binding.talbelorNazione) { form.viewModel.paesi.indexOfFirst { it.code == "US" } }
+        waitFor { form.viewModel.bonifico.contoValrenex.takeIf { it == 1001L } }
         form.binding.talbelorCalcolaBic.performClick()
         val search = waitFor { app.screen() as? TalbeLorCalcolaBicFragment } as TalbeLorCalcolaBicFragment
+        search.binding.talbelorPaeseDestinazione.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+        val countries = waitFor { app.screen() as? TalbeLorCercaNazioneFragment } as TalbeLorCercaNazioneFragment
+        countries.requireView().findViewById<android.widget.EditText>(R.id.talbelorRicercaNazioneText)!!.setText("stati")
+        tapRow(countries, R.id.talbelorNazioneList, "US - Stati Uniti")
+        waitFor { (app.screen() as? TalbeLorCalcolaBicFragment)?.takeIf { it.binding.talbelorPaeseDestinazioneText.text!!.isNotEmpty() } }
         search.binding.talbelorDenominazione.editText!!.setText("springfield")
-        assertTrue(search.binding.applyFilterButton.isEnabled)
         search.binding.applyFilterButton.performClick()
         val results = waitFor { app.screen() as? TalbeLorCercaBicFragment } as TalbeLorCercaBicFragment
-        val rows = results.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(it.torralin.evmera.desio.brianza.R.id.talbelorBicList)!!
-        waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } }
-        (waitFor { shadowOf(Looper.getMainLooper()).idle(); rows.findViewHolderForAdapterPosition(1)?.itemView } as android.view.View).performClick()
-        val back = waitFor { app.screen() as? TalbeLorFragment } as TalbeLorFragment
-        waitFor { back.binding.talbelorBic.editText!!.text.toString().takeIf { it == "SPSBUS44" } }
+        tapRow(results, R.id.talbelorBicList, "Springfield Savings Bank")
+        waitFor { (app.screen() as? TalbeLorFragment)?.binding?.talbelorBic?.editText?.text?.toString()?.takeIf { it == "SPSBUS44" } }
+        pickCurrency(form, "USD")
+        with(form.binding) {
+            talbelorBeneficiario.editText!!.setText("John Smith")
+            talbelorIban.editText!!.setText("DE89370400440532013000")
+            talbelorImporto.editText!!.setText("108,00")
+            talbelorLocalita.editText!!.setText("Springfield")
+            waitFor { form.viewModel.bonifico.cambioValuta.takeIf { it > 0 } }
+            talbelorAvanti.performClick()
+        }
+        val summary = waitFor { app.screen() as? TalbeLorRiepilogoFragment } as TalbeLorRiepilogoFragment
+        with(summary.viewModel.bonifico) {
+            assertEquals(listOf("US", "USD", "SPSBUS44"), listOf(codicePaese, divisa, datiEsecuzioneBonifico?.bic))
+            assertEquals(100.0, controvalore, 0.001)
+        }
+    }
+
+    /** On the form, the currency picker (its button), the row of [code] tapped; back on the form with it. */
+    private fun pickCurrency(form: TalbeLorFragment, code: String) {
+        form.binding.talbelorImportoDivisa.performClick()
+        val currencies = waitFor { app.screen() as? TalbeLorCercaDivisaFragment } as TalbeLorCercaDivisaFragment
+        tapRow(currencies, R.id.talbelorDivisaList, code)
+        waitFor { (app.screen() as? TalbeLorFragment)?.binding?.talbelorImportoDivisa?.text?.toString()?.takeIf { it == code } }
+    }
+
+    /** Taps the row of [screen]'s list [listId] whose first text is [text], once the list shows it. */
+    private fun tapRow(screen: androidx.fragment.app.Fragment, listId: Int, text: String) {
+        val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(listId)!!
+        (waitFor {
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<android.widget.TextView>(android.R.id.text1)?.text?.toString() == text }
+        } as android.view.View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** From the start to the form, filled as the user does with the payee's [iban], then "Avanti". */
@@ -81,6 +119,7 @@ class TalbeLorFromStartTest {
         app.start()
         val form = app.openFromMenu("PAGAMENTI", "TALBELOR") as TalbeLorFragment
         waitFor { form.viewModel.bonifico.contoValrenex.takeIf { it == 1001L } }
+        pickCurrency(form, "USD")
         with(form.binding) {
             talbelorBeneficiario.editText!!.setText("John Smith")
             talbelorIban.editText!!.setText(iban)
@@ -88,7 +127,6 @@ class TalbeLorFromStartTest {
             talbelorImporto.editText!!.setText("108,00")
             talbelorLocalita.editText!!.setText("Berlino")
             talbelorCausale.editText!!.setText("Fattura 12")
-            pick(talbelorImportoDivisa) { form.viewModel.diviseLive.value!!.indexOfFirst { it.key == "USD" } }
             pick(talbelorNazione) { form.viewModel.paesi.indexOfFirst { it.code == "DE" } }
             waitFor { form.viewModel.bonifico.cambioValuta.takeIf { it > 0 } }
             talbelorAvanti.performClick()
