@@ -84,6 +84,10 @@ class CacheDataSource {
     @Volatile var menuProfilo: List<it.torralin.hb3.domain.models.profili.CDMenuProfilo>? = null
     @Volatile var parametriProfili: app.profilo.model.ScreenParameters? = null
 
+    /** The cards' palettes by theme mode (DordedexRepositoryImpl reads the cache and records in the store: one map). */
+    val coloriCardCache = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
+    val coloriCardStore: MutableMap<String, List<String>> get() = coloriCardCache
+
     /** Forgets the session and the user (logout); the device and the parameters stay. */
     fun clear() {
         abi = null

@@ -1,12 +1,12 @@
 package app.data.repositories
 
-import app.data.datasource.CacheDataSource
+import app.data.datasources.CacheDataSource
 import app.dordedex.datasource.DordedexDataSource
-import app.data.mapping.asPresentationModel
+import it.torralin.hb3.domain.models.dordedex.ComunicazioneType
 import app.domain.DataHolder
 import app.domain.models.BaseRequest
 import app.domain.models.DataModel
-import app.domain.models.comunicazioni.ComunicazioneItem
+import app.mobile.core.data.model.archive.ComunicazioneItem
 import app.domain.models.credentials.Credential
 import app.correspondence.dto.AccountColors
 import app.correspondence.dto.AuthenticatedCorrespondenceRequest
@@ -39,30 +39,14 @@ class DordedexRepositoryImpl(private val dordedexDataSource: DordedexDataSource,
 
     override suspend fun getCondizioniEconomiche(): ComunicazioneItem? {
         val body = dordedexDataSource.getCondizioniEconomiche() ?: return null
-        return ComunicazioneItem(
-            body.attachment?.asPresentationModel(),
-            body.body,
-            body.bodyAdv,
-            body.insertionDate?.toDate(),
-            body.function,
-            body.messageId,
-            body.image?.asPresentationModel(),
-            body.blockAccess,
-            body.read,
-            body.language,
-            body.hideAcknowledgement,
-            body.attachmentName,
-            body.showNextTimeButton,
-            body.title,
-            body.urlLink,
-            body.showTitle
-        )
+        // The conditions as the archive's communication: id, title, date and the link to read them.
+        return ComunicazioneItem(body.idMessaggio?.toString(), body.titolo, body.dataInserimento?.toDate(), body.urlLink, null)
     }
 
     override suspend fun getCorrispondenza(canaleComunicazione: String): List<Correspondence>? {
         // A null response passes through as null rather than an empty list.
         return dordedexDataSource.getCorrispondenza(canaleComunicazione)?.map {
-            // the eighth parameter keeps its default value
+            // the eighth parameter is the default view type, a row
             Correspondence(
                 it.servizio,
                 it.filiale,
@@ -71,7 +55,8 @@ class DordedexRepositoryImpl(private val dordedexDataSource: DordedexDataSource,
                 it.cartacea,
                 it.online,
                 it.email,
-                codiceRapportoFormattato = it.codiceRapportoFormattato
+                ComunicazioneType.ITEM,
+                it.codiceRapportoFormattato
             )
         }
     }

@@ -42,6 +42,7 @@ class AppContainer(context: Context) {
         app.domain.repositories.BonificoSepaRepository::class.java to app.data.repositories.IxveBexRepositoryImpl::class.java,
         app.domain.repository.PosizioneTitoliRepository::class.java to app.data.repositories.PosizioneTitoliDellUtenteRepositoryImpl::class.java,
         app.domain.repositories.PlickRepository::class.java to app.data.repositories.CytenixRepositoryImpl::class.java,
+        app.domain.repositories.RapportiRepository::class.java to app.data.repositories.DordedexRepositoryImpl::class.java,
         app.domain.repositories.RipetitivoRepository::class.java to app.data.repositories.BelveRaRepositoryImpl::class.java,
         app.domain.repositories.SddRepository::class.java to app.data.repositories.SDDRepositoryImpl::class.java
     )
