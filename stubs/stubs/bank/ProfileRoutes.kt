@@ -10,7 +10,8 @@
  * menu, personal data parameters (street types, provinces, managed data); the change of mobile, e-mail and
  * domicile (kept pending until authorised: funzione DATIPERSONALI) and the personal image (the block of the
  * user is LoginRoutes'). The SMS and e-mail alerts (SmsAlertApi): the operations' channels and the current
- * accounts' alerts, changed once authorised with the PIN (disposizione.notifica).
+ * accounts' alerts, changed once authorised with the PIN (disposizione.notifica). The channel of the communications
+ * of each account (dordedex/corrispondenza: paper, online, e-mail), changed once authorised (disposizione.corrispondenza).
  */
 package stubs.bank
 
@@ -353,6 +354,81 @@ fun Router.profileDataRoutes(store: BankStore) {
             (wanted["dordedex"] as? Map<String, Any?>).orEmpty().forEach { (id, on) -> if (id in accounts && on is Boolean) accounts[id] = on }
             Response.ok(mapOf("stato" to "OK", "codiceErrore" to null, "disposizione" to mapOf("notifica" to alert)))
         }
+    }
+
+    // The channel of the communications of each account (paper, online, e-mail): by the customer (NDG, every
+    // account) or by the internet banking contract (HB, the accounts it operates); the bank's parameters (online is
+    // always on: WEB_FISSO) and its transparency conditions; a change of channels is applied once authorised with the
+    // PIN (operazionetipizzataAutenticata, disposizione.corrispondenza, funzione COMUNICAZIONICANALE; the answer's disposizione.rapporto).
+    get("{codiceIstituto}/{codiceUtente}/dordedex/corrispondenza") { req ->
+        val user = req.session!!.user
+        when (req.query("tipoEstrazione")) {
+            "NDG", null, "" -> Response.ok(user.corrispondenza(false))
+            "HB" -> Response.ok(user.corrispondenza(true))
+            else -> Response.error(400, "TIPO_ESTRAZIONE_NON_VALIDO", "Tipo di estrazione ${req.query("tipoEstrazione")} sconosciuto")
+        }
+    }
+
+    get("{codiceIstituto}/{codiceUtente}/dordedex/corrispondenza/parametri") { _ ->
+        Response.ok(mapOf("parametri" to CORRISPONDENZA_PARAMETRI,
+            "condizioniTrasparenza" to "Le comunicazioni online sono gratuite; l'invio cartaceo costa 0,70 euro a comunicazione."))
+    }
+
+    get("{codiceIstituto}/{codiceUtente}/dordedex/condizioni") { _ ->
+        Response.ok(mapOf("idMessaggio" to 1L, "titolo" to "Condizioni economiche", "funzione" to "COMUNICAZIONICANALE",
+            "body" to "Le comunicazioni online sono gratuite; l'invio cartaceo costa 0,70 euro a comunicazione."))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    store.dispositions.operations["corrispondenza"] = { req, operation ->
+        val user = req.session!!.user
+        val wanted = operation["corrispondenza"] as? List<Map<String, Any?>>
+        synchronized(user) {
+            val channels = user.channels()
+            val unknown = wanted.orEmpty().firstOrNull { accountNumber(it["conto"])?.toString() !in channels }
+            when {
+                wanted.isNullOrEmpty() -> Response.error(422, "CORRISPONDENZA_OBBLIGATORIA", "Nessuna comunicazione da salvare")
+                unknown != null -> Response.error(404, "RAPPORTO_NON_TROVATO", "Il rapporto ${unknown["conto"]} non è dell'utente")
+                wanted.any { it["cartacea"] != true && it["email"] != true && it["online"] != true && CORRISPONDENZA_PARAMETRI["COMUNICAZIONICANALE.WEB_FISSO"] != true } ->
+                    Response.error(422, "CANALE_OBBLIGATORIO", "Scegli almeno un canale per ogni comunicazione")
+                else -> {
+                    wanted.forEach { item ->
+                        val kept = channels.getValue(accountNumber(item["conto"]).toString())
+                        kept["cartacea"] = item["cartacea"] == true
+                        kept["email"] = item["email"] == true
+                        kept["online"] = item["online"] == true || CORRISPONDENZA_PARAMETRI["COMUNICAZIONICANALE.WEB_FISSO"] == true
+                    }
+                    Response.ok(mapOf("stato" to "OK", "codiceErrore" to null,
+                        "disposizione" to mapOf("rapporto" to mapOf("corrispondenza" to user.corrispondenza(false)))))
+                }
+            }
+        }
+    }
+}
+
+private val CORRISPONDENZA_PARAMETRI = mapOf(
+    "COMUNICAZIONICANALE.BLOCCA_COLONNA_CARTA" to false, "COMUNICAZIONICANALE.BLOCCA_COLONNA_EMAIL" to false,
+    "COMUNICAZIONICANALE.BLOCCA_COLONNA_WEB" to false, "COMUNICAZIONICANALE.VISUALIZZA_CHECKALL" to true,
+    "COMUNICAZIONICANALE.VISUALIZZA_COLONNA_EMAIL" to true, "COMUNICAZIONICANALE.VISUALIZZA_COLONNA_WEB" to true,
+    "COMUNICAZIONICANALE.WEB_FISSO" to true
+)
+
+/** The channels of each account's communications, by account id (their first use: paper and online). */
+@Suppress("UNCHECKED_CAST")
+private fun BankStore.User.channels(): MutableMap<String, MutableMap<String, Any?>> = synchronized(this) {
+    data.getOrPut("corrispondenza") {
+        rapporti.mapNotNull { accountNumber(it["id"]) }
+            .associateTo(LinkedHashMap<String, Any?>()) { it.toString() to mutableMapOf<String, Any?>("cartacea" to true, "online" to true, "email" to false) }
+    } as MutableMap<String, MutableMap<String, Any?>>
+}
+
+/** The communications of the user's accounts with their channels; [contract] the internet banking's accounts only. */
+private fun BankStore.User.corrispondenza(contract: Boolean): List<Map<String, Any?>> = synchronized(this) {
+    val channels = channels()
+    rapporti.filter { !contract || it["dispositivo"] == true }.mapNotNull { r ->
+        val id = accountNumber(r["id"]) ?: return@mapNotNull null
+        mapOf("servizio" to r["servizio"], "filiale" to r["filiale"], "conto" to id, "intestazione" to r["intestazione"],
+            "codiceRapportoFormattato" to "${r["filiale"]}-$id") + channels.getValue(id.toString())
     }
 }
 

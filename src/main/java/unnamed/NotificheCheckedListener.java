@@ -30,7 +30,7 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
         androidx.lifecycle.MutableLiveData<NotificheEComunicazioniViewModel.ModalitaComunicazioni> target = null;
         if (id == 0) {
             NotificheEComunicazioniFragment notificheFragment = (NotificheEComunicazioniFragment) this.fragment;
-            int stable = NotificheEComunicazioniFragment.stable;
+            int stable = NotificheEComunicazioniFragment.DEFAULT_VALUE;
             NotificheEComunicazioniViewModel viewModel = notificheFragment.getViewModel();
             // The new checked state goes into the flags before any check below, because every
             // condition reads viewModel.flags.
@@ -39,7 +39,7 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
                 CorrespondenceParameters parameters = viewModel.correspondenceParameters.getValue();
                 // When the correspondence parameters report online, the flags are updated again
                 // before the mode is derived. Null parameters skip this step.
-                if (parameters != null && parameters.online) {
+                if (parameters != null && parameters.fixedWeb) {
                     viewModel.flags = NotificheFlags.copy(viewModel.flags, false, true, false, false, 13);
                 }
                 NotificheFlags flags = viewModel.flags;
@@ -58,7 +58,7 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
                     // CARTACEA_ONLINE needs the parameters to report online at this point, not
                     // just the online flag.
                     parameters = viewModel.correspondenceParameters.getValue();
-                    if (parameters != null && parameters.online) {
+                    if (parameters != null && parameters.fixedWeb) {
                         viewModel.mutableModalita.setValue(NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE);
                     }
                 }
@@ -90,13 +90,13 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
             target.setValue(modalita);
         } else if (id == 1) {
             NotificheEComunicazioniFragment notificheFragment = (NotificheEComunicazioniFragment) this.fragment;
-            int stable = NotificheEComunicazioniFragment.stable;
+            int stable = NotificheEComunicazioniFragment.DEFAULT_VALUE;
             NotificheEComunicazioniViewModel viewModel = notificheFragment.getViewModel();
             // Same flow as the paper switch, driven by the email switch.
             viewModel.flags = NotificheFlags.copy(viewModel.flags, isChecked, false, false, false, 14);
             if (isChecked) {
                 CorrespondenceParameters parameters = viewModel.correspondenceParameters.getValue();
-                if (parameters != null && parameters.online) {
+                if (parameters != null && parameters.fixedWeb) {
                     viewModel.flags = NotificheFlags.copy(viewModel.flags, false, true, false, false, 13);
                 }
                 NotificheFlags flags = viewModel.flags;
@@ -112,7 +112,7 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
                 flags = viewModel.flags;
                 if (!flags.cartacea && flags.email && flags.online && !flags.personalizzata) {
                     parameters = viewModel.correspondenceParameters.getValue();
-                    if (parameters != null && parameters.online) {
+                    if (parameters != null && parameters.fixedWeb) {
                         viewModel.mutableModalita.setValue(NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL_ONLINE);
                     }
                 }
@@ -137,7 +137,7 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
             target.setValue(modalita);
         } else if (id == 2) {
             NotificheEComunicazioniFragment notificheFragment = (NotificheEComunicazioniFragment) this.fragment;
-            int stable = NotificheEComunicazioniFragment.stable;
+            int stable = NotificheEComunicazioniFragment.DEFAULT_VALUE;
             // The flag is stored in both states, but the customization screen opens only when the
             // switch is turned on. Turning it off stays on this screen.
             notificheFragment.getViewModel().setPersonalizzata(isChecked);

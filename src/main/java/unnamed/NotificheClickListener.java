@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import app.ui.binding.ScrollTabsBinding;
+import app.core.ui.common.databinding.FragmentNotificheEComunicazioniBinding;
 import app.banking.mobile.core.ui.profile.notifications.NotificheEComunicazioniLoadCoroutine;
 import app.banking.mobile.core.ui.profile.notifications.NotificheEComunicazioniSaveCoroutine;
-import app.banking.mobile.core.ui.profile.notifications.NotificheEComunicazioniState;
+import app.mobile.core.ui.screens.profile.notifications.NotificheEComunicazioniState;
 import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.NotificheEComunicazioniFragment;
 import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.NotificheEComunicazioniViewModel;
 import it.torralin.hb3.evmera.views.CDSSelectableItemView;
@@ -13,8 +13,8 @@ import it.torralin.hb3.evmera.views.CDSSelectableItemView;
 import java.util.Objects;
 
 /**
- * Click handler. Modes 0, 1 and 2 need a ScrollTabsBinding owner and toggle firstItem, secondItem
- * and fourthItem. Modes 3, 4 and 5 need a NotificheEComunicazioniFragment owner. Any other mode
+ * Click handler. Modes 0, 1 and 2 need the screen's binding as owner and toggle the paper, e-mail
+ * and personalised items. Modes 3, 4 and 5 need a NotificheEComunicazioniFragment owner. Any other mode
  * throws NullPointerException.
  */
 public final class NotificheClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class NotificheClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    CDSSelectableItemView cDSSelectableItemView = ((ScrollTabsBinding) this.owner).fourthItem;
+                    CDSSelectableItemView cDSSelectableItemView = ((FragmentNotificheEComunicazioniBinding) this.owner).notifichePersonalizzata;
                     // Each click inverts the current checked state.
                     cDSSelectableItemView.setChecked(!cDSSelectableItemView.getChecked());
                 } else if (i == 3) {
@@ -45,17 +45,15 @@ public final class NotificheClickListener implements View.OnClickListener {
                 } else if (i == 4) {
                     int i3 = NotificheEComunicazioniFragment.DEFAULT_VALUE;
                     NotificheEComunicazioniViewModel viewModel2 = ((NotificheEComunicazioniFragment) this.owner).getViewModel();
-                    // In copy$default's mask 47 (binary 101111), bit 16 is clear. So only the
-                    // fifth constructor value is replaced, here with null, and all others are kept
-                    // from the current state.
-                    viewModel2.state = NotificheEComunicazioniState.copy$default(viewModel2.state, null, null, null, false, null, null, 47);
-                    viewModel2.updateState(viewModel2.stateData);
+                    // Annulla: the mode of what the bank keeps is shown again.
+                    NotificheEComunicazioniState original = viewModel2.getOriginalState();
+                    viewModel2.updateState(original);
                 } else if (i == 5) {
                     int i4 = NotificheEComunicazioniFragment.DEFAULT_VALUE;
                     NotificheEComunicazioniViewModel viewModel3 = ((NotificheEComunicazioniFragment) this.owner).getViewModel();
                     // pendingState becomes the current state before the save coroutine is built
                     // from the view model.
-                    viewModel3.state = viewModel3.pendingState;
+                    viewModel3.setCurrentState(viewModel3.getPendingState());
                     NotificheEComunicazioniViewModel viewModel4 = ((NotificheEComunicazioniFragment) this.owner).getViewModel();
                     Objects.requireNonNull(viewModel4);
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificheEComunicazioniSaveCoroutine(viewModel4, null));
@@ -63,11 +61,11 @@ public final class NotificheClickListener implements View.OnClickListener {
                     throw null;
                 }
             } else {
-                CDSSelectableItemView cDSSelectableItemView2 = ((ScrollTabsBinding) this.owner).secondItem;
+                CDSSelectableItemView cDSSelectableItemView2 = ((FragmentNotificheEComunicazioniBinding) this.owner).notificheEmailSelector;
                 cDSSelectableItemView2.setChecked(!cDSSelectableItemView2.getChecked());
             }
         } else {
-            CDSSelectableItemView cDSSelectableItemView3 = ((ScrollTabsBinding) this.owner).firstItem;
+            CDSSelectableItemView cDSSelectableItemView3 = ((FragmentNotificheEComunicazioniBinding) this.owner).notificheCartacea;
             cDSSelectableItemView3.setChecked(!cDSSelectableItemView3.getChecked());
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer on a NotificheEComunicazioniFragment binding. Variant 0 drives switchLay and variant 1
  * drives rightButton.
  */
-public final class NotificheSwitchObserver<T> implements Observer {
+public final class NotificheSwitchObserver<T> implements Observer<T> {
     // Picks which of the callbacks sharing this class runs.
     public final int variant;
     public final Object target;
@@ -22,7 +22,7 @@ public final class NotificheSwitchObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
+    public final void onChanged(T t) {
         switch (this.variant) {
             case 0:
                 // areEqual treats null like false, so a null value hides the switch instead of

@@ -111,6 +111,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "profilo.gestione_permessi" to R.id.navigation_permissions,
             "profilo.informazioni" to R.id.navigation_information,
             "profilo.notifiche.smsemail" to R.id.navigation_notifiche_sms_email,
+            "profilo.notifiche.comunicazioni" to R.id.notifiche_comunicazioni_navigation,
         )
     }
 }

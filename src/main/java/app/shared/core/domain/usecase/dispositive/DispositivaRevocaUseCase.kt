@@ -4,6 +4,9 @@ import app.data.datasources.CacheDataSource
 import app.data.utils.ResponseUtils
 import app.evmera.api.DispositionAuthApi
 import app.mapping.toIxveBexData
+import app.correspondence.dto.Correspondence
+import app.correspondence.dto.CorrespondenceList
+import it.torralin.hb3.domain.models.dordedex.ComunicazioneType
 import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
 import it.torralin.hb3.achilleapi.models.CredenzialeDispositiva
 import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
@@ -51,6 +54,13 @@ class DispositivaRevocaUseCase(
             codiceErrore = esito.codiceErrore?.getValue(),
             // The revoked transfer as the domain's, for the screen's result.
             disposizione = esito.disposizione?.ixveBex?.let(::toIxveBexData)
+                // The communications' channels as the bank now keeps them (COMUNICAZIONICANALE).
+                ?: esito.disposizione?.rapporto?.corrispondenza?.let { list ->
+                    CorrespondenceList(list.map {
+                        Correspondence(it.servizio, it.filiale, it.conto, it.intestazione, it.cartacea, it.online, it.email,
+                            ComunicazioneType.ITEM, it.codiceRapportoFormattato)
+                    })
+                }
         )
     }
 }

@@ -46,7 +46,7 @@ class NotificheEComunicazioniFragment : BaseFragment(R.layout.fragment_notifiche
      * Scoped to the notifiche navigation graph, so this state is shared across that graph's
      * destinations and lives while the graph is on the back stack.
      */
-    private val viewModel: NotificheEComunicazioniViewModel by navGraphViewModels(R.id.notifiche_comunicazioni_navigation) { defaultViewModelProviderFactory }
+    override val viewModel: NotificheEComunicazioniViewModel by navGraphViewModels(R.id.notifiche_comunicazioni_navigation) { defaultViewModelProviderFactory }
     private val mainViewModel: MainViewModel by activityViewModels()
     private var tabWidth: Int? = null
 
@@ -166,7 +166,7 @@ class NotificheEComunicazioniFragment : BaseFragment(R.layout.fragment_notifiche
     }
 
     // <editor-fold defaultstate="collapsed" desc="tabs">
-    private fun setupTabSwitch() {
+    fun setupTabSwitch() {
         binding.tipoEstrazioneSwitch.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Before the post block below runs, tabWidth is null and the indicator stays at 0.
@@ -232,5 +232,9 @@ class NotificheEComunicazioniFragment : BaseFragment(R.layout.fragment_notifiche
          * indicator at the start.
          */
         const val DEFAULT_VALUE = 0
+
+        /** The screen's binding, as its Java listeners read it. */
+        @JvmStatic
+        fun getBinding(fragment: NotificheEComunicazioniFragment) = fragment.binding
     }
 }

@@ -2,25 +2,25 @@ package it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.mobile.core.domain.models.communication.ComunicazioneItem
+import app.mobile.core.data.model.archive.ComunicazioneItem
 import app.correspondence.dto.Correspondence
 import app.correspondence.dto.CorrespondenceList
 import app.correspondence.dto.CorrespondenceParameters
 import app.mobile.core.domain.usecases.correspondence.GetCondizioniEconomicheUseCase
 import app.mobile.core.domain.usecases.correspondence.GetCorrispondenzaUseCase
 import app.mobile.core.domain.usecases.correspondence.GetParametriCorrispondenzaDordedexUseCase
-import app.mobile.core.domain.usecases.dispositive.ActivationUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
-import app.mobile.core.ui.CardColorHandler
+import app.ui.CardColorHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
 import app.mobile.core.ui.screens.profile.notifications.ChannelAvailability
 import app.mobile.core.ui.screens.profile.notifications.NotificheEComunicazioniState
-import app.mobile.core.ui.screens.profile.notifications.NotificheFlags
+import app.main.core.ui.features.profile.notifiche.NotificheFlags
 import androidx.lifecycle.MutableLiveData as e0
 import kotlin.collections.distinct as o0
 import it.torralin.hb3.evmera.ui.auth.AuthMode
@@ -31,6 +31,11 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.dordedex.ComunicazioneType
 import kotlinx.coroutines.launch
+import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
+import app.ui.fragment.util.UiState
+import it.torralin.hb3.achilleapi.models.Corrispondenza
+import it.torralin.hb3.achilleapi.models.CorrispondenzaRequestAutenticata
+import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 import shared.ui.errors.showError
 
 class NotificheEComunicazioniViewModel(
@@ -70,7 +75,7 @@ class NotificheEComunicazioniViewModel(
     val loadingData = e0<Boolean>()
     val loading: LiveData<Boolean> = loadingData
     val modalitaData = e0<ModalitaComunicazioni>()
-    val modalita: LiveData<ModalitaComunicazioni> = modalitaData
+    @JvmField val modalita: LiveData<ModalitaComunicazioni> = modalitaData
 
     val canaliData = e0<ChannelAvailability>()
     val canali: LiveData<ChannelAvailability> = canaliData
@@ -112,7 +117,7 @@ class NotificheEComunicazioniViewModel(
     var originalState: NotificheEComunicazioniState = NotificheEComunicazioniState()
     var currentState: NotificheEComunicazioniState = NotificheEComunicazioniState()
 
-    var flags: NotificheFlags = NotificheFlags()
+    @JvmField var flags: NotificheFlags = NotificheFlags()
 
     private val refreshData = UiLiveData<Unit>()
     val refresh: UiLiveData<Unit> = refreshData
@@ -192,14 +197,14 @@ class NotificheEComunicazioniViewModel(
     fun handleAuthResult(auth: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         pendingFunctionType?.let { functionType ->
             corrispondenzaState = when (functionType) {
-                CDAutenticazioniFunctionType.comunicazionicanale -> {
+                CDAutenticazioniFunctionType.COMUNICAZIONICANALE -> {
                     NotificheEComunicazioniState(
                         correspondences = (auth?.disposizione as? CorrespondenceList
                             ?: throw IllegalStateException()).correspondences
                     ).copy(
                         dispositiveState = UIDispositiveState(
-                            authState = auth!!.stato,
-                            message = auth.codiceErrore
+                            auth!!.stato,
+                            auth.codiceErrore
                         )
                     )
                 }
@@ -222,9 +227,9 @@ class NotificheEComunicazioniViewModel(
         val correspondenceList = mutableListOf<Correspondence>()
         categories.o0().forEach { category ->
             correspondenceList.add((Correspondence(
-                service = category,
-                holder = translate("documenti.form.categoria.values.$category").toString(),
-                viewType = ComunicazioneType.HEADER
+                category, null, null,
+                translate("documenti.form.categoria.values.$category").toString(),
+                null, null, null, ComunicazioneType.HEADER, ""
             )))
             corrispondenzaList?.filter { it.service == category }?.let { lista ->
                 correspondenceList.addAll(lista)
@@ -239,14 +244,14 @@ class NotificheEComunicazioniViewModel(
     }
 
     fun onPersonalizzataChecked(personalizzataChecked: Boolean) {
-        flags = flags.copy(personalizzataChecked = personalizzataChecked) // Sempre tracciato il checked del Personalizza.
+        flags = flags.copy(personalizzata = personalizzataChecked) // Sempre tracciato il checked del Personalizza.
         // Checking resets the channel flags.
         val modalitaComunicazioni = if (personalizzataChecked) {
             if (parametriData.getValue()?.fixedWeb == true) {
-                flags = flags.copy(emailChecked = false, onlineChecked = true, paperChecked = false) // Soltanto l'online è `true`.
+                flags = flags.copy(email = false, online = true, cartacea = false) // Soltanto l'online è `true`.
                 ModalitaComunicazioni.PERSONALIZZATA_ONLINE
             } else {
-                flags = flags.copy(emailChecked = false, onlineChecked = false, paperChecked = false) // Tutti `false`.
+                flags = flags.copy(email = false, online = false, cartacea = false) // Tutti `false`.
                 ModalitaComunicazioni.PERSONALIZZATA
             }
         } else {
@@ -278,7 +283,7 @@ class NotificheEComunicazioniViewModel(
         return try {
             pendingFunctionType?.let { functionType ->
                 val nextAuth = when (functionType) {
-                    CDAutenticazioniFunctionType.comunicazionicanale -> AuthMode.DispositiveRevokeAuth(
+                    CDAutenticazioniFunctionType.COMUNICAZIONICANALE -> AuthMode.DispositiveRevokeAuth(
                         functionType, null, authType = authType
                     )
                     else -> throw IllegalArgumentException("Operation not handled")
@@ -320,5 +325,123 @@ class NotificheEComunicazioniViewModel(
         super.onCleared()
         // Clears the COMUNICAZIONICANALE repository cache when the view model is discarded.
         clearRepositoryCacheUseCase.clear(CDRepoFunctionType.COMUNICAZIONICANALE)
+    }
+
+    // ---- What the screen (NotificheEComunicazioniFragment) and its listeners read, under their names ----
+
+    /** The mode the screen shows checked: the bank's, then the user's choice. */
+    val selectionState: LiveData<ModalitaComunicazioni> get() = modalita
+    @JvmField val mutableModalita = modalitaData
+
+    /** The NDG / internet banking switch, shown once the bank's parameters are in. */
+    val primarySwitchState: LiveData<Boolean> get() = notificheEnabled
+
+    /** The channels of the communications as loaded (the loader gives way to them). */
+    val notificheState: LiveData<ChannelAvailability> get() = canali
+
+    /** Salva is enabled while the choice differs from what the bank keeps. */
+    val secondarySwitchState: LiveData<Boolean> get() = modified
+
+    /** The transparency conditions, once loaded (the conditions' link). */
+    val notificheEvent: LiveData<ComunicazioneItem> get() = comunicazioneItem
+
+    @JvmField val correspondenceParameters: LiveData<CorrespondenceParameters> = parametriData
+
+    private val saveResultData = UiLiveData<AuthType>()
+
+    /** The change kept for its authorisation: the credential it asks (the PIN pad opens). */
+    val saveResult: LiveData<AuthType> get() = saveResultData
+
+    /** The screen leaves as it opens when set (nothing sets it while the screen is open). */
+    var shouldExit = false
+
+    @JvmName("uiStateLiveData")
+    fun getUiState(): LiveData<UiState> = uiState
+
+    fun onError(e: Exception) = handleError(e)
+
+    /** The communications of an extraction type (NDG: the customer's accounts, HB: the internet banking's) and the bank's parameters. */
+    fun loadNotifiche(tipoEstrazione: String = codiceTipo.ifEmpty { "NDG" }) {
+        if (tipoEstrazione != codiceTipo) corrispondenzaState = NotificheEComunicazioniState()
+        codiceTipo = tipoEstrazione
+        showLoading()
+        viewModelScope.launch {
+            try {
+                if (parametriData.value == null) parametriData.value = getParametriCorrispondenzaDordedexUseCase()
+                if (notificheEnabled.value != true) notificheEnabledData.value = true
+                getCorrispondenza(tipoEstrazione)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The transparency conditions (the conditions' link). */
+    suspend fun loadCondizioni() {
+        try {
+            getCondizioniEconomicheUseCase()?.let { comunicazioneItemData.value = it }
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /** A mode checked (or loaded): the switches' flags follow it, and the communications take its channels. */
+    fun onModalitaChanged(modalita: ModalitaComunicazioni?) {
+        val name = modalita?.name.orEmpty()
+        flags = NotificheFlags("EMAIL" in name, "ONLINE" in name, "CARTACEA" in name, name.startsWith("PERSONALIZZATA"))
+        currentState = pendingState
+        checkModified()
+    }
+
+    /** The communications with the channels of the mode checked; personalised (or no channel), as they are. */
+    val pendingState: NotificheEComunicazioniState
+        get() {
+            val name = modalita.value?.name ?: return currentState
+            if (modalita.value == ModalitaComunicazioni.NESSUNA || name.startsWith("PERSONALIZZATA")) return currentState
+            val fixedWeb = parametriData.value?.fixedWeb == true
+            return currentState.copy(correspondences = originalState.correspondences?.map {
+                Correspondence(it.service, it.branch, it.account, it.holder, "CARTACEA" in name, "ONLINE" in name || fixedWeb,
+                    "EMAIL" in name, it.viewType, it.formattedAccountCode)
+            })
+        }
+
+    /** The mode of [state] shown again (Annulla: what the bank keeps). */
+    fun updateState(state: NotificheEComunicazioniState) {
+        updateModalitaFromState(state)
+        checkModified()
+    }
+
+    fun setPersonalizzata(checked: Boolean) = onPersonalizzataChecked(checked)
+
+    /** Keeps the channels chosen for their authorisation (COMUNICAZIONICANALE) and asks how it is authorised. */
+    suspend fun save() {
+        val functionType = CDAutenticazioniFunctionType.COMUNICAZIONICANALE
+        pendingFunctionType = functionType
+        val items = currentState.correspondences.orEmpty().filter { it.viewType == ComunicazioneType.ITEM }
+        dispositivaDataCacheSetDataUseCase.setData(functionType, DisposizioneAutenticata(
+            corrispondenza = CorrispondenzaRequestAutenticata(functionType.value, null, items.map {
+                Corrispondenza(it.service, it.branch, it.account, it.holder, it.formattedAccountCode, it.paper, it.online, it.email)
+            })
+        ))
+        try {
+            dispositivaUseCase.activate(functionType, null)
+        } catch (e: AuthorizationRequiredException) {
+            saveResultData.value = e.authType
+        } catch (e: Exception) {
+            handleError(e)
+        }
+    }
+
+    /** The PIN pad's outcome: the channels the bank now keeps are the screen's. */
+    fun onActivationResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        try {
+            handleAuthResult(result)
+        } catch (e: Exception) {
+            handleError(e)
+            return
+        }
+        originalState = corrispondenzaState
+        currentState = originalState
+        updateState(originalState)
     }
 }
