@@ -95,6 +95,9 @@ class CDSSelectableItemView(context: Context, attrs: AttributeSet?) : FrameLayou
         val title: TextView = view.findViewById(R.id.title) ?: throw view.missingViewException(R.id.title)
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         binding = CdsSelectableItemBinding(view as ConstraintLayout, cardView, cdsConditionChk, icon, subtitle, title)
+        // Sibling items share the checkbox's id, so a state restored by id would be one item's for all:
+        // the screens set it.
+        cdsConditionChk.isSaveEnabled = false
 
         addView(binding.root)
         // Indexes refer to positions in StyleableAttrs.selectableItemView: 0 is the icon, 1 the

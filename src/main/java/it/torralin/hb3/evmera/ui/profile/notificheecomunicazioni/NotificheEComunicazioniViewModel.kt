@@ -432,6 +432,62 @@ class NotificheEComunicazioniViewModel(
         }
     }
 
+    // ---- What the personalisation (PersonalizzaNotificheEComunicazioniFragment) reads, under its names ----
+
+    /** The communications as the screen holds them. */
+    val state: NotificheEComunicazioniState get() = currentState
+
+    /** The communications by service (a header per service), their channels one by one. */
+    val statusEvent: LiveData<List<Correspondence>> get() = correspondenze
+
+    /** Salva is enabled while the channels differ from what the bank keeps. */
+    val saveEvent: LiveData<Boolean> get() = modified
+
+    /** The rows drawn again. */
+    val navigationEvent: LiveData<Unit> get() = refresh
+
+    /** Back to the channels once the bank applied the change. */
+    val closeEvent: LiveData<Unit> get() = closeData
+
+    /** The change kept for its authorisation: the PIN pad (on the personalisation). */
+    val resultEvent: LiveData<AuthType> get() = saveResult
+
+    private val correspondenzaStateData = e0<NotificheEComunicazioniState>()
+    val correspondenzaState: LiveData<NotificheEComunicazioniState> = correspondenzaStateData
+
+    private val alertData = UiLiveData<Pair<CharSequence, CharSequence>>()
+
+    /** The confirmation asked before the change is authorised (its title and text). */
+    val alertEvent: LiveData<Pair<CharSequence, CharSequence>> get() = alertData
+
+    fun setCorrispondenze(corrispondenze: List<Correspondence>?) = buildListItems(corrispondenze)
+
+    fun applyState(state: NotificheEComunicazioniState) = updateState(state)
+
+    fun refresh() {
+        correspondenzaStateData.value = currentState
+        refreshData.value = Unit
+    }
+
+    /** Asks to confirm the change ([title], [content]); confirmed, it goes to its authorisation, whose outcome [listener] takes. */
+    @Suppress("UNUSED_PARAMETER")
+    fun postAlertReauth(activity: android.app.Activity, title: CharSequence, content: CharSequence,
+                        listener: it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener) {
+        alertData.value = title to content
+    }
+
+    /** The change confirmed: kept for its authorisation. */
+    fun confirmSave() {
+        viewModelScope.launch { save() }
+    }
+
+    fun postError(e: Exception) = handleError(e)
+
+    fun postResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        onActivationResult(result)
+        if (result?.stato == CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) closeData.value = Unit
+    }
+
     /** The PIN pad's outcome: the channels the bank now keeps are the screen's. */
     fun onActivationResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         try {

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.correspondence.dto.Correspondence
 import app.ui.fragment.util.handleError
+import app.banking.mobile.ui.features.profile.notifications.handleError
 import app.ui.fragment.util.setupToolbar
 import app.banking.mobile.ui.databinding.FragmentPersonalizzaComunicazioniBinding
 import app.banking.mobile.ui.features.auth.ActivationResultListener
@@ -33,7 +34,7 @@ class PersonalizzaNotificheEComunicazioniFragment :
         defaultViewModelProviderFactory
     }
 
-    val viewModel: NotificheEComunicazioniViewModel by navGraphViewModels(R.id.notifiche_comunicazioni_navigation) {
+    override val viewModel: NotificheEComunicazioniViewModel by navGraphViewModels(R.id.notifiche_comunicazioni_navigation) {
         defaultViewModelProviderFactory
     }
     private val mainViewModel: MainViewModel by activityViewModels()
