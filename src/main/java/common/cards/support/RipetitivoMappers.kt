@@ -58,3 +58,7 @@ fun toCDRipetitivo(ui: UIBelveRa): CDRipetitivo = CDRipetitivo(
 
 /** The same, as the list of recurring transfers calls it. */
 fun CDRipetitivo.toUIBonificoRipetitivo(): UIBelveRa = toUiRecurringTransfer(this)
+
+/** The same, as the result of the list's state change calls it. */
+@JvmName("toCDRipetitivoOf")
+fun UIBelveRa.toCDRipetitivo(): CDRipetitivo = toCDRipetitivo(this)

@@ -550,7 +550,8 @@ R.id.navigation_profile_menu,
 R.id.navigation_trading,
 R.id.navigation_account,
 R.id.prelievoCardlessFragment,
-R.id.navigation_elenco_one_click)
+R.id.navigation_elenco_one_click,
+R.id.navigation_elenco_bonifici)
         
     // Searches the parent fragments for a NavController and throws IllegalStateException if there
     // is none.

@@ -8,7 +8,9 @@ import app.base.core.ui.databinding.ElencoBonificiEsitoBinding
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
-import app.cards.support.toCDRipetitivo
+import common.cards.support.toCDRipetitivo
+import it.torralin.hb3.evmera.views.setCompressTitle
+import it.torralin.hb3.evmera.views.setExpandeTitle
 import it.torralin.evmera.desio.brianza.R
 import app.ui.fragment.BaseFragment
 import app.base.core.ui.screen.base.ResultObserver

@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.elencobonificiripetitivi
 
-import app.base.core.ui.screen.base.BaseScreenFragment
+import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.BaseElencoBonificiEsitoFragment as BaseScreenFragment
 
 /**
  * The body is empty; all behaviour is inherited from BaseScreenFragment.

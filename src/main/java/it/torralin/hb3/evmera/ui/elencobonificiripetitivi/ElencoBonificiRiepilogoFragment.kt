@@ -22,7 +22,7 @@ import unnamed.ElencoBonificiAuthHandler
  * A recurring transfer of the list, read again from the bank: its payer, payee and payments. The list opens it
  * with `mode` 0 to change its state (suspend an active order, reactivate a suspended one), 1 to share its PDF,
  * 2 to revoke it, and without a mode for its detail alone. The change is authorised on the PIN pad; then the
- * list shows the order in its new state.
+ * result shows the bank's outcome and the order in its new state.
  */
 class ElencoBonificiRiepilogoFragment : BaseFragment(R.layout.fragment_belvera_revoca), ActivationResultListener {
 
@@ -49,7 +49,7 @@ class ElencoBonificiRiepilogoFragment : BaseFragment(R.layout.fragment_belvera_r
         ))
         viewModel.ripetitivoDetail.observe(viewLifecycleOwner, DetailObserver(this))
         viewModel.share.observe(viewLifecycleOwner, Observer { shareFile(writeBytesAsPdf(it, "bonifico_ripetitivo")) })
-        viewModel.stateChangedEvent.observe(viewLifecycleOwner, Observer { findNavController().popBackStack() })
+        viewModel.stateChangedEvent.observe(viewLifecycleOwner, Observer { findNavController().navigate(R.id.action_navigate_elenco_bonifici_riepilogo_to_elenco_bonifici_esito) })
         viewModel.loadDetail()
     }
 
@@ -61,6 +61,8 @@ class ElencoBonificiRiepilogoFragment : BaseFragment(R.layout.fragment_belvera_r
     class DetailObserver(private val fragment: ElencoBonificiRiepilogoFragment) : Observer<UIBelveRa> {
         override fun onChanged(value: UIBelveRa) {
             val viewModel = fragment.viewModel
+            // The detail of an earlier visit, kept by the view model, until the bank's read of the order selected now.
+            if (value !== viewModel.selectedRipetitivo) return
             fragment.binding.apply {
                 belveraRevocaOrdinante.setActions(viewModel.ordinanteDetails(value))
                 belveraRevocaBeneficiario.setActions(viewModel.beneficiarioDetails(value))

@@ -3,6 +3,8 @@ package it.torralin.hb3.evmera.ui.elencobonificiripetitivi
 import android.view.View
 import android.widget.CompoundButton
 import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +12,7 @@ import app.ui.binding.FragmentElencobonificiripetitiviBinding
 import app.ui.fragment.util.SnackbarMessage
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.bonifici.CDDisposizione
+import it.torralin.hb3.domain.models.bonifici.CDRipetitivo
 import it.torralin.hb3.evmera.ui.common.UIBelveRa
 import it.torralin.hb3.evmera.views.bottomsheet.CDSBottomSheet
 import ui.elencobonificiripetitivi.adapter.RecurringTransferAdapter
@@ -99,5 +102,15 @@ class MessageObserver(private val fragment: ElencoBonificiFragment) : Observer<C
 class HomeRefreshObserver(private val fragment: ElencoBonificiFragment) : Observer<Unit> {
     override fun onChanged(value: Unit) {
         fragment.mainViewModel.lastRefreshTime = null
+    }
+}
+
+/** The order the state change's result shows, read back from the bank; its actions act on it. */
+class ElencoBonificiDialogHandler {
+    private val shown = MutableLiveData<CDRipetitivo>()
+    val ripetitivo: LiveData<CDRipetitivo> = shown
+
+    fun showDefault(ripetitivo: CDRipetitivo) {
+        shown.value = ripetitivo
     }
 }

@@ -418,7 +418,7 @@ class ElencoBonificiViewModel(
     val refreshEvent = SingleLiveEvent<Unit>()
     val resetEvent = SingleLiveEvent<Unit>()
     val homeRefreshEvent = SingleLiveEvent<Unit>()
-    /** An order's state changed at the bank (the summary goes back to the list, once). */
+    /** The bank answered the change of an order's state (the summary opens the result, once). */
     val stateChangedEvent = SingleLiveEvent<Unit>()
     private val messageData = SingleLiveEvent<CharSequence>()
     fun messageText(): LiveData<CharSequence> = messageData
@@ -495,6 +495,7 @@ class ElencoBonificiViewModel(
         // The authorisation asked is over: the list, shown again, does not see its request as an error.
         hideLoading()
         val state = UIDispositiveState(result?.stato, result?.codiceErrore, type == CDAutenticazioniFunctionType.REVOCA)
+        lastChange = type
         revokeState = state
         if (result?.stato == it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) {
             shouldReload = true
@@ -504,10 +505,43 @@ class ElencoBonificiViewModel(
                 else -> "elencobonificiripetitivi.info.revocatoconsuccesso.label"
             })
             homeRefreshEvent.value = Unit
-            stateChangedEvent.value = Unit
         }
         functionType = null
         dispositiveStateData.value = state
+        stateChangedEvent.value = Unit
+    }
+
+    // The state change's result (BaseElencoBonificiEsitoFragment).
+    /** The bank's outcome of the change. */
+    val esitoData: LiveData<UIDispositiveState> get() = dispositiveState
+    private val ripetitivoLive = SingleLiveEvent<UIBelveRa>()
+    /** The order read back from the bank in its new state. */
+    val ripetitivoData: LiveData<UIBelveRa> = ripetitivoLive
+    /** The order the result shows and its actions act on. */
+    val dialogHandler = ElencoBonificiDialogHandler()
+
+    /** The change the result tells of. */
+    var lastChange: CDAutenticazioniFunctionType? = null
+
+    fun getRipetitivoSelezionato(): UIBelveRa? = selectedRipetitivo
+
+    /** [item] read back from the bank. */
+    fun loadRipetitivo(item: UIBelveRa?) {
+        viewModelScope.launch {
+            try {
+                val selected = item ?: throw IllegalStateException("Selected Transfer is null")
+                ripetitivoLive.value = dettaglioUseCase.repository.getDettaglioRipetitivo(
+                    selected.disposizione.reference ?: selected.id?.toString() ?: "", selected.ordinante?.accountId ?: -1L
+                ).toUIBonificoRipetitivo()
+            } catch (e: Exception) {
+                showError(e)
+            }
+        }
+    }
+
+    /** The list reads its orders again when shown. */
+    fun refresh() {
+        shouldReload = true
     }
 
     /**

@@ -39,37 +39,9 @@ class BelveRaFromStartTest {
     @After
     fun stop() = app.stop()
 
-    /** A dropdown's choice as the user taps it: its label shown, the screen's listener told. */
-    private fun choose(field: AutoCompleteTextView, index: Int) {
-        waitFor { field.adapter?.takeIf { it.count > index } }
-        field.setText(field.adapter.getItem(index).toString(), false)
-        field.onItemClickListener.onItemClick(null, field, index, index.toLong())
-    }
-
-    /** The form filled with a monthly order of 50,00 until revoked, checked by the bank: its summary. */
-    private fun checkedOrder(firstCreditToday: Boolean = false): BelveRaRiepilogoFragment {
-        val form = app.openFromMenu("PAGAMENTI", "BELVERA") as BelveRaFragment
-        waitFor { form.bonificoViewModel.uiBonificoState.ordinante?.contoValrenex?.takeIf { it == 1001L } }
-        form.binding.apply {
-            belveraBeneficiario.editText!!.setText("Anna Verdi")
-            belveraIban.editText!!.setText("IT25T0344034402000002345678")
-            belveraImporto.editText!!.setText("50,00")
-            belveraCausale.editText!!.setText("Affitto")
-            choose(textinputBelveraFrequenzaFilter, 2)
-            choose(textinputBelveraFinoAFilter, 0)
-            idle()
-            // An order whose first credit is due today: the bank pays it at once.
-            if (firstCreditToday) form.bonificoViewModel.setDataInizio(java.util.Date())
-            assertTrue(belveraAvanti.isEnabled)
-            belveraAvanti.performClick()
-        }
-
-        return waitFor { app.screen() as? BelveRaRiepilogoFragment } as BelveRaRiepilogoFragment
-    }
-
     @Test
     fun createARecurringTransferAuthorisedWithThePin() {
-        val summary = checkedOrder()
+        val summary = app.checkedOrder()
         val checked = summary.bonificoViewModel.uiBonificoState
         assertEquals(CDDisposizione.Periodo.mensile, checked.disposizione.periodo)
         assertEquals(1.0, checked.disposizione.commissioneOrdinante!!, 0.001)
@@ -86,31 +58,10 @@ class BelveRaFromStartTest {
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
     }
 
-    /** A new order authorised, then Pagamenti > Bonifici ripetitivi: the list of the account's orders. */
-    private fun listWithANewOrder(firstCreditToday: Boolean = false): ElencoBonificiFragment {
-        checkedOrder(firstCreditToday).binding.riepilogoConferma.performClick()
-        typePin("12345")
-        val result = waitFor { app.screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
-        clickAction(result.binding.belveraEsitoActions, "belvera.info.home.btn")
-        reopenFromSubmenu(app.main, "BONIFICORIPETITIVOELENCO")
-        val list = waitFor { app.screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
-        waitFor { list.bottomSheetBinding.bonificiList.adapter?.itemCount?.takeIf { it > 0 } }
-        return list
-    }
-
-    /** The list's first row, once laid out. */
-    private fun row(list: ElencoBonificiFragment): android.view.View {
-        val rows: RecyclerView = list.bottomSheetBinding.bonificiList
-        return waitFor { idle(); rows.findViewHolderForAdapterPosition(0)?.itemView } as android.view.View
-    }
-
-    /** The footer's button [id] of the list's first row. */
-    private fun rowButton(list: ElencoBonificiFragment, id: Int): android.view.View = row(list).findViewById(id)!!
-
     /** The list shows the order just made (payee, state); its detail button opens it as the bank reads it again. */
     @Test
     fun listTheRecurringTransfersAndOpenOne() {
-        val list = listWithANewOrder()
+        val list = app.listWithANewOrder()
         val title = row(list).findViewById<android.widget.TextView>(R.id.operationTitle)!!.text
         assertTrue(title.toString(), title.endsWith("Anna Verdi"))
         rowButton(list, R.id.belve_ra_footer_actions_view_dettaglio).performClick()
@@ -124,7 +75,7 @@ class BelveRaFromStartTest {
     /** The row's "movimenti" button: the order's paid instalments as the bank lists them (the first, of 50,00, paid at once). */
     @Test
     fun listThePaymentsOfARecurringTransfer() {
-        val list = listWithANewOrder(firstCreditToday = true)
+        val list = app.listWithANewOrder(firstCreditToday = true)
         rowButton(list, R.id.belve_ra_footer_actions_view_mov_contabili).performClick()
         val payments = waitFor { app.screen() as? ElencoBonificiPagamentiFragment } as ElencoBonificiPagamentiFragment
         val rows = payments.bottomSheetBinding.pagamentiList
@@ -138,7 +89,7 @@ class BelveRaFromStartTest {
     /** The result of a new order offers to suspend it, the suspension's result to reactivate it; then it is revoked. */
     @Test
     fun suspendReactivateAndRevokeARecurringTransfer() {
-        val summary = checkedOrder()
+        val summary = app.checkedOrder()
         summary.binding.riepilogoConferma.performClick()
         val pad = typePin("12345")
         var result = waitFor { app.screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
@@ -161,3 +112,52 @@ class BelveRaFromStartTest {
         assertTrue(viewModel.isBeneficiarioEnabled())
     }
 }
+
+/** A dropdown's choice as the user taps it: its label shown, the screen's listener told. */
+private fun choose(field: AutoCompleteTextView, index: Int) {
+    waitFor { field.adapter?.takeIf { it.count > index } }
+    field.setText(field.adapter.getItem(index).toString(), false)
+    field.onItemClickListener.onItemClick(null, field, index, index.toLong())
+}
+
+/** The form filled with a monthly order of 50,00 until revoked, checked by the bank: its summary. */
+internal fun LoggedInApp.checkedOrder(firstCreditToday: Boolean = false): BelveRaRiepilogoFragment {
+    val form = openFromMenu("PAGAMENTI", "BELVERA") as BelveRaFragment
+    waitFor { form.bonificoViewModel.uiBonificoState.ordinante?.contoValrenex?.takeIf { it == 1001L } }
+    form.binding.apply {
+        belveraBeneficiario.editText!!.setText("Anna Verdi")
+        belveraIban.editText!!.setText("IT25T0344034402000002345678")
+        belveraImporto.editText!!.setText("50,00")
+        belveraCausale.editText!!.setText("Affitto")
+        choose(textinputBelveraFrequenzaFilter, 2)
+        choose(textinputBelveraFinoAFilter, 0)
+        idle()
+        // An order whose first credit is due today: the bank pays it at once.
+        if (firstCreditToday) form.bonificoViewModel.setDataInizio(java.util.Date())
+        assertTrue(belveraAvanti.isEnabled)
+        belveraAvanti.performClick()
+    }
+
+    return waitFor { screen() as? BelveRaRiepilogoFragment } as BelveRaRiepilogoFragment
+}
+
+/** A new order authorised, then Pagamenti > Bonifici ripetitivi: the list of the account's orders. */
+internal fun LoggedInApp.listWithANewOrder(firstCreditToday: Boolean = false): ElencoBonificiFragment {
+    checkedOrder(firstCreditToday).binding.riepilogoConferma.performClick()
+    typePin("12345")
+    val result = waitFor { screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
+    clickAction(result.binding.belveraEsitoActions, "belvera.info.home.btn")
+    reopenFromSubmenu(main, "BONIFICORIPETITIVOELENCO")
+    val list = waitFor { screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
+    waitFor { list.bottomSheetBinding.bonificiList.adapter?.itemCount?.takeIf { it > 0 } }
+    return list
+}
+
+/** The list's first row, once laid out. */
+internal fun row(list: ElencoBonificiFragment): android.view.View {
+    val rows: RecyclerView = list.bottomSheetBinding.bonificiList
+    return waitFor { idle(); rows.findViewHolderForAdapterPosition(0)?.itemView } as android.view.View
+}
+
+/** The footer's button [id] of the list's first row. */
+internal fun rowButton(list: ElencoBonificiFragment, id: Int): android.view.View = row(list).findViewById(id)!!

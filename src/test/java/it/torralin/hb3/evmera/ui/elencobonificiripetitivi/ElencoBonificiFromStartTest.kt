@@ -1,0 +1,74 @@
+package it.torralin.hb3.evmera.ui.elencobonificiripetitivi
+
+import android.view.View
+import app.banking.core.domain.usecases.ripetitivo.DettaglioUseCase
+import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.domain.models.bonifici.CDDisposizione.StatoDisposizione
+import it.torralin.hb3.domain.models.bonifici.CDRipetitivo
+import it.torralin.hb3.evmera.LoggedInApp
+import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.typePin
+import it.torralin.hb3.evmera.ui.belvera.listWithANewOrder
+import it.torralin.hb3.evmera.ui.belvera.rowButton
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * From the program's start: a new recurring order, then Pagamenti > Bonifici ripetitivi; from the order's row
+ * suspend, reactivate or revoke it: its summary, the PIN, the result with the order read back, back to the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ElencoBonificiFromStartTest {
+
+    private val app = LoggedInApp().start()
+
+    @After
+    fun stop() = app.stop()
+
+    /**
+     * The row's [button], the summary's button once the bank read the order, the PIN; the result shows the order in
+     * its new [state] as the bank keeps it, and its last action goes back to the list, which reads it again.
+     */
+    private fun changeFromTheList(list: ElencoBonificiFragment, button: Int, state: StatoDisposizione?): ElencoBonificiFragment {
+        rowButton(list, button).performClick()
+        val summary = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
+        val avanti = waitFor { summary.binding.belveraRevocaAvanti.takeIf { it.isShown } } as View
+        val shown = ShadowDialog.getLatestDialog()
+        avanti.performClick()
+        typePin("12345", shown)
+        val result = waitFor { app.screen() as? ElencoBonificiEsitoFragment } as ElencoBonificiEsitoFragment
+        val order = waitFor { result.elencoBonificiViewModel.dialogHandler.ripetitivo.value?.takeIf { it.disposizione?.statoDisposizione == state } } as CDRipetitivo
+        assertTrue(result.binding.result.success)
+        val details = AppContainer.from(app.main).get(DettaglioUseCase::class.java)
+        assertEquals(state, runBlocking { details.execute(order.id.toString(), 1001) }.disposizione?.statoDisposizione)
+        clickAction(result.binding.actions, "elencobonificiripetitivi.info.tornaallelenco.btn")
+        val back = waitFor { app.screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
+        waitFor { back.elencoBonificiViewModel.bonificiLive.value?.singleOrNull()?.takeIf { it.disposizione.statoDisposizione == state } }
+        return back
+    }
+
+    /** The bank's suspended state ("S") has no code among the API's states: the order reads back without one. */
+    @Test
+    fun suspendFromTheList() {
+        changeFromTheList(app.listWithANewOrder(), R.id.belve_ra_footer_actions_view_sospendi, null)
+    }
+
+    @Test
+    fun reactivateFromTheList() {
+        val list = changeFromTheList(app.listWithANewOrder(), R.id.belve_ra_footer_actions_view_sospendi, null)
+        changeFromTheList(list, R.id.belve_ra_footer_actions_view_riattiva, StatoDisposizione.attiva)
+    }
+
+    @Test
+    fun revokeFromTheList() {
+        changeFromTheList(app.listWithANewOrder(), R.id.belve_ra_footer_actions_view_revoca, StatoDisposizione.chiusa)
+    }
+}
