@@ -34,11 +34,11 @@ class ElencoBonificiFromStartTest {
     fun stop() = app.stop()
 
     /**
-     * The row's [button], the summary's button once the bank read the order, the PIN; the result shows the order in
-     * its new [state] as the bank keeps it, and its last action goes back to the list, which reads it again.
+     * The summary that [open] shows, its button once the bank read the order, the PIN: the result shows the order
+     * in its new [state] as the bank keeps it.
      */
-    private fun changeFromTheList(list: ElencoBonificiFragment, button: Int, state: StatoDisposizione?): ElencoBonificiFragment {
-        rowButton(list, button).performClick()
+    private fun change(open: () -> Unit, state: StatoDisposizione?): ElencoBonificiEsitoFragment {
+        open()
         val summary = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
         val avanti = waitFor { summary.binding.belveraRevocaAvanti.takeIf { it.isShown } } as View
         val shown = ShadowDialog.getLatestDialog()
@@ -49,6 +49,12 @@ class ElencoBonificiFromStartTest {
         assertTrue(result.binding.result.success)
         val details = AppContainer.from(app.main).get(DettaglioUseCase::class.java)
         assertEquals(state, runBlocking { details.execute(order.id.toString(), 1001) }.disposizione?.statoDisposizione)
+        return result
+    }
+
+    /** The row's [button] changes the order to [state]; the result's last action goes back to the list, which reads it again. */
+    private fun changeFromTheList(list: ElencoBonificiFragment, button: Int, state: StatoDisposizione?): ElencoBonificiFragment {
+        val result = change({ rowButton(list, button).performClick() }, state)
         clickAction(result.binding.actions, "elencobonificiripetitivi.info.tornaallelenco.btn")
         val back = waitFor { app.screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
         waitFor { back.elencoBonificiViewModel.bonificiLive.value?.singleOrNull()?.takeIf { it.disposizione.statoDisposizione == state } }
@@ -70,5 +76,13 @@ class ElencoBonificiFromStartTest {
     @Test
     fun revokeFromTheList() {
         changeFromTheList(app.listWithANewOrder(), R.id.belve_ra_footer_actions_view_revoca, StatoDisposizione.chiusa)
+    }
+
+    /** The suspension's result offers to reactivate the order: its summary again, the PIN, the reactivation's result. */
+    @Test
+    fun reactivateFromTheSuspensionsResult() {
+        val list = app.listWithANewOrder()
+        val suspended = change({ rowButton(list, R.id.belve_ra_footer_actions_view_sospendi).performClick() }, null)
+        change({ clickAction(suspended.binding.actions, "elencobonificiripetitivi.info.riattiva.btn") }, StatoDisposizione.attiva)
     }
 }
