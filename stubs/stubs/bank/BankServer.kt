@@ -37,6 +37,7 @@ class BankServer(val store: BankStore, port: Int = 0) {
         mortgageRoutes(store)
         tradingRoutes(store)
         gpmRoutes(store)
+        insuranceRoutes(store)
         watchlistRoutes()
         marketRoutes()
         paymentsBRoutes(store)

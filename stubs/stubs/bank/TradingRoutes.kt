@@ -458,7 +458,7 @@ fun Router.tradingRoutes(store: BankStore) {
         val groups = rows.groupBy { it["raggruppamento"] }
         val managed = managedEstate(user, store.today().toLocalDate())
         val gpm = num(managed?.get("saldoTotale")) ?: 0.0
-        Response.ok(mapOf("saldoTotale" to roundCents(liquidity + funds + gpm), "patrimonioComplessivo" to roundCents(liquidity + funds + gpm),
+        Response.ok(user.withInsurances(mapOf("saldoTotale" to roundCents(liquidity + funds + gpm), "patrimonioComplessivo" to roundCents(liquidity + funds + gpm),
             "patrimonioGestito" to managed,
             "liquidita" to mapOf("saldoTotale" to liquidity, "dordedex" to accounts.map { a ->
                 mapOf("saldo" to a.saldo()["saldoDisponibile"], "divisa" to a["divisa"], "codiceRapporto" to a["id"],
@@ -474,7 +474,7 @@ fun Router.tradingRoutes(store: BankStore) {
                     "perc" to if (funds > 0) roundCents(cv / funds * 100) else 0.0) },
             "titoli" to listOf(mapOf("titoli" to dossiers.map { d ->
                 mapOf("descrizione" to d["alias"], "rapporto" to d["codiceRapportoFormattatoPerTipo"], "idrapporto" to d["id"],
-                    "controvaloretotale" to dossierValue(d), "listaTitoli" to d.holdings().map { asset(it, funds) }) }))))
+                    "controvaloretotale" to dossierValue(d), "listaTitoli" to d.holdings().map { asset(it, funds) }) })))))
     }
 
     /** The user's holdings of largest value, at most five (TitoloEvidenza). */

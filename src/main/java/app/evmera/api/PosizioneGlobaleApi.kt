@@ -1,5 +1,6 @@
 package app.evmera.api
 
+import it.torralin.hb3.achilleapi.models.Assicurazione
 import it.torralin.hb3.achilleapi.models.PosizioneGlobaleTOL
 import it.torralin.hb3.achilleapi.models.RisparmioAmministratoFondi
 import it.torralin.hb3.achilleapi.models.StampaResponse
@@ -107,6 +108,14 @@ interface PosizioneGlobaleApi {
         @Query("saldiTutti") saldiTutti: Boolean? = null,
 
     ): Response<PosizioneGlobaleTOL>
+
+    /** A policy of the position's insurances: its data and its investment lines (tabellaFondi). */
+    @GET("{codiceIstituto}/{codiceUtente}/posizioneGlobale/assicurazioni/{codiceRapporto}")
+    suspend fun getInsuranceDetail(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Path("codiceUtente") codiceUtente: String,
+        @Path("codiceRapporto") codiceRapporto: Long,
+    ): Response<Assicurazione>
 
     /**
      * codiceRapporto is a Long path segment written with toString. For example, 12345L gives

@@ -3,6 +3,7 @@ package app.home.banking.data.datasource.trading
 import app.data.datasources.CacheDataSource
 import app.data.network.unwrap
 import app.evmera.api.PosizioneGlobaleApi
+import it.torralin.hb3.achilleapi.models.Assicurazione
 import it.torralin.hb3.achilleapi.models.PosizioneGlobaleTOL
 import it.torralin.hb3.achilleapi.models.RisparmioAmministratoFondi
 import it.torralin.hb3.achilleapi.models.StampaResponse
@@ -27,6 +28,9 @@ class TradingDataSource(
 
     suspend fun getRisparmioAmministratoFondi(codiceRapporto: Long): RisparmioAmministratoFondi? =
         posizioneGlobaleApi.getInvestmentByAccount(istituto, utente, codiceRapporto).unwrap()
+
+    suspend fun getDettaglioAssicurazione(codiceRapporto: Long): Assicurazione? =
+        posizioneGlobaleApi.getInsuranceDetail(istituto, utente, codiceRapporto).unwrap()
 
     suspend fun getTitoliInEvidenza(): List<TitoloEvidenza>? =
         posizioneGlobaleApi.getHighlightedSecurities(istituto, utente).unwrap()

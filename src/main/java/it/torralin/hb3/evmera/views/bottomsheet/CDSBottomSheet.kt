@@ -55,6 +55,11 @@ class CDSBottomSheet : e() {
         }
     }
 
+    /** Opens the sheet to its full height. */
+    fun expand() {
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
     /**
      * Starts true for a sheet not yet shown; only the callback updates it.
      */

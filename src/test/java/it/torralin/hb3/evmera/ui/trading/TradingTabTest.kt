@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * From the start: the Investimenti tab shows the position of user 10000001 valued at the last
  * prices: the current accounts' liquidity (3,971.45 + 400) and the dossier's BTP (10,000 at 93.10%)
- * and ETF (60 at 104.50), the asset management mandate (25,000), the pie of the four asset classes, the carousel of the two securities'
+ * and ETF (60 at 104.50), the asset management mandate (25,000), the policy's two investment lines (12,500), the pie of the four asset classes, the carousel of the two securities'
  * classes and the two highlighted securities.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +34,9 @@ class TradingTabTest {
         val view = screen.requireView()
         waitFor { view.findViewById<View>(R.id.trading_content)!!.takeIf { it.visibility == View.VISIBLE } }
 
-        assertEquals("44.951,45 €", view.findViewById<TextView>(R.id.trading_total)!!.text.toString())
+        assertEquals("57.451,45 €", view.findViewById<TextView>(R.id.trading_total)!!.text.toString())
         val slices = view.findViewById<PieChart>(R.id.trading_chart)!!.data.dataSet.values
-        assertEquals(listOf(15580f, 25000f, 0f, 4371.45f), slices.map { it.y })
+        assertEquals(listOf(15580f, 25000f, 12500f, 4371.45f), slices.map { it.y })
         assertEquals("Risparmio amministrato e fondi", slices.first().label)
 
         val carousel = view.findViewById<RecyclerView>(R.id.trading_carousel)!!

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * From the start: the Investimenti tab's pie opens the position per dossier (TradingAssetFragment) of user
  * 10000001: its total (the dossier's BTP, 10,000 at 93.10%, and ETF, 60 at 104.50, beside the accounts'
- * liquidity and the asset management mandate's 25,000) and the card of the administered savings with the dossier's row at its value; the row opens the
+ * liquidity and the asset management mandate's 25,000 and the policy's 12,500) and the card of the administered savings with the dossier's row at its value; the row opens the
  * dossier's securities (TradingAssetFoundsOverallDetailFragment): the pie of their two classes, its first slice
  * selected, and in the bottom sheet the securities of that class (the BTP) under the dossier; with no slice
  * selected the BTP and the ETF, which the search narrows to the ETF.
@@ -55,7 +55,7 @@ class TradingAssetFromStartTest {
         val view = openPosition().requireView()
         val cards = view.findViewById<ViewGroup>(R.id.investments_cards_layout)!!
         waitFor { cards.takeIf { it.childCount > 0 } }
-        assertEquals("44.951,45 €", view.findViewById<TextView>(R.id.balance)!!.text.toString())
+        assertEquals("57.451,45 €", view.findViewById<TextView>(R.id.balance)!!.text.toString())
         val funds = (0 until cards.childCount).map { cards.getChildAt(it) as ViewGroup }
             .first { it.texts().first() == "Risparmio amministrato e fondi" }
         assertEquals(listOf("Risparmio amministrato e fondi", "Utile/perdita", "Dossier titoli", "15.580,00 EUR"),
@@ -83,7 +83,7 @@ class TradingAssetFromStartTest {
 
     /**
      * "Gestisci portafoglio" opens the wallet's search (TradingWalletSearchFragment over the graph's position): the
-     * sections with their dossiers, mandates and accounts; "etf" leaves the administered savings with the ETF alone and the
+     * sections with their dossiers, mandates, policies and accounts; "etf" leaves the administered savings with the ETF alone and the
      * liquidity with no account.
      */
     @Test
@@ -93,7 +93,7 @@ class TradingAssetFromStartTest {
         (waitFor { view.findViewById<View>(R.id.manage_wallet)!!.takeIf { it.visibility == View.VISIBLE } } as View).performClick()
         val wallet = waitFor { app.screen() as? TradingWalletSearchFragment } as TradingWalletSearchFragment
         val cards = wallet.binding.investmentsCardsLayout
-        waitFor { cards.takeIf { it.childCount == 3 } }
+        waitFor { cards.takeIf { it.childCount == 4 } }
         fun section(title: String) = (0 until cards.childCount).map { cards.getChildAt(it) as ViewGroup }
             .first { it.texts().first() == title }.findViewById<ViewGroup>(R.id.asset_card_rows)!!.texts()
         assertEquals(listOf("Dossier titoli", "15.580,00 EUR", "BTP 3,25% 2046", "9.310,00 EUR", "iShares Core MSCI World ETF", "6.270,00 EUR"),

@@ -49,7 +49,7 @@ class TradingAssetInsuranceDetailFragment :
         findBottomSheet().expand()
         binding.detailActions.run {
             title = viewModel.getLocalizedText(R.string.patrimonio_info_dettaglio_label).toString()
-                .toUpperCase(Locale.ROOT)
+                .uppercase(Locale.ROOT)
             expandeTitle = viewModel.getLocalizedText(R.string.patrimonio_info_mostrapiudati_btn)
             compressTitle = viewModel.getLocalizedText(R.string.patrimonio_info_mostrameno_btn)
         }

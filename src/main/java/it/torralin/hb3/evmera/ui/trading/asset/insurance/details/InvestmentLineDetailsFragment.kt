@@ -13,6 +13,9 @@ import app.trading.asset.overview.insurance.details.loadDetails
 import app.ui.binding.FragmentTradingAssetInsuranceInvestmentLineBinding
 import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.views.setCompressTitle
+import it.torralin.hb3.evmera.views.setExpandeTitle
+import it.torralin.hb3.evmera.views.setTitle
 
 class InvestmentLineDetailsFragment : CampiF24DelegheRB2(R.layout.fragment_trading_asset_insurance_investment_line) {
 

@@ -1,0 +1,3 @@
+package app.client.banking.ui
+
+typealias CardColorHandler = app.ui.CardColorHandler
