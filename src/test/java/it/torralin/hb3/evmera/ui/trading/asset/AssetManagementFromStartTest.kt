@@ -49,7 +49,7 @@ class AssetManagementFromStartTest {
         val position = (waitFor { app.screen() as? TradingAssetFragment } as TradingAssetFragment).requireView()
         val cards = position.findViewById<ViewGroup>(R.id.investments_cards_layout)!!
         waitFor { cards.takeIf { it.childCount > 0 } }
-        assertEquals("44.951,45 €", position.findViewById<TextView>(R.id.balance)!!.text.toString())
+        assertEquals("57.451,45 €", position.findViewById<TextView>(R.id.balance)!!.text.toString())
         val mandates = (0 until cards.childCount).map { cards.getChildAt(it) as ViewGroup }
             .first { it.texts().first() == "Gestioni patrimoniali" }
         assertEquals(listOf("Gestione Bilanciata", "25.000,00 EUR"), mandates.findViewById<ViewGroup>(R.id.asset_card_rows)!!.texts())
