@@ -8,6 +8,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.trading.TradingFragment
+import it.torralin.hb3.evmera.ui.trading.asset.insurance.TradingAssetInsuranceDetailFragment
 import it.torralin.hb3.evmera.ui.trading.asset.insurance.details.InvestmentLineDetailsFragment
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import org.junit.After
@@ -72,7 +73,7 @@ class InsuranceFromStartTest {
         assertEquals(listOf("Polizza Futuro Unit Linked", "12.500,00 EUR"), rows.texts())
 
         rows.getChildAt(0).performClick()
-        val detail = waitFor { app.screen().takeIf { it.javaClass.simpleName == "TradingAssetInsuranceDetailFragment" } } as androidx.fragment.app.Fragment
+        val detail = waitFor { app.screen() as? TradingAssetInsuranceDetailFragment } as TradingAssetInsuranceDetailFragment
         val view = detail.requireView()
         val actions = view.findViewById<CDSMultipleDetailActions>(R.id.detail_actions)!!
         actions.expanded = true
