@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import common.util.text.helper.TextHelper;
 
-import app.data.remote.api.model.BaseRequest;
-import app.data.remote.api.model.auth.Credential;
+import app.domain.models.BaseRequest;
+import app.domain.models.credentials.Credential;
 
 /**
  * Request carrying a function name, a credential and a contact id, all nullable. Equality covers
  * only these three, and anything inherited from BaseRequest is not compared.
  */
-public final class DeleteContattoRequest extends BaseRequest {
+public final class DeleteContattoRequest implements BaseRequest {
     public final String funzione;
     public final Credential credenziale;
     public final Long idContatto;

@@ -4,15 +4,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import common.util.text.helper.TextHelper;
 
-import app.data.remote.api.model.BaseRequest;
-import app.data.remote.api.model.auth.Credential;
+import app.domain.models.BaseRequest;
+import app.domain.models.credentials.Credential;
 
 /**
  * This class has the same three fields as DispensaContattoRequest and DeleteContattoRequest. The
  * instanceof check means an instance of one class never equals another, even with identical
  * values.
  */
-public final class DispensaContattoAnnulloRequest extends BaseRequest {
+public final class DispensaContattoAnnulloRequest implements BaseRequest {
     public final String funzione;
     public final Credential credenziale;
     public final Long idContatto;

@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import common.util.text.helper.TextHelper;
 
-import app.data.remote.api.model.BaseRequest;
-import app.data.remote.api.model.auth.Credential;
+import app.domain.models.BaseRequest;
+import app.domain.models.credentials.Credential;
 
 /**
  * Request holding a function name, a credential and a contact id. The no-argument constructor
  * leaves all three null.
  */
-public final class DispensaContattoRequest extends BaseRequest {
+public final class DispensaContattoRequest implements BaseRequest {
     public final String funzione;
     public final Credential credenziale;
     public final Long idContatto;

@@ -7,7 +7,7 @@ import common.util.text.helper.TextHelper;
 import java.util.List;
 import java.util.Map;
 
-import app.data.remote.api.model.Province;
+import it.torralin.hb3.achilleapi.models.Province;
 
 /**
  * Holds a province list and a parameter map. Both are nullable and compared null-safely.

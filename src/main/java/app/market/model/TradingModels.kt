@@ -8,3 +8,6 @@ class PortfolioHolding
 
 /** A security of a dossier's group (AccountGroup); its members are read by screens not in the build. */
 class SecurityPosition
+
+/** An order of a dossier's order list (DossierOrders); its members are read by screens not in the build. */
+class DossierOrder

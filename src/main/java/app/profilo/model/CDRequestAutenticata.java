@@ -1,19 +1,19 @@
 package app.profilo.model;
 
-import app.banking.core.domain.model.BaseRequest;
-import app.banking.core.domain.model.credenziali.Credential;
+import app.domain.models.BaseRequest;
+import app.domain.models.credentials.Credential;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only funzione and credenziale take part in equals, hashCode and toString. Nothing inherited from
  * BaseRequest is compared, so two requests that differ only there are equal.
  */
-public final class CDRequestAutenticata extends BaseRequest {
+public final class CDRequestAutenticata implements BaseRequest {
     public final Credential credenziale;
     public final String funzione;
 
     /**
-     * Both fields are null. BaseRequest's no-argument constructor runs through this(null, null).
+     * Both fields are null.
      */
     public CDRequestAutenticata() {
         this(null, null);
