@@ -218,6 +218,7 @@ object AppUiHelpers {
             alias = profilo?.alias, isNumberHidden = !isDettaglioVisible
         )
 
+    @JvmStatic
     fun dpToPx(dp: Float, resources: Resources): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 
