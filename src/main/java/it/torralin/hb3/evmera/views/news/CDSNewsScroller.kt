@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.core.mobile.ui.binding.CdsNewsScrollerBinding
 import app.core.mobile.ui.views.news.list.NewsAdapter
-import app.core.mobile.ui.views.news.list.NewsItem
+import app.core.main.presentation.items.news.list.NewsListItem as NewsItem
 
 class CDSNewsScroller(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
