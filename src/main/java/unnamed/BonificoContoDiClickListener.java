@@ -28,12 +28,12 @@ public final class BonificoContoDiClickListener implements View.OnClickListener 
             BonificoPerContoDiFragment bonificoPerContoDiFragment = (BonificoPerContoDiFragment) this.target;
             // The details are reset before they are published, so variant 0 sends an empty order.
             // Variant 1 sends the current details unchanged.
-            bonificoPerContoDiFragment.orderDetails = new CDDatiDettOrdiPerContoDi(null, null, null, null, null, null, null, 127);
-            androidx.fragment.app.FragmentKt.setFragmentResult(bonificoPerContoDiFragment, "percontodi", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("percontodi", AppUiHelpers.toUiOrderDetails(bonificoPerContoDiFragment.orderDetails))}));
+            bonificoPerContoDiFragment.cdModel = new CDDatiDettOrdiPerContoDi();
+            androidx.fragment.app.FragmentKt.setFragmentResult(bonificoPerContoDiFragment, "percontodi", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("percontodi", AppUiHelpers.toUiOrderDetails(bonificoPerContoDiFragment.cdModel))}));
             androidx.navigation.fragment.NavHostFragment.findNavController((BonificoPerContoDiFragment) this.target).popBackStack();
         } else if (i == 1) {
             BonificoPerContoDiFragment bonificoPerContoDiFragment2 = (BonificoPerContoDiFragment) this.target;
-            androidx.fragment.app.FragmentKt.setFragmentResult(bonificoPerContoDiFragment2, "percontodi", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("percontodi", AppUiHelpers.toUiOrderDetails(bonificoPerContoDiFragment2.orderDetails))}));
+            androidx.fragment.app.FragmentKt.setFragmentResult(bonificoPerContoDiFragment2, "percontodi", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("percontodi", AppUiHelpers.toUiOrderDetails(bonificoPerContoDiFragment2.cdModel))}));
             androidx.navigation.fragment.NavHostFragment.findNavController((BonificoPerContoDiFragment) this.target).popBackStack();
         } else {
             throw null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.binding.BonificoPerContoDiBinding;
+import app.ui.binding.FragmentBonificoPerContoDiBinding;
 import it.torralin.hb3.evmera.ui.bonificopercontodi.BonificoPerContoDiFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -33,13 +33,13 @@ public final class BonificoPerContoDiFocusListener implements View.OnFocusChange
         // NullPointerException.
         switch (this.id) {
             case 0:
-                TextInputLayout perContoDiCap = ((BonificoPerContoDiBinding) this.binding).perContoDiCap;
+                TextInputLayout perContoDiCap = ((FragmentBonificoPerContoDiBinding) this.binding).perContoDiCap;
                 Intrinsics.checkNotNullExpressionValue(perContoDiCap, "perContoDiCap");
                 // The text is set before the enabled flag because setting a non-empty error on a
                 // TextInputLayout turns the error on by itself. The setErrorEnabled call below
                 // must come last to hide it again while the field has focus.
                 perContoDiCap.setError(((BonificoPerContoDiFragment) this.fragment).indirizzo);
-                TextInputLayout perContoDiCap2 = ((BonificoPerContoDiBinding) this.binding).perContoDiCap;
+                TextInputLayout perContoDiCap2 = ((FragmentBonificoPerContoDiBinding) this.binding).perContoDiCap;
                 Intrinsics.checkNotNullExpressionValue(perContoDiCap2, "perContoDiCap");
                 if (!hasFocus) {
                     String capError = ((BonificoPerContoDiFragment) this.fragment).indirizzo;
@@ -52,10 +52,10 @@ public final class BonificoPerContoDiFocusListener implements View.OnFocusChange
                 perContoDiCap2.setErrorEnabled(errorEnabled);
                 break;
             case 1:
-                TextInputLayout perContoDiProvincia = ((BonificoPerContoDiBinding) this.binding).perContoDiProvincia;
+                TextInputLayout perContoDiProvincia = ((FragmentBonificoPerContoDiBinding) this.binding).perContoDiProvincia;
                 Intrinsics.checkNotNullExpressionValue(perContoDiProvincia, "perContoDiProvincia");
                 perContoDiProvincia.setError(((BonificoPerContoDiFragment) this.fragment).comune);
-                TextInputLayout perContoDiProvincia2 = ((BonificoPerContoDiBinding) this.binding).perContoDiProvincia;
+                TextInputLayout perContoDiProvincia2 = ((FragmentBonificoPerContoDiBinding) this.binding).perContoDiProvincia;
                 Intrinsics.checkNotNullExpressionValue(perContoDiProvincia2, "perContoDiProvincia");
                 if (!hasFocus) {
                     String provinciaError = ((BonificoPerContoDiFragment) this.fragment).comune;
@@ -66,10 +66,10 @@ public final class BonificoPerContoDiFocusListener implements View.OnFocusChange
                 perContoDiProvincia2.setErrorEnabled(errorEnabled);
                 break;
             case 2:
-                TextInputLayout perContoDiPaese = ((BonificoPerContoDiBinding) this.binding).perContoDiPaese;
+                TextInputLayout perContoDiPaese = ((FragmentBonificoPerContoDiBinding) this.binding).perContoDiPaese;
                 Intrinsics.checkNotNullExpressionValue(perContoDiPaese, "perContoDiPaese");
                 perContoDiPaese.setError(((BonificoPerContoDiFragment) this.fragment).cap);
-                TextInputLayout perContoDiPaese2 = ((BonificoPerContoDiBinding) this.binding).perContoDiPaese;
+                TextInputLayout perContoDiPaese2 = ((FragmentBonificoPerContoDiBinding) this.binding).perContoDiPaese;
                 Intrinsics.checkNotNullExpressionValue(perContoDiPaese2, "perContoDiPaese");
                 if (!hasFocus) {
                     String paeseError = ((BonificoPerContoDiFragment) this.fragment).cap;

@@ -359,6 +359,11 @@ object AppUiHelpers {
 
     fun toUiOneClickOperation(data: app.domain.models.OneClickData) = data.toUiOneClickOperation()
 
+    /** The on-behalf-of holder's data as the transfer's form takes it back. */
+    @JvmStatic
+    fun toUiOrderDetails(d: it.torralin.hb3.domain.models.bonifici.CDDatiDettOrdiPerContoDi) =
+        it.torralin.hb3.evmera.ui.common.UIDatiDettOrdiPerContoDi(d.intestazione, d.indirizzo, d.comune, d.cap, d.provincia, d.paese)
+
     @JvmStatic
     fun formatIban(iban: String): String = iban.replace(" ", "").chunked(4).joinToString(" ")
 

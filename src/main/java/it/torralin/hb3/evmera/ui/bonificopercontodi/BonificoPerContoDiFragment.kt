@@ -34,11 +34,11 @@ class BonificoPerContoDiFragment: BaseBonificoFragment(R.layout.fragment_bonific
     private val mainViewModel: MainViewModel by activityViewModels()
     private val args: BonificoPerContoDiArgs by navArgs()
 
-    var indirizzo: String? = null
-    var comune: String? = null
-    var cap: String? = null
+    @JvmField var indirizzo: String? = null
+    @JvmField var comune: String? = null
+    @JvmField var cap: String? = null
 
-    var cdModel: CDDatiDettOrdiPerContoDi = CDDatiDettOrdiPerContoDi()
+    @JvmField var cdModel: CDDatiDettOrdiPerContoDi = CDDatiDettOrdiPerContoDi()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -183,12 +183,8 @@ class BonificoPerContoDiFragment: BaseBonificoFragment(R.layout.fragment_bonific
             binding.perContoDiPaese.editText?.setText(null)
         }
 
-        binding.nextButton.setOnClickListener {
-            // The data goes back to the transfer's form, which listens for "percontodi".
-            setFragmentResult("percontodi", bundleOf("percontodi" to UIDatiDettOrdiPerContoDi(cdModel.intestazione,
-                cdModel.indirizzo, cdModel.comune, cdModel.cap, cdModel.provincia, cdModel.paese)))
-            findNavController().navigateUp()
-        }
+        // The data goes back to the transfer's form, which listens for "percontodi".
+        binding.nextButton.setOnClickListener(unnamed.BonificoContoDiClickListener(1, this))
     }
 
     /**
