@@ -61,7 +61,7 @@ public final class CbillPagopaObserver<T> implements Observer {
                 if (baseCardCarousel != null) {
                     // The selected id is set before setCards, so it is in place when the cards are
                     // replaced. A null carousel skips both steps.
-                    baseCardCarousel.initialScrollToId = cbillPagopaFragment.getViewModel().cardState.selectedId;
+                    baseCardCarousel.selectedId = cbillPagopaFragment.getViewModel().cardState.selectedId;
                 }
                 List<Account> value = cbillPagopaFragment.getViewModel().accountsLive.getValue();
                 // With no accounts yet the cards stay unchanged, but the view is still bound and

@@ -435,9 +435,9 @@ abstract class BaseCbillPagopaViewModel(
     val fattureRefreshEvent = SingleLiveEvent<Unit>()
 
     /** The account chosen in the form's carousel. */
-    class CardState(var selectedId: Long? = null)
-    val cardState = CardState()
-    val accountsLive: LiveData<List<Account>> get() = accountListData
+    class CardState(@JvmField var selectedId: Long? = null)
+    @JvmField val cardState = CardState()
+    @JvmField val accountsLive: LiveData<List<Account>> = accountListData
 
     /** The search's effects (the results are there). */
     val performEffect = MutableSharedFlow<Unit>()

@@ -54,9 +54,7 @@ class CbillPagopaFragment : BaseCbillPagopaFragment(R.layout.cbill_pagopa), Base
             codeError = it
             binding.cbillpagopaCodicePagopa.error = it
         }
-        viewModel.submitEventData.observe(viewLifecycleOwner) {
-            findNavController().navigate(R.id.action_navigate_cbillpagopa_to_cbillpagopa_riepilogo, bundleOf("navType" to CbillNavType.NEW))
-        }
+        viewModel.submitEventData.observe(viewLifecycleOwner, unnamed.CbillPagopaObserver<Unit>(0, this))
 
         binding.cbillpagopaCodicePagopa.hint = viewModel.translate("cbillpagopa.form.codiceavvisopagamentopagopa.label")
         binding.cbillpagopaImporto.hint = viewModel.translate("cbillpagopa.form.importo.label")
