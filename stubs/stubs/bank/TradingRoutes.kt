@@ -15,6 +15,7 @@
  * GET .../posizioneGlobale/investimenti values the dossiers' holdings at their last prices beside the current
  * accounts' liquidity (and the asset management mandates of GpmRoutes), grouped into the asset classes' cards; .../titolievidenza lists the largest holdings;
  * .../investimenti/{codiceRapporto} values one dossier's securities and their classes.
+ * GET .../posizioneGlobale/stampatipizzata: that position as a one-page PDF (pdfOf): total, sections, classes' cards.
  */
 package stubs.bank
 
@@ -448,8 +449,7 @@ fun Router.tradingRoutes(store: BankStore) {
     }
 
     /** Liquidity (the current accounts), the dossiers' securities at their last prices, and the asset classes' cards. */
-    get("{codiceIstituto}/{codiceUtente}/posizioneGlobale/investimenti") { req ->
-        val user = req.session!!.user
+    fun position(user: BankStore.User): Map<String, Any?> {
         val accounts = user.currentAccounts()
         val liquidity = roundCents(accounts.sumOf { num(it.saldo()["saldoContabile"]) ?: 0.0 })
         val dossiers = user.dossiers()
@@ -458,7 +458,7 @@ fun Router.tradingRoutes(store: BankStore) {
         val groups = rows.groupBy { it["raggruppamento"] }
         val managed = managedEstate(user, store.today().toLocalDate())
         val gpm = num(managed?.get("saldoTotale")) ?: 0.0
-        Response.ok(user.withInsurances(mapOf("saldoTotale" to roundCents(liquidity + funds + gpm), "patrimonioComplessivo" to roundCents(liquidity + funds + gpm),
+        return user.withInsurances(mapOf("saldoTotale" to roundCents(liquidity + funds + gpm), "patrimonioComplessivo" to roundCents(liquidity + funds + gpm),
             "patrimonioGestito" to managed,
             "liquidita" to mapOf("saldoTotale" to liquidity, "dordedex" to accounts.map { a ->
                 mapOf("saldo" to a.saldo()["saldoDisponibile"], "divisa" to a["divisa"], "codiceRapporto" to a["id"],
@@ -474,7 +474,25 @@ fun Router.tradingRoutes(store: BankStore) {
                     "perc" to if (funds > 0) roundCents(cv / funds * 100) else 0.0) },
             "titoli" to listOf(mapOf("titoli" to dossiers.map { d ->
                 mapOf("descrizione" to d["alias"], "rapporto" to d["codiceRapportoFormattatoPerTipo"], "idrapporto" to d["id"],
-                    "controvaloretotale" to dossierValue(d), "listaTitoli" to d.holdings().map { asset(it, funds) }) })))))
+                    "controvaloretotale" to dossierValue(d), "listaTitoli" to d.holdings().map { asset(it, funds) }) }))))
+    }
+
+    get("{codiceIstituto}/{codiceUtente}/posizioneGlobale/investimenti") { req -> Response.ok(position(req.session!!.user)) }
+
+    /** The position's PDF (StampaResponse): its total, each section's balance and rows, the asset classes' cards. */
+    get("{codiceIstituto}/{codiceUtente}/posizioneGlobale/stampatipizzata") { req ->
+        val user = req.session!!.user
+        val p = position(user)
+        fun eur(v: Any?) = String.format(java.util.Locale.ITALY, "%,.2f EUR", num(v) ?: 0.0)
+        fun section(key: String, title: String) = (p[key] as? Map<*, *>)?.let { s ->
+            listOf("$title: ${eur(s["saldoTotale"])}") + ((s["dettagli"] ?: s["dordedex"]) as? List<*>).orEmpty().map { r ->
+                r as Map<*, *>; "    ${r["descrizione"]} ${r["codiceRapportoFormattatoPerTipo"] ?: ""}: ${eur(r["saldoContabile"] ?: r["saldoTotale"] ?: r["controvalore"])}" }
+        }.orEmpty()
+        val lines = listOf("${user.data["nome"]} ${user.data["cognome"]}", "Patrimonio complessivo: ${eur(p["patrimonioComplessivo"])}", "") +
+            section("liquidita", "Liquidità") + section("titoliFondi", "Risparmio amministrato e fondi") +
+            section("patrimonioGestito", "Gestioni patrimoniali") + section("assicurazioni", "Assicurazioni") +
+            (p["card"] as List<*>).map { c -> c as Map<*, *>; "Classe ${c["raggruppamento"]}: ${eur(c["controvalore"])} (${c["perc"]}%)" }
+        Response.ok(pdfOf("Posizione globale", lines))
     }
 
     /** The user's holdings of largest value, at most five (TitoloEvidenza). */

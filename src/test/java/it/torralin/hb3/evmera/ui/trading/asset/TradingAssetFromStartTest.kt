@@ -1,5 +1,7 @@
 package it.torralin.hb3.evmera.ui.trading.asset
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,9 +16,12 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.trading.TradingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 
 /**
  * From the start: the Investimenti tab's pie opens the position per dossier (TradingAssetFragment) of user
@@ -79,6 +84,22 @@ class TradingAssetFromStartTest {
         detail.bottomSheetBinding.searchInputEdit.setText("etf")
         waitFor { adapter.currentList.takeIf { it.size == 2 } }
         assertEquals("iShares Core MSCI World ETF", (adapter.currentList[1] as AssetElement).descrizione)
+    }
+
+    /**
+     * The position's PDF: no screen shows the download item (TradingAssetFragment hides it), so its own handler
+     * (AbstractTradingAssetFragment.onOptionsItemSelected) is called; the share intent carries the PDF with the total.
+     */
+    @Test
+    fun theDownloadItemSharesThePositionsPdf() {
+        val position = openPosition()
+        waitFor { position.requireView().findViewById<ViewGroup>(R.id.investments_cards_layout)!!.takeIf { it.childCount > 0 } }
+        assertTrue(position.onOptionsItemSelected(RoboMenuItem(R.id.download)))
+        val share = waitFor { shadowOf(app.main).nextStartedActivity } as Intent
+        assertEquals("application/pdf", share.type)
+        val name = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!
+        val pdf = String(java.io.File(app.main.cacheDir, name).readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Patrimonio complessivo: 57.451,45 EUR"))
     }
 
     /**
