@@ -22,12 +22,12 @@ public final class PermissionObserver<T> implements androidx.lifecycle.Observer 
             Boolean checked = (Boolean) obj;
             PermissionsFragment fragment = (PermissionsFragment) this.target;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checked, "it");
-            PermissionsFragment.setBiometricsChecked(fragment, checked);
+            fragment.setBiometricsChecked(checked);
         } else if (i == 1) {
             Boolean checked2 = (Boolean) obj;
             PermissionsFragment fragment2 = (PermissionsFragment) this.target;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checked2, "it");
-            PermissionsFragment.setNotificationsChecked(fragment2, checked2);
+            fragment2.setNotificationsChecked(checked2);
         } else {
             // Any other kind throws a NullPointerException.
             throw null;

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.ui.binding.ProductDetailBinding;
+import app.client.shared.core.databinding.FragmentProductDetailBinding;
 
 import it.torralin.hb3.evmera.ui.trading.search.product.detail.ProductDetailFragment;
 import it.torralin.hb3.evmera.views.tablayout.CDSTabLayout;
@@ -39,7 +39,7 @@ public final class ProductDetailObserver<T> implements androidx.lifecycle.Observ
             // Only TRUE acts here. FALSE or null leave the views as they are, so nothing in this
             // branch shows the loader again.
             if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
-                ProductDetailBinding binding = ((ProductDetailFragment) this.target).binding;
+                FragmentProductDetailBinding binding = ((ProductDetailFragment) this.target).binding;
                 if (binding != null) {
                     FrameLayout frameLayout = binding.priceLoadingLayout.loadingFrameLayout;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "priceLoadingLayout.loadingFrameLayout");

@@ -21,15 +21,15 @@ public final class ProductDetailToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ProductDetailFragment.navigateToTrade((ProductDetailFragment) fragment, true);
+                ((ProductDetailFragment) fragment).navigateToTrade(true);
                 return;
             }
             case 1: {
-                ProductDetailFragment.navigateToTrade((ProductDetailFragment) fragment, true);
+                ((ProductDetailFragment) fragment).navigateToTrade(true);
                 return;
             }
             case 2: {
-                ProductDetailFragment.navigateToTrade((ProductDetailFragment) fragment, false);
+                ((ProductDetailFragment) fragment).navigateToTrade(false);
                 return;
             }
         }

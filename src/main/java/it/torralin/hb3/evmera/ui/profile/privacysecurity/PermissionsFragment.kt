@@ -155,7 +155,7 @@ class PermissionsFragment : BaseFragment(R.layout.fragment_permissions) {
         }
     }
 
-    private fun setNotificationsChecked(isChecked: Boolean) {
+    fun setNotificationsChecked(isChecked: Boolean) {
         switchUpdateInProgress = true
         // The listener fires synchronously inside this assignment, so the flag may be cleared only
         // afterwards.
@@ -163,7 +163,7 @@ class PermissionsFragment : BaseFragment(R.layout.fragment_permissions) {
         switchUpdateInProgress = false
     }
 
-    private fun setBiometricsChecked(isChecked: Boolean) {
+    fun setBiometricsChecked(isChecked: Boolean) {
         switchUpdateInProgress = true
         binding.biometricsSwitch.isChecked = isChecked
         switchUpdateInProgress = false
