@@ -29,17 +29,17 @@ public final class PinResetObserver<T> implements androidx.lifecycle.Observer {
         int visible = 0;
         if (kind == 0) {
             Boolean isLoading = (Boolean) value;
-            View loading = ((PinChangeBinding) this.binding).loadingBar;
+            View loading = ((PinChangeBinding) this.binding).loading;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loading, "loading");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoading, "isLoading");
             // While loading, the bar is VISIBLE (0) and both buttons are INVISIBLE (4), which
             // keeps their layout space. When not loading, the bar is GONE (8) and the buttons are
             // VISIBLE.
             loading.setVisibility(isLoading.booleanValue() ? 0 : 8);
-            View negativeButton = ((PinChangeBinding) this.binding).negativeButton;
+            View negativeButton = ((PinChangeBinding) this.binding).negativeBtn;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(negativeButton, "negativeBtn");
             negativeButton.setVisibility(isLoading.booleanValue() ? 4 : 0);
-            View positiveButton = ((PinChangeBinding) this.binding).positiveButton;
+            View positiveButton = ((PinChangeBinding) this.binding).positiveBtn;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(positiveButton, "positiveBtn");
             positiveButton.setVisibility(isLoading.booleanValue() ? 4 : visible);
         } else if (kind == 1) {
@@ -61,7 +61,7 @@ public final class PinResetObserver<T> implements androidx.lifecycle.Observer {
             repeatNewPinLayout.setEnabled(!loading.booleanValue());
         } else if (kind == 3) {
             Boolean enabled = (Boolean) value;
-            Button button = ((PinChangeBinding) this.binding).positiveButton;
+            Button button = ((PinChangeBinding) this.binding).positiveBtn;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "positiveBtn");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabled, "it");
             button.setEnabled(enabled.booleanValue());

@@ -36,7 +36,7 @@ public final class ViewStateObserver<T> implements Observer {
             }
 
             Boolean enabled = (Boolean)value;
-            Button positiveButton = ((PinChangeBinding)this.binding).positiveButton;
+            Button positiveButton = ((PinChangeBinding)this.binding).positiveBtn;
             Intrinsics.checkNotNullExpressionValue(positiveButton, "positiveBtn");
             Intrinsics.checkNotNullExpressionValue(enabled, "it");
             positiveButton.setEnabled(enabled);
@@ -59,16 +59,16 @@ public final class ViewStateObserver<T> implements Observer {
       }
 
       Boolean isLoading = (Boolean)value;
-      View loadingBar = ((PinChangeBinding)this.binding).loadingBar;
+      View loadingBar = ((PinChangeBinding)this.binding).loading;
       Intrinsics.checkNotNullExpressionValue(loadingBar, "loading");
       Intrinsics.checkNotNullExpressionValue(isLoading, "isLoading");
       // The value 0 is View.VISIBLE and 8 is View.GONE. The buttons below use 4, View.INVISIBLE,
       // so while loading they keep their layout space but cannot be seen.
       loadingBar.setVisibility(isLoading.booleanValue() ? 0 : 8);
-      View negativeButton = ((PinChangeBinding)this.binding).negativeButton;
+      View negativeButton = ((PinChangeBinding)this.binding).negativeBtn;
       Intrinsics.checkNotNullExpressionValue(negativeButton, "negativeBtn");
       negativeButton.setVisibility(isLoading.booleanValue() ? 4 : 0);
-      View positiveButton = ((PinChangeBinding)this.binding).positiveButton;
+      View positiveButton = ((PinChangeBinding)this.binding).positiveBtn;
       Intrinsics.checkNotNullExpressionValue(positiveButton, "positiveBtn");
       positiveButton.setVisibility(isLoading.booleanValue() ? 4 : 0);
    }
