@@ -24,13 +24,13 @@ public final class FooterActionListener implements View.OnClickListener {
                 PaymentFooterActionsView paymentFooterActionsView = (PaymentFooterActionsView) this.target;
                 // Slides the root to hiddenTranslationX and fades it to alpha 0 over 1000 ms. The
                 // animation runs asynchronously, so the flag below changes at once.
-                paymentFooterActionsView.binding.root.animate().translationX(paymentFooterActionsView.hiddenTranslationX).setDuration(1000).alpha(0.0f).start();
+                paymentFooterActionsView.binding.paymentFooterActionsViewAdditionalButtonsContainer.animate().translationX(paymentFooterActionsView.hiddenTranslationX).setDuration(1000).alpha(0.0f).start();
                 PaymentFooterActionsView paymentFooterActionsView2 = (PaymentFooterActionsView) this.target;
                 paymentFooterActionsView2.additionalButtonsVisible = false;
                 PaymentFooterActionsView.animateButtonsAlpha(paymentFooterActionsView2, 1050, 1.0f);
                 return;
             case 1:
-                ((PaymentFooterActionsView) this.target).binding.root.animate().translationX(0.0f).setDuration(1000).alpha(1.0f).start();
+                ((PaymentFooterActionsView) this.target).binding.paymentFooterActionsViewAdditionalButtonsContainer.animate().translationX(0.0f).setDuration(1000).alpha(1.0f).start();
                 PaymentFooterActionsView.animateButtonsAlpha((PaymentFooterActionsView) this.target, 700, 0.0f);
                 ((PaymentFooterActionsView) this.target).additionalButtonsVisible = true;
                 return;

@@ -33,14 +33,14 @@ class PaymentFooterActionsView(context: Context, attrs: AttributeSet) : Constrai
     /**
      * Null until setActionsHandler is called. Clicks before that do nothing.
      */
-    private var actionsHandler: ActionsHandler? = null
+    @JvmField var actionsHandler: ActionsHandler? = null
 
-    private var hiddenTranslationX = 0f
+    @JvmField var hiddenTranslationX = 0f
     /**
      * Read in onWindowVisibilityChanged to choose between showing the container and sliding it
      * away.
      */
-    private var additionalButtonsVisible = false
+    @JvmField var additionalButtonsVisible = false
 
     init {
         // inflate view and bind elements
@@ -80,7 +80,7 @@ class PaymentFooterActionsView(context: Context, attrs: AttributeSet) : Constrai
          * progress is the target alpha, so 0 hides and 1 shows. Each call animates from the
          * current alpha.
          */
-        fun animateButtonsAlpha(view: PaymentFooterActionsView, duration: Long, progress: Float) {
+        @JvmStatic fun animateButtonsAlpha(view: PaymentFooterActionsView, duration: Long, progress: Float) {
             view.binding.paymentFooterActionsViewDivider.animate().setDuration(duration).alpha(progress).start()
             view.binding.paymentFooterActionsViewDetailsButton.animate().setDuration(duration).alpha(progress).start()
         }
