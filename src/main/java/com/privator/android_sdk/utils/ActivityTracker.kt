@@ -190,5 +190,7 @@ internal class ActivityTracker {
         }
 
         val INSTANCE: ActivityTracker = ActivityTracker()
+
+        fun getInstance(): ActivityTracker = INSTANCE
     }
 }

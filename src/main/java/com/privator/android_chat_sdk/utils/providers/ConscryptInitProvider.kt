@@ -1,6 +1,6 @@
 package com.privator.android_chat_sdk.utils.providers
 
-import common.support.android.core.logging.logException
+import app.shared.kotlin.common.extensions.logException
 import java.security.Security
 import org.conscrypt.Conscrypt
 
@@ -16,7 +16,7 @@ class ConscryptInitProvider : UnimplementedContentProvider() {
             // name no provider choose it first.
             Security.insertProviderAt(Conscrypt.newProvider(), 1)
         } catch (t: Throwable) {
-            logException(t)
+            t.logException()
         }
         // Returns true even after a failure, so the provider still counts as loaded.
         return true

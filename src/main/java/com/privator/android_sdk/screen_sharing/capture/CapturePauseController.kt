@@ -36,7 +36,7 @@ internal class CapturePauseController(private val capturer: ScreenCapturer) {
                 val isCallActivityInPip = PrivatorCallActivity.getInstance()?.isInPipMode ?: false
 
                 // Get all activities except the PrivatorCallActivity and PrivatorCallSingleInstanceActivity if the call activity is in PIP mode
-                val filteredActivities = ActivityTracker.getInstance().activities.filter {
+                val filteredActivities = ActivityTracker.getInstance().getActivities().filter {
                     // Call activities are left out only while the call is in picture-in-picture,
                     // so a PiP window alone never keeps capture running.
                     !(

@@ -225,6 +225,18 @@ internal open class ScreenSharingCenter private constructor() {
             return gsonBuilder
         }
 
+        /** Reads and writes of the builder's settings for its property references (GsonProperty, ...). */
+        internal companion object {
+            fun requireGson(b: Builder): Gson = b.mGson ?: throw UninitializedPropertyAccessException("mGson")
+            fun assignGson(b: Builder, value: Gson) { b.mGson = value }
+            fun requireGsonBuilder(b: Builder): GsonBuilder = b.mGsonBuilder ?: throw UninitializedPropertyAccessException("mGsonBuilder")
+            fun assignGsonBuilder(b: Builder, value: GsonBuilder) { b.mGsonBuilder = value }
+            fun requireHttpStack(b: Builder): OkHttpClient = b.mHttpStack ?: throw UninitializedPropertyAccessException("mHttpStack")
+            fun assignHttpStack(b: Builder, value: OkHttpClient) { b.mHttpStack = value }
+            fun requireHttpStackBuilder(b: Builder): OkHttpClient.Builder = b.mHttpStackBuilder ?: throw UninitializedPropertyAccessException("mHttpStackBuilder")
+            fun assignHttpStackBuilder(b: Builder, value: OkHttpClient.Builder) { b.mHttpStackBuilder = value }
+        }
+
         /** @return a ScreenSharingCenter configured with your params */
         fun build(): ScreenSharingCenter {
             return ScreenSharingCenter().apply {

@@ -27,7 +27,7 @@ object TextureViewCache {
                 (holders.find { it.get()?.textureView == textureView }
                     ?: WeakReference<ZoomController>(null)
                     ).get()
-                    ?: ZoomController(textureView, updateListener = updateListener)
+                    ?: ZoomController(textureView, matrixUpdateListener = updateListener)
                     .apply { holders.add(WeakReference(this)) }
                 )
 

@@ -262,7 +262,7 @@ class ZoomController(
     private var keepFilled = false
     private var rootWidth = 0
     private var rootHeight = 0
-    private lateinit var textureView: TextureView
+    internal lateinit var textureView: TextureView
     private lateinit var parentView: ViewGroup
     private val MIN_SCALE: Float = 1f
     private var parentHeight: Int
@@ -850,6 +850,7 @@ class ZoomController(
         scaleDetector = detector
         this.gestureDetector = GestureDetector(textureView.context, GestureListener())
         if (restoreState != null) this.restoreState(restoreState)
+        setMatrixUpdateListener(matrixUpdateListener)
         // Removing first keeps the listener from being registered twice on the same view.
         textureView.removeOnLayoutChangeListener(this)
         textureView.addOnLayoutChangeListener(this)

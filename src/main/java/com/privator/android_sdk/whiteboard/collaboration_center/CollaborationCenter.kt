@@ -241,6 +241,16 @@ open class CollaborationCenter private constructor() {
 
         private fun k.applyGsonCustomization() = this
 
+        // Read and write the settings through the builder's property references (GsonProperty, ...).
+        internal fun requireGson(): j = gson ?: throw UninitializedPropertyAccessException("mGson")
+        internal fun assignGson(value: j) { gson = value }
+        internal fun requireGsonBuilder(): k = gsonBuilder ?: throw UninitializedPropertyAccessException("mGsonBuilder")
+        internal fun assignGsonBuilder(value: k) { gsonBuilder = value }
+        internal fun requireHttpStack(): b0 = httpStack ?: throw UninitializedPropertyAccessException("mHttpStack")
+        internal fun assignHttpStack(value: b0) { httpStack = value }
+        internal fun requireHttpStackBuilder(): b0.Builder = httpStackBuilder ?: throw UninitializedPropertyAccessException("mHttpStackBuilder")
+        internal fun assignHttpStackBuilder(value: b0.Builder) { httpStackBuilder = value }
+
         private fun isValidGson(gson: j) = true
     }
 }

@@ -1,7 +1,7 @@
 package com.privator.core_av.utils.providers
 
 import org.conscrypt.Conscrypt
-import app.ui.fragment.util.handleError
+import app.shared.kotlin.common.extensions.logException as handleError
 import java.security.Security
 
 /**

@@ -1,5 +1,7 @@
 package com.privator.sdk_design.utils.item_adapter_animators
 
+import com.mikepenz.itemanimators.DefaultAnimator
+
 class AlphaCrossFadeAnimator : DefaultAnimator<AlphaCrossFadeAnimator>() {
 
     /**

@@ -12,7 +12,7 @@ import com.privator.android_sdk.screen_sharing.screen_sharing_center.ScreenShari
  */
 data class RequestPlatform(
     val type: String = "android",
-    val clientName: String = ScreenSharingCenter.getInstance()!!.libInfo.libName,
-    val clientVersion: String = ScreenSharingCenter.getInstance()!!.libInfo.libVersion,
-    val userAgent: String = ScreenSharingCenter.getInstance()!!.userAgent.toString()
+    val clientName: String = ScreenSharingCenter.instance!!.getLibInfo().libName,
+    val clientVersion: String = ScreenSharingCenter.instance!!.getLibInfo().libVersion,
+    val userAgent: String = ScreenSharingCenter.instance!!.userAgent.toString()
 )

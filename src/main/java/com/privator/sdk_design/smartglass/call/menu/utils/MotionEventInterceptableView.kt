@@ -14,7 +14,7 @@ internal interface MotionEventInterceptableView<T : View>
 /**
  * The interceptable view [MotionEventInterceptor]
  */
-internal var <T : View> MotionEventInterceptableView<T>.motionEventInterceptor: MotionEventInterceptor? by FieldProperty { null }
+internal var MotionEventInterceptableView<*>.motionEventInterceptor: MotionEventInterceptor? by FieldProperty { null }
 
 /**
  * Check [MotionEventInterceptableView] interceptor instance and dispatch [onMotionEventIntercepted]
