@@ -12,4 +12,9 @@ public final class ByteArrayUtil {
     public static byte[] copy(byte[] data) {
         return data == null ? null : data.clone();
     }
+
+    /** The first [length] bytes of [data]; [data] itself when that is all of it. */
+    public static byte[] truncate(int length, byte[] data) {
+        return length == data.length ? data : java.util.Arrays.copyOf(data, length);
+    }
 }

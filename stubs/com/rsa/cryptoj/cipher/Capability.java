@@ -2,7 +2,21 @@ package com.rsa.cryptoj.cipher;
 
 /**
  * Stand-in for the Crypto-J core's capability (an implementation, software or device, that an engine
- * may run on, in order of preference). The library's engines only keep the list and pass it on.
+ * may run on, in order of preference). The library's engines keep the list and pass it on; a module is
+ * had for SOFTWARE only ({@link CryptoModules}), PKCS11 names the token device that is not rebuilt.
  */
 public final class Capability {
+    public static final Capability SOFTWARE = new Capability("Java");
+    public static final Capability PKCS11 = new Capability("PKCS11");
+
+    private final String deviceType;
+
+    private Capability(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    @Override
+    public String toString() {
+        return deviceType;
+    }
 }

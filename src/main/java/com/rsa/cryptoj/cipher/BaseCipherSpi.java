@@ -407,7 +407,7 @@ public abstract class BaseCipherSpi
     }
     finally {
       // The decrypted key bytes are wiped once the key object has been built, or after a failure.
-      Zeroizer.Wiper.clearBytes(unwrapped);
+      Zeroizer.Wiper.wipe(unwrapped);
     }
   }
 

@@ -18,5 +18,12 @@ public final class Zeroizer {
                 Arrays.fill(data, (byte) 0);
             }
         }
+
+        /** Wipes what a cipher holds of its last init; null-safe. */
+        public static void clearCipher(com.rsa.crypto.Cipher cipher) {
+            if (cipher != null) {
+                cipher.clearSensitiveData();
+            }
+        }
     }
 }

@@ -1,21 +1,39 @@
 package com.rsa.jsafe.provider;
 
+import com.rsa.cryptoj.cipher.Capability;
+import com.rsa.cryptoj.cipher.ProviderContext;
+import com.rsa.cryptoj.cipher.SymmetricCipherBase;
+
+import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The JCA provider named "JsafeJCE" that the library asks for by name. It offers the engines the
- * library requests (AES in CBC/CTR/ECB without padding, PBKDF2 with HMAC-SHA256), served by
- * Bouncy Castle's implementations.
+ * library requests: AES (CBC/CTR/ECB and the other modes of the library's {@link SymmetricCipherBase})
+ * through the library's own cipher engine on the software module, its IV parameters ("IV", which
+ * the cipher's getParameters asks for), and PBKDF2 with HMAC-SHA256 from Bouncy Castle.
  */
 public final class JsafeJCE extends Provider {
     public static final String PROVIDER_NAME = "JsafeJCE";
 
+    /** The state handed to every engine, and the capabilities they run on (software only). */
+    static final ProviderContext CONTEXT = new ProviderContext();
+    static final List<Capability> CAPABILITIES = Collections.singletonList(Capability.SOFTWARE);
+
     public JsafeJCE() {
         super(PROVIDER_NAME, "1.0", "JsafeJCE provider (AES, PBKDF2WithSHA256)");
-        put("Cipher.AES", "org.bouncycastle.jcajce.provider.symmetric.AES$ECB");
-        put("Cipher.AES SupportedModes", "CBC|CTR|ECB");
-        put("Cipher.AES SupportedPaddings", "NOPADDING");
+        putService(new Service(this, "Cipher", "AES", SymmetricCipherBase.AesCipher.class.getName(), null,
+                Map.of("SupportedModes", "CBC|CTR|ECB|CFB|OFB|GCM", "SupportedPaddings", "NOPADDING|PKCS5PADDING|ISO10126PADDING")) {
+            @Override
+            public Object newInstance(Object constructorParameter) throws NoSuchAlgorithmException {
+                return new SymmetricCipherBase.AesCipher(CONTEXT, CAPABILITIES, null);
+            }
+        });
+        put("AlgorithmParameters.IV", "com.rsa.cryptoj.cipher.IvParameters");
         put("SecretKeyFactory.PBKDF2WithSHA256", "org.bouncycastle.jcajce.provider.symmetric.PBEPBKDF2$PBKDF2withSHA256");
         put("Alg.Alias.SecretKeyFactory.PBKDF2WithHmacSHA256", "PBKDF2WithSHA256");
     }

@@ -1,0 +1,6 @@
+package com.rsa.crypto;
+
+/** Stand-in for the Crypto-J core's key builder of a crypto module (keys from raw material). */
+public interface KeyBuilder {
+    SecretKey newSecretKey(byte[] data, int offset, int length, String algorithm);
+}

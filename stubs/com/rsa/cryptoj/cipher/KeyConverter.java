@@ -1,0 +1,22 @@
+package com.rsa.cryptoj.cipher;
+
+import com.rsa.crypto.CryptoModule;
+import com.rsa.crypto.Key;
+
+/**
+ * Stand-in for the Crypto-J core's converter of a module key to another module. Only the software module is built
+ * here, so a key of it is already the other module's.
+ */
+public final class KeyConverter {
+    public static final int DEFAULT = 0;
+
+    private KeyConverter() {
+    }
+
+    public static Key convert(Key key, CryptoModule module) {
+        if (key == null) {
+            throw new com.rsa.crypto.InvalidKeyException("Key is null.");
+        }
+        return key;
+    }
+}

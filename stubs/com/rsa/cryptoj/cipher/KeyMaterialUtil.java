@@ -1,0 +1,24 @@
+package com.rsa.cryptoj.cipher;
+
+import com.rsa.crypto.CryptoModule;
+import com.rsa.crypto.InvalidKeyException;
+import com.rsa.crypto.Key;
+import com.rsa.crypto.SecretKey;
+
+/**
+ * Stand-in for the Crypto-J core's key-use check before a key encrypts: use 3 is a secret key's, which must be a
+ * secret key with material.
+ */
+public final class KeyMaterialUtil {
+    private KeyMaterialUtil() {
+    }
+
+    public static void checkKeyUse(int use, CryptoModule module, Key key) {
+        if (key == null) {
+            throw new InvalidKeyException("Key is null.");
+        }
+        if (use == 3 && (!(key instanceof SecretKey) || ((SecretKey) key).getKeyData().length == 0)) {
+            throw new InvalidKeyException("Key not usable for encryption.");
+        }
+    }
+}
