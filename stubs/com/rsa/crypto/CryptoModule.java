@@ -1,8 +1,8 @@
 package com.rsa.crypto;
 
 /**
- * Stand-in for the Crypto-J core's crypto module (one implementation, software or device, that makes ciphers, keys
- * and parameters). The software module is {@code com.rsa.cryptoj.cipher.CryptoModules.SOFTWARE}.
+ * Stand-in for the Crypto-J core's crypto module (one implementation, software or device, that makes ciphers, keys,
+ * KDFs and parameters). The software module is {@code com.rsa.cryptoj.cipher.CryptoModules.SOFTWARE}.
  */
 public interface CryptoModule {
     String getDeviceType();
@@ -12,4 +12,7 @@ public interface CryptoModule {
     Cipher newSymmetricCipher(String transformation);
 
     AlgInputParams newAlgInputParams();
+
+    /** A KDF by name, e.g. "PBKDF2/SHA256". */
+    KDF newKDF(String algorithm);
 }

@@ -1,6 +1,8 @@
 package com.rsa.crypto;
 
-/** Stand-in for the Crypto-J core's key builder of a crypto module (keys from raw material). */
+/** Stand-in for the Crypto-J core's key builder of a crypto module (keys from raw material or a password). */
 public interface KeyBuilder {
     SecretKey newSecretKey(byte[] data, int offset, int length, String algorithm);
+
+    PasswordKey newPasswordKey(char[] password, int offset, int length);
 }

@@ -3,6 +3,7 @@ package com.rsa.cryptoj.cipher;
 import com.rsa.crypto.AlgInputParams;
 import com.rsa.crypto.Cipher;
 import com.rsa.crypto.CryptoModule;
+import com.rsa.crypto.KDF;
 import com.rsa.crypto.KeyBuilder;
 
 /** Stand-in for the Crypto-J core's module that hands every call on to another module. */
@@ -39,5 +40,10 @@ public class DelegatingModule implements CryptoModule {
     @Override
     public AlgInputParams newAlgInputParams() {
         return delegate.newAlgInputParams();
+    }
+
+    @Override
+    public KDF newKDF(String algorithm) {
+        return delegate.newKDF(algorithm);
     }
 }

@@ -3,18 +3,56 @@ package com.rsa.cryptoj.cipher;
 import com.rsa.crypto.AlgInputParams;
 import com.rsa.crypto.Cipher;
 import com.rsa.crypto.CryptoModule;
+import com.rsa.crypto.InvalidAlgorithmParameterException;
+import com.rsa.crypto.KDF;
 import com.rsa.crypto.KeyBuilder;
 import com.rsa.crypto.NoSuchAlgorithmException;
+import com.rsa.crypto.PasswordKey;
 import com.rsa.crypto.SecretKey;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.util.DigestFactory;
 
 /**
  * Stand-in for the Crypto-J core's software crypto module: ciphers are Bouncy Castle's (through {@link JceSymmCipher}),
- * secret keys hold their raw bytes. The one module that {@link CryptoModules} hands out.
+ * secret keys hold their raw bytes, the KDF "PBKDF2/&lt;digest&gt;" is Bouncy Castle's PKCS #5 v2 generator over the
+ * password's bytes in the "passwordCharset" parameter. The one module that {@link CryptoModules} hands out.
  */
 public final class SoftwareModule implements CryptoModule {
     public static final SoftwareModule INSTANCE = new SoftwareModule();
 
-    private final KeyBuilder keyBuilder = (data, offset, length, algorithm) -> new RawSecretKey(algorithm, data, offset, length);
+    private final KeyBuilder keyBuilder = new KeyBuilder() {
+        @Override
+        public SecretKey newSecretKey(byte[] data, int offset, int length, String algorithm) {
+            return new RawSecretKey(algorithm, data, offset, length);
+        }
+
+        @Override
+        public PasswordKey newPasswordKey(char[] password, int offset, int length) {
+            char[] copy = Arrays.copyOfRange(password, offset, offset + length);
+            return new PasswordKey() {
+                @Override
+                public char[] getPassword() {
+                    return copy.clone();
+                }
+
+                @Override
+                public String getAlg() {
+                    return "PASSWORD";
+                }
+
+                @Override
+                public void clearSensitiveData() {
+                    Arrays.fill(copy, '\0');
+                }
+            };
+        }
+    };
 
     private SoftwareModule() {
     }
@@ -66,6 +104,56 @@ public final class SoftwareModule implements CryptoModule {
         @Override
         public void clearSensitiveData() {
             java.util.Arrays.fill(data, (byte) 0);
+        }
+    }
+
+    @Override
+    public KDF newKDF(String algorithm) {
+        if (!algorithm.startsWith("PBKDF2/")) {
+            throw unsupported(algorithm);
+        }
+        String digestName = algorithm.substring("PBKDF2/".length());
+        digest(digestName);
+        return (password, params) -> {
+            byte[] salt = (byte[]) params.get("salt");
+            Object iterations = params.get("iterCount");
+            Object keyBits = params.get("keyBits");
+            if (salt == null || !(iterations instanceof Integer) || (Integer) iterations < 1 || !(keyBits instanceof Integer)) {
+                throw new InvalidAlgorithmParameterException("PBKDF2 needs a salt, an iteration count and a key length.");
+            }
+            Object charset = params.get("passwordCharset");
+            ByteBuffer encoded = Charset.forName(charset != null ? (String) charset : "US-ASCII")
+                    .encode(CharBuffer.wrap(password.getPassword()));
+            byte[] passwordBytes = Arrays.copyOf(encoded.array(), encoded.limit());
+            Arrays.fill(encoded.array(), (byte) 0);
+            PKCS5S2ParametersGenerator generator = new PKCS5S2ParametersGenerator(digest(digestName));
+            generator.init(passwordBytes, salt, (Integer) iterations);
+            byte[] key = ((KeyParameter) generator.generateDerivedParameters((Integer) keyBits)).getKey();
+            Arrays.fill(passwordBytes, (byte) 0);
+            RawSecretKey result = new RawSecretKey("PBKDF2", key, 0, key.length);
+            Arrays.fill(key, (byte) 0);
+            return result;
+        };
+    }
+
+    private static Digest digest(String name) {
+        switch (name) {
+            case "SHA1":
+                return DigestFactory.createSHA1();
+            case "SHA224":
+                return DigestFactory.createSHA224();
+            case "SHA256":
+                return DigestFactory.createSHA256();
+            case "SHA384":
+                return DigestFactory.createSHA384();
+            case "SHA512":
+                return DigestFactory.createSHA512();
+            case "SHA512-224":
+                return DigestFactory.createSHA512_224();
+            case "SHA512-256":
+                return DigestFactory.createSHA512_256();
+            default:
+                throw unsupported("PBKDF2/" + name);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.rsa.jsafe.provider;
 
 import com.rsa.cryptoj.cipher.Capability;
+import com.rsa.cryptoj.cipher.Pbkdf2KeyFactory;
 import com.rsa.cryptoj.cipher.ProviderContext;
 import com.rsa.cryptoj.cipher.SymmetricCipherBase;
 
@@ -15,7 +16,8 @@ import java.util.Map;
  * The JCA provider named "JsafeJCE" that the library asks for by name. It offers the engines the
  * library requests: AES (CBC/CTR/ECB and the other modes of the library's {@link SymmetricCipherBase})
  * through the library's own cipher engine on the software module, its IV parameters ("IV", which
- * the cipher's getParameters asks for), and PBKDF2 with HMAC-SHA256 from Bouncy Castle.
+ * the cipher's getParameters asks for), and PBKDF2 with HMAC-SHA256 through the library's
+ * {@link Pbkdf2KeyFactory}.
  */
 public final class JsafeJCE extends Provider {
     public static final String PROVIDER_NAME = "JsafeJCE";
@@ -34,7 +36,13 @@ public final class JsafeJCE extends Provider {
             }
         });
         put("AlgorithmParameters.IV", "com.rsa.cryptoj.cipher.IvParameters");
-        put("SecretKeyFactory.PBKDF2WithSHA256", "org.bouncycastle.jcajce.provider.symmetric.PBEPBKDF2$PBKDF2withSHA256");
+        putService(new Service(this, "SecretKeyFactory", "PBKDF2WithSHA256", Pbkdf2KeyFactory.Pbkdf2Sha256Factory.class.getName(),
+                null, null) {
+            @Override
+            public Object newInstance(Object constructorParameter) throws NoSuchAlgorithmException {
+                return new Pbkdf2KeyFactory.Pbkdf2Sha256Factory(CONTEXT, CAPABILITIES);
+            }
+        });
         put("Alg.Alias.SecretKeyFactory.PBKDF2WithHmacSHA256", "PBKDF2WithSHA256");
     }
 

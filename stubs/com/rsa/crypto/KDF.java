@@ -1,0 +1,6 @@
+package com.rsa.crypto;
+
+/** Stand-in for the Crypto-J core's key derivation function of a crypto module: a secret key from a password key. */
+public interface KDF {
+    SecretKey generate(PasswordKey password, AlgInputParams params) throws InvalidAlgorithmParameterException;
+}
