@@ -22,8 +22,9 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 /**
  * Stand-in for the Crypto-J core's software symmetric cipher: the library's transformation names
- * ("AES/CBC/PKCS5Pad", "DESede/CFB-8/NoPad", ...) mapped to JCE names and run by Bouncy Castle. The IV is the
- * parameters' "iv"; GCM takes its tag length from {@link GcmParamWriter}'s entries.
+ * ("AES/CBC/PKCS5Pad", "DESede/CFB-8/NoPad", ...; a stream cipher's bare name: RC4, ChaCha20, ChaCha20-Poly1305)
+ * mapped to JCE names and run by Bouncy Castle (ChaCha by the platform). The IV is the parameters' "iv" (a stream
+ * cipher's "nonce" and "counter"); GCM takes its tag length from {@link GcmParamWriter}'s entries.
  */
 final class JceSymmCipher implements SymmCipher {
     private static final Provider BC = new BouncyCastleProvider();
@@ -35,26 +36,41 @@ final class JceSymmCipher implements SymmCipher {
     JceSymmCipher(String transformation) {
         this.transformation = transformation;
         String[] parts = transformation.split("/");
-        if (parts.length != 3) {
+        String jceName;
+        if (parts.length == 1) {
+            // A stream cipher: its bare name.
+            switch (transformation) {
+                case "RC4":
+                case "ChaCha20":
+                case "ChaCha20-Poly1305":
+                    jceName = transformation;
+                    break;
+                default:
+                    throw SoftwareModule.unsupported(transformation);
+            }
+        } else if (parts.length == 3) {
+            String padding;
+            switch (parts[2]) {
+                case "NoPad":
+                    padding = "NoPadding";
+                    break;
+                case "PKCS5Pad":
+                    padding = "PKCS5Padding";
+                    break;
+                case "ISO10126Pad":
+                    padding = "ISO10126Padding";
+                    break;
+                default:
+                    throw SoftwareModule.unsupported(transformation);
+            }
+            jceName = parts[0] + "/" + parts[1].replace("-", "") + "/" + padding;
+        } else {
             throw SoftwareModule.unsupported(transformation);
         }
-        String mode = parts[1].replace("-", "");
-        String padding;
-        switch (parts[2]) {
-            case "NoPad":
-                padding = "NoPadding";
-                break;
-            case "PKCS5Pad":
-                padding = "PKCS5Padding";
-                break;
-            case "ISO10126Pad":
-                padding = "ISO10126Padding";
-                break;
-            default:
-                throw SoftwareModule.unsupported(transformation);
-        }
         try {
-            cipher = javax.crypto.Cipher.getInstance(parts[0] + "/" + mode + "/" + padding, BC);
+            // ChaCha20 with a given initial counter is the platform's (Bouncy Castle's has no counter parameter).
+            cipher = jceName.startsWith("ChaCha20") ? javax.crypto.Cipher.getInstance(jceName, "SunJCE")
+                    : javax.crypto.Cipher.getInstance(jceName, BC);
         } catch (GeneralSecurityException e) {
             throw SoftwareModule.unsupported(transformation);
         }
@@ -67,13 +83,20 @@ final class JceSymmCipher implements SymmCipher {
         }
         byte[] keyData = ((SecretKey) key).getKeyData();
         byte[] iv = params == null ? null : (byte[]) params.get("iv");
+        byte[] nonce = params == null ? null : (byte[]) params.get("nonce");
         AlgorithmParameterSpec spec = null;
-        if (iv != null) {
+        if (nonce != null) {
+            // A nonce without a counter starts at block 1, as RFC 8439's encryption does.
+            Object counter = params.get("counter");
+            spec = transformation.equals("ChaCha20")
+                    ? new javax.crypto.spec.ChaCha20ParameterSpec(nonce, counter != null ? (Integer) counter : 1)
+                    : new IvParameterSpec(nonce);
+        } else if (iv != null) {
             Object tagBytes = params.get(GcmParamWriter.TAG_LENGTH);
             spec = tagBytes != null ? new GCMParameterSpec((Integer) tagBytes * 8, iv) : new IvParameterSpec(iv);
         }
         try {
-            String algorithm = transformation.substring(0, transformation.indexOf('/'));
+            String algorithm = transformation.startsWith("ChaCha20") ? "ChaCha20" : transformation.split("/")[0];
             cipher.init(mode == 1 ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE,
                     new SecretKeySpec(keyData, algorithm), spec);
         } catch (java.security.InvalidKeyException e) {
