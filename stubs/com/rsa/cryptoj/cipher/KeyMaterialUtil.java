@@ -3,11 +3,12 @@ package com.rsa.cryptoj.cipher;
 import com.rsa.crypto.CryptoModule;
 import com.rsa.crypto.InvalidKeyException;
 import com.rsa.crypto.Key;
+import com.rsa.crypto.PasswordKey;
 import com.rsa.crypto.SecretKey;
 
 /**
- * Stand-in for the Crypto-J core's key-use check before a key encrypts: use 3 is a secret key's, which must be a
- * secret key with material.
+ * Stand-in for the Crypto-J core's key-use check before a key encrypts: use 3 is a symmetric cipher's, whose key
+ * must be a secret key with material or a password key with a password.
  */
 public final class KeyMaterialUtil {
     private KeyMaterialUtil() {
@@ -17,7 +18,9 @@ public final class KeyMaterialUtil {
         if (key == null) {
             throw new InvalidKeyException("Key is null.");
         }
-        if (use == 3 && (!(key instanceof SecretKey) || ((SecretKey) key).getKeyData().length == 0)) {
+        boolean material = key instanceof SecretKey ? ((SecretKey) key).getKeyData().length > 0
+                : key instanceof PasswordKey && ((PasswordKey) key).getPassword().length > 0;
+        if (use == 3 && !material) {
             throw new InvalidKeyException("Key not usable for encryption.");
         }
     }

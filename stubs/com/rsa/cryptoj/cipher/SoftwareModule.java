@@ -67,10 +67,13 @@ public final class SoftwareModule implements CryptoModule {
         return keyBuilder;
     }
 
-    /** A transformation "ALG/MODE/PAD" in the library's names (NoPad, PKCS5Pad, ISO10126Pad, CFB-8, ...). */
+    /**
+     * A transformation "ALG/MODE/PAD" in the library's names (NoPad, PKCS5Pad, ISO10126Pad, CFB-8, ...), a stream
+     * cipher's name, or a password-based cipher "PBE/...".
+     */
     @Override
     public Cipher newSymmetricCipher(String transformation) {
-        return new JceSymmCipher(transformation);
+        return transformation.startsWith("PBE/") ? new JcePbeCipher(transformation) : new JceSymmCipher(transformation);
     }
 
     @Override

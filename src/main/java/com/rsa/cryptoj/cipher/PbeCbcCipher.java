@@ -80,7 +80,7 @@ public class PbeCbcCipher extends PbeCipherSpi
       throw new InvalidKeyException("Illegal key object, expected PBEKey OR PBEKeySpec.");
     }
 
-    AlgInputParams p = CipherFactory.newInputParams(this.provider, this.implementations);
+    AlgInputParams p = CipherFactory.newAlgInputParams(this.provider, this.implementations);
     p.set("iv", this.iv);
     p.set("salt", salt);
     p.set("iterCount", iterationCount);

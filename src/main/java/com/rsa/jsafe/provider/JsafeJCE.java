@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * The JCA provider named "JsafeJCE" that the library asks for by name. It offers the engines the
  * library requests: AES (CBC/CTR/ECB and the other modes of the library's {@link SymmetricCipherBase})
- * through the library's own cipher engine on the software module, its IV parameters ("IV", which
- * the cipher's getParameters asks for), and PBKDF2 with HMAC-SHA256 through the library's
+ * through the library's own cipher engine on the software module, its IV and PBE parameters ("IV",
+ * "PBE", which the ciphers' getParameters ask for), and PBKDF2 with HMAC-SHA256 through the library's
  * {@link Pbkdf2KeyFactory}.
  */
 public final class JsafeJCE extends Provider {
@@ -36,6 +36,7 @@ public final class JsafeJCE extends Provider {
             }
         });
         put("AlgorithmParameters.IV", "com.rsa.cryptoj.cipher.IvParameters");
+        put("AlgorithmParameters.PBE", "com.rsa.cryptoj.cipher.PbeParameters2");
         putService(new Service(this, "SecretKeyFactory", "PBKDF2WithSHA256", Pbkdf2KeyFactory.Pbkdf2Sha256Factory.class.getName(),
                 null, null) {
             @Override
