@@ -29,6 +29,12 @@ public final class CipherFactory {
         return cipher;
     }
 
+    /** A key wrap cipher ("AESKeyWrapRFC3394", "AESKeyWrapRFC5649"): data in, wrapped data out at doFinal. */
+    public static Cipher newKeyWrapCipher(String transformation, ProviderContext context, List<Capability> capabilities,
+                                          CryptoModule[] chosen) {
+        return newSymmetricCipher(transformation, context, capabilities, chosen);
+    }
+
     public static AlgInputParams newAlgInputParams(ProviderContext context, List<Capability> capabilities) {
         return CryptoModules.create(context, capabilities).newAlgInputParams();
     }

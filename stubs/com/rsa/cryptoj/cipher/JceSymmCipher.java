@@ -22,7 +22,8 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 /**
  * Stand-in for the Crypto-J core's software symmetric cipher: the library's transformation names
- * ("AES/CBC/PKCS5Pad", "DESede/CFB-8/NoPad", ...; a stream cipher's bare name: RC4, ChaCha20, ChaCha20-Poly1305)
+ * ("AES/CBC/PKCS5Pad", "DESede/CFB-8/NoPad", ...; a stream cipher's bare name: RC4, ChaCha20, ChaCha20-Poly1305;
+ * the AES key wraps AESKeyWrapRFC3394/RFC5649)
  * mapped to JCE names and run by Bouncy Castle (ChaCha by the platform). The IV is the parameters' "iv" (a stream
  * cipher's "nonce" and "counter"); GCM takes its tag length from {@link GcmParamWriter}'s entries.
  */
@@ -32,6 +33,7 @@ final class JceSymmCipher implements SymmCipher {
     private final String transformation;
     private final javax.crypto.Cipher cipher;
     private AlgInputParams params;
+    private boolean encrypting;
 
     JceSymmCipher(String transformation) {
         this.transformation = transformation;
@@ -44,6 +46,12 @@ final class JceSymmCipher implements SymmCipher {
                 case "ChaCha20":
                 case "ChaCha20-Poly1305":
                     jceName = transformation;
+                    break;
+                case "AESKeyWrapRFC3394":
+                    jceName = "AESWrap";
+                    break;
+                case "AESKeyWrapRFC5649":
+                    jceName = "AESWrapPad";
                     break;
                 default:
                     throw SoftwareModule.unsupported(transformation);
@@ -96,7 +104,8 @@ final class JceSymmCipher implements SymmCipher {
             spec = tagBytes != null ? new GCMParameterSpec((Integer) tagBytes * 8, iv) : new IvParameterSpec(iv);
         }
         try {
-            String algorithm = transformation.startsWith("ChaCha20") ? "ChaCha20" : transformation.split("/")[0];
+            String algorithm = transformation.startsWith("ChaCha20") ? "ChaCha20"
+                    : transformation.startsWith("AESKeyWrap") ? "AES" : transformation.split("/")[0];
             cipher.init(mode == 1 ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE,
                     new SecretKeySpec(keyData, algorithm), spec);
         } catch (java.security.InvalidKeyException e) {
@@ -107,6 +116,7 @@ final class JceSymmCipher implements SymmCipher {
             java.util.Arrays.fill(keyData, (byte) 0);
         }
         this.params = params;
+        this.encrypting = mode == 1;
     }
 
     @Override
@@ -140,6 +150,11 @@ final class JceSymmCipher implements SymmCipher {
 
     @Override
     public int getOutputSize(int inputLen) {
+        if (transformation.startsWith("AESKeyWrap")) {
+            // Bouncy Castle's wrap ciphers give no estimate: the wrap adds one 8-byte block (RFC 5649 pads to 8 first).
+            int padded = transformation.endsWith("5649") ? Math.max(8, (inputLen + 7) / 8 * 8) : inputLen;
+            return encrypting ? padded + 8 : Math.max(0, inputLen - 8);
+        }
         return cipher.getOutputSize(inputLen);
     }
 

@@ -1,11 +1,9 @@
 package com.rsa.crypto;
 
-import java.security.GeneralSecurityException;
-
 /**
  * Algorithm parameters that cannot be read or written.
  */
-public class InvalidAlgorithmParameterException extends GeneralSecurityException {
+public class InvalidAlgorithmParameterException extends CryptoException {
     public InvalidAlgorithmParameterException(String message) {
         super(message);
     }

@@ -85,7 +85,7 @@ public abstract class AbstractKeyWrapCipher extends BaseCipherSpi {
 	@Override
 	public void engineInit(int opmode, Key key, java.security.SecureRandom secureRandom) throws InvalidKeyException {
 		checkKey(key);
-		this.mode = BaseCipherSpi.toKeyMode(opmode);
+		this.mode = BaseCipherSpi.toCipherMode(opmode);
 
 		KeyHolder keyHolder = prepareKey(key);
 		SecureRandom wrappedRandom = RandomFactory.wrap(secureRandom, this.provider);
