@@ -21,7 +21,7 @@ import org.bouncycastle.crypto.util.DigestFactory;
 /**
  * Stand-in for the Crypto-J core's software crypto module: ciphers are Bouncy Castle's (through {@link JceSymmCipher}),
  * secret keys hold their raw bytes, the KDF "PBKDF2/&lt;digest&gt;" is Bouncy Castle's PKCS #5 v2 generator over the
- * password's bytes in the "passwordCharset" parameter. The one module that {@link CryptoModules} hands out.
+ * password's bytes in the "passwordCharset" parameter, "scrypt" Bouncy Castle's SCrypt. The one module that {@link CryptoModules} hands out.
  */
 public final class SoftwareModule implements CryptoModule {
     public static final SoftwareModule INSTANCE = new SoftwareModule();
@@ -112,6 +112,9 @@ public final class SoftwareModule implements CryptoModule {
 
     @Override
     public KDF newKDF(String algorithm) {
+        if (algorithm.equals("scrypt")) {
+            return SoftwareModule::scrypt;
+        }
         if (!algorithm.startsWith("PBKDF2/")) {
             throw unsupported(algorithm);
         }
@@ -137,6 +140,34 @@ public final class SoftwareModule implements CryptoModule {
             Arrays.fill(key, (byte) 0);
             return result;
         };
+    }
+
+    /** RFC 7914 scrypt over the password's UTF-8 bytes: "salt", "costParameter" (N), "blockSize" (r), "parallelizationParameter" (p), "keyBits". */
+    private static SecretKey scrypt(PasswordKey password, AlgInputParams params) throws InvalidAlgorithmParameterException {
+        byte[] salt = (byte[]) params.get("salt");
+        Object n = params.get("costParameter");
+        Object r = params.get("blockSize");
+        Object p = params.get("parallelizationParameter");
+        Object keyBits = params.get("keyBits");
+        if (salt == null || !(n instanceof Integer) || !(r instanceof Integer) || !(p instanceof Integer) || !(keyBits instanceof Integer)) {
+            throw new InvalidAlgorithmParameterException("scrypt needs a salt, N, r, p and a key length.");
+        }
+        char[] chars = password.getPassword();
+        ByteBuffer encoded = java.nio.charset.StandardCharsets.UTF_8.encode(CharBuffer.wrap(chars));
+        byte[] passwordBytes = Arrays.copyOf(encoded.array(), encoded.limit());
+        Arrays.fill(encoded.array(), (byte) 0);
+        Arrays.fill(chars, '\0');
+        try {
+            byte[] key = org.bouncycastle.crypto.generators.SCrypt.generate(passwordBytes, salt, (Integer) n, (Integer) r, (Integer) p,
+                    ((Integer) keyBits + 7) / 8);
+            RawSecretKey result = new RawSecretKey("scrypt", key, 0, key.length);
+            Arrays.fill(key, (byte) 0);
+            return result;
+        } catch (IllegalArgumentException e) {
+            throw new InvalidAlgorithmParameterException(e.getMessage());
+        } finally {
+            Arrays.fill(passwordBytes, (byte) 0);
+        }
     }
 
     private static Digest digest(String name) {

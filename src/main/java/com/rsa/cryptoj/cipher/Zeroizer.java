@@ -19,6 +19,20 @@ public final class Zeroizer {
             }
         }
 
+        /** Null-safe. */
+        public static void wipe(char[] data) {
+            if (data != null) {
+                Arrays.fill(data, '\0');
+            }
+        }
+
+        /** Wipes a module key's material; null-safe. */
+        public static void wipe(com.rsa.crypto.Key key) {
+            if (key != null) {
+                key.clearSensitiveData();
+            }
+        }
+
         /** Wipes what a cipher holds of its last init; null-safe. */
         public static void clearCipher(com.rsa.crypto.Cipher cipher) {
             if (cipher != null) {
