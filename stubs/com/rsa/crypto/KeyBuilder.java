@@ -5,4 +5,11 @@ public interface KeyBuilder {
     SecretKey newSecretKey(byte[] data, int offset, int length, String algorithm);
 
     PasswordKey newPasswordKey(char[] password, int offset, int length);
+
+    /** DSA domain parameters from the unsigned big-endian P, Q and G. */
+    PQGParams newPQGParams(byte[] p, byte[] q, byte[] g);
+
+    PrivateKey newDSAPrivateKey(byte[] x, PQGParams params);
+
+    PublicKey newDSAPublicKey(byte[] y, PQGParams params);
 }

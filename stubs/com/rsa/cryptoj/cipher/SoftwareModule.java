@@ -7,9 +7,18 @@ import com.rsa.crypto.InvalidAlgorithmParameterException;
 import com.rsa.crypto.KDF;
 import com.rsa.crypto.KeyBuilder;
 import com.rsa.crypto.NoSuchAlgorithmException;
+import com.rsa.crypto.PQGParams;
 import com.rsa.crypto.PasswordKey;
+import com.rsa.crypto.PrivateKey;
+import com.rsa.crypto.PublicKey;
 import com.rsa.crypto.SecretKey;
+import java.math.BigInteger;
 import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.spec.DSAPrivateKeySpec;
+import java.security.spec.DSAPublicKeySpec;
+import java.security.spec.KeySpec;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Arrays;
@@ -20,7 +29,7 @@ import org.bouncycastle.crypto.util.DigestFactory;
 
 /**
  * Stand-in for the Crypto-J core's software crypto module: ciphers are Bouncy Castle's (through {@link JceSymmCipher}),
- * secret keys hold their raw bytes, the KDF "PBKDF2/&lt;digest&gt;" is Bouncy Castle's PKCS #5 v2 generator over the
+ * secret keys hold their raw bytes, DSA keys their platform encoding, the KDF "PBKDF2/&lt;digest&gt;" is Bouncy Castle's PKCS #5 v2 generator over the
  * password's bytes in the "passwordCharset" parameter, "scrypt" Bouncy Castle's SCrypt. The one module that {@link CryptoModules} hands out.
  */
 public final class SoftwareModule implements CryptoModule {
@@ -52,7 +61,49 @@ public final class SoftwareModule implements CryptoModule {
                 }
             };
         }
+
+        @Override
+        public PQGParams newPQGParams(byte[] p, byte[] q, byte[] g) {
+            BigInteger[] values = {new BigInteger(1, p), new BigInteger(1, q), new BigInteger(1, g)};
+            return new PQGParams() {
+                @Override
+                public BigInteger getP() {
+                    return values[0];
+                }
+
+                @Override
+                public BigInteger getQ() {
+                    return values[1];
+                }
+
+                @Override
+                public BigInteger getG() {
+                    return values[2];
+                }
+            };
+        }
+
+        @Override
+        public PrivateKey newDSAPrivateKey(byte[] x, PQGParams params) {
+            return dsaKey(new DSAPrivateKeySpec(new BigInteger(1, x), params.getP(), params.getQ(), params.getG()));
+        }
+
+        @Override
+        public PublicKey newDSAPublicKey(byte[] y, PQGParams params) {
+            return dsaKey(new DSAPublicKeySpec(new BigInteger(1, y), params.getP(), params.getQ(), params.getG()));
+        }
     };
+
+    /** A DSA key as the platform encodes it (PKCS #8 or X.509). */
+    private static DerKeyParser.EncodedKey dsaKey(KeySpec spec) {
+        try {
+            KeyFactory factory = KeyFactory.getInstance("DSA");
+            java.security.Key key = spec instanceof DSAPrivateKeySpec ? factory.generatePrivate(spec) : factory.generatePublic(spec);
+            return new DerKeyParser.EncodedKey("DSA", key.getEncoded());
+        } catch (GeneralSecurityException e) {
+            throw new com.rsa.crypto.InvalidKeyException(e.getMessage(), e);
+        }
+    }
 
     private SoftwareModule() {
     }

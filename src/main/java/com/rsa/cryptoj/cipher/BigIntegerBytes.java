@@ -23,4 +23,10 @@ public final class BigIntegerBytes {
             value >>>= 8;
         }
     }
+
+    /** The unsigned big-endian magnitude of value, without a sign byte (0 is one zero byte). */
+    public static byte[] toBytes(java.math.BigInteger value) {
+        byte[] bytes = value.toByteArray();
+        return bytes.length > 1 && bytes[0] == 0 ? java.util.Arrays.copyOfRange(bytes, 1, bytes.length) : bytes;
+    }
 }
