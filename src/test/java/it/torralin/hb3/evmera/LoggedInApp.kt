@@ -63,6 +63,12 @@ class LoggedInApp {
     /** The work the screens left on the main thread runs while the bank still answers; then the bank stops. */
     fun stop() {
         idle()
+        // The bank's answers still on their way reach the main thread now, not in the next test's start.
+        if (this::main.isInitialized) {
+            val calls = it.torralin.hb3.evmera.di.AppContainer.from(main).get(app.data.network.BankNetwork::class.java).okHttpClient.dispatcher
+            waitFor { (calls.runningCallsCount() + calls.queuedCallsCount() == 0).takeIf { it } }
+            idle()
+        }
         server.stop()
     }
 

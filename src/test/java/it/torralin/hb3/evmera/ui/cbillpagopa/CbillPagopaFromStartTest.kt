@@ -67,6 +67,8 @@ class CbillPagopaFromStartTest {
         val form = openForm()
         form.binding.cbillpagopaEnte.performClick()
         val search = waitFor { app.screen() as? CbillPagopaRicercaFragment } as CbillPagopaRicercaFragment
+        // The favourites listed (the list gets its adapter then) before the user searches: a late answer would refill the list.
+        waitFor { CbillPagopaRicercaFragment.bindingOf(search).cbillpagopaRicercaLay.adapter }
         CbillPagopaRicercaFragment.bindingOf(search).cbillpagopaRicercaEnteText.setText("enel")
         CbillPagopaRicercaFragment.bindingOf(search).cbillpagopaRicercaEnteText.onEditorAction(0)
         chooseFirstBiller(search, "Enel Energia")
@@ -116,6 +118,8 @@ class CbillPagopaFromStartTest {
         app.start()
         openForm().binding.cbillpagopaEnte.performClick()
         val search = waitFor { app.screen() as? CbillPagopaRicercaFragment } as CbillPagopaRicercaFragment
+        // The favourites listed (the list gets its adapter then) before the user searches: a late answer would refill the list.
+        waitFor { CbillPagopaRicercaFragment.bindingOf(search).cbillpagopaRicercaLay.adapter }
         CbillPagopaRicercaFragment.bindingOf(search).cbillpagopaRicercaEnteText.setText("brianz")
         CbillPagopaRicercaFragment.bindingOf(search).cbillpagopaRicercaEnteText.onEditorAction(0)
         firstBiller(search, "Brianzacque", "☆").favourite.performClick()

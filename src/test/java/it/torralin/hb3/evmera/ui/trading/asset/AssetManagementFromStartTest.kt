@@ -32,14 +32,6 @@ class AssetManagementFromStartTest {
     @After
     fun stop() = app.stop()
 
-    private fun ViewGroup.texts(): List<String> = (0 until childCount).flatMap { i ->
-        when (val child = getChildAt(i)) {
-            is ViewGroup -> child.texts()
-            is TextView -> listOf(child.text.toString())
-            else -> emptyList()
-        }
-    }
-
     @Test
     fun theMandatesRowOpensItsDetailWithTheBanksSummary() {
         app.main.binding!!.navView.selectedItemId = R.id.navigation_trading

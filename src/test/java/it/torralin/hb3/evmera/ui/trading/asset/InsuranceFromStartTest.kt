@@ -33,14 +33,6 @@ class InsuranceFromStartTest {
     @After
     fun stop() = app.stop()
 
-    private fun ViewGroup.texts(): List<String> = (0 until childCount).flatMap { i ->
-        when (val child = getChildAt(i)) {
-            is ViewGroup -> child.texts()
-            is TextView -> listOf(child.text.toString())
-            else -> emptyList()
-        }
-    }
-
     /** The row at [position] of [list] as its adapter binds it. */
     private fun row(list: RecyclerView, position: Int): View {
         @Suppress("UNCHECKED_CAST")

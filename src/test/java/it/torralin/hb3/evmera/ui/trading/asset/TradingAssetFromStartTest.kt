@@ -23,6 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
+/** The texts shown under this view group, in layout order (the position's screens' rows). */
+internal fun ViewGroup.texts(): List<String> = (0 until childCount).flatMap { i ->
+    when (val child = getChildAt(i)) {
+        is ViewGroup -> child.texts()
+        is TextView -> listOf(child.text.toString())
+        else -> emptyList()
+    }
+}
+
 /**
  * From the start: the Investimenti tab's pie opens the position per dossier (TradingAssetFragment) of user
  * 10000001: its total (the dossier's BTP, 10,000 at 93.10%, and ETF, 60 at 104.50, beside the accounts'
@@ -45,14 +54,6 @@ class TradingAssetFromStartTest {
         waitFor { tab.requireView().findViewById<View>(R.id.trading_content)!!.takeIf { it.visibility == View.VISIBLE } }
         tab.requireView().findViewById<View>(R.id.trading_chart_root)!!.performClick()
         return waitFor { app.screen() as? TradingAssetFragment } as TradingAssetFragment
-    }
-
-    private fun ViewGroup.texts(): List<String> = (0 until childCount).flatMap { i ->
-        when (val child = getChildAt(i)) {
-            is ViewGroup -> child.texts()
-            is TextView -> listOf(child.text.toString())
-            else -> emptyList()
-        }
     }
 
     @Test
