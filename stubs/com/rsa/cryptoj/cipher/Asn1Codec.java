@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.Map;
 public final class Asn1Codec {
     private static final String[] CLASSES = {"UNIVERSAL", "APPLICATION", "CONTEXT", "PRIVATE"};
 
-    /** The named types of the standards the library reads (RFC 2268, RFC 2040, PKCS #12), made on first use. */
+    /** The named types of the standards the library reads (RFC 2268, RFC 2040, PKCS #12, PKCS #5 v2), made on first use. */
     private static final class Named {
         static final Map<String, Asn1Type> NAMED = new HashMap<String, Asn1Type>();
 
@@ -32,6 +33,18 @@ public final class Asn1Codec {
         NAMED.put("pkcs-12PbeParams", new SequenceType(new ComponentType[] {
             new ComponentType("salt", Asn1Tags.OCTET_STRING, 0),
             new ComponentType("iterations", Asn1IntegerTags.INTEGER, 0)}));
+        SequenceType algorithmIdentifier = new SequenceType(new ComponentType[] {
+            new ComponentType("algorithm", Asn1Tags.OBJECT_IDENTIFIER, 0),
+            new ComponentType("parameters", Asn1Tags.ANY, ComponentType.OPTIONAL)});
+        NAMED.put("AlgorithmIdentifier", algorithmIdentifier);
+        NAMED.put("PBKDF2-Params", new SequenceType(new ComponentType[] {
+            new ComponentType("salt", Asn1Tags.OCTET_STRING, 0),
+            new ComponentType("iterationCount", Asn1IntegerTags.INTEGER, 0),
+            new ComponentType("keyLength", Asn1IntegerTags.INTEGER, ComponentType.OPTIONAL),
+            new ComponentType("prf", algorithmIdentifier, ComponentType.DEFAULT)}));
+        NAMED.put("PBES2-params", new SequenceType(new ComponentType[] {
+            new ComponentType("keyDerivationFunc", algorithmIdentifier, 0),
+            new ComponentType("encryptionScheme", algorithmIdentifier, 0)}));
             NAMED.put("KeyIdentifier", Asn1Tags.OCTET_STRING);
             NAMED.put("SubjectKeyIdentifier", Asn1Tags.OCTET_STRING);
         }
@@ -108,6 +121,24 @@ public final class Asn1Codec {
     /** A value of the named type from its components' values. */
     public static Asn1Value2 buildNamed(String name, List<?> components) {
         return named(name).fromValues(components);
+    }
+
+    /** A value of the named type from its components' values, in order (null for an absent OPTIONAL/DEFAULT one). */
+    public static Asn1Value2 encode(String name, Object[] components) {
+        return named(name).fromValues(components);
+    }
+
+    public static Asn1Value2 encode(Asn1Type type, Object content) {
+        return create(type, content);
+    }
+
+    public static Asn1Value2 decode(String name, byte[] encoding, int offset) {
+        return decode(named(name), encoding, offset);
+    }
+
+    /** The value of [type] that [encoding] holds from [offset] to its end. */
+    public static Asn1Value2 decode(Asn1Type type, byte[] encoding, int offset) {
+        return decode(type, offset == 0 ? encoding : Arrays.copyOfRange(encoding, offset, encoding.length));
     }
 
     public static Asn1Value2 decodeNamed(String name, byte[] encoding) {

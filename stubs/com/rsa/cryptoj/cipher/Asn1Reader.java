@@ -19,6 +19,7 @@ public final class Asn1Reader {
     private boolean constructed;
     private int contentLength;
     private int contentStart;
+    private int headerStart;
     private boolean pending;
 
     public Asn1Reader(byte[] data) {
@@ -63,6 +64,7 @@ public final class Asn1Reader {
     }
 
     private void readHeader() throws IOException {
+        headerStart = pos;
         int first = next();
         constructed = (first & 0x20) != 0;
         int number = first & 0x1F;
@@ -117,6 +119,18 @@ public final class Asn1Reader {
         System.arraycopy(data, contentStart, content, 0, contentLength);
         pos = contentStart + contentLength;
         return content;
+    }
+
+    /** The whole encoding (identifier, length and content octets) of the element just read, definite length only. */
+    public byte[] readElement() throws IOException {
+        if (!pending || contentLength < 0) {
+            throw new Asn1Exception("No element of definite length to read.");
+        }
+        pending = false;
+        pos = contentStart + contentLength;
+        byte[] element = new byte[pos - headerStart];
+        System.arraycopy(data, headerStart, element, 0, element.length);
+        return element;
     }
 
     /** Whether every octet was read. */

@@ -119,6 +119,11 @@ public abstract class Asn1Value2 {
         throw new Asn1Exception(type.typeString() + " has no components.");
     }
 
+    /** The component named [identifier], null when an OPTIONAL or DEFAULT one is absent. */
+    public Asn1Value2 get(String identifier) {
+        return componentByIdentifier(identifier);
+    }
+
     public Asn1Value2 componentByTag(int tag) {
         throw new Asn1Exception(type.typeString() + " has no components.");
     }
