@@ -13,6 +13,11 @@ public final class ByteArrayUtil {
         return data == null ? null : data.clone();
     }
 
+    /** A copy of the first [length] bytes of [data]. */
+    public static byte[] copyPrefix(int length, byte[] data) {
+        return java.util.Arrays.copyOf(data, length);
+    }
+
     /** The first [length] bytes of [data]; [data] itself when that is all of it. */
     public static byte[] truncate(int length, byte[] data) {
         return length == data.length ? data : java.util.Arrays.copyOf(data, length);

@@ -8,6 +8,8 @@ package com.rsa.cryptoj.cipher;
 public final class Capability {
     public static final Capability SOFTWARE = new Capability("Java");
     public static final Capability PKCS11 = new Capability("PKCS11");
+    /** The device type whose modules draw their own random numbers (the token). */
+    public static final Capability DEVICE_TYPE = PKCS11;
 
     private final String deviceType;
 

@@ -14,6 +14,10 @@ public final class KeyMaterialUtil {
     private KeyMaterialUtil() {
     }
 
+    public static void validateKey(int use, CryptoModule module, Key key) {
+        checkKeyUse(use, module, key);
+    }
+
     public static void checkKeyUse(int use, CryptoModule module, Key key) {
         if (key == null) {
             throw new InvalidKeyException("Key is null.");

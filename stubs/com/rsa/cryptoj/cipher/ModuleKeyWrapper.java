@@ -16,6 +16,10 @@ abstract class ModuleKeyWrapper<K> implements java.security.Key, Cloneable {
         return key;
     }
 
+    public K getCryptoKey() {
+        return key;
+    }
+
     @Override
     public String getAlgorithm() {
         return algorithm;

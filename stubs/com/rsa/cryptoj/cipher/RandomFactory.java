@@ -7,6 +7,10 @@ public final class RandomFactory {
     private RandomFactory() {
     }
 
+    public static SecureRandom create(java.security.SecureRandom random, ProviderContext context) {
+        return wrap(random, context);
+    }
+
     public static SecureRandom wrap(java.security.SecureRandom random, ProviderContext context) {
         java.security.SecureRandom source = random != null ? random : new java.security.SecureRandom();
         return source::nextBytes;

@@ -10,6 +10,7 @@ import com.rsa.crypto.Key;
 import com.rsa.crypto.PrivateKey;
 import com.rsa.crypto.PublicKey;
 import com.rsa.crypto.SecureRandom;
+import com.rsa.cryptoj.cipher.Zeroizer.Wiper;
 
 import java.security.AlgorithmParameters;
 import java.security.InvalidAlgorithmParameterException;

@@ -34,6 +34,11 @@ public final class Zeroizer {
         }
 
         /** Wipes what a cipher holds of its last init; null-safe. */
+        public static void wipe(com.rsa.crypto.Cipher cipher) {
+            clearCipher(cipher);
+        }
+
+        /** Wipes what a cipher holds of its last init; null-safe. */
         public static void clearCipher(com.rsa.crypto.Cipher cipher) {
             if (cipher != null) {
                 cipher.clearSensitiveData();
