@@ -1,20 +1,15 @@
 package com.rsa.cryptoj.cipher;
 
 import com.rsa.crypto.AlgInputParams;
-import com.rsa.crypto.CryptoException;
 import com.rsa.crypto.InvalidAlgorithmParameterException;
 import com.rsa.crypto.Key;
 import com.rsa.crypto.PasswordKey;
 import com.rsa.crypto.SecretKey;
 import com.rsa.crypto.SecureRandom;
-import com.rsa.crypto.SymmCipher;
 import java.security.GeneralSecurityException;
 import java.security.Provider;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.Arrays;
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.ShortBufferException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.RC2ParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -37,15 +32,13 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
  * the parameters' "salt" and "iterCount"; PKCS5V2 takes its IV from "iv"), then the cipher in CBC with PKCS #5
  * padding (RC4 as a stream) run by Bouncy Castle.
  */
-final class JcePbeCipher implements SymmCipher {
+final class JcePbeCipher extends JceCipherBase {
     private static final Provider BC = new BouncyCastleProvider();
 
     private final String scheme;
     private final String digest;
     private final String cipherName;
     private final int keyBits;
-    private final javax.crypto.Cipher cipher;
-    private AlgInputParams params;
 
     JcePbeCipher(String transformation) {
         String[] parts = transformation.split("/");
@@ -150,49 +143,7 @@ final class JcePbeCipher implements SymmCipher {
     }
 
     @Override
-    public int update(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset) {
-        try {
-            return cipher.update(input, inputOffset, inputLen, output, outputOffset);
-        } catch (ShortBufferException e) {
-            throw new CryptoException(e.getMessage(), e);
-        }
-    }
-
-    @Override
-    public int doFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset) {
-        try {
-            return cipher.doFinal(input, inputOffset, inputLen, output, outputOffset);
-        } catch (BadPaddingException e) {
-            throw new com.rsa.crypto.BadPaddingException(e.getMessage(), e);
-        } catch (IllegalBlockSizeException e) {
-            throw new com.rsa.crypto.IllegalBlockSizeException(e.getMessage(), e);
-        } catch (ShortBufferException e) {
-            throw new CryptoException(e.getMessage(), e);
-        }
-    }
-
-    @Override
     public void updateAAD(byte[] aad, int offset, int length) {
         throw new IllegalStateException("No AAD for PBE ciphers.");
-    }
-
-    @Override
-    public int getOutputSize(int inputLen) {
-        return cipher.getOutputSize(inputLen);
-    }
-
-    @Override
-    public int getBlockSize() {
-        return cipher.getBlockSize();
-    }
-
-    @Override
-    public Object getAlgorithmParams() {
-        return params;
-    }
-
-    @Override
-    public void clearSensitiveData() {
-        params = null;
     }
 }

@@ -1,20 +1,14 @@
 package com.rsa.cryptoj.cipher;
 
 import com.rsa.crypto.AlgInputParams;
-import com.rsa.crypto.CryptoException;
 import com.rsa.crypto.InvalidAlgorithmParameterException;
 import com.rsa.crypto.Key;
 import com.rsa.crypto.SecretKey;
 import com.rsa.crypto.SecureRandom;
-import com.rsa.crypto.SymmCipher;
 import java.security.GeneralSecurityException;
 import java.security.Provider;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.Locale;
-import javax.crypto.AEADBadTagException;
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.ShortBufferException;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -27,12 +21,10 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
  * mapped to JCE names and run by Bouncy Castle (ChaCha by the platform). The IV is the parameters' "iv" (a stream
  * cipher's "nonce" and "counter"); GCM takes its tag length from {@link GcmParamWriter}'s entries.
  */
-final class JceSymmCipher implements SymmCipher {
+final class JceSymmCipher extends JceCipherBase {
     private static final Provider BC = new BouncyCastleProvider();
 
     private final String transformation;
-    private final javax.crypto.Cipher cipher;
-    private AlgInputParams params;
     private boolean encrypting;
 
     JceSymmCipher(String transformation) {
@@ -120,30 +112,6 @@ final class JceSymmCipher implements SymmCipher {
     }
 
     @Override
-    public int update(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset) {
-        try {
-            return cipher.update(input, inputOffset, inputLen, output, outputOffset);
-        } catch (ShortBufferException e) {
-            throw new CryptoException(e.getMessage(), e);
-        }
-    }
-
-    @Override
-    public int doFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset) {
-        try {
-            return cipher.doFinal(input, inputOffset, inputLen, output, outputOffset);
-        } catch (AEADBadTagException e) {
-            throw new com.rsa.crypto.BadPaddingException(e.getMessage(), e);
-        } catch (BadPaddingException e) {
-            throw new com.rsa.crypto.BadPaddingException(e.getMessage(), e);
-        } catch (IllegalBlockSizeException e) {
-            throw new com.rsa.crypto.IllegalBlockSizeException(e.getMessage(), e);
-        } catch (ShortBufferException e) {
-            throw new CryptoException(e.getMessage(), e);
-        }
-    }
-
-    @Override
     public void updateAAD(byte[] aad, int offset, int length) {
         cipher.updateAAD(aad, offset, length);
     }
@@ -155,22 +123,7 @@ final class JceSymmCipher implements SymmCipher {
             int padded = transformation.endsWith("5649") ? Math.max(8, (inputLen + 7) / 8 * 8) : inputLen;
             return encrypting ? padded + 8 : Math.max(0, inputLen - 8);
         }
-        return cipher.getOutputSize(inputLen);
-    }
-
-    @Override
-    public int getBlockSize() {
-        return cipher.getBlockSize();
-    }
-
-    @Override
-    public Object getAlgorithmParams() {
-        return params;
-    }
-
-    @Override
-    public void clearSensitiveData() {
-        params = null;
+        return super.getOutputSize(inputLen);
     }
 
     @Override
