@@ -62,7 +62,7 @@ private fun bookingDate(movement: Map<String, Any?>): LocalDate? =
  */
 fun BankStore.adeguataVerifica(user: BankStore.User): Map<String, Any?> {
     val grace = (parametri(user.codiceIstituto)?.get("ADEGUATAVERIFICA.GIORNIGRACEPERIOD") as? Number)?.toLong() ?: 30L
-    val today = Instant.ofEpochMilli(now()).atZone(ZoneId.of("Europe/Rome")).toLocalDate()
+    val today = Instant.ofEpochMilli(now()).atZone(ZoneId.systemDefault()).toLocalDate()
     return mapOf("giorniGracePeriod" to grace, "disabilitaDordedex" to true, "dordedexADV" to user.rapporti.mapNotNull { r ->
         val left = ChronoUnit.DAYS.between(today, LocalDate.parse(r["scadenzaAdeguataVerifica"] as? String ?: return@mapNotNull null))
         mapOf("codiceRapporto" to r["id"].asLong(), "codiceRapportoFormattatoPerTipo" to r["codiceRapportoFormattatoPerTipo"], "iban" to r["iban"],
@@ -78,7 +78,7 @@ fun Router.accountRoutes(store: BankStore) {
 
     fun notFound(id: Any?) = Response.error(404, "RAPPORTO_NON_TROVATO", "Il rapporto $id non è dell'utente")
 
-    fun today(): LocalDate = Instant.ofEpochMilli(store.now()).atZone(ZoneId.of("Europe/Rome")).toLocalDate()
+    fun today(): LocalDate = Instant.ofEpochMilli(store.now()).atZone(ZoneId.systemDefault()).toLocalDate()
 
     get("{codiceIstituto}/{codiceUtente}/dordedex") { req ->
         synchronized(req.session!!.user) { Response.ok(accounts(req).map { it.profilo() }) }
@@ -301,7 +301,7 @@ fun Router.accountRoutes(store: BankStore) {
         synchronized(req.session!!.user) {
             val today = today()
             val from = today.minusMonths(3)
-            val zone = ZoneId.of("Europe/Rome")
+            val zone = ZoneId.systemDefault()
             Response.ok(mapOf(
                 "dordedex" to withBalance(accounts(req).filter { it["servizio"] == SERVIZIO_CARTA_CONTO }),
                 "parametri" to mapOf(

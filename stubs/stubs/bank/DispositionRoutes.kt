@@ -152,7 +152,7 @@ fun MutableMap<String, Any?>.available(): Double = (saldo()["saldoDisponibile"] 
 fun roundCents(value: Double) = Math.round(value * 100) / 100.0
 
 fun BankStore.today(): OffsetDateTime =
-    Instant.ofEpochMilli(now()).atZone(ZoneId.of("Europe/Rome")).toOffsetDateTime().truncatedTo(ChronoUnit.SECONDS)
+    Instant.ofEpochMilli(now()).atZone(ZoneId.systemDefault()).toOffsetDateTime().truncatedTo(ChronoUnit.SECONDS)
 
 /** Moves [amount] out of (negative) or into (positive) the account and lists the movement first. */
 @Suppress("UNCHECKED_CAST")

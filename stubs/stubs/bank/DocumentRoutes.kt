@@ -23,7 +23,7 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-private val ZONE = ZoneId.of("Europe/Rome")
+private val ZONE = ZoneId.systemDefault()
 
 /** Document types (codiceCategoria): 1 statement of account, 2 summary document. */
 private const val ESTRATTO_CONTO = "1"

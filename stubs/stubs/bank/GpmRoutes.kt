@@ -36,7 +36,7 @@ internal fun mandateSummary(mandate: Map<String, Any?>, today: LocalDate): Map<S
     val base = mandate.d("valutazioneIniziale") + paidIn
     val rate = if (base > 0 && days > 0) roundCents(((1 + plusMinus / base).pow(365.0 / days) - 1) * 100) else 0.0
     // At noon, so that the day stays the same in any time zone the app reads it in.
-    fun date(day: LocalDate) = day.atTime(12, 0).atZone(ZoneId.of("Europe/Rome")).toOffsetDateTime().toString()
+    fun date(day: LocalDate) = day.atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString()
     return mapOf("benchmark" to mandate["benchmark"], "descBench" to mandate["descBenchmark"], "catGestione" to mandate["categoria"],
         "descCat" to mandate["descCategoria"], "confLiquidi" to mandate.d("conferimentoLiquidi"), "confTitoli" to mandate.d("conferimentoTitoli"),
         "prelLiquidi" to mandate.d("prelievoLiquidi"), "prelTitoli" to mandate.d("prelievoTitoli"), "dtInizGest" to date(start),

@@ -44,13 +44,13 @@ private fun indexQuote(index: Map<String, Any?>): Quote {
 
 private fun rateQuote(rate: Map<String, Any?>) = Quote(rate.d("ultimoPrezzo"), rate.d("chiusuraPrecedente"))
 
-private fun today() = LocalDate.now(ZoneId.of("Europe/Rome"))
+private fun today() = LocalDate.now(ZoneId.systemDefault())
 
-private fun at(day: LocalDate, hour: Int) = OffsetDateTime.of(day, LocalTime.of(hour, 0), ZoneId.of("Europe/Rome").rules.getOffset(day.atTime(hour, 0)))
+private fun at(day: LocalDate, hour: Int) = OffsetDateTime.of(day, LocalTime.of(hour, 0), ZoneId.systemDefault().rules.getOffset(day.atTime(hour, 0)))
 
-/** The day's prices: the open (previous close) at 9, the last value now. */
+/** The day's prices: the open (previous close) at 9 (yesterday's before 9), the last value now. */
 private fun intraday(q: Quote) = mapOf("valoreMin" to q.low, "valoreMax" to q.high,
-    "dati" to listOf(mapOf("data" to at(today(), 9).toString(), "valore" to q.previous),
+    "dati" to listOf(mapOf("data" to at(today(), 9).let { if (it.isAfter(OffsetDateTime.now())) it.minusDays(1) else it }.toString(), "valore" to q.previous),
         mapOf("data" to OffsetDateTime.now().toString(), "valore" to q.last)))
 
 /** The daily closes from [from]: yesterday's (the previous close) and today's (the last value). */

@@ -53,7 +53,7 @@ private fun Double.sumOf(list: List<Installment>, of: (Installment) -> Double) =
 fun Router.mortgageRoutes(store: BankStore) {
     val base = "{codiceIstituto}/{codiceUtente}/finanziamenti"
 
-    fun today(): LocalDate = store.today().atZoneSameInstant(ZoneId.of("Europe/Rome")).toLocalDate()
+    fun today(): LocalDate = store.today().atZoneSameInstant(ZoneId.systemDefault()).toLocalDate()
 
     fun contract(req: Request) = req.session!!.user.financings.firstOrNull { accountNumber(it["id"]) == req.path("codiceRapporto").toLongOrNull() }
 

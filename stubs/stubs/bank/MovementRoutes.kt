@@ -141,7 +141,7 @@ fun Router.movementRoutes(store: BankStore) {
 
     get("$base/parametri") { req ->
         val st = state(req)
-        val now = OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(store.now()), ZoneId.of("Europe/Rome"))
+        val now = OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(store.now()), ZoneId.systemDefault())
         Response.ok(mapOf(
             "dordedex" to accounts(req),
             "parametri" to mapOf("PFM.ABILITAZIONE" to true),

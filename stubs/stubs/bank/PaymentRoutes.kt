@@ -104,7 +104,7 @@ private fun MutableMap<String, Any?>.setStato(value: String) {
 internal fun cents(value: Double) = Math.round(value * 100) / 100.0
 
 internal fun payNow(): OffsetDateTime =
-    Instant.now().atZone(ZoneId.of("Europe/Rome")).toOffsetDateTime().truncatedTo(ChronoUnit.SECONDS)
+    Instant.now().atZone(ZoneId.systemDefault()).toOffsetDateTime().truncatedTo(ChronoUnit.SECONDS)
 
 private fun payAccount(user: BankStore.User, value: Any?): MutableMap<String, Any?>? {
     val id = (value as? Number)?.toLong() ?: (value as? String)?.toLongOrNull() ?: return null

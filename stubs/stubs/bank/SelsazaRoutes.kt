@@ -21,7 +21,7 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneId
 
-private val ROME: ZoneId = ZoneId.of("Europe/Rome")
+private val ZONE: ZoneId = ZoneId.systemDefault()
 
 @Suppress("UNCHECKED_CAST")
 fun BankStore.User.prepaidCards(): MutableList<MutableMap<String, Any?>> =
@@ -54,7 +54,7 @@ fun Router.selsazaRoutes(store: BankStore) {
 
     get("$base/movimenti/parametri") { req ->
         synchronized(req.session!!.user) {
-            val today = Instant.ofEpochMilli(store.now()).atZone(ROME).toLocalDate()
+            val today = Instant.ofEpochMilli(store.now()).atZone(ZONE).toLocalDate()
             Response.ok(mapOf(
                 "dordedex" to payers(req),
                 "carte" to cards(req, req.query("soloAttive") == "true"),

@@ -546,7 +546,7 @@ fun Router.tradingRoutes(store: BankStore) {
                 val months = s.d("mesiCedola").toInt()
                 val qty = h.d("quantita")
                 fun event(date: java.time.LocalDate, causale: String, natura: String, net: Double) = mapOf(
-                    "dataEvento" to date.atStartOfDay(java.time.ZoneId.of("Europe/Rome")).toOffsetDateTime().toString(),
+                    "dataEvento" to date.atStartOfDay(java.time.ZoneId.systemDefault()).toOffsetDateTime().toString(),
                     "titolo" to s["titolo"], "indicativoTitolo" to s["indicativo"], "codiceIsin" to s["codiceIsin"],
                     "descrizioneTitolo" to s["descrizione"], "tassoLordo" to s["tassoCedola"], "quantita" to qty,
                     "causale" to causale, "importoNetto" to roundCents(net), "naturaFlusso" to natura, "diviso" to s["divisa"],

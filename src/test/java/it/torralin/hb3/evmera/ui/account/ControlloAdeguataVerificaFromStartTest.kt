@@ -31,7 +31,7 @@ class ControlloAdeguataVerificaFromStartTest {
     @Test
     fun listsTheAccountsToRenew() {
         val user = app.store.user(3440, "10000001")!!
-        val today = LocalDate.now(ZoneId.of("Europe/Rome"))
+        val today = LocalDate.now(ZoneId.systemDefault())
         user.account(1001)!!["scadenzaAdeguataVerifica"] = today.plusDays(10).toString()
         user.account(1004)!!["scadenzaAdeguataVerifica"] = today.plusDays(90).toString()
         val screen = app.start().openFromMenu("PROFILO", "ADEGUATAVERIFICA") as ControlloAdeguataVerificaFragment

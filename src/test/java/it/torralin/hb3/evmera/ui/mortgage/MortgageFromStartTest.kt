@@ -34,7 +34,7 @@ import stubs.bank.financings
 class MortgageFromStartTest {
 
     private val app = LoggedInApp().start()
-    private val today = LocalDate.now(ZoneId.of("Europe/Rome"))
+    private val today = LocalDate.now(ZoneId.systemDefault())
 
     @After
     fun stop() = app.stop()

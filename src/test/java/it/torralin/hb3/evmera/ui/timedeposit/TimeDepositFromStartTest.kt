@@ -57,7 +57,7 @@ class TimeDepositFromStartTest {
 
         val priced = container.get(SimulaAperturaUseCase::class.java)
             .execute(CDTimeDeposit(1001L, 3000.0, Date(), listino = listino.priceListCode, condivisione = emptyList()))
-        val today = LocalDate.now(ZoneId.of("Europe/Rome"))
+        val today = LocalDate.now(ZoneId.systemDefault())
         val days = ChronoUnit.DAYS.between(today, today.plusMonths(12))
         val gross = Math.round(3000 * 0.03 * days / 365 * 100) / 100.0
         assertEquals(gross - Math.round(gross * 26) / 100.0, priced.interessi!!, 0.001)

@@ -91,7 +91,7 @@ class TimeDepositScreenTest {
 
         waitFor { (app.screen() as? TimeDepositEsitoFragment)?.takeIf { it !== opened } }
         assertTrue(revoke.viewModel.state.dispositiveState.isRevoke)
-        val today = LocalDate.now(ZoneId.of("Europe/Rome"))
+        val today = LocalDate.now(ZoneId.systemDefault())
         val days = ChronoUnit.DAYS.between(today, today.plusMonths(12))
         val penalty = Math.round(3000 * 0.015 * days / 365 * 100) / 100.0
         assertEquals(before - penalty, balance(app.store, 1001), 0.001)

@@ -51,7 +51,7 @@ class AssetManagementFromStartTest {
         val rows = (waitFor { detail.viewModel.orderDetailActions?.takeIf { it.isNotEmpty() } } as List<*>)
             .map { it as it.torralin.hb3.evmera.views.CDSMultipleDetailActions.DetailAction }
             .associate { it.title.toString() to it.texto.toString() }
-        val days = ChronoUnit.DAYS.between(LocalDate.of(2025, 1, 2), LocalDate.now(ZoneId.of("Europe/Rome")))
+        val days = ChronoUnit.DAYS.between(LocalDate.of(2025, 1, 2), LocalDate.now(ZoneId.systemDefault()))
         assertEquals("20.000,00 €", rows["Valutazione iniziale"])
         assertEquals("25.000,00 €", rows["Valutazione finale"])
         assertEquals("350,00 €", rows["Saldo conto corrente tecnico"])
