@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.SessionHandler
 import app.ui.fragment.util.SnackbarMessage
+import com.google.android.material.navigation.NavigationBarView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import it.torralin.hb3.evmera.di.AppContainer
@@ -71,6 +72,8 @@ class LoginTest {
         val navView = main.binding!!.navView
         assertTrue(navView.isShown)
         assertEquals(R.id.navigation_account, navView.selectedItemId)
+        // every tab shows its word, not the selected one alone
+        assertEquals(NavigationBarView.LABEL_VISIBILITY_LABELED, navView.labelVisibilityMode)
         navView.selectedItemId = R.id.navigation_menu
         shadowOf(Looper.getMainLooper()).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
