@@ -158,7 +158,7 @@ fun Router.documentRoutes(store: BankStore) {
             ?: return@get Response.error(404, "DOCUMENTO_NON_TROVATO", "Documento ${req.path("id")} non trovato")
         @Suppress("UNCHECKED_CAST")
         val movements = (doc.account["movimenti"] as? List<Map<String, Any?>>).orEmpty().filter { m ->
-            (m["dataContabile"] as? String)?.let { YearMonth.from(OffsetDateTime.parse(it).atZoneSameInstant(ZONE)) } in doc.months
+            (m["dataContabile"] as? String)?.let { YearMonth.from(OffsetDateTime.parse(it)) } in doc.months
         }
         val lines = listOf("Rapporto ${doc.account["codiceRapportoFormattatoPerTipo"]} - ${doc.account["intestazione"]}") +
             movements.map { "${(it["dataContabile"] as String).take(10)}  ${it["descrizione"]}  ${if (it["segno"] == "D") "-" else "+"}${euro((it["totale"] as Number).toDouble())} EUR" } +
