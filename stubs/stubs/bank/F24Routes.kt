@@ -6,7 +6,7 @@
  * codiciTributiEntiLocali|codiciIdentificativi}: the code tables below, as F24Lookup {codice, desc}.
  * POST .../f24/controllo checks a simplified F24: the payer's (and co-obligated's) fiscal code and its
  * check character, each reason's section (ER, RG, EL), its tribute code in that section's table, its agency
- * (a region's code, a municipality's), its year, its amounts; computes the final balance (debits less
+ * (a municipality's, as the app's look-up gives it; for RG a region's too), its year, its amounts; computes the final balance (debits less
  * credits, at least zero) and keeps the F24 for its authorisation (F24SEMPLIFICATO), which debits the account.
  * Once paid it may be revoked (F24SP_ANNULLO: DispositionRoutes' operazionetipizzataAutenticata with revocaF24SP),
  * which refunds the account.
@@ -105,7 +105,7 @@ fun Router.f24Routes(store: BankStore) {
             if (tribute !in tributes) return@post Response.error(422, "CODICE_TRIBUTO_NON_VALIDO", "Motivo $n: codice tributo $tribute non valido")
             val ente = codeOf(row["codiceEnte"]).uppercase()
             val enteValid = when (sezione) {
-                "RG" -> ente in REGIONS
+                "RG" -> ente in REGIONS || MUNICIPALITIES.values.any { ente in it }
                 "EL" -> MUNICIPALITIES.values.any { ente in it }
                 else -> ente.isEmpty() || MUNICIPALITIES.values.any { ente in it }
             }

@@ -61,13 +61,13 @@ class F24FromStartTest {
         val back = waitFor { app.screen() as? F24StartFragment } as F24StartFragment
         waitFor { back.binding.payerButton.text.toString().takeIf { it.startsWith("RSSMRA80A01F205X") } }
 
-        // A reason: section Erario, its tribute code and the agency picked from the bank's tables, year and amount.
+        // A reason: section Regioni, its tribute code and the agency picked from the bank's tables, year and amount.
         back.binding.reasonsButton.performClick()
         val reasons = waitFor { app.screen() as? F24PaymentFragment } as F24PaymentFragment
         val id = (waitFor { reasons.viewModel.items?.singleOrNull() } as F24ReasonItem).id
-        reasons.onSectionSelected(id, reasons.viewModel.getSections().first { it.label.startsWith("ER") })
+        reasons.onSectionSelected(id, reasons.viewModel.getSections().first { it.label.startsWith("RG") })
         row(reasons).tributeInput.editText!!.performClick()
-        pick("4001")
+        pick("3801")
         row(reasons()).agencyInput.editText!!.performClick()
         pick("MB")
         pick("D286")
@@ -76,7 +76,7 @@ class F24FromStartTest {
         reasons().binding.confirmButton.performClick()
 
         val start = waitFor { app.screen() as? F24StartFragment } as F24StartFragment
-        waitFor { start.binding.reasonsButton.text.toString().takeIf { it == "ER 4001 - IRPEF saldo D286 - Desio" } }
+        waitFor { start.binding.reasonsButton.text.toString().takeIf { it == "RG 3801 - Addizionale regionale IRPEF D286 - Desio" } }
         assertEquals(150.5, start.f24ViewModel.modelloF24.finalBalance, 0.001)
         assertTrue(start.binding.nextButton.isEnabled)
 
