@@ -94,7 +94,7 @@ class BozzeRepositoryImpl(
                 wDataCambioPassword = "", accessTokenDb = "", dataIniziale = null, dataFinale = null,
                 indicePrimoRisultato = null, numeroRisultati = null, searchKeywords = null, codiceRapporto = codiceRapporto
             ))
-            else -> throw IllegalArgumentException("No remote drafts for $tipologia")
+            else -> emptyList() // a form whose drafts the bank does not keep has none
         }
     }
 

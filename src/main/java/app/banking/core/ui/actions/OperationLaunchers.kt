@@ -5,6 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import app.domain.models.BonificoSepaData
 import app.domain.models.PlickDetail
+import f24.model.F24Model
+import shared.mappers.ui.toUIModelloF24
 import app.domain.models.mav.DomainMav
 import app.cards.support.toUIMav
 import it.torralin.hb3.evmera.ui.common.UICytenix
@@ -40,6 +42,9 @@ object OperationLaunchers {
             navController.navigate(R.id.cytenix, bundleOf(
                 model to draft.toUICytenix(empty).copy(id = null, draftId = draft.id), action to CDContextActionType.NEW.ordinal
             ))
+        }
+        provider.register(F24Model::class.java) { draft ->
+            navController.navigate(R.id.f24_navigation, bundleOf(model to draft.toUIModelloF24(), action to CDContextActionType.NEW.ordinal))
         }
         provider.registerActions(BollettinoDataModel::class.java) { slip, asked ->
             val made = slip.state == CDStatoDisposizione.INVIATO || slip.state == CDStatoDisposizione.REVOCATO

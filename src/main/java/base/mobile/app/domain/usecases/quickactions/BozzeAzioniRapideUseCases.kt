@@ -8,6 +8,7 @@ import base.mobile.app.domain.models.quickactions.Bozza2
 import it.torralin.hb3.achilleapi.models.BollettinoPostale
 import it.torralin.hb3.achilleapi.models.Cytenix
 import app.data.mappers.toCytenixView
+import app.core.base.domain.usecases.f24.toDomain
 import it.torralin.hb3.achilleapi.models.ModelloF24
 import it.torralin.hb3.achilleapi.models.TalbeLor
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
@@ -36,7 +37,7 @@ class ElencoBozzeAzioniRapideUseCase(private val bozzeRepository: BozzeRepositor
     private fun Any.toBozza(tipologia: CDTipologiaBozzaAzioniRapide): Bozza2 = when (this) {
         is BollettinoPostale -> Bozza2(id!!, tipologia, intestatario ?: causale, importo, dataInserimento, toBollettinoDataModel())
         is Cytenix -> Bozza2(id!!, tipologia, beneficiario, importo, dataInvio, toCytenixView(this))
-        is ModelloF24 -> Bozza2(id!!, tipologia, null, null, null, null)
+        is ModelloF24 -> Bozza2(id!!, tipologia, contribuente.codiceFiscale, saldoFinale, dataInserimento, toDomain())
         is TalbeLor -> Bozza2(id!!, tipologia, null, null, null, null)
         else -> throw IllegalArgumentException("Not a draft: ${javaClass.name}")
     }

@@ -28,6 +28,12 @@ class F24StartFragment : BaseFragment(R.layout.fragment_f24_start), BaseCardCaro
     lateinit var binding: FragmentF24StartBinding
     private var accountCarousel: AccountCardViewHolder? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // An F24 opened from a list (a draft kept at the bank, through OperationLaunchers) fills the form.
+        if (savedInstanceState == null) arguments?.getParcelable<UIModelloF24>(getString(R.string.dispositiveModel))?.let(f24ViewModel::loadModello)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentF24StartBinding.bind(view)

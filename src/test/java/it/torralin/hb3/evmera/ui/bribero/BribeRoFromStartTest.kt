@@ -11,6 +11,13 @@ import app.domain.repositories.BozzeRepository
 import com.google.zxing.BarcodeFormat
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.achilleapi.models.BollettinoPostale
+import it.torralin.hb3.achilleapi.models.Contribuente
+import it.torralin.hb3.achilleapi.models.ContribuenteDatiAnagrafici
+import it.torralin.hb3.achilleapi.models.ModelloF24
+import it.torralin.hb3.achilleapi.models.RigaSezioneSemplificato
+import it.torralin.hb3.achilleapi.models.SezioneSemplificato
+import it.torralin.hb3.evmera.ui.f24.F24StartFragment
+import org.robolectric.shadows.ShadowDialog
 import it.torralin.hb3.domain.models.bollettino.CDTipologia
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
@@ -103,5 +110,35 @@ class BribeRoFromStartTest {
         assertEquals(CDTipologia.pREMARCATO, form.viewModel.tipologia)
         assertEquals("123456789012345678", form.binding.textinputCodiceBancoPosta.text.toString())
         waitFor { form.binding.buttonNext.takeIf { it.isEnabled } }
+    }
+
+    @Test
+    fun aTypeWhoseDraftsTheBankDoesNotKeepListsNone() {
+        val picker = pick("Bonifico per detrazione fiscale")
+        assertEquals(emptyList<Any>(), waitFor { picker.viewModel.bozzeList.value })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun anF24DraftIsListedWithItsDataAndOpensTheF24FilledIn() {
+        runBlocking {
+            AppContainer.from(app.main).get(BozzeRepository::class.java).inserisciBozza(ModelloF24(1001, "", "", "SEMPLIFICATO",
+                Contribuente("RSSMRA80A01F205X", ContribuenteDatiAnagrafici("Rossi", "Mario")), saldoFinale = 150.5,
+                semplificato = SezioneSemplificato(righe = listOf(RigaSezioneSemplificato("RG", "3801", RigaSezioneSemplificato.Ravvedimento.NO,
+                    RigaSezioneSemplificato.ImmobiliVariati.NO, RigaSezioneSemplificato.Acconto.NO, RigaSezioneSemplificato.Saldo.NO, 2025,
+                    "D286", importoDebito = 150.5)))))
+        }
+        val list = pick("F24").requireView().findViewById<RecyclerView>(R.id.bribero_bozze_list)!!
+        val drafts = list.adapter as BozzeAdapter
+        waitFor { drafts.items.takeIf { it.size == 1 } }
+        val row = drafts.createViewHolder(list, 0).also { drafts.bindViewHolder(it, 0) }
+        assertEquals("RSSMRA80A01F205X", row.title.text.toString())
+        assertTrue(row.subtitle.text.toString(), row.subtitle.text.startsWith("150,50"))
+        row.itemView.performClick()
+
+        val start = waitFor { app.screen() as? F24StartFragment } as F24StartFragment
+        waitFor { start.binding.reasonsButton.text.toString().takeIf { it == "RG 3801 D286" } }
+        assertEquals(150.5, start.f24ViewModel.modelloF24.finalBalance, 0.001)
     }
 }
