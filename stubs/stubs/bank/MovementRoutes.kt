@@ -198,9 +198,8 @@ fun Router.movementRoutes(store: BankStore) {
             listOf((m["dataContabile"] as String).take(10), m["descrizione"], "%.2f".format(java.util.Locale.ITALY, signed(m)))
         }
         val title = "Movimenti ${rapporto["alias"]} ${rapporto["codiceRapportoFormattatoPerTipo"]}"
-        val bytes = if (tipo == "XLS") {
-            (listOf(listOf("Data", "Descrizione", "Importo")) + rows).joinToString("\n") { it.joinToString("\t") }.toByteArray()
-        } else pdf(listOf(title) + rows.map { it.joinToString("  ") })
+        val bytes = if (tipo == "XLS") sheet(listOf(listOf("Data", "Descrizione", "Importo")) + rows)
+        else pdf(listOf(title) + rows.map { it.joinToString("  ") })
         Response.ok(mapOf("pdf" to bytes.toList()))
     }
 
@@ -301,6 +300,9 @@ fun Router.movementRoutes(store: BankStore) {
             .flatMap { r -> movementsOf(r).map { r["iban"] as String? to categorised(st, it) } }
     }
 }
+
+/** A sheet of [rows] for XLS: one line a row, its cells tab-separated. */
+fun sheet(rows: List<List<Any?>>): ByteArray = rows.joinToString("\n") { it.joinToString("\t") }.toByteArray()
 
 /** A one-page PDF with one line of text a row (Helvetica, no images). */
 private fun pdf(lines: List<String>): ByteArray {

@@ -24,7 +24,7 @@
  * types and states, the default period: the last 90 days); POST .../elencopagamenti selects, by the filter's account,
  * period, amounts, types, states and words, the user's payments: those of the data file ("pagamenti", dated days
  * ago, with the disposition the data file gives, under its type's key) and the dispositions authorised since the start (Dispositions.executed); .../elencopagamenti/stampa: the same
- * list as a document.
+ * list as a document (formato XLS: a sheet, as the movements' export).
  */
 package stubs.bank
 
@@ -389,6 +389,8 @@ private fun Router.paymentsHistoryRoutes(store: BankStore, base: String) {
     }
 
     post("$base/elencopagamenti/stampa") { req ->
+        if (req.query("formato").equals("XLS", true)) return@post Response.ok(mapOf("pdf" to sheet(listOf(listOf("Data", "Tipo", "Beneficiario", "Uscite")) +
+            select(req).map { listOf((it["data"] as java.time.OffsetDateTime).toLocalDate(), it["tipo"], it["beneficiario"], it["uscite"]) }).toList()))
         Response.ok(pdfOf("Pagamenti effettuati", select(req).map {
             "${(it["data"] as java.time.OffsetDateTime).toLocalDate()} ${it["tipo"]} ${it["beneficiario"]}: ${it["uscite"]} EUR"
         }))

@@ -30,7 +30,7 @@ import org.robolectric.fakes.RoboMenuItem
  * From the program's start: after the login the user opens Pagamenti > Pagamenti effettuati from the menu;
  * the first account's payments of the default period (the last 90 days, as the bank's parameters give it)
  * are listed in the sheet, latest first, with their signed amounts; an older payment and another
- * account's are not. The menu's PDF export shares the same list as a document. A payment's actions open its
+ * account's are not. The menu's PDF and XLS exports share the same list as a document and a sheet. A payment's actions open its
  * feature's screens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class PaymentsFromStartTest {
     }
 
     @Test
-    fun exportsTheListAsPdf() {
+    fun exportsTheListAsPdfAndSheet() {
         app.start()
         val screen = openList()
         screen.onOptionsItemSelected(RoboMenuItem(R.id.downloadPDF))
@@ -61,6 +61,11 @@ class PaymentsFromStartTest {
         val name = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment
         val pdf = String(java.io.File(app.main.filesDir, "userPdfs/$name").readBytes(), Charsets.ISO_8859_1)
         assertTrue(pdf.contains("Comune di Desio") && pdf.contains("Enel Energia") && !pdf.contains("Agenzia delle Entrate"))
+        // The XLS export is a sheet of the same list.
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.downloadXLS))
+        val sheetShare = waitFor { shadowOf(app.main).nextStartedActivity } as Intent
+        val sheet = java.io.File(app.main.filesDir, "userFiles/" + sheetShare.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment).readText()
+        assertTrue(sheet, sheet.startsWith("Data\tTipo\tBeneficiario\tUscite\n") && sheet.contains("\tEnel Energia\t"))
     }
 
     /**
