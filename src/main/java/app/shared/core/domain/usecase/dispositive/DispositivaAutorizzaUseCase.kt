@@ -56,6 +56,8 @@ class DispositivaAutorizzaUseCase(
                 UUID.randomUUID().toString(), "", "", "", credential
             )
         )
+        // An authorised change of contacts or domicile: the cached profile still holds the old ones.
+        if (functionType == CDAutenticazioniFunctionType.DATI_PERSONALI) cacheDataSource.profilo = null
         return CDEsitoAutorizzazioneDisposizioneTipizzata(
             stato = esito.stato?.let { CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.valueOf(it.name) },
             codiceErrore = esito.codiceErrore?.getValue(),

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * From the start: Profilo > Dati personali shows the user's data kept by the bank; a new mobile
- * number, saved and authorised with the dispositive PIN, is the bank's from then on.
+ * number, saved and authorised with the dispositive PIN, is the bank's from then on, and the screen shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileDetailTest {
@@ -33,12 +33,7 @@ class ProfileDetailTest {
     @Test
     fun personalDataShowsAndTheMobileChangesWithThePin() {
         app.start().main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
-        val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
-        val grid = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val entries = waitFor { (grid.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-        HomeStart.tap(grid, entries.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == "profilo.datipersonali" })
-        val screen = waitFor { app.screen() as? ProfileDetailFragment } as ProfileDetailFragment
-        val view = screen.requireView()
+        val view = openPersonalData()
         val phone = view.findViewById<TextInputLayout>(R.id.numero_cellulare_input)!!
         waitFor { phone.editText!!.text.toString().takeIf { it.isNotEmpty() } }
 
@@ -53,8 +48,18 @@ class ProfileDetailTest {
         save.performClick()
         FromStart.typePin("12345")
 
-        waitFor { app.screen() as? ProfileMenuFragment }
+        // Back in the menu and opened again, personal data shows what the bank now holds.
+        val again = openPersonalData().findViewById<TextInputLayout>(R.id.numero_cellulare_input)!!.editText!!
         assertEquals("+393475550123", (app.store.user(3440, "10000001")!!.data["datiPersonali"] as Map<*, *>)["cellulare"])
+        waitFor { again.text.toString().takeIf { it == "+393475550123" } }
+    }
+
+    private fun openPersonalData(): View {
+        val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
+        val grid = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val entries = waitFor { (grid.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        HomeStart.tap(grid, entries.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == "profilo.datipersonali" })
+        return (waitFor { app.screen() as? ProfileDetailFragment } as ProfileDetailFragment).requireView()
     }
 
     private fun texts(v: View): List<String> = when (v) {
