@@ -11,6 +11,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.FragmentListaNotificheBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
@@ -154,6 +155,7 @@ abstract class NotificheListFragment : ViewBindingFragment(R.layout.fragment_lis
         binding.docDaFirmare.notificaIcon.setImageResource(R.drawable.ic_notification_document_tosign)
         binding.comunicazioni.notificaIcon.setImageResource(R.drawable.ic_notification_trumpet)
         binding.webcollaboration.notificaIcon.setImageResource(R.drawable.ic_notification_webcollaboration)
+        binding.webcollaboration.root.setOnClickListener { findNavController().navigate(R.id.webcollaboration_navigation) }
 
     }
 

@@ -4,6 +4,7 @@ import app.bank.mobile.data.network.bodyOrThrow
 import app.data.datasources.CacheDataSource
 import app.evmera.api.DocumentSignatureApi
 import app.evmera.api.VenditaProdottiApi
+import it.torralin.hb3.achilleapi.models.ParametriWebCollaboration
 import java.util.UUID
 
 /**
@@ -30,6 +31,12 @@ class DocumentSignatureDataSource(
         istituto, utente, id(), cacheDataSource.channel, utente, cacheDataSource.language, "", "", "", "Android", "", "",
         session, id(), "", "", ""
     ).bodyOrThrow().token
+
+    /** Whether the bank offers the user web collaboration (its parameters' abilitazione). */
+    suspend fun getWebCollaborationParams(): ParametriWebCollaboration = documentSignatureApi.getWebCollaborationParams(
+        istituto, utente, id(), cacheDataSource.channel, utente, cacheDataSource.language, "", "", "", "Android", "", "",
+        session, id(), "", "", ""
+    ).bodyOrThrow()
 
     suspend fun getProductSaleToken(): String? = venditaProdottiApi.getProductSaleToken(istituto, utente).bodyOrThrow().token
 

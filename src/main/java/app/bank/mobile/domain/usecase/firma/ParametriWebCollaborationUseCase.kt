@@ -1,8 +1,8 @@
 package app.bank.mobile.domain.usecase.firma
 
-import app.data.datasources.CacheDataSource
+import app.data.datasources.firma.DocumentSignatureDataSource
 
-/** Whether the bank offers the user web collaboration: its parameter POSTLOGIN.WEBCOLLABORATION.ENABLED (off when absent). */
-class ParametriWebCollaborationUseCase(private val cacheDataSource: CacheDataSource) {
-    fun isEnabled(): Boolean = cacheDataSource.getParametri()?.get("POSTLOGIN.WEBCOLLABORATION.ENABLED")?.toString()?.toBoolean() ?: false
+/** Whether the bank offers the user web collaboration: its web collaboration parameters (webcollaboration/parametri). */
+class ParametriWebCollaborationUseCase(private val dataSource: DocumentSignatureDataSource) {
+    suspend fun isEnabled(): Boolean = dataSource.getWebCollaborationParams().abilitazione == true
 }

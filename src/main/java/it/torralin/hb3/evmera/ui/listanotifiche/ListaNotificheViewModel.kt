@@ -127,7 +127,13 @@ class ListaNotificheViewModel(
 
     /** The suggested action's section: web collaboration, when the bank offers it to the user. */
     fun fetchSuggerimentoDiAzioneButton() {
-        _enabledFlagLiveData.value = getParametriWebCollaborationUseCase.isEnabled()
+        viewModelScope.launch {
+            try {
+                _enabledFlagLiveData.value = getParametriWebCollaborationUseCase.isEnabled()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
     }
 
     /** The documents-to-sign service is opened for the user (its session). */

@@ -1,8 +1,10 @@
 package it.torralin.hb3.evmera.ui.webcollaboration
 
 import android.content.Intent
-import it.torralin.evmera.desio.brianza.R
+import android.view.View
 import it.torralin.hb3.evmera.FromStart
+import it.torralin.hb3.evmera.home.HomeStart
+import it.torralin.hb3.evmera.ui.listanotifiche.ListaNotificheFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +18,7 @@ import stubs.bank.BankStore
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** From the start: web collaboration opens, in the browser, the page the server's one-time token names; it knows the user, once. */
+/** From the start (Centro notifiche's row): web collaboration opens, in the browser, the page the server's one-time token names; it knows the user, once. */
 @RunWith(RobolectricTestRunner::class)
 class WebCollaborationTest {
 
@@ -37,7 +39,10 @@ class WebCollaborationTest {
     @Test
     fun theTokenNamesThePageToOpen() {
         val main = FromStart.login("10000002", "Brianza2026")
-        FromStart.host(main).navController.navigate(R.id.webcollaboration_navigation)
+        // Servizi > Centro notifiche: the bank enables the web collaboration's row, which opens it.
+        val centre = HomeStart.openFromMenu(main, "SERVIZI", "NOTIFICHE") as ListaNotificheFragment
+        FromStart.waitFor { centre.binding.webcollaborationLay.takeIf { it.visibility == View.VISIBLE } }
+        centre.binding.webcollaboration.root.performClick()
         val opened = FromStart.waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         val page = opened.data.toString()
         assertTrue(page, page.startsWith(server.baseUrl + "public/webcollaboration/sso/"))
