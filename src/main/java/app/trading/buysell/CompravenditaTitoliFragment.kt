@@ -161,6 +161,7 @@ class CompravenditaTitoliFragment :
 				accountCarousel?.setCards(it)
 			}
 			binding.textinputAmount.addTextChangedListener(AmountTextWatcher(this@CompravenditaTitoliFragment))
+			binding.textinputPrice.addTextChangedListener(priceWatcher)
 			binding.buyTitleSwitch.setOnCheckedChangeListener(buySwitchListener)
 			binding.textinputPrice.onFocusChangeListener = PriceFocusChangeListener(binding, this@CompravenditaTitoliFragment)
 			binding.additionalConditionsButton.setOnClickListener(CompravenditaClickListener(1, this@CompravenditaTitoliFragment))

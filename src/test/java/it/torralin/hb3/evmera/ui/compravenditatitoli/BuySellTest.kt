@@ -30,7 +30,7 @@ import kotlinx.coroutines.runBlocking
  * authorised with the PIN and executed: the dossier holds the shares bought and the account paid
  * them with the fee. A quantity off the lot size is refused with the bank's message. The documents
  * show the security's card. A start-buy order set in the additional conditions stays open at the bank
- * with its start price.
+ * with its start price, a limit order with its limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuySellTest {
@@ -130,16 +130,34 @@ class BuySellTest {
         FromStart.typePin("12345")
         waitFor { app.screen() as? CompravenditaTitoliEsitoFragment }
 
-        val cache = CacheDataSource().apply {
-            abi = 3440
-            userCode = "10000001"
-            sessionKey = app.store.login(3440, "10000001", "Desio2026").session!!.key
-        }
-        val order = runBlocking { BankNetwork(cache, app.server.baseUrl).create(MobileApi::class.java).getOrdini(3440, "10000001", 1005).body()!! }
-            .lista!!.single().listaOrdini!!.single()
+        val order = openOrder()
         assertEquals("INSERITO", order.stato)
         assertEquals("SB", order.parametroPrezzo)
         assertEquals(14.5, order.prezzoStop!!, 0.0)
+        assertEquals(null, holding("IT0003132476"))
+    }
+
+    private fun openOrder() = CacheDataSource().apply {
+        abi = 3440
+        userCode = "10000001"
+        sessionKey = app.store.login(3440, "10000001", "Desio2026").session!!.key
+    }.let { cache -> runBlocking { BankNetwork(cache, app.server.baseUrl).create(MobileApi::class.java).getOrdini(3440, "10000001", 1005).body()!! } }
+        .lista!!.single().listaOrdini!!.single()
+
+    @Test
+    fun aLimitPurchaseBelowTheLastPriceStaysOpenWithItsLimit() {
+        val form = purchase("IT0003132476", "MTA")
+        waitFor { form.view?.findViewById<TextView>(R.id.textinput_price) }
+        form.binding.buyTitleSwitch.isChecked = false
+        form.binding.textinputPrice.setText("14")
+        order(form, "10")
+        (waitFor { app.screen() as? CompravenditaTitoliRiepilogoFragment } as CompravenditaTitoliRiepilogoFragment).binding.confirmButton.performClick()
+        FromStart.typePin("12345")
+        waitFor { app.screen() as? CompravenditaTitoliEsitoFragment }
+
+        val order = openOrder()
+        assertEquals("LIMITATO", order.parametroPrezzo)
+        assertEquals(14.0, order.prezzoLimite!!, 0.0)
         assertEquals(null, holding("IT0003132476"))
     }
 
