@@ -1,5 +1,8 @@
 package it.torralin.hb3.evmera.ui.ordinititoli
 
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,11 +31,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the start: Investimenti > Ordini titoli lists the open limit order of the dossier; its
  * detail revokes it with the dispositive PIN, and the bank then has it revoked; the filter keeps the
- * orders of the state picked.
+ * orders of the state picked and refuses a start after the end.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrdiniTitoliScreenTest {
@@ -81,6 +85,18 @@ class OrdiniTitoliScreenTest {
 
         screen.requireView().findViewById<View>(R.id.filter_button)!!.performClick()
         val filter = waitFor { app.screen() as? OrdiniTitoliFilterFragment } as OrdiniTitoliFilterFragment
+        // A start after the end is refused with its message, the filter stays open; Pulisci brings back the default.
+        filter.requireView().findViewById<View>(R.id.fromDate)!!.performClick()
+        val calendar = waitFor { ShadowDialog.getLatestDialog() as? DatePickerDialog } as DatePickerDialog
+        calendar.updateDate(2099, 0, 1)
+        calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        LoggedInApp.idle()
+        filter.requireView().findViewById<View>(R.id.applyFilter)!!.performClick()
+        val error = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is DatePickerDialog } } as Dialog
+        assertEquals("La data iniziale non può essere successiva alla data finale", error.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        error.dismiss()
+        assertTrue(app.screen() is OrdiniTitoliFilterFragment)
+        filter.requireView().findViewById<View>(R.id.clearFilter)!!.performClick()
         val states = filter.requireView().findViewById<MaterialAutoCompleteTextView>(R.id.ordiniStatesDropDown)!!
         assertEquals(4, states.adapter.count)
         // The first entry is every state; the second the bank's first, INSERITO.

@@ -24,6 +24,7 @@ import app.screens.ordinititoli.filter.StateItemClickListener
 import app.screens.ordinititoli.filter.StatesDropdownClickListener
 import app.screens.ordinititoli.filter.ToDateClickListener
 import app.ui.binding.FragmentOrdiniTitoliFilterBinding
+import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setSameSizeFilterButtons
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import com.google.android.material.button.MaterialButton
@@ -205,6 +206,7 @@ class OrdiniTitoliFilterFragment :
         // Registered last so the value already posted by setFilter is delivered once every view
         // and listener is in place.
         observeData(viewModel.filter, FilterObserver(this))
+        viewModel.uiState.observe(viewLifecycleOwner, requireActivity().handleError())
     }
 
     /**
