@@ -143,6 +143,9 @@ abstract class AccountCardDetailFragment : Fragment(R.layout.fragment_account_ca
         accountCardDetailedViewModel.uiState().observe(viewLifecycleOwner, requireActivity().handleError())
         accountCardDetailedViewModel.details.observe(viewLifecycleOwner) { details ->
             binding.ibanTitleSubtitle.setSubtitle(details.iban)
+            binding.saldoDisponibileTitleSubtitle.setSubtitle(details.balance)
+            binding.saldoContabileTitleSubtitle.setSubtitle(details.accountingBalance)
+            details.creditLine?.let { binding.fidoTitleSubtitle.setSubtitle(it) }
             // Every emission overwrites the field, including text the user has typed but not
             // saved.
             binding.setAliasText(details.nickName)

@@ -21,9 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.bank.account
 
 /**
- * From the start: in Saldo e movimenti a tap on the account's card opens its detail, with the holder and
- * the IBAN; the alias typed, the colour picked and the favourite flag are kept by the bank; the IBAN is
- * shared as text.
+ * From the start: in Saldo e movimenti a tap on the account's card opens its detail, with the holder, the
+ * IBAN, the available and book balance and the credit line; the alias typed, the colour picked and the
+ * favourite flag are kept by the bank; the IBAN is shared as text.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountCardDetailsScreenTest {
@@ -46,6 +46,9 @@ class AccountCardDetailsScreenTest {
         waitFor { alias.text.toString().takeIf { it == "Conto principale" } }
         waitFor { screen.accountCardDetailedViewModel.dealData.value }
         assertEquals(account["iban"], binding.ibanTitleSubtitle.getSubtitle().toString())
+        assertEquals("4.971,45 €", binding.saldoDisponibileTitleSubtitle.getSubtitle().toString())
+        assertEquals("3.971,45 €", binding.saldoContabileTitleSubtitle.getSubtitle().toString())
+        assertEquals("1.000,00 €", binding.fidoTitleSubtitle.getSubtitle().toString())
 
         alias.requestFocus()
         alias.setText("Conto stipendio")
