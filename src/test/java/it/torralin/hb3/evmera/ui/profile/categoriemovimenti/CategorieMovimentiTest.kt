@@ -95,6 +95,8 @@ class CategorieMovimentiTest {
         assertEquals("301", categoryOfSupermarket())
         val tab = rulesTab()
         waitFor { tab.binding.categorieMovimentiEmptyPlaceholder.takeIf { it.visibility == View.VISIBLE } }
+        // the tab's page is drawn under the tabs, not squeezed to nothing by them
+        waitFor { tab.requireView().height.takeIf { it > 0 } }
         addRule(tab)
         assertEquals("401", categoryOfSupermarket())
         val detail = openDetail(tab, "Ristoranti e bar")
