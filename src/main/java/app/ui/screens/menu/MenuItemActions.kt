@@ -47,6 +47,7 @@ open class MenuItemActions(val viewModel: BaseViewModel) {
             "CARTACONTO" to R.id.carta_e_conto_navigation,
             "CARTEECOMMERCE" to R.id.cartaecommerce_navigation,
             "CARTARICARICABILEMOVIMENTI" to R.id.selsaza_navigation,
+            "CARTEAMEX" to R.id.amex_navigation,
             "RISPARMIO" to R.id.libretti_risparmio_navigation,
             "BILANCIO" to R.id.bilancio_navigation,
             "DEPOSITORISPARMIO" to R.id.libretti_risparmio_navigation,

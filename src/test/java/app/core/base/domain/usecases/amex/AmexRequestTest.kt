@@ -15,7 +15,7 @@ import org.junit.Test
 import stubs.bank.BankServer
 import stubs.bank.BankStore
 
-/** Amex card request: on one of the user's current accounts it is sent once and gives the page to complete it. */
+/** Amex card request: on one of the user's current accounts it is sent once and gives the page to complete it; a second gives none. */
 class AmexRequestTest {
 
     private val store = BankStore.load()
@@ -40,8 +40,8 @@ class AmexRequestTest {
         val url = procedi(cards[1].copy(selected = true))!!
         assertTrue(url, url.contains("/carteamex/richiesta/"))
 
-        val again = assertThrows(AppException::class.java) { runBlocking { procedi(cards[1]) } }
-        assertEquals(409, again.httpStatus)
+        // the bank refuses a second request on the account: no page
+        assertEquals(null, procedi(cards[1]))
         val card = assertThrows(AppException::class.java) { runBlocking { procedi(AmexCard(codiceRapporto = 1003)) } }
         assertEquals(404, card.httpStatus)
     }
