@@ -15,13 +15,13 @@ class LastMovementView(context: Context) : RelativeLayout(context) {
 
 
     init {
-        // Inflated without attaching to this view
+        // Inflated without attaching to this view, then added to it
         binding = ViewLastMovementTradingBinding.inflate(
             LayoutInflater.from(context),
             this,
             false
         )
-
+        addView(binding.root)
     }
 
     var translations: ChannelDao? = null
@@ -58,6 +58,18 @@ class LastMovementView(context: Context) : RelativeLayout(context) {
 
     fun setDetailClickListener(listener: (MovementItem) -> Unit) {
         binding.detailsButton.setOnClickListener { listener.invoke(_item) }
+    }
+
+    /** Shows [item], the holding: its name and quantity, the buttons with the labels of [translations]. */
+    fun setItem(item: MovementItem) {
+        _item = item
+        binding.lastMovementTitle.text = item.title
+        binding.lastMovementSubtitle.text = item.quantity
+        translations?.let {
+            binding.actionShop.text = it.buy
+            binding.actionShop2.text = it.sell
+            binding.detailsButton.text = it.detail
+        }
     }
 
 }

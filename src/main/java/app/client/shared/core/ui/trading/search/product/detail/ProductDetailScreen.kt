@@ -14,7 +14,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import app.market.model.OrderParameters
+import app.trading.movements.support.TradingMovementsListArgs
+import app.trading.movements.widgets.ChannelDao
+import app.trading.movements.widgets.LastMovementView
+import app.ui.carousel2.MovementItem
+import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.ActivationBaseFragment
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiState
@@ -22,6 +28,8 @@ import app.ui.fragment.util.handleError
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.trading.search.product.detail.ProductDetailFragment
 import it.torralin.hb3.evmera.ui.trading.search.product.detail.ProductDetailViewModel
+import it.torralin.hb3.evmera.ui.trading.movements.AssetTitle
+import it.torralin.hb3.evmera.ui.trading.movements.MovementListParameters
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions.DetailAction
 import it.torralin.hb3.evmera.views.tablayout.CDSTabLayout
 
@@ -88,11 +96,29 @@ class MovementsSource(viewModel: ProductDetailViewModel) : MediatorLiveData<Orde
     }
 }
 
-/** A tradable security the user holds can be sold from its detail. */
+/**
+ * A tradable security the user holds can be sold from its detail; the holding shows in its row
+ * ([LastMovementView]), whose detail opens the holding's movements in the dossier.
+ */
 class MovementsAdapter(private val fragment: ProductDetailFragment) : Observer<OrderParameters?> {
     override fun onChanged(value: OrderParameters?) {
         val held = (value?.titleBalance ?: 0.0) > 0.0
         if (held && fragment.args.product.tradable) fragment.binding.sellButton.isVisible = true
+        if (!held) return
+        val quote = value!!.quotations
+        val title = AssetTitle(value.title, value.titleDescription, null, quote?.lastPrice?.times(value.titleBalance!!),
+            quote?.changePercent, value.isin, value.indicativeTitle)
+        val row = LastMovementView(fragment.requireContext())
+        row.translations = ChannelDao(fragment.localizedString(R.string.patrimonio_info_compra_btn),
+            fragment.localizedString(R.string.patrimonio_info_vendi_btn), fragment.localizedString(R.string.patrimonio_info_listamovimenti_label))
+        row.setItem(MovementItem(value.titleDescription, "${fragment.localizedString(R.string.tol_acquisto_quantita_in_portafoglio)} ${AmountFormatter.formatRaw(value.titleBalance)}",
+            MovementListParameters(fragment.args.product.item.reportCode, title)))
+        row.binding.actionShop.isVisible = fragment.args.product.tradable
+        row.binding.actionShop2.isVisible = fragment.args.product.tradable
+        row.setAcquistoClickListener { fragment.navigateToTrade(true) }
+        row.setVenditaClickListener { fragment.navigateToTrade(false) }
+        row.setDetailClickListener { fragment.findNavController().navigate(R.id.trading_movements_navigation, TradingMovementsListArgs(it.parameters).toBundle()) }
+        fragment.binding.root.addView(row, fragment.binding.root.indexOfChild(fragment.binding.buyButtonBig) + 1)
     }
 }
 
