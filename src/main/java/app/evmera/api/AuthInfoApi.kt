@@ -9,7 +9,7 @@ import retrofit2.http.Query
 
 /**
  * Authentication info API
- * Provides OTP and login authentication information
+ * Provides OTP and login authentication information, and the bank's labels (public, before the login)
  */
 interface AuthInfoApi {
     
@@ -70,4 +70,13 @@ interface AuthInfoApi {
         @Header("wDataCambioPassword") wDataCambioPassword: String?,
         @Header("ACCESS_TOKEN_DB") accessTokenDb: String?
     ): Response<Map<String, Any>>
+
+    /**
+     * Get the bank's labels by key in a language (the dictionary of TranslateUseCase)
+     */
+    @GET("public/{codiceIstituto}/traduzioni")
+    suspend fun getTraduzioni(
+        @Path("codiceIstituto") codiceIstituto: Int,
+        @Query("lingua") lingua: String?
+    ): Response<Map<String, String>>
 }

@@ -1,10 +1,24 @@
 package app.lib.core.domain.usecase.translation
 
+import app.data.datasources.CacheDataSource
+import app.data.repositories.AuthenticationRepositoryImpl
+import app.data.utils.ResponseUtils
+import app.domain.usecase.language.GetCurrentLanguageUseCase
+import app.domain.usecase.language.TranslateUseCase
+import app.evmera.api.AuthInfoApi
+
 /**
- * Loads the labels for a screen opened outside the logged-in app (the desktop dispositive screen).
- * The labels are the app's own texts, resolved through the shared TranslateUseCase; the backend
- * serves no dictionary, so there is nothing to load yet.
+ * Loads the bank's dictionary in the app's language (`GET public/{codiceIstituto}/traduzioni`, a public
+ * call: it runs before the login too) into the shared TranslateUseCase, whose labels then follow it.
  */
-class LoadTranslationsUseCase {
-    suspend fun loadTranslations() {}
+class LoadTranslationsUseCase(
+    private val authInfoApi: AuthInfoApi,
+    private val cacheDataSource: CacheDataSource,
+    private val getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
+    private val translateUseCase: TranslateUseCase
+) {
+    suspend fun loadTranslations() {
+        val codiceIstituto = cacheDataSource.abi ?: AuthenticationRepositoryImpl.BANK_CODE
+        translateUseCase.update(ResponseUtils.handleResponse(authInfoApi.getTraduzioni(codiceIstituto, getCurrentLanguageUseCase())))
+    }
 }

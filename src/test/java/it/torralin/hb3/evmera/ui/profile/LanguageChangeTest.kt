@@ -1,8 +1,11 @@
 package it.torralin.hb3.evmera.ui.profile
 
+import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.banking.ui.feature.rapporti.RapportiFragment
 import app.ui.list.menu.MenuItemAdapter2
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
@@ -16,8 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * From the start: Profilo > Lingua lists the bank's languages, the app's checked; English, saved,
- * is the app's language, and the bank's labels (the profile menu's) follow.
+ * From the start: the home shows the labels of the bank's dictionary; Profilo > Lingua lists the bank's
+ * languages, the app's checked; English, saved, is the app's language, and the bank's labels (the
+ * profile menu's, the dictionary's) follow.
  */
 @RunWith(RobolectricTestRunner::class)
 class LanguageChangeTest {
@@ -28,8 +32,11 @@ class LanguageChangeTest {
     fun stop() = app.stop()
 
     @Test
-    fun englishChosenTurnsTheMenuLabelsEnglish() {
-        app.start().main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
+    fun englishChosenTurnsTheLabelsEnglish() {
+        app.start()
+        assertEquals("I tuoi rapporti" to "Disponibile", homeLabels())
+
+        app.main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
         val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
         val grid = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val entries = waitFor { (grid.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
@@ -46,5 +53,14 @@ class LanguageChangeTest {
         val labels = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(listOf("Personal data", "Privacy and security", "Notifications and communications", "Address book", "Language", "Appearance", "Block user"),
             waitFor { (labels.adapter as MenuItemAdapter2).differ.currentList.map { it.item.label.toString() }.takeIf { "Language" in it } })
+        app.main.binding!!.navView.selectedItemId = R.id.navigation_account
+        assertEquals("Your accounts" to "Available", homeLabels())
+    }
+
+    /** The home's carousel title and its first card's available-balance label. */
+    private fun homeLabels(): Pair<String, String> {
+        val carousel = (waitFor { app.screen() as? RapportiFragment } as RapportiFragment).carousel!!
+        val card = waitFor { carousel.binding.recyclerCarousel.layoutManager!!.findViewByPosition(0) } as View
+        return carousel.binding.headerCarouselLabel.text.toString() to card.findViewById<TextView>(R.id.account_balance_title)!!.text.toString()
     }
 }
