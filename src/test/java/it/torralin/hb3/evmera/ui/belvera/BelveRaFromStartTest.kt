@@ -98,9 +98,9 @@ class BelveRaFromStartTest {
         fun bankState() = runBlocking { viewModel.belveRaDettaglioUseCase.execute(code, 1001) }.disposizione?.statoDisposizione
 
         // The bank's suspended state ("S") has no code among the API's states: its order reads back without one.
-        for ((label, state) in listOf("elencobonificiripetitivi.info.sospendi.btn" to null,
-            "elencobonificiripetitivi.info.riattiva.btn" to CDDisposizione.StatoDisposizione.attiva,
-            "belvera.info.revoca.btn" to CDDisposizione.StatoDisposizione.chiusa)) {
+        for ((label, state) in listOf("Sospendi" to null,
+            "Riattiva" to CDDisposizione.StatoDisposizione.attiva,
+            "Revoca" to CDDisposizione.StatoDisposizione.chiusa)) {
             clickAction(result.binding.belveraEsitoActions, label)
             val revoca = waitFor { app.screen() as? BelveRaRevocaFragment } as BelveRaRevocaFragment
             revoca.requireView().findViewById<android.view.View>(R.id.belveraRevocaAvanti)!!.performClick()
@@ -146,7 +146,7 @@ internal fun LoggedInApp.listWithANewOrder(firstCreditToday: Boolean = false): E
     checkedOrder(firstCreditToday).binding.riepilogoConferma.performClick()
     typePin("12345")
     val result = waitFor { screen() as? BelveRaEsitoFragment } as BelveRaEsitoFragment
-    clickAction(result.binding.belveraEsitoActions, "belvera.info.home.btn")
+    clickAction(result.binding.belveraEsitoActions, "Torna alla home")
     reopenFromSubmenu(main, "BONIFICORIPETITIVOELENCO")
     val list = waitFor { screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
     waitFor { list.bottomSheetBinding.bonificiList.adapter?.itemCount?.takeIf { it > 0 } }

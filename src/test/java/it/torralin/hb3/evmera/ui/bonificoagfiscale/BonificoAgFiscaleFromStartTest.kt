@@ -90,7 +90,7 @@ class BonificoAgFiscaleFromStartTest {
         val result = waitFor { app.screen() as? BonificoAgFiscaleEsitoFragment } as BonificoAgFiscaleEsitoFragment
         assertEquals(4971.45 - 301.0, balance(app.store, 1001), 0.001)
 
-        clickAction(result.binding.actions, "bonificoagevolazionefiscale.info.revoca.btn")
+        clickAction(result.binding.actions, "Revoca")
         val revoca = waitFor { app.screen() as? BonificoAgFiscaleRevocaFragment } as BonificoAgFiscaleRevocaFragment
         revoca.binding.bonificoagfiscaleRevocaAvanti.performClick()
         typePin("12345", pad)

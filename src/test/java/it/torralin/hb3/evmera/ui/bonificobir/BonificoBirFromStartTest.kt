@@ -84,7 +84,7 @@ class BonificoBirFromStartTest {
         val result = waitFor { app.screen() as? BonificoBirEsitoFragment } as BonificoBirEsitoFragment
         assertEquals(4971.45 - 201.0, balance(app.store, 1001), 0.001)
 
-        clickAction(result.binding.ixvebexEsitoActions, "bonificobir.info.revoca.btn")
+        clickAction(result.binding.ixvebexEsitoActions, "Revoca")
         val revoca = waitFor { app.screen() as? BonificoBirRevocaFragment } as BonificoBirRevocaFragment
         revoca.binding.ixvebexRevocaAvanti.performClick()
         typePin("12345", pad)

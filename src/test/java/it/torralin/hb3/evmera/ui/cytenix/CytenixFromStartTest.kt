@@ -86,8 +86,8 @@ class CytenixFromStartTest {
 
         val messages = mutableListOf<SnackbarMessage?>()
         ViewModelProvider(result.requireActivity())[MainViewModel::class.java].snackbar.observeForever { messages.add(it) }
-        clickAction(result.binding.cytenixEsitoActions, "cytenix.risultato.invia_link.label")
-        waitFor { messages.firstOrNull { it?.messageText.toString() == "cytenix.risultato.link_inviato.label" } }
+        clickAction(result.binding.cytenixEsitoActions, "Invia link")
+        waitFor { messages.firstOrNull { it?.messageText.toString() == "Link inviato" } }
     }
 
     @Test

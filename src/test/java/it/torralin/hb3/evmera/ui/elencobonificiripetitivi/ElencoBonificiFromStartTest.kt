@@ -55,7 +55,7 @@ class ElencoBonificiFromStartTest {
     /** The row's [button] changes the order to [state]; the result's last action goes back to the list, which reads it again. */
     private fun changeFromTheList(list: ElencoBonificiFragment, button: Int, state: StatoDisposizione?): ElencoBonificiFragment {
         val result = change({ rowButton(list, button).performClick() }, state)
-        clickAction(result.binding.actions, "elencobonificiripetitivi.info.tornaallelenco.btn")
+        clickAction(result.binding.actions, "Torna all'elenco")
         val back = waitFor { app.screen() as? ElencoBonificiFragment } as ElencoBonificiFragment
         waitFor { back.elencoBonificiViewModel.bonificiLive.value?.singleOrNull()?.takeIf { it.disposizione.statoDisposizione == state } }
         return back
@@ -83,6 +83,6 @@ class ElencoBonificiFromStartTest {
     fun reactivateFromTheSuspensionsResult() {
         val list = app.listWithANewOrder()
         val suspended = change({ rowButton(list, R.id.belve_ra_footer_actions_view_sospendi).performClick() }, null)
-        change({ clickAction(suspended.binding.actions, "elencobonificiripetitivi.info.riattiva.btn") }, StatoDisposizione.attiva)
+        change({ clickAction(suspended.binding.actions, "Riattiva") }, StatoDisposizione.attiva)
     }
 }

@@ -49,7 +49,7 @@ class GirocontoFromStartTest {
     @Test
     fun saveTheTransferAsOneClick() {
         val result = moveFifty()
-        clickAction(result.requireView().findViewById<View>(R.id.girocontoEsitoActions)!!, "giroconto.info.salvaoneclick.btn")
+        clickAction(result.requireView().findViewById<View>(R.id.girocontoEsitoActions)!!, "Salva come 1click")
         val oneClick = waitFor { app.screen() as? GirocontoOneClickFragment } as GirocontoOneClickFragment
         val name = oneClick.requireView().findViewById<TextInputLayout>(R.id.oneclickNomeoneclick)!!
         name.editText!!.setText("Risparmio mensile")

@@ -76,7 +76,7 @@ class IxveBexFromStartTest {
     @Test
     fun saveTheSentTransferAsOneClick() {
         val result = send()
-        clickAction(result.binding.ixvebexEsitoActions, "ixvebex.info.salvaoneclick.btn")
+        clickAction(result.binding.ixvebexEsitoActions, "Salva come 1click")
         val oneClick = waitFor { app.screen() as? IxveBexOneClickFragment } as IxveBexOneClickFragment
         oneClick.binding.oneclickNomeoneclick.editText!!.setText("Affitto")
         idle()
@@ -134,7 +134,7 @@ class IxveBexFromStartTest {
         // Kept until its date: the total is held on the available balance.
         assertEquals(4971.45 - 201.0, balance(app.store, 1001), 0.001)
 
-        clickAction(result.binding.ixvebexEsitoActions, "ixvebex.info.revoca.btn")
+        clickAction(result.binding.ixvebexEsitoActions, "Revoca")
         val revoca = waitFor { app.screen() as? IxveBexRevocaFragment } as IxveBexRevocaFragment
         revoca.binding.ixvebexRevocaAvanti.performClick()
         typePin("12345", pad)
@@ -162,7 +162,7 @@ class IxveBexFromStartTest {
     fun aWrongIbanIsRefusedOnTheForm() {
         val form = form()
         fill(form, "IT00X0344034402000002345678", "10,00")
-        assertEquals("ixvebex.form.iban.errore.formato", form.ibanError)
+        assertEquals("Formato IBAN non valido", form.ibanError)
         assertFalse(form.binding.ixvebexAvanti.isEnabled)
     }
 }

@@ -86,7 +86,7 @@ class MortgageFromStartTest {
         dialog.listView.performItemClick(null, 1, 1)
         val rates = rows(list, 5002L, 2, open("2025-01-10", 36) + 1)
         val overdue = (rates.adapter as InstallmentAdapter).currentList.first()
-        assertEquals("finanziamenti.rata.mora", overdue.info)
+        assertEquals("In mora", overdue.info)
     }
 
     @Test
@@ -100,7 +100,7 @@ class MortgageFromStartTest {
         assertEquals(4, sections.size)
         assertEquals("Mario Rossi", sections[0].items[0].texto)
         val paid = 240 - open("2020-03-15", 240)
-        assertEquals(paid.toString(), sections[3].items.first { it.title == "finanziamenti.dettaglio.mutuo.rate_pagate" }.texto)
+        assertEquals(paid.toString(), sections[3].items.first { it.title == "Rate pagate" }.texto)
 
         val colours = detail.binding.customizeCardList
         waitFor { colours.adapter?.itemCount?.takeIf { it == 8 } }

@@ -84,7 +84,7 @@ class TimeDepositScreenTest {
         val before = balance(app.store, 1001)
         val (_, pad, opened) = openFromTheMenu()
 
-        clickAction(opened.requireView().findViewById(R.id.timedepositEsitoActions)!!, "timedeposit.info.revoca.btn")
+        clickAction(opened.requireView().findViewById(R.id.timedepositEsitoActions)!!, "Revoca")
         val revoke = waitFor { app.screen() as? TimeDepositRevocaFragment } as TimeDepositRevocaFragment
         revoke.binding.timedepositRevocaAvanti.performClick()
         typePin("12345", pad)
