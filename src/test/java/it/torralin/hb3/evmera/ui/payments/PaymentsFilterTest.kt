@@ -39,7 +39,7 @@ class PaymentsFilterTest {
         filter.binding.paymentTypesLayout.editText!!.performClick()
         val chooser = waitFor { app.screen() as? MultiChoiceFragment } as MultiChoiceFragment
         val rows = chooser.binding.recyclerView
-        val slip = waitFor { (0 until rows.childCount).map { rows.getChildAt(it) as CheckBox }.firstOrNull { "bollettinoPostale" in it.text } } as CheckBox
+        val slip = waitFor { (0 until rows.childCount).map { rows.getChildAt(it) as CheckBox }.firstOrNull { it.text.toString() == "Bollettino postale" } } as CheckBox
         slip.performClick()
         chooser.binding.confirmButton.performClick()
 

@@ -47,7 +47,7 @@ class PaymentsFromStartTest {
         val screen = openList()
         val list = screen.bottomSheetBinding.paymentsList
         val rows = screen.paymentsViewModel.payments.value!!
-        assertEquals(listOf("mav", "bollettinoPostale"), rows.map { it.accessoryLabel.toString().removePrefix("paymentType.").removeSuffix(".label") })
+        assertEquals(listOf("MAV", "Bollettino postale"), rows.map { it.accessoryLabel.toString() })
         assertEquals(listOf("-250,00 €", "-80,50 €"), rows.map { it.amount.toString() })
         assertEquals(2, list.adapter!!.itemCount)
     }

@@ -110,7 +110,7 @@ class SaldoEMovimentiScreenTest {
         val boxes = types.binding.groupsContainer
         waitFor { boxes.childCount.takeIf { it > 0 } }
         (0 until boxes.childCount).map { boxes.getChildAt(it) as android.widget.CheckBox }
-            .first { it.text.contains("CARTE") }.isChecked = true
+            .first { it.text.toString() == "Carte" }.isChecked = true
         types.binding.confirmGroups.performClick()
         val form = waitFor { app.screen() as? SaldoEMovimentiFiltraMovimentiFragment } as SaldoEMovimentiFiltraMovimentiFragment
         form.binding.applyFilter.performClick()
