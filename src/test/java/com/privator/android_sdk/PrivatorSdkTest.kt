@@ -85,6 +85,14 @@ import okhttp3.Request
 import java.io.File
 import com.twilio.chat.ChatClient as TwilioChatClient
 import com.privator.android_sdk.call.notification.CallForegroundService
+import com.google.firebase.messaging.RemoteMessage
+import it.torralin.hb3.evmera.AppProcess
+import it.torralin.hb3.evmera.EvmeraMessagingService
+import it.torralin.hb3.evmera.MainActivity
+import it.torralin.hb3.evmera.home.HomeStart
+import stubs.bank.BankServer
+import stubs.bank.BankStore
+import java.time.Duration
 
 /**
  * The SDK as the app sets it up (PrivatorManagerClient from the Application's onCreate) against the
@@ -117,6 +125,7 @@ class PrivatorSdkTest {
         servers.stop()
         System.clearProperty("privator.baseUrl")
         ForegroundBackgroundOperationsDispatcher.setForeground(false)
+        AppProcess.end()
         SdkSingletons.forget()
     }
 
@@ -139,6 +148,9 @@ class PrivatorSdkTest {
         waitFor("$alias logged in") { client.status == CallClientStatus.RUNNING }
         return client
     }
+
+    /** An activity of the app on the screen. */
+    private fun appShown() = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup()
 
     private fun callEvents(into: MutableList<String>) = object : OnCallEventObserver {
         override fun onCallStarted(call: Call, roomToken: RoomToken) { into += "started" }
@@ -267,6 +279,68 @@ class PrivatorSdkTest {
         assertEquals(callId, sdk.callModule!!.ongoingCall!!.callInfo.callId)
     }
 
+    /**
+     * From the app's start: the enrolment logs the user in to the SDK; in the background a call's push,
+     * delivered to the app's messaging service, rings the call through WorkManager and the worker; it is
+     * answered and hung up in the app, and a call from another client rings next.
+     */
+    @Test
+    fun fromTheAppsStartACallsPushRingsAndTheNextCallRingsToo() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        AppProcess.start(application)
+        val store = BankStore.load()
+        val bank = BankServer(store).start().also { System.setProperty("bank.baseUrl", it.baseUrl) }
+        try {
+            val (launcher, homeIntent) = HomeStart.enrol(store)
+            val home = Robolectric.buildActivity(MainActivity::class.java, homeIntent).setup()
+            val sdk = PrivatorManagerClient.sdk!!
+            waitFor("the user in the SDK") { sdk.myAlias == "10000001" && sdk.state == PrivatorSDKClientState.RUNNING }
+            waitFor("on the dial server") { servers.dial.clients.size == 1 }
+            // the user leaves the app: the SDK's client pauses
+            listOf(home, launcher).forEach { it.pause().stop() }
+            waitFor("the client paused") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); sdk.state == PrivatorSDKClientState.PAUSED }
+
+            val bruno = otherDevice("bruno")
+            val brunoEvents = CopyOnWriteArrayList<String>()
+            var callId: String? = null
+            bruno.call(listOf("10000001"), object : OnCallCreationObserver {
+                override fun onCallCreationSuccess(call: Call) { callId = call.callID; call.addEventObserver(callEvents(brunoEvents)) }
+                override fun onCallCreationError(reason: CallCreationException) = throw reason
+            })
+            waitFor("bruno's call created") { callId != null }
+            val payload = """{"namespace":"call","event":"room:dial_incoming","status":"success","data":{"roomAlias":"$callId",
+                "initiator":"bruno","options":{"callType":"audio_video","duration":0,"record":false},
+                "users":[{"user":{"userAlias":"bruno"},"status":"answered"},{"user":{"userAlias":"10000001"},"status":"invited"}]}}"""
+            Robolectric.buildService(EvmeraMessagingService::class.java).create().get()
+                .onMessageReceived(RemoteMessage.Builder("evmera@fcm.googleapis.com").addData("payload", payload).build())
+            val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+            waitFor("the incoming call notification") { notifications.allNotifications.any { it.category == NotificationCompat.CATEGORY_CALL } }
+            val ringing = notifications.allNotifications.single { it.category == NotificationCompat.CATEGORY_CALL }
+            assertEquals("bruno", ringing.extras.getString(Notification.EXTRA_TITLE))
+
+            // answered from the notification: the call screen; hung up there
+            ringing.actions[0].actionIntent.send()
+            var opened: Intent? = null
+            waitFor("the call screen started") { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
+            val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, opened).setup()
+            waitFor("bruno's call started") { "started" in brunoEvents }
+            screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
+            waitFor("bruno's call ended") { "ended" in brunoEvents }
+
+            // carla calls next, the app still shown: it rings
+            val carla = otherDevice("carla")
+            var carlaCall: String? = null
+            carla.call(listOf("10000001"), object : OnCallCreationObserver {
+                override fun onCallCreationSuccess(call: Call) { carlaCall = call.callID }
+                override fun onCallCreationError(reason: CallCreationException) = throw reason
+            })
+            waitFor("carla's call rings") { carlaCall != null && sdk.callModule!!.ongoingCall?.callInfo?.callId == carlaCall }
+            assertEquals(Call.Status.RINGING, sdk.callModule!!.ongoingCall!!.ongoingCall!!.status)
+        } finally {
+            bank.stop()
+        }
+    }
+
     @Test
     fun joinsACallByItsUrl() {
         val application: Application = RuntimeEnvironment.getApplication()
@@ -292,9 +366,10 @@ class PrivatorSdkTest {
     @Test
     fun anIncomingCallRingsInTheForegroundServiceAndIsDeclined() {
         val application: Application = RuntimeEnvironment.getApplication()
+        AppProcess.start(application)
         val sdk = PrivatorManagerClient.login("anna")
         waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
-        ForegroundBackgroundOperationsDispatcher.setForeground(true) // the app is in the foreground
+        appShown() // the app is in the foreground
         val bruno = otherDevice("bruno")
         val brunoEvents = CopyOnWriteArrayList<String>()
         bruno.call(listOf("anna"), object : OnCallCreationObserver {
@@ -380,11 +455,11 @@ class PrivatorSdkTest {
     @Test
     fun sharesTheScreenDuringACallFromTheCallScreen() {
         val application: Application = RuntimeEnvironment.getApplication()
+        AppProcess.start(application)
         val sdk = PrivatorManagerClient.login("anna")
         waitFor("the call module ready") { sdk.callModule?.status == PrivatorModuleStatus.READY || sdk.callModule?.status == PrivatorModuleStatus.CONNECTED }
         // two devices in one process share the SDK's http client: room for both one's long polls and requests
         listOf(CommunicationCenter.instance!!.httpStack, PrivatorCoreAV.instance!!.httpStack).forEach { it.dispatcher.maxRequestsPerHost = 16 }
-        ForegroundBackgroundOperationsDispatcher.setForeground(true) // the app is in the foreground
         val bruno = otherDevice("bruno")
         var ringing: IncomingCall? = null
         bruno.addIncomingCallObserver(object : OnIncomingCallObserver {

@@ -21,6 +21,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import android.provider.Settings
+import app.enrollment.ui.EnrollmentSmsCodeFragment
+import app.enrollment.ui.EnrollmentWelcomeFragment
+import app.mobile.banking.data.rsa.AndroidKeyStoreStandIn
+import com.google.android.material.textfield.TextInputLayout
+import com.rsa.securidlib.android.database.DataKeySettings
+import com.rsa.securidlib.android.database.DatabaseKeyManager
+import com.rsa.securidlib.android.database.TokenDatabaseHelper
+import it.torralin.hb3.evmera.ui.login.enrollment.EnrollmentFragment
+import stubs.bank.BankStore
+import stubs.bank.softTokens
 
 /** The program's start as the user goes through it: the launcher activity, the login, the home (MainActivity). */
 object HomeStart {
@@ -42,6 +53,43 @@ object HomeStart {
         login.binding.loginButton.performClick()
         val started = waitFor { shadowOf(activity).nextStartedActivity }
         return Robolectric.buildActivity(MainActivity::class.java, started).also { controllers += it }.setup().visible().get()
+    }
+
+    /**
+     * From the launcher, the login of [user], whom the bank asks to enrol this device: the soft token
+     * is issued, activated with the code received by SMS and confirmed, the credential saved. Returns
+     * the launcher activity and the intent it starts (the home).
+     */
+    fun enrol(store: BankStore, user: String = "10000001", password: String = "Desio2026"): Pair<ActivityController<*>, Intent> {
+        AndroidKeyStoreStandIn.install()
+        listOf(TokenDatabaseHelper::class.java, DataKeySettings::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        DatabaseKeyManager.clearCachedKey()
+        val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val holder = store.user(3440, user)!!
+        holder.data["attivazioneDispositivo"] = "RICHIESTA"
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val controller = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), Intent(launcher)).setup()
+        val activity = controller.get() as FragmentActivity
+        val login = waitFor { current(activity) as? LoginFragment }
+        login.binding.usernameLayout.editText!!.setText(user)
+        login.binding.passwordLayout.editText!!.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        login.binding.loginButton.performClick()
+
+        val enrollment = waitFor { current(activity) as? EnrollmentFragment }
+        waitFor { enrollment.childFragmentManager.findFragmentById(R.id.section_container) as? EnrollmentWelcomeFragment }
+        enrollment.binding.confirmButton.performClick()
+        val sms = waitFor { enrollment.childFragmentManager.findFragmentById(R.id.section_container) as? EnrollmentSmsCodeFragment }
+        sms.requireView().findViewById<TextInputLayout>(R.id.sms_code_layout)!!.editText!!.setText(store.softTokens.sms[holder]!!)
+        waitFor { enrollment.binding.confirmButton.takeIf { it.isEnabled } }
+        enrollment.binding.confirmButton.performClick()
+        waitFor { store.softTokens.issued[holder]?.takeIf { it.confirmed } }
+        waitFor { enrollment.binding.confirmButton.takeIf { it.isEnabled && enrollment.childFragmentManager.findFragmentById(R.id.section_container) == null } }
+        enrollment.binding.confirmButton.performClick()
+        return controller to waitFor { shadowOf(activity).nextStartedActivity }
     }
 
     /** Opens the menu tab, the menu's group [groupId] and its entry [entryId] (as the user taps them); the screen it opens. */

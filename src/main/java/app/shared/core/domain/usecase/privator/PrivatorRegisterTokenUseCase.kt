@@ -9,7 +9,7 @@ import java.util.UUID
 /** Registers this device's push token for the user, so the video calls (Privator) can reach it. */
 class PrivatorRegisterTokenUseCase(
     private val pushNotificationApi: PushNotificationApi,
-    private val cacheDataSource: CacheDataSource
+    val cacheDataSource: CacheDataSource
 ) {
     suspend fun execute(token: String) {
         val abi = cacheDataSource.abi ?: throw IllegalStateException("No session")

@@ -3,21 +3,14 @@ package it.torralin.hb3.evmera.ui.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.enrollment.ui.EnrollmentSmsCodeFragment
-import app.enrollment.ui.EnrollmentWelcomeFragment
-import app.mobile.banking.data.rsa.AndroidKeyStoreStandIn
 import app.mobile.core.domain.usecase.credential.GetUserCredentialUseCase
-import com.rsa.securidlib.android.database.DataKeySettings
-import com.rsa.securidlib.android.database.DatabaseKeyManager
-import com.rsa.securidlib.android.database.TokenDatabaseHelper
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.di.AppContainer
-import it.torralin.hb3.evmera.ui.login.enrollment.EnrollmentFragment
+import it.torralin.hb3.evmera.home.HomeStart
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.bank.BankServer
 import stubs.bank.BankStore
-import stubs.bank.softTokens
 
 /**
  * From the program's start: a login that asks to enrol the device opens the enrolment; the soft token
@@ -54,37 +46,9 @@ class EnrollmentTest {
 
     @Test
     fun deviceIsEnrolledWithTheSoftToken() {
-        AndroidKeyStoreStandIn.install()
-        listOf(TokenDatabaseHelper::class.java, DataKeySettings::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        DatabaseKeyManager.clearCachedKey()
         System.setProperty("bank.baseUrl", server.baseUrl)
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        val user = store.user(3440, "10000001")!!
-        user.data["attivazioneDispositivo"] = "RICHIESTA"
-
-        val activity = start()
-        val login = waitFor { screen(activity) as? LoginFragment } as LoginFragment
-        login.binding.usernameLayout.editText!!.setText("10000001")
-        login.binding.passwordLayout.editText!!.setText("Desio2026")
-        shadowOf(Looper.getMainLooper()).idle()
-        login.binding.loginButton.performClick()
-
-        val enrollment = waitFor { screen(activity) as? EnrollmentFragment } as EnrollmentFragment
-        waitFor { enrollment.childFragmentManager.findFragmentById(R.id.section_container) as? EnrollmentWelcomeFragment }
-        enrollment.binding.confirmButton.performClick()
-        val sms = waitFor { enrollment.childFragmentManager.findFragmentById(R.id.section_container) as? EnrollmentSmsCodeFragment } as EnrollmentSmsCodeFragment
-        sms.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.sms_code_layout)!!
-            .editText!!.setText(store.softTokens.sms[user]!!)
-        waitFor { enrollment.binding.confirmButton.takeIf { it.isEnabled } }
-        enrollment.binding.confirmButton.performClick()
-        waitFor { store.softTokens.issued[user]?.takeIf { it.confirmed } }
-        waitFor { enrollment.binding.confirmButton.takeIf { it.isEnabled && enrollment.childFragmentManager.findFragmentById(R.id.section_container) == null } }
-        enrollment.binding.confirmButton.performClick()
-
-        val home = waitFor { shadowOf(activity).nextStartedActivity } as Intent
+        val home = HomeStart.enrol(store).second
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         val saved = runBlocking { AppContainer.from(app).get(GetUserCredentialUseCase::class.java).invoke() }
         assertEquals("10000001" to "S44", saved)

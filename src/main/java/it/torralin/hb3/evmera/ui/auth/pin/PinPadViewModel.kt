@@ -33,6 +33,7 @@ import app.shared.core.domain.usecase.user.IsBiometricsEnabledUseCase
 import app.shared.core.domain.usecase.user.SaveUserCredentialUseCase
 import app.shared.core.domain.usecase.block.BloccoUtenzaUseCase
 import app.shared.core.domain.usecase.privator.PrivatorRegisterTokenUseCase
+import app.shared.core.ui.calls.privator.PrivatorManagerClient
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 
@@ -236,8 +237,9 @@ class PinPadViewModel(
 
     private suspend fun registerPrivator() {
         try {
-            // Any failure while fetching or registering this token is ignored, so it never fails a
-            // login that already succeeded.
+            // Any failure while logging in to the SDK, fetching or registering this token is
+            // ignored, so it never fails a login that already succeeded.
+            PrivatorManagerClient.login(privatorRegisterTokenUseCase.cacheDataSource.userCode!!)
             val token = FirebaseMessaging.getInstance().token.await()
             privatorRegisterTokenUseCase.execute(token)
         } catch (_: Exception) { }

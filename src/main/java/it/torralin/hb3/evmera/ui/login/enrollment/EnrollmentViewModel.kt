@@ -14,6 +14,7 @@ import app.domain.auth.usecase.RegisterNotificationTokenUseCase
 import app.domain.auth.usecase.SendActivationSmsCodeUseCase
 import app.domain.auth.usecase.SendRsaActivationSmsCodeUseCase
 import app.shared.core.domain.usecase.privator.PrivatorRegisterTokenUseCase
+import app.shared.core.ui.calls.privator.PrivatorManagerClient
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.usecases.GetCurrentLandingHomepageUseCase
@@ -125,6 +126,8 @@ class EnrollmentViewModel(
 
     suspend fun registerPrivator() {
         try {
+            // The user logs in to the SDK (calls and chat) under the bank's user code.
+            PrivatorManagerClient.login(privatorRegisterTokenUseCase.cacheDataSource.userCode!!)
             // Suspends until Firebase hands back the messaging token. A failure here also ends in
             // the catch block, so no token is registered.
             val token = FirebaseMessaging.getInstance().token.await()
@@ -224,6 +227,7 @@ class EnrollmentViewModel(
         try {
             saveUserCredentialUseCase.execute()
             setBiometricsStateUseCase(biometrics)
+            registerPrivator()
             _navigationEvent.value = Unit
         } catch (e: Exception) {
             handleError(e)
