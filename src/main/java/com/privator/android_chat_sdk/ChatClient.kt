@@ -560,10 +560,10 @@ internal open class ChatClient private constructor() : ChatClientInstance {
                             recursivelyGetMessagesAfter(channel, channelLocalId, latestMessage, list, observer, onLastUnreadMessage)
                             return
                         }
-                        // A failed bulk insert is swallowed, so the fetched messages are lost
-                        // without any callback.
+                        // Only the messages not stored yet are inserted. A failed bulk insert is
+                        // swallowed, so the fetched messages are lost without any callback.
                         try {
-                            PrivatorChatDatabase.factory.getDatabase(applicationContext.get()!!)?.messageDao()?.insertOrReplaceAll(list)
+                            PrivatorChatDatabase.factory.getDatabase(applicationContext.get()!!)?.messageDao()?.insertOrReplaceAll(list.filter { chatMessageRepository?.isStored(it) != true })
                         } catch (e: Exception) {
 
                         }

@@ -73,7 +73,7 @@ class CallScreenTest {
 
     @After
     fun tearDown() {
-        PrivatorManagerClient.logout()
+        PrivatorManagerClient.sdk?.clearUserCache()
         bruno?.destroy()
         idle()
         servers.stop()

@@ -119,7 +119,7 @@ class PrivatorSdkTest {
 
     @After
     fun tearDown() {
-        PrivatorManagerClient.logout()
+        PrivatorManagerClient.sdk?.clearUserCache()
         others.forEach { it.destroy() }
         idle()
         servers.stop()
@@ -203,7 +203,7 @@ class PrivatorSdkTest {
         waitFor("the call screen closes") { screen.get().isFinishing }
         assertEquals(listOf("created", "started", "ended"), sdkEvents.distinct())
 
-        PrivatorManagerClient.logout()
+        sdk.clearUserCache()
         waitFor("anna gone from the dial server") { servers.dial.clients.size == 1 }
         waitFor("the client uninitialized") { sdk.state == PrivatorSDKClientState.UNINITIALIZED }
     }
@@ -450,6 +450,13 @@ class PrivatorSdkTest {
         var opened: Intent? = null
         waitFor("the chat screen started") { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
         assertEquals(PrivatorChatActivity::class.java.name, opened!!.component!!.className)
+        // reopened, it lists each message once
+        val reopened = Robolectric.buildActivity(PrivatorChatActivity::class.java, opened).setup().visible().get()
+        val list = reopened.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.privator_chat_recycler_view)!!.adapter as com.privator.android_chat_sdk.adapters.ChatAdapter
+        fun listed() = (0 until list.itemCount).mapNotNull { list.getItemForPosition(it)?.takeIf { m -> m.isChatValidMessage() }?.messageBody }
+        waitFor("the messages listed") { listed().size >= 2 }
+        repeat(25) { idle(); Thread.sleep(20) } // the later loads (older pages, newer messages) have their turn
+        assertEquals(listOf("Ciao Anna", "Ciao Bob"), listed())
     }
 
     @Test

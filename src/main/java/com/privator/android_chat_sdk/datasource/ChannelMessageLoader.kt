@@ -245,13 +245,14 @@ internal class ChannelMessageLoader(
                     // stored message.
                     val dbMessagesWithTimestamps =
                             ChatMessageTimestamps.addTimestampMarkers(
-                                    databaseDataSource.getMessages(dbChannel.dbId!!, Long.MAX_VALUE, pageSize))
+                                    databaseDataSource.getMessages(dbChannel.dbId!!, Long.MAX_VALUE, pageSize).filter { it.messageIndex != -1L })
 
-                    // Messages by the local alias, newest index first to match the list order;
-                    // they are placed before the database page.
+                    // Messages by the local alias that the server has not numbered yet; they are
+                    // placed before the database page.
                     val pendingMessages: List<ChatMessage> =
                             databaseDataSource.getMessagesByAuthor(
                                     dbChannel.dbId!!, ChatClient.getInstance().myAlias!!)
+                                    .filter { it.messageIndex == -1L }
                                     .sortedByDescending {
                                         it.messageIndex
                                     }
@@ -303,7 +304,8 @@ internal class ChannelMessageLoader(
 
                     val dbMessagesWithTimestamps =
                             ChatMessageTimestamps.addTimestampMarkers(
-                                    databaseDataSource.getMessages(dbChannel.dbId!!, ChatMessageTimestamps.messageIndexOf(lastMsg), pageSize))
+                                    databaseDataSource.getMessages(dbChannel.dbId!!, ChatMessageTimestamps.messageIndexOf(lastMsg), pageSize)
+                                            .filter { it.messageIndex in 0 until ChatMessageTimestamps.messageIndexOf(lastMsg) })
 
                     if (dbMessagesWithTimestamps.isEmpty()) {
 
@@ -339,6 +341,7 @@ internal class ChannelMessageLoader(
                     if (firstMessage != null) {
                         val dbMessages =
                                 databaseDataSource.getMessagesFromIndex(dbChannel.dbId!!, ChatMessageTimestamps.messageIndexOf(firstMessage), pageSize)
+                                        .filter { it.messageIndex > ChatMessageTimestamps.messageIndexOf(firstMessage) }
 
                         // timestamp markers are added only when the new messages start on another day
                         val dbMessagesWithTimestamps =

@@ -38,9 +38,4 @@ object PrivatorManagerClient {
 
     /** Logs [userAlias] in to the SDK's servers and listens for calls and messages. */
     fun login(userAlias: String): PrivatorSDKClientInterface = PrivatorSDKClient.instance.also { it.init(userAlias, null) }
-
-    /** Logs the user out of the SDK: the client stops and forgets the user (no push starts it again). */
-    fun logout() {
-        sdk?.clearUserCache()
-    }
 }
