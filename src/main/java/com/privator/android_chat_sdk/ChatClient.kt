@@ -560,10 +560,11 @@ internal open class ChatClient private constructor() : ChatClientInstance {
                             recursivelyGetMessagesAfter(channel, channelLocalId, latestMessage, list, observer, onLastUnreadMessage)
                             return
                         }
-                        // Only the messages not stored yet are inserted. A failed bulk insert is
-                        // swallowed, so the fetched messages are lost without any callback.
+                        // Stored as the paged fetch stores them: a pending copy is updated, a
+                        // stored index is not inserted again. A failed insert is swallowed, so the
+                        // fetched messages are lost without any callback.
                         try {
-                            PrivatorChatDatabase.factory.getDatabase(applicationContext.get()!!)?.messageDao()?.insertOrReplaceAll(list.filter { chatMessageRepository?.isStored(it) != true })
+                            chatMessageRepository?.insertMessages(list)
                         } catch (e: Exception) {
 
                         }
