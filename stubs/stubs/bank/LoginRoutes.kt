@@ -56,14 +56,17 @@ fun Router.loginRoutes(store: BankStore) {
         val body = req.bodyMap()
         if (req.path("codiceCredenziale") == "PIN") return@post changePin(store, user, body)
         if (req.path("codiceCredenziale") != "PASSWORD") return@post Response.error(400, "RICHIESTA_NON_VALIDA", "Credenziale non gestita")
+        // A refusal carries the bank's message, as the PIN's change does; a secure call still waiting stays an outcome.
         @Suppress("UNCHECKED_CAST")
-        store.checkCredential(user, body["credenziali"] as? Map<String, Any?>)?.let { return@post it }
+        store.checkCredential(user, body["credenziali"] as? Map<String, Any?>)?.let {
+            return@post if ((it.body as Map<*, *>)["stato"] == "CREDENZIALE_ERRATA") Response.error(403, "A_CREDENZIALE_ERRATA", "PIN dispositivo errato") else it
+        }
         val old = body["vecchiaCredenziale"] as? String
         val new = body["nuovaCredenziale"] as? String
         when {
-            old != user.password -> outcome("CREDENZIALE_ERRATA", "C_VALIDAZIONE_INPUT")
+            old != user.password -> Response.error(422, "C_VALIDAZIONE_INPUT", "La password attuale non è corretta")
             new == null || new != body["confermaNuovaCredenziale"] || new == old || !PASSWORD_RULE.matches(new) ->
-                outcome("CREDENZIALE_ERRATA", "A_NUOVA_CREDENZIALE_ERRATA")
+                Response.error(400, "A_NUOVA_CREDENZIALE_ERRATA", "La nuova password deve avere da 8 a 20 caratteri, lettere e numeri, e differire dall'attuale")
             else -> {
                 user.data["password"] = new
                 user.data.remove("modificaPassword")

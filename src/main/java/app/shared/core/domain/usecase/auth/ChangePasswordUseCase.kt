@@ -9,8 +9,9 @@ import java.util.UUID
 
 /**
  * Changes the user's login password from [oldPassword] to [newPassword], authorised with the
- * dispositive PIN ([password]) or the soft token's OTP ([temporaryPin]). A refusal throws its
- * error code (A_CREDENZIALE_ERRATA, A_NUOVA_CREDENZIALE_ERRATA, ...).
+ * dispositive PIN ([password]) or the soft token's OTP ([temporaryPin]). A refusal (a wrong PIN, current
+ * or new password) throws the bank's error with its code and message; an outcome other than OK without
+ * one (a secure call still waiting: ATTENDERE) throws its code or state.
  */
 class ChangePasswordUseCase(
     private val credentialService: CredentialService,

@@ -71,6 +71,8 @@ class PasswordResetTest {
 
         confirmWith("11111")
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message) != null } } as Dialog
+        // The bank's message, not its code.
+        assertEquals("PIN dispositivo errato", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.dismiss()
         assertEquals("Brianza2026", user.password)
 

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the start: Profilo > Privacy e sicurezza > Cambia password; the new password, saved only when
@@ -49,8 +50,19 @@ class PasswordChangeTest {
         LoggedInApp.idle()
         assertTrue(form.positiveBtn.isEnabled)
 
+        // A wrong current password is refused with the bank's message.
+        form.oldPasswordLayout.editText!!.setText("Desio2025")
+        LoggedInApp.idle()
         form.positiveBtn.performClick()
-        FromStart.typePin("12345")
+        val pad = FromStart.typePin("12345")
+        val refusal = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== pad && it.isShowing } } as android.app.Dialog
+        assertNotNull(FromStart.viewWithText(refusal.window!!.decorView, "La password attuale non è corretta"))
+        refusal.dismiss()
+
+        form.oldPasswordLayout.editText!!.setText("Desio2026")
+        LoggedInApp.idle()
+        form.positiveBtn.performClick()
+        FromStart.typePin("12345", pad)
         val result = waitFor { app.screen() as? PrivacySecurityResultFragment } as PrivacySecurityResultFragment
         assertTrue(result.requireView().findViewById<CDSResultView>(R.id.resultView)!!.success)
         assertNotNull(app.store.login(3440, "10000001", "Lissone2027").session)

@@ -20,6 +20,7 @@ import app.shared.core.domain.usecase.dispositive.DispositivaRevocaUseCase
 import app.shared.core.domain.usecase.auth.BiometricsAndPinLoginUseCase
 import app.shared.core.domain.usecase.auth.BiometricsLoginUseCase
 import app.shared.core.domain.usecase.auth.ChangePasswordUseCase
+import hb.app.core.domain.errors.AppException
 import app.domain.auth.usecase.CloseLastOperationUseCase
 import app.shared.core.domain.usecase.auth.GetOtpFromQrCodeDataUseCase
 import app.shared.core.domain.usecase.auth.GetRSADesktopLoginOtpUseCase
@@ -258,7 +259,7 @@ class PinPadViewModel(
                 if (e.message != null && e.message!!.contains("DECRYPTION_ERROR")) {
                     showError(DecryptionErrorException(""))
                     showClearPinEvent = false
-                } else if (e.message == "A_NUOVA_CREDENZIALE_ERRATA" || e.message == "C_VALIDAZIONE_INPUT") {
+                } else if (((e as? AppException)?.code ?: e.message) in listOf("A_NUOVA_CREDENZIALE_ERRATA", "C_VALIDAZIONE_INPUT")) {
                     showError(e)
                 } else {
                     _resultLiveData.postValue(PinPadResult.ExceptionResult(e))
