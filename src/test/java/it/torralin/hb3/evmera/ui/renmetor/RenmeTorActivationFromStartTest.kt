@@ -7,6 +7,7 @@ import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationFragment
 import it.torralin.hb3.evmera.ui.renmetor.activation.RenmeTorActivationResultFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +29,18 @@ class RenmeTorActivationFromStartTest {
     @Test
     fun generatesAnActivationCodeAfterThePin() {
         app.start()
-        val form = waitFor { app.openFromMenu("PAGAMENTI", "JIFFYP2BACCOUNT") as? RenmeTorActivationFragment } as RenmeTorActivationFragment
+        var form = waitFor { app.openFromMenu("PAGAMENTI", "JIFFYP2BACCOUNT") as? RenmeTorActivationFragment } as RenmeTorActivationFragment
         waitFor { form.binding.emailValue.text.takeIf { it.isNotEmpty() } }
         waitFor { form.viewModel.userVerification?.userCode }
+        // A wrong PIN: the result tells the code was not generated; back to the form.
         form.binding.generateCodeButton.performClick()
-        typePin("12345")
+        val pad = typePin("11111")
+        val refused = waitFor { app.screen() as? RenmeTorActivationResultFragment } as RenmeTorActivationResultFragment
+        assertFalse(refused.binding.resultView.success)
+        app.main.onBackPressedDispatcher.onBackPressed()
+        form = waitFor { app.screen() as? RenmeTorActivationFragment } as RenmeTorActivationFragment
+        form.binding.generateCodeButton.performClick()
+        typePin("12345", pad)
 
         val result = waitFor { app.screen() as? RenmeTorActivationResultFragment } as RenmeTorActivationResultFragment
         assertTrue(result.binding.resultView.success)

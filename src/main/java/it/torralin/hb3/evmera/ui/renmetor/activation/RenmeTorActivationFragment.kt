@@ -33,8 +33,8 @@ class RenmeTorActivationFragment : CoreActivationFragment(
     }
 
     override fun onError(e: Exception) {
-        // A failure is turned into a KO result, so errors reach handleDispositiveResult the same
-        // way as real results. e.message may be null, and the last two fields stay null.
+        // A failure is turned into a KO result with no disposition, which handleDispositiveResult
+        // puts in the screen's state as a refusal. e.message may be null, and the last two fields stay null.
         val errorResult = CDEsitoAutorizzazioneDisposizioneTipizzata(CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.kO, e.message, null, null)
         viewModel.handleDispositiveResult(errorResult)
     }

@@ -86,8 +86,9 @@ class RenmeTorActivationViewModel constructor(
 
         if (result == null) return
 
-        // Only VirtualCode is accepted; any other disposition type throws after loading has been
-        // reset.
+        // A VirtualCode is the code generated; a result with no disposition (a refusal such as a
+        // wrong PIN, or an error turned into KO by the screen) reaches the state as it is. Any
+        // other disposition type throws after loading has been reset.
         when (val dispositivo = result.disposizione) {
             is VirtualCode -> {
                 // The code is stored before the state changes, so observers of dispositiveState
@@ -96,6 +97,7 @@ class RenmeTorActivationViewModel constructor(
                 dispositiveState = UIDispositiveState(result.stato, result.codiceErrore)
             }
 
+            null -> dispositiveState = UIDispositiveState(result.stato, result.codiceErrore)
             else -> throw IllegalStateException()
         }
     }
