@@ -14,6 +14,7 @@ import app.main.core.data.models.bollettino.BollettinoDataModel
 import app.phone.recharge.v1.PhoneRecharge
 import app.ui.mapper.toUIBonifico
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.domain.models.MotivazionePagamento
 import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
 import it.torralin.hb3.evmera.di.CDContextActionType
 import shared.ui.mappers.toUIModel
@@ -30,6 +31,9 @@ object OperationLaunchers {
         val model = context.getString(R.string.dispositiveModel)
         val action = context.getString(R.string.dispositiveAction)
         provider.register(BonificoSepaData::class.java) { transfer ->
+            // A transfer between own accounts (reason GIRO) is not the SEPA form's: no screen runs it from a list.
+            if (transfer.paymentDetails.paymentReason == MotivazionePagamento.GIRO.getValue())
+                throw UnsupportedOperationException("No screen runs a transfer between own accounts")
             navController.navigate(R.id.ixvebex, bundleOf(
                 model to transfer.copy(operationId = -1, status = null, executionData = null).toUIBonifico(),
                 action to CDContextActionType.DUPLICATE.ordinal

@@ -1,6 +1,10 @@
 package it.torralin.hb3.evmera.ui.elenco1click
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.TextView
+import java.io.File
 import android.widget.Button
 import android.widget.EditText
 import app.shared.core.ui.feature.quickactions.list.OperationsPresenter
@@ -14,7 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.bank.Dispositions
+import stubs.bank.dispositions
 import stubs.bank.oneClicks
+import stubs.bank.today
 
 /**
  * From the program's start: the user opens Pagamenti > One-Click from the menu, sees the one-click
@@ -24,6 +32,7 @@ import stubs.bank.oneClicks
 @RunWith(RobolectricTestRunner::class)
 // Tall enough for the payments submenu to show its last entry, One-Click.
 @Config(qualifiers = "h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Elenco1ClickTest {
 
     private val app = LoggedInApp()
@@ -36,6 +45,11 @@ class Elenco1ClickTest {
         val user = app.store.user(3440, "10000001")!!
         val saved = app.store.oneClicks.getOrPut(user) { ArrayList() }
         saved += mutableMapOf<String, Any?>("id" to 7001L, "codiceFunzione" to "BONIFICOGIRO", "payload" to "501", "alias" to "Risparmi", "statoDisposizione" to "INVIATO")
+        // The transfer between own accounts the first one repeats, sent.
+        app.store.dispositions.executed.add(Dispositions.Pending(user, "BONIFICOGIRO", "ixveBex", mutableMapOf<String, Any?>(
+            "id" to 501L, "contoValrenex" to 1001L, "contoValrenexIban" to "IT93G0344034401000001234567", "naturaMovimento" to "SCT",
+            "motivazionePagamento" to "GIRO", "importo" to 50.0, "nomeBeneficiario" to "Mario Rossi",
+            "ibanBeneficiario" to "IT12G0344034401000007654321", "causale" to "Risparmio", "stato" to "INVIATO")) { null } to app.store.today())
         saved += mutableMapOf<String, Any?>("id" to 7002L, "codiceFunzione" to "RICARICACELLULARE", "payload" to "502", "alias" to "Ricarica Anna", "statoDisposizione" to "INVIATO")
         app.start()
 
@@ -44,6 +58,17 @@ class Elenco1ClickTest {
         val presenter = list.adapter as OperationsPresenter
         waitFor { presenter.items.takeIf { it.size == 2 } }
         assertEquals(listOf("Risparmi", "Ricarica Anna"), presenter.items.map { it.data.alias })
+        // The row shows its name beside its buttons (screenshot: target/screenshots/elenco1click.png).
+        val row = waitFor { list.layoutManager!!.findViewByPosition(0) } as android.view.View
+        val root = app.main.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        File("target/screenshots").mkdirs()
+        File("target/screenshots/elenco1click.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertEquals(1, row.findViewById<TextView>(R.id.one_click_alias)!!.lineCount)
+        // Its "Esegui" opens no SEPA transfer's form: no screen runs a transfer between own accounts from the list.
+        waitFor { presenter.items[0].dataModel }
+        row.findViewById<Button>(R.id.one_click_esegui)!!.performClick()
+        assertEquals(screen, app.screen())
 
         // Rename the first one through its row's button and the alias dialog.
         (waitFor { list.layoutManager!!.findViewByPosition(0) } as android.view.View).findViewById<Button>(R.id.one_click_edit)!!.performClick()
