@@ -17,6 +17,8 @@ import it.torralin.hb3.domain.models.cbill.CDFattura
 class DraftRepositoryImpl(
     private val database: AppDatabase,
     private val cacheDataSource: CacheDataSource,
+    private val bonificoSepaRepository: app.domain.repositories.BonificoSepaRepository,
+    private val ripetitivoRepository: app.domain.repositories.RipetitivoRepository,
 ) : DraftRepository {
 
     private val userId: String get() = cacheDataSource.userCode.orEmpty()
@@ -53,7 +55,10 @@ class DraftRepositoryImpl(
     }
 
     override suspend fun getLastDraft(tipologia: TipologiaDraftAutosave): Any? =
-        daoOf(tipologia)?.getLastDraft(userId, tipologia.value).let { draft ->
+        // The SEPA transfer and the recurring transfer, kept as their domain's, read back as such by their repositories.
+        if (tipologia == TipologiaDraftAutosave.BONIFICO_SEPA) bonificoSepaRepository.getLastDraft(tipologia)
+        else if (tipologia == TipologiaDraftAutosave.BONIFICO_RIPETITVO) ripetitivoRepository.getLastDraft()
+        else daoOf(tipologia)?.getLastDraft(userId, tipologia.value).let { draft ->
             // The CBILL/pagoPA form reads its bill back as the domain's.
             if (draft is AutosaveDraftEntity.CbillDraftEntity && tipologia == TipologiaDraftAutosave.CBILL) CDFattura(
                 billerCode = draft.codiceBiller, debitAccountIban = draft.contoValrenexIban, debitAccount = draft.contoValrenex ?: -1,

@@ -1,10 +1,9 @@
 package app.domain.draft.usecase
 
-import app.data.datasources.CacheDataSource
-import app.data.repositories.DraftRepositoryImpl
-import it.torralin.hb3.data.database.AppDatabase
-import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.IxveBexDraftEntity
+import app.domain.models.BonificoSepaData
+import app.domain.repositories.DraftRepository
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import it.torralin.hb3.evmera.di.AppContainer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,33 +16,31 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DraftAutosaveTest {
 
-    private val cache = CacheDataSource().apply { userCode = "10000001" }
+    /** The app's drafts as a new start of the app finds them, for the logged-in user. */
+    private fun open(): Pair<AppContainer, DraftRepository> = AppContainer(RuntimeEnvironment.getApplication())
+        .apply { cacheDataSource.userCode = "10000001" }.let { it to it.get(DraftRepository::class.java) }
 
-    private fun open() = AppDatabase.create(RuntimeEnvironment.getApplication(), "drafts.db")
-
-    private fun draft(importo: Double) = IxveBexDraftEntity(
-        idUtente = "10000001", tipologia = TipologiaDraftAutosave.BONIFICO_SEPA.value,
-        nomeBeneficiario = "Mario Rossi", ibanBeneficiario = "IT60X0542811101000000123456",
-        importo = importo, causale = "Affitto", urgente = true,
+    private fun draft(importo: Double) = BonificoSepaData(
+        beneficiaryName = "Mario Rossi", beneficiaryIban = "IT60X0542811101000000123456", beneficiaryAmount = importo, beneficiaryNotes = "Affitto",
     )
 
     @Test
     fun draftIsSavedRestoredOnReopeningAndDeletedAfterSending() = runBlocking {
-        val first = open()
-        val save = SaveDraftUseCase(DraftRepositoryImpl(first, cache))
+        val (first, firstDrafts) = open()
+        val save = SaveDraftUseCase(firstDrafts)
         save.execute(draft(100.0))
         save(draft(150.5))
-        first.close()
+        first.database.close()
 
-        // The form is reopened on a new open of the database file.
-        val db = open()
-        val repository = DraftRepositoryImpl(db, cache)
-        val restored = GetLastDraftUseCase(repository).execute(TipologiaDraftAutosave.BONIFICO_SEPA)
-        assertEquals(draft(150.5).copy(id = 1), restored)
+        // The form is reopened on a new open of the database file: the SEPA transfer comes back as the domain's.
+        val (app, repository) = open()
+        val restored = GetLastDraftUseCase(repository).execute(TipologiaDraftAutosave.BONIFICO_SEPA) as BonificoSepaData
+        assertEquals(listOf("Mario Rossi", "IT60X0542811101000000123456", 150.5, "Affitto"),
+            listOf(restored.beneficiaryName, restored.beneficiaryIban, restored.beneficiaryAmount, restored.beneficiaryNotes))
         assertNull(GetLastDraftUseCase(repository)(TipologiaDraftAutosave.GIROCONTO))
 
         DeleteDraftsUseCase(repository).execute(TipologiaDraftAutosave.BONIFICO_SEPA)
         assertNull(GetLastDraftUseCase(repository).getLastDraft(TipologiaDraftAutosave.BONIFICO_SEPA))
-        db.close()
+        app.database.close()
     }
 }

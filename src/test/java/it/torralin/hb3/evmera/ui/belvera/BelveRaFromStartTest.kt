@@ -3,7 +3,11 @@ package it.torralin.hb3.evmera.ui.belvera
 import android.widget.AutoCompleteTextView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
+import app.domain.repositories.DraftRepository
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import it.torralin.hb3.domain.models.bonifici.CDDisposizione
+import it.torralin.hb3.domain.models.bonifici.CDRipetitivo
+import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
@@ -56,6 +60,21 @@ class BelveRaFromStartTest {
         assertEquals("Anna Verdi", order.beneficiario?.anagrafica)
         assertNotNull(order.disposizione.codiceDisposizione ?: order.id)
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
+    }
+
+    /** An order left unsent is offered again when the form reopens (the device's draft). */
+    @Test
+    fun anOrderLeftUnsentIsOfferedAgain() {
+        val form = app.openFromMenu("PAGAMENTI", "BELVERA") as BelveRaFragment
+        waitFor { form.bonificoViewModel.uiBonificoState.ordinante?.contoValrenex?.takeIf { it == 1001L } }
+        form.binding.belveraBeneficiario.editText!!.setText("Anna Verdi")
+        // Kept on the device as it is typed, read back as the order it is.
+        waitFor { (runBlocking { AppContainer.from(app.main).get(DraftRepository::class.java).getLastDraft(TipologiaDraftAutosave.BONIFICO_RIPETITVO) }
+            as? CDRipetitivo)?.takeIf { it.beneficiario?.anagrafica == "Anna Verdi" } }
+        app.main.onBackPressedDispatcher.onBackPressed()
+        reopenFromSubmenu(app.main, "BELVERA")
+        val again = waitFor { (app.screen() as? BelveRaFragment)?.takeIf { it !== form } } as BelveRaFragment
+        waitFor { again.binding.belveraBeneficiario.editText!!.text.toString().takeIf { it == "Anna Verdi" } }
     }
 
     /** The list shows the order just made (payee, state); its detail button opens it as the bank reads it again. */

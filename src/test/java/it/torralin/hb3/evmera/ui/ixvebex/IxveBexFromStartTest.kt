@@ -10,9 +10,15 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
 import org.junit.After
+import app.domain.models.BonificoSepaData
+import app.domain.repositories.DraftRepository
+import kotlinx.coroutines.runBlocking
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -156,6 +162,20 @@ class IxveBexFromStartTest {
         assertEquals("Importo superiore al saldo disponibile", message)
         assertTrue(app.screen() is IxveBexFragment)
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
+    }
+
+    @Test
+    fun aTransferLeftUnsentIsOfferedAgain() {
+        val form = form()
+        fill(form, "IT25T0344034402000002345678", "120,50")
+        // Kept on the device as it is typed, read back as the transfer it is.
+        waitFor { (runBlocking { AppContainer.from(app.main).get(DraftRepository::class.java).getLastDraft(TipologiaDraftAutosave.BONIFICO_SEPA) }
+            as? BonificoSepaData)?.takeIf { it.beneficiaryNotes == "Affitto dicembre" } }
+        app.main.onBackPressedDispatcher.onBackPressed()
+        reopenFromSubmenu(app.main, "IXVEBEX")
+        val again = waitFor { (app.screen() as? IxveBexFragment)?.takeIf { it !== form } } as IxveBexFragment
+        val draft = waitFor { again.getViewModel().bonifico.takeIf { it.beneficiaryName == "Luigi Bianchi" } } as it.torralin.hb3.evmera.ui.common.UIBonifico
+        assertEquals(120.5, draft.amount, 0.001)
     }
 
     @Test
