@@ -54,7 +54,8 @@ class LanguageChangeTest {
         assertEquals(listOf("Personal data", "Privacy and security", "Notifications and communications", "Address book", "Language", "Appearance", "Block user"),
             waitFor { (labels.adapter as MenuItemAdapter2).differ.currentList.map { it.item.label.toString() }.takeIf { "Language" in it } })
         app.main.binding!!.navView.selectedItemId = R.id.navigation_account
-        assertEquals("Your accounts" to "Available", homeLabels())
+        // The cards shown first are the view model's last ones (Italian) until the home's reload builds them again.
+        assertEquals("Your accounts" to "Available", waitFor { homeLabels().takeIf { it.second != "Disponibile" } })
     }
 
     /** The home's carousel title and its first card's available-balance label. */
