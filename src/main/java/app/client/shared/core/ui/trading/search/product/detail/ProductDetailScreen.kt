@@ -101,14 +101,18 @@ class MovementsSource(viewModel: ProductDetailViewModel) : MediatorLiveData<Orde
  * ([LastMovementView]), whose detail opens the holding's movements in the dossier.
  */
 class MovementsAdapter(private val fragment: ProductDetailFragment) : Observer<OrderParameters?> {
+    /** The holding's row on this view: a new value (the detail loaded again) replaces it. */
+    private var shown: LastMovementView? = null
+
     override fun onChanged(value: OrderParameters?) {
         val held = (value?.titleBalance ?: 0.0) > 0.0
         if (held && fragment.args.product.tradable) fragment.binding.sellButton.isVisible = true
+        shown?.let(fragment.binding.root::removeView)
         if (!held) return
         val quote = value!!.quotations
         val title = AssetTitle(value.title, value.titleDescription, null, quote?.lastPrice?.times(value.titleBalance!!),
             quote?.changePercent, value.isin, value.indicativeTitle)
-        val row = LastMovementView(fragment.requireContext())
+        val row = LastMovementView(fragment.requireContext()).also { shown = it }
         row.translations = ChannelDao(fragment.localizedString(R.string.patrimonio_info_compra_btn),
             fragment.localizedString(R.string.patrimonio_info_vendi_btn), fragment.localizedString(R.string.patrimonio_info_listamovimenti_label))
         row.setItem(MovementItem(value.titleDescription, "${fragment.localizedString(R.string.tol_acquisto_quantita_in_portafoglio)} ${AmountFormatter.formatRaw(value.titleBalance)}",
