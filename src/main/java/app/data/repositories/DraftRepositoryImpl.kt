@@ -4,7 +4,9 @@ import app.common.core.data.local.dao.draft.AutosaveDraftDao
 import app.data.datasources.CacheDataSource
 import app.data.mappers.toRavDraftEntity
 import app.domain.models.rav.DomainRav
+import app.domain.repositories.BonificoSepaRepository
 import app.domain.repositories.DraftRepository
+import app.domain.repositories.RipetitivoRepository
 import it.torralin.hb3.data.database.AppDatabase
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
@@ -17,8 +19,8 @@ import it.torralin.hb3.domain.models.cbill.CDFattura
 class DraftRepositoryImpl(
     private val database: AppDatabase,
     private val cacheDataSource: CacheDataSource,
-    private val bonificoSepaRepository: app.domain.repositories.BonificoSepaRepository,
-    private val ripetitivoRepository: app.domain.repositories.RipetitivoRepository,
+    private val bonificoSepaRepository: BonificoSepaRepository,
+    private val ripetitivoRepository: RipetitivoRepository,
 ) : DraftRepository {
 
     private val userId: String get() = cacheDataSource.userCode.orEmpty()
