@@ -70,7 +70,7 @@ fun Router.bilancioRoutes(
             "spent" to money(uscite), "spentValue" to uscite, "totEntrate" to entrate, "totUscite" to uscite,
             "details" to if (chosen == null) emptyList() else selected.sortedByDescending(::day).take(limit).map { m ->
                 mapOf("amount" to money(signed(m)), "amountValue" to signed(m), "nativeId" to m["nativeId"],
-                    "date" to day(m).toString(), "shortDescription" to m["descrizione"],
+                    "date" to day(m).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), "shortDescription" to m["descrizione"],
                     "id" to category(m), "type" to if (m["segno"] == "D") 2 else 1, "icon" to "cat_${category(m)}")
             }
         ))

@@ -167,9 +167,13 @@ fun BankStore.book(account: MutableMap<String, Any?>, amount: Double, tipo: Stri
         "dataContabile" to date, "dataValuta" to date, "tipo" to tipo, "descrizione" to descrizione,
         "numeroOperazione" to number, "totale" to Math.abs(amount), "segno" to if (amount < 0) "D" else "A",
         "debito" to (amount < 0), "causale" to causale, "divisa" to "EUR",
-        "nativeId" to "$number${account["numeroConto"]}"
+        "nativeId" to nativeId(date, causale, number, account)
     ))
 }
+
+/** A movement's nativeId as the app reads it: its day (ddMMyyyy), causale (2), number (9) and account number (12). */
+fun nativeId(dataContabile: String, causale: String, number: String, account: Map<String, Any?>): String =
+    dataContabile.take(10).split('-').reversed().joinToString("") + "%-2.2s%s%012d".format(causale, number, accountNumber(account["numeroConto"]) ?: 0)
 
 /** A one-page PDF listing [lines] (the `pdf` of a StampaResponse: its bytes as numbers). */
 fun pdfOf(title: String, lines: List<String>): Map<String, Any?> {

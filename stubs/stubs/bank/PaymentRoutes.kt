@@ -58,7 +58,7 @@ fun BankStore.applyPayment(user: BankStore.User, funzione: String, id: Long): Pa
             "dataContabile" to now, "dataValuta" to now, "tipo" to p.funzione.removePrefix("PAG").removeSuffix("SP"),
             "descrizione" to "Pagamento ${p.funzione.removePrefix("PAG").removeSuffix("SP")} ${p.body["numeroBollettino"] ?: ""}".trim(),
             "numeroOperazione" to number, "totale" to p.total, "segno" to "D", "debito" to true,
-            "causale" to "27", "divisa" to "EUR", "nativeId" to "$number${account["numeroConto"]}"
+            "causale" to "27", "divisa" to "EUR", "nativeId" to nativeId(now, "27", number, account)
         ))
         p.executed = true
         p.body.setStato("INVIATO")
@@ -89,7 +89,7 @@ fun BankStore.revokePayment(user: BankStore.User, id: Long): Pair<Map<String, An
     (account.getOrPut("movimenti") { ArrayList<Any?>() } as MutableList<Any?>).add(0, mutableMapOf(
         "dataContabile" to now, "dataValuta" to now, "tipo" to "STORNO", "descrizione" to "Revoca pagamento $id",
         "numeroOperazione" to number, "totale" to p.total, "segno" to "A", "debito" to false,
-        "causale" to "27", "divisa" to "EUR", "nativeId" to "$number${account["numeroConto"]}"
+        "causale" to "27", "divisa" to "EUR", "nativeId" to nativeId(now, "27", number, account)
     ))
     p.body["revocabile"] = false
     p.body.setStato("REVOCATO")

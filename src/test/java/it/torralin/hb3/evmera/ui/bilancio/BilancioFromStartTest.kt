@@ -109,11 +109,13 @@ class BilancioFromStartTest {
         val category = waitFor { (app.screen() as? BilancioCategoryFragment)?.takeIf { it.view != null } } as BilancioCategoryFragment
         assertEquals("Casa", category.binding.categoryTitle.text.toString())
         assertTrue(category.binding.categoryTotal.text.toString(), category.binding.categoryTotal.text.contains("846,40"))
+        assertEquals("82,30% sul totale di 1.028,55 EUR", category.binding.categoryDesc.text.toString())
         val list = category.bottomSheetBinding.transactionList
         val items = waitFor { (list.adapter as TransactionsAdapter).items.takeIf { it.isNotEmpty() } } as List<*>
         val movements = items.map { (it as TransactionsAdapter.TransactionsListItem.TransactionItemRecyclerItem).transactionItem }
         // Newest first: the rent of 5 December, the utilities of 3 November.
-        assertEquals(listOf("2026-12-05", "2026-11-03"), movements.map { it.accountingDate })
+        assertEquals(listOf("05/12/2026", "03/11/2026"), movements.map { it.accountingDate })
+        assertEquals(listOf("Bonifico", "Addebito utenze"), movements.map { it.title })
         assertEquals(listOf("-750,00 €", "-96,40 €"), movements.map { it.total.toString() })
 
         (list.adapter as TransactionsAdapter).itemClickListener!!.invoke(movements[0])
