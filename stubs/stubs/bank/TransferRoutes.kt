@@ -369,7 +369,8 @@ fun Router.transferRoutes(store: BankStore) {
 
     // Recurring transfer (BELVERA): checked like a SEPA transfer; once authorised the order is sent
     // (statoDisposizione INVIATO) and active (disposizione.statoDisposizione A), and its first instalment,
-    // when due today or earlier, is paid at once. The order's code (codiceDisposizione) is its id.
+    // when due today or earlier, is paid at once. The order's code (codiceDisposizione) is its id, the
+    // description of its reason (descrizioneMotivazioneOrdine) the reason given.
     @Suppress("UNCHECKED_CAST")
     fun MutableMap<String, Any?>.order() = get("disposizione") as MutableMap<String, Any?>
 
@@ -397,6 +398,7 @@ fun Router.transferRoutes(store: BankStore) {
             "importoPrimaRata" to importo, "statoDisposizione" to "D", "numeroRatePagate" to 0)
         body["disposizione"] = disposizione
         body["statoDisposizione"] = "NON_AUTORIZZATO"
+        body["descrizioneMotivazioneOrdine"] = disposizione["motivazioneOrdine"]
         store.dispositions.keep(user, "BELVERA", "belveRa", body) {
             val account = user.account(accountId)!!
             // due by its day: an order whose first credit falls today is paid at once, whatever its time

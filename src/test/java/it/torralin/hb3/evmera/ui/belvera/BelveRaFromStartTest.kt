@@ -77,12 +77,14 @@ class BelveRaFromStartTest {
         waitFor { again.binding.belveraBeneficiario.editText!!.text.toString().takeIf { it == "Anna Verdi" } }
     }
 
-    /** The list shows the order just made (payee, state); its detail button opens it as the bank reads it again. */
+    /** The list shows the order just made (payee, reason, state); its detail button opens it as the bank reads it again. */
     @Test
     fun listTheRecurringTransfersAndOpenOne() {
         val list = app.listWithANewOrder()
         val title = row(list).findViewById<android.widget.TextView>(R.id.operationTitle)!!.text
         assertTrue(title.toString(), title.endsWith("Anna Verdi"))
+        val reason = row(list).findViewById<android.widget.TextView>(R.id.causaleText)!!.text
+        assertTrue(reason.toString(), reason.endsWith(" Affitto"))
         rowButton(list, R.id.belve_ra_footer_actions_view_dettaglio).performClick()
         val detail = waitFor { app.screen() as? ElencoBonificiRiepilogoFragment } as ElencoBonificiRiepilogoFragment
         val order = waitFor { detail.viewModel.ripetitivoDetail.value } as UIBelveRa

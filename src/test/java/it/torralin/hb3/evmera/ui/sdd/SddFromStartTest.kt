@@ -63,7 +63,7 @@ class SddFromStartTest {
         button.performClick()
         typePin("12345")
         waitFor { button.takeIf { it.visibility == View.GONE } }
-        assertTrue(texts(detail.requireView()).contains("CANCELLATO"))
+        assertTrue(texts(detail.requireView()).contains("Cancellato"))
         app.host.navController.popBackStack()
         assertEquals(listOf("Telefonia Lombarda S.r.l."), (mandates(1).adapter as AddebitiAdapter).items.map { it.title.toString() })
     }
@@ -89,7 +89,7 @@ class SddFromStartTest {
         button.performClick()
         typePin("12345")
         waitFor { button.takeIf { it.visibility == View.GONE } }
-        assertTrue(texts(summary.requireView()).contains("IN_ESSERE"))
+        assertTrue(texts(summary.requireView()).contains("In essere"))
         app.host.navController.popBackStack(R.id.navigation_valrenex_ssd_list, false)
         assertEquals(listOf("Acqua Brianza S.p.A.", "Telefonia Lombarda S.r.l.", "Energia Brianza S.p.A."),
             (mandates(3).adapter as AddebitiAdapter).items.map { it.title.toString() })

@@ -46,14 +46,14 @@ class ArchivioDocumentiTest {
         val lastMonth = java.time.YearMonth.now().minusMonths(1)
         assertEquals(listOf("Estratto conto ${lastMonth.monthValue}/${lastMonth.year}", "Estratto conto ${lastMonth.monthValue}/${lastMonth.year}"), all.take(2))
         assertEquals("Sono mostrati i documenti degli ultimi tre mesi", all.last())
-        assertEquals("Tipologia: documenti", screen.binding.textinputTipologiaDocumento.text.toString())
+        assertEquals("Tutti i documenti", screen.binding.textinputTipologiaDocumento.text.toString())
 
         screen.binding.textinputTipologiaDocumento.performClick()
         val dialog = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } as AlertDialog
         shadowOf(dialog.listView).performItemClick(1)
         val statements = waitFor { rows(list).takeIf { it != all } } as List<*>
         assertEquals(all.filter { it.toString().startsWith("Estratto conto") }, statements.dropLast(1))
-        assertEquals("Tipologia: 1", screen.binding.textinputTipologiaDocumento.text.toString())
+        assertEquals("Estratto conto", screen.binding.textinputTipologiaDocumento.text.toString())
 
         list.getChildAt(0).performClick()
         val viewer = waitFor { shadowOf(app.main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } } as Intent
