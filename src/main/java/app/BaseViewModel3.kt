@@ -25,9 +25,13 @@ abstract class BaseViewModel3(
     /** Whether the amounts are hidden now (the opposite of the amounts' visibility). */
     val amountHidden: LiveData<Boolean> get() = MutableLiveData(!isAmountVisible())
 
-    /** [amount] in [currency] ("-" without one), masked when [isHidden], with a "+" before a gain when [showSign]. */
+    /**
+     * [amount] in [currency] ("-" without one), masked when [isHidden], with a "+" before a gain when [showSign];
+     * a language code in place of the currency (as the foreign transfer passes it) gives the amount in euro in that language.
+     */
     fun formatAmount(amount: Number?, currency: String? = "EUR", isHidden: Boolean = false, showSign: Boolean = false): CharSequence =
-        if (isHidden) HIDDEN_AMOUNT else amount?.formatAmount(currency = currency, showSign = showSign) ?: "-"
+        if (isHidden) HIDDEN_AMOUNT else if (currency?.length == 2) amount?.formatAmount(currency) ?: "-"
+        else amount?.formatAmount(currency = currency, showSign = showSign) ?: "-"
 
     /** A failure caught by `runCatching`: an error the screen shows. */
     fun handleError(e: Throwable) = handleError(e as? Exception ?: Exception(e))

@@ -9,7 +9,6 @@ fun RibaViewModel2.toRibaViewModel() = RibaState(
     clientId = codiceRapporto?.toString(),
     selectedRibas = avvisiList?.toHashSet(),
     contoValrenex = codiceRapporto,
-    pagamentiSelezionati = numElementi,
     importoComplessivo = importoPagamento,
     commissioni = importoCommissioni,
     importoTotale = totaleImportoPagamento,

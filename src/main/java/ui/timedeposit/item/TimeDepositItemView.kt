@@ -7,6 +7,8 @@ import app.ui.binding.TimedepositItemBinding
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.timedeposit.CDTimeDeposit
 import app.data.repositories.DateUtils2
+import app.domain.usecase.language.TranslateUseCase
+import it.torralin.hb3.evmera.di.AppContainer
 import app.ui.fragment.util.AmountFormatter
 import unnamed.TimeDepositSelectionHandler
 
@@ -67,7 +69,9 @@ class TimeDepositItemView(context: Context) : RelativeLayout(context) {
         binding.timedepositItemAmount.text = AmountFormatter.format(item.importo, language = currentLanguage)
         binding.timedepositItemRate.text = "${labels?.rate ?: ""} ${item.tassoOperazione?.let { AmountFormatter.formatRaw(it, currentLanguage) + " %" } ?: ""}"
         binding.timedepositItemPeriod.text = listOfNotNull(item.dataDecorrenza, item.dataScadenza).joinToString(" - ") { DateUtils2.formatDate(it) }
-        binding.timedepositItemState.text = "${labels?.state ?: ""} ${item.statoOperazione.orEmpty()}"
+        // The state by its label in the dictionary ("elencotimedeposit.info.stato." + the bank's code).
+        val state = item.statoOperazione?.let { AppContainer.from(context).get(TranslateUseCase::class.java).execute("elencotimedeposit.info.stato.$it") }
+        binding.timedepositItemState.text = "${labels?.state ?: ""} ${state ?: ""}"
         binding.buttonDettaglio.text = labels?.detail
         binding.buttonCancella.text = labels?.revoke
         binding.buttonCancella.visibility = if (item.isRevocabile == true) VISIBLE else GONE

@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.main.shared.core.databinding.FragmentOrdiniTitoliBinding
 import app.main.shared.core.ui.ordini.adapter.OrdiniTitoliAdapter
 import app.screens.ordinititoli.filter.OrdiniTitoliFilterArgs
+import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.formatAmount
 import core.android.main.ui.features.ordinititoli.list.OrdineListItem
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.ordinititoli.OrdiniTitoliFragment
 import it.torralin.hb3.evmera.ui.ordinititoli.OrdiniTitoliViewModel
 import it.torralin.hb3.evmera.ui.ordinititoli.toOrdineDetail
@@ -78,7 +80,9 @@ class OrdiniBinder(private val list: RecyclerView) {
         view.findViewById<TextView>(R.id.ordine_subtitle)!!.text =
             listOfNotNull(sign, ordine.quantita?.let { "%.0f".format(it) }, ordine.data?.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))
                 .joinToString(" - ")
-        view.findViewById<TextView>(R.id.ordine_state)!!.text = ordine.stato
+        // The state as the filter names it ("trading.statoOrdini." + the bank's code).
+        view.findViewById<TextView>(R.id.ordine_state)!!.text =
+            AppContainer.from(view.context).get(TranslateUseCase::class.java).execute("trading.statoOrdini.${ordine.stato}")
         view.findViewById<TextView>(R.id.ordine_amount)!!.text =
             ordine.controvaloreTotale.formatAmount(currency = ordine.divisa ?: "EUR")
     }

@@ -56,7 +56,7 @@ class OrdiniTitoliScreenTest {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.ordini_titoli_list)!!
         waitFor { list.childCount.takeIf { it > 0 } }
         val row = list.getChildAt(0)
-        assertEquals("INSERITO", row.findViewById<TextView>(R.id.ordine_state)!!.text.toString())
+        assertEquals("Inserito", row.findViewById<TextView>(R.id.ordine_state)!!.text.toString())
         val subtitle = row.findViewById<TextView>(R.id.ordine_subtitle)!!.text.toString()
         assertTrue(subtitle, subtitle.startsWith("Acquisto - 10"))
 
@@ -108,7 +108,7 @@ class OrdiniTitoliScreenTest {
                 ?.takeIf { it.childCount == 1 }
         } as RecyclerView
         val row = filtered.getChildAt(0)
-        assertEquals("INSERITO", row.findViewById<TextView>(R.id.ordine_state)!!.text.toString())
+        assertEquals("Inserito", row.findViewById<TextView>(R.id.ordine_state)!!.text.toString())
     }
 
     /** A buy of 10 shares with a limit under the last price: it stays open. */

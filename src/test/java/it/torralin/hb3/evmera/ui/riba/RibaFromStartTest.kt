@@ -41,6 +41,8 @@ class RibaFromStartTest {
         assertEquals(listOf(UiAvvisoModel.RibaType.CODICE_FISCALE_HEADER, UiAvvisoModel.RibaType.CODICE_FISCALE,
             UiAvvisoModel.RibaType.CODICE_FISCALE), rows.map { it.viewType })
         HomeStart.tap(recycler, rows.indexOfFirst { it.numeroAvviso == 7002 })
+        // The selection counted under the list.
+        waitFor { list.binding().selectedPaymentText.text.toString().takeIf { it == "1" } }
         (waitFor { list.binding().nextBtn.takeIf { it.isEnabled && list.viewModel.hasSelectedAvvisi() } } as View).performClick()
 
         val summary = waitFor { app.screen() as? RibaRiepilogoFragment } as RibaRiepilogoFragment

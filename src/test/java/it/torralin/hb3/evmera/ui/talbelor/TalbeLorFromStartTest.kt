@@ -37,6 +37,8 @@ class TalbeLorFromStartTest {
 
         val summary = waitFor { app.screen() as? TalbeLorRiepilogoFragment } as TalbeLorRiepilogoFragment
         assertEquals(100.0, summary.viewModel.bonifico.controvalore, 0.001)
+        // The counter-value in euro, at the bank's rate.
+        assertTrue(summary.viewModel.buildPaymentDetails().any { it.texto.toString().startsWith("100,00 € (") })
         summary.binding.talbelorRiepilogoConferma.performClick()
         typePin("12345")
 

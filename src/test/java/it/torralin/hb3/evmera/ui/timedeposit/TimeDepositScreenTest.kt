@@ -54,6 +54,9 @@ class TimeDepositScreenTest {
         waitFor { form.viewModel.selectedAccount.value?.id?.takeIf { it == 1001L } }
         val cards = form.carouselAdapter!!.binding.recyclerCarousel
         waitFor { cards.adapter?.itemCount?.takeIf { it == 3 } }
+        // A price list's card shows its term from the first to the last day.
+        val term = (waitFor { cards.layoutManager!!.findViewByPosition(0) } as View).findViewById<android.widget.TextView>(R.id.timedepositCardDuration)!!.text
+        assertTrue(term.toString(), Regex("Durata: Dal \\d\\d/\\d\\d/\\d{4} al \\d\\d/\\d\\d/\\d{4}").matches(term))
         HomeStart.tap(cards, 2)
         waitFor { form.viewModel.selectedListino.value?.takeIf { it.listCode == "TD12" } }
         form.binding.importoVincolo.editText!!.setText("3000")
@@ -110,6 +113,7 @@ class TimeDepositScreenTest {
         val rows = list.requireView().findViewById<RecyclerView>(R.id.timedepositList)!!
         val row = waitFor { rows.layoutManager!!.findViewByPosition(0) } as TimeDepositItemView
         assertEquals(1, rows.adapter!!.itemCount)
+        assertEquals("Stato In corso", row.binding.timedepositItemState.text.toString())
         row.binding.buttonDettaglio.performClick()
 
         val detail = waitFor { app.screen() as? TimeDepositRiepilogoFragment } as TimeDepositRiepilogoFragment

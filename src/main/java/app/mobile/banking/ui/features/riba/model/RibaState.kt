@@ -12,11 +12,13 @@ data class RibaState(
     val clientId: String? = null,
     val selectedRibas: Set<Riba>? = null,
     val contoValrenex: Long? = null,
-    val pagamentiSelezionati: Int? = null,
     val importoComplessivo: Double? = null,
     val commissioni: Double? = null,
     val importoTotale: Double? = null,
 ) {
+    /** The number of notices selected (once checked, those the bank checked). */
+    val pagamentiSelezionati: Int get() = selectedRibas?.size ?: 0
+
     val selectedItems get() = selectedRibas
 
     val selectedAvvisi get() = selectedRibas
