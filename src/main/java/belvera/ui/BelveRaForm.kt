@@ -168,8 +168,7 @@ class BozzaLoadedObserver(private val fragment: BelveRaFragment) : Observer<Unit
     override fun onChanged(value: Unit) {
         val draft = fragment.bonificoViewModel.bozzaLocale ?: return
         fragment.bonificoViewModel.uiBonificoState = draft
-        fragment.binding.belveraBeneficiario.editText?.setText(draft.beneficiario?.anagrafica)
-        fragment.binding.belveraIban.editText?.setText(draft.beneficiario?.codiceIban)
+        fragment.populateForm(fragment.binding)
     }
 }
 

@@ -315,7 +315,7 @@ abstract class BelveRaFragment :
         setupObservers()
     }
 
-    private fun populateForm(binding: FragmentBelveraBinding) {
+    fun populateForm(binding: FragmentBelveraBinding) {
         binding.belveraImporto.editText?.addCurrencyFormatterTextWatcher(bonificoViewModel.getCurrencyFormat())
         val ripetitivo = bonificoViewModel.uiBonificoState
         binding.belveraBeneficiario.editText?.setText(ripetitivo.beneficiario?.holderName)

@@ -67,14 +67,23 @@ class BelveRaFromStartTest {
     fun anOrderLeftUnsentIsOfferedAgain() {
         val form = app.openFromMenu("PAGAMENTI", "BELVERA") as BelveRaFragment
         waitFor { form.bonificoViewModel.uiBonificoState.ordinante?.contoValrenex?.takeIf { it == 1001L } }
-        form.binding.belveraBeneficiario.editText!!.setText("Anna Verdi")
+        val frequency = form.binding.run {
+            belveraBeneficiario.editText!!.setText("Anna Verdi")
+            belveraImporto.editText!!.setText("210,00")
+            belveraCausale.editText!!.setText("Retta mensile")
+            choose(textinputBelveraFrequenzaFilter, 1)
+            textinputBelveraFrequenzaFilter.text.toString()
+        }
         // Kept on the device as it is typed, read back as the order it is.
         waitFor { (runBlocking { AppContainer.from(app.main).get(DraftRepository::class.java).getLastDraft(TipologiaDraftAutosave.BONIFICO_RIPETITVO) }
-            as? CDRipetitivo)?.takeIf { it.beneficiario?.anagrafica == "Anna Verdi" } }
+            as? CDRipetitivo)?.takeIf { it.beneficiario?.anagrafica == "Anna Verdi" && it.disposizione?.periodo == CDDisposizione.Periodo.quindicinale } }
         app.main.onBackPressedDispatcher.onBackPressed()
         reopenFromSubmenu(app.main, "BELVERA")
         val again = waitFor { (app.screen() as? BelveRaFragment)?.takeIf { it !== form } } as BelveRaFragment
         waitFor { again.binding.belveraBeneficiario.editText!!.text.toString().takeIf { it == "Anna Verdi" } }
+        again.binding.apply {
+            assertEquals(listOf("210,00", "Retta mensile", frequency), listOf(belveraImporto.editText!!, belveraCausale.editText!!, textinputBelveraFrequenzaFilter).map { it.text.toString() })
+        }
     }
 
     /** The list shows the order just made (payee, state); its detail button opens it as the bank reads it again. */
