@@ -3,14 +3,19 @@ package app.data.repositories
 import app.common.core.data.local.dao.draft.AutosaveDraftDao
 import app.data.datasources.CacheDataSource
 import app.data.mappers.toRavDraftEntity
+import app.domain.models.BonificoSepaData
 import app.domain.models.rav.DomainRav
 import app.domain.repositories.BonificoSepaRepository
 import app.domain.repositories.DraftRepository
 import app.domain.repositories.RipetitivoRepository
 import it.torralin.hb3.data.database.AppDatabase
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity
+import it.torralin.hb3.domain.models.MotivazionePagamento
+import it.torralin.hb3.domain.models.NaturaMovimento
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import it.torralin.hb3.domain.models.cbill.CDFattura
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Keeps the forms' drafts in the AppDatabase table of each form, for the logged-in user
@@ -25,11 +30,14 @@ class DraftRepositoryImpl(
 
     private val userId: String get() = cacheDataSource.userCode.orEmpty()
 
-    override suspend fun saveDraft(draft: Any) {
+    /** The forms save as they are typed: one save at a time, in order, so the last typed is the one kept. */
+    private val saving = Mutex()
+
+    override suspend fun saveDraft(draft: Any): Unit = saving.withLock {
         // The RAV form keeps its RAV as the domain's.
         val entity = (if (draft is DomainRav) toRavDraftEntity(userId, TipologiaDraftAutosave.RAV, draft)
-            // The SEPA transfer form keeps its transfer as the domain's.
-            else if (draft is app.domain.models.BonificoSepaData) app.mapping.toDraftEntity(userId, TipologiaDraftAutosave.BONIFICO_SEPA, draft)
+            // The SEPA transfer, giroconto, BIR and tax-deduction transfer forms keep their transfer as the domain's.
+            else if (draft is BonificoSepaData) app.mapping.toDraftEntity(userId, draftTypeOf(draft), draft)
             // The recurring transfer form keeps its order as the domain's.
             else if (draft is it.torralin.hb3.domain.models.bonifici.CDRipetitivo) app.data.mappers.toDraftEntity(userId, TipologiaDraftAutosave.BONIFICO_RIPETITVO, draft)
             // The CBILL/pagoPA form keeps its bill as the domain's.
@@ -57,8 +65,9 @@ class DraftRepositoryImpl(
     }
 
     override suspend fun getLastDraft(tipologia: TipologiaDraftAutosave): Any? =
-        // The SEPA transfer and the recurring transfer, kept as their domain's, read back as such by their repositories.
-        if (tipologia == TipologiaDraftAutosave.BONIFICO_SEPA) bonificoSepaRepository.getLastDraft(tipologia)
+        // The domestic transfers and the recurring transfer, kept as their domain's, read back as such by their repositories.
+        if (tipologia == TipologiaDraftAutosave.BONIFICO_SEPA || tipologia == TipologiaDraftAutosave.GIROCONTO ||
+            tipologia == TipologiaDraftAutosave.BONIFICO_BIR || tipologia == TipologiaDraftAutosave.BONIFICO_AG_FISCALE) bonificoSepaRepository.getLastDraft(tipologia)
         else if (tipologia == TipologiaDraftAutosave.BONIFICO_RIPETITVO) ripetitivoRepository.getLastDraft()
         else daoOf(tipologia)?.getLastDraft(userId, tipologia.value).let { draft ->
             // The CBILL/pagoPA form reads its bill back as the domain's.
@@ -72,6 +81,14 @@ class DraftRepositoryImpl(
     override suspend fun deleteDrafts(tipologia: TipologiaDraftAutosave) {
         val dao = daoOf(tipologia) ?: return
         dao.getDrafts(userId, tipologia.value).forEach { dao.delete(it) }
+    }
+
+    /** A domestic transfer's form, told by its reason (GIRO, FIS...) and nature (BIR), as the NLP's transfers are set. */
+    private fun draftTypeOf(transfer: BonificoSepaData) = when {
+        transfer.paymentDetails.paymentReason == MotivazionePagamento.GIRO.getValue() -> TipologiaDraftAutosave.GIROCONTO
+        transfer.paymentDetails.paymentNature == NaturaMovimento.BIR.getValue() -> TipologiaDraftAutosave.BONIFICO_BIR
+        transfer.paymentDetails.paymentReason?.startsWith(MotivazionePagamento.FIS.getValue()) == true -> TipologiaDraftAutosave.BONIFICO_AG_FISCALE
+        else -> TipologiaDraftAutosave.BONIFICO_SEPA
     }
 
     /** One draft per user and tipologia: a draft saved again keeps the id of the one it replaces. */

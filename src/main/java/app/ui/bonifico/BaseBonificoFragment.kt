@@ -13,6 +13,7 @@ import it.torralin.hb3.evmera.di.AppContainer
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.toCurrencyString
 import ca.cards.support.AppUiHelpers
 import ca.cards.support.addCurrencyFormatterTextWatcher
 import ca.cards.support.toFormattedDoubleWithReplace
@@ -82,6 +83,16 @@ abstract class BaseBonificoFragment : Fragment(R.layout.fragment_bonificoagfisca
             findNavController().navigate(R.id.action_navigate_bonificoagfiscale_to_bonificoagfiscale_riepilogo)
         }
         viewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
+        // The kept draft of a transfer left unsent: the form starts from it.
+        viewModel.bozzaLocaleSaved.observe(viewLifecycleOwner) {
+            val draft = viewModel.bozzaLocale ?: return@observe
+            viewModel.bonifico = draft
+            binding.bonificoagfiscaleBeneficiario.editText?.setText(draft.beneficiaryName)
+            binding.bonificoagfiscaleIban.editText?.setText(draft.beneficiaryIban)
+            binding.bonificoagfiscaleImporto.editText?.setText(draft.amount.takeIf { it > 0 }?.toCurrencyString())
+            binding.bonificoagfiscaleCausale.editText?.setText(draft.reason)
+            binding.bonificoagfiscaleData.editText?.setText(draft.executionDate?.let { DATE.format(it) })
+        }
 
         binding.bonificoagfiscaleBeneficiario.editText?.addTextChangedListener(AfterChange {
             viewModel.bonifico = viewModel.bonifico.copy(beneficiaryName = it.trim())
@@ -122,6 +133,7 @@ abstract class BaseBonificoFragment : Fragment(R.layout.fragment_bonificoagfisca
         })
         binding.bonificoagfiscaleAvanti.setOnClickListener { viewModel.controllo() }
 
+        viewModel.getBozzaLocale()
         viewModel.loadParametri()
         getViewModel()
     }
@@ -144,6 +156,7 @@ abstract class BaseBonificoFragment : Fragment(R.layout.fragment_bonificoagfisca
         override fun afterTextChanged(s: Editable?) {
             onText(s?.toString().orEmpty())
             updateAvanti()
+            bonificoAgFiscaleViewModel.saveBozzaLocale()
         }
     }
 

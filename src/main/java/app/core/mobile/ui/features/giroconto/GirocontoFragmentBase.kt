@@ -13,6 +13,7 @@ import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.toCurrencyString
 import ca.cards.support.addCurrencyFormatterTextWatcher
 import ca.cards.support.isDarkThemeOn
 import ca.cards.support.toFormattedDoubleWithReplace
@@ -90,6 +91,13 @@ abstract class GirocontoFragmentBase : BaseFragment(R.layout.fragment_giroconto)
             findNavController().navigate(R.id.action_navigate_giroconto_to_giroconto_riepilogo)
         }
         viewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
+        // The kept draft of a transfer left unsent: the form starts from it.
+        viewModel.bozzaLoaded.observe(viewLifecycleOwner) {
+            val draft = viewModel.draftBonifico ?: return@observe
+            viewModel.bonifico = draft
+            binding.girocontoImporto.editText?.setText(draft.amount.takeIf { it > 0 }?.toCurrencyString())
+            binding.girocontoCausale.editText?.setText(draft.reason)
+        }
 
         binding.girocontoImporto.editText?.let { field ->
             addCurrencyFormatterTextWatcher(field)
@@ -108,6 +116,7 @@ abstract class GirocontoFragmentBase : BaseFragment(R.layout.fragment_giroconto)
         }
         binding.girocontoAvanti.setOnClickListener { viewModel.transfer() }
 
+        viewModel.loadBozzaLocale()
         viewModel.loadParametri(requireContext().isDarkThemeOn())
         updateContent()
     }

@@ -12,6 +12,7 @@ import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
+import app.ui.fragment.util.toCurrencyString
 import ca.cards.support.AppUiHelpers
 import ca.cards.support.addCurrencyFormatterTextWatcher
 import ca.cards.support.toFormattedDoubleWithReplace
@@ -71,6 +72,16 @@ abstract class BaseBonificoFragment : BaseFragment(R.layout.fragment_bonificobir
             findNavController().navigate(R.id.action_navigate_bonificobir_to_bonificobir_riepilogo)
         }
         viewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
+        // The kept draft of a transfer left unsent: the form starts from it.
+        viewModel.bozzaLoadedEvents.observe(viewLifecycleOwner) {
+            val draft = viewModel.bozzaLocale ?: return@observe
+            viewModel.bonifico = draft
+            binding.bonificobirBeneficiario.editText?.setText(draft.beneficiaryName)
+            binding.bonificobirIban.editText?.setText(draft.beneficiaryIban)
+            binding.bonificobirImporto.editText?.setText(draft.amount.takeIf { it > 0 }?.toCurrencyString())
+            binding.bonificobirCausale.editText?.setText(draft.reason)
+            binding.bonificobirData.editText?.setText(draft.executionDate?.let { DATE.format(it) })
+        }
 
         binding.bonificobirBeneficiario.editText?.addTextChangedListener(AfterChange {
             viewModel.bonifico = viewModel.bonifico.copy(beneficiaryName = it.trim())
@@ -99,6 +110,7 @@ abstract class BaseBonificoFragment : BaseFragment(R.layout.fragment_bonificobir
         })
         binding.bonificobirAvanti.setOnClickListener { viewModel.controllo() }
 
+        viewModel.getBozzaLocale()
         viewModel.loadAccounts()
         onShowContent()
     }
@@ -117,6 +129,7 @@ abstract class BaseBonificoFragment : BaseFragment(R.layout.fragment_bonificobir
         override fun afterTextChanged(s: Editable?) {
             onText(s?.toString().orEmpty())
             updateAvanti()
+            viewModel.saveBozzaLocale()
         }
     }
 

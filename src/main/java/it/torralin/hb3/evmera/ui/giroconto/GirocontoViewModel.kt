@@ -90,7 +90,7 @@ class GirocontoViewModel(
      */
     var bonifico: UIBonifico = createEmptyBonifico()
     var oneClickOperation: UIOperazioneOneClick = UIOperazioneOneClick()
-    private var draftBonifico: UIBonifico? = null
+    var draftBonifico: UIBonifico? = null
 
     private val mutableBozzaLoaded = EventLiveData<Unit>()
     val bozzaLoaded: LiveData<Unit> = mutableBozzaLoaded

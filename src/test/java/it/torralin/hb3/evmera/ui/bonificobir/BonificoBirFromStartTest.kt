@@ -6,6 +6,12 @@ import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import app.domain.models.BonificoSepaData
+import app.domain.repositories.DraftRepository
+import kotlinx.coroutines.runBlocking
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,6 +69,22 @@ class BonificoBirFromStartTest {
         assertEquals(CDStato.oK, result.viewModel.bonifico.dispositiveState.authState)
         assertTrue(result.binding.ixvebexEsitoResult.success)
         assertEquals(4971.45 - 81.0, balance(app.store, 1001), 0.001)
+    }
+
+    /** A transfer left unsent is offered again when the form reopens (the device's draft, kept as the BIR's). */
+    @Test
+    fun aTransferLeftUnsentIsOfferedAgain() {
+        val form = form()
+        form.binding.bonificobirBeneficiario.editText!!.setText("Anna Verdi")
+        form.binding.bonificobirImporto.editText!!.setText("80,00")
+        waitFor { (runBlocking { AppContainer.from(app.main).get(DraftRepository::class.java).getLastDraft(TipologiaDraftAutosave.BONIFICO_BIR) }
+            as? BonificoSepaData)?.takeIf { it.beneficiaryAmount == 80.0 } }
+        app.main.onBackPressedDispatcher.onBackPressed()
+        reopenFromSubmenu(app.main, "BONIFICOBIR")
+        val again = waitFor { (app.screen() as? BonificoBirFragment)?.takeIf { it !== form } } as BonificoBirFragment
+        waitFor { again.binding.bonificobirBeneficiario.editText!!.text.toString().takeIf { it == "Anna Verdi" } }
+        assertEquals(80.0, again.viewModel.bonifico.amount, 0.001)
+        assertEquals("BIR", again.viewModel.bonifico.movementNature)
     }
 
     /** A BIR transfer dated three days on is kept by the bank (its total held) and revoked from its result. */

@@ -10,6 +10,12 @@ import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
+import app.domain.models.BonificoSepaData
+import app.domain.repositories.DraftRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 import stubs.bank.oneClicks
@@ -62,6 +68,23 @@ class GirocontoFromStartTest {
         val saved = waitFor { app.store.oneClicks[app.store.user(3440, "10000001")]?.firstOrNull() } as Map<*, *>
         assertEquals("Risparmio mensile", saved["alias"])
         assertEquals("BONIFICOGIRO", saved["codiceFunzione"])
+    }
+
+    /** A transfer left unsent is offered again when the form reopens (the device's draft, kept as the giroconto's). */
+    @Test
+    fun aTransferLeftUnsentIsOfferedAgain() {
+        val form = app.openFromMenu("CONTI", "GIROCONTO") as GirocontoFragment
+        waitFor { form.girocontoViewModel.bonifico.takeIf { it.debitAccount == 1001L && it.beneficiaryIban == "IT12G0344034401000007654321" } }
+        form.binding.girocontoImporto.editText!!.setText("75,00")
+        form.binding.girocontoCausale.editText!!.setText("Fondo vacanze")
+        waitFor { (runBlocking { AppContainer.from(app.main).get(DraftRepository::class.java).getLastDraft(TipologiaDraftAutosave.GIROCONTO) }
+            as? BonificoSepaData)?.takeIf { it.beneficiaryNotes == "Fondo vacanze" } }
+        app.main.onBackPressedDispatcher.onBackPressed()
+        reopenFromSubmenu(app.main, "GIROCONTO")
+        val again = waitFor { (app.screen() as? GirocontoFragment)?.takeIf { it !== form } } as GirocontoFragment
+        waitFor { again.binding.girocontoCausale.editText!!.text.toString().takeIf { it == "Fondo vacanze" } }
+        assertEquals(75.0, again.girocontoViewModel.bonifico.amount, 0.001)
+        waitFor { again.binding.girocontoAvanti.isEnabled.takeIf { it } }
     }
 
     @Test
