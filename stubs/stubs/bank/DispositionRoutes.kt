@@ -4,7 +4,8 @@
  * `.../controllo` route validates and prices a disposition and keeps it pending with `dispositions.keep`;
  * POST .../autenticazione/dispo/{funzione}/autorizzatipizzata/{id} checks the user's dispositive PIN
  * (sent as pin, otp, otpPin, passwordDispositiva or pwd; once a soft token is enrolled, otp is its passcode)
- * and only then applies it (debits, records); a user of the secure call authorises with the bank's call (SecureCalls.kt).
+ * and only then applies it (debits, records); a wrong PIN leaves it waiting, and the refusal carries it as it stands;
+ * a user of the secure call authorises with the bank's call (SecureCalls.kt).
  * POST .../operazionetipizzataAutenticata checks the PIN and runs the handler a part registered for the
  * request's `disposizione` key (revocaBonifico, sospendiBelveRa, ...). Three wrong PINs block the user.
  * Also the account helpers the parts share: IBAN check, balance, debit and credit with a movement.
@@ -46,8 +47,10 @@ class Dispositions {
     /** The dispositions authorised and applied, newest first, with the time of their execution (the payments lists). */
     val executed = java.util.concurrent.CopyOnWriteArrayList<Pair<Pending, OffsetDateTime>>()
 
-    fun take(user: BankStore.User, id: Long): Pending? =
-        pending[id]?.takeIf { it.user === user }?.also { pending.remove(id) }
+    /** The disposition [user] keeps waiting under [id], left waiting. */
+    fun waiting(user: BankStore.User, id: Long): Pending? = pending[id]?.takeIf { it.user === user }
+
+    fun take(user: BankStore.User, id: Long): Pending? = waiting(user, id)?.also { pending.remove(id) }
 }
 
 private val registry = WeakHashMap<BankStore, Dispositions>()
@@ -56,11 +59,14 @@ val BankStore.dispositions: Dispositions get() = synchronized(registry) { regist
 
 private const val MAX_PIN_FAILURES = 3
 
-/** Null when the credential is the user's dispositive PIN, else the refusal (wrong, or blocked). */
+/**
+ * Null when the credential is the user's dispositive PIN, else the refusal (wrong, or blocked), which
+ * carries [disposizione] (the disposition refused, still waiting) as an authorised one's outcome does.
+ */
 @Suppress("UNCHECKED_CAST")
-fun BankStore.checkCredential(user: BankStore.User, credenziale: Map<String, Any?>?): Response? {
+fun BankStore.checkCredential(user: BankStore.User, credenziale: Map<String, Any?>?, disposizione: Map<String, Any?>? = null): Response? {
     val failures = dispositions.failures
-    if ((failures[user] ?: 0) >= MAX_PIN_FAILURES) return authOutcome("ACCOUNT_BLOCCATO")
+    if ((failures[user] ?: 0) >= MAX_PIN_FAILURES) return authOutcome("ACCOUNT_BLOCCATO", disposizione = disposizione)
     if (user.secureCallScheme != null) return secureCalls.check(user)
     val pin = user.data["pinDispositivo"] as? String
     val given = listOf("otp", "otpPin", "passwordDispositiva", "pwd").map { credenziale?.get(it) as? String } +
@@ -74,7 +80,7 @@ fun BankStore.checkCredential(user: BankStore.User, credenziale: Map<String, Any
     }
     val count = failures.merge(user, 1, Int::plus)!!
     return authOutcome(if (count >= MAX_PIN_FAILURES) "ACCOUNT_BLOCCATO" else "CREDENZIALE_ERRATA",
-        "A_CREDENZIALE_ERRATA")
+        "A_CREDENZIALE_ERRATA", disposizione)
 }
 
 private fun authOutcome(stato: String, codiceErrore: String? = null, disposizione: Map<String, Any?>? = null) =
@@ -100,8 +106,9 @@ fun Router.dispositionRoutes(store: BankStore) {
     post("$base/autorizzatipizzata/{idDisposizione}") { req ->
         val user = req.session!!.user
         val id = req.path("idDisposizione").toLongOrNull()
+        val waiting = id?.let { store.dispositions.waiting(user, it) }
         @Suppress("UNCHECKED_CAST")
-        store.checkCredential(user, req.body as? Map<String, Any?>)?.let { return@post it }
+        store.checkCredential(user, req.body as? Map<String, Any?>, waiting?.let { mapOf(it.key to it.disposizione) })?.let { return@post it }
         val pending = id?.let { store.dispositions.take(user, it) }
             ?: return@post Response.error(404, "DISPOSIZIONE_NON_TROVATA", "Disposizione ${req.path("idDisposizione")} non trovata")
         synchronized(store) { pending.apply() }?.let { return@post it }

@@ -114,7 +114,11 @@ class LoginViewModel(
 
     private val fieldVisibilityData = MutableLiveData(false)
 
-    /** True while the change is in progress: the fields are locked and the loader shown. */
+    /**
+     * True locks the fields and shows the loader. The change runs on the PIN pad (with its own loader), which
+     * closes without telling this screen on Annulla or on a refusal it shows itself (a wrong current or new
+     * password), so the form is not locked behind it.
+     */
     val fieldVisibility: LiveData<Boolean> get() = fieldVisibilityData
 
     private val oldPasswordStateData = MutableLiveData(false)
@@ -152,7 +156,6 @@ class LoginViewModel(
     /** The change is confirmed: it is authorised on the PIN pad with the dispositive PIN. */
     fun requestPasswordChange() {
         if (confirmPasswordStateData.value != true) return
-        fieldVisibilityData.value = true
         passwordResetStateData.value = AuthRequiredException(AuthType.SMART_OTP)
     }
 

@@ -6,6 +6,7 @@ import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.core.shared.main.screens.forms.payment.ChannelRepositoryReadyListener
 import app.core.shared.main.screens.forms.payment.F24ReasonItem
@@ -29,8 +30,9 @@ import org.robolectric.RobolectricTestRunner
  * is picked from the bank's list and the payer, confirmed, shows on the start; a payment reason is entered
  * (section, tribute code and agency from the bank's tables, year, amount) and the start shows it and its total;
  * the summary shows the F24 and, confirmed, the bank checks it (its final balance) and the PIN pad opens on it;
- * the PIN pays it: the result shows it paid, the account is debited and the receipt is shared. The result's
- * "Revoca" opens the summary again, whose confirmation with the PIN revokes it (refunded).
+ * a wrong PIN is refused: the result shows the payment failed and nothing is debited; its "Ripeti" brings the
+ * F24 back, and the PIN pays it: the result shows it paid, the account is debited and the receipt is shared.
+ * The result's "Revoca" opens the summary again, whose confirmation with the PIN revokes it (refunded).
  */
 @RunWith(RobolectricTestRunner::class)
 class F24FromStartTest {
@@ -61,23 +63,23 @@ class F24FromStartTest {
         val back = waitFor { app.screen() as? F24StartFragment } as F24StartFragment
         waitFor { back.binding.payerButton.text.toString().takeIf { it.startsWith("RSSMRA80A01F205X") } }
 
-        // A reason: section Regioni, its tribute code and the agency picked from the bank's tables, year and amount.
+        // A reason: section Enti locali, its tribute code and the agency picked from the bank's tables, year and amount.
         back.binding.reasonsButton.performClick()
         val reasons = waitFor { app.screen() as? F24PaymentFragment } as F24PaymentFragment
         val id = (waitFor { reasons.viewModel.items?.singleOrNull() } as F24ReasonItem).id
-        reasons.onSectionSelected(id, reasons.viewModel.getSections().first { it.label.startsWith("RG") })
+        reasons.onSectionSelected(id, reasons.viewModel.getSections().first { it.label.startsWith("EL") })
         row(reasons).tributeInput.editText!!.performClick()
-        pick("3801")
+        pick("3918")
         row(reasons()).agencyInput.editText!!.performClick()
         pick("MB")
-        pick("D286")
+        pick("F704")
         row(reasons()).taxYearInput.editText!!.setText("2025")
-        row(reasons()).debitAmountInput.editText!!.setText("150,50")
+        row(reasons()).debitAmountInput.editText!!.setText("83,45")
         reasons().binding.confirmButton.performClick()
 
         val start = waitFor { app.screen() as? F24StartFragment } as F24StartFragment
-        waitFor { start.binding.reasonsButton.text.toString().takeIf { it == "RG 3801 - Addizionale regionale IRPEF D286 - Desio" } }
-        assertEquals(150.5, start.f24ViewModel.modelloF24.finalBalance, 0.001)
+        waitFor { start.binding.reasonsButton.text.toString().takeIf { it == "EL 3918 - IMU altri fabbricati F704 - Monza" } }
+        assertEquals(83.45, start.f24ViewModel.modelloF24.finalBalance, 0.001)
         assertTrue(start.binding.nextButton.isEnabled)
 
         // The summary shows the F24; confirmed, the bank checks it and the PIN pad opens: a wrong PIN is refused.
@@ -89,16 +91,26 @@ class F24FromStartTest {
         summary.binding.confirmButton.performClick()
         // The bank has checked it (its final balance) and keeps it under an id for the PIN pad, which opens.
         waitFor { summary.summaryViewModel.authPayload.value }
-        assertEquals(150.5, summary.summaryViewModel.f24ModelloPending!!.saldoFinale!!, 0.001)
+        assertEquals(83.45, summary.summaryViewModel.f24ModelloPending!!.saldoFinale!!, 0.001)
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(before, balance(app.store, 1001), 0.001)
 
-        // The PIN pays it: the result shows it paid and the bank has debited the account.
-        val pad = typePin("12345")
-        val result = waitFor { app.screen() as? F24EsitoFragment } as F24EsitoFragment
+        // A wrong PIN: the result shows the payment refused and nothing is debited.
+        val wrong = typePin("13579")
+        val refused = waitFor { app.screen() as? F24EsitoFragment } as F24EsitoFragment
+        assertFalse(refused.binding.f24EsitoResult.success)
+        assertEquals("Pagamento non riuscito", refused.binding.f24EsitoResult.titleTextKo.toString())
+        assertEquals(before, balance(app.store, 1001), 0.001)
+
+        // "Ripeti" brings the F24 back; its summary confirmed, the PIN pays it: the result shows it paid and the bank has debited the account.
+        clickAction(refused.binding.f24EsitoActions, "Ripeti")
+        (waitFor { (app.screen() as? F24StartFragment)?.binding?.nextButton?.takeIf { it.isEnabled } } as android.view.View).performClick()
+        (waitFor { app.screen() as? F24SummaryFragment } as F24SummaryFragment).binding.confirmButton.performClick()
+        val pad = typePin("12345", wrong)
+        val result = waitFor { (app.screen() as? F24EsitoFragment)?.takeIf { it !== refused } } as F24EsitoFragment
         assertTrue(result.binding.f24EsitoResult.success)
         assertEquals("F24 pagato", result.binding.f24EsitoResult.titleTextOk.toString())
-        assertEquals(before - 150.5, balance(app.store, 1001), 0.001)
+        assertEquals(before - 83.45, balance(app.store, 1001), 0.001)
         val (share, receipt) = sharedReceipt(app.main, result.binding.f24EsitoActions)
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("%PDF", String(receipt.copyOf(4)))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +14,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +27,8 @@ import stubs.bank.BankStore
 
 /**
  * From the program's start: a user whose password must be changed logs in and gets the password
- * change; confirmed on the PIN pad, a wrong PIN is refused and the password stays, the dispositive
- * PIN changes it and the login takes the new one.
+ * change; confirmed on the PIN pad, a wrong current password or PIN is refused (the form can be
+ * confirmed again) and the password stays, the dispositive PIN changes it and the login takes the new one.
  */
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetTest {
@@ -68,6 +70,16 @@ class PasswordResetTest {
             pin.forEach { keys[it - '0'].performClick() }
             waitFor { pad.takeIf { !it.isAdded } }
         }
+
+        // A wrong current password: the bank's message shows and the form can be confirmed again.
+        reset.binding.oldPasswordLayout.editText!!.setText("Brianza2020")
+        confirmWith("54321")
+        val wrongPassword = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message) != null } } as Dialog
+        assertEquals("La password attuale non è corretta", wrongPassword.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        wrongPassword.dismiss()
+        assertEquals(View.VISIBLE, reset.binding.positiveBtn.visibility)
+        assertTrue(reset.binding.oldPasswordLayout.isEnabled)
+        reset.binding.oldPasswordLayout.editText!!.setText("Brianza2026")
 
         confirmWith("11111")
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message) != null } } as Dialog

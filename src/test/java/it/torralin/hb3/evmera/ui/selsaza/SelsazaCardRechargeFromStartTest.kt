@@ -22,6 +22,7 @@ import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.models.UIRicaricaCa
 import it.torralin.hb3.evmera.views.CDSResultView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,8 @@ import stubs.bank.prepaidCards
  * account pays 50,00 onto the prepaid card 1101 (picked in the form's carousels); the bank checks and prices it, the
  * summary is confirmed with the dispositive PIN, the result shows it done and shares its receipt; the bank has debited the account by the
  * amount and the fee and credited the card, which lists the top-up among its movements. "Another card" takes a typed
- * number: one the bank does not know is refused by its check, with its message, and nothing is debited.
+ * number: one the bank does not know is refused by its check, with its message, and nothing is debited. A wrong PIN
+ * is refused: the result shows it failed and nothing is debited.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelsazaCardRechargeFromStartTest {
@@ -95,6 +97,24 @@ class SelsazaCardRechargeFromStartTest {
         val file = java.io.File(app.main.filesDir, "userPdfs").listFiles { f -> f.name.startsWith("ricarica_carta_prepagata") }!!.single()
         val pdf = String(file.readBytes(), Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && "Ricarica carta prepagata" in pdf && "Totale: 51.0 EUR" in pdf)
+    }
+
+    @Test
+    fun aWrongPinIsRefused() {
+        val before = available(payer)
+        val (form, viewModel) = openForm()
+        form.binding.textinputImporto.setText("50")
+        idle()
+        form.binding.buttonNext.performClick()
+        val summary = waitFor { app.screen() as? SelsazaCardRechargeRiepilogoFragment } as SelsazaCardRechargeRiepilogoFragment
+        waitFor { viewModel.rechargeCard.takeIf { it.id != -1L } }
+        summary.requireView().findViewById<View>(R.id.confirmBtn)!!.performClick()
+        typePin("13579")
+
+        val result = waitFor { app.screen() as? SelsazaCardRechargeEsitoFragment } as SelsazaCardRechargeEsitoFragment
+        assertEquals(CDStato.cREDENZIALEERRATA, viewModel.rechargeCard.dispositive.authState)
+        assertFalse(result.requireView().findViewById<CDSResultView>(R.id.accountRechargeCardEsitoResult)!!.success)
+        assertEquals(before, available(payer), 0.001)
     }
 
     @Test

@@ -71,8 +71,8 @@ class F24SummaryViewModel(
     /** The id the credential is asked on. */
     @JvmField val authPayload = e0<Long>()
 
-    /** The checked F24's id: the credential is asked for it. */
-    val completion: LiveData<Long> get() = modelloId
+    /** The checked F24's id: the credential is asked for it, once (not again by a summary shown later). */
+    val completion: LiveData<Long> by lazy { SingleLiveEvent<Long>().also { event -> modelloId.observeForever { event.value = it } } }
 
     fun authorizationState(): LiveData<app.ui.fragment.util.UiState> = uiState
 
