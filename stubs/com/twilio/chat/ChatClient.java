@@ -116,6 +116,12 @@ public class ChatClient {
         handler.post(() -> { if (!shutdown) task.run(); });
     }
 
+    /** Answers a call on the caller's looper (the main one when it has none), as the real library does. */
+    void answer(Runnable task) {
+        Looper looper = Looper.myLooper();
+        (looper == null ? handler : new Handler(looper)).post(() -> { if (!shutdown) task.run(); });
+    }
+
     Channel channel(ChatService.Chan chan) {
         synchronized (channelViews) {
             Channel channel = channelViews.get(chan.sid);

@@ -1,5 +1,6 @@
 // Stands in for com.twilio.chat.Messages (Twilio Programmable Chat Android SDK): the called members.
 // Pages are in ascending index order; "after" and "before" include the given index, as in Twilio.
+// A page comes back on the caller's looper (see ChatClient.answer).
 package com.twilio.chat;
 
 import java.util.ArrayList;
@@ -19,18 +20,18 @@ public class Messages {
     }
 
     public void getLastMessages(int count, CallbackListener<List<Message>> listener) {
-        channel.client.post(() -> {
+        channel.client.answer(() -> {
             int size = channel.client.service.messages(channel.chan).size();
             listener.onSuccess(page(size - count, size));
         });
     }
 
     public void getMessagesAfter(long index, int count, CallbackListener<List<Message>> listener) {
-        channel.client.post(() -> listener.onSuccess(page((int) index, (int) index + count)));
+        channel.client.answer(() -> listener.onSuccess(page((int) index, (int) index + count)));
     }
 
     public void getMessagesBefore(long index, int count, CallbackListener<List<Message>> listener) {
-        channel.client.post(() -> listener.onSuccess(page((int) index + 1 - count, (int) index + 1)));
+        channel.client.answer(() -> listener.onSuccess(page((int) index + 1 - count, (int) index + 1)));
     }
 
     public void sendMessage(Message.Options options, CallbackListener<Message> listener) {

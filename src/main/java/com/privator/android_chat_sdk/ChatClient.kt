@@ -743,7 +743,8 @@ internal open class ChatClient private constructor() : ChatClientInstance {
         when {
             alias.isEmpty() -> onOnChatReadyListener?.onChatReadyError(Throwable("$TAG | openChat error: alias is isEmpty!"))
             alias == myAlias -> onOnChatReadyListener?.onChatReadyError(Throwable("$TAG | openChat error: alias == myAlias ${this.myAlias} $alias"))
-            alias == currentChatOpeningRequest?.alias -> onOnChatReadyListener?.onChatReady(channelRepository?.generateRoomStructureKey(myAlias!!, encodedAlias)!!, ContactModel(alias, "", "", "", ""))
+            // the request kept while offline, replayed once online: its alias is already encoded
+            alias == currentChatOpeningRequest?.alias -> onOnChatReadyListener?.onChatReady(channelRepository?.generateRoomStructureKey(myAlias!!, alias)!!, ContactModel(alias, "", "", "", ""))
             else -> {
 
                 // With no Twilio client yet, the request is stored and replayed when the state

@@ -627,7 +627,8 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
         else
             dataSource?.loadLatestMessages(getTwilioChannel())
 
-        getTwilioChannel()?.addListener(object : ChannelSyncListener() {
+        val channel = getTwilioChannel() ?: return
+        val syncListener = object : ChannelSyncListener() {
             override fun onSyncronizationFinished(channel: Channel) {
                 subscribeUsers()
                 // Removing before adding keeps channelListener registered once, even if
@@ -635,7 +636,10 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
                 getTwilioChannel()!!.removeListener(channelListener)
                 getTwilioChannel()!!.addListener(channelListener)
             }
-        })
+        }
+        channel.addListener(syncListener)
+        // a channel already synchronized (a chat opened again) changes no more: set up at once
+        syncListener.onSynchronizationChanged(channel)
     }
 
     companion object {

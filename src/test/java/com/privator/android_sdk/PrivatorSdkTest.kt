@@ -459,6 +459,82 @@ class PrivatorSdkTest {
         assertEquals(listOf("Ciao Anna", "Ciao Bob"), listed())
     }
 
+    /**
+     * From the app's start: the enrolment logs the user in to the SDK; the chat opened by the SDK's
+     * intent sends three messages, which the other side gets once; reopened, it lists each once as
+     * sent. In the background the other side answers: its push, through the app's messaging service,
+     * is a notification whose tap shows the conversation.
+     */
+    @Test
+    fun fromTheAppsStartAReopenedChatListsEachMessageOnceAndItsNotificationShowsIt() {
+        val application: Application = RuntimeEnvironment.getApplication()
+        AppProcess.start(application)
+        val store = BankStore.load()
+        val bank = BankServer(store).start().also { System.setProperty("bank.baseUrl", it.baseUrl) }
+        try {
+            val (launcher, homeIntent) = HomeStart.enrol(store)
+            val home = Robolectric.buildActivity(MainActivity::class.java, homeIntent).setup()
+            val sdk = PrivatorManagerClient.sdk!!
+            waitFor("the chat module connected") { sdk.myAlias == "10000001" && sdk.chatModule?.status == PrivatorModuleStatus.CONNECTED }
+
+            fun chat(intent: Intent) = Robolectric.buildActivity(PrivatorChatActivity::class.java, intent).setup().visible()
+            /** The messages listed, newest first, each with whether it is sent (the server's copy). */
+            fun listed(screen: PrivatorChatActivity): List<Pair<String, Boolean>> {
+                val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.privator_chat_recycler_view)!!.adapter as com.privator.android_chat_sdk.adapters.ChatAdapter
+                return (0 until list.itemCount).mapNotNull { list.getItemForPosition(it)?.takeIf { m -> m.isChatValidMessage() }?.let { m -> m.messageBody to (m.timestamp != null) } }
+            }
+            val intent = PrivatorIntent.Builder().startWithChat(application).with("ottavio.ferri")!!.build()
+            val first = chat(intent)
+            waitFor("the chat's channel joined") {
+                val channelId = first.get().currentChannelId()
+                channelId != null && ChatClient.getInstance().channelRepository?.channels?.get(channelId)?.status == Channel.ChannelStatus.JOINED
+            }
+            repeat(25) { idle(); Thread.sleep(20) } // the chat's first load has its turn (a message written before it waits)
+            val channel = chatServer.service.find(first.get().currentChannelId()!!)
+            listOf("Uno", "Due", "Tre").forEach { text ->
+                first.get().findViewById<EditText>(R.id.privator_chat_input)!!.setText(text)
+                first.get().findViewById<android.view.View>(R.id.privator_chat_send_button)!!.performClick()
+                waitFor("$text on the chat server") { chatServer.service.messages(channel).any { it.body == text } }
+            }
+            waitFor("the messages sent") { listed(first.get()).size == 3 && listed(first.get()).all { it.second } }
+            assertEquals(listOf("Tre", "Due", "Uno"), chatServer.service.messages(channel).map { it.body }.reversed())
+            first.pause().stop().destroy()
+
+            // reopened: each message once, sent
+            val reopened = chat(intent)
+            waitFor("the messages listed") { listed(reopened.get()).size >= 3 }
+            repeat(25) { idle(); Thread.sleep(20) } // the later loads (older pages, newer messages) have their turn
+            assertEquals(listOf("Tre" to true, "Due" to true, "Uno" to true), listed(reopened.get()))
+            reopened.pause().stop().destroy()
+
+            // the user leaves the app: the SDK's client pauses; ottavio answers, its push is handed to the app
+            listOf(home, launcher).forEach { it.pause().stop() }
+            waitFor("the client paused") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); sdk.state == PrivatorSDKClientState.PAUSED }
+            val answer = chatServer.service.send(channel, "ottavio.ferri", "Ricevuti", "{}")
+            // the push's data: the message as the chat server tells of it (a JSON text)
+            val data = JSONObject(mapOf("id" to answer.sid, "channel_id" to channel.sid, "participants" to listOf("ottavio.ferri", "10000001"),
+                "index" to "${answer.index}", "sender" to "ottavio.ferri", "body" to "Ricevuti", "type" to "TEXT", "creation_date" to answer.dateCreated, "attributes" to "{}"))
+            val payload = JSONObject(mapOf("namespace" to "chat", "event" to "on_message_sent", "event_version" to "1.0", "data" to data.toString())).toString()
+            Robolectric.buildService(EvmeraMessagingService::class.java).create().get()
+                .onMessageReceived(RemoteMessage.Builder("evmera@fcm.googleapis.com").addData("payload", payload).build())
+            val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+            waitFor("the chat notification") { notifications.allNotifications.any { it.category == NotificationCompat.CATEGORY_MESSAGE } }
+            val notification = notifications.allNotifications.single { it.category == NotificationCompat.CATEGORY_MESSAGE }
+            assertEquals("Ricevuti", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+            // its tap opens the chat, which shows the conversation
+            notification.contentIntent.send()
+            var opened: Intent? = null
+            waitFor("the chat screen started") { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
+            val fromNotification = chat(opened!!)
+            waitFor("the conversation listed") { listed(fromNotification.get()).size >= 4 }
+            repeat(25) { idle(); Thread.sleep(20) }
+            assertEquals(listOf("Ricevuti" to true, "Tre" to true, "Due" to true, "Uno" to true), listed(fromNotification.get()))
+        } finally {
+            bank.stop()
+        }
+    }
+
     @Test
     fun sharesTheScreenDuringACallFromTheCallScreen() {
         val application: Application = RuntimeEnvironment.getApplication()
