@@ -238,6 +238,8 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
 
         override fun onMessageUpdated(chatMessage: ChatMessage, position: Int) {
             UI {
+                // a server's copy that comes after the chat is closed has no list to update
+                adapter ?: return@UI
                 adapter?.notifyItemChanged(position)
                 scrollToBottomIfNeeded()
             }
