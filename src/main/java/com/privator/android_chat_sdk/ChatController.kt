@@ -238,6 +238,8 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
 
         override fun onMessageUpdated(chatMessage: ChatMessage, position: Int) {
             UI {
+                // a server's copy that comes after the chat is closed has no list to update
+                adapter ?: return@UI
                 adapter?.notifyItemChanged(position)
                 scrollToBottomIfNeeded()
             }
@@ -627,7 +629,8 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
         else
             dataSource?.loadLatestMessages(getTwilioChannel())
 
-        getTwilioChannel()?.addListener(object : ChannelSyncListener() {
+        val channel = getTwilioChannel() ?: return
+        val syncListener = object : ChannelSyncListener() {
             override fun onSyncronizationFinished(channel: Channel) {
                 subscribeUsers()
                 // Removing before adding keeps channelListener registered once, even if
@@ -635,7 +638,10 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
                 getTwilioChannel()!!.removeListener(channelListener)
                 getTwilioChannel()!!.addListener(channelListener)
             }
-        })
+        }
+        channel.addListener(syncListener)
+        // a channel already synchronized (a chat opened again) changes no more: set up at once
+        syncListener.onSynchronizationChanged(channel)
     }
 
     companion object {
