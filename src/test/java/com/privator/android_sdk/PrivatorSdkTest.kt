@@ -592,6 +592,8 @@ class PrivatorSdkTest {
         share.performClick()
         waitFor("bruno sees the share") { joined.isNotEmpty() }
         assertTrue(joined.single().isScreenshare)
+        // the server answers anna's publish and tells bruno at once: the stop is sent under the id anna has been given
+        waitFor("anna's share has its id") { Room.rooms.flatMap { it.publishers }.any { it.stream.streamId == joined.single().streamId } }
         var started: Intent? = null
         waitFor("the share's foreground service started") {
             generateSequence { shadowOf(application).nextStartedService }.firstOrNull { it.component?.className == ScreenShareForegroundService::class.java.name }?.also { started = it } != null
