@@ -53,7 +53,8 @@ class AmountTextWatcher(private val fragment: CompravenditaTitoliFragment) : Tex
 class PriceFocusChangeListener(private val binding: FragmentCompravenditaTitoliBinding, private val fragment: CompravenditaTitoliFragment) :
     View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
-        if (!hasFocus && fragment.isAdded) AppUiHelpers.formatOnFocusLost(binding.textinputPrice)
+        if (!hasFocus && fragment.isAdded) AppUiHelpers.parseAmount(binding.textinputPrice.text.toString())
+            ?.let { binding.textinputPrice.setText(it.formatAmount(currency = null, decimals = 4)) }
     }
 }
 

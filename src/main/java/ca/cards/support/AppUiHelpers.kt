@@ -431,8 +431,11 @@ object AppUiHelpers {
         return (if (point < 0) t else t.substring(0, point).replace(".", "") + t.substring(point)).toDoubleOrNull() ?: 0.0
     }
 
+    /** "13.60", "13,60" or "1.360,00" -> the amount: the last '.' or ',' is the decimal separator, earlier ones group thousands; text that is no number gives null. */
     @JvmStatic
-    fun parseAmount(text: String): Double? = text.trim().toDoubleOrNull()
+    fun parseAmount(text: String): Double? = text.trim().replace(',', '.').let { t ->
+        t.lastIndexOf('.').let { p -> if (p < 0) t else t.substring(0, p).replace(".", "") + t.substring(p) }
+    }.toDoubleOrNull()
 
     /** 1234.5 -> "1.234,50". */
     @JvmStatic

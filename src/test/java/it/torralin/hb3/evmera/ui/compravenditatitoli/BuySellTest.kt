@@ -1,6 +1,7 @@
 package it.torralin.hb3.evmera.ui.compravenditatitoli
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -149,7 +150,11 @@ class BuySellTest {
         val form = purchase("IT0003132476", "MTA")
         waitFor { form.view?.findViewById<TextView>(R.id.textinput_price) }
         form.binding.buyTitleSwitch.isChecked = false
-        form.binding.textinputPrice.setText("14")
+        form.binding.textinputPrice.requestFocus()
+        form.binding.textinputPrice.setText("13.60")
+        // Done: the price loses the focus and shows formatted, read back as the same price
+        form.binding.textinputPrice.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("13,60", form.binding.textinputPrice.text.toString())
         order(form, "10")
         (waitFor { app.screen() as? CompravenditaTitoliRiepilogoFragment } as CompravenditaTitoliRiepilogoFragment).binding.confirmButton.performClick()
         FromStart.typePin("12345")
@@ -157,7 +162,7 @@ class BuySellTest {
 
         val order = openOrder()
         assertEquals("LIMITATO", order.parametroPrezzo)
-        assertEquals(14.0, order.prezzoLimite!!, 0.0)
+        assertEquals(13.6, order.prezzoLimite!!, 0.0)
         assertEquals(null, holding("IT0003132476"))
     }
 
