@@ -195,7 +195,7 @@ class PrivatorSdkTest {
         ringing!!.answer()
         waitFor("the call started on anna's side") { "started" in sdkEvents }
         waitFor("and on bruno's") { "started" in brunoEvents }
-        waitFor("the screen shows the call connected") { screen.get().findViewById<TextView>(R.id.privator_call_status)!!.text == Call.Status.CONNECTED.name }
+        waitFor("the screen shows the call connected") { screen.get().findViewById<TextView>(R.id.privator_call_status)!!.text == "Connesso" }
 
         screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
         waitFor("bruno's call ended") { "ended" in brunoEvents }
@@ -357,7 +357,7 @@ class PrivatorSdkTest {
         // anna opens the call's link
         val intent = PrivatorIntent.Builder().startFromJoinCallUrl(application, "${servers.url}/join/$callId").build()
         val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, intent).setup()
-        waitFor("the screen shows the call connected") { screen.get().findViewById<TextView>(R.id.privator_call_status)!!.text == Call.Status.CONNECTED.name }
+        waitFor("the screen shows the call connected") { screen.get().findViewById<TextView>(R.id.privator_call_status)!!.text == "Connesso" }
         assertEquals(callId, sdk.callModule!!.ongoingCall!!.ongoingCall!!.callID)
         screen.get().findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
         waitFor("the call screen closes") { screen.get().isFinishing }

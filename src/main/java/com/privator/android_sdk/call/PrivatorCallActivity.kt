@@ -193,7 +193,20 @@ open class PrivatorCallActivity : BaseActivity() {
     }
 
     private fun showStatus(status: Call.Status) {
-        statusView.text = status.name
+        statusView.text = getString(when (status) {
+            Call.Status.IDLE, Call.Status.CONNECTING -> R.string.privator_call_connecting
+            Call.Status.DIALING -> R.string.privator_call_dialing
+            Call.Status.RINGING -> R.string.privator_call_ringing
+            Call.Status.ANSWERING -> R.string.privator_call_answering
+            Call.Status.ANSWERED -> R.string.privator_call_answered
+            Call.Status.DECLINING -> R.string.privator_call_declining
+            Call.Status.DECLINED -> R.string.privator_call_declined
+            Call.Status.HANGING_UP -> R.string.privator_call_hanging_up
+            Call.Status.HUNG_UP -> R.string.privator_call_hung_up
+            Call.Status.CONNECTED -> R.string.privator_call_connected
+            Call.Status.ENDED -> R.string.privator_call_ended
+            Call.Status.FAILED -> R.string.privator_call_failed
+        })
         answerButton.visibility = if (status == Call.Status.RINGING && call?.ongoingCall is IncomingCall) View.VISIBLE else View.GONE
         screenShareButton.visibility = if (status == Call.Status.CONNECTED && room != null) View.VISIBLE else View.GONE
         findViewById<View>(R.id.privator_share_file_button)!!.visibility = screenShareButton.visibility

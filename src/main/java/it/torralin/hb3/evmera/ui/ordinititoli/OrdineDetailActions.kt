@@ -3,6 +3,7 @@ package it.torralin.hb3.evmera.ui.ordinititoli
 import app.ui.fragment.util.formatAmount
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.achilleapi.models.Ordine
+import it.torralin.hb3.evmera.ui.compravenditatitoli.TipoPrezzo
 import it.torralin.hb3.evmera.ui.ordinititoli.detail.OrdineDetail
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions.BuySellAction
 import java.time.format.DateTimeFormatter
@@ -22,10 +23,13 @@ fun OrdineDetail.toDetailActions(viewModel: OrdiniTitoliViewModel): ArrayList<Bu
         R.string.ordini_titoli_detail_isin to isin,
         R.string.ordini_titoli_detail_segno to tipologia?.let { if (it == "V") "Vendita" else "Acquisto" },
         R.string.ordini_titoli_detail_quantita to numeroQuoteAcquisite?.let { "%.0f".format(it) },
-        R.string.ordini_titoli_detail_parametro_prezzo to parametroPrezzo,
+        // The form's price-type word: the bank's LIMITATO and AL_MEGLIO are the form's S and N, the stop types keep their codes.
+        R.string.ordini_titoli_detail_parametro_prezzo to parametroPrezzo?.let { p ->
+            viewModel.translate("trading.lbl.tipoPrezzo." + (TipoPrezzo.entries.find { it.name == p }?.value ?: p))
+        },
         R.string.ordini_titoli_detail_prezzo_limite to prezzoLimite?.formatAmount(currency = currency),
         R.string.ordini_titoli_detail_mercato to mercato,
-        R.string.ordini_titoli_detail_stato to stato,
+        R.string.ordini_titoli_detail_stato to stato?.let { viewModel.translate("trading.statoOrdini.$it") },
         R.string.ordini_titoli_detail_data to dataContabile?.format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")),
         R.string.ordini_titoli_detail_quantita_eseguita to quantitaEseguita?.let { "%.0f".format(it) },
         R.string.ordini_titoli_detail_importo to importo?.formatAmount(currency = currency),

@@ -23,6 +23,7 @@ import it.torralin.hb3.evmera.ui.FromStart
 import it.torralin.hb3.evmera.ui.ordinititoli.detail.OrdiniTitoliDetailsFragment
 import it.torralin.hb3.evmera.ui.ordinititoli.detail.OrdiniTitoliRevocationOutcomeFragment
 import it.torralin.hb3.evmera.ui.ordinititoli.filter.OrdiniTitoliFilterFragment
+import it.torralin.hb3.evmera.views.CDSMultipleDetailActions.BuySellAction
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -62,6 +63,8 @@ class OrdiniTitoliScreenTest {
 
         row.performClick()
         val detail = waitFor { app.screen() as? OrdiniTitoliDetailsFragment } as OrdiniTitoliDetailsFragment
+        val rows = (waitFor { detail.viewModel.detailActions.value } as List<*>).associate { (it as BuySellAction).title.toString() to it.texto.toString() }
+        assertEquals(listOf("Limitato", "Inserito"), listOf(rows["Parametro di prezzo"], rows["Stato"]))
         val revoke = detail.requireView().findViewById<View>(R.id.revocation_button)!!
         assertEquals(View.VISIBLE, revoke.visibility)
         revoke.performClick()

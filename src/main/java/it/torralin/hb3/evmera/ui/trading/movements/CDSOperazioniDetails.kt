@@ -10,11 +10,11 @@ private val DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 
 private fun OffsetDateTime?.day(): String = this?.format(DAY) ?: "-"
 
-/** The rows of an executed operation's detail, each labelled by [label] from its string resource. */
-fun CDSOperazioni.toDetailActions(label: (Int) -> CharSequence): ArrayList<DetailAction> = arrayListOf(
+/** The rows of an executed operation's detail, each labelled by [label] from its string resource; the state's word through [translate]. */
+fun CDSOperazioni.toDetailActions(label: (Int) -> CharSequence, translate: (String) -> CharSequence): ArrayList<DetailAction> = arrayListOf(
     DetailAction(label(R.string.trading_movimenti_titolo_label), titleDescription ?: "-"),
     DetailAction(label(R.string.trading_movimenti_isin_label), isinCode ?: "-"),
-    DetailAction(label(R.string.trading_movimenti_segno_label), orderSide ?: "-"),
+    DetailAction(label(R.string.trading_movimenti_segno_label), orderSide?.let { if (it == "V") "Vendita" else "Acquisto" } ?: "-"),
     DetailAction(label(R.string.trading_movimenti_quantita_label), executedQuantity?.let { AmountFormatter.formatRaw(it) } ?: "-"),
     DetailAction(label(R.string.trading_movimenti_mercato_label), orderMarket ?: "-"),
     DetailAction(label(R.string.trading_movimenti_prezzo_label), executionPrice?.let { AmountFormatter.formatRaw(it) } ?: "-"),
@@ -22,5 +22,5 @@ fun CDSOperazioni.toDetailActions(label: (Int) -> CharSequence): ArrayList<Detai
     DetailAction(label(R.string.trading_movimenti_commissioni_label), AmountFormatter.format(totalCommissions).ifEmpty { "-" }),
     DetailAction(label(R.string.trading_movimenti_data_esecuzione_label), executionDate.day()),
     DetailAction(label(R.string.trading_movimenti_data_valuta_label), valueDate.day()),
-    DetailAction(label(R.string.trading_movimenti_stato_label), operationStatus ?: "-"),
+    DetailAction(label(R.string.trading_movimenti_stato_label), operationStatus?.let { translate("trading.statoOrdini.$it") } ?: "-"),
 )

@@ -40,7 +40,7 @@ open class TradingMovementsListBottomSheetAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.day.text = item.executionDate?.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")).orEmpty()
-        holder.title.text = listOfNotNull(item.orderSide, item.titleDescription).joinToString(" ")
+        holder.title.text = listOfNotNull(item.orderSide?.let { if (it == "V") "Vendita" else "Acquisto" }, item.titleDescription).joinToString(" ")
         holder.quantity.text = "${AmountFormatter.formatRaw(item.executedQuantity)} x ${AmountFormatter.formatRaw(item.executionPrice)}"
         holder.amount.text = AmountFormatter.format(item.totalAmount)
         holder.itemView.setOnClickListener { clickListener(item) }

@@ -36,7 +36,7 @@ class TradingMovementsListFragmentViewModel(
      */
     fun loadDetail(item: CDSOperazioni) {
         viewModelScope.launch {
-            detailActions = item.toDetailActions(::getTranslatedString)
+            detailActions = item.toDetailActions(::getTranslatedString, ::translate)
         }
     }
 

@@ -88,5 +88,6 @@ class TradingMovementsScreenTest {
         assertEquals("Enel", values["Titolo"])
         assertEquals("50,00", values["Quantità eseguita"])
         assertEquals("342,50 €", values["Controvalore"])
+        assertEquals(listOf("Acquisto", "Eseguito"), listOf(values["Segno"], values["Stato"]))
     }
 }
