@@ -69,7 +69,9 @@ class TradingMovementsScreenTest {
         buy(50.0)
         // Investimenti > search > Enel's detail: the holding's row opens its movements
         val security = openDetail("enel")
-        (waitFor { security.requireView().findViewById<View>(R.id.details_button) } as View).performClick()
+        val details = waitFor { security.requireView().findViewById<View>(R.id.details_button) } as View
+        assertEquals(View.GONE, security.binding.sellButton.visibility) // one Vendi, the holding's row's
+        details.performClick()
         val screen = waitFor { app.screen() as? TradingMovementsListFragment } as TradingMovementsListFragment
         assertEquals("IT0003128367", screen.binding.description.text.toString())
 

@@ -97,8 +97,8 @@ class MovementsSource(viewModel: ProductDetailViewModel) : MediatorLiveData<Orde
 }
 
 /**
- * A tradable security the user holds can be sold from its detail; the holding shows in its row
- * ([LastMovementView]), whose detail opens the holding's movements in the dossier.
+ * The holding of a security the user holds shows in its row ([LastMovementView]) with its buy and sell
+ * (when tradable); the row's detail opens the holding's movements in the dossier.
  */
 class MovementsAdapter(private val fragment: ProductDetailFragment) : Observer<OrderParameters?> {
     /** The holding's row on this view: a new value (the detail loaded again) replaces it. */
@@ -106,7 +106,6 @@ class MovementsAdapter(private val fragment: ProductDetailFragment) : Observer<O
 
     override fun onChanged(value: OrderParameters?) {
         val held = (value?.titleBalance ?: 0.0) > 0.0
-        if (held && fragment.args.product.tradable) fragment.binding.sellButton.isVisible = true
         shown?.let(fragment.binding.root::removeView)
         if (!held) return
         val quote = value!!.quotations
