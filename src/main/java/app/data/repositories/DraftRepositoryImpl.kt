@@ -14,8 +14,12 @@ import it.torralin.hb3.domain.models.MotivazionePagamento
 import it.torralin.hb3.domain.models.NaturaMovimento
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import it.torralin.hb3.domain.models.cbill.CDFattura
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps the forms' drafts in the AppDatabase table of each form, for the logged-in user
@@ -33,7 +37,14 @@ class DraftRepositoryImpl(
     /** The forms save as they are typed: one save at a time, in order, so the last typed is the one kept. */
     private val saving = Mutex()
 
-    override suspend fun saveDraft(draft: Any): Unit = saving.withLock {
+    /**
+     * The saves and the reads take the lock in the order they are called, on one thread that no form waits for: a
+     * save once called is carried out even when its form is left (its scope cancelled), a read comes after it.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val inOrder = Dispatchers.IO.limitedParallelism(1)
+
+    override suspend fun saveDraft(draft: Any): Unit = withContext(inOrder + NonCancellable) { saving.withLock {
         // The RAV form keeps its RAV as the domain's.
         val entity = (if (draft is DomainRav) toRavDraftEntity(userId, TipologiaDraftAutosave.RAV, draft)
             // The SEPA transfer, giroconto, BIR and tax-deduction transfer forms keep their transfer as the domain's.
@@ -62,9 +73,9 @@ class DraftRepositoryImpl(
             is AutosaveDraftEntity.F24DraftEntity -> database.getF24DraftDao().save(entity)
             is AutosaveDraftEntity.CytenixDraftEntity -> database.getCytenixDraftDao().save(entity)
         }
-    }
+    } }
 
-    override suspend fun getLastDraft(tipologia: TipologiaDraftAutosave): Any? =
+    override suspend fun getLastDraft(tipologia: TipologiaDraftAutosave): Any? = withContext(inOrder) { saving.withLock {
         // The domestic transfers and the recurring transfer, kept as their domain's, read back as such by their repositories.
         if (tipologia == TipologiaDraftAutosave.BONIFICO_SEPA || tipologia == TipologiaDraftAutosave.GIROCONTO ||
             tipologia == TipologiaDraftAutosave.BONIFICO_BIR || tipologia == TipologiaDraftAutosave.BONIFICO_AG_FISCALE) bonificoSepaRepository.getLastDraft(tipologia)
@@ -77,6 +88,7 @@ class DraftRepositoryImpl(
                 customerName = draft.nominativoCliente, billerHeader = draft.intestazioneBiller, facilitator = draft.facilitatore
             ) else draft
         }
+    } }
 
     override suspend fun deleteDrafts(tipologia: TipologiaDraftAutosave) {
         val dao = daoOf(tipologia) ?: return

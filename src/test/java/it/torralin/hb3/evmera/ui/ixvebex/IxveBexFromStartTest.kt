@@ -14,11 +14,6 @@ import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
 import org.junit.After
-import app.domain.models.BonificoSepaData
-import app.domain.repositories.DraftRepository
-import kotlinx.coroutines.runBlocking
-import it.torralin.hb3.evmera.di.AppContainer
-import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -168,14 +163,12 @@ class IxveBexFromStartTest {
     fun aTransferLeftUnsentIsOfferedAgain() {
         val form = form()
         fill(form, "IT25T0344034402000002345678", "120,50")
-        // Kept on the device as it is typed, read back as the transfer it is.
-        waitFor { (runBlocking { AppContainer.from(app.main).get(DraftRepository::class.java).getLastDraft(TipologiaDraftAutosave.BONIFICO_SEPA) }
-            as? BonificoSepaData)?.takeIf { it.beneficiaryNotes == "Affitto dicembre" } }
+        // Kept on the device as it is typed, left with Back at once: the saves still waiting are carried out.
         app.main.onBackPressedDispatcher.onBackPressed()
         reopenFromSubmenu(app.main, "IXVEBEX")
         val again = waitFor { (app.screen() as? IxveBexFragment)?.takeIf { it !== form } } as IxveBexFragment
         val draft = waitFor { again.getViewModel().bonifico.takeIf { it.beneficiaryName == "Luigi Bianchi" } } as it.torralin.hb3.evmera.ui.common.UIBonifico
-        assertEquals(120.5, draft.amount, 0.001)
+        assertEquals(listOf(120.5, "Affitto dicembre"), listOf(draft.amount, draft.reason))
     }
 
     @Test
