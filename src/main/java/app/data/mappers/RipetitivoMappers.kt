@@ -4,6 +4,8 @@ import app.bank.transfer.params.InstallmentData
 import app.bank.transfer.params.OrdinanteView
 import app.data.repositories.DateUtils2
 import app.domain.models.BonificoSepaData
+import it.torralin.hb3.achilleapi.infrastructure.Serializer
+import it.torralin.hb3.achilleapi.models.Disposizione
 import it.torralin.hb3.achilleapi.models.IndirizzoBelveRa
 import it.torralin.hb3.achilleapi.models.MovimentoContabile
 import it.torralin.hb3.achilleapi.models.Ripetitivo
@@ -40,12 +42,9 @@ fun toCDRipetitivo(ripetitivo: Ripetitivo): CDRipetitivo = with(ripetitivo) {
                 importoPrimaRata = it.importoPrimaRata, dataUltimaRata = it.dataUltimaRata?.let(DateUtils2::toDate),
                 tabellaRate = it.tabellaRate?.map { r -> InstallmentData(r.id, r.giorno, r.mese, r.importo, r.idRipetitivo) },
                 commissioneOrdinante = it.commissioneOrdinante, codiceDisposizione = it.codiceDisposizione,
-                statoDisposizione = when (it.statoDisposizione?.name) {
-                    // The bank's cancelled order is the domain's closed one, its refused the domain's rejected.
-                    "CANCELLATA" -> CDDisposizione.StatoDisposizione.chiusa
-                    "RIFIUTATA" -> CDDisposizione.StatoDisposizione.respinta
-                    else -> it.statoDisposizione.toDomain<CDDisposizione.StatoDisposizione>()
-                }, descrizioneStato = it.descrizioneStato,
+                // The state by the bank's code (its JSON's), which the domain's states share: "S" is the suspended order.
+                statoDisposizione = it.statoDisposizione?.let { s -> Serializer.moshi.adapter(Disposizione.StatoDisposizione::class.java).toJsonValue(s) }
+                    ?.let { code -> CDDisposizione.StatoDisposizione.values().firstOrNull { d -> d.value == code } }, descrizioneStato = it.descrizioneStato,
                 numeroRatePagate = it.numeroRatePagate,
             )
         },

@@ -127,8 +127,8 @@ class BelveRaFromStartTest {
         val code = viewModel.uiBonificoState.id.toString()
         fun bankState() = runBlocking { viewModel.belveRaDettaglioUseCase.execute(code, 1001) }.disposizione?.statoDisposizione
 
-        // The bank's suspended state ("S") has no code among the API's states: its order reads back without one.
-        for ((label, state) in listOf("Sospendi" to null,
+        // The bank's states read back by their codes: "S" the suspended order.
+        for ((label, state) in listOf("Sospendi" to CDDisposizione.StatoDisposizione.sospesa,
             "Riattiva" to CDDisposizione.StatoDisposizione.attiva,
             "Revoca" to CDDisposizione.StatoDisposizione.chiusa)) {
             clickAction(result.binding.belveraEsitoActions, label)

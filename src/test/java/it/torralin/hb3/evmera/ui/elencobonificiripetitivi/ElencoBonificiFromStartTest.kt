@@ -61,15 +61,15 @@ class ElencoBonificiFromStartTest {
         return back
     }
 
-    /** The bank's suspended state ("S") has no code among the API's states: the order reads back without one. */
+    /** The bank's suspended state ("S") reads back by its code: the order is suspended. */
     @Test
     fun suspendFromTheList() {
-        changeFromTheList(app.listWithANewOrder(), R.id.belve_ra_footer_actions_view_sospendi, null)
+        changeFromTheList(app.listWithANewOrder(), R.id.belve_ra_footer_actions_view_sospendi, StatoDisposizione.sospesa)
     }
 
     @Test
     fun reactivateFromTheList() {
-        val list = changeFromTheList(app.listWithANewOrder(), R.id.belve_ra_footer_actions_view_sospendi, null)
+        val list = changeFromTheList(app.listWithANewOrder(), R.id.belve_ra_footer_actions_view_sospendi, StatoDisposizione.sospesa)
         changeFromTheList(list, R.id.belve_ra_footer_actions_view_riattiva, StatoDisposizione.attiva)
     }
 
@@ -82,7 +82,7 @@ class ElencoBonificiFromStartTest {
     @Test
     fun reactivateFromTheSuspensionsResult() {
         val list = app.listWithANewOrder()
-        val suspended = change({ rowButton(list, R.id.belve_ra_footer_actions_view_sospendi).performClick() }, null)
+        val suspended = change({ rowButton(list, R.id.belve_ra_footer_actions_view_sospendi).performClick() }, StatoDisposizione.sospesa)
         change({ clickAction(suspended.binding.actions, "Riattiva") }, StatoDisposizione.attiva)
     }
 }
