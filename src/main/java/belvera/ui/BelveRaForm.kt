@@ -163,11 +163,21 @@ class PrintResultObserver(private val fragment: BelveRaFragment) : Observer<Cont
     }
 }
 
-/** The kept draft of an order left unsent: the form starts from it. */
+/**
+ * The kept draft of an order left unsent: the form starts from it, with the first date the field shows: the draft's
+ * (its day, month from 1 and year) when after the form's default, else that default.
+ */
 class BozzaLoadedObserver(private val fragment: BelveRaFragment) : Observer<Unit> {
     override fun onChanged(value: Unit) {
         val draft = fragment.bonificoViewModel.bozzaLocale ?: return
+        val formDefault = fragment.bonificoViewModel.uiBonificoState.disposizione.dataPrimaRata
         fragment.bonificoViewModel.uiBonificoState = draft
+        val kept = draft.disposizione.run { if (annoSelezionato == null || meseSelezionato == null || giornoSelezionato == null) null
+            else Calendar.getInstance().apply { clear(); set(annoSelezionato, meseSelezionato - 1, giornoSelezionato) }.time }
+        (kept?.takeIf { formDefault == null || it.after(formDefault) } ?: formDefault)?.let {
+            fragment.bonificoViewModel.setDataInizio(it)
+            fragment.binding.belveraDataPrimoAccredito.editText?.setText(it.toDateString())
+        }
         fragment.populateForm(fragment.binding)
     }
 }

@@ -400,7 +400,7 @@ class BelveRaRepositoryImpl(
                 },
                 motivazioneOrdine = ixveBexDraft.motivazioneOrdine,
                 giornoSelezionato = startDate?.get(Calendar.DAY_OF_MONTH),
-                meseSelezionato = startDate?.get(Calendar.MONTH),
+                meseSelezionato = startDate?.get(Calendar.MONTH)?.plus(1),
                 annoSelezionato = startDate?.get(Calendar.YEAR),
                 numeroRateTotali = ixveBexDraft.numeroRate,
                 tipoDisposizione = ixveBexDraft.tipoDisposizione?.let { tipoDisposizione ->

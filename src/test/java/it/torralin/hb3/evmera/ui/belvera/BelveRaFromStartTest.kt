@@ -20,6 +20,7 @@ import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiFragment
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiPagamentiFragment
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiRiepilogoFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.data.repositories.toDateString
 import it.torralin.hb3.evmera.ui.common.UIBelveRa
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -69,9 +70,11 @@ class BelveRaFromStartTest {
         waitFor { form.bonificoViewModel.uiBonificoState.ordinante?.contoValrenex?.takeIf { it == 1001L } }
         val frequency = form.binding.run {
             belveraBeneficiario.editText!!.setText("Anna Verdi")
+            belveraIban.editText!!.setText("IT25T0344034402000002345678")
             belveraImporto.editText!!.setText("210,00")
             belveraCausale.editText!!.setText("Retta mensile")
             choose(textinputBelveraFrequenzaFilter, 1)
+            choose(textinputBelveraFinoAFilter, 0)
             textinputBelveraFrequenzaFilter.text.toString()
         }
         // Kept on the device as it is typed, read back as the order it is.
@@ -84,6 +87,16 @@ class BelveRaFromStartTest {
         again.binding.apply {
             assertEquals(listOf("210,00", "Retta mensile", frequency), listOf(belveraImporto.editText!!, belveraCausale.editText!!, textinputBelveraFrequenzaFilter).map { it.text.toString() })
         }
+
+        // Sent from its draft, the order goes with the first date the form shows, as a fresh one: nothing is paid today.
+        val shown = again.binding.belveraDataPrimoAccredito.editText!!.text.toString()
+        again.binding.belveraAvanti.performClick()
+        val summary = waitFor { app.screen() as? BelveRaRiepilogoFragment } as BelveRaRiepilogoFragment
+        assertEquals(shown, summary.bonificoViewModel.uiBonificoState.disposizione.dataPrimaRata?.toDateString())
+        summary.binding.riepilogoConferma.performClick()
+        typePin("12345")
+        waitFor { app.screen() as? BelveRaEsitoFragment }
+        assertEquals(4971.45, balance(app.store, 1001), 0.001)
     }
 
     /** The list shows the order just made (payee, reason, state); its detail button opens it as the bank reads it again. */
