@@ -100,6 +100,7 @@ class F24FromStartTest {
         val refused = waitFor { app.screen() as? F24EsitoFragment } as F24EsitoFragment
         assertFalse(refused.binding.f24EsitoResult.success)
         assertEquals("Pagamento non riuscito", refused.binding.f24EsitoResult.titleTextKo.toString())
+        assertEquals("Credenziale dispositiva errata", refused.binding.f24EsitoResult.subTitleTextKo.toString())
         assertEquals(before, balance(app.store, 1001), 0.001)
 
         // "Ripeti" brings the F24 back; its summary confirmed, the PIN pays it: the result shows it paid and the bank has debited the account.
