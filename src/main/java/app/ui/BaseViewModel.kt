@@ -3,9 +3,11 @@ package app.ui
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.usecases.GetThemeModeUseCase
@@ -44,8 +46,17 @@ abstract class BaseViewModel(
         getCurrentLanguageUseCase: GetCurrentLanguageUseCase
     ) : this(translateUseCase, uiLoadingHandler, uiErrorHandler, null, getCurrentLanguageUseCase)
 
-    /** Loading, idle and error states of this screen, in the order they happen. */
-    override val uiState: LiveData<UiState> = MediatorLiveData<UiState>().apply {
+    /**
+     * Loading, idle and error states of this screen, in the order they happen. An error is told to the screens
+     * that observe when it happens, not again to one that starts observing later (another screen sharing this
+     * view model, or one shown again): e.g. the request that opens the PIN pad goes to the screen that asked.
+     */
+    override val uiState: LiveData<UiState> = object : MediatorLiveData<UiState>() {
+        override fun observe(owner: LifecycleOwner, observer: Observer<in UiState>) {
+            val told = value as? UiState.Error
+            super.observe(owner) { if (told == null || it !== told) observer.onChanged(it) }
+        }
+    }.apply {
         addSource(uiLoadingHandler.loadingState) { value = it }
         addSource(uiErrorHandler.uiState) { value = it }
     }

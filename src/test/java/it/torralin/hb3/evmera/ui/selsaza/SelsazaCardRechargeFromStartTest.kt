@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.bank.prepaidCards
 
 /**
@@ -81,9 +82,12 @@ class SelsazaCardRechargeFromStartTest {
         assertEquals(50.0, checked.amount, 0.001)
         assertEquals(51.0, checked.totalAmount!!, 0.001)
         summary.requireView().findViewById<View>(R.id.confirmBtn)!!.performClick()
-        typePin("12345")
+        val pad = typePin("12345")
 
         val result = waitFor { app.screen() as? SelsazaCardRechargeEsitoFragment } as SelsazaCardRechargeEsitoFragment
+        // No dialog over the result: the request that opened the PIN pad went to the summary alone.
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog() === pad)
         assertEquals(CDStato.oK, viewModel.rechargeCard.dispositive.authState)
         assertTrue(result.requireView().findViewById<CDSResultView>(R.id.accountRechargeCardEsitoResult)!!.success)
         assertEquals(before - 51.0, available(payer), 0.001)
