@@ -34,7 +34,7 @@ class RibaEsitoFragment : BaseRibaFragment(R.layout.fragment_riba_esito) {
         with(binding.result) {
             titleTextOk = viewModel.translate(getString(R.string.riba_esito_ok))
             titleTextKo = viewModel.translate(getString(R.string.riba_esito_ko))
-            subTitleTextKo = viewModel.dispositiveState.value?.message
+            subTitleTextKo = viewModel.dispositiveState.value?.message?.let { viewModel.translate(it) }
             success = paid
         }
         val share = CDSMultipleActions.Action(

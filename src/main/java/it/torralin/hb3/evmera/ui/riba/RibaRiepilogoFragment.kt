@@ -30,10 +30,8 @@ class RibaRiepilogoFragment : BaseRibaFragment(R.layout.fragment_riba_riepilogo)
         binding.ribaRiepilogoConferma.text = viewModel.translate(getString(R.string.riba_riepilogo_conferma_btn))
         binding.ribaRiepilogoConferma.setOnClickListener { viewModel.authorize() }
         viewModel.uiState.observe(viewLifecycleOwner, requireActivity().handleError(onAuthRequired = { onDispositiveAuth(it) }))
-        viewModel.dispositiveState.observe(viewLifecycleOwner) { state ->
-            if (state.authState != CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.cREDENZIALEERRATA) {
-                findNavController().navigate(R.id.action_navigation_riba_riepilogo_to_riba_esito)
-            }
+        viewModel.dispositiveState.observe(viewLifecycleOwner) {
+            findNavController().navigate(R.id.action_navigation_riba_riepilogo_to_riba_esito)
         }
     }
 

@@ -544,9 +544,12 @@ class ValrenexSDDViewModel(
         }
     }
 
-    /** The PIN pad's outcome: once done, the mandates of the mandate's account are listed again, as the bank now has them. */
+    /**
+     * The PIN pad's outcome: once done, the mandates of the mandate's account are listed again, as the bank now has them;
+     * refused (e.g. a wrong PIN), the bank's message, as the screen shows its other errors.
+     */
     fun onAuthorizationResult(result: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
-        if (result?.stato != CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) return
+        if (result?.stato != CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) return handleError(Exception(result?.codiceErrore?.let { translate(it).toString() }))
         (selectedMandatoUi.debitAccount ?: selectedAccountId)?.let {
             selectedAccountId = it
             getAddebiti(it)
