@@ -452,6 +452,7 @@ class PrivatorSdkTest {
         assertEquals(PrivatorChatActivity::class.java.name, opened!!.component!!.className)
         // reopened, it lists each message once
         val reopened = Robolectric.buildActivity(PrivatorChatActivity::class.java, opened).setup().visible().get()
+        waitFor("the chat ready") { reopened.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.privator_chat_recycler_view)!!.adapter != null }
         val list = reopened.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.privator_chat_recycler_view)!!.adapter as com.privator.android_chat_sdk.adapters.ChatAdapter
         fun listed() = (0 until list.itemCount).mapNotNull { list.getItemForPosition(it)?.takeIf { m -> m.isChatValidMessage() }?.messageBody }
         waitFor("the messages listed") { listed().size >= 2 }
@@ -480,7 +481,8 @@ class PrivatorSdkTest {
             fun chat(intent: Intent) = Robolectric.buildActivity(PrivatorChatActivity::class.java, intent).setup().visible()
             /** The messages listed, newest first, each with whether it is sent (the server's copy). */
             fun listed(screen: PrivatorChatActivity): List<Pair<String, Boolean>> {
-                val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.privator_chat_recycler_view)!!.adapter as com.privator.android_chat_sdk.adapters.ChatAdapter
+                // the screen's list has its adapter once the chat is ready (later than the screen's start while the client resumes)
+                val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.privator_chat_recycler_view)!!.adapter as com.privator.android_chat_sdk.adapters.ChatAdapter? ?: return emptyList()
                 return (0 until list.itemCount).mapNotNull { list.getItemForPosition(it)?.takeIf { m -> m.isChatValidMessage() }?.let { m -> m.messageBody to (m.timestamp != null) } }
             }
             val intent = PrivatorIntent.Builder().startWithChat(application).with("ottavio.ferri")!!.build()
