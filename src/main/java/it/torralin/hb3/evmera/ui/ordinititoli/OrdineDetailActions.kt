@@ -21,7 +21,7 @@ fun OrdineDetail.toDetailActions(viewModel: OrdiniTitoliViewModel): ArrayList<Bu
     val rows = listOf(
         R.string.ordini_titoli_detail_titolo to descTitolo,
         R.string.ordini_titoli_detail_isin to isin,
-        R.string.ordini_titoli_detail_segno to tipologia?.let { if (it == "V") "Vendita" else "Acquisto" },
+        R.string.ordini_titoli_detail_segno to tipologia?.let(::orderSideWord),
         R.string.ordini_titoli_detail_quantita to numeroQuoteAcquisite?.let { "%.0f".format(it) },
         // The form's price-type word: the bank's LIMITATO and AL_MEGLIO are the form's S and N, the stop types keep their codes.
         R.string.ordini_titoli_detail_parametro_prezzo to parametroPrezzo?.let { p ->
@@ -38,3 +38,6 @@ fun OrdineDetail.toDetailActions(viewModel: OrdiniTitoliViewModel): ArrayList<Bu
         value?.let { BuySellAction(viewModel.getTranslatedString(label), it) }
     }
 }
+
+/** An order's sign (V = sell, else buy) as the order detail writes it. */
+fun orderSideWord(side: String): String = if (side == "V") "Vendita" else "Acquisto"

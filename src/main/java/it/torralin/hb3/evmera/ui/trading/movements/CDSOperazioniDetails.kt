@@ -2,6 +2,7 @@ package it.torralin.hb3.evmera.ui.trading.movements
 
 import app.ui.fragment.util.AmountFormatter
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.ordinititoli.orderSideWord
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions.DetailAction
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -14,7 +15,7 @@ private fun OffsetDateTime?.day(): String = this?.format(DAY) ?: "-"
 fun CDSOperazioni.toDetailActions(label: (Int) -> CharSequence, translate: (String) -> CharSequence): ArrayList<DetailAction> = arrayListOf(
     DetailAction(label(R.string.trading_movimenti_titolo_label), titleDescription ?: "-"),
     DetailAction(label(R.string.trading_movimenti_isin_label), isinCode ?: "-"),
-    DetailAction(label(R.string.trading_movimenti_segno_label), orderSide?.let { if (it == "V") "Vendita" else "Acquisto" } ?: "-"),
+    DetailAction(label(R.string.trading_movimenti_segno_label), orderSide?.let(::orderSideWord) ?: "-"),
     DetailAction(label(R.string.trading_movimenti_quantita_label), executedQuantity?.let { AmountFormatter.formatRaw(it) } ?: "-"),
     DetailAction(label(R.string.trading_movimenti_mercato_label), orderMarket ?: "-"),
     DetailAction(label(R.string.trading_movimenti_prezzo_label), executionPrice?.let { AmountFormatter.formatRaw(it) } ?: "-"),

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.fragment.util.AmountFormatter
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.ui.ordinititoli.orderSideWord
 import java.time.format.DateTimeFormatter
 
 /** The executed operations of a holding: day, sign, quantity at price and amount; a row opens its detail. */
@@ -40,7 +41,7 @@ open class TradingMovementsListBottomSheetAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.day.text = item.executionDate?.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")).orEmpty()
-        holder.title.text = listOfNotNull(item.orderSide?.let { if (it == "V") "Vendita" else "Acquisto" }, item.titleDescription).joinToString(" ")
+        holder.title.text = listOfNotNull(item.orderSide?.let(::orderSideWord), item.titleDescription).joinToString(" ")
         holder.quantity.text = "${AmountFormatter.formatRaw(item.executedQuantity)} x ${AmountFormatter.formatRaw(item.executionPrice)}"
         holder.amount.text = AmountFormatter.format(item.totalAmount)
         holder.itemView.setOnClickListener { clickListener(item) }
