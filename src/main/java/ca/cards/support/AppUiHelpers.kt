@@ -446,15 +446,11 @@ object AppUiHelpers {
     fun formatNumberSpan(value: Number, textSize: Int, locale: java.util.Locale): CharSequence =
         value.formatQuantity(textSize, locale.language)
 
-    /** When [editText] loses the focus, rewrites the amount typed in it as "1.234,50". */
+    /** Rewrites the amount typed in [editText] as "1.234,50" (called when the field loses the focus). */
     @JvmStatic
     fun formatOnFocusLost(editText: EditText) {
-        editText.setOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus) {
-                toFormattedDoubleWithReplaceOrNull(editText.text.toString())?.let {
-                    editText.setText(formatAmountText(it))
-                }
-            }
+        toFormattedDoubleWithReplaceOrNull(editText.text.toString())?.let {
+            editText.setText(formatAmountText(it))
         }
     }
 

@@ -178,4 +178,21 @@ class IxveBexFromStartTest {
         assertEquals("Formato IBAN non valido", form.ibanError)
         assertFalse(form.binding.ixvebexAvanti.isEnabled)
     }
+
+    @Test
+    fun theAmountIsFormattedAndCheckedWhenLeft() {
+        val form = form()
+        val importo = form.binding.ixvebexImporto
+        fun leave(amount: String) {
+            importo.editText!!.requestFocus()
+            importo.editText!!.setText(amount)
+            form.binding.ixvebexCausale.editText!!.requestFocus()
+            idle()
+        }
+        leave("1250,5")
+        assertEquals("1.250,50", importo.editText!!.text.toString())
+        // Cleared and left again: the form's own listener shows the error.
+        leave("")
+        assertEquals(listOf("Importo inferiore al minimo", true), listOf(importo.error?.toString(), importo.isErrorEnabled))
+    }
 }
