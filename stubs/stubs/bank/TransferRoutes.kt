@@ -185,6 +185,7 @@ fun Router.transferRoutes(store: BankStore) {
         checkDebit(user, accountId, totale)?.let { return@post it }
         body["ibanBeneficiario"] = iban
         body["contoValrenexIban"] = user.account(accountId)!!["iban"]
+        body["ordinanteIntestazione"] = user.account(accountId)!!["intestazione"]
         val date = (body["dataEsecuzione"] as? String)?.let(OffsetDateTime::parse)
         if (date != null && date.toLocalDate().isBefore(store.today().toLocalDate()))
             return@post refuse("DATA_NON_VALIDA", "La data di esecuzione è già passata")
@@ -231,6 +232,7 @@ fun Router.transferRoutes(store: BankStore) {
         checkDebit(user, accountId, importo)?.let { return@post it }
         body["ibanBeneficiario"] = iban
         body["contoValrenexIban"] = user.account(accountId)!!["iban"]
+        body["ordinanteIntestazione"] = user.account(accountId)!!["intestazione"]
         body["datiEsecuzioneBonifico"] = execution(store.today(), 0.0, roundCents(importo))
         body["stato"] = "NON_AUTORIZZATO"
         store.dispositions.keep(user, "BONIFICODEPOSITO", "ixveBex", body) {
@@ -393,6 +395,7 @@ fun Router.transferRoutes(store: BankStore) {
         val accountId = accountNumber(ordinante["contoValrenex"])
         val totale = roundCents(importo + SEPA_FEE)
         checkDebit(user, accountId, totale)?.let { return@post it }
+        body["ordinante"] = ordinante + ("anagrafica" to user.account(accountId)!!["intestazione"])
         val first = (disposizione["dataPrimaRata"] as? String)?.let(OffsetDateTime::parse) ?: store.today()
         disposizione += mapOf("commissioneOrdinante" to SEPA_FEE, "dataPrimaRata" to first.toString(),
             "importoPrimaRata" to importo, "statoDisposizione" to "D", "numeroRatePagate" to 0)

@@ -50,6 +50,7 @@ class BelveRaFromStartTest {
         val checked = summary.bonificoViewModel.uiBonificoState
         assertEquals(CDDisposizione.Periodo.mensile, checked.disposizione.periodo)
         assertEquals(1.0, checked.disposizione.commissioneOrdinante!!, 0.001)
+        assertEquals("MARIO ROSSI", summary.bonificoViewModel.buildOrdinanteDetails().first { it.title == "Intestatario ordinante" }.texto.toString())
         summary.binding.riepilogoConferma.performClick()
         typePin("12345")
 

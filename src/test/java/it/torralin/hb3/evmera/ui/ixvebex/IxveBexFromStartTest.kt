@@ -59,6 +59,7 @@ class IxveBexFromStartTest {
 
         val summary = waitFor { app.screen() as? IxveBexRiepilogoFragment } as IxveBexRiepilogoFragment
         assertEquals(121.5, summary.bonificoViewModel.bonifico.executionData.totalAmount!!, 0.001)
+        assertEquals("MARIO ROSSI", summary.bonificoViewModel.ordinanteDetails().first { it.title == "Intestatario ordinante" }.texto.toString())
         summary.binding.riepilogoConferma.performClick()
         typePin("12345")
         return waitFor { app.screen() as? IxveBexEsitoFragment } as IxveBexEsitoFragment
