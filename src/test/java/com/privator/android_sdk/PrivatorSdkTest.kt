@@ -277,6 +277,18 @@ class PrivatorSdkTest {
         waitFor("the client running again") { sdk.state == PrivatorSDKClientState.RUNNING }
         waitFor("anna's side has the call") { sdk.callModule!!.ongoingCall?.ongoingCall?.status == Call.Status.RINGING }
         assertEquals(callId, sdk.callModule!!.ongoingCall!!.callInfo.callId)
+
+        // a tap on the notification's body opens the call screen, whose Rispondi answers
+        notifications.allNotifications.single().contentIntent.send()
+        var opened: Intent? = null
+        waitFor("the call screen started") { shadowOf(application).nextStartedActivity?.also { opened = it } != null }
+        val screen = Robolectric.buildActivity(PrivatorCallSingleInstanceActivity::class.java, opened).setup().get()
+        val answer = screen.findViewById<android.view.View>(R.id.privator_answer_button)!!
+        assertEquals(android.view.View.VISIBLE, answer.visibility)
+        answer.performClick()
+        waitFor("anna's call connected") { sdk.callModule!!.ongoingCall?.ongoingCall?.status == Call.Status.CONNECTED }
+        screen.findViewById<android.view.View>(R.id.privator_hangup_button)!!.performClick()
+        waitFor("the call screen closes") { screen.isFinishing }
     }
 
     /**

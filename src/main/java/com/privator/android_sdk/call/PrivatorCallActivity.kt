@@ -166,6 +166,7 @@ open class PrivatorCallActivity : BaseActivity() {
             ongoing != null && ongoing.direction == Call.Direction.INCOMING -> {
                 ongoing.addEventObserver(callEventObserver)
                 if (configuration?.optionSet?.autoAnswer == true) (ongoing as? IncomingCall)?.answer()
+                call = module.ongoingCall
                 showStatus(ongoing.status)
             }
             joinUrl != null -> module.joinCall(joinUrl, creationObserver)
