@@ -29,7 +29,8 @@ import ca.cards.support.AppUiHelpers
 abstract class AccountCardDetailFragment : Fragment(R.layout.fragment_account_card_detailed), AccountCardDetailContract {
 
     val args by navArgs<AccountCardDetailFragmentArgs>()
-    lateinit var binding: FragmentAccountCardDetailedBinding
+    private var viewBinding: FragmentAccountCardDetailedBinding? = null
+    val binding: FragmentAccountCardDetailedBinding get() = viewBinding!!
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 
@@ -49,7 +50,7 @@ abstract class AccountCardDetailFragment : Fragment(R.layout.fragment_account_ca
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = FragmentAccountCardDetailedBinding.bind(view)
+        viewBinding = FragmentAccountCardDetailedBinding.bind(view)
         accountCardDetailedViewModel.apply {
             // These must be set before anything reads the view model. The hint block below reads
             // accountDetails.cardType, and loadAccountDetails runs later.
@@ -69,11 +70,12 @@ abstract class AccountCardDetailFragment : Fragment(R.layout.fragment_account_ca
 
         // While the alias is being edited, back saves it instead of leaving the screen
         setupToolbarAndSystemBackWithAction(accountCardDetailedViewModel.translate(navigationTitle)) {
-            // Focus is not cleared here, so each back press made while the field still has focus
-            // saves the alias again rather than navigating up.
+            // Focus is cleared here, so the next back press navigates up instead of saving the
+            // alias again.
             if (binding.personalizzaContoInput.hasFocus()) {
                 aliasEdited = true
                 accountCardDetailedViewModel.updateAlias(binding.personalizzaContoInput.editText?.text.toString())
+                binding.personalizzaContoInput.clearFocus()
             } else {
                 findNavController().navigateUp()
             }
@@ -187,6 +189,12 @@ abstract class AccountCardDetailFragment : Fragment(R.layout.fragment_account_ca
         // The end icon only switches when focus changes. Until the first change, the icon set by
         // the layout is shown.
         binding.setupAliasInput()
+    }
+
+    override fun onDestroyView() {
+        binding.rvCarte.adapter = null
+        viewBinding = null
+        super.onDestroyView()
     }
 
     /**

@@ -68,4 +68,22 @@ class AccountCardDetailsScreenTest {
         val shared = waitFor { shadowOf(app.main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND } } as Intent
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(account["iban"] as String))
     }
+
+    /** Back while the alias is edited saves it; the next back leaves the detail. */
+    @Test
+    fun backSavesTheAliasThenLeavesTheDetail() {
+        val movements = app.openFromMenu("CONTI", "SALDOMOVIMENTI").let { waitFor { app.screen() as? SaldoEMovimentiFragment } } as SaldoEMovimentiFragment
+        val carousel = movements.requireView().findViewById<View>(R.id.account_card_carousel)!!.findViewById<RecyclerView>(R.id.recycler_carousel)!!
+        (waitFor { carousel.layoutManager!!.findViewByPosition(0) } as View).performClick()
+        val screen = waitFor { app.screen() as? AccountCardDetailsFragment } as AccountCardDetailsFragment
+        val alias = FragmentAccountCardDetailedBinding.bind(screen.requireView()).personalizzaContoInput.editText!!
+        waitFor { screen.accountCardDetailedViewModel.dealData.value }
+
+        alias.requestFocus()
+        alias.setText("Conto casa")
+        app.main.onBackPressedDispatcher.onBackPressed()
+        waitFor { account["alias"].takeIf { it == "Conto casa" } }
+        app.main.onBackPressedDispatcher.onBackPressed()
+        waitFor { app.screen() as? SaldoEMovimentiFragment }
+    }
 }
