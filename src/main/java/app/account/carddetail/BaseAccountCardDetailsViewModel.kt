@@ -230,9 +230,9 @@ abstract class BaseAccountCardDetailsViewModel(
     viewModelScope.launch {
       try {
         AppUiHelpers.showLoading(this@BaseAccountCardDetailsViewModel, this@BaseAccountCardDetailsViewModel)
-        // With no deal loaded, no update call is made, yet the success message and refresh event
-        // below still follow.
-        val dealToUpdate = deal?.copy(alias = newAlias)
+        // With no deal loaded, no update call is made and no success message or refresh event
+        // follows.
+        val dealToUpdate = deal?.copy(alias = newAlias) ?: return@launch
         if (dealToUpdate != null) {
           val deals = updateRapportoUseCase(dealToUpdate)
           if (deals != null) {
