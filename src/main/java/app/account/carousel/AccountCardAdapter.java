@@ -97,11 +97,14 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
             String str = account.color;
             if (str != null) {
                 // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
-                // IllegalArgumentException for other strings. This branch does not catch it,
-                // unlike AccountViewHolder.bind.
-                cardColor = Color.parseColor(str);
-                ImageView imageView = prepaidCardItemBinding.cardBackground;
-                AppUiHelpers.setLayerColorFilter(imageView.getBackground(), R.id.shapePrimary, cardColor, BlendModeCompat.OVERLAY);
+                // IllegalArgumentException for other strings. Such a string keeps the default
+                // color and leaves the background as it is.
+                try {
+                    cardColor = Color.parseColor(str);
+                    ImageView imageView = prepaidCardItemBinding.cardBackground;
+                    AppUiHelpers.setLayerColorFilter(imageView.getBackground(), R.id.shapePrimary, cardColor, BlendModeCompat.OVERLAY);
+                } catch (Exception unused) {
+                }
             }
             // The text styles follow the brightness of the card color, so light cards get the
             // OnLight styles and dark cards the OnDark ones.
@@ -148,19 +151,23 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
             textView8.setText(account2.name);
             TextView textView9 = prepaidCardItemBinding2.cardIban;
             textView9.setText(AppUiHelpers.maskCardNumber(account2.iban));
-            // This type sets the balance and its title whether or not showBalance is set.
+            // When balances are hidden, the texts are set to empty rather than skipped.
             TextView textView10 = prepaidCardItemBinding2.cardBalance;
-            textView10.setText(account2.balance);
+            textView10.setText(AccountCardAdapter.this.showBalance ? account2.balance : "");
             TextView textView11 = prepaidCardItemBinding2.cardBalanceTitle;
-            textView11.setText(account2.balanceTitle);
+            textView11.setText(AccountCardAdapter.this.showBalance ? account2.balanceTitle : "");
             TextView textView12 = prepaidCardItemBinding2.cardType;
             textView12.setText(account2.typeLabel);
             int cardColor = ContextCompat.getColor(cartaESiViewHolder.context, R.color.bgDefaultCard);
             String str2 = account2.color;
             if (str2 != null) {
-                cardColor = Color.parseColor(str2);
-                ImageView imageView2 = prepaidCardItemBinding2.cardBackground;
-                AppUiHelpers.setLayerColorFilter(imageView2.getBackground(), R.id.shapePrimary, cardColor, BlendModeCompat.OVERLAY);
+                // An unparsable color keeps the default color and leaves the background as it is.
+                try {
+                    cardColor = Color.parseColor(str2);
+                    ImageView imageView2 = prepaidCardItemBinding2.cardBackground;
+                    AppUiHelpers.setLayerColorFilter(imageView2.getBackground(), R.id.shapePrimary, cardColor, BlendModeCompat.OVERLAY);
+                } catch (Exception unused) {
+                }
             }
             if (AppUiHelpers.isLightColor(cardColor)) {
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -216,14 +223,18 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
             int cardColor = ContextCompat.getColor(dossierCardViewHolder.context, R.color.bgDefaultCard);
             String str3 = account3.color;
             if (str3 != null) {
-                cardColor = Color.parseColor(str3);
-                // Dossier cards tint the primary layer with the card color and the secondary layer
-                // with the shifted color. Financial cards use the opposite order.
-                int shiftColorHsv = AppUiHelpers.shiftColorHsv(cardColor);
-                ImageView imageView3 = dossierCardItemBinding.cardBackground;
-                Drawable background = imageView3.getBackground();
-                AppUiHelpers.setLayerTint(background, R.id.shapePrimary, cardColor);
-                AppUiHelpers.setLayerTint(background, R.id.shapeSecondary, shiftColorHsv);
+                // An unparsable color keeps the default color and leaves the background as it is.
+                try {
+                    cardColor = Color.parseColor(str3);
+                    // Dossier cards tint the primary layer with the card color and the secondary layer
+                    // with the shifted color. Financial cards use the opposite order.
+                    int shiftColorHsv = AppUiHelpers.shiftColorHsv(cardColor);
+                    ImageView imageView3 = dossierCardItemBinding.cardBackground;
+                    Drawable background = imageView3.getBackground();
+                    AppUiHelpers.setLayerTint(background, R.id.shapePrimary, cardColor);
+                    AppUiHelpers.setLayerTint(background, R.id.shapeSecondary, shiftColorHsv);
+                } catch (Exception unused) {
+                }
             }
             if (AppUiHelpers.isLightColor(cardColor)) {
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -267,14 +278,18 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
             int cardColor = ContextCompat.getColor(financialCardViewHolder.context, R.color.bgDefaultCard);
             String str4 = account4.color;
             if (str4 != null) {
-                cardColor = Color.parseColor(str4);
-                // The layers here are the reverse of dossier cards: the shifted color goes on
-                // shapePrimary and the card color on shapeSecondary.
-                int shiftColorHsv2 = AppUiHelpers.shiftColorHsv(cardColor);
-                ImageView imageView4 = financialCardItemBinding.cardBackground;
-                Drawable background2 = imageView4.getBackground();
-                AppUiHelpers.setLayerTint(background2, R.id.shapePrimary, shiftColorHsv2);
-                AppUiHelpers.setLayerTint(background2, R.id.shapeSecondary, cardColor);
+                // An unparsable color keeps the default color and leaves the background as it is.
+                try {
+                    cardColor = Color.parseColor(str4);
+                    // The layers here are the reverse of dossier cards: the shifted color goes on
+                    // shapePrimary and the card color on shapeSecondary.
+                    int shiftColorHsv2 = AppUiHelpers.shiftColorHsv(cardColor);
+                    ImageView imageView4 = financialCardItemBinding.cardBackground;
+                    Drawable background2 = imageView4.getBackground();
+                    AppUiHelpers.setLayerTint(background2, R.id.shapePrimary, shiftColorHsv2);
+                    AppUiHelpers.setLayerTint(background2, R.id.shapeSecondary, cardColor);
+                } catch (Exception unused) {
+                }
             }
             if (AppUiHelpers.isLightColor(cardColor)) {
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -309,9 +324,13 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
             int cardColor = ContextCompat.getColor(debitCardViewHolder.context, R.color.bgDefaultCard);
             String str5 = account5.color;
             if (str5 != null) {
-                cardColor = Color.parseColor(str5);
-                ImageView imageView5 = debitCardItemBinding.cardBackground;
-                AppUiHelpers.setLayerColorFilter(imageView5.getBackground(), R.id.shapePrimary, cardColor, BlendModeCompat.OVERLAY);
+                // An unparsable color keeps the default color and leaves the background as it is.
+                try {
+                    cardColor = Color.parseColor(str5);
+                    ImageView imageView5 = debitCardItemBinding.cardBackground;
+                    AppUiHelpers.setLayerColorFilter(imageView5.getBackground(), R.id.shapePrimary, cardColor, BlendModeCompat.OVERLAY);
+                } catch (Exception unused) {
+                }
             }
             // Debit cards change only the text color, so the font and size come from the layout
             // and no API-level branch is needed.
@@ -499,23 +518,24 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
             int cardColor = ContextCompat.getColor(this.context, R.color.bgDefaultCard);
             String str = account.color;
             if (str != null) {
-                // An unparsable color leaves 0
-                int parsedColor = 0;
+                // An unparsable color leaves the default color
+                int parsedColor = cardColor;
                 try {
                     // Example: "#1A73E8" becomes 0xFF1A73E8, because the six-digit form gets full
                     // alpha.
                     parsedColor = Color.parseColor(str);
                 } catch (Exception unused) {
                 }
-                // After a failed parse, both layers are tinted with 0, which is fully transparent
-                // (alpha 0), and the shifted color is derived from 0 too.
+                // After a failed parse, both layers are tinted with the default color, and the
+                // shifted color is derived from it too.
                 int shiftColorHsv = AppUiHelpers.shiftColorHsv(parsedColor);
                 ImageView imageView = accountCardBinding.cardBackground;
                 Drawable background = imageView.getBackground();
                 AppUiHelpers.setLayerTint(background, R.id.shapePrimary, parsedColor);
                 AppUiHelpers.setLayerTint(background, R.id.shapeSecondary, shiftColorHsv);
                 // The card color is assigned after tinting, so the contrast check below uses
-                // exactly the value given to the background, including 0 after a failed parse.
+                // exactly the value given to the background, including the default color after a
+                // failed parse.
                 cardColor = parsedColor;
             }
             if (AppUiHelpers.isLightColor(cardColor)) {

@@ -87,10 +87,15 @@ public final class FinancialCardAdapter extends BaseCardAdapter<FinancialCard, F
 		financialBalanceTitle.setText(financial.balanceTitle);
 		// Alterna il colore della card nella view in base al cardColor.
 		String cardColor = financial.cardColor;
+		// An invalid colour string counts as no colour.
+		try {
+			android.graphics.Color.parseColor(cardColor);
+		} catch (Exception e) {
+			cardColor = null;
+		}
 		// When cardColor is null, a recycled holder keeps the tint and text styles of the item it
 		// showed before.
 		if (cardColor != null) {
-			// Unlike applyHeaderColor, an invalid colour string throws here and the bind fails.
 			final int colorInt = android.graphics.Color.parseColor(cardColor);
 			final int color2Int = AppUiHelpers.shiftColorHsv(colorInt);
 			ImageView cardBackground = binding.cardBackground;
