@@ -163,7 +163,7 @@ internal class AlbeLiaAuthDialog : BaseDialogFragment(R.layout.dialog_fragment_s
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            setCancelable(false)
+            this@AlbeLiaAuthDialog.isCancelable = false
             setCanceledOnTouchOutside(false)
         }
     }
