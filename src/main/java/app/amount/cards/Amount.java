@@ -48,7 +48,7 @@ public final class Amount {
         if ((defaultsMask & 1) != 0) {
             newValue = amount.value;
         } else {
-            newValue = null;
+            newValue = value;
         }
         // A set bit 2 or 4 keeps the given amount's numericValue or selected. A clear bit takes
         // the argument instead.
