@@ -17,12 +17,12 @@ class BiometricsHandler(
             BiometricPrompt.PromptInfo.Builder()
                 .setTitle(title)
                 .setNegativeButtonText(cancel)
-                .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_WEAK)
+                .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                 .build()
         )
     }
 }
 
-/** Whether the device has a biometric sensor with a user enrolled. */
+/** Whether the device has a strong-class biometric sensor with a user enrolled (the login asks for that class). */
 fun Fragment.canAuthenticateWithBiometrics(): Boolean =
-    BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
+    BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS

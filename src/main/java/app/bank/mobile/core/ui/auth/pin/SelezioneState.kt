@@ -116,7 +116,7 @@ open class SelezioneState : DialogFragment() {
             }
         }
         biometricCallback = callback
-        val authenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK
+        val authenticators = BiometricManager.Authenticators.BIOMETRIC_STRONG
         if (BiometricManager.from(requireContext()).canAuthenticate(authenticators) != BiometricManager.BIOMETRIC_SUCCESS) return
         BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), callback).authenticate(
             BiometricPrompt.PromptInfo.Builder()
