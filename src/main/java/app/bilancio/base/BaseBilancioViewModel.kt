@@ -105,7 +105,12 @@ abstract class BaseBilancioViewModel(
     }
 
     fun loadData() = viewModelScope.launch {
-        val serviceList = dordedexPerServizioUseCase.load()
+        val serviceList = try {
+            dordedexPerServizioUseCase.load()
+        } catch (e: Exception) {
+            handleError(e)
+            return@launch
+        }
         val cardAccountList = serviceList.filter {
             it.codiceServizio == 1
         }
