@@ -76,9 +76,11 @@ public final class CategoryAdapter extends ListAdapter {
         // Totals always get the negative-amount colour, whatever sign the text carries.
         view.binding.categoryTotal.setTextColor(ContextCompat.getColor(view.getContext(), R.color.negativeAmount));
         Drawable icon = item.iconRes;
-        // With a null icon the image view keeps whatever drawable it already holds.
+        // With a null icon the image view is cleared.
         if (icon != null) {
             view.binding.categoryIcon.setImageDrawable(icon);
+        } else {
+            view.binding.categoryIcon.setImageDrawable(null);
         }
         TextView textView = view.binding.categoryName;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.categoryName");
