@@ -2,6 +2,8 @@ package app.bilancio.base.outcome;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +20,11 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time rather than captured at bind time, so it follows
         // moved rows.
-        CategoryItem item = adapter.items.get(holder.getBindingAdapterPosition());
+        int position = holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        CategoryItem item = adapter.items.get(position);
         Function1<? super CategoryItem, Unit> onItemClick = adapter.onItemClick;
         // With no callback, clicks do nothing.
         if (onItemClick != null) {
