@@ -257,12 +257,14 @@ abstract class BaseBollettinoViewModel(
         val id = currentBollettino.id
         val remote = if ((currentBollettino.tipologia ?: tipologia) == CDTipologia.pREMARCATO) TipologiaDraftAutosave.BOLLETTINO_PREMARCATO
         else TipologiaDraftAutosave.BOLLETTINO_BIANCO
+        val pendingSave = draftSave
         viewModelScope.launch {
             try {
                 id?.let { generalInserisciBozzaRemotaUseCase.repository.deleteBozza(remote, it) }
             } catch (e: Exception) {
                 handleError(e)
             }
+            pendingSave?.join() // a save still running would keep the slip again after its deletion
             runCatching { deleteDraftsUseCase(TipologiaDraftAutosave.BOLLETTINO_BIANCO) }
         }
     }
