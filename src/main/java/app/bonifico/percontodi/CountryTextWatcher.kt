@@ -21,7 +21,7 @@ class CountryTextWatcher(
                 editable.replace(0, editable.length, s)
 
             when {
-                editable.length < 1 -> fragment.viewModel.getLabel("bonificoeseguitopercontodi.paesenonvalido.error").toString()
+                editable.length < 2 -> fragment.viewModel.getLabel("bonificoeseguitopercontodi.paesenonvalido.error").toString()
                 else -> {
                     binding.perContoDiPaese.isErrorEnabled = false
                     null
