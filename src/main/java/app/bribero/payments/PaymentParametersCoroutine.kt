@@ -18,9 +18,11 @@ suspend fun BribeRoViewModel.getPaymentsParameters() {
         null
     } finally {
         // The loading indicator is hidden with a short delay
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 hideLoading()
+                timer.cancel()
             }
         }, 300L)
     }
