@@ -18,6 +18,7 @@ fun EditText.addAlphanumericTextWatcher(processNewLine: Boolean, allowedChars: L
         override fun afterTextChanged(s: Editable?) {
             s ?: return
             for (i in s.length - 1 downTo 0) {
+                if (i >= s.length) continue
                 val c = s[i]
                 when {
                     c == '\n' && processNewLine -> s.replace(i, i + 1, " ")

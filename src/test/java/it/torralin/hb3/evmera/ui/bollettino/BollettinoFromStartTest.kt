@@ -159,6 +159,14 @@ class BollettinoFromStartTest {
         assertTrue(reopened.binding.buttonNext.isEnabled)
     }
 
+    /** Characters a slip's field does not take are dropped, however many come at once. */
+    @Test
+    fun charactersAFieldDoesNotTakeAreDropped() {
+        val form = openSlipForm()
+        form.binding.textinputIntestatoA.setText("Comune di Desio!!")
+        assertEquals("Comune di Desio", form.binding.textinputIntestatoA.text.toString())
+    }
+
     /** A blank slip's fields, with a 5-digit CAP and [provincia]; the debit account is the carousel's first. */
     private fun fill(form: BollettinoFormFragment, provincia: String) {
         waitFor { form.viewModel.currentBollettino.contoValrenex.takeIf { it == 1001L } }
