@@ -31,9 +31,9 @@ public final class AddVehicleClickListener implements View.OnClickListener {
         if (contact != null) {
             List vehicles = contact.getMezziDiTrasporto();
             // The new id is one above the highest existing id, or the next value of the view model's counter
-            if (vehicles != null) {
+            if (vehicles != null && !vehicles.isEmpty()) {
                 Iterator iterator = vehicles.iterator();
-                // A vehicle list that is present but empty throws NoSuchElementException.
+                // An empty vehicle list takes the counter branch, so the iterator has a first element here.
                 if (!iterator.hasNext()) {
                     throw new NoSuchElementException();
                 }
@@ -56,7 +56,7 @@ public final class AddVehicleClickListener implements View.OnClickListener {
 
                 vehicleId = maxId + 1L;
             } else {
-                // If there is no vehicle list, the view model counter goes up by one, so 4 becomes
+                // If there is no vehicle list or it is empty, the view model counter goes up by one, so 4 becomes
                 // 5.
                 vehicleId = viewModel.vehicleId + 1L;
                 viewModel.vehicleId = vehicleId;

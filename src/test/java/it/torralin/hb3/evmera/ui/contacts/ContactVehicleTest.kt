@@ -87,4 +87,19 @@ class ContactVehicleTest {
         assertEquals(listOf("Via Roma 1", "Monza", "MB"), (saved["indirizzo"] as Map<*, *>).let { listOf(it["indirizzo"], it["comune"], it["provincia"]) })
         assertEquals(listOf("AB123CD", "CD456EF"), (saved["mezziTrasporto"] as List<*>).map { (it as Map<*, *>)["targa"] })
     }
+
+    /** The only vehicle row taken off, "Aggiungi veicolo" adds a new one. */
+    @Test
+    fun aVehicleIsAddedAfterTheOnlyOneIsTakenOff() {
+        app.start()
+        (app.open(R.id.contacts_navigation) as ContactsFragment).binding.addButton.performClick()
+        val form = waitFor { app.screen() as? AddOrModifyContactFragment } as AddOrModifyContactFragment
+        waitFor { form.binding.saveButton.takeIf { it.isEnabled } }
+        plates(form).single().findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+        LoggedInApp.idle()
+        assertEquals(0, form.vehiclePlates.size)
+        form.binding.addVehicleButton.performClick()
+        LoggedInApp.idle()
+        assertEquals(1, form.vehiclePlates.size)
+    }
 }
