@@ -62,9 +62,10 @@ public final class ProvinceTextWatcher implements TextWatcher {
         UiContact.UiProvinces province;
         String code;
         if (provinces == null
+                || selectedCode < 0
                 || (province = provinces.get(selectedCode)) == null
                 || (code = province.getCode()) == null) {
-            // If the list, the entry or its code is null, an empty code is stored.
+            // If no name matches, or the list, the entry or its code is null, an empty code is stored.
             code = "";
         }
         viewModel.updateContactField(code, UiContactDataType.PROVINCE);
