@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,8 @@ public final class SemplificatoSection extends ListAdapter<UiContact.UiContactIb
     public static final class IbanItemHolder extends RecyclerView.ViewHolder {
         public final SemplificatoSection section;
         public final IbanInputBinding binding;
+        private IbanTextWatcher textWatcher;
+        private Observer<Pair<Long, Boolean>> validationObserver;
 
         public IbanItemHolder(SemplificatoSection section, IbanInputBinding binding) {
             super(binding.getRoot());
@@ -77,13 +80,22 @@ public final class SemplificatoSection extends ListAdapter<UiContact.UiContactIb
             binding.accountIbanInput.setHint(section.ibanHint);
             EditText text = binding.accountIbanInput.getEditText();
             if (text != null) {
+                if (textWatcher != null) {
+                    text.removeTextChangedListener(textWatcher);
+                    textWatcher = null;
+                }
                 text.setText(iban.getIban());
                 if (section.editListener != null) {
-                    text.addTextChangedListener(new IbanTextWatcher(section.editListener, binding, this, iban));
+                    textWatcher = new IbanTextWatcher(section.editListener, binding, this, iban);
+                    text.addTextChangedListener(textWatcher);
                 }
             }
             binding.accountIbanInput.setEndIconOnClickListener(new IbanClickListener(this, iban));
-            section.ibanValidated.observe(section.lifecycleOwner, new IbanValidationObserver<>(binding, this, iban));
+            if (validationObserver != null) {
+                section.ibanValidated.removeObserver(validationObserver);
+            }
+            validationObserver = new IbanValidationObserver<>(binding, this, iban);
+            section.ibanValidated.observe(section.lifecycleOwner, validationObserver);
         }
     }
 }
