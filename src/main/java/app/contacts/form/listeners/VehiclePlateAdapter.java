@@ -1,6 +1,7 @@
 package app.contacts.form.listeners;
 
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -109,6 +111,8 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
 
     public final class PlateViewHolder extends RecyclerView.ViewHolder {
         public final VehiclePlateItemBinding binding;
+        private TextWatcher plateWatcher;
+        private Observer<? super Pair<Long, Boolean>> plateObserver;
 
         public final void bind(UiContact.UiContactMezzoTrasporto item) {
             Intrinsics.checkNotNullParameter(item, "item");
@@ -117,6 +121,11 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
             // The hint is read at bind time, so a change to plateHint only reaches rows bound
             // after it.
             plateInput.setHint(VehiclePlateAdapter.this.plateHint);
+            EditText previousEditText = plateInput.getEditText();
+            if (previousEditText != null && this.plateWatcher != null) {
+                previousEditText.removeTextChangedListener(this.plateWatcher);
+                this.plateWatcher = null;
+            }
             VehiclePlateAdapter.VehiclePlateCallbacks callbacks = VehiclePlateAdapter.this.callbacks;
             // Without callbacks no watcher is attached, and edits are not reported.
             if (callbacks != null) {
@@ -128,7 +137,8 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
                     // reach the callbacks.
                     long idMezzo = item.getId() != null ? item.getId() : -1L;
                     boolean isSaved = item.isSaved() != null ? item.isSaved() : false;
-                    plateEditText.addTextChangedListener(new PlateTextWatcher(callbacks.getPlateWatcher(idMezzo, isSaved)));
+                    this.plateWatcher = new PlateTextWatcher(callbacks.getPlateWatcher(idMezzo, isSaved));
+                    plateEditText.addTextChangedListener(this.plateWatcher);
                 }
             }
 
@@ -146,9 +156,13 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
 
             // The end icon deletes this row's vehicle.
             this.binding.vehiclePlateInput.setEndIconOnClickListener(new PlateDeleteClickListener(this, item));
-            // Each bind adds an observer tied to the adapter's lifecycle owner. It checks results
-            // against this item's id.
-            VehiclePlateAdapter.this.plateValidated.observe(VehiclePlateAdapter.this.lifecycleOwner, new PlateValidationObserver<>(this.binding, this, item));
+            // Each bind replaces the row's observer, tied to the adapter's lifecycle owner. It checks
+            // results against this item's id.
+            if (this.plateObserver != null) {
+                VehiclePlateAdapter.this.plateValidated.removeObserver(this.plateObserver);
+            }
+            this.plateObserver = new PlateValidationObserver<>(this.binding, this, item);
+            VehiclePlateAdapter.this.plateValidated.observe(VehiclePlateAdapter.this.lifecycleOwner, this.plateObserver);
         }
 
         public PlateViewHolder(VehiclePlateItemBinding binding) {
