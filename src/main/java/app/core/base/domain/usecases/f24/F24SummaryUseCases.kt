@@ -46,7 +46,7 @@ private fun F24Model.toRest() = ModelloF24(
     },
     dataInserimento = dataInserimento?.toOffset(), dataOperazione = dataOperazione?.toOffset(), dataPagamento = dataPagamento.toOffset(),
     saldoFinale = saldoFinale, semplificato = semplificato?.let { s ->
-        SezioneSemplificato(identificativoOperazione = s.identificativoOperazione, righe = s.righe.map {
+        SezioneSemplificato(identificativoOperazione = s.identificativoOperazione, codiceAtto = s.codiceAtto, codiceUfficio = s.codiceUfficio, righe = s.righe.map {
             RigaSezioneSemplificato(sezione = it.section, codiceTributo = it.taxCode, codiceEnte = it.entityCode,
                 ravvedimento = if (it.reassessment == CDRavvedimento.S) RigaSezioneSemplificato.Ravvedimento.SI else RigaSezioneSemplificato.Ravvedimento.NO,
                 immobiliVariati = if (it.changedProperties == CDImmobiliVariati.S) RigaSezioneSemplificato.ImmobiliVariati.SI else RigaSezioneSemplificato.ImmobiliVariati.NO,
