@@ -1,6 +1,7 @@
 package app.core.base.ui.feature.trading
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -116,6 +117,7 @@ abstract class BaseTradingFragment : BaseFragment(R.layout.fragment_trading) {
             val subtitle: TextView = view.findViewById<TextView>(R.id.carousel_item_subtitle)!!
             val amount: TextView = view.findViewById<TextView>(R.id.carousel_item_amount)!!
             val percentage: TextView = view.findViewById<TextView>(R.id.carousel_item_percentage)!!
+            val defaultBackground = view.background
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -130,7 +132,7 @@ abstract class BaseTradingFragment : BaseFragment(R.layout.fragment_trading) {
             holder.subtitle.isVisible = item.subtitle != null
             holder.amount.text = item.amount
             holder.percentage.text = item.percentage
-            item.color?.let { holder.itemView.setBackgroundColor(Color.parseColor(it)) }
+            holder.itemView.background = item.color?.let { ColorDrawable(Color.parseColor(it)) } ?: holder.defaultBackground
         }
     }
 }
