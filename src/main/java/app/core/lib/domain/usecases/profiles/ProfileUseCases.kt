@@ -31,11 +31,11 @@ class ProfileUseCase(
     suspend fun loadCurrentF24Profile(): F24Profile {
         val personal = execute().datiUtente?.datiPersonali
         val cf = personal?.codiceFiscale.orEmpty()
-        val day = cf.substring(9, 11).toIntOrNull()
+        val day = cf.takeIf { it.length >= 11 }?.substring(9, 11)?.toIntOrNull()
         return F24Profile(
             fiscalCode = cf, surname = personal?.anagrafe?.cognomeIntestazione, forename = personal?.anagrafe?.nomeIntestazione,
             birthDate = personal?.dataNascita ?: birthDateOf(cf), sex = day?.let { if (it > 40) "F" else "M" },
-            birthMunicipality = personal?.luogoNascita, birthProvince = null, birthCode = cf.substring(11, 15).takeIf { cf.length == 16 },
+            birthMunicipality = personal?.luogoNascita, birthProvince = null, birthCode = cf.takeIf { it.length == 16 }?.substring(11, 15),
             secondaryCode = null
         )
     }

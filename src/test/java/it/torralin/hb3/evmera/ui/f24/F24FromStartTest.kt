@@ -129,6 +129,20 @@ class F24FromStartTest {
 
     }
 
+    @Test
+    fun thePayerOfAProfileWithoutATaxCodeIsFilledFromItsName() {
+        // The user's personal data hold no tax code: the payer's screen still shows the profile's name.
+        app.store.user(3440, "10000001")!!.data.remove("codiceFiscale")
+        app.start()
+        val first = waitFor { app.openFromMenu("PAGAMENTI", "F24SEMPLIFICATO") as? F24StartFragment } as F24StartFragment
+        waitFor { first.f24ViewModel.accountsLiveData.value?.takeIf { it.isNotEmpty() } }
+        first.binding.payerButton.performClick()
+        val payer = waitFor { app.screen() as? F24PayerFragment } as F24PayerFragment
+        waitFor { payer.binding.surnameInput.editText?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals("Rossi", payer.binding.surnameInput.editText!!.text.toString())
+        assertEquals("", payer.binding.fiscalCodeInput.editText!!.text.toString())
+    }
+
     private fun reasons() = waitFor { app.screen() as? F24PaymentFragment } as F24PaymentFragment
 
     private fun row(screen: F24PaymentFragment): ItemF24PaymentReasonBinding {
