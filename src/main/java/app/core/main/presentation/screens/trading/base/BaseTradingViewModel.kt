@@ -9,6 +9,7 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import com.github.mikephil.charting.data.Entry
 import it.torralin.hb3.evmera.views.graphlayout.GraphDataPackage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -32,9 +33,13 @@ abstract class BaseTradingViewModel<T>(
 
     abstract suspend fun createGraphDataPackage(graphRange: T): GraphDataPackage
 
+    /** The chart's request in flight: a newer pick cancels it, so the older never lands last. */
+    protected var rangeJob: Job? = null
+
     /** The chart of the day, or of [range] when one is picked. */
     fun selectRange(range: T?) {
-        viewModelScope.launch { graphData.value = if (range == null) createChartData() else createGraphDataPackage(range) }
+        rangeJob?.cancel()
+        rangeJob = viewModelScope.launch { graphData.value = if (range == null) createChartData() else createGraphDataPackage(range) }
     }
 
     /** The points that can be drawn: those that are there. */

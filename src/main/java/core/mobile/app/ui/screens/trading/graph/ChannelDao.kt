@@ -64,7 +64,8 @@ abstract class ChannelDao<T>(
     /** Loads the chart of [range] (the day when null). */
     fun loadGraph(range: T? = selectedFilter.value) {
         graphLoading.value = true
-        viewModelScope.launch {
+        rangeJob?.cancel()
+        rangeJob = viewModelScope.launch {
             val data = if (range == null) graphDataPackage() else createGraphDataPackage(range)
             graphData.value = data
             graphValue.value = GraphAddons(message = data.entries.lastOrNull()?.let {

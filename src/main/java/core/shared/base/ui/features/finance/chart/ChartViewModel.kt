@@ -51,7 +51,8 @@ abstract class ChartViewModel<T>(
     /** Loads the chart of [range] (the day when null). */
     fun loadGraph(range: T? = selectedFilter.value) {
         graphLoading.value = true
-        viewModelScope.launch {
+        rangeJob?.cancel()
+        rangeJob = viewModelScope.launch {
             graphData.value = if (range == null) getGraphDataPackage() else createGraphDataPackage(range)
             graphLoading.value = false
         }

@@ -32,6 +32,7 @@ import common.ui.helpers.otDefault as orDefault
 import common.ui.helpers.toEpochSeconds
 import support.chart.core.data.util.EntryComparator
 import support.live.LiveValue
+import kotlin.coroutines.cancellation.CancellationException
 
 class ExchangeDetailsViewModel(
     private val getDatiStoriciCambiUseCase: GetDatiStoriciCambiUseCase,
@@ -228,6 +229,8 @@ class ExchangeDetailsViewModel(
             getDatiStoriciCambiUseCase.execute(
                 exchangeItem.externalMarketCode, exchangeItem.exchangeCode, graphDateFilterItem
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             onError(exception)
             null

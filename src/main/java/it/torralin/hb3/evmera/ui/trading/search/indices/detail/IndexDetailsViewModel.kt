@@ -36,6 +36,7 @@ import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import it.torralin.hb3.evmera.views.graphlayout.GraphDataPackage
 import it.torralin.hb3.domain.usecases.finanzamobile.GetDatiStoriciIndiceUseCase
 import java.util.Collections
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * All business logic behind the Index Details screen is handled in this class.
@@ -317,6 +318,8 @@ class IndexDetailsViewModel(
             return getDatiStoriciIndiceUseCase(
                 indexItem.externalMarketCode, indexItem.indexCode, graphRange
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleError(e)
             return null

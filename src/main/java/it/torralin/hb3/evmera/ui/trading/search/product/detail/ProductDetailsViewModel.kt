@@ -47,6 +47,7 @@ import support.extensions.common.ifNullOrEmpty
 import support.extensions.common.toDateOrNull
 import support.extensions.common.toEpochSeconds
 import java.time.OffsetDateTime
+import kotlin.coroutines.cancellation.CancellationException
 
 open class ProductDetailsViewModel(
     private val getDatiStoriciTitoloUseCase: GetDatiStoriciTitoloUseCase,
@@ -411,6 +412,8 @@ open class ProductDetailsViewModel(
         return if (isin != null && description != null) {
             try {
                 getDatiStoriciTitoloUseCase.execute(isin, description, graphRange)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 handleError(e)
 
