@@ -21,7 +21,7 @@ class NameTextWatcher(private val fragment: RicaricaCellulareOneClickFragment, p
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
-        fragment.phoneNumber = if (s.isNullOrBlank() && binding.oneclickNomeoneclick.editText?.hasFocus() == false)
+        fragment.phoneNumber = if (s.isNullOrBlank())
             fragment.viewModel.translate("oneclick.form.nomeoneclick.errore").toString() else null
         fragment.updateButtonState()
     }

@@ -24,7 +24,7 @@ class NameTextWatcher(private val fragment: IxveBexOneClickFragment, private val
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
-        fragment.oneclickName = if (s.isNullOrBlank() && binding.oneclickNomeoneclick.editText?.hasFocus() == false)
+        fragment.oneclickName = if (s.isNullOrBlank())
             fragment.bonificoViewModel.translate("oneclick.form.nomeoneclick.errore").toString() else null
         fragment.updateCreateButton()
     }
