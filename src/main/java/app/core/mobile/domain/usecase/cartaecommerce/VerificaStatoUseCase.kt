@@ -6,12 +6,12 @@ import app.evmera.api.CarteEcommerceApi
 import it.torralin.hb3.achilleapi.models.CarteEcommerce
 import it.torralin.hb3.achilleapi.models.EnrollmentRequestAutenticata
 
-/** The bank's check of the form on its card (state, contacts, secure code): true when it accepts it. */
+/** The bank's check of the form on its card (state, contacts, secure code): true when it accepts it; a failed call throws. */
 class VerificaStatoUseCase(
     private val carteEcommerceApi: CarteEcommerceApi,
     private val cacheDataSource: CacheDataSource,
 ) {
-    suspend operator fun invoke(formData: CartaECommerceFormData): Boolean = try {
+    suspend operator fun invoke(formData: CartaECommerceFormData): Boolean =
         carteEcommerceApi.verificaStato(
             cacheDataSource.abi ?: throw IllegalStateException("No session"),
             cacheDataSource.userCode ?: throw IllegalStateException("No session"),
@@ -20,7 +20,4 @@ class VerificaStatoUseCase(
                 secureCode = formData.secureCode,
             )
         ).isSuccessful
-    } catch (e: Exception) {
-        false
-    }
 }

@@ -31,6 +31,7 @@ import it.torralin.hb3.achilleapi.models.SbloccoRequestAutenticata
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import app.ui.fragment.util.UiState
 
 /**
@@ -64,7 +65,14 @@ class CartaECommerceViewModel(
      */
     val isSuccess: LiveData<Boolean> = submitTrigger.switchMap {
         liveData {
-            emit(verificaStatoUseCase(formData))
+            try {
+                emit(verificaStatoUseCase(formData))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed call is an error, not the bank's refusal.
+                handleException(e)
+            }
         }
     }
     var isSubmitted: Boolean = false
