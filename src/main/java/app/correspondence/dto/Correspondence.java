@@ -32,8 +32,8 @@ public final class Correspondence {
      */
     public String formattedAccountCode;
 
-    // Fields whose bit is set in mask are taken from source; otherwise paper, online and email
-    // take the given values and every other field becomes null.
+    // Fields whose bit is set in mask are taken from source; otherwise paper, online, email and
+    // viewType take the given values and every other field becomes null.
     public static Correspondence copy(Correspondence source,
                                       Integer service,
                                       Integer branch,
@@ -47,8 +47,8 @@ public final class Correspondence {
                                       int mask) {
         // Bits in order: 1 service, 2 branch, 4 account, 8 holder, 0x10 paper, 0x20 online, 0x40
         // email, 0x80 viewType, 0x100 formattedAccountCode. Mask 0x1FF copies everything from
-        // source; mask 0x0F keeps the four identifiers and takes paper, online and email from the
-        // arguments.
+        // source; mask 0x0F keeps the four identifiers and takes paper, online, email and viewType
+        // from the arguments.
         Integer newService = (mask & 1) != 0 ? source.service : null;
         Integer newBranch = (mask & 2) != 0 ? source.branch : null;
         Long newAccount = (mask & 4) != 0 ? source.account : null;
@@ -60,7 +60,7 @@ public final class Correspondence {
         if ((mask & 0x80) != 0) {
             newViewType = source.viewType;
         } else {
-            newViewType = null;
+            newViewType = viewType;
         }
         String newFormattedAccountCode = (mask & 0x100) != 0 ? source.formattedAccountCode : null;
         Objects.requireNonNull(source);
