@@ -53,8 +53,8 @@ public final class EvidenceRow
      */
     public EvidenceRow(final Integer numero, final Integer tipo, final String descrizioneEvidenza, final Double importo, final String causale, final String descrizioneCausale, final String provenienza, final String descrizioneProvenienza, final Date dataAccensione, final Date dataScadenza, final String oraScadenzaPartitaIndisponibile, final String motivazione, final int mask)
     {
-        // a set bit in mask replaces the matching argument with null; only numero, importo and descrizioneCausale are passed on
-        this((mask & 1) != 0 ? null : numero, null, null, (mask & 8) != 0 ? null : importo, null, (mask & 0x20) == 0 ? descrizioneCausale : null, null, null, null, null, null, null);
+        // a set bit in mask replaces the matching argument with null; every other argument is passed on
+        this((mask & 1) != 0 ? null : numero, (mask & 2) != 0 ? null : tipo, (mask & 4) != 0 ? null : descrizioneEvidenza, (mask & 8) != 0 ? null : importo, (mask & 0x10) != 0 ? null : causale, (mask & 0x20) == 0 ? descrizioneCausale : null, (mask & 0x40) != 0 ? null : provenienza, (mask & 0x80) != 0 ? null : descrizioneProvenienza, (mask & 0x100) != 0 ? null : dataAccensione, (mask & 0x200) != 0 ? null : dataScadenza, (mask & 0x400) != 0 ? null : oraScadenzaPartitaIndisponibile, (mask & 0x800) != 0 ? null : motivazione);
         int tipoBit = mask & 2;
         int descrizioneEvidenzaBit = mask & 4;
         int causaleBit = mask & 0x10;
