@@ -57,8 +57,8 @@ class MovementFilter {
                 MovementFilter that = (MovementFilter) other;
                 // All eight fields must match; areEqual stops at the first mismatch.
                 if ( areEqual( this.groups, that.groups ) && areEqual(
-                        this.minimalAmount,
-                        that.minimalAmount ) && areEqual( this.maximalAmount, that.maximalAmount ) && areEqual(
+                        (Object) this.minimalAmount,
+                        that.minimalAmount ) && areEqual( (Object) this.maximalAmount, that.maximalAmount ) && areEqual(
                         this.startDate,
                         that.startDate ) && areEqual( this.endDate, that.endDate ) && areEqual(
                         this.sign,
