@@ -24,7 +24,7 @@ public final class ReservedList {
     public ReservedList()
     { this(null, null, null, null, null, null, 63);}
 
-    // Each set bit of mask replaces the matching argument with null; balance is always null.
+    // Each set bit of mask replaces the matching argument with null.
     public ReservedList(String heading, String currency, Double highlightsBalance, Double other, List highlightsTable, AccountBalance balance, int mask) {
         // Bits follow the parameter order: 1 heading, 2 currency, 4 highlightsBalance, 8 other, 16
         // highlightsTable, 32 balance. E.g. mask 5 nulls heading and highlightsBalance and keeps
@@ -40,7 +40,7 @@ public final class ReservedList {
         this.highlightsBalance = highlightsBalance;
         this.other = other;
         this.highlightsTable = highlightsTable;
-        this.balance = null;
+        this.balance = balance;
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ReservedList {
         result = (result + (other != null ? other.hashCode() : 0)) * 31;
         List<EvidenceRow> highlightsTable = this.highlightsTable;
         result = (result + (highlightsTable != null ? highlightsTable.hashCode() : 0)) * 31;
-        // balance is null in every instance built by the constructor, so this term always adds 0.
+        // balance may be null, in which case this term adds 0.
         AccountBalance balance = this.balance;
         return result + (balance != null ? balance.hashCode() : 0);
     }
