@@ -35,7 +35,7 @@ public final class CytenixAmountObserver implements Observer<Boolean> {
             list = contoSummary.accounts;
         }
         String selectedAccountId = viewModel.getSelectedAccountId();
-        Boolean visible = viewModel.visibilityEvent.getValue();
+        Boolean visible = Boolean.valueOf(booleanValue);
         // A null visibility value counts as false for the cards.
         if (visible == null) {
             visible = Boolean.FALSE;
