@@ -54,7 +54,7 @@ public final class CytenixIbanWatcher implements TextWatcher {
             TextInputLayout textInputLayout = this.binding.cytenixIban;
             textInputLayout.setErrorEnabled(false);
         }
-        // ibanError holds the message, and is null when valid.
+        // The fragment's iban is its IBAN error: it holds the message, and is null when valid.
         cytenixFragment.iban = str;
         CytenixViewModel viewModel = this.fragment.getViewModel();
         // copy of the current cytenix with only the IBAN replaced
