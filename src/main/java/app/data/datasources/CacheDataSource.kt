@@ -97,5 +97,6 @@ class CacheDataSource {
         menuProfilo = null
         parametriProfili = null
         menuList = null
+        rapporto = null
     }
 }
