@@ -465,7 +465,7 @@ class BelveRaRepositoryImpl(
                     valrenex = ripetitivoData.ordinante?.debitAccount,
                     statoDisposizione = ripetitivoData.disposizione?.statoDisposizione?.value,
                     dataInserimentoSospensione = Date(),
-                    dataInizioSospensione = ripetitivoData.dataFineSospensione,
+                    dataInizioSospensione = ripetitivoData.dataInizioSospensione,
                 )
             }
             CDAutenticazioniFunctionType.RIPETITIVI_REVOCA -> {
