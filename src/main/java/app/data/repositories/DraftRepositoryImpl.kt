@@ -91,8 +91,10 @@ class DraftRepositoryImpl(
     } }
 
     override suspend fun deleteDrafts(tipologia: TipologiaDraftAutosave) {
-        val dao = daoOf(tipologia) ?: return
-        dao.getDrafts(userId, tipologia.value).forEach { dao.delete(it) }
+        withContext(inOrder) { saving.withLock {
+            val dao = daoOf(tipologia) ?: return@withContext
+            dao.getDrafts(userId, tipologia.value).forEach { dao.delete(it) }
+        } }
     }
 
     /** A domestic transfer's form, told by its reason (GIRO, FIS...) and nature (BIR), as the NLP's transfers are set. */
