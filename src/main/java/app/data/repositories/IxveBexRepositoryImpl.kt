@@ -232,7 +232,7 @@ class IxveBexRepositoryImpl (
         val params = this.parametri?.let {
             // In the order of SepaGeneralParams' constructor (a Java class: no named arguments).
             SepaGeneralParams(
-                    it["BONIFICO.DATA_SOSPENSIONE_SERVIZIO"].toString(),
+                    it["BONIFICO.DATA_SOSPENSIONE_SERVIZIO"]?.toString(),
                     it["IXVEBEX.IBAN_NO_COPIA_CAUSALE"].toStringList(),
                     it["IXVEBEX.IBAN_SUDDIVISO"] as Boolean?,
                     it["IXVEBEX.MODIFICA_RUBRICA"] as Boolean?,
