@@ -128,7 +128,7 @@ class MavRepositoryImpl(
         val inviati = mavDataSource.stampaMav(
             type = type,
             mavId = mavId,
-            linkedDraftId = null,
+            linkedDraftId = linkedDraftId,
             count = count,
             pageSize = pageSize,
             dateFrom = dateFrom?.toOffsetDateTime(),
