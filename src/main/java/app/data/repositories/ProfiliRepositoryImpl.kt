@@ -122,13 +122,13 @@ class ProfiliRepositoryImpl(
         val enableCtaRinnovoAdv = (cacheDataSource.mappaParametri?.get("PRELOGIN.ENABLE_CTA_RINNOVO_ADV")?.toString()?.toBoolean())
         this.enableCtaRinnovoAdv = enableCtaRinnovoAdv
 
-       // Pre-login calls never read the cache but still overwrite it, so a later post-login call
-       // returns the pre-login profile until the cache is replaced.
+       // Pre-login calls neither read nor write the cache, so a later post-login call
+       // always gets the full post-login profile.
        return if (!isPreLogin && cacheDataSource.profilo != null){
            cacheDataSource.profilo!!}
        else
         (getProfilo(isPreLogin, enableCtaRinnovoAdv)
-            ?: throw IllegalStateException("Response body is null in getProfilo response")).also { cacheDataSource.profilo = it }
+            ?: throw IllegalStateException("Response body is null in getProfilo response")).also { if (!isPreLogin) cacheDataSource.profilo = it }
     }
 
     override suspend fun aggiornaRecapiti(datiAnagrafici: CDDatiAnagrafici): String {
