@@ -25,7 +25,7 @@ class RegisterNotificationTokenUseCase(
                     rsaRepository.registerNotificationToken(pin)
                 }
             }
-            else -> throw IllegalStateException()
+            else -> Unit
         }
     }
 }
