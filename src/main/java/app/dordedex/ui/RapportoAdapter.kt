@@ -49,10 +49,11 @@ class RapportoAdapter(
                 oldItem: ServiceAccountList,
                 newItem: ServiceAccountList
             ): Boolean {
-                // Reads newItem.dordedex at oldItem's indices, so newItem must have at least as
-                // many dordedex.
+                // Reads newItem.dordedex at oldItem's indices, so lists of different sizes are
+                // treated as different items first.
+                if (oldItem.dordedex.size != newItem.dordedex.size) return false
                 oldItem.dordedex.forEachIndexed { index, _ ->
-                    if (oldItem.dordedex[index].codiceRapportoFormatoBanca == newItem.dordedex[index].codiceRapportoFormatoBanca)
+                    if (oldItem.dordedex[index].codiceRapportoFormatoBanca != newItem.dordedex[index].codiceRapportoFormatoBanca)
                         return false
                 }
                 return oldItem.codiceServizio == newItem.codiceServizio
@@ -62,9 +63,9 @@ class RapportoAdapter(
                 oldItem: ServiceAccountList,
                 newItem: ServiceAccountList
             ): Boolean {
-                // Only the service code is compared, so changes inside dordedex alone do not count
-                // as changed contents.
-                return oldItem.codiceServizio == newItem.codiceServizio
+                // The whole item is compared, so changes inside dordedex count as changed
+                // contents.
+                return oldItem == newItem
             }
         }
     }
@@ -92,12 +93,14 @@ class RapportoAdapter(
         previousList: MutableList<ServiceAccountList>,
         currentList: MutableList<ServiceAccountList>
     ) {
+        items = currentList
         listChangedListener?.onListChanged()
         updatedListener?.onUpdated()
     }
 
     /**
-     * Count and binding read the constructor's items, not the list handed to ListAdapter.
+     * Count and binding read items, which start as the constructor's list and follow each
+     * committed list.
      */
     override fun getItemCount(): Int {
         return items.size
@@ -117,8 +120,8 @@ class RapportoAdapter(
         val serviceTitle: CharSequence? = rapportoView.translations?.serviceNames?.get(
             serviceAccountLists.codiceServizio
         )
-        // With no translation for the code, toString() on null puts the text "null" in the title.
-        serviceAccountListsTitle.text = serviceTitle.toString()
+        // With no translation for the code, the title is left empty.
+        serviceAccountListsTitle.text = serviceTitle ?: ""
 
         // Rows are rebuilt on every bind. Otherwise a recycled holder would keep the previous
         // service's rows.
@@ -250,13 +253,13 @@ class RapportoAdapter(
             else if (codiceServizio == Servizi.CARTE.value) {
                 // Handled inline because, unlike the shared bind methods, it accepts a code with
                 // no ':' and uses it as the title ("1234" gives title "1234" with the subtitle
-                // unset). A null code still throws at index 0.
+                // unset). A null code gives an empty title.
                 binding1.root.setOnClickListener {
                     rapportoView.rapportoClickListener(rapporto, rapportoView.currentPosition)
                 }
 
                 val codiceRapportoFormattato =
-                    (rapporto.codiceRapportoFormattatoPerTipo?.split(":") ?: listOf())
+                    (rapporto.codiceRapportoFormattatoPerTipo?.split(":") ?: listOf(""))
 
                 if (codiceRapportoFormattato.size >= 2) {
                     binding1.rapportoTitle.text = codiceRapportoFormattato[1].trim()
