@@ -39,6 +39,7 @@ open class RapportoItemView(context: Context, attrs: AttributeSet?) :
     init {
         // Attribute at index 0 tells whether the binding is attached to this view
         binding = ServiceItemBinding.inflate(LayoutInflater.from(context), this, styledAttributes.getBoolean(0, false))
+        styledAttributes.recycle()
     }
 
     /**
@@ -49,7 +50,7 @@ open class RapportoItemView(context: Context, attrs: AttributeSet?) :
         binding.root.setOnClickListener { rapportoClickListener(rapporto, currentPosition) }
 
         val codiceRapportoFormattato =
-            (rapporto.codiceRapportoFormattatoPerTipo?.split(":") ?: listOf())
+            (rapporto.codiceRapportoFormattatoPerTipo?.split(":") ?: listOf("", ""))
 
         binding.rapportoTitle.text = codiceRapportoFormattato[1].trim()
         binding.rapportoSubtitle.text = AppUiHelpers.formatIban(codiceRapportoFormattato[0].trim())
@@ -64,7 +65,7 @@ open class RapportoItemView(context: Context, attrs: AttributeSet?) :
         binding.root.setOnClickListener { rapportoClickListener(rapporto, currentPosition) }
 
         val codiceRapportoFormattato =
-            (rapporto.codiceRapportoFormattatoPerTipo?.split(":") ?: listOf())
+            (rapporto.codiceRapportoFormattatoPerTipo?.split(":") ?: listOf("", ""))
 
         binding.rapportoTitle.text = codiceRapportoFormattato[1].trim()
         binding.rapportoSubtitle.text = codiceRapportoFormattato[0].trim()

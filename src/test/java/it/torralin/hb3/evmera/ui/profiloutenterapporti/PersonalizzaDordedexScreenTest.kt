@@ -7,6 +7,7 @@ import app.ui.binding.FragmentDordedexDettagliocontoBinding
 import app.ui.binding.FragmentPersonalizzaDordedexBinding
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
@@ -67,5 +68,16 @@ class PersonalizzaDordedexScreenTest {
         waitFor { app.screen() as? PersonalizzaDordedexFragment }
         assertEquals(false, user.account(1001)!!["predefinito"])
         assertEquals("Spese di casa", user.account(1002)!!["alias"])
+    }
+
+    /** An account that the bank sends without its formatted code is listed with an empty title beside the others. */
+    @Test
+    fun anAccountWithoutFormattedCodeIsListed() {
+        user.account(1002)!!["codiceRapportoFormattatoPerTipo"] = null
+        val list = app.openFromMenu("PROFILO", "PROFILORAPPORTI") as PersonalizzaDordedexFragment
+        val servizi = FragmentPersonalizzaDordedexBinding.bind(list.requireView()).serviziList
+        val rows = (waitFor { servizi.layoutManager!!.findViewByPosition(0) } as View).findViewById<ViewGroup>(R.id.dordedex_out)!!
+        assertEquals("Conto corrente", rows.getChildAt(0).findViewById<TextView>(R.id.rapporto_title)!!.text.toString())
+        assertEquals("", rows.getChildAt(1).findViewById<TextView>(R.id.rapporto_title)!!.text.toString())
     }
 }
