@@ -68,11 +68,11 @@ public final class ContattoReqRes2 implements DataModel {
         this.dispensaCredenziale = dispensaCredenziale;
     }
 
-    // Each set bit in mask makes the matching argument null; azienda, email, telefono and dispensaCredenziale are always null.
+    // Each set bit in mask makes the matching argument null.
     public ContattoReqRes2(Long id, String nome, String cognome, String alias, String azienda, String cf, String piva, ContattoIndirizzoReqRes indirizzo, OffsetDateTime dataNascita, String luogoNascita, String provinciaNascita, String sesso, List iban, List email, List telefono, List mezziTrasporto, String tipoContatto, Boolean dispensaCredenziale, int mask) {
         // Bit n, with value 2^n, clears the nth argument counting from 0. For example, mask 1
         // nulls id, 4096 nulls iban and 65536 nulls tipoContatto.
-        this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : nome, (mask & 4) != 0 ? null : cognome, (mask & 8) != 0 ? null : alias, (mask & 16) != 0 ? null : null, (mask & 32) != 0 ? null : cf, (mask & 64) != 0 ? null : piva, (mask & 128) != 0 ? null : indirizzo, (mask & 256) != 0 ? null : dataNascita, (mask & 512) != 0 ? null : luogoNascita, (mask & 1024) != 0 ? null : provinciaNascita, (mask & 2048) != 0 ? null : sesso, (mask & 4096) != 0 ? null : iban, (mask & 8192) != 0 ? null : null, (mask & 16384) != 0 ? null : null, (mask & 32768) != 0 ? null : mezziTrasporto, (mask & 65536) != 0 ? null : tipoContatto, (mask & 131072) != 0 ? null : null);
+        this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : nome, (mask & 4) != 0 ? null : cognome, (mask & 8) != 0 ? null : alias, (mask & 16) != 0 ? null : azienda, (mask & 32) != 0 ? null : cf, (mask & 64) != 0 ? null : piva, (mask & 128) != 0 ? null : indirizzo, (mask & 256) != 0 ? null : dataNascita, (mask & 512) != 0 ? null : luogoNascita, (mask & 1024) != 0 ? null : provinciaNascita, (mask & 2048) != 0 ? null : sesso, (mask & 4096) != 0 ? null : iban, (mask & 8192) != 0 ? null : email, (mask & 16384) != 0 ? null : telefono, (mask & 32768) != 0 ? null : mezziTrasporto, (mask & 65536) != 0 ? null : tipoContatto, (mask & 131072) != 0 ? null : dispensaCredenziale);
         int aziendaBit = mask & 16;
         int emailBit = mask & 8192;
         int telefonoBit = mask & 16384;
