@@ -46,6 +46,7 @@ import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.data.local.entities.DomainDraft;
 import app.data.local.entities.f24.DomainF24;
@@ -312,7 +313,7 @@ public class F24Mapper extends BaseRepository {
                 for (RigaSezioneTributiLocali riga : righeRest) {
                     Intrinsics.checkNotNullParameter(riga, "restDto");
                     // Values unknown to the domain enums fall back to N
-                    String ravvedimentoName = riga.ravvedimento.toString();
+                    String ravvedimentoName = riga.ravvedimento.toString().toUpperCase(Locale.ROOT);
                     CDRavvedimento ravvedimento = null;
                     try {
                         ravvedimento = Enum.valueOf(CDRavvedimento.class, ravvedimentoName);
@@ -321,7 +322,7 @@ public class F24Mapper extends BaseRepository {
                     if (ravvedimento == null) {
                         ravvedimento = CDRavvedimento.N;
                     }
-                    String immobiliVariatiName = riga.immobiliVariati.toString();
+                    String immobiliVariatiName = riga.immobiliVariati.toString().toUpperCase(Locale.ROOT);
                     CDImmVariati immobiliVariati = null;
                     try {
                         immobiliVariati = Enum.valueOf(CDImmVariati.class, immobiliVariatiName);
@@ -330,7 +331,7 @@ public class F24Mapper extends BaseRepository {
                     if (immobiliVariati == null) {
                         immobiliVariati = CDImmVariati.N;
                     }
-                    String accontoName = riga.acconto.toString();
+                    String accontoName = riga.acconto.toString().toUpperCase(Locale.ROOT);
                     CDAcconto acconto = null;
                     try {
                         acconto = Enum.valueOf(CDAcconto.class, accontoName);
@@ -339,7 +340,7 @@ public class F24Mapper extends BaseRepository {
                     if (acconto == null) {
                         acconto = CDAcconto.N;
                     }
-                    String saldoName = riga.saldo.toString();
+                    String saldoName = riga.saldo.toString().toUpperCase(Locale.ROOT);
                     CDSaldo saldo = null;
                     try {
                         saldo = Enum.valueOf(CDSaldo.class, saldoName);
@@ -509,7 +510,7 @@ public class F24Mapper extends BaseRepository {
         CampiF24SP spRest = restDto.campiF24SP;
         CampiF24Sp campiF24SP;
         if (spRest != null) {
-            String statoName = String.valueOf(spRest.stato);
+            String statoName = String.valueOf(spRest.stato).toUpperCase(Locale.ROOT);
             CDStato statoSp = null;
             try {
                 statoSp = Enum.valueOf(CDStato.class, statoName);
@@ -648,7 +649,7 @@ public class F24Mapper extends BaseRepository {
                 for (LocalTaxRow riga : righeDomain) {
                     Intrinsics.checkNotNullParameter(riga, "reqDto");
                     // Values unknown to the REST enums fall back to n
-                    String ravvedimentoName = riga.ravvedimento.toString();
+                    String ravvedimentoName = riga.ravvedimento.toString().toLowerCase(Locale.ROOT);
                     RigaSezioneTributiLocali.Ravvedimento ravvedimento = null;
                     try {
                         ravvedimento = Enum.valueOf(RigaSezioneTributiLocali.Ravvedimento.class, ravvedimentoName);
@@ -657,7 +658,7 @@ public class F24Mapper extends BaseRepository {
                     if (ravvedimento == null) {
                         ravvedimento = RigaSezioneTributiLocali.Ravvedimento.n;
                     }
-                    String immobiliVariatiName = riga.immobiliVariati.toString();
+                    String immobiliVariatiName = riga.immobiliVariati.toString().toLowerCase(Locale.ROOT);
                     RigaSezioneTributiLocali.ImmVariati immobiliVariati = null;
                     try {
                         immobiliVariati = Enum.valueOf(RigaSezioneTributiLocali.ImmVariati.class,
@@ -667,7 +668,7 @@ public class F24Mapper extends BaseRepository {
                     if (immobiliVariati == null) {
                         immobiliVariati = RigaSezioneTributiLocali.ImmVariati.n;
                     }
-                    String accontoName = riga.acconto.toString();
+                    String accontoName = riga.acconto.toString().toLowerCase(Locale.ROOT);
                     RigaSezioneTributiLocali.Acconto acconto = null;
                     try {
                         acconto = Enum.valueOf(RigaSezioneTributiLocali.Acconto.class, accontoName);
@@ -676,7 +677,7 @@ public class F24Mapper extends BaseRepository {
                     if (acconto == null) {
                         acconto = RigaSezioneTributiLocali.Acconto.n;
                     }
-                    String saldoName = riga.saldo.toString();
+                    String saldoName = riga.saldo.toString().toLowerCase(Locale.ROOT);
                     RigaSezioneTributiLocali.Saldo saldo = null;
                     try {
                         saldo = Enum.valueOf(RigaSezioneTributiLocali.Saldo.class, saldoName);
@@ -830,9 +831,10 @@ public class F24Mapper extends BaseRepository {
         if (spDomain != null) {
             String statoName = String.valueOf(spDomain.stato);
             CampiF24SP.Stato statoSp = null;
-            try {
-                statoSp = Enum.valueOf(CampiF24SP.Stato.class, statoName);
-            } catch (Exception ignored) {
+            for (CampiF24SP.Stato candidate : CampiF24SP.Stato.values()) {
+                if (candidate.name().equalsIgnoreCase(statoName)) {
+                    statoSp = candidate;
+                }
             }
             CampiF24SP.Stato statoSpOrDefault = statoSp != null ? statoSp : CampiF24SP.Stato.dAAUTORIZZARE;
             campiF24SP = new CampiF24SP(spDomain.codice, statoSpOrDefault, spDomain.importo, spDomain.tipologia,
