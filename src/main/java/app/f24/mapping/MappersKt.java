@@ -622,8 +622,7 @@ public final class MappersKt {
 
     /**
      * Recursive: each child goes through this same method, so recursion depth grows with menu
-     * nesting depth. The copy made for a non-empty submenu reuses the sso value already resolved
-     * for this entry.
+     * nesting depth.
      */
     public static final CDMenuProfilo toCDMenuProfilo(ProfiloMenu profiloMenu) {
         Intrinsics.checkNotNullParameter(profiloMenu, "$this$toCDModel");
@@ -654,17 +653,14 @@ public final class MappersKt {
         if (submenu == null || submenu.isEmpty()) {
             sottoMenu = EmptyList.INSTANCE;
         } else {
-            // The submenu becomes a single copy of this entry that holds the mapped children.
+            // The submenu holds the mapped children directly.
             ArrayList<CDMenuProfilo> mappedSubmenu = new ArrayList<>(MapperUtils.collectionSizeOrDefault(submenu, 10));
             for (ProfiloMenu child : submenu) {
                 mappedSubmenu.add(toCDMenuProfilo(child));
             }
-            // Worked example: menu A with children B and C maps to A whose sottoMenu is [A'], and
-            // A' has sottoMenu [B', C']. The children therefore sit two levels below the returned
-            // entry.
-            CDMenuProfilo[] profili = new CDMenuProfilo[1];
-            profili[0] = new CDMenuProfilo(profiloMenu.id, profiloMenu.iconColorLight, profiloMenu.iconColorDark, profiloMenu.label, profiloMenu.labelTradotta, profiloMenu.labelDefaultValue, profiloMenu.abilitato, profiloMenu.def, sso, profiloMenu.ssoTargetUrl, profiloMenu.funzioneIniziale, profiloMenu.funzioni, profiloMenu.tipoSubmenu, profiloMenu.loginNecessario, profiloMenu.abilitaRaggrupamentoVociMenu, mappedSubmenu, profiloMenu.categoria, profiloMenu.descrizione);
-            sottoMenu = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.listOf(profili));
+            // Worked example: menu A with children B and C maps to A whose sottoMenu is [B', C'].
+            // The children therefore sit one level below the returned entry.
+            sottoMenu = mappedSubmenu;
         }
         String categoria = profiloMenu.categoria;
         String descrizione = profiloMenu.descrizione;
