@@ -223,10 +223,8 @@ class F24PayerFragment : BaseFragment(R.layout.fragment_f24_payer) {
             tintedCloseIcon?.setTintList(colorStateList)
             binding.idCodeInput.setEndIconDrawable(tintedCloseIcon)
             binding.idCodeInput.setEndIconOnClickListener {
-                it.setOnClickListener {
-                    binding.idCodeInput.editText?.setText(null)
-                    binding.idCodeInput.error = null
-                }
+                binding.idCodeInput.editText?.setText(null)
+                binding.idCodeInput.error = null
             }
         }
 
