@@ -55,13 +55,14 @@ public final class AdvancedOrderParameters {
         this.defaultStopOrderPrice = defaultStopOrderPrice;
     }
 
-    // Each set bit in mask nulls the matching argument; the last six arguments are always passed as null.
+    // Each set bit in mask nulls the matching argument.
     public AdvancedOrderParameters(String defaultExecution, List execution, String defaultPrice, List price, List priceStopCondition, String defaultQuantity, List quantity, String defaultValidity, List validity, List validityExpiryDate, Date defaultValidityExpiryDate, Boolean stopLoss, String defaultStopCondition, List stopCondition, Boolean stopOrderForcePrice, String defaultStopOrderPrice, int mask) {
         // Bit n of mask stands for the parameter at position n, counting from 0. For example, mask
         // 5 (bits 0 and 2) nulls defaultExecution and defaultPrice and keeps the other eight of
         // the first ten as given. The list parameters are raw List, so a list of any element type
         // compiles here; a mismatch surfaces only where elements are read as String.
-        this((mask & 1) != 0 ? null : defaultExecution, (mask & 2) != 0 ? null : execution, (mask & 4) != 0 ? null : defaultPrice, (mask & 8) != 0 ? null : price, (mask & 16) != 0 ? null : priceStopCondition, (mask & 32) != 0 ? null : defaultQuantity, (mask & 64) != 0 ? null : quantity, (mask & 128) != 0 ? null : defaultValidity, (mask & 256) != 0 ? null : validity, (mask & 512) == 0 ? validityExpiryDate : null, null, null, null, null, null, null);
+        this((mask & 1) != 0 ? null : defaultExecution, (mask & 2) != 0 ? null : execution, (mask & 4) != 0 ? null : defaultPrice, (mask & 8) != 0 ? null : price, (mask & 16) != 0 ? null : priceStopCondition, (mask & 32) != 0 ? null : defaultQuantity, (mask & 64) != 0 ? null : quantity, (mask & 128) != 0 ? null : defaultValidity, (mask & 256) != 0 ? null : validity, (mask & 512) == 0 ? validityExpiryDate : null,
+                (mask & 1024) != 0 ? null : defaultValidityExpiryDate, (mask & 2048) != 0 ? null : stopLoss, (mask & 4096) != 0 ? null : defaultStopCondition, (mask & 8192) != 0 ? null : stopCondition, (mask & 16384) != 0 ? null : stopOrderForcePrice, (mask & 32768) != 0 ? null : defaultStopOrderPrice);
         int maskBit10 = mask & 1024;
         int maskBit11 = mask & 2048;
         int maskBit12 = mask & 4096;
@@ -90,9 +91,7 @@ public final class AdvancedOrderParameters {
 
     /**
      * Folds fields in constructor order, counting null as 0 and multiplying by 31 after each step
-     * except the last. With every field null the result is 0. Objects built through the masking
-     * constructor always carry null in the last six fields, so their hashes differ only through
-     * the first ten.
+     * except the last. With every field null the result is 0.
      */
     public int hashCode() {
         int result = (defaultExecution != null ? defaultExecution.hashCode() : 0) * 31;
