@@ -35,8 +35,8 @@ public final class EntiPrevidenziali {
         this.nominalValue = nominalValue;
         this.minQuantity = minQuantity;
         this.quotedCount = quotedCount;
-        // The composition argument is not kept; the field is always null.
-        this.composition = null;
+        // The composition argument is stored as given, null included.
+        this.composition = composition;
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class EntiPrevidenziali {
         int hashCode3 = (hashCode2 + (minQuantity != null ? minQuantity.hashCode() : 0)) * 31;
         Long quotedCount = this.quotedCount;
         int hashCode4 = (hashCode3 + (quotedCount != null ? quotedCount.hashCode() : 0)) * 31;
-        // composition is always null after construction, so this term always adds 0.
+        // A null composition adds 0 to this term.
         Object composition = this.composition;
         if (composition != null) {
             i = composition.hashCode();
