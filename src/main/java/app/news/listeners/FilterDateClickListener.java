@@ -49,15 +49,9 @@ public final class FilterDateClickListener implements View.OnClickListener {
         } else {
             minDate = null;
         }
-        OffsetDateTime endDate;
-        Date maxDate;
-        // The upper bound is the current end date, or now when none is set, so future dates are
+        // The upper bound is now, whether or not an end date is set, so future dates are
         // always rejected.
-        if (params != null && (endDate = params.getEndDate()) != null) {
-            maxDate = DateUtils2.toDate(endDate);
-        } else {
-            maxDate = new Date();
-        }
+        Date maxDate = new Date();
         picker.addCustomValidator(TextHelper.buildValidators(picker, minDate, null, maxDate), false, true);
         picker.setOnDateSelectedListener(
                 new CDSDatePicker.OnDateSelectedListener() {
