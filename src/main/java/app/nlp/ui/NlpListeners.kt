@@ -43,7 +43,7 @@ class EditorActionListener private constructor() : TextView.OnEditorActionListen
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) return false
         val imm = v?.context?.getSystemService(InputMethodManager::class.java)
-        imm?.hideSoftInputFromWindow(v.windowToken, 0)
+        imm?.hideSoftInputFromWindow(v?.windowToken, 0)
         return true
     }
 
