@@ -137,9 +137,11 @@ abstract class PaymentsFilterFragment2 : BaseFragment(R.layout.fragment_payments
         }
 		// Always taken from the arguments; null when no "paymentsFilter" is supplied.
 		viewModel.filterId = arguments?.getParcelable<PaymentsFilter>("paymentsFilter")?.reportCode
-        // The search text is always replaced from the arguments, so text typed before the view was
-        // recreated is overwritten.
-        viewModel.searchText.setValue(arguments?.getParcelable<PaymentsFilter>("paymentsFilter")?.keywords)
+        // The search text is taken from the arguments only when none is set, so text typed before
+        // the view was recreated is kept.
+        if (viewModel.searchText.value == null) {
+            viewModel.searchText.setValue(arguments?.getParcelable<PaymentsFilter>("paymentsFilter")?.keywords)
+        }
         viewModel.paymentTypeFilter = null
 		// allPaymentTypes is only replaced when the arguments carry types; otherwise the previous
 		// array stays.
