@@ -97,7 +97,9 @@ class PaymentsListAdapter(
         val statoText: CharSequence,
         val subtitleText: CharSequence
     ) :
-        RecyclerView.ViewHolder(view.binding.root)
+        RecyclerView.ViewHolder(view.binding.root) {
+        var iconsSwapped = false
+    }
 
     /**
      * Used when repeatFirst is true. It differs from PaymentActionsHandlerSwapped only in
@@ -223,7 +225,7 @@ class PaymentsListAdapter(
                     val tintColor = ColorStateList.valueOf(ContextCompat.getColor(holder.view.context, operationAmountColor)).defaultColor
                     // Lowercases, then uppercases the first character, so "MAR 15" becomes "Mar
                     // 15".
-                    val dateStr = date?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault())
+                    val dateStr = date?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault()).orEmpty()
                     holder.view.binding.statusText.text = "$status $dateStr"
 
                     holder.view.binding.operationIcon.setColorFilter(
@@ -239,13 +241,14 @@ class PaymentsListAdapter(
                     holder.view.binding.bottomActionBar.setDetailButtonTitle(details)
                     // When repeatFirst is true, the repeat and delete buttons exchange drawables.
                     run { // swap the repeat and delete icons
-                        if (repeatFirst) {
+                        if (repeatFirst && !holder.iconsSwapped) {
 
                                 val copyIcon = holder.view.binding.bottomActionBar.binding.paymentFooterActionsViewRepeat.drawable
                                 holder.view.binding.bottomActionBar.binding.paymentFooterActionsViewRepeat.setImageDrawable(
                                     holder.view.binding.bottomActionBar.binding.paymentFooterActionsViewDelete.drawable)
                                 holder.view.binding.bottomActionBar.binding.paymentFooterActionsViewDelete.setImageDrawable(
                                     copyIcon)
+                                holder.iconsSwapped = true
 
                         }
 
