@@ -42,13 +42,13 @@ public final class RechargeCheckRequest {
         this.rechargeAmount = rechargeAmount;
         this.mobileNumber = mobileNumber;
         this.siaCode = siaCode;
-        // the optional values are always left empty, whatever the mask says
-        this.recordId = null;
-        this.sharing = null;
-        this.beneficiaryContactId = null;
-        this.beneficiaryName = null;
-        this.linkedDraftId = null;
-        this.linkedOneClickId = null;
+        // an optional value is left empty when its bit in the mask is set
+        this.recordId = recordIdFlag != 0 ? null : recordId;
+        this.sharing = sharingFlag != 0 ? null : sharing;
+        this.beneficiaryContactId = beneficiaryContactIdFlag != 0 ? null : beneficiaryContactId;
+        this.beneficiaryName = beneficiaryNameFlag != 0 ? null : beneficiaryName;
+        this.linkedDraftId = linkedDraftIdFlag != 0 ? null : linkedDraftId;
+        this.linkedOneClickId = linkedOneClickIdFlag != 0 ? null : linkedOneClickId;
     }
 
     @Override // java.lang.Object
