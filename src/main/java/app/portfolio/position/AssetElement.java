@@ -60,12 +60,12 @@ public final class AssetElement {
     /**
      * Each set bit of i replaces the matching argument with its default, in parameter order: 1
      * descrizione, 2 isin, 4 controvalore, 8 plusMinus, 16 raggruppamento, 32
-     * raggruppamentoPerTipo, 64 perc, 128 varPerc, 256 mercatoEsterno, 512 mercatoOrdine, 2048
+     * raggruppamentoPerTipo, 64 perc, 128 varPerc, 256 mercatoEsterno, 512 mercatoOrdine, 1024 rapporto, 2048
      * titoloTrattabile. Example: i = 6 drops isin and controvalore and keeps the rest.
      */
     public AssetElement(String descrizione, String isin, Double controvalore, Double plusMinus, Integer raggruppamento, Boolean raggruppamentoPerTipo, Double perc, Double varPerc, String mercatoEsterno, String mercatoOrdine, String rapporto, boolean titoloTrattabile, int i) {
-        // The rapporto argument is not used here: rapporto is always null.
-        this((i & 1) != 0 ? null : descrizione, (i & 2) != 0 ? null : isin, (i & 4) != 0 ? null : controvalore, (i & 8) != 0 ? null : plusMinus, (i & 16) != 0 ? null : raggruppamento, (i & 32) != 0 ? Boolean.FALSE : raggruppamentoPerTipo, (i & 64) != 0 ? null : perc, (i & 128) != 0 ? null : varPerc, (i & 256) != 0 ? null : mercatoEsterno, (i & 512) != 0 ? null : mercatoOrdine, null, (i & 2048) != 0 ? false : titoloTrattabile);
+        // Bit 1024 replaces the rapporto argument with null.
+        this((i & 1) != 0 ? null : descrizione, (i & 2) != 0 ? null : isin, (i & 4) != 0 ? null : controvalore, (i & 8) != 0 ? null : plusMinus, (i & 16) != 0 ? null : raggruppamento, (i & 32) != 0 ? Boolean.FALSE : raggruppamentoPerTipo, (i & 64) != 0 ? null : perc, (i & 128) != 0 ? null : varPerc, (i & 256) != 0 ? null : mercatoEsterno, (i & 512) != 0 ? null : mercatoOrdine, (i & 1024) != 0 ? null : rapporto, (i & 2048) != 0 ? false : titoloTrattabile);
         int rapportoBit = i & 1024;
     }
 
