@@ -32,20 +32,20 @@ public final class CDProfilo {
      * declaration order.
      */
     public static CDProfilo copy$default(CDProfilo cDProfilo, CDProfiloDatiUtente cDProfiloDatiUtente, List list, List list2, List list3, Date date, List list4, List list5, AdequateVerificationAccounts adequateVerificationAccounts, Boolean bool, Boolean bool2, Boolean bool3, int i) {
-        // Only the dordedex argument is taken over; every other field is either kept from the source or cleared
-        CDProfiloDatiUtente datiUtente = (i & 1) != 0 ? cDProfilo.datiUtente : null;
+        // Each field is either kept from the source or taken from its argument
+        CDProfiloDatiUtente datiUtente = (i & 1) != 0 ? cDProfilo.datiUtente : cDProfiloDatiUtente;
         // With bit 2 clear, dordedex comes from list. Example: i = 2047 - 2 = 2045 copies every
         // field from the source except dordedex, which becomes list.
         List dordedex = (i & 2) != 0 ? cDProfilo.dordedex : list;
-        List<CustomerAwareness> customerAwarenessList = (i & 4) != 0 ? cDProfilo.customerAwarenessList : null;
-        List<CDProfiloAbilitazione> abilitazioni = (i & 8) != 0 ? cDProfilo.abilitazioni : null;
-        Date dataUltimoAccesso = (i & 16) != 0 ? cDProfilo.dataUltimoAccesso : null;
-        List<Categoria> categories = (i & 32) != 0 ? cDProfilo.categories : null;
-        List<String> tags = (i & 64) != 0 ? cDProfilo.tags : null;
-        AdequateVerificationAccounts adeguataVerificaDordedex = (i & 128) != 0 ? cDProfilo.adeguataVerificaDordedex : null;
-        Boolean snap = (i & 256) != 0 ? cDProfilo.snap : null;
-        Boolean readOnlyCampiData = (i & 512) != 0 ? cDProfilo.readOnlyCampiData : null;
-        Boolean enableCtaRinnovoAdv = (i & 1024) != 0 ? cDProfilo.enableCtaRinnovoAdv : null;
+        List<CustomerAwareness> customerAwarenessList = (i & 4) != 0 ? cDProfilo.customerAwarenessList : list2;
+        List<CDProfiloAbilitazione> abilitazioni = (i & 8) != 0 ? cDProfilo.abilitazioni : list3;
+        Date dataUltimoAccesso = (i & 16) != 0 ? cDProfilo.dataUltimoAccesso : date;
+        List<Categoria> categories = (i & 32) != 0 ? cDProfilo.categories : list4;
+        List<String> tags = (i & 64) != 0 ? cDProfilo.tags : list5;
+        AdequateVerificationAccounts adeguataVerificaDordedex = (i & 128) != 0 ? cDProfilo.adeguataVerificaDordedex : adequateVerificationAccounts;
+        Boolean snap = (i & 256) != 0 ? cDProfilo.snap : bool;
+        Boolean readOnlyCampiData = (i & 512) != 0 ? cDProfilo.readOnlyCampiData : bool2;
+        Boolean enableCtaRinnovoAdv = (i & 1024) != 0 ? cDProfilo.enableCtaRinnovoAdv : bool3;
         Objects.requireNonNull(cDProfilo);
         // These are the same five j.g calls, with the same names, that the constructor makes.
         Intrinsics.checkNotNullParameter(dordedex, "dordedex");
