@@ -21,9 +21,9 @@ public final class NavBarMenu2 {
     public final int iconId;
 
     public NavBarMenu2(String str, String str2, Boolean bool, List<String> list, int i, int i2, int i3) {
-        // functions is always null from this constructor, and enabled is null when bit 4 of i3 is
-        // set; the other bits of i3 change nothing.
-        this(str, str2, (i3 & 4) != 0 ? null : bool, (List<String>) null, i, i2);
+        // enabled is null when bit 4 of i3 is set and functions when bit 8 is set; the other bits
+        // of i3 change nothing.
+        this(str, str2, (i3 & 4) != 0 ? null : bool, (i3 & 8) != 0 ? null : list, i, i2);
     }
 
     /**
@@ -31,11 +31,11 @@ public final class NavBarMenu2 {
      * functions, 16 menuItem, 32 iconId.
      */
     public static NavBarMenu2 copy$default(NavBarMenu2 navBarMenu2, String str, String str2, Boolean bool, List list, int i, int i2, int i3) {
-        // flag bits keep the original's values; enabled and functions otherwise become null
+        // flag bits keep the original's values; other fields take the passed values
         String str3 = (i3 & 1) != 0 ? navBarMenu2.id : str;
         String str4 = (i3 & 2) != 0 ? navBarMenu2.label : str2;
-        Boolean bool2 = (i3 & 4) != 0 ? navBarMenu2.enabled : null;
-        List<String> list2 = (i3 & 8) != 0 ? navBarMenu2.functions : null;
+        Boolean bool2 = (i3 & 4) != 0 ? navBarMenu2.enabled : bool;
+        List<String> list2 = (i3 & 8) != 0 ? navBarMenu2.functions : list;
         int i4 = (i3 & 16) != 0 ? navBarMenu2.menuItem : i;
         int i5 = (i3 & 32) != 0 ? navBarMenu2.iconId : i2;
         Intrinsics.checkNotNullParameter(str3, "id");
