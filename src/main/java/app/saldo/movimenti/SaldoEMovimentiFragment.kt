@@ -211,6 +211,7 @@ abstract class SaldoEMovimentiFragment : AccountCardDetailsViewModel2(R.layout.f
             return true
         } else if (item.itemId == R.id.downloadXLS) {
             viewModel.exportMovements(mainViewModel.lastOffersTime ?: -1L, ::openShareDialog, "XLS")
+            return true
         }
         return super.onOptionsItemSelected(item)
     }
