@@ -80,7 +80,10 @@ class TagResultsAdapter(private val listener: WeakReference<TagListener>) :
     }
 
     fun add(tag: String) {
-        if (selectedTags.add(tag)) listener.get()?.onTagAdded(tag)
+        if (selectedTags.add(tag)) {
+            notifyDataSetChanged()
+            listener.get()?.onTagAdded(tag)
+        }
     }
 
     fun remove(tag: String) {
