@@ -292,9 +292,7 @@ public final class SecureSharedStorage extends StorageBase {
             throw new StorageException("Encryption key not found");
         }
 
-        try (
-                final FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-                final ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+        try {
             final IvParameterSpec ivSpec;
 
             // the Keystore generates the IV itself; older versions use a random one
@@ -316,10 +314,14 @@ public final class SecureSharedStorage extends StorageBase {
             // SealedObject serialises and encrypts data right here, so later changes to the map
             // are not saved.
             final SealedObject sealed = new SealedObject(data, dataCipher);
-            // The IV is written first so loadData can initialise the cipher before reading the
-            // sealed object.
-            oos.writeObject(ivSpec.getIV());
-            oos.writeObject(sealed);
+            try (
+                    final FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+                    final ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+                // The IV is written first so loadData can initialise the cipher before reading the
+                // sealed object.
+                oos.writeObject(ivSpec.getIV());
+                oos.writeObject(sealed);
+            }
         } catch (final IllegalBlockSizeException | InvalidKeyException | InvalidAlgorithmParameterException | InvalidParameterSpecException e) {
             throw new CryptoException2("can't initialize data cipher", e);
         }
