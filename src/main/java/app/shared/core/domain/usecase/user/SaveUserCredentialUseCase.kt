@@ -19,6 +19,7 @@ class SaveUserCredentialUseCase(
         val user = cacheDataSource.userCode ?: throw IllegalStateException("No user logged in")
         val editor = preferences.edit().putString(GetUserCredentialUseCase.KEY_USER, user)
         if (rsaRepository.isRsaActive()) editor.putString(GetUserCredentialUseCase.KEY_SCHEME, SCHEME_RSA)
+        else editor.remove(GetUserCredentialUseCase.KEY_SCHEME)
         editor.apply()
     }
 

@@ -2,11 +2,13 @@ package it.torralin.hb3.evmera.ui.login
 
 import android.app.Activity
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.mobile.core.domain.usecase.credential.GetUserCredentialUseCase
+import app.shared.core.domain.usecase.user.SaveUserCredentialUseCase
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.di.AppContainer
@@ -55,6 +57,17 @@ class EnrollmentTest {
 
         val next = start()
         waitFor { screen(next) as? BiometricLoginFragment }
+    }
+
+    /** A user without the soft token saves his credential where an earlier user's was: the soft token's scheme goes. */
+    @Test
+    fun aCredentialWithoutTheSoftTokenKeepsNoEarlierScheme() {
+        val container = AppContainer.from(RuntimeEnvironment.getApplication())
+        container.get(SharedPreferences::class.java).edit()
+            .putString(GetUserCredentialUseCase.KEY_USER, "10000001").putString(GetUserCredentialUseCase.KEY_SCHEME, "S44").commit()
+        container.cacheDataSource.userCode = "10000002"
+        runBlocking { container.get(SaveUserCredentialUseCase::class.java).execute() }
+        assertEquals("10000002" to null, runBlocking { container.get(GetUserCredentialUseCase::class.java).invoke() })
     }
 
     private fun screen(activity: FragmentActivity): Fragment? =
