@@ -110,11 +110,19 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
     // Runs a shell command and returns its output split into lines, or null on failure.
     private fun readCommandLines(command: String): Array<String>? =
         try {
-            Runtime.getRuntime().exec(command).inputStream?.let {
-                // The "\\A" delimiter reads the whole output as one token; empty output throws
-                // NoSuchElementException, giving null.
-                Scanner(it).useDelimiter("\\A").next()
-                    .split("\n".toRegex()).dropLastWhile { line -> line.isEmpty() }.toTypedArray()
+            Runtime.getRuntime().exec(command).let { process ->
+                try {
+                    process.inputStream?.let {
+                        // The "\\A" delimiter reads the whole output as one token; empty output throws
+                        // NoSuchElementException, giving null.
+                        Scanner(it).use { scanner ->
+                            scanner.useDelimiter("\\A").next()
+                                .split("\n".toRegex()).dropLastWhile { line -> line.isEmpty() }.toTypedArray()
+                        }
+                    }
+                } finally {
+                    process.destroy()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
