@@ -276,9 +276,7 @@ abstract class BaseTalbeLorViewModel(
         if (importo == 0.0) {
             mutableCambioInfo.value = ""
         } else if (previous != importo && bonifico.currency.isNotEmpty()) {
-            viewModelScope.launch {
-                updateCambioLabel()
-            }
+            loadCambioData()
         }
         mutableUpdate.value = Unit
     }
