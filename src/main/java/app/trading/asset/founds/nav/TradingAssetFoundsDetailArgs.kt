@@ -49,7 +49,7 @@ data class TradingAssetFoundsDetailArgs(
         if (this === other) return true
         if (other !is TradingAssetFoundsDetailArgs) return false
 
-        if (items != other.items) return false
+        if (!items.contentEquals(other.items)) return false
         if (index != other.index) return false
         if (preselect != other.preselect) return false
 
