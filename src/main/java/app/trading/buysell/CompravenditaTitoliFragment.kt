@@ -111,8 +111,8 @@ class CompravenditaTitoliFragment :
 		// Any emission, whatever its value, leaves this screen.
 		viewModel.previousSelectedTab.observe(viewLifecycleOwner, Observer { findNavController().popBackStack() })
 
-		// Runs again on every emission of tabs, so texts, listeners and observers are set again
-		// each time.
+		// Runs again on every emission of tabs, so texts are set again each time; listeners and
+		// observers are added only on the first emission.
 		viewModel.tabs.observe(viewLifecycleOwner, ViewInitObserver())
 
 		// Called after the observers above are registered, so the load result reaches them.
@@ -132,8 +132,12 @@ class CompravenditaTitoliFragment :
 	 * Inizializza testi, listener e osservatori della schermata
 	 */
 	inner class ViewInitObserver : Observer<Unit> {
+		private var listenersAdded = false
+
 		override fun onChanged(t: Unit) {
-			binding.textinputPrice.bindOrHide(viewModel.presumedControvalueFormatted)
+			val firstRun = !listenersAdded
+			listenersAdded = true
+			binding.presumedEquivalentValue.bindOrHide(viewModel.presumedControvalueFormatted)
 			binding.amountSubtitleView.setTitle(viewModel.localize(getString(R.string.tol_acquisto_quantita_in_portafoglio)))
 			binding.controvaloreSubtitleView.setTitle(viewModel.localize(getString(R.string.tol_acquisto_controvalore)))
 			binding.amount.setHint(viewModel.localize(getString(R.string.tol_acquisto_quantita_placeholder)))
@@ -149,8 +153,8 @@ class CompravenditaTitoliFragment :
 			binding.disclaimerTitle.text = viewModel.localize(getString(R.string.tol_acquisto_disclaimer_titolo))
 			binding.disclaimerSubtitle.text = viewModel.localize(getString(R.string.tol_acquisto_disclaimer_descrizione))
 			binding.buttonNext.text = viewModel.localize(getString(R.string.tol_acquisto_avanti_btn))
-			// Resets the hint to the checked-switch colour, matching the at-best state.
-			binding.price.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.labelTextColor)))
+			// Sets the hint colour that matches the current switch state.
+			binding.price.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), if (binding.buyTitleSwitch.isChecked) R.color.labelTextColor else R.color.infoTextColor)))
 			binding.textinputPrice.setOnEditorActionListener(ImeDoneActionListener(0, binding, this@CompravenditaTitoliFragment))
 			binding.textinputAmount.setOnEditorActionListener(ImeDoneActionListener(1, binding, this@CompravenditaTitoliFragment))
 			binding.buttonNext.setOnClickListener(CompravenditaClickListener(0, this@CompravenditaTitoliFragment))
@@ -160,8 +164,8 @@ class CompravenditaTitoliFragment :
 			viewModel.accountCardsList.value?.let {
 				accountCarousel?.setCards(it)
 			}
-			binding.textinputAmount.addTextChangedListener(AmountTextWatcher(this@CompravenditaTitoliFragment))
-			binding.textinputPrice.addTextChangedListener(priceWatcher)
+			if (firstRun) binding.textinputAmount.addTextChangedListener(AmountTextWatcher(this@CompravenditaTitoliFragment))
+			if (firstRun) binding.textinputPrice.addTextChangedListener(priceWatcher)
 			binding.buyTitleSwitch.setOnCheckedChangeListener(buySwitchListener)
 			binding.textinputPrice.onFocusChangeListener = PriceFocusChangeListener(binding, this@CompravenditaTitoliFragment)
 			binding.additionalConditionsButton.setOnClickListener(CompravenditaClickListener(1, this@CompravenditaTitoliFragment))
@@ -175,18 +179,25 @@ class CompravenditaTitoliFragment :
 			binding.additionalConditionsList.adapter = additionalConditionsAdapter
 			// Runs after the text setup so the presumed-equivalent views start in the state that
 			// matches the reference price.
-			updatePresumedEquivalentVisibility()
-			viewModel.additionalConditions.observe(viewLifecycleOwner, CompravenditaTitoliObserver(0, this@CompravenditaTitoliFragment))
-			viewModel.accountCardsList.observe(viewLifecycleOwner, AccountCardsObserver(this@CompravenditaTitoliFragment))
-			viewModel.updated.observe(viewLifecycleOwner, NavigationObserver(this@CompravenditaTitoliFragment))
-			viewModel.documentsUrl.observe(viewLifecycleOwner, DocumentsUrlObserver(this@CompravenditaTitoliFragment))
-			binding.textinputAddressBook.addTextChangedListener(AddressBookTextWatcher(this@CompravenditaTitoliFragment))
-			viewModel.titoli.observe(viewLifecycleOwner, TitoliObserver(this@CompravenditaTitoliFragment))
-			viewModel.docsDataNav.observe(viewLifecycleOwner, DocsDataNavObserver(this@CompravenditaTitoliFragment))
-			viewModel.marketData.observe(viewLifecycleOwner, CompravenditaTitoliObserver(1, this@CompravenditaTitoliFragment))
-			viewModel.addressBookData.observe(viewLifecycleOwner, CompravenditaTitoliObserver(2, this@CompravenditaTitoliFragment))
-			viewModel.alertEvent.observe(viewLifecycleOwner, DocumentiNavObserver(0, this@CompravenditaTitoliFragment))
-			viewModel.navigationEvent.observe(viewLifecycleOwner, DocumentiNavObserver(1, this@CompravenditaTitoliFragment))
+			if (binding.buyTitleSwitch.isChecked) {
+				updatePresumedEquivalentVisibility()
+			} else {
+				binding.presumedEquivalentTitle.visibility = View.VISIBLE
+				binding.presumedEquivalentValue.visibility = View.VISIBLE
+			}
+			if (firstRun) {
+				viewModel.additionalConditions.observe(viewLifecycleOwner, CompravenditaTitoliObserver(0, this@CompravenditaTitoliFragment))
+				viewModel.accountCardsList.observe(viewLifecycleOwner, AccountCardsObserver(this@CompravenditaTitoliFragment))
+				viewModel.updated.observe(viewLifecycleOwner, NavigationObserver(this@CompravenditaTitoliFragment))
+				viewModel.documentsUrl.observe(viewLifecycleOwner, DocumentsUrlObserver(this@CompravenditaTitoliFragment))
+				binding.textinputAddressBook.addTextChangedListener(AddressBookTextWatcher(this@CompravenditaTitoliFragment))
+				viewModel.titoli.observe(viewLifecycleOwner, TitoliObserver(this@CompravenditaTitoliFragment))
+				viewModel.docsDataNav.observe(viewLifecycleOwner, DocsDataNavObserver(this@CompravenditaTitoliFragment))
+				viewModel.marketData.observe(viewLifecycleOwner, CompravenditaTitoliObserver(1, this@CompravenditaTitoliFragment))
+				viewModel.addressBookData.observe(viewLifecycleOwner, CompravenditaTitoliObserver(2, this@CompravenditaTitoliFragment))
+				viewModel.alertEvent.observe(viewLifecycleOwner, DocumentiNavObserver(0, this@CompravenditaTitoliFragment))
+				viewModel.navigationEvent.observe(viewLifecycleOwner, DocumentiNavObserver(1, this@CompravenditaTitoliFragment))
+			}
 		}
 	}
 

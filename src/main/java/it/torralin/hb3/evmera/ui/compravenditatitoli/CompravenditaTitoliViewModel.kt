@@ -199,7 +199,7 @@ class CompravenditaTitoliViewModel(
 
     val accountCardsList: LiveData<List<Account>> get() = accountCards
 
-    /** The price the form starts from: the security's limit price, else its last price. */
+    /** The presumed countervalue the form first shows: the security's limit price, else its last price. */
     var presumedControvalueFormatted: String? = null
         private set
 
