@@ -108,9 +108,9 @@ public final class ScrollTabsBinding {
         this.footerButton = footerButton;
         this.tabContainer = tabContainer;
         this.tabs = tabs;
-        // separator is assigned from separator1. The argument named separator is not stored, and
+        // separator is assigned from separator. The argument named separator1 is not stored, and
         // both have type View.
-        this.separator = separator1;
+        this.separator = separator;
         this.bottomText = bottomText;
     }
 
