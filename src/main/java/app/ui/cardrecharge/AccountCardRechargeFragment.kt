@@ -46,6 +46,7 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
 
     private var accountCarouselHelper: AccountCardViewHolder? = null
     private var rechargeableCarouselHelper: AccountCardViewHolder? = null
+    private var initialArgsHandled = false
 
     private val beneficiarioWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -159,13 +160,15 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
             proceedIfValid()
         }
 
-        // Prefilled transfer data from the arguments replaces the view model's data before the
-        // fields are filled from it below.
-        args.bonifico?.let { viewModel.bonificoData = it }
+        // On the first view creation only, prefilled transfer data from the arguments replaces the
+        // view model's data before the fields are filled from it below.
+        val firstCreation = savedInstanceState == null && !initialArgsHandled
+        initialArgsHandled = true
+        if (firstCreation) args.bonifico?.let { viewModel.bonificoData = it }
 
-        // DETAIL and AUTHORIZE go straight to the summary with confirmation shown. The rest of the
-        // setup still runs for when the user comes back.
-        when (val navType = args.navType) {
+        // On the first view creation only, DETAIL and AUTHORIZE go straight to the summary with
+        // confirmation shown. The rest of the setup still runs for when the user comes back.
+        when (val navType = if (firstCreation) args.navType else null) {
             AccountCardRechargeNavType.DETAIL, AccountCardRechargeNavType.AUTHORIZE -> findNavController().navigate(
                 R.id.action_navigate_accountCardRechargeFragment_to_accountCardRechargeFragment_riepilogo,
                 bundleOf("mostraConferma" to true, "navType" to navType)
@@ -234,8 +237,8 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
             // The matched name is written with the beneficiary watcher detached, so it is not
             // passed to setOrdinanteName and sets no error. With no match the field becomes empty.
             binding.nomeBeneficiario.editText?.removeTextChangedListener(beneficiarioWatcher)
-            binding.ibanSmartCard.editText?.addTextChangedListener(beneficiarioWatcher)
             binding.nomeBeneficiario.editText?.setText(mapCheckResult.matchedItem?.name.orEmpty())
+            binding.nomeBeneficiario.editText?.addTextChangedListener(beneficiarioWatcher)
         }
 
         viewModel.ordinanti.observe(viewLifecycleOwner) { accounts ->
@@ -264,6 +267,8 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
             binding.ibanSmartCard.isVisible = isAmountVisible
             binding.causale.isVisible = true
             binding.rechargeCardImporto.editText?.imeOptions = if (isAmountVisible) { EditorInfo.IME_ACTION_NEXT } else  { EditorInfo.IME_ACTION_DONE }
+            updateCausaleHint(isAmountVisible)
+            updateCausaleTooltip(isAmountVisible)
 
         }
 
@@ -360,6 +365,7 @@ abstract class AccountCardRechargeFragment : Fragment(R.layout.fragment_account_
             }
             binding.nomeBeneficiario.editText?.setText("$name $name2")
             if (!agenda?.accounts.isNullOrEmpty()){
+                binding.nomeBeneficiario.editText?.addTextChangedListener(beneficiarioWatcher)
                 // This write runs ibanWatcher, which validates and stores the IBAN. Removing and
                 // re-adding it afterwards leaves exactly one instance attached.
                 binding.ibanSmartCard.editText?.setText(agenda.accounts.first().iban)
