@@ -75,14 +75,14 @@ class CarouselDotDecoration : RecyclerView.ItemDecoration() {
         dotPaint.color = androidx.core.content.ContextCompat.getColor(parent.context, R.color.carouselDotSelected)
         // A scroll fraction of 0 puts the pill centre on the first dot, and the pill moves right
         // in step with the fraction.
-        val dx = (drawAreaWithSpace - 1 * dotSpacing) * scrollPercent + startX
+        val dx = (itemCount - 1) * dotStep * scrollPercent + startX
         val dotRect = RectF(
             dx - selectedDotSize * 1.15f,
             dotY - selectedDotSize * 0.7f,
             dx + selectedDotSize * 1.15f,
             dotY + selectedDotSize * 0.7f
         )
-        canvas.drawRoundRect(dotRect, dx, dotY, dotPaint)
+        canvas.drawRoundRect(dotRect, selectedDotSize * 0.7f, selectedDotSize * 0.7f, dotPaint)
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
