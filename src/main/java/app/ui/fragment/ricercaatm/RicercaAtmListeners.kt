@@ -41,13 +41,19 @@ class EditorActionListener(private val field: EditText, private val fragment: Ri
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         val address = field.text?.toString()?.trim().orEmpty()
         if (address.isEmpty()) return false
-        @Suppress("DEPRECATION")
-        val found = fragment.viewModel.geocoder?.getFromLocationName(address, 1)?.firstOrNull() ?: return true
-        fragment.closeSoftKeyboard()
-        fragment.viewModel.performSearch(Location("geocoder").apply {
-            latitude = found.latitude
-            longitude = found.longitude
-        })
+        val geocoder = fragment.viewModel.geocoder ?: return true
+        Thread {
+            @Suppress("DEPRECATION")
+            val found = geocoder.getFromLocationName(address, 1)?.firstOrNull() ?: return@Thread
+            field.post {
+                if (fragment.view == null) return@post
+                fragment.closeSoftKeyboard()
+                fragment.viewModel.performSearch(Location("geocoder").apply {
+                    latitude = found.latitude
+                    longitude = found.longitude
+                })
+            }
+        }.start()
         return true
     }
 }
