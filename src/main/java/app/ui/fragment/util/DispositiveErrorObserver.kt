@@ -56,7 +56,7 @@ fun <T> FragmentActivity.handleError(listener: AuthRequiredListener): Observer<T
  */
 fun <T> FragmentActivity.handleError(onError: (Exception) -> Unit, onErrorDismissed: () -> Unit): Observer<T> {
     val errors = handleError<T>(onError = onError, onDismiss = onErrorDismissed)
-    return Observer { value -> if ((value as? UiState.Error)?.exception !is AuthorizationRequiredException) errors.onChanged(value) }
+    return Observer { value -> if (value !is AuthorizationRequiredException && (value as? UiState.Error)?.exception !is AuthorizationRequiredException) errors.onChanged(value) }
 }
 
 /**
