@@ -34,6 +34,7 @@ class SwipeTouchListener(context: Context, private val target: Dismissible) : Vi
                 if (!dragging) return false
                 if (target.isPastThreshold()) target.animateOut() else target.resetPosition()
                 dragging = false
+                return true
             }
         }
         return dragging
