@@ -18,15 +18,16 @@ class GridSpacingDecoration(
         if (position == RecyclerView.NO_POSITION) return
         val lookup = (parent.layoutManager as? GridLayoutManager)?.spanSizeLookup
         val column = lookup?.getSpanIndex(position, spanCount) ?: (position % spanCount)
+        val firstRow = lookup?.let { it.getSpanGroupIndex(position, spanCount) == 0 } ?: (position < spanCount)
         if (includeEdge) {
             outRect.left = horizontalSpacing - column * horizontalSpacing / spanCount
             outRect.right = (column + 1) * horizontalSpacing / spanCount
             outRect.bottom = verticalSpacing
-            if (position < spanCount) outRect.top = verticalSpacing
+            if (firstRow) outRect.top = verticalSpacing
         } else {
             outRect.left = column * horizontalSpacing / spanCount
             outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount
-            if (position >= spanCount) outRect.top = verticalSpacing
+            if (!firstRow) outRect.top = verticalSpacing
         }
     }
 }
