@@ -12,8 +12,8 @@ import app.ui.binding.CdsItemListBinding
 import it.torralin.evmera.desio.brianza.R
 
 /**
- * The attributeSet and defStyleAttr arguments are accepted but never read, and the superclass
- * receives null.
+ * The defStyleAttr argument is accepted but never read, and the superclass receives null for the
+ * attribute set.
  */
 class ListItemView @JvmOverloads constructor(
     context: Context,
@@ -33,23 +33,6 @@ class ListItemView @JvmOverloads constructor(
         // nothing.
         binding.customActionItemList.setOnClickListener { customAction?.invoke() }
         binding.itemContainer.setOnClickListener { customAction?.invoke() }
-
-        // Attributes are read from the theme only; the passed attribute set is not used
-        context.theme.obtainStyledAttributes(
-            null,
-            StyleableAttrs.ListItemView,
-            0, 0
-        ).apply {
-            try {
-                // Indices 2, 1 and 0 must match the order of StyleableAttrs.ListItemView.
-                title = this.getString(2)
-                texto = this.getString(1)
-                hint = this.getString(0)
-                updateViews()
-            } finally {
-                recycle()
-            }
-        }
     }
 
     var title : CharSequence? = null
@@ -99,6 +82,25 @@ class ListItemView @JvmOverloads constructor(
             field = value
             updateViews()
         }
+
+    init {
+        // Attributes are read from the passed attribute set and the theme
+        context.theme.obtainStyledAttributes(
+            attributeSet,
+            StyleableAttrs.ListItemView,
+            0, 0
+        ).apply {
+            try {
+                // Indices 2, 1 and 0 must match the order of StyleableAttrs.ListItemView.
+                title = this.getString(2)
+                texto = this.getString(1)
+                hint = this.getString(0)
+                updateViews()
+            } finally {
+                recycle()
+            }
+        }
+    }
 
     fun updateViews(){
         binding.titleItemList.text = title
