@@ -60,22 +60,22 @@ class PosizioneFiscaleAnnoAdapter(var listener: Listener?,
                     subtitle.text = "${posizioneFiscale.scadenzaTranslated} ${posizioneFiscale.annoScadenza}"
 
                     importoTitle.text = posizioneFiscale.beneficioFiscaleTranslated.toString()
-                    // Unlike the amounts below, a missing credit shows as empty text.
+                    // Like the amounts below, a missing credit shows as empty text.
                     importoSubtitle.text = posizioneFiscale.creditiImposta?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }
                             ?: ""
 
-                    // A missing amount is written as "null", as the string template does
+                    // A missing amount is written as empty text after the label
                     minusAccantonateText.text = "${posizioneFiscale.minusValenzeAccantonateTranslated} " +
-                            "${posizioneFiscale.minusvalenzeAccantonate?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }}"
+                            "${posizioneFiscale.minusvalenzeAccantonate?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) } ?: ""}"
 
                     benefitText.text = "${posizioneFiscale.importoTotaleTranslated} " +
-                            "${posizioneFiscale.importoTotaleAnno?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }}"
+                            "${posizioneFiscale.importoTotaleAnno?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) } ?: ""}"
 
                     minusImportateText.text = "${posizioneFiscale.minusValenzeImportateTranslated} " +
-                            "${posizioneFiscale.minusvalenzeImportate?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }}"
+                            "${posizioneFiscale.minusvalenzeImportate?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) } ?: ""}"
 
                     minusCertificateText.text = "${posizioneFiscale.minusValenzeCertificateTranslated} " +
-                            "${posizioneFiscale.minusvalenzeCertificate?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) }}"
+                            "${posizioneFiscale.minusvalenzeCertificate?.let { AmountFormatter.formatAmount(it, 16, 10, currentLanguage) } ?: ""}"
 
                     detailsButton.text = posizioneFiscale.posizioneFiscaleDetailCtaTranslated
 
@@ -151,10 +151,14 @@ class PosizioneFiscaleAnnoAdapter(var listener: Listener?,
 
 
         /**
-         * Identity is full equality. A PosizioneFiscaleItem matches only when its
-         * posizioneFiscaleAnno is equal, and any footer matches any footer.
+         * Identity is the year. A PosizioneFiscaleItem matches another with the same
+         * anno, and any footer matches any footer.
          */
-        override fun areItemsTheSame(oldItem: DataItem, newItem: DataItem) = oldItem == newItem
+        override fun areItemsTheSame(oldItem: DataItem, newItem: DataItem) = when {
+            oldItem is DataItem.PosizioneFiscaleItem && newItem is DataItem.PosizioneFiscaleItem ->
+                oldItem.posizioneFiscaleAnno.anno == newItem.posizioneFiscaleAnno.anno
+            else -> oldItem == newItem
+        }
 
 
         /**
