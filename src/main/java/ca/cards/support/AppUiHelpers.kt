@@ -37,6 +37,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import app.bank.mobile.core.ui.auth.pin.SelezioneState
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.list.DialogActionListener
@@ -194,8 +195,10 @@ object AppUiHelpers {
             val mapped = app.ui.fragment.util.ObservableProperty<T?>().provideDelegate(thisRef, property)
             val scope = (thisRef as? androidx.lifecycle.ViewModel)?.viewModelScope
                 ?: kotlinx.coroutines.MainScope()
+            var job: kotlinx.coroutines.Job? = null
             app.ui.fragment.util.ObservableProperty.observe(source).observeForever { value ->
-                scope.launch(context) { mapped.setValue(thisRef, property, transform(value)) }
+                job?.cancel()
+                job = scope.launch(context) { transform(value).let { if (isActive) mapped.setValue(thisRef, property, it) } }
             }
             kotlin.properties.ReadOnlyProperty { _, _ -> mapped.getValue(thisRef, property) }
         }
