@@ -20,7 +20,6 @@ internal class BluetoothAudioOutputMonitor(private val applicationContext: Conte
 
     private fun attach(device: BluetoothDevice) {
         val headset = bluetoothHeadset ?: return
-        BluetoothUUIDUtils.saveLastConnectionForBluetoothDevice(applicationContext, device)
         val outputDevice = device.toAudioOutputDevice(headset.getBluetoothConnectionStatus(device))
         attached[device.address] = outputDevice
         onAudioOutputDeviceAttached(outputDevice)
@@ -46,10 +45,16 @@ internal class BluetoothAudioOutputMonitor(private val applicationContext: Conte
         detachAll()
     }
 
-    override fun onBluetoothHeadsetConnected(bluetoothDevice: BluetoothDevice) = attach(bluetoothDevice)
+    override fun onBluetoothHeadsetConnected(bluetoothDevice: BluetoothDevice) {
+        BluetoothUUIDUtils.saveLastConnectionForBluetoothDevice(applicationContext, bluetoothDevice)
+        attach(bluetoothDevice)
+    }
 
     override fun onBluetoothHeadsetBecameActive(bluetoothDevice: BluetoothDevice) {
-        if (bluetoothDevice.address !in attached) attach(bluetoothDevice)
+        if (bluetoothDevice.address !in attached) {
+            BluetoothUUIDUtils.saveLastConnectionForBluetoothDevice(applicationContext, bluetoothDevice)
+            attach(bluetoothDevice)
+        }
     }
 
     override fun onBluetoothHeadsetDisconnected(bluetoothDevice: BluetoothDevice) {
