@@ -70,7 +70,9 @@ class BluetoothSocketConnector(
             try {
                 // The native socket serves only to reach its remote device; the fallback opens its
                 // own socket on channel 1.
-                val tmp = FallbackBluetoothSocket(bluetoothSocket!!.underlyingSocket, secure)
+                val nativeSocket = bluetoothSocket ?: return null
+                runCatching { nativeSocket.close() }
+                val tmp = FallbackBluetoothSocket(nativeSocket.underlyingSocket, secure)
                 bluetoothSocket = tmp
                 // Waits 500 ms before the second attempt; an interrupt during the wait ends the
                 // call with null.
@@ -85,6 +87,7 @@ class BluetoothSocketConnector(
                 logger?.warn(2, message = "Could not initialize a socket before interruption. Error = ${e1.message}")
                 return null
             } catch (e1: IOException) {
+                runCatching { bluetoothSocket?.close() }
                 logger?.warn(2, message = "Could not initialize a socket, fallback got cancelled. Error = ${e1.message}")
                 return null
             }
@@ -227,9 +230,15 @@ class BluetoothSocketConnector(
     @Throws(FallbackException::class)
     constructor(tmp: BluetoothSocket, secure: Boolean) : NativeBluetoothSocket(tmp) {
         // Declared above the init block so its null initializer runs first; placed after it, it
-        // would wipe the socket that init creates. Connect, streams and close use it, while
-        // isConnected and the remote device getters still read the native socket.
+        // would wipe the socket that init creates. Connect, streams, close and isConnected use it,
+        // while the remote device getters still read the native socket.
         private var fallbackSocket: BluetoothSocket? = null
+
+        /**
+         * @suppress
+         */
+        override val isConnected: Boolean
+            get() = fallbackSocket!!.isConnected
 
         /**
          * @suppress
