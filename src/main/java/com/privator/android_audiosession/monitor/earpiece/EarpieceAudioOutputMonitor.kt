@@ -27,8 +27,8 @@ internal class EarpieceAudioOutputMonitor(private val applicationContext: Contex
         super.addObserver(observer)
 
         if (state != AudioOutputDeviceMonitorState.RUNNING) return
-        // Every registered observer is told about the earpiece, not only the one just added.
-        if (hasDeviceEarpiece ) observerCollection.forEach { it.onAudioOutputDeviceAttached(earpiece) }
+        // Only the observer just added is told about the earpiece.
+        if (hasDeviceEarpiece ) observer.onAudioOutputDeviceAttached(earpiece)
     }
 
     /** @suppress */
