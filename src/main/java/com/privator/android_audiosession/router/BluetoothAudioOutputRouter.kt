@@ -133,10 +133,11 @@ class BluetoothAudioOutputRouter(private val applicationContext: Context) :
         // BLUETOOTH device. Any other output returns the router to IDLE.
         if (AudioCallSession.instance.currentAudioOutputDevice !is AudioOutputDevice.BLUETOOTH) {
             state = State.IDLE
+            resetConnectingDevice()
             return
         }
         // The session's device is matched by address among the connected devices. If it is no
-        // longer connected, nothing is started and the state is left unchanged.
+        // longer connected, nothing is started and the router returns to IDLE.
         val device = bluetoothHeadset?.connectedDevices?.firstOrNull { it.address == (AudioCallSession.instance.currentAudioOutputDevice as AudioOutputDevice.BLUETOOTH).address }
         if (device != null) {
             connectingBluetoothDevice = device
@@ -147,6 +148,9 @@ class BluetoothAudioOutputRouter(private val applicationContext: Context) :
                 onRouterItemChangedObservers.onItemUpdated(bluetoothDevice)
                 onRouterItemChangedObservers.onItemConnected(bluetoothDevice)
             } else startScoTimer()
+        } else {
+            state = State.IDLE
+            resetConnectingDevice()
         }
     }
 
@@ -180,6 +184,10 @@ class BluetoothAudioOutputRouter(private val applicationContext: Context) :
                 override fun onBluetoothHeadsetProfileUnavailable() {
                     isBluetoothScoOn = false
                     AudioCallSession.instance.logger?.error(2, message = "BluetoothAudioOutputRouter.retrieveBluetoothHeadsetProxy | headset proxy unavailable...")
+                    if (connectingBluetoothDevice == null) {
+                        state = State.IDLE
+                        onRouterItemChangedObservers.onItemConnectionFailed(bluetoothHeadsetDevice, Throwable("Bluetooth headset profile unavailable."))
+                    }
                     connectingDeviceFailure()
                     stopScoTimer.removeCallbacksAndMessages(null)
                     startScoTimer.removeCallbacksAndMessages(null)
@@ -261,7 +269,7 @@ class BluetoothAudioOutputRouter(private val applicationContext: Context) :
             return
         }
 
-        val isConnected = bluetoothHeadset!!.connectedDevices.any { e -> e.getAliasOrName() == bluetoothDevice.getAliasOrName() }
+        val isConnected = bluetoothHeadset!!.connectedDevices.any { e -> e.address == bluetoothDevice.address }
 
         // If the device is not connected yet, only a connection is requested here. SCO is started
         // again from onBluetoothDeviceConnected when that device connects.
@@ -351,7 +359,13 @@ class BluetoothAudioOutputRouter(private val applicationContext: Context) :
         if (!isBluetoothScoOn) {
             audioManager.startBluetoothSco()
         }
-        if (isBluetoothScoOn) return
+        // SCO already carrying the requested device's audio completes the routing at once. SCO on
+        // for another device is left to the SCO updates of the switch; if none comes, the first
+        // poll below settles the routing.
+        if (isBluetoothScoOn && connectingBluetoothDevice?.let { bluetoothHeadset?.isAudioConnected(it) } == true) {
+            onScoAudioConnected()
+            return
+        }
         // The loop polls every 1000 ms and re-requests SCO until it is confirmed. For example, if
         // confirmation comes at 2.5 s, SCO is re-requested at 1 s and 2 s, and the poll at 3 s
         // finishes the connection.
