@@ -88,6 +88,8 @@ internal open class ChatClient private constructor() : ChatClientInstance {
 
     private var connectionStatusChangeReceiver = ConnectionStatusChangeReceiver()
 
+    private val foregroundBackgroundDispatcher = ForegroundBackgroundOperationsDispatcher()
+
     //Start variables are used to take into consideration the request made to the start function and to discriminate when the start function is called by an unexpected behaviour on the client.
     private var hasRequestedChatClientStart = false
 
@@ -192,7 +194,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
             throw RuntimeException("You can't initialize more than one ChatClient instance! Please dispose the existing instance for the alias= $alias, state= $state")
         }
         // Track app foreground/background transitions
-        ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundBackgroundOperationsDispatcher())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundBackgroundDispatcher)
         // User has changed, remove all memory data
         if (myAlias != null && myAlias != alias) {
             clearUserCache()
@@ -548,7 +550,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
                         }
                         // The message with the highest messageIndex is the cursor for the next
                         // page. It is null only when the list is empty, and then paging stops.
-                        val latestMessage = list.maxWith(Comparator { o1, o2 ->
+                        val latestMessage = list.maxWithOrNull(Comparator { o1, o2 ->
                             if (o1.messageIndex > o2.messageIndex) 1
                             else if (o1.messageIndex < o2.messageIndex) -1 else 0
                         })
@@ -676,21 +678,17 @@ internal open class ChatClient private constructor() : ChatClientInstance {
         if (channelRepository?.hasDbChannel(channelRepository?.generateRoomStructureKey(myAlias!!, alias))!!) {
             PrivatorChatDatabase.factory.getDatabase(applicationContext.get()!!)?.messageDao()?.getLastUnreadMessageForChat(channelRepository?.generateRoomStructureKey(myAlias!!, alias)!!)?.subscribeWith(object : DisposableSingleObserver<ChatMessage>() {
                 override fun onError(e: Throwable) {
-                    retrieveLastMessagesRequests.firstOrNull { alias == it.alias }?.also {
-                        onLastUnreadMessage.onNoMessagesAvailable(
-                                channelRepository?.chatDbChannels?.get(channelRepository?.generateRoomStructureKey(myAlias!!, alias))!!.dbId!!,
-                                e
-                        )
-                    }
+                    onLastUnreadMessage.onNoMessagesAvailable(
+                            channelRepository?.chatDbChannels?.get(channelRepository?.generateRoomStructureKey(myAlias!!, alias))!!.dbId!!,
+                            e
+                    )
                 }
 
                 override fun onSuccess(message: ChatMessage) {
-                    // The request is matched by fromChatId prefix and removed only on success. An
+                    // A queued request for this alias is removed only on success. An
                     // error leaves it queued.
-                    retrieveLastMessagesRequests.firstOrNull { message.fromChatId?.startsWith(it.alias) == true }?.also {
-                        onLastUnreadMessage.onLastUnreadMessage(message.toIncomingChatMessage(channelRepository?.generateRoomStructureKey(myAlias!!, alias)!!, myAlias!!, channelRepository?.chatDbChannels?.get(channelRepository?.generateRoomStructureKey(myAlias!!, alias))!!))
-                        retrieveLastMessagesRequests.remove(it)
-                    }
+                    onLastUnreadMessage.onLastUnreadMessage(message.toIncomingChatMessage(channelRepository?.generateRoomStructureKey(myAlias!!, alias)!!, myAlias!!, channelRepository?.chatDbChannels?.get(channelRepository?.generateRoomStructureKey(myAlias!!, alias))!!))
+                    retrieveLastMessagesRequests.removeAll { it.alias == alias }
                 }
             })
         } else {
