@@ -384,6 +384,8 @@ internal open class ChatClient private constructor() : ChatClientInstance {
         val props: com.twilio.chat.ChatClient.Properties = com.twilio.chat.ChatClient.Properties.Builder().createProperties()
         this.callbackListener = object : CallbackListener<com.twilio.chat.ChatClient>() {
             override fun onError(errorInfo: ErrorInfo) {
+                // A creation superseded by a later one, or by offlineMode, is ignored.
+                if (this != callbackListener) return
                 ChatCommunicationCenter.getInstance()?.logger?.error(4096, message = "$TAG | error retried during create client in twilio $errorInfo")
                 currentChatOpeningRequest = null
                 // A 401 or 403 fetches a fresh token, which goes through createClient again. Any
@@ -393,6 +395,11 @@ internal open class ChatClient private constructor() : ChatClientInstance {
             }
 
             override fun onSuccess(client: com.twilio.chat.ChatClient) {
+                // A superseded creation's client is shut down instead of replacing the active one.
+                if (this != callbackListener) {
+                    client.shutdown()
+                    return
+                }
                 // The listener is attached before the client is published, so synchronization
                 // callbacks are not missed.
                 attachClientListener(client)

@@ -18,6 +18,7 @@ internal class ChatClientCreationCallback(private val chatClient: ChatClient) : 
      * reconnectionAttempts.
      */
     override fun onError(errorInfo: ErrorInfo) {
+        if (this != chatClient.callbackListener) return
         ChatCommunicationCenter.instance?.logger?.error(4096, text = "${chatClient.TAG} | error during chat initialization: ${errorInfo.message}\"")
         chatClient.offlineMode {
             chatClient.changeState(ChatClientState.OFFLINE)
@@ -35,9 +36,12 @@ internal class ChatClientCreationCallback(private val chatClient: ChatClient) : 
                 ChatCommunicationCenter.instance?.logger?.verbose(4096, text = "${chatClient.TAG} | successfully saved last login for current user ${client.myIdentity}")
             }
         })
-        // A later start() may have replaced callbackListener. A stale result stops here instead of
-        // overwriting the active client.
-        if (this != chatClient.callbackListener) return
+        // A later start() may have replaced callbackListener. A stale result is shut down and stops
+        // here instead of overwriting the active client.
+        if (this != chatClient.callbackListener) {
+            client.shutdown()
+            return
+        }
         ChatCommunicationCenter.instance?.logger?.verbose(4096, text = "${chatClient.TAG} | client created...")
         ChatCommunicationCenter.instance?.logger?.debug(4096, text = "${chatClient.TAG} | client created $client")
         chatClient.chatClient = client
