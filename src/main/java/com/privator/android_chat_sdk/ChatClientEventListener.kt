@@ -76,7 +76,9 @@ internal class ChatClientEventListener(private val chatClient: ChatClient, priva
             override fun onSyncronizationFinished(channel: Channel) {
                 // add channel to the repository and set it up if it is the current one
                 if (chatClient.channelRepository == null || chatClient.chatClient == null) return
-                val roomStructureKey = chatClient.channelRepository!!.getRoomStructureKeyForChannel(channel)!!
+                // A channel without a unique name has no room structure key and is not added.
+                if (channel.uniqueName == null) return
+                val roomStructureKey = chatClient.channelRepository!!.getRoomStructureKeyForChannel(channel)
                 chatClient.channelRepository?.addChannel(chatClient.chatClient!!, channel, roomStructureKey)
                 if (roomStructureKey == chatClient.currentChatRoomStructureKey) chatClient.currentChatController?.setupChannel(roomStructureKey)
             }
