@@ -58,10 +58,10 @@ class ChatCommunicationCenter private constructor() {
         put("apiVersion", "0.0.0")
         put("platform", JSONObject().apply {
             put("type", "android")
-            // Reads libInfo from the singleton, not from this instance, so it throws before init.
-            put("clientName", getInstance()!!.libInfo.libName)
-            put("clientVersion", getInstance()!!.libInfo.libVersion)
-            put("userAgent", getInstance()!!.userAgent.toString())
+            // Reads libInfo from this instance.
+            put("clientName", libInfo.libName)
+            put("clientVersion", libInfo.libVersion)
+            put("userAgent", userAgent.toString())
         })
     }
 
@@ -109,10 +109,9 @@ class ChatCommunicationCenter private constructor() {
                 val clazzLoaded = Class.forName(clazz.className)
                 val packageName = clazzLoaded.`package`!!.name
                 val BuildConfigClass = Class.forName("$packageName.BuildConfig")
-                // When neither field exists, this yields the string "null", not the default
-                // package name.
-                appId = BuildConfigClass.fields.find { it.name == "APPLICATION_ID" || it.name == "LIBRARY_PACKAGE_NAME" }?.get(null).toString()
-                BuildConfigClass.fields.find { it.name == "VERSION_NAME" || it.name == "LIBRARY_VERSION_NAME" }?.get(null).toString()
+                // When neither field exists, the default package name and version are kept.
+                appId = BuildConfigClass.fields.find { it.name == "APPLICATION_ID" || it.name == "LIBRARY_PACKAGE_NAME" }?.get(null)?.toString() ?: appId
+                BuildConfigClass.fields.find { it.name == "VERSION_NAME" || it.name == "LIBRARY_VERSION_NAME" }?.get(null)?.toString() ?: "0.0.32"
             } catch (e: Throwable) {
                 "0.0.32"
             }
@@ -178,9 +177,8 @@ class ChatCommunicationCenter private constructor() {
             communicationCenter.httpStack = mHttpStack ?: mHttpStackBuilder?.build() ?: OkHttpClient.Builder().build()
             communicationCenter.gson = mGson ?: mGsonBuilder?.create() ?: applyGsonCustomization(GsonBuilder()).create()
             communicationCenter.app_id = appId
-            // A custom Environment that is not an EnvironmentImpl fails here with a
-            // ClassCastException.
-            communicationCenter.environment = (mEnvironment ?: Environment.Configuration.sandbox()) as EnvironmentImpl
+            // Any Environment implementation is accepted.
+            communicationCenter.environment = mEnvironment ?: Environment.Configuration.sandbox()
             communicationCenter.logger = mLogger
             communicationCenter.libInfo = mLibInfo
             return communicationCenter
@@ -263,9 +261,10 @@ class ChatCommunicationCenter private constructor() {
         }
 
         internal fun release() {
-            // The instance itself stays, so a later init returns it with these fields still null.
+            // The instance is cleared as well, so a later init builds a new one.
             getInstance()?.app_id = null
             getInstance()?.environment = null
+            setInstance(null)
         }
 
         internal fun setSingletonInstance(chatCommunicationCenter: ChatCommunicationCenter) {
