@@ -47,6 +47,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
     private var retryMessages: MutableList<ChatMessage> = ArrayList()
     private var subscribedUserList: HashMap<String, User> = HashMap()
     private var incomingQueue: MutableList<Message> = mutableListOf()
+    private var syncListener: ChannelSyncListener? = null
 
     private fun dispose() {
         // Online-status subscriptions end with the chat.
@@ -57,6 +58,8 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
         // getTwilioChannel looks up channelRoomStructureKey, so this and disposeChat must run
         // before the key is set to null below. Otherwise the listener would stay attached.
         getTwilioChannel()?.removeListener(channelListener)
+        syncListener?.let { getTwilioChannel()?.removeListener(it) }
+        syncListener = null
         callback = null
         channelRoomStructureKey = null
         adapter?.dispose()
@@ -121,10 +124,10 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
                 if (channel?.dbId == null) return@UI
 
                 // Until the first page is loaded, live messages are parked in incomingQueue
-                // instead of being stored. Adding at index 0 keeps the queue in reverse arrival
-                // order, so the latest arrival sits first.
+                // instead of being stored. Appending keeps the queue in arrival order, so the
+                // replay adds the oldest first.
                 if(!hasLoadedInitial) {
-                    incomingQueue.add(0, message)
+                    incomingQueue.add(message)
                     return@UI
                 }
 
@@ -177,7 +180,8 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
                 if (message == null) return@UI
 
                 val chatMessage = ChatMessage(message)
-                chatMessage.channelRef = com.privator.android_chat_sdk.ChatClient.getInstance().channelRepository?.chatDbChannels?.get(channelRoomStructureKey)!!.dbId!!
+                val channelRef = com.privator.android_chat_sdk.ChatClient.getInstance().channelRepository?.chatDbChannels?.get(channelRoomStructureKey)?.dbId ?: return@UI
+                chatMessage.channelRef = channelRef
                 // Updates are only written back, with no completion callback.
                 com.privator.android_chat_sdk.ChatClient.getInstance().chatMessageRepository?.insertMessage(chatMessage, null)
             }
@@ -256,7 +260,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
                 adapter ?: return@UI
                 adapter?.updateNetworkState(NetworkState.success())
                 val messageCount = adapter!!.itemCount
-                adapter!!.notifyItemRangeInserted(messageCount, messageCount + list.size)
+                adapter!!.notifyItemRangeInserted(messageCount, list.size)
             }
         }
     }
@@ -432,7 +436,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
             val subscribedUser = chatClient?.users?.subscribedUsers?.firstOrNull { it.identity == member.identity }
             if (subscribedUser != null) {
                 UI { onUserSubscribed(subscribedUser) }
-                return
+                return@forEach
             }
 
             member.getAndSubscribeUser(object : CallbackListener<User>() {
@@ -630,6 +634,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
             dataSource?.loadLatestMessages(getTwilioChannel())
 
         val channel = getTwilioChannel() ?: return
+        this.syncListener?.let { channel.removeListener(it) }
         val syncListener = object : ChannelSyncListener() {
             override fun onSyncronizationFinished(channel: Channel) {
                 subscribeUsers()
@@ -639,6 +644,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
                 getTwilioChannel()!!.addListener(channelListener)
             }
         }
+        this.syncListener = syncListener
         channel.addListener(syncListener)
         // a channel already synchronized (a chat opened again) changes no more: set up at once
         syncListener.onSynchronizationChanged(channel)
