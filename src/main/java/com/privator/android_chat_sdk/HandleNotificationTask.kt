@@ -47,7 +47,7 @@ internal class HandleNotificationTask(private val client: ChatClient, private va
                 // A message already in the database is reported as an error and not inserted
                 // again.
                 if (client.chatMessageRepository?.isStored(dbChatMessage) == true) {
-                    observer.onError("Message already stored on database!")
+                    UI { observer.onError("Message already stored on database!") }
                     return@storeDbChannel
                 }
 
