@@ -548,8 +548,10 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
         if (members == null ) {
             ChatClient.getInstance().channelRepository!!.chatDbChannels?.let {
                 val channel = it[channelRoomStructureKey]
+                // The stored index is 0 both by default and after a reset, so 0 there means
+                // nothing consumed.
                 if (channel != null)
-                    adapter?.updateLastConsumptionTimestamp(channel.lastConsumptionMessageIndex)
+                    adapter?.updateLastConsumptionTimestamp(channel.lastConsumptionMessageIndex.takeIf { it != 0L })
             }
             return
         }

@@ -222,8 +222,8 @@ internal class ChatAdapter(private val loggedUserAlias: String) : RecyclerView.A
      */
     public fun updateLastConsumptionTimestamp(lastConsumedMessageIndex: Long?) {
 
-        // Null and 0 are both treated as "nothing consumed yet", so index 0 is never recorded.
-        if (lastConsumedMessageIndex == null || lastConsumedMessageIndex == 0L)
+        // Null is treated as "nothing consumed yet"; index 0 is the first message and is recorded.
+        if (lastConsumedMessageIndex == null)
             return
 
         lastConsumptionIndex = lastConsumedMessageIndex
