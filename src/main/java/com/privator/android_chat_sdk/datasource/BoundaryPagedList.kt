@@ -67,6 +67,7 @@ internal class BoundaryPagedList(var dbChannel: ChatDbChannel, var dao: MessageD
                 override fun onError(errorInfo: ErrorInfo?) {
                     super.onError(errorInfo)
                     initialLoading = false
+                    UI { listener?.onInitialLoading(mutableListOf(), true) }
                 }
             })
         }
@@ -98,7 +99,7 @@ internal class BoundaryPagedList(var dbChannel: ChatDbChannel, var dao: MessageD
                 // A full page means more may remain. loaded is passed on so every page reaches
                 // onAfterLoading in a single call.
                 if (afterMessages.isNotEmpty() && (newMessages == null || newMessages.size >= PAGE_SIZE)) {
-                    fetchNewerMessages(channel, loaded[loaded.size - 1], loaded)
+                    fetchNewerMessages(channel, afterMessages[0], loaded)
                 } else {
                     listener?.onAfterLoading(loaded)
                     loadingAfter = false
