@@ -90,13 +90,13 @@ internal class ChannelMessageLoader(
                     // filter out cached messages that are already in the list
                     if (messages.size > 0) {
                         val m = messages.filter {
-                            if (list.isEmpty()) it.type != "before_loader" || it.type != "empty_loader"
+                            if (list.isEmpty()) it.type != "before_loader" && it.type != "empty_loader"
                             else it.isChatValidMessage()
                         }
                         messages = m.toMutableList()
 
                         val messageIndexes: List<Long> =
-                                toSort.map { it.messageIndex }
+                                list.map { it.messageIndex }
                         m.forEach { if (!messageIndexes.contains(it.messageIndex)) toSort.add(it) }
                     }
 
@@ -128,7 +128,8 @@ internal class ChannelMessageLoader(
     }
 
     private fun removeObsoleteTimestamp(newMessages: List<ChatMessage>) {
-        if (newMessages.isEmpty() ||(messages.size < 2 && messages[messages.size - 1].type != "timestamp")) return
+        if (newMessages.isEmpty() || messages.isEmpty() ||(messages.size < 2 && messages[messages.size - 1].type != "timestamp")) return
+        if (messages.size < 2) return
         if (messages[messages.size - 2].type == "timestamp") {
             val lastMessage = messages.lastOrNull { it.isChatValidMessage() } ?: return
             val twilioLast = newMessages.firstOrNull { it.isChatValidMessage() } ?: return
@@ -188,6 +189,7 @@ internal class ChannelMessageLoader(
                     val timestamp =
                             ChatMessageTimestamps.createTimestampMessage(chatMessage.getTimestampOrInsertionTimestamp(), chatMessage.channelRef)
                     messages.add(0, timestamp)
+                    listener?.onMessageAdded(timestamp)
                 }
                 mergePendingMessage(chatMessage)
             }
