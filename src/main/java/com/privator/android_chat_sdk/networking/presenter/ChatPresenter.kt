@@ -80,6 +80,7 @@ object ChatPresenter {
         }
 
         override fun onFailure(call: d<CreateChatResponse>, t: Throwable) {
+            if (call.isCanceled()) return
             newChatView?.onChatCreatedError(t)
         }
     }
@@ -97,6 +98,7 @@ object ChatPresenter {
         }
 
         override fun onFailure(call: d<ChatAuthResponse>?, t: Throwable?) {
+            if (call?.isCanceled() == true) return
             // A null throwable becomes a bare Throwable because the view requires a non-null one.
             authTokenView?.onChatAuthTokenError(t
                     ?: Throwable())
