@@ -103,8 +103,11 @@ internal open class ChatClient private constructor() : ChatClientInstance {
         }
 
         override fun onChannelRepositoryReadyOffline() {
-            // Ready-offline moves the state to OFFLINE only from INITIALIZED.
-            if (state == ChatClientState.INITIALIZED) changeState(ChatClientState.OFFLINE)
+            // Ready-offline moves the state to OFFLINE only from INITIALIZED. It comes once the
+            // stored channels are loaded, so a start requested meanwhile connects now.
+            if (state != ChatClientState.INITIALIZED) return
+            changeState(ChatClientState.OFFLINE)
+            if (hasRequestedChatClientStart && state == ChatClientState.OFFLINE) connect()
         }
 
         override fun onChannelRepositorySynced(localID: String) {
@@ -193,6 +196,8 @@ internal open class ChatClient private constructor() : ChatClientInstance {
         if (alias.isEmpty() || state != ChatClientState.UNINITIALIZED) {
             throw RuntimeException("You can't initialize more than one ChatClient instance! Please dispose the existing instance for the alias= $alias, state= $state")
         }
+        // A start requested for an earlier session does not carry over.
+        hasRequestedChatClientStart = false
         // Track app foreground/background transitions
         ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundBackgroundDispatcher)
         // User has changed, remove all memory data

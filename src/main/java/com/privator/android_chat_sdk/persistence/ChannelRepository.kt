@@ -39,8 +39,10 @@ class ChannelRepository internal constructor(
     private val pendingOpenings = HashMap<String, MutableList<(Channel?) -> Unit>>()
 
     init {
-        IO { channelDao.findAll().forEach { if (!chatDbChannels.containsKey(it.localId)) chatDbChannels[it.localId] = it } }
-        listener.onChannelRepositoryReadyOffline()
+        IO {
+            channelDao.findAll().forEach { if (!chatDbChannels.containsKey(it.localId)) chatDbChannels[it.localId] = it }
+            UI { listener.onChannelRepositoryReadyOffline() }
+        }
     }
 
     override fun resume() {
@@ -156,7 +158,8 @@ class ChannelRepository internal constructor(
 
                     override fun onError(errorInfo: ErrorInfo?) {
                         ChatCommunicationCenter.instance?.logger?.error(4096, message = "$TAG | join of $roomStructureKey failed: ${errorInfo?.message}")
-                        callback(null)
+                        val queued = synchronized(pendingOpenings) { pendingOpenings[roomStructureKey]?.remove(callback) == true }
+                        if (queued) callback(null)
                     }
                 })
                 if (channel.status == Channel.ChannelStatus.JOINED) callback(channel)
