@@ -29,7 +29,7 @@ interface MessageDao {
     @Update
     fun updateMessage(updated: ChatMessage)
 
-    @Query("SELECT * FROM ChatMessage WHERE channelRef = :channelRef ORDER BY messageIndex DESC LIMIT :limit")
+    @Query("SELECT * FROM ChatMessage WHERE channelRef = :channelRef AND messageIndex < :messageIndex ORDER BY messageIndex DESC LIMIT :limit")
     fun getMessages(channelRef: Long, messageIndex: Long, limit: Int): List<ChatMessage>
 
     /**

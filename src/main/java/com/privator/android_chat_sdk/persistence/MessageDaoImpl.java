@@ -236,13 +236,12 @@ public final class MessageDaoImpl implements MessageDao {
     }
   }
 
-  // The query's messageIndex parameter is not used by its SQL (as declared in MessageDao); Room
-  // binds only the parameters the SQL names.
   @Override
   public List<ChatMessage> getMessages(final long channelRef, final long messageIndex, final int limit) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChatMessage WHERE channelRef = ? ORDER BY messageIndex DESC LIMIT ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChatMessage WHERE channelRef = ? AND messageIndex < ? ORDER BY messageIndex DESC LIMIT ?", 3);
     _statement.bindLong(1, channelRef);
-    _statement.bindLong(2, limit);
+    _statement.bindLong(2, messageIndex);
+    _statement.bindLong(3, limit);
     return queryList(_statement);
   }
 
