@@ -37,6 +37,7 @@ internal abstract class PrivatorChatDatabase : RoomDatabase() {
         /** The database, as the chat controller asks for it. */
         fun getInstance(context: Context): PrivatorChatDatabase? = getDatabase(context)
 
+        @Volatile
         private var instance: PrivatorChatDatabase? = null
 
         /**
