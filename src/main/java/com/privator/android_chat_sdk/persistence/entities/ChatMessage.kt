@@ -118,16 +118,8 @@ class ChatMessage : Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = messageSid.hashCode()
-        result = 31 * result + type.hashCode()
-        result = 31 * result + messageBody.hashCode()
-        result = 31 * result + hasMedia.hashCode()
-        result = 31 * result + (timestamp?.hashCode() ?: 0)
-        result = 31 * result + messageIndex.hashCode()
-        result = 31 * result + author.hashCode()
-        result = 31 * result + attributes.hashCode()
-        result = 31 * result + insertionTimestamp.hashCode()
-        return result
+        // Only the sid is hashed: messages with the same sid are equal whatever their other fields.
+        return messageSid.hashCode()
     }
 
     /**
