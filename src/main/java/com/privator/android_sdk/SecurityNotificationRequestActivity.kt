@@ -74,7 +74,10 @@ internal class SecurityNotificationRequestActivity : BaseActivity() {
         mReason.text = getString(R.string.privator_security_app_open_reason, appName)
 
         val openApp = findViewById<AppCompatButton>(R.id.open_security_app)!!
-        openApp.setOnClickListener { finish() }
+        openApp.setOnClickListener {
+            startActivity(launchIntent)
+            finish()
+        }
 
         // commit() writes synchronously on every toggle, so the choice is stored before the screen
         // can be left.
