@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import com.privator.android_sdk.activities.BaseActivity
 import com.privator.android_sdk.utils.provider.UserDetails
 import com.privator.android_sdk.whiteboard.collaboration_center.WhiteboardDialog
@@ -268,7 +269,8 @@ open class PrivatorCallActivity : BaseActivity() {
         UploadTaskImpl(token, UploadType.FILE, (PrivatorSDK.getInstance() as PrivatorSDK).environment).upload(file, false, object : UploadTask.Listener {
             override fun onUploadCanceled(id: String, uploadType: UploadType) = Unit
             override fun onUploadProgress(id: String, uploadType: UploadType, value: Float) = Unit
-            override fun onUploadError(id: String, uploadType: UploadType, reason: String) = Unit
+            override fun onUploadError(id: String, uploadType: UploadType, reason: String) =
+                runOnUiThread { Toast.makeText(this@PrivatorCallActivity, reason, Toast.LENGTH_LONG).show() }
             override fun onUploadCompleted(id: String, uploadType: UploadType, url: String, userUploadId: String) {
                 ongoing.sendCustomEvent(CustomEvent(FILE_UPLOADED_EVENT, JSONObject(Gson().toJson(FileUploaded(url, sender ?: "", sender)))))
             }
