@@ -7,7 +7,7 @@ import com.privator.core_av.Stream
 class CallParticipant2(val stream: Stream) {
 
     var userDetails: UserDetails? = null
-        private set
+        @JvmName("setUserDetailsNullable") private set
 
     fun setUserDetails(userDetails: UserDetails) {
         this.userDetails = userDetails
