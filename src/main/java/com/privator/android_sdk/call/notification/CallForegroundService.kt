@@ -143,7 +143,7 @@ class CallForegroundService : Service() {
             val builder = NotificationCompat.Builder(context, channelID)
             // FLAG_UPDATE_CURRENT replaces the extras of an earlier matching PendingIntent with
             // the same request code.
-            val pendingIntent = PendingIntent.getActivity(context, pendingIntentRequestCode, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(context, pendingIntentRequestCode, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
             builder.setAutoCancel(false)
@@ -201,7 +201,7 @@ class CallForegroundService : Service() {
                 if (extras != null) serviceIntent.putExtras(extras)
                 serviceIntent.putExtra(EXTRA_CALL_NOTIFICATION_ID, callNotificationId)
 
-                val servicePendingIntent = PendingIntent.getBroadcast(context, pendingIntentRequestCode, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                val servicePendingIntent = PendingIntent.getBroadcast(context, pendingIntentRequestCode, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 // extraActionsLabels must hold a label at every index of extraActions.
                 builder.addAction(0, extraActionsLabels!![index], servicePendingIntent)
             }
@@ -217,7 +217,7 @@ class CallForegroundService : Service() {
                 // The notification id extra is added only when extras is non-null.
                 notifyClickIntent.putExtra(EXTRA_CALL_NOTIFICATION_ID, callNotificationId)
             }
-            builder.setContentIntent(PendingIntent.getBroadcast(context, pendingIntentRequestCode, notifyClickIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+            builder.setContentIntent(PendingIntent.getBroadcast(context, pendingIntentRequestCode, notifyClickIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
             return builder.build()
         }
