@@ -45,6 +45,7 @@ internal class MatrixAnimation @JvmOverloads constructor(startMatrix: Matrix, en
 
         // Keeps the end matrix applied after the animation finishes.
         fillAfter = true
+        setAnimated(animated)
     }
 
     fun setAnimated(animated: Boolean): MatrixAnimation {
