@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 fun RecyclerView.findViewPosition(view: View): Int? {
     if (layoutManager == null)
         return null
-    // Only adapter positions 0 through childCount, inclusive, are searched. A view at a higher
+    // All adapter positions 0 until itemCount are searched. A view not laid out at any
     // position gives null.
-    for (i in 0..layoutManager?.childCount!!) {
+    for (i in 0 until layoutManager?.itemCount!!) {
         if (layoutManager?.findViewByPosition(i) == view) return i
     }
     return null
