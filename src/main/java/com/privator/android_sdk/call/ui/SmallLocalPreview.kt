@@ -117,7 +117,7 @@ internal class SmallLocalPreview @JvmOverloads constructor(context: Context, att
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        context.scanForFragmentActivity()?.also { SystemViewLayoutOffsetListener.Instance.removeObserver(it as i, this) }
+        context.scanForFragmentActivity()?.also { SystemViewLayoutOffsetListener.Instance.removeObserver(it, this) }
         setFadingView(null)
     }
 
