@@ -33,7 +33,7 @@ open class SystemControlsAwareHorizontalFrameLayout @JvmOverloads constructor(
         context.scanForFragmentActivity()?.apply {
             // Removed on detach so the listener stops holding and updating a view that is off the
             // window.
-            SystemViewLayoutOffsetListener.removeObserver(this as i, this@SystemControlsAwareHorizontalFrameLayout)
+            SystemViewLayoutOffsetListener.removeObserver(this, this@SystemControlsAwareHorizontalFrameLayout)
         }
     }
 

@@ -41,7 +41,7 @@ internal class ThumbnailsRecyclerView @JvmOverloads constructor(context: Context
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        context.scanForFragmentActivity()?.apply { SystemViewLayoutOffsetListener.Instance.removeObserver(this as AppCompatActivity, this@ThumbnailsRecyclerView) }
+        context.scanForFragmentActivity()?.apply { SystemViewLayoutOffsetListener.Instance.removeObserver(this, this@ThumbnailsRecyclerView) }
     }
 
     override fun onRightInsetChanged(inset: Int) {
