@@ -30,6 +30,8 @@ public class WeakHandler {
 
     public final boolean postAtTime(Runnable r, long uptimeMillis) { return handler.postAtTime(r, uptimeMillis); }
 
+    public final boolean postAtTime(Runnable r, Object token, long uptimeMillis) { return handler.postAtTime(r, token, uptimeMillis); }
+
     public final boolean postDelayed(Runnable r, long delayMillis) { return handler.postDelayed(r, delayMillis); }
 
     public final boolean postAtFrontOfQueue(Runnable r) { return handler.postAtFrontOfQueue(r); }

@@ -2,6 +2,7 @@ package com.privator.android_sdk.call.viewmodel
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.badoo.mobile.util.WeakHandler
@@ -30,6 +31,8 @@ internal class StreamsViewModel(application: Application, private val room: Room
         const val TAG = "StreamsViewModel"
 
         const val RECONNECT_DELAY_MS = 3000L
+
+        private val RECONNECT_TOKEN = Any()
     }
 
     var handler: WeakHandler = WeakHandler(Looper.getMainLooper())
@@ -96,17 +99,17 @@ internal class StreamsViewModel(application: Application, private val room: Room
 
             // Runs on the main looper after RECONNECT_DELAY_MS (3 s). clearAll cancels it, so
             // entering or leaving the room before then drops the pending removal.
-            handler.postDelayed({
+            handler.postAtTime({
 
                 // Room reconnected already
-                if(room.roomState != RoomState.RECONNECTING) return@postDelayed
+                if(room.roomState != RoomState.RECONNECTING) return@postAtTime
 
-                val disconnectedStreams = allStreams.filter { !StreamStatusUtils.isUnavailable(it.stream) }
+                val disconnectedStreams = allStreams.filter { StreamStatusUtils.isUnavailable(it.stream) }
 
                 disconnectedStreams.forEach {
                     removeUserStream(removedStream = it)
                 }
-            }, RECONNECT_DELAY_MS)
+            }, RECONNECT_TOKEN, SystemClock.uptimeMillis() + RECONNECT_DELAY_MS)
         }
 
         override fun onRoomError(reason: String) {}
@@ -307,7 +310,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
             val last = visibleStreams.removeAt(visibleStreams.size - 1)
             // this will handle the case where self is visible. This avoid to have a self video
             // in the queued list
-            if (last.stream.roomUser!!.userAlias != PrivatorSDKClient.instance.myAlias) {
+            if (last.stream.roomUser?.userAlias != PrivatorSDKClient.instance.myAlias) {
                 queuedStreams.add(0, last)
             }
         }
@@ -402,7 +405,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
     fun clearAll() {
 
         // Drops any pending reconnect removal, so it cannot act on the emptied lists.
-        handler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(RECONNECT_TOKEN)
 
         visibleStreams.clear()
         featuredStreams.clear()
@@ -493,7 +496,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
             this.pinnedStream = null
         } else if (pinned == null) {
             // if I'm not me
-            if (userStream.stream.roomUser!!.userAlias != PrivatorSDKClient.instance.myAlias) queuedStreams.add(
+            if (userStream.stream.roomUser?.userAlias != PrivatorSDKClient.instance.myAlias) queuedStreams.add(
                 userStream
             )
         }
