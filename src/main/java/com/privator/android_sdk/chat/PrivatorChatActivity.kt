@@ -42,6 +42,7 @@ class PrivatorChatActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
         val input = findViewById<EditText>(R.id.privator_chat_input)!!
         findViewById<Button>(R.id.privator_chat_send_button)!!.setOnClickListener {
+            if (controller == null) return@setOnClickListener
             val text = input.text.toString()
             if (text.isNotBlank()) controller?.sendTextMessage(text)
             input.text.clear()
