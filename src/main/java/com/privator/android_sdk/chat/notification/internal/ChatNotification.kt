@@ -137,7 +137,7 @@ internal class ChatNotification(context: Context, title: String?, incomingChatMe
             // OR with 100 sets fixed low bits of the hash. For example, a hash of 0 gives 100, and
             // a hash of 3 gives 103.
             val requestID = incomingChatMessage.id.hashCode() or 100
-            val flags = PendingIntent.FLAG_UPDATE_CURRENT
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
             val pendingIntent = PendingIntent.getActivity(context.applicationContext,
                     requestID, ringIntent, flags)
@@ -157,7 +157,7 @@ internal class ChatNotification(context: Context, title: String?, incomingChatMe
     private fun createPendingIntent(channelId: String, klass: Class<*>): PendingIntent {
         // The request code comes from the channel, so a later message for the same channel reuses
         // this PendingIntent. FLAG_UPDATE_CURRENT then refreshes its extras.
-        return PendingIntent.getBroadcast(context, channelId.hashCode(), createIntent(klass), PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getBroadcast(context, channelId.hashCode(), createIntent(klass), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun createIntent(klass: Class<*>) = Intent(context, klass).apply {
