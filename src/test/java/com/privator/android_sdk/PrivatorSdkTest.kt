@@ -26,6 +26,7 @@ import com.privator.android_sdk.call.CallException
 import com.privator.android_sdk.call.CallObserver
 import com.privator.android_sdk.call.PrivatorCallSingleInstanceActivity
 import com.privator.android_sdk.client.PrivatorSDKClient
+import com.privator.android_sdk.client.PrivatorSDKClientObserver
 import com.privator.android_sdk.client.PrivatorSDKClientState
 import com.privator.android_sdk.intent.PrivatorIntent
 import com.privator.android_sdk.module.PrivatorModuleStatus
@@ -206,6 +207,27 @@ class PrivatorSdkTest {
         sdk.clearUserCache()
         waitFor("anna gone from the dial server") { servers.dial.clients.size == 1 }
         waitFor("the client uninitialized") { sdk.state == PrivatorSDKClientState.UNINITIALIZED }
+    }
+
+    @Test
+    fun anotherUserLogsInAfterTheFirstLeft() {
+        val sdk = PrivatorManagerClient.login("anna")
+        waitFor("the client running") { sdk.state == PrivatorSDKClientState.RUNNING }
+        sdk.dispose()
+        waitFor("the client stopped") { CallClient.getInstance().status == CallClientStatus.DESTROYED }
+
+        // bruno logs in on the same device: the app hears that the client is ready
+        var ready = false
+        sdk.addObserver(object : PrivatorSDKClientObserver {
+            override fun onClientReady() { ready = true }
+            override fun onClientStopped() = Unit
+            override fun onClientError(throwable: Throwable) = Unit
+            override fun onClientStatusChange(state: PrivatorSDKClientState) = Unit
+        })
+        PrivatorManagerClient.login("bruno")
+        waitFor("bruno's client ready") { ready }
+        assertEquals(PrivatorSDKClientState.RUNNING, sdk.state)
+        assertEquals("bruno", sdk.myAlias)
     }
 
     @Test

@@ -285,14 +285,14 @@ internal class PrivatorSDKClient private constructor() : PrivatorSDKClientInterf
         }
 
 
+        // Logging in with an alias different from the previous one clears the previous user's
+        // cached data first.
+        if (myAlias != null && myAlias != userAlias) clearUserCache()
+
         NotificationChannelConfig.install(applicationContext)
         changeState(PrivatorSDKClientState.INITIALIZING)
 
         var result = false
-
-        // Logging in with an alias different from the previous one clears the previous user's
-        // cached data first.
-        if (myAlias != null && myAlias != userAlias) clearUserCache()
 
         // myAlias is set before the chat module is created because the ChatModuleLazyInitiator
         // reads it with !!.
@@ -557,12 +557,12 @@ internal class PrivatorSDKClient private constructor() : PrivatorSDKClientInterf
 
     private fun addGlobalExceptionHandler() {
 
-        // The process-wide handler is created and installed only once; later inits only
-        // re-register this client.
+        // The process-wide handler is created only once and is installed again on every init,
+        // since dispose uninstalls it.
         if (!::privatorGlobalExceptionHandler.isInitialized) {
             privatorGlobalExceptionHandler = PrivatorGlobalExceptionHandler(privatorSdk.applicationContext as Application)
-            privatorGlobalExceptionHandler.install(Thread.getDefaultUncaughtExceptionHandler())
         }
+        privatorGlobalExceptionHandler.install(Thread.getDefaultUncaughtExceptionHandler())
         privatorGlobalExceptionHandler.addExceptionHandler(this)
     }
 
@@ -658,7 +658,8 @@ internal class PrivatorSDKClient private constructor() : PrivatorSDKClientInterf
         }
 
         while (!chatNotificationPayloads.isEmpty()) {
-            chatModuleImpl?.handleNotification(context, chatNotificationPayloads.removeLast(),
+            val chatPayload = chatNotificationPayloads.removeLast()
+            chatModuleImpl?.handleNotification(context, chatPayload,
                 {
                     val client = instance as PrivatorSDKClient
                     if (!ForegroundBackgroundOperationsDispatcher.isForeground()) client.pause()
