@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.privator.android_sdk.Environment
 import com.privator.android_sdk.file_sharing.file_sharing_center.FileSharingCenter
 import com.privator.android_sdk.file_sharing.file_sharing_center.networking.models.AmazonTransferPolicy
+import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -25,6 +26,8 @@ class UploadTaskImpl(private val hostToken: String, private val uploadType: Uplo
     private val id = UUID.randomUUID().toString()
     @Volatile
     private var canceled = false
+    @Volatile
+    private var uploadCall: Call? = null
 
     override fun upload(file: File, isSnapshot: Boolean, listener: UploadTask.Listener) {
         val center = FileSharingCenter.instance()
@@ -52,19 +55,24 @@ class UploadTaskImpl(private val hostToken: String, private val uploadType: Uplo
                     addFormDataPart("policy", policy.policy)
                     addFormDataPart("file", file.name, file.asRequestBody("application/octet-stream".toMediaType()))
                 }.build()
-                httpStack.newCall(Request.Builder().url(policy.endpoint).post(form).build()).execute().use { response ->
+                val call = httpStack.newCall(Request.Builder().url(policy.endpoint).post(form).build())
+                uploadCall = call
+                if (canceled) call.cancel()
+                call.execute().use { response ->
                     if (!response.isSuccessful) return@thread listener.onUploadError(id, uploadType, "upload: HTTP ${response.code}")
                 }
                 if (canceled) return@thread listener.onUploadCanceled(id, uploadType)
                 listener.onUploadProgress(id, uploadType, 100f)
                 listener.onUploadCompleted(id, uploadType, policy.completeUrl, policy.userUploadId)
             } catch (t: Throwable) {
-                listener.onUploadError(id, uploadType, t.message ?: t.javaClass.simpleName)
+                if (canceled) listener.onUploadCanceled(id, uploadType)
+                else listener.onUploadError(id, uploadType, t.message ?: t.javaClass.simpleName)
             }
         }
     }
 
     override fun cancel() {
         canceled = true
+        uploadCall?.cancel()
     }
 }
