@@ -217,7 +217,7 @@ internal class ScreenShareForegroundService : Service() {
         private fun createResumePendingIntent(applicationContext: Context, pendingIntentRequestCode: Int, callNotificationId: Int): PendingIntent {
             val resumeIntent = Intent(applicationContext, ScreenSharingNotificationActionsReceiver::class.java).also { it.action = ACTION_RESUME }
             resumeIntent.putExtra(CALL_NOTIFICATION_ID_EXTRA, callNotificationId)
-            return PendingIntent.getBroadcast(applicationContext, pendingIntentRequestCode, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getBroadcast(applicationContext, pendingIntentRequestCode, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         private fun createStopPendingIntent(applicationContext: Context, pendingIntentRequestCode: Int, callNotificationId: Int, extras: Bundle?): PendingIntent {
@@ -226,7 +226,7 @@ internal class ScreenShareForegroundService : Service() {
             // Caller extras are merged last, so a key equal to CALL_NOTIFICATION_ID_EXTRA replaces
             // the id set above.
             extras?.let { stopIntent.putExtras(it) }
-            return PendingIntent.getBroadcast(applicationContext, pendingIntentRequestCode, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getBroadcast(applicationContext, pendingIntentRequestCode, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     }
 }

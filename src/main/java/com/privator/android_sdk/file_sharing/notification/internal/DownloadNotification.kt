@@ -73,7 +73,7 @@ internal class DownloadNotification(override val context: Context, override val 
         }
         // Using the url hash as request code keeps pending intents for different urls apart;
         // one-shot lets the intent fire only once.
-        val downloadPendingIntent: PendingIntent = PendingIntent.getBroadcast(ctx, url.hashCode(), downloadIntent, PendingIntent.FLAG_ONE_SHOT)
+        val downloadPendingIntent: PendingIntent = PendingIntent.getBroadcast(ctx, url.hashCode(), downloadIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
 
         builder.addAction(0, ctx.resources.getString(R.string.privator_download_button), downloadPendingIntent)
