@@ -38,7 +38,6 @@ internal class CompressMediaTask() : BackgroundTask() {
     }
 
     private fun isWithinSizeLimit(isVideo: Boolean, filePath: String?): Boolean {
-        // If compressedPath is still null, this throws NullPointerException.
         val fileSizeInBytes = File(filePath!!).length().toFloat()
         // Converts bytes to megabytes. For example, 50,331,648 bytes is 48, which passes the 64
         // video limit but fails the 24 image limit.
@@ -55,6 +54,8 @@ internal class CompressMediaTask() : BackgroundTask() {
         // Only "video/mp4" counts as video. Every other type is compressed and size-checked as an
         // image.
         val isUploadingVideo = mimeType == "video/mp4"
+
+        var compressionError: Throwable? = null
 
         val compressionThread = Thread(object : Runnable {
             override fun run() {
@@ -73,6 +74,7 @@ internal class CompressMediaTask() : BackgroundTask() {
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()
+                    compressionError = t
                 }
             }
         })
@@ -81,6 +83,8 @@ internal class CompressMediaTask() : BackgroundTask() {
         // Blocks until compression finishes, so compressedPath is read only after the thread has
         // written it. An interrupt while waiting surfaces as InterruptedException.
         compressionThread.join()
+
+        compressionError?.let { throw it }
 
         if (!isWithinSizeLimit(isUploadingVideo, compressedPath))
             throw Throwable("Media compression failed")
