@@ -21,12 +21,12 @@ internal class ForegroundScreenSharingNotification(override val context: Context
     /**
      * Get the call class hash
      */
-    private val classCallHash = classNameHash() or CallClient.getInstance().ongoingCall?.callID.hashCode()
+    private val classCallHash = classNameHash() + 31 * CallClient.getInstance().ongoingCall?.callID.hashCode()
 
     /**
      * Get the call name hash
      */
-    private val nameCallHash = nameHash() or CallClient.getInstance().ongoingCall?.callID.hashCode()
+    private val nameCallHash = nameHash() + 31 * CallClient.getInstance().ongoingCall?.callID.hashCode()
 
     /**
      * Show the Screen Sharing notification
@@ -34,9 +34,8 @@ internal class ForegroundScreenSharingNotification(override val context: Context
     @SuppressLint("WrongConstant")
     override fun show() {
         // Both ids are computed once, when the notification is built. With no ongoing call or a
-        // null callID, hashCode() gives 0, so each id is just the class-name hash. The bitwise or
-        // merges bits, so 0b0101 or 0b0011 gives 0b0111. Distinct call ids can therefore yield
-        // equal ids.
+        // null callID, hashCode() gives 0, so each id is just the class-name hash. The call hash
+        // is multiplied by 31 and added, so distinct call hashes give distinct ids of each kind.
         ScreenShareForegroundService.startForegroundService(context.applicationContext, channelId(), "ScreenSharing", classCallHash, nameCallHash, contentText,smallIconResInt, title, color, extras)
     }
 }
