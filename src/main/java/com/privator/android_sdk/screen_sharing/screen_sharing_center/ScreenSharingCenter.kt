@@ -266,11 +266,11 @@ internal open class ScreenSharingCenter private constructor() {
                     runCatching { Class.forName(stackTrace.className).asSubclass(Application::class.java) }.isSuccess
                 }
 
-                // The frame right after the last Application subclass is taken as the caller. With
-                // no such frame, indexOfLast gives -1 and the first com.privator frame is used. If
-                // the last frame is the Application, the index overflows and the fallback below
-                // applies.
-                val callerClassName = filteredStack[demoAppIndex + 1].className
+                // The frame just inside the last Application subclass (the one it called) is taken
+                // as the caller. With no such frame, indexOfLast gives -1 and the first com.privator
+                // frame is used.
+                val callerIndex = if (demoAppIndex >= 0) demoAppIndex - 1 else 0
+                val callerClassName = filteredStack[callerIndex].className
                 val driver = Class.forName(callerClassName)
                 val pack = driver.`package`!!
                 // BuildConfig is looked up in the caller's package; its fields are static, hence
