@@ -11,5 +11,5 @@ fun AudioRoute.BLUETOOTH.toAudioOutputDevice(): AudioOutputDevice.BLUETOOTH =
         AudioOutputDevice.BLUETOOTH(identifier).apply {
             address = this@toAudioOutputDevice.identifier
             batteryLevel = this@toAudioOutputDevice.batteryLevel
-            bluetoothConnectionStatus = AudioOutputDevice.BLUETOOTH.BluetoothConnectionStatus.valueOf(bluetoothConnectionStatus.name)
+            bluetoothConnectionStatus = AudioOutputDevice.BLUETOOTH.BluetoothConnectionStatus.valueOf(this@toAudioOutputDevice.bluetoothConnectionStatus.name)
         }
