@@ -16,9 +16,10 @@ fun Throwable.isPrivatorFrameworkException(): Boolean {
     // used below is read from that instance.
     val privatorSDK = PrivatorSDK.getInstance() as PrivatorSDK
     val stacktrace = stackTrace
-    // Only the text after the last dot of the application class name is kept. Frames whose class
-    // name starts with that text are dropped before any classification.
-    val parentPackage = privatorSDK.applicationContext.applicationInfo.className.substringAfterLast('.')
+    // Only the package of the application class is kept, or the app package when no application
+    // class is declared. Frames whose class name starts with that text are dropped before any classification.
+    val parentPackage = privatorSDK.applicationContext.applicationInfo.className?.substringBeforeLast('.')
+        ?: privatorSDK.applicationContext.packageName
     val filterCurrentPackage = stacktrace.filter { !it.className.startsWith(parentPackage) }
 
     // An empty trace, or one made only of dropped frames, is never classified as a framework
