@@ -14,19 +14,23 @@ class InstallationId {
 
         @Throws(IOException::class)
         private fun readFile(installation: File): String {
-            val f = RandomAccessFile(installation, "r")
-            val bytes = ByteArray(f.length().toInt())
-            f.readFully(bytes)
-            f.close()
-            return String(bytes)
+            RandomAccessFile(installation, "r").use { f ->
+                val bytes = ByteArray(f.length().toInt())
+                f.readFully(bytes)
+                return String(bytes)
+            }
         }
 
         @Throws(IOException::class)
         private fun writeRandomUuid(installation: File) {
             val out = FileOutputStream(installation)
             val randomUuid = UUID.randomUUID().toString()
-            out.write(randomUuid.toByteArray())
-            out.close()
+            try {
+                out.use { it.write(randomUuid.toByteArray()) }
+            } catch (e: IOException) {
+                installation.delete()
+                throw e
+            }
         }
 
         /**
