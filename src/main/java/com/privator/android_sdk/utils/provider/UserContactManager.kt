@@ -49,6 +49,8 @@ internal object UserContactManager {
             return@suspendCancellableCoroutine
 
         pendingRequests[key] = it
+        val continuation = it
+        continuation.invokeOnCancellation { if (pendingRequests[key] === continuation) pendingRequests.remove(key) }
         listener = UserDetailsCallback(it, key, block)
         listener?.let(block)
     }
@@ -70,7 +72,7 @@ internal object UserContactManager {
         listener = null
         // Cancels each waiting request before the map is emptied, so no suspended caller is left
         // behind.
-        pendingRequests.forEach { it.value.cancel() }
+        pendingRequests.values.toList().forEach { it.cancel() }
         pendingRequests.clear()
     }
 
