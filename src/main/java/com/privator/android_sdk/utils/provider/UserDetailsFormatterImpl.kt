@@ -8,7 +8,7 @@ class UserDetailsFormatterImpl : UserDetailsFormatter {
         val firstName = userDetails.firstName ?: ""
         val lastName = userDetails.lastName ?: ""
         val nickName = userDetails.nickName ?: ""
-        val email = userDetails.nickName ?: ""
+        val email = userDetails.email ?: ""
         val custom = userDetails.customAttribute
         return when {
             // If either name is set, both are joined by a space, so firstName "Ann" alone gives
