@@ -797,7 +797,10 @@ class ZoomController(
     fun getTextureView(): TextureView = textureView
 
     fun setTextureView(textureView: TextureView) {
+        this.textureView.removeOnLayoutChangeListener(this)
         this.textureView = textureView
+        this.parentView = textureView.parent as ViewGroup
+        textureView.addOnLayoutChangeListener(this)
     }
 
     fun getMatrixUpdateListener(): MatrixUpdateListener? = matrixUpdateListenerRef?.get()
