@@ -85,12 +85,12 @@ internal class WebViewController
             return credentials
         }
 
-    // Any error reported here moves the state to ERROR. The next initWebView call turns ERROR into
-    // RETRY.
+    // An error loading the main page moves the state to ERROR. The next initWebView call turns
+    // ERROR into RETRY.
     var mWebViewClient: WebViewClient = object : WebViewClient() {
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
-            state = LoadState.ERROR
+            if (request.isForMainFrame) state = LoadState.ERROR
         }
     }
 
