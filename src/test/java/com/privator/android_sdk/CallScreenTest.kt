@@ -17,6 +17,7 @@ import com.privator.android_sdk.call.ui.FeaturedStreamsView
 import com.privator.android_sdk.intent.PrivatorIntent
 import com.privator.android_sdk.module.PrivatorModuleStatus
 import com.privator.android_sdk.whiteboard.collaboration_center.WebViewController
+import com.privator.android_sdk.whiteboard.collaboration_center.WhiteboardDialog
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call.Call
 import com.privator.communication_center.call.CallException
@@ -192,6 +193,16 @@ class CallScreenTest {
         val stroke = JSONObject(brunoPage.scripts.first { it.startsWith("forwardSocketMessage(\"wb:path\"") }.substringAfter(", ").removeSuffix(")"))
         assertEquals(30, stroke.getJSONArray("points").getJSONObject(1).getInt("x"))
         brunos.unbind()
+        screen.findViewById<View>(R.id.privator_hangup_button)!!.performClick()
+    }
+
+    @Test
+    fun theSheetBoundToTheCallButNeverShownCloses() {
+        annaCallsBruno()
+        // the call's whiteboard is bound; its page has not opened, so the sheet was never shown
+        val ongoing = PrivatorManagerClient.sdk!!.callModule!!.ongoingCall!!.ongoingCall!!
+        val whiteboard = WhiteboardDialog().apply { openForCall(screen, ongoing, ongoing.callID) }
+        whiteboard.close()
         screen.findViewById<View>(R.id.privator_hangup_button)!!.performClick()
     }
 }

@@ -137,6 +137,7 @@ internal class WhiteboardDialog : BasePrivatorWhiteboardDialog<WhiteboardDialog.
         private var uploadTask: UploadTask? = null
         private var uploadId: String? = null
         private var progress: Float = 0f
+        private var pickerResultPending = false
         private var permissionDialog: h? = null
 
         var focusedView: View? = null
@@ -177,6 +178,7 @@ internal class WhiteboardDialog : BasePrivatorWhiteboardDialog<WhiteboardDialog.
             // Only the first selected item is compressed; TASK_ID tags the task so onTaskCompleted
             // and onTaskError can pick out its result.
             CompressMediaTask(TASK_ID, selected!![0].toString()).start(context!!)
+            pickerResultPending = true
             uploadProgressCard?.showUploading(
                 getString(R.string.privator_file_compress_ongoing_title),
                 getString(R.string.privator_file_compress_ongoing_subtitle), 0f)
@@ -429,7 +431,7 @@ internal class WhiteboardDialog : BasePrivatorWhiteboardDialog<WhiteboardDialog.
             // Unbinds before destroying the web view, then cancels any running upload.
             webViewController?.unbind()
             webViewController?.destroy()
-            dismiss()
+            if (isAdded) dismiss()
             webViewController = null
             uploadTask?.cancel()
         }
@@ -458,8 +460,10 @@ internal class WhiteboardDialog : BasePrivatorWhiteboardDialog<WhiteboardDialog.
 
         override fun onResume() {
             super.onResume()
-            // Any progress card left from before the pause is hidden.
-            uploadProgressCard?.hide()
+            // Any progress card left from before the pause is hidden, unless a picker result
+            // has just shown it.
+            if (!pickerResultPending) uploadProgressCard?.hide()
+            pickerResultPending = false
             taskService.register(context!!)
         }
 
