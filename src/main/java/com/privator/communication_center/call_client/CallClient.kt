@@ -168,10 +168,10 @@ private constructor() : CallClientInstance, OnCallCreationObserver, OnCallEventO
         override fun onEventReceived(event: CustomEvent) {
             commCenterCustomEventsObservers.getObservers { observers ->
                 run {
-                    // Only the first observer whose eventNames contain the event receives it.
-                    // Other observers registered for the same name are skipped.
-                    observers.firstOrNull { observer -> observer.eventNames.contains(event.eventName) }
-                    ?.onEventReceived(event)
+                    // Every observer whose eventNames contain the event receives it.
+                    // Observers registered for the same name all get the event.
+                    observers.filter { observer -> observer.eventNames.contains(event.eventName) }
+                    .forEach { observer -> observer.onEventReceived(event) }
                 }
             }
         }
