@@ -52,7 +52,7 @@ internal class CallPointerObserver(
             pointerChannels[userId] = channel
 
             workerScope.launch {
-                pointerChannels[userId]!!.send(event)
+                channel.trySend(event)
             }
         }
     }
