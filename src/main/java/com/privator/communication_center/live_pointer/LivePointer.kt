@@ -85,9 +85,11 @@ object LivePointer {
             Status.CONNECTING,
             Status.CONNECTED,
             -> {
+                val alreadyTracked = activeCustomEventObservers.containsKey(call)
+                removeObservers(call)
                 activeCustomEventObservers[call] =
                     CallPointerObserver(call, pointerEventListener, samplingPeriod, idleTimeout)
-                call.addEventObserver(callEventObserver)
+                if (!alreadyTracked) call.addEventObserver(callEventObserver)
             }
 
             else -> {}
