@@ -34,7 +34,7 @@ internal inline fun <reified T : Any> p.waitForResponse(
             success(response.data ?: Unit as T)
         } catch (t: Throwable) {
             // Failures never leave the listener; this variant has no error callback to notify.
-            NetworkEvents.logEventError(event, t, null, args)
+            NetworkEvents.logEventError(event, t, null, *args)
         }
     })
 }
@@ -62,7 +62,7 @@ internal inline fun <reified T : Any> p.waitFor(
             val json = if (args.isNotEmpty() && args[0] is JSONObject) args[0].toString() else center.gson.toJson(args)
             success(center.gson.fromJson(json, object : com.google.gson.reflect.TypeToken<T>() {}.type))
         } catch (t: Throwable) {
-            NetworkEvents.logEventError(event, t, null, args)
+            NetworkEvents.logEventError(event, t, null, *args)
             // Failures other than ResponseError reach the caller as code 100 client_error.
             error?.invoke(t as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
         }
@@ -111,7 +111,7 @@ internal inline fun <reified T : Any> p.emitObject(
                         else -> success(Unit as T)
                     }
                 } catch (t: Throwable) {
-                    NetworkEvents.logEventError(event, t, request, args)
+                    NetworkEvents.logEventError(event, t, request, *args)
                     error(t as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
                 }
             }

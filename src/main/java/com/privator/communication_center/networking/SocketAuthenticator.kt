@@ -105,7 +105,7 @@ class SocketAuthenticator(private val appID: String, private val user: User, pri
                 )
             } catch (e: Throwable) {
 
-                NetworkEvents.logEventError(eventName, e, request, args)
+                NetworkEvents.logEventError(eventName, e, request, *args)
 
                 // Anything not a ResponseError, such as a JSON parsing failure, becomes a
                 // client_error with code 100.

@@ -114,7 +114,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
                     "reconnect_failed",
                     t,
                     null,
-                    args
+                    *args
                 )
             }
         })
@@ -147,7 +147,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
                     "connect",
                     t,
                     null,
-                    args
+                    *args
                 )
             }
         })
@@ -178,7 +178,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
                     "reconnecting",
                     t,
                     null,
-                    args
+                    *args
                 )
             }
         })
@@ -218,7 +218,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
                     "disconnect",
                     t,
                     null,
-                    args
+                    *args
                 )
             }
         })

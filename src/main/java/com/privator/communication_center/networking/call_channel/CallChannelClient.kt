@@ -124,7 +124,7 @@ internal class CallChannelClient(
                 client.status = ConnectionStatus.CONNECTED
                 client.connection.onCallCreated(RoomToken(inputData.token))
             } catch (e: Throwable) {
-                NetworkEvents.logEventError(eventName, e, null, args)
+                NetworkEvents.logEventError(eventName, e, null, *args)
                 // Any failure that is not a ResponseError is reported as the generic "100"
                 // client_error.
                 onError?.invoke(e as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
@@ -155,7 +155,7 @@ internal class CallChannelClient(
                 for (entry in inputData.entries)
                     client.connection.onCallUserConnection(entry.key)
             } catch (e: Throwable) {
-                NetworkEvents.logEventError(eventName, e, null, args)
+                NetworkEvents.logEventError(eventName, e, null, *args)
                 onError?.invoke(e as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
             }
         }
@@ -179,7 +179,7 @@ internal class CallChannelClient(
                 // A payload without userInfo throws here and is only logged.
                 client.connection.onCallUserConnection(inputData.userInfo.alias)
             } catch (e: Throwable) {
-                NetworkEvents.logEventError(eventName, e, null, args)
+                NetworkEvents.logEventError(eventName, e, null, *args)
                 onError?.invoke(e as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
             }
         }
@@ -202,7 +202,7 @@ internal class CallChannelClient(
                 val inputData = response as CallUser
                 client.connection.onCallUserDisconnection(inputData.userInfo.alias)
             } catch (e: Throwable) {
-                NetworkEvents.logEventError(eventName, e, null, args)
+                NetworkEvents.logEventError(eventName, e, null, *args)
                 onError?.invoke(e as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
             }
         }
@@ -229,7 +229,7 @@ internal class CallChannelClient(
                 // nothing reaches observers.
                 client.connection.onCallError(CallChannelException("This user is already in a call!"))
             } catch (e: Throwable) {
-                NetworkEvents.logEventError(eventName, e, null, args)
+                NetworkEvents.logEventError(eventName, e, null, *args)
                 onError?.invoke(e as? ResponseError ?: ResponseError("100", "client_error", "Response parsing failed"))
             }
         }

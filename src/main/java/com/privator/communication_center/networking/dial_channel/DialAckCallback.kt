@@ -71,7 +71,7 @@ internal class DialAckCallback(private val commCenter: CommunicationCenter,
             commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", commCenter.gson.toJson(args))
         } catch (t: Throwable) {
             // catch the error
-            NetworkEvents.logEventError(eventName, t, jsonObject, *arrayOf(args))
+            NetworkEvents.logEventError(eventName, t, jsonObject, *args)
             // retrieve error
             val e = (t as? ResponseError) ?: ResponseError("100", "client_error", "Response parsing failed")
             // Errors that are not ResponseError become code 100 client_error. onError always gets

@@ -41,7 +41,7 @@ internal class DialCallListener(private val eventName: String,
                 dialChannel.connection.onChannelConnected(dialChannel)
             }
         } catch (t: Throwable) {
-            NetworkEvents.logEventError(eventName, t, null, *arrayOf(args))
+            NetworkEvents.logEventError(eventName, t, null, *args)
         }
     }
 }

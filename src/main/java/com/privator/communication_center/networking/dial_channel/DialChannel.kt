@@ -200,7 +200,7 @@ internal class DialChannel {
                 }
 
             } catch (exception: Throwable) {
-                NetworkEvents.logEventError(eventName, exception, eventData, args)
+                NetworkEvents.logEventError(eventName, exception, eventData, *args)
                 (exception as? ResponseError) ?: ResponseError("100", "client_error", "Response parsing failed")
             }
         }
@@ -269,7 +269,7 @@ internal class DialChannel {
                 ?: ResponseError("500", "server_error", "Response - Server error")
 
             } catch (exception: Throwable) {
-                NetworkEvents.logEventError(eventName, exception, eventData, args)
+                NetworkEvents.logEventError(eventName, exception, eventData, *args)
                 // Anything that is not a ResponseError, such as a Gson parse failure, reaches
                 // onError as a 100 client_error with a fixed message.
                 val error = (exception as? ResponseError) ?: ResponseError("100", "client_error", "Response parsing failed")
@@ -310,7 +310,7 @@ internal class DialChannel {
                 ?: ResponseError("500", "server_error", "Response - Server error")
 
             } catch (exception: Throwable) {
-                NetworkEvents.logEventError(eventName, exception, eventData, args)
+                NetworkEvents.logEventError(eventName, exception, eventData, *args)
                 val error = (exception as? ResponseError)
                         ?: ResponseError("100", "client_error", "Response parsing failed")
                 // Unlike the other acks, failures go straight to connection.onCallError on the ack
@@ -374,7 +374,7 @@ internal class DialChannel {
                         ?: ResponseError("500", "server_error", "Response - Server error")
 
             } catch (exception: Throwable) {
-                NetworkEvents.logEventError(eventName, exception, eventData, args)
+                NetworkEvents.logEventError(eventName, exception, eventData, *args)
                 val error = (exception as? ResponseError)
                         ?: ResponseError("100", "client_error", "Response parsing failed")
                 dialChannel.runOnMainThread(ActiveCallsErrorCallback(error, this))

@@ -41,8 +41,7 @@ internal class UpgradeCallTypeListener(private val eventName: String,
             }
 
         } catch (t: Throwable) {
-            // args is passed as one element, logged without a JSON object.
-            NetworkEvents.logEventError(eventName, t, null, *arrayOf(args))
+            NetworkEvents.logEventError(eventName, t, null, *args)
         }
     }
 }
