@@ -90,7 +90,7 @@ internal class DialChannel {
             return
         }
 
-        dialAction(data) {
+        dialAction(data, callId) {
             // When onUIThread is false, onSuccess runs on whatever thread delivers the ack.
             if (onUIThread) runOnMainThread { onSuccess(it) }
             else onSuccess(it)
@@ -128,9 +128,14 @@ internal class DialChannel {
      * @param onSuccess invoked with the server response
      */
     private fun dialAction(data: JSONObject, onSuccess: (Any?) -> Unit) {
+        // Errors are reported against connection.callId as it reads when the request is sent.
+        dialAction(data, connection.callId, onSuccess)
+    }
+
+    private fun dialAction(data: JSONObject, callId: String, onSuccess: (Any?) -> Unit) {
         communicationCenter.networkLogger?.onMessageSent(BuildConfig.LIBRARY_PACKAGE_NAME, data.toString())
-        // The ack reports errors against connection.callId as it reads when the request is sent.
-        connection.eventEmitter.that(DIAL_ANSWER_EVENT).withData(data).send(true, DialActionAck(communicationCenter, DIAL_ANSWER_EVENT, data, connection.ackTimeout, this, onSuccess, connection.callId))
+        // The ack reports errors against the given callId.
+        connection.eventEmitter.that(DIAL_ANSWER_EVENT).withData(data).send(true, DialActionAck(communicationCenter, DIAL_ANSWER_EVENT, data, connection.ackTimeout, this, onSuccess, callId))
     }
 
     /**
