@@ -76,6 +76,9 @@ open class PrivatorCoreAV private constructor() : PrivatorCoreAVInterface {
         // The executor is lazy, so calling this before any use creates it only to shut it down.
         // Afterwards, new submissions are rejected.
         runCatching { executor.shutdown() }
+        runCatching { coreThread.looper.quitSafely() }
+        runCatching { peerConnectionFactory.dispose() }
+        runCatching { rootEglBase?.release() }
     }
 
     internal val hostInfo: HostInfo
