@@ -83,7 +83,7 @@ data class CapturerFactory(
 
         // With no frame provider, the id comes from the Audio class hash, so audio-only capturers
         // share the same id.
-        val capturerId = videoConfig.frameProvider?.hashCode()?.toString() ?: Audio::class.java.hashCode().toString()
+        val capturerId = videoConfig.frameProvider?.hashCode()?.toString() ?: audio?.let { Audio::class.java.hashCode().toString() }
                 ?: throw RuntimeException("You need to specify at least one type of controller")
 
         // Camera and screen providers reuse the factory held by PrivatorCoreAV. Any other provider,
