@@ -41,6 +41,7 @@ internal class FrameCaptureDispatcher(private var observer: CapturerObserver?, p
                     frame.retain()
                     observer?.onFrameCaptured(frame)
                     frame.release()
+                    frame.release()
                 }
             }
         }
@@ -48,6 +49,8 @@ internal class FrameCaptureDispatcher(private var observer: CapturerObserver?, p
 
     fun dispose() {
         stopCapture()
+        exec?.shutdown()
+        exec = null
         observer = null
     }
 
