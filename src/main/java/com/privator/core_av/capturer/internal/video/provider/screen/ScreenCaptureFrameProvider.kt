@@ -33,6 +33,7 @@ internal class ScreenCaptureFrameProvider internal constructor(context: i, captu
    
     internal var permissionRequester: ScreenPermissionRequester? = ScreenCaptureFactory.createPermissionRequester(context, ScreenFrameProvider::class.simpleName!!)
     private var frameQuality2: FrameQuality = ScreenCaptureFactory.defaultFrameQuality(context)
+    private var qualityListenerAdded = false
     override var frameQuality: FrameQuality
         set(value) {
             // An equal quality returns early and never calls changeCaptureFormat.
@@ -77,11 +78,12 @@ internal class ScreenCaptureFrameProvider internal constructor(context: i, captu
     }
 
     override fun onStart(width: Int, height: Int, fps: Int) {
-        permissionRequester?.addQualityListener {
+        if (!qualityListenerAdded) permissionRequester?.addQualityListener {
             val quality = FrameQualityHelper.adjustFrameQuality(frameQuality) { true }
             frameQuality = quality
             dispatcher?.frameQuality = quality
         }
+        qualityListenerAdded = true
         // Starts with the current frameQuality, not the width, height and fps passed in.
         checkPermissions({ super<CapturerFrameProvider>.onStart(frameQuality.width, frameQuality.height, frameQuality.fps) })
     }
