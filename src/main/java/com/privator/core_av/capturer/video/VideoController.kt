@@ -5,7 +5,7 @@ import com.privator.core_av.capturer.internal.video.InternalVideoController
 import com.privator.core_av.capturer.video.dispatcher.FrameDispatcher
 import com.privator.core_av.capturer.video.provider.FrameProvider
 import java.lang.ref.WeakReference
-import java.util.WeakHashMap
+import java.util.HashMap
 
 /**
  * Pairs a frame provider with an optional dispatcher and moves through State. The dispose, fail,
@@ -101,7 +101,7 @@ interface VideoController<out P : FrameProvider, out D : FrameDispatcher?> {
     companion object {
 
         // target for caching controllers
-        private val videoControllers: WeakHashMap<String, WeakReference<VideoController<*, *>>> = WeakHashMap()
+        private val videoControllers: HashMap<String, WeakReference<VideoController<*, *>>> = HashMap()
 
         /**
          * Builder method
@@ -120,6 +120,8 @@ interface VideoController<out P : FrameProvider, out D : FrameDispatcher?> {
             // The entry is rewritten on every call, so the key always maps to the controller just
             // returned.
             videoControllers.remove(cameraKey)
+            // Keys are held strongly, so entries whose controller has been collected are dropped.
+            videoControllers.values.removeAll { it.get() == null }
             videoControllers[cameraKey] = WeakReference(controller)
             return controller
         }
