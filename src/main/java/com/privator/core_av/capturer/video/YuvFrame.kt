@@ -45,13 +45,19 @@ class YuvFrame(
     // width and height: YuvImage's (the frame's size).
 
     /**
-     * Created on the first write. Each frame has its own HandlerThread, so writes on one frame run
+     * Created on the first write. All frames share one HandlerThread, so writes on one frame run
      * in posting order.
      */
     private val handler by lazy {
-        val handler: HandlerThread = HandlerThread("YuvImageThread")
-        handler.start()
-        WeakHandler(handler.looper)
+        WeakHandler(sharedThread.looper)
+    }
+
+    private companion object {
+        private val sharedThread: HandlerThread by lazy {
+            val handler: HandlerThread = HandlerThread("YuvImageThread")
+            handler.start()
+            handler
+        }
     }
 
     override fun writeToBitmap(cutRegion: Rect, quality: Int, onSuccess: (Bitmap) -> Unit, onError: (String) -> Unit) {
@@ -84,9 +90,11 @@ class YuvFrame(
                 file.parentFile?.mkdirs()
                 file.createNewFile()
                 var fileOutputStream = FileOutputStream(file)
-                compressToJpeg(cutRegion, quality, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                fileOutputStream.use {
+                    compressToJpeg(cutRegion, quality, fileOutputStream)
+                    fileOutputStream.flush()
+                    fileOutputStream.close()
+                }
                 onSuccess(file)
             } catch (t: Throwable) {
                 onError(t.message ?: "Error converting YUV to bitmap")
