@@ -3,6 +3,7 @@ package com.privator.core_av.networking.internal
 import com.privator.core_av.PrivatorCoreAV
 import io.socket.client.Ack
 import io.socket.client.IO
+import io.socket.client.Manager
 import io.socket.client.Socket
 import org.json.JSONArray
 import org.json.JSONObject
@@ -53,6 +54,9 @@ internal abstract class SocketConnection<O : NetworkObserver, D : NetworkEventDi
         }
         socket.on(Socket.EVENT_CONNECT_ERROR) { args ->
             core.networkLogger?.onError("com.privator.core_av", "connect_error ${args.firstOrNull()}")
+        }
+        socket.io().on(Manager.EVENT_RECONNECT_FAILED) {
+            state = ConnectionState.DISCONNECTED
         }
     }
 
