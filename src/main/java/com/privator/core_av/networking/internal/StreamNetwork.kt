@@ -35,7 +35,7 @@ internal fun PublishedStreamDescription.toStream(): Stream {
     // With no user object the input is the string "null", which Gson parses to null, so a default
     // RoomUser is used.
     val roomUser = coreAV.gson.fromJson(userObject.toString(), RoomUser::class.java) ?: RoomUser()
-    roomUser.userAlias = this.attributes?.get("userAlias").toString()
+    this.attributes?.get("userAlias")?.let { roomUser.userAlias = it.toString() }
 
     return Stream(true).apply {
         // The description must carry an id; a null id throws here.
