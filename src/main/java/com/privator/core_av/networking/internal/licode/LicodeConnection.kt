@@ -232,8 +232,8 @@ internal class LicodeConnection(
 
     /**
      * Acknowledgement of a room request.
-     * A first argument equal to "success" carries the room properties in the second argument,
-     * a first argument equal to true carries them itself; anything else is an error whose message
+     * A first argument equal to "success" or to true carries the room properties in the second
+     * argument; anything else is an error whose message
      * is the second argument.
      */
     private class RoomPropertiesListener(
@@ -260,8 +260,8 @@ internal class LicodeConnection(
                     result = coreAV.gson.fromJson(args[1].toString(), RoomProperties::class.java)
                 } else if (args[0] == true) {
                     coreAV.networkLogger?.onMessageReceived("com.privator.core_av", coreAV.gson.toJson(args))
-                    // Here the first argument itself is parsed.
-                    result = coreAV.gson.fromJson(args[0].toString(), RoomProperties::class.java)
+                    // Here too the second argument is parsed.
+                    result = coreAV.gson.fromJson(args[1].toString(), RoomProperties::class.java)
                 } else throw Throwable(args[1] as? String)
 
                 // Success goes to connection while failures go to errorConnection, and the two may
