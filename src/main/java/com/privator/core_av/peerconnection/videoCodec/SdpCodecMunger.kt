@@ -91,10 +91,11 @@ internal class SdpCodecMunger {
             val codecPattern = Pattern.compile("^a=rtpmap:(\\d+) $codec(/\\d+)+[\r]?$")
 
             // iterate through description lines and collect any payloads that match our preferred layout.
-            for (line in lines) {
+            for (line in lines.drop(mLineIndex + 1)) {
+                if (line.startsWith("m=")) break
                 // matches() must cover the whole line. The codec name is compared
                 // case-sensitively, and group 1 is the payload number. Payloads are collected in
-                // SDP order, across every section.
+                // SDP order, within the section of the chosen m-line only.
                 val codecMatcher = codecPattern.matcher(line)
                 if (codecMatcher.matches()) {
                     codecPayloadTypes.add(codecMatcher.group(1))
