@@ -31,6 +31,7 @@ import com.privator.core_av.BaseUser
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.capturer.ScreenCapturer
 import com.privator.core_av.capturer.capturer
+import com.privator.core_av.publisher.PublisherState
 import com.privator.core_av.room.Room
 import com.privator.core_av.room.RoomState
 import com.privator.core_av.room.RoomToken
@@ -153,9 +154,12 @@ class CallScreenTest {
             override val email: String? = null
             override val userAlias: String = "bruno"
         }
-        brunoRoom.publish(brunoRoom.create(brunoUser).setCapturer(capturer<ScreenCapturer>(host) { video = screen() }))
+        val publisher = brunoRoom.create(brunoUser).setCapturer(capturer<ScreenCapturer>(host) { video = screen() })
+        brunoRoom.publish(publisher)
         val featured = screen.findViewById<FeaturedStreamsView>(R.id.featured_streams_view)!!.leftRecyclerView
         waitFor("bruno's stream featured") { featured.childCount == 1 && featured.getChildAt(0).contentDescription == "bruno" }
+        // anna's side subscribes, so the server asks bruno's publisher to stream to her: it streams
+        waitFor("bruno's publisher streaming") { publisher.state == PublisherState.PUBLISHED }
         screen.findViewById<View>(R.id.privator_hangup_button)!!.performClick()
     }
 

@@ -76,6 +76,15 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
 
         override fun onPeerSocketReady(streamId: String?, peerSocket: String)
         {
+            // stream is lateinit, so events reaching this listener before setCapturer throw when
+            // it is read.
+            coreAV.logger?.debug(2, message = "onReadyToStream expected= " + stream.streamId + " received=" + streamId + " current state =" + state)
+            if (streamId == null || stream.streamId != streamId) return
+            startStreaming(true, streamId, peerSocket)
+        }
+
+        override fun onStreamPeerRemoved(streamId: String, peerSocket: String)
+        {
             // Only acts while publishing or published; in any other state the event is ignored.
             if (state != PublisherState.PUBLISHING && state != PublisherState.PUBLISHED) return
             // filter returns a new list, so removing agents from peerConnectionAgents inside
@@ -88,15 +97,6 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
             }
             state = PublisherState.UN_PUBLISHED
             observable.onLocalPublisherStateChanged(this@PublisherImpl, state)
-        }
-
-        override fun onStreamPeerRemoved(streamId: String, peerSocket: String)
-        {
-            // stream is lateinit, so events reaching this listener before setCapturer throw when
-            // it is read.
-            coreAV.logger?.debug(2, message = "onReadyToStream expected= " + stream.streamId + " received=" + streamId + " current state =" + state)
-            if (stream.streamId != streamId) return
-            startStreaming(true, streamId, peerSocket)
         }
     }
     internal var connectionFailureListener: LicodeEventDispatcher = object : LicodeEventDispatcher()
@@ -173,8 +173,8 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
 
     init
     {
-        // Handshake messages are received from construction on. This observer is added only here
-        // and removed in unpublish, so it is not re-added on a later publish.
+        // Handshake messages are received from construction on. This observer is removed in
+        // unpublish and added again on a later publish.
         licodeChannel?.addObserver(handshakeListener)
     }
 
@@ -216,6 +216,7 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
     override fun dispose()
     {
         // clearPublisher does nothing once FAILED or DISPOSED, so observers are removed only once.
+        unpublish()
         clearPublisher(PublisherState.DISPOSED) {
             observable.removeAllObservers()
             coreAV.logger?.info(2, message = "publisher disposed")
@@ -301,6 +302,10 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
         // Stored before any check, even when this call returns early, so onCapturerStarted can
         // retry with it.
         this.roomInfo = roomInfo
+        licodeChannel?.removeObserver(handshakeListener)
+        licodeChannel?.addObserver(handshakeListener)
+        capturer?.removeCapturerObserver(this)
+        capturer?.addCapturerObserver(this)
 
         // The first matching branch wins. Only a missing capturer throws; the other branches
         // return without publishing, some reporting an error to observers.
@@ -509,7 +514,7 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
         }
 
         val listenerRef = WeakReference(listener)
-        // recordingId is cleared after either callback. On error isRecording stays true.
+        // recordingId is cleared after either callback. On error isRecording is reset as well.
         licodeChannel?.stopRecording(recordingId!!,
             onSuccess = {
                 isRecording = false
@@ -517,6 +522,7 @@ internal constructor(override val user: BaseUser, internal var licodeChannel: Li
                 recordingId = null
             },
             onError = {
+                isRecording = false
                 listenerRef.get()?.onError(recordingId, isRecording, RecordingException(it))
                 recordingId = null
             })
