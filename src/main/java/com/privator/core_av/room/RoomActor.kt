@@ -27,7 +27,7 @@ interface RoomActor {
      * Return true if microphone has been disabled
      */
     val isAudioDisabled: Boolean
-        get()  = stream?.isVideoMuted ?: true
+        get()  = stream?.isAudioMuted ?: true
 
     /**
      * Return true if video has been disabled
