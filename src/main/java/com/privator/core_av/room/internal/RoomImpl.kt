@@ -764,7 +764,7 @@ internal class RoomImpl(
         }
 
         override fun onReconnecting() {
-            if (roomState != RoomState.CONNECTED || roomState != RoomState.CONNECTING) return
+            if (roomState != RoomState.CONNECTED && roomState != RoomState.CONNECTING) return
             coreAV.logger?.error(8, message = "room failed - network channel disconnected")
             dispose(RoomState.FAILED, {
                 roomObservable.onRoomError("Room got disconnected from network")
