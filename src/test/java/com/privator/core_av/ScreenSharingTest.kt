@@ -24,6 +24,8 @@ import com.privator.core_av.room.RoomObserver
 import com.privator.core_av.room.RoomState
 import com.privator.core_av.room.RoomToken
 import com.privator.core_av.subscriber.Subscriber
+import com.privator.core_av.subscriber.SubscriberObserver
+import com.privator.core_av.subscriber.SubscriberState
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -158,6 +160,20 @@ class ScreenSharingTest {
         val shared = joined.single()
         assertTrue(shared.isScreenshare)
         waitFor("carla's share has the room's stream id") { publisher.stream.streamId == shared.streamId }
+        // bruno subscribes to it: once its media arrives, his subscriber is told the stream is added
+        val added = CopyOnWriteArrayList<Subscriber>()
+        val subscriber = brunoRoom.create(shared).addSubscribeObserver(object : SubscriberObserver {
+            override fun onLocalSubscriberAdded(subscriber: Subscriber) { added += subscriber }
+            override fun onLocalSubscriberStateChanged(subscriber: Subscriber, state: SubscriberState) = Unit
+            override fun onLocalSubscriberConnected(subscriber: Subscriber, connected: Boolean) = Unit
+            override fun onLocalSubscriberAudioMuted(subscriber: Subscriber, muted: Boolean) = Unit
+            override fun onLocalSubscriberVideoMuted(subscriber: Subscriber, muted: Boolean) = Unit
+            override fun onLocalSubscriberStartedScreenSharing(subscriber: Subscriber, started: Boolean) = Unit
+            override fun onLocalSubscriberError(subscriber: Subscriber, reason: String) = Unit
+        })
+        brunoRoom.subscribe(subscriber)
+        waitFor("bruno receives the share's media") { added.isNotEmpty() }
+        brunoRoom.unsubscribe(subscriber)
 
         // she stops sharing
         carlaRoom.unpublish(publisher)

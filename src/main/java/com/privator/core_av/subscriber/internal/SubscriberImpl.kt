@@ -109,12 +109,12 @@ internal class SubscriberImpl(stream: Stream, val roomInfo: RoomInfo?, licodeCha
         }
     }
     val streamEventListener: StreamListener = object : StreamListener {
-        override fun onStreamAdded(stream: Stream) {}
-        override fun onStreamRemoved(stream: Stream) {
+        override fun onStreamAdded(stream: Stream) {
             this@SubscriberImpl.stream = stream
             observers2.onLocalSubscriberAdded(this@SubscriberImpl)
             displayView?.get()?.let { streamListener?.onReadyToPlay(it, stream) }
         }
+        override fun onStreamRemoved(stream: Stream) {}
     }
     var peerConnectionListener: PeerConnectionAgentListener = object : PeerConnectionAgentListener {
         override fun onAgentStarted(peerConnectionAgent: AbstractPeerConnection) {
@@ -245,6 +245,7 @@ internal class SubscriberImpl(stream: Stream, val roomInfo: RoomInfo?, licodeCha
     override fun dispose() {
         PrivatorCoreAV.logger?.info(4, null, "dispose subscriber")
         PrivatorCoreAV.logger?.debug(4, null, "disposing $this")
+        licodeChannel?.removeObserver(handshakeListener)
         finish(SubscriberState.DISPOSED) {
             observers2.removeAllObservers()
             PrivatorCoreAV.logger?.info(4, null, "subscriber disposed")
