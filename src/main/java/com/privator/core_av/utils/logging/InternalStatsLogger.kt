@@ -5,6 +5,7 @@ import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.utils.extensions.runOnExecutor
 import com.privator.core_av.utils.logging.internal.InternalStatsLoggerParser
 import org.webrtc.StatsReport
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
@@ -20,7 +21,7 @@ interface InternalStatsLogger {
 
         private var observers = mutableListOf<InternalStatsLogger>()
 
-        private var commands = mutableMapOf<String, ((Array<StatsReport>) -> Unit) -> Unit>()
+        private var commands: MutableMap<String, ((Array<StatsReport>) -> Unit) -> Unit> = ConcurrentHashMap()
 
         private var logger: InternalStatsLoggerParser? = null
 
