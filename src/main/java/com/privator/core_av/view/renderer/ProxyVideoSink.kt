@@ -47,6 +47,7 @@ internal class ProxyVideoSink : VideoSink {
      * Allows to disable/enable rendering
      * @param disable to change rendering status
      */
+    @Synchronized
     fun disableRendering(disable: Boolean) {
         disableRender = disable
         if (!disable)
