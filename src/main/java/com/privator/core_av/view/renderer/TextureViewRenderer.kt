@@ -283,8 +283,8 @@ internal class TextureViewRenderer @JvmOverloads constructor(context: Context, a
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         ThreadUtils.checkIsOnMainThread()
         eglRenderer.createEglSurface(surfaceTexture)
-        surfaceHeight = width
-        surfaceWidth = height
+        surfaceWidth = width
+        surfaceHeight = height
         updateSurfaceSize()
     }
 
@@ -311,8 +311,8 @@ internal class TextureViewRenderer @JvmOverloads constructor(context: Context, a
      * @param height The new height of the specified surface
      */
     override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
-        surfaceHeight = width
-        surfaceWidth = height
+        surfaceWidth = width
+        surfaceHeight = height
         updateSurfaceSize()
     }
 
