@@ -27,7 +27,10 @@ class SystemViewControlsAwareInstance(private val decorView: View) {
 
     fun addObserver(observer: SystemViewLayoutObserver, removeOnInsetChanged: Boolean) {
         observers[observer] = removeOnInsetChanged
-        insets?.let { report(observer, it) }
+        insets?.let {
+            report(observer, it)
+            if (removeOnInsetChanged) observers.remove(observer)
+        }
     }
 
     fun removeObserver(observer: SystemViewLayoutObserver) {
