@@ -49,8 +49,16 @@ public abstract class AbstractStreamCipher extends BaseCipherSpi {
 
 	@Override
 	public void engineInit(int mode, Key key, AlgorithmParameters params, java.security.SecureRandom secureRandom) throws InvalidAlgorithmParameterException, InvalidKeyException {
-		// params is never read; init always continues with a null spec.
-		engineInit(mode, key, (AlgorithmParameterSpec) null, secureRandom);
+		// The ChaCha20 spec is taken from params when present; otherwise init continues with a null spec.
+		AlgorithmParameterSpec spec = null;
+		if (params != null) {
+			try {
+				spec = params.getParameterSpec(ChaCha20ParameterSpec.class);
+			} catch (InvalidParameterSpecException ex) {
+				// Not ChaCha20 parameters; continue with a null spec.
+			}
+		}
+		engineInit(mode, key, spec, secureRandom);
 	}
 
 	@Override
