@@ -118,7 +118,9 @@ public abstract class BaseSignature
       // The underlying signature is cloned as well, so the copy and the original do not share that
       // object. The class is Cloneable, so the catch is not expected to run.
       BaseSignature copy = (BaseSignature)super.clone();
-      copy.signature = ((com.rsa.crypto.Signature)this.signature.clone());
+      if (this.signature != null) {
+        copy.signature = ((com.rsa.crypto.Signature)this.signature.clone());
+      }
       return copy;
     } catch (CloneNotSupportedException e) {
       throw new Error("Object.clone() unexpectedly threw CloneNotSupportedException.");
@@ -220,7 +222,7 @@ public abstract class BaseSignature
         originModule = ((DelegatingModule)originModule).delegate();
       }
       if ((originModule instanceof NCModule))
-        ((NCModule)this.module).closeSession();
+        ((NCModule)originModule).closeSession();
     } else {
       // Any other spec goes to setParams, which the base class ignores.
       setParams(params);
