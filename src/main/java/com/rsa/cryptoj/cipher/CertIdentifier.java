@@ -42,6 +42,9 @@ public final class CertIdentifier {
          // getExtensionValue returns the extension value wrapped in an OCTET STRING. It is
          // unwrapped once here, and the KeyIdentifier inside is decoded next.
          byte[] keyId = certificate.getExtensionValue(AlgorithmId.SUBJECT_KEY_IDENTIFIER.toString());
+         if(keyId == null) {
+            return false;
+         }
          keyId = ((Asn1OctetString)Asn1Codec.decode("SubjectKeyIdentifier", keyId)).getContents();
          Asn1OctetString keyIdentifier = (Asn1OctetString)Asn1Codec.decode("KeyIdentifier", keyId);
          byte[] ownKeyId = this.subjectKeyId;

@@ -141,6 +141,7 @@ class CertPathTest {
         assertFalse(CertIdentifier(cert.issuerX500Principal, BigInteger.valueOf(43)).matches(cert))
         assertTrue(CertIdentifier(keyId).matches(cert))
         assertFalse(CertIdentifier(byteArrayOf(9)).matches(cert))
+        assertFalse(CertIdentifier(keyId).matches(caCert))
     }
 
     @Test
