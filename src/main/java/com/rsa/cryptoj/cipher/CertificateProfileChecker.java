@@ -194,8 +194,8 @@ public class CertificateProfileChecker
         }
         else
         {
-          CertUtils.hasAttribute(dn, AlgorithmId.LOCALITY_NAME);
-          return CertUtils.hasAttribute(dn, AlgorithmId.STATE_OR_PROVINCE_NAME);
+          return CertUtils.hasAttribute(dn, AlgorithmId.LOCALITY_NAME)
+            && CertUtils.hasAttribute(dn, AlgorithmId.STATE_OR_PROVINCE_NAME);
         }
     }
 
@@ -471,7 +471,7 @@ public class CertificateProfileChecker
     {
         if ((flags & 0x10) != 0)
         {
-            CertUtils.hasExtension(cert, AlgorithmId.CERTIFICATE_POLICIES);
+            return CertUtils.hasExtension(cert, AlgorithmId.CERTIFICATE_POLICIES);
         }
         return true;
     }
