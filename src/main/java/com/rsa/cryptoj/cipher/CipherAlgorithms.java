@@ -131,9 +131,9 @@ public class CipherAlgorithms {
       if(transformation == null) {
          return null;
       } else if(transformation.equals("RC2/CBC/PKCS5Padding")) {
-         // This is the shared RC2_CBC constant, so the key size set below stays on it for every
-         // later caller.
-         CipherAlgorithm rc2 = CipherAlgorithms.CipherAlgorithm.RC2_CBC;
+         // Each call gets its own RC2 description, so the key size set below applies only to
+         // this caller.
+         CipherAlgorithm rc2 = new CipherAlgorithms.CipherAlgorithm("RC2", CipherAlgorithms.getRc2CbcModes(), 128, 8, CipherAlgorithms.ParamSpecType.RC2_CBC_PKCS5_PARAM_SPEC, AlgorithmId.RC2_CBC);
          rc2.setKeySize(keySize);
          return rc2;
       } else {
@@ -560,7 +560,7 @@ public class CipherAlgorithms {
                   firstSize = -1;
                }
 
-               if(sizes[0] != -1) {
+               if(sizes[1] != -1) {
                   secondSize = sizes[1];
                } else {
                   secondSize = -1;
