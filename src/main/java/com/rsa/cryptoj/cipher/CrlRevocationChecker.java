@@ -291,7 +291,7 @@ public class CrlRevocationChecker implements OcspResponseChecker
    private boolean issuerMatchesNames(X500Principal certIssuer, Asn1Value2 scopeIssuer, X509Certificate cert)
    {
       GeneralName scope_name;
-      if (Asn1Codec.kindOf(scopeIssuer.getType().getTagClass()) != 0) {
+      if (Asn1Codec.kindOf(scopeIssuer.getType().getTagNumber()) != 0) {
          X500Principal directoryName = CertUtils.resolveDirectoryName(certIssuer, scopeIssuer);
          if (directoryName.equals(cert.getIssuerX500Principal())) {
             return true;
