@@ -97,11 +97,12 @@ public class CrmfCertRequest implements CertRequest
   {
     this.context = context;
     // All remaining bytes become the stored encoding. The read advances the buffer, which is why
-    // the rewind follows.
+    // the return to the start position follows.
+    int start = inputbuffer.position();
     encodedRequest = new byte[inputbuffer.remaining()];
     inputbuffer.get(encodedRequest);
-    /* Rewind so the outer tag can be skipped from the start. */
-    ((Buffer) inputbuffer).rewind();
+    /* Return to the start position so the outer tag can be skipped from the start. */
+    ((Buffer) inputbuffer).position(start);
     try
     {
       Asn1Codec.skipTag(inputbuffer);
