@@ -158,9 +158,8 @@ public class EcKeyFactory extends KeyFactoryBase {
         	final ECPublicKeySpec ecspec = (ECPublicKeySpec) spec;
             final BigInteger val1 = ecspec.getW().getAffineX();
             final BigInteger val2 = ecspec.getW().getAffineY();
-            // Rejects the point when both coordinates read as zero through intValue, which keeps
-            // only the low 32 bits of each.
-            if (val1.intValue() == 0 && val2.intValue() == 0) {
+            // Rejects the point when both coordinates are zero.
+            if (val1.signum() == 0 && val2.signum() == 0) {
             	throw new InvalidKeySpecException("Invalid EC key value.");
             }
             final ECParams pms;
