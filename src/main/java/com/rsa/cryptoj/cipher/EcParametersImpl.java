@@ -218,7 +218,12 @@ public final class EcParametersImpl extends JSAFE_Parameters {
       a(ecParams);
     } else if (EC_PARAMETERS_EXTENDED_FORMAT.equals(format)) {
       a(12, ecParams);
-      applyEncodedParams(ecParams);
+      try {
+        d = DomainParamsCodec.fromParameterData(EC_PARAMETERS_EXTENDED_FORMAT,
+            ecParams, c.getKeyBuilder());
+      } catch (final InvalidAlgorithmParameterException e) {
+        throw new JSAFE_InputException(e);
+      }
     } else {
       // The format name is not included in this message.
       throw new JSAFE_UnimplementedException("Unimplemented EC parameter "
