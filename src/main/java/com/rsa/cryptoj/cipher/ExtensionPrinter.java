@@ -220,8 +220,9 @@ public class ExtensionPrinter {
                     sb.append(INDENT);
                     sb.append("issuerDomainPolicy: ");
                     sb.append(issuerDomainPolicy.toString());
-                    sb.append(", subjectDomainPolicy");
+                    sb.append(", subjectDomainPolicy: ");
                     sb.append(subjectDomainPolicy.toString());
+                    sb.append(ByteArrayUtil.NEWLINE);
                 }
                 return sb.toString();
             }
@@ -248,7 +249,7 @@ public class ExtensionPrinter {
                     sb.append(ByteArrayUtil.NEWLINE);
                     sb.append(formatAttributeBody(parsed.get(index)));
                     sb.append(INDENT);
-                    sb.append("[");
+                    sb.append("]");
                     sb.append(ByteArrayUtil.NEWLINE);
                 }
                 return sb.toString();
@@ -311,7 +312,7 @@ public class ExtensionPrinter {
                     sb.append(ByteArrayUtil.NEWLINE);
                     sb.append(formatCrlDistributionPoints(parsed.get(index)));
                     sb.append(INDENT);
-                    sb.append("[");
+                    sb.append("]");
                     sb.append(ByteArrayUtil.NEWLINE);
                 }
                 return sb.toString();
@@ -338,7 +339,7 @@ public class ExtensionPrinter {
                     sb.append(ByteArrayUtil.NEWLINE);
                     sb.append(formatAccessDescription(accessDescription));
                     sb.append(INDENT);
-                    sb.append("[");
+                    sb.append("]");
                     sb.append(ByteArrayUtil.NEWLINE);
                 }
                 return sb.toString();
@@ -355,7 +356,7 @@ public class ExtensionPrinter {
                     sb.append(ByteArrayUtil.NEWLINE);
                     sb.append(formatAccessDescription(accessDescription));
                     sb.append(INDENT);
-                    sb.append("[");
+                    sb.append("]");
                     sb.append(ByteArrayUtil.NEWLINE);
                 }
                 return sb.toString();
