@@ -153,7 +153,8 @@ public abstract class KeyEncoder
          RSAPrivateCrtKey key = (RSAPrivateCrtKey) rawKey;
          Asn1Value2 rsaKey = null;
 
-         if (key.getEncoded().length == 0)
+         byte[] keyEncoding = key.getEncoded();
+         if (keyEncoding == null || keyEncoding.length == 0)
          {
             // Without an encoding only the modulus and the private exponent are stored.
             rsaKey = Asn1Codec.build("RSAPrivateKeyObject", key.getModulus(), null,
@@ -222,7 +223,7 @@ public abstract class KeyEncoder
       {
          return template;  // Key already encrypted
       }
-      if (template.componentAt(0).type().tagClass() == Asn1Codec.contextTag(0))
+      if (template.componentAt(0).type().number() == Asn1Codec.contextTag(0))
       {
          // Encrypt the key data and keep the remaining components.
          List<Object> components = new ArrayList<>();
@@ -272,7 +273,7 @@ public abstract class KeyEncoder
          EnvelopedDataParams parameters = (EnvelopedDataParams) ParameterFactory.newEnvelopedDataParameters(
                new RecipientInfo[] { recipient },
                CIPHER_TRANSFORMATION,
-               128,
+               KEY_BITS,
                null, null, null);
          EnvelopedDataWriter writer = new EnvelopedDataWriter(keyData, null, parameters, context);
          stream = writer.getContentOutputStream(ContentType.DATA);
