@@ -92,7 +92,7 @@ public class OaepParameters extends AbstractAlgParameters {
 
         // Rejecting other MGF and PSource types here keeps the casts in encode valid.
         if (!(oaepParameterSpec.getMGFParameters() instanceof MGF1ParameterSpec)) {
-            throw new InvalidParameterSpecException("Unsupported MGF parameters: " + oaepParameterSpec.getMGFParameters().getClass().getName());
+            throw new InvalidParameterSpecException("Unsupported MGF parameters: " + (oaepParameterSpec.getMGFParameters() == null ? "null" : oaepParameterSpec.getMGFParameters().getClass().getName()));
         }
 
         if (!(oaepParameterSpec.getPSource() instanceof PSource.PSpecified)) {
