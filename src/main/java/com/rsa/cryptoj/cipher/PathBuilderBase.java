@@ -76,6 +76,8 @@ public abstract class PathBuilderBase extends CertPathBuilderSpi {
         } else {
             List<X509Certificate> possibleCerts = findIssuerCertificates(target);
             for (X509Certificate cand: possibleCerts) {
+                if (certs.contains(cand))
+                    continue;
                 // Backtracking: the candidate is appended, tried, and removed again on failure, so
                 // certs always holds the current branch.
                 certs.add(cand);

@@ -104,6 +104,11 @@ class CertPathTest {
         assertEquals(listOf(leaf, subCa), result.certPath.certificates)
         assertEquals(user.public, result.publicKey)
         assertThrows(CertPathBuilderException::class.java) { build(leaf) }
+        // a cross-certified pair (Filiali and Ponte each certify the other), neither under the anchor
+        val ponte = keys()
+        val crossed = listOf(v1("CN=Banca Ponte", "CN=Banca Filiali", sub.public, ponte, now - day, now + 365 * day),
+            v1("CN=Banca Filiali", "CN=Banca Ponte", ponte.public, sub, now - day, now + 365 * day))
+        assertThrows(CertPathBuilderException::class.java) { build(leaf, *crossed.toTypedArray()) }
     }
 
     @Test
