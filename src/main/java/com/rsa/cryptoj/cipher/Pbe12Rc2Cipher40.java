@@ -8,13 +8,13 @@ public class Pbe12Rc2Cipher40 extends AbstractPbe12Cipher
 
   public Pbe12Rc2Cipher40(ProviderContext p, List<Capability> impls)
   {
-    // PKCS#12 SHA-1 RC2 CBC cipher; getBlockSize returns 40, matching KEY_SIZE.
+    // PKCS#12 SHA-1 RC2 CBC cipher; getBlockSize returns RC2's 8-byte block size.
     super("PBE/PKCS12/SHA1/RC2/CBC/40", p, impls);
   }
 
   @Override
   public int getBlockSize()
   {
-    return 40;
+    return 8;
   }
 }
