@@ -189,7 +189,7 @@ public final class PolicyTree {
                 !policies.contains(node.getValidPolicyOid()))
                 removeSubtree(node);
 
-        for (PolicyTreeNode node : levels[depth])
+        for (PolicyTreeNode node : new ArrayList<PolicyTreeNode>(levels[depth]))
             if (node.getValidPolicyOid().equals(anyPolicy)) {
                 if (policies.isEmpty())
                     break; // immediately exit the for loop
