@@ -34,14 +34,15 @@ public class Rc5Parameters extends AbstractAlgParameters {
             SequenceValue value = (SequenceValue) Asn1Codec.decodeNamed(PKCS5_NAME, encoded);
             version = ((DerInteger) value.componentByIdentifier("version")).intValue();
             rounds = ((DerInteger) value.componentByIdentifier("rounds")).intValue();
-            // The component named blockSizeInBits is stored as wordSize and passed unchanged to
-            // RC5ParameterSpec's word-size argument.
-            wordSize = ((DerInteger) value.componentByIdentifier("blockSizeInBits")).intValue();
+            // The component named blockSizeInBits holds two words, so wordSize is half of it.
+            wordSize = ((DerInteger) value.componentByIdentifier("blockSizeInBits")).intValue() / 2;
             // The IV is optional.
             Asn1OctetString ivOctets = (Asn1OctetString) value.componentByIdentifier("iv");
-            // When the IV is absent, iv keeps whatever value it held before this call.
+            // When the IV is absent, iv becomes null.
             if (ivOctets != null) {
                 iv = ivOctets.getValue();
+            } else {
+                iv = null;
             }
         } catch (Asn1Exception asn1Ex) {
             throw new IOException("Invalid BER encoding.");
@@ -56,7 +57,7 @@ public class Rc5Parameters extends AbstractAlgParameters {
         Asn1IntegerTags integerTag = Asn1IntegerTags.INTEGER;
         input.add(Asn1Codec.create(integerTag, Integer.valueOf(version)));
         input.add(Asn1Codec.create(integerTag, Integer.valueOf(rounds)));
-        input.add(Asn1Codec.create(integerTag, Integer.valueOf(wordSize)));
+        input.add(Asn1Codec.create(integerTag, Integer.valueOf(wordSize * 2)));
         if (iv != null) {
             input.add(Asn1Codec.create(Asn1Tags.OCTET_STRING, iv));
         }

@@ -47,4 +47,13 @@ class AlgParametersTest {
         assertArrayEquals(DERSequence(arrayOf<ASN1Encodable>(DEROctetString(salt), ASN1Integer(2048))).encoded, pbe.encoded)
         assertEquals(2048, params(PbeParameters2()).apply { init(pbe.encoded) }.getParameterSpec(PBEParameterSpec::class.java).iterationCount)
     }
+
+    @Test
+    fun rc5ParametersReadTheStandardBlockSizeInBits() {
+        // RFC 2040: version 16, 12 rounds, 64-bit blocks (32-bit words), an IV.
+        val standard = DERSequence(arrayOf<ASN1Encodable>(ASN1Integer(16), ASN1Integer(12), ASN1Integer(64), DEROctetString(iv))).encoded
+        val read = params(Rc5Parameters()).apply { init(standard) }
+        assertEquals(32, read.getParameterSpec(RC5ParameterSpec::class.java).wordSize)
+        assertArrayEquals(standard, read.encoded)
+    }
 }
