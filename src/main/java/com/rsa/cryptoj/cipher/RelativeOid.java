@@ -127,7 +127,7 @@ public final class RelativeOid extends Asn1Value
 
     /**
      * Must give the same byte count as encodeSubIdentifier for every value, because
-     * encodeSubIdentifiers sizes its array from this. Both use bitLength/7, so change them
+     * encodeSubIdentifiers sizes its array from this. Both use (bitLength - 1)/7, so change them
      * together.
      */
     public static int sizeOfSubIdentifier(long subIdentifier)
@@ -143,7 +143,7 @@ public final class RelativeOid extends Asn1Value
         }
         else
         {
-            return Asn1Util.bitLength(subIdentifier) / 7 + 1;
+            return (Asn1Util.bitLength(subIdentifier) - 1) / 7 + 1;
         }
     }
 
@@ -262,7 +262,7 @@ public final class RelativeOid extends Asn1Value
         }
         else
         {
-            lengthBits = Asn1Util.bitLength(subIdentifier) / 7 * 7;
+            lengthBits = (Asn1Util.bitLength(subIdentifier) - 1) / 7 * 7;
         }
 
         while (lengthBits > 0)

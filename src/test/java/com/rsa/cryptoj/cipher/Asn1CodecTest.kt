@@ -5,6 +5,7 @@ import org.bouncycastle.asn1.ASN1Encodable
 import org.bouncycastle.asn1.ASN1Encoding
 import org.bouncycastle.asn1.ASN1Enumerated
 import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.asn1.ASN1RelativeOID
 import org.bouncycastle.asn1.DERPrintableString
 import org.bouncycastle.asn1.DERSequence
 import org.bouncycastle.asn1.DERSet
@@ -44,5 +45,10 @@ class Asn1CodecTest {
         assertEquals(false, (Asn1Codec.decode(type, short).componentByIdentifier("flag") as AsnBoolean).booleanValue())
         assertThrows(Asn1Exception::class.java) { Asn1Codec.decode(type, der(ASN1Integer(1), DERUTF8String("x"), DERSequence())) }
         assertThrows(Asn1Exception::class.java) { Asn1Codec.decode(type, expected.copyOf(expected.size - 1)) }
+    }
+
+    @Test
+    fun aSubIdentifierTakesItsFewestBytes() {
+        assertArrayEquals(ASN1RelativeOID("127.128").encoded, Asn1Codec.encode(TagClass.UNIVERSAL.fromObject("127.128")))
     }
 }
