@@ -184,7 +184,7 @@ public class RevokedCertEntry extends X509CRLEntry {
      */
     @Override
     public byte[] getEncoded() {
-        return BooleanArrays.copyOf(encoded);
+        return encoded.clone();
     }
 
     /**
