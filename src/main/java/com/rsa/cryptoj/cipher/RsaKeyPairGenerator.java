@@ -64,7 +64,7 @@ public class RsaKeyPairGenerator extends BaseKeyPairGenerator
       if (spec instanceof PKCS11CloseSessionParameterSpec) {
         CryptoModule tmpModule = module instanceof DelegatingModule ? ((DelegatingModule)module).getWrappedModule() : module;
         if (tmpModule instanceof com.rsa.crypto.ncm.b)
-          ((com.rsa.crypto.ncm.b)module).g();
+          ((com.rsa.crypto.ncm.b)tmpModule).g();
       }
       else {
         if (!(spec instanceof PKCS11KeyGenSpec)) {
@@ -78,7 +78,7 @@ public class RsaKeyPairGenerator extends BaseKeyPairGenerator
         AlgorithmParameterSpec keySpecParams = pkcs11Spec.getKeySpec();
         int keyStrength = pkcs11Spec.getKeySize();
 
-        if (keySpecParams == null) {
+        if (keySpecParams != null) {
           AlgorithmParameterSpec spec2 = 
             Pkcs11KeyConverter.specFromKeySpec(keySpecParams, pkcs11Spec.getPrivateKeyAttributes(), pkcs11Spec.getPublicKeyAttributes());
           super.initialize(spec2, random);
