@@ -63,7 +63,8 @@ public class SequenceOfValue extends Asn1Value2
     @Override
     public void encodeCanonical(Sink out)
     {
-        out.writeLong(type.getTagNumber(), length);
+        // CER encodes a constructed value in the indefinite-length form.
+        out.writeLong(type.getTagNumber(), -1L);
         for (int i = 0; i < components.length; i++)
         {
             // Components keep their order, with each one written in canonical form.

@@ -91,7 +91,7 @@ public final class SequenceValue extends Asn1Value2 {
 
 	@Override
 	public void writeCer(Sink sink) {
-		sink.writeLong(this.type.getEncodedTag(), this.length);
+		sink.writeLong(this.type.getEncodedTag(), -1); // indefinite-length
 		for (int i = 0; i < this.components.length; ++i) {
 			if (this.components[i] != null)
 				this.components[i].encodeCer(sink);
