@@ -99,10 +99,14 @@ public final class Asn1Codec {
         return out.toByteArray();
     }
 
-    public static void encodeCer(Asn1Value2 value, ByteBuffer target) {
+    public static byte[] encodeCer(Asn1Value2 value) {
         Encoder out = new Encoder();
         value.encodeCer(out);
-        target.put(out.toByteArray());
+        return out.toByteArray();
+    }
+
+    public static void encodeCer(Asn1Value2 value, ByteBuffer target) {
+        target.put(encodeCer(value));
     }
 
     private static Asn1Type named(String name) {

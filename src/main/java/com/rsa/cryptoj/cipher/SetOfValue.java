@@ -152,9 +152,9 @@ public final class SetOfValue extends Asn1Value2 {
 	}
 
 	/**
-	 * A sub-Comparator used by the writeCer() method. Components are sorted by order of encoded length and then by
-	 * order of encoded value. Encodings are cached for speed, so this comparator should be used only with a single
-	 * instance of SetOf object.
+	 * A sub-Comparator used by the writeCer() and writeDer() methods. Components are sorted by their CER or DER
+	 * encodings compared as unsigned octet strings, the shorter padded at its end with 0-octets. Encodings are cached
+	 * for speed, so this comparator should be used only with a single instance of SetOf object.
 	 */
 	public class LengthFirstComparator implements Comparator {
 		/**
@@ -163,10 +163,15 @@ public final class SetOfValue extends Asn1Value2 {
 		private final ByteBuffer[] encodings = new ByteBuffer[components.length];
 
 		/**
+		 * Compare the DER encodings when true, the CER ones otherwise.
+		 */
+		private final boolean der;
+
+		/**
 		 * Create a comparator.
 		 */
-		public LengthFirstComparator() {
-			// default constructor
+		public LengthFirstComparator(boolean der) {
+			this.der = der;
 		}
 
 		/**
@@ -179,34 +184,15 @@ public final class SetOfValue extends Asn1Value2 {
 		 * @return a ByteBuffer with encoding data
 		 */
 		private ByteBuffer encodingAt(int index) {
-			// The buffer is sized from getEncodedLength, so the CER encoding must fit in exactly
-			// that many bytes.
-			int length = lengthOf(index);
 			Asn1Value2 value = components[index];
 			ByteBuffer enc = encodings[index];
 
 			if (enc == null) {
-				enc = ByteBuffer.allocate(length);
-				Asn1Codec.encodeCer(value, enc);
-				// flip sets the limit to the bytes written and the position to 0, ready for
-				// compareTo.
-				enc.flip();
+				enc = ByteBuffer.wrap(der ? Asn1Codec.encode(value) : Asn1Codec.encodeCer(value));
 				encodings[index] = enc;
 			}
 
 			return enc;
-		}
-
-		/**
-		 * Determine the length of an encoded component.
-		 *
-		 * @param index
-		 *            specifies which component to find the length of.
-		 * @return the size of the encoded length
-		 */
-		private int lengthOf(int index) {
-			// Narrowed from long to int for ByteBuffer.allocate.
-			return (int) components[index].getEncodedLength();
 		}
 
 		@Override
@@ -214,29 +200,28 @@ public final class SetOfValue extends Asn1Value2 {
 			int numA = ((Integer) o1).intValue();
 			int numB = ((Integer) o2).intValue();
 
-			int lengthA = lengthOf(numA);
-			int lengthB = lengthOf(numB);
-
-			// Present a SET OF sorted first by length and then by content
-			if (lengthA != lengthB) {
-				// Example: a 3-byte element sorts before a 5-byte one whatever their contents.
-				return lengthA - lengthB;
-			}
-
 			ByteBuffer a = encodingAt(numA);
 			ByteBuffer b = encodingAt(numB);
 
-			return a.compareTo(b);
+			// Present a SET OF sorted by content, as unsigned octets, the shorter padded with 0-octets
+			int n = Math.max(a.limit(), b.limit());
+			for (int i = 0; i < n; ++i) {
+				int x = i < a.limit() ? a.get(i) & 0xff : 0;
+				int y = i < b.limit() ? b.get(i) & 0xff : 0;
+				if (x != y) {
+					return x - y;
+				}
+			}
+			return 0;
 		}
 	}
 
 	@Override
 	public void writeCer(Sink sink) {
 		Integer[] keys = indexArray(this.components.length);
-		// Elements are ordered by length, then content, before writing. The header uses the summed
-		// length.
-		Arrays.sort(keys, new LengthFirstComparator());
-		sink.writeLong(this.type.getEncodedTag(), this.length);
+		// Elements are ordered by padded content before writing. CER uses the indefinite length.
+		Arrays.sort(keys, new LengthFirstComparator(false));
+		sink.writeLong(this.type.getEncodedTag(), -1);
 		for (int i = 0; i < keys.length; ++i) {
 			int key = keys[i].intValue();
 			this.components[key].encodeCer(sink);
@@ -264,9 +249,12 @@ public final class SetOfValue extends Asn1Value2 {
 
 	@Override
 	public void writeDer(Sink sink) {
+		Integer[] keys = indexArray(this.components.length);
+		Arrays.sort(keys, new LengthFirstComparator(true));
 		sink.writeLong(this.type.getEncodedTag(), this.length);
-		for (int i = 0; i < this.components.length; ++i) {
-			this.components[i].encodeDer(sink);
+		for (int i = 0; i < keys.length; ++i) {
+			int key = keys[i].intValue();
+			this.components[key].encodeDer(sink);
 		}
 		sink.finish();
 	}
@@ -294,9 +282,10 @@ public final class SetOfValue extends Asn1Value2 {
 	@Override
 	public int hashCode() {
 		int h = 0;
-		for (int i = 0; i < this.components.length; ++i) {
-			// A plain sum, so element order does not change the hash.
-			h += this.components[i].hashCode();
+		Object[] distinct = new HashSet(Arrays.asList(this.components)).toArray();
+		for (int i = 0; i < distinct.length; ++i) {
+			// A plain sum over distinct elements, so element order and repeats do not change the hash.
+			h += distinct[i].hashCode();
 		}
 
 		return h;

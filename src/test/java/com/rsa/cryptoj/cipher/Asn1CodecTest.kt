@@ -51,4 +51,14 @@ class Asn1CodecTest {
     fun aSubIdentifierTakesItsFewestBytes() {
         assertArrayEquals(ASN1RelativeOID("127.128").encoded, Asn1Codec.encode(TagClass.UNIVERSAL.fromObject("127.128")))
     }
+
+    @Test
+    fun derWritesASetOfInAscendingOrderOfItsElementsEncodings() {
+        val names = SetOfType(StringType.PRINTABLE_STRING).fromValues(listOf("B", "A"))
+        assertArrayEquals(DERSet(arrayOf<ASN1Encodable>(DERPrintableString("B"), DERPrintableString("A"))).encoded, Asn1Codec.encode(names))
+        val people = SetOfType(SequenceType(arrayOf(ComponentType("name", StringType.UTF8_STRING, 0))))
+            .fromValues(listOf(listOf("Rossi"), listOf("Bianchi")))
+        assertArrayEquals(DERSet(arrayOf<ASN1Encodable>(DERSequence(DERUTF8String("Rossi")), DERSequence(DERUTF8String("Bianchi")))).encoded,
+            Asn1Codec.encode(people))
+    }
 }
