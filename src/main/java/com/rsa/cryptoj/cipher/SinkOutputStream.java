@@ -41,9 +41,12 @@ public final class SinkOutputStream extends OutputStream {
             return;
         }
         closed = true;
-        sink.finish();
-        if (closeable != null) {
-            closeable.close();
+        try {
+            sink.finish();
+        } finally {
+            if (closeable != null) {
+                closeable.close();
+            }
         }
     }
 }
