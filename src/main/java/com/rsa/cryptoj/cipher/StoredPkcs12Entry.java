@@ -54,6 +54,8 @@ public class StoredPkcs12Entry implements StoredEntry {
     private void parseAttributes(byte[] attributes) {
         if (attributes == null) {
             this.content = null;
+            this.date = new Date();
+            return;
         }
 
         try {
