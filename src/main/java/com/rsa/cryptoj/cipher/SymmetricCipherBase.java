@@ -238,9 +238,7 @@ public abstract class SymmetricCipherBase extends BaseCipherSpi {
 			mode2 = modeName;
 		}
 		// Read by engineSetPadding to wrap the new cipher in a GcmCipherAdapter.
-		if ("GCM".equals(modeName)) {
-			gcm = true;
-		}
+		gcm = "GCM".equals(modeName);
 	}
 
 	@Override
