@@ -276,6 +276,7 @@ public final class X509CrlBuilder {
 
         // Get extension spec and encode it
         final X509CRLExtensionSpec extensions = crlParams.getExtensions();
+        extensionsData = null;
         if (extensions != null) {
             extensionsData = ExtensionsEncoder.encode(extensions);
         }
