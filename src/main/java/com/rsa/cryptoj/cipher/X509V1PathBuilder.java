@@ -114,7 +114,7 @@ public class X509V1PathBuilder extends PathBuilderBase {
                     return new X509V1BuilderResult(path,
                                                    ta, trustedCert.getPublicKey());
             } else {
-                if (selector.getIssuer().equals(ta.getCA()))
+                if (ta.getCA().equals(selector.getIssuer()))
                     return new X509V1BuilderResult(path,
                                                    ta, ta.getCAPublicKey());
             }

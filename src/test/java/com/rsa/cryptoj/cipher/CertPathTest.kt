@@ -95,8 +95,8 @@ class CertPathTest {
         val subCa = v1("CN=Banca CA", "CN=Banca Filiali", sub.public, ca, now - day, now + 365 * day)
         val user = keys()
         val leaf = v1("CN=Banca Filiali", "CN=Mario Rossi", user.public, sub, now - day, now + 30 * day)
-        fun build(vararg stored: X509Certificate) = X509V1PathBuilder(ProviderContext(), listOf()).engineBuild(
-            X509V1BuilderParameters(setOf(TrustAnchor(caCert, null)), X509CertSelector().apply { subject = leaf.subjectX500Principal })
+        fun build(vararg stored: X509Certificate, anchor: TrustAnchor = TrustAnchor(caCert, null)) = X509V1PathBuilder(ProviderContext(), listOf()).engineBuild(
+            X509V1BuilderParameters(setOf(anchor), X509CertSelector().apply { subject = leaf.subjectX500Principal })
                 .apply { isRevocationEnabled = false; addCertStore(CertStore.getInstance("Collection", CollectionCertStoreParameters(stored.toList()))) }
         ) as PKIXCertPathBuilderResult
 
@@ -109,6 +109,9 @@ class CertPathTest {
         val crossed = listOf(v1("CN=Banca Ponte", "CN=Banca Filiali", sub.public, ponte, now - day, now + 365 * day),
             v1("CN=Banca Filiali", "CN=Banca Ponte", ponte.public, sub, now - day, now + 365 * day))
         assertThrows(CertPathBuilderException::class.java) { build(leaf, *crossed.toTypedArray()) }
+        // An anchor given by the CA's name and key only.
+        val named = build(leaf, subCa, anchor = TrustAnchor(caCert.subjectX500Principal, ca.public, null))
+        assertEquals(listOf(leaf, subCa), named.certPath.certificates)
     }
 
     @Test
