@@ -147,6 +147,7 @@ public class X509V1PathBuilder extends PathBuilderBase {
         builderParams = (X509V1BuilderParameters) baseParams;
         // A new validator is created for each build.
         validator = new X509V1PathValidator2(context, certificates);
+        failureMessage = null;
 
         // check if trusted target certificate
         final X509V1BuilderResult rr = (X509V1BuilderResult) checkTrustedTarget();

@@ -268,6 +268,7 @@ public final class X509V1PathValidator2 extends PathValidatorBase2 {
         
         certs = path.getCertificates();
         certCount = certs.size();
+        failReason = null;
 
         // Get the set of trust anchors
         Set<TrustAnchor> trustAnchors;
