@@ -225,6 +225,17 @@ public final class ev extends JSAFE_Parameters
 		final ev copy = (ev) super.clone();
 		// The copy gets its own generator instead of sharing this one.
 		copy.paramGenerator = this.c.newAlgParamGenerator(this.b());
+		if (this.state == 2)
+		{
+			try
+			{
+				copy.initParamGenerator();
+			}
+			catch (JSAFE_InvalidParameterException ex)
+			{
+				throw new CloneNotSupportedException(ex.getMessage());
+			}
+		}
 		return copy;
 	}
 
