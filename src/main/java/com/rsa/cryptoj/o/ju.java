@@ -364,9 +364,8 @@ public final class ju extends SignedDataDecoder {
 
       X509CertSelector endCertStorage = new X509CertSelector();
 
-      // The end certificate is selected by subject only, so another certificate with the same
-      // subject in the store could also satisfy the builder.
-      endCertStorage.setSubject(certificate.getSubjectX500Principal().getEncoded());
+      // The end certificate is selected by the exact certificate whose key checked the signature.
+      endCertStorage.setCertificate(certificate);
       parameters = new PKIXBuilderParameters(trustAnchors, endCertStorage);
 
       parameters.addCertStore(cs);
