@@ -255,7 +255,7 @@ public final class CtkipClient {
             }
 
             foo = tryReadElementValue(findTagName("OTPMode", serverMessage), serverMessage);
-            result = foo.indexOf("TimeInterval");
+            result = (foo == null) ? -1 : foo.indexOf("TimeInterval");
             if (result == -1) {
                 timeIntervalInvalid = 1;
             } else {
