@@ -232,6 +232,9 @@ public abstract class JSAFE_Parameters extends JSAFE_Object {
             }
             final byte[][] thisParams = this.getParameterData();
             final byte[][] paramsToCompare = ((JSAFE_Parameters) obj).getParameterData();
+            if (thisParams.length != paramsToCompare.length) {
+                return false;
+            }
             // The loop runs over the other object's parameter arrays.
             for (int index = 0; index < paramsToCompare.length; ++index) {
                 if (!Arrays.equals(thisParams[index], paramsToCompare[index])) {
@@ -342,6 +345,9 @@ public abstract class JSAFE_Parameters extends JSAFE_Object {
     @Deprecated
     @Override
     public int hashCode() {
+        if (this.domainParams == null) {
+            return this.algorithm.hashCode();
+        }
         return this.domainParams.hashCode();
     }
 
