@@ -1076,7 +1076,7 @@ public abstract class JSAFE_SecretKey extends JSAFE_Object implements
         // SecretKeyBuilder; all other devices check the length in bits first.
         if (getDevice().equalsIgnoreCase(Capability.TOKEN.toString())) {
             // special case for hsm
-            if (keyDataOffset > 0) {
+            if (keyDataOffset > 0 || keyDataLength != keyData.length) {
                 byte[] tempKeyData = new byte[keyDataLength];
                 System.arraycopy(keyData, keyDataOffset, tempKeyData, 0,
                         keyDataLength);
