@@ -521,7 +521,7 @@ public final class JSAFE_SecureRandom extends SecureRandom implements
     @Override
     @Deprecated
     public float nextFloat() {
-        int temporary = (int) (nextInt() & 0x7fffffffffffffffL);
+        int temporary = nextInt() & 0x7fffffff;
 
         if (temporary == 0) {
             return nextFloat();
