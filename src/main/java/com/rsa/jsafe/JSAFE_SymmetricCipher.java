@@ -1465,7 +1465,7 @@ public abstract class JSAFE_SymmetricCipher extends JSAFE_Object {
         }
         // CheckStyle:EmptyBlock ON
 
-       if (MODE_GCM.equals(this.algorithmSpec.k()) && this.iv.length == 9) {
+       if (MODE_GCM.equals(this.algorithmSpec.k()) && this.iv != null && this.iv.length == 9) {
 
             // A 9-byte GCM IV is extended to 21 bytes by generateIV. If that fails, the 9-byte IV
             // is returned.
@@ -1641,7 +1641,8 @@ public abstract class JSAFE_SymmetricCipher extends JSAFE_Object {
 
             if (this.secretKey != null) {
 
-                this.symmCipher.init(1, this.secretKey, this.getCipherParams(), this.random);
+                this.symmCipher.init(state == STATE_DECRYPT_READY || state == STATE_DECRYPT_PENDING ? 2 : 1,
+                        this.secretKey, this.getCipherParams(), this.random);
             }
         }
     }
