@@ -138,7 +138,7 @@ public final class SecurIdManager {
 	 * Seed, metadata and pin are required. Digits must be 4..8 and the interval must be 10..86400
 	 * seconds.
 	 */
-	private String computePasscode(ByteZeroizer seed, TokenMetadata meta, ByteZeroizer pin, int windowOffset, long now)
+	private synchronized String computePasscode(ByteZeroizer seed, TokenMetadata meta, ByteZeroizer pin, int windowOffset, long now)
 			throws DecryptFailException, InvalidParameterException {
 		if (seed == null || meta == null || pin == null) {
 			throw new InvalidParameterException();
@@ -421,6 +421,9 @@ public final class SecurIdManager {
 		// we need to do more validation of the pin after the pin
 		// length constraints are determined for the given card type
 		final int type = metadata.getType();
+		if (nullPin && (type == 31 || type == 33)) {
+			throw new InvalidPinException();
+		}
 		// pin compaibility
 		if (type == 33) {
 			// For type 33, algorithm 4 needs alphanumeric PINs and algorithm 1 digits only; other
