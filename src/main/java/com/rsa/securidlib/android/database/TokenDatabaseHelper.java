@@ -129,7 +129,7 @@ public class TokenDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Rebuilds tokens with the full current column set. The 15 shared columns are copied,
      * DEVICE_COMPLIANCE and DISABLED get their default 0, and every row is then rehashed. Any
-     * exception stops the remaining steps and is not rethrown.
+     * exception stops the remaining steps and is rethrown as a RuntimeException.
      */
     private void recreateTokensTable(SQLiteDatabase database) {
 
@@ -194,7 +194,9 @@ public class TokenDatabaseHelper extends SQLiteOpenHelper {
             // Rehashing must come after the rename, because reencryptTokens queries the table by
             // the name "tokens".
             reencryptTokens(database);
-        } catch (Exception ignored) { }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -468,7 +470,9 @@ public class TokenDatabaseHelper extends SQLiteOpenHelper {
                             } catch(TokenNotFoundException ignored) {
                             }
                         }
-                    } catch (Exception ignored) { }
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
                     finally {
                         DatabaseKeyManager.clearCachedKey();
                     }
