@@ -28,7 +28,7 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 	private SSLSocketFactory delegate;
 	private SecureRandom random;
 	private static final Provider provider = new org.bouncycastle.jce.provider.BouncyCastleProvider();
-	private static final String[] protocols = {"TLSv1.2", "TLSv1.1", "TLSv1", "SSLv3"};
+	private static final String[] protocols = {"TLSv1.2", "TLSv1.1", "TLSv1"};
     private static final String[] weakCiphers = {"DES", "MD5", "RC4", "EXPORT", "TLS_ECDH_"};
     
 
