@@ -12,6 +12,7 @@ import com.rsa.securidlib.exceptions.DeviceIDInaccessibleException;
 import com.rsa.securidlib.exceptions.EncryptFailException;
 import com.rsa.securidlib.exceptions.InvalidParameterException;
 
+import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Vector;
@@ -236,10 +237,8 @@ public final class DatabaseSeedStore extends SeedStoreBase implements SeedStore 
                                 devId0 = CryptoEngine.getInstance().decrypt(outBlob, devId);
 
                                 if (Arrays.equals(devId, imei)) {
-                                    // arraycopy needs outBlob1 non-null and at least
-                                    // outBlob.length long; otherwise a runtime exception escapes,
-                                    // since it is not caught here.
-                                    System.arraycopy(outBlob, 0, outBlob1, 0, outBlob.length);
+                                    // The blob decrypted with key part 0 becomes the slot 0 blob.
+                                    outBlob1 = outBlob.clone();
                                     break search;
                                 }
                             } catch (DecryptFailException dfe) {
@@ -255,14 +254,18 @@ public final class DatabaseSeedStore extends SeedStoreBase implements SeedStore 
             if (devId0 != null && outBlob4 == null && hwsn != null) {
                 outBlob4 = CryptoEngine.getInstance().encrypt(devId0, hwsn);
                 settings.setDeviceIdBlob(DataKeySettings.DeviceIdType.HWSN, true);
+            } else if (devId0 != null && outBlob4 == null && imei != null) {
+                outBlob1 = CryptoEngine.getInstance().encrypt(devId0, imei);
+                settings.setDeviceIdBlob(DataKeySettings.DeviceIdType.IMEI, true);
             }
+            boolean keepOld = devId0 != null && outBlob4 == null && imei == null;
 
             // The MAC and ALT_IMEI flags are cleared whether or not a seed was found.
             settings.setDeviceIdBlob(DataKeySettings.DeviceIdType.MAC, false);
             settings.setDeviceIdBlob(DataKeySettings.DeviceIdType.ALT_IMEI, false);
             seedVector.set(0, outBlob1);
-            seedVector.set(1, null);
-            seedVector.set(2, null);
+            seedVector.set(1, keepOld ? outBlob2 : null);
+            seedVector.set(2, keepOld ? outBlob3 : null);
             seedVector.set(3, outBlob4);
             writeRecords(database, seedVector);
         } catch (InvalidParameterException e) {
@@ -418,6 +421,7 @@ public final class DatabaseSeedStore extends SeedStoreBase implements SeedStore 
                     throw new DeviceIDInaccessibleException();
                 }
 
+                new SecureRandom().nextBytes(seed);
                 // The engine key is set before the seed is encrypted into slots 0 and 3.
                 CryptoEngine.getInstance().setKey(seed);
                 if (keypart0 != null) {
@@ -441,11 +445,11 @@ public final class DatabaseSeedStore extends SeedStoreBase implements SeedStore 
                 writeRecords(database, data);
             }
         } catch (InvalidParameterException e) {
-            // ignored
+            throw new DeviceIDInaccessibleException();
         } catch (DatabaseException e) {
-            // ignored
+            throw new DeviceIDInaccessibleException();
         } catch (EncryptFailException e) {
-            // ignored
+            throw new DeviceIDInaccessibleException();
         } finally {
             try {
                 if (outBlob1 != null) {
