@@ -11,6 +11,7 @@ import com.rsa.securidlib.crypto.ByteZeroizer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Arrays;
 
 public final class CtfUtils {
 
@@ -66,7 +67,7 @@ public final class CtfUtils {
             byte[] data = new byte[dec.getOutputBufferSize(s.length())];
             int datalen = dec.decodeUpdate(s.getBytes("UTF-8"), 0, s.length(), data, 0);
             datalen = dec.decodeFinal(data, datalen);
-            return data;
+            return Arrays.copyOf(data, datalen);
         } catch (Exception e) {
             // Any decoder failure is reported as a format error.
             throw new InvalidCtfFormatException();
