@@ -27,7 +27,7 @@ public final class DateHex {
      * @param hexData a String of decimal digits
      * 
      */
-    private static byte[] hexToBytes(String hexData)
+    private static synchronized byte[] hexToBytes(String hexData)
     {
         
         // Long.parseLong rejects null, empty and non-numeric text with a NumberFormatException, so
