@@ -104,45 +104,43 @@ public final class F24Model implements DataModel {
         this(codiceRapporto, codiceAzienda, codiceCAB, dataInserimento, dataOperazione, dataPagamento, stato, revocabile, tipologia, saldoFinale, idContattoBeneficiario, contribuente, (mask & 4096) != 0 ? null : id, (mask & 8192) != 0 ? null : idBozzaCollegata, (mask & 16384) != 0 ? null : bozza, (mask & 32768) != 0 ? null : inviato, (mask & 65536) != 0 ? null : idOneClickCollegata, (mask & 131072) != 0 ? null : erario, (mask & 262144) != 0 ? null : inps, (mask & 524288) != 0 ? null : regioni, (mask & 1048576) != 0 ? null : tributiLocali, (mask & 2097152) != 0 ? null : entiPrevidenziali, (mask & 4194304) != 0 ? null : inail, (mask & 8388608) != 0 ? null : semplificato, (mask & 16777216) != 0 ? null : identificativi, (mask & 33554432) != 0 ? null : accise, (mask & 67108864) != 0 ? null : iud, (mask & 134217728) != 0 ? null : campiF24DelegheRB, (mask & 268435456) != 0 ? null : campiF24SP, (mask & 536870912) != 0 ? null : titolarePagamentoDiverso, (mask & 1073741824) != 0 ? null : state);
     }
 
-    // A set bit in the mask keeps the source value; otherwise the argument is used, or null for most fields
+    // A set bit in the mask keeps the source value; otherwise the argument is used
     public static F24Model copy$default(F24Model f24Model, long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, ErarioSection erario, SezioneInps2 inps, SezioneRegioni2 regioni, SezioneTributiLocali2 tributiLocali, EntiPrevidenziali entiPrevidenziali, InailSection inail, SezioneSemplificato2 semplificato, IdentificativiSection identificativi, AcciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state, int mask) {
         // Bits follow the same layout as the masked constructor: 1 << i for the i-th value after
-        // f24Model. When their bit is clear, only codiceRapporto, the three dates, contribuente,
-        // bozza, campiF24DelegheRB, campiF24SP and state take the argument. For every other field
-        // the argument is ignored.
+        // f24Model. When their bit is clear, every field takes the argument.
         long newCodiceRapporto = (mask & 1) != 0 ? f24Model.codiceRapporto : codiceRapporto;
-        // codiceAzienda, codiceCAB and tipologia come out null unless bits 2, 4 and 256 are set,
-        // whatever was passed in. These three are then fed to f7.w.c.j.g below. Example: mask 262
+        // codiceAzienda, codiceCAB and tipologia take the argument unless bits 2, 4 and 256 are
+        // set. These three are then fed to f7.w.c.j.g below. Example: mask 262
         // (2 + 4 + 256) carries all three over from f24Model.
-        String newCodiceAzienda = (mask & 2) != 0 ? f24Model.codiceAzienda : null;
-        String newCodiceCAB = (mask & 4) != 0 ? f24Model.codiceCAB : null;
+        String newCodiceAzienda = (mask & 2) != 0 ? f24Model.codiceAzienda : codiceAzienda;
+        String newCodiceCAB = (mask & 4) != 0 ? f24Model.codiceCAB : codiceCAB;
         Date newDataInserimento = (mask & 8) != 0 ? f24Model.dataInserimento : dataInserimento;
         Date newDataOperazione = (mask & 16) != 0 ? f24Model.dataOperazione : dataOperazione;
         Date newDataPagamento = (mask & 32) != 0 ? f24Model.dataPagamento : dataPagamento;
-        String newStato = (mask & 64) != 0 ? f24Model.stato : null;
-        Boolean newRevocabile = (mask & 128) != 0 ? f24Model.revocabile : null;
-        String newTipologia = (mask & 256) != 0 ? f24Model.tipologia : null;
-        Double newSaldoFinale = (mask & 512) != 0 ? f24Model.saldoFinale : null;
-        Long newIdContattoBeneficiario = (mask & 1024) != 0 ? f24Model.idContattoBeneficiario : null;
+        String newStato = (mask & 64) != 0 ? f24Model.stato : stato;
+        Boolean newRevocabile = (mask & 128) != 0 ? f24Model.revocabile : revocabile;
+        String newTipologia = (mask & 256) != 0 ? f24Model.tipologia : tipologia;
+        Double newSaldoFinale = (mask & 512) != 0 ? f24Model.saldoFinale : saldoFinale;
+        Long newIdContattoBeneficiario = (mask & 1024) != 0 ? f24Model.idContattoBeneficiario : idContattoBeneficiario;
         Contribuente2 newContribuente = (mask & 2048) != 0 ? f24Model.contribuente : contribuente;
-        Long newId = (mask & 4096) != 0 ? f24Model.id : null;
-        Long newIdBozzaCollegata = (mask & 8192) != 0 ? f24Model.idBozzaCollegata : null;
+        Long newId = (mask & 4096) != 0 ? f24Model.id : id;
+        Long newIdBozzaCollegata = (mask & 8192) != 0 ? f24Model.idBozzaCollegata : idBozzaCollegata;
         BozzaInfo newBozza = (mask & 16384) != 0 ? f24Model.bozza : bozza;
-        F24Sent newInviato = (mask & 32768) != 0 ? f24Model.inviato : null;
-        Long newIdOneClickCollegata = (mask & 65536) != 0 ? f24Model.idOneClickCollegata : null;
-        ErarioSection newErario = (mask & 131072) != 0 ? f24Model.erario : null;
-        SezioneInps2 newInps = (mask & 262144) != 0 ? f24Model.inps : null;
-        SezioneRegioni2 newRegioni = (mask & 524288) != 0 ? f24Model.regioni : null;
-        SezioneTributiLocali2 newTributiLocali = (mask & 1048576) != 0 ? f24Model.tributiLocali : null;
-        EntiPrevidenziali newEntiPrevidenziali = (mask & 2097152) != 0 ? f24Model.entiPrevidenziali : null;
-        InailSection newInail = (mask & 4194304) != 0 ? f24Model.inail : null;
-        SezioneSemplificato2 newSemplificato = (mask & 8388608) != 0 ? f24Model.semplificato : null;
-        IdentificativiSection newIdentificativi = (mask & 16777216) != 0 ? f24Model.identificativi : null;
-        AcciseSection newAccise = (mask & 33554432) != 0 ? f24Model.accise : null;
-        String newIud = (mask & 67108864) != 0 ? f24Model.iud : null;
+        F24Sent newInviato = (mask & 32768) != 0 ? f24Model.inviato : inviato;
+        Long newIdOneClickCollegata = (mask & 65536) != 0 ? f24Model.idOneClickCollegata : idOneClickCollegata;
+        ErarioSection newErario = (mask & 131072) != 0 ? f24Model.erario : erario;
+        SezioneInps2 newInps = (mask & 262144) != 0 ? f24Model.inps : inps;
+        SezioneRegioni2 newRegioni = (mask & 524288) != 0 ? f24Model.regioni : regioni;
+        SezioneTributiLocali2 newTributiLocali = (mask & 1048576) != 0 ? f24Model.tributiLocali : tributiLocali;
+        EntiPrevidenziali newEntiPrevidenziali = (mask & 2097152) != 0 ? f24Model.entiPrevidenziali : entiPrevidenziali;
+        InailSection newInail = (mask & 4194304) != 0 ? f24Model.inail : inail;
+        SezioneSemplificato2 newSemplificato = (mask & 8388608) != 0 ? f24Model.semplificato : semplificato;
+        IdentificativiSection newIdentificativi = (mask & 16777216) != 0 ? f24Model.identificativi : identificativi;
+        AcciseSection newAccise = (mask & 33554432) != 0 ? f24Model.accise : accise;
+        String newIud = (mask & 67108864) != 0 ? f24Model.iud : iud;
         CampiF24Deleghe newCampiF24DelegheRB = (mask & 134217728) != 0 ? f24Model.campiF24DelegheRB : campiF24DelegheRB;
         CampiF24Sp newCampiF24SP = (mask & 268435456) != 0 ? f24Model.campiF24SP : campiF24SP;
-        Boolean newTitolarePagamentoDiverso = (mask & 536870912) != 0 ? f24Model.titolarePagamentoDiverso : null;
+        Boolean newTitolarePagamentoDiverso = (mask & 536870912) != 0 ? f24Model.titolarePagamentoDiverso : titolarePagamentoDiverso;
         CDStatoDisposizione newState = (mask & 1073741824) != 0 ? f24Model.state : state;
         // These repeat the constructor's f7.w.c.j.g calls on the merged values, before the new
         // model is built.
