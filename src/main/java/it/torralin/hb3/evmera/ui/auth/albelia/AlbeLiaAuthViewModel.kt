@@ -245,6 +245,7 @@ class AlbeLiaAuthViewModel(
         albeLiaFlag = direct
         mutableLoading.value = true
         albeLiaPollingDispatcher = Dispatchers.IO
+        pollingJob?.cancel(PollingCancelledException())
         pollingJob = viewModelScope.launch {
             handleMode()
         }
