@@ -253,7 +253,8 @@ class PinPadViewModel(
             is AuthMode.PasswordLogin,
             is AuthMode.DesktopOperationAuth,
             is AuthMode.OfflineOtp,
-            is AuthMode.BlockUser -> showError(e)
+            is AuthMode.BlockUser,
+            is AuthMode.RSADesktopLoginAuth -> showError(e)
 
             is AuthMode.PasswordChange -> {
                 // A decryption failure in password change shows a generic DecryptionErrorException
