@@ -85,10 +85,10 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
         }
         setupLists()
 
-        // Posted so it runs after the switch view is laid out. It starts on the first tab with its
-        // placeholder shown.
+        // Posted so it runs after the switch view is laid out. It shows the selected list, or its
+        // placeholder when that list is empty.
         binding.azioniRapideSwitch.post {
-            updatePlaceholderVisibility(true, DEFAULT_POSITION)
+            showList(selectedIndex)
         }
     }
 
