@@ -346,8 +346,8 @@ class RipetitivoViewModel(
     fun onAuthorizationResult(auth: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
         functionType?.let {
             when (it) {
-                // UPDATE needs a CDRipetitivo in the response. Without one it throws
-                // IllegalStateException, which this method does not catch.
+                // UPDATE needs a CDRipetitivo in the response. Without one an
+                // IllegalStateException is shown as an error.
                 CDAutenticazioniFunctionType.UPDATE -> (auth?.disposizione as? CDRipetitivo)
                     ?.let { disposizione ->
                         uiBonificoState = (toUiRecurringTransfer(disposizione)).copy(
@@ -371,7 +371,7 @@ class RipetitivoViewModel(
                             }
                         }
                         navigateBack.setValue(Unit)
-                    } ?: throw IllegalStateException()
+                    } ?: showError(IllegalStateException())
                 CDAutenticazioniFunctionType.SOSPENDI, CDAutenticazioniFunctionType.RIATTIVA -> handleRevokeAuthResult(auth)
                 CDAutenticazioniFunctionType.REVOCA -> {
                     val disposizione = auth?.disposizione as? CDRipetitivo
