@@ -41,7 +41,7 @@ class BilancioViewModel(
 ) {
     companion object {
         /** All the current accounts, from the first day of the month two months ago to today. */
-        val FILTER_DEFAULT: BilancioFilter = LocalDate.now().let { today ->
+        val FILTER_DEFAULT: BilancioFilter get() = LocalDate.now().let { today ->
             val zone = ZoneId.systemDefault()
             BilancioFilter(
                 null,
