@@ -63,10 +63,11 @@ abstract class BaseBollettinoResultFragment : BaseBollettinoFragment(R.layout.fr
             goBackToNavigationRoot()
         }
 
-        // The callback is registered disabled, so system back keeps its default behaviour until
-        // something enables it. The toolbar back action above always returns to the navigation
-        // root.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+        // After a payment or a revocation (reached from the detail), system back also returns to
+        // the navigation root; after a draft is saved it goes back to the form. The toolbar back
+        // action above always returns to the navigation root.
+        val afterAuthorisation = findNavController().previousBackStackEntry?.destination?.id == R.id.navigation_bollettino_detail
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, afterAuthorisation) {
             goBackToNavigationRoot()
         }
 

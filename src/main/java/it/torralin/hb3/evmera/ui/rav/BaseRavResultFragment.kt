@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.core.ui.common.databinding.FragmentRavResultBinding
@@ -61,9 +62,10 @@ abstract class BaseRavResultFragment : BaseFragment(R.layout.fragment_rav_result
         setupToolbarBackWithAction(viewModel.translate(getString(R.string.rav_camera_titolo_nav))){
             goBackToNavigationRoot()
         }
-        // Registered disabled and not kept, so system back keeps its default behaviour; only the
-        // toolbar back returns to the navigation root.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false){
+        // After a payment or a revocation (reached from the detail), system back, like the toolbar
+        // back, returns to the navigation root.
+        val afterAuthorisation = findNavController().previousBackStackEntry?.destination?.id == R.id.navigation_rav_detail
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, afterAuthorisation){
             goBackToNavigationRoot()
         }
         viewModel.finishFlow()

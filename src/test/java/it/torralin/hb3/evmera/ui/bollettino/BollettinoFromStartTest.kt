@@ -117,6 +117,20 @@ class BollettinoFromStartTest {
         assertTrue(detail.binding.buttonComfirm.isShown)
     }
 
+    /** System back on the result leaves the paid slip's flow, as the toolbar's back does. */
+    @Test
+    fun systemBackOnTheResultLeavesThePaidSlipsFlow() {
+        val form = openSlipForm()
+        fill(form, "Como")
+        form.binding.buttonNext.performClick()
+        waitFor { current(main) as? BollettinoDetailFragment }.binding.buttonComfirm.performClick()
+        typePin("12345")
+        waitFor { current(main) as? BollettinoResultFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        val after = waitFor { current(main)?.takeIf { it !is BollettinoResultFragment } }
+        assertFalse(after.javaClass.name, after is BollettinoDetailFragment || after is BollettinoFormFragment)
+    }
+
     @Test
     fun aWrongProvinceIsRefusedWithTheBanksMessage() {
         val form = openSlipForm()
