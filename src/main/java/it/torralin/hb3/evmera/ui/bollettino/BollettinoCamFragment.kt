@@ -65,6 +65,7 @@ class BollettinoCamFragment : BaseFragment(R.layout.fragment_barcode) {
 
     private fun onCode(code: String) {
         if (view == null) return
+        if (findNavController().currentDestination?.getAction(R.id.action_navigation_bollettino_cam_to_navigation_bollettino_form) == null) return
         if (PREMARCATO_CODE.matches(code)) openForm(code) else toast?.show()
     }
 

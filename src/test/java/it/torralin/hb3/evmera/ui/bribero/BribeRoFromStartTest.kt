@@ -91,6 +91,25 @@ class BribeRoFromStartTest {
         assertEquals(4971.45 - total, balance(app.store, 1001), 0.001)
     }
 
+    /** The slip's code read in two frames in a row, before the form has come up, opens the form once. */
+    @Test
+    fun aSlipsCodeReadInTwoFramesOpensItsFormOnce() {
+        val picker = pick("Bollettino postale premarcato")
+        picker.requireView().findViewById<Button>(R.id.bribero_new_button)!!.performClick()
+        val typed = waitFor { (app.screen() as? BollettinoFormFragment)?.takeIf { it.viewModel.accounts.value != null } } as BollettinoFormFragment
+        useStandInCamera(app.main.application)
+        typed.binding.buttonCam.performClick()
+        val cam = waitFor { app.screen() as? BollettinoCamFragment } as BollettinoCamFragment
+        // what the analyzer hands on for each frame
+        val onCode = BollettinoCamFragment::class.java.getDeclaredMethod("onCode", String::class.java).apply { isAccessible = true }
+        val code = "18" + "123456789012345678" + "12" + "000012345678" + "10" + "0000005000" + "3" + "896"
+        onCode.invoke(cam, code)
+        onCode.invoke(cam, code)
+        val form = waitFor { (app.screen() as? BollettinoFormFragment)?.takeIf { it !== typed && it.viewModel.accounts.value != null } } as BollettinoFormFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("000012345678", form.binding.textinputSulCcN.text.toString())
+    }
+
     @Test
     fun aDraftOfTheChosenTypeIsListedAndOpensItsForm() {
         runBlocking {
