@@ -65,8 +65,6 @@ class BollettinoDetailFragment : BaseFragment(R.layout.fragment_bollettino_detai
                         title) { this@BollettinoDetailFragment.goBackToNavigationRoot() }
             }
 
-            errorLiveData().observe(viewLifecycleOwner, handleError(requireActivity()))
-
             // The first pass draws labels and the button from current data. For DETAIL and REVOKE
             // it runs again after loading.
             updateViews()
