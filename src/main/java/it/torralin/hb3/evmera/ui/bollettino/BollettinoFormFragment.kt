@@ -439,6 +439,7 @@ class BollettinoFormFragment :
         if (!args.barcode.isNullOrEmpty()) {
             // Each barcode field is preceded by its length
             val barcode = args.barcode
+            try {
             // The first two characters give the length of the first field, which starts at offset
             // 2. toInt throws on a non-digit prefix, and substring throws if the barcode is
             // shorter than the end it computes. The fallback 18 is used only when barcode is null,
@@ -475,6 +476,11 @@ class BollettinoFormFragment :
             binding.textinputSulCcN.setText(abi)
             binding.textinputDiEuro.setText(viewModel.formatImporto(importo, null))
             binding.textinputTipoBolletino.setText(codTipoBoll)
+            } catch (e: NumberFormatException) {
+                // A malformed barcode leaves the fields as they are.
+            } catch (e: IndexOutOfBoundsException) {
+                // A barcode too short for its length prefixes leaves the fields as they are.
+            }
         }
     }
 
@@ -556,6 +562,7 @@ class BollettinoFormFragment :
                     diEuro.error = null
                     sulCcN.error = null
                     tipoBolletino.error = null
+                    codiceBancoPosta.error = null
                     intestatoA.error = null
                     causale.error = null
 
