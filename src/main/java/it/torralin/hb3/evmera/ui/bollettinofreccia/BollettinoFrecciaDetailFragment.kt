@@ -209,14 +209,16 @@ class BollettinoFrecciaDetailFragment : BaseDetailFragment(R.layout.fragment_bol
 
             // A section with no entries is hidden instead of being shown empty.
             if (detailsList.isNotEmpty())
-                itemOrdinate.setActions(detailsList) else itemOrdinate.isVisible =false
+                itemOrdinate.setActions(detailsList)
+            itemOrdinate.isVisible = detailsList.isNotEmpty()
 
             if (double.isNotEmpty())
-                itemDatiBolletino.setActions(double) else itemDatiBolletino.isVisible = false
+                itemDatiBolletino.setActions(double)
+            itemDatiBolletino.isVisible = double.isNotEmpty()
             
             itemPagamento.apply {
-                if (importoDetailsList.isNotEmpty()) setActions(importoDetailsList) else
-                    isVisible = false
+                if (importoDetailsList.isNotEmpty()) setActions(importoDetailsList)
+                isVisible = importoDetailsList.isNotEmpty()
             }
 
 
