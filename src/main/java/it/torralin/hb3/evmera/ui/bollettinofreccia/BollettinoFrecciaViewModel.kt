@@ -185,7 +185,7 @@ class BollettinoFrecciaViewModel(
         return arrayListOf(
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_codice_pagamento_label)),
-                value = "${uiFreccia.datiBollettino?.codiceIdentificativo?.codiceSia}${uiFreccia.datiBollettino?.codiceIdentificativo?.riferimentoCreditore}"
+                value = "${uiFreccia.datiBollettino?.codiceIdentificativo?.codiceSia.orEmpty()}${uiFreccia.datiBollettino?.codiceIdentificativo?.riferimentoCreditore.orEmpty()}"
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate(resourceProvider.getString(R.string.bollettino_freccia_info_iban_label)),
@@ -272,8 +272,8 @@ class BollettinoFrecciaViewModel(
     }
 
     // Cards are rebuilt from the loaded statements in the current language, with translated
-    // labels. The amount visibility is read back from refreshAmountVisibility, defaulting to false
-    // when it holds no value.
+    // labels. The amount visibility is taken from isHidden, which is also posted to
+    // refreshAmountVisibility.
     fun refreshAccountList(isHidden: Boolean) {
         refreshAmountVisibility.postValue(isHidden)
         accountsList.setValue(
@@ -282,7 +282,7 @@ class BollettinoFrecciaViewModel(
                 ?.accountStatements
                 .toAccountCards(
                     getCurrentLanguage(),
-                    refreshAmountVisibility.value ?: false,
+                    isHidden,
                     false,
                     cardColorHandler,
                     translate("card_conto.title.disponibilita"),
