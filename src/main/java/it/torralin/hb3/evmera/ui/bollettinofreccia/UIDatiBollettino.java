@@ -21,13 +21,13 @@ public final class UIDatiBollettino implements Parcelable {
    public final UICodiceIdentificativo codiceIdentificativo;
 
    // Copies the source, taking each field from it when its bit is set in the mask;
-   // the divisa argument is not used, a clear bit gives a null divisa
+   // a clear bit keeps the passed value
    public static UIDatiBollettino
    copy(
       UIDatiBollettino source, String cinImporto, String cinIntermedio, String iban, String esenzione, String divisa, String cinComplessivo, UICodiceIdentificativo codiceIdentificativo, int mask) {
       // Bits 1, 2, 4, 8, 16, 32 and 64 stand for the seven fields in declaration order. For
       // example, mask 5 takes cinImporto and iban from the source and uses the passed values for
-      // the other fields, divisa aside.
+      // the other fields.
       if ((mask & 1) != 0) {
          cinImporto = source.cinImporto;
       }
@@ -44,7 +44,7 @@ public final class UIDatiBollettino implements Parcelable {
          esenzione = source.esenzione;
       }
 
-      String newDivisa = null;
+      String newDivisa = divisa;
       if ((mask & 16) != 0) {
          newDivisa = source.divisa;
       }
@@ -76,12 +76,12 @@ public final class UIDatiBollettino implements Parcelable {
    }
 
    // Default-argument constructor: a set bit in the mask leaves that field null;
-   // divisa and codiceIdentificativo are always null
+   // a clear bit keeps the passed value
    public UIDatiBollettino(String cinImporto, String cinIntermedio, String iban, String esenzione, String divisa, String cinComplessivo, UICodiceIdentificativo codiceIdentificativo, int mask) {
       // Uses the same bit layout as copy. For example, mask 33 leaves cinImporto and
       // cinComplessivo null and keeps the passed iban, esenzione and cinIntermedio.
       this((mask & 1) != 0 ? null : cinImporto, (mask & 2) != 0 ? null : cinIntermedio, (mask & 4) != 0 ? null : iban, (mask & 8) != 0 ? null : esenzione,
-           null, (mask & 32) == 0 ? cinComplessivo : null, null);
+           (mask & 16) != 0 ? null : divisa, (mask & 32) == 0 ? cinComplessivo : null, (mask & 64) != 0 ? null : codiceIdentificativo);
    }
 
    public int describeContents() {
