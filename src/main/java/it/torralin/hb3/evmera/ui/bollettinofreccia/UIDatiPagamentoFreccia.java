@@ -55,12 +55,18 @@ public final class UIDatiPagamentoFreccia implements Parcelable {
       this.chiaveQuietanza = chiaveQuietanza;
    }
 
-   // Default-argument constructor: every field is left null, whatever the arguments and mask
+   // Default-argument constructor: a field whose mask bit is set is left null, otherwise it takes its argument
    public UIDatiPagamentoFreccia(String causale, String ente, Integer codiceServizio, String numeroAvviso,
                                  Double importoQuietanza, Double importoBollettino, Double commissioni, Integer filialeOperazione,
                                  Date dataQuietanza, Date dataContabile, Date dataValuta, String descrizioneCodiceSia,
                                  String numeroQuietanza, UIChiaveQuietanza chiaveQuietanza, int mask) {
-      this(null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+      this((mask & 1) != 0 ? null : causale, (mask & 2) != 0 ? null : ente,
+           (mask & 4) != 0 ? null : codiceServizio, (mask & 8) != 0 ? null : numeroAvviso,
+           (mask & 16) != 0 ? null : importoQuietanza, (mask & 32) != 0 ? null : importoBollettino,
+           (mask & 64) != 0 ? null : commissioni, (mask & 128) != 0 ? null : filialeOperazione,
+           (mask & 256) != 0 ? null : dataQuietanza, (mask & 512) != 0 ? null : dataContabile,
+           (mask & 1024) != 0 ? null : dataValuta, (mask & 2048) != 0 ? null : descrizioneCodiceSia,
+           (mask & 4096) != 0 ? null : numeroQuietanza, (mask & 8192) != 0 ? null : chiaveQuietanza);
    }
 
    public int describeContents() {
