@@ -442,7 +442,10 @@ class AccountCardsViewModel constructor(
                 // the filter's deal id.
                 setSelectedDeal(id)
                 transactionsLoadingState.value = true
-                if (id == null) return@launch
+                if (id == null) {
+                    transactionsLoadingState.value = false
+                    return@launch
+                }
 
                 // A failed request is reported through handleError and leaves transactions null.
                 // Currency then falls back to EUR and an empty list is posted.
