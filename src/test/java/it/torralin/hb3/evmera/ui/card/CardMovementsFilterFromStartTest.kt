@@ -22,7 +22,8 @@ import java.time.Duration
 /**
  * From the program's start (user 10000002, card account 2003 with a top-up of 250,00 on 25/11 and a payment of
  * 40,00 on 28/11): Conti e carte > Carte, the movements' filter: from 100,00 only the top-up is listed; cleared,
- * from the day 26/11 picked on the period's calendar only the payment.
+ * from the day 26/11 picked on the period's calendar only the payment. A valid minimum amount shows no error
+ * when the field is left.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardMovementsFilterFromStartTest {
@@ -62,5 +63,18 @@ class CardMovementsFilterFromStartTest {
         }
         listed("Abbonamento trasporti")
         assertEquals(null, cards.viewModel.transactionsFilterPair.first.fromAmount)
+    }
+
+    @Test
+    fun aValidMinimumAmountShowsNoErrorWhenLeft() {
+        val cards = app.openFromMenu("CONTI", "CARTE") as AccountCardsFragment
+        waitFor { cards.viewModel.transactionItems.value?.takeIf { it.isNotEmpty() } }
+        cards.requireView().rootView.findViewById<View>(R.id.filterButton)!!.performClick()
+        val screen = waitFor { app.screen() as? TransactionsFilterFragment } as TransactionsFilterFragment
+        val from = screen.requireView().findViewById<EditText>(R.id.fromAmount)!!
+        from.requestFocus()
+        from.setText("100,00")
+        screen.requireView().findViewById<EditText>(R.id.toAmount)!!.requestFocus()
+        assertEquals(null, from.error)
     }
 }

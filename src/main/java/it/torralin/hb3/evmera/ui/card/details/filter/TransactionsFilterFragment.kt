@@ -58,7 +58,7 @@ class TransactionsFilterFragment : BaseFragment(R.layout.fragment_account_card_t
                 }
             }
             // Clearing from the end icon re-applies the filter. The watcher is attached before
-            // setText("") and counts every change that leaves the field empty. On the second such
+            // setText("") and counts every change that leaves the field empty. On the first such
             // change it detaches itself, resets its count and clicks apply.
             cercaLayout.setEndIconOnClickListener {
                 binding.cercaLayout.editText?.addTextChangedListener(
@@ -73,15 +73,15 @@ class TransactionsFilterFragment : BaseFragment(R.layout.fragment_account_card_t
 
                         override fun afterTextChanged(text: Editable?) {
                             if (text?.isEmpty() == true) emptyCount++
-                            if (emptyCount > 1) {
+                            if (emptyCount > 0) {
                                 binding.cercaLayout.editText?.removeTextChangedListener(this)
                                 emptyCount = 0
                                 binding.applyFilter.performClick()
                             }
                         }
                     })
-                // This setText("") is the first empty change the watcher above sees, so by itself
-                // it does not trigger apply.
+                // This setText("") is the first empty change the watcher above sees, so it
+                // triggers apply.
                 binding.cercaLayout.editText?.setText("")
             }
             binding.cercaLayout.editText?.setOnFocusChangeListener { _, hasFocus ->
@@ -126,7 +126,7 @@ class TransactionsFilterFragment : BaseFragment(R.layout.fragment_account_card_t
 
             fromAmount.setOnFocusChangeListener { _, hasFocus ->
 
-                if (!hasFocus && (binding.fromAmount.parseAmount()?.let { amount -> amount > 0.0 } == true)) {
+                if (!hasFocus && !binding.fromAmount.text.isNullOrBlank() && (binding.fromAmount.parseAmount()?.let { amount -> amount > 0.0 } != true)) {
                     handleError(
                         R.string.saldoemoviment_filtra_errore_importo,
                         R.id.fromAmount,
