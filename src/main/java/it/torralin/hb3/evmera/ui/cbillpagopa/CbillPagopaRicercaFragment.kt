@@ -159,7 +159,7 @@ class CbillPagopaRicercaFragment :
         binding.cbillpagopaRicercaEnte.editText?.setOnEditorActionListener(EditorActionListener(this))
 
         // collectLatest cancels the handling of an effect still running when a newer one arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             cbillPagopaViewModel.performEffect.collectLatest(
                 CoroutineUtils(this@CbillPagopaRicercaFragment)
             )
