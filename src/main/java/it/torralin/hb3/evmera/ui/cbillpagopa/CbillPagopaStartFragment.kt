@@ -64,7 +64,7 @@ class CbillPagopaStartFragment : CbillBaseFragment() {
                 }
                 CDContextActionType.DETAIL -> {
                     findNavController().navigate(
-                        CbillPagopaStartFragmentDirections.actionNavigationCbillpagopaStartToNavigationCbillpagopaRiepilogo(CbillNavType.CREATE)
+                        CbillPagopaStartFragmentDirections.actionNavigationCbillpagopaStartToNavigationCbillpagopaRiepilogo(CbillNavType.DETAIL)
                     )
                 }
                 else -> {
