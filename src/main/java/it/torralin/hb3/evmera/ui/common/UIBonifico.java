@@ -45,13 +45,13 @@ public final class UIBonifico implements Revocable, Parcelable {
     /**
      * Each bit of i picks the current value of one field over the passed argument, in constructor
      * order starting at bit 1 for id. For example, i = 2 | 32 = 34 keeps this amount and reason
-     * and takes the other non-null-defaulted fields from the arguments.
+     * and takes the other fields from the arguments.
      */
     public static UIBonifico copy$default(UIBonifico uIBonifico, Long l, double d, boolean z, CDStatoDisposizione cDStatoDisposizione, UIDispositiveState uIDispositiveState, String str, long account, String str2, Date date, UIDatiEsecuzioneBonifico uIDatiEsecuzioneBonifico, String str3, String str4, String str5, String str6, String str7, Long l2, UIDatiFiscali uIDatiFiscali, String str8, UIDatiDettOrdiPerContoDi uIDatiDettOrdiPerContoDi, int i) {
-        Long l3 = (i & 1) != 0 ? uIBonifico.id : null;
+        Long l3 = (i & 1) != 0 ? uIBonifico.id : l;
         double d2 = (i & 2) != 0 ? uIBonifico.amount : d;
         boolean zBooleanValue = (i & 4) != 0 ? uIBonifico.isRevocable().booleanValue() : z;
-        CDStatoDisposizione cDStatoDisposizione2 = (i & 8) != 0 ? uIBonifico.status : null;
+        CDStatoDisposizione cDStatoDisposizione2 = (i & 8) != 0 ? uIBonifico.status : cDStatoDisposizione;
         UIDispositiveState uIDispositiveState2 = (i & 16) != 0 ? uIBonifico.dispositiveState : uIDispositiveState;
         String str9 = (i & 32) != 0 ? uIBonifico.reason : str;
         long j2 = (i & 64) != 0 ? uIBonifico.debitAccount : account;
@@ -62,10 +62,10 @@ public final class UIBonifico implements Revocable, Parcelable {
         String str12 = (i & 2048) != 0 ? uIBonifico.paymentReason : str4;
         String str13 = (i & 4096) != 0 ? uIBonifico.movementNature : str5;
         String str14 = (i & 8192) != 0 ? uIBonifico.beneficiaryName : str6;
-        String str15 = (i & 16384) != 0 ? uIBonifico.orderingAccountHolder : null;
+        String str15 = (i & 16384) != 0 ? uIBonifico.orderingAccountHolder : str7;
         Long l4 = (i & 32768) != 0 ? uIBonifico.beneficiaryContactId : l2;
         UIDatiFiscali uIDatiFiscali2 = (i & 65536) != 0 ? uIBonifico.taxData : uIDatiFiscali;
-        String str16 = (i & 131072) != 0 ? uIBonifico.transferType : null;
+        String str16 = (i & 131072) != 0 ? uIBonifico.transferType : str8;
         UIDatiDettOrdiPerContoDi uIDatiDettOrdiPerContoDi2 = (i & 262144) != 0 ? uIBonifico.onBehalfOf : uIDatiDettOrdiPerContoDi;
         Objects.requireNonNull(uIBonifico);
         Intrinsics.checkNotNullParameter(uIDispositiveState2, "dispositiveState");
