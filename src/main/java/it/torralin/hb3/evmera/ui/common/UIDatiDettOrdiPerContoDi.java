@@ -27,7 +27,7 @@ public final class UIDatiDettOrdiPerContoDi implements Parcelable {
 
     // Default-arguments constructor: each bit of the mask marks a defaulted parameter.
     public UIDatiDettOrdiPerContoDi(String intestazione, String indirizzo, String comune, String cap, String provincia, String paese, int mask) {
-        this(null, null, null, null, null, null);
+        this((mask & 1) != 0 ? null : intestazione, (mask & 2) != 0 ? null : indirizzo, (mask & 4) != 0 ? null : comune, (mask & 8) != 0 ? null : cap, (mask & 16) != 0 ? null : provincia, (mask & 32) != 0 ? null : paese);
 
         int intestazioneFlag = mask & 1;
         int indirizzoFlag = mask & 2;
