@@ -61,9 +61,9 @@ public final class UIFattura implements Revocable, Parcelable {
       // Bit positions follow field order: bit 0 (1) is id, bit 1 (2) importo, bit 4 (0x10)
       // dispositiveState, and so on up to bit 29 (0x20000000) for idPagamento. The mask
       // constructor uses the same layout.
-      Long newId = (mask & 1) != 0 ? fattura.id : null;
+      Long newId = (mask & 1) != 0 ? fattura.id : id;
       double newImporto = (mask & 2) != 0 ? fattura.importo : importo;
-      CDStatoDisposizione newState = (mask & 4) != 0 ? fattura.state : null;
+      CDStatoDisposizione newState = (mask & 4) != 0 ? fattura.state : state;
       boolean newRevocabile = (mask & 8) != 0 ? fattura.getRevocabile().booleanValue() : revocabile;
       UIDispositiveState newDispositiveState;
       if((mask & 0x10) != 0) {
@@ -76,7 +76,7 @@ public final class UIFattura implements Revocable, Parcelable {
       String newContoValrenexIban = (mask & 0x40) != 0 ? fattura.contoValrenexIban : contoValrenexIban;
       long newContoValrenex = (mask & 0x80) != 0 ? fattura.contoValrenex : contoValrenex;
       String newIntestazioneBiller = (mask & 0x100) != 0 ? fattura.intestazioneBiller : intestazioneBiller;
-      String newIdentificativoBolletta = (mask & 0x200) != 0 ? fattura.identificativoBolletta : null;
+      String newIdentificativoBolletta = (mask & 0x200) != 0 ? fattura.identificativoBolletta : identificativoBolletta;
       String newTipoVeicoloCodice;
       if((mask & 0x400) != 0) {
          newTipoVeicoloCodice = fattura.tipoVeicoloCodice;
@@ -95,20 +95,20 @@ public final class UIFattura implements Revocable, Parcelable {
       String newCodiceFiscale = (mask & 0x2000) != 0 ? fattura.codiceFiscale : codiceFiscale;
       String newNominativoCliente = (mask & 0x4000) != 0 ? fattura.nominativoCliente : nominativoCliente;
       String newFacilitatore = (mask & 0x8000) != 0 ? fattura.facilitatore : facilitatore;
-      Integer newAnnoInserimento = (mask & 0x10000) != 0 ? fattura.annoInserimento : null;
-      String newRiferimentoBolletta = (mask & 0x20000) != 0 ? fattura.riferimentoBolletta : null;
-      String newRiferimento = (mask & 0x40000) != 0 ? fattura.riferimento : null;
-      OffsetDateTime newDataScadenza = (mask & 0x80000) != 0 ? fattura.dataScadenza : null;
-      Double newCommissioniBanca = (mask & 0x100000) != 0 ? fattura.commissioniBanca : null;
-      Double newCommissioniBiller = (mask & 0x200000) != 0 ? fattura.commissioniBiller : null;
-      Double newImportoTotale = (mask & 0x400000) != 0 ? fattura.importoTotale : null;
-      String newInfoAggiuntive = (mask & 0x800000) != 0 ? fattura.infoAggiuntive : null;
-      OffsetDateTime newDataInserimento = (mask & 0x1000000) != 0 ? fattura.dataInserimento : null;
-      OffsetDateTime newDataPagamento = (mask & 0x2000000) != 0 ? fattura.dataPagamento : null;
+      Integer newAnnoInserimento = (mask & 0x10000) != 0 ? fattura.annoInserimento : annoInserimento;
+      String newRiferimentoBolletta = (mask & 0x20000) != 0 ? fattura.riferimentoBolletta : riferimentoBolletta;
+      String newRiferimento = (mask & 0x40000) != 0 ? fattura.riferimento : riferimento;
+      OffsetDateTime newDataScadenza = (mask & 0x80000) != 0 ? fattura.dataScadenza : dataScadenza;
+      Double newCommissioniBanca = (mask & 0x100000) != 0 ? fattura.commissioniBanca : commissioniBanca;
+      Double newCommissioniBiller = (mask & 0x200000) != 0 ? fattura.commissioniBiller : commissioniBiller;
+      Double newImportoTotale = (mask & 0x400000) != 0 ? fattura.importoTotale : importoTotale;
+      String newInfoAggiuntive = (mask & 0x800000) != 0 ? fattura.infoAggiuntive : infoAggiuntive;
+      OffsetDateTime newDataInserimento = (mask & 0x1000000) != 0 ? fattura.dataInserimento : dataInserimento;
+      OffsetDateTime newDataPagamento = (mask & 0x2000000) != 0 ? fattura.dataPagamento : dataPagamento;
       String newDescrizioneBiller = (mask & 0x4000000) != 0 ? fattura.descrizioneBiller : descrizioneBiller;
       String newNumeroFattura = (mask & 0x8000000) != 0 ? fattura.numeroFattura : numeroFattura;
-      CDFattura.CDStato newStato = (mask & 0x10000000) != 0 ? fattura.stato : null;
-      String newIdPagamento = (mask & 0x20000000) != 0 ? fattura.idPagamento : null;
+      CDFattura.CDStato newStato = (mask & 0x10000000) != 0 ? fattura.stato : stato;
+      String newIdPagamento = (mask & 0x20000000) != 0 ? fattura.idPagamento : idPagamento;
       Objects.requireNonNull(fattura);
       Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
       Intrinsics.checkNotNullParameter(newTipoVeicoloCodice, "tipoVeicoloCodice");
