@@ -26,9 +26,9 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
    // A set bit in mask takes the matching field from click
    public static UIOperazioneOneClick copy(UIOperazioneOneClick click, Long id, boolean revocabile, CDStatoDisposizione state, UIDispositiveState dispositiveState, String alias, int mask) {
       // Bits: 1 is id, 2 revocabile, 4 state, 8 dispositiveState, 0x10 alias.
-      Long newId = (mask & 1) != 0 ? click.id : null;
+      Long newId = (mask & 1) != 0 ? click.id : id;
       boolean newRevocabile = (mask & 2) != 0 ? click.getRevocabile().booleanValue() : revocabile;
-      CDStatoDisposizione newState = (mask & 4) != 0 ? click.state : null;
+      CDStatoDisposizione newState = (mask & 4) != 0 ? click.state : state;
       UIDispositiveState newDispositiveState = (mask & 8) != 0 ? click.dispositiveState : dispositiveState;
       String newAlias = (mask & 0x10) != 0 ? click.alias : alias;
       Objects.requireNonNull(click);
@@ -54,7 +54,7 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
    // Uses the default value of revocabile and dispositiveState when their bits are set in mask
    public UIOperazioneOneClick(Long id, boolean revocabile, CDStatoDisposizione state, UIDispositiveState dispositiveState, String alias, int mask) {
       // revocabile defaults to true here, unlike UIFattura, where the mask default is false.
-      this(null, (mask & 2) != 0 ? true : revocabile, null, (mask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : null, null);
+      this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? true : revocabile, (mask & 4) != 0 ? null : state, (mask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : dispositiveState, (mask & 0x10) != 0 ? null : alias);
       int idFlag = mask & 1;
       int stateFlag = mask & 4;
       int aliasFlag = mask & 0x10;
