@@ -164,25 +164,25 @@ public final class UITimeDeposit implements Revocable, Parcelable {
 
     // Copies a deposit; each set bit of mask takes the value from the given deposit.
     public static UITimeDeposit copy(UITimeDeposit deposit, Long id, double importo, boolean revocabile, CDStatoDisposizione state, UIDispositiveState dispositiveState, long contoValrenex, String listino, String descrizioneProdotto, Date dataDecorrenza, Integer durata, Date dataScadenza, Double tassoOperazione, Double interessi, String tipoInteressi, Double ritenutaFiscale, Double commissione, Double tassoPenale, Double penale, Boolean isRevocabile, int numeroOperazione, int mask) {
-        Long newId = (mask & 1) != 0 ? deposit.id : null;
+        Long newId = (mask & 1) != 0 ? deposit.id : id;
         double newImporto = (mask & 2) != 0 ? deposit.importo : importo;
         boolean newRevocabile = (mask & 4) != 0 ? deposit.isRevocable().booleanValue() : revocabile;
-        CDStatoDisposizione newState = (mask & 8) != 0 ? deposit.state : null;
+        CDStatoDisposizione newState = (mask & 8) != 0 ? deposit.state : state;
         UIDispositiveState newDispositiveState = (mask & 0x10) != 0 ? deposit.dispositiveState : dispositiveState;
         long newContoValrenex = (mask & 0x20) != 0 ? deposit.contoValrenex : contoValrenex;
         String newListino = (mask & 0x40) != 0 ? deposit.listino : listino;
-        String newDescrizioneProdotto = (mask & 0x80) != 0 ? deposit.descrizioneProdotto : null;
-        Date newDataDecorrenza = (mask & 0x100) != 0 ? deposit.dataDecorrenza : null;
-        Integer newDurata = (mask & 0x200) != 0 ? deposit.durata : null;
-        Date newDataScadenza = (mask & 0x400) != 0 ? deposit.dataScadenza : null;
-        Double newTassoOperazione = (mask & 0x800) != 0 ? deposit.tassoOperazione : null;
-        Double newInteressi = (mask & 0x1000) != 0 ? deposit.interessi : null;
-        String newTipoInteressi = (mask & 0x2000) != 0 ? deposit.tipoInteressi : null;
-        Double newRitenutaFiscale = (mask & 0x4000) != 0 ? deposit.ritenutaFiscale : null;
-        Double newCommissione = (mask & 0x8000) != 0 ? deposit.commissione : null;
-        Double newTassoPenale = (mask & 0x10000) != 0 ? deposit.tassoPenale : null;
-        Double newPenale = (mask & 0x20000) != 0 ? deposit.penale : null;
-        Boolean newIsRevocabile = (mask & 0x40000) != 0 ? deposit.isRevocabile : null;
+        String newDescrizioneProdotto = (mask & 0x80) != 0 ? deposit.descrizioneProdotto : descrizioneProdotto;
+        Date newDataDecorrenza = (mask & 0x100) != 0 ? deposit.dataDecorrenza : dataDecorrenza;
+        Integer newDurata = (mask & 0x200) != 0 ? deposit.durata : durata;
+        Date newDataScadenza = (mask & 0x400) != 0 ? deposit.dataScadenza : dataScadenza;
+        Double newTassoOperazione = (mask & 0x800) != 0 ? deposit.tassoOperazione : tassoOperazione;
+        Double newInteressi = (mask & 0x1000) != 0 ? deposit.interessi : interessi;
+        String newTipoInteressi = (mask & 0x2000) != 0 ? deposit.tipoInteressi : tipoInteressi;
+        Double newRitenutaFiscale = (mask & 0x4000) != 0 ? deposit.ritenutaFiscale : ritenutaFiscale;
+        Double newCommissione = (mask & 0x8000) != 0 ? deposit.commissione : commissione;
+        Double newTassoPenale = (mask & 0x10000) != 0 ? deposit.tassoPenale : tassoPenale;
+        Double newPenale = (mask & 0x20000) != 0 ? deposit.penale : penale;
+        Boolean newIsRevocabile = (mask & 0x40000) != 0 ? deposit.isRevocabile : isRevocabile;
         int newNumeroOperazione = (mask & 0x80000) != 0 ? deposit.numeroOperazione : numeroOperazione;
         Objects.requireNonNull(deposit);
         Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
@@ -323,7 +323,7 @@ public final class UITimeDeposit implements Revocable, Parcelable {
         // Bit i of mask matches the i-th parameter, counting from 0. For example, 0x20 (bit 5)
         // makes contoValrenex -1, and 0x200 (bit 9) makes durata 0. The default dates are the time
         // of construction.
-        this(null, (mask & 2) != 0 ? 0.0d : importo, (mask & 4) != 0 ? true : revocabile, null, (mask & 16) != 0 ? new UIDispositiveState(null, null, false, 7) : null, (mask & 32) != 0 ? -1L : contoValrenex, (mask & 64) != 0 ? "" : null, (mask & 128) != 0 ? "" : null, (mask & 256) != 0 ? new Date() : null, (mask & 512) != 0 ? Integer.valueOf(0) : null, (mask & 1024) != 0 ? new Date() : null, (mask & 2048) != 0 ? Double.valueOf(0.0d) : null, (mask & 4096) != 0 ? Double.valueOf(0.0d) : null, (mask & 8192) != 0 ? "" : null, (mask & 16384) != 0 ? Double.valueOf(0.0d) : null, null, null, null, null, (mask & 524288) != 0 ? 0 : numeroOperazione);
+        this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? 0.0d : importo, (mask & 4) != 0 ? true : revocabile, (mask & 8) != 0 ? null : state, (mask & 16) != 0 ? new UIDispositiveState(null, null, false, 7) : dispositiveState, (mask & 32) != 0 ? -1L : contoValrenex, (mask & 64) != 0 ? "" : listino, (mask & 128) != 0 ? "" : descrizioneProdotto, (mask & 256) != 0 ? new Date() : dataDecorrenza, (mask & 512) != 0 ? Integer.valueOf(0) : durata, (mask & 1024) != 0 ? new Date() : dataScadenza, (mask & 2048) != 0 ? Double.valueOf(0.0d) : tassoOperazione, (mask & 4096) != 0 ? Double.valueOf(0.0d) : interessi, (mask & 8192) != 0 ? "" : tipoInteressi, (mask & 16384) != 0 ? Double.valueOf(0.0d) : ritenutaFiscale, (mask & 32768) != 0 ? null : commissione, (mask & 65536) != 0 ? null : tassoPenale, (mask & 131072) != 0 ? null : penale, (mask & 262144) != 0 ? null : isRevocabile, (mask & 524288) != 0 ? 0 : numeroOperazione);
         int idFlag = mask & 1;
         int stateFlag = mask & 8;
         int commissioneFlag = mask & 0x8000;
