@@ -58,6 +58,11 @@ class MultiChoiceFragment : MultiChoiceBaseFragment(R.layout.fragment_multi_choi
         viewModel.multiChoiceItemList = args.items
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
