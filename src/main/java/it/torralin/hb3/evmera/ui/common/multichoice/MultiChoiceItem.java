@@ -39,8 +39,8 @@ public final class MultiChoiceItem implements Parcelable {
         public boolean areItemsTheSame(MultiChoiceItem oldItem, MultiChoiceItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            // Reference identity: only the very same instance matches.
-            return oldItem == newItem;
+            // Items with the same id are the same item.
+            return Intrinsics.areEqual(oldItem.itemId, newItem.itemId);
         }
     };
 
