@@ -32,6 +32,8 @@ class CompravenditaTitoliCondizioniFragment :
 
     lateinit var binding: FragmentCompravenditaTitoliCondizioniBinding
 
+    private var fieldWatchersAdded = false
+
     /**
      * Shows the draft's dataFinale only while the date field is enabled. The text is empty when
      * the field is disabled or no end date is set.
@@ -63,6 +65,7 @@ class CompravenditaTitoliCondizioniFragment :
 
         // Must be set before refreshFields and the observers below, since they all read binding.
         binding = FragmentCompravenditaTitoliCondizioniBinding.bind(view)
+        fieldWatchersAdded = false
 
         setupToolbar(this, viewModel.localThranslate(getString(R.string.tol_condizioni_titolo_nav)))
 
@@ -84,8 +87,10 @@ class CompravenditaTitoliCondizioniFragment :
         binding.dateValidity.isEnabled = viewModel.isVsdSelected()
         updateDateValidity()
 
-        binding.textinputPrezzoStop.addCurrencyFormatterWith4DigitsTextWatcher(viewModel.currencySymbol)
-        binding.textinputPrezzoLimite.addCurrencyFormatterWith4DigitsTextWatcher(viewModel.currencySymbol)
+        val addWatchers = !fieldWatchersAdded
+        fieldWatchersAdded = true
+        if (addWatchers) binding.textinputPrezzoStop.addCurrencyFormatterWith4DigitsTextWatcher(viewModel.currencySymbol)
+        if (addWatchers) binding.textinputPrezzoLimite.addCurrencyFormatterWith4DigitsTextWatcher(viewModel.currencySymbol)
 
         // On the first call the parsing watchers added further down are not attached yet, so these
         // setText calls only display the stored prices and do not write back into the draft.
@@ -124,7 +129,7 @@ class CompravenditaTitoliCondizioniFragment :
         binding.backButton.text = viewModel.localThranslate(getString(R.string.tol_condizioni_ripristina))
         binding.applyButton.text = viewModel.localThranslate(getString(R.string.tol_condizioni_applica))
 
-        binding.textinputPrezzoStop.addTextChangedListener(object : TextWatcher {
+        if (addWatchers) binding.textinputPrezzoStop.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
 
@@ -154,7 +159,7 @@ class CompravenditaTitoliCondizioniFragment :
             }
         }
 
-        binding.textinputPrezzoLimite.addTextChangedListener(object : TextWatcher {
+        if (addWatchers) binding.textinputPrezzoLimite.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
 
@@ -335,7 +340,7 @@ class CompravenditaTitoliCondizioniFragment :
         viewModel.draftOrDefault()
         val intestatariDefaultIdx = viewModel.indexOfOrDefault(
             list = viewModel.getIntestatariArray(),
-            valueToFind = null, defaultIndex = -1
+            valueToFind = viewModel.draftOrDefault().faseOrdine, defaultIndex = -1
         )
         val intestatariIdx = intestatariDefaultIdx
         // With defaultIndex -1, getOrNull returns null when there is no match, which leaves the
@@ -515,7 +520,7 @@ class CompravenditaTitoliCondizioniFragment :
             // the draft from the confirmed order.
             viewModel.viewedFlag = null
 
-            viewModel.mutableDraft.postValue(null)
+            viewModel.mutableDraft.setValue(null)
 
             (viewModel.order.value?.priceType)?.also { ordine ->
                 if (viewModel.prezziTipi.contains(ordine)) {
@@ -527,7 +532,7 @@ class CompravenditaTitoliCondizioniFragment :
             val originOrder = viewModel.order.value?.copy(
                 priceType = viewModel.prezzoTipo
             ) ?: viewModel.buildOrderFromNav()
-            viewModel.mutableDraft.postValue(originOrder)
+            viewModel.mutableDraft.setValue(originOrder)
 
             // Redraws every field from the rebuilt draft.
             refreshFields()

@@ -31,7 +31,7 @@ import kotlinx.coroutines.runBlocking
  * authorised with the PIN and executed: the dossier holds the shares bought and the account paid
  * them with the fee. A quantity off the lot size is refused with the bank's message. The documents
  * show the security's card. A start-buy order set in the additional conditions stays open at the bank
- * with its start price, a limit order with its limit.
+ * with its start price, a limit order with its limit; Ripristina discards the conditions' edits.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuySellTest {
@@ -136,6 +136,25 @@ class BuySellTest {
         assertEquals("SB", order.parametroPrezzo)
         assertEquals(14.5, order.prezzoStop!!, 0.0)
         assertEquals(null, holding("IT0003132476"))
+    }
+
+    @Test
+    fun ripristinaDiscardsTheConditionsEdits() {
+        val form = purchase("IT0003132476", "MTA")
+        waitFor { form.view?.findViewById<TextView>(R.id.textinput_amount) }
+        form.binding.additionalConditionsButton.performClick()
+
+        val conditions = waitFor { app.screen() as? CompravenditaTitoliCondizioniFragment } as CompravenditaTitoliCondizioniFragment
+        conditions.binding.textinputTipologia.performClick()
+        val types = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } as AlertDialog
+        types.listView.performItemClick(types.listView.adapter.getView(1, null, types.listView), 1, 1L)
+        waitFor { conditions.binding.prezzoStop.takeIf { it.visibility == View.VISIBLE } }
+        conditions.binding.textinputPrezzoStop.setText("14,5")
+        LoggedInApp.idle()
+        conditions.binding.backButton.performClick()
+        LoggedInApp.idle()
+
+        assertEquals(null, conditions.viewModel.draft.value?.prezzoStop)
     }
 
     private fun openOrder() = CacheDataSource().apply {
