@@ -56,7 +56,7 @@ class CompravenditaTitoliDettaglioCostiMIFID :
             val list = mutableListOf<CDSMultipleDetailActions.DetailAction>()
 
             it.raccomandazione?.costTable?.items?.forEachIndexed { index, value ->
-                if (index < it.raccomandazione?.costDetailTable?.codes?.size!!) {
+                if (index < (it.raccomandazione?.costDetailTable?.codes?.size ?: 0)) {
                     list.add(
                         CDSMultipleDetailActions.DetailAction(
                             viewModel.toTitle(viewModel.resourceProvider.getStringRes(
