@@ -185,17 +185,17 @@ public final class UiTitoloNav implements Parcelable {
                                    String descTitolo,
                                    int flags) {
 
-        // Bits set in flags take the field from the source instance; cleared bits use the argument or null
-        segnoOrdine = (flags & 1) != 0 ? copy.segnoOrdine : null;
+        // Bits set in flags take the field from the source instance; cleared bits use the argument
+        segnoOrdine = (flags & 1) != 0 ? copy.segnoOrdine : segnoOrdine;
         daPortafoglio = (flags & 2) != 0 ? copy.daPortafoglio : daPortafoglio;
-        String codiceMercatoEsterno2 = (flags & 4) != 0 ? copy.codiceMercatoEsterno : null;
-        String codiceIsin2 = (flags & 8) != 0 ? copy.codiceIsin : null;
-        String codiceMercato2 = (flags & 16) != 0 ? copy.codiceMercato : null;
+        String codiceMercatoEsterno2 = (flags & 4) != 0 ? copy.codiceMercatoEsterno : codiceMercatoEsterno;
+        String codiceIsin2 = (flags & 8) != 0 ? copy.codiceIsin : codiceIsin;
+        String codiceMercato2 = (flags & 16) != 0 ? copy.codiceMercato : codiceMercato;
         boolean flagMercatoChiuso2 = (flags & 32) != 0 ? copy.flagMercatoChiuso : flagMercatoChiuso;
-        Long codiceConto2 = (flags & 64) != 0 ? copy.codiceConto : null;
-        Double prezzoLimite2 = (flags & 128) != 0 ? copy.prezzoLimite : null;
+        Long codiceConto2 = (flags & 64) != 0 ? copy.codiceConto : codiceConto;
+        Double prezzoLimite2 = (flags & 128) != 0 ? copy.prezzoLimite : prezzoLimite;
         UIDispositiveState dispositiveState2 = (flags & 256) != 0 ? copy.dispositiveState : dispositiveState;
-        String descTitolo2 = (flags & 512) != 0 ? copy.descTitolo : null;
+        String descTitolo2 = (flags & 512) != 0 ? copy.descTitolo : descTitolo;
         Intrinsics.checkNotNullParameter(segnoOrdine, "segnoOrdine");
         Intrinsics.checkNotNullParameter(codiceMercatoEsterno2, "codiceMercatoEsterno");
         Intrinsics.checkNotNullParameter(codiceIsin2, "codiceIsin");
@@ -215,7 +215,7 @@ public final class UiTitoloNav implements Parcelable {
     /**
      * Bits 16, 32, 64 and 128 replace codiceMercato, flagMercatoChiuso, codiceConto and
      * prezzoLimite with null or false. Bit 256 supplies a new UIDispositiveState(null, null,
-     * false, 7); without it, dispositiveState is passed as null. descTitolo is always null here.
+     * false, 7); without it, the given dispositiveState is passed on. descTitolo is always null here.
      */
     public UiTitoloNav(UiTitoloNavSegno segnoOrdine,
                        boolean daPortafoglio,
@@ -238,7 +238,7 @@ public final class UiTitoloNav implements Parcelable {
              (flags & 128) != 0 ? null : prezzoLimite,
              (flags & 256) != 0
              ? new UIDispositiveState(null, null, false, 7)
-             : null,
+             : dispositiveState,
              null);
 
     }
