@@ -281,7 +281,7 @@ class ContactsViewModel(
     private fun buildSections(contacts: List<ContactItem>): List<ContactListItem> {
         val output = mutableListOf<ContactListItem>()
 
-        val other = contacts.filter { !checkIfContainsOnlyLettersUseCase.invoke(it.name.take(1)) }
+        val other = contacts.filter { !checkIfContainsOnlyLettersUseCase.invoke(it.name.take(1)) && it.favorite != true }
         val favorites = contacts.filter { it.favorite == true }
             .sortedWith(ContactNameComparator())
         val alphabetic =

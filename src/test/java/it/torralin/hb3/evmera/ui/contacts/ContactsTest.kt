@@ -30,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.bank.BankServer
 import stubs.bank.BankStore
+import stubs.bank.accountNumber
+import stubs.bank.contacts
 
 /**
  * From the start: the address book lists the contacts in sections (favourites, initials, others) and
@@ -107,6 +109,17 @@ class ContactsTest {
         kept.setData(CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA, DisposizioneAutenticata(dispensaContatto = DispensaRequestAutenticata(idContatto = bruni.id)))
         runBlocking { revoke.execute(CDAutenticazioniFunctionType.ANAGRAFICHE_DISPENSA, "12345", null, false, false) }
         assertEquals(true, runBlocking { getById(bruni.id) }.dispensaCredenziale)
+    }
+
+    /** A favourite whose name starts with a digit is listed once, among the favourites. */
+    @Test
+    fun aFavouriteIsListedOnce() {
+        server.store.user(3440, "10000001")!!.contacts().single { accountNumber(it["id"]) == 505L }["dispensaCredenziale"] = true
+        val main = FromStart.login("10000001", "Desio2026")
+        FromStart.host(main).navController.navigate(R.id.contacts_navigation)
+        val screen = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? ContactsFragment }
+        val rows = FromStart.waitFor { rowsOf(screen).takeIf { it.isNotEmpty() } }
+        assertEquals(rows.toString(), listOf("★ 123 Servizi"), rows.filter { "123 Servizi" in it })
     }
 
     @Test
