@@ -144,17 +144,19 @@ class AddOrModifyContactViewModel(
                 }
             }
         }
-        // Only the working copy is replaced. The contact LiveData is not posted here, so its
-        // observers do not see this edit.
+        // The working copy is replaced and the value tracked. The contact LiveData is not posted
+        // here, so its observers do not see this edit.
         _contactToModify = contact
+        fieldValues[type.ordinal.toLong()] = value
+        isPristine = false
     }
 
     fun updateSaveEnabled() {
-        // all() is true on an empty map, so with no tracked values the flag is set. Nothing in
-        // this class sets it back to false.
-        if (fieldValues.values.all { it.isEmpty() }) allFieldsEmpty = true
-        // Ready only after an edit, with no error, once every tracked value is empty
-        _saveReady.setValue(!isPristine && !hasError && allFieldsEmpty)
+        // all() is true on an empty map, so with no tracked values the flag is set. It is
+        // recomputed on each call.
+        allFieldsEmpty = fieldValues.values.all { it.isEmpty() }
+        // Ready only after an edit, with no error, once some tracked value is filled
+        _saveReady.setValue(!isPristine && !hasError && !allFieldsEmpty)
     }
 
     /**
