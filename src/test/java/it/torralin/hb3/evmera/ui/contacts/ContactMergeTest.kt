@@ -33,14 +33,15 @@ class ContactMergeTest {
         server.stop()
     }
 
-    @Test
-    fun similarContactsAreMergedByTheBank() {
-        val main = FromStart.login("10000001", "Desio2026")
-        fun <T> shown(type: Class<T>): T = FromStart.waitFor { type.cast(FromStart.host(main).childFragmentManager.primaryNavigationFragment.takeIf { type.isInstance(it) }) }
-        FromStart.host(main).navController.navigate(R.id.contacts_navigation)
-        shown(ContactsFragment::class.java).binding.addButton.performClick()
+    private val main by lazy { FromStart.login("10000001", "Desio2026") }
 
-        val form = shown(AddOrModifyContactFragment::class.java)
+    private inline fun <reified T> shown(): T = FromStart.waitFor { FromStart.host(main).childFragmentManager.primaryNavigationFragment as? T }
+
+    /** Logs in, adds Luca Verdi with an IBAN of the address book and confirms with the PIN: the merge opens. */
+    private fun saveLucaVerdi(): ControlloContattiDuplicatiFragment {
+        FromStart.host(main).navController.navigate(R.id.contacts_navigation)
+        shown<ContactsFragment>().binding.addButton.performClick()
+        val form = shown<AddOrModifyContactFragment>()
         FromStart.waitFor { form.binding.saveButton.takeIf { it.isEnabled } }
         form.binding.nome.editText!!.setText("Luca")
         form.binding.cognome.editText!!.setText("Verdi")
@@ -49,14 +50,18 @@ class ContactMergeTest {
         val pad = FromStart.waitFor { form.childFragmentManager.findFragmentByTag(SelezioneState.TAG)?.takeIf { it.isResumed } as? SelezioneState }
         val keys = with(pad.binding) { listOf(zero, one, two, three, four, five, six, seven, eight, nine) }
         "12345".forEach { keys[it - '0'].performClick() }
+        return shown()
+    }
 
-        val merge = shown(ControlloContattiDuplicatiFragment::class.java)
+    @Test
+    fun similarContactsAreMergedByTheBank() {
+        val merge = saveLucaVerdi()
         val rows: RecyclerView = merge.binding.duplicatiRecycler
         val row = FromStart.waitFor { rows.measure(0, 0); rows.layout(0, 0, 1080, 2000); rows.getChildAt(0) }
         row.performClick()
         FromStart.waitFor { merge.binding.confirmButton.takeIf { it.isEnabled } }.performClick()
 
-        shown(ContactsFragment::class.java)
+        shown<ContactsFragment>()
         val user = store.user(3440, "10000001")!!
         val book = FromStart.waitFor { user.contacts().takeIf { book -> book.none { stubs.bank.accountNumber(it["id"]) == 501L } } }
         val added = book.single { "IT60X0542811101000000123456" in it.ibans() }
@@ -65,5 +70,21 @@ class ContactMergeTest {
         assertEquals(listOf("Luca", "Verdi"), listOf(added["nome"], added["cognome"]))
         assertEquals(listOf("3331234567"), values("telefono", "numero"))
         assertEquals(listOf("luca.verdi@example.it"), values("email", "indirizzo"))
+    }
+
+    /** Two similar contacts with the same IBAN: only the one checked (the second row) is merged, the other stays. */
+    @Test
+    fun onlyTheCheckedOfTwoContactsWithTheSameIbanIsMerged() {
+        val user = store.user(3440, "10000001")!!
+        user.contacts().single { stubs.bank.accountNumber(it["id"]) == 503L }["iban"] = listOf(mapOf("seq" to 1, "iban" to "IT60X0542811101000000123456"))
+        val merge = saveLucaVerdi()
+        val rows: RecyclerView = merge.binding.duplicatiRecycler
+        FromStart.waitFor { rows.measure(0, 0); rows.layout(0, 0, 1080, 2000); rows.getChildAt(1) }.performClick()
+        val second = merge.viewModel.duplicates.value!![1].contactId
+        FromStart.waitFor { merge.binding.confirmButton.takeIf { it.isEnabled } }.performClick()
+
+        shown<ContactsFragment>()
+        val book = FromStart.waitFor { user.contacts().takeIf { book -> book.none { stubs.bank.accountNumber(it["id"]) == second } } }
+        assertEquals(1, book.count { stubs.bank.accountNumber(it["id"]) in setOf(501L, 503L) })
     }
 }

@@ -54,9 +54,8 @@ class ControlloContattiDuplicatiFragment :
      */
     override fun onItemChecked(item: UIContattoDuplicato) {
         viewModel.apply {
-            // Rows are matched by IBAN, so only the first row with that IBAN is updated, and
-            // get(0) throws if no row has it.
-            duplicates.value?.filter { it.iban == item.iban }?.get(0)?.selected = item.selected
+            // Rows are matched by contact id, and get(0) throws if no row has it.
+            duplicates.value?.filter { it.contactId == item.contactId }?.get(0)?.selected = item.selected
             // The element was changed in place and the list reference is the same, so reassigning
             // it is what makes observers fire.
             duplicates.value = duplicates.value
