@@ -34,7 +34,7 @@ public final class UIContattoDuplicato implements Parcelable {
      */
     public boolean selected;
     /**
-     * Both methods compare selected. A selection change shows up only when old and new are
+     * areContentsTheSame compares selected. A selection change shows up only when old and new are
      * distinct instances; mutating one shared object leaves both sides identical.
      */
     public static final DiffUtil.ItemCallback<UIContattoDuplicato> diffCallback = new DiffUtil.ItemCallback<UIContattoDuplicato>() {
@@ -46,7 +46,7 @@ public final class UIContattoDuplicato implements Parcelable {
             Intrinsics.checkNotNullParameter(duplicato2, "newItem");
             Long l = duplicato.contactId;
             Long l2 = duplicato2.contactId;
-            return Intrinsics.areEqual(l, l2) && duplicato.selected == duplicato2.selected;
+            return Intrinsics.areEqual(l, l2);
         }
 
         // Compares the same four fields as equals.
