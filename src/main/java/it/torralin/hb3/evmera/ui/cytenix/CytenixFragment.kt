@@ -607,7 +607,7 @@ class CytenixFragment : CytenixBaseFragment(R.layout.fragment_cytenix), BaseCard
         // Tooltip pin
         val pinLearnMoreTooltip =
             InfoTooltip(requireContext(), viewModel.translate("cytenix.form.pin.tootip"))
-        setupEndIconClick(pinLearnMoreTooltip, binding.cytenixCausale)
+        setupEndIconClick(pinLearnMoreTooltip, binding.cytenixPin)
 
         //Tooltip sms
         val smsLearnMoreTooltip =
