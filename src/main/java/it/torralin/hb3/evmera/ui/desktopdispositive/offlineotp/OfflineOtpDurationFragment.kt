@@ -54,6 +54,8 @@ class OfflineOtpDurationFragment : BaseFragment(R.layout.fragment_offline_otp_du
 
             // -1 means there is no countdown, so both countdown views are hidden.
             val initialSeconds = otp?.timeRemaining ?: -1 // seconds
+            countDownTimer?.cancel()
+            countDownTimer = null
             if (initialSeconds != -1) {
                 remainingSeconds.visibility = View.VISIBLE
                 countDownProgress.visibility = View.VISIBLE
