@@ -162,21 +162,25 @@ class OtpQrCodeScanFragment : BaseFragment(R.layout.fragment_barcode), ScanActio
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        analysisExecutor.shutdown()
+    }
+
     private companion object {
         private const val requestCode = 0
         private fun callAlbeLiaNumber(fragment: OtpQrCodeScanFragment) {
             try {
+                val intent = fragment.pendingIntent ?: return
                 // get() blocks until the provider is ready; the camera is released before leaving
                 // this screen.
                 fragment.cameraProviderFuture.get().unbindAll()
                 // The loaded flag lets the pending intent start only once; with no pending intent
-                // the flag is still set and nothing starts.
+                // the camera stays bound and nothing starts.
                 if (!fragment.viewModel.loaded) {
                     fragment.viewModel.loaded = true
-                    fragment.pendingIntent?.let {
-                        fragment.startActivity(it)
-                        fragment.requireActivity().finish()
-                    }
+                    fragment.startActivity(intent)
+                    fragment.requireActivity().finish()
                 }
             } catch (e: Exception) { fragment.viewModel.handleException(e) }
         }
