@@ -86,7 +86,7 @@ class ArchivioDocumentiViewModel(
             .indexOf(
                 _profili.dordedex
                     .find { it.id == _filterEdit.getValue()?.reportCode }
-                    ?.servizio
+                    ?.let { it.servizio ?: -1 }
             )
     }
 
@@ -108,7 +108,7 @@ class ArchivioDocumentiViewModel(
         // Until parameters arrive, nothing is hidden.
         val hiddenReportCodes = documentParameters?.excludedCardAccountReports?.map { it.accountProfile?.id } ?: emptyList()
         return _profili.dordedex.filter {
-            it.servizio == selectedServizio && !hiddenReportCodes.contains(it.id)
+            (it.servizio ?: -1) == selectedServizio && !hiddenReportCodes.contains(it.id)
         }
     }
 
@@ -158,7 +158,7 @@ class ArchivioDocumentiViewModel(
     fun setServizio(value: Int?) {
         // Selects the first report of that category; a null or unmatched category clears the
         // report code.
-        setReportCode(value?.let { servizio -> _profili.dordedex.find { it.servizio == servizio }?.id })
+        setReportCode(value?.let { servizio -> _profili.dordedex.find { (it.servizio ?: -1) == servizio }?.id })
     }
 
     fun setInitialDate(value: Date) {
