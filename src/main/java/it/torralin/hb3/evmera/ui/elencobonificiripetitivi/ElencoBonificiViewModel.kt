@@ -64,6 +64,7 @@ class ElencoBonificiViewModel(
 
     private val refreshAmountVisibility = StateLiveData<Boolean>()
     private val accountIdSource = MutableLiveData<Long>()
+    private val pendingSource = MutableLiveData<UIBelveRa?>()
     internal var itemAction: RecurringTransferAdapter.ItemAction? = null
     internal var functionType: CDAutenticazioniFunctionType? = null
 
@@ -85,6 +86,10 @@ class ElencoBonificiViewModel(
     val share: LiveData<ByteArray> = shareData
     internal var selectedRipetitivo: UIBelveRa? = null
     internal var pendingRipetitivo: UIBelveRa? = null
+        set(value) {
+            field = value
+            pendingSource.value = value
+        }
     // ricaricaDati
     /**
      * Indica che è stata richiesta la ricarica dei dati
@@ -114,9 +119,9 @@ class ElencoBonificiViewModel(
                 // as showThresholds. Thresholds are shown only when at least one transfer is
                 // actionable. An empty list gives false.
                 showAmounts = ripetitivi.any { it.isActionable }
-                // Rebuilds the cards with amounts not hidden, now that showAmounts reflects the
-                // loaded list.
-                updateAccountCard(false)
+                // Rebuilds the cards with the user's chosen amount visibility, now that showAmounts
+                // reflects the loaded list.
+                updateAccountCard(!isAmountVisible())
                 val uiRipetitivo = ripetitivi.map { p -> p.toUIBonificoRipetitivo() }
                 emit(uiRipetitivo)
             } catch (e: Exception) {
@@ -127,11 +132,11 @@ class ElencoBonificiViewModel(
     }
 
     /**
-     * Built with the liveData builder, so the block runs when the first observer becomes active
-     * and reads pendingRipetitivo at that moment. pendingRipetitivo must be set before observing.
+     * Built with switchMap, so the block runs again each time pendingRipetitivo is set and reads
+     * it at that moment. pendingRipetitivo must be set before observing.
      * If it is null, an error is shown and nothing is emitted.
      */
-    val pagamentiList: LiveData<List<UIBonifico>> = liveData {
+    val pagamentiList: LiveData<List<UIBonifico>> = pendingSource.switchMap { liveData {
         try {
             val ripetitivo =
                 pendingRipetitivo ?: throw IllegalStateException("Transfer is null for detail")
@@ -148,7 +153,7 @@ class ElencoBonificiViewModel(
         } catch (e: Exception) {
             showError(e)
         }
-    }
+    } }
 
 
     /**
@@ -304,7 +309,7 @@ class ElencoBonificiViewModel(
     fun updateAccountCard(isHidden: Boolean) {
         // The visibility value must be updated before the card list is built, since showAmounts
         // reads refreshAmountVisibility.value. It is treated as false while still unset.
-        this.refreshAmountVisibility.update(isHidden)
+        this.refreshAmountVisibility.update(!isHidden)
         accountsData.value = toAccountCards(
             source = accountCard?.accounts,
             language = currentLanguage(),

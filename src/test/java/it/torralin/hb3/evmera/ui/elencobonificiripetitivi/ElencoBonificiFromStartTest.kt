@@ -78,6 +78,13 @@ class ElencoBonificiFromStartTest {
         changeFromTheList(app.listWithANewOrder(), R.id.belve_ra_footer_actions_view_revoca, StatoDisposizione.chiusa)
     }
 
+    /** The list's carousel shows the accounts' balances while the amounts are shown (the app's default). */
+    @Test
+    fun theCarouselShowsTheBalances() {
+        val balance = app.listWithANewOrder().elencoBonificiViewModel.accounts.value!!.first().balance.toString()
+        assertTrue(balance, balance.endsWith("€"))
+    }
+
     /** The suspension's result offers to reactivate the order: its summary again, the PIN, the reactivation's result. */
     @Test
     fun reactivateFromTheSuspensionsResult() {
