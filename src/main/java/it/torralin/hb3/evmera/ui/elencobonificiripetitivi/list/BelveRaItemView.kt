@@ -34,11 +34,12 @@ class BelveRaItemView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrSet) {
 
     /**
-     * Kept for the view's whole life, because bind reads index 1 on every call, not only at
-     * construction.
+     * Read at construction only; both attributes are taken from it before it is recycled.
      */
     private val styledAttributes: TypedArray =
         context.obtainStyledAttributes(attrSet, StyleableAttrs.BelveRaItemView)
+
+    private val hideFooterActions: Boolean = styledAttributes.getBoolean(1, false)
 
     var translations: TranslationSet? = null
     var currentLanguage: String? = null
@@ -50,6 +51,7 @@ class BelveRaItemView @JvmOverloads constructor(
 
         /// first styled attribute: attach the inflated layout to this view
         val isMerged = styledAttributes.getBoolean(0, false)
+        styledAttributes.recycle()
 
         // Passing this as parent lets the layout's params resolve, but nothing is attached until
         // the first attribute is checked.
@@ -82,8 +84,8 @@ class BelveRaItemView @JvmOverloads constructor(
         /// show the correct color based on status of the bonifico
         val statusColor = when (item.disposizione.dispositionStatus) {
             CDDisposizione.StatoDisposizione.ATTIVA -> {
-                // Each handled status sets its own set of footer buttons. The else branch only
-                // picks a colour.
+                // Each handled status sets its own set of footer buttons. The else branch keeps
+                // only the detail.
                 binding.bottomActionBar.setButtonsVisibility(
                     dettaglio = true,
                     stornaDispo = true,
@@ -127,6 +129,8 @@ class BelveRaItemView @JvmOverloads constructor(
             }
 
             else -> {
+                binding.bottomActionBar.setButtonsVisibility(dettaglio = true)
+
                 ColorStateList.valueOf(
                     ContextCompat.getColor(context, R.color.statusBlack)
                 ).defaultColor
@@ -142,9 +146,10 @@ class BelveRaItemView @JvmOverloads constructor(
 
         /// show the beneficiary name
         binding.operationTitle.text = buildString {
-            // A null value here is appended as the text "null".
-            append(translations?.title)
-            append(item.beneficiario?.holderName)
+            // A missing value is left empty.
+            append(translations?.title ?: "")
+            append(' ')
+            append(item.beneficiario?.holderName ?: "")
         }
 
         /// show the next withdrawal
@@ -161,7 +166,7 @@ class BelveRaItemView @JvmOverloads constructor(
         binding.causaleText.text = buildString {
             append(translations?.causale)
             append(' ')
-            append(item.orderReasonDescription)
+            append(item.orderReasonDescription ?: "")
         }
 
         /// show the disposition status
@@ -182,7 +187,7 @@ class BelveRaItemView @JvmOverloads constructor(
         binding.bottomActionBar.setDetailButtonTitle(translations?.detailButtonTitle ?: "")
 
         /// second styled attribute: hide the footer actions and the divider
-        val singleItemCompact = !styledAttributes.getBoolean(1, false)
+        val singleItemCompact = !hideFooterActions
         // True when the second attribute is false or absent, so footer and divider are visible by
         // default.
         binding.bottomActionBar.isVisible = singleItemCompact
