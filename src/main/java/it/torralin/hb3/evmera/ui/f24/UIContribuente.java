@@ -51,7 +51,7 @@ public final class UIContribuente implements Parcelable {
 
     // Costruttore con valori predefiniti per i campi selezionati da mask.
     public UIContribuente(String fiscalCode, Boolean taxYear, String surname, String firstName, Date birthDate, String gender, String municipality, String province, String guardianFiscalCode, String guardianIdentifier, int mask) {
-        this(fiscalCode, null, surname, firstName, (mask & 16) != 0 ? (Date)null : birthDate, gender, municipality, province, null, null);
+        this(fiscalCode, (mask & 2) != 0 ? (Boolean)null : taxYear, surname, firstName, (mask & 16) != 0 ? (Date)null : birthDate, gender, municipality, province, (mask & 256) != 0 ? (String)null : guardianFiscalCode, (mask & 512) != 0 ? (String)null : guardianIdentifier);
         int taxYearFlag = mask & 2;
         int guardianFlag = mask & 256;
         guardianFlag = mask & 512;
