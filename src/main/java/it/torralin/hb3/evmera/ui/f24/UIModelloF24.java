@@ -80,10 +80,10 @@ public final class UIModelloF24 implements Parcelable, Revocable {
             String companyCode, String cabCode, Date insertionDate, Date operationDate, Date paymentDate, String status,
             boolean revocable, String typology, double finalBalance, long beneficiaryContactId,
             CDStatoDisposizione dispositionState, UIDispositiveState dispositiveState, int mask) {
-        this(null, taxpayer, paymentReasons, (mask & 8) != 0 ? null : operationId, accountCode, companyCode, cabCode,
+        this((mask & 1) != 0 ? null : modelId, taxpayer, paymentReasons, (mask & 8) != 0 ? null : operationId, accountCode, companyCode, cabCode,
                 insertionDate, operationDate, paymentDate, status, (mask & 0x800) != 0 ? true : revocable, typology,
-                finalBalance, beneficiaryContactId, null,
-                (mask & 0x10000) != 0 ? new UIDispositiveState(null, null, false, 7) : null);
+                finalBalance, beneficiaryContactId, (0x8000 & mask) != 0 ? null : dispositionState,
+                (mask & 0x10000) != 0 ? new UIDispositiveState(null, null, false, 7) : dispositiveState);
         int modelIdFlag = mask & 1;
         int dispositionStateFlag = 0x8000 & mask;
     }
@@ -98,19 +98,19 @@ public final class UIModelloF24 implements Parcelable, Revocable {
             UIDispositiveState dispositiveState, int mask) {
         // Bits follow parameter order, from 0x1 for modelId up to 0x10000 for dispositiveState.
         // For example, mask 0x201 selects modelId and paymentDate from source.
-        Long newModelId = (mask & 1) != 0 ? source.modelId : null;
+        Long newModelId = (mask & 1) != 0 ? source.modelId : modelId;
         UIContribuente newTaxpayer = (mask & 2) != 0 ? source.taxpayer : taxpayer;
         List newPaymentReasons = (mask & 4) != 0 ? source.paymentReasons : paymentReasons;
         String newOperationId = (mask & 8) != 0 ? source.operationId : operationId;
         long newAccountCode = (mask & 0x10) != 0 ? source.accountCode : accountCode;
-        String newCompanyCode = (mask & 0x20) != 0 ? source.companyCode : null;
+        String newCompanyCode = (mask & 0x20) != 0 ? source.companyCode : companyCode;
         String newCabCode = (mask & 0x40) != 0 ? source.cabCode : cabCode;
         Date newInsertionDate = (mask & 0x80) != 0 ? source.insertionDate : insertionDate;
         Date newOperationDate = (mask & 0x100) != 0 ? source.operationDate : operationDate;
         Date newPaymentDate = (mask & 0x200) != 0 ? source.paymentDate : paymentDate;
-        String newStatus = (mask & 0x400) != 0 ? source.status : null;
+        String newStatus = (mask & 0x400) != 0 ? source.status : status;
         boolean newRevocable = (mask & 0x800) != 0 ? source.isRevocable().booleanValue() : revocable;
-        String newTypology = (mask & 0x1000) != 0 ? source.typology : null;
+        String newTypology = (mask & 0x1000) != 0 ? source.typology : typology;
         double newFinalBalance = (mask & 0x2000) != 0 ? source.finalBalance : finalBalance;
         long newBeneficiaryContactId = (mask & 0x4000) != 0 ? source.beneficiaryContactId : beneficiaryContactId;
         CDStatoDisposizione newDispositionState = (0x8000 & mask) != 0 ? source.dispositionState : dispositionState;
