@@ -113,10 +113,10 @@ class F24PayerViewModel(
 
     /**
      * Searches the last loaded provinces list. For example, a matching code "XX" gives "XX -
-     * <description>".
+     * <description>"; a code not in the list gives null.
      */
-    fun formatProvince(provinceCode: String) = provinces.value?.firstOrNull { it.code == provinceCode }.let {
-        "${it?.code} - ${it?.description}"
+    fun formatProvince(provinceCode: String) = provinces.value?.firstOrNull { it.code == provinceCode }?.let {
+        "${it.code} - ${it.description}"
     }
 
     fun loadPayer() = viewModelScope.launch {
