@@ -274,7 +274,7 @@ class F24PaymentViewModel(
      */
     private fun List<F24ReasonItem>.numberItems() {
         val base = translate(resourceProvider.getString(R.string.f24_info_motivo_sectiontitle))
-        mapIndexed { i, it -> it.copy(title = "$base ${i + 1}") }.run {
+        mapIndexed { i, it -> it.copy(title = "$base ${i + 1}", number = i + 1) }.run {
             paymentItems = ArrayList(this)
             mutableItemsChanged.postValue(true)
         }
