@@ -212,7 +212,7 @@ class BonificoViewModel(
     }
 
     fun isUrgente(): Boolean {
-        return bonifico.dispositiveState.isRevoca
+        return bonifico.executionData.urgent == true
     }
 
     // Starts a new bonifico that keeps the amount, description, accounts and beneficiary of the current one
