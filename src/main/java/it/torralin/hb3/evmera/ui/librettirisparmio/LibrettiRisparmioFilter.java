@@ -80,9 +80,9 @@ public final class LibrettiRisparmioFilter implements Parcelable {
     public int hashCode() {
         String description = this.description;
         int i = 0;
-        // Standard 31-based fold, where a null field adds 0: ((h(description) * 31) + h(fromDate))
-        // * 31 + h(toDate).
-        int descriptionHash = (description == null ? 0 : description.hashCode()) * 31;
+        // Standard 31-based fold, where a null field or a blank description adds 0:
+        // ((h(description) * 31) + h(fromDate)) * 31 + h(toDate).
+        int descriptionHash = (description == null || StringsKt.isBlank(description) ? 0 : description.hashCode()) * 31;
         OffsetDateTime fromDate = this.fromDate;
         int fromDateHash = (descriptionHash + (fromDate == null ? 0 : fromDate.hashCode())) * 31;
         OffsetDateTime toDate = this.toDate;
