@@ -9,6 +9,8 @@ import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 
 import java.time.OffsetDateTime
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.data.repositories.DateUtils2
@@ -61,6 +63,7 @@ class LibrettiRisparmioViewModel(
     var balanceHidden: Boolean = false
     var appliedFilter: LibrettiRisparmioFilter? = null
     var pendingFilter: LibrettiRisparmioFilter? = null
+    private var elencoJob: Job? = null
 
     val refreshAmountVisibility = e0(isAmountVisible())
     val mutableMovements = e0<List<MovementItem>>()
@@ -140,7 +143,8 @@ class LibrettiRisparmioViewModel(
         // counts as done, and the same id is not fetched again unless forceReload is true.
         if (lastElencoId == null || lastElencoId != id || forceReload) {
             lastElencoId = id
-            viewModelScope.launch {
+            elencoJob?.cancel()
+            elencoJob = viewModelScope.launch {
                 try {
                     val libretto = libretti?.firstOrNull { it.accountProfile?.id == id }
                     // This must be set before mapToMovements runs, because the amount currency is
@@ -181,6 +185,7 @@ class LibrettiRisparmioViewModel(
                     )
                     mutableMovements.setValue(execute.mapToMovements())
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     handleError(e)
                     // Only the movements are cleared here. The account cards keep whatever value
                     // they had before.
@@ -207,7 +212,11 @@ class LibrettiRisparmioViewModel(
 
     /** The movements of the book [dealId]: with the filter being edited when [isFilter], else (another book) with the default period. */
     fun loadElencoDepositiRisparmio(dealId: Long, isFilter: Boolean) {
-        if (!isFilter && dealId != lastElencoId) pendingFilter = createFilter() ?: pendingFilter
+        if (!isFilter && dealId != lastElencoId) {
+            pendingFilter = createFilter() ?: pendingFilter
+            appliedFilter = pendingFilter
+            applyFilter()
+        }
         getElencoDepositiRisparmio(dealId, isFilter)
     }
 
