@@ -63,7 +63,7 @@ internal class PinResetFragment : BaseFragment(R.layout.fragment_pin_change) {
 
         // Mark the pin boxes according to the pin validity
         loginViewModel.pinValidity.observe(viewLifecycleOwner) { validity ->
-            binding.oldPinBoxes.setInputInvalid(validity ?: return@observe)
+            binding.repeatNewPinBoxes.setInputInvalid(!(validity ?: return@observe))
         }
 
         // Handle error if pinState is invalid
