@@ -150,14 +150,13 @@ class EnrollmentViewModel(
     }
 
     fun validatePins() {
-        // This result is emitted before the auth type is checked, so it is set even when the check
-        // below throws.
+        // This result is emitted before the auth type is checked.
         _confirmPinEnabled.value = firstPassword == confirmPassword && firstPassword != null && confirmPassword != null
         // The required PIN length depends on the auth type
         val requiredLength = when (getAuthType()) {
             AuthType.RSA -> pinLength
             AuthType.SMART_OTP -> otpLength
-            else -> throw IllegalStateException("Auth Type non handled")
+            else -> pinLength
         }
         val confirm = confirmPassword
         // Stays false until a confirmation has been typed.
