@@ -104,11 +104,13 @@ class DetailMavFragment : BaseMavFragment(R.layout.fragment_detail_mav), Activat
         // An empty section is hidden instead of shown with no rows.
         if (ordinate.isNotEmpty()) {
             binding.itemOrdinate.setActions(ordinate)
+            binding.itemOrdinate.isVisible = true
         } else {
             binding.itemOrdinate.isVisible = false
         }
         if (pagamento.isNotEmpty()) {
             binding.itemPagamento.setActions(pagamento)
+            binding.itemPagamento.isVisible = true
         } else {
             binding.itemPagamento.isVisible = false
         }
