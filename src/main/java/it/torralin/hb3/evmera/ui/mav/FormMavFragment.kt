@@ -185,6 +185,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
                 viewModel.getMav { mavDetails ->
                     viewModel.mavDetails = mavDetails
 
+                    if (!isAdded || view == null) return@getMav
                     findNavController().navigate(R.id.action_navigate_mav_form_to_conferma)
                 }
             }
