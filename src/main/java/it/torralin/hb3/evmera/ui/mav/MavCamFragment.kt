@@ -277,4 +277,9 @@ class MavCamFragment : BaseMavFragment(R.layout.fragment_barcode) {
         )
     )
   }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    analysisExecutor.shutdown()
+  }
 }
