@@ -28,11 +28,11 @@ public final class UIMav implements Revocable, Parcelable {
     public final String numeroBollettino;
     public final UIPaymentData uiPaymentData;
 
-    // Each set bit of mask keeps the value of mav; the id argument is never used
+    // Each set bit of mask keeps the value of mav; a clear bit takes the argument
     public static UIMav copy(UIMav mav, Long id, double importo, CDStatoDisposizione state,
             UIDispositiveState dispositiveState, boolean revocabile, long contoValrenex, String numeroBollettino,
             UIPaymentData uiPaymentData, int mask) {
-        Long newId = (mask & 1) != 0 ? mav.id : null;
+        Long newId = (mask & 1) != 0 ? mav.id : id;
         // Every field after id follows the same rule: a set bit keeps mav's value, a clear bit
         // takes the argument.
         double newImporto = (mask & 2) != 0 ? mav.importo : importo;
@@ -139,13 +139,13 @@ public final class UIMav implements Revocable, Parcelable {
         this.uiPaymentData = uiPaymentData;
     }
 
-    // Each set bit of mask selects a default value; id, state and uiPaymentData are always null here
+    // Each set bit of mask selects a default value; id, state and uiPaymentData default to null
     public UIMav(Long id, double importo, CDStatoDisposizione state, UIDispositiveState dispositiveState,
             boolean revocabile, long contoValrenex, String numeroBollettino, UIPaymentData uiPaymentData, int mask) {
-        this(null, (mask & 2) != 0 ? 0.0 : importo, null,
-                (mask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : null,
+        this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? 0.0 : importo, (mask & 4) != 0 ? null : state,
+                (mask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : dispositiveState,
                 (mask & 0x10) != 0 ? true : revocabile, (mask & 0x20) != 0 ? -1L : contoValrenex,
-                (mask & 0x40) != 0 ? "" : null, null);
+                (mask & 0x40) != 0 ? "" : numeroBollettino, (mask & 0x80) != 0 ? null : uiPaymentData);
         int idDefault = mask & 1;
         int stateDefault = mask & 4;
         int paymentDataDefault = mask & 0x80;
