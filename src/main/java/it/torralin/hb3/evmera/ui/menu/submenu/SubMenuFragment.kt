@@ -53,9 +53,9 @@ class SubMenuFragment() :
         binding = FragmentSubMenuBinding.bind(view)
 
         // NavArgs
-        val submenu: Array<UiMenuItem> = arguments?.getParcelableArray(
+        val submenu: Array<UiMenuItem> = (arguments?.getParcelableArray(
                 "submenu"
-        ) as Array<UiMenuItem>
+        ) as Array<*>).map { it as UiMenuItem }.toTypedArray()
         // Null when there is no "title" argument; otherwise the key is translated before it
         // reaches the toolbar.
         val titleResId = arguments?.getString("title")?.let(subMenuViewModel::translate)

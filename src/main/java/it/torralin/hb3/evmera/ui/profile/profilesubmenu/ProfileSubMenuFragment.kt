@@ -46,7 +46,7 @@ class ProfileSubMenuFragment : BaseFragment(R.layout.fragment_sub_menu) {
         binding = FragmentSubMenuBinding.bind(view)
 
         // The "submenu" argument must be present. A missing value makes this cast throw.
-        val items = arguments?.getParcelableArray("submenu") as Array<UiMenuItem>
+        val items = (arguments?.getParcelableArray("submenu") as Array<*>).map { it as UiMenuItem }.toTypedArray()
         val title = arguments?.getString("title")
 
         val formattedTitle = title?.let { profileViewModel.translate(it) }
