@@ -108,7 +108,12 @@ class OrdiniTitoliViewModel(
                 // filter changed.
                 val orderId = lastOrderId
                 viewModelScope.launch {
-                    _dataState.postValue(getOrdiniUseCase.getOrdini(filter, orderId))
+                    try {
+                        val response = getOrdiniUseCase.getOrdini(filter, orderId)
+                        if (lastOrderId == orderId) _dataState.postValue(response)
+                    } catch (e: Exception) {
+                        onError(e)
+                    }
                 }
                 // Revocation stays off while any non-default filter is applied.
                 _revocationEnabledMutable.postValue(field == defaultFilter)
@@ -155,7 +160,7 @@ class OrdiniTitoliViewModel(
         // again.
         if (cachedAccountId == null) {
             cachedAccountId = try {
-                getAccountId()
+                getAccountId().takeIf { it.isNotEmpty() }
             } catch (e: Exception) {
                 onError(e)
                 null
@@ -242,7 +247,8 @@ class OrdiniTitoliViewModel(
         viewModelScope.launch {
             _loadingState.value = true
             try {
-                _dataState.value = getOrdiniUseCase.getOrdini(filter, dossierId)
+                val response = getOrdiniUseCase.getOrdini(filter, dossierId)
+                if (lastOrderId == dossierId) _dataState.value = response
             } catch (e: Exception) {
                 onError(e)
             } finally {
