@@ -30,18 +30,18 @@ public final class OrdiniTitoliFilter implements android.os.Parcelable {
     }
 
     public OrdiniTitoliFilter(List list, OffsetDateTime fromDate, OffsetDateTime toDate, int mask) {
-        this(null, (mask & 2) != 0 ? null : fromDate, (mask & 4) != 0 ? null : toDate);
+        this((mask & 1) != 0 ? null : list, (mask & 2) != 0 ? null : fromDate, (mask & 4) != 0 ? null : toDate);
         int statesFlag = mask & 1;
     }
 
     /**
      * A set bit keeps that field from filter: 1 for states, 2 for fromDate, 4 for toDate. With
-     * mask 1, only states is kept and both dates become null.
+     * mask 1, only states is kept and both dates are the arguments.
      */
     public static OrdiniTitoliFilter copy$default(OrdiniTitoliFilter filter, List list, OffsetDateTime fromDate, OffsetDateTime toDate, int mask) {
         List newStates = (mask & 1) != 0 ? filter.states : list;
-        OffsetDateTime newFromDate = (mask & 2) != 0 ? filter.fromDate : null;
-        OffsetDateTime newToDate = (mask & 4) != 0 ? filter.toDate : null;
+        OffsetDateTime newFromDate = (mask & 2) != 0 ? filter.fromDate : fromDate;
+        OffsetDateTime newToDate = (mask & 4) != 0 ? filter.toDate : toDate;
         Objects.requireNonNull(filter);
         return new OrdiniTitoliFilter(newStates, newFromDate, newToDate);
     }
