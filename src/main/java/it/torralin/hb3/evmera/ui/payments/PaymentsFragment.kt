@@ -265,7 +265,7 @@ class PaymentsFragment : BasePaymentsFragment(R.layout.fragment_payments), CardC
         // With null bytes nothing is written or shared.
         bytes?.let {
             val byteArray = it.toByteArray()
-            var localFile = File.createTempFile("temp", ".pdf")
+            var localFile: File? = null
             when (type) {
                 "PDF" -> {
                     localFile = writeBytesAsPdf(byteArray, "temp")
@@ -275,7 +275,7 @@ class PaymentsFragment : BasePaymentsFragment(R.layout.fragment_payments), CardC
                     localFile = writeBytesAsFile(byteArray, "temp", ".xls")
                 }
             }
-            val file = localFile
+            val file = localFile ?: File.createTempFile("temp", ".pdf")
 
             shareFile(file)
         }
