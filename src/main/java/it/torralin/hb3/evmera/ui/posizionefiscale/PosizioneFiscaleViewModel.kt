@@ -67,10 +67,14 @@ class PosizioneFiscaleViewModel(
     fun loadAnni() {
         viewModelScope.launch {
             // Runs in viewModelScope, so the load is cancelled if the view model is cleared first.
-            anno = getPosizioneFiscaleAnniUseCase.execute()
-            // A null model or null list emits an empty list, so observers always get a non-null
-            // list.
-            anniData.value = mapAnni(anno?.anni)
+            try {
+                anno = getPosizioneFiscaleAnniUseCase.execute()
+                // A null model or null list emits an empty list, so observers always get a non-null
+                // list.
+                anniData.value = mapAnni(anno?.anni)
+            } catch (e: Exception) {
+                handleError(e)
+            }
         }
     }
 
