@@ -43,6 +43,11 @@ class PrelievoCardlessCamFragment : CardlessBaseFragment(R.layout.fragment_barco
      */
     val cameraExecutor = Executors.newSingleThreadExecutor()
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentBarcodeBinding.bind(view)
