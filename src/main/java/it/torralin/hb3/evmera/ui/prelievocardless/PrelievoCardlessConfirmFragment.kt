@@ -44,13 +44,14 @@ class PrelievoCardlessConfirmFragment :
 
         setupToolbarBackWithAction(viewModel.localize(getString(R.string.prelievocardless_nav_confermaprelievo)), otherAction = {
             viewModel.updateStato(stato = CDPrelievoCardless.StatoPrelievo.INSERITA)
-
+            findNavController().navigateUp()
         })
 
         // System back resets the withdrawal to INSERITA, the same as the toolbar back. The
         // callback is tied to the view lifecycle, so it is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.updateStato(stato = CDPrelievoCardless.StatoPrelievo.INSERITA)
+            findNavController().navigateUp()
         }
 
         // A DP310 warning opens the dispositive auth dialog, and a DP310 KO opens the plain auth

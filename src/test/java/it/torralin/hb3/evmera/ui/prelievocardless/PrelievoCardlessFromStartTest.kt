@@ -65,6 +65,24 @@ class PrelievoCardlessFromStartTest {
         assertEquals(before - 100.0, balance(app.store, 1001), 0.001)
     }
 
+    /** Back on the confirmation goes back to the reader. */
+    @Test
+    fun backOnTheConfirmationLeavesIt() {
+        app.start()
+        val form = waitFor { app.openFromMenu("CONTI", "PRELIEVOCARDLESS") as? PrelievoCardlessFragment } as PrelievoCardlessFragment
+        waitFor { form.viewModel.selectedAccount?.takeIf { it.accountProfileModel.id == 1001L } }
+        (waitFor {
+            (0 until form.binding.amountList.childCount).map { form.binding.amountList.getChildAt(it) as Button }
+                .firstOrNull { it.text.toString() == "100,00 €" }
+        } as Button).performClick()
+        form.binding.buttonNext.performClick()
+        val reader = waitFor { app.screen() as? PrelievoCardlessCamFragment } as PrelievoCardlessCamFragment
+        reader.viewModel.scanCode(atmCode(Date(System.currentTimeMillis() + 600_000)), CDPrelievoCardless.StatoPrelievo.DA_AUTORIZZARE)
+        waitFor { app.screen() as? PrelievoCardlessConfirmFragment }
+        app.main.onBackPressedDispatcher.onBackPressed()
+        waitFor { app.screen() as? PrelievoCardlessCamFragment }
+    }
+
     /** The QR code an ATM of the bank (03440) shows: the ATM, the code's expiry, a token. */
     private fun atmCode(expiry: Date) =
         "03440" + "0042" + SimpleDateFormat("yyyyMMddHHmmss").format(expiry) + "A1B2C3D4E5F6A7B8C9D0E1F2A3B4C5D6"
