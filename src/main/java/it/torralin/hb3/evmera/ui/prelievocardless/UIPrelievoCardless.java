@@ -59,13 +59,13 @@ public final class UIPrelievoCardless implements Revocable, Parcelable {
      * Each set bit in mask keeps the source's value for one field, and a clear bit takes the
      * argument. Bit 1 is id, bit 2 is amount, and so on by constructor order up to bit 65536 for
      * expiryDate. For example, mask 65535 (every bit except 65536) copies everything from source
-     * except expiryDate, which then becomes null.
+     * except expiryDate, which then takes the expiryDate argument.
      */
     public static UIPrelievoCardless copy$default(UIPrelievoCardless source, Long id, double amount, CDStatoDisposizione state, UIDispositiveState dispositiveState, boolean revocable, long debitAccount, String iban, String currency, String selfServiceContractCode, UIRapportoPrelievoCardless relationship, Integer status, String qrCode, Long returnCode, String description, Integer receiptType, String notificationReading, Date expiryDate, int mask) {
         Long newId = (mask & 1) != 0 ? source.id : id;
         double newAmount = (mask & 2) != 0 ? source.amount : amount;
-        // The state, receipt type, notification reading and expiry date arguments are ignored
-        CDStatoDisposizione newState = (mask & 4) != 0 ? source.state : null;
+        // The state, receipt type, notification reading and expiry date arguments are taken when their bits are clear
+        CDStatoDisposizione newState = (mask & 4) != 0 ? source.state : state;
         UIDispositiveState newDispositiveState = (mask & 8) != 0 ? source.dispositiveState : dispositiveState;
         // This reads through isRevocable() rather than the field, so equality, hashing and copying
         // all see the same value.
@@ -79,9 +79,9 @@ public final class UIPrelievoCardless implements Revocable, Parcelable {
         String newQrCode = (mask & 2048) != 0 ? source.qrCode : qrCode;
         Long newReturnCode = (mask & 4096) != 0 ? source.returnCode : returnCode;
         String newDescription = (mask & 8192) != 0 ? source.description : description;
-        Integer newReceiptType = (mask & 16384) != 0 ? source.receiptType : null;
-        String newNotificationReading = (32768 & mask) != 0 ? source.notificationReading : null;
-        Date newExpiryDate = (mask & 65536) != 0 ? source.expiryDate : null;
+        Integer newReceiptType = (mask & 16384) != 0 ? source.receiptType : receiptType;
+        String newNotificationReading = (32768 & mask) != 0 ? source.notificationReading : notificationReading;
+        Date newExpiryDate = (mask & 65536) != 0 ? source.expiryDate : expiryDate;
         Objects.requireNonNull(source);
         Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
         return new UIPrelievoCardless(newId, newAmount, newState, newDispositiveState, newRevocable, newDebitAccount, newIban, newCurrency, newSelfServiceContractCode, newRelationship, newStatus, newQrCode, newReturnCode, newDescription, newReceiptType, newNotificationReading, newExpiryDate);
@@ -224,7 +224,7 @@ public final class UIPrelievoCardless implements Revocable, Parcelable {
      * bits give null.
      */
     public UIPrelievoCardless(Long id, double amount, CDStatoDisposizione state, UIDispositiveState dispositiveState, boolean revocable, long debitAccount, String iban, String currency, String selfServiceContractCode, UIRapportoPrelievoCardless relationship, Integer status, String qrCode, Long returnCode, String description, Integer receiptType, String notificationReading, Date expiryDate, int mask) {
-        this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? 0.0d : amount, (mask & 4) != 0 ? null : state, (mask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : null, (mask & 16) != 0 ? true : revocable, (mask & 32) != 0 ? -1L : debitAccount, null, null, (mask & 256) != 0 ? null : selfServiceContractCode, (mask & 512) != 0 ? null : relationship, (mask & 1024) != 0 ? null : status, (mask & 2048) != 0 ? null : qrCode, (mask & 4096) != 0 ? null : returnCode, (mask & 8192) != 0 ? null : description, (mask & 16384) != 0 ? Integer.valueOf(3) : receiptType, (mask & 32768) != 0 ? null : notificationReading, (mask & 65536) != 0 ? null : expiryDate);
+        this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? 0.0d : amount, (mask & 4) != 0 ? null : state, (mask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : dispositiveState, (mask & 16) != 0 ? true : revocable, (mask & 32) != 0 ? -1L : debitAccount, (mask & 64) != 0 ? null : iban, (mask & 128) != 0 ? null : currency, (mask & 256) != 0 ? null : selfServiceContractCode, (mask & 512) != 0 ? null : relationship, (mask & 1024) != 0 ? null : status, (mask & 2048) != 0 ? null : qrCode, (mask & 4096) != 0 ? null : returnCode, (mask & 8192) != 0 ? null : description, (mask & 16384) != 0 ? Integer.valueOf(3) : receiptType, (mask & 32768) != 0 ? null : notificationReading, (mask & 65536) != 0 ? null : expiryDate);
         int ibanMask = mask & 64;
         int currencyMask = mask & 128;
     }
