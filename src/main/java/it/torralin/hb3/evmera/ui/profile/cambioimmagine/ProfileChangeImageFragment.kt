@@ -96,8 +96,11 @@ class ProfileChangeImageFragment: PaymentsFilterFragment2(R.layout.fragment_prof
                                 val id = DocumentsContract.getDocumentId(uri)
                                 // The document id is parsed as a numeric row id and appended to
                                 // the public downloads URI.
-                                uri2 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id)!!)
-                                selectedImagePath = ContentUtils.getDataColumn(context, uri2, null, null)
+                                val rowId = id.toLongOrNull()
+                                if (rowId != null) {
+                                    uri2 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), rowId)
+                                    selectedImagePath = ContentUtils.getDataColumn(context, uri2, null, null)
+                                }
                             }
                             // MediaProvider
                             "com.android.providers.media.documents" == uri.authority -> {
