@@ -67,22 +67,6 @@ class CategorieMovimentiDetailFragment :
         bottomSheetBinding.listLabel.text =
             viewModel.translate(getString(R.string.categorie_movimenti_dettaglio_info_titolo_elenco_regole_label))
 
-        // This overwrites the text updateUi just set. It uses the rule count of the first
-        // subcategory, across all categories, whose category equals subCategoryId. For example, a
-        // match with 3 rules gives "label 3". If categories has no value or nothing matches, the
-        // count is 0.
-        binding.rulesNumber.text = String.format(
-            "%s %s",
-            viewModel.translate(requireContext().getString(R.string.categorie_movimenti_dettaglio_info_descrizione_regole_impostate_X)),
-            viewModel.mutableCategories.value
-                ?.flatMap { currentCategory ->
-                    currentCategory.subCategoryItems
-                }?.find {
-                    it.category == args.subCategoryId
-                }?.rules
-                ?.size ?: 0
-        )
-
         val sheet = findBottomSheet()
         sheet.addContent(bottomSheetBinding.root)
         AppUiHelpers.setBottomSheetHeight(sheet, 300F, true)
@@ -137,6 +121,7 @@ class CategorieMovimentiDetailFragment :
         // Looked up once, so the dialog text and the delete call both use the category found here.
         // When it is null, "$1" is replaced with the text "null".
         val category = viewModel.findSubCategoryById(args.subCategoryId)
+            ?: viewModel.findSubCategoryByIdInAll(args.subCategoryId)
         dialog =
             AppUiHelpers.createDialogWithTwoButtons(
                 requireActivity(),
@@ -174,6 +159,7 @@ class CategorieMovimentiDetailFragment :
         // which is only assigned once the helper returns.
         lateinit var dialog: AlertDialog
         val category = viewModel.findSubCategoryById(args.subCategoryId)
+            ?: viewModel.findSubCategoryByIdInAll(args.subCategoryId)
         val categoriesList =
             viewModel.buildCategoryItems()
 
