@@ -1,5 +1,6 @@
 package it.torralin.hb3.evmera.ui.profile.categoriemovimenti
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -115,14 +116,14 @@ class CategorieMovimentiViewModel(
             currentSubCategories.let { setCurrentSubCategories(category, it) }
         }
         // A null or empty rule list hides the sub-category, and the parent is dropped as well once
-        // it has no sub-categories left.
+        // none of its sub-categories has rules left.
         if (rules.isNullOrEmpty()) {
             val currentSubCategories = currentSubCategoriesOf(category).apply {
                 remove(category)
             }
             setCurrentSubCategories(category, currentSubCategories)
 
-            if (mutableCategories.value?.firstOrNull { it.category == category?.parent }?.subCategoryItems.isNullOrEmpty()) {
+            if (mutableCategories.value?.firstOrNull { it.category == category?.parent }?.subCategoryItems.orEmpty().none { !it.rules.isNullOrEmpty() }) {
                 (mutableCategories.value?.toMutableList() ?: mutableListOf()).also {
                     it.remove(mutableCategories.value?.firstOrNull { it.category == category?.parent })
                 }.run { mutableCategories.value = this }
@@ -490,12 +491,16 @@ class CategorieMovimentiViewModel(
     }
 
     /**
-     * Only the first matching tag is removed. postValue lets this run off the main thread, and a
-     * missing list becomes empty.
+     * Only the first matching tag is removed. On the main thread the value is set directly, postValue
+     * lets this run off the main thread, and a missing list becomes empty.
      */
     fun removeTag(tagToRemove: String) {
         val updatedTags = tags.value?.toMutableList()?.apply { remove(tagToRemove) }
-        mutableTags.postValue(updatedTags ?: listOf())
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            mutableTags.value = updatedTags ?: listOf()
+        } else {
+            mutableTags.postValue(updatedTags ?: listOf())
+        }
     }
 
     companion object {
