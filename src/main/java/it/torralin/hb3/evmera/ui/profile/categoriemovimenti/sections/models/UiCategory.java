@@ -28,15 +28,15 @@ public final class UiCategory implements Parcelable {
   public final CharSequence title;
   public final Integer category;
 
-  // parent, title and category are taken from the source when their mask bit is set, otherwise left null
+  // parent, title and category are taken from the source when their mask bit is set, otherwise from the arguments
   public static UiCategory copy$default(UiCategory uiCategory, ArrayList subCategoryItemsCDS, List subCategoryItems, Integer parent, CharSequence title, Integer category, int mask) {
     // Mask bit 1 keeps the source's CDS list and bit 2 keeps its sub-category list. An unset bit
     // takes the argument instead.
     ArrayList newSubCategoryItemsCDS = (mask & 1) != 0 ? uiCategory.subCategoryItemsCDS : subCategoryItemsCDS;
     List newSubCategoryItems = (mask & 2) != 0 ? uiCategory.subCategoryItems : subCategoryItems;
-    Integer newParent = (mask & 4) != 0 ? uiCategory.parent : null;
-    CharSequence newTitle = (mask & 8) != 0 ? uiCategory.title : null;
-    Integer newCategory = (mask & 0x10) != 0 ? uiCategory.category : null;
+    Integer newParent = (mask & 4) != 0 ? uiCategory.parent : parent;
+    CharSequence newTitle = (mask & 8) != 0 ? uiCategory.title : title;
+    Integer newCategory = (mask & 0x10) != 0 ? uiCategory.category : category;
     Objects.requireNonNull(uiCategory);
     Intrinsics.checkNotNullParameter(newSubCategoryItemsCDS, "subCategoryItemsCDS");
     Intrinsics.checkNotNullParameter(newSubCategoryItems, "subCategoryItems");
