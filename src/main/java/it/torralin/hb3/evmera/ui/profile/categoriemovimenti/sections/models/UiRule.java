@@ -35,9 +35,9 @@ public final class UiRule implements Parcelable {
     this.icon = icon;
   }
 
-  // the id is always left null; its mask bit is read but not used
+  // each field is left null when its mask bit is set
   public UiRule(String id, CharSequence description, Integer category, Integer icon, int mask) {
-    this(null, (mask & 2) != 0 ? null : description, (mask & 4) != 0 ? null : category, (mask & 8) != 0 ? null : icon);
+    this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : description, (mask & 4) != 0 ? null : category, (mask & 8) != 0 ? null : icon);
     int idFlag = mask & 1;
   }
 
@@ -84,11 +84,11 @@ public final class UiRule implements Parcelable {
     return a.g0(builder, this.icon, ")");
   }
 
-  // the description is taken from the source when its mask bit is set, otherwise left null
+  // the description is taken from the source when its mask bit is set, otherwise from the argument
   public static UiRule copy$default(UiRule uiRule, String id, CharSequence description, Integer category, Integer icon, int mask) {
     // Set bits 1, 4 and 8 keep the source's id, category and icon. Unset bits take the argument.
     String newId = (mask & 1) != 0 ? uiRule.id : id;
-    CharSequence newDescription = (mask & 2) != 0 ? uiRule.description : null;
+    CharSequence newDescription = (mask & 2) != 0 ? uiRule.description : description;
     Integer newCategory = (mask & 4) != 0 ? uiRule.category : category;
     Integer newIcon = (mask & 8) != 0 ? uiRule.icon : icon;
     Objects.requireNonNull(uiRule);
