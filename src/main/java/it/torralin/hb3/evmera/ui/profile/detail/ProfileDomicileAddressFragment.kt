@@ -141,7 +141,7 @@ class ProfileDomicileAddressFragment: ProfileDomicileBaseFragment(R.layout.fragm
                 ArrayAdapter(requireContext(), R.layout.cds_dd_simple_item, list)
         )
         (textInputLayout.editText as AutoCompleteTextView?)?.setText(list.firstOrNull { it == selected }, false)
-        (textInputLayout.editText as AutoCompleteTextView?)?.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id -> profileDetailViewModel.updateAddressField(list[position], type) }
+        (textInputLayout.editText as AutoCompleteTextView?)?.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id -> profileDetailViewModel.updateAddressField(parent.getItemAtPosition(position) as String, type) }
     }
 
     private fun bindAddressField(editText: TextInputLayout, text: String, type: UiAddressDataType) {
