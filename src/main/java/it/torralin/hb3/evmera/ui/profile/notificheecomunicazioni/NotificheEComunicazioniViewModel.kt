@@ -174,7 +174,7 @@ class NotificheEComunicazioniViewModel(
             modalitaData.setValue(ModalitaComunicazioni.PERSONALIZZATA)
         }
 
-        if (parametriData.getValue()?.fixedWeb == true && cartaceaItem != null && !cartacea || emailItem != null && !email) {
+        if (parametriData.getValue()?.fixedWeb == true && (cartaceaItem != null && !cartacea || emailItem != null && !email)) {
             modalitaData.setValue(ModalitaComunicazioni.PERSONALIZZATA_ONLINE)
         }
 
