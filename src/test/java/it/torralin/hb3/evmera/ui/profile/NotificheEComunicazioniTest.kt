@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
@@ -78,26 +79,13 @@ class NotificheEComunicazioniTest {
 
         val personalizza = waitFor { app.screen() as? PersonalizzaNotificheEComunicazioniFragment } as PersonalizzaNotificheEComunicazioniFragment
         val list = personalizza.binding.comunicazioniList
-        fun row(account: String) = waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.comunicazione_rapporto)!!.text == account }
-        } as View
+        fun row(account: String) = row(list, account)
         val paper = row("401-1002").findViewById<CheckBox>(R.id.comunicazione_cartacea)!!
         assertTrue(paper.isChecked)
         assertTrue(row("401-1002").findViewById<CheckBox>(R.id.comunicazione_online)!!.isChecked)
         paper.performClick()
         assertTrue(personalizza.binding.rightButton.isEnabled)
-        personalizza.binding.rightButton.performClick()
-        val confirm = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        FromStart.typePin("12345", confirm)
-
-        @Suppress("UNCHECKED_CAST")
-        val kept = waitFor {
-            (app.store.user(3440, "10000001")!!.data["corrispondenza"] as? Map<String, Map<String, Any?>>)
-                ?.takeIf { it.getValue("1002")["cartacea"] == false }
-        } as Map<String, Map<String, Any?>>
+        val kept = saveWithPin(personalizza)
         assertEquals(true, kept.getValue("1001")["cartacea"])
         assertEquals(true, kept.getValue("1002")["online"])
 
@@ -105,5 +93,40 @@ class NotificheEComunicazioniTest {
         val back = waitFor { app.screen() as? NotificheEComunicazioniFragment } as NotificheEComunicazioniFragment
         waitFor { NotificheEComunicazioniFragment.getBinding(back).notifichePersonalizzata.checked.takeIf { it } }
         assertFalse(NotificheEComunicazioniFragment.getBinding(back).notificheCartacea.checked)
+    }
+
+    /** Personalised, paper turned off for both accounts one after the other: both are kept. */
+    @Test
+    fun twoAccountsPersonalisedTogetherAreBothKept() {
+        app.start()
+        val screen = app.openPrivacySecurity("profilo.notifiche.comunicazioni", "profilo.notifiche") as NotificheEComunicazioniFragment
+        waitFor { NotificheEComunicazioniFragment.getBinding(screen).comunicazioniLay.isShown.takeIf { it } }
+        NotificheEComunicazioniFragment.getBinding(screen).notifichePersonalizzata.performClick()
+        val personalizza = waitFor { app.screen() as? PersonalizzaNotificheEComunicazioniFragment } as PersonalizzaNotificheEComunicazioniFragment
+        val list = personalizza.binding.comunicazioniList
+        for (account in listOf("401-1001", "401-1002")) {
+            row(list, account).findViewById<CheckBox>(R.id.comunicazione_cartacea)!!.performClick()
+        }
+        val kept = saveWithPin(personalizza)
+        assertEquals(false, kept.getValue("1001")["cartacea"])
+    }
+
+    private fun row(list: RecyclerView, account: String) = waitFor {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.comunicazione_rapporto)!!.text == account }
+    } as View
+
+    /** Saves the personalisation with the PIN and returns the bank's correspondence once 1002's paper is off. */
+    @Suppress("UNCHECKED_CAST")
+    private fun saveWithPin(personalizza: PersonalizzaNotificheEComunicazioniFragment): Map<String, Map<String, Any?>> {
+        personalizza.binding.rightButton.performClick()
+        val confirm = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } } as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        FromStart.typePin("12345", confirm)
+        return waitFor {
+            (app.store.user(3440, "10000001")!!.data["corrispondenza"] as? Map<String, Map<String, Any?>>)
+                ?.takeIf { it.getValue("1002")["cartacea"] == false }
+        } as Map<String, Map<String, Any?>>
     }
 }

@@ -52,11 +52,11 @@ class PersonalizzaNotificheEComunicazioniFragment :
     }
 
     /**
-     * Reached through CampiF24DelegheRB2.Listener. Edits always start from originalState, so the
-     * list rebuilt here never includes earlier unsaved changes.
+     * Reached through CampiF24DelegheRB2.Listener. Edits start from the current state, so the
+     * list rebuilt here keeps earlier unsaved changes.
      */
     override fun updateCorrispondenza(corrispondenza: Correspondence, position: Int) {
-        val list: MutableList<Correspondence>? = viewModel.originalState.corrispondenze?.toMutableList()
+        val list: MutableList<Correspondence>? = viewModel.state.corrispondenze?.toMutableList()
         // i is the first index whose service and account both equal the incoming item's. For
         // example, in [A, B, C] an item matching B gives i = 1, and only that slot is replaced.
         val i: Int? =
