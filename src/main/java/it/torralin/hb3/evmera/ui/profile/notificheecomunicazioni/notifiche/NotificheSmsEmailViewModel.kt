@@ -121,7 +121,7 @@ class NotificheSmsEmailViewModel(
         val accounts = allDordedex.filter { dordedexSenzaMessaggio.any { r -> r == it.id } }
 
         val accountList = accounts.toAccounts(
-            initialized,
+            isDarkTheme,
             translate("card_conto.title.disponibilita"),
             cardColorHandler,
             null,
