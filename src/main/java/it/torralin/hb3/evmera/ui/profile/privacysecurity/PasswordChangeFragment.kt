@@ -81,7 +81,7 @@ class PasswordChangeFragment : BaseLayoutFragment(R.layout.fragment_password_cha
         privacySecurityViewModel.pinsMatchLive.observe(viewLifecycleOwner, PasswordErrorObserver<Boolean>(1, this, binding))
         privacySecurityViewModel.loading.observe(viewLifecycleOwner, PasswordFormStateObserver<Boolean>(0, binding))
         privacySecurityViewModel.saveEnabledLive.observe(viewLifecycleOwner, PasswordFormStateObserver<Boolean>(2, binding))
-        lifecycleScope.launch { collectPasswordState(binding) }
+        viewLifecycleOwner.lifecycleScope.launch { collectPasswordState(binding) }
 
         // Both buttons hand this fragment to their listeners, which report back through the
         // PasswordChangeCallback methods below.
