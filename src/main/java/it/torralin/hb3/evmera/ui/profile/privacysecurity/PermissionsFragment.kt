@@ -56,6 +56,11 @@ class PermissionsFragment : BaseFragment(R.layout.fragment_permissions) {
             // is not reopened.
             setBiometricsChecked(false)
         }
+
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+            // Cancelling or dismissing the prompt also puts the switch back to off.
+            setBiometricsChecked(false)
+        }
     }
 
     private lateinit var binding: FragmentPermissionsBinding
