@@ -82,10 +82,9 @@ class PinChangeFragment : LayoutFragment(R.layout.fragment_pin_change) {
             binding.repeatNewPinBoxes.showError(lengthMismatchError)
         }
 
-        // Only a true value shows the error. False does not clear an error already shown.
+        // The value names the new PIN's error (same as the old one, or wrong length); null shows none.
         privacySecurityViewModel.pinErrorLive.observe(viewLifecycleOwner) {
-            val oldPinMismatchErrorString = getString(R.string.sicurezzaeprivacy_modificapin_form_pin_errato_sconosciuto)
-            if (it != null) binding.oldPinBoxes.showError(privacySecurityViewModel.translate(oldPinMismatchErrorString))
+            if (it != null) binding.insertNewPinBoxes.showError(privacySecurityViewModel.translate(getString(it)))
         }
 
         // Three observers write positiveBtn.isEnabled, so its state is whatever loading or
