@@ -62,4 +62,19 @@ class PinChangeTest {
         assertTrue(result.requireView().findViewById<CDSResultView>(R.id.resultView)!!.success)
         assertEquals("24680", app.store.user(3440, "10000001")!!.data["pinDispositivo"])
     }
+
+    /** A new PIN too short, typed twice: Salva stays off. */
+    @Test
+    fun aShortNewPinIsNotSaved() {
+        app.start()
+        val container = AppContainer.from(app.main)
+        container.get(SharedPreferences::class.java).edit().putString(GetUserCredentialUseCase.KEY_SCHEME, "S44").commit()
+        runBlocking { container.get(PreferenceRepository::class.java).savePin("12345", "10000001") }
+        val form = PinChangeBinding.bind((app.openPrivacySecurity("profilo.gestione_pin") as PinChangeFragment).requireView())
+        listOf(form.oldPinBoxes to "12345", form.insertNewPinBoxes to "246", form.repeatNewPinBoxes to "246").forEach { (boxes, pin) ->
+            boxes.editText.setText(pin)
+            LoggedInApp.idle()
+        }
+        assertFalse(form.positiveBtn.isEnabled)
+    }
 }

@@ -257,8 +257,6 @@ class PrivacySecurityViewModel(
     fun validatePin() {
         val allEntered = newPinInput != null && confirmPinInput != null && oldPinInput != null
 
-        _saveEnabled.value = newPinInput == confirmPinInput && newPinInput != oldPinInput && allEntered
-
         // Stays false until a confirmation is entered, so an empty confirm field never shows a
         // mismatch.
         _confirmMismatch.value = confirmPinInput != null && newPinInput != confirmPinInput
@@ -268,6 +266,9 @@ class PrivacySecurityViewModel(
             AuthType.SMART_OTP -> otpLength
             else -> pinLength
         }
+
+        _saveEnabled.value = newPinInput == confirmPinInput && newPinInput != oldPinInput && allEntered &&
+            newPinInput?.length == requiredLength
 
         // Only the old PIN's length is flagged here; the new PIN's length is reported through
         // _pinError.
