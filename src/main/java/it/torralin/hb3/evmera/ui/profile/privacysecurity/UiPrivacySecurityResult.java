@@ -36,12 +36,12 @@ public final class UiPrivacySecurityResult implements Parcelable {
         // Mask bits follow the field order: 1 navBarLabel, 2 isSuccessful, 4 resultTitle, 8
         // resultContent, 16 resultActionTitle, 32 actionsSectionLabel. With mask 63 every field
         // comes from result.
-        CharSequence newNavBarLabel = (mask & 1) != 0 ? result.navBarLabel : null;
+        CharSequence newNavBarLabel = (mask & 1) != 0 ? result.navBarLabel : navBarLabel;
         boolean newIsSuccessful = (mask & 2) != 0 ? result.isSuccessful : isSuccessful;
         CharSequence newResultTitle = (mask & 4) != 0 ? result.resultTitle : resultTitle;
         CharSequence newResultContent = (mask & 8) != 0 ? result.resultContent : resultContent;
         CharSequence newResultActionTitle = (mask & 16) != 0 ? result.resultActionTitle : resultActionTitle;
-        CharSequence newActionsSectionLabel = (mask & 32) != 0 ? result.actionsSectionLabel : null;
+        CharSequence newActionsSectionLabel = (mask & 32) != 0 ? result.actionsSectionLabel : actionsSectionLabel;
         Objects.requireNonNull(result);
         Intrinsics.checkNotNullParameter(newNavBarLabel, "navBarLabel");
         Intrinsics.checkNotNullParameter(newResultTitle, "resultTitle");
@@ -78,7 +78,7 @@ public final class UiPrivacySecurityResult implements Parcelable {
     public UiPrivacySecurityResult(CharSequence navBarLabel, boolean isSuccessful, CharSequence resultTitle, CharSequence resultContent, CharSequence resultActionTitle, CharSequence actionsSectionLabel, int mask) {
         // Uses the same bit layout as copy. A set bit gives "" for a text and false for
         // isSuccessful.
-        this((mask & 1) != 0 ? "" : navBarLabel, (mask & 2) != 0 ? false : isSuccessful, (mask & 4) != 0 ? "" : null, (mask & 8) != 0 ? "" : null, (mask & 16) != 0 ? "" : null, (mask & 32) != 0 ? "" : actionsSectionLabel);
+        this((mask & 1) != 0 ? "" : navBarLabel, (mask & 2) != 0 ? false : isSuccessful, (mask & 4) != 0 ? "" : resultTitle, (mask & 8) != 0 ? "" : resultContent, (mask & 16) != 0 ? "" : resultActionTitle, (mask & 32) != 0 ? "" : actionsSectionLabel);
     }
 
     @Override
