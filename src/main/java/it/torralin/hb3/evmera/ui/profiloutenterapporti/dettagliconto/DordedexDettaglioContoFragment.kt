@@ -124,7 +124,7 @@ abstract class DordedexDettaglioContoFragment : Fragment(R.layout.fragment_dorde
             handleRapportoResponse()
         }
         binding.preferito.setOnClickListener {
-            if (!it.isEnabled) { // already favourite
+            if (!binding.preferitoLay.isEnabled) { // already favourite
                 return@setOnClickListener
             }
             // Does nothing when no rapporto is selected.
