@@ -129,11 +129,13 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
             // An empty section is hidden instead of being shown with no rows.
             if (beneficiaryDetails.isNotEmpty()) {
                 itemOrdinate.setActions(beneficiaryDetails)
+                itemOrdinate.isGone = false
             } else {
                 itemOrdinate.isGone = true
             }
             if (ravDetails.isNotEmpty()) {
                 itemPagamento.setActions(ravDetails)
+                itemPagamento.isGone = false
             } else {
                 itemPagamento.isGone = true
             }
@@ -186,7 +188,7 @@ internal class DetailRavFragment : RavBaseFragment(R.layout.fragment_detail_rav)
                             val paymentId =
                                 disposizione.dispositionDetail?.paymentDetails?.sectionCode
                             val paymentProgressive =
-                                disposizione.dispositionDetail?.paymentDetails?.bulletinCode.toString()
+                                disposizione.dispositionDetail?.paymentDetails?.bulletinCode?.toString()
                             rav = rav.copy(
                                 state = CDStatoDisposizione.INVIATO,
                                 dispositiveState = UIDispositiveState(
