@@ -49,6 +49,8 @@ class FormRavFragment : BaseFragment(R.layout.fragment_form_rav), BaseCardCarous
 
     private val args: FormRavFragmentArgs by navArgs()
 
+    private var applyCodeArg = false
+
 
     lateinit var binding: RavFormBinding
 
@@ -96,6 +98,7 @@ class FormRavFragment : BaseFragment(R.layout.fragment_form_rav), BaseCardCarous
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applyCodeArg = savedInstanceState == null
         // Trova l'ultimo RAV salvato, se esiste
         val lastRav = viewModel.lastRav
         // Done in onCreate rather than onViewCreated, so the resume prompt is not shown again when
@@ -224,10 +227,13 @@ class FormRavFragment : BaseFragment(R.layout.fragment_form_rav), BaseCardCarous
         viewModel.resetEventLive.observe(viewLifecycleOwner, RavNavigationObserver(1, this))
 
         // Runs after populateFields, so a code passed in the navigation arguments overrides the
-        // one restored from the view model.
-        args.codeRav?.let {
-            viewModel.setDescription(it)
-            binding.textinputCodeRav.setText(it)
+        // one restored from the view model, only the first time the fragment is created.
+        if (applyCodeArg) {
+            applyCodeArg = false
+            args.codeRav?.let {
+                viewModel.setDescription(it)
+                binding.textinputCodeRav.setText(it)
+            }
         }
     }
 
