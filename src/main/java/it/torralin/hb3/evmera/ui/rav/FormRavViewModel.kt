@@ -301,7 +301,7 @@ class FormRavViewModel(
             try {
                 ravDataEvent.setValue(ravParametriUseCase.repository.getParametriRav())
             } catch (e: Exception) {
-                // Ignore error
+                handleError(e)
             }
 
             try {
@@ -391,7 +391,7 @@ class FormRavViewModel(
         // string, so "12345678901234567" passes while a 16-digit code or one containing a letter
         // fails.
         return if (code.length == 17) {
-            Pattern.compile("[0-9]+").matcher(value).matches()
+            Pattern.compile("[0-9]+").matcher(code).matches()
         } else false
     }
 
