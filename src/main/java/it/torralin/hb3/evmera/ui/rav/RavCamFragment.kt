@@ -175,6 +175,11 @@ class RavCamFragment : BaseFragment(R.layout.fragment_barcode) {
         )
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+    }
+
     private fun startCamera() {
         // The listener runs on the main executor, where binding use cases and touching the
         // viewfinder are allowed.
