@@ -61,7 +61,7 @@ public final class UIRav implements Revocable, Parcelable {
         // revocable, 32 dueDate, 64 debitAccount, 128 billNumber, 256 paymentData, 512
         // entryProgressive, 1024 entryYear, 2048 bookingDate. Mask 4095, with all twelve bits set,
         // copies every field from rav.
-        Long newId = (mask & 1) != 0 ? rav.entryId : null;
+        Long newId = (mask & 1) != 0 ? rav.entryId : id;
         double newAmount = (mask & 2) != 0 ? rav.amount : amount;
         CDStatoDisposizione newState = (mask & 4) != 0 ? rav.state : state;
         UIDispositiveState newDispositiveState = (mask & 8) != 0 ? rav.dispositiveState : dispositiveState;
@@ -72,7 +72,7 @@ public final class UIRav implements Revocable, Parcelable {
         UIPaymentData newPaymentData = (mask & 256) != 0 ? rav.paymentData : paymentData;
         String newEntryProgressive = (mask & 512) != 0 ? rav.entryProgressive : entryProgressive;
         Integer newEntryYear = (mask & 1024) != 0 ? rav.entryYear : entryYear;
-        Date newBookingDate = (mask & 2048) != 0 ? rav.bookingDate : null;
+        Date newBookingDate = (mask & 2048) != 0 ? rav.bookingDate : bookingDate;
         Objects.requireNonNull(rav);
         Intrinsics.checkNotNullParameter(newDispositiveState, "dispositiveState");
         Intrinsics.checkNotNullParameter(newDueDate, "dataScadenza");
@@ -115,7 +115,7 @@ public final class UIRav implements Revocable, Parcelable {
      * Fields whose bit is set in mask take their default value.
      */
     public UIRav(Long id, double amount, CDStatoDisposizione state, UIDispositiveState dispositiveState, boolean revocable, Date dueDate, long debitAccount, String billNumber, UIPaymentData paymentData, String entryProgressive, Integer entryYear, Date bookingDate, int mask) {
-        this(null, (mask & 2) != 0 ? 0.0d : amount, null, (mask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : null, (mask & 16) != 0 ? true : revocable, (mask & 32) != 0 ? new Date() : null, (mask & 64) != 0 ? -1 : debitAccount, (mask & 128) != 0 ? "" : null, null, null, null, null);
+        this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? 0.0d : amount, (mask & 4) != 0 ? null : state, (mask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : dispositiveState, (mask & 16) != 0 ? true : revocable, (mask & 32) != 0 ? new Date() : dueDate, (mask & 64) != 0 ? -1 : debitAccount, (mask & 128) != 0 ? "" : billNumber, (mask & 256) != 0 ? null : paymentData, (mask & 512) != 0 ? null : entryProgressive, (mask & 1024) != 0 ? null : entryYear, (mask & 2048) != 0 ? null : bookingDate);
         int idBit = mask & 1;
         int stateBit = mask & 4;
         int paymentDataBit = mask & 256;
