@@ -128,7 +128,7 @@ class RenmeTorEsitoFragment() :
         EDIT_MAXIMUM(4);
 
         override fun describeContents(): Int {
-            return value
+            return 0
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
