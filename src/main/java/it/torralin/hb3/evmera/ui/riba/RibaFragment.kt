@@ -43,6 +43,7 @@ class RibaFragment : BaseRibaFragment(R.layout.fragment_riba), BaseCardCarousel.
         // Observers, the adapter and the carousel are only set up once observeScreen emits, and
         // refreshData runs before any of them is registered.
         viewModel.observeScreen().observe(viewLifecycleOwner) {
+            ribaAdapter = RibaAdapter(this@RibaFragment)
             viewModel.refreshData()
             viewModel.elencoRiba.observe(viewLifecycleOwner) { elencoRiba ->
                 filterRibas(elencoRiba)
@@ -61,11 +62,9 @@ class RibaFragment : BaseRibaFragment(R.layout.fragment_riba), BaseCardCarousel.
             viewModel.message.observe(viewLifecycleOwner) { message ->
                 binding.placeholderSubtitle.text = message
             }
-            // An empty list is never submitted, so the adapter keeps showing the previous items.
+            // Every list is submitted, including an empty one, so the adapter never keeps stale items.
             viewModel.avvisi.observe(viewLifecycleOwner) {
-                if (it.isNotEmpty()){
-                    ribaAdapter.submitList(it)
-                }
+                ribaAdapter.submitList(it)
             }
             viewModel.isLoading.observe(viewLifecycleOwner) {
                 // A null loading state counts as not loading; the button is disabled only when it
@@ -78,8 +77,6 @@ class RibaFragment : BaseRibaFragment(R.layout.fragment_riba), BaseCardCarousel.
                 binding.selectedPaymentText.text = count
                 binding.selectedPaymentSum.text = total
             }
-
-            ribaAdapter = RibaAdapter(this@RibaFragment)
 
             with(binding) {
                 generalTitle.text =
