@@ -232,7 +232,7 @@ class RicercaAtmFragment : BaseFragment(R.layout.fragment_ricerca_atm), OnMapRea
         googleMap.uiSettings.apply {
             isIndoorLevelPickerEnabled = false
             isMapToolbarEnabled = false
-            isZoomControlsEnabled = true
+            isZoomControlsEnabled = false
 
             isCompassEnabled = false
             isMyLocationButtonEnabled = false
