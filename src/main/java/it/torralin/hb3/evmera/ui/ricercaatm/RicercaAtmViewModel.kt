@@ -120,13 +120,14 @@ class RicercaAtmViewModel(
                 result = result ?: emptyList()
             }
 
-            // Every ATM needs latitude and longitude; one null value throws and leaves
-            // markerOptionsList unchanged.
-            markerOptionsList = result.orEmpty().map { atm ->
+            // Every ATM needs latitude and longitude; an ATM with a null value is skipped.
+            markerOptionsList = result.orEmpty().mapNotNull { atm ->
+                val latitude = atm.latitude ?: return@mapNotNull null
+                val longitude = atm.longitude ?: return@mapNotNull null
                 MarkerOptions()
-                    .position(LatLng(atm.latitude!!, atm.longitude!!))
+                    .position(LatLng(latitude, longitude))
                     .title(atm.name)
-                    .snippet(atm.description?.let { androidx.core.text.HtmlCompat.fromHtml(it, 0) }.toString())
+                    .snippet(atm.description?.let { androidx.core.text.HtmlCompat.fromHtml(it, 0).toString() })
                     .icon(atm.placemarkType?.let {
                         // placemarkType "Branch" gives "atm_placemark_branch"; a null type uses
                         // defaultMarker with hue 0.
