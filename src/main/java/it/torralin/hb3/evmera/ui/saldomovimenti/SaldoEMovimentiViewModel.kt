@@ -145,11 +145,13 @@ class SaldoEMovimentiViewModel(
                 keyword = filter.description,
                 tags = filter.tags
             )
+            if (accountId != id) return
             movementsList = list
             val currency = accounts.firstOrNull { it.accountProfile?.id == id }?.accountProfile?.divisa ?: "EUR"
             currencyCode.value = currency
             movements.value = list.movements.orEmpty().map { it.toDealMovement(currency) }
         } catch (e: Exception) {
+            if (accountId != id) return
             movementsList = null
             movements.value = emptyList()
             handleError(e)
