@@ -109,9 +109,9 @@ public final class UISDD implements Revocable, Parcelable {
         // through referenceKey, and keepMask2 bits 0 to 21 cover mandateRequest through
         // hasDifferentDebtorCreditor. For example, keepMask = 0x3 keeps only id and amount from
         // source. keepMask = -1 together with keepMask2 = 0x3FFFFF keeps every property of source.
-        Long newId = (keepMask & 1) != 0 ? source.id : null;
+        Long newId = (keepMask & 1) != 0 ? source.id : id;
         double newAmount = (keepMask & 2) != 0 ? source.amount : amount;
-        CDStatoDisposizione newState = (keepMask & 4) != 0 ? source.state : null;
+        CDStatoDisposizione newState = (keepMask & 4) != 0 ? source.state : state;
         UIDispositiveState newDispositiveState;
         if ((keepMask & 8) != 0) {
             newDispositiveState = source.dispositiveState;
@@ -125,53 +125,59 @@ public final class UISDD implements Revocable, Parcelable {
         CDMandatoSDD.CDSchemaSDD newSchema = (keepMask & 0x40) != 0 ? source.schema : schema;
         String newCreditorId = (keepMask & 0x80) != 0 ? source.creditorId : creditorId;
         String newMandateCode = (keepMask & 0x100) != 0 ? source.mandateCode : mandateCode;
-        String newMandateCodeVis = (keepMask & 0x200) != 0 ? source.mandateCodeVis : null;
-        CDMandatoSDD.CDStatoSDD newStatus = (keepMask & 0x400) != 0 ? source.status : null;
-        String newMandateCodeType = (keepMask & 0x800) != 0 ? source.mandateCodeType : null;
-        Date newSignDate = (keepMask & 0x1000) != 0 ? source.signDate : null;
-        Date newCancelDate = (keepMask & 0x2000) != 0 ? source.cancelDate : null;
-        Date newLastModifiedDate = (keepMask & 0x4000) != 0 ? source.lastModifiedDate : null;
-        Date newFinalDate = (keepMask & 0x8000) != 0 ? source.finalDate : null;
+        String newMandateCodeVis = (keepMask & 0x200) != 0 ? source.mandateCodeVis : mandateCodeVis;
+        CDMandatoSDD.CDStatoSDD newStatus = (keepMask & 0x400) != 0 ? source.status : status;
+        String newMandateCodeType = (keepMask & 0x800) != 0 ? source.mandateCodeType : mandateCodeType;
+        Date newSignDate = (keepMask & 0x1000) != 0 ? source.signDate : signDate;
+        Date newCancelDate = (keepMask & 0x2000) != 0 ? source.cancelDate : cancelDate;
+        Date newLastModifiedDate = (keepMask & 0x4000) != 0 ? source.lastModifiedDate : lastModifiedDate;
+        Date newFinalDate = (keepMask & 0x8000) != 0 ? source.finalDate : finalDate;
         String newDebtorIban = (keepMask & 0x10000) != 0 ? source.debtorIban : debtorIban;
-        String newIbanHolderName = (keepMask & 0x20000) != 0 ? source.ibanHolderName : null;
+        String newIbanHolderName = (keepMask & 0x20000) != 0 ? source.ibanHolderName : ibanHolderName;
         String newDebtorBic = (keepMask & 0x40000) != 0 ? source.debtorBic : debtorBic;
         String newDebtorName = (keepMask & 0x80000) != 0 ? source.debtorName : debtorName;
-        String newDebtorAddress = (keepMask & 0x100000) != 0 ? source.debtorAddress : null;
+        String newDebtorAddress = (keepMask & 0x100000) != 0 ? source.debtorAddress : debtorAddress;
         String newDebtorId = (keepMask & 0x200000) != 0 ? source.debtorId : debtorId;
-        String newDebtorDebitAccountIban = (keepMask & 0x400000) != 0 ? source.debtorDebitAccountIban : null;
-        String newFinalDebtorName = (keepMask & 0x800000) != 0 ? source.finalDebtorName : null;
-        String newFinalDebtorId = (keepMask & 0x1000000) != 0 ? source.finalDebtorId : null;
+        String newDebtorDebitAccountIban = (keepMask & 0x400000) != 0 ? source.debtorDebitAccountIban
+                : debtorDebitAccountIban;
+        String newFinalDebtorName = (keepMask & 0x800000) != 0 ? source.finalDebtorName : finalDebtorName;
+        String newFinalDebtorId = (keepMask & 0x1000000) != 0 ? source.finalDebtorId : finalDebtorId;
         String newCreditorName = (keepMask & 0x2000000) != 0 ? source.creditorName : creditorName;
-        String newCreditorAddress = (keepMask & 0x4000000) != 0 ? source.creditorAddress : null;
-        String newCreditorCountryCode = (keepMask & 0x8000000) != 0 ? source.creditorCountryCode : null;
-        String newCountryDescription = (keepMask & 0x10000000) != 0 ? source.countryDescription : null;
-        String newFinalCreditorName = (keepMask & 0x20000000) != 0 ? source.finalCreditorName : null;
-        String newFinalCreditorId = (keepMask & 0x40000000) != 0 ? source.finalCreditorId : null;
+        String newCreditorAddress = (keepMask & 0x4000000) != 0 ? source.creditorAddress : creditorAddress;
+        String newCreditorCountryCode = (keepMask & 0x8000000) != 0 ? source.creditorCountryCode
+                : creditorCountryCode;
+        String newCountryDescription = (keepMask & 0x10000000) != 0 ? source.countryDescription
+                : countryDescription;
+        String newFinalCreditorName = (keepMask & 0x20000000) != 0 ? source.finalCreditorName : finalCreditorName;
+        String newFinalCreditorId = (keepMask & 0x40000000) != 0 ? source.finalCreditorId : finalCreditorId;
         // 0x80000000 is bit 31, so as an int it is negative. The test still works because it
         // checks != 0 rather than > 0.
-        String newReferenceKey = (keepMask & 0x80000000) != 0 ? source.referenceKey : null;
-        String newMandateRequest = (keepMask2 & 1) != 0 ? source.mandateRequest : null;
+        String newReferenceKey = (keepMask & 0x80000000) != 0 ? source.referenceKey : referenceKey;
+        String newMandateRequest = (keepMask2 & 1) != 0 ? source.mandateRequest : mandateRequest;
         String newTaxCode = (keepMask2 & 2) != 0 ? source.taxCode : taxCode;
-        String newReason = (keepMask2 & 4) != 0 ? source.reason : null;
-        String newContractCode = (keepMask2 & 8) != 0 ? source.contractCode : null;
-        CDMandatoSDD.CDTipoMandatoSDD newMandateType = (keepMask2 & 0x10) != 0 ? source.mandateType : null;
-        Date newInsertDate = (keepMask2 & 0x20) != 0 ? source.insertDate : null;
-        Date newChangeDate = (keepMask2 & 0x40) != 0 ? source.changeDate : null;
-        Integer newInsertBranch = (keepMask2 & 0x80) != 0 ? source.insertBranch : null;
-        String newInsertDescription = (keepMask2 & 0x100) != 0 ? source.insertDescription : null;
-        String newOriginalCreditorId = (keepMask2 & 0x200) != 0 ? source.originalCreditorId : null;
-        String newOriginalMandateCode = (keepMask2 & 0x400) != 0 ? source.originalMandateCode : null;
-        String newOriginalMandateCodeVis = (keepMask2 & 0x800) != 0 ? source.originalMandateCodeVis : null;
+        String newReason = (keepMask2 & 4) != 0 ? source.reason : reason;
+        String newContractCode = (keepMask2 & 8) != 0 ? source.contractCode : contractCode;
+        CDMandatoSDD.CDTipoMandatoSDD newMandateType = (keepMask2 & 0x10) != 0 ? source.mandateType : mandateType;
+        Date newInsertDate = (keepMask2 & 0x20) != 0 ? source.insertDate : insertDate;
+        Date newChangeDate = (keepMask2 & 0x40) != 0 ? source.changeDate : changeDate;
+        Integer newInsertBranch = (keepMask2 & 0x80) != 0 ? source.insertBranch : insertBranch;
+        String newInsertDescription = (keepMask2 & 0x100) != 0 ? source.insertDescription : insertDescription;
+        String newOriginalCreditorId = (keepMask2 & 0x200) != 0 ? source.originalCreditorId : originalCreditorId;
+        String newOriginalMandateCode = (keepMask2 & 0x400) != 0 ? source.originalMandateCode
+                : originalMandateCode;
+        String newOriginalMandateCodeVis = (keepMask2 & 0x800) != 0 ? source.originalMandateCodeVis
+                : originalMandateCodeVis;
         CDMandatoSDD.CDTipoRelazioneSDD newRelationType = (keepMask2 & 0x1000) != 0 ? source.relationType
                 : relationType;
-        Date newDecRevDate = (keepMask2 & 0x2000) != 0 ? source.decRevDate : null;
-        String newRelationTypeDescription = (keepMask2 & 0x4000) != 0 ? source.relationTypeDescription : null;
-        String newPaymentMethod = (keepMask2 & 0x8000) != 0 ? source.paymentMethod : null;
-        String newModRevDate = (keepMask2 & 0x10000) != 0 ? source.modRevDate : null;
-        Date newSignCancelDate = (keepMask2 & 0x20000) != 0 ? source.signCancelDate : null;
-        UIBozzaSDD newDraft = (keepMask2 & 0x40000) != 0 ? source.draft : null;
-        UIInviatoSDD newSent = (keepMask2 & 0x80000) != 0 ? source.sent : null;
-        List<UICondivisioneSDD> newSharing = (keepMask2 & 0x100000) != 0 ? source.sharing : null;
+        Date newDecRevDate = (keepMask2 & 0x2000) != 0 ? source.decRevDate : decRevDate;
+        String newRelationTypeDescription = (keepMask2 & 0x4000) != 0 ? source.relationTypeDescription
+                : relationTypeDescription;
+        String newPaymentMethod = (keepMask2 & 0x8000) != 0 ? source.paymentMethod : paymentMethod;
+        String newModRevDate = (keepMask2 & 0x10000) != 0 ? source.modRevDate : modRevDate;
+        Date newSignCancelDate = (keepMask2 & 0x20000) != 0 ? source.signCancelDate : signCancelDate;
+        UIBozzaSDD newDraft = (keepMask2 & 0x40000) != 0 ? source.draft : draft;
+        UIInviatoSDD newSent = (keepMask2 & 0x80000) != 0 ? source.sent : sent;
+        List<UICondivisioneSDD> newSharing = (keepMask2 & 0x100000) != 0 ? source.sharing : sharing;
         boolean newHasDifferentDebtorCreditor = (keepMask2 & 0x200000) != 0 ? source.hasDifferentDebtorCreditor
                 : hasDifferentDebtorCreditor;
         // Every masked value has already been resolved above, so the plain constructor receives
@@ -597,7 +603,7 @@ public final class UISDD implements Revocable, Parcelable {
         // For example, defaultsMask = 0x10 makes revocable true whatever value is passed in.
         this((defaultsMask & 1) != 0 ? null : id, (defaultsMask & 2) != 0 ? 0.0 : amount,
                 (defaultsMask & 4) != 0 ? null : state,
-                (defaultsMask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : null,
+                (defaultsMask & 8) != 0 ? new UIDispositiveState(null, null, false, 7) : dispositiveState,
                 (defaultsMask & 0x10) != 0 ? true : revocable, (defaultsMask & 0x20) != 0 ? null : debitAccount,
                 (defaultsMask & 0x40) != 0 ? null : schema, (defaultsMask & 0x80) != 0 ? null : creditorId,
                 (defaultsMask & 0x100) != 0 ? null : mandateCode, (defaultsMask & 0x200) != 0 ? null : mandateCodeVis,
