@@ -95,8 +95,6 @@ class ValrenexSDDFormFragment :
                                 .formState()
                                 .observe(viewLifecycleOwner, FormObserver(1, viewModel))
 
-                            viewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
-
                             viewModel.userData.observe(viewLifecycleOwner, SddUserObserver(this@ValrenexSDDFormFragment))
 
                             viewModel.formEvents.observe(viewLifecycleOwner, FormObserver(0, this@ValrenexSDDFormFragment))
