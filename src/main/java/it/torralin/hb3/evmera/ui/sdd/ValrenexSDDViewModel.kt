@@ -95,8 +95,7 @@ class ValrenexSDDViewModel(
 
     /**
      * This carries no data. It only makes isDataValid re-evaluate selectedMandatoUi.
-     * resetSelectedMandato does not post to it, so isDataValid keeps its last result until the
-     * next selection.
+     * resetForm posts to it after resetSelectedMandato, so the emptied form is not valid.
      */
     private val _selectedMandato: MutableLiveData<Unit> = MutableLiveData()
 
@@ -342,7 +341,10 @@ class ValrenexSDDViewModel(
     //______________
     // Data fetch
 
+    private var addebitiRequest = 0
+
     fun getAddebiti(accountId: Long) {
+        val request = ++addebitiRequest
         viewModelScope.launch {
             var corePayments: List<CDMandatoSDD> = emptyList()
             var b2bPayments: List<CDMandatoSDD> = emptyList()
@@ -374,6 +376,7 @@ class ValrenexSDDViewModel(
             // Setting value directly is allowed here because viewModelScope runs on the main
             // thread. Both lists are replaced even when both requests failed, which clears any
             // earlier results.
+            if (request != addebitiRequest) return@launch
             _mandatiResult.value = ArrayList(mandatiResult)
             _mandatiUiResult.value = ArrayList(mandatiResult.map { it.toUiMandatoValrenex() })
 
@@ -512,6 +515,7 @@ class ValrenexSDDViewModel(
     fun resetForm() {
         resetSelectedMandato()
         formData = FormData()
+        _selectedMandato.postValue(Unit)
     }
 
     //______________
