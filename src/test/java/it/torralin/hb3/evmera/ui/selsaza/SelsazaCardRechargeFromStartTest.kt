@@ -3,6 +3,7 @@ package it.torralin.hb3.evmera.ui.selsaza
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.ui.fragment.util.UiState
 import it.torralin.evmera.desio.brianza.R
@@ -139,5 +140,16 @@ class SelsazaCardRechargeFromStartTest {
         assertEquals("Numero carta non valido", refused.description)
         assertEquals(-1L, viewModel.rechargeCard.id)
         assertEquals(before, available(payer), 0.001)
+    }
+
+    /** The prepaid cards opened on their top-up at once (openRecharge): back from the form, the cards show. */
+    @Test
+    fun backFromTheTopUpOpenedAtOnceShowsTheCards() {
+        app.host.navController.navigate(R.id.selsaza_navigation, bundleOf("openRecharge" to true))
+        waitFor { app.screen() as? SelsazaCardRechargeFragment }
+        app.host.navController.popBackStack()
+        val cards = waitFor { app.screen() as? SelsazaCardsFragment } as SelsazaCardsFragment
+        waitFor { cards.viewModel.selectedAccountsLive.value?.takeIf { it.isNotEmpty() } }
+        assertTrue(app.screen() is SelsazaCardsFragment)
     }
 }

@@ -55,6 +55,7 @@ class AccountCardsFragment : BaseFragment<AccountCardsViewModel>(R.layout.fragme
 	private val args: AccountCardsArgs by navArgs()
 
 	private var carouselAdapter: AccountCardViewHolder? = null
+	private var rechargeOpened = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -121,7 +122,8 @@ class AccountCardsFragment : BaseFragment<AccountCardsViewModel>(R.layout.fragme
 
 		// The recharge path loads nothing and registers no observers here, so the sheet keeps its
 		// loading state.
-		if (args.openRecharge) {
+		if (args.openRecharge && !rechargeOpened) {
+			rechargeOpened = true
 		    findNavController().navigate(R.id.accountCardRechargeFragment, bundleOf("navType" to AccountCardRechargeNavType.NEW))
 
 		} else {

@@ -45,6 +45,7 @@ class SelsazaCardsFragment : LayoutFragment(R.layout.fragment_selsaza_cards),
     override val viewModel: SelsazaCardsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val args: SelsazaCardsArgs by navArgs()
+    private var rechargeOpened = false
 
     class TransactionsObserver<T>(
         private val carousel: AccountCardViewHolder,
@@ -98,7 +99,8 @@ class SelsazaCardsFragment : LayoutFragment(R.layout.fragment_selsaza_cards),
         showLoadingState()
 
         //If the param openRecharge is true we need to navigate to recharge
-        if (args.openRecharge) {
+        if (args.openRecharge && !rechargeOpened) {
+            rechargeOpened = true
             // Passes this fragment's own arguments on to the recharge destination. The carousel
             // and observers are not set up in this branch.
             findNavController().navigate(R.id.selsazaCardRechargeFragment, arguments, null)
