@@ -68,6 +68,7 @@ internal class TalbeLorCalcolaBicFragment : BaseTalbeLorFragment(R.layout.fragme
                         viewModel.country = null
                     }
                 }
+                updateApplyButtonState()
             }
         })
 
@@ -119,11 +120,11 @@ internal class TalbeLorCalcolaBicFragment : BaseTalbeLorFragment(R.layout.fragme
     }
 
     fun updateApplyButtonState() {
-        // enabled only with a country and a bank name while selectedBic is blank
+        // enabled with a selected BIC, or with a country and a bank name
         val isCountryEmpty = binding.talbelorPaeseDestinazione.editText?.text.isNullOrBlank()
 
-        binding.applyFilterButton.isEnabled = !isCountryEmpty && selectedBic.isNullOrBlank() &&
-                !binding.talbelorDenominazione.editText?.text.isNullOrBlank()
+        binding.applyFilterButton.isEnabled = !selectedBic.isNullOrBlank() || (!isCountryEmpty &&
+                !binding.talbelorDenominazione.editText?.text.isNullOrBlank())
     }
 
     companion object {

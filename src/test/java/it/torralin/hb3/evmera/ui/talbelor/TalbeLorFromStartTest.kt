@@ -9,6 +9,7 @@ import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,14 +70,7 @@ class TalbeLorFromStartTest {
         app.start()
         val form = app.openFromMenu("PAGAMENTI", "TALBELOR") as TalbeLorFragment
         waitFor { form.viewModel.bonifico.contoValrenex.takeIf { it == 1001L } }
-        form.binding.talbelorCalcolaBic.performClick()
-        val search = waitFor { app.screen() as? TalbeLorCalcolaBicFragment } as TalbeLorCalcolaBicFragment
-        search.binding.talbelorPaeseDestinazione.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
-        val countries = waitFor { app.screen() as? TalbeLorCercaNazioneFragment } as TalbeLorCercaNazioneFragment
-        countries.requireView().findViewById<android.widget.EditText>(R.id.talbelorRicercaNazioneText)!!.setText("stati")
-        tapRow(countries, R.id.talbelorNazioneList, "US - Stati Uniti")
-        waitFor { (app.screen() as? TalbeLorCalcolaBicFragment)?.takeIf { it.binding.talbelorPaeseDestinazioneText.text!!.isNotEmpty() } }
-        search.binding.talbelorDenominazione.editText!!.setText("springfield")
+        val search = searchSpringfieldInTheUs(form)
         search.binding.applyFilterButton.performClick()
         val results = waitFor { app.screen() as? TalbeLorCercaBicFragment } as TalbeLorCercaBicFragment
         tapRow(results, R.id.talbelorBicList, "Springfield Savings Bank")
@@ -95,6 +89,30 @@ class TalbeLorFromStartTest {
             assertEquals(listOf("US", "USD", "SPSBUS44"), listOf(codicePaese, divisa, datiEsecuzioneBonifico?.bic))
             assertEquals(100.0, controvalore, 0.001)
         }
+    }
+
+    /** "Calcola BIC" searches once a country and a bank name are given: the country cleared again, it does not. */
+    @Test
+    fun theBicSearchNeedsItsCountry() {
+        app.start()
+        val form = app.openFromMenu("PAGAMENTI", "TALBELOR") as TalbeLorFragment
+        val search = searchSpringfieldInTheUs(form)
+        assertTrue(search.binding.applyFilterButton.isEnabled)
+        search.binding.talbelorPaeseDestinazioneText.setText("")
+        assertFalse(search.binding.applyFilterButton.isEnabled)
+    }
+
+    /** "Calcola BIC" from the form: the United States picked on the countries' list, "springfield" typed as the bank's name. */
+    private fun searchSpringfieldInTheUs(form: TalbeLorFragment): TalbeLorCalcolaBicFragment {
+        form.binding.talbelorCalcolaBic.performClick()
+        val search = waitFor { app.screen() as? TalbeLorCalcolaBicFragment } as TalbeLorCalcolaBicFragment
+        search.binding.talbelorPaeseDestinazione.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+        val countries = waitFor { app.screen() as? TalbeLorCercaNazioneFragment } as TalbeLorCercaNazioneFragment
+        countries.requireView().findViewById<android.widget.EditText>(R.id.talbelorRicercaNazioneText)!!.setText("stati")
+        tapRow(countries, R.id.talbelorNazioneList, "US - Stati Uniti")
+        waitFor { (app.screen() as? TalbeLorCalcolaBicFragment)?.takeIf { it.binding.talbelorPaeseDestinazioneText.text!!.isNotEmpty() } }
+        search.binding.talbelorDenominazione.editText!!.setText("springfield")
+        return search
     }
 
     /** On the form, the currency picker (its button), the row of [code] tapped; back on the form with it. */
