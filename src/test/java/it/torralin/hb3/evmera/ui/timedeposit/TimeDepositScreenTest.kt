@@ -13,10 +13,13 @@ import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositEsitoFragmen
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositNewFragment
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositRevocaFragment
 import it.torralin.hb3.evmera.ui.timedeposit.newtimedepo.TimeDepositRiepilogoFragment
+import o.a.a.d.d.timedeposit.TimeDepositPriceList
 import it.torralin.hb3.evmera.views.CDSResultView
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.lib.domain.usecases.timedeposit.SimulaAperturaUseCase
@@ -119,5 +122,18 @@ class TimeDepositScreenTest {
         val detail = waitFor { app.screen() as? TimeDepositRiepilogoFragment } as TimeDepositRiepilogoFragment
         assertEquals(2500.0, detail.viewModel.state.amount, 0.001)
         assertEquals(View.GONE, detail.binding.timedepositRiepilogoAvanti.visibility)
+    }
+
+    /** A price list whose minimum is off its steps (1.250,00 in steps of 500,00, up to 10.000,00): the slider ends on a step and draws. */
+    @Test
+    fun theSliderOfAMinimumOffItsSteps() {
+        val form = app.openFromMenu("CONTI", "TIMEDEPOSITACQUISTO") as TimeDepositNewFragment
+        waitFor { form.viewModel.selectedAccount.value?.id?.takeIf { it == 1001L } }
+        val priceList = TimeDepositPriceList("TD12", null, null, null, null, null, null, null, 1250.0, 500000.0, 500.0, 500000.0,
+            null, 12, null, null, null, 365, null, null, null, null, null, null, 0).apply { recalculatedMaxAmount = 10000.0 }
+        with(TimeDepositNewFragment) { form.updateSlider(priceList) }
+        val slider = form.binding.importoSlider
+        slider.draw(Canvas(Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888)))
+        assertEquals(9750f, slider.valueTo, 0.001f)
     }
 }

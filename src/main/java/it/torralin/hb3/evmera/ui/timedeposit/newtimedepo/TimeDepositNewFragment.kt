@@ -313,10 +313,10 @@ class TimeDepositNewFragment : BaseTimeDepositFragment(R.layout.fragment_time_de
                 val stepSize = priceList.multipleAmount?.toFloat() ?: 0f
 
 
-                // The upper bound is recalculatedMaxAmount rounded down to a whole number of
-                // steps. For example, 10250 with a step of 500 gives 10000, so the slider's top
-                // value is always reachable in steps.
-                var to = minAmount - minAmount % stepSize
+                // The upper bound is recalculatedMaxAmount rounded down so the range from the
+                // lower bound is a whole number of steps. For example, from 0, 10250 with a step
+                // of 500 gives 10000, so the slider's top value is always reachable in steps.
+                var to = minAmount - (minAmount - maxAmount) % stepSize
                 // Without a usable upper bound the slider spans a single step and is disabled
                 var isBadData = to <= maxAmount || minAmount == 0f
                 if (isBadData) {
