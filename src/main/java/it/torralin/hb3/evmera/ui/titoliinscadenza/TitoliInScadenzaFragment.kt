@@ -14,6 +14,7 @@ import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lib.bank.app.domain.models.titoli.TitoloSelection
 import app.ui.binding.FragmentTitoliInScadenzaBinding
@@ -46,6 +47,7 @@ class TitoliInScadenzaFragment :
     private val titoliViewModel: TitoliInScadenzaViewModel by navGraphViewModels(R.id.titoli_in_scadenza) { defaultViewModelProviderFactory }
 
     private var accountCarousel: AccountCardViewHolder? = null
+    private var titoliJob: Job? = null
     private lateinit var binding: FragmentTitoliInScadenzaBinding
     private lateinit var bottomSheetBinding: TitoliinscadenzaBottomSheetBinding
 
@@ -126,7 +128,8 @@ class TitoliInScadenzaFragment :
 
         account?.run {
             with(titoliViewModel) {
-                viewModelScope.launch {
+                titoliJob?.cancel()
+                titoliJob = viewModelScope.launch {
                     TitoliForAccountLoader(titoliViewModel, accountId).run()
                 }
             }
@@ -142,7 +145,8 @@ class TitoliInScadenzaFragment :
 
         account?.run {
             with(titoliViewModel) {
-                viewModelScope.launch {
+                titoliJob?.cancel()
+                titoliJob = viewModelScope.launch {
                     TitoliForAccountLoader(titoliViewModel, accountId).run()
                 }
             }

@@ -1,6 +1,7 @@
 package it.torralin.hb3.evmera.ui.titoliinscadenza
 
 import androidx.lifecycle.LiveData
+import kotlinx.coroutines.CancellationException
 import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import app.bank.mobile.data.models.dossier.DossierTitoli
@@ -164,6 +165,7 @@ class TitoliInScadenzaViewModel(
         titoliData.value = try {
             listaTitoliDossierUseCase.execute(rapporto, appliedFilter.date)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             handleError(e)
             emptyList()
         }
