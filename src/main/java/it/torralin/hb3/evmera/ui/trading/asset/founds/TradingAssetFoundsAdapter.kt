@@ -73,6 +73,7 @@ class TradingAssetFoundsAdapter(
         // Each non-empty group is followed by its elements
         list?.forEach { group ->
 
+            if (group == dividerItem) flatList.add(group)
             group.elements?.takeIf { it.isNotEmpty() }?.let {
                 flatList.add(group)
                 flatList.addAll(it)
@@ -121,8 +122,8 @@ class TradingAssetFoundsAdapter(
                 with(holder.binding) {
                     val assetGroup = getItem(position) as AssetGroup
                     this.dossierName.text = StringBuilder()
-                        .append(assetGroup.title).append('\n')
-                        .append(assetGroup.dossier?.let { formatDossier(it) })
+                        .append(assetGroup.title)
+                        .append(assetGroup.dossier?.let { "\n" + formatDossier(it) } ?: "")
                     // Null amounts count as zero; for example, 100.0, null and 50.5 give 150.5.
                     this.dossierAmount.setCurrencyFormattedText(
                         viewModel,
