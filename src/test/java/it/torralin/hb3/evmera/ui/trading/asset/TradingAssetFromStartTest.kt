@@ -123,9 +123,8 @@ class TradingAssetFromStartTest {
         assertEquals(4, section("Liquidità").size)
 
         wallet.binding.searchInputEdit.setText("etf")
-        waitFor { section("Risparmio amministrato e fondi").takeIf { it.size == 4 } }
-        assertEquals(listOf("Dossier titoli", "15.580,00 EUR", "iShares Core MSCI World ETF", "6.270,00 EUR"),
-            section("Risparmio amministrato e fondi"))
+        waitFor { section("Risparmio amministrato e fondi").takeIf { it.size == 2 } }
+        assertEquals(listOf("iShares Core MSCI World ETF", "6.270,00 EUR"), section("Risparmio amministrato e fondi"))
         assertEquals(emptyList<String>(), section("Liquidità"))
     }
 }

@@ -48,7 +48,9 @@ class TradingWalletSearchFragment : BaseTradingFragment(R.layout.fragment_tradin
                      titles = securities.filterTitles(query, null),
                      items = portafoglio?.assets
                          ?.map { it.toPosizioneGlobaleTolItem(PositionFilterModel(viewModel), ItemType.FOUND) },
-                     detailItems = fundsAliases?.toPositionDetailItems(ItemType.FOUND) ?: emptyList(),
+                     detailItems = fundsAliases?.toPositionDetailItems(ItemType.FOUND)
+                         ?.filterAssetsList(query)
+                         ?: emptyList(),
                      detailTitles = fundsAliases?.toPositionDetailItems(ItemType.FOUND) ?: emptyList(),
                      itemHandler = PortfolioInfoHandler(this, portafoglio, query),
                      actionHandler = PortfolioActionHandler(this, portafoglio, query)
