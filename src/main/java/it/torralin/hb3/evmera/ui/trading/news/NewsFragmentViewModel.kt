@@ -50,12 +50,12 @@ class NewsFragmentViewModel(
     ) {
         companion object {
             /**
-             * Both defaults are evaluated once, when the companion is first touched, so they stay
-             * fixed for the rest of the process.
+             * The start default is evaluated once, when the companion is first touched, so it stays
+             * fixed for the rest of the process; the end default is evaluated on each read.
              */
             val defaultStartDate: OffsetDateTime = OffsetDateTime.now().minusMonths(5)
 
-            val defaultEndDate: OffsetDateTime = OffsetDateTime.now()
+            val defaultEndDate: OffsetDateTime get() = OffsetDateTime.now()
         }
 
     }
