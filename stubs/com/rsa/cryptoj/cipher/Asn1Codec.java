@@ -105,10 +105,6 @@ public final class Asn1Codec {
         return out.toByteArray();
     }
 
-    public static void encodeCer(Asn1Value2 value, ByteBuffer target) {
-        target.put(encodeCer(value));
-    }
-
     private static Asn1Type named(String name) {
         Asn1Type type = Named.NAMED.get(name);
         if (type == null) {
