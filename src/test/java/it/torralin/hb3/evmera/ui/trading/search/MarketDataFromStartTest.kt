@@ -15,6 +15,10 @@ import it.torralin.hb3.evmera.ui.trading.TradingFragment
 import it.torralin.hb3.evmera.ui.trading.search.exchange.detail.ExchangeDetailsFragment
 import it.torralin.hb3.evmera.ui.trading.search.indices.detail.IndexDetailsFragment
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
+import app.data.network.BankNetwork
+import it.torralin.hb3.evmera.di.AppContainer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -92,6 +96,29 @@ class MarketDataFromStartTest {
         waitFor { chart.data?.takeIf { it.entryCount == 2 } }
         assertEquals(listOf(34000f, 34048.99f), chart.data.getDataSetByIndex(0).values.map { it.y })
         assertEquals(View.VISIBLE, chart.visibility)
+    }
+
+    @Test
+    fun theMarketPickedLastKeepsItsQuotesWhenAnEarlierOnesArriveLate() {
+        val search = openSearchTab(1)
+        val page = waitFor { search.childFragmentManager.fragments.firstOrNull { it is IndexSearchFragment && it.view != null } } as IndexSearchFragment
+        waitFor { page.viewModel.indexItems.value?.takeIf { it.size == 2 } }
+        // Italia's quotes are held back until those of Stati Uniti, picked next, have shown
+        val held = CountDownLatch(1)
+        val quotes = app.server.router.match("GET", "03440/mobile/mobile/quotazioniindici/IT")!!.route.handler
+        app.server.router.get("03440/{canale}/mobile/quotazioniindici/{codiceMercato}") {
+            if (it.path("codiceMercato") == "IT") held.await(10, TimeUnit.SECONDS)
+            quotes(it)
+        }
+        val us = waitFor { page.binding.markets.getChildAt(1) } as Chip
+        (page.binding.markets.getChildAt(0) as Chip).performClick()
+        us.performClick()
+        waitFor { page.viewModel.indexItems.value?.takeIf { it.map { i -> i.title } == listOf("Nasdaq 100") } }
+        held.countDown()
+        val calls = AppContainer.from(app.main).get(BankNetwork::class.java).okHttpClient.dispatcher
+        waitFor { (calls.runningCallsCount() == 0).takeIf { it } }
+        LoggedInApp.idle()
+        assertEquals(listOf("Nasdaq 100"), page.viewModel.indexItems.value!!.map { it.title })
     }
 
     @Test

@@ -56,20 +56,24 @@ class ExchangeSearchViewModel(
     private val searchLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = searchLoading
     var selectedPosition = 0
+    private var loadRequest = 0
 
     /** The quotations of the market at [position] among [exchangeList] (the markets loaded first), then [filter] applied. */
     fun loadExchanges(position: Int = selectedPosition) {
         selectedPosition = position
+        val request = ++loadRequest
         searchLoading.value = true
         viewModelScope.launch {
             try {
                 if (!::exchangeList.isInitialized) exchangeList = getMercatiCambiUseCase()
-                exchangeList.getOrNull(position)?.code?.let { exchangeFilter = searchCambiUseCase(it, DEFAULT_PAGING) }
+                val quotes = exchangeList.getOrNull(position)?.code?.let { searchCambiUseCase(it, DEFAULT_PAGING) }
+                if (request != loadRequest) return@launch
+                quotes?.let { exchangeFilter = it }
                 filter(query)
             } catch (e: Exception) {
-                handleError(e)
+                if (request == loadRequest) handleError(e)
             }
-            searchLoading.value = false
+            if (request == loadRequest) searchLoading.value = false
         }
     }
 

@@ -54,22 +54,26 @@ class IndexSearchViewModel(
     var selectedPosition: Int = 0
     var searchQuery: String? = null
     var indexItems: e0<List<IndexItem>> = e0()
+    private var loadRequest = 0
 
     /** The quotations of the market at [position] among [indices] (the markets loaded first), then [filter] applied. */
     fun loadIndices(position: Int = selectedPosition) {
         selectedPosition = position
+        val request = ++loadRequest
         searchLoading.value = true
         viewModelScope.launch {
             try {
                 val markets = indices ?: getMercatiIndiciUseCase().also { indices = it }
                 val market = markets.getOrNull(position)
-                currentSearch = market?.code?.let { getQuotazioniIndiciUseCase(it, pagingConfig) }
+                val quotes = market?.code?.let { getQuotazioniIndiciUseCase(it, pagingConfig) }
+                if (request != loadRequest) return@launch
+                currentSearch = quotes
                 suggestions.value = currentSearch?.quotes.orEmpty().mapNotNull { it.description }
                 filter(searchQuery)
             } catch (e: Exception) {
-                handleError(e)
+                if (request == loadRequest) handleError(e)
             }
-            searchLoading.value = false
+            if (request == loadRequest) searchLoading.value = false
         }
     }
 
