@@ -17,8 +17,10 @@ import it.torralin.hb3.evmera.ui.trading.search.indices.detail.IndexDetailsFragm
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 import app.data.network.BankNetwork
 import it.torralin.hb3.evmera.di.AppContainer
+import java.time.LocalDate
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -142,6 +144,8 @@ class MarketDataFromStartTest {
         // the fixing against the one before (1,0815)
         assertEquals(listOf("1,0842", "+0,0027", "+0,2500", "1,0815"),
             listOf(fixing["Fixing"], fixing["Variazione assoluta"], fixing["Variazione percentuale"], fixing["Fixing precedente"]))
+        // the fixing's date: yesterday's, not the previous fixing's
+        assertEquals(LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), fixing["Data"])
         val quotation = texts(detail.viewModel.quotationDataActions)
         assertEquals("1,0875", quotation["Chiusura"])
         // the chart of the day: from the previous close to the last value

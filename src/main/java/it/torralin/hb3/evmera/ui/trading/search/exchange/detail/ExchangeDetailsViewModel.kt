@@ -297,7 +297,7 @@ class ExchangeDetailsViewModel(
                 ),
                 DetailAction(
                     getString(R.string.belvarix_dettaglio_data),
-                    exchangeDetail?.previousFixingDate?.formatDate() ?: exchangeItem.fixingDate
+                    fixingDetail?.fixingDate?.formatDate() ?: exchangeItem.fixingDate
                 ),
                 DetailAction(
                     getString(R.string.belvarix_dettaglio_variazione_assoluta),
