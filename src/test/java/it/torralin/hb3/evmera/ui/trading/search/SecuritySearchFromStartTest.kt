@@ -24,6 +24,10 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.trading.TradingFragment
+import app.data.network.BankNetwork
+import it.torralin.hb3.evmera.di.AppContainer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -84,6 +88,26 @@ class SecuritySearchFromStartTest {
         assertEquals("IT0003128367 | MTA", enel.findViewById<TextView>(R.id.product_code)!!.text.toString())
         assertEquals("6,85 €", enel.findViewById<TextView>(R.id.product_total)!!.text.toString())
         assertEquals("0,74 %", enel.findViewById<TextView>(R.id.product_perc)!!.text.toString())
+    }
+
+    @Test
+    fun aRowsPriceArrivingAfterANewSearchLeavesTheNewResults() {
+        val page = openSearch()
+        search(page, "ene", byIsin = false)
+        // Enel's price is held back until the next search has shown its results
+        val held = CountDownLatch(1)
+        val prices = app.server.router.match("GET", "3440/10000001/mobile/ordineparametriavanzati/0/IT0003128367")!!.route.handler
+        app.server.router.get("3440/{codiceUtente}/mobile/ordineparametriavanzati/{idSottosezione}/{codiceIsin}") {
+            held.await(10, TimeUnit.SECONDS)
+            prices(it)
+        }
+        row(page.bottomSheetBinding.productList, 0).performClick()
+        assertEquals(listOf("BTP 3,25% 2046", "BTP Italia 2029"), search(page, "IT0005", byIsin = true))
+        held.countDown()
+        val calls = AppContainer.from(app.main).get(BankNetwork::class.java).okHttpClient.dispatcher
+        waitFor { (calls.runningCallsCount() == 0).takeIf { it } }
+        LoggedInApp.idle()
+        assertEquals(listOf("BTP 3,25% 2046", "BTP Italia 2029"), page.viewModel.productBottomSheetItems.map { it.title })
     }
 
     /** Finds [text] by name and opens the first security's detail from its row. */

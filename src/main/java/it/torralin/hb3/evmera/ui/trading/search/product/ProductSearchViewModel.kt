@@ -118,10 +118,9 @@ class ProductSearchViewModel(
     }
 
     fun fetchAdditionalDataForPosition(item: ProductItem, position: Int) {
-        // The list is copied before launching, but the copy holds the same ProductItem objects, so
-        // the edits below change those items in place and the copy is then assigned back as a new
-        // list.
-        val items = productBottomSheetItems.toMutableList()
+        // The list is copied once the lookup returns, but the copy holds the same ProductItem
+        // objects, so the edits below change those items in place and the copy is then assigned
+        // back as a new list.
         viewModelScope.launch {
             val ordineParameters = try {
                 getOrdineParametriAvanzatiIsinUseCase.getOrderParameters(
@@ -139,9 +138,10 @@ class ProductSearchViewModel(
             } finally {
                 // This runs on success and on failure, so the item's spinner always stops. The
                 // item is looked up by itemId rather than by position.
-                findProductItem(items, item.itemId)?.loading = false
+                findProductItem(productBottomSheetItems, item.itemId)?.loading = false
             }
 
+            val items = productBottomSheetItems.toMutableList()
             // Any exception from the lookup leaves ordineParameters null, so the item keeps its
             // old values and stays collapsed.
             if (ordineParameters != null) {
