@@ -61,15 +61,14 @@ public final class ProductItem implements Parcelable {
         this.titleCode = titleCode;
     }
 
-    // Default-arguments constructor: total, perc and titleCode are always null; bits 0x400, 0x800 and 0x1000
+    // Default-arguments constructor: bits 0x100, 0x200 and 0x2000 of defaultsMask reset total, perc and titleCode to null; bits 0x400, 0x800 and 0x1000
     // of defaultsMask reset loading, expanded and titoloTrattabile to false.
     public ProductItem(String itemId, String title, Integer type, Integer color, long reportCode, String isinCode, String orderMarketCode, String externalMarketCode,
             CharSequence total, CharSequence perc, boolean loading, boolean expanded, boolean titoloTrattabile, String titleCode, int defaultsMask) {
-        this(itemId, title, type, color, reportCode, isinCode, orderMarketCode, externalMarketCode, null, null, (defaultsMask & 0x400) != 0 ? false : loading,
-                (defaultsMask & 0x800) != 0 ? false : expanded, (defaultsMask & 0x1000) != 0 ? false : titoloTrattabile, null);
-        int totalDefaultBit = defaultsMask & 0x100;
-        int percDefaultBit = defaultsMask & 0x200;
-        int titleCodeDefaultBit = defaultsMask & 0x2000;
+        this(itemId, title, type, color, reportCode, isinCode, orderMarketCode, externalMarketCode, (defaultsMask & 0x100) != 0 ? null : total,
+                (defaultsMask & 0x200) != 0 ? null : perc, (defaultsMask & 0x400) != 0 ? false : loading,
+                (defaultsMask & 0x800) != 0 ? false : expanded, (defaultsMask & 0x1000) != 0 ? false : titoloTrattabile,
+                (defaultsMask & 0x2000) != 0 ? null : titleCode);
     }
 
     /**
