@@ -69,9 +69,9 @@ class ProductBookViewModel(
                     denariCounts?.get(i).toString(),
                     transform(denariValues?.get(i)),
                     denariVolumes?.get(i)?.let { AppUiHelpers.formatNumberSpan(it, 12, currentLocale()) } ?: "",
-                    letterVolumes?.get(i)?.let { AppUiHelpers.formatNumberSpan(it, 12, currentLocale()) } ?: "",
-                    transform(letterValues?.get(i)),
-                    letterCounts?.get(i).toString()
+                    letterVolumes?.getOrNull(i)?.let { AppUiHelpers.formatNumberSpan(it, 12, currentLocale()) } ?: "",
+                    transform(letterValues?.getOrNull(i)),
+                    letterCounts?.getOrNull(i)?.toString() ?: ""
                 )
                 innerList.add(orderBook)
             }
