@@ -23,6 +23,8 @@ import it.torralin.hb3.domain.usecases.finanzamobile.GetDatiStoriciTitoloUseCase
 import it.torralin.hb3.evmera.ui.trading.asset.founds.CDSAssetElementoRest
 import it.torralin.hb3.evmera.views.tablayout.CDSTabLayout
 import it.torralin.hb3.evmera.views.tablayout.CDSTabPageAdapter
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -53,6 +55,7 @@ class ProductDetailViewModel(
 
     private var product: ProductDetailFragmentArgs.Product? = null
     private var assetItem: CDSAssetElementoRest? = null
+    private var productJob: Job? = null
 
     val description = MutableLiveData<String?>()
     val lastPrice = MutableLiveData<CharSequence>()
@@ -79,12 +82,15 @@ class ProductDetailViewModel(
     /** Loads [product]'s detail; null forgets the one shown. */
     fun updateProduct(product: ProductDetailFragmentArgs.Product?) {
         this.product = product
+        productJob?.cancel()
         if (product == null) return
         val item = product.item
-        viewModelScope.launch {
+        productJob = viewModelScope.launch {
             val parameters = try {
                 ordineParametriAvanzatiIsinUseCase.getOrderParameters(item.reportCode, item.externalMarketCode, item.isinCode, false,
                     null, item.orderMarketCode, null)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 handleError(e)
                 null

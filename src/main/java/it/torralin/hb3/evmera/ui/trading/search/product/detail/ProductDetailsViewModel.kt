@@ -144,6 +144,8 @@ open class ProductDetailsViewModel(
                 fetchParam.quotationCode?.let { quotationCode ->
                     try {
                         asset = getSchedaTitoloUseCase.execute(isin, quotationCode)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         handleError(e)
                         // Set on failure as well as on success, so an error still ends the loading
@@ -234,6 +236,8 @@ open class ProductDetailsViewModel(
                 pageSize = 100
             ).news?.take(5)?.mapNews() ?: emptyList()
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleError(e)
             newsList = emptyList()
@@ -271,6 +275,8 @@ open class ProductDetailsViewModel(
                 fetchParam.description?.let { description ->
                     try {
                         quotation = getTradingDataUseCase.execute(isin, description)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         handleError(e)
                         quotation = null
@@ -286,6 +292,8 @@ open class ProductDetailsViewModel(
                 fetchParam.quotationCode?.let { quotationCode ->
                     try {
                         quotazione = getQuotazioneTitoloUseCase.execute(isin, quotationCode)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         handleError(e)
                         quotazione = null
