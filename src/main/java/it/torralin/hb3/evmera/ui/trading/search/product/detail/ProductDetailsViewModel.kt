@@ -324,7 +324,7 @@ open class ProductDetailsViewModel(
             ),
             DetailAction(
                 actionTitle = getStringResource(R.string.patrimonio_info_divisa_label),
-                actionDetail = currency.toString()
+                actionDetail = currency?.toString().ifNullOrEmpty("-")
             ),
             DetailAction(
                 actionTitle = getStringResource(R.string.belvarix_dettaglio_massimo),
