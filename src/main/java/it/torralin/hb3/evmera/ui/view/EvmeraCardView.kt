@@ -94,8 +94,8 @@ class EvmeraCardView(context: Context, attrs: AttributeSet?) : View(context, att
     fun dpToPx(dp: Float): Int {
         val mDisplayMetrics: DisplayMetrics = context.resources.displayMetrics
 
-        // This uses xdpi, not density. Example: xdpi 320 gives 320/160 = 2, so 32dp becomes 64px.
-        return round(dp * (mDisplayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).toInt()
+        // This uses density, not xdpi. Example: density 2, so 32dp becomes 64px.
+        return round(dp * mDisplayMetrics.density).toInt()
     }
 
     fun measureSize(desiredSize: Int, measureSpec: Int): Int {
