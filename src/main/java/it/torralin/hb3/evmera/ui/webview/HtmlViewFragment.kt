@@ -1,5 +1,6 @@
 package it.torralin.hb3.evmera.ui.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -47,11 +48,14 @@ class HtmlViewFragment : BaseHtmlViewFragment(R.layout.fragment_html_view) {
             isHorizontalScrollBarEnabled = false
             scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
             // Downloads are handed to another app via ACTION_VIEW; if no app can handle the URL,
-            // startActivity throws.
+            // the download is ignored.
             setDownloadListener { url, _, _, _, _ ->
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse(url)
-                startActivity(i)
+                try {
+                    startActivity(i)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
 

@@ -6,6 +6,7 @@ import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +37,13 @@ class HtmlViewTest {
         val page2 = app.server.baseUrl + "documenti/informativa.html"
         val url = open(HtmlViewArgs("Sito", page2, null))
         assertEquals(page2, shadowOf(url.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aDownloadNoAppOpensLeavesThePageShown() {
+        val page = open(HtmlViewArgs("Sito", app.server.baseUrl + "documenti/informativa.html", null))
+        shadowOf(app.main.application).checkActivities(true)
+        shadowOf(page.binding.webView).downloadListener.onDownloadStart(app.server.baseUrl + "documenti/modulo.pdf", "", "", "application/pdf", 0)
+        assertSame(page, app.screen())
     }
 }
