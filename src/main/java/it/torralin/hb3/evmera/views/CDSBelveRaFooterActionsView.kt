@@ -57,10 +57,9 @@ class CDSBelveRaFooterActionsView(context: Context, attrs: AttributeSet) :
                     View.MeasureSpec.UNSPECIFIED
                 )
                 val addButtonsWidth = binding.belveRaFooterActionsViewAdditionalButtonsContainer.measuredWidth.toFloat()
-                // Example: a measured width of 120 with density 2 gives a translation of -240.
-                val densityFactor = context.resources.displayMetrics.density
+                // Example: a measured width of 120 gives a translation of -120.
                 // slides the hidden additional buttons out to the left
-                additionalButtonsTranslationX = addButtonsWidth * densityFactor * -1
+                additionalButtonsTranslationX = addButtonsWidth * -1
                 binding.belveRaFooterActionsViewAdditionalButtonsContainer.animate()
                     .translationX(additionalButtonsTranslationX).start()
             }
