@@ -55,7 +55,11 @@ class CDSMultipleDetailActionsHelp : FrameLayout {
             holder.cellView.customColorTexto = item.customTextColor
             holder.cellView.customAction = item.customAction?.let { action -> { action() } }
 
-            holder.itemView.setOnClickListener(ActionClickListener(item))
+            val itemClick = ActionClickListener(item)
+            holder.itemView.setOnClickListener { v ->
+                itemClick.onClick(v)
+                clickListener?.invoke(holder.adapterPosition, item)
+            }
         }
 
         override fun getItemCount(): Int {
