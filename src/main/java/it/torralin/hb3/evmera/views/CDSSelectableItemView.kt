@@ -63,6 +63,7 @@ class CDSSelectableItemView(context: Context, attrs: AttributeSet?) : FrameLayou
             // The checkbox state is written first, so the getter returns the new value. Background
             // rule: checked and enabled (or null) uses the selected drawable, checked and disabled
             // uses the disabled drawable, and anything else uses the unselected one.
+            binding.icon.clearColorFilter()
             if (checked && (enabled == true || enabled == null))
                 binding.cardView.background =
                     context.getDrawable(R.drawable.bg_card_selectable_selected_not_transparent)
@@ -120,6 +121,7 @@ class CDSSelectableItemView(context: Context, attrs: AttributeSet?) : FrameLayou
         binding.subtitle.text = subtitleText
         binding.icon.setImageDrawable(imageRes)
         // Same background rule as the checked setter, so both paths give the same look.
+        binding.icon.clearColorFilter()
         if (checked && (enabled == true || enabled == null))
             binding.cardView.background =
                 context.getDrawable(R.drawable.bg_card_selectable_selected_not_transparent)
