@@ -99,9 +99,8 @@ class PaymentFooterActionsView(context: Context, attrs: AttributeSet) : Constrai
                 // An unspecified measure gives the container's natural width, even before layout
                 // has run.
                 binding.paymentFooterActionsViewAdditionalButtonsContainer.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
-                // Negative, so the move is to the left. For example, a 120 px width at density 2.0
-                // gives -240 px.
-                hiddenTranslationX = binding.paymentFooterActionsViewAdditionalButtonsContainer.measuredWidth * context.resources.displayMetrics.density * -1F
+                // Negative, so the move is to the left. For example, a 120 px width gives -120 px.
+                hiddenTranslationX = binding.paymentFooterActionsViewAdditionalButtonsContainer.measuredWidth * -1F
                 // Alpha is already 0, so the container is invisible while it moves.
                 binding.paymentFooterActionsViewAdditionalButtonsContainer.animate().translationX(hiddenTranslationX).start()
             }
