@@ -27,6 +27,7 @@ class CDSBottomSheet : e() {
             // don't notify twice.
             if (hidden != newHidden) onHiddenChanged?.invoke(newHidden)
             hidden = newState == BottomSheetBehavior.STATE_HIDDEN
+            if (newHidden) behavior.removeBottomSheetCallback(this)
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {}
@@ -49,7 +50,7 @@ class CDSBottomSheet : e() {
     fun hide() {
         if (behavior.isHideable) {
             behavior.state = BottomSheetBehavior.STATE_HIDDEN
-            behavior.removeBottomSheetCallback(bottomSheetCallback)
+            if (behavior.state == BottomSheetBehavior.STATE_HIDDEN) behavior.removeBottomSheetCallback(bottomSheetCallback)
         } else {
             baseBinding.root.visibility = View.GONE
         }
@@ -144,9 +145,9 @@ class CDSBottomSheet : e() {
     }
     fun setContainerHeight(value: Int)
     {
-        // The params object is changed in place, so the new height shows only when the next layout
-        // pass runs.
+        // The params object is changed and set back, which requests a new layout pass.
         val layoutParams = baseBinding.parentContainer.layoutParams
         layoutParams.height = value
+        baseBinding.parentContainer.layoutParams = layoutParams
     }
 }
