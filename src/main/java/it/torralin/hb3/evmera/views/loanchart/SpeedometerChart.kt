@@ -20,14 +20,19 @@ class SpeedometerChart : View {
   var targetProgress = 0f
   var currentProgress = 0f
   var strokeWidth = 40f
+    set(value) {
+      field = value
+      // The inset follows the width, whoever sets it (the attributes, LoanChartView).
+      inset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value / 2, context.resources.displayMetrics).roundToInt()
+    }
   var baseColor = Color.BLACK
   var progressColor = Color.GRAY
   var inset = 0
 
   constructor(context: Context, attrs: AttributeSet?): super(context, attrs, 0) {
     // The inset is half the stroke width, converted from dp to px (20dp is 40px at density 2), so
-    // the round-capped stroke stays inside the view. It uses the initial strokeWidth of 40 because
-    // attributes are read later.
+    // the round-capped stroke stays inside the view. It starts from the initial strokeWidth of 40 and
+    // is computed again whenever strokeWidth is set.
     val half = strokeWidth / 2
     inset = TypedValue.applyDimension(
       TypedValue.COMPLEX_UNIT_DIP, half, context.resources.displayMetrics
@@ -93,6 +98,7 @@ class SpeedometerChart : View {
 
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-    setMeasuredDimension(widthMeasureSpec, (widthMeasureSpec + inset * 2) / 2)
+    val widthSize = View.MeasureSpec.getSize(widthMeasureSpec)
+    setMeasuredDimension(widthSize, (widthSize + inset * 2) / 2)
   }
 }
