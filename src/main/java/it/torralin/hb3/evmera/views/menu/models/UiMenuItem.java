@@ -73,13 +73,14 @@ public final class UiMenuItem implements Parcelable {
         this.fatherIconColorDark = fatherIconColorDark;
     }
 
-    // loginNecessario is not forwarded: this constructor always leaves it null.
+    // loginNecessario is forwarded unless bit 64 of defaultsMask is set, which leaves it null.
     public UiMenuItem(String id, String iconColorLight, String iconColorDark, CharSequence label, String tipoSubmenu, List<UiMenuItem> submenu, Boolean loginNecessario, boolean locked, String fatherIconColorLight, String fatherIconColorDark, int defaultsMask){
         // Bit n of defaultsMask resets the argument at position n (counting from 0) to its
-        // default. 128 sets locked to false, and 256 and 512 null the two father colours. Other
+        // default. 64 nulls loginNecessario, 128 sets locked to false, and 256 and 512 null the two father colours. Other
         // bits change nothing here. Example: mask 384 (128|256) clears locked and
         // fatherIconColorLight and keeps fatherIconColorDark.
-        this(id, iconColorLight, iconColorDark, label, tipoSubmenu, submenu, null,
+        this(id, iconColorLight, iconColorDark, label, tipoSubmenu, submenu,
+                (defaultsMask & 64) != 0 ? null : loginNecessario,
                 (defaultsMask & 128) != 0 ? false : locked,
                 (defaultsMask & 256) != 0 ? null : fatherIconColorLight,
                 (defaultsMask & 512) != 0 ? null : fatherIconColorDark);
