@@ -20,8 +20,8 @@ class ItemTouchListener : RecyclerView.OnItemTouchListener {
             }
             // From here on, later gestures get no parent blocking, even if the list scrolls back.
             rv.removeOnItemTouchListener(this)
-            // This event is claimed, and this listener's own onTouchEvent does nothing with it.
-            true
+            // This event is not claimed, so the list still handles it as usual.
+            false
         }
     }
 
