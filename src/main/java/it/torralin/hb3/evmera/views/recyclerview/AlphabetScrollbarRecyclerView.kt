@@ -173,8 +173,8 @@ class AlphabetScrollbarRecyclerView(context: Context, attrs: AttributeSet?) :
                     return true
                 }
 
-                // Release falls through to the list's own handling after clearing the selection.
-                MotionEvent.ACTION_UP -> if (it.dragging) {
+                // Release or cancel falls through to the list's own handling after clearing the selection.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (it.dragging) {
                     it.dragging = false
                     it.selectedIndex = -1
                 }
