@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST")
 abstract class CDSTabPageAdapter<T : Enum<T>>(
@@ -25,7 +26,7 @@ abstract class CDSTabPageAdapter<T : Enum<T>>(
 
     private val pageItems: Array<CDSTabPageItem> = run {
         // Retrieving Enum class <T>
-        val genericClassName = this::class.supertypes[0].arguments[0].type.toString()
+        val genericClassName = (this::class.supertypes[0].arguments[0].type?.classifier as KClass<*>).java.name
         // Reads T from the subclass's direct supertype, so a subclass must extend
         // CDSTabPageAdapter<SomeEnum> itself. The cast yields null, and so the exception, unless T
         // is an enum implementing CDSTabPageItem.
