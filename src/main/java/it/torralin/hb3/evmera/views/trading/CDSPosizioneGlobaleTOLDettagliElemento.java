@@ -18,8 +18,7 @@ public final class CDSPosizioneGlobaleTOLDettagliElemento implements Parcelable 
     /**
      * a compares eight fields: the two balances, codiceRapporto, plusMinus, tipologia,
      * descrizione, rendimento and varPerc. It skips type, divisa, the grouping fields,
-     * codiceFunzione, dataElaborazione and perc. b returns true only when both arguments are the
-     * same instance, so an equal copy built separately gives false.
+     * codiceFunzione, dataElaborazione and perc. b returns true when both arguments are equal.
      */
     public static final DiffUtil.ItemCallback<CDSPosizioneGlobaleTOLDettagliElemento> diffCallback =
             new DiffUtil.ItemCallback<CDSPosizioneGlobaleTOLDettagliElemento>() {
@@ -34,7 +33,7 @@ public final class CDSPosizioneGlobaleTOLDettagliElemento implements Parcelable 
                 public boolean areItemsTheSame(CDSPosizioneGlobaleTOLDettagliElemento oldItem, CDSPosizioneGlobaleTOLDettagliElemento newItem) {
                     Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                     Intrinsics.checkNotNullParameter(newItem, "newItem");
-                    return oldItem == newItem;
+                    return Intrinsics.areEqual(oldItem, newItem);
                 }
             };
 
