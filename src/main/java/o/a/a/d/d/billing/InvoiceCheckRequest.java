@@ -108,8 +108,8 @@ public final class InvoiceCheckRequest {
         this.invoiceNumber = numeroFattura;
         this.amount = importo;
         this.fiscalCode = codiceFiscale;
-        this.invoiceDueDate = null;
-        this.draftId = null;
+        this.invoiceDueDate = dataScadenzaFattura;
+        this.draftId = idBozzaDiRif;
         this.sharing = condivisione;
         this.facilitator = facilitatore;
     }
