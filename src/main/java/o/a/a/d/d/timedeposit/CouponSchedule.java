@@ -19,18 +19,17 @@ public final class CouponSchedule {
     }
 
     /**
-     * Each bit of {@code mask} set keeps the source's value; a clear bit clears the first four values
-     * and takes the given status for the last one.
+     * Each bit of {@code mask} set keeps the source's value; a clear bit takes the given value.
      */
     public static CouponSchedule copy(CouponSchedule couponSchedule, Double taxInterest, Double withholdingTax, Date dateInterest, Double rateCoupon, String couponStatus, int mask) {
         // Bits are 1 taxInterest, 2 withholdingTax, 4 dateInterest, 8 rateCoupon and 0x10
         // couponStatus; mask 0x1F keeps all five source values. The source is dereferenced for
         // each set bit, so a null source with any bit set throws NullPointerException. With mask 0
         // the source is never read.
-        Double taxInterest2 = (mask & 1) != 0 ? couponSchedule.taxInterest : null;
-        Double withholdingTax2 = (mask & 2) != 0 ? couponSchedule.withholdingTax : null;
-        Date dateInterest2 = (mask & 4) != 0 ? couponSchedule.dateInterest : null;
-        Double rateCoupon2 = (mask & 8) != 0 ? couponSchedule.rateCoupon : null;
+        Double taxInterest2 = (mask & 1) != 0 ? couponSchedule.taxInterest : taxInterest;
+        Double withholdingTax2 = (mask & 2) != 0 ? couponSchedule.withholdingTax : withholdingTax;
+        Date dateInterest2 = (mask & 4) != 0 ? couponSchedule.dateInterest : dateInterest;
+        Double rateCoupon2 = (mask & 8) != 0 ? couponSchedule.rateCoupon : rateCoupon;
         String couponStatus2 = (mask & 0x10) != 0 ? couponSchedule.couponStatus : couponStatus;
         return new CouponSchedule(taxInterest2, withholdingTax2, dateInterest2, rateCoupon2, couponStatus2);
     }
