@@ -22,8 +22,8 @@ public final class PaymentsParameters {
     public final List<PaymentType> types;
 
     public PaymentsParameters() {
-        // This yields an all-null instance, because none of the values handed over reach the
-        // fields.
+        // This yields an all-null instance, because the mask marks every value as left to its
+        // default.
         this(null, null, null, null, null, 31);
     }
 
@@ -87,8 +87,8 @@ public final class PaymentsParameters {
         return ca.b.a.a.a.n0(builder, this.reports, ")");
     }
 
-    // The arguments and the mask are ignored: every field is left null.
+    // Each set bit of the mask leaves the matching field null; otherwise the argument is kept.
     public PaymentsParameters(Map parameters, List types, List extinctReportsTypes, List states, List reports, int mask) {
-        this(null, null, null, null, null);
+        this((mask & 1) != 0 ? null : parameters, (mask & 2) != 0 ? null : types, (mask & 4) != 0 ? null : extinctReportsTypes, (mask & 8) != 0 ? null : states, (mask & 16) != 0 ? null : reports);
     }
 }
