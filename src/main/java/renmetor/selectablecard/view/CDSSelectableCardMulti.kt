@@ -35,9 +35,9 @@ class CDSSelectableCardMulti @JvmOverloads constructor(context: Context, attrs: 
 
     fun setDescription(text: CharSequence) { description.text = text }
 
-    fun setSaveButtonText(text: CharSequence) { saveButton.text = text }
+    fun setSaveButtonText(text: CharSequence) { saveButton.text = text; saveButton.visibility = VISIBLE }
 
-    fun setCancelButtonText(text: CharSequence) { cancelButton.text = text }
+    fun setCancelButtonText(text: CharSequence) { cancelButton.text = text; cancelButton.visibility = VISIBLE }
 
     fun setItems(list: List<SelectCardItem>) {
         items = list
