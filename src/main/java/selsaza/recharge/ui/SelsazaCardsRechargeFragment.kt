@@ -62,6 +62,8 @@ abstract class SelsazaCardsRechargeFragment :
    private var accountCarousel: AccountCardViewHolder? = null
    private var rechargeableCarousel: AccountCardViewHolder? = null
 
+   private var ibanFormattersAttached = false
+
    private val mainViewModel: MainViewModel by activityViewModels()
 
    override fun onCardClick(position: Int, dealId: Long?, cardType: CardType) {
@@ -192,6 +194,7 @@ abstract class SelsazaCardsRechargeFragment :
 
       // Called only from onViewCreated, so the view is non-null at this point.
       binding = FragmentSelsazaCardsRechargeBinding.bind(this.view!!)
+      ibanFormattersAttached = false
 
       accountCarousel = AccountCardViewHolder(binding.accountCardCarousel, this)
       rechargeableCarousel = AccountCardViewHolder(binding.rechargeableAccountCardCarousel, this)
@@ -224,16 +227,16 @@ abstract class SelsazaCardsRechargeFragment :
       binding.textRecharcheAnotherCard.setOnClickListener {
          val anotherCard = !viewModel.isAnotherCard()
          binding.rechargeableTitleLay.apply {
-            visibility = if (anotherCard) View.VISIBLE else View.GONE
+            visibility = if (!anotherCard) View.VISIBLE else View.GONE
          }
          binding.textRecharcheAnotherCard.apply {
-            visibility = if (anotherCard) View.VISIBLE else View.GONE
+            visibility = View.VISIBLE
          }
          binding.iconRechargeAnotherCard.apply {
-            visibility = if (anotherCard) View.VISIBLE else View.GONE
+            visibility = View.VISIBLE
          }
          binding.rechargeableAccountCardCarousel.apply {
-            visibility = if (anotherCard) View.VISIBLE else View.GONE
+            visibility = if (!anotherCard) View.VISIBLE else View.GONE
          }
          binding.ibanSmartCard.apply {
             // The number field is shown or hidden only when it actually has an edit text.
@@ -252,16 +255,16 @@ abstract class SelsazaCardsRechargeFragment :
       binding.iconRechargeAnotherCard.setOnClickListener {
          val anotherCard = !viewModel.isAnotherCard()
          binding.rechargeableTitleLay.apply {
-            visibility = if (anotherCard) View.VISIBLE else View.GONE
+            visibility = if (!anotherCard) View.VISIBLE else View.GONE
          }
          binding.textRecharcheAnotherCard.apply {
-            visibility = if (anotherCard) View.VISIBLE else View.GONE
+            visibility = View.VISIBLE
          }
          binding.iconRechargeAnotherCard.apply {
-            visibility = if (anotherCard) View.VISIBLE else View.GONE
+            visibility = View.VISIBLE
          }
          binding.rechargeableAccountCardCarousel.apply {
-            visibility = if (anotherCard) View.VISIBLE else View.GONE
+            visibility = if (!anotherCard) View.VISIBLE else View.GONE
          }
          binding.ibanSmartCard.apply {
             editText?.let {
@@ -278,16 +281,16 @@ abstract class SelsazaCardsRechargeFragment :
       }
 
       // Initial state: the own-card controls show when not in "another card" mode, and the number
-      // field shows only in that mode.
+      // field shows only in that mode. The toggles always show, so the mode can be switched back.
       val anotherCard = viewModel.isAnotherCard()
       binding.rechargeableTitleLay.apply {
          visibility = if (!anotherCard) View.VISIBLE else View.GONE
       }
       binding.textRecharcheAnotherCard.apply {
-         visibility = if (!anotherCard) View.VISIBLE else View.GONE
+         visibility = View.VISIBLE
       }
       binding.iconRechargeAnotherCard.apply {
-         visibility = if (!anotherCard) View.VISIBLE else View.GONE
+         visibility = View.VISIBLE
       }
 
       binding.rechargeableAccountCardCarousel.apply {
@@ -335,7 +338,7 @@ abstract class SelsazaCardsRechargeFragment :
                // The label is hidden while the field has focus and put back when focus leaves.
                binding.rechargeCardImporto.hint = ""
             } else {
-               binding.rechargeCardImporto.hint = getString(R.string.cartaesi_form_importo_label)
+               binding.rechargeCardImporto.hint = viewModel.translate(getString(R.string.cartaesi_form_importo_label))
             }
          }
       }
@@ -490,10 +493,10 @@ abstract class SelsazaCardsRechargeFragment :
       // Reset IBAN TextInputLayout and watcher
       binding.ibanSmartCard.editText?.apply {
          removeTextChangedListener(ibanWatcher)
-         addTextChangedListener(IbanInputFormatter())
+         if (!ibanFormattersAttached) addTextChangedListener(IbanInputFormatter())
          text?.clear() // Svuota il campo
          addTextChangedListener(ibanWatcher)
-         addFourCharTextWatcher(this)
+         ibanFormattersAttached = true
       }
       binding.ibanSmartCard.error = null // Rimuovi eventuali errori
       binding.ibanSmartCard.editText?.clearFocus() // Rimuovi il focus

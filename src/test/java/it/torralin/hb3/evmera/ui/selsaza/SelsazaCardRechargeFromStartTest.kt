@@ -142,6 +142,20 @@ class SelsazaCardRechargeFromStartTest {
         assertEquals(before, available(payer), 0.001)
     }
 
+    /** "Another card" and back again: the toggle still shows, and so do the own cards' carousel; the number field hides. */
+    @Test
+    fun anotherCardIsLeftAgain() {
+        val (form, viewModel) = openForm()
+        form.binding.textRecharcheAnotherCard.performClick()
+        idle()
+        form.binding.textRecharcheAnotherCard.performClick()
+        idle()
+        assertEquals("PERSONALE", viewModel.rechargeCard.beneficiaryType)
+        assertEquals(View.VISIBLE, form.binding.textRecharcheAnotherCard.visibility)
+        assertEquals(View.VISIBLE, form.binding.rechargeableAccountCardCarousel.visibility)
+        assertEquals(View.GONE, form.binding.ibanSmartCard.visibility)
+    }
+
     /** The prepaid cards opened on their top-up at once (openRecharge): back from the form, the cards show. */
     @Test
     fun backFromTheTopUpOpenedAtOnceShowsTheCards() {
