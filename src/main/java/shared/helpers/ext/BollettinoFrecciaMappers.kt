@@ -1,6 +1,7 @@
 package shared.helpers.ext
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.core.client.data.models.bollettino.TypedAuthorizationResult
 import app.data.repositories.DateUtils2
 import app.ui.BaseViewModel
@@ -74,5 +75,7 @@ private fun Date.toOffsetDateTime(): OffsetDateTime = toInstant().atZone(ZoneId.
 
 /** The screen's loading (the view model's loading handler) follows [loading]. */
 fun BaseViewModel.bindLoading(loading: LiveData<Boolean>) {
-    loading.observeForever { if (it == true) showLoading() else hideLoading() }
+    val observer = Observer<Boolean> { if (it == true) showLoading() else hideLoading() }
+    loading.observeForever(observer)
+    addCloseable { loading.removeObserver(observer) }
 }
