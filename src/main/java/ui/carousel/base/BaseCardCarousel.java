@@ -113,6 +113,7 @@ public abstract class BaseCardCarousel<T extends CarouselItem> implements Carous
                 break;
             }
         }
+        selectedPosition = pos;
         RecyclerView rcv = binding.recyclerCarousel;
         // The task runs only after this method has returned, so updating is already false by then.
         // It reads cards as they are at run time.
@@ -154,8 +155,8 @@ public abstract class BaseCardCarousel<T extends CarouselItem> implements Carous
      */
     @Nullable
     public final T getSelectedCard() {
-        // selectedPosition must be a valid index of the current cards. After a shorter list is
-        // set, it is corrected only when the posted ScrollToPositionTask runs.
+        // selectedPosition must be a valid index of the current cards. setCards sets it to the
+        // reselected position of the new list.
         return (cards.isEmpty() ? null : cards.get(selectedPosition));
     }
 
