@@ -24,9 +24,8 @@ public final class CardClickListener implements View.OnClickListener {
 		// Notifica il click con la posizione corrente dell'item.
 		if (listener != null) {
 			// The position is read at click time and can be RecyclerView.NO_POSITION (-1) while
-			// the item is being removed. The type sent is always ACCOUNT, whatever item.cardType
-			// is.
-			listener.onCardClick(holder.getBindingAdapterPosition(), item.id, CardType.ACCOUNT);
+			// the item is being removed. The type sent is the item's own item.cardType.
+			listener.onCardClick(holder.getBindingAdapterPosition(), item.id, item.cardType);
 		}
 	}
 }
