@@ -17,9 +17,9 @@ public final class FinancialCardCarousel extends BaseCardCarousel<FinancialCard>
             int defaults
     ){
         super(view, listener);
-        // I valori ricevuti non vengono usati: titolo e visibilità dipendono solo dalla maschera dei default
-        headerLabel = (defaults & 4) != 0 ? "" : null;
-        headerVisible = (defaults & 8) != 0 ? Boolean.FALSE : null;
+        // I valori ricevuti vengono sostituiti dai default solo se il bit corrispondente della maschera è impostato
+        if ((defaults & 4) != 0) headerLabel = "";
+        if ((defaults & 8) != 0) headerVisible = Boolean.FALSE;
         if (headerLabel == null) headerLabel = "";
         if (headerVisible == null) headerVisible = Boolean.FALSE;
         // The adapter must be assigned before setHeader, which calls getAdapter().
