@@ -93,7 +93,9 @@ abstract class ArchiveDocumentsFragment :
 
                 // Shows the label at the position of the current filter's communicationId within
                 // codeVals.
-                binding.textinputTipologiaDocumento.setText(codeLabels[codeVals.indexOf(viewModel.filter.communicationId)])
+                codeLabels.getOrNull(codeVals.indexOf(viewModel.filter.communicationId))?.let {
+                    binding.textinputTipologiaDocumento.setText(it)
+                }
                 binding.textinputTipologiaDocumento.setOnClickListener(
                     TipologiaClickListener(
                         binding,
@@ -110,25 +112,16 @@ abstract class ArchiveDocumentsFragment :
                         codeVals
                     )
                 )
-                // These three observers and the one on isDefaultFilter all set the same
-                // background, so the last one to emit decides it.
+                // These three observers set the background from all three values together; the
+                // one on isDefaultFilter also sets the same background.
                 viewModel.isDefaultTipologia.observe(viewLifecycleOwner, {
-                    binding.filterButton.background = requireContext().getDrawable(
-                        if (it) R.color.windowBackground
-                        else R.color.bgSetFilterIcon
-                    )
+                    updateFilterButtonBackground()
                 })
                 viewModel.isDefaultRapporto.observe(viewLifecycleOwner, {
-                    binding.filterButton.background = requireContext().getDrawable(
-                        if (it) R.color.windowBackground
-                        else R.color.bgSetFilterIcon
-                    )
+                    updateFilterButtonBackground()
                 })
                 viewModel.isDefaultRange.observe(viewLifecycleOwner, {
-                    binding.filterButton.background = requireContext().getDrawable(
-                        if (it) R.color.windowBackground
-                        else R.color.bgSetFilterIcon
-                    )
+                    updateFilterButtonBackground()
                 })
             }
         })
@@ -163,6 +156,16 @@ abstract class ArchiveDocumentsFragment :
         binding.placeholderIcon.visibility = if (visible) View.VISIBLE else View.GONE
         binding.placeholderTitle.visibility = if (visible) View.VISIBLE else View.GONE
         binding.placeholderSubtitle.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    private fun updateFilterButtonBackground() {
+        val isDefault = viewModel.isDefaultTipologia.value != false &&
+            viewModel.isDefaultRapporto.value != false &&
+            viewModel.isDefaultRange.value != false
+        binding.filterButton.background = requireContext().getDrawable(
+            if (isDefault) R.color.windowBackground
+            else R.color.bgSetFilterIcon
+        )
     }
 
     fun refreshTexts() {
