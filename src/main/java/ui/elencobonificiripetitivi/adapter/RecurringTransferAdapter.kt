@@ -110,7 +110,7 @@ class RecurringTransferAdapter(
     ) {
         items = currentList
         listUpdateListener?.onListUpdated()
-        onItemCountChanged?.invoke(0)
+        onItemCountChanged?.invoke(currentList.size)
     }
 
     /**
@@ -120,31 +120,31 @@ class RecurringTransferAdapter(
     class FooterActionClickListener(val holder: RecurringTransferViewHolder, val adapter: RecurringTransferAdapter) : BelveRaItemView.OnFooterActionClickedListener {
 
         override fun onEliminaTextClicked() {
-            adapter.itemActionListener?.onItemAction(adapter.items[holder.adapterPosition], ItemAction.DeleteAction)
+            adapter.items.getOrNull(holder.adapterPosition)?.let { adapter.itemActionListener?.onItemAction(it, ItemAction.DeleteAction) }
         }
 
         override fun onShareTextClicked() {
-            adapter.itemActionListener?.onItemAction(adapter.items[holder.adapterPosition], ItemAction.ShareAction)
+            adapter.items.getOrNull(holder.adapterPosition)?.let { adapter.itemActionListener?.onItemAction(it, ItemAction.ShareAction) }
         }
 
         override fun onDettaglioClicked() {
-            adapter.itemActionListener?.onItemAction(adapter.items[holder.adapterPosition], ItemAction.DetailsAction)
+            adapter.items.getOrNull(holder.adapterPosition)?.let { adapter.itemActionListener?.onItemAction(it, ItemAction.DetailsAction) }
         }
 
         override fun onCancelTextClicked() {
-            adapter.itemActionListener?.onItemAction(adapter.items[holder.adapterPosition], ItemAction.CancelAction)
+            adapter.items.getOrNull(holder.adapterPosition)?.let { adapter.itemActionListener?.onItemAction(it, ItemAction.CancelAction) }
         }
 
         override fun onEditTextClicked() {
-            adapter.itemActionListener?.onItemAction(adapter.items[holder.adapterPosition], ItemAction.EditAction)
+            adapter.items.getOrNull(holder.adapterPosition)?.let { adapter.itemActionListener?.onItemAction(it, ItemAction.EditAction) }
         }
 
         override fun onRepeatTextClicked() {
-            adapter.itemActionListener?.onItemAction(adapter.items[holder.adapterPosition], ItemAction.RepeatAction)
+            adapter.items.getOrNull(holder.adapterPosition)?.let { adapter.itemActionListener?.onItemAction(it, ItemAction.RepeatAction) }
         }
 
         override fun onConfirmTextClicked() {
-            adapter.itemActionListener?.onItemAction(adapter.items[holder.adapterPosition], ItemAction.ConfirmAction)
+            adapter.items.getOrNull(holder.adapterPosition)?.let { adapter.itemActionListener?.onItemAction(it, ItemAction.ConfirmAction) }
         }
     }
 
