@@ -99,6 +99,7 @@ abstract class SaldoEMovimentiDetailFragment : Fragment(R.layout.fragment_saldo_
             // Runs after isEnabled is set above, so the styles see the final enabled state.
             binding.category.setEnabledDisabledStyles(requireContext())
             binding.tag.setEnabledDisabledStyles(requireContext())
+            binding.descriptionContainer.removeAllViews()
             for (_descrizione in movement.descriptions) {
                 val textView = TextView(requireContext())
                 val layoutParams = LinearLayout.LayoutParams(
