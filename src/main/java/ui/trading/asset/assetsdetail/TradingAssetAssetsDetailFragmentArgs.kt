@@ -47,7 +47,7 @@ class TradingAssetAssetsDetailFragmentArgs(
 
         other as TradingAssetAssetsDetailFragmentArgs
 
-        if (items != other.items) return false
+        if (!items.contentEquals(other.items)) return false
         if (index != other.index) return false
 
         return true
