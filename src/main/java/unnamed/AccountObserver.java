@@ -53,7 +53,7 @@ public final class AccountObserver<T> implements Observer<T> {
                 viewModel.refreshAmountVisibility.postValue(booleanValue);
                 List<AccountStatement> list = viewModel.accounts;
                 String selectedId = viewModel.getSelectedAccountId();
-                Boolean d2 = viewModel.refreshAmountVisibility.getValue();
+                Boolean d2 = booleanValue;
                 // A missing visibility value counts as hidden when the cards are rebuilt.
                 if (d2 == null) {
                     d2 = Boolean.FALSE;
