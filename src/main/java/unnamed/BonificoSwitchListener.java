@@ -64,6 +64,7 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
                 if (editText != null) {
                     editText.setText(DateUtils2.formatDate(new Date()));
                 }
+                ((IxveBexFragment) this.fragment).getViewModel().setDataEsecuzione(new Date());
                 TextInputLayout disabledLayout = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
                 Intrinsics.checkNotNullExpressionValue(disabledLayout, "ixvebexDataEsecuzione");
                 disabledLayout.setEnabled(false);

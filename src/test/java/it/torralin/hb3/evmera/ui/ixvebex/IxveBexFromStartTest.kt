@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.widget.TextView
 import java.time.LocalDate
+import app.data.repositories.DateUtils2
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.ui.bonificopercontodi.BonificoPerContoDiFragment
 import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
@@ -143,6 +144,16 @@ class IxveBexFromStartTest {
         waitFor { (app.screen() as? IxveBexEsitoFragment)?.takeIf { it.bonificoViewModel.isRevoke() } }
         assertEquals(CDStato.oK, revoca.viewModel.bonifico.dispositiveState.authState)
         assertEquals(4971.45, balance(app.store, 1001), 0.001)
+    }
+
+    @Test
+    fun anUrgentTransferKeepsTheDateShown() {
+        val form = form()
+        // Instant first, then urgent: the form shows today, and today goes with the transfer.
+        form.binding.isIstantaneo.isChecked = true
+        form.binding.isUrgente.isChecked = true
+        idle()
+        assertEquals(form.binding.ixvebexDataEsecuzione.editText!!.text.toString(), DateUtils2.formatDate(form.getViewModel().bonifico.executionDate))
     }
 
     @Test
