@@ -59,7 +59,7 @@ public final class DocumentOpenClickListener implements View.OnClickListener {
                 Fragment fragment2 = ((DetailObserver) this.holder).fragment;
                 Allegato allegato = ((ComunicazioneItem) this.item).allegato;
                 // Flag 0 is Base64.DEFAULT.
-                byte[] decode = Base64.decode(allegato != null ? allegato.content : null, 0);
+                byte[] decode = (allegato != null && allegato.content != null) ? Base64.decode(allegato.content, 0) : null;
                 Allegato allegato2 = ((ComunicazioneItem) this.item).allegato;
                 String str = allegato2 != null ? allegato2.name : null;
                 Allegato allegato3 = ((ComunicazioneItem) this.item).allegato;
@@ -77,8 +77,9 @@ public final class DocumentOpenClickListener implements View.OnClickListener {
                             str2 = "application/pdf";
                         }
                         // The suffix runs from the last dot, so "report.v2.pdf" gives ".pdf". A
-                        // name with no dot makes substring throw, and the catch below swallows it.
-                        File file = FragmentUtilsKt.writeBytesAsFile(fragment2, decode, str, str.substring(str.lastIndexOf('.'), str.length()));
+                        // name with no dot gets an empty suffix.
+                        int dot = str.lastIndexOf('.');
+                        File file = FragmentUtilsKt.writeBytesAsFile(fragment2, decode, str, dot >= 0 ? str.substring(dot, str.length()) : "");
                         FragmentActivity requireActivity = fragment2.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         FragmentUtilsKt.showFile(requireActivity, file, str2);
