@@ -32,14 +32,14 @@ public final class ErrorFocusListener implements View.OnFocusChangeListener {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout, "aliasInput");
             // The error text is set every time, but setErrorEnabled(!z) shows it only while the
             // field lacks focus and hides it during editing.
-            textInputLayout.setError(((ProfileDetailFragment) this.owner).getCurrentPhone());
+            textInputLayout.setError(((ProfileDetailFragment) this.owner).getCurrentAlias());
             TextInputLayout textInputLayout2 = ((ContactFormBinding) this.binding).aliasInput;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout2, "aliasInput");
             textInputLayout2.setErrorEnabled(!z);
         } else if (i == 1) {
             TextInputLayout textInputLayout3 = ((ContactFormBinding) this.binding).numeroCellulareInput;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout3, "numeroCellulareInput");
-            textInputLayout3.setError(((ProfileDetailFragment) this.owner).getCurrentEmail());
+            textInputLayout3.setError(((ProfileDetailFragment) this.owner).getCurrentPhone());
             TextInputLayout textInputLayout4 = ((ContactFormBinding) this.binding).numeroCellulareInput;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout4, "numeroCellulareInput");
             textInputLayout4.setErrorEnabled(!z);
@@ -60,7 +60,7 @@ public final class ErrorFocusListener implements View.OnFocusChangeListener {
         } else if (i == 2) {
             TextInputLayout textInputLayout7 = ((ContactFormBinding) this.binding).indirizzoEmailInput;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout7, "indirizzoEmailInput");
-            textInputLayout7.setError(((ProfileDetailFragment) this.owner).getCurrentAlias());
+            textInputLayout7.setError(((ProfileDetailFragment) this.owner).getCurrentEmail());
             TextInputLayout textInputLayout8 = ((ContactFormBinding) this.binding).indirizzoEmailInput;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textInputLayout8, "indirizzoEmailInput");
             textInputLayout8.setErrorEnabled(!z);
