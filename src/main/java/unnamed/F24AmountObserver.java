@@ -34,7 +34,7 @@ public final class F24AmountObserver<T> implements Observer<Boolean> {
         if (i == 0) {
             F24ViewModel f24ViewModel = (F24ViewModel) this.target;
             Intrinsics.checkNotNullExpressionValue(value, "it");
-            f24ViewModel.refreshAmountVisibility.postValue(value);
+            f24ViewModel.refreshAmountVisibility.setValue(value);
             List<AccountStatement> list = f24ViewModel.dordedex;
             String query = f24ViewModel.getQuery();
             // A missing visibility is read as false, so the cards are built as if visibility were

@@ -19,6 +19,8 @@ import it.torralin.hb3.evmera.ui.FromStart.sharedReceipt
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.f24.esito.F24EsitoFragment
 import android.content.Intent
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
+import java.util.Locale
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +48,10 @@ class F24FromStartTest {
     fun paysAnF24AndRevokesIt() {
         app.start()
         val first = waitFor { app.openFromMenu("PAGAMENTI", "F24SEMPLIFICATO") as? F24StartFragment } as F24StartFragment
-        waitFor { first.f24ViewModel.accountsLiveData.value?.takeIf { it.isNotEmpty() } }
+        val cards = waitFor { first.f24ViewModel.accountsLiveData.value?.takeIf { it.isNotEmpty() } } as List<*>
+        // The debit accounts show their balances, the amounts being visible.
+        val card = cards.first { (it as Account).id == 1001L } as Account
+        assertEquals(String.format(Locale.ITALY, "%,.2f €", balance(app.store, 1001)), card.balance.toString())
         first.binding.payerButton.performClick()
         val payer = waitFor { app.screen() as? F24PayerFragment } as F24PayerFragment
         waitFor { payer.binding.fiscalCodeInput.editText?.text?.toString()?.takeIf { it.isNotEmpty() } }
