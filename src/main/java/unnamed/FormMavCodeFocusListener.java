@@ -10,7 +10,6 @@ import it.torralin.hb3.evmera.ui.mav.FormMavViewModel;
 
 import app.ui.BaseViewModel;
 import app.ui.binding.FormMavBinding;
-import app.ui.fragment.util.AmountFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,11 +63,11 @@ public final class FormMavCodeFocusListener implements View.OnFocusChangeListene
                 }
                 break;
             case 1:
-                // The preview is rebuilt only on focus loss, and it is formatted from the view
-                // model's uiMav.codice rather than read from a view.
+                // The preview is rebuilt only on focus loss, and it is taken from the view
+                // model's uiMav.numeroBollettino (the MAV code) rather than read from a view.
                 if (!hasFocus) {
                     int requestCode2 = FormMavFragment.REQUEST_CODE;
-                    ((FormMavBinding) this.binding).codeMavPreview.setText(AmountFormatter.format(((FormMavFragment) this.fragment).getViewModel().getUiMav().importo));
+                    ((FormMavBinding) this.binding).codeMavPreview.setText(((FormMavFragment) this.fragment).getViewModel().getUiMav().numeroBollettino);
                 }
                 break;
             default:
