@@ -123,11 +123,18 @@ public final class NotificheCheckedListener implements CompoundButton.OnCheckedC
                 }
                 return;
             }
-            // Only CARTACEA_EMAIL is reduced, to CARTACEA. EMAIL, a null mode or any unlisted
-            // value becomes NESSUNA, and the listed modes, EMAIL_ONLINE included, are kept.
+            // Unchecking removes email from a combined mode: CARTACEA_EMAIL becomes CARTACEA,
+            // CARTACEA_EMAIL_ONLINE becomes CARTACEA_ONLINE, and EMAIL_ONLINE becomes ONLINE.
+            // EMAIL, a null mode or any unlisted value becomes NESSUNA, and the listed modes are kept.
             if (viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL) {
                 target = viewModel.mutableModalita;
                 modalita = NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA;
+            } else if (viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE) {
+                target = viewModel.mutableModalita;
+                modalita = NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE;
+            } else if (viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL_ONLINE) {
+                target = viewModel.mutableModalita;
+                modalita = NotificheEComunicazioniViewModel.ModalitaComunicazioni.ONLINE;
             } else if (viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA_EMAIL_ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.CARTACEA || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.EMAIL_ONLINE || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.PERSONALIZZATA || viewModel.modalita.getValue() == NotificheEComunicazioniViewModel.ModalitaComunicazioni.PERSONALIZZATA_ONLINE) {
                 return;
             } else {

@@ -45,6 +45,12 @@ class NotificheEComunicazioniTest {
         assertFalse(binding.notificheEmailSelector.checked)
         assertFalse(binding.rightButton.isEnabled)
 
+        // E-mail checked and unchecked again: nothing is changed.
+        binding.notificheEmailSelector.performClick()
+        assertTrue(binding.rightButton.isEnabled)
+        binding.notificheEmailSelector.performClick()
+        assertFalse(binding.rightButton.isEnabled)
+
         binding.notificheCartacea.performClick()
         assertFalse(binding.notificheCartacea.checked)
         assertTrue(binding.rightButton.isEnabled)
