@@ -55,7 +55,7 @@ public final class PrelievoCardlessObserver<T> implements Observer<Boolean> {
             Intrinsics.checkNotNullExpressionValue(value, "it");
             // The value is handed to refreshAmountVisibility before the list is rebuilt. The
             // visibility read back below treats null as false.
-            viewModel.refreshAmountVisibility.postValue(value);
+            viewModel.refreshAmountVisibility.setValue(value);
             AccountInfo accountInfo = viewModel.accountInfo;
             String query = viewModel.getQuery();
             Boolean visible = viewModel.refreshAmountVisibility.getValue();
