@@ -47,7 +47,7 @@ public final class TalbeLorFocusListener implements View.OnFocusChangeListener {
                 // The mandatory-nation error applies only when neither a nation nor another error is set.
                 if (nationName == null || StringsKt.isBlank(nationName)) {
                     String localitaError = ((TalbeLorFragment) this.fragment).getLocalita();
-                    if (localitaError == null || StringsKt.isBlank(localitaError)) {
+                    if (localitaError == null || StringsKt.isBlank(localitaError) || localitaError.equals(((TalbeLorFragment) this.fragment).getViewModel().translate("talbelor.form.nazione.errore.campoobbligatorio").toString())) {
                         nationMissing = true;
                     }
                 }
