@@ -41,9 +41,9 @@ public final class TitoliFilterObserver<T> implements Observer<T> {
                 List list = dossier != null ? dossier.titoli : null;
                 CardType key = CardType.DOSSIER_CARD;
                 String title = viewModel.getTitle();
-                // The flag is read back from the live data rather than taken from the visible
-                // local. A null there is treated as false.
-                Boolean value = viewModel.refreshAmountVisibility.getValue();
+                // The flag is taken from the visible local, as the posted value may not be
+                // applied yet. A null there is treated as false.
+                Boolean value = visible;
                 if (value == null) {
                     value = Boolean.FALSE;
                 }
