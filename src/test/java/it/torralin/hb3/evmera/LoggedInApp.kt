@@ -64,12 +64,15 @@ class LoggedInApp {
     fun stop() {
         idle()
         // The bank's answers still on their way reach the main thread now, not in the next test's start.
-        if (this::main.isInitialized) {
-            val calls = it.torralin.hb3.evmera.di.AppContainer.from(main).get(app.data.network.BankNetwork::class.java).okHttpClient.dispatcher
-            waitFor { (calls.runningCallsCount() + calls.queuedCallsCount() == 0).takeIf { it } }
-            idle()
-        }
+        if (this::main.isInitialized) settle()
         server.stop()
+    }
+
+    /** Waits until the bank has answered every call made so far, then lets the answers reach the screens. */
+    fun settle() {
+        val calls = it.torralin.hb3.evmera.di.AppContainer.from(main).get(app.data.network.BankNetwork::class.java).okHttpClient.dispatcher
+        waitFor { (calls.runningCallsCount() + calls.queuedCallsCount() == 0).takeIf { it } }
+        idle()
     }
 
     companion object {

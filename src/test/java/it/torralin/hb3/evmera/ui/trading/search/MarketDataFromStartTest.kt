@@ -15,8 +15,6 @@ import it.torralin.hb3.evmera.ui.trading.TradingFragment
 import it.torralin.hb3.evmera.ui.trading.search.exchange.detail.ExchangeDetailsFragment
 import it.torralin.hb3.evmera.ui.trading.search.indices.detail.IndexDetailsFragment
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
-import app.data.network.BankNetwork
-import it.torralin.hb3.evmera.di.AppContainer
 import java.time.LocalDate
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -117,9 +115,7 @@ class MarketDataFromStartTest {
         us.performClick()
         waitFor { page.viewModel.indexItems.value?.takeIf { it.map { i -> i.title } == listOf("Nasdaq 100") } }
         held.countDown()
-        val calls = AppContainer.from(app.main).get(BankNetwork::class.java).okHttpClient.dispatcher
-        waitFor { (calls.runningCallsCount() == 0).takeIf { it } }
-        LoggedInApp.idle()
+        app.settle()
         assertEquals(listOf("Nasdaq 100"), page.viewModel.indexItems.value!!.map { it.title })
     }
 

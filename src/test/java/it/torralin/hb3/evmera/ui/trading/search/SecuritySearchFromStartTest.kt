@@ -24,8 +24,6 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.trading.TradingFragment
-import app.data.network.BankNetwork
-import it.torralin.hb3.evmera.di.AppContainer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -104,9 +102,7 @@ class SecuritySearchFromStartTest {
         row(page.bottomSheetBinding.productList, 0).performClick()
         assertEquals(listOf("BTP 3,25% 2046", "BTP Italia 2029"), search(page, "IT0005", byIsin = true))
         held.countDown()
-        val calls = AppContainer.from(app.main).get(BankNetwork::class.java).okHttpClient.dispatcher
-        waitFor { (calls.runningCallsCount() == 0).takeIf { it } }
-        LoggedInApp.idle()
+        app.settle()
         assertEquals(listOf("BTP 3,25% 2046", "BTP Italia 2029"), page.viewModel.productBottomSheetItems.map { it.title })
     }
 
