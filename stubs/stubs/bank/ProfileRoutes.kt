@@ -25,7 +25,7 @@ private val PIVA = Regex("[0-9]{11}")
 
 private val PROVINCE = listOf("MB" to "Monza e della Brianza", "MI" to "Milano", "CO" to "Como", "LC" to "Lecco", "VA" to "Varese", "BG" to "Bergamo")
 
-/** The seed of this part (contacts by user code), next to the bank's data file. */
+/** The profile routes' seed (contacts by user code), next to the bank's data file. */
 @Suppress("UNCHECKED_CAST")
 private val profileSeed: Map<String, Any?> by lazy {
     val file = File(File(System.getProperty("bank.data", BankStore.DEFAULT_DATA_FILE)).parentFile, "profile-data.json")

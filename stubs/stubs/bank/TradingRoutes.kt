@@ -24,7 +24,7 @@ import java.io.File
 import java.time.OffsetDateTime
 import java.util.WeakHashMap
 
-/** The seed of this part (securities master, fees, trading parameters), next to the bank's data file. */
+/** The trading routes' seed (securities master, fees, trading parameters), next to the bank's data file. */
 @Suppress("UNCHECKED_CAST")
 internal val tradingSeed: Map<String, Any?> by lazy {
     val file = File(File(System.getProperty("bank.data", BankStore.DEFAULT_DATA_FILE)).parentFile, "trading-data.json")
