@@ -1,5 +1,6 @@
 package payments.models;
 
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.domain.models.DataModel;
@@ -78,7 +79,7 @@ public final class PaymentDetail {
     public String toString() {
         // Labels are fixed text, not the field names, so renaming a field does not change the
         // output.
-        StringBuilder builder = ca.b.a.a.a.A0("PaymentDetail(idProgressivo=");
+        StringBuilder builder = TextHelper.newBuilder("PaymentDetail(idProgressivo=");
         builder.append(this.progressiveId);
         builder.append(", tipoDisposizione=");
         builder.append(this.dispositionType);
@@ -92,7 +93,7 @@ public final class PaymentDetail {
         builder.append(", annullabile=");
         builder.append(this.cancellable);
         builder.append(", menuID=");
-        return ca.b.a.a.a.k0(builder, this.menuId, ")");
+        return TextHelper.finish(builder, this.menuId, ")");
     }
 
     // The arguments and the mask are ignored: every field is left null.

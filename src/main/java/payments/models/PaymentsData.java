@@ -1,5 +1,6 @@
 package payments.models;
 
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.OffsetDateTime;
@@ -165,7 +166,7 @@ public final class PaymentsData {
     public String toString() {
         // Labels are fixed text that mostly differs from the field names, while reportCode, state
         // and type keep their own names. Renaming a field does not change the output.
-        StringBuilder builder = ca.b.a.a.a.A0("PaymentsData(idProgressivo=");
+        StringBuilder builder = TextHelper.newBuilder("PaymentsData(idProgressivo=");
         builder.append(this.progressiveId);
         builder.append(", canale=");
         builder.append(this.channel);
@@ -217,6 +218,6 @@ public final class PaymentsData {
         builder.append(", progressivoInvio=");
         builder.append(this.sendProgressive);
         builder.append(", beneficiario=");
-        return ca.b.a.a.a.k0(builder, this.beneficiary, ")");
+        return TextHelper.finish(builder, this.beneficiary, ")");
     }
 }

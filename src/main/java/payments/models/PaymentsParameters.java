@@ -1,5 +1,6 @@
 package payments.models;
 
+import common.util.text.helper.TextHelper;
 import it.torralin.hb3.domain.models.payments.request.PaymentState;
 import it.torralin.hb3.domain.models.payments.request.PaymentType;
 
@@ -75,7 +76,7 @@ public final class PaymentsParameters {
 
     @Override
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("PaymentsParameters(parameters=");
+        StringBuilder builder = TextHelper.newBuilder("PaymentsParameters(parameters=");
         builder.append(this.parameters);
         builder.append(", types=");
         builder.append(this.types);
@@ -84,7 +85,7 @@ public final class PaymentsParameters {
         builder.append(", states=");
         builder.append(this.states);
         builder.append(", reports=");
-        return ca.b.a.a.a.n0(builder, this.reports, ")");
+        return TextHelper.finish(builder, this.reports, ")");
     }
 
     // Each set bit of the mask leaves the matching field null; otherwise the argument is kept.

@@ -1,5 +1,6 @@
 package app.market.model;
 
+import common.util.text.helper.TextHelper;
 import java.util.Date;
 import java.util.List;
 
@@ -117,7 +118,7 @@ public final class AdvancedOrderParameters {
      * print through their own toString.
      */
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("CDOrdineParametriAvanzati(esecuzioneDefault=");
+        StringBuilder builder = TextHelper.newBuilder("CDOrdineParametriAvanzati(esecuzioneDefault=");
         builder.append(this.defaultExecution);
         builder.append(", esecuzione=");
         builder.append(this.execution);
@@ -148,6 +149,6 @@ public final class AdvancedOrderParameters {
         builder.append(", stopOrderForzaPrezzo=");
         builder.append(this.stopOrderForcePrice);
         builder.append(", stopOrderPrezzoDefault=");
-        return ca.b.a.a.a.k0(builder, this.defaultStopOrderPrice, ")");
+        return TextHelper.finish(builder, this.defaultStopOrderPrice, ")");
     }
 }

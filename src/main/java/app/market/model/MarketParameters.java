@@ -1,5 +1,7 @@
 package app.market.model;
 
+import common.util.text.helper.TextHelper;
+
 /**
  * Three-field value holder, and any of its fields may be null.
  */
@@ -43,11 +45,11 @@ public final class MarketParameters {
     }
 
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("CDOrdineParametriMercato(lottoMinimo=");
+        StringBuilder builder = TextHelper.newBuilder("CDOrdineParametriMercato(lottoMinimo=");
         builder.append(this.minimumLot);
         builder.append(", lottoSuccessivo=");
         builder.append(this.nextLot);
         builder.append(", codiceMercato=");
-        return ca.b.a.a.a.k0(builder, this.marketCode, ")");
+        return TextHelper.finish(builder, this.marketCode, ")");
     }
 }

@@ -1,5 +1,6 @@
 package app.market.model;
 
+import common.util.text.helper.TextHelper;
 import java.util.Date;
 
 /**
@@ -160,7 +161,7 @@ public final class OrderDetails {
      * field leaves this output unchanged, and a new field needs its own label and append here.
      */
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("CDOrdine(idOrdine=");
+        StringBuilder builder = TextHelper.newBuilder("CDOrdine(idOrdine=");
         builder.append(this.orderId);
         builder.append(", codiceIsin=");
         builder.append(this.isin);
@@ -227,7 +228,7 @@ public final class OrderDetails {
         builder.append(", canaleDiVendita=");
         builder.append(this.salesChannel);
         builder.append(", dossier=");
-        return ca.b.a.a.a.k0(builder, this.dossier, ")");
+        return TextHelper.finish(builder, this.dossier, ")");
     }
 
     /**

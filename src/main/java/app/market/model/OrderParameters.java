@@ -1,5 +1,6 @@
 package app.market.model;
 
+import common.util.text.helper.TextHelper;
 import java.util.List;
 
 /**
@@ -114,7 +115,7 @@ public final class OrderParameters {
      * through their own toString, and a null field prints as "null".
      */
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("CDOrdineParametri(codiceIsin=");
+        StringBuilder builder = TextHelper.newBuilder("CDOrdineParametri(codiceIsin=");
         builder.append(this.isin);
         builder.append(", prezzoLimitato=");
         builder.append(this.limitedPrice);
@@ -151,6 +152,6 @@ public final class OrderParameters {
         builder.append(", aliasContoCollegato=");
         builder.append(this.linkedAccountAlias);
         builder.append(", ibanContoCollegato=");
-        return ca.b.a.a.a.k0(builder, this.linkedAccountIban, ")");
+        return TextHelper.finish(builder, this.linkedAccountIban, ")");
     }
 }

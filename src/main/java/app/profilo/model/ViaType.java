@@ -1,6 +1,6 @@
 package app.profilo.model;
 
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,10 +47,10 @@ public final class ViaType {
     @Override
     public String toString() {
         // Logged text carries the label CDTipoVia, not the class name.
-        StringBuilder builder = a.A0("CDTipoVia(codice=");
+        StringBuilder builder = TextHelper.newBuilder("CDTipoVia(codice=");
         builder.append(this.codice);
         builder.append(", descrizione=");
-        return a.k0(builder, this.descrizione, ")");
+        return TextHelper.finish(builder, this.descrizione, ")");
     }
 
     public ViaType(String codice, String descrizione) {

@@ -1,7 +1,7 @@
 package app.trading.order;
 
 import app.correspondence.dto.AccountStatement;
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -58,12 +58,12 @@ public final class CDFinanceParameters {
     public String toString() {
         // The labels printed are "CDParametriBelvarix", "parametri", "dordedex" and "rubriche", not
         // the field names.
-        StringBuilder builder = a.A0("CDParametriBelvarix(parametri=");
+        StringBuilder builder = TextHelper.newBuilder("CDParametriBelvarix(parametri=");
         builder.append(this.parameters);
         builder.append(", dordedex=");
         builder.append(this.relationships);
         builder.append(", rubriche=");
-        return a.n0(builder, this.directories, ")");
+        return TextHelper.finish(builder, this.directories, ")");
     }
 
     public CDFinanceParameters(TradingConfig parameters, List<AccountStatement> relationships, List<AccountStatement> directories) {

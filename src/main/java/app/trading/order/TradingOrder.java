@@ -1,7 +1,7 @@
 package app.trading.order;
 
 import app.domain.models.DataModel;
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
@@ -267,7 +267,7 @@ public final class TradingOrder implements DataModel {
     public String toString() {
         // The label printed is "CDOrdineTrading", not the class name. Anything that matches this
         // text must use that label.
-        StringBuilder builder = a.A0("CDOrdineTrading(adeguatoAppropriato=");
+        StringBuilder builder = TextHelper.newBuilder("CDOrdineTrading(adeguatoAppropriato=");
         builder.append(this.adeguatoAppropriato);
         builder.append(", adeguatoAppropriatoStringa=");
         builder.append(this.adeguatoAppropriatoStringa);
@@ -363,7 +363,7 @@ public final class TradingOrder implements DataModel {
         builder.append(this.priceType);
         builder.append(", tipoTitolo=");
         // The closing field and the ")" are appended by a.g0 together with the builder.
-        return a.g0(builder, this.tipoTitolo, ")");
+        return TextHelper.finish(builder, this.tipoTitolo, ")");
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.bank.transfer.params;
 
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GirofondoAccount {
@@ -49,9 +50,9 @@ public final class GirofondoAccount {
 
     @Override
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("CDRapportoGirofondo(iban=");
+        StringBuilder builder = TextHelper.newBuilder("CDRapportoGirofondo(iban=");
         builder.append(this.iban);
         builder.append(", intestazione=");
-        return ca.b.a.a.a.k0(builder, this.holderName, ")");
+        return TextHelper.finish(builder, this.holderName, ")");
     }
 }

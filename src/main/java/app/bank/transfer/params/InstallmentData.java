@@ -1,5 +1,6 @@
 package app.bank.transfer.params;
 
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InstallmentData {
@@ -60,7 +61,7 @@ public final class InstallmentData {
 
     @Override
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("CDRata(id=");
+        StringBuilder builder = TextHelper.newBuilder("CDRata(id=");
         builder.append(this.id);
         builder.append(", giorno=");
         builder.append(this.day);
@@ -69,6 +70,6 @@ public final class InstallmentData {
         builder.append(", importo=");
         builder.append(this.amount);
         builder.append(", idRipetitivo=");
-        return ca.b.a.a.a.h0(builder, this.repeatingId, ")");
+        return TextHelper.finish(builder, this.repeatingId, ")");
     }
 }

@@ -1,5 +1,6 @@
 package app.bank.transfer.params;
 
+import common.util.text.helper.TextHelper;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -78,7 +79,7 @@ public final class ReactivateRequest implements BaseRequest {
 
     @Override
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("CDRiattivaRequest(funzione=");
+        StringBuilder builder = TextHelper.newBuilder("CDRiattivaRequest(funzione=");
         builder.append(this.function);
         builder.append(", credenziale=");
         // The credential's own toString text becomes part of this output.

@@ -1,5 +1,6 @@
 package app.bank.transfer.params;
 
+import common.util.text.helper.TextHelper;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -76,7 +77,7 @@ public final class RepeatingRevokeRequest implements BaseRequest {
 
     @Override
     public String toString() {
-        StringBuilder builder = ca.b.a.a.a.A0("CDRipetitivoRevocaRequest(funzione=");
+        StringBuilder builder = TextHelper.newBuilder("CDRipetitivoRevocaRequest(funzione=");
         builder.append(this.function);
         builder.append(", credenziale=");
         // The credential's own toString text is included in this output.
@@ -88,6 +89,6 @@ public final class RepeatingRevokeRequest implements BaseRequest {
         builder.append(", dataDiRevoca=");
         builder.append(this.revocationDate);
         builder.append(", statoDisposizione=");
-        return ca.b.a.a.a.k0(builder, this.dispositionState, ")");
+        return TextHelper.finish(builder, this.dispositionState, ")");
     }
 }

@@ -3,6 +3,7 @@ package it.torralin.hb3.evmera.ui.bollettinofreccia
 import android.view.View
 import app.ui.binding.BollettinoFrecciaFormBinding
 import app.data.repositories.DateUtils2
+import common.util.text.helper.TextHelper
 import it.torralin.hb3.evmera.views.CDSDatePicker
 import java.util.Date
 
@@ -19,7 +20,7 @@ class DatePickerClickListener(
 
       // Passes the current due date, or today if none is set yet.
       datepicker.addCustomValidator(
-          ca.b.a.a.a.J0(
+          TextHelper.buildDateValidators(
               datepicker,
               dataInizio,
               null,

@@ -1,6 +1,6 @@
 package o.a.a.d.d.billing;
 
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
@@ -83,7 +83,7 @@ public final class BillParameterFilter {
     @Override
     public String toString() {
         // Logged as CDParametriCBillParm with the Italian parameter names.
-        StringBuilder builder = a.A0("CDParametriCBillParm(tipoVeicolo=");
+        StringBuilder builder = TextHelper.newBuilder("CDParametriCBillParm(tipoVeicolo=");
         builder.append(this.vehicleType);
         builder.append(", caratteriRicerca=");
         builder.append(this.searchCharacters);
@@ -106,7 +106,7 @@ public final class BillParameterFilter {
         builder.append(", saldoDisponibile=");
         builder.append(this.availableBalance);
         builder.append(", facilitatori=");
-        return a.n0(builder, this.facilitators, ")");
+        return TextHelper.finish(builder, this.facilitators, ")");
     }
 
     public BillParameterFilter(List<String> tipoVeicolo, List<String> caratteriRicerca, Integer numFatt, Boolean ricercaSoloPreferiti, Integer numBozze, String nuovoPag, String billerACI, Date dataIniziale, Date dataFinale, String funzione, Boolean saldoDisponibile, List<String> facilitatori) {

@@ -1,6 +1,6 @@
 package o.a.a.d.d.billing;
 
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.correspondence.dto.AccountStatement;
 
@@ -46,7 +46,7 @@ public final class BillParameters {
     @Override
     public String toString() {
         // Logged as CDParametriCBill. The list and the filter print through their own toString.
-        StringBuilder builder = a.A0("CDParametriCBill(dordedex=");
+        StringBuilder builder = TextHelper.newBuilder("CDParametriCBill(dordedex=");
         builder.append(this.accounts);
         builder.append(", parametri=");
         builder.append(this.parameters);

@@ -1,6 +1,6 @@
 package o.a.a.d.d.billing;
 
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,7 +59,7 @@ public final class Biller2 {
     public String toString() {
         // Output uses the CDBiller label and the Italian parameter names, not the Java field
         // names.
-        StringBuilder builder = a.A0("CDBiller(id=");
+        StringBuilder builder = TextHelper.newBuilder("CDBiller(id=");
         builder.append(this.id);
         builder.append(", preferito=");
         builder.append(this.favorite);
@@ -70,7 +70,7 @@ public final class Biller2 {
         builder.append(", informazioniAggiuntive=");
         builder.append(this.additionalInfo);
         builder.append(", servizi=");
-        return a.k0(builder, this.services, ")");
+        return TextHelper.finish(builder, this.services, ")");
     }
 
     public Biller2(long id, boolean preferito, String intestazione, String codiceBiller, String informazioniAggiuntive, String servizi) {

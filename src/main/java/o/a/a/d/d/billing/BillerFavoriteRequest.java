@@ -1,6 +1,6 @@
 package o.a.a.d.d.billing;
 
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,12 +46,12 @@ public final class BillerFavoriteRequest {
     @Override
     public String toString() {
         // Logged under the CDBillerPreferitiRichiesta label.
-        StringBuilder builder = a.A0("CDBillerPreferitiRichiesta(codiceBiller=");
+        StringBuilder builder = TextHelper.newBuilder("CDBillerPreferitiRichiesta(codiceBiller=");
         builder.append(this.billerCode);
         builder.append(", intestazione=");
         builder.append(this.heading);
         builder.append(", informazioniAggiuntive=");
-        return a.k0(builder, this.additionalInfo, ")");
+        return TextHelper.finish(builder, this.additionalInfo, ")");
     }
 
     public BillerFavoriteRequest(String codiceBiller, String intestazione, String informazioniAggiuntive) {

@@ -1,6 +1,6 @@
 package o.a.a.d.d.billing;
 
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.shared.domain.models.Sharing;
 
@@ -75,7 +75,7 @@ public final class InvoiceCheckRequest {
     @Override
     public String toString() {
         // Logged under CDFatturaControlloRichiesta with the Italian parameter names.
-        StringBuilder builder = a.A0("CDFatturaControlloRichiesta(codiceBiller=");
+        StringBuilder builder = TextHelper.newBuilder("CDFatturaControlloRichiesta(codiceBiller=");
         builder.append(this.billerCode);
         builder.append(", contoValrenex=");
         builder.append(this.debitAccount);
@@ -94,7 +94,7 @@ public final class InvoiceCheckRequest {
         builder.append(", condivisione=");
         builder.append(this.sharing);
         builder.append(", facilitatore=");
-        return a.k0(builder, this.facilitator, ")");
+        return TextHelper.finish(builder, this.facilitator, ")");
     }
 
     public InvoiceCheckRequest(String codiceBiller, long contoValrenex, String descrizioneBiller, String numeroFattura, double importo, String codiceFiscale, Date dataScadenzaFattura, Long idBozzaDiRif, List<Sharing> condivisione, String facilitatore) {

@@ -1,6 +1,6 @@
 package o.a.a.d.d.billing;
 
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,10 +46,10 @@ public final class KeyValue {
     @Override
     public String toString() {
         // Logged as CDInfo, with chiave and valore as the labels.
-        StringBuilder builder = a.A0("CDInfo(chiave=");
+        StringBuilder builder = TextHelper.newBuilder("CDInfo(chiave=");
         builder.append(this.key);
         builder.append(", valore=");
-        return a.k0(builder, this.value, ")");
+        return TextHelper.finish(builder, this.value, ")");
     }
 
     public KeyValue(String chiave, String valore) {

@@ -3,6 +3,7 @@ package it.torralin.hb3.evmera.ui.ordinititoli.detail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.OffsetDateTime;
@@ -114,7 +115,7 @@ public final class OrdineDetail implements android.os.Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = ca.b.a.a.a.A0("OrdineDetail(idOrdine=");
+        StringBuilder sb = TextHelper.newBuilder("OrdineDetail(idOrdine=");
         sb.append(this.idOrdine);
         sb.append(", numeroOrdine=");
         sb.append(this.numeroOrdine);
@@ -155,7 +156,7 @@ public final class OrdineDetail implements android.os.Parcelable {
         sb.append(", parametroPrezzo=");
         sb.append(this.parametroPrezzo);
         sb.append(", condizioneStop=");
-        return ca.b.a.a.a.k0(sb, this.condizioneStop, ")");
+        return TextHelper.finish(sb, this.condizioneStop, ")");
     }
 
     @Override
@@ -174,7 +175,7 @@ public final class OrdineDetail implements android.os.Parcelable {
         // A null number is written as a lone 0 int. The creator reads an int first and reads a
         // long next only if that int is non-zero, so the non-null branch must yield that pair.
         if (numeroOrdine != null) {
-            ca.b.a.a.a.X0(parcel, 1, numeroOrdine);
+            TextHelper.writeLongWithFlag(parcel, 1, numeroOrdine);
         } else {
             parcel.writeInt(0);
         }
@@ -182,7 +183,7 @@ public final class OrdineDetail implements android.os.Parcelable {
         parcel.writeString(this.tipologia);
         Long titolo = this.titolo;
         if (titolo != null) {
-            ca.b.a.a.a.X0(parcel, 1, titolo);
+            TextHelper.writeLongWithFlag(parcel, 1, titolo);
         } else {
             parcel.writeInt(0);
         }
@@ -190,7 +191,7 @@ public final class OrdineDetail implements android.os.Parcelable {
         if (indicativoTitolo != null) {
             // This uses the same presence scheme, but the creator reads the value back with
             // readInt.
-            ca.b.a.a.a.W0(parcel, 1, indicativoTitolo);
+            TextHelper.writeIntWithFlag(parcel, 1, indicativoTitolo);
         } else {
             parcel.writeInt(0);
         }
@@ -198,13 +199,13 @@ public final class OrdineDetail implements android.os.Parcelable {
         Double importo = this.importo;
         if (importo != null) {
             // Doubles follow the same presence scheme and are read back with readDouble.
-            ca.b.a.a.a.V0(parcel, 1, importo);
+            TextHelper.writeDoubleWithFlag(parcel, 1, importo);
         } else {
             parcel.writeInt(0);
         }
         Double numeroQuoteAcquisite = this.numeroQuoteAcquisite;
         if (numeroQuoteAcquisite != null) {
-            ca.b.a.a.a.V0(parcel, 1, numeroQuoteAcquisite);
+            TextHelper.writeDoubleWithFlag(parcel, 1, numeroQuoteAcquisite);
         } else {
             parcel.writeInt(0);
         }
@@ -212,7 +213,7 @@ public final class OrdineDetail implements android.os.Parcelable {
         parcel.writeString(this.mercato);
         Double prezzoLimite = this.prezzoLimite;
         if (prezzoLimite != null) {
-            ca.b.a.a.a.V0(parcel, 1, prezzoLimite);
+            TextHelper.writeDoubleWithFlag(parcel, 1, prezzoLimite);
         } else {
             parcel.writeInt(0);
         }
@@ -222,25 +223,25 @@ public final class OrdineDetail implements android.os.Parcelable {
         parcel.writeSerializable(this.dataValuta);
         Double commissioniOperazione = this.commissioniOperazione;
         if (commissioniOperazione != null) {
-            ca.b.a.a.a.V0(parcel, 1, commissioniOperazione);
+            TextHelper.writeDoubleWithFlag(parcel, 1, commissioniOperazione);
         } else {
             parcel.writeInt(0);
         }
         Double speseOperazione = this.speseOperazione;
         if (speseOperazione != null) {
-            ca.b.a.a.a.V0(parcel, 1, speseOperazione);
+            TextHelper.writeDoubleWithFlag(parcel, 1, speseOperazione);
         } else {
             parcel.writeInt(0);
         }
         Double prezzoOperazione = this.prezzoOperazione;
         if (prezzoOperazione != null) {
-            ca.b.a.a.a.V0(parcel, 1, prezzoOperazione);
+            TextHelper.writeDoubleWithFlag(parcel, 1, prezzoOperazione);
         } else {
             parcel.writeInt(0);
         }
         Double quantitaEseguita = this.quantitaEseguita;
         if (quantitaEseguita != null) {
-            ca.b.a.a.a.V0(parcel, 1, quantitaEseguita);
+            TextHelper.writeDoubleWithFlag(parcel, 1, quantitaEseguita);
         } else {
             parcel.writeInt(0);
         }

@@ -3,6 +3,7 @@ package it.torralin.hb3.evmera.ui.ordinititoli.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import common.util.text.helper.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.OffsetDateTime;
@@ -78,12 +79,12 @@ public final class OrdiniTitoliFilter implements android.os.Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = ca.b.a.a.a.A0("OrdiniTitoliFilter(states=");
+        StringBuilder sb = TextHelper.newBuilder("OrdiniTitoliFilter(states=");
         sb.append(this.states);
         sb.append(", fromDate=");
         sb.append(this.fromDate);
         sb.append(", toDate=");
-        return ca.b.a.a.a.m0(sb, this.toDate, ")");
+        return TextHelper.finish(sb, this.toDate, ")");
     }
 
     @Override

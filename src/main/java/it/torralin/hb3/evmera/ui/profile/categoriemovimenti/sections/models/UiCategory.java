@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -103,7 +103,7 @@ public final class UiCategory implements Parcelable {
 
   @Override // java.lang.Object
   public String toString() {
-    StringBuilder builder = a.A0("UiCategory(subCategoryItemsCDS=");
+    StringBuilder builder = TextHelper.newBuilder("UiCategory(subCategoryItemsCDS=");
     builder.append(this.subCategoryItemsCDS);
     builder.append(", subCategoryItems=");
     builder.append(this.subCategoryItems);
@@ -112,7 +112,7 @@ public final class UiCategory implements Parcelable {
     builder.append(", title=");
     builder.append(this.title);
     builder.append(", category=");
-    return a.g0(builder, this.category, ")");
+    return TextHelper.finish(builder, this.category, ")");
   }
 
   @Override // java.lang.Object
@@ -157,14 +157,14 @@ public final class UiCategory implements Parcelable {
     // value and reads one more int.
     Integer num = this.parent;
     if (num != null) {
-      a.W0(parcel, 1, num);
+      TextHelper.writeIntWithFlag(parcel, 1, num);
     } else {
       parcel.writeInt(0);
     }
     TextUtils.writeToParcel(this.title, parcel, 0);
     Integer num2 = this.category;
     if (num2 != null) {
-      a.W0(parcel, 1, num2);
+      TextHelper.writeIntWithFlag(parcel, 1, num2);
     } else {
       parcel.writeInt(0);
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,14 +74,14 @@ public final class UiRule implements Parcelable {
 
   @Override // java.lang.Object
   public String toString() {
-    StringBuilder builder = a.A0("UiRule(id=");
+    StringBuilder builder = TextHelper.newBuilder("UiRule(id=");
     builder.append(this.id);
     builder.append(", description=");
     builder.append(this.description);
     builder.append(", category=");
     builder.append(this.category);
     builder.append(", icon=");
-    return a.g0(builder, this.icon, ")");
+    return TextHelper.finish(builder, this.icon, ")");
   }
 
   // the description is taken from the source when its mask bit is set, otherwise from the argument
@@ -137,13 +137,13 @@ public final class UiRule implements Parcelable {
     TextUtils.writeToParcel(this.description, parcel, 0);
     Integer num = this.category;
     if (num != null) {
-      a.W0(parcel, 1, num);
+      TextHelper.writeIntWithFlag(parcel, 1, num);
     } else {
       parcel.writeInt(0);
     }
     Integer num2 = this.icon;
     if (num2 != null) {
-      a.W0(parcel, 1, num2);
+      TextHelper.writeIntWithFlag(parcel, 1, num2);
     } else {
       parcel.writeInt(0);
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import ca.b.a.a.a;
+import common.util.text.helper.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class UiSubCategory implements Parcelable {
 
   @Override // java.lang.Object
   public String toString() {
-    StringBuilder builder = a.A0("UiSubCategory(rules=");
+    StringBuilder builder = TextHelper.newBuilder("UiSubCategory(rules=");
     builder.append(this.rules);
     builder.append(", parent=");
     builder.append(this.parent);
@@ -48,7 +48,7 @@ public final class UiSubCategory implements Parcelable {
     builder.append(", icon=");
     builder.append(this.icon);
     builder.append(", category=");
-    return a.g0(builder, this.category, ")");
+    return TextHelper.finish(builder, this.category, ")");
   }
 
   @Override // java.lang.Object
@@ -108,7 +108,7 @@ public final class UiSubCategory implements Parcelable {
     }
     Integer num = this.parent;
     if (num != null) {
-      a.W0(parcel, 1, num);
+      TextHelper.writeIntWithFlag(parcel, 1, num);
     } else {
       parcel.writeInt(0);
     }
@@ -119,7 +119,7 @@ public final class UiSubCategory implements Parcelable {
     parcel.writeInt(this.icon);
     Integer num2 = this.category;
     if (num2 != null) {
-      a.W0(parcel, 1, num2);
+      TextHelper.writeIntWithFlag(parcel, 1, num2);
     } else {
       parcel.writeInt(0);
     }
