@@ -28,6 +28,7 @@ import app.ui.binding.FragmentRenmeTorBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.isFromMenu
 import app.ui.fragment.util.setupToolbar
+import ca.cards.support.AppUiHelpers
 import androidx.appcompat.app.AlertDialog as h
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
@@ -126,7 +127,7 @@ class RenmeTorFragment : BaseRenmeTorFragment(R.layout.fragment_bancomat_pay), A
             // Triggered only after every observer above is attached.
             loadSettings()
         }
-        viewModel.isDarkTheme = ca.q.a.a.i0(requireContext())
+        viewModel.isDarkTheme = AppUiHelpers.isDarkThemeOn(requireContext())
     }
 
     /**
