@@ -18,7 +18,7 @@ import java.util.Objects;
 
 /**
  * Click handler for the bollettino form. kinds 0 to 2 expect a BollettinoFormFragment. kind 3
- * expects a ba.b.c.h.
+ * expects an androidx.appcompat.app.AlertDialog.
  */
 public final class BollettinoFormClickListener implements View.OnClickListener {
     public final int kind;

@@ -7,8 +7,8 @@ import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.ControlloContattiDu
 import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.ControlloContattiDuplicatiViewModel;
 
 /**
- * Click listener for the duplicate-contacts screen: 0 calls k() on the result of ba.t.u0.a.d, and
- * 1 passes a new ControlloDuplicatiCoroutine to D0 on every click.
+ * Click listener for the duplicate-contacts screen: 0 calls navigateUp() on the fragment's
+ * NavHostFragment.findNavController, and 1 launches a new ControlloDuplicatiCoroutine on every click.
  */
 public final class ControlloDuplicatiClickListener implements View.OnClickListener {
     // Selects which of the merged listeners runs

@@ -19,7 +19,7 @@ public final class ListSelectListener<T> implements androidx.lifecycle.Observer 
         this.fragment = fragment;
     }
 
-    @Override // ba.t.f0
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         int kind = this.kind;
         if (kind != 0) {

@@ -15,7 +15,7 @@ public final class PermissionObserver<T> implements androidx.lifecycle.Observer 
         this.target = obj;
     }
 
-    @Override // ba.t.f0
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = this.kind;
         if (i == 0) {

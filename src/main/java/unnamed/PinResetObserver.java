@@ -23,7 +23,7 @@ public final class PinResetObserver<T> implements androidx.lifecycle.Observer {
         this.binding = binding;
     }
 
-    @Override // ba.t.f0
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         int kind = this.kind;
         int visible = 0;

@@ -21,7 +21,7 @@ public final class ProductDetailObserver<T> implements androidx.lifecycle.Observ
         this.target = obj;
     }
 
-    @Override // ba.t.f0
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = this.kind;
         if (i == 0) {

@@ -25,7 +25,7 @@ public final class DispositiveStateObserver implements Observer<UIDispositiveSta
         this.fragment = renmeTorActivationFragment;
     }
 
-    @Override // ba.t.f0
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(UIDispositiveState uIDispositiveState) {
         // Null is skipped, and this observer sets null itself after navigating, so each state
         // navigates once.

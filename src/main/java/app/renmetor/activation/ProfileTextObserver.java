@@ -19,7 +19,7 @@ public final class ProfileTextObserver implements Observer<CDProfiloDatiPersonal
         this.fragment = renmeTorActivationFragment;
     }
 
-    @Override // ba.t.f0
+    @Override // androidx.lifecycle.Observer
     public void onChanged(CDProfiloDatiPersonali personalData) {
         FragmentRenmeTorActivationBinding binding = this.fragment.binding;
         TextView emailValue = binding.emailValue;

@@ -24,7 +24,7 @@ public final class UiCategory implements Parcelable {
      * compares cssId, subcategories and value, and leaves label and type out.
      */
     public static final DiffUtil.ItemCallback<UiCategory> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiCategory>() {
-        @Override // ba.y.c.m.e
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public boolean areContentsTheSame(UiCategory oldItem, UiCategory newItem) {
             UiCategory oldCategory = oldItem;
             UiCategory newCategory = newItem;
@@ -33,7 +33,7 @@ public final class UiCategory implements Parcelable {
             return Intrinsics.areEqual(oldCategory.cssId, newCategory.cssId) && Intrinsics.areEqual(oldCategory.subcategories, newCategory.subcategories) && Intrinsics.areEqual(oldCategory.value, newCategory.value);
         }
 
-        @Override // ba.y.c.m.e
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public boolean areItemsTheSame(UiCategory oldItem, UiCategory newItem) {
             UiCategory oldCategory = oldItem;
             UiCategory newCategory = newItem;

@@ -19,7 +19,7 @@ public final class UiSubCategory implements Parcelable {
      * selection still matches under b but fails a.
      */
     public static final DiffUtil.ItemCallback<UiSubCategory> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiSubCategory>() {
-        @Override // ba.y.c.m.e
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public boolean areContentsTheSame(UiSubCategory oldItem, UiSubCategory newItem) {
             UiSubCategory oldSubCategory = oldItem;
             UiSubCategory newSubCategory = newItem;
@@ -28,7 +28,7 @@ public final class UiSubCategory implements Parcelable {
             return Intrinsics.areEqual(oldSubCategory.label, newSubCategory.label) && Intrinsics.areEqual(oldSubCategory.cssId, newSubCategory.cssId) && oldSubCategory.isSelected == newSubCategory.isSelected && Intrinsics.areEqual(oldSubCategory.value, newSubCategory.value);
         }
 
-        @Override // ba.y.c.m.e
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public boolean areItemsTheSame(UiSubCategory oldItem, UiSubCategory newItem) {
             UiSubCategory oldSubCategory = oldItem;
             UiSubCategory newSubCategory = newItem;

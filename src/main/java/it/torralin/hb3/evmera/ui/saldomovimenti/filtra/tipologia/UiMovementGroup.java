@@ -19,7 +19,7 @@ public final class UiMovementGroup implements Parcelable {
      * translated still passes a.
      */
     public static final DiffUtil.ItemCallback<UiMovementGroup> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiMovementGroup>() {
-        @Override // ba.y.c.m.e
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public boolean areContentsTheSame(UiMovementGroup oldItem, UiMovementGroup newItem) {
             UiMovementGroup oldGroup = oldItem;
             UiMovementGroup newGroup = newItem;
@@ -28,7 +28,7 @@ public final class UiMovementGroup implements Parcelable {
             return Intrinsics.areEqual(oldGroup.codiceGruppo, newGroup.codiceGruppo) && oldGroup.isSelected == newGroup.isSelected;
         }
 
-        @Override // ba.y.c.m.e
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public boolean areItemsTheSame(UiMovementGroup oldItem, UiMovementGroup newItem) {
             UiMovementGroup oldGroup = oldItem;
             UiMovementGroup newGroup = newItem;

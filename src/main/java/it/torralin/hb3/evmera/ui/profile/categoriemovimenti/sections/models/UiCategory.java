@@ -61,7 +61,7 @@ public final class UiCategory implements Parcelable {
    */
   public static final DiffUtil.ItemCallback<UiCategory> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiCategory>() {
 
-    @Override // ba.y.c.m.e
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public boolean areContentsTheSame(UiCategory oldItem, UiCategory newItem) {
       UiCategory oldCategory = oldItem;
       UiCategory newCategory = newItem;
@@ -72,7 +72,7 @@ public final class UiCategory implements Parcelable {
       return Intrinsics.areEqual(oldTitle, newTitle) && Intrinsics.areEqual(oldCategory.category, newCategory.category) && Intrinsics.areEqual(oldCategory.subCategoryItemsCDS, newCategory.subCategoryItemsCDS) && Intrinsics.areEqual(oldCategory.parent, newCategory.parent) && Intrinsics.areEqual(oldCategory.title.toString(), newCategory.title.toString()) && Intrinsics.areEqual(oldCategory.subCategoryItems, newCategory.subCategoryItems);
     }
 
-    @Override // ba.y.c.m.e
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public boolean areItemsTheSame(UiCategory oldItem, UiCategory newItem) {
       UiCategory oldCategory = oldItem;
       UiCategory newCategory = newItem;

@@ -48,7 +48,7 @@ public final class UiRule implements Parcelable {
    */
   public static final DiffUtil.ItemCallback<UiRule> DIFF_CALLBACK = new DiffUtil.ItemCallback<UiRule>() {
 
-    @Override // ba.y.c.m.e
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public boolean areContentsTheSame(UiRule oldItem, UiRule newItem) {
       UiRule oldRule = oldItem;
       UiRule newRule = newItem;
@@ -61,7 +61,7 @@ public final class UiRule implements Parcelable {
       return Intrinsics.areEqual(oldId, newId) && Intrinsics.areEqual(oldDescription, newDescription) && Intrinsics.areEqual(oldRule.category, newRule.category) && Intrinsics.areEqual(oldRule.icon, newRule.icon);
     }
 
-    @Override // ba.y.c.m.e
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public boolean areItemsTheSame(UiRule oldItem, UiRule newItem) {
       UiRule oldRule = oldItem;
       UiRule newRule = newItem;
