@@ -17,11 +17,11 @@ import java.util.List;
  * Id 1 checks the selection and feeds the rechargeable carousel. Any other id throws a
  * NullPointerException.
  */
-public final class AccountListObserver2<T> implements Observer<List<? extends Account>> {
+public final class SelsazaRechargeAccountListObserver<T> implements Observer<List<? extends Account>> {
     public final int id;
     public final Object target;
 
-    public AccountListObserver2(int i, Object obj) {
+    public SelsazaRechargeAccountListObserver(int i, Object obj) {
         this.id = i;
         this.target = obj;
     }
