@@ -12,11 +12,11 @@ import java.util.List;
  * List observer for AccountCardRechargeFragment. Type 0 feeds the account carousel and type 1 the
  * rechargeable carousel; any other type throws.
  */
-public final class AccountListObserver3<T> implements androidx.lifecycle.Observer {
+public final class CardRechargeAccountListObserver<T> implements androidx.lifecycle.Observer {
     public final int type;
     public final Object fragment;
 
-    public AccountListObserver3(int i, Object fragment) {
+    public CardRechargeAccountListObserver(int i, Object fragment) {
         this.type = i;
         this.fragment = fragment;
     }
