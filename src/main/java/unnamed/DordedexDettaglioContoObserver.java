@@ -22,11 +22,11 @@ import kotlin.collections.EmptyList;
  * Observer for DordedexDettaglioContoFragment. Variant 0 shows the success snackbar. Variant 1
  * rebuilds the account carousel. Any other variant throws NullPointerException.
  */
-public final class AccountListObserver4<T> implements Observer {
+public final class DordedexDettaglioContoObserver<T> implements Observer {
     public final int variant;
     public final Object target;
 
-    public AccountListObserver4(int i, Object obj) {
+    public DordedexDettaglioContoObserver(int i, Object obj) {
         this.variant = i;
         this.target = obj;
     }
