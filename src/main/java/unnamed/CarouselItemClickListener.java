@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
  * carousel's onItemClick. A null callback makes the click do nothing. The position can be
  * RecyclerView.NO_POSITION (-1) when the holder is not bound.
  */
-public final class AdapterItemClickListener2 implements View.OnClickListener {
+public final class CarouselItemClickListener implements View.OnClickListener {
     public final int variant;
     public final Object target;
     public final Object argument;
 
-    public AdapterItemClickListener2(int i, Object obj, Object obj2) {
+    public CarouselItemClickListener(int i, Object obj, Object obj2) {
         this.variant = i;
         this.target = obj;
         this.argument = obj2;
