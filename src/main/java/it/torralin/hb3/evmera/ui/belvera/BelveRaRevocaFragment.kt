@@ -18,7 +18,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
 import it.torralin.hb3.evmera.ui.common.copy
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
-import unnamed.BonificoRevocaAuthHandler2
+import unnamed.BelveRaRevocaAuthHandler
 
 class BelveRaRevocaFragment : RevocaBaseFragment(R.layout.fragment_belvera_revoca),
     ActivationResultListener {
@@ -36,7 +36,7 @@ class BelveRaRevocaFragment : RevocaBaseFragment(R.layout.fragment_belvera_revoc
     private lateinit var binding: FragmentBelveraRevocaBinding
 
     companion object {
-        /** Read by the decompiled auth handler (BonificoRevocaAuthHandler2); it carries no value. */
+        /** Read by the decompiled auth handler (BelveRaRevocaAuthHandler); it carries no value. */
         @JvmField val stable = 0
     }
 
@@ -73,14 +73,14 @@ class BelveRaRevocaFragment : RevocaBaseFragment(R.layout.fragment_belvera_revoc
         binding.belveraRevocaAvanti.text =
             getViewModel().translate("belvera.info.revoca.btn")
 
-        // Auth challenges raised through uiState go to BonificoRevocaAuthHandler2, tagged 0 for
+        // Auth challenges raised through uiState go to BelveRaRevocaAuthHandler, tagged 0 for
         // credentials and 1 for dynamic PIN, with this fragment as the listener.
         getViewModel().uiState.observe(
             viewLifecycleOwner,
             handleError(
                 activity = requireActivity(),
-                onCredentialCheck = BonificoRevocaAuthHandler2(0, this@BelveRaRevocaFragment),
-                onDynamicPinCheck = BonificoRevocaAuthHandler2(1, this@BelveRaRevocaFragment)
+                onCredentialCheck = BelveRaRevocaAuthHandler(0, this@BelveRaRevocaFragment),
+                onDynamicPinCheck = BelveRaRevocaAuthHandler(1, this@BelveRaRevocaFragment)
             )
         )
         getViewModel().navigateBackLive.observe(

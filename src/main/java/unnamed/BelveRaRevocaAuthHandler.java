@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * revoca screen. The argument must be an AuthType. Ids 0 and 1 choose the flow, and any other id
  * throws a NullPointerException.
  */
-public final class BonificoRevocaAuthHandler2 extends Lambda implements Function1 {
+public final class BelveRaRevocaAuthHandler extends Lambda implements Function1 {
     // Selects which authentication flow is started
     public final int id;
     public final Object fragment;
@@ -50,7 +50,7 @@ public final class BonificoRevocaAuthHandler2 extends Lambda implements Function
         }
     }
 
-    public BonificoRevocaAuthHandler2(int id, Object fragment) {
+    public BelveRaRevocaAuthHandler(int id, Object fragment) {
         super(1);
         this.id = id;
         this.fragment = fragment;
