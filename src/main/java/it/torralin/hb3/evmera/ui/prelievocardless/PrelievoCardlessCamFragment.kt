@@ -27,7 +27,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import common.cards.support.status.cardlessStatus
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.prelievocardless.CDPrelievoCardless
-import unnamed.PrelievoCardlessObserver2
+import unnamed.PrelievoCardlessCamObserver
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Executors
@@ -59,8 +59,8 @@ class PrelievoCardlessCamFragment : CardlessBaseFragment(R.layout.fragment_barco
         }))
 
         viewModel.resultState.observe(viewLifecycleOwner, ResultObserver(this))
-        viewModel.statusState.observe(viewLifecycleOwner, PrelievoCardlessObserver2<Unit>(0, this))
-        viewModel.permissionState.observe(viewLifecycleOwner, PrelievoCardlessObserver2<Unit>(1, this))
+        viewModel.statusState.observe(viewLifecycleOwner, PrelievoCardlessCamObserver<Unit>(0, this))
+        viewModel.permissionState.observe(viewLifecycleOwner, PrelievoCardlessCamObserver<Unit>(1, this))
 
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
 

@@ -12,11 +12,11 @@ import kotlin.Unit;
  * Navigation observer for the camera fragment. Id 0 marks the capture and moves to the confirm
  * screen. Id 1 ignores the value and moves to the detail screen. Any other id throws.
  */
-public final class PrelievoCardlessObserver2<T> implements Observer {
+public final class PrelievoCardlessCamObserver<T> implements Observer {
     public final int id;
     public final Object fragment;
 
-    public PrelievoCardlessObserver2(int id, Object fragment) {
+    public PrelievoCardlessCamObserver(int id, Object fragment) {
         this.id = id;
         this.fragment = fragment;
     }
