@@ -12,13 +12,13 @@ import it.torralin.hb3.evmera.ui.renmetor.RenmeTorViewModel;
  * One-argument callback taking an AuthType. Kind 0 requests authorization with the reject
  * coroutine. Kind 1 authorizes with the auth coroutine. Other kinds throw a NullPointerException.
  */
-public final class RenmeTorAuthLambda2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class RenmeTorSummaryAuthLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // Selects which of the merged callbacks this instance acts as.
     public final int kind;
     public final Object viewModel;
     public final Object fragment;
 
-    public RenmeTorAuthLambda2(int kind, Object viewModel, Object fragment) {
+    public RenmeTorSummaryAuthLambda(int kind, Object viewModel, Object fragment) {
         super(1);
         this.kind = kind;
         this.viewModel = viewModel;
