@@ -46,7 +46,7 @@ public final class ConsentAuthHandler extends kotlin.jvm.internal.Lambda impleme
 
     /**
      * The arguments come in the order kind, view model, fragment, which is the reverse of
-     * RicaricaCellulareAuthHandler2.
+     * RicaricaCellulareSummaryAuthHandler.
      */
     public ConsentAuthHandler(int kind, Object viewModel, Object fragment) {
         super(1);

@@ -18,7 +18,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.*
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.evmera.ui.auth.AuthType
-import unnamed.RicaricaCellulareAuthHandler2
+import unnamed.RicaricaCellulareSummaryAuthHandler
 
 class RicaricaCellulareSummaryFragment : BaseFragment<RicaricaCellulareViewModel>(R.layout.fragment_ricarica_cellulare_summary), ActivationResultListener {
 
@@ -64,8 +64,8 @@ class RicaricaCellulareSummaryFragment : BaseFragment<RicaricaCellulareViewModel
         viewModel.uiStateData.observe(
             viewLifecycleOwner,
             requireActivity().handleError({ viewModel.onOperationSuccess() }, onRetry = { viewModel.confirmOperation() },
-                onAuthRequired = RicaricaCellulareAuthHandler2(0, this, viewModel) as (AuthType) -> Unit,
-                onDP310Required = RicaricaCellulareAuthHandler2(1, this, viewModel) as (AuthType) -> Unit)
+                onAuthRequired = RicaricaCellulareSummaryAuthHandler(0, this, viewModel) as (AuthType) -> Unit,
+                onDP310Required = RicaricaCellulareSummaryAuthHandler(1, this, viewModel) as (AuthType) -> Unit)
         )
         viewModel.accounts.observe(viewLifecycleOwner, AccountsObserver(this, viewModel))
         viewModel.authorizedEvent.observe(viewLifecycleOwner, AuthorizedEventObserver(this))

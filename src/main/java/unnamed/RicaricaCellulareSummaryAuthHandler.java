@@ -9,7 +9,7 @@ import it.torralin.hb3.evmera.ui.ricaricacellulare.RicaricaCellulareSummaryFragm
 import it.torralin.hb3.evmera.ui.ricaricacellulare.RicaricaCellulareViewModel;
 
 // Starts the authorization for the chosen auth type on the top-up summary; kind selects the flow.
-public final class RicaricaCellulareAuthHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class RicaricaCellulareSummaryAuthHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Object viewModel;
     public final Object fragment;
     public final int kind;
@@ -49,7 +49,7 @@ public final class RicaricaCellulareAuthHandler2 extends kotlin.jvm.internal.Lam
      * The arguments come in the order kind, fragment, view model. The casts in invoke need a
      * RicaricaCellulareSummaryFragment and a RicaricaCellulareViewModel.
      */
-    public RicaricaCellulareAuthHandler2(int kind, Object fragment, Object viewModel) {
+    public RicaricaCellulareSummaryAuthHandler(int kind, Object fragment, Object viewModel) {
         super(1);
         this.kind = kind;
         this.fragment = fragment;
