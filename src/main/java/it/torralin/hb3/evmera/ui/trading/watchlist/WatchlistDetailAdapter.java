@@ -35,7 +35,7 @@ import it.torralin.evmera.desio.brianza.R;
 
 import java.util.List;
 
-import unnamed.WatchlistItemClickListener2;
+import unnamed.WatchlistDetailActionClickListener;
 
 /**
  * ListAdapter of WatchlistDetailItem rows using the diffCallback below. Bound rows come from
@@ -139,12 +139,12 @@ public final class WatchlistDetailAdapter extends ListAdapter {
         FrameLayout frameLayout = fragmentWatchlistDetailItemBinding.root;
         String string = frameLayout.getContext().getString(R.string.saldoemovimenti_details_cta_key);
         textView5.setText(translate.invoke(string));
-        fragmentWatchlistDetailItemBinding.watchlistDetail.setOnClickListener(new WatchlistItemClickListener2(0, watchlistDetailViewHolder, watchlistDetailItem));
+        fragmentWatchlistDetailItemBinding.watchlistDetail.setOnClickListener(new WatchlistDetailActionClickListener(0, watchlistDetailViewHolder, watchlistDetailItem));
         TextView textView6 = fragmentWatchlistDetailItemBinding.watchlistDetail;
         // The detail link is shown only when showDetail is set, but its listener is attached
         // either way.
         textView6.setVisibility(watchlistDetailItem.showDetail ? 0 : 8);
-        fragmentWatchlistDetailItemBinding.actionDelete.setOnClickListener(new WatchlistItemClickListener2(1, watchlistDetailViewHolder, watchlistDetailItem));
+        fragmentWatchlistDetailItemBinding.actionDelete.setOnClickListener(new WatchlistDetailActionClickListener(1, watchlistDetailViewHolder, watchlistDetailItem));
         // The row click listener captures the adapter, the item and the position i as they were at
         // bind time.
         watchlistDetailViewHolder.itemView.setOnClickListener(new WatchlistDetailItemClickListener(this, watchlistDetailItem, i));

@@ -9,12 +9,12 @@ import it.torralin.hb3.evmera.ui.trading.watchlist.WatchlistDetailAdapter;
  * Click handler for one watchlist row. Both kinds call the adapter's onWatchlistAction with the
  * same item and differ only in the action.
  */
-public final class WatchlistItemClickListener2 implements View.OnClickListener {
+public final class WatchlistDetailActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object holder;
     public final Object item;
 
-    public WatchlistItemClickListener2(int kind, Object holder, Object item) {
+    public WatchlistDetailActionClickListener(int kind, Object holder, Object item) {
         this.kind = kind;
         this.holder = holder;
         this.item = item;
