@@ -19,12 +19,12 @@ import java.io.Serializable;
  * Click listener for IxveBexFragment buttons: 0 opens quick actions, 1 opens the per-conto-di
  * screen, and 2 starts BonificoCoroutine with the fragment's view model.
  */
-public final class QuickActionClickListener2 implements View.OnClickListener {
+public final class IxveBexFormClickListener implements View.OnClickListener {
     // Selects which of the merged listeners runs
     public final int classId;
     public final Object fragment;
 
-    public QuickActionClickListener2(int i, Object obj) {
+    public IxveBexFormClickListener(int i, Object obj) {
         this.classId = i;
         this.fragment = obj;
     }
