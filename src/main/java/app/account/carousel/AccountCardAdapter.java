@@ -198,7 +198,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                     prepaidCardItemBinding2.cardType.setTextAppearance(cartaESiViewHolder.context, R.style.TextPhysicalCardTypeOnDark);
                 }
             }
-            cartaESiViewHolder.itemView.setOnClickListener(new AccountSelectClickListener(cartaESiViewHolder, account2));
+            cartaESiViewHolder.itemView.setOnClickListener(new CartaESiSelectClickListener(cartaESiViewHolder, account2));
         } else if (itemViewType == CardType.DOSSIER_CARD.getValue()) {
             DossierCardViewHolder dossierCardViewHolder = (DossierCardViewHolder) viewHolder;
             Object obj4 = this.differ.items.get(i);

@@ -9,13 +9,13 @@ import ui.carousel.base.BaseCardCarousel;
 /**
  * Reports a click on the account captured at bind time.
  */
-public final class AccountSelectClickListener implements View.OnClickListener {
+public final class CartaESiSelectClickListener implements View.OnClickListener {
 
     public final AccountCardAdapter.CartaESiViewHolder holder;
 
     public final Account account;
 
-    public AccountSelectClickListener(AccountCardAdapter.CartaESiViewHolder cartaESiViewHolder, Account account) {
+    public CartaESiSelectClickListener(AccountCardAdapter.CartaESiViewHolder cartaESiViewHolder, Account account) {
         this.holder = cartaESiViewHolder;
         this.account = account;
     }
