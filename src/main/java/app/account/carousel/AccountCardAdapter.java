@@ -141,7 +141,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
             }
             // The listener is set again on every bind so that it captures this position's account.
             // A recycled holder would otherwise report the account it was bound to before.
-            cardViewHolder.itemView.setOnClickListener(new AccountSelectClickListener2(cardViewHolder, account));
+            cardViewHolder.itemView.setOnClickListener(new CardSelectClickListener(cardViewHolder, account));
         } else if (itemViewType == CardType.CARTA_E_SI_CARD.getValue()) {
             CartaESiViewHolder cartaESiViewHolder = (CartaESiViewHolder) viewHolder;
             Object obj3 = this.differ.items.get(i);

@@ -9,13 +9,13 @@ import ui.carousel.base.BaseCardCarousel;
 /**
  * Reports a click on the account captured at bind time.
  */
-public final class AccountSelectClickListener2 implements View.OnClickListener {
+public final class CardSelectClickListener implements View.OnClickListener {
 
     public final AccountCardAdapter.CardViewHolder holder;
 
     public final Account account;
 
-    public AccountSelectClickListener2(AccountCardAdapter.CardViewHolder cardViewHolder, Account account) {
+    public CardSelectClickListener(AccountCardAdapter.CardViewHolder cardViewHolder, Account account) {
         this.holder = cardViewHolder;
         this.account = account;
     }
