@@ -343,7 +343,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                 debitCardItemBinding.cardIban.setTextColor(ContextCompat.getColor(debitCardViewHolder.context, R.color.subtitlePhysicalCardOnDark));
                 debitCardItemBinding.cardType.setTextColor(ContextCompat.getColor(debitCardViewHolder.context, R.color.textPhysicalCardTypeOnDark));
             }
-            debitCardViewHolder.itemView.setOnClickListener(new AccountSelectClickListener3(debitCardViewHolder, account5));
+            debitCardViewHolder.itemView.setOnClickListener(new DebitCardSelectClickListener(debitCardViewHolder, account5));
         } else {
             AccountViewHolder accountViewHolder2 = (AccountViewHolder) viewHolder;
             Object obj7 = this.differ.items.get(i);

@@ -9,13 +9,13 @@ import ui.carousel.base.BaseCardCarousel;
 /**
  * Reports a click on the account captured at bind time.
  */
-public final class AccountSelectClickListener3 implements View.OnClickListener {
+public final class DebitCardSelectClickListener implements View.OnClickListener {
 
     public final AccountCardAdapter.DebitCardViewHolder holder;
 
     public final Account account;
 
-    public AccountSelectClickListener3(AccountCardAdapter.DebitCardViewHolder debitCardViewHolder, Account account) {
+    public DebitCardSelectClickListener(AccountCardAdapter.DebitCardViewHolder debitCardViewHolder, Account account) {
         this.holder = debitCardViewHolder;
         this.account = account;
     }
