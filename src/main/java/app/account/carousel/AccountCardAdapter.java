@@ -253,7 +253,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                     dossierCardItemBinding.accountIban.setTextAppearance(dossierCardViewHolder.context, R.style.SubtitleAccountCardOnDark);
                 }
             }
-            dossierCardViewHolder.itemView.setOnClickListener(new AccountSelectClickListener4(dossierCardViewHolder, account3));
+            dossierCardViewHolder.itemView.setOnClickListener(new DossierCardSelectClickListener(dossierCardViewHolder, account3));
         } else if (itemViewType == CardType.FINANCIAL.getValue()) {
             FinancialCardViewHolder financialCardViewHolder = (FinancialCardViewHolder) viewHolder;
             Object obj5 = this.differ.items.get(i);

@@ -9,13 +9,13 @@ import ui.carousel.base.BaseCardCarousel;
 /**
  * Reports a click on the account captured at bind time.
  */
-public final class AccountSelectClickListener4 implements View.OnClickListener {
+public final class DossierCardSelectClickListener implements View.OnClickListener {
 
     public final AccountCardAdapter.DossierCardViewHolder holder;
 
     public final Account account;
 
-    public AccountSelectClickListener4(AccountCardAdapter.DossierCardViewHolder dossierCardViewHolder, Account account) {
+    public DossierCardSelectClickListener(AccountCardAdapter.DossierCardViewHolder dossierCardViewHolder, Account account) {
         this.holder = dossierCardViewHolder;
         this.account = account;
     }
