@@ -308,7 +308,7 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
                     financialCardItemBinding.financialNumber.setTextAppearance(financialCardViewHolder.context, R.style.SubtitleAccountCardOnDark);
                 }
             }
-            financialCardViewHolder.itemView.setOnClickListener(new AccountSelectClickListener5(financialCardViewHolder, account4));
+            financialCardViewHolder.itemView.setOnClickListener(new FinancialCardSelectClickListener(financialCardViewHolder, account4));
         } else if (itemViewType == CardType.DEBIT_CARD.getValue()) {
             DebitCardViewHolder debitCardViewHolder = (DebitCardViewHolder) viewHolder;
             Object obj6 = this.differ.items.get(i);

@@ -9,13 +9,13 @@ import ui.carousel.base.BaseCardCarousel;
 /**
  * Reports a click on the account captured at bind time.
  */
-public final class AccountSelectClickListener5 implements View.OnClickListener {
+public final class FinancialCardSelectClickListener implements View.OnClickListener {
 
     public final AccountCardAdapter.FinancialCardViewHolder holder;
 
     public final Account account;
 
-    public AccountSelectClickListener5(AccountCardAdapter.FinancialCardViewHolder financialCardViewHolder, Account account) {
+    public FinancialCardSelectClickListener(AccountCardAdapter.FinancialCardViewHolder financialCardViewHolder, Account account) {
         this.holder = financialCardViewHolder;
         this.account = account;
     }
