@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.trading.asset.overview.MovementsAdapter
 import app.ui.BaseViewModel
-import app.ui.binding.DetailActionsBinding2
+import app.ui.binding.FragmentTradingAssetAssetsDetailBinding
 import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.trading.asset.assets.TradingAssetAssetsDetailFragmentViewModel
@@ -23,12 +23,12 @@ abstract class BaseTradingAssetAssetsDetailFragment : MovementsAdapter(R.layout.
 
     override fun getUiViewModel(): BaseViewModel = this.viewModel
 
-    lateinit var binding: DetailActionsBinding2
+    lateinit var binding: FragmentTradingAssetAssetsDetailBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binding targets the content_root child, not the fragment's root view.
-        binding = DetailActionsBinding2.bind(view.findViewById(R.id.content_root))
+        binding = FragmentTradingAssetAssetsDetailBinding.bind(view.findViewById(R.id.content_root))
 
         setupToolbar(viewModel.getLocalizedText(R.string.patrimonio_nav_dettagliodossiergpm))
 

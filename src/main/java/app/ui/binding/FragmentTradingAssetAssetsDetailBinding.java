@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import it.torralin.evmera.desio.brianza.R;
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions;
 
-public final class DetailActionsBinding2 {
+public final class FragmentTradingAssetAssetsDetailBinding {
   /**
    * The constructor does no lookup or checking. It only stores the reference it is given, so the
    * caller must pass views from the intended tree.
    */
-  public DetailActionsBinding2(@NonNull ConstraintLayout rootView,
+  public FragmentTradingAssetAssetsDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clActionContainer, @NonNull CDSMultipleDetailActions recycleActions) {
     this.recycleActions = recycleActions;
     this.detailActions = recycleActions;
@@ -25,14 +25,14 @@ public final class DetailActionsBinding2 {
 
   /** Binds the detail's rows inside [rootView] (the content_root of fragment_trading_asset_assets_detail). */
   @NonNull
-  public static DetailActionsBinding2 bind(View rootView) {
+  public static FragmentTradingAssetAssetsDetailBinding bind(View rootView) {
     ConstraintLayout container = rootView.findViewById(R.id.cl_action_container);
     CDSMultipleDetailActions actions = rootView.findViewById(R.id.recycle_actions);
     if (container == null || actions == null) {
       throw new NullPointerException("Missing required view with ID: "
           + rootView.getResources().getResourceName(container == null ? R.id.cl_action_container : R.id.recycle_actions));
     }
-    return new DetailActionsBinding2((ConstraintLayout) rootView, container, actions);
+    return new FragmentTradingAssetAssetsDetailBinding((ConstraintLayout) rootView, container, actions);
   }
 
   @Nullable 
