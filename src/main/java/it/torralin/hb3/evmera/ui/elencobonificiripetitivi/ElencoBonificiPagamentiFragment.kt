@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.elencobonificiripetitivi
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.navGraphViewModels
-import app.ui.binding.BelveRaBinding2
+import app.ui.binding.FragmentElencobonificiripetitiviPagamentiBinding
 import app.ui.binding.BottomSheetBinding
 import app.core.ui.base.screens.fragments.FragmentObserver
 import app.core.ui.base.screens.fragments.ListFragment
@@ -30,13 +30,13 @@ class ElencoBonificiPagamentiFragment :
      */
     val elencoBonificiViewModel by navGraphViewModels<ElencoBonificiViewModel>(R.id.elencobonificiripetitivi) { defaultViewModelProviderFactory }
 
-    lateinit var binding: BelveRaBinding2
+    lateinit var binding: FragmentElencobonificiripetitiviPagamentiBinding
 
     lateinit var bottomSheetBinding: BottomSheetBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = BelveRaBinding2.bind(view)
+        binding = FragmentElencobonificiripetitiviPagamentiBinding.bind(view)
         // The payments list lives in a bottom sheet inflated against the fragment root
         val sheetView =
             layoutInflater.inflate(R.layout.elencobonifici_bottom_sheet_pagamenti, binding.root, false)
