@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.data.repositories.DateUtils2;
-import app.ui.binding.ContactFormBinding2;
+import app.ui.binding.ContactBirthDateBinding;
 import ca.cards.support.AppUiHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactFragment;
@@ -25,9 +25,9 @@ import java.util.Date;
  */
 public final class BirthDateClickListener implements View.OnClickListener {
     public final AddOrModifyContactFragment fragment;
-    public final ContactFormBinding2 binding;
+    public final ContactBirthDateBinding binding;
 
-    public BirthDateClickListener(AddOrModifyContactFragment fragment, ContactFormBinding2 binding) {
+    public BirthDateClickListener(AddOrModifyContactFragment fragment, ContactBirthDateBinding binding) {
         this.fragment = fragment;
         this.binding = binding;
     }

@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView
 import app.contacts.form.listeners.AddVehicleClickListener
 import app.contacts.form.listeners.BirthDateClickListener
 import app.contacts.form.listeners.GenderTextWatcher
-import app.ui.binding.ContactFormBinding2
+import app.ui.binding.ContactBirthDateBinding
 import app.contacts.form.listeners.ProvinceTextWatcher
 import app.contacts.form.listeners.SemplificatoSection
 import app.contacts.form.listeners.VehiclePlateAdapter
@@ -131,7 +131,7 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
         }
         binding.saveButton.text = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_salva_btn))
         binding.saveButton.setOnClickListener { viewModel.save() }
-        binding.birthDate.editText!!.setOnClickListener(BirthDateClickListener(this, ContactFormBinding2.bind(view)))
+        binding.birthDate.editText!!.setOnClickListener(BirthDateClickListener(this, ContactBirthDateBinding.bind(view)))
         plateAdapter = VehiclePlateAdapter(viewLifecycleOwner, viewModel.vehicleStatus).also {
             it.plateHint = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_targa_hint))
             it.plateText = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))
