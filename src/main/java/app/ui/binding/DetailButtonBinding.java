@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class TextInputBinding2 {
+public final class DetailButtonBinding {
   public final TextView detailButtonTitle;
 
   public final TextInputLayout detailButtonValue;
@@ -17,7 +17,7 @@ public final class TextInputBinding2 {
    * detailButtonValue and detailButtonValue2 share a type. Swapping them at the call site compiles
    * silently, so keep argument order.
    */
-  public TextInputBinding2(ConstraintLayout root, TextView detailButtonTitle,
+  public DetailButtonBinding(ConstraintLayout root, TextView detailButtonTitle,
       TextInputLayout detailButtonValue, TextInputLayout detailButtonValue2) {
     this.detailButtonTitle = detailButtonTitle;
     this.detailButtonValue = detailButtonValue;
