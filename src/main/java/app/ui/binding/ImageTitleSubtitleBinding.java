@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds the image, title and subtitle of one image-text item together with their ConstraintLayout
  * root. References are stored exactly as given, with no checks.
  */
-public final class ImageTextBinding2 {
-  public ImageTextBinding2(@NonNull ConstraintLayout rootView,
+public final class ImageTitleSubtitleBinding {
+  public ImageTitleSubtitleBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView clImageTextImage, @NonNull TextView clImageTextTitle,
       @NonNull TextView clImageTextSubTitle) {
     this.rootView = rootView;
