@@ -12,7 +12,7 @@ import it.torralin.hb3.evmera.views.CDSMultipleDetailActions;
  * Exposes a button and three detail-action groups. The root layout and the scroll view are
  * accepted but not stored, so they cannot be reached through this object.
  */
-public final class DetailActionsBinding3 {
+public final class DetailActionsTripleScrollBinding {
   @NonNull
   public final MaterialButton button;
 
@@ -25,7 +25,7 @@ public final class DetailActionsBinding3 {
   @NonNull
   public final CDSMultipleDetailActions thirdActions;
   
-  public DetailActionsBinding3(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
+  public DetailActionsTripleScrollBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
                                 @NonNull CDSMultipleDetailActions firstActions,
                                 @NonNull CDSMultipleDetailActions secondActions,
                                 @NonNull CDSMultipleDetailActions thirdActions,
