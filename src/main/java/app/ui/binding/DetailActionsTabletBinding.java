@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions;
 
-public final class DetailActionsBinding4 {
+public final class DetailActionsTabletBinding {
   /**
    * All four views are annotated non-null, but nothing here checks that. The caller must guarantee
    * it for phone and tablet actions alike.
@@ -24,7 +24,7 @@ public final class DetailActionsBinding4 {
   @NonNull
   public final CDSMultipleDetailActions modifica;
 
-  public DetailActionsBinding4(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave,
+  public DetailActionsTabletBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave,
       @NonNull CDSMultipleDetailActions detailActions,
       @NonNull CDSMultipleDetailActions detailActionsTablet,
       @NonNull CDSMultipleDetailActions modifica) {
