@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * root and secondCard are both MaterialCardView. root is the one passed as rootView, so don't mix
  * the two when reaching for the outer card.
  */
-public final class CardPairBinding2 {
+public final class MaterialCardPairBinding {
   @NonNull
   public final MaterialCardView root;
 
@@ -23,7 +23,7 @@ public final class CardPairBinding2 {
   @NonNull
   public final MaterialCardView secondCard;
 
-  public CardPairBinding2(@NonNull MaterialCardView rootView, @NonNull MaterialButton btnNegative,
+  public MaterialCardPairBinding(@NonNull MaterialCardView rootView, @NonNull MaterialButton btnNegative,
       @NonNull ShapeableImageView firstIcon, @NonNull MaterialCardView secondCard) {
     this.root = rootView;
     this.btnNegative = btnNegative;
