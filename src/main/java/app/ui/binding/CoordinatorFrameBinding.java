@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public final class CoordinatorBinding2 {
+public final class CoordinatorFrameBinding {
     @NonNull public final CoordinatorLayout root;
 
     @NonNull public final LinearLayout content;
@@ -18,7 +18,7 @@ public final class CoordinatorBinding2 {
      * frame stores frame1, the FrameLayout. The CoordinatorLayout named frame and the error layout
      * are not stored.
      */
-    public CoordinatorBinding2(
+    public CoordinatorFrameBinding(
             CoordinatorLayout root,
             LinearLayout content,
             CoordinatorLayout frame,
