@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.ui.carousel.holder.CarouselItemViewHolder;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -30,13 +29,13 @@ public final class CarouselItemClickListener implements View.OnClickListener {
             CarouselItemViewHolder carouselItemViewHolder = (CarouselItemViewHolder) this.target;
             Function1 function1 = carouselItemViewHolder.carousel.onItemClick;
             if (function1 != null) {
-                Unit unit2 = (Unit) function1.invoke(Integer.valueOf(carouselItemViewHolder.getBindingAdapterPosition()));
+                function1.invoke(Integer.valueOf(carouselItemViewHolder.getBindingAdapterPosition()));
             }
         } else if (i == 1) {
             CarouselItemViewHolder carouselItemViewHolder2 = (CarouselItemViewHolder) this.target;
             Function1 function12 = carouselItemViewHolder2.carousel.onItemClick;
             if (function12 != null) {
-                Unit unit = (Unit) function12.invoke(Integer.valueOf(carouselItemViewHolder2.getBindingAdapterPosition()));
+                function12.invoke(Integer.valueOf(carouselItemViewHolder2.getBindingAdapterPosition()));
             }
         } else {
             // Any variant other than 0 or 1 throws NullPointerException.

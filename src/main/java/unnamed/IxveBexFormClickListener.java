@@ -77,7 +77,6 @@ public final class IxveBexFormClickListener implements View.OnClickListener {
                 return;
             case 2:
                 IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
-                int code = IxveBexFragment.defaultCode;
                 BonificoViewModel viewModel = ixveBexFragment.getBonificoViewModel();
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BonificoCoroutine(viewModel, null));
                 return;

@@ -34,7 +34,6 @@ public final class PrelievoCardlessCamObserver<T> implements Observer {
         // The value is only cast. captured is set before navigating, so the flag is already true
         // when the confirm destination starts.
         Unit unit = (Unit) value;
-        int requestCode = PrelievoCardlessCamFragment.REQUEST_CODE;
         ((PrelievoCardlessCamFragment) this.fragment).getViewModel().captured = true;
         androidx.navigation.fragment.NavHostFragment.findNavController((PrelievoCardlessCamFragment) this.fragment).navigate(R.id.action_prelievoCardlessCamFragment_to_prelievoCardlessConfirmFragment, new Bundle(), null);
     }

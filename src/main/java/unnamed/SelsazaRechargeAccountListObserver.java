@@ -49,7 +49,6 @@ public final class SelsazaRechargeAccountListObserver<T> implements Observer<Lis
             }
         } else if (i == 1) {
             SelsazaCardsRechargeFragment selsazaCardsRechargeFragment = (SelsazaCardsRechargeFragment) this.target;
-            int requestCode = SelsazaCardsRechargeFragment.REQUEST_CODE;
             String str = selsazaCardsRechargeFragment.getViewModel().selectedAccount.accountId;
             boolean hasSelection = true;
             // A null or empty accountId counts as no selection, and then no reload check is made.
