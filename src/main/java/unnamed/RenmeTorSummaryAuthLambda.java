@@ -25,7 +25,7 @@ public final class RenmeTorSummaryAuthLambda extends kotlin.jvm.internal.Lambda 
         this.fragment = fragment;
     }
 
-    @Override // f7.w.b.l
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         int kind = this.kind;
         if (kind != 0) {
@@ -34,7 +34,7 @@ public final class RenmeTorSummaryAuthLambda extends kotlin.jvm.internal.Lambda 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "it");
                 AuthMode authMode = ((RenmeTorViewModel) this.viewModel).buildAuthMode(authType);
                 // When buildAuthMode returns null for this type, no authorization starts. The
-                // callback still returns f7.q.a.
+                // callback still returns Unit.
                 if (authMode != null) {
                     FragmentUtilsKt.openDP310DispositiveAuthDialogFragment((RenmeTorSummaryFragment) this.fragment, authMode, new RenmeTorAuthCoroutine((RenmeTorViewModel) this.viewModel));
                 }
