@@ -13,7 +13,7 @@ import app.banking.common.domain.model.carnet.CarnetDetails
 import app.base.common.data.model.cheques.CarnetModel
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.banking.common.domain.usecase.params.CampiF24DelegheRB2
+import app.banking.common.domain.usecase.params.GetParametriAssegniUseCase
 import app.banking.common.domain.usecase.params.CampiF24SP2
 import app.BaseViewModel3
 import app.ui.CardColorHandler
@@ -31,7 +31,7 @@ import it.torralin.hb3.evmera.views.accountcardcarousel.Account
  * reach observers of the read-only one.
  */
 class AssegniItaliaViewModel(
-    val parametriUseCase: CampiF24DelegheRB2,
+    val parametriUseCase: GetParametriAssegniUseCase,
     val assegniItaliaUseCase: CampiF24SP2,
     currentLanguageUseCase: GetCurrentLanguageUseCase,
     val cardColorHandler: CardColorHandler,
