@@ -14,7 +14,7 @@ import app.base.common.data.model.cheques.CarnetModel
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.banking.common.domain.usecase.params.GetParametriAssegniUseCase
-import app.banking.common.domain.usecase.params.CampiF24SP2
+import app.banking.common.domain.usecase.params.AssegniItaliaUseCase
 import app.BaseViewModel3
 import app.ui.CardColorHandler
 import app.banking.common.ui.list.items.ListItem
@@ -32,7 +32,7 @@ import it.torralin.hb3.evmera.views.accountcardcarousel.Account
  */
 class AssegniItaliaViewModel(
     val parametriUseCase: GetParametriAssegniUseCase,
-    val assegniItaliaUseCase: CampiF24SP2,
+    val assegniItaliaUseCase: AssegniItaliaUseCase,
     currentLanguageUseCase: GetCurrentLanguageUseCase,
     val cardColorHandler: CardColorHandler,
     translateUseCase: TranslateUseCase,
