@@ -17,7 +17,7 @@ import it.torralin.hb3.evmera.ui.profile.notificheecomunicazioni.PersonalizzaNot
 /** The communications with their channels: the list's rows. */
 class StatusObserver(private val fragment: PersonalizzaNotificheEComunicazioniFragment) : Observer<List<Correspondence>> {
     override fun onChanged(value: List<Correspondence>) {
-        val adapter = fragment.adapter ?: CampiF24DelegheRB2(fragment).also {
+        val adapter = fragment.adapter ?: PersonalizzaComunicazioniAdapter(fragment).also {
             fragment.adapter = it
             fragment.binding.comunicazioniList.adapter = it
         }

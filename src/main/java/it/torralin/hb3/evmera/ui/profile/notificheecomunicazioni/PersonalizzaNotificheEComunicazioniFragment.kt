@@ -13,7 +13,7 @@ import app.banking.mobile.ui.databinding.FragmentPersonalizzaComunicazioniBindin
 import app.banking.mobile.ui.features.auth.ActivationResultListener
 import app.banking.mobile.ui.features.profile.notifications.AlertObserver
 import app.ui.fragment.BaseFragment
-import app.banking.mobile.ui.features.profile.notifications.CampiF24DelegheRB2
+import app.banking.mobile.ui.features.profile.notifications.PersonalizzaComunicazioniAdapter
 import app.banking.mobile.ui.features.profile.notifications.CloseObserver
 import app.banking.mobile.ui.features.profile.notifications.NavigationObserver
 import app.banking.mobile.ui.features.profile.notifications.ResultObserver
@@ -26,7 +26,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 
 class PersonalizzaNotificheEComunicazioniFragment :
     BaseFragment(R.layout.fragment_personalizza_comunicazioni),
-    CampiF24DelegheRB2.Listener,
+    PersonalizzaComunicazioniAdapter.Listener,
     ActivationResultListener {
 
     // Shared with the other screens of the same navigation graph
@@ -52,7 +52,7 @@ class PersonalizzaNotificheEComunicazioniFragment :
     }
 
     /**
-     * Reached through CampiF24DelegheRB2.Listener. Edits start from the current state, so the
+     * Reached through PersonalizzaComunicazioniAdapter.Listener. Edits start from the current state, so the
      * list rebuilt here keeps earlier unsaved changes.
      */
     override fun updateCorrispondenza(corrispondenza: Correspondence, position: Int) {
@@ -76,7 +76,7 @@ class PersonalizzaNotificheEComunicazioniFragment :
         viewModel.refresh()
     }
 
-    var adapter: CampiF24DelegheRB2? = null
+    var adapter: PersonalizzaComunicazioniAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -16,7 +16,7 @@ import it.torralin.hb3.domain.models.dordedex.ComunicazioneType
  * The rows of the communications' personalisation: a header per service, then each account's communications
  * with their paper, online and e-mail channels; a channel changed goes to the [listener].
  */
-class CampiF24DelegheRB2(private val listener: Listener) : RecyclerView.Adapter<CampiF24DelegheRB2.Holder>() {
+class PersonalizzaComunicazioniAdapter(private val listener: Listener) : RecyclerView.Adapter<PersonalizzaComunicazioniAdapter.Holder>() {
 
     /** Takes a communication whose channels changed, at its position in the list. */
     interface Listener {
