@@ -17,7 +17,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.isFromMenu
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import ca.cards.support.isDarkThemeOn
-import app.ui.profile.notifications.CampiF24DelegheRB2
+import app.ui.profile.notifications.BaseNotificheSmsEmailFragment
 import app.ui.profile.notifications.CategoriesObserver
 import app.ui.profile.notifications.NotificheScrollRunnable
 import app.ui.profile.notifications.NotificheSmsEmailObserver
@@ -30,7 +30,7 @@ import app.ui.activation.ActivationResultListener
 import app.ui.binding.FragmentNotificheSmsEmailBinding
 
 class NotificheSmsEmailFragment :
-    CampiF24DelegheRB2<NotificheSmsEmailViewModel>(R.layout.fragment_notifiche_sms_email),
+    BaseNotificheSmsEmailFragment<NotificheSmsEmailViewModel>(R.layout.fragment_notifiche_sms_email),
     ActivationResultListener {
 
     lateinit var binding: FragmentNotificheSmsEmailBinding

@@ -7,7 +7,7 @@ import app.ui.BaseViewModel
 import it.torralin.hb3.evmera.di.AppContainer
 
 /** Base of the SMS alerts' screen: its view model from the app's container, its labels through the dictionary. */
-abstract class CampiF24DelegheRB2<VM : BaseViewModel>(layoutId: Int) : Fragment(layoutId) {
+abstract class BaseNotificheSmsEmailFragment<VM : BaseViewModel>(layoutId: Int) : Fragment(layoutId) {
     abstract val viewModel: VM
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
