@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.account.details.nonaccounteddeals
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.navGraphViewModels
-import app.account.carddetail.deals.CampiF24DelegheRB2
+import app.account.carddetail.deals.BaseNonAccountedDealsDetailFragment
 import app.account.carddetail.deals.EventObserver
 import app.account.carddetail.deals.StateObserver
 import app.ui.binding.FragmentOperazioniNonContabilizatteDetailBinding
@@ -13,7 +13,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.widgets.CDMovimento
 
 class NonAccountedDealsDetailFragment
-    : CampiF24DelegheRB2<NonAccountedDealsViewModel>(
+    : BaseNonAccountedDealsDetailFragment<NonAccountedDealsViewModel>(
     R.layout.fragment_operazioni_non_contabilizatte_detail
 ) {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import it.torralin.hb3.evmera.di.AppContainer
 
 /** Base of a screen of the account detail that shows one item of its graph's view model. */
-abstract class CampiF24DelegheRB2<VM>(layoutId: Int) : Fragment(layoutId) {
+abstract class BaseNonAccountedDealsDetailFragment<VM>(layoutId: Int) : Fragment(layoutId) {
     abstract val viewModel: VM
 
     /** The view models come from the app's container. */
