@@ -3,7 +3,7 @@ package app.bollettino.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.bank.mobile.data.model.accounts.AccountsResponse
 import app.core.lib.domain.usecases.info.InfoPostloginUseCase
 import app.core.lib.domain.usecases.operations.ActivationUseCase
@@ -81,7 +81,7 @@ abstract class BaseBollettinoViewModel(
     translateUseCase: TranslateUseCase,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     var tipologia: CDTipologia = CDTipologia.bIANCO
 

@@ -3,7 +3,7 @@ package app.talbelor.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.bank.transfer.params.*
 import app.data.repositories.DateUtils2.formatDate as dateFormatter
@@ -84,7 +84,7 @@ abstract class BaseTalbeLorViewModel(
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase = translateUseCase,
     uiLoadingHandler = uiLoadingHandler,
     uiErrorHandler = uiErrorHandler,

@@ -2,7 +2,7 @@ package app.trading.asset.overview
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.CardColorHandler
 import ca.cards.support.AppUiHelpers
 import app.correspondence.dto.AccountBalance
@@ -35,7 +35,7 @@ abstract class TradingAssetDetailViewModel(
     translateUseCase: TranslateUseCase,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     protected val isLoading = EventLiveData<Boolean>()
     private val cardColors by lazy {

@@ -3,7 +3,7 @@ package app.bank.mobile.presentation.features.bollo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.bank.mobile.domain.usecases.cbill.CbillCodiceFiscaleUseCase
 import app.bank.mobile.domain.usecases.cbill.CbillControlloUseCase
 import app.bank.mobile.domain.usecases.cbill.CbillListaBillerUseCase
@@ -63,7 +63,7 @@ open class BolloAciBaseViewModel(
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     /** The outcome of the authorisation, for the result screen. */
     class Response(val esito: CDEsitoAutorizzazioneDisposizioneTipizzata = CDEsitoAutorizzazioneDisposizioneTipizzata())

@@ -3,7 +3,7 @@ package app.core.base.ui.feature.trading
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.core.base.domain.usecase.cards.GetColoriCardByRapportoUseCase
 import app.core.base.domain.usecase.finance.GetParametersFinanceSearch
 import app.core.base.domain.usecase.investment.GetTitoliInEvidenzaUseCase
@@ -37,7 +37,7 @@ abstract class BaseTradingViewModel(
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     /** True once there is a position to show. */
     val contentVisible = MutableLiveData(false)

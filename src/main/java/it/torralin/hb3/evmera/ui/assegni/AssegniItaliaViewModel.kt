@@ -15,7 +15,7 @@ import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.banking.common.domain.usecase.params.GetParametriAssegniUseCase
 import app.banking.common.domain.usecase.params.AssegniItaliaUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.banking.common.ui.list.items.ListItem
 import app.banking.common.ui.sections.base.Status
@@ -39,7 +39,7 @@ class AssegniItaliaViewModel(
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase = translateUseCase,
     uiLoadingHandler = uiLoadingHandler,
     uiErrorHandler = uiErrorHandler,

@@ -18,7 +18,7 @@ import base.mobile.app.domain.usecases.quickactions.DeleteBozzaAzioniRapideUseCa
 import app.base.core.domain.usecase.azionirapide.DeleteOneClickAzioniRapideUseCase
 import base.mobile.app.domain.usecases.quickactions.ElencoBozzeAzioniRapideUseCase
 import base.mobile.app.domain.usecases.quickactions.ElencoOneClickAzioniRapideUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.banking.core.ui.actions.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
@@ -56,7 +56,7 @@ class AzioniRapideViewModel(
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     var selectedPosition: Int = 0
     var count: Int = 0

@@ -22,7 +22,7 @@ import app.banking.core.domain.usecases.ripetitivo.DettaglioUseCase
 import app.banking.core.domain.usecases.ripetitivo.ParametriUseCase
 import app.banking.core.domain.usecases.ripetitivo.StampaTipizzataBelveRaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
@@ -81,7 +81,7 @@ class RipetitivoViewModel(
 
 
 
-    ) : BaseViewModel3(
+    ) : BaseAmountsViewModel(
     translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler,getCurrentLanguageUseCase
 ) {
 

@@ -25,7 +25,7 @@ import app.mobile.banking.domain.usecases.profiles.ProfileUseCase
 import app.mobile.banking.domain.usecases.profiles.ProfiliParametriUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.mobile.banking.presentation.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.LiveEvent
@@ -85,7 +85,7 @@ class BollettinoFrecciaViewModel(
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
 ) :
-    BaseViewModel3(getCurrentLanguageUseCase = getCurrentLanguageUseCase,
+    BaseAmountsViewModel(getCurrentLanguageUseCase = getCurrentLanguageUseCase,
         accountAmountVisibilityHandler = accountAmountVisibilityHandler,
         uiLoadingHandler = uiLoadingHandler,
         translateUseCase = translateUseCase,

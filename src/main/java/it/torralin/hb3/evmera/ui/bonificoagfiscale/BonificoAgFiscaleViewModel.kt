@@ -28,7 +28,7 @@ import app.domain.usecase.language.TranslateUseCase
 import app.common.domain.usecases.partitaiva.PIvaValidationUseCase
 import app.domain.usecase.profile.ProfileUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
@@ -86,7 +86,7 @@ class BonificoAgFiscaleViewModel(
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
     private val dispositivaDataCache: DispositivaDataCacheSetDataUseCase
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase,
     uiLoadingHandler,
     uiErrorHandler,

@@ -20,7 +20,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
@@ -85,7 +85,7 @@ class BonificoBirViewModel(
     uiErrorHandler: UiErrorHandler,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
     private val dispositivaDataCache: DispositivaDataCacheSetDataUseCase
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase,
     uiLoadingHandler,
     uiErrorHandler,

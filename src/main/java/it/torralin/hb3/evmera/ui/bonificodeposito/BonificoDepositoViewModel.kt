@@ -10,7 +10,7 @@ import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUs
 import it.torralin.hb3.achilleapi.models.AnnullaRequestDeposito
 import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
@@ -83,7 +83,7 @@ class BonificoDepositoViewModel(
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase,
     uiLoadingHandler,
     uiErrorHandler,

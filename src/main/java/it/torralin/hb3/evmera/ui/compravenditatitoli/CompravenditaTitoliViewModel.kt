@@ -32,7 +32,7 @@ import app.core.common.domain.usecases.finanza.GetRubricheDossierUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
@@ -67,7 +67,7 @@ class CompravenditaTitoliViewModel(
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
 ) :
-    BaseViewModel3(
+    BaseAmountsViewModel(
         translateUsecase,
         uiLoadingHandler,
         uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase

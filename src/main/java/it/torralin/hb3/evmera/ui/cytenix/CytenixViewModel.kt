@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.cytenix
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.fragment.util.SingleLiveEvent
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.list.rubrica.RubricaItem
 import app.ui.fragment.util.AccountAmountVisibilityHandler
@@ -82,7 +82,7 @@ class CytenixViewModel(
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase,
     uiLoadingHandler,
     uiErrorHandler,

@@ -20,7 +20,7 @@ import core.app.modules.domain.usecases.recurring.ElencoBonificiUseCase
 import core.app.modules.domain.usecases.recurring.ElencoPagamentiEffettuatiUseCase
 import app.banking.core.domain.usecases.ripetitivo.ParametriUseCase
 import app.banking.core.domain.usecases.ripetitivo.StampaTipizzataBelveRaUseCase as StampaTipizzataBonificoRipetitivoUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.banking.core.ui.actions.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
@@ -60,7 +60,7 @@ class ElencoBonificiViewModel(
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
     private val dispositivaDataCache: app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     private val refreshAmountVisibility = StateLiveData<Boolean>()
     private val accountIdSource = MutableLiveData<Long>()

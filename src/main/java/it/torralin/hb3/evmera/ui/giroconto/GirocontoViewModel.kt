@@ -18,7 +18,7 @@ import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.usecase.oneclick.CreaOneClickUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.mobile.banking.ui.screens.common.saveAuthorizedBonifico
 import app.ui.fragment.util.AccountAmountVisibilityHandler
@@ -77,7 +77,7 @@ class GirocontoViewModel(
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase,
     uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler,
     getCurrentLanguageUseCase

@@ -23,7 +23,7 @@ import app.banking.mobile.domain.usecases.savings.ElencoDepositiUseCase
 import app.banking.mobile.domain.usecases.savings.ParametriElencoUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.EventLiveData
@@ -48,7 +48,7 @@ class LibrettiRisparmioViewModel(
     uiErrorHandler: UiErrorHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler
 ) :
-    BaseViewModel3(
+    BaseAmountsViewModel(
         translateUseCase,
         uiLoadingHandler,
         uiErrorHandler,

@@ -26,7 +26,7 @@ import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.core.lib.domain.usecases.profiles.ProfileUseCase
 import app.core.lib.domain.usecases.profiles.ProfiliParametriUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.EventLiveData
@@ -75,7 +75,7 @@ class FormMavViewModel(
     translateUseCase: TranslateUseCase,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler,
     getCurrentLanguageUseCase
 ) {

@@ -33,7 +33,7 @@ import app.domain.usecase.language.TranslateUseCase
 import core.shared.banking.domain.usecases.profiles.MenuProfiloUseCase
 import app.core.lib.domain.usecases.profiles.ProfiliParametriUseCase
 import core.shared.banking.domain.usecases.search.NlpSearchUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.banking.core.ui.actions.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.LiveEvent
@@ -70,7 +70,7 @@ class NlpViewModel(
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     /**
      * Filled by collectMenuItems and searched by filterGroupTipologyBySearch.

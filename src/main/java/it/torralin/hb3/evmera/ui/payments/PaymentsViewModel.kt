@@ -15,7 +15,7 @@ import core.common.base.domain.usecases.payments.GetPaymentsParametersUseCase
 import core.common.base.domain.usecases.payments.GetPaymentsUseCase
 import core.common.base.domain.usecases.payments.GetStoricoBonificiParametersUseCase
 import core.common.base.domain.usecases.payments.PrintPaymentDetailUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import core.common.base.presentation.CardColorHandler
 import core.common.base.presentation.context.ContextActionProvider
 import app.ui.fragment.util.AccountAmountVisibilityHandler
@@ -50,7 +50,7 @@ class PaymentsViewModel(
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase = translateUseCase,
     uiLoadingHandler = uiLoadingHandler,
     uiErrorHandler = uiErrorHandler,

@@ -22,7 +22,7 @@ import app.mobile.shared.domain.usecases.rav.RavParametriUseCase as ChannelDao
 import app.mobile.shared.domain.usecases.rav.RavStampaUseCase
 import app.mobile.shared.domain.usecases.rav.ValidateRavUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
@@ -71,7 +71,7 @@ class FormRavViewModel(
     translateUseCase: TranslateUseCase,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase = translateUseCase,
     uiLoadingHandler = uiLoadingHandler,
     uiErrorHandler = uiErrorHandler,

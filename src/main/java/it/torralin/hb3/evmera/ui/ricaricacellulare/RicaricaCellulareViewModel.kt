@@ -25,7 +25,7 @@ import banking.app.core.domain.usecases.recharge.LocalOperatorsUseCase
 import banking.app.core.domain.usecases.recharge.TagliUseCase
 import banking.app.core.domain.usecases.stampa.GeneralStampaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
@@ -69,7 +69,7 @@ class RicaricaCellulareViewModel(
   translateUseCase: TranslateUseCase,
   accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
   uiErrorHandler: UiErrorHandler,
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
   translateUseCase,
   uiLoadingHandler,
   uiErrorHandler,

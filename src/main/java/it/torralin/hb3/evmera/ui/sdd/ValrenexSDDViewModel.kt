@@ -17,7 +17,7 @@ import hb.app.core.domain.usecases.sdd.ParametriUseCase
 import hb.app.core.domain.usecases.sdd.SddListUseCase
 import hb.app.core.domain.usecases.sdd.StampaUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.SingleLiveEvent
@@ -61,7 +61,7 @@ class ValrenexSDDViewModel(
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase = translateUseCase, uiLoadingHandler = uiLoadingHandler,
     uiErrorHandler = uiErrorHandler,
     accountAmountVisibilityHandler = accountAmountVisibilityHandler,

@@ -10,7 +10,7 @@ import app.domain.usecase.language.TranslateUseCase
 import app.core.lib.domain.usecases.profiles.ProfileUseCase as DetailProfileUseCase
 import app.core.lib.domain.usecases.profiles.ProfileUseCase
 import app.mobile.banking.domain.usecases.f24.ProvinceUseCase as ProvinceListUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.main.modules.presentation.common.MutableLiveData2
 import app.ui.fragment.util.UiErrorHandler
@@ -31,7 +31,7 @@ class F24PayerViewModel(
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     var counter = 0
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
@@ -23,7 +23,7 @@ class F24PaymentViewModel(
     uiErrorHandler: UiErrorHandler,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
     private val resourceProvider: ResourceProvider
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     // items changed
     private val mutableItemsChanged = MutableLiveData<Boolean>()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.mobile.banking.domain.usecases.f24.IdentifierCodesUseCase
 import app.mobile.banking.domain.usecases.f24.LocalTributeEntitiesUseCase
 import app.mobile.banking.domain.usecases.f24.MunicipalityCodesUseCase
@@ -31,7 +31,7 @@ class F24SearchViewModel(
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase,
     uiLoadingHandler,
     uiErrorHandler,

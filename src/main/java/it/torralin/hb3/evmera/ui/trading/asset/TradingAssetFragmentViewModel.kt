@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.trading.asset
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cards.support.mapObservable as mapLive
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.position.GlobalPosition
 import app.ui.fragment.util.UiState
@@ -31,7 +31,7 @@ class TradingAssetFragmentViewModel(
     translateUseCase: TranslateUseCase,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase,
     uiLoadingHandler,
     uiErrorHandler,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.banking.core.ui.actions.ContextActionProvider
 import app.credit.model.EvidenceRow
 import app.credit.model.ReservedList
@@ -36,7 +36,7 @@ class NonAccountedDealsViewModel(
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(
+) : BaseAmountsViewModel(
     translateUseCase,
     uiLoadingHandler,
     uiErrorHandler,

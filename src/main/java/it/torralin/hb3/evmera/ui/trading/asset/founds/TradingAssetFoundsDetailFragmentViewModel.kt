@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.trading.asset.founds
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -28,7 +28,7 @@ class TradingAssetFoundsDetailFragmentViewModel(
     uiErrorHandler: UiErrorHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     val dossiers = MutableLiveData<List<CDSPosizioneGlobaleTOLDettagliElemento>>()
     val selected = MutableLiveData<CDSPosizioneGlobaleTOLDettagliElemento?>()

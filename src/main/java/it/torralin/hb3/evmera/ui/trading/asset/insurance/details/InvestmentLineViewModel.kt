@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.trading.asset.insurance.details
 
 import androidx.annotation.StringRes
-import app.BaseViewModel3
+import app.BaseAmountsViewModel
 import app.common.resources.getStringResource
 import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
@@ -19,7 +19,7 @@ class InvestmentLineViewModel(
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
     val resourceProvider: ResourceProvider,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel3(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
+) : BaseAmountsViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, accountAmountVisibilityHandler, getCurrentLanguageUseCase) {
 
     /**
      * Only this class can assign it, and it stays null until a value is set.

@@ -11,7 +11,7 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 
 /** Base of the view models of screens that show balances (amount visibility and language). */
-abstract class BaseViewModel3(
+abstract class BaseAmountsViewModel(
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler,
