@@ -8,7 +8,7 @@ import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import app.shared.core.presentation.BaseViewModel2
+import app.shared.core.presentation.BaseLoginViewModel
 import app.shared.core.presentation.screens.auth.PinPadResult
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiLiveData
@@ -62,7 +62,7 @@ class PinPadViewModel(
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel2(getCurrentLandingHomepageUseCase, accountAmountVisibilityHandler, translateUseCase, uiLoadingHandler, uiErrorHandler, getCurrentLanguageUseCase) {
+) : BaseLoginViewModel(getCurrentLandingHomepageUseCase, accountAmountVisibilityHandler, translateUseCase, uiLoadingHandler, uiErrorHandler, getCurrentLanguageUseCase) {
 
     // LiveData per lo stato di caricamento
     private val _loading = UiLiveData<Boolean>()

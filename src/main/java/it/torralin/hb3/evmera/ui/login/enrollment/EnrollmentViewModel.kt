@@ -24,7 +24,7 @@ import app.mobile.core.domain.usecases.preferences.SetBiometricsStateUseCase
 import app.mobile.core.domain.usecases.preferences.SetRsaNotificationStateUseCase
 import app.mobile.core.domain.usecases.preferences.SetSmartOtpNotificationStateUseCase
 import app.usecase.session.GetSessionEventFlowUseCase
-import app.shared.core.presentation.BaseViewModel2
+import app.shared.core.presentation.BaseLoginViewModel
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLiveData
@@ -65,7 +65,7 @@ class EnrollmentViewModel(
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel2(getCurrentLandingHomepageUseCase, accountAmountVisibilityHandler, translateUseCase, uiLoadingHandler, uiErrorHandler, getCurrentLanguageUseCase) {
+) : BaseLoginViewModel(getCurrentLandingHomepageUseCase, accountAmountVisibilityHandler, translateUseCase, uiLoadingHandler, uiErrorHandler, getCurrentLanguageUseCase) {
 
     // An RSA user's first PIN must have exactly 5 characters.
     val pinLength = 5

@@ -11,7 +11,7 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 
 /** Base of the view models of the login flows, which end on the user's landing screen. */
-abstract class BaseViewModel2(
+abstract class BaseLoginViewModel(
     protected val getCurrentLandingHomepageUseCase: GetCurrentLandingHomepageUseCase,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
     translateUseCase: TranslateUseCase,
