@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import app.documents.dto.ArchiveDocumentFilter;
 import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.documenti.archiviodocumenti.ArchivioDocumentiFilterFragment;
@@ -55,20 +55,20 @@ public final class ArchivioDocumentiFilterClickListener implements View.OnClickL
                 state = ArchivioDocumentiFilterFragment.STATE_NONE;
                 // Cases 2, 3 and 4 differ only in the shift passed to shiftDate: -1, -2 or -3. The
                 // final date is always the current date, from a second new Date().
-                filterFragment.getViewModel().setInitialDate(DateUtils2.toFilterDate(DateUtils2.shiftDate(new Date(), -1)));
-                ((ArchivioDocumentiFilterFragment)this.fragment).getViewModel().setFinalDate(DateUtils2.toFilterDate(new Date()));
+                filterFragment.getViewModel().setInitialDate(DateUtils.toFilterDate(DateUtils.shiftDate(new Date(), -1)));
+                ((ArchivioDocumentiFilterFragment)this.fragment).getViewModel().setFinalDate(DateUtils.toFilterDate(new Date()));
                 return;
             case 3:
                 filterFragment = (ArchivioDocumentiFilterFragment)this.fragment;
                 state = ArchivioDocumentiFilterFragment.STATE_NONE;
-                filterFragment.getViewModel().setInitialDate(DateUtils2.toFilterDate(DateUtils2.shiftDate(new Date(), -2)));
-                ((ArchivioDocumentiFilterFragment)this.fragment).getViewModel().setFinalDate(DateUtils2.toFilterDate(new Date()));
+                filterFragment.getViewModel().setInitialDate(DateUtils.toFilterDate(DateUtils.shiftDate(new Date(), -2)));
+                ((ArchivioDocumentiFilterFragment)this.fragment).getViewModel().setFinalDate(DateUtils.toFilterDate(new Date()));
                 return;
             case 4:
                 filterFragment = (ArchivioDocumentiFilterFragment)this.fragment;
                 state = ArchivioDocumentiFilterFragment.STATE_NONE;
-                filterFragment.getViewModel().setInitialDate(DateUtils2.toFilterDate(DateUtils2.shiftDate(new Date(), -3)));
-                ((ArchivioDocumentiFilterFragment)this.fragment).getViewModel().setFinalDate(DateUtils2.toFilterDate(new Date()));
+                filterFragment.getViewModel().setInitialDate(DateUtils.toFilterDate(DateUtils.shiftDate(new Date(), -3)));
+                ((ArchivioDocumentiFilterFragment)this.fragment).getViewModel().setFinalDate(DateUtils.toFilterDate(new Date()));
                 return;
             case 5:
                 filterFragment = (ArchivioDocumentiFilterFragment)this.fragment;

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.ixvebex.ui.IxveBexFragment;
 import ca.cards.support.AppUiHelpers;
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import app.bank.mobile.ui.databinding.FragmentIxveBexBinding;
 import kotlin.jvm.internal.Intrinsics;
 import it.torralin.hb3.evmera.ui.ixvebex.BonificoViewModel;
@@ -62,7 +62,7 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
                 Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
                 EditText editText = dataEsecuzione.getEditText();
                 if (editText != null) {
-                    editText.setText(DateUtils2.formatDate(new Date()));
+                    editText.setText(DateUtils.formatDate(new Date()));
                 }
                 ((IxveBexFragment) this.fragment).getViewModel().setDataEsecuzione(new Date());
                 TextInputLayout disabledLayout = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
@@ -118,7 +118,7 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
             Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
             EditText editText = dataEsecuzione.getEditText();
             if (editText != null) {
-                editText.setText(DateUtils2.formatDate(new Date()));
+                editText.setText(DateUtils.formatDate(new Date()));
             }
             IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
             // The view model date is set together with the text, so both hold today.
@@ -135,10 +135,10 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
             if (editText != null) {
                 // Unchecking instant moves both the shown date and the view model date to the next
                 // working day after today.
-                editText.setText(DateUtils2.formatDate(DateUtils2.nextWorkingDay(new Date())));
+                editText.setText(DateUtils.formatDate(DateUtils.nextWorkingDay(new Date())));
             }
             IxveBexFragment ixveBexFragment = (IxveBexFragment) this.fragment;
-            ixveBexFragment.getViewModel().setDataEsecuzione(DateUtils2.nextWorkingDay(new Date()));
+            ixveBexFragment.getViewModel().setDataEsecuzione(DateUtils.nextWorkingDay(new Date()));
             ((IxveBexFragment) this.fragment).getViewModel().setNatura(NaturaMovimento.SCT);
             TextInputLayout enabledLayout = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
             Intrinsics.checkNotNullExpressionValue(enabledLayout, "ixvebexDataEsecuzione");

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import app.bank.mobile.ui.features.documenti.filter.ComunicazioneFilter;
 import it.torralin.hb3.evmera.ui.documenti.archiviocomunicazioni.ArchivioComunicazioniFilterFragment;
 import it.torralin.hb3.evmera.ui.documenti.archiviocomunicazioni.ArchivioComunicazioniViewModel;
@@ -10,7 +10,7 @@ import it.torralin.hb3.evmera.ui.documenti.archiviocomunicazioni.ArchivioComunic
 import java.util.Date;
 
 /**
- * Indexes 0 to 2 set a range that ends now and starts DateUtils2.shift(now, -1, -2 or -3). Index 3
+ * Indexes 0 to 2 set a range that ends now and starts DateUtils.shift(now, -1, -2 or -3). Index 3
  * applies the pending filter state. Index 4 resets the pending state to the default filter. Other
  * indexes throw NullPointerException.
  */
@@ -25,18 +25,18 @@ public final class DateRangeClickListener implements View.OnClickListener {
                 // Start and end each call new Date() separately, so they come from clock reads a
                 // moment apart.
                 int companionId = ArchivioComunicazioniFilterFragment.COMPANION_ID;
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils2.toFilterDate(DateUtils2.shift(new Date(), -1)));
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils2.toFilterDate(new Date()));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils.toFilterDate(DateUtils.shift(new Date(), -1)));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils.toFilterDate(new Date()));
                 return;
             case 1:
                 int companionId2 = ArchivioComunicazioniFilterFragment.COMPANION_ID;
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils2.toFilterDate(DateUtils2.shift(new Date(), -2)));
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils2.toFilterDate(new Date()));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils.toFilterDate(DateUtils.shift(new Date(), -2)));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils.toFilterDate(new Date()));
                 return;
             case 2:
                 int companionId3 = ArchivioComunicazioniFilterFragment.COMPANION_ID;
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils2.toFilterDate(DateUtils2.shift(new Date(), -3)));
-                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils2.toFilterDate(new Date()));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setStartDate(DateUtils.toFilterDate(DateUtils.shift(new Date(), -3)));
+                ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel().setEndDate(DateUtils.toFilterDate(new Date()));
                 return;
             case 3:
                 int companionId4 = ArchivioComunicazioniFilterFragment.COMPANION_ID;

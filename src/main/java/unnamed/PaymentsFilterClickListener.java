@@ -11,7 +11,7 @@ import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilter;
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel;
 
 import ca.cards.support.AppUiHelpers;
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import app.payments.filter.PaymentsFilterFragment2;
 import app.ui.binding.PaymentsFilterBinding;
 import app.ui.fragment.util.AuthException;
@@ -103,20 +103,20 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 // Presets run from the start of the day three months back to the start of today. A
                 // click at 14:30 on day D gives D minus 3 months at 00:00 through D at 00:00, so
                 // the end bound is today's midnight.
-                paymentsFilterFragment22.getViewModel().fromDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -3))));
-                paymentsFilterFragment22.getViewModel().toDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
+                paymentsFilterFragment22.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -3))));
+                paymentsFilterFragment22.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
                 break;
             case 3:
                 PaymentsFilterFragment2 paymentsFilterFragment23 = (PaymentsFilterFragment2) this.fragment;
                 // Same preset with 6 months, also ending at the start of today.
-                paymentsFilterFragment23.getViewModel().fromDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -6))));
-                paymentsFilterFragment23.getViewModel().toDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
+                paymentsFilterFragment23.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -6))));
+                paymentsFilterFragment23.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
                 break;
             case 4:
                 PaymentsFilterFragment2 paymentsFilterFragment24 = (PaymentsFilterFragment2) this.fragment;
                 // Same preset with 9 months, also ending at the start of today.
-                paymentsFilterFragment24.getViewModel().fromDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(DateUtils2.addMonths(new Date(), -9))));
-                paymentsFilterFragment24.getViewModel().toDate.postValue(DateUtils2.toOffsetDateTime(DateUtils2.startOfDay(new Date())));
+                paymentsFilterFragment24.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -9))));
+                paymentsFilterFragment24.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
                 break;
             default:
                 throw null;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import app.credit.model.MovementFilter;
 import app.saldo.movimenti.SaldoEMovimentiLoadTask;
 import app.core.banking.ui.feature.saldo.filter.movimenti.SaldoEMovimentiFragment;
@@ -33,21 +33,21 @@ public final class SaldoDateFilterClickListener implements View.OnClickListener 
                 SaldoEMovimentiFragment saldoEMovimentiFragment = (SaldoEMovimentiFragment) this.target;
                 int requestCode = SaldoEMovimentiFragment.requestCode;
                 // Kind 0 sets dateFrom to shiftDate(now, -1), kind 1 uses -2 and kind 2 uses -3.
-                // In every preset dateTo is today, and both ends are formatted by DateUtils2.
-                saldoEMovimentiFragment.getViewModel().setDateFrom(DateUtils2.formatDate(DateUtils2.shiftDate(new Date(), -1)));
-                ((SaldoEMovimentiFragment) this.target).getViewModel().setDateTo(DateUtils2.formatDate(new Date()));
+                // In every preset dateTo is today, and both ends are formatted by DateUtils.
+                saldoEMovimentiFragment.getViewModel().setDateFrom(DateUtils.formatDate(DateUtils.shiftDate(new Date(), -1)));
+                ((SaldoEMovimentiFragment) this.target).getViewModel().setDateTo(DateUtils.formatDate(new Date()));
                 return;
             case 1:
                 SaldoEMovimentiFragment saldoEMovimentiFragment2 = (SaldoEMovimentiFragment) this.target;
                 int requestCode2 = SaldoEMovimentiFragment.requestCode;
-                saldoEMovimentiFragment2.getViewModel().setDateFrom(DateUtils2.formatDate(DateUtils2.shiftDate(new Date(), -2)));
-                ((SaldoEMovimentiFragment) this.target).getViewModel().setDateTo(DateUtils2.formatDate(new Date()));
+                saldoEMovimentiFragment2.getViewModel().setDateFrom(DateUtils.formatDate(DateUtils.shiftDate(new Date(), -2)));
+                ((SaldoEMovimentiFragment) this.target).getViewModel().setDateTo(DateUtils.formatDate(new Date()));
                 return;
             case 2:
                 SaldoEMovimentiFragment saldoEMovimentiFragment3 = (SaldoEMovimentiFragment) this.target;
                 int requestCode3 = SaldoEMovimentiFragment.requestCode;
-                saldoEMovimentiFragment3.getViewModel().setDateFrom(DateUtils2.formatDate(DateUtils2.shiftDate(new Date(), -3)));
-                ((SaldoEMovimentiFragment) this.target).getViewModel().setDateTo(DateUtils2.formatDate(new Date()));
+                saldoEMovimentiFragment3.getViewModel().setDateFrom(DateUtils.formatDate(DateUtils.shiftDate(new Date(), -3)));
+                ((SaldoEMovimentiFragment) this.target).getViewModel().setDateTo(DateUtils.formatDate(new Date()));
                 return;
             case 3:
                 SaldoEMovimentiFragment saldoEMovimentiFragment4 = (SaldoEMovimentiFragment) this.target;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import lib.bank.app.domain.models.titoli.TitoliFilter;
 import it.torralin.hb3.evmera.ui.titoliinscadenza.TitoliInScadenzaFiltraTitoliFragment;
 import it.torralin.hb3.evmera.ui.titoliinscadenza.TitoliInScadenzaViewModel;
@@ -34,7 +34,7 @@ public final class TitoliFilterClickListener implements View.OnClickListener {
                 TitoliInScadenzaViewModel titoliViewModel = titoliInScadenzaFiltraTitoliFragment.getTitoliViewModel();
                 // Cases 0, 1 and 2 differ only in the span added to now: 3 months, 6 months, or
                 // add(date, 1, 1). Each result is normalized.
-                Date endDate = DateUtils2.normalize(DateUtils2.addMonths(new Date(), 3));
+                Date endDate = DateUtils.normalize(DateUtils.addMonths(new Date(), 3));
                 // onDateFilterSelected is called before the new pending filter is posted.
                 titoliViewModel.onDateFilterSelected();
                 TitoliFilter filter = new TitoliFilter(endDate);
@@ -45,7 +45,7 @@ public final class TitoliFilterClickListener implements View.OnClickListener {
                 TitoliInScadenzaFiltraTitoliFragment titoliInScadenzaFiltraTitoliFragment2 = (TitoliInScadenzaFiltraTitoliFragment) this.fragment;
                 int i2 = TitoliInScadenzaFiltraTitoliFragment.DEFAULT_TYPE;
                 TitoliInScadenzaViewModel titoliViewModel2 = titoliInScadenzaFiltraTitoliFragment2.getTitoliViewModel();
-                Date endDate2 = DateUtils2.normalize(DateUtils2.addMonths(new Date(), 6));
+                Date endDate2 = DateUtils.normalize(DateUtils.addMonths(new Date(), 6));
                 titoliViewModel2.onDateFilterSelected();
                 TitoliFilter filter2 = new TitoliFilter(endDate2);
                 titoliViewModel2.pendingFilter.postValue(filter2);
@@ -55,7 +55,7 @@ public final class TitoliFilterClickListener implements View.OnClickListener {
                 int i3 = TitoliInScadenzaFiltraTitoliFragment.DEFAULT_TYPE;
                 TitoliInScadenzaViewModel titoliViewModel3 = titoliInScadenzaFiltraTitoliFragment3.getTitoliViewModel();
                 Date date = new Date();
-                Date endDate3 = DateUtils2.normalize(DateUtils2.add(date, 1, 1));
+                Date endDate3 = DateUtils.normalize(DateUtils.add(date, 1, 1));
                 titoliViewModel3.onDateFilterSelected();
                 TitoliFilter filter3 = new TitoliFilter(endDate3);
                 titoliViewModel3.pendingFilter.postValue(filter3);

@@ -14,7 +14,7 @@ import it.torralin.hb3.evmera.views.CDSDatePicker;
 
 import java.util.Date;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import app.domain.models.ContoSummary;
 import app.domain.models.ImportoInfo;
 import app.ui.binding.CytenixBinding;
@@ -50,7 +50,7 @@ public final class CytenixDataAttivazioneClickListener implements View.OnClickLi
         }
         // The lower bound is one day before now. The upper bound is now plus num days, or null
         // when num is unknown. sentDate is passed to the validator as well.
-        cDSDatePicker.addCustomValidator(TextHelper.dateRangeValidator(cDSDatePicker, DateUtils2.addDays(new Date(), -1), num != null ? DateUtils2.addDays(new Date(), num.intValue()) : null, this.fragment.getViewModel().currentCytenix.sentDate), true, false);
+        cDSDatePicker.addCustomValidator(TextHelper.dateRangeValidator(cDSDatePicker, DateUtils.addDays(new Date(), -1), num != null ? DateUtils.addDays(new Date(), num.intValue()) : null, this.fragment.getViewModel().currentCytenix.sentDate), true, false);
         cDSDatePicker.setOnDateSelectedListener(new CDSDatePicker.OnDateSelectedListener() {
             @Override // it.torralin.hb3.evmera.views.CDSDatePicker.OnDateSelectedListener
             public final void onDateSelected(Date date) {
@@ -59,7 +59,7 @@ public final class CytenixDataAttivazioneClickListener implements View.OnClickLi
                 // With no EditText in the layout the field stays as it was, but the cytenix is still
                 // updated.
                 if (editText != null) {
-                    editText.setText(DateUtils2.formatDate(date));
+                    editText.setText(DateUtils.formatDate(date));
                 }
                 CytenixFragment cytenixFragment = CytenixDataAttivazioneClickListener.this.fragment;
                 CytenixViewModel viewModel = cytenixFragment.getViewModel();

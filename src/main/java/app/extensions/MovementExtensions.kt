@@ -1,6 +1,6 @@
 package app.extensions
 
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import it.torralin.hb3.domain.models.widgets.CDMovimento
 import it.torralin.hb3.evmera.ui.saldomovimenti.UiMovement
 
@@ -15,13 +15,13 @@ val CDMovimento.signedAmount: Double
 fun CDMovimento.toUiMovement(): UiMovement = UiMovement(
     movementId = nativeId,
     amount = signedAmount,
-    releaseDate = dataValuta?.let { DateUtils2.formatDate(it) },
+    releaseDate = dataValuta?.let { DateUtils.formatDate(it) },
     description = descrizione,
     currencyCode = divisa ?: "EUR",
     type = tipo,
     descriptions = descrizioneOriginale?.takeIf { it.isNotEmpty() }
         ?: listOfNotNull(descrizione, descrizioneAggiuntiva?.takeIf { it.isNotBlank() }),
-    date = dataContabile?.let { DateUtils2.formatDate(it) },
+    date = dataContabile?.let { DateUtils.formatDate(it) },
     sign = segno,
     categoryId = idCategoriaPfm,
     reason = causale,

@@ -3,7 +3,7 @@ package app.mapping
 import app.bank.transfer.params.PaymentDetails
 import app.correspondence.dto.AccountStatement
 import app.data.mappers.mapDordedex
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.models.BonificoSepaData
 import app.domain.models.BonificoSepaSettings
 import it.torralin.hb3.achilleapi.models.DatiDettOrdiPerContoDi
@@ -32,7 +32,7 @@ fun toIxveBex(data: BonificoSepaData): IxveBex? {
         contoValrenexIban = data.debitAccount,
         id = data.operationId.takeIf { it > 0 },
         causale = data.beneficiaryNotes,
-        dataEsecuzione = data.transferDate?.let { DateUtils2.toOffsetDateTime(it) },
+        dataEsecuzione = data.transferDate?.let { DateUtils.toOffsetDateTime(it) },
         datiEsecuzioneBonifico = data.settings.urgencyPayment?.let { DatiEsecuzioneBonifico(urgent = it) },
         perContoDi = onBehalfOf,
         datiFiscali = data.taxData,
@@ -48,7 +48,7 @@ fun toIxveBexData(bonifico: IxveBex): BonificoSepaData = BonificoSepaData(
     beneficiaryIban = bonifico.ibanBeneficiario,
     beneficiaryName = bonifico.nomeBeneficiario,
     beneficiaryNotes = bonifico.causale.orEmpty(),
-    transferDate = (bonifico.dataEsecuzione ?: bonifico.datiEsecuzioneBonifico?.debitDate)?.let { DateUtils2.toDate(it) },
+    transferDate = (bonifico.dataEsecuzione ?: bonifico.datiEsecuzioneBonifico?.debitDate)?.let { DateUtils.toDate(it) },
     settings = BonificoSepaSettings(bonifico.datiEsecuzioneBonifico?.urgent),
     paymentDetails = PaymentDetails(bonifico.naturaMovimento, bonifico.motivazionePagamento),
     debitPaymentDetails = bonifico.perContoDi?.let {

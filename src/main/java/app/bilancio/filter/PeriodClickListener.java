@@ -12,7 +12,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.Objects;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import app.ui.binding.FragmentBilancioFilterBinding;
 import app.ui.list.BilancioFilterDialog;
 import app.ui.list.DialogArgs;
@@ -48,9 +48,9 @@ public final class PeriodClickListener implements View.OnClickListener {
             BilancioFilterFragment2 fragment = PeriodClickListener.this.fragment;
             // The view model is updated first because the checks below read the dates back from
             // it.
-            fragment.getViewModel().startDate = DateUtils2.toOffsetDateTime(date2);
-            fragment.getViewModel().endDate = DateUtils2.toOffsetDateTime(date3);
-            CharSequence periodText = fragment.getViewModel().getBilancioFilter().formatPeriod(DateUtils2.toOffsetDateTime(date2), DateUtils2.toOffsetDateTime(date3), fragment.getViewModel(), fragment);
+            fragment.getViewModel().startDate = DateUtils.toOffsetDateTime(date2);
+            fragment.getViewModel().endDate = DateUtils.toOffsetDateTime(date3);
+            CharSequence periodText = fragment.getViewModel().getBilancioFilter().formatPeriod(DateUtils.toOffsetDateTime(date2), DateUtils.toOffsetDateTime(date3), fragment.getViewModel(), fragment);
             FragmentBilancioFilterBinding fragmentBilancioFilterBinding = fragment.binding;
             if (fragmentBilancioFilterBinding != null) {
                 fragmentBilancioFilterBinding.periodInput.setText(periodText);
@@ -96,8 +96,8 @@ public final class PeriodClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BilancioFilterDialog.Companion companion = BilancioFilterDialog.Companion;
         BilancioFilterFragment2 fragment = this.fragment;
-        Date date = DateUtils2.toDate(fragment.getViewModel().getStartDate());
-        Date date1 = DateUtils2.toDate(this.fragment.getViewModel().getEndDate());
+        Date date = DateUtils.toDate(fragment.getViewModel().getStartDate());
+        Date date1 = DateUtils.toDate(this.fragment.getViewModel().getEndDate());
         PeriodUpdater updater = new PeriodUpdater();
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // A null date from conversion throws here, before any dialog is created.

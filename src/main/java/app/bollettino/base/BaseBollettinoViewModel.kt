@@ -11,7 +11,7 @@ import app.core.lib.domain.usecases.operations.AuthorizationRequiredException
 import app.core.lib.domain.usecases.profiles.ProfileUseCase
 import app.core.lib.ui.common.formatAmountText
 import app.data.mappers.toBollettinoPostale
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
@@ -148,7 +148,7 @@ abstract class BaseBollettinoViewModel(
     }
 
     fun setDates(date: String) {
-        currentBollettino = currentBollettino.copy(dataPagamento = DateUtils2.parseDate(date) ?: Date())
+        currentBollettino = currentBollettino.copy(dataPagamento = DateUtils.parseDate(date) ?: Date())
     }
 
     fun findAccountNameBySigla(sigla: String?): String =
@@ -378,7 +378,7 @@ abstract class BaseBollettinoViewModel(
             rows += CDSMultipleDetailActions.DetailAction(label(R.string.bollettino_dettaglio_totale_label), formatImporto(dati.importoTotale, currency))
         }
         b.dataPagamento?.let {
-            rows += CDSMultipleDetailActions.DetailAction(label(R.string.bollettino_form_data_esecuzione_valrenex_placeholder), DateUtils2.formatDate(it))
+            rows += CDSMultipleDetailActions.DetailAction(label(R.string.bollettino_form_data_esecuzione_valrenex_placeholder), DateUtils.formatDate(it))
         }
         if (b.state == CDStatoDisposizione.INVIATO || b.state == CDStatoDisposizione.REVOCATO) {
             rows += CDSMultipleDetailActions.DetailAction(label(R.string.bollettino_dettaglio_stato_label), b.state.name)

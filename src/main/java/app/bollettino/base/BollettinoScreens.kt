@@ -21,7 +21,7 @@ import androidx.navigation.NavArgs
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.bank.mobile.data.model.accounts.AccountsResponse
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.binding.FragmentBollettinoFormBinding
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.shareFile
@@ -239,8 +239,8 @@ class DataEsecuzioneClickListener(private val binding: FragmentBollettinoFormBin
         fragment.viewModel.currentBollettino.dataPagamento?.let { calendar.time = it }
         DatePickerDialog(v.context, { _, year, month, day ->
             val date = Calendar.getInstance().apply { clear(); set(year, month, day) }.time
-            fragment.viewModel.setDates(DateUtils2.formatDate(date))
-            binding.textinputDataEsecuzioneValrenex.setText(DateUtils2.formatDate(date))
+            fragment.viewModel.setDates(DateUtils.formatDate(date))
+            binding.textinputDataEsecuzioneValrenex.setText(DateUtils.formatDate(date))
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).apply {
             datePicker.minDate = System.currentTimeMillis() - 1000
         }.show()

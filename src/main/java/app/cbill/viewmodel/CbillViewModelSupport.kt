@@ -1,7 +1,7 @@
 package app.cbill.viewmodel
 
 import app.correspondence.dto.AccountStatement
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.CardColorHandler
 import ca.cards.support.AppUiHelpers
 import ca.cards.support.toAccountCards
@@ -17,7 +17,7 @@ import java.time.OffsetDateTime
 /** The bills are in euro. */
 fun BaseCbillPagopaViewModel.currency(): String = "EUR"
 
-fun OffsetDateTime.formatDate(): String? = DateUtils2.formatDate(this)
+fun OffsetDateTime.formatDate(): String? = DateUtils.formatDate(this)
 
 fun String.formatIban(): String = AppUiHelpers.formatIban(this)
 

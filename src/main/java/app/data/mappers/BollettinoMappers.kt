@@ -1,6 +1,6 @@
 package app.data.mappers
 
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.main.core.data.models.bollettino.BollettinoDataModel
 import it.torralin.hb3.achilleapi.models.BollettinoPostale
 import it.torralin.hb3.achilleapi.models.DatiEsecuzioneBollettino
@@ -43,8 +43,8 @@ fun BollettinoPostale.toBollettinoDataModel(): BollettinoDataModel = BollettinoD
     cap = cap,
     citta = citta,
     provincia = provincia,
-    dataInserimento = dataInserimento?.let { DateUtils2.toDate(it) },
-    dataPagamento = dataPagamento?.let { DateUtils2.toDate(it) },
+    dataInserimento = dataInserimento?.let { DateUtils.toDate(it) },
+    dataPagamento = dataPagamento?.let { DateUtils.toDate(it) },
     datiEsecuzione = datiEsecuzioneBollettino?.toDatiEsecuzione(),
     confirmationData = quietanza?.takeIf { it.dataAccettazione != null }?.toQuietanza()
 )
@@ -54,5 +54,5 @@ private fun DatiEsecuzioneBollettino.toDatiEsecuzione() = BollettinoDataModel.Da
 )
 
 private fun Quietanza.toQuietanza() = BollettinoDataModel.Quietanza(
-    codUffPostale, sezUffPostale, uffVirtuale, dataAccettazione?.let { DateUtils2.toDate(it) }, progIncasso
+    codUffPostale, sezUffPostale, uffVirtuale, dataAccettazione?.let { DateUtils.toDate(it) }, progIncasso
 )

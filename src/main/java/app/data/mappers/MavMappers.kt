@@ -1,6 +1,6 @@
 package app.data.mappers
 
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.models.disposition.DispositionDetail
 import app.domain.models.mav.DomainMav
 import it.torralin.hb3.achilleapi.models.ChiaveQuietanza
@@ -22,7 +22,7 @@ fun toDomainMav(mav: Mav): DomainMav = DomainMav(
     sharings = mav.condivisione,
     status = mav.stato?.let { CDStatoDisposizione.fromValue(it.getValue()) },
     draft = mav.bozza,
-    sent = mav.inviato?.dataDisposizione?.let { DateUtils2.toDate(it) },
+    sent = mav.inviato?.dataDisposizione?.let { DateUtils.toDate(it) },
     paymentData = mav.datiPagamento?.let { toDispositionDetail(it) },
     linkedDraftId = mav.idBozzaCollegata,
     nativeId = mav.nativeId,
@@ -37,10 +37,10 @@ fun toDispositionDetail(dati: DatiPagamento): DispositionDetail = DispositionDet
     receiptAmount = dati.importoQuietanza,
     receiptNumber = dati.numeroQuietanza,
     creditorDescription = dati.descrizioneCodiceSia,
-    created = dati.dataPrenotazione?.let { DateUtils2.toDate(it) },
-    dueDate = dati.dataScadenza?.let { DateUtils2.toDate(it) },
-    valueDate = dati.dataValuta?.let { DateUtils2.toDate(it) },
-    receiptDate = dati.dataQuietanza?.let { DateUtils2.toDate(it) },
+    created = dati.dataPrenotazione?.let { DateUtils.toDate(it) },
+    dueDate = dati.dataScadenza?.let { DateUtils.toDate(it) },
+    valueDate = dati.dataValuta?.let { DateUtils.toDate(it) },
+    receiptDate = dati.dataQuietanza?.let { DateUtils.toDate(it) },
     paymentDetails = dati.chiaveQuietanza?.let {
         DispositionDetail.PaymentDetails(bulletinCode = it.progressivoInserimento, sectionCode = it.annoInserimento)
     }
@@ -55,17 +55,17 @@ fun toDatiPagamento(detail: DispositionDetail?): DatiPagamento? = detail?.let {
         importoQuietanza = it.receiptAmount,
         numeroQuietanza = it.receiptNumber,
         descrizioneCodiceSia = it.creditorDescription,
-        dataPrenotazione = it.created?.let(DateUtils2::toOffsetDateTime),
-        dataScadenza = it.dueDate?.let(DateUtils2::toOffsetDateTime),
-        dataValuta = it.valueDate?.let(DateUtils2::toOffsetDateTime),
-        dataQuietanza = it.receiptDate?.let(DateUtils2::toOffsetDateTime),
+        dataPrenotazione = it.created?.let(DateUtils::toOffsetDateTime),
+        dataScadenza = it.dueDate?.let(DateUtils::toOffsetDateTime),
+        dataValuta = it.valueDate?.let(DateUtils::toOffsetDateTime),
+        dataQuietanza = it.receiptDate?.let(DateUtils::toOffsetDateTime),
         chiaveQuietanza = it.paymentDetails?.let { key ->
             ChiaveQuietanza(annoInserimento = key.sectionCode, progressivoInserimento = key.bulletinCode)
         }
     )
 }
 
-fun toInviato(sent: Date?): Inviato? = sent?.let { Inviato(dataDisposizione = DateUtils2.toOffsetDateTime(it)) }
+fun toInviato(sent: Date?): Inviato? = sent?.let { Inviato(dataDisposizione = DateUtils.toOffsetDateTime(it)) }
 
 /** The MAV form as the user's local draft (autosave_mav_draft). */
 fun toMavDraftEntity(userId: String?, tipo: TipologiaDraftAutosave, mav: DomainMav) = MavDraftEntity(

@@ -1,6 +1,6 @@
 package app.data.mappers
 
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.models.disposition.DispositionDetail
 import app.domain.models.rav.DomainRav
 import it.torralin.hb3.achilleapi.models.Rav
@@ -17,7 +17,7 @@ fun List<SaldoRapporto>?.mapDordedex(): List<SaldoRapporto> = orEmpty()
 fun toRav(rav: DomainRav): Rav = Rav(
     contoValrenex = rav.debitAccount,
     importo = rav.amount,
-    dataScadenza = DateUtils2.toOffsetDateTime(rav.dispositionDetail?.dueDate ?: rav.executionDate ?: Date()),
+    dataScadenza = DateUtils.toOffsetDateTime(rav.dispositionDetail?.dueDate ?: rav.executionDate ?: Date()),
     revocabile = rav.revocable,
     id = rav.ravId,
     numeroBollettino = rav.billNumber,
@@ -38,12 +38,12 @@ fun toDomainRav(rav: Rav): DomainRav = DomainRav(
         fees = rav.datiPagamento?.commissioni,
         receiptAmount = rav.datiPagamento?.importoQuietanza,
         receiptNumber = rav.datiPagamento?.numeroQuietanza,
-        created = rav.dataPrenotazione?.let { DateUtils2.toDate(it) },
-        dueDate = DateUtils2.toDate(rav.dataScadenza),
-        valueDate = rav.datiPagamento?.dataValuta?.let { DateUtils2.toDate(it) },
-        receiptDate = rav.datiPagamento?.dataQuietanza?.let { DateUtils2.toDate(it) },
+        created = rav.dataPrenotazione?.let { DateUtils.toDate(it) },
+        dueDate = DateUtils.toDate(rav.dataScadenza),
+        valueDate = rav.datiPagamento?.dataValuta?.let { DateUtils.toDate(it) },
+        receiptDate = rav.datiPagamento?.dataQuietanza?.let { DateUtils.toDate(it) },
     ),
-    executionDate = DateUtils2.toDate(rav.dataScadenza),
+    executionDate = DateUtils.toDate(rav.dataScadenza),
     year = rav.annoInserimento,
     progressive = rav.progressivoInserimento
 )

@@ -2,7 +2,7 @@ package app.data.mappers
 
 import app.bank.transfer.params.InstallmentData
 import app.bank.transfer.params.OrdinanteView
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.models.BonificoSepaData
 import it.torralin.hb3.achilleapi.infrastructure.Serializer
 import it.torralin.hb3.achilleapi.models.Disposizione
@@ -27,7 +27,7 @@ private fun IndirizzoBelveRa?.toIndirizzo() = this?.let {
 /** A recurring transfer as the bank gives it (checked, authorised, listed) as the domain's. */
 fun toCDRipetitivo(ripetitivo: Ripetitivo): CDRipetitivo = with(ripetitivo) {
     CDRipetitivo(
-        id = id, dataRiferimento = dataRiferimento?.let(DateUtils2::toDate), dataInserimento = dataInserimento?.let(DateUtils2::toDate),
+        id = id, dataRiferimento = dataRiferimento?.let(DateUtils::toDate), dataInserimento = dataInserimento?.let(DateUtils::toDate),
         chiaveSottosistema = chiaveSottosistema, riferimentoOperazioneIHB = riferimentoOperazioneIHB,
         ordinante = ordinante?.let {
             OrdinanteView(it.contoValrenex, it.codiceIban, it.ndg, it.anagrafica, it.indirizzo.toIndirizzo(), it.codiceBic, it.tipoCarta)
@@ -38,8 +38,8 @@ fun toCDRipetitivo(ripetitivo: Ripetitivo): CDRipetitivo = with(ripetitivo) {
                 periodo = it.periodo.toDomain<CDDisposizione.Periodo>(), descrizionePeriodo = it.descrizionePeriodo, motivazioneOrdine = it.motivazioneOrdine,
                 giornoSelezionato = it.giornoSelezionato, meseSelezionato = it.meseSelezionato, annoSelezionato = it.annoSelezionato,
                 numeroRateTotali = it.numeroRateTotali, tipoDisposizione = it.tipoDisposizione.toDomain<CDDisposizione.TipoDisposizione>(),
-                dataFineDisposizione = it.dataFineDisposizione?.let(DateUtils2::toDate), dataPrimaRata = it.dataPrimaRata?.let(DateUtils2::toDate),
-                importoPrimaRata = it.importoPrimaRata, dataUltimaRata = it.dataUltimaRata?.let(DateUtils2::toDate),
+                dataFineDisposizione = it.dataFineDisposizione?.let(DateUtils::toDate), dataPrimaRata = it.dataPrimaRata?.let(DateUtils::toDate),
+                importoPrimaRata = it.importoPrimaRata, dataUltimaRata = it.dataUltimaRata?.let(DateUtils::toDate),
                 tabellaRate = it.tabellaRate?.map { r -> InstallmentData(r.id, r.giorno, r.mese, r.importo, r.idRipetitivo) },
                 commissioneOrdinante = it.commissioneOrdinante, codiceDisposizione = it.codiceDisposizione,
                 // The state by the bank's code (its JSON's), which the domain's states share: "S" is the suspended order.
@@ -55,12 +55,12 @@ fun toCDRipetitivo(ripetitivo: Ripetitivo): CDRipetitivo = with(ripetitivo) {
         destinatario = destinatario?.let { Destinatario(it.denominazioneBanca, it.denominazioneSportello, it.codiceAbi, it.codiceCab, it.codiceBic) },
         statoDisposizione = statoDisposizione?.let { s -> CDRipetitivo.StatoDisposizione.values().firstOrNull { it.name.equals(s.name.replace("_", ""), true) } },
         idBozzaCollegata = idBozzaCollegata, provenienza = provenienza,
-        dataInserimentoRevoca = dataInserimentoRevoca?.let(DateUtils2::toDate),
-        dataInserimentoSospensione = dataInserimentoSospensione?.let(DateUtils2::toDate),
-        dataInizioSospensione = dataInizioSospensione?.let(DateUtils2::toDate),
-        dataFineSospensione = dataFineSospensione?.let(DateUtils2::toDate), dataRiattivazione = dataRiattivazione?.let(DateUtils2::toDate),
+        dataInserimentoRevoca = dataInserimentoRevoca?.let(DateUtils::toDate),
+        dataInserimentoSospensione = dataInserimentoSospensione?.let(DateUtils::toDate),
+        dataInizioSospensione = dataInizioSospensione?.let(DateUtils::toDate),
+        dataFineSospensione = dataFineSospensione?.let(DateUtils::toDate), dataRiattivazione = dataRiattivazione?.let(DateUtils::toDate),
         descrizioneMotivazioneOrdine = descrizioneMotivazioneOrdine,
-        dataValrenexPrecedente = dataValrenexPrecedente?.let(DateUtils2::toDate), dataValrenexSuccessivo = dataValrenexSuccessivo?.let(DateUtils2::toDate),
+        dataValrenexPrecedente = dataValrenexPrecedente?.let(DateUtils::toDate), dataValrenexSuccessivo = dataValrenexSuccessivo?.let(DateUtils::toDate),
         idContattoBeneficiario = idContattoBeneficiario,
     )
 }
@@ -92,6 +92,6 @@ fun mapIxveBexFromRestToView(movimento: MovimentoContabile): BonificoSepaData = 
     beneficiaryIban = movimento.ibanBeneficiario.orEmpty(),
     beneficiaryName = movimento.anagraficaBeneficiario.orEmpty(),
     debitAccountSearch = movimento.rapporto.orEmpty(),
-    transferDate = movimento.dataValrenex?.let(DateUtils2::toDate),
+    transferDate = movimento.dataValrenex?.let(DateUtils::toDate),
     status = movimento.statoMovimento,
 )

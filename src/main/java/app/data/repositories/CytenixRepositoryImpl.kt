@@ -10,7 +10,7 @@ import app.data.mappers.toCondivisioni
 import app.data.mappers.toBozza
 import app.data.mappers.toInviato
 import app.mapping.toAccountStatements as toDordedex
-import app.data.repositories.DateUtils2 as DateUtils
+import app.data.repositories.DateUtils
 import app.domain.models.ContoSummary
 import app.domain.models.DataModel
 import app.domain.models.ImportoInfo

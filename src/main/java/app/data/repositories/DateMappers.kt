@@ -7,4 +7,4 @@ import java.util.Date
 fun OffsetDateTime.toDate(): Date = Date.from(toInstant())
 
 /** A backend date-time as the screens show it (day and time). */
-fun OffsetDateTime.toFormattedDate(): String = DateUtils2.formatDateTime(this)
+fun OffsetDateTime.toFormattedDate(): String = DateUtils.formatDateTime(this)

@@ -19,8 +19,8 @@ import app.mapping.toAccountStatements
 import app.mapping.toIxveBex
 import app.mapping.toIxveBexData
 import app.mapping.toDraftEntity
-import app.data.repositories.DateUtils2 as CoroutineUtils
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils as CoroutineUtils
+import app.data.repositories.DateUtils
 import common.util.text.helper.TextHelper
 import it.torralin.hb3.achilleapi.models.ParametriBonifici
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
@@ -245,10 +245,10 @@ class IxveBexRepositoryImpl (
                     it["DEFAULT.IXVEBEX.DATA_FINALE"]?.let {
                         // A date is parsed only when its key is present, so a missing key gives
                         // null without calling parseDate.
-                        DateUtils2.parseDate(it.toString())
+                        DateUtils.parseDate(it.toString())
                     },
                     it["DEFAULT.IXVEBEX.DATA_INIZIALE"]?.let {
-                        DateUtils2.parseDate(it.toString())
+                        DateUtils.parseDate(it.toString())
                     },
                     it["DEFAULT.IXVEBEX.DETTORDI"] as Boolean?,
                     it["DEFAULT.IXVEBEX.ESCLUDIMOTIVAZIONE"].toStringList(),
@@ -264,10 +264,10 @@ class IxveBexRepositoryImpl (
                     it["FUNZIONE_ANNULLO"].toStringList(),
                     it["SCI.ABILITAZIONE"] as Boolean?,
                     it["DEFAULT.BONIFICOBIR.DATA_INIZIALE"]?.let {
-                        DateUtils2.parseDate(it.toString())
+                        DateUtils.parseDate(it.toString())
                     },
                     it["DEFAULT.BONIFICOBIR.DATA_FINALE"]?.let {
-                        DateUtils2.parseDate(it.toString())
+                        DateUtils.parseDate(it.toString())
                     }
             )
         }

@@ -29,11 +29,11 @@ class PosizioneTitoliDellUtenteRepositoryImpl(
                 movimenti = response.movimenti?.map { movimento ->
                     movimento.run {
                         // Arguments are positional, so their order must match the constructor's
-                        // parameters. Absent dates stay null and never reach DateUtils2.toDate.
+                        // parameters. Absent dates stay null and never reach DateUtils.toDate.
                         PosizioneFiscaleMeseElementoModel(
-                            dataInserimento?.let { DateUtils2.toDate(it) },
+                            dataInserimento?.let { DateUtils.toDate(it) },
                             numeroInserimento,
-                            dataValuta?.let { DateUtils2.toDate(it) },
+                            dataValuta?.let { DateUtils.toDate(it) },
                             nomeTitolo,
                             ritenutaVersata,
                             creditoImpostaDisponibile,

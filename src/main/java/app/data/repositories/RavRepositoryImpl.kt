@@ -65,8 +65,8 @@ class RavRepositoryImpl(
             clientId = clientId,
             year = year,
             progressive = progressive,
-            fromDate = fromDate?.let { DateUtils2.toOffsetDateTime(it) },
-            toDate = toDate?.let { DateUtils2.toOffsetDateTime(DateUtils2.endOfDay(it)) },
+            fromDate = fromDate?.let { DateUtils.toOffsetDateTime(it) },
+            toDate = toDate?.let { DateUtils.toOffsetDateTime(DateUtils.endOfDay(it)) },
             note = note
         ) ?: error("Response body is null in getParametriMav response")
         return response.toPdfBytes()
@@ -81,7 +81,7 @@ class RavRepositoryImpl(
         val parsedDate: Date? = draft.dataEsecuzione?.let {
             // dueDate holds epoch milliseconds. It must be strictly after today's midnight, so a
             // draft due exactly at 00:00 today also gets the default date.
-            if (it > DateUtils2.startOfDay(Date()).time) Date(it) else TextHelper.defaultDate()
+            if (it > DateUtils.startOfDay(Date()).time) Date(it) else TextHelper.defaultDate()
         }
         DomainRav(
             debitAccount = draft.contoValrenex ?: 0L,
@@ -115,8 +115,8 @@ class RavRepositoryImpl(
     }
 
     override suspend fun controlloRav(domainRav: DomainRav): DomainRav =
-        ravDataSource.controlloRav(DateUtils2.toRav(this, domainRav))
-            ?.let { DateUtils2.toDomainRav(this, it) }
+        ravDataSource.controlloRav(DateUtils.toRav(this, domainRav))
+            ?.let { DateUtils.toDomainRav(this, it) }
             ?.also {
                 // The server-checked RAV is cached so that createAuthenticatedRav sends exactly
                 // what the check returned.
@@ -131,9 +131,9 @@ class RavRepositoryImpl(
         // inserted only when no draft exists yet.
         ravDataSource.getLastDraft()?.let {
             ravDataSource.update(
-                DateUtils2.toDraftEntity(this, cacheDataSource.userCode, tipologia, domainRav).apply { id = it.id }
+                DateUtils.toDraftEntity(this, cacheDataSource.userCode, tipologia, domainRav).apply { id = it.id }
             )
-        } ?: ravDataSource.insert(DateUtils2.toDraftEntity(this, cacheDataSource.userCode, tipologia, domainRav))
+        } ?: ravDataSource.insert(DateUtils.toDraftEntity(this, cacheDataSource.userCode, tipologia, domainRav))
     }
 
     override suspend fun getParametriRav(): ParametriRavData {
@@ -158,8 +158,8 @@ class RavRepositoryImpl(
                     numeroBozzeMax = it[NUMERO_BOZZE_MAX] as? Double,
                 )
             },
-            ultimeBozze = rav.ultimeBozzeRav?.map { ravObject -> DateUtils2.toDomainRav(this, ravObject) },
-            ultimeRav = rav.ultimeRav?.map { ravObject -> DateUtils2.toDomainRav(this, ravObject) }
+            ultimeBozze = rav.ultimeBozzeRav?.map { ravObject -> DateUtils.toDomainRav(this, ravObject) },
+            ultimeRav = rav.ultimeRav?.map { ravObject -> DateUtils.toDomainRav(this, ravObject) }
         )
     }
 

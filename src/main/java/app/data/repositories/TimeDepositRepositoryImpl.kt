@@ -6,7 +6,7 @@ import app.data.mappers.mapDordedex
 import app.data.mappers.toInviato
 import app.f24.mapping.BaseRepository
 import app.data.mapping.toTimeDepositView
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.DataHolder
 import app.domain.models.BaseRequest
 import app.domain.models.DataModel
@@ -197,7 +197,7 @@ class TimeDepositRepositoryImpl(
                     acquisitionElaborationActualTime =
                     "${it["TIMEDEPOSITACQUISTO.ELABORAZIONE_ORA_INIZIALE"]}",
                     infoLastExpireDateDefault =
-                    DateUtils2.parseDate("${it["DEFAULT.TIMEDEPOSITINFO.DATA_FINALE_SCADENZA"]}"),
+                    DateUtils.parseDate("${it["DEFAULT.TIMEDEPOSITINFO.DATA_FINALE_SCADENZA"]}"),
                     infoHideProductPriceList =
                     it["TIMEDEPOSITINFO.NASCONDI_PRODOTTO_LISTINO"] as Boolean,
                     acquisitionBlockActualTime =
@@ -219,13 +219,13 @@ class TimeDepositRepositoryImpl(
                     infoHideTypeCommissions =
                     it["TIMEDEPOSITINFO.NASCONDI_TIPO_COMMISSIONI"] as Boolean,
                     infoStartDateOfDecorrenzaDefault =
-                    DateUtils2.parseDate("${it["DEFAULT.TIMEDEPOSITINFO.DATA_INIZIALE_DECORRENZA"]}"),
+                    DateUtils.parseDate("${it["DEFAULT.TIMEDEPOSITINFO.DATA_INIZIALE_DECORRENZA"]}"),
                     infoPrintElencoDefault =
                     it["DEFAULT.TIMEDEPOSITINFO_STAMPAELENCO"] as Boolean,
                     infoLastDecorrenzaDateDefault =
-                    DateUtils2.parseDate("${it["DEFAULT.TIMEDEPOSITINFO.DATA_FINALE_DECORRENZA"]}"),
+                    DateUtils.parseDate("${it["DEFAULT.TIMEDEPOSITINFO.DATA_FINALE_DECORRENZA"]}"),
                     infoStartDateScadenzaDefault =
-                    DateUtils2.parseDate("${it["DEFAULT.TIMEDEPOSITINFO.DATA_INIZIALE_SCADENZA"]}"),
+                    DateUtils.parseDate("${it["DEFAULT.TIMEDEPOSITINFO.DATA_INIZIALE_SCADENZA"]}"),
                     acquisitionVerifyAcceptance =
                     it["TIMEDEPOSITACQUISTO.VERIFICA_ACCETTAZIONE"] as Boolean,
                     infoLog =

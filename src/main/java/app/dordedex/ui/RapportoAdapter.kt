@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.correspondence.dto.AccountProfile
 import app.correspondence.dto.ServiceAccountList
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.resources.ResourceProvider
 import app.ui.CardColorHandler
 import app.ui.binding.PersonalizzarapportiItemRapportoBinding
@@ -230,7 +230,7 @@ class RapportoAdapter(
                 // Without a provider, the personalized image keeps whatever the layout inflates
                 // with.
                 rapportoView.resourceProvider?.let {
-                    val imageId = DateUtils2.resourceIdByName(
+                    val imageId = DateUtils.resourceIdByName(
                         it,
                         rapporto.personalizedImageName, "drawable", 0
                     )

@@ -50,7 +50,7 @@ import java.util.Locale;
 
 import app.data.local.entities.DomainDraft;
 import app.data.local.entities.f24.DomainF24;
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import app.mapping.ViewMappers;
 import f24.bozza.BozzaInfo;
 import f24.model.AcciseRow;
@@ -141,13 +141,13 @@ public class F24Mapper extends BaseRepository {
         DelegheRequest campiF24Deleghe = reqDto.campiF24Deleghe;
         RequestDeleghe requestDeleghe = null;
         if (campiF24Deleghe != null) {
-            OffsetDateTime dataContabile = DateUtils2.toOffsetDateTime(campiF24Deleghe.dataContabile);
+            OffsetDateTime dataContabile = DateUtils.toOffsetDateTime(campiF24Deleghe.dataContabile);
             String codiceFiscaleContribuente = campiF24Deleghe.codiceFiscaleContribuente;
             long progressivoTecnico = campiF24Deleghe.progressivoTecnico;
             long codiceRapporto = campiF24Deleghe.codiceRapporto;
             String provenienzaMovimento = campiF24Deleghe.provenienzaMovimento;
             Date dataInvio = campiF24Deleghe.dataInvio;
-            OffsetDateTime dataInvioTime = dataInvio != null ? DateUtils2.toOffsetDateTime(dataInvio) : null;
+            OffsetDateTime dataInvioTime = dataInvio != null ? DateUtils.toOffsetDateTime(dataInvio) : null;
             Integer progressivoDelegaInvio = campiF24Deleghe.progressivoDelegaInvio;
             Long progressivoInvio = campiF24Deleghe.progressivoInvio;
             requestDeleghe = new RequestDeleghe(dataContabile, codiceFiscaleContribuente, progressivoTecnico,
@@ -161,7 +161,7 @@ public class F24Mapper extends BaseRepository {
         Date date;
         if (dataOperazione != null) {
             long value = dataOperazione;
-            long startOfToday = DateUtils2.startOfDay(new Date()).getTime();
+            long startOfToday = DateUtils.startOfDay(new Date()).getTime();
             // Dates after the start of today are kept as they are
             if (value > startOfToday) {
                 return new Date(dataOperazione.longValue());
@@ -170,7 +170,7 @@ public class F24Mapper extends BaseRepository {
         } else {
             date = new Date();
         }
-        return DateUtils2.startOfDay(date);
+        return DateUtils.startOfDay(date);
     }
 
     public final F24Lookup2 toDomainLookup(F24Lookup restDto) {
@@ -187,19 +187,19 @@ public class F24Mapper extends BaseRepository {
         OffsetDateTime dataInserimentoRest = restDto.dataInserimento;
         Date dataInserimento;
         if (dataInserimentoRest != null) {
-            dataInserimento = DateUtils2.toDate(dataInserimentoRest);
+            dataInserimento = DateUtils.toDate(dataInserimentoRest);
         } else {
             dataInserimento = null;
         }
         OffsetDateTime dataOperazioneRest = restDto.dataOperazione;
         Date dataOperazione;
         if (dataOperazioneRest != null) {
-            dataOperazione = DateUtils2.toDate(dataOperazioneRest);
+            dataOperazione = DateUtils.toDate(dataOperazioneRest);
         } else {
             dataOperazione = null;
         }
         OffsetDateTime dataPagamentoRest = restDto.dataPagamento;
-        Date dataPagamento = dataPagamentoRest != null ? DateUtils2.toDate(dataPagamentoRest) : new Date();
+        Date dataPagamento = dataPagamentoRest != null ? DateUtils.toDate(dataPagamentoRest) : new Date();
         String stato = restDto.stato;
         Boolean revocabile = restDto.revocabile;
         String tipologia = restDto.tipologia;
@@ -211,7 +211,7 @@ public class F24Mapper extends BaseRepository {
         ContribuenteDatiAnagrafici datiAnagraficiRest = contribuenteRest.datiAnagrafici;
         Intrinsics.checkNotNullParameter(datiAnagraficiRest, "restDto");
         OffsetDateTime dataNascitaRest = datiAnagraficiRest.dataNascita;
-        Date dataNascita = dataNascitaRest != null ? DateUtils2.toDate(dataNascitaRest) : null;
+        Date dataNascita = dataNascitaRest != null ? DateUtils.toDate(dataNascitaRest) : null;
         DatiAnagrafici2 datiAnagrafici = new DatiAnagrafici2(datiAnagraficiRest.cognome, datiAnagraficiRest.nome,
                 dataNascita, datiAnagraficiRest.sesso, datiAnagraficiRest.comune, datiAnagraficiRest.provincia);
         ContribuenteDomicilio domicilioRest = contribuenteRest.domicilio;
@@ -242,7 +242,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<RigaSezioneErario> righeRest = erarioRest.righe;
             ArrayList<TreasuryRow> righe;
             if (righeRest != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeRest, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeRest, 10));
                 for (RigaSezioneErario riga : righeRest) {
                     Intrinsics.checkNotNullParameter(riga, "restDto");
                     righe.add(new TreasuryRow(riga.codiceTributo, riga.rateazione, riga.annoRiferimento,
@@ -262,7 +262,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<RigaSezioneInps> righeRest = inpsRest.righe;
             ArrayList<InpsRow> righe;
             if (righeRest != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeRest, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeRest, 10));
                 for (RigaSezioneInps riga : righeRest) {
                     Intrinsics.checkNotNullParameter(riga, "restDto");
                     righe.add(new InpsRow(riga.codiceSede, riga.causale, riga.matricola, riga.periodoDaMese,
@@ -283,7 +283,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<RigaSezioneRegioni> righeRest = regioniRest.righe;
             ArrayList<RegionRow> righe;
             if (righeRest != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeRest, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeRest, 10));
                 for (RigaSezioneRegioni riga : righeRest) {
                     Intrinsics.checkNotNullParameter(riga, "restDto");
                     righe.add(new RegionRow(riga.codiceRegione, riga.codiceTributo, riga.rateazione,
@@ -309,7 +309,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<RigaSezioneTributiLocali> righeRest = tributiLocaliRest.righe;
             ArrayList<LocalTaxRow> righe;
             if (righeRest != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeRest, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeRest, 10));
                 for (RigaSezioneTributiLocali riga : righeRest) {
                     Intrinsics.checkNotNullParameter(riga, "restDto");
                     // Values unknown to the domain enums fall back to N
@@ -371,7 +371,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<RigaSezioneEntiPrevidenziali> righeRest = previdenzialiRest.righe;
             ArrayList<SocialSecurityRow> righe;
             if (righeRest != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeRest, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeRest, 10));
                 for (RigaSezioneEntiPrevidenziali riga : righeRest) {
                     Intrinsics.checkNotNullParameter(riga, "restDto");
                     righe.add(new SocialSecurityRow(riga.codiceSede, riga.causale, riga.codicePosizione,
@@ -392,7 +392,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<RigaSezioneInail> righeRest = inailRest.righe;
             ArrayList<InailRow> righe;
             if (righeRest != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeRest, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeRest, 10));
                 for (RigaSezioneInail riga : righeRest) {
                     Intrinsics.checkNotNullParameter(riga, "restDto");
                     righe.add(new InailRow(riga.codiceSede, riga.codiceDitta, riga.codiceControllo,
@@ -414,7 +414,7 @@ public class F24Mapper extends BaseRepository {
             List righe;
             if (righeRest != null) {
                 ArrayList<SimplifiedRow> righeMapped =
-                        new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeRest, 10));
+                        new ArrayList<>(DateUtils.collectionSizeOrDefault(righeRest, 10));
                 righe = righeMapped;
                 for (RigaSezioneSemplificato riga : righeRest) {
                     Intrinsics.checkNotNullParameter(riga, "$this$toCDModel");
@@ -451,7 +451,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<RigaSezioneIdentificativi> righeRest = identificativiRest.righe;
             ArrayList<IdentifierRow> righe;
             if (righeRest != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeRest, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeRest, 10));
                 for (RigaSezioneIdentificativi riga : righeRest) {
                     Intrinsics.checkNotNullParameter(riga, "restDto");
                     righe.add(new IdentifierRow(riga.tipo, riga.elementoId, riga.codice, riga.annoRiferimento,
@@ -475,7 +475,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<RigaSezioneAccise> righeRest = acciseRest.righe;
             ArrayList<AcciseRow> righe;
             if (righeRest != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeRest, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeRest, 10));
                 for (RigaSezioneAccise riga : righeRest) {
                     Intrinsics.checkNotNullParameter(riga, "restDto");
                     righe.add(new AcciseRow(riga.codiceEnte, riga.provincia, riga.codiceTributo,
@@ -495,9 +495,9 @@ public class F24Mapper extends BaseRepository {
         CampiF24Deleghe campiF24Deleghe;
         if (delegheRest != null) {
             OffsetDateTime dataContabileRest = delegheRest.dataContabile;
-            Date dataContabile = dataContabileRest != null ? DateUtils2.toDate(dataContabileRest) : null;
+            Date dataContabile = dataContabileRest != null ? DateUtils.toDate(dataContabileRest) : null;
             OffsetDateTime dataInvioRest = delegheRest.dataInvio;
-            Date dataInvio = dataInvioRest != null ? DateUtils2.toDate(dataInvioRest) : null;
+            Date dataInvio = dataInvioRest != null ? DateUtils.toDate(dataInvioRest) : null;
             campiF24Deleghe = new CampiF24Deleghe(delegheRest.codiceFiscaleContribuente,
                     delegheRest.progressivoDelegaInvio, delegheRest.progressivoInvio, delegheRest.progressivoTecnico,
                     delegheRest.annoInserimento, delegheRest.provenienzaMovimento, dataContabile, dataInvio,
@@ -538,14 +538,14 @@ public class F24Mapper extends BaseRepository {
         Date dataInserimentoDate = reqDto.dataInserimento;
         OffsetDateTime dataInserimento;
         if (dataInserimentoDate != null) {
-            dataInserimento = DateUtils2.toOffsetDateTime(dataInserimentoDate);
+            dataInserimento = DateUtils.toOffsetDateTime(dataInserimentoDate);
         } else {
             dataInserimento = null;
         }
         Date dataOperazioneDate = reqDto.dataOperazione;
         OffsetDateTime dataOperazione = dataOperazioneDate != null
-                ? DateUtils2.toOffsetDateTime(dataOperazioneDate) : null;
-        OffsetDateTime dataPagamento = DateUtils2.toOffsetDateTime(reqDto.dataPagamento);
+                ? DateUtils.toOffsetDateTime(dataOperazioneDate) : null;
+        OffsetDateTime dataPagamento = DateUtils.toOffsetDateTime(reqDto.dataPagamento);
         String stato = reqDto.stato;
         Boolean revocabile = reqDto.revocabile;
         String tipologia = reqDto.tipologia;
@@ -557,7 +557,7 @@ public class F24Mapper extends BaseRepository {
         DatiAnagrafici2 datiAnagrafici2 = contribuente2.datiAnagrafici;
         Intrinsics.checkNotNullParameter(datiAnagrafici2, "reqDto");
         Date dataNascitaDate = datiAnagrafici2.dataNascita;
-        OffsetDateTime dataNascita = dataNascitaDate != null ? DateUtils2.toOffsetDateTime(dataNascitaDate) : null;
+        OffsetDateTime dataNascita = dataNascitaDate != null ? DateUtils.toOffsetDateTime(dataNascitaDate) : null;
         ContribuenteDatiAnagrafici anagrafici = new ContribuenteDatiAnagrafici(datiAnagrafici2.cognome,
                 datiAnagrafici2.nome, dataNascita, datiAnagrafici2.sesso, datiAnagrafici2.comune,
                 datiAnagrafici2.provincia);
@@ -582,7 +582,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<TreasuryRow> righeDomain = erarioDomain.righe;
             ArrayList<RigaSezioneErario> righe;
             if (righeDomain != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeDomain, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeDomain, 10));
                 for (TreasuryRow riga : righeDomain) {
                     Intrinsics.checkNotNullParameter(riga, "reqDto");
                     righe.add(new RigaSezioneErario(riga.codiceTributo, riga.rateazione, riga.importoDebito,
@@ -602,7 +602,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<InpsRow> righeDomain = inpsDomain.righe;
             ArrayList<RigaSezioneInps> righe;
             if (righeDomain != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeDomain, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeDomain, 10));
                 for (InpsRow riga : righeDomain) {
                     Intrinsics.checkNotNullParameter(riga, "reqDto");
                     righe.add(new RigaSezioneInps(riga.codiceSede, riga.causale, riga.matricola, riga.periodoDaMese,
@@ -623,7 +623,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<RegionRow> righeDomain = regioniDomain.righe;
             ArrayList<RigaSezioneRegioni> righe;
             if (righeDomain != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeDomain, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeDomain, 10));
                 for (RegionRow riga : righeDomain) {
                     Intrinsics.checkNotNullParameter(riga, "reqDto");
                     righe.add(new RigaSezioneRegioni(riga.codiceRegione, riga.codiceTributo, riga.rateazione,
@@ -645,7 +645,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<LocalTaxRow> righeDomain = tributiLocaliDomain.righe;
             ArrayList<RigaSezioneTributiLocali> righe;
             if (righeDomain != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeDomain, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeDomain, 10));
                 for (LocalTaxRow riga : righeDomain) {
                     Intrinsics.checkNotNullParameter(riga, "reqDto");
                     // Values unknown to the REST enums fall back to n
@@ -704,7 +704,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<SocialSecurityRow> righeDomain = previdenzialiDomain.righe;
             ArrayList<RigaSezioneEntiPrevidenziali> righe;
             if (righeDomain != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeDomain, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeDomain, 10));
                 for (SocialSecurityRow riga : righeDomain) {
                     Intrinsics.checkNotNullParameter(riga, "reqDto");
                     righe.add(new RigaSezioneEntiPrevidenziali(riga.codiceSede, riga.causale, riga.codicePosizione,
@@ -725,7 +725,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<InailRow> righeDomain = inailDomain.righe;
             ArrayList<RigaSezioneInail> righe;
             if (righeDomain != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeDomain, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeDomain, 10));
                 for (InailRow riga : righeDomain) {
                     Intrinsics.checkNotNullParameter(riga, "reqDto");
                     righe.add(new RigaSezioneInail(riga.codiceSede, riga.codiceDitta, riga.codiceControllo,
@@ -745,7 +745,7 @@ public class F24Mapper extends BaseRepository {
             Intrinsics.checkNotNullParameter(semplificatoDomain, "$this$toRestModel");
             Iterable<SimplifiedRow> righeDomain = semplificatoDomain.righe;
             ArrayList<RigaSezioneSemplificato> righe =
-                    new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeDomain, 10));
+                    new ArrayList<>(DateUtils.collectionSizeOrDefault(righeDomain, 10));
             for (SimplifiedRow riga : righeDomain) {
                 Intrinsics.checkNotNullParameter(riga, "$this$toRestModel");
                 RigaSezioneSemplificato.Ravvedimento ravvedimento = riga.reassessment == CDRavvedimento.S
@@ -772,7 +772,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<IdentifierRow> righeDomain = identificativiDomain.righe;
             ArrayList<RigaSezioneIdentificativi> righe;
             if (righeDomain != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeDomain, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeDomain, 10));
                 for (IdentifierRow riga : righeDomain) {
                     Intrinsics.checkNotNullParameter(riga, "reqDto");
                     righe.add(new RigaSezioneIdentificativi(riga.tipo, riga.elementoId, riga.codice,
@@ -793,7 +793,7 @@ public class F24Mapper extends BaseRepository {
             Iterable<AcciseRow> righeDomain = acciseDomain.righe;
             ArrayList<RigaSezioneAccise> righe;
             if (righeDomain != null) {
-                righe = new ArrayList<>(DateUtils2.collectionSizeOrDefault(righeDomain, 10));
+                righe = new ArrayList<>(DateUtils.collectionSizeOrDefault(righeDomain, 10));
                 for (AcciseRow riga : righeDomain) {
                     Intrinsics.checkNotNullParameter(riga, "reqDto");
                     righe.add(new RigaSezioneAccise(riga.codiceEnte, riga.provincia, riga.codiceTributo,
@@ -814,9 +814,9 @@ public class F24Mapper extends BaseRepository {
         if (delegheDomain != null) {
             Date dataContabileDate = delegheDomain.dataContabile;
             OffsetDateTime dataContabile = dataContabileDate != null
-                    ? DateUtils2.toOffsetDateTime(dataContabileDate) : null;
+                    ? DateUtils.toOffsetDateTime(dataContabileDate) : null;
             Date dataInvioDate = delegheDomain.dataInvio;
-            OffsetDateTime dataInvio = dataInvioDate != null ? DateUtils2.toOffsetDateTime(dataInvioDate) : null;
+            OffsetDateTime dataInvio = dataInvioDate != null ? DateUtils.toOffsetDateTime(dataInvioDate) : null;
             campiF24Deleghe = new CampiF24DelegheRB(delegheDomain.codiceFiscaleContribuente,
                     delegheDomain.progressivoDelegaInvio, delegheDomain.progressivoInvio,
                     delegheDomain.progressivoTecnico, delegheDomain.annoInserimento,

@@ -27,7 +27,7 @@ import app.ui.binding.FragmentF24PayerBinding
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarBackWithAction
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import ca.cards.support.AppUiHelpers
 import java.util.Date
 
@@ -277,8 +277,8 @@ class F24PayerFragment : BaseFragment(R.layout.fragment_f24_payer) {
 
             picker.setOnDateSelectedListener(object : CDSDatePicker.OnDateSelectedListener {
                 override fun onDateSelected(date: Date) {
-                    binding.birthDateInput.editText?.setText(DateUtils2.formatDate(date))
-                    viewModel.currentPayer = viewModel.currentPayer.copy(birthDate = DateUtils2.formatDate(date))
+                    binding.birthDateInput.editText?.setText(DateUtils.formatDate(date))
+                    viewModel.currentPayer = viewModel.currentPayer.copy(birthDate = DateUtils.formatDate(date))
                     viewModel.validateForm()
                     navViewModel.updatePayer(viewModel.currentPayer)
                     navViewModel.saveLocalDraft()
@@ -287,7 +287,7 @@ class F24PayerFragment : BaseFragment(R.layout.fragment_f24_payer) {
             })
             val today = Date()
             // 11 is Calendar.HOUR_OF_DAY: one hour after the entered birth date
-            val minDate = AppUiHelpers.toDateOrNull(birthdate, dateFormat)?.let { DateUtils2.addField(it, 11, 1) }
+            val minDate = AppUiHelpers.toDateOrNull(birthdate, dateFormat)?.let { DateUtils.addField(it, 11, 1) }
             picker.setDateLimits(null, today, minDate)
 
             picker.show(parentFragmentManager)

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.account.carousel.AccountCardViewHolder
 import app.bank.mobile.ui.databinding.FragmentIxveBexBinding
 import app.bonifico.percontodi.BonificoPerContoDiArgs
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.models.dispositive.DispositiveResult
 import app.dto.contatti.ContattoReqRes2
 import app.ui.list.rubrica.RubricaItem
@@ -100,7 +100,7 @@ class DataEsecuzioneClickListener(private val binding: FragmentIxveBexBinding, p
         DatePickerDialog(v.context, { _, year, month, day ->
             val date = Calendar.getInstance().apply { clear(); set(year, month, day) }.time
             fragment.getViewModel().setDataInizio(date)
-            binding.ixvebexDataEsecuzione.editText?.setText(DateUtils2.formatDate(date))
+            binding.ixvebexDataEsecuzione.editText?.setText(DateUtils.formatDate(date))
             fragment.updateAvantiButton()
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).apply {
             datePicker.minDate = System.currentTimeMillis() - 1000

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.cards.support.toDomainMav
 import app.cards.support.toUIMav
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.models.mav.DomainMav
 import app.ui.binding.FormMavBinding
 import app.ui.fragment.util.ActivationBaseFragment
@@ -128,7 +128,7 @@ class ExecutionDateClickListener(
         DatePickerDialog(v.context, { _, year, month, day ->
             val date = Calendar.getInstance().apply { clear(); set(year, month, day) }.time
             fragment.viewModel.setDate(date)
-            binding.textinputExecutionDate.setText(DateUtils2.formatDate(date))
+            binding.textinputExecutionDate.setText(DateUtils.formatDate(date))
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).apply {
             datePicker.minDate = System.currentTimeMillis() - 1000
         }.show()

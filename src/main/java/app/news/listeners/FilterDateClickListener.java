@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import app.core.mobile.ui.databinding.FragmentFilterNewsBinding;
 import common.util.text.helper.TextHelper;
 
@@ -45,7 +45,7 @@ public final class FilterDateClickListener implements View.OnClickListener {
         // The picker cannot go before the current start date; with no params or no start date
         // there is no lower bound.
         if (params != null && (startDate = params.getStartDate()) != null) {
-            minDate = DateUtils2.toDate(startDate);
+            minDate = DateUtils.toDate(startDate);
         } else {
             minDate = null;
         }
@@ -61,7 +61,7 @@ public final class FilterDateClickListener implements View.OnClickListener {
                         NewsFragmentViewModel model = filterFragment.getViewModel();
                         NewsFragmentViewModel.RicercaNewsParams current = model.getParams().getValue();
                         // Only the end date changes; the text and the start date stay.
-                        model.updateParams(current != null ? current.getSearch() : null, current != null ? current.getStartDate() : null, DateUtils2.toOffsetDateTime(date));
+                        model.updateParams(current != null ? current.getSearch() : null, current != null ? current.getStartDate() : null, DateUtils.toOffsetDateTime(date));
                     }
                 });
         FragmentManager parentFragmentManager = filterFragment.getParentFragmentManager();

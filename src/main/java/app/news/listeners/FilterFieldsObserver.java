@@ -2,7 +2,7 @@ package app.news.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 
 import it.torralin.hb3.evmera.ui.trading.news.NewsFilterFragment;
 import it.torralin.hb3.evmera.ui.trading.news.NewsFragmentViewModel;
@@ -23,7 +23,7 @@ public final class FilterFieldsObserver<T> implements Observer<T> {
         NewsFragmentViewModel.RicercaNewsParams it = (NewsFragmentViewModel.RicercaNewsParams) o;
         NewsFilterFragment.requireBinding(filterFragment).searchTitleBy.setText(it.getSearch());
         // A null date clears its field instead of showing text.
-        NewsFilterFragment.requireBinding(filterFragment).fromDate.setText(it.getStartDate() != null ? DateUtils2.format(it.getStartDate()) : null);
-        NewsFilterFragment.requireBinding(filterFragment).toDate.setText(it.getEndDate() != null ? DateUtils2.format(it.getEndDate()) : null);
+        NewsFilterFragment.requireBinding(filterFragment).fromDate.setText(it.getStartDate() != null ? DateUtils.format(it.getStartDate()) : null);
+        NewsFilterFragment.requireBinding(filterFragment).toDate.setText(it.getEndDate() != null ? DateUtils.format(it.getEndDate()) : null);
     }
 }

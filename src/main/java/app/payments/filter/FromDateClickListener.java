@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.PaymentsFilterBinding;
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel;
 import it.torralin.hb3.evmera.views.CDSDatePicker;
@@ -30,18 +30,18 @@ public final class FromDateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CDSDatePicker picker = new CDSDatePicker();
         OffsetDateTime time = this.fragment.getViewModel().toDateLiveData.getValue();
-        Date toDate = time != null ? DateUtils2.toDate(time) : null;
+        Date toDate = time != null ? DateUtils.toDate(time) : null;
         OffsetDateTime time2 = this.fragment.getViewModel().fromDateLiveData.getValue();
         // The current to-date goes into the limits. The last argument is the current from-date, or
         // today when none is set.
-        picker.setDateLimits(null, toDate, time2 != null ? DateUtils2.toDate(time2) : new Date());
+        picker.setDateLimits(null, toDate, time2 != null ? DateUtils.toDate(time2) : new Date());
         picker.setOnDateSelectedListener(new CDSDatePicker.OnDateSelectedListener() {
             @Override
             public final void onDateSelected(Date date) {
                 Intrinsics.checkNotNullParameter(date, "it");
                 PaymentsFilterViewModel viewModel = fragment.getViewModel();
                 // Going through a LocalDate drops the time of day from the picked date.
-                OffsetDateTime time = DateUtils2.toOffsetDateTime(DateUtils2.toLocalDate(date));
+                OffsetDateTime time = DateUtils.toOffsetDateTime(DateUtils.toLocalDate(date));
                 viewModel.fromDate.postValue(time);
                 PaymentsFilterBinding paymentsFilterBinding = fragment.binding;
                 if (paymentsFilterBinding != null) {

@@ -3,7 +3,7 @@ package app.payments.filter;
 import java.time.OffsetDateTime;
 
 import app.ui.binding.PaymentsFilterBinding;
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ public final class OnFromDateUpdateRef extends kotlin.jvm.internal.FunctionRefer
         PaymentsFilterBinding paymentsFilterBinding = paymentsFilterFragment.binding;
         if (paymentsFilterBinding != null) {
             // A null date clears the field.
-            paymentsFilterBinding.fromDateInput.setText(offsetDateTime != null ? DateUtils2.formatDate(offsetDateTime) : "");
+            paymentsFilterBinding.fromDateInput.setText(offsetDateTime != null ? DateUtils.formatDate(offsetDateTime) : "");
             // Month buttons are refreshed after the text is set, on every change. With a null
             // binding neither happens and a NullPointerException is thrown.
             paymentsFilterFragment.updateMonthButtons();

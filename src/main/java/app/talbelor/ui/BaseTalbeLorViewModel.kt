@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.bank.transfer.params.*
-import app.data.repositories.DateUtils2.formatDate as dateFormatter
-import app.data.repositories.DateUtils2.formatDateTime as dateTimeFormatter
+import app.data.repositories.DateUtils.formatDate as dateFormatter
+import app.data.repositories.DateUtils.formatDateTime as dateTimeFormatter
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.domain.bonificoestero.usecase.BonificoEsteroCambioDivisaUseCase
 import app.domain.bonificoestero.usecase.BonificoEsteroCambioSpreadUseCase
@@ -51,7 +51,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
 import kotlinx.coroutines.launch
 import app.data.mappers.mapDordedex
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import ca.cards.support.toAccountCards
 import it.torralin.hb3.achilleapi.models.TalbeLor
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
@@ -662,8 +662,8 @@ abstract class BaseTalbeLorViewModel(
                 val checked = talbeLorControlloUseCase.execute(bonifico.toTalbeLor())
                 tariffePrimarie = checked.spese.orEmpty().map { SpesaBoeView(it.descrizione, it.divisa, it.importo, it.controvalore) }
                 tariffeSecondarie = checked.commissioni.orEmpty().map { SpesaBoeView(it.descrizione, it.divisa, it.importo, it.controvalore) }
-                valute = checked.valutaValrenex.orEmpty().map { Valuta(it.descrizione, it.valuta?.let(DateUtils2::toDate)) }
-                valuteAccredito = checked.valutaAccredito.orEmpty().map { Valuta(it.descrizione, it.valuta?.let(DateUtils2::toDate)) }
+                valute = checked.valutaValrenex.orEmpty().map { Valuta(it.descrizione, it.valuta?.let(DateUtils::toDate)) }
+                valuteAccredito = checked.valutaAccredito.orEmpty().map { Valuta(it.descrizione, it.valuta?.let(DateUtils::toDate)) }
                 bonifico = checked.toUITalbeLor(bonifico)
                 computeCommissioni()
                 hideLoading()

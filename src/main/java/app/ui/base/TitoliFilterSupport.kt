@@ -3,7 +3,7 @@ package app.ui.base
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.fragment.util.UiState
 import com.google.android.material.datepicker.MaterialDatePicker
 import it.torralin.hb3.evmera.ui.titoliinscadenza.TitoliInScadenzaFiltraTitoliFragment
@@ -18,7 +18,7 @@ class PeriodClickListener(private val fragment: TitoliInScadenzaFiltraTitoliFrag
         val picker = MaterialDatePicker.Builder.datePicker()
             .setTitleText(fragment.titoliViewModel.getLabel("titoliinscadenza.info.periodto.label")).build()
         picker.addOnPositiveButtonClickListener { millis ->
-            val date = DateUtils2.normalize(Date(millis))
+            val date = DateUtils.normalize(Date(millis))
             fragment.titoliViewModel.onDateFilterSelected()
             fragment.titoliViewModel.pendingFilter.value = TitoliFilter(date)
             fragment.binding.periodTo.editText?.setText(SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(date))

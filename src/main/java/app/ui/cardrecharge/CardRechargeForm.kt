@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import app.account.carousel.AccountCardViewHolder
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import ca.cards.support.AppUiHelpers
 import com.google.android.material.textfield.TextInputLayout
 import it.torralin.evmera.desio.brianza.R
@@ -62,7 +62,7 @@ fun Account.toCardUi(colors: List<Int>, context: Context): Account =
 
 /** The top-up's date shown in [view] (dd/MM/yyyy). */
 fun AppUiHelpers.setupDatePickerButton(view: TextView, date: Date?) {
-    view.text = date?.let { DateUtils2.formatDate(it) } ?: view.text
+    view.text = date?.let { DateUtils.formatDate(it) } ?: view.text
 }
 
 /** The amount field's text formatted as an amount (1.234,56) once typed. */

@@ -1,7 +1,7 @@
 package app.ui.mapper
 
 import app.bank.transfer.params.PaymentDetails
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.models.BonificoSepaData
 import app.domain.models.BonificoSepaSettings
 import app.domain.models.OneClickData
@@ -16,7 +16,7 @@ import it.torralin.hb3.evmera.ui.common.UIOperazioneOneClick
 /** The domain's transfer as the screens show it. */
 fun BonificoSepaData.toUIBonifico(): UIBonifico {
     val e = executionData
-    fun date(value: java.time.OffsetDateTime?) = value?.let { DateUtils2.toDate(it) }
+    fun date(value: java.time.OffsetDateTime?) = value?.let { DateUtils.toDate(it) }
     return UIBonifico(
         operationId.takeIf { it > 0 }, beneficiaryAmount, e?.revocable ?: false,
         status?.let { s -> CDStatoDisposizione.values().firstOrNull { it.value == s } }, UIDispositiveState(),

@@ -2,7 +2,7 @@ package common.cards.support
 
 import app.core.shared.domain.models.bozza.BozzaInfo
 import app.correspondence.dto.AccountStatement
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.dto.contatti.ContattoReqRes2
 import app.ui.CardColorHandler
 import app.ui.fragment.util.UiLoadingHandler
@@ -21,7 +21,7 @@ import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 
 /** The form's payment as the bank keeps it as a draft. */
 fun UICytenix.toCDPlick() = Cytenix(
-    contoValrenex = accountDebit, beneficiario = beneficiary, dataInvio = DateUtils2.toOffsetDateTime(sentDate), id = id,
+    contoValrenex = accountDebit, beneficiario = beneficiary, dataInvio = DateUtils.toOffsetDateTime(sentDate), id = id,
     ibanBeneficiario = beneficiaryIban?.takeIf { it.isNotBlank() }, contattoBeneficiario = beneficiaryContact,
     causale = reason, importo = amount, pin = pin, idBozzaCollegata = draftId,
     condivisione = sharing.map {
@@ -32,7 +32,7 @@ fun UICytenix.toCDPlick() = Cytenix(
 
 /** The draft with when it was saved. */
 fun Cytenix.copy(bozzaInfo: BozzaInfo) = copy(
-    bozza = Bozza(DateUtils2.toOffsetDateTime(bozzaInfo.lastModified), importo, beneficiario, "EUR")
+    bozza = Bozza(DateUtils.toOffsetDateTime(bozzaInfo.lastModified), importo, beneficiario, "EUR")
 )
 
 /** The address book's contacts as the form's suggestions. */

@@ -1,6 +1,6 @@
 package common.cards.support
 
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import it.torralin.hb3.achilleapi.models.DatiEsecuzioneTalbeLor
 import it.torralin.hb3.achilleapi.models.TalbeLor
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.TalbeLorDraftEntity
@@ -35,7 +35,7 @@ fun UITalbeLor.toTalbeLor() = TalbeLor(
 /** The checked (or sent) transfer as the bank returned it, over the form's [form]. */
 fun TalbeLor.toUITalbeLor(form: UITalbeLor): UITalbeLor {
     val dati = datiEsecuzioneBonifico
-    fun date(value: java.time.OffsetDateTime?) = value?.let(DateUtils2::toDate)
+    fun date(value: java.time.OffsetDateTime?) = value?.let(DateUtils::toDate)
     return form.copy(
         amount = importo,
         transferId = id,

@@ -3,7 +3,7 @@ package shared.helpers.ext
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.core.client.data.models.bollettino.TypedAuthorizationResult
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.BaseViewModel
 import it.torralin.hb3.achilleapi.models.CodiceIdentificativo
 import it.torralin.hb3.achilleapi.models.DatiBollettino
@@ -31,8 +31,8 @@ fun Freccia.toUIBollettinoFreccia(): UIBollettinoFreccia = UIBollettinoFreccia(
     datiPagamento = datiPagamento?.let {
         UIDatiPagamentoFreccia(
             it.causale, it.ente, it.codiceServizio, it.numeroAvviso, it.importoQuietanza, it.importoBollettino,
-            it.commissioni, it.filialeOperazione, it.dataQuietanza?.let(DateUtils2::toDate),
-            it.dataContabile?.let(DateUtils2::toDate), it.dataValuta?.let(DateUtils2::toDate), it.descrizioneCodiceSia,
+            it.commissioni, it.filialeOperazione, it.dataQuietanza?.let(DateUtils::toDate),
+            it.dataContabile?.let(DateUtils::toDate), it.dataValuta?.let(DateUtils::toDate), it.descrizioneCodiceSia,
             it.numeroQuietanza,
             it.chiaveQuietanza?.let { k -> UIChiaveQuietanza(k.codiceDocumento, k.annoInserimento, k.progressivoInserimento) }
         )
@@ -40,8 +40,8 @@ fun Freccia.toUIBollettinoFreccia(): UIBollettinoFreccia = UIBollettinoFreccia(
     contoValrenex = contoValrenex,
     bollettinoId = id,
     importo = importo,
-    dataScadenza = DateUtils2.toDate(dataScadenza),
-    dataPrenotazione = dataPrenotazione?.let(DateUtils2::toDate),
+    dataScadenza = DateUtils.toDate(dataScadenza),
+    dataPrenotazione = dataPrenotazione?.let(DateUtils::toDate),
     note = note,
     statoDisposizione = (statoDisposizione?.getValue() ?: stato?.getValue())
         ?.let { runCatching { CDStatoDisposizione.valueOf(it) }.getOrNull() },

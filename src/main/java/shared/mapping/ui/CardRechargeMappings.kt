@@ -1,7 +1,7 @@
 package shared.mapping.ui
 
 import app.correspondence.dto.AccountStatement
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.models.BonificoSepaData
 import app.domain.models.OneClickData
 import app.ui.CardColorHandler
@@ -39,9 +39,9 @@ fun BonificoSepaData.toUIBonifico(): UIBonifico = UIBonifico(
     data = transferDate,
     datiEsecuzione = UIBonifico.UIDatiEsecuzioneBonifico(
         executionData?.commissionAmount, executionData?.totalAmount,
-        executionData?.insertionTimestamp?.let { DateUtils2.toDate(it) },
-        executionData?.debitDate?.let { DateUtils2.toDate(it) },
-        executionData?.accountingDate?.let { DateUtils2.toDate(it) },
+        executionData?.insertionTimestamp?.let { DateUtils.toDate(it) },
+        executionData?.debitDate?.let { DateUtils.toDate(it) },
+        executionData?.accountingDate?.let { DateUtils.toDate(it) },
     ),
     ibanOrdinante = beneficiaryIban,
     motivazionePagamento = paymentDetails.paymentReason.orEmpty(),

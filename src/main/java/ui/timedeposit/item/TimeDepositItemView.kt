@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import app.ui.binding.TimedepositItemBinding
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.timedeposit.CDTimeDeposit
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.usecase.language.TranslateUseCase
 import it.torralin.hb3.evmera.di.AppContainer
 import app.ui.fragment.util.AmountFormatter
@@ -68,7 +68,7 @@ class TimeDepositItemView(context: Context) : RelativeLayout(context) {
         binding.timedepositItemTitle.text = item.descrizioneProdotto ?: item.listino.orEmpty()
         binding.timedepositItemAmount.text = AmountFormatter.format(item.importo, language = currentLanguage)
         binding.timedepositItemRate.text = "${labels?.rate ?: ""} ${item.tassoOperazione?.let { AmountFormatter.formatRaw(it, currentLanguage) + " %" } ?: ""}"
-        binding.timedepositItemPeriod.text = listOfNotNull(item.dataDecorrenza, item.dataScadenza).joinToString(" - ") { DateUtils2.formatDate(it) }
+        binding.timedepositItemPeriod.text = listOfNotNull(item.dataDecorrenza, item.dataScadenza).joinToString(" - ") { DateUtils.formatDate(it) }
         // The state by its label in the dictionary ("elencotimedeposit.info.stato." + the bank's code).
         val state = item.statoOperazione?.let { AppContainer.from(context).get(TranslateUseCase::class.java).execute("elencotimedeposit.info.stato.$it") }
         binding.timedepositItemState.text = "${labels?.state ?: ""} ${state ?: ""}"

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import app.ui.binding.ContactBirthDateBinding;
 import ca.cards.support.AppUiHelpers;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class BirthDateClickListener implements View.OnClickListener {
             if (birthDateText != null) {
                 OffsetDateTime now = OffsetDateTime.now();
                 Intrinsics.checkNotNullExpressionValue(now, "OffsetDateTime.now()");
-                birthDateText.setText(DateUtils2.toDisplayDate(now));
+                birthDateText.setText(DateUtils.toDisplayDate(now));
             }
 
             birthDate = this.binding.birthDate;

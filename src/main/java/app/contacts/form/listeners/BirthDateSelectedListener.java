@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Date;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import it.torralin.hb3.evmera.ui.contacts.addormodify.AddOrModifyContactFragment;
 
 /** The day picked for the birth date: shown in the field and kept on the contact. */
@@ -25,7 +25,7 @@ public final class BirthDateSelectedListener implements it.torralin.hb3.evmera.v
     public void onDateSelected(Date date) {
         EditText text = dateInput.getEditText();
         if (text != null) {
-            text.setText(DateUtils2.formatDate(date));
+            text.setText(DateUtils.formatDate(date));
         }
         dateInput.setError(null);
         fragment.getViewModel().updateBirthDate(date);

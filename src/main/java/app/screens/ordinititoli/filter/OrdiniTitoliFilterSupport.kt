@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.lifecycle.Observer
 import androidx.navigation.NavArgs
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.ordinititoli.filter.OrdiniTitoliFilter
@@ -44,8 +44,8 @@ class FilterObserver(private val fragment: OrdiniTitoliFilterFragment) : Observe
         binding.ordiniStatesDropDown.setText(
             state?.let { fragment.translateState(it) } ?: fragment.getLocalizedText(R.string.ordini_titoli_filter_all_options), false
         )
-        binding.fromDate.setText(value.fromDate?.let { DateUtils2.formatDate(it) } ?: "")
-        binding.toDate.setText(value.toDate?.let { DateUtils2.formatDate(it) } ?: "")
+        binding.fromDate.setText(value.fromDate?.let { DateUtils.formatDate(it) } ?: "")
+        binding.toDate.setText(value.toDate?.let { DateUtils.formatDate(it) } ?: "")
     }
 }
 
@@ -62,7 +62,7 @@ class FromDateClickListener(private val fragment: OrdiniTitoliFilterFragment) : 
     override fun onClick(v: View?) = pickDate(fragment, fragment.viewModel.fromDate) {
         fragment.viewModel.fromDate = it
         OrdiniTitoliFilterFragment.selectPeriod(fragment, null)
-        OrdiniTitoliFilterFragment.getBinding(fragment).fromDate.setText(DateUtils2.formatDate(it))
+        OrdiniTitoliFilterFragment.getBinding(fragment).fromDate.setText(DateUtils.formatDate(it))
     }
 }
 
@@ -71,7 +71,7 @@ class ToDateClickListener(private val fragment: OrdiniTitoliFilterFragment) : Vi
     override fun onClick(v: View?) = pickDate(fragment, fragment.viewModel.toDate) {
         fragment.viewModel.toDate = it.plusDays(1).minusNanos(1)
         OrdiniTitoliFilterFragment.selectPeriod(fragment, null)
-        OrdiniTitoliFilterFragment.getBinding(fragment).toDate.setText(DateUtils2.formatDate(it))
+        OrdiniTitoliFilterFragment.getBinding(fragment).toDate.setText(DateUtils.formatDate(it))
     }
 }
 

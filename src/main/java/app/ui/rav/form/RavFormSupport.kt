@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.NavArgs
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.binding.RavFormBinding
 import app.ui.fragment.util.AmountFormatter
 import ca.cards.support.AppUiHelpers
@@ -44,7 +44,7 @@ class LoadingObserver(private val fragment: FormRavFragment) : Observer<Unit> {
         with(fragment.binding) {
             textinputCodeRav.setText(rav.billNumber)
             textinputAmountRav.setText(AmountFormatter.format(rav.amount))
-            textinputExecutionDate.setText(DateUtils2.formatDate(rav.dueDate))
+            textinputExecutionDate.setText(DateUtils.formatDate(rav.dueDate))
         }
     }
 }
@@ -97,7 +97,7 @@ class ExecutionDateClickListener(
         DatePickerDialog(v.context, { _, year, month, day ->
             val date = Calendar.getInstance().apply { clear(); set(year, month, day) }.time
             fragment.viewModel.updateDate(date)
-            binding.textinputExecutionDate.setText(DateUtils2.formatDate(date))
+            binding.textinputExecutionDate.setText(DateUtils.formatDate(date))
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).apply {
             datePicker.minDate = System.currentTimeMillis() - 1000
         }.show()

@@ -1,11 +1,11 @@
 package core.shared.base.utils.extensions
 
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import java.time.OffsetDateTime
 import java.util.Date
 
 /** The day ("dd/MM/yyyy"). */
-fun Date.formatDate(): String = DateUtils2.formatDate(this)
+fun Date.formatDate(): String = DateUtils.formatDate(this)
 
 /** The day and time. */
-fun OffsetDateTime.formatDateTime(): String = DateUtils2.formatDateTime(this)
+fun OffsetDateTime.formatDateTime(): String = DateUtils.formatDateTime(this)

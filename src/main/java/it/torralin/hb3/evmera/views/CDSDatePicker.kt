@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import com.google.android.material.datepicker.MaterialDatePicker as m
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener as o_2
 import com.google.android.material.datepicker.CalendarConstraints
@@ -81,7 +81,7 @@ class CDSDatePicker {
     fun addCustomValidator(dates: ArrayList<Date?>, excludeWeekends: Boolean, excludeFuture: Boolean) {
         val convertedDates = ArrayList<Long>()
         dates.forEach {
-            val date = it?.let { day -> DateUtils2.toLocalDate(day) }?.atStartOfDay()
+            val date = it?.let { day -> DateUtils.toLocalDate(day) }?.atStartOfDay()
             date?.toInstant(ZoneOffset.UTC)?.toEpochMilli()?.let { millis -> convertedDates += millis }
         }
         val validator = CustomDateValidator(convertedDates, excludeWeekends, excludeFuture)

@@ -1,8 +1,8 @@
 package lib.bank.app.core.util
 
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import java.util.Date
 
-fun startOfDay(date: Date): Date = DateUtils2.startOfDay(date)
+fun startOfDay(date: Date): Date = DateUtils.startOfDay(date)
 
-fun addMonths(date: Date, months: Int): Date = DateUtils2.addMonths(date, months)
+fun addMonths(date: Date, months: Int): Date = DateUtils.addMonths(date, months)

@@ -14,7 +14,7 @@ import app.bollettino.base.BaseBollettinoFragment
 import app.bollettino.base.BollettinoObserver
 import app.bollettino.base.BollettinoResultArgs
 import app.bollettino.base.ModelCallback
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.binding.FragmentBollettinoResultBinding
 import app.ui.fragment.util.getBackToHomeActionItem
 import app.ui.fragment.util.getUnsuccessfulMessage

@@ -10,7 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.liveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.bollettino.base.BaseFragment2
 import app.bollettino.base.BollettinoNavDirections
 import app.bollettino.base.BollettinoStartArgs
@@ -82,7 +82,7 @@ class BollettinoStartFragment : BaseFragment2() {
 
         // The copy is dated today and saved as a fresh local draft before the NEW form opens.
         CDContextActionType.REPEAT -> {
-          viewModel.setDates(DateUtils2.formatDate(Date()))
+          viewModel.setDates(DateUtils.formatDate(Date()))
           viewModel.resetDraft()
           viewModel.saveBozzaLocale()
 
@@ -139,7 +139,7 @@ class BollettinoStartFragment : BaseFragment2() {
       // A null dispositiveFlag counts as true, so only an explicit false skips the camera for
       // pREMARCATO.
       if (viewModel.tipologia == CDTipologia.pREMARCATO && viewModel.dispositiveFlag.value != false) {
-        viewModel.setDates(DateUtils2.formatDate(Date()))
+        viewModel.setDates(DateUtils.formatDate(Date()))
         findNavController().navigate(R.id.action_navigation_bollettino_start_to_navigation_bollettino_cam)
       } else {
         navigateToNewBollettino()
@@ -150,7 +150,7 @@ class BollettinoStartFragment : BaseFragment2() {
   }
 
   fun navigateToNewBollettino() {
-    viewModel.setDates(DateUtils2.formatDate(Date()))
+    viewModel.setDates(DateUtils.formatDate(Date()))
     findNavController().navigate(
         BollettinoNavDirections(
             null,

@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.bollettinofreccia
 
 import android.view.View
 import app.ui.binding.BollettinoFrecciaFormBinding
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import common.util.text.helper.TextHelper
 import it.torralin.hb3.evmera.views.CDSDatePicker
 import java.util.Date
@@ -16,7 +16,7 @@ class DatePickerClickListener(
       val datepicker = CDSDatePicker()
 
       // Yesterday, computed at the moment of each click.
-      val dataInizio = DateUtils2.addDays(Date(), -1)
+      val dataInizio = DateUtils.addDays(Date(), -1)
 
       // Passes the current due date, or today if none is set yet.
       datepicker.addCustomValidator(
@@ -33,7 +33,7 @@ class DatePickerClickListener(
         // The view model and the local draft are updated before the field shows the new date.
         f.viewModel.setDate(it)
         f.viewModel.saveDraftLocally()
-        binding.dataScadenza.setText(DateUtils2.formatDate(it))
+        binding.dataScadenza.setText(DateUtils.formatDate(it))
       }
 
       datepicker.show(f.parentFragmentManager)

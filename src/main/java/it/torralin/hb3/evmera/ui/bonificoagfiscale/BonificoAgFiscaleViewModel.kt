@@ -2,8 +2,8 @@ package it.torralin.hb3.evmera.ui.bonificoagfiscale
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.data.repositories.DateUtils2.formatDate
-import app.data.repositories.DateUtils2.formatDateTime
+import app.data.repositories.DateUtils.formatDate
+import app.data.repositories.DateUtils.formatDateTime
 import app.domain.models.BonificoSepaData
 import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as AutosaveResult
 import app.bank.transfer.params.SepaTransferParams

@@ -28,7 +28,7 @@ import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.list.rubrica.RubricaItem
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.models.BonificoSepaData as IxveBexData
 import app.domain.models.OneClickData as OneClickOperationData
 import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as AutosaveBeneficiarioInfo
@@ -271,13 +271,13 @@ class BonificoBirViewModel(
             bonifico.reason
         ))
 
-        val formattedDate = bonifico.executionData?.insertionTimestamp?.let { DateUtils2.formatDateTime(it) }.orEmpty()
+        val formattedDate = bonifico.executionData?.insertionTimestamp?.let { DateUtils.formatDateTime(it) }.orEmpty()
         importoDetails.add(CDSMultipleDetailActions.DetailItem(
                 translate("bonificobir.info.dataorainserimento.label"),
             formattedDate
         ))
 
-        val formattedDebitDate = bonifico.executionData?.debitDate?.let { DateUtils2.formatDate(it) }.orEmpty()
+        val formattedDebitDate = bonifico.executionData?.debitDate?.let { DateUtils.formatDate(it) }.orEmpty()
         importoDetails.add(CDSMultipleDetailActions.DetailItem(
                 translate("bonificobir.info.dataaddebito.label"),
             formattedDebitDate
@@ -285,7 +285,7 @@ class BonificoBirViewModel(
 
         // A missing settlement date shows " - ", while the other missing dates and amounts in this
         // list show an empty string.
-        val formattedDate2 = bonifico.executionData?.settlementDate?.let { DateUtils2.formatDate(it) } ?: " - "
+        val formattedDate2 = bonifico.executionData?.settlementDate?.let { DateUtils.formatDate(it) } ?: " - "
         importoDetails.add(CDSMultipleDetailActions.DetailItem(
                 translate("bonificobir.info.dataaccredito.label"),
             formattedDate2

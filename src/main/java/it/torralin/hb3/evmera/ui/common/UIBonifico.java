@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import app.data.repositories.DateUtils2;
+import app.data.repositories.DateUtils;
 import common.util.text.helper.TextHelper;
 import app.shared.ui.model.common.revocation.Revocable;
 
@@ -584,7 +584,7 @@ public final class UIBonifico implements Revocable, Parcelable {
 
         public UIDatiFiscali() {
             // Mask 7 covers all three fields: beneficiary and administrator are null and orderers
-            // is the list built by DateUtils2.listOf("").
+            // is the list built by DateUtils.listOf("").
             this(null, null, null, 7);
         }
 
@@ -625,7 +625,7 @@ public final class UIBonifico implements Revocable, Parcelable {
         }
 
         public UIDatiFiscali(String str, String str2, List list, int i) {
-            this(null, null, (i & 4) != 0 ? DateUtils2.listOf("") : null);
+            this(null, null, (i & 4) != 0 ? DateUtils.listOf("") : null);
             int i1 = i & 1;
             int i2 = i & 2;
         }

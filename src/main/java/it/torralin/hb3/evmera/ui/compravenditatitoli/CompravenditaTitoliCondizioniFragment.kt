@@ -8,7 +8,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.data.repositories.DateUtils2 as DateUtils
+import app.data.repositories.DateUtils
 import app.trading.order.TradingOrder
 import app.core.main.ui.databinding.FragmentCompravenditaTitoliCondizioniBinding
 import app.trading.buysell.BuySellBaseFragment

@@ -9,7 +9,7 @@ import common.cards.support.toCDRipetitivo
 import app.ui.mapper.toUIBonifico
 import common.cards.support.toUIBonificoRipetitivo
 import app.data.repositories.formatDate
-import app.data.repositories.DateUtils2.formatDateTime
+import app.data.repositories.DateUtils.formatDateTime
 import app.bank.transfer.params.AccountCardData
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.f24
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.correspondence.dto.AccountStatement
 import app.mapping.toAccountStatements
 import f24.model.DelegheRequest
@@ -160,7 +160,7 @@ class F24ViewModel(
                 fiscalCode,
                 surname,
                 firstName,
-                birthDate?.let { DateUtils2.formatDate(it) },
+                birthDate?.let { DateUtils.formatDate(it) },
                 gender,
                 municipality,
                 province

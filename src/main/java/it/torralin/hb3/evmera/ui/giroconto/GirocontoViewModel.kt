@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.giroconto
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.models.BonificoSepaData as CDBonifico
 import app.domain.models.OneClickData as CDOperazioneOneClick
 import app.bank.transfer.params.SepaTransferParams
@@ -199,17 +199,17 @@ class GirocontoViewModel(
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.dataorainserimento.label"),
-                texto = bonifico.executionData.insertionTimestamp?.let { DateUtils2.formatDateTime(it) }
+                texto = bonifico.executionData.insertionTimestamp?.let { DateUtils.formatDateTime(it) }
                     ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.dataaddebito.label"),
-                texto = bonifico.executionData.debitDate?.let { DateUtils2.formatDate(it) }
+                texto = bonifico.executionData.debitDate?.let { DateUtils.formatDate(it) }
                     ?: ""
             ),
             CDSMultipleDetailActions.DetailAction(
                 title = translate("giroconto.info.dataaccredito.label"),
-                texto = bonifico.executionData.accountingDate?.let { DateUtils2.formatDate(it) }
+                texto = bonifico.executionData.accountingDate?.let { DateUtils.formatDate(it) }
                     ?: ""
             )
         )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.correspondence.dto.AccountStatement
 import app.payments.savings.SavingsBook
 import app.payments.savings.SavingsBookParameters
@@ -92,8 +92,8 @@ class LibrettiRisparmioViewModel(
         return if (searchParams != null) {
             LibrettiRisparmioFilter(
                 null,
-                searchParams.dataIniziale?.let { DateUtils2.toOffsetDateTime(it) },
-                searchParams.dataFinale?.let { DateUtils2.toOffsetDateTime(it) }
+                searchParams.dataIniziale?.let { DateUtils.toOffsetDateTime(it) },
+                searchParams.dataFinale?.let { DateUtils.toOffsetDateTime(it) }
             )
         } else null
     }
@@ -119,7 +119,7 @@ class LibrettiRisparmioViewModel(
         return this?.movimenti?.mapIndexed { index, savingsBook2 ->
             MovementItem(
                 id = index.toString(),
-                date = savingsBook2.dataContabile?.let { DateUtils2.formatDate(it) },
+                date = savingsBook2.dataContabile?.let { DateUtils.formatDate(it) },
                 amount = savingsBook2.totale?.formatAmount(
                     16,
                     10,

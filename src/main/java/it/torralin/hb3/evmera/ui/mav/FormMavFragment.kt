@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.account.carousel.AccountCardViewHolder
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.mav.coroutines.AmountEditorActionListener
 import app.mav.coroutines.AmountTextWatcher
 import app.mav.coroutines.CodeTextWatcher
@@ -50,7 +50,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
             AmountFormatter.format(viewModel.uiMav.importo),
         )
         // With no due date the field is emptied rather than left with an old value.
-        binding.textinputExecutionDate.setText(viewModel.uiMav.uiPaymentData?.dataScadenza?.let { DateUtils2.formatDate(it) } ?: "")
+        binding.textinputExecutionDate.setText(viewModel.uiMav.uiPaymentData?.dataScadenza?.let { DateUtils.formatDate(it) } ?: "")
     }
 
     override fun onCardClick(position: Int, dealId: Long?, cardType: CardType) {

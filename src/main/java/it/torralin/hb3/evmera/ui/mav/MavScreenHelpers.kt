@@ -16,5 +16,5 @@ fun AccountCardViewHolder(
 ) = AccountCardViewHolder(view, listener, header, headerEnabled, true)
 
 /** The message function of the MAV kind the bank's parameters name (DEFAULT.TIPOMAV), if any. */
-fun app.data.repositories.DateUtils2.decode(value: String): it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType? =
+fun app.data.repositories.DateUtils.decode(value: String): it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType? =
     it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType.values().firstOrNull { it.name == value }

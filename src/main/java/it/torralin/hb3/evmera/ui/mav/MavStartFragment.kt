@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.mav.coroutines.BaseMavFragment
 import app.mav.coroutines.PrintMavContinuation
 import app.mav.coroutines.getBozzaLocale
@@ -133,7 +133,7 @@ class MavStartFragment : BaseMavFragment() {
         formViewModel.draft.observe(viewLifecycleOwner) {
             // If the parameter is missing, decode receives the text "null".
             val tipoMav = it.parametri?.get("DEFAULT.TIPOMAV").toString()
-            val tipoMavDecoded = DateUtils2.decode(tipoMav)
+            val tipoMavDecoded = DateUtils.decode(tipoMav)
             mainViewModel.loadAcceptanceMessage(isFromMenu(), tipoMavDecoded)
         }
 

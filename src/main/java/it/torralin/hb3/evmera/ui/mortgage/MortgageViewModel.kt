@@ -17,7 +17,7 @@ import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import ca.cards.support.AppUiHelpers
 import financing.models.FinancingBundle
 import installmentlist.InstallmentItem
@@ -147,7 +147,7 @@ class MortgageViewModel(
             else -> "finanziamenti.rata.da_pagare" to R.color.installmentDue
         }
         return InstallmentItem(
-            "$progressivo-$numeroRata", data?.let { DateUtils2.formatDate(it) }, AmountFormatter.formatAmount(importo, currency),
+            "$progressivo-$numeroRata", data?.let { DateUtils.formatDate(it) }, AmountFormatter.formatAmount(importo, currency),
             "$numeroRata/$count", translate(label).toString(), context.getColor(color)
         )
     }

@@ -15,7 +15,7 @@ import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import app.account.carousel.AccountCardViewHolder
-import app.data.repositories.DateUtils2.formatDate
+import app.data.repositories.DateUtils.formatDate
 import app.ui.binding.RavFormBinding
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.SnackbarMessage

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.correspondence.dto.AccountStatement
 import app.credit.model.MovementFilter
 import app.credit.model.MovementsList
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.extensions.signedAmount
@@ -163,7 +163,7 @@ class SaldoEMovimentiViewModel(
 
     private fun CDMovimento.toDealMovement(currency: String) = DealMovement(
         id = nativeId,
-        date = dataContabile?.let { DateUtils2.formatDate(it) },
+        date = dataContabile?.let { DateUtils.formatDate(it) },
         amount = AmountFormatter.format(signedAmount, language = currentLanguage(), currency = divisa ?: currency),
         movName = descrizione,
         createdAt = descrizioneAggiuntiva ?: "",
@@ -187,11 +187,11 @@ class SaldoEMovimentiViewModel(
     }
 
     fun setDateFrom(date: String) {
-        currentFilter.value = editedFilter().apply { startDate = DateUtils2.parseDate(date) }
+        currentFilter.value = editedFilter().apply { startDate = DateUtils.parseDate(date) }
     }
 
     fun setDateTo(date: String) {
-        currentFilter.value = editedFilter().apply { endDate = DateUtils2.parseDate(date) }
+        currentFilter.value = editedFilter().apply { endDate = DateUtils.parseDate(date) }
     }
 
     fun setAmounts(minimal: Double?, maximal: Double?) {
@@ -226,7 +226,7 @@ class SaldoEMovimentiViewModel(
     /** "dd/MM/yyyy - dd/MM/yyyy" of the filter applied. */
     fun buildFilterSummary(): String {
         val filter = appliedFilter ?: return ""
-        return listOfNotNull(filter.startDate, filter.endDate).joinToString(" - ") { DateUtils2.formatDate(it) }
+        return listOfNotNull(filter.startDate, filter.endDate).joinToString(" - ") { DateUtils.formatDate(it) }
     }
 
     /** The statement of [id] with the filter applied, as [format] (PDF, XLS), handed to [onResult]. */

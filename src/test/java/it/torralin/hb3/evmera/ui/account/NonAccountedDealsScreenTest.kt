@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bank.mobile.ui.databinding.FragmentAccountCardDetailedBinding
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.saldo.movimenti.SaldoEMovimentiFragment
 import app.ui.binding.FragmentOperazioniNonContabilizatteBinding
 import app.ui.binding.FragmentOperazioniNonContabilizatteDetailBinding
@@ -63,5 +63,5 @@ class NonAccountedDealsScreenTest {
 
     /** A date of the bank as the app shows it, in the machine's time zone. */
     private fun shown(date: Any?): String =
-        DateUtils2.formatDate(java.util.Date.from(java.time.OffsetDateTime.parse(date as String).toInstant()))
+        DateUtils.formatDate(java.util.Date.from(java.time.OffsetDateTime.parse(date as String).toInstant()))
 }

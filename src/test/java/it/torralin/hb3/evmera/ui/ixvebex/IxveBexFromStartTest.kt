@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.widget.TextView
 import java.time.LocalDate
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.ui.bonificopercontodi.BonificoPerContoDiFragment
 import it.torralin.hb3.evmera.LoggedInApp.Companion.idle
@@ -153,7 +153,7 @@ class IxveBexFromStartTest {
         form.binding.isIstantaneo.isChecked = true
         form.binding.isUrgente.isChecked = true
         idle()
-        assertEquals(form.binding.ixvebexDataEsecuzione.editText!!.text.toString(), DateUtils2.formatDate(form.getViewModel().bonifico.executionDate))
+        assertEquals(form.binding.ixvebexDataEsecuzione.editText!!.text.toString(), DateUtils.formatDate(form.getViewModel().bonifico.executionDate))
     }
 
     @Test

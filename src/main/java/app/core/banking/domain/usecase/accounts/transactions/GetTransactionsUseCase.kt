@@ -1,7 +1,7 @@
 package app.core.banking.domain.usecase.accounts.transactions
 
 import app.core.banking.domain.model.transactions.TransactionsResult
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.repository.MovementsRepository
 import java.time.OffsetDateTime
 
@@ -20,7 +20,7 @@ class GetTransactionsUseCase(private val movementsRepository: MovementsRepositor
         descrizione: String? = null,
     ): TransactionsResult? {
         val list = movementsRepository.getMovementsFiltered(
-            dealId, from?.let { DateUtils2.toDate(it) }, to?.let { DateUtils2.toDate(it) }, importoA, importoDa, tipoTransazione, segno, null, descrizione, null
+            dealId, from?.let { DateUtils.toDate(it) }, to?.let { DateUtils.toDate(it) }, importoA, importoDa, tipoTransazione, segno, null, descrizione, null
         )
         return TransactionsResult(
             TransactionsResult.Balance(list.balance?.divisa),

@@ -3,7 +3,7 @@ package app.core.mobile.ui.screens.trading.news
 import android.view.View
 import androidx.annotation.LayoutRes
 import app.core.mobile.ui.databinding.FragmentFilterNewsBinding
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.fragment.BaseFragment
 import it.torralin.hb3.evmera.ui.trading.news.NewsFilterFragment
 import it.torralin.hb3.evmera.views.CDSDatePicker
@@ -25,10 +25,10 @@ class FromDateClickListener(private val binding: FragmentFilterNewsBinding, priv
         if (binding.searchTitleBy.hasFocus()) binding.searchTitleBy.clearFocus()
         val params = fragment.viewModel.params.value
         val picker = CDSDatePicker()
-        picker.setDateLimits(null, params?.endDate?.let { DateUtils2.toDate(it) } ?: Date(), params?.startDate?.let { DateUtils2.toDate(it) })
+        picker.setDateLimits(null, params?.endDate?.let { DateUtils.toDate(it) } ?: Date(), params?.startDate?.let { DateUtils.toDate(it) })
         picker.setOnDateSelectedListener(object : CDSDatePicker.OnDateSelectedListener {
             override fun onDateSelected(date: Date) {
-                fragment.viewModel.updateParams(startDate = DateUtils2.toOffsetDateTime(date))
+                fragment.viewModel.updateParams(startDate = DateUtils.toOffsetDateTime(date))
             }
         })
         picker.show(fragment.parentFragmentManager)

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.BaseViewModel
 import app.bilancio.category.MovementsComparator
 import app.bilancio.category.MovementsSource
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.resources.ResourceProvider
 import app.transaction.items.TransactionItem
 import androidx.lifecycle.MutableLiveData
@@ -70,7 +70,7 @@ class BilancioCategoryViewModel(
                 formatAmount(this, 14, 10, model.locale)
             },
             model.translate("widget.detaglioMovimentoPuzzle.type.${e.nativeId?.substring(8,10)}").toString(),
-            DateUtils2.parseTags(e.tags ?: ""),
+            DateUtils.parseTags(e.tags ?: ""),
             false, model.categoryIcon, false, false, true, 0
         )
     }

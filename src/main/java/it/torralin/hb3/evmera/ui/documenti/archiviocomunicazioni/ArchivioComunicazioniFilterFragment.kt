@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
@@ -45,8 +45,8 @@ class ArchivioComunicazioniFilterFragment : BaseFragment(R.layout.fragment_archi
         start.setOnClickListener { pickDay(viewModel.filterState.value?.startDate, viewModel::setStartDate) }
         end.setOnClickListener { pickDay(viewModel.filterState.value?.endDate, viewModel::setEndDate) }
         viewModel.filterState.observe(viewLifecycleOwner) {
-            start.text = DateUtils2.formatDate(it.startDate)
-            end.text = DateUtils2.formatDate(it.endDate)
+            start.text = DateUtils.formatDate(it.startDate)
+            end.text = DateUtils.formatDate(it.endDate)
         }
     }
 
@@ -55,7 +55,7 @@ class ArchivioComunicazioniFilterFragment : BaseFragment(R.layout.fragment_archi
         val calendar = Calendar.getInstance().apply { time = day ?: Date() }
         DatePickerDialog(requireContext(), { _, year, month, dayOfMonth ->
             calendar.set(year, month, dayOfMonth)
-            set(DateUtils2.toFilterDate(calendar.time))
+            set(DateUtils.toFilterDate(calendar.time))
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
     }
 }

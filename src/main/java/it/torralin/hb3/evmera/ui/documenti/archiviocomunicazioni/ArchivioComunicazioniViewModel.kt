@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.documents.dto.ArchiveDocumentFilter
 import app.documents.dto.Communication
 import app.bank.mobile.ui.features.documenti.filter.ComunicazioneFilter
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.documents.usecase.GetAnteprimaDocumentoUseCase
 import app.domain.repositories.GestioneDocumentaleRepository
 import app.domain.usecase.language.TranslateUseCase
@@ -55,7 +55,7 @@ class ArchivioComunicazioniViewModel(
     /** The last three months, up to today. */
     fun defaultFilter(): ComunicazioneFilter {
         val today = Date()
-        return ComunicazioneFilter(DateUtils2.toFilterDate(DateUtils2.shift(today, -3)), DateUtils2.toFilterDate(today))
+        return ComunicazioneFilter(DateUtils.toFilterDate(DateUtils.shift(today, -3)), DateUtils.toFilterDate(today))
     }
 
     fun isFilterDefault(): Boolean = filter == defaultFilter()

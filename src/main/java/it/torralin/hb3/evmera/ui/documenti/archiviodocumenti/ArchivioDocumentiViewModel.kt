@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.fragment.util.UiState
 import app.ui.BaseViewModel
 import app.correspondence.dto.AccountProfile
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.documents.dto.ArchiveDocumentFilter
 import app.documents.dto.Communication
 import app.documents.dto.DocumentParameters
@@ -136,8 +136,8 @@ class ArchivioDocumentiViewModel(
 
     fun isDefaultPeriod(months: Int): Boolean {
         val filter = _filterEdit.getValue() ?: defaultFilter()
-        val dalInios = DateUtils2.startOfDay(DateUtils2.addMonths(Date(), -months))
-        val alAndios = DateUtils2.startOfDay(Date())
+        val dalInios = DateUtils.startOfDay(DateUtils.addMonths(Date(), -months))
+        val alAndios = DateUtils.startOfDay(Date())
         // Exact millisecond match, so a date not at start of day never counts as the default
         // period.
         return filter.initialDate.time == dalInios.time &&
@@ -179,8 +179,8 @@ class ArchivioDocumentiViewModel(
      */
     private fun defaultFilter() = ArchiveDocumentFilter(
         "",
-        DateUtils2.startOfDay(DateUtils2.addMonths(Date(), -3)),
-        DateUtils2.startOfDay(Date()),
+        DateUtils.startOfDay(DateUtils.addMonths(Date(), -3)),
+        DateUtils.startOfDay(Date()),
         false,
         null
     )

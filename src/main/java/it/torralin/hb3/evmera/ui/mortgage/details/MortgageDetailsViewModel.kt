@@ -7,7 +7,7 @@ import app.mortgage.details.loaders.ColorCardsJob
 import app.mortgage.details.loaders.LoadDetailsJob
 import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.domain.usecase.rapporti.CardColorsUseCase
 import app.mobile.banking.domain.usecase.financing.GetFinanziamentiEstesoUseCase
 import app.mobile.banking.domain.usecase.financing.GetLoanDetailsUseCase
@@ -94,7 +94,7 @@ class MortgageDetailsViewModel(
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.data_stipula"),
-                        texto = stipulationDate?.let { DateUtils2.formatDate(it) }.orEmpty()
+                        texto = stipulationDate?.let { DateUtils.formatDate(it) }.orEmpty()
                     ),
                     CDSMultipleDetailActions.DetailAction(
                         translate("finanziamenti.dettaglio.mutuo.tasso_interesse"),

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.forEachIndexed
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.fragment.BaseFragmentVM as BaseFragment
 import app.screens.ordinititoli.filter.FilterObserver
 import app.screens.ordinititoli.filter.FromDateClickListener
@@ -235,8 +235,8 @@ class OrdiniTitoliFilterFragment :
             if (period != null) {
                 // The range ends now and starts the selected number of months back
                 val viewModel = otf.viewModel
-                val nowLocalDateTime = DateUtils2.toLocalDateTime(Date())
-                val nowOffsetDateTime = DateUtils2.toOffsetDateTime(nowLocalDateTime)
+                val nowLocalDateTime = DateUtils.toLocalDateTime(Date())
+                val nowOffsetDateTime = DateUtils.toOffsetDateTime(nowLocalDateTime)
                 // toDate is stored before fromDate is derived, and it is read back below to fill
                 // the field.
                 viewModel.toDate = nowOffsetDateTime
@@ -251,8 +251,8 @@ class OrdiniTitoliFilterFragment :
                 // rather than overflowing.
                 val fromDate = nowOffsetDateTime.minusMonths(substractMonths)
                 viewModel.fromDate = fromDate
-                otf.binding.fromDate.setText(fromDate?.let { DateUtils2.format(it) } ?: "")
-                otf.binding.toDate.setText(viewModel.toDate?.let {DateUtils2.format(it)} ?: "")
+                otf.binding.fromDate.setText(fromDate?.let { DateUtils.format(it) } ?: "")
+                otf.binding.toDate.setText(viewModel.toDate?.let {DateUtils.format(it)} ?: "")
             }
         }
     }

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.payments.filter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.BaseViewModel
-import app.data.repositories.DateUtils2 as DateUtils
+import app.data.repositories.DateUtils
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.fragment.util.UiErrorHandler

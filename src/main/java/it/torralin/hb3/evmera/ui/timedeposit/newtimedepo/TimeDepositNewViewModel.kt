@@ -34,7 +34,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
 import app.core.lib.ui.common.formatNumber
 import app.core.lib.ui.common.formatRate
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import o.a.a.d.d.timedeposit.TimeDepositParameters
 import o.a.a.d.d.timedeposit.TimeDepositPriceList
 import app.core.lib.domain.usecases.operations.ActivationUseCase
@@ -246,9 +246,9 @@ class TimeDepositNewViewModel(
             .toString()
             .run {
                 if (dataDecorrenza != null) {
-                    val da = DateUtils2.formatDate(dataDecorrenza)
+                    val da = DateUtils.formatDate(dataDecorrenza)
                     if (dataScadenza != null) {
-                        val al = DateUtils2.formatDate(dataScadenza)
+                        val al = DateUtils.formatDate(dataScadenza)
                         replace("%1", da).replace("%2", al)
                     } else {
                         this

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.binding.FragmentSaldoEMovimentiFiltraMovimentiBinding
 import app.ui.fragment.util.ActivationBaseFragment
 import app.ui.fragment.util.handleError
@@ -46,8 +46,8 @@ abstract class SaldoEMovimentiFragment : ActivationBaseFragment(R.layout.fragmen
             binding.searchText.editText?.setText(filter.description.orEmpty())
         }
         viewModel.currentFilter.observe(viewLifecycleOwner) { filter ->
-            binding.fromDate.show(filter.startDate?.let { DateUtils2.formatDate(it) })
-            binding.toDate.show(filter.endDate?.let { DateUtils2.formatDate(it) })
+            binding.fromDate.show(filter.startDate?.let { DateUtils.formatDate(it) })
+            binding.toDate.show(filter.endDate?.let { DateUtils.formatDate(it) })
         }
 
         binding.filterOneMonth.setOnClickListener(SaldoDateFilterClickListener(0, this))
@@ -58,10 +58,10 @@ abstract class SaldoEMovimentiFragment : ActivationBaseFragment(R.layout.fragmen
         binding.filterTypes.setOnClickListener(SaldoDateFilterClickListener(5, this))
 
         binding.fromDate.editText?.doAfterTextChanged { text ->
-            if (DateUtils2.parseDate(text.toString()) != null) viewModel.setDateFrom(text.toString())
+            if (DateUtils.parseDate(text.toString()) != null) viewModel.setDateFrom(text.toString())
         }
         binding.toDate.editText?.doAfterTextChanged { text ->
-            if (DateUtils2.parseDate(text.toString()) != null) viewModel.setDateTo(text.toString())
+            if (DateUtils.parseDate(text.toString()) != null) viewModel.setDateTo(text.toString())
         }
         val amounts = { _: Any? -> viewModel.setAmounts(binding.fromAmount.amount(), binding.toAmount.amount()) }
         binding.fromAmount.editText?.doAfterTextChanged(amounts)

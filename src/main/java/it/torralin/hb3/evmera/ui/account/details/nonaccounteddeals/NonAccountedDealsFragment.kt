@@ -9,7 +9,7 @@ import app.account.carddetail.deals.AccountDetailFragment
 import app.account.carddetail.deals.DealMovementsObserver
 import app.account.carddetail.deals.NonAccountedDealsFragmentArgs
 import app.account.carddetail.deals.NonAccountedMovementsAdapter
-import app.data.repositories.DateUtils2
+import app.data.repositories.DateUtils
 import app.ui.binding.FragmentOperazioniNonContabilizatteBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
@@ -78,10 +78,10 @@ class NonAccountedDealsFragment : AccountDetailFragment(R.layout.fragment_operaz
                 UiMovement(
                     movementId = it.numero.toString(),
                     amount = it.importo ?: 0.0,
-                    releaseDate = it.dataAccensione?.let { DateUtils2.formatDate(it) },
+                    releaseDate = it.dataAccensione?.let { DateUtils.formatDate(it) },
                     availableBalance = "",
                     description = it.descrizioneEvidenza,
-                    operationDate = it.dataScadenza?.let { DateUtils2.formatDate(it) },
+                    operationDate = it.dataScadenza?.let { DateUtils.formatDate(it) },
                     currencyCode = myViewModel.dealDetail?.currency,
                     dealDetail = null,
                     isPending = null,

@@ -16,7 +16,7 @@ import java.util.UUID
  * Dates and identifiers shared by the data sources and the screens: request ids and timestamps,
  * day arithmetic, conversions to and from java.time and the app's date formats.
  */
-object DateUtils2 {
+object DateUtils {
 
     /** The id of the resource [name] of [type] (e.g. "drawable"), [default] when there is none or no name. */
     fun resourceIdByName(resources: app.domain.resources.ResourceProvider, name: String?, type: String, default: Int): Int =
