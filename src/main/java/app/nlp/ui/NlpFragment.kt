@@ -15,7 +15,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.showSoftKeyboard
 import app.ui.list.GridSpacingDecoration
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.nlp.NlpViewModel
 import unnamed.NlpNavigationObserver
@@ -42,8 +42,8 @@ abstract class NlpFragment : Fragment(R.layout.fragment_nlp), KeyboardListener {
      * Created on first use and held by the fragment rather than its view, so it is reused when the
      * view is recreated.
      */
-    internal val menuItemAdapter: MenuItemAdapter2 by lazy {
-        MenuItemAdapter2(
+    internal val menuItemAdapter: SubMenuItemAdapter by lazy {
+        SubMenuItemAdapter(
             navController,
             MenuItemCallback.INSTANCE,
             MenuItemClickHandler(viewModel)

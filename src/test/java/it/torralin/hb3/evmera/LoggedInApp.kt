@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import it.torralin.evmera.desio.brianza.R
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import it.torralin.hb3.evmera.home.HomeStart
 import it.torralin.hb3.evmera.ui.profile.ProfileMenuFragment
 import it.torralin.hb3.evmera.ui.profile.profilesubmenu.ProfileSubMenuFragment
@@ -48,8 +48,8 @@ class LoggedInApp {
         main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
         for ((type, id) in listOf(ProfileMenuFragment::class.java to group, ProfileSubMenuFragment::class.java to entry)) {
             val list = (waitFor { screen().takeIf { type.isInstance(it) } } as Fragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-            val items = waitFor { (list.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-            HomeStart.tap(list, items.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == id })
+            val items = waitFor { (list.adapter as SubMenuItemAdapter).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+            HomeStart.tap(list, items.indexOfFirst { (it as SubMenuItemAdapter.DisplayItem).item.id == id })
         }
         return waitFor { screen().takeIf { it !is ProfileSubMenuFragment } } as Fragment
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.menu.MenuItemAdapter
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import it.torralin.hb3.evmera.ui.menu.MenuFragment
 import it.torralin.hb3.evmera.ui.menu.submenu.SubMenuFragment
 import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
@@ -101,7 +101,7 @@ object HomeStart {
         tap(grid, groups.indexOfFirst { (it as UiMenuItem).id == groupId })
         val submenu = waitFor { current(main) as? SubMenuFragment } as SubMenuFragment
         val list = submenu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        tap(list, (list.adapter as MenuItemAdapter2).differ.currentList.indexOfFirst { it.item.id == entryId })
+        tap(list, (list.adapter as SubMenuItemAdapter).differ.currentList.indexOfFirst { it.item.id == entryId })
         return waitFor { current(main)?.takeIf { it !== submenu } } as Fragment
     }
 

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.home
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.menu.MenuItemAdapter
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.home.HomeStart.waitFor
 import it.torralin.hb3.evmera.ui.menu.MenuFragment
@@ -60,7 +60,7 @@ class MenuTest {
         HomeStart.tap(grid, groups.indexOfFirst { it.id == "SERVIZI" })
         val submenu = waitFor { HomeStart.current(main) as? SubMenuFragment } as SubMenuFragment
         val list = submenu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val entries = waitFor { (list.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } }
+        val entries = waitFor { (list.adapter as SubMenuItemAdapter).differ.currentList.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Centro notifiche", "Contatta il servizio clienti", "Personalizza app", "Aiuto", "Tutorial",
             "Archivio documenti", "Archivio comunicazioni", "Trova ATM", "Cerca un'operazione"), entries.map { it.item.label })
     }

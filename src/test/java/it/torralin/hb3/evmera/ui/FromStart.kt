@@ -12,7 +12,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainActivity
 import it.torralin.hb3.evmera.home.HomeStart
 import it.torralin.hb3.evmera.ui.menu.submenu.SubMenuFragment
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -33,7 +33,7 @@ object FromStart {
     fun reopenFromSubmenu(main: MainActivity, entryId: String) {
         val submenu = waitFor { current(main) as? SubMenuFragment }
         val list = submenu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        HomeStart.tap(list, (list.adapter as MenuItemAdapter2).differ.currentList.indexOfFirst { it.item.id == entryId })
+        HomeStart.tap(list, (list.adapter as SubMenuItemAdapter).differ.currentList.indexOfFirst { it.item.id == entryId })
     }
 
     /**

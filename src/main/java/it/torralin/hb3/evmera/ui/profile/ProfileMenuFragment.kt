@@ -11,7 +11,7 @@ import app.ui.BaseViewModel
 import app.ui.binding.FragmentProfileMenuBinding
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.handleError
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import app.ui.screens.menu.MenuItemActions
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.login.LoginActivity
@@ -38,7 +38,7 @@ class ProfileMenuFragment : BaseFragment(R.layout.fragment_profile_menu) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentProfileMenuBinding.bind(view)
         val actions = ProfileMenuActions(this)
-        val adapter = MenuItemAdapter2(findNavController(), actions, MenuItemActions(profileViewModel))
+        val adapter = SubMenuItemAdapter(findNavController(), actions, MenuItemActions(profileViewModel))
         binding.recyclerView.adapter = adapter
         (binding.recyclerView.layoutManager as GridLayoutManager).spanCount = 3
 

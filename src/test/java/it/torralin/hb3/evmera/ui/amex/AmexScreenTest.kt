@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.amex
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import app.core.base.presentation.databinding.FragmentRichiediAmexBinding
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
@@ -59,7 +59,7 @@ class AmexScreenTest {
         // opens, the form stays.
         app.main.onBackPressedDispatcher.onBackPressed()
         val entries = (waitFor { app.screen() as? SubMenuFragment } as SubMenuFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        HomeStart.tap(entries, (entries.adapter as MenuItemAdapter2).differ.currentList.indexOfFirst { it.item.id == "CARTEAMEX" })
+        HomeStart.tap(entries, (entries.adapter as SubMenuItemAdapter).differ.currentList.indexOfFirst { it.item.id == "CARTEAMEX" })
         val again = waitFor { app.screen() as? AmexRichiediFragment } as AmexRichiediFragment
         request(again)
         waitFor { again.requireView().findViewById<View>(R.id.button_next)!!.takeIf { it.isEnabled } }

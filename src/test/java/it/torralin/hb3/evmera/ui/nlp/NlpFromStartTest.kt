@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.nlp
 
 import app.ui.binding.NlpFragmentBinding
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.common.UIBonifico
@@ -31,7 +31,7 @@ class NlpFromStartTest {
         val binding = NlpFragmentBinding.bind(screen.requireView())
         // With no text typed, the frequent operations, by their labels.
         val frequent = waitFor { screen.menuItemAdapter.differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-        assertEquals(listOf("Saldo e movimenti", "Tour dell'app", "Contattaci"), frequent.map { (it as MenuItemAdapter2.DisplayItem).item.label })
+        assertEquals(listOf("Saldo e movimenti", "Tour dell'app", "Contattaci"), frequent.map { (it as SubMenuItemAdapter.DisplayItem).item.label })
         binding.textInputSearchNlp.setText("Fai un bonifico di 150,50 euro a Luca Verdi per affitto")
         binding.advancedNlpButton.performClick()
 

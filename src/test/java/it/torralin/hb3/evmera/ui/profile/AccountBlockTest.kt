@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
@@ -38,8 +38,8 @@ class AccountBlockTest {
         app.start().main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
         val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
         val grid = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val entries = waitFor { (grid.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-        val block = entries.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == "profilo.blocco" }
+        val entries = waitFor { (grid.adapter as SubMenuItemAdapter).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        val block = entries.indexOfFirst { (it as SubMenuItemAdapter.DisplayItem).item.id == "profilo.blocco" }
         grid.scrollToPosition(block)
         (waitFor { grid.layoutManager!!.findViewByPosition(block) } as View).performClick()
         val screen = waitFor { app.screen() as? AccountBlockFragment } as AccountBlockFragment

@@ -6,7 +6,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.banking.ui.feature.rapporti.RapportiFragment
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
@@ -39,8 +39,8 @@ class LanguageChangeTest {
         app.main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
         val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
         val grid = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val entries = waitFor { (grid.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-        HomeStart.tap(grid, entries.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == "profilo.lingua" })
+        val entries = waitFor { (grid.adapter as SubMenuItemAdapter).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        HomeStart.tap(grid, entries.indexOfFirst { (it as SubMenuItemAdapter.DisplayItem).item.id == "profilo.lingua" })
         val screen = waitFor { app.screen() as? LanguageChangeFragment } as LanguageChangeFragment
         val group = screen.requireView().findViewById<RadioGroup>(R.id.language_group)!!
         waitFor { group.childCount.takeIf { it > 0 } }
@@ -52,7 +52,7 @@ class LanguageChangeTest {
         val menu = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
         val labels = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(listOf("Personal data", "Privacy and security", "Notifications and communications", "Address book", "Language", "Appearance", "Block user"),
-            waitFor { (labels.adapter as MenuItemAdapter2).differ.currentList.map { it.item.label.toString() }.takeIf { "Language" in it } })
+            waitFor { (labels.adapter as SubMenuItemAdapter).differ.currentList.map { it.item.label.toString() }.takeIf { "Language" in it } })
         app.main.binding!!.navView.selectedItemId = R.id.navigation_account
         // The cards shown first are the view model's last ones (Italian) until the home's reload builds them again.
         assertEquals("Your accounts" to "Available", waitFor { homeLabels().takeIf { it.second != "Disponibile" } })

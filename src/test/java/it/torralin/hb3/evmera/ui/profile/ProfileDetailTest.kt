@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.profile
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import com.google.android.material.textfield.TextInputLayout
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
@@ -57,8 +57,8 @@ class ProfileDetailTest {
     private fun openPersonalData(): View {
         val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
         val grid = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val entries = waitFor { (grid.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-        HomeStart.tap(grid, entries.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == "profilo.datipersonali" })
+        val entries = waitFor { (grid.adapter as SubMenuItemAdapter).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        HomeStart.tap(grid, entries.indexOfFirst { (it as SubMenuItemAdapter.DisplayItem).item.id == "profilo.datipersonali" })
         return (waitFor { app.screen() as? ProfileDetailFragment } as ProfileDetailFragment).requireView()
     }
 

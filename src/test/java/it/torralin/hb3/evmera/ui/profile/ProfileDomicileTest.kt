@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.profile
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import com.google.android.material.textfield.TextInputLayout
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
@@ -34,8 +34,8 @@ class ProfileDomicileTest {
         app.start().main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
         val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
         val grid = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val entries = waitFor { (grid.adapter as MenuItemAdapter2).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
-        HomeStart.tap(grid, entries.indexOfFirst { (it as MenuItemAdapter2.DisplayItem).item.id == "profilo.datipersonali" })
+        val entries = waitFor { (grid.adapter as SubMenuItemAdapter).differ.currentList.takeIf { it.isNotEmpty() } } as List<*>
+        HomeStart.tap(grid, entries.indexOfFirst { (it as SubMenuItemAdapter.DisplayItem).item.id == "profilo.datipersonali" })
         val detail = waitFor { app.screen() as? ProfileDetailFragment } as ProfileDetailFragment
         val edit = detail.requireView().findViewById<View>(R.id.domicile_address_edit_button)!!
         waitFor { edit.takeIf { it.visibility == View.VISIBLE && detail.getDetailViewModel().domicileAddress.city.isNotEmpty() } }

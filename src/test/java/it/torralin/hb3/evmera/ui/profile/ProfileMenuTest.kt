@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
@@ -32,7 +32,7 @@ class ProfileMenuTest {
     fun stop() = app.stop()
 
     private fun labels(list: RecyclerView): List<String> =
-        (list.adapter as MenuItemAdapter2).differ.currentList.map { it.item.label.toString() }
+        (list.adapter as SubMenuItemAdapter).differ.currentList.map { it.item.label.toString() }
 
     private fun openProfile(): ProfileMenuFragment {
         app.start().main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu

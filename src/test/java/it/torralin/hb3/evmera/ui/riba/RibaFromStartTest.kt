@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.riba
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.home.HomeStart
@@ -63,7 +63,7 @@ class RibaFromStartTest {
         // Back from the result to Pagamenti's entries, RiBa again: the right PIN pays the notice.
         app.main.onBackPressedDispatcher.onBackPressed()
         val entries = (waitFor { app.screen() as? SubMenuFragment } as SubMenuFragment).requireView().findViewById<RecyclerView>(it.torralin.evmera.desio.brianza.R.id.recyclerView)!!
-        HomeStart.tap(entries, (entries.adapter as MenuItemAdapter2).differ.currentList.indexOfFirst { it.item.id == "PAGEFFETTI" })
+        HomeStart.tap(entries, (entries.adapter as SubMenuItemAdapter).differ.currentList.indexOfFirst { it.item.id == "PAGEFFETTI" })
         val again = waitFor { app.screen() as? RibaFragment } as RibaFragment
         val rowsAgain = waitFor { again.viewModel.avvisi.value?.takeIf { it.isNotEmpty() } } as List<UiAvvisoModel>
         HomeStart.tap(again.requireView().findViewById<RecyclerView>(it.torralin.evmera.desio.brianza.R.id.ribaListRecycler)!!, rowsAgain.indexOfFirst { it.numeroAvviso == 7002 })

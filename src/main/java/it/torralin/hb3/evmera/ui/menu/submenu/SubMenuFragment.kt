@@ -10,7 +10,7 @@ import app.ui.binding.FragmentSubMenuBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import app.ui.list.GridSpacingDecoration
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import app.ui.screens.menu.submenu.BaseSubMenuFragment
 import app.ui.screens.menu.submenu.SubMenuItemActions
 import app.ui.screens.menu.submenu.SubMenuItemClickListener
@@ -30,8 +30,8 @@ class SubMenuFragment() :
      * Built on first access from submitItems in onViewCreated, when the fragment is attached and
      * findNavController can resolve.
      */
-    val subMenuItemAdapter: MenuItemAdapter2 by lazy {
-        MenuItemAdapter2(
+    val subMenuItemAdapter: SubMenuItemAdapter by lazy {
+        SubMenuItemAdapter(
                 navController,
                 SubMenuItemClickListener(this@SubMenuFragment),
                 menuItemActions = SubMenuItemActions(subMenuViewModel = subMenuViewModel)

@@ -13,7 +13,7 @@ import app.ui.fragment.BaseFragment
 import app.mobile.core.ui.screens.profile.submenu.ProfileViewModelHolder
 import app.ui.screens.menu.submenu.SubMenuItemClickListener
 import app.ui.list.GridSpacingDecoration
-import app.ui.list.menu.MenuItemAdapter2
+import app.ui.list.menu.SubMenuItemAdapter
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.profile.ProfileViewModel
 import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
@@ -32,8 +32,8 @@ class ProfileSubMenuFragment : BaseFragment(R.layout.fragment_sub_menu) {
         defaultViewModelProviderFactory
     }
 
-    private val subMenuItemAdapter: MenuItemAdapter2 by lazy {
-        MenuItemAdapter2(
+    private val subMenuItemAdapter: SubMenuItemAdapter by lazy {
+        SubMenuItemAdapter(
             navController = navController,
             listener = SubMenuItemClickListener(this),
             menuItemActions = ProfileViewModelHolder(profileViewModel)

@@ -16,7 +16,7 @@ import it.torralin.hb3.evmera.views.menu.models.UiMenuItem
  * The entries of a sub-menu: tiles (view type 0); inside the app's sub-menu screen ([submitItems]
  * isInternal) a group with entries of its own shows as a header row (view type 1) followed by them.
  */
-class MenuItemAdapter2(
+class SubMenuItemAdapter(
     private val navController: NavController,
     private val listener: MenuItemClickListener,
     private val menuItemActions: MenuItemActions,
