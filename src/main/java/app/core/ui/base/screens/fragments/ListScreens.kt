@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import it.torralin.hb3.evmera.ui.common.UIBonifico
 import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.ElencoBonificiPagamentiFragment
-import ui.elencobonificiripetitivi.adapter.ListAdapter2
+import ui.elencobonificiripetitivi.adapter.RecurringTransferPaymentsAdapter
 
 /*
  * The base and helpers of a screen that lists items in a bottom sheet (the paid instalments of a recurring transfer).
@@ -25,6 +25,6 @@ class RecyclerBinder(val recyclerView: RecyclerView) {
 /** The paid instalments read from the bank: the list shows them. */
 class FragmentObserver(private val fragment: ElencoBonificiPagamentiFragment) : Observer<List<UIBonifico>> {
     override fun onChanged(value: List<UIBonifico>) {
-        (fragment.bottomSheetBinding.pagamentiList.adapter as ListAdapter2).submitList(value)
+        (fragment.bottomSheetBinding.pagamentiList.adapter as RecurringTransferPaymentsAdapter).submitList(value)
     }
 }

@@ -9,7 +9,7 @@ import app.core.ui.base.screens.fragments.FragmentObserver
 import app.core.ui.base.screens.fragments.ListFragment
 import app.core.ui.base.screens.fragments.RecyclerBinder
 import ui.elencobonificiripetitivi.adapter.ItemHeader
-import ui.elencobonificiripetitivi.adapter.ListAdapter2
+import ui.elencobonificiripetitivi.adapter.RecurringTransferPaymentsAdapter
 import ui.elencobonificiripetitivi.adapter.TranslationSet
 import app.ui.fragment.util.findBottomSheet
 import app.ui.fragment.util.handleError
@@ -22,7 +22,7 @@ import it.torralin.hb3.evmera.ui.common.UIBonifico
 
 class ElencoBonificiPagamentiFragment :
     ListFragment(R.layout.fragment_elencobonificiripetitivi_pagamenti),
-    ListAdapter2.ItemClickListener, ListAdapter2.ListChangeListener {
+    RecurringTransferPaymentsAdapter.ItemClickListener, RecurringTransferPaymentsAdapter.ListChangeListener {
 
     /**
      * Scoped to the R.id.elencobonificiripetitivi nav graph, so selectedRipetitivo and bonifici
@@ -87,7 +87,7 @@ class ElencoBonificiPagamentiFragment :
 
             // The adapter reports clicks and list changes back to this fragment through the two
             // listener interfaces.
-            pagamentiList.adapter = ListAdapter2(
+            pagamentiList.adapter = RecurringTransferPaymentsAdapter(
                 ItemHeader(
                     elencoBonificiViewModel.translate("elencobonificiripetitivi.info.elencopagamenti.bonifico.label"),
                     elencoBonificiViewModel.translate("elencobonificiripetitivi.info.elencopagamenti.operazione.label") + ": bonifico",

@@ -11,13 +11,13 @@ import it.torralin.hb3.evmera.ui.common.UIBonifico
 data class ItemHeader(val title: CharSequence, val operation: CharSequence, val detailButton: CharSequence)
 
 /** The paid instalments of a recurring transfer, one [PaymentItemView] each: payee, date, amount, detail. */
-class ListAdapter2(
+class RecurringTransferPaymentsAdapter(
     private val header: ItemHeader,
     private val itemClick: ItemClickListener,
     private val listChanged: ListChangeListener,
     private val itemsBinder: RecyclerBinder,
     private val currentLanguage: String
-) : RecyclerView.Adapter<ListAdapter2.ViewHolder>() {
+) : RecyclerView.Adapter<RecurringTransferPaymentsAdapter.ViewHolder>() {
 
     interface ItemClickListener {
         fun onItemClick(item: UIBonifico)
