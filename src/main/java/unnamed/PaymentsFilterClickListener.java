@@ -12,7 +12,7 @@ import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel;
 
 import ca.cards.support.AppUiHelpers;
 import app.data.repositories.DateUtils;
-import app.payments.filter.PaymentsFilterFragment2;
+import app.payments.filter.AbstractPaymentsFilterFragment;
 import app.ui.binding.PaymentsFilterBinding;
 import app.ui.fragment.util.AuthException;
 import kotlin.Pair;
@@ -39,8 +39,8 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 // Resets every filter value to its default.
-                int requestCode = PaymentsFilterFragment2.REQUEST_CODE;
-                PaymentsFilterViewModel viewModel = ((PaymentsFilterFragment2) this.fragment).getViewModel();
+                int requestCode = AbstractPaymentsFilterFragment.REQUEST_CODE;
+                PaymentsFilterViewModel viewModel = ((AbstractPaymentsFilterFragment) this.fragment).getViewModel();
                 viewModel.minAmount.postValue(viewModel.defaultMinAmount.getValue());
                 viewModel.maxAmount.postValue(viewModel.defaultMaxAmount.getValue());
                 viewModel.paymentStates.postValue(viewModel.defaultPaymentStates.getValue());
@@ -50,8 +50,8 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 viewModel.searchText.postValue(viewModel.defaultSearchText.getValue());
                 break;
             case 1:
-                PaymentsFilterFragment2 paymentsFilterFragment2 = (PaymentsFilterFragment2) this.fragment;
-                int requestCode2 = PaymentsFilterFragment2.REQUEST_CODE;
+                AbstractPaymentsFilterFragment paymentsFilterFragment2 = (AbstractPaymentsFilterFragment) this.fragment;
+                int requestCode2 = AbstractPaymentsFilterFragment.REQUEST_CODE;
                 PaymentsFilterViewModel viewModel2 = paymentsFilterFragment2.getViewModel();
                 PaymentsFilterBinding binding = paymentsFilterFragment2.binding;
                 // Reading binding before it is assigned throws
@@ -99,7 +99,7 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                PaymentsFilterFragment2 paymentsFilterFragment22 = (PaymentsFilterFragment2) this.fragment;
+                AbstractPaymentsFilterFragment paymentsFilterFragment22 = (AbstractPaymentsFilterFragment) this.fragment;
                 // Presets run from the start of the day three months back to the start of today. A
                 // click at 14:30 on day D gives D minus 3 months at 00:00 through D at 00:00, so
                 // the end bound is today's midnight.
@@ -107,13 +107,13 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 paymentsFilterFragment22.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
                 break;
             case 3:
-                PaymentsFilterFragment2 paymentsFilterFragment23 = (PaymentsFilterFragment2) this.fragment;
+                AbstractPaymentsFilterFragment paymentsFilterFragment23 = (AbstractPaymentsFilterFragment) this.fragment;
                 // Same preset with 6 months, also ending at the start of today.
                 paymentsFilterFragment23.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -6))));
                 paymentsFilterFragment23.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
                 break;
             case 4:
-                PaymentsFilterFragment2 paymentsFilterFragment24 = (PaymentsFilterFragment2) this.fragment;
+                AbstractPaymentsFilterFragment paymentsFilterFragment24 = (AbstractPaymentsFilterFragment) this.fragment;
                 // Same preset with 9 months, also ending at the start of today.
                 paymentsFilterFragment24.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -9))));
                 paymentsFilterFragment24.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));

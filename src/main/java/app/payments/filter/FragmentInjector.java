@@ -8,5 +8,5 @@ public interface FragmentInjector {
      * Implemented by the object generatedComponent() returns; InjectableFragment casts it to this
      * type.
      */
-    void injectFragment(PaymentsFilterFragment2 paymentsFilterFragment);
+    void injectFragment(AbstractPaymentsFilterFragment paymentsFilterFragment);
 }

@@ -24,7 +24,7 @@ import java.util.Date;
  * to-date field.
  */
 public final class FromDateClickListener implements View.OnClickListener {
-    public final PaymentsFilterFragment2 fragment;
+    public final AbstractPaymentsFilterFragment fragment;
 
     @Override
     public final void onClick(View view) {
@@ -66,7 +66,7 @@ public final class FromDateClickListener implements View.OnClickListener {
         picker.show(fragmentManager);
     }
 
-    public FromDateClickListener(PaymentsFilterFragment2 paymentsFilterFragment) {
+    public FromDateClickListener(AbstractPaymentsFilterFragment paymentsFilterFragment) {
         this.fragment = paymentsFilterFragment;
     }
 }

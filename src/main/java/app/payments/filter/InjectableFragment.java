@@ -47,7 +47,7 @@ public abstract class InjectableFragment extends ActivationBaseFragment implemen
      * Injects this fragment
      */
     public void inject() {
-        ((FragmentInjector) this.generatedComponent()).injectFragment((PaymentsFilterFragment2) this);
+        ((FragmentInjector) this.generatedComponent()).injectFragment((AbstractPaymentsFilterFragment) this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Base component fragment that should be injected using {@link PaymentsFilterFragmentInjector}
  */
-public abstract class InjectablePaymentsFilterFragment extends PaymentsFilterFragment2 {
+public abstract class InjectablePaymentsFilterFragment extends AbstractPaymentsFilterFragment {
     public ContextWrapper componentContext;
     /**
      * super.onAttach already calls this inject override, so the later call in onAttach finds the

@@ -15,7 +15,7 @@ public final class OnFromAmountUpdateRef extends kotlin.jvm.internal.FunctionRef
     @Override
     public Object invoke(Object obj) {
         Double d = (Double) obj;
-        PaymentsFilterBinding paymentsFilterBinding = ((PaymentsFilterFragment2) this.receiver).binding;
+        PaymentsFilterBinding paymentsFilterBinding = ((AbstractPaymentsFilterFragment) this.receiver).binding;
         if (paymentsFilterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -26,7 +26,7 @@ public final class OnFromAmountUpdateRef extends kotlin.jvm.internal.FunctionRef
         return Unit.INSTANCE;
     }
 
-    public OnFromAmountUpdateRef(PaymentsFilterFragment2 paymentsFilterFragment) {
-        super(1, paymentsFilterFragment, PaymentsFilterFragment2.class, "onFromAmountUpdate", "onFromAmountUpdate(Ljava/lang/Double;)V", 0);
+    public OnFromAmountUpdateRef(AbstractPaymentsFilterFragment paymentsFilterFragment) {
+        super(1, paymentsFilterFragment, AbstractPaymentsFilterFragment.class, "onFromAmountUpdate", "onFromAmountUpdate(Ljava/lang/Double;)V", 0);
     }
 }

@@ -16,7 +16,7 @@ public final class OnFromDateUpdateRef extends kotlin.jvm.internal.FunctionRefer
     @Override
     public Object invoke(Object obj) {
         OffsetDateTime offsetDateTime = (OffsetDateTime) obj;
-        PaymentsFilterFragment2 paymentsFilterFragment = (PaymentsFilterFragment2) this.receiver;
+        AbstractPaymentsFilterFragment paymentsFilterFragment = (AbstractPaymentsFilterFragment) this.receiver;
         PaymentsFilterBinding paymentsFilterBinding = paymentsFilterFragment.binding;
         if (paymentsFilterBinding != null) {
             // A null date clears the field.
@@ -30,7 +30,7 @@ public final class OnFromDateUpdateRef extends kotlin.jvm.internal.FunctionRefer
         throw null;
     }
 
-    public OnFromDateUpdateRef(PaymentsFilterFragment2 paymentsFilterFragment) {
-        super(1, paymentsFilterFragment, PaymentsFilterFragment2.class, "onFromDateUpdate", "onFromDateUpdate(Ljava/time/OffsetDateTime;)V", 0);
+    public OnFromDateUpdateRef(AbstractPaymentsFilterFragment paymentsFilterFragment) {
+        super(1, paymentsFilterFragment, AbstractPaymentsFilterFragment.class, "onFromDateUpdate", "onFromDateUpdate(Ljava/time/OffsetDateTime;)V", 0);
     }
 }

@@ -19,8 +19,8 @@ public final class OnPaymentStateListUpdateRef extends kotlin.jvm.internal.Funct
     @Override
     public Object invoke(Object obj) {
         List list = (List) obj;
-        PaymentsFilterFragment2 paymentsFilterFragment = (PaymentsFilterFragment2) this.receiver;
-        int i = PaymentsFilterFragment2.defaultIndex;
+        AbstractPaymentsFilterFragment paymentsFilterFragment = (AbstractPaymentsFilterFragment) this.receiver;
+        int i = AbstractPaymentsFilterFragment.defaultIndex;
         Objects.requireNonNull(paymentsFilterFragment);
         CharSequence charSequence = "";
         // The check is by size only: a list as long as PaymentState.getCount() counts as every
@@ -39,7 +39,7 @@ public final class OnPaymentStateListUpdateRef extends kotlin.jvm.internal.Funct
         throw null;
     }
 
-    public OnPaymentStateListUpdateRef(PaymentsFilterFragment2 paymentsFilterFragment) {
-        super(1, paymentsFilterFragment, PaymentsFilterFragment2.class, "onPaymentStateListUpdate", "onPaymentStateListUpdate(Ljava/util/List;)V", 0);
+    public OnPaymentStateListUpdateRef(AbstractPaymentsFilterFragment paymentsFilterFragment) {
+        super(1, paymentsFilterFragment, AbstractPaymentsFilterFragment.class, "onPaymentStateListUpdate", "onPaymentStateListUpdate(Ljava/util/List;)V", 0);
     }
 }

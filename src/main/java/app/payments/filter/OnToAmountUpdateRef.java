@@ -15,7 +15,7 @@ public final class OnToAmountUpdateRef extends kotlin.jvm.internal.FunctionRefer
     @Override
     public Object invoke(Object obj) {
         Double d = (Double) obj;
-        PaymentsFilterBinding paymentsFilterBinding = ((PaymentsFilterFragment2) this.receiver).binding;
+        PaymentsFilterBinding paymentsFilterBinding = ((AbstractPaymentsFilterFragment) this.receiver).binding;
         if (paymentsFilterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -26,7 +26,7 @@ public final class OnToAmountUpdateRef extends kotlin.jvm.internal.FunctionRefer
         return Unit.INSTANCE;
     }
 
-    public OnToAmountUpdateRef(PaymentsFilterFragment2 paymentsFilterFragment) {
-        super(1, paymentsFilterFragment, PaymentsFilterFragment2.class, "onToAmountUpdate", "onToAmountUpdate(Ljava/lang/Double;)V", 0);
+    public OnToAmountUpdateRef(AbstractPaymentsFilterFragment paymentsFilterFragment) {
+        super(1, paymentsFilterFragment, AbstractPaymentsFilterFragment.class, "onToAmountUpdate", "onToAmountUpdate(Ljava/lang/Double;)V", 0);
     }
 }

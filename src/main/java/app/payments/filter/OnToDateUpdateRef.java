@@ -16,7 +16,7 @@ public final class OnToDateUpdateRef extends kotlin.jvm.internal.FunctionReferen
     @Override
     public Object invoke(Object obj) {
         OffsetDateTime offsetDateTime = (OffsetDateTime) obj;
-        PaymentsFilterFragment2 paymentsFilterFragment = (PaymentsFilterFragment2) this.receiver;
+        AbstractPaymentsFilterFragment paymentsFilterFragment = (AbstractPaymentsFilterFragment) this.receiver;
         PaymentsFilterBinding paymentsFilterBinding = paymentsFilterFragment.binding;
         if (paymentsFilterBinding != null) {
             // A null date clears the field.
@@ -30,7 +30,7 @@ public final class OnToDateUpdateRef extends kotlin.jvm.internal.FunctionReferen
         throw null;
     }
 
-    public OnToDateUpdateRef(PaymentsFilterFragment2 paymentsFilterFragment) {
-        super(1, paymentsFilterFragment, PaymentsFilterFragment2.class, "onToDateUpdate", "onToDateUpdate(Ljava/time/OffsetDateTime;)V", 0);
+    public OnToDateUpdateRef(AbstractPaymentsFilterFragment paymentsFilterFragment) {
+        super(1, paymentsFilterFragment, AbstractPaymentsFilterFragment.class, "onToDateUpdate", "onToDateUpdate(Ljava/time/OffsetDateTime;)V", 0);
     }
 }

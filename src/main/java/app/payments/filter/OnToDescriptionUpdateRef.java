@@ -14,7 +14,7 @@ public final class OnToDescriptionUpdateRef extends kotlin.jvm.internal.Function
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        PaymentsFilterFragment2 paymentsFilterFragment = (PaymentsFilterFragment2) this.receiver;
+        AbstractPaymentsFilterFragment paymentsFilterFragment = (AbstractPaymentsFilterFragment) this.receiver;
         PaymentsFilterBinding paymentsFilterBinding = paymentsFilterFragment.binding;
         if (paymentsFilterBinding != null) {
             androidx.appcompat.widget.AppCompatEditText descInput = paymentsFilterBinding.paymentDescInput;
@@ -37,7 +37,7 @@ public final class OnToDescriptionUpdateRef extends kotlin.jvm.internal.Function
         throw null;
     }
 
-    public OnToDescriptionUpdateRef(PaymentsFilterFragment2 paymentsFilterFragment) {
-        super(1, paymentsFilterFragment, PaymentsFilterFragment2.class, "onToDescriptionUpdate", "onToDescriptionUpdate(Ljava/lang/String;)V", 0);
+    public OnToDescriptionUpdateRef(AbstractPaymentsFilterFragment paymentsFilterFragment) {
+        super(1, paymentsFilterFragment, AbstractPaymentsFilterFragment.class, "onToDescriptionUpdate", "onToDescriptionUpdate(Ljava/lang/String;)V", 0);
     }
 }

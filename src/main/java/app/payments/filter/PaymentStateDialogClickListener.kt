@@ -7,7 +7,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.payments.request.PaymentState
 
 class PaymentStateDialogClickListener(
-    private val fragment: PaymentsFilterFragment2,
+    private val fragment: AbstractPaymentsFilterFragment,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val builder = AlertDialog.Builder(fragment.requireContext(), R.style.SingleChoiceDialog)

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PaymentTypeChipListener implements View.OnClickListener {
     public final PaymentType paymentType;
-    public final PaymentsFilterFragment2 fragment;
+    public final AbstractPaymentsFilterFragment fragment;
 
     @Override
     public final void onClick(View view) {
@@ -39,7 +39,7 @@ public final class PaymentTypeChipListener implements View.OnClickListener {
         viewModel.paymentTypes.postValue(remaining);
     }
 
-    public PaymentTypeChipListener(PaymentType paymentType, PaymentsFilterFragment2 paymentsFilterFragment, ChipGroup chipGroup) {
+    public PaymentTypeChipListener(PaymentType paymentType, AbstractPaymentsFilterFragment paymentsFilterFragment, ChipGroup chipGroup) {
         this.paymentType = paymentType;
         this.fragment = paymentsFilterFragment;
     }

@@ -7,7 +7,7 @@ import it.torralin.hb3.evmera.ui.common.multichoice.MultiChoiceItem
 import it.torralin.hb3.evmera.ui.common.multichoice.MultiChoiceLabels
 
 class PaymentTypeDialogClickListener(
-    private val fragment: PaymentsFilterFragment2,
+    private val fragment: AbstractPaymentsFilterFragment,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val navigationController = fragment.findNavController()

@@ -8,7 +8,7 @@ import it.torralin.hb3.domain.models.payments.request.PaymentType
  * Rebuilds the payment type chips and label from the given list on every call.
  */
 class PaymentTypeListUpdateFunction(
-    private val fragment: PaymentsFilterFragment2
+    private val fragment: AbstractPaymentsFilterFragment
 ) : (List<PaymentType>?) -> Unit {
     override fun invoke(paymentTypes: List<PaymentType>?) {
         fragment.binding.apply {

@@ -9,7 +9,7 @@ import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilter
 /* The payments filter screen's glue that its fragment names and the tree does not hold. */
 
 /** Shows each value of [data] on the screen through [onChange], while the screen's view lives. */
-fun <T> PaymentsFilterFragment2.observeLiveData(data: LiveData<T>, onChange: (T) -> Any?) =
+fun <T> AbstractPaymentsFilterFragment.observeLiveData(data: LiveData<T>, onChange: (T) -> Any?) =
     data.observe(viewLifecycleOwner, Observer { onChange(it) })
 
 /** The keyboard's Done on the last amount clears its focus. */
@@ -20,7 +20,7 @@ val AmountFocusListener2: ClearFocusOnDoneListener = ClearFocusOnDoneListener.IN
 class PaymentsFilterAmountFocusListener(
     private val kind: Int,
     private val binding: PaymentsFilterBinding,
-    private val fragment: PaymentsFilterFragment2,
+    private val fragment: AbstractPaymentsFilterFragment,
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) return

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pushes every edit of the search field to the view model's searchText.
  */
 public final class SearchTextWatcher implements TextWatcher {
-    public final PaymentsFilterFragment2 fragment;
+    public final AbstractPaymentsFilterFragment fragment;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -28,7 +28,7 @@ public final class SearchTextWatcher implements TextWatcher {
         viewModel.searchText.postValue(obj);
     }
 
-    public SearchTextWatcher(PaymentsFilterFragment2 paymentsFilterFragment) {
+    public SearchTextWatcher(AbstractPaymentsFilterFragment paymentsFilterFragment) {
         this.fragment = paymentsFilterFragment;
     }
 

@@ -20,7 +20,7 @@ import java.util.Date;
  * another field.
  */
 public final class ToDateClickListener implements View.OnClickListener {
-    public final PaymentsFilterFragment2 fragment;
+    public final AbstractPaymentsFilterFragment fragment;
 
     @Override
     public final void onClick(View view) {
@@ -46,7 +46,7 @@ public final class ToDateClickListener implements View.OnClickListener {
         picker.show(fragmentManager);
     }
 
-    public ToDateClickListener(PaymentsFilterFragment2 paymentsFilterFragment) {
+    public ToDateClickListener(AbstractPaymentsFilterFragment paymentsFilterFragment) {
         this.fragment = paymentsFilterFragment;
     }
 }

@@ -1,10 +1,10 @@
 package it.torralin.hb3.evmera.ui.payments.filter
 
-import app.payments.filter.PaymentsFilterFragment2
+import app.payments.filter.AbstractPaymentsFilterFragment
 
 /**
- * Adds nothing of its own; all behaviour comes from PaymentsFilterFragment2.
+ * Adds nothing of its own; all behaviour comes from AbstractPaymentsFilterFragment.
  */
-class PaymentsFilterFragment : PaymentsFilterFragment2() {
+class PaymentsFilterFragment : AbstractPaymentsFilterFragment() {
 
 }

@@ -23,7 +23,7 @@ import app.payments.filter.OnToAmountUpdateRef as OnMaxAmountUpdateRef
 import app.payments.filter.OnPaymentStateListUpdateRef as OnPaymentStatesUpdateRef
 import unnamed.PaymentsFilterClickListener
 
-abstract class PaymentsFilterFragment2 : BaseFragment(R.layout.fragment_payments_filter) {
+abstract class AbstractPaymentsFilterFragment : BaseFragment(R.layout.fragment_payments_filter) {
     /**
      * Scoped to the payments history navigation graph, so filter state outlives this view and is
      * what the null checks below preserve.
