@@ -22,7 +22,7 @@ import app.ui.binding.FragmentProfileChangeImageBinding
 import app.ui.binding.ProfileAvatarBinding
 import app.ui.fragment.util.setupToolbar
 import app.ui.screens.authorization.ActivationResultListener
-import app.ui.screens.common.fragment.PaymentsFilterFragment2
+import app.ui.screens.common.fragment.BaseProfileImageFragment
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.profile.ProfileViewModel
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
@@ -34,7 +34,7 @@ import unnamed.ProfileImagePermissionListener
  * Lets the user replace the profile picture from the gallery or the camera, then saves it through
  * the shared profile view model as a Base64 data string.
  */
-class ProfileChangeImageFragment: PaymentsFilterFragment2(R.layout.fragment_profile_change_image), ActivationResultListener {
+class ProfileChangeImageFragment: BaseProfileImageFragment(R.layout.fragment_profile_change_image), ActivationResultListener {
     lateinit var binding: FragmentProfileChangeImageBinding
     lateinit var profileAvatarBinding: ProfileAvatarBinding
     /**
