@@ -37,7 +37,7 @@ import ui.carousel.base.BaseCardCarousel
  * Shows the account card carousel with the movements of the selected card in a bottom sheet, and
  * handles the carousel and movement-list callbacks.
  */
-abstract class SaldoEMovimentiFragment : AccountCardDetailsViewModel2(R.layout.fragment_saldo_e_movimenti), BaseCardCarousel.CardCarouselListener, MovementsAdapter.Listener {
+abstract class SaldoEMovimentiFragment : BaseSaldoEMovimentiFragment(R.layout.fragment_saldo_e_movimenti), BaseCardCarousel.CardCarouselListener, MovementsAdapter.Listener {
 
     private val args by navArgs<SaldoEMovimentiArgs>()
 

@@ -9,7 +9,7 @@ import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.evmera.desio.brianza.R
 
 /** Base of the balance and movements screen: its menu exports the statement (PDF, XLS). */
-abstract class AccountCardDetailsViewModel2(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
+abstract class BaseSaldoEMovimentiFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
 
     /** The view models of navGraphViewModels() come from the app's container. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
