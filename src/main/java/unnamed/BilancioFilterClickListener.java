@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.fragment.util.AuthException;
-import app.bilancio.filter.BilancioFilterFragment2;
+import app.bilancio.filter.AbstractBilancioFilterFragment;
 import ca.cards.support.AppUiHelpers;
 import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilter;
 import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilterViewModel;
@@ -28,7 +28,7 @@ public final class BilancioFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                BilancioFilterFragment2 filterFragment = (BilancioFilterFragment2) fragment;
+                AbstractBilancioFilterFragment filterFragment = (AbstractBilancioFilterFragment) fragment;
                 BilancioFilterViewModel bilancioFilterViewModel = filterFragment.getViewModel();
                 // _defaultBilancioFilter must be set before reset is clicked. If it is null, this
                 // branch ends in throw null.
@@ -48,7 +48,7 @@ public final class BilancioFilterClickListener implements View.OnClickListener {
                 throw null;
             }
             case 1: {
-                BilancioFilterFragment2 filterFragment = (BilancioFilterFragment2) fragment;
+                AbstractBilancioFilterFragment filterFragment = (AbstractBilancioFilterFragment) fragment;
                 BilancioFilterViewModel bilancioFilterViewModel = filterFragment.getViewModel();
                 // filter stays null when buildFilter throws AuthException. The error then goes to
                 // handleError and the screen stays open. Other exceptions are not caught here.

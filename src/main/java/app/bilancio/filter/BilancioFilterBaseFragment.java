@@ -69,7 +69,7 @@ GeneratedComponentManager {
     }
 
     public void inject() {
-        ((BilancioFilterBaseInjector) generatedComponent()).injectBase((BilancioFilterFragment2)this);
+        ((BilancioFilterBaseInjector) generatedComponent()).injectBase((AbstractBilancioFilterFragment)this);
     }
 
     @Override

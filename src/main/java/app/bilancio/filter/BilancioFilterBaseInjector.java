@@ -4,5 +4,5 @@ package app.bilancio.filter;
  * BilancioFilterBaseFragment casts its generated component to this to inject itself.
  */
 public interface BilancioFilterBaseInjector {
-    void injectBase(BilancioFilterFragment2 bilancioFilterFragment);
+    void injectBase(AbstractBilancioFilterFragment bilancioFilterFragment);
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Adds a second wrapper over the base's componentContext and injects the concrete fragment type.
  */
 public abstract class BilancioFilterFragmentHolder extends
-BilancioFilterFragment2{
+AbstractBilancioFilterFragment{
     
     public ContextWrapper fragmentContext;
 

@@ -13,26 +13,26 @@ import kotlin.jvm.internal.Intrinsics;
  * Mirrors each emitted filter into the filter type field and the period field.
  */
 public final class FilterObserver implements Observer<BilancioFilter> {
-    public final BilancioFilterFragment2 fragment;
+    public final AbstractBilancioFilterFragment fragment;
 
-    public FilterObserver(BilancioFilterFragment2 fragment) {
+    public FilterObserver(AbstractBilancioFilterFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onChanged(BilancioFilter bilancioFilter) {
         BilancioFilter bilancioFilter2 = bilancioFilter;
-        BilancioFilterFragment2 fragment = this.fragment;
+        AbstractBilancioFilterFragment fragment = this.fragment;
         CharSequence label = bilancioFilter2.getLabel(fragment);
         FragmentBilancioFilterBinding fragmentBilancioFilterBinding = fragment.binding;
         if (fragmentBilancioFilterBinding != null) {
             // Passing false stops the text change from filtering the dropdown, so no suggestion
             // list pops up.
             fragmentBilancioFilterBinding.filterTypeInput.setText(label, false);
-            BilancioFilterFragment2 fragment2 = this.fragment;
+            AbstractBilancioFilterFragment fragment2 = this.fragment;
             BilancioFilterViewModel viewModel = fragment2.getViewModel();
 
-            BilancioFilterFragment2 fragment3 = this.fragment;
+            AbstractBilancioFilterFragment fragment3 = this.fragment;
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             Intrinsics.checkNotNullParameter(fragment3, "fragment");
             // The period text uses the filter's own dates, not the view model's start and end as

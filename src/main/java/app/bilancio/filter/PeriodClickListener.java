@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
  */
 public final class PeriodClickListener implements View.OnClickListener {
     public final FragmentBilancioFilterBinding binding;
-    public final BilancioFilterFragment2 fragment;
+    public final AbstractBilancioFilterFragment fragment;
 
     /**
      * Called by the dialog with the chosen start and end. Both must be non-null.
@@ -45,7 +45,7 @@ public final class PeriodClickListener implements View.OnClickListener {
             Date date3 = date1;
             Intrinsics.checkNotNullParameter(date2, "start");
             Intrinsics.checkNotNullParameter(date3, "end");
-            BilancioFilterFragment2 fragment = PeriodClickListener.this.fragment;
+            AbstractBilancioFilterFragment fragment = PeriodClickListener.this.fragment;
             // The view model is updated first because the checks below read the dates back from
             // it.
             fragment.getViewModel().startDate = DateUtils.toOffsetDateTime(date2);
@@ -55,7 +55,7 @@ public final class PeriodClickListener implements View.OnClickListener {
             if (fragmentBilancioFilterBinding != null) {
                 fragmentBilancioFilterBinding.periodInput.setText(periodText);
                 PeriodClickListener listener = PeriodClickListener.this;
-                BilancioFilterFragment2 fragment1 = listener.fragment;
+                AbstractBilancioFilterFragment fragment1 = listener.fragment;
                 FragmentBilancioFilterBinding binding = listener.binding;
                 Objects.requireNonNull(fragment1);
                 // Counts whole months. For example, 15 Jan to 14 Apr gives 2, while 15 Jan to 15
@@ -87,7 +87,7 @@ public final class PeriodClickListener implements View.OnClickListener {
         }
     }
 
-    public PeriodClickListener(FragmentBilancioFilterBinding binding, BilancioFilterFragment2 fragment) {
+    public PeriodClickListener(FragmentBilancioFilterBinding binding, AbstractBilancioFilterFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
@@ -95,7 +95,7 @@ public final class PeriodClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BilancioFilterDialog.Companion companion = BilancioFilterDialog.Companion;
-        BilancioFilterFragment2 fragment = this.fragment;
+        AbstractBilancioFilterFragment fragment = this.fragment;
         Date date = DateUtils.toDate(fragment.getViewModel().getStartDate());
         Date date1 = DateUtils.toDate(this.fragment.getViewModel().getEndDate());
         PeriodUpdater updater = new PeriodUpdater();

@@ -11,7 +11,7 @@ import it.torralin.hb3.evmera.ui.bilancio.filter.Relationship
  * Lists the relationships in a single-choice dialog headed by an 'all' entry, and stores the
  * choice in the view model.
  */
-class RelationshipDialogListener(val relationships: Array<Relationship>, val fragment: BilancioFilterFragment2) : View.OnClickListener {
+class RelationshipDialogListener(val relationships: Array<Relationship>, val fragment: AbstractBilancioFilterFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Position 0 is the 'all' entry, so indices are shifted by one. A missing selection gives
         // indexOf -1, which becomes 0 and checks 'all'.

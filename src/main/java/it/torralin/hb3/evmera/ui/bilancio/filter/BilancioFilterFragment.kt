@@ -1,8 +1,8 @@
 package it.torralin.hb3.evmera.ui.bilancio.filter
 
-import app.bilancio.filter.BilancioFilterFragment2
+import app.bilancio.filter.AbstractBilancioFilterFragment
 
 /**
- * Adds nothing of its own; all behaviour comes from BilancioFilterFragment2.
+ * Adds nothing of its own; all behaviour comes from AbstractBilancioFilterFragment.
  */
-class BilancioFilterFragment : BilancioFilterFragment2()
+class BilancioFilterFragment : AbstractBilancioFilterFragment()

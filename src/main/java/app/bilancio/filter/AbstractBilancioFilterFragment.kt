@@ -18,7 +18,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilterViewModel
 import unnamed.BilancioFilterClickListener
 
-abstract class BilancioFilterFragment2 : BaseFragment(R.layout.fragment_bilancio_filter) {
+abstract class AbstractBilancioFilterFragment : BaseFragment(R.layout.fragment_bilancio_filter) {
 
     companion object {
         /**
