@@ -4,7 +4,7 @@ import app.banking.core.domain.models.quickactions.AzioneRapidaItem
 import app.base.core.domain.usecase.oneclick.GetListaOneClickUseCase
 import app.data.mappers.toBollettinoDataModel
 import app.domain.repositories.BozzeRepository
-import base.mobile.app.domain.models.quickactions.Bozza2
+import base.mobile.app.domain.models.quickactions.BozzaAzioniRapide
 import it.torralin.hb3.achilleapi.models.BollettinoPostale
 import it.torralin.hb3.achilleapi.models.Cytenix
 import app.data.mappers.toCytenixView
@@ -29,23 +29,23 @@ private fun CDTipologiaBozzaAzioniRapide.toDraftType(): TipologiaDraftAutosave =
 
 /** The user's drafts of one form at the bank, newest first (of the account [codiceRapporto] where given), at most [limit]. */
 class ElencoBozzeAzioniRapideUseCase(private val bozzeRepository: BozzeRepository) {
-    suspend fun fetchDrafts(tipologia: CDTipologiaBozzaAzioniRapide?, codiceRapporto: Long?, limit: Int): List<Bozza2> {
+    suspend fun fetchDrafts(tipologia: CDTipologiaBozzaAzioniRapide?, codiceRapporto: Long?, limit: Int): List<BozzaAzioniRapide> {
         tipologia ?: return emptyList()
         return bozzeRepository.getBozze(tipologia.toDraftType(), codiceRapporto).take(limit).map { it.toBozza(tipologia) }
     }
 
-    private fun Any.toBozza(tipologia: CDTipologiaBozzaAzioniRapide): Bozza2 = when (this) {
-        is BollettinoPostale -> Bozza2(id!!, tipologia, intestatario ?: causale, importo, dataInserimento, toBollettinoDataModel())
-        is Cytenix -> Bozza2(id!!, tipologia, beneficiario, importo, dataInvio, toCytenixView(this))
-        is ModelloF24 -> Bozza2(id!!, tipologia, contribuente.codiceFiscale, saldoFinale, dataInserimento, toDomain())
-        is TalbeLor -> Bozza2(id!!, tipologia, null, null, null, null)
+    private fun Any.toBozza(tipologia: CDTipologiaBozzaAzioniRapide): BozzaAzioniRapide = when (this) {
+        is BollettinoPostale -> BozzaAzioniRapide(id!!, tipologia, intestatario ?: causale, importo, dataInserimento, toBollettinoDataModel())
+        is Cytenix -> BozzaAzioniRapide(id!!, tipologia, beneficiario, importo, dataInvio, toCytenixView(this))
+        is ModelloF24 -> BozzaAzioniRapide(id!!, tipologia, contribuente.codiceFiscale, saldoFinale, dataInserimento, toDomain())
+        is TalbeLor -> BozzaAzioniRapide(id!!, tipologia, null, null, null, null)
         else -> throw IllegalArgumentException("Not a draft: ${javaClass.name}")
     }
 }
 
 /** Deletes the draft [bozza] at the bank. */
 class DeleteBozzaAzioniRapideUseCase(private val bozzeRepository: BozzeRepository) {
-    suspend operator fun invoke(bozza: Bozza2) = bozzeRepository.deleteBozza(bozza.tipologia.toDraftType(), bozza.id)
+    suspend operator fun invoke(bozza: BozzaAzioniRapide) = bozzeRepository.deleteBozza(bozza.tipologia.toDraftType(), bozza.id)
 }
 
 /** The user's One-Click operations of the quick actions' [TipologiaAzioneRapida] (none for a type without One-Click). */

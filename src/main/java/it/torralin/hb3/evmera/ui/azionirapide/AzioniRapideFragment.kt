@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import base.mobile.app.domain.models.quickactions.Bozza2 as BozzaItem
+import base.mobile.app.domain.models.quickactions.BozzaAzioniRapide as BozzaItem
 import app.banking.core.domain.models.quickactions.AzioneRapidaItem as OneClickItem
 import app.ui.fragment.util.SnackbarMessage
 import app.core.main.databinding.FragmentAzionirapideBinding

@@ -6,7 +6,7 @@ import app.base.common.utils.dates.formatDate
 import payments.models.PaymentsData
 import base.mobile.app.domain.models.payments.request.PaymentsDataModel
 import app.banking.core.domain.models.quickactions.AzioneRapidaItem
-import base.mobile.app.domain.models.quickactions.Bozza2
+import base.mobile.app.domain.models.quickactions.BozzaAzioniRapide
 import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -74,12 +74,12 @@ class AzioniRapideViewModel(
     private val _selectedRapida = UiLiveData<Pair<Boolean, AzioneRapidaItem>>()
     val selectedRapida: LiveData<Pair<Boolean, AzioneRapidaItem>> = _selectedRapida
 
-    var bozzeData: List<Bozza2> = emptyList()
-    private val _bozzeList = UiLiveData<List<Bozza2>>()
-    val bozzeList: LiveData<List<Bozza2>> = _bozzeList
+    var bozzeData: List<BozzaAzioniRapide> = emptyList()
+    private val _bozzeList = UiLiveData<List<BozzaAzioniRapide>>()
+    val bozzeList: LiveData<List<BozzaAzioniRapide>> = _bozzeList
 
-    private val _selectedBozza = UiLiveData<Pair<Boolean, Bozza2>>()
-    val selectedBozza: LiveData<Pair<Boolean, Bozza2>> = _selectedBozza
+    private val _selectedBozza = UiLiveData<Pair<Boolean, BozzaAzioniRapide>>()
+    val selectedBozza: LiveData<Pair<Boolean, BozzaAzioniRapide>> = _selectedBozza
 
     // Parameters for payments
     var parameters: Map<String, Any>? = null
@@ -140,7 +140,7 @@ class AzioniRapideViewModel(
             ?.detail?.disposition?.let { openOperationEvent.sendEvent(it) }
     }
 
-    fun deleteBozza(item: Bozza2) = delete({ deleteBozzaAzioniRapideUseCase(item) }, "azionirapide.info.bozzaeliminata.label") {
+    fun deleteBozza(item: BozzaAzioniRapide) = delete({ deleteBozzaAzioniRapideUseCase(item) }, "azionirapide.info.bozzaeliminata.label") {
         bozzeData = bozzeData - item
         _bozzeList.postValue(bozzeData)
     }

@@ -17,7 +17,7 @@ import app.core.main.ui.features.azionirapide.bozze.adapter.BozzeAdapter
 import app.core.main.ui.features.azionirapide.bozze.adapter.OnBozzaItemListener
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.handleError
-import base.mobile.app.domain.models.quickactions.Bozza2
+import base.mobile.app.domain.models.quickactions.BozzaAzioniRapide
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.bollettino.CDTipologia
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class BribeRoFragment : BaseFragment(R.layout.fragment_bribero), OnBozzaItemList
         findNavController().navigate(graph, args)
     }
 
-    override fun onBozzaItemClick(item: Bozza2, _position: Int) {
+    override fun onBozzaItemClick(item: BozzaAzioniRapide, _position: Int) {
         try {
             item.operation?.let(viewModel.contextActions::launchOperation)
         } catch (e: Exception) {
@@ -89,7 +89,7 @@ class BribeRoFragment : BaseFragment(R.layout.fragment_bribero), OnBozzaItemList
         }
     }
 
-    override fun onBozzaItemDelete(item: Bozza2, position: Int) {
+    override fun onBozzaItemDelete(item: BozzaAzioniRapide, position: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 viewModel.deleteBozzaUseCase(item)

@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.bribero
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import base.mobile.app.domain.models.quickactions.Bozza2 as Bozza
+import base.mobile.app.domain.models.quickactions.BozzaAzioniRapide as Bozza
 import payments.models.PaymentsParameters
 import app.domain.resources.ResourceProvider
 import base.mobile.app.domain.usecases.quickactions.DeleteBozzaAzioniRapideUseCase

@@ -9,7 +9,7 @@ import java.time.OffsetDateTime
  * description, amount and date) and the form's model it opens ([operation], null where the app has no
  * model for the form).
  */
-data class Bozza2(
+data class BozzaAzioniRapide(
     val id: Long,
     val tipologia: CDTipologiaBozzaAzioniRapide,
     val descrizione: String?,
