@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Outcome of RegistraRichiestaResponse2, named like the other outcomes of this API (returnCode and
+ * Outcome of RegistraRichiestaResponse, named like the other outcomes of this API (returnCode and
  * descrizione, as in CheckStato and ConfermaGenerazione). Every property defaults to null.
  */
 @JsonClass(generateAdapter = true)

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class RegistraRichiestaResponse2JsonAdapter(moshi: Moshi) :
-    JsonAdapter<RegistraRichiestaResponse2>() {
+class RegistraRichiestaResponseJsonAdapter(moshi: Moshi) :
+    JsonAdapter<RegistraRichiestaResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("esitoOperazione", "token", "url")
 
   private val esitoOperazioneAdapter: JsonAdapter<EsitoOperazione> =
@@ -19,9 +19,9 @@ class RegistraRichiestaResponse2JsonAdapter(moshi: Moshi) :
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "token")
 
-  public override fun toString(): String = "GeneratedJsonAdapter(RegistraRichiestaResponse2)"
+  public override fun toString(): String = "GeneratedJsonAdapter(RegistraRichiestaResponse)"
 
-  public override fun fromJson(reader: JsonReader): RegistraRichiestaResponse2 {
+  public override fun fromJson(reader: JsonReader): RegistraRichiestaResponse {
     var esitoOperazione: EsitoOperazione? = null
     var token: String? = null
     var url: String? = null
@@ -47,7 +47,7 @@ class RegistraRichiestaResponse2JsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     // If a key appears twice, the last value read is the one used.
-    return RegistraRichiestaResponse2(
+    return RegistraRichiestaResponse(
         esitoOperazione = esitoOperazione ?: throw Util.missingProperty("esitoOperazione",
             "esitoOperazione", reader),
         token = token ?: throw Util.missingProperty("token", "token", reader),
@@ -59,7 +59,7 @@ class RegistraRichiestaResponse2JsonAdapter(moshi: Moshi) :
    * Serialises all three fields in declaration order; a null value throws unless the adapter is
    * wrapped with nullSafe().
    */
-  public override fun toJson(writer: JsonWriter, value: RegistraRichiestaResponse2?) {
+  public override fun toJson(writer: JsonWriter, value: RegistraRichiestaResponse?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

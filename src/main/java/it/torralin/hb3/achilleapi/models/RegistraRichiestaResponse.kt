@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * No defaults: all three properties must be present and non-null in the JSON.
  */
 @JsonClass(generateAdapter = true)
-public data class RegistraRichiestaResponse2(
+public data class RegistraRichiestaResponse(
   @Json(name = "esitoOperazione") public val esitoOperazione: EsitoOperazione,
   @Json(name = "token") public val token: String,
   @Json(name = "url") public val url: String,
