@@ -50,7 +50,7 @@ import java.lang.ref.WeakReference
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.privator.android_sdk.call.model.CallParticipant2
+import com.privator.android_sdk.call.model.UserStream
 import com.privator.android_sdk.call.ui.FeaturedStreamsView
 import com.privator.android_sdk.call.viewmodel.StreamsViewModel
 import com.privator.core_av.Stream
@@ -312,11 +312,11 @@ open class PrivatorCallActivity : BaseActivity() {
 
     /** Each participant's stream in a stream view, described by the participant's alias. */
     private class StreamsAdapter : RecyclerView.Adapter<StreamsAdapter.Holder>() {
-        private var participants = emptyList<CallParticipant2>()
+        private var participants = emptyList<UserStream>()
 
         class Holder(val view: VideoStreamView) : RecyclerView.ViewHolder(view)
 
-        fun show(shown: List<CallParticipant2>) {
+        fun show(shown: List<UserStream>) {
             participants = shown.toList()
             notifyDataSetChanged()
         }

@@ -8,7 +8,7 @@ import com.privator.android_sdk.PrivatorComponent
 import com.privator.android_sdk.FormatContext
 import com.privator.android_sdk.R
 import com.privator.android_sdk.activities.BaseActivity
-import com.privator.android_sdk.call.model.CallParticipant2
+import com.privator.android_sdk.call.model.UserStream
 import com.privator.android_sdk.call.model.StreamStatusUtils
 import com.privator.android_sdk.call.ui.addOnFullscreenButtonFocusChangeListener
 import com.privator.android_sdk.call.ui.bindImage
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
 /**
  * A featured stream item
  */
-internal class FeaturedStreamItem(subscriber: Subscriber?, publisher: Publisher?, userStream: CallParticipant2) : StreamSubscriberItem(subscriber, userStream) {
+internal class FeaturedStreamItem(subscriber: Subscriber?, publisher: Publisher?, userStream: UserStream) : StreamSubscriberItem(subscriber, userStream) {
 
     /**
      * View holder of a featured stream item

@@ -6,7 +6,7 @@ import com.privator.core_av.Stream
 object StreamStatusUtils {
 
     /** A participant's own (camera) stream, rather than a shared screen. */
-    fun isMainStream(userStream: CallParticipant2) = !userStream.stream.isScreenshare
+    fun isMainStream(userStream: UserStream) = !userStream.stream.isScreenshare
 
     /** A stream whose media have not reached this device. */
     fun isUnavailable(stream: Stream) = stream.mediaStream == null

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.badoo.mobile.util.WeakHandler
 import com.privator.android_sdk.PrivatorSDK
-import com.privator.android_sdk.call.model.CallParticipant2
+import com.privator.android_sdk.call.model.UserStream
 import com.privator.android_sdk.call.model.LayoutMode
 import com.privator.android_sdk.call.model.StreamStatusUtils
 import com.privator.android_sdk.client.PrivatorSDKClient
@@ -46,23 +46,23 @@ internal class StreamsViewModel(application: Application, private val room: Room
 
     private val userDetailsByAlias = HashMap<String, UserDetails>()
 
-    var streamsLiveData = MutableLiveData<Pair<List<CallParticipant2>, List<CallParticipant2>>>()
+    var streamsLiveData = MutableLiveData<Pair<List<UserStream>, List<UserStream>>>()
 
-    var queuedStreamsLiveData = MutableLiveData<List<CallParticipant2>>()
+    var queuedStreamsLiveData = MutableLiveData<List<UserStream>>()
 
-    val visibleStreams: MutableList<CallParticipant2> = ArrayList()
+    val visibleStreams: MutableList<UserStream> = ArrayList()
 
-    val featuredStreams: MutableList<CallParticipant2> = ArrayList()
+    val featuredStreams: MutableList<UserStream> = ArrayList()
 
-    val secondaryFeaturedStreams: MutableList<CallParticipant2> = ArrayList()
+    val secondaryFeaturedStreams: MutableList<UserStream> = ArrayList()
 
-    var queuedStreams: MutableList<CallParticipant2> = ArrayList()
+    var queuedStreams: MutableList<UserStream> = ArrayList()
 
     var visibleStreamIds = emptyList<String>()
 
     var queuedStreamIds = emptyList<String>()
 
-    var allStreams = mutableListOf<CallParticipant2>()
+    var allStreams = mutableListOf<UserStream>()
 
     var roomObserver: RoomObserver = object : RoomObserver {
 
@@ -124,7 +124,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
     }
 
     var pinned = false
-    var pinnedStream: CallParticipant2? = null
+    var pinnedStream: UserStream? = null
 
     init {
         // This runs before the observer is registered, while allStreams is still empty, so
@@ -133,7 +133,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
         room.addRoomObserver(roomObserver)
     }
 
-    private fun addUserStream(userStream: CallParticipant2, isResetting: Boolean = false) {
+    private fun addUserStream(userStream: UserStream, isResetting: Boolean = false) {
 
         var addedStream = userStream
 
@@ -210,14 +210,14 @@ internal class StreamsViewModel(application: Application, private val room: Room
     }
 
     private fun addStream(stream: Stream, isResetting: Boolean = false) {
-        addUserStream(CallParticipant2(stream), isResetting)
+        addUserStream(UserStream(stream), isResetting)
     }
 
     private fun removeStream(removedStream: Stream) {
         allStreams.find { it.stream.streamId == removedStream.streamId }?.let { removeUserStream(it) }
     }
 
-    private fun removeUserStream(removedStream: CallParticipant2) {
+    private fun removeUserStream(removedStream: UserStream) {
 
         allStreams.remove(removedStream)
 
@@ -250,7 +250,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
         notifyLiveData()
     }
 
-    private fun applyUserDetails(userStreamViewModel: CallParticipant2) {
+    private fun applyUserDetails(userStreamViewModel: UserStream) {
         userDetailsByAlias[userStreamViewModel.stream.roomUser?.userAlias]?.let {
             userStreamViewModel.setUserDetails(it)
         }
@@ -416,7 +416,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
         notifyLiveData()
     }
 
-    fun setFeaturedStreams(featuredStreams: List<CallParticipant2>?) {
+    fun setFeaturedStreams(featuredStreams: List<UserStream>?) {
         clearFeaturedStreams()
         if (featuredStreams == null || featuredStreams.isEmpty()) {
             return
@@ -474,11 +474,11 @@ internal class StreamsViewModel(application: Application, private val room: Room
      * @param [userStream] the user stream to remove from the visible streams
      */
 
-    fun demoteStream(userStream: CallParticipant2) {
+    fun demoteStream(userStream: UserStream) {
         // Membership is checked against visibleStreamIds from the last notify.
         if (!visibleStreamIds.contains(userStream.stream.streamId)) return
 
-        val visibleStream: CallParticipant2 = visibleStreams.first { it.stream.streamId == userStream.stream.streamId }
+        val visibleStream: UserStream = visibleStreams.first { it.stream.streamId == userStream.stream.streamId }
 
 
         visibleStreams.remove(visibleStream)
@@ -507,7 +507,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
             val min = visibleStreams.size
             val max = layoutMode.maxVisibleStreams() - min
 
-            val streamViewModel = arrayListOf<CallParticipant2?>()
+            val streamViewModel = arrayListOf<UserStream?>()
 
 
             repeat(max) {
@@ -525,7 +525,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
      * Puts the local user stream at the top of the visible streams and of all streams
      * @param [myUserStream] the local user stream
      */
-    fun addMyUserStream(myUserStream: CallParticipant2) {
+    fun addMyUserStream(myUserStream: UserStream) {
         // The local stream takes the first visible slot, and trimVisibleStreams pushes out the
         // last one if that overflows the layout.
         if (!visibleStreamIds.contains(myUserStream.stream.streamId)) visibleStreams.add(0, myUserStream)
@@ -545,7 +545,7 @@ internal class StreamsViewModel(application: Application, private val room: Room
      * Moves the user stream to the visible streams and to the top of all streams
      * @param [userStream] the user stream to promote
      */
-    fun promoteStream(userStream: CallParticipant2) {
+    fun promoteStream(userStream: UserStream) {
 
         // if the stream is queued, move it to the top of the visible streams
         if (!visibleStreamIds.contains(userStream.stream.streamId)) {
