@@ -71,7 +71,7 @@ import f24.model.InailSection;
 import f24.model.InpsRow;
 import f24.model.LocalTaxRow;
 import f24.model.RegionRow;
-import f24.model.SezioneInps2;
+import f24.model.InpsSection;
 import f24.model.SezioneRegioni2;
 import f24.model.SezioneSemplificato2;
 import f24.model.SezioneTributiLocali2;
@@ -257,7 +257,7 @@ public class F24Mapper extends BaseRepository {
         }
 
         SezioneInps inpsRest = restDto.inps;
-        SezioneInps2 inps;
+        InpsSection inps;
         if (inpsRest != null) {
             Iterable<RigaSezioneInps> righeRest = inpsRest.righe;
             ArrayList<InpsRow> righe;
@@ -272,7 +272,7 @@ public class F24Mapper extends BaseRepository {
             } else {
                 righe = null;
             }
-            inps = new SezioneInps2(righe);
+            inps = new InpsSection(righe);
         } else {
             inps = null;
         }
@@ -596,7 +596,7 @@ public class F24Mapper extends BaseRepository {
             erario = null;
         }
 
-        SezioneInps2 inpsDomain = reqDto.inps;
+        InpsSection inpsDomain = reqDto.inps;
         SezioneInps inps;
         if (inpsDomain != null) {
             Iterable<InpsRow> righeDomain = inpsDomain.righe;

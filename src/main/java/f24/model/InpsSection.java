@@ -5,22 +5,22 @@ import java.util.List;
 /**
  * Wraps a single list of InpsRow that may be null. The no-argument constructor leaves it null.
  */
-public final class SezioneInps2 {
+public final class InpsSection {
     public final List<InpsRow> righe;
 
-    public SezioneInps2() {
+    public InpsSection() {
         this((List)null);
     }
 
-    public SezioneInps2(List<InpsRow> righe) {
+    public InpsSection(List<InpsRow> righe) {
         this.righe = righe;
     }
 
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof SezioneInps2) {
-                SezioneInps2 that = (SezioneInps2)other;
+            if (other instanceof InpsSection) {
+                InpsSection that = (InpsSection)other;
                 if (kotlin.jvm.internal.Intrinsics.areEqual(this.righe, that.righe)) {
                     return true;
                 }
