@@ -72,7 +72,7 @@ import f24.model.InpsRow;
 import f24.model.LocalTaxRow;
 import f24.model.RegionRow;
 import f24.model.InpsSection;
-import f24.model.SezioneRegioni2;
+import f24.model.RegioniSection;
 import f24.model.SezioneSemplificato2;
 import f24.model.SezioneTributiLocali2;
 import f24.model.SimplifiedRow;
@@ -278,7 +278,7 @@ public class F24Mapper extends BaseRepository {
         }
 
         SezioneRegioni regioniRest = restDto.regioni;
-        SezioneRegioni2 regioni;
+        RegioniSection regioni;
         if (regioniRest != null) {
             Iterable<RigaSezioneRegioni> righeRest = regioniRest.righe;
             ArrayList<RegionRow> righe;
@@ -292,7 +292,7 @@ public class F24Mapper extends BaseRepository {
             } else {
                 righe = null;
             }
-            regioni = new SezioneRegioni2(righe);
+            regioni = new RegioniSection(righe);
         } else {
             regioni = null;
         }
@@ -617,7 +617,7 @@ public class F24Mapper extends BaseRepository {
             inps = null;
         }
 
-        SezioneRegioni2 regioniDomain = reqDto.regioni;
+        RegioniSection regioniDomain = reqDto.regioni;
         SezioneRegioni regioni;
         if (regioniDomain != null) {
             Iterable<RegionRow> righeDomain = regioniDomain.righe;

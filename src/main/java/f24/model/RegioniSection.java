@@ -5,22 +5,22 @@ import java.util.List;
 /**
  * Wraps a single list of RegionRow that may be null. The no-argument constructor leaves it null.
  */
-public final class SezioneRegioni2 {
+public final class RegioniSection {
     public final List<RegionRow> righe;
 
-    public SezioneRegioni2() {
+    public RegioniSection() {
         this((List)null);
     }
 
-    public SezioneRegioni2(List<RegionRow> righe) {
+    public RegioniSection(List<RegionRow> righe) {
         this.righe = righe;
     }
 
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof SezioneRegioni2) {
-                SezioneRegioni2 that = (SezioneRegioni2)other;
+            if (other instanceof RegioniSection) {
+                RegioniSection that = (RegioniSection)other;
                 if (kotlin.jvm.internal.Intrinsics.areEqual(this.righe, that.righe)) {
                     return true;
                 }
