@@ -74,7 +74,7 @@ import f24.model.RegionRow;
 import f24.model.InpsSection;
 import f24.model.RegioniSection;
 import f24.model.SezioneSemplificato2;
-import f24.model.SezioneTributiLocali2;
+import f24.model.TributiLocaliSection;
 import f24.model.SimplifiedRow;
 import f24.model.SocialSecurityRow;
 import f24.model.SocialSecuritySection;
@@ -298,7 +298,7 @@ public class F24Mapper extends BaseRepository {
         }
 
         SezioneTributiLocali tributiLocaliRest = restDto.tributiLocali;
-        SezioneTributiLocali2 tributiLocali;
+        TributiLocaliSection tributiLocali;
         if (tributiLocaliRest != null) {
             Double detrazioneRest = tributiLocaliRest.detrazione;
             double detrazione = detrazioneRest != null ? detrazioneRest.doubleValue() : 0.0;
@@ -356,7 +356,7 @@ public class F24Mapper extends BaseRepository {
             } else {
                 righe = null;
             }
-            tributiLocali = new SezioneTributiLocali2(detrazione, identificativoOperazione, righe);
+            tributiLocali = new TributiLocaliSection(detrazione, identificativoOperazione, righe);
         } else {
             tributiLocali = null;
         }
@@ -637,7 +637,7 @@ public class F24Mapper extends BaseRepository {
             regioni = null;
         }
 
-        SezioneTributiLocali2 tributiLocaliDomain = reqDto.tributiLocali;
+        TributiLocaliSection tributiLocaliDomain = reqDto.tributiLocali;
         SezioneTributiLocali tributiLocali;
         if (tributiLocaliDomain != null) {
             Double detrazione = tributiLocaliDomain.detrazione;

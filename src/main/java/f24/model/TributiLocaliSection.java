@@ -6,12 +6,12 @@ import java.util.List;
  * detrazione is a primitive double and can never be null. identificativoOperazione is passed to
  * f7.w.c.j.g, while righe is stored as given.
  */
-public final class SezioneTributiLocali2 {
+public final class TributiLocaliSection {
     public final double detrazione;
     public final String identificativoOperazione;
     public final List<LocalTaxRow> righe;
 
-    public SezioneTributiLocali2(double detrazione, String identificativoOperazione, List<LocalTaxRow> righe) {
+    public TributiLocaliSection(double detrazione, String identificativoOperazione, List<LocalTaxRow> righe) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(identificativoOperazione, "identificativoOperazione");
         this.detrazione = detrazione;
         this.identificativoOperazione = identificativoOperazione;
@@ -21,8 +21,8 @@ public final class SezioneTributiLocali2 {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof SezioneTributiLocali2) {
-                SezioneTributiLocali2 that = (SezioneTributiLocali2)other;
+            if (other instanceof TributiLocaliSection) {
+                TributiLocaliSection that = (TributiLocaliSection)other;
                 // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike
                 // ==. hashCode uses the same bit pattern, so the two stay consistent.
                 if (Double.compare(this.detrazione, that.detrazione) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(this.identificativoOperazione, that.identificativoOperazione) && kotlin.jvm.internal.Intrinsics.areEqual(this.righe, that.righe)) {
