@@ -35,7 +35,7 @@ public final class F24Model implements DataModel {
     public final TributiLocaliSection tributiLocali;
     public final EntiPrevidenziali entiPrevidenziali;
     public final InailSection inail;
-    public final SezioneSemplificato2 semplificato;
+    public final SimplifiedSection semplificato;
     public final IdentificativiSection identificativi;
     public final AcciseSection accise;
     public final String iud;
@@ -53,7 +53,7 @@ public final class F24Model implements DataModel {
      * Argument references are stored as given. A Date passed here and later changed through the
      * caller's reference changes this model's equals and hashCode too.
      */
-    public F24Model(long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, ErarioSection erario, InpsSection inps, RegioniSection regioni, TributiLocaliSection tributiLocali, EntiPrevidenziali entiPrevidenziali, InailSection inail, SezioneSemplificato2 semplificato, IdentificativiSection identificativi, AcciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state) {
+    public F24Model(long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, ErarioSection erario, InpsSection inps, RegioniSection regioni, TributiLocaliSection tributiLocali, EntiPrevidenziali entiPrevidenziali, InailSection inail, SimplifiedSection semplificato, IdentificativiSection identificativi, AcciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state) {
         // Only codiceAzienda, codiceCAB, dataPagamento, tipologia and contribuente go through
         // f7.w.c.j.g, before any field is assigned. The other reference arguments are stored
         // without it.
@@ -96,7 +96,7 @@ public final class F24Model implements DataModel {
     }
 
     // A set bit in the mask replaces the matching optional value (from id onwards) with null
-    public F24Model(long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, ErarioSection erario, InpsSection inps, RegioniSection regioni, TributiLocaliSection tributiLocali, EntiPrevidenziali entiPrevidenziali, InailSection inail, SezioneSemplificato2 semplificato, IdentificativiSection identificativi, AcciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state, int mask) {
+    public F24Model(long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, ErarioSection erario, InpsSection inps, RegioniSection regioni, TributiLocaliSection tributiLocali, EntiPrevidenziali entiPrevidenziali, InailSection inail, SimplifiedSection semplificato, IdentificativiSection identificativi, AcciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state, int mask) {
         // Bit 1 << i matches the i-th parameter counting from 0, so id (the 13th) is 4096 = 1 <<
         // 12 and state is 1 << 30. Bits below 4096 and bit 31 are ignored here, so the first
         // twelve arguments always pass through unchanged. Example: mask 12288 (4096 + 8192) nulls
@@ -105,7 +105,7 @@ public final class F24Model implements DataModel {
     }
 
     // A set bit in the mask keeps the source value; otherwise the argument is used
-    public static F24Model copy$default(F24Model f24Model, long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, ErarioSection erario, InpsSection inps, RegioniSection regioni, TributiLocaliSection tributiLocali, EntiPrevidenziali entiPrevidenziali, InailSection inail, SezioneSemplificato2 semplificato, IdentificativiSection identificativi, AcciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state, int mask) {
+    public static F24Model copy$default(F24Model f24Model, long codiceRapporto, String codiceAzienda, String codiceCAB, Date dataInserimento, Date dataOperazione, Date dataPagamento, String stato, Boolean revocabile, String tipologia, Double saldoFinale, Long idContattoBeneficiario, Contribuente2 contribuente, Long id, Long idBozzaCollegata, BozzaInfo bozza, F24Sent inviato, Long idOneClickCollegata, ErarioSection erario, InpsSection inps, RegioniSection regioni, TributiLocaliSection tributiLocali, EntiPrevidenziali entiPrevidenziali, InailSection inail, SimplifiedSection semplificato, IdentificativiSection identificativi, AcciseSection accise, String iud, CampiF24Deleghe campiF24DelegheRB, CampiF24Sp campiF24SP, Boolean titolarePagamentoDiverso, CDStatoDisposizione state, int mask) {
         // Bits follow the same layout as the masked constructor: 1 << i for the i-th value after
         // f24Model. When their bit is clear, every field takes the argument.
         long newCodiceRapporto = (mask & 1) != 0 ? f24Model.codiceRapporto : codiceRapporto;
@@ -134,7 +134,7 @@ public final class F24Model implements DataModel {
         TributiLocaliSection newTributiLocali = (mask & 1048576) != 0 ? f24Model.tributiLocali : tributiLocali;
         EntiPrevidenziali newEntiPrevidenziali = (mask & 2097152) != 0 ? f24Model.entiPrevidenziali : entiPrevidenziali;
         InailSection newInail = (mask & 4194304) != 0 ? f24Model.inail : inail;
-        SezioneSemplificato2 newSemplificato = (mask & 8388608) != 0 ? f24Model.semplificato : semplificato;
+        SimplifiedSection newSemplificato = (mask & 8388608) != 0 ? f24Model.semplificato : semplificato;
         IdentificativiSection newIdentificativi = (mask & 16777216) != 0 ? f24Model.identificativi : identificativi;
         AcciseSection newAccise = (mask & 33554432) != 0 ? f24Model.accise : accise;
         String newIud = (mask & 67108864) != 0 ? f24Model.iud : iud;
@@ -217,7 +217,7 @@ public final class F24Model implements DataModel {
         result = (result + (entiPrevidenziali != null ? entiPrevidenziali.hashCode() : 0)) * 31;
         InailSection inail = this.inail;
         result = (result + (inail != null ? inail.hashCode() : 0)) * 31;
-        SezioneSemplificato2 semplificato = this.semplificato;
+        SimplifiedSection semplificato = this.semplificato;
         result = (result + (semplificato != null ? semplificato.hashCode() : 0)) * 31;
         IdentificativiSection identificativi = this.identificativi;
         result = (result + (identificativi != null ? identificativi.hashCode() : 0)) * 31;

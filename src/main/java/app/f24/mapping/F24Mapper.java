@@ -73,7 +73,7 @@ import f24.model.LocalTaxRow;
 import f24.model.RegionRow;
 import f24.model.InpsSection;
 import f24.model.RegioniSection;
-import f24.model.SezioneSemplificato2;
+import f24.model.SimplifiedSection;
 import f24.model.TributiLocaliSection;
 import f24.model.SimplifiedRow;
 import f24.model.SocialSecurityRow;
@@ -100,7 +100,7 @@ public class F24Mapper extends BaseRepository {
         Date dataNascita = datiAnagrafici.dataNascita;
         Long dataNascitaLong = dataNascita != null ? Long.valueOf(dataNascita.getTime()) : null;
         Domicilio domicilio = contribuente.domicilio;
-        SezioneSemplificato2 sezioneSemplificato2 = f24.semplificato;
+        SimplifiedSection sezioneSemplificato2 = f24.semplificato;
         DomainF24 domainF24 = new DomainF24(null, idUtente, tipologiaDraftAutosave.getValue(),
                 Long.valueOf(f24.codiceRapporto), f24.codiceAzienda, f24.codiceCAB, dataInserimentoLong,
                 dataOperazioneLong, dataPagamentoLong, f24.tipologia, f24.saldoFinale, contribuente.codiceFiscale,
@@ -407,7 +407,7 @@ public class F24Mapper extends BaseRepository {
         }
 
         SezioneSemplificato semplificatoRest = restDto.semplificato;
-        SezioneSemplificato2 semplificato;
+        SimplifiedSection semplificato;
         if (semplificatoRest != null) {
             Intrinsics.checkNotNullParameter(semplificatoRest, "$this$toCDModel");
             Iterable<RigaSezioneSemplificato> righeRest = semplificatoRest.righe;
@@ -433,7 +433,7 @@ public class F24Mapper extends BaseRepository {
             } else {
                 righe = EmptyList.INSTANCE;
             }
-            semplificato = new SezioneSemplificato2(righe, semplificatoRest.codiceAtto, semplificatoRest.codiceUfficio,
+            semplificato = new SimplifiedSection(righe, semplificatoRest.codiceAtto, semplificatoRest.codiceUfficio,
                     semplificatoRest.identificativoOperazione);
         } else {
             semplificato = null;
@@ -739,7 +739,7 @@ public class F24Mapper extends BaseRepository {
             inail = null;
         }
 
-        SezioneSemplificato2 semplificatoDomain = reqDto.semplificato;
+        SimplifiedSection semplificatoDomain = reqDto.semplificato;
         SezioneSemplificato semplificato;
         if (semplificatoDomain != null) {
             Intrinsics.checkNotNullParameter(semplificatoDomain, "$this$toRestModel");

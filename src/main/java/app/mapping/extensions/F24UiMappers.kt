@@ -4,7 +4,7 @@ import f24.model.Contribuente2
 import f24.model.DatiAnagrafici2
 import f24.model.F24Model
 import f24.model.builders.*
-import f24.model.SezioneSemplificato2
+import f24.model.SimplifiedSection
 import f24.model.SimplifiedRow
 import it.torralin.hb3.domain.models.f24.CDAcconto
 import it.torralin.hb3.domain.models.f24.CDImmobiliVariati
@@ -19,7 +19,7 @@ fun UIModelloF24.asCDModelloF24(): F24Model = F24Model(
         Contribuente2(codiceFiscale = fiscalCode, datiAnagrafici = DatiAnagrafici2(surname, firstName, birthDate, gender, municipality, province),
             domicilio = null, annoImpostaSolare = taxYear, codiceFiscaleTutore = guardianFiscalCode, codiceIdentificativoCFTutore = guardianIdentifier)
     }, modelId, null, null, null, null, null, null, null, null, null, null,
-    SezioneSemplificato2(paymentReasons.map {
+    SimplifiedSection(paymentReasons.map {
         SimplifiedRow(it.sezione, it.codiceTributo, it.codiceEnte, if (it.ravvedimento) CDRavvedimento.S else CDRavvedimento.N,
             if (it.variati) CDImmobiliVariati.S else CDImmobiliVariati.N, if (it.acconto) CDAcconto.S else CDAcconto.N,
             if (it.saldo) CDSaldo.S else CDSaldo.N, it.numeroImmobili, it.rateazione, it.referenceYear, it.deduzioni, it.debitoAmount,

@@ -6,7 +6,7 @@ import app.evmera.api.F24Api
 import f24.model.Contribuente2
 import f24.model.DatiAnagrafici2
 import f24.model.F24Model
-import f24.model.SezioneSemplificato2
+import f24.model.SimplifiedSection
 import f24.model.SimplifiedRow
 import it.torralin.hb3.achilleapi.models.Contribuente
 import it.torralin.hb3.achilleapi.models.ContribuenteDatiAnagrafici
@@ -68,7 +68,7 @@ fun ModelloF24.toDomain() = F24Model(
         }, null, annoImpostaSolare, codiceFiscaleTutore, codiceIdentificativoCFTutore)
     }, id, idBozzaCollegata, null, null, idOneClickCollegata, null, null, null, null, null, null,
     semplificato?.let { s ->
-        SezioneSemplificato2(s.righe.orEmpty().map {
+        SimplifiedSection(s.righe.orEmpty().map {
             SimplifiedRow(it.sezione, it.codiceTributo, it.codiceEnte, if (it.ravvedimento == RigaSezioneSemplificato.Ravvedimento.SI) CDRavvedimento.S else CDRavvedimento.N,
                 if (it.immobiliVariati == RigaSezioneSemplificato.ImmobiliVariati.SI) CDImmobiliVariati.S else CDImmobiliVariati.N,
                 if (it.acconto == RigaSezioneSemplificato.Acconto.SI) CDAcconto.S else CDAcconto.N,

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Immutable section holding a list of SimplifiedRow plus three optional values.
  */
-public final class SezioneSemplificato2 {
+public final class SimplifiedSection {
     public final List<SimplifiedRow> righe;
     public final Long codiceAtto;
     public final String codiceUfficio;
     public final String identificativoOperazione;
 
-    public SezioneSemplificato2(List<SimplifiedRow> righe, Long codiceAtto, String codiceUfficio, String identificativoOperazione) {
+    public SimplifiedSection(List<SimplifiedRow> righe, Long codiceAtto, String codiceUfficio, String identificativoOperazione) {
         // Only righe goes through f7.w.c.j.g. codiceAtto, codiceUfficio and
         // identificativoOperazione are stored as given.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(righe, "righe");
@@ -24,8 +24,8 @@ public final class SezioneSemplificato2 {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof SezioneSemplificato2) {
-                SezioneSemplificato2 that = (SezioneSemplificato2)other;
+            if (other instanceof SimplifiedSection) {
+                SimplifiedSection that = (SimplifiedSection)other;
                 if (kotlin.jvm.internal.Intrinsics.areEqual(this.righe, that.righe) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceAtto, that.codiceAtto) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceUfficio, that.codiceUfficio) && kotlin.jvm.internal.Intrinsics.areEqual(this.identificativoOperazione, that.identificativoOperazione)) {
                     return true;
                 }
