@@ -40,7 +40,7 @@ public final class ArchivioDocumentiFilterClickListener implements View.OnClickL
                 viewModel.applyFilter();
                 // resetEnabled is recomputed after applyFilter, from the filter source and a
                 // freshly built default filter.
-                viewModel.resetEnabled.setValue(!Intrinsics.areEqual((ArchiveDocumentFilter)viewModel.filterSource.getValue(), viewModel.buildDefaultFilter()));
+                viewModel.resetEnabled.setValue(!Intrinsics.areEqual(viewModel.filterSource.getValue(), viewModel.buildDefaultFilter()));
                 return;
             case 1:
                 filterFragment = (ArchivioDocumentiFilterFragment)this.fragment;

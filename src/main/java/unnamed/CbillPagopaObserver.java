@@ -67,13 +67,13 @@ public final class CbillPagopaObserver<T> implements Observer {
                 // With no accounts yet the cards stay unchanged, but the view is still bound and
                 // refreshed.
                 if (value != null) {
-                    BaseCardCarousel baseCardCarousel2 = ((CbillPagopaFragment) cbillPagopaFragment).accountCarousel;
+                    BaseCardCarousel baseCardCarousel2 = cbillPagopaFragment.accountCarousel;
                     if (baseCardCarousel2 != null) {
                         baseCardCarousel2.setCards(value);
                     }
                 }
-                cbillPagopaFragment.bindView(CbillPagopaFragment.getBinding((CbillPagopaFragment) cbillPagopaFragment));
-                ((CbillPagopaFragment) cbillPagopaFragment).refreshView();
+                cbillPagopaFragment.bindView(CbillPagopaFragment.getBinding(cbillPagopaFragment));
+                cbillPagopaFragment.refreshView();
                 return;
             default:
                 // Any other kind throws a NullPointerException.

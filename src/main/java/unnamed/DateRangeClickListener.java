@@ -43,7 +43,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                 ArchivioComunicazioniViewModel viewModel = ((ArchivioComunicazioniFilterFragment) this.fragment).getViewModel();
                 // Marks the filter as applied before the filter is replaced.
                 viewModel.initialFilter = true;
-                ComunicazioneFilter comunicazioneFilter = (ComunicazioneFilter) viewModel.filterState.getValue();
+                ComunicazioneFilter comunicazioneFilter = viewModel.filterState.getValue();
                 // With no pending state yet, the default filter is used, so filter is never null
                 // afterwards. isDefaultFilter and the groups are refreshed only after filter is
                 // replaced.

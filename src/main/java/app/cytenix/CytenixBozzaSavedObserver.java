@@ -27,6 +27,6 @@ public final class CytenixBozzaSavedObserver implements Observer<Unit> {
         String string = this.fragment.getString(R.string.bozza_salvata_snackbar);
         // Shows a long-duration snackbar with no leading icon. The close icon's action is
         // CytenixBozzaDismissAction.
-        mainViewModel.showMessage(new SnackbarMessage(null, viewModel.localize(string), null, Integer.valueOf((int) R.drawable.ic_close_edit), CDSFadingSnackbarDuration.LONG_DURATION, new CytenixBozzaDismissAction(this), null, null, null));
+        mainViewModel.showMessage(new SnackbarMessage(null, viewModel.localize(string), null, Integer.valueOf(R.drawable.ic_close_edit), CDSFadingSnackbarDuration.LONG_DURATION, new CytenixBozzaDismissAction(this), null, null, null));
     }
 }

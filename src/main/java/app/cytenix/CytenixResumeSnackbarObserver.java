@@ -24,6 +24,6 @@ public final class CytenixResumeSnackbarObserver implements Observer<Unit> {
         MainViewModel mainViewModel = cytenixFragment.getMainViewModel();
         // With INDEFINITE_DURATION the message does not time out. Both CytenixInvokeLambda
         // callbacks, tagged 0 and 1, receive this observer.
-        mainViewModel.showMessage(new SnackbarMessage(Integer.valueOf((int) R.drawable.ic_resume), this.fragment.getViewModel().localize("cytenix.form.vuoi_riprendere_da_dove_hai_lasciato.label"), this.fragment.getViewModel().localize("cytenix.form.riprendi.label"), Integer.valueOf((int) R.drawable.ic_close_edit), CDSFadingSnackbarDuration.INDEFINITE_DURATION, new CytenixInvokeLambda(0, this), new CytenixInvokeLambda(1, this), null, null));
+        mainViewModel.showMessage(new SnackbarMessage(Integer.valueOf(R.drawable.ic_resume), this.fragment.getViewModel().localize("cytenix.form.vuoi_riprendere_da_dove_hai_lasciato.label"), this.fragment.getViewModel().localize("cytenix.form.riprendi.label"), Integer.valueOf(R.drawable.ic_close_edit), CDSFadingSnackbarDuration.INDEFINITE_DURATION, new CytenixInvokeLambda(0, this), new CytenixInvokeLambda(1, this), null, null));
     }
 }

@@ -25,7 +25,7 @@ public final class CampiF24Sp {
 
     public CampiF24Sp(String codiceTipologia, CDStato stato, Double importoCommissioni, String canale, Integer progressivoInserimento, Integer annoRiferimento, int mask) {
         // only codiceTipologia is taken over; all other fields are left null
-        this((String)codiceTipologia, (CDStato) null, (Double) null, (String) null, (Integer) null, (Integer) null);
+        this(codiceTipologia, (CDStato) null, (Double) null, (String) null, (Integer) null, (Integer) null);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class VehiclePlateAdapter extends ListAdapter<UiContact.UiContactMe
     @Override
     public void onBindViewHolder(VehiclePlateAdapter.PlateViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        UiContact.UiContactMezzoTrasporto item = (UiContact.UiContactMezzoTrasporto) this.getItem(position);
+        UiContact.UiContactMezzoTrasporto item = this.getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bind(item);
     }

@@ -56,7 +56,7 @@ public abstract class AbstractPbe12Rc4Cipher extends AbstractStreamCipher
     {
       // Parameters must convert to PBEParameterSpec. Otherwise the conversion detail is dropped
       // for a generic message.
-      pbeSpec = (PBEParameterSpec)params.getParameterSpec(PBEParameterSpec.class);
+      pbeSpec = params.getParameterSpec(PBEParameterSpec.class);
     }
     catch (InvalidParameterSpecException e) {
       throw new InvalidAlgorithmParameterException("Invalid Algorithm Parameters.");

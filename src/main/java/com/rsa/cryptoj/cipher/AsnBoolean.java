@@ -13,7 +13,7 @@ public final class AsnBoolean extends Asn1Value
       super(type,
             new byte[]
             {
-               (byte) (value ? trueValue : falseValue)
+               value ? trueValue : falseValue
             });
    }
 

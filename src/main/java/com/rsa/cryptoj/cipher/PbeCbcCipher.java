@@ -117,7 +117,7 @@ public class PbeCbcCipher extends PbeCipherSpi
       return null;
     }
     // A copy is returned so callers cannot alter the stored IV.
-    return (byte[])this.iv.clone();
+    return this.iv.clone();
   }
 
   @Override
@@ -131,7 +131,7 @@ public class PbeCbcCipher extends PbeCipherSpi
     try
     {
       // Unlike the parent, this expects IV parameters rather than PBEParameterSpec.
-      ivSpec = (IvParameterSpec)params.getParameterSpec(IvParameterSpec.class);
+      ivSpec = params.getParameterSpec(IvParameterSpec.class);
     }
     catch (InvalidParameterSpecException e) {
       throw new InvalidAlgorithmParameterException(e.getMessage());

@@ -84,7 +84,7 @@ public abstract class PbeCipherSpi extends SymmetricCipherBase
     PBEParameterSpec spec = null;
     try
     {
-      spec = (PBEParameterSpec)algorithmParameters.getParameterSpec(PBEParameterSpec.class);
+      spec = algorithmParameters.getParameterSpec(PBEParameterSpec.class);
     }
     catch (InvalidParameterSpecException e)
     {

@@ -46,7 +46,7 @@ public final class Pbes2Params implements PbeParameters {
     public static Asn1Value2 toAlgorithmIdentifier(byte[] salt, int itCount, byte[] iv) {
         // keyLength and prf are encoded as absent, so decoding this output yields keyLength -1 and
         // the SHA-1 PRF.
-        return Asn1Codec.encode("AlgorithmIdentifier", new Object[]{AlgorithmId.PBES2.getOid(), Asn1Codec.encode("PBES2-params", new Object[]{Asn1Codec.encode("AlgorithmIdentifier", new Object[]{AlgorithmId.PBKDF2.getOid(), Asn1Codec.encode("PBKDF2-Params", new Object[]{new Asn1OctetString(salt), Integer.valueOf(itCount), null, null})}), Asn1Codec.encode("AlgorithmIdentifier", new Object[]{AlgorithmId.PBES2_ENCRYPTION_SCHEME.getOid(), Asn1Codec.encode((Asn1Type)Asn1Tags.OCTET_STRING, (Object)iv)})})});
+        return Asn1Codec.encode("AlgorithmIdentifier", new Object[]{AlgorithmId.PBES2.getOid(), Asn1Codec.encode("PBES2-params", new Object[]{Asn1Codec.encode("AlgorithmIdentifier", new Object[]{AlgorithmId.PBKDF2.getOid(), Asn1Codec.encode("PBKDF2-Params", new Object[]{new Asn1OctetString(salt), Integer.valueOf(itCount), null, null})}), Asn1Codec.encode("AlgorithmIdentifier", new Object[]{AlgorithmId.PBES2_ENCRYPTION_SCHEME.getOid(), Asn1Codec.encode(Asn1Tags.OCTET_STRING, (Object)iv)})})});
     }
 
     // Maps the HMAC PRF name to the matching PBKDF2 algorithm name; anything else falls back to SHA-1.

@@ -233,7 +233,7 @@ public final class RelativeOid extends Asn1Value
                     firstByte = false;
                 }
             }
-            contents[contentIndex++] = (byte) b;
+            contents[contentIndex++] = b;
             if (b >= 0)
             {
                 firstByte = true;

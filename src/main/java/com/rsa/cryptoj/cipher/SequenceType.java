@@ -81,7 +81,7 @@ public final class SequenceType extends Asn1Type {
 		}
 		// The array is copied only after every check passes, so later changes to the caller's
 		// array do not reach this type. The ComponentType elements themselves are shared.
-		this.componentTypes = (ComponentType[]) componentTypes.clone();
+		this.componentTypes = componentTypes.clone();
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class StoredPkcs12Entry implements StoredEntry {
         this.key = key;
         if (certificates != null) {
             // The caller's array is cloned, so changing it later does not alter this entry.
-            this.certificates = (Certificate[])certificates.clone();
+            this.certificates = certificates.clone();
         }
     }
 
@@ -166,7 +166,7 @@ public class StoredPkcs12Entry implements StoredEntry {
     }
 
     public Certificate[] getCertificateChain() {
-        return this.certificates == null ? null : (Certificate[])this.certificates.clone();
+        return this.certificates == null ? null : this.certificates.clone();
     }
 
     public byte[] getKey() {

@@ -437,7 +437,7 @@ public final class UIFattura implements Revocable, Parcelable {
          double importo = in.readDouble();
          CDStatoDisposizione state;
          if(in.readInt() != 0) {
-            state = (CDStatoDisposizione)Enum.valueOf(CDStatoDisposizione.class, in.readString());
+            state = Enum.valueOf(CDStatoDisposizione.class, in.readString());
          } else {
             state = null;
          }
@@ -451,7 +451,7 @@ public final class UIFattura implements Revocable, Parcelable {
 
          // Consumes exactly what UIDispositiveState wrote, so it must stay between revocabile and
          // codiceBiller, as in writeToParcel.
-         UIDispositiveState dispositiveState = (UIDispositiveState)UIDispositiveState.CREATOR.createFromParcel(in);
+         UIDispositiveState dispositiveState = UIDispositiveState.CREATOR.createFromParcel(in);
          String codiceBiller = in.readString();
          String contoValrenexIban = in.readString();
          long contoValrenex = in.readLong();
@@ -502,7 +502,7 @@ public final class UIFattura implements Revocable, Parcelable {
          String numeroFattura = in.readString();
          CDFattura.CDStato stato;
          if(in.readInt() != 0) {
-            stato = (CDFattura.CDStato)Enum.valueOf(CDFattura.CDStato.class, in.readString());
+            stato = Enum.valueOf(CDFattura.CDStato.class, in.readString());
          } else {
             stato = null;
          }

@@ -168,14 +168,14 @@ public final class UIOperazioneOneClick implements Revocable, Parcelable {
 
          CDStatoDisposizione state;
          if(in.readInt() != 0) {
-            state = (CDStatoDisposizione)Enum.valueOf(CDStatoDisposizione.class, in.readString());
+            state = Enum.valueOf(CDStatoDisposizione.class, in.readString());
          } else {
             state = null;
          }
 
          // Java evaluates arguments left to right, so dispositiveState is read from the parcel
          // before alias, matching the write order.
-         return new UIOperazioneOneClick(id, revocabile, state, (UIDispositiveState)UIDispositiveState.CREATOR.createFromParcel(in), in.readString());
+         return new UIOperazioneOneClick(id, revocabile, state, UIDispositiveState.CREATOR.createFromParcel(in), in.readString());
       }
 
       @Override

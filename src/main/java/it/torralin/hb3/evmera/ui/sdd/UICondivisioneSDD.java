@@ -75,7 +75,7 @@ public final class UICondivisioneSDD implements Parcelable {
         public UICondivisioneSDD createFromParcel(Parcel in) {
             Intrinsics.checkNotNullParameter(in, "in");
             // Reads the channel name first, then the recipient, matching writeToParcel.
-            return new UICondivisioneSDD((CDCanaleComunicazione) CDCanaleComunicazione.valueOf(in.readString()), in.readString());
+            return new UICondivisioneSDD(CDCanaleComunicazione.valueOf(in.readString()), in.readString());
         }
 
         @Override // android.os.Parcelable.Creator

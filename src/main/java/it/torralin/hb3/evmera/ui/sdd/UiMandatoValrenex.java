@@ -30,7 +30,7 @@ public final class UiMandatoValrenex implements Parcelable {
                 // Status comes back by constant name. Enum.valueOf throws IllegalArgumentException
                 // on an unknown name, so renaming a constant breaks parcels written before the
                 // rename.
-                status = (CDMandatoSDD.CDStatoSDD) Enum.valueOf(CDMandatoSDD.CDStatoSDD.class, parcel.readString());
+                status = Enum.valueOf(CDMandatoSDD.CDStatoSDD.class, parcel.readString());
             } else {
                 status = null;
             }

@@ -191,7 +191,7 @@ public final class UiCategory implements Parcelable {
       }
       // Java evaluates arguments left to right, so parent, title and category are read in the
       // order they were written.
-      return new UiCategory(arrayList, arrayList2, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
+      return new UiCategory(arrayList, arrayList2, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -155,7 +155,7 @@ public final class UiRule implements Parcelable {
     public UiRule createFromParcel(Parcel parcel) {
       Intrinsics.checkNotNullParameter(parcel, "in");
       // Left-to-right argument evaluation keeps the reads in write order.
-      return new UiRule(parcel.readString(), (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
+      return new UiRule(parcel.readString(), TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -145,7 +145,7 @@ public final class UiSubCategory implements Parcelable {
       }
       // Left-to-right argument evaluation reads parent, title, subtitle, icon and category in
       // write order.
-      return new UiSubCategory(arrayList, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
+      return new UiSubCategory(arrayList, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
     }
 
     @Override // android.os.Parcelable.Creator
