@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer as f0
+import androidx.lifecycle.Observer
 import com.scottyab.rootbeer.RootBeerNative
 import com.scottyab.rootbeer.RootBeer
 import com.scottyab.rootbeer.Const
@@ -34,7 +34,7 @@ abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscree
 
         // Runs for each enrollment result: not rooted goes to biometric login or plain login;
         // rooted shows a dialog and navigates nowhere.
-        splashscreenViewModel.enrollmentDone.observe(viewLifecycleOwner, f0<Boolean> { hasEnrollmentDone ->
+        splashscreenViewModel.enrollmentDone.observe(viewLifecycleOwner, Observer<Boolean> { hasEnrollmentDone ->
             val rooted = requireContext().let {
                 isRooted(it, splashscreenViewModel::checkRootEnabling)
             }

@@ -16,7 +16,6 @@ import app.ui.fragment.util.AmountFormatter
 import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import androidx.lifecycle.MutableLiveData as e0
 import ca.cards.support.AppUiHelpers
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.account.adapter.AccountCardColor
@@ -45,11 +44,11 @@ abstract class BaseAccountCardDetailsViewModel(
   var saldoLoaded = false
   var deal: AccountProfile? = null
 
-  private val mutableDeal = e0<AccountProfile>()
+  private val mutableDeal = MutableLiveData<AccountProfile>()
   var dealData: LiveData<AccountProfile> = mutableDeal
   var alias: String? = null
 
-  private val mutableCardColors = e0<List<AccountCardColor>>()
+  private val mutableCardColors = MutableLiveData<List<AccountCardColor>>()
   var cardColors: LiveData<List<AccountCardColor>> = mutableCardColors
 
   /**

@@ -3,11 +3,11 @@ package app.bilancio.category
 import app.transaction.items.TransactionItem
 import app.transaction.items.TransactionsAdapter
 import it.torralin.hb3.evmera.ui.bilancio.category.BilancioCategoryFragment
-import androidx.lifecycle.Observer as f0
+import androidx.lifecycle.Observer
 
 class CategoriesObserver(
     private val fragment: BilancioCategoryFragment
-) : f0<List<TransactionItem>?> {
+) : Observer<List<TransactionItem>?> {
     override fun onChanged(value: List<TransactionItem>?) {
         // A null list leaves the adapter's current items untouched, but the loading indicator
         // below is still hidden either way.

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.transaction.items.TransactionsAdapter.TransactionsListItem.Footer
 import app.transaction.items.TransactionsAdapter.TransactionsListItem.TransactionItemRecyclerItem
 import app.ui.binding.FooterItemBinding
-import androidx.recyclerview.widget.DiffUtil as m
-import androidx.recyclerview.widget.ListAdapter as r
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import ca.cards.support.toFormattedDoubleWithReplace
 import it.torralin.evmera.desio.brianza.R
 
@@ -24,7 +24,7 @@ class TransactionsAdapter(
     var positionClickListener: ((Int) -> Unit)? = null,
     var detailsText: CharSequence,
 ) :
-    r<TransactionsAdapter.TransactionsListItem, RecyclerView.ViewHolder>(TransactionsDiffCallback()) {
+    ListAdapter<TransactionsAdapter.TransactionsListItem, RecyclerView.ViewHolder>(TransactionsDiffCallback()) {
 
     /** The form the card account's screen gives it: no rows yet, the row and position listeners, the details' label. */
     constructor(
@@ -225,7 +225,7 @@ class TransactionsAdapter(
         }
     }
 
-    class TransactionsDiffCallback : m.ItemCallback<TransactionsListItem>() {
+    class TransactionsDiffCallback : DiffUtil.ItemCallback<TransactionsListItem>() {
         override fun areContentsTheSame(
             oldItem: TransactionsListItem,
             newItem: TransactionsListItem,

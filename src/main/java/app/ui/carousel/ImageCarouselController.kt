@@ -1,7 +1,7 @@
 package app.ui.carousel
 
 import app.ui.binding.CarouselBinding
-import androidx.recyclerview.widget.PagerSnapHelper as x
+import androidx.recyclerview.widget.PagerSnapHelper
 import it.torralin.hb3.evmera.views.cardcarousel.SnapOnScrollListener
 import recyclerview.extensions.attachSnapHelperWithListener
 import ui.carousel.base.CarouselSelectionCallback
@@ -21,7 +21,7 @@ class ImageCarouselController(
             // Snap events reach onItemSelected only once scrolling is idle, and that method does
             // nothing.
             attachSnapHelperWithListener(
-                snapHelper = x(),
+                snapHelper = PagerSnapHelper(),
                 behavior = SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
                 this@ImageCarouselController
             )

@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.google.gson.JsonObject as s
+import com.google.gson.JsonObject
 import com.privator.android_chat_sdk.commons.UI
 import com.privator.android_chat_sdk.model.ContactModel
 import com.privator.android_chat_sdk.networking.view.AuthTokenView
@@ -859,7 +859,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
     /**
      * Gson type token for the notification response
      */
-    internal class ResponseType : TypeToken<NotificationResponse<s>>()
+    internal class ResponseType : TypeToken<NotificationResponse<JsonObject>>()
 
     /**
      * Call backs from requesting a new token

@@ -2,8 +2,8 @@ package com.privator.android_chat_sdk
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AppCompatActivity as i
-import androidx.fragment.app.FragmentActivity as l
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import com.privator.android_chat_sdk.adapters.ChatAdapter
 import com.privator.android_chat_sdk.commons.IO
 import com.privator.android_chat_sdk.commons.UI
@@ -31,7 +31,7 @@ import com.twilio.chat.User
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
-internal class ChatController(activity: i, channelRoomStructureKey: String?, callback: ChatInterface?, recyclerView: RecyclerView?, persistenceStrategyOnChatClosed: PersistenceStrategyOnChatClosed?) {
+internal class ChatController(activity: AppCompatActivity, channelRoomStructureKey: String?, callback: ChatInterface?, recyclerView: RecyclerView?, persistenceStrategyOnChatClosed: PersistenceStrategyOnChatClosed?) {
     private var lm: LinearLayoutManager? = null
     private var channelRoomStructureKey: String? = null
     private var callback: ChatInterface? = null
@@ -43,7 +43,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
     private var hasLoadedAfter = false
     private var hasLoadedInitial = false
     private var dataSource: ChannelMessageLoader? = null
-    private var activityReference: WeakReference<i>
+    private var activityReference: WeakReference<AppCompatActivity>
     private var retryMessages: MutableList<ChatMessage> = ArrayList()
     private var subscribedUserList: HashMap<String, User> = HashMap()
     private var incomingQueue: MutableList<Message> = mutableListOf()
@@ -383,7 +383,7 @@ internal class ChatController(activity: i, channelRoomStructureKey: String?, cal
         // in this one.
         MessageHolder.lastReadIndex = null
 
-        LifecyleBinder.bind(activityReference.get()!! as l, lifecycleEvents)
+        LifecyleBinder.bind(activityReference.get()!! as FragmentActivity, lifecycleEvents)
 
         initAdapter()
     }

@@ -24,7 +24,7 @@ import com.privator.android_sdk.whiteboard.collaboration_center.CollaborationCen
 import com.privator.android_sdk.whiteboard.notification.WhiteboardNotificationListener
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.CommunicationCenterInterface
-import okhttp3.OkHttpClient as b0
+import okhttp3.OkHttpClient
 import java.lang.ref.WeakReference
 import java.security.InvalidParameterException
 
@@ -110,7 +110,7 @@ open class PrivatorSDK private constructor(
     /**
      * Holds a reference to the http stack used by the sdk
      */
-    override lateinit var httpStack: b0
+    override lateinit var httpStack: OkHttpClient
 
     /**
      * Companion object. Contains static methods for instantiating
@@ -230,8 +230,8 @@ open class PrivatorSDK private constructor(
         private var mGson: Gson? = null
 
         // When set alongside mHttpStack, this builder is never used.
-        private var mHttpStackBuilder: b0.Builder? = null
-        private var mHttpStack: b0? = null
+        private var mHttpStackBuilder: OkHttpClient.Builder? = null
+        private var mHttpStack: OkHttpClient? = null
 
 
         private var mLogger: PrivatorSDKLogger? = null
@@ -369,7 +369,7 @@ open class PrivatorSDK private constructor(
          * @param value the [b0]
          * @return the [Configuration]
          */
-        fun setHttpStack(value: b0): Configuration {
+        fun setHttpStack(value: OkHttpClient): Configuration {
             mHttpStack = value
             return this
         }
@@ -379,7 +379,7 @@ open class PrivatorSDK private constructor(
          * @param value the [b0.Builder]
          * @return the [Configuration]
          */
-        fun setHttpStackBuilder(value: b0.Builder): Configuration {
+        fun setHttpStackBuilder(value: OkHttpClient.Builder): Configuration {
             mHttpStackBuilder = value
             return this
         }
@@ -569,7 +569,7 @@ open class PrivatorSDK private constructor(
                         ?: fileSharingModule?.getHttpStack()
                         ?: whiteboardModule?.httpStack
                         ?: callModule?.httpStack
-                        ?: b0()
+                        ?: OkHttpClient()
 
                 // Like the http stack above, the SDK-wide value comes from the first initialized
                 // module, in the order chat, screen sharing, file sharing, whiteboard, call. It

@@ -2,7 +2,7 @@ package com.privator.core_av
 
 import com.google.gson.Gson
 
-import okhttp3.OkHttpClient as b0
+import okhttp3.OkHttpClient
 
 /**
  * Core AV interface
@@ -18,7 +18,7 @@ interface PrivatorCoreAVInterface {
     /**
      * Custom http client
      */
-    val httpStack: b0
+    val httpStack: OkHttpClient
 
     /**
      * Release it for a future initialization

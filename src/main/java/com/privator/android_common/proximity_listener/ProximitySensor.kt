@@ -1,6 +1,6 @@
 package com.privator.android_common.proximity_listener
 
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Implementations report the near state and apply a debounce interval to changes; destroy ends use
@@ -33,11 +33,11 @@ interface ProximitySensor {
          * @return [ProximitySensor]
          */
         @JvmOverloads
-        fun <T> bind(context: T, debounceMillis: Long = 500L): ProximitySensor where T : i, T : ProximitySensorListener = bind(context, context, debounceMillis)
+        fun <T> bind(context: T, debounceMillis: Long = 500L): ProximitySensor where T : AppCompatActivity, T : ProximitySensorListener = bind(context, context, debounceMillis)
 
         // The listener may be a different object from the context. The single-argument form passes
         // one object as both. Each call builds a new ProximityReceiver.
         @JvmOverloads
-        fun bind(context: i, listener: ProximitySensorListener, debounceMillis: Long = 500L): ProximitySensor = ProximityReceiver(context, listener, debounceMillis)
+        fun bind(context: AppCompatActivity, listener: ProximitySensorListener, debounceMillis: Long = 500L): ProximitySensor = ProximityReceiver(context, listener, debounceMillis)
     }
 }

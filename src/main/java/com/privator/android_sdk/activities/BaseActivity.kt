@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AlertDialog as h
+import androidx.appcompat.app.AlertDialog
 import com.privator.android_common.RoundedView
 import com.privator.android_sdk.R
 import com.privator.android_sdk.utils.provider.UserDetails
@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity() {
     var lastFocusedView: View? = null
     internal val requestCode: Int = 144
     var finishRequested: Boolean = false
-    private var errorDialog: h? = null
+    private var errorDialog: AlertDialog? = null
     /**
      * True only between onResume and onPause.
      */
@@ -68,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // while finishing.
         errorDialog?.dismiss()
         if (isFinishing) return
-        val dialog = h.Builder(this).apply {
+        val dialog = AlertDialog.Builder(this).apply {
             setTitle(R.string.privator_unexpected_error)
             setMessage(R.string.privator_ok_text)
             setPositiveButton(R.string.privator_confirm_message, DismissClickListener)

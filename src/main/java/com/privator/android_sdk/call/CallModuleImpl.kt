@@ -3,8 +3,8 @@ package com.privator.android_sdk.call
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity as i
-import androidx.fragment.app.FragmentActivity as l
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import com.badoo.mobile.util.WeakHandler
 import com.privator.android_common.observer.BaseObserverCollection
 import com.privator.android_sdk.PrivatorSDK
@@ -207,20 +207,20 @@ class CallModuleImpl(context: Context, userAlias: String, privatorModuleObserver
         callUIObservers.clear()
     }
 
-    fun notifyCallUIStarted(call: com.privator.android_sdk.intent.call.Call, activity: i) {
+    fun notifyCallUIStarted(call: com.privator.android_sdk.intent.call.Call, activity: AppCompatActivity) {
         callUIObservers.onActivityStarted(call, WeakReference(activity))
     }
 
     /**
      * ongoingCall is cleared before the UI observers are told.
      */
-    fun notifyCallUIDestroyed(call: com.privator.android_sdk.intent.call.Call, activity: i) {
+    fun notifyCallUIDestroyed(call: com.privator.android_sdk.intent.call.Call, activity: AppCompatActivity) {
         ongoingCall = null
         callUIObservers.onActivityDestroyed(call, WeakReference(activity))
         clean()
     }
 
-    fun notifyCallUIError(call: com.privator.android_sdk.intent.call.Call, activity: i, error: CallException) {
+    fun notifyCallUIError(call: com.privator.android_sdk.intent.call.Call, activity: AppCompatActivity, error: CallException) {
         ongoingCall = null
         callUIObservers.onActivityError(call, WeakReference(activity), error)
         clean()
@@ -252,7 +252,7 @@ class CallModuleImpl(context: Context, userAlias: String, privatorModuleObserver
         super<CallModule>.setVerified(call, isVerified)
     }
 
-    override fun addCallObserver(activity: l, observer: CallObserver) {
+    override fun addCallObserver(activity: FragmentActivity, observer: CallObserver) {
         super.addCallObserver(activity, observer)
     }
 

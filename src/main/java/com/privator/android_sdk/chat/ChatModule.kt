@@ -1,6 +1,6 @@
 package com.privator.android_sdk.chat
 
-import androidx.fragment.app.FragmentActivity as l
+import androidx.fragment.app.FragmentActivity
 import com.privator.android_common.LifecycleEvents
 import com.privator.android_common.LifecyleBinder
 import com.privator.android_sdk.module.PrivatorModule
@@ -18,7 +18,7 @@ interface ChatModule : PrivatorModule {
         get() = "ChatModule"
 
     /** Adds a generic [observer] for only one bind to activity :[activity]. The observer is automatically removed after destroy. */
-    fun addChatObserver(activity: l, observer: ChatObserver) {
+    fun addChatObserver(activity: FragmentActivity, observer: ChatObserver) {
         // Added right away. Only destroy removes it, and the other lifecycle events are ignored.
         addChatObserver(observer)
         LifecyleBinder.bind(activity, object : LifecycleEvents {
@@ -66,7 +66,7 @@ interface ChatModule : PrivatorModule {
     }
 
     /** Adds a [ChatUIObserver] for only one bind to activity :[activity]. The observer is automatically removed after destroy. */
-    fun addChatUIObserver(activity: l, observer: ChatUIObserver) {
+    fun addChatUIObserver(activity: FragmentActivity, observer: ChatUIObserver) {
         // Same rule as addChatObserver: added now and removed when the activity is destroyed.
         addChatUIObserver(observer)
         LifecyleBinder.bind(activity, object : LifecycleEvents {

@@ -2,8 +2,8 @@ package com.privator.android_sdk.chat
 
 import android.content.Context
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity as i
-import androidx.fragment.app.FragmentActivity as l
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import com.badoo.mobile.util.WeakHandler
 import com.privator.android_chat_sdk.ChatAuthenticationException
 import com.privator.android_chat_sdk.ChatClient
@@ -263,7 +263,7 @@ internal class ChatModuleImpl(context: Context, userAlias: String, privatorModul
     /**
      * Add a generic [observer] for only one bind to activity :[activity]. The observer is automatically removed after destroy.
      */
-    override fun addChatObserver(activity: l, observer: ChatObserver) = super.addChatObserver(activity, observer)
+    override fun addChatObserver(activity: FragmentActivity, observer: ChatObserver) = super.addChatObserver(activity, observer)
 
     /**
      * Adds a generic [observer]. You'll have to remove it yourself!
@@ -282,7 +282,7 @@ internal class ChatModuleImpl(context: Context, userAlias: String, privatorModul
     /**
      * Adds a [ChatUIObserver] for only one bind to activity :[activity]. The observer is automatically removed after destroy.
      */
-    override fun addChatUIObserver(activity: l, observer: ChatUIObserver) = super.addChatUIObserver(activity, observer)
+    override fun addChatUIObserver(activity: FragmentActivity, observer: ChatUIObserver) = super.addChatUIObserver(activity, observer)
 
     /**
      * Adds a generic [observer]. You'll have to remove it yourself!
@@ -305,12 +305,12 @@ internal class ChatModuleImpl(context: Context, userAlias: String, privatorModul
     /**
      * Notifies the chat UI observers that the chat activity has started.
      */
-    fun notifyChatStarted(chat: Chat, activity: i) = chatUIObservers.onActivityStarted(chat, WeakReference(activity))
+    fun notifyChatStarted(chat: Chat, activity: AppCompatActivity) = chatUIObservers.onActivityStarted(chat, WeakReference(activity))
 
     /**
      * Notifies the chat UI observers that the chat activity has ended, with an error if [chatException] is set.
      */
-    fun notifyChatEnded(chat: Chat, activity: i, chatException: ChatException? = null) =
+    fun notifyChatEnded(chat: Chat, activity: AppCompatActivity, chatException: ChatException? = null) =
             if (chatException != null) chatUIObservers.onActivityError(chat, WeakReference(activity), chatException)
             else chatUIObservers.onActivityDestroyed(chat, WeakReference(activity))
 }

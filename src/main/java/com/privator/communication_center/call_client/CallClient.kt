@@ -1,6 +1,6 @@
 package com.privator.communication_center.call_client
 
-import com.google.gson.reflect.TypeToken as a
+import com.google.gson.reflect.TypeToken
 import com.privator.android_common.observer.BaseObserverCollection
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call.BaseCall
@@ -344,7 +344,7 @@ private constructor() : CallClientInstance, OnCallCreationObserver, OnCallEventO
     private fun parseNotification(payload: String, success: (DialCallResponse) -> Unit, error: (String) -> Unit) {
         try {
             commCenter.logger?.info(256, message = "Parsing notification...")
-            val data: Response<DialCallResponse?> = commCenter.gson.fromJson(payload, object : a<Response<DialCallResponse?>?>() {}.type)
+            val data: Response<DialCallResponse?> = commCenter.gson.fromJson(payload, object : TypeToken<Response<DialCallResponse?>?>() {}.type)
             // A server error carried in the payload takes the same path as malformed input. Any
             // throwable, including missing data, yields the same fixed message, and the cause is
             // not passed on.

@@ -7,18 +7,18 @@ import com.privator.communication_center.networking.models.Response
 import com.privator.communication_center.networking.models.ResponseError
 import com.privator.communication_center.networking.models.ResponseTimeoutError
 import com.privator.communication_center.utils.gson.toJSON
-import com.privator.android_common.socket.AckWithTimeout as b
-import com.privator.android_common.socket.NoAck as m
-import io.socket.client.Socket as p
-import io.socket.emitter.Emitter.Listener as a_2
+import com.privator.android_common.socket.AckWithTimeout
+import com.privator.android_common.socket.NoAck
+import io.socket.client.Socket
+import io.socket.emitter.Emitter.Listener
 import org.json.JSONObject
 
-internal inline fun <reified T : Any> p.waitForResponse(
+internal inline fun <reified T : Any> Socket.waitForResponse(
     event: String,
     crossinline success: (data: T) -> Unit
 ) {
     // Payload is a Response envelope: its error is thrown, its data is handed to success.
-    on(event, a_2 { args ->
+    on(event, Listener { args ->
         try {
             val center = CommunicationCenter.instance!! as CommunicationCenter
 
@@ -39,13 +39,13 @@ internal inline fun <reified T : Any> p.waitForResponse(
     })
 }
 
-internal inline fun <reified T : Any> p.waitFor(
+internal inline fun <reified T : Any> Socket.waitFor(
     event: String,
     crossinline success: (data: T) -> Unit,
     noinline error: ((responseError: ResponseError) -> Unit)? = null
 ) {
     // Payload is parsed directly as T, without a Response envelope.
-    on(event, a_2 { args ->
+    on(event, Listener { args ->
         try {
             val center = CommunicationCenter.instance!! as CommunicationCenter
 
@@ -55,7 +55,7 @@ internal inline fun <reified T : Any> p.waitFor(
             // An event with no arguments still counts as success, with Unit as data.
             if (args.isEmpty()) {
                 success(Unit as T)
-                return@a_2
+                return@Listener
             }
             // A JSONObject first argument is parsed alone; anything else parses the whole argument
             // array.
@@ -70,7 +70,7 @@ internal inline fun <reified T : Any> p.waitFor(
 }
 
 // --- EMIT OBJECT ---
-internal inline fun <reified T : Any> p.emitObject(
+internal inline fun <reified T : Any> Socket.emitObject(
     apiVersion: String,
     event: String,
     requestBody: Any?,
@@ -92,12 +92,12 @@ internal inline fun <reified T : Any> p.emitObject(
     emit(
         event,
         request,
-        object : b(center.requestTimeout) {
+        object : AckWithTimeout(center.requestTimeout) {
             override fun onAck(vararg args: Any?) {
                 try {
                     when {
-                        // a timed out ack is signalled by an m instance as first argument
-                        args.firstOrNull() is m -> throw ResponseTimeoutError(
+                        // a timed out ack is signalled by a NoAck instance as first argument
+                        args.firstOrNull() is NoAck -> throw ResponseTimeoutError(
                             "408", "timeout_error", "Server response timed out!!"
                         )
                         // Only the envelope's error matters; its data is discarded and success
@@ -120,7 +120,7 @@ internal inline fun <reified T : Any> p.emitObject(
 }
 
 /**
- * For incoming events request is null; the response reads NoAck when the first argument is an m.
+ * For incoming events request is null; the response reads NoAck when the first argument is a NoAck.
  */
 object NetworkEvents {
 fun logEventError(event: String, exception: Throwable, request: JSONObject?, vararg args: Any?) {
@@ -130,7 +130,7 @@ fun logEventError(event: String, exception: Throwable, request: JSONObject?, var
                 event = $event
                 error_message = $exception
                 request = $request
-                response = ${if (args.firstOrNull() is m) "NoAck" else center.gson.toJson(args)}
+                response = ${if (args.firstOrNull() is NoAck) "NoAck" else center.gson.toJson(args)}
                 """
     center.networkLogger?.onError(
         "com.privator.communication_center",

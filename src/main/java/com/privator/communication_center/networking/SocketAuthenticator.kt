@@ -13,8 +13,8 @@ import com.privator.communication_center.networking.models.ResponseTimeoutError
 import com.privator.communication_center.networking.models.logIfDeprecated
 import com.privator.communication_center.utils.gson.toJSON as toJsonObject
 import com.google.gson.reflect.TypeToken
-import com.privator.android_common.socket.AckWithTimeout as b
-import com.privator.android_common.socket.NoAck as m
+import com.privator.android_common.socket.AckWithTimeout
+import com.privator.android_common.socket.NoAck
 import org.json.JSONObject
 
 /**
@@ -66,7 +66,7 @@ class SocketAuthenticator(private val appID: String, private val user: User, pri
         private val authenticator: SocketAuthenticator,
         private val success: ((user: CallClientUser) -> Unit),
         private val error: ((exception: ResponseError) -> Unit)
-    ) : b(timeout) {
+    ) : AckWithTimeout(timeout) {
 
         /**
          * A first argument of type m becomes a timeout, a null one a server error; everything else
@@ -76,7 +76,7 @@ class SocketAuthenticator(private val appID: String, private val user: User, pri
 
             try {
 
-                if (args.firstOrNull() is m)
+                if (args.firstOrNull() is NoAck)
                     throw ResponseTimeoutError("408", "timeout_error", "Server response timed out!!")
                 else if (args.firstOrNull() == null)
                     throw ResponseError("500", "server_error", "Server response was null!!")

@@ -4,9 +4,9 @@ import com.badoo.mobile.util.WeakHandler
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call.CustomEvent
 import com.privator.communication_center.utils.ThreadHandlers
-import io.socket.client.IO as c
-import io.socket.client.Socket as p
-import io.socket.emitter.Emitter.Listener as a_2
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.emitter.Emitter.Listener
 import org.json.JSONObject
 
 /**
@@ -34,7 +34,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
      * set up before any subclass is built.
      */
     private val communicationCenter: CommunicationCenter = CommunicationCenter.instance!! as CommunicationCenter
-    private var socket: p? = null
+    private var socket: Socket? = null
     override var status: ConnectionStatus =
         ConnectionStatus.DISCONNECTED
     /**
@@ -51,8 +51,8 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
     /**
      * Builds the socket with the configuration provided by subclasses
      */
-    private fun createSocket(): p? {
-        val options = c.Options()
+    private fun createSocket(): Socket? {
+        val options = IO.Options()
         options.reconnection = isReconnection
         options.reconnectionAttempts = reconnectionAttempts
         options.path = path
@@ -62,14 +62,14 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
         options.randomizationFactor = randomizationFactor
         options.callFactory = communicationCenter.httpStack
         options.webSocketFactory = communicationCenter.httpStack
-        return c.socket(url, options)
+        return IO.socket(url, options)
     }
 
     /**
      * Returns the socket instance. If it hasn't been created yet it creates it.
      */
-    fun getSocket(): p? = socket ?: socketLazy.value
-    fun setSocket(socket: p?) {
+    fun getSocket(): Socket? = socket ?: socketLazy.value
+    fun setSocket(socket: Socket?) {
         this.socket = socket
     }
 
@@ -84,7 +84,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
      *  Registers listener from the socket
      */
     open fun registerSocketListeners() {
-        getSocket()?.on("reconnect_failed", a_2 { args ->
+        getSocket()?.on("reconnect_failed", Listener { args ->
             try {
                 // If the instance is null, this throws inside the try, so the handler logs the
                 // error through logEventError instead of crashing the socket thread.
@@ -119,7 +119,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
             }
         })
 
-        getSocket()?.on("connect", a_2 { args ->
+        getSocket()?.on("connect", Listener { args ->
             try {
                 val commCenter = CommunicationCenter.instance!! as CommunicationCenter
                 commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "connect")
@@ -152,7 +152,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
             }
         })
 
-        getSocket()?.on("reconnecting", a_2 { args ->
+        getSocket()?.on("reconnecting", Listener { args ->
             try {
                 val commCenter = CommunicationCenter.instance!! as CommunicationCenter
                 commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "reconnecting")
@@ -183,7 +183,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
             }
         })
 
-        getSocket()?.on("disconnect", a_2 { args ->
+        getSocket()?.on("disconnect", Listener { args ->
             try {
                 val commCenter = CommunicationCenter.instance!! as CommunicationCenter
                 commCenter.networkLogger?.onMessageReceived("com.privator.communication_center", "disconnect")
@@ -226,7 +226,7 @@ abstract class SocketConnection<T : ChannelObserver, F : ObservableChannel<T>> :
 
     override fun subscribe(eventNames: List<String>) {
         eventNames.forEach { eventName ->
-            getSocket()?.on(eventName, a_2 { data ->
+            getSocket()?.on(eventName, Listener { data ->
                 connection?.onEventReceived(CustomEvent(eventName, data))
             })
         }

@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer
 
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.Stream
 import com.privator.core_av.capturer.audio.AudioController
@@ -23,7 +23,7 @@ import kotlin.reflect.KClass
  * lambda means that medium is not captured.
  */
 data class CapturerFactory(
-        var context: i,
+        var context: AppCompatActivity,
         var observer: CapturerObserver<VideoController<*, *>, AudioController>? = null,
         var video: ((Video) -> Unit)?,
         var audio: ((Audio) -> Unit)?) {
@@ -34,7 +34,7 @@ data class CapturerFactory(
     /**
      * Secondary constructor implementing dsl
      */
-    constructor(context: i, block: CapturerFactory.() -> Unit) : this(context, null, null, null) {
+    constructor(context: AppCompatActivity, block: CapturerFactory.() -> Unit) : this(context, null, null, null) {
         /**
          * Runs after the primary constructor, so DSL assignments replace the null defaults.
          */

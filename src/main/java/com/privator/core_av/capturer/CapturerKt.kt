@@ -2,7 +2,7 @@
 
 package com.privator.core_av.capturer
 
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Create capturer using dsl builder
@@ -15,4 +15,4 @@ import androidx.appcompat.app.AppCompatActivity as i
  * '   audio = default()'
  * '}'
  */
-inline fun <reified T: Capturer<*, *>> capturer(context: i, noinline block: CapturerFactory.() -> Unit): T = CapturerFactory(context, block).create<T>(T::class)
+inline fun <reified T: Capturer<*, *>> capturer(context: AppCompatActivity, noinline block: CapturerFactory.() -> Unit): T = CapturerFactory(context, block).create<T>(T::class)

@@ -3,7 +3,7 @@ package com.privator.sdk_design.layout
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 import com.privator.sdk_design.extensions.scanForFragmentActivity
 import com.privator.sdk_design.extensions.setPaddingEnd
 import com.privator.sdk_design.extensions.setPaddingStart

@@ -8,9 +8,9 @@ import com.privator.android_chat_sdk.networking.models.responses.ChatAuthRespons
 import com.privator.android_chat_sdk.networking.models.responses.CreateChatResponse
 import com.privator.android_chat_sdk.networking.view.AuthTokenView
 import com.privator.android_chat_sdk.networking.view.NewChatView
-import retrofit2.Response as a0
-import retrofit2.Call as d
-import retrofit2.Callback as f
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import org.json.JSONObject
 
 /**
@@ -28,8 +28,8 @@ object ChatPresenter {
 
     var api: ChatApi = ChatApiClient.shared.getService()
 
-    private var chatAuthCall: d<ChatAuthResponse>? = null
-    private var createChatCall: d<CreateChatResponse>? = null
+    private var chatAuthCall: Call<ChatAuthResponse>? = null
+    private var createChatCall: Call<CreateChatResponse>? = null
 
     /**
      * Views are cleared before cancelling, so a callback still arriving finds no view to notify.
@@ -57,8 +57,8 @@ object ChatPresenter {
         createChatCall?.enqueue(CreateChatCallback())
     }
 
-    class CreateChatCallback : f<CreateChatResponse> {
-        override fun onResponse(call: d<CreateChatResponse>, response: a0<CreateChatResponse>) {
+    class CreateChatCallback : Callback<CreateChatResponse> {
+        override fun onResponse(call: Call<CreateChatResponse>, response: Response<CreateChatResponse>) {
             when {
                 // A readable error.message in the body replaces the default text. A missing
                 // message field gives an empty string, and any parse failure keeps "Response is
@@ -79,14 +79,14 @@ object ChatPresenter {
             }
         }
 
-        override fun onFailure(call: d<CreateChatResponse>, t: Throwable) {
+        override fun onFailure(call: Call<CreateChatResponse>, t: Throwable) {
             if (call.isCanceled()) return
             newChatView?.onChatCreatedError(t)
         }
     }
 
-    class ChatAuthCallback : f<ChatAuthResponse> {
-        override fun onResponse(call: d<ChatAuthResponse>?, response: a0<ChatAuthResponse>?) {
+    class ChatAuthCallback : Callback<ChatAuthResponse> {
+        override fun onResponse(call: Call<ChatAuthResponse>?, response: Response<ChatAuthResponse>?) {
             val chatToken = response?.body()?.chat_auth?.token
             when {
                 // A missing token at any level goes through onFailure, so the view sees a single
@@ -97,7 +97,7 @@ object ChatPresenter {
             }
         }
 
-        override fun onFailure(call: d<ChatAuthResponse>?, t: Throwable?) {
+        override fun onFailure(call: Call<ChatAuthResponse>?, t: Throwable?) {
             if (call?.isCanceled() == true) return
             // A null throwable becomes a bare Throwable because the view requires a non-null one.
             authTokenView?.onChatAuthTokenError(t

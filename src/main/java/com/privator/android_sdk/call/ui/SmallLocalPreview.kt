@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 import com.privator.android_common.RoundedView
 import com.privator.android_sdk.R
 import com.privator.android_sdk.utils.provider.UserDetails

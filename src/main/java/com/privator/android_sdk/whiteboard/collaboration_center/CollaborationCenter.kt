@@ -4,15 +4,15 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Looper
-import com.google.gson.Gson as j
-import com.google.gson.GsonBuilder as k
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.badoo.mobile.util.WeakHandler
 import com.privator.android_common.logging.NetworkLogger
 import com.privator.android_common.logging.PriorityLogger
 import com.privator.android_sdk.whiteboard.collaboration_center.logging.UserAgentSource
 import com.privator.android_sdk.whiteboard.collaboration_center.networking.models.LibInfo
 import com.privator.android_sdk.whiteboard.collaboration_center.networking.models.UserAgent
-import okhttp3.OkHttpClient as b0
+import okhttp3.OkHttpClient
 
 open class CollaborationCenter private constructor() {
     private val lazyMainHandler: Lazy<WeakHandler> = lazy { WeakHandler(Looper.getMainLooper()) }
@@ -48,7 +48,7 @@ open class CollaborationCenter private constructor() {
         }
     }
 
-    lateinit var httpStack: b0
+    lateinit var httpStack: OkHttpClient
         private set
 
     var networkLogger: NetworkLogger? = null
@@ -57,7 +57,7 @@ open class CollaborationCenter private constructor() {
     var priorityLogger: PriorityLogger? = null
         private set
 
-    lateinit var gson: j
+    lateinit var gson: Gson
         private set
 
     companion object {
@@ -143,25 +143,25 @@ open class CollaborationCenter private constructor() {
          */
         private val context: Context = context.applicationContext
 
-        private var httpStack: b0? = null
-        private var httpStackBuilder: b0.Builder? = null
+        private var httpStack: OkHttpClient? = null
+        private var httpStackBuilder: OkHttpClient.Builder? = null
 
-        fun withHttpStackBuilder(httpStackBuilder: b0.Builder) = apply {
+        fun withHttpStackBuilder(httpStackBuilder: OkHttpClient.Builder) = apply {
             this.httpStackBuilder = httpStackBuilder
         }
 
-        fun withHttpStack(httpStack: b0) = apply {
+        fun withHttpStack(httpStack: OkHttpClient) = apply {
             this.httpStack = httpStack
         }
 
-        private var gson: j? = null
-        private var gsonBuilder: k? = null
+        private var gson: Gson? = null
+        private var gsonBuilder: GsonBuilder? = null
 
-        fun withGson(gson: j) = apply {
+        fun withGson(gson: Gson) = apply {
             if (isValidGson(gson)) this.gson = gson
         }
 
-        fun withGsonBuilder(gsonBuilder: k) = apply {
+        fun withGsonBuilder(gsonBuilder: GsonBuilder) = apply {
             this.gsonBuilder = gsonBuilder.applyGsonCustomization()
         }
 
@@ -226,9 +226,9 @@ open class CollaborationCenter private constructor() {
 
             // An explicit stack wins over a builder, which wins over a default builder. Gson below
             // follows the same order.
-            collaborationCenter.httpStack = httpStack ?: (httpStackBuilder?.let { builder -> builder.build() } ?: b0.Builder().build())
+            collaborationCenter.httpStack = httpStack ?: (httpStackBuilder?.let { builder -> builder.build() } ?: OkHttpClient.Builder().build())
             collaborationCenter.gson = gson ?: (gsonBuilder?.let { builder -> builder.create() }
-            ?: k().applyGsonCustomization().create())
+            ?: GsonBuilder().applyGsonCustomization().create())
             collaborationCenter.app_id = this.appId
             collaborationCenter.networkLogger = networkLogger
             collaborationCenter.priorityLogger = userAgentSource
@@ -239,18 +239,18 @@ open class CollaborationCenter private constructor() {
             return collaborationCenter
         }
 
-        private fun k.applyGsonCustomization() = this
+        private fun GsonBuilder.applyGsonCustomization() = this
 
         // Read and write the settings through the builder's property references (GsonProperty, ...).
-        internal fun requireGson(): j = gson ?: throw UninitializedPropertyAccessException("mGson")
-        internal fun assignGson(value: j) { gson = value }
-        internal fun requireGsonBuilder(): k = gsonBuilder ?: throw UninitializedPropertyAccessException("mGsonBuilder")
-        internal fun assignGsonBuilder(value: k) { gsonBuilder = value }
-        internal fun requireHttpStack(): b0 = httpStack ?: throw UninitializedPropertyAccessException("mHttpStack")
-        internal fun assignHttpStack(value: b0) { httpStack = value }
-        internal fun requireHttpStackBuilder(): b0.Builder = httpStackBuilder ?: throw UninitializedPropertyAccessException("mHttpStackBuilder")
-        internal fun assignHttpStackBuilder(value: b0.Builder) { httpStackBuilder = value }
+        internal fun requireGson(): Gson = gson ?: throw UninitializedPropertyAccessException("mGson")
+        internal fun assignGson(value: Gson) { gson = value }
+        internal fun requireGsonBuilder(): GsonBuilder = gsonBuilder ?: throw UninitializedPropertyAccessException("mGsonBuilder")
+        internal fun assignGsonBuilder(value: GsonBuilder) { gsonBuilder = value }
+        internal fun requireHttpStack(): OkHttpClient = httpStack ?: throw UninitializedPropertyAccessException("mHttpStack")
+        internal fun assignHttpStack(value: OkHttpClient) { httpStack = value }
+        internal fun requireHttpStackBuilder(): OkHttpClient.Builder = httpStackBuilder ?: throw UninitializedPropertyAccessException("mHttpStackBuilder")
+        internal fun assignHttpStackBuilder(value: OkHttpClient.Builder) { httpStackBuilder = value }
 
-        private fun isValidGson(gson: j) = true
+        private fun isValidGson(gson: Gson) = true
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.fragment.app.FragmentActivity as l
+import androidx.fragment.app.FragmentActivity
 import com.badoo.mobile.util.WeakHandler
 import com.privator.android_sdk.whiteboard.collaboration_center.networking.models.WhiteboardEvent
 import com.privator.android_sdk.whiteboard.collaboration_center.networking.models.WhiteboardTextData
@@ -391,7 +391,7 @@ internal class WebViewController
 
                     if (!controller.whiteboardTextEditorDialog!!.isVisible) {
                         controller.whiteboardTextEditorDialog!!.show(
-                            (controller.webView.context?.getActivity() as l?)!!,
+                            (controller.webView.context?.getActivity() as FragmentActivity?)!!,
                             textData?.oldText,
                             TextEditListener(controller, textData, this)
                         )

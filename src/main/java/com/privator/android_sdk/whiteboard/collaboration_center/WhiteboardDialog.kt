@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import androidx.appcompat.app.AlertDialog as h
+import androidx.appcompat.app.AlertDialog
 import com.privator.android_sdk.PrivatorSDK
 import com.privator.android_sdk.R
 import com.privator.android_sdk.call.PrivatorCallActivity
@@ -138,7 +138,7 @@ internal class WhiteboardDialog : BasePrivatorWhiteboardDialog<WhiteboardDialog.
         private var uploadId: String? = null
         private var progress: Float = 0f
         private var pickerResultPending = false
-        private var permissionDialog: h? = null
+        private var permissionDialog: AlertDialog? = null
 
         var focusedView: View? = null
 
@@ -255,7 +255,7 @@ internal class WhiteboardDialog : BasePrivatorWhiteboardDialog<WhiteboardDialog.
         }
 
         private fun showPermissionDialog() {
-            val builder = h.Builder(context!!)
+            val builder = AlertDialog.Builder(context!!)
             builder.setTitle(R.string.privator_read_media_permissions)
             builder.setMessage(R.string.privator_image_permission_required_message)
             builder.setCancelable(true)

@@ -1,14 +1,14 @@
 package com.privator.communication_center.networking.dial_channel
 
-import com.google.gson.reflect.TypeToken as a
+import com.google.gson.reflect.TypeToken
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.networking.NetworkEvents
 import com.privator.communication_center.networking.models.Response
 import com.privator.communication_center.networking.models.ResponseError
 import com.privator.communication_center.networking.models.ResponseTimeoutError
 import com.privator.communication_center.networking.models.RoomResponse
-import com.privator.android_common.socket.AckWithTimeout as b
-import com.privator.android_common.socket.NoAck as m
+import com.privator.android_common.socket.AckWithTimeout
+import com.privator.android_common.socket.NoAck
 import org.json.JSONObject
 
 /**
@@ -26,7 +26,7 @@ internal class DialAckCallback(private val commCenter: CommunicationCenter,
                                        private val dialChannel: DialChannelImpl,
                                        val onRoomAlias: (roomAlias: String) -> Unit,
                                        dc: DialChannelImpl,
-                                       val onError: (errorMessage: String) -> Unit) : b(timeOut) {
+                                       val onError: (errorMessage: String) -> Unit) : AckWithTimeout(timeOut) {
 
     /**
      * Called when message ack arrives from the server
@@ -43,12 +43,12 @@ internal class DialAckCallback(private val commCenter: CommunicationCenter,
             val roomResponse: RoomResponse
             when {
                 // detect timeout for ack
-                args.firstOrNull() is m -> throw ResponseTimeoutError("408", "timeout_error", "Server response timed out!!")
+                args.firstOrNull() is NoAck -> throw ResponseTimeoutError("408", "timeout_error", "Server response timed out!!")
                 // A missing or null first argument is reported as a 500 server error.
                 args.firstOrNull() == null -> throw ResponseError("500", "server_error", "Server response was null!!")
                 else -> {
                     // retrieving response data
-                    val type = object : a<Response<RoomResponse>>() {}.type
+                    val type = object : TypeToken<Response<RoomResponse>>() {}.type
                     // Only args[0] is parsed; an error carried in the payload is thrown as is.
                     with(commCenter.gson.fromJson<Response<RoomResponse>>(args[0].toString(), type)) {
 

@@ -1,19 +1,19 @@
 package com.privator.communication_center.networking.dial_channel
 
-import com.google.gson.reflect.TypeToken as a
+import com.google.gson.reflect.TypeToken
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.networking.NetworkEvents
 import com.privator.communication_center.networking.models.ActiveCall
 import com.privator.communication_center.networking.models.DialCallResponse
 import com.privator.communication_center.networking.models.Response
-import io.socket.emitter.Emitter.Listener as a_2
+import io.socket.emitter.Emitter.Listener
 
 /**
  * @property eventName String name of the socket event
  * @property dialChannel instance of the [DialChannel]
  */
 internal class DialCallListener(private val eventName: String,
-                                private val dialChannel: DialChannelImpl) : a_2 {
+                                private val dialChannel: DialChannelImpl) : Listener {
 
     /**
      * Called when broadcasted events arrive from the server
@@ -27,7 +27,7 @@ internal class DialCallListener(private val eventName: String,
                 networkLogger?.onMessageReceived("com.privator.communication_center", eventName)
 
                 // retrieving response data
-                val type = object : a<Response<List<DialCallResponse>>>() {}.type
+                val type = object : TypeToken<Response<List<DialCallResponse>>>() {}.type
 
                 // Null data with a null error fails the non-null List cast below and is caught.
                 val response = gson.fromJson<Response<List<DialCallResponse>>>(args[0].toString(), type)

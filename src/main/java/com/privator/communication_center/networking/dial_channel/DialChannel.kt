@@ -16,8 +16,8 @@ import com.privator.communication_center.networking.models.ResponseError
 import com.privator.communication_center.networking.models.ResponseTimeoutError
 import com.privator.communication_center.networking.models.RoomResponse
 import com.google.gson.reflect.TypeToken
-import com.privator.android_common.socket.AckWithTimeout as b
-import com.privator.android_common.socket.NoAck as m
+import com.privator.android_common.socket.AckWithTimeout
+import com.privator.android_common.socket.NoAck
 import org.json.JSONObject
 
 /**
@@ -179,12 +179,12 @@ internal class DialChannel {
     }
 
     internal class RoomResponseTypeAlt : TypeToken<Response<RoomResponse>>()
-    internal class RoomAckAlt(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long) : b(ackTimeout) {
+    internal class RoomAckAlt(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long) : AckWithTimeout(ackTimeout) {
         override fun onAck(vararg args: Any?) {
             try {
                 // Checks run in a fixed order: an m as first argument becomes a 408, a missing
                 // argument a 500, then the reply is parsed and its error field checked.
-                if (args.firstOrNull() is m)
+                if (args.firstOrNull() is NoAck)
                     throw ResponseTimeoutError("408", "timeout_error", "Server response timed out!!")
 
                 args.firstOrNull() ?: throw ResponseError("500", "server_error", "Server response was null!!")
@@ -250,11 +250,11 @@ internal class DialChannel {
         fun notifyCallError() = ack.onError(error.message ?: error.reason ?: "Failed to create call")
     }
 
-    internal class DialCallAck(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long, private val dialChannel: DialChannel, val onSuccess: (String, CallHost, CallOptionResponse?, BaseCallParticipants) -> Unit, val onError: (String) -> Unit) : b(ackTimeout) {
+    internal class DialCallAck(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long, private val dialChannel: DialChannel, val onSuccess: (String, CallHost, CallOptionResponse?, BaseCallParticipants) -> Unit, val onError: (String) -> Unit) : AckWithTimeout(ackTimeout) {
 
         override fun onAck(vararg args: Any?) {
             try {
-                if (args.firstOrNull() is m)
+                if (args.firstOrNull() is NoAck)
                     throw ResponseTimeoutError("408", "timeout_error", "Server response timed out!!")
 
                 args.firstOrNull() ?: throw ResponseError("500", "server_error", "Server response was null!!")
@@ -291,11 +291,11 @@ internal class DialChannel {
         fun notifyAnswered() = ack.onResult(response)
     }
 
-    internal class DialActionAck(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long, private val dialChannel: DialChannel, val onResult: (Any?) -> Unit, private val callId: String) : b(ackTimeout) {
+    internal class DialActionAck(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long, private val dialChannel: DialChannel, val onResult: (Any?) -> Unit, private val callId: String) : AckWithTimeout(ackTimeout) {
         override fun onAck(vararg args: Any?) {
 
             try {
-                if (args.firstOrNull() is m)
+                if (args.firstOrNull() is NoAck)
                     throw ResponseTimeoutError("408", "timeout_error", "Server response timed out!!")
 
                 args.firstOrNull()
@@ -348,11 +348,11 @@ internal class DialChannel {
                 ?: "Failed to retrieve active calls")
     }
 
-    internal class ActiveCallsAck(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long, val dialChannel: DialChannel, val onSuccess: (List<ActiveCall>) -> Unit, val onError: (String) -> Unit) : b(ackTimeout) {
+    internal class ActiveCallsAck(private val communicationCenter: CommunicationCenter, private val eventName: String, private val eventData: JSONObject, ackTimeout: Long, val dialChannel: DialChannel, val onSuccess: (List<ActiveCall>) -> Unit, val onError: (String) -> Unit) : AckWithTimeout(ackTimeout) {
 
         override fun onAck(vararg args: Any?) {
             try {
-                if (args.firstOrNull() is m)
+                if (args.firstOrNull() is NoAck)
                     throw ResponseTimeoutError("408", "timeout_error", "Server response timed out!!")
 
                 args.firstOrNull()

@@ -1,18 +1,18 @@
 package com.privator.communication_center.networking.dial_channel
 
-import com.google.gson.reflect.TypeToken as a
+import com.google.gson.reflect.TypeToken
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.networking.NetworkEvents
 import com.privator.communication_center.networking.models.Response
 import com.privator.communication_center.networking.models.RoomResponse
-import io.socket.emitter.Emitter.Listener as a_2
+import io.socket.emitter.Emitter.Listener
 
 /**
  * @property eventName String name of the socket event
  * @property dialChannel instance of the [DialChannel]
  */
 internal class UpgradeCallTypeListener(private val eventName: String,
-                                       private val dialChannel: DialChannelImpl) : a_2 {
+                                       private val dialChannel: DialChannelImpl) : Listener {
 
     /**
      * Called when broadcasted events arrive from the server
@@ -27,7 +27,7 @@ internal class UpgradeCallTypeListener(private val eventName: String,
                 networkLogger?.onMessageReceived("com.privator.communication_center", eventName)
 
                 // retrieving response data
-                val type = object : a<Response<RoomResponse>>() {}.type
+                val type = object : TypeToken<Response<RoomResponse>>() {}.type
 
                 // Only args[0] carries the payload; an empty args throws and is logged by the
                 // catch.

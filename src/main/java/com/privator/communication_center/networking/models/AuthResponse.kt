@@ -1,6 +1,6 @@
 package com.privator.communication_center.networking.models
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 import com.privator.communication_center.call_client.CallClientUser
 
 /**
@@ -11,7 +11,7 @@ data class AuthResponse(
 
         var user: CallClientUser,
 
-        @b("versioning")
+        @SerializedName("versioning")
         var clientSupportDetails: ClientSupportDetails,
 
         )

@@ -1,12 +1,12 @@
 package com.privator.communication_center.networking.models
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * url, query and path start empty, never null; only token defaults to null.
  */
 class CallHost {
-    @b("jwt")
+    @SerializedName("jwt")
     var token: String? = null
     var url: String = ""
     var query: String = ""

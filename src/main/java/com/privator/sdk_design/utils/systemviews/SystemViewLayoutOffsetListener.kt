@@ -1,6 +1,6 @@
 package com.privator.sdk_design.utils.systemviews
 
-import androidx.fragment.app.FragmentActivity as l
+import androidx.fragment.app.FragmentActivity
 import com.privator.sdk_design.utils.systemviews.implementation.SystemViewControlsAware
 import com.privator.sdk_design.utils.systemviews.implementation.SystemViewControlsAwareInstance
 
@@ -8,11 +8,11 @@ interface SystemViewLayoutOffsetListener {
 
     companion object Instance {
 
-        private val systemViewControlsAwareInstances = HashMap<l, SystemViewControlsAwareInstance>()
+        private val systemViewControlsAwareInstances = HashMap<FragmentActivity, SystemViewControlsAwareInstance>()
 
-        private operator fun get(mContext: l) = systemViewControlsAwareInstances[mContext]
+        private operator fun get(mContext: FragmentActivity) = systemViewControlsAwareInstances[mContext]
 
-        private fun getOrCreate(mContext: l) =
+        private fun getOrCreate(mContext: FragmentActivity) =
                 when {
                     systemViewControlsAwareInstances.containsKey(mContext) -> systemViewControlsAwareInstances[mContext]!!
                     else -> {
@@ -22,7 +22,7 @@ interface SystemViewLayoutOffsetListener {
                     }
                 }
 
-        fun addObserver(mContext: l, observer: SystemViewLayoutObserver, removeOnInsetChanged: Boolean = false) {
+        fun addObserver(mContext: FragmentActivity, observer: SystemViewLayoutObserver, removeOnInsetChanged: Boolean = false) {
             // Storing the result keeps a newly bound instance for later calls.
             systemViewControlsAwareInstances[mContext] = getOrCreate(mContext)
             systemViewControlsAwareInstances[mContext]!!.addObserver(observer, removeOnInsetChanged)
@@ -31,11 +31,11 @@ interface SystemViewLayoutOffsetListener {
         /**
          * Does nothing for a key with no registered instance, and returns nothing.
          */
-        fun getOffsets(mContext: l) {
+        fun getOffsets(mContext: FragmentActivity) {
             get(mContext)?.getOffsets()
         }
 
-        fun removeObserver(mContext: l, observer: SystemViewLayoutObserver) {
+        fun removeObserver(mContext: FragmentActivity, observer: SystemViewLayoutObserver) {
             get(mContext)?.removeObserver(observer)
         }
 

@@ -1,34 +1,34 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
-class BilancioSinteticoJsonAdapter(moshi: c0) : r<BilancioSintetico>() {
+class BilancioSinteticoJsonAdapter(moshi: Moshi) : JsonAdapter<BilancioSintetico>() {
     /**
      * The when branch numbers in a() are positions in this list, so reordering names here requires
      * renumbering those branches.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("nomiMesi", "entrateMesi", "usciteMesi", "divisa")
-    private val nomiMesiAdapter: r<List<String>> = moshi.adapter(
+    private val nomiMesiAdapter: JsonAdapter<List<String>> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(), "nomiMesi"
     )
     /**
      * Shared by entrateMesi and usciteMesi, which have the same List<Double> type.
      */
-    private val entrateMesiAdapter: r<List<Double>> = moshi.adapter(
+    private val entrateMesiAdapter: JsonAdapter<List<Double>> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             Double::class.javaObjectType
         ), emptySet(), "entrateMesi"
     )
-    private val divisaAdapter: r<String> = moshi.adapter(
+    private val divisaAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(), "divisa"
     )
@@ -82,7 +82,7 @@ class BilancioSinteticoJsonAdapter(moshi: c0) : r<BilancioSintetico>() {
         var localConstructor = constructorRef
         if (localConstructor == null) {
             localConstructor = BilancioSintetico::class.java.getDeclaredConstructor(
-                List::class.java, List::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
+                List::class.java, List::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructor
         }
@@ -91,7 +91,7 @@ class BilancioSinteticoJsonAdapter(moshi: c0) : r<BilancioSintetico>() {
         return result
     }
 
-    override fun toJson(writer: z, value: BilancioSintetico?) {
+    override fun toJson(writer: JsonWriter, value: BilancioSintetico?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

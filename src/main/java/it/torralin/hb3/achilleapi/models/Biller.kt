@@ -1,23 +1,23 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with a null default, so any subset of the six keys deserializes.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Biller(
-    @q(name = "id")
+    @Json(name = "id")
     val id: Long? = null,
-    @q(name = "preferito")
+    @Json(name = "preferito")
     val preferito: Boolean? = null,
-    @q(name = "intestazione")
+    @Json(name = "intestazione")
     val intestazione: String? = null,
-    @q(name = "codiceBiller")
+    @Json(name = "codiceBiller")
     val codiceBiller: String? = null,
-    @q(name = "informazioniAggiuntive")
+    @Json(name = "informazioniAggiuntive")
     val informazioniAggiuntive: String? = null,
-    @q(name = "servizi")
+    @Json(name = "servizi")
     val servizi: String? = null
 )

@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
-class BillerJsonAdapter(moshi: c0) : r<Biller>() {
+class BillerJsonAdapter(moshi: Moshi) : JsonAdapter<Biller>() {
     /**
      * Branch numbers in a() are positions in this list; reordering these names without renumbering
      * the branches would assign values to the wrong properties.
@@ -18,11 +18,11 @@ class BillerJsonAdapter(moshi: c0) : r<Biller>() {
         "id", "preferito", "intestazione", "codiceBiller",
         "informazioniAggiuntive", "servizi"
     )
-    private val idAdapter: r<Long> = moshi.adapter(
+    private val idAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.javaObjectType,
         emptySet(), "id"
     )
-    private val preferitoAdapter: r<Boolean> = moshi.adapter(
+    private val preferitoAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(), "preferito"
     )
@@ -30,7 +30,7 @@ class BillerJsonAdapter(moshi: c0) : r<Biller>() {
      * One String adapter serves intestazione, codiceBiller, informazioniAggiuntive and servizi
      * alike.
      */
-    private val stringAdapter: r<String> = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(), "intestazione"
     )
@@ -92,7 +92,7 @@ class BillerJsonAdapter(moshi: c0) : r<Biller>() {
         if (localConstructor == null) {
             localConstructor = Biller::class.java.getDeclaredConstructor(
                 Long::class.javaObjectType, Boolean::class.javaObjectType, String::class.java, String::class.java,
-                String::class.java, String::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructor
         }
@@ -103,7 +103,7 @@ class BillerJsonAdapter(moshi: c0) : r<Biller>() {
         return result
     }
 
-    override fun toJson(writer: z, value: Biller?) {
+    override fun toJson(writer: JsonWriter, value: Biller?) {
         // A null Biller is rejected; null properties inside a non-null Biller are still passed to
         // their adapters.
         if (value == null) {

@@ -1,17 +1,17 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * codiceBiller has no default and is non-null; the other two may be omitted.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BillerPreferitiRichiesta(
-    @q(name = "codiceBiller")
+    @Json(name = "codiceBiller")
     val codiceBiller: String,
-    @q(name = "intestazione")
+    @Json(name = "intestazione")
     val intestazione: String? = null,
-    @q(name = "informazioniAggiuntive")
+    @Json(name = "informazioniAggiuntive")
     val informazioniAggiuntive: String? = null
 )

@@ -1,28 +1,28 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
-class BillerPreferitiRichiestaJsonAdapter(moshi: c0) : r<BillerPreferitiRichiesta>() {
+class BillerPreferitiRichiestaJsonAdapter(moshi: Moshi) : JsonAdapter<BillerPreferitiRichiesta>() {
     /**
      * Branch numbers in a() follow this order; index 0 must stay codiceBiller for the
      * required-field checks.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("codiceBiller", "intestazione", "informazioniAggiuntive")
-    private val codiceBillerAdapter: r<String> = moshi.adapter(
+    private val codiceBillerAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(), "codiceBiller"
     )
     /**
      * Shared by intestazione and informazioniAggiuntive.
      */
-    private val stringAdapter: r<String> = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(), "intestazione"
     )
@@ -53,7 +53,7 @@ class BillerPreferitiRichiestaJsonAdapter(moshi: c0) : r<BillerPreferitiRichiest
                     codiceBiller = codiceBillerAdapter.fromJson(reader)
                     // An explicit JSON null for codiceBiller fails here, while reading.
                     if (codiceBiller == null) {
-                        throw b.unexpectedNull("codiceBiller", "codiceBiller", reader)
+                        throw Util.unexpectedNull("codiceBiller", "codiceBiller", reader)
                     }
                 }
                 1 -> {
@@ -71,19 +71,19 @@ class BillerPreferitiRichiestaJsonAdapter(moshi: c0) : r<BillerPreferitiRichiest
         if (localConstructor == null) {
             localConstructor = BillerPreferitiRichiesta::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructor
         }
         // A missing codiceBiller key fails here, after the whole object has been read.
         result = localConstructor.newInstance(
-            codiceBiller ?: throw b.missingProperty("codiceBiller", "codiceBiller", reader),
+            codiceBiller ?: throw Util.missingProperty("codiceBiller", "codiceBiller", reader),
             intestazione, informazioniAggiuntive, mask, null
         )
         return result
     }
 
-    override fun toJson(writer: z, value: BillerPreferitiRichiesta?) {
+    override fun toJson(writer: JsonWriter, value: BillerPreferitiRichiesta?) {
         // Writing a null request throws instead of emitting JSON null.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

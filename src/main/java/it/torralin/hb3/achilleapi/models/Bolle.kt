@@ -1,13 +1,13 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "bolle" key leaves the list null, not empty.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Bolle(
-    @q(name = "bolle")
+    @Json(name = "bolle")
     val bolle: List<ElementoBolle>? = null
 )

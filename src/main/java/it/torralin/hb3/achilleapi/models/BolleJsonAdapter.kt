@@ -1,20 +1,20 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
-class BolleJsonAdapter(moshi: c0) : r<Bolle>() {
+class BolleJsonAdapter(moshi: Moshi) : JsonAdapter<Bolle>() {
     /**
      * Position 0 here is branch 0 in a().
      */
     private val options: JsonReader.Options = JsonReader.Options.of("bolle")
-    private val bolleAdapter: r<List<ElementoBolle>> = moshi.adapter(
+    private val bolleAdapter: JsonAdapter<List<ElementoBolle>> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(
             List::class.java, ElementoBolle::class.java
         ), emptySet(), "bolle"
@@ -50,7 +50,7 @@ class BolleJsonAdapter(moshi: c0) : r<Bolle>() {
         var localConstructor = constructorRef
         if (localConstructor == null) {
             localConstructor = Bolle::class.java.getDeclaredConstructor(
-                List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructor
         }
@@ -59,7 +59,7 @@ class BolleJsonAdapter(moshi: c0) : r<Bolle>() {
         return result
     }
 
-    override fun toJson(writer: z, value: Bolle?) {
+    override fun toJson(writer: JsonWriter, value: Bolle?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -13,8 +13,8 @@ import java.lang.reflect.Constructor
  * JSON adapter for [BollettinoRevocaRequest].
  */
 public class BollettinoRevocaRequestJsonAdapter(
-  moshi: c0,
-) : r<BollettinoRevocaRequest>() {
+  moshi: Moshi,
+) : JsonAdapter<BollettinoRevocaRequest>() {
   /**
    * Each name's position in this list is the index matched in the when of a, so reordering the
    * names means reordering the branches too.
@@ -23,19 +23,19 @@ public class BollettinoRevocaRequestJsonAdapter(
       "credenziale", "progressivoInserimento", "annoInserimento",
       "codiceRapporto")
 
-  private val stringAdapter: r<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "funzione")
 
-  private val credenzialeAdapter: r<CredenzialeDispositiva> =
+  private val credenzialeAdapter: JsonAdapter<CredenzialeDispositiva> =
       moshi.adapter(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
 
   /**
    * This adapter is shared by progressivoInserimento and annoInserimento.
    */
-  private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType,
+  private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "progressivoInserimento")
 
-  private val longAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType,
+  private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "codiceRapporto")
 
   // Cached constructor taking the defaults mask and marker.
@@ -92,7 +92,7 @@ public class BollettinoRevocaRequestJsonAdapter(
           BollettinoRevocaRequest::class.java.getDeclaredConstructor(String::class.java,
           CredenzialeDispositiva::class.java, Int::class.javaObjectType,
           Int::class.javaObjectType, Long::class.javaObjectType,
-          Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructor
       constructor.newInstance(funzione, credenziale, progressivoInserimento,
           annoInserimento, codiceRapporto, mask0, null)
@@ -102,7 +102,7 @@ public class BollettinoRevocaRequestJsonAdapter(
     }
   }
 
-  public override fun toJson(z1: z, value: BollettinoRevocaRequest?) {
+  public override fun toJson(z1: JsonWriter, value: BollettinoRevocaRequest?) {
     // A null value always throws, and nothing is written for it.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.time.OffsetDateTime
 
@@ -37,63 +37,63 @@ import java.time.OffsetDateTime
  * @property linkedDraftId linked draft id long nullable.
  * @property nativeId native id string nullable.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class BolloACI(
-  @q(name = "contoValrenex")
+  @Json(name = "contoValrenex")
   public val debitAccount: Long,
-  @q(name = "id")
+  @Json(name = "id")
   public val linkedId: Long?=null,
-  @q(name = "identificativoMezzo")
+  @Json(name = "identificativoMezzo")
   public val vehicleId: String?=null,
-  @q(name = "provinciaMezzo")
+  @Json(name = "provinciaMezzo")
   public val vehicleProvince: String?=null,
-  @q(name = "tipoMezzoCode")
+  @Json(name = "tipoMezzoCode")
   public val vehicleTypeCode: String?=null,
-  @q(name = "dataInserimento")
+  @Json(name = "dataInserimento")
   public val insertionDate: OffsetDateTime?=null,
-  @q(name = "condivisione")
+  @Json(name = "condivisione")
   public val sharings: List<Condivisione>?=null,
-  @q(name = "bozza")
+  @Json(name = "bozza")
   public val draft: Bozza?=null,
-  @q(name = "inviato")
+  @Json(name = "inviato")
   public val sent: Inviato? = null,
-  @q(name = "statoDisposizione")
+  @Json(name = "statoDisposizione")
   public val orderStatus: StatoDisposizione?=null,
-  @q(name = "dataOraRisposta")
+  @Json(name = "dataOraRisposta")
   public val responseDateTime: OffsetDateTime?=null,
-  @q(name = "dataOraCompilazione")
+  @Json(name = "dataOraCompilazione")
   public val compilationDateTime: OffsetDateTime?=null,
-  @q(name = "rrn")
+  @Json(name = "rrn")
   public val rrn: String?=null,
-  @q(name = "annoRrn")
+  @Json(name = "annoRrn")
   public val rrnYear: Int?=null,
-  @q(name = "importo")
+  @Json(name = "importo")
   public val amount: Double?=null,
-  @q(name = "commissioniOperazione")
+  @Json(name = "commissioniOperazione")
   public val operationFees: Double?=null,
-  @q(name = "commissioneServizio")
+  @Json(name = "commissioneServizio")
   public val serviceFee: Double?=null,
-  @q(name = "importoSanzioni")
+  @Json(name = "importoSanzioni")
   public val penalties: Double?=null,
-  @q(name = "importoInteressi")
+  @Json(name = "importoInteressi")
   public val interests: Double?=null,
-  @q(name = "totaleValrenex")
+  @Json(name = "totaleValrenex")
   public val totalDebit: Double?=null,
-  @q(name = "codiceVersamento")
+  @Json(name = "codiceVersamento")
   public val paymentCode: String?=null,
-  @q(name = "dataOraAutorizzazione")
+  @Json(name = "dataOraAutorizzazione")
   public val authorizationDateTime: OffsetDateTime?=null,
-  @q(name = "idRichiesta")
+  @Json(name = "idRichiesta")
   public val requestId: String?=null,
-  @q(name = "stato")
+  @Json(name = "stato")
   public val state: Stato?=null,
-  @q(name = "revocabile")
+  @Json(name = "revocabile")
   public val revocable:Boolean?=null,
-  @q(name = "utenza")
+  @Json(name = "utenza")
   public val user: Utenza?=null,
-  @q(name = "idBozzaCollegata")
+  @Json(name = "idBozzaCollegata")
   public val linkedDraftId: Long?=null,
-  @q(name = "nativeId")
+  @Json(name = "nativeId")
   public val nativeId: String?=null
 ) {
   // Labels each value with its JSON field name.
@@ -118,18 +118,18 @@ public data class BolloACI(
      * Each constant's constructor string equals its q name. Keep the two in step when adding or
      * renaming a constant.
      */
-    @q(name = "NON_AUTORIZZATO")
+    @Json(name = "NON_AUTORIZZATO")
     nONAUTORIZZATO("NON_AUTORIZZATO"),
-    @q(name = "IN_CORSO")
+    @Json(name = "IN_CORSO")
     iNCORSO("IN_CORSO"),
-    @q(name = "INVIATO")
+    @Json(name = "INVIATO")
     iNVIATO("INVIATO"),
     /**
      * ESITO_INCERTO exists only in this enum, so a mapping to Stato has no counterpart for it.
      */
-    @q(name = "ESITO_INCERTO")
+    @Json(name = "ESITO_INCERTO")
     eSITOINCERTO("ESITO_INCERTO"),
-    @q(name = "REVOCATO")
+    @Json(name = "REVOCATO")
     rEVOCATO("REVOCATO");
   }
 
@@ -142,18 +142,18 @@ public data class BolloACI(
      * DA_AUTORIZZARE and BOZZA have no counterpart in StatoDisposizione, so a mapping from Stato
      * must handle them separately.
      */
-    @q(name = "DA_AUTORIZZARE")
+    @Json(name = "DA_AUTORIZZARE")
     dAAUTORIZZARE("DA_AUTORIZZARE"),
-    @q(name = "BOZZA")
+    @Json(name = "BOZZA")
     bOZZA("BOZZA"),
-    @q(name = "NON_AUTORIZZATO")
+    @Json(name = "NON_AUTORIZZATO")
     nONAUTORIZZATO("NON_AUTORIZZATO"),
     /**
      * INVIATO is declared fourth here but third in StatoDisposizione.
      */
-    @q(name = "INVIATO")
+    @Json(name = "INVIATO")
     iNVIATO("INVIATO"),
-    @q(name = "REVOCATO")
+    @Json(name = "REVOCATO")
     rEVOCATO("REVOCATO");
   }
 }

@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -70,7 +70,7 @@ class ColoriRapportoJsonAdapter (moshi: Moshi) : JsonAdapter<ColoriRapporto>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The arguments follow the types above: the three properties, then the mask, then a
             // trailing null.

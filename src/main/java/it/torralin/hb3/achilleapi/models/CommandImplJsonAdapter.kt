@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -146,7 +146,7 @@ class CommandImplJsonAdapter (moshi: Moshi) : JsonAdapter<CommandImpl>() {
                     Boolean::class.javaObjectType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The argument order matches the types above, and the final null fills the last
             // parameter.

@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -56,7 +56,7 @@ class CommissioneJsonAdapter (moshi: Moshi) : JsonAdapter<Commissione>() {
                     String::class.java,
                     Double::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    b.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The arguments follow the types above, and the last null fills the trailing
             // parameter.

@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class ComposizionePortafoglioAssetJsonAdapter(
-  moshi: c0
-) : r<ComposizionePortafoglioAsset>() {
+  moshi: Moshi
+) : JsonAdapter<ComposizionePortafoglioAsset>() {
   /**
    * Position in this list is the index matched in a(); reordering names means renumbering the
    * cases, the results and the mask bits together.
@@ -17,9 +17,9 @@ class ComposizionePortafoglioAssetJsonAdapter(
   val options: JsonReader.Options = JsonReader.Options.of("idAsset", "descrizione",
       "controvaloreEuro", "percentuale")
 
-  val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "idAsset")
+  val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "idAsset")
 
-  val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
+  val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
       "controvaloreEuro")
 
   /**
@@ -69,13 +69,13 @@ class ComposizionePortafoglioAssetJsonAdapter(
     val localConstructor = this.constructorRef ?:
         ComposizionePortafoglioAsset::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, Double::class.javaObjectType, Double::class.javaObjectType,
-        Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
     // The Int argument is the mask, so fields whose bit is still set take their declared defaults.
     return localConstructor.newInstance(result0, result1, result2, result3, mask0, null)
   }
 
-  override fun toJson(writer: z, value: ComposizionePortafoglioAsset?) {
+  override fun toJson(writer: JsonWriter, value: ComposizionePortafoglioAsset?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

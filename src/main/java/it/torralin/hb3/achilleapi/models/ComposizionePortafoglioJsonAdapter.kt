@@ -1,25 +1,25 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class ComposizionePortafoglioJsonAdapter(
-  moshi: c0
-) : r<ComposizionePortafoglio>() {
+  moshi: Moshi
+) : JsonAdapter<ComposizionePortafoglio>() {
   /**
    * Index 0 fills result0 and clears bit 0, and index 1 fills result1 and clears bit 1. Keep all
    * three in step.
    */
   val options: JsonReader.Options = JsonReader.Options.of("controvaloreTotaleEuro", "titoliAsset")
 
-  val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
+  val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
       "controvaloreTotaleEuro")
 
-  val listOfComposizionePortafoglioAssetAdapter: r<List<ComposizionePortafoglioAsset>?> =
+  val listOfComposizionePortafoglioAssetAdapter: JsonAdapter<List<ComposizionePortafoglioAsset>?> =
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, ComposizionePortafoglioAsset::class.java),
       emptySet(), "titoliAsset")
 
@@ -58,7 +58,7 @@ class ComposizionePortafoglioJsonAdapter(
     @Suppress("UNCHECKED_CAST")
     val localConstructor = this.constructorRef ?:
         ComposizionePortafoglio::class.java.getDeclaredConstructor(Double::class.javaObjectType,
-        List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
+        List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
     // Arguments follow the options order, then the mask, then a trailing null. They must match the
     // parameter types requested above.
@@ -68,7 +68,7 @@ class ComposizionePortafoglioJsonAdapter(
   /**
    * A null value throws here instead of being written as JSON null.
    */
-  override fun toJson(writer: z, value: ComposizionePortafoglio?) {
+  override fun toJson(writer: JsonWriter, value: ComposizionePortafoglio?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,16 +1,16 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
 class ComunicazioneJsonAdapter(
-  moshi: c0
-) : r<Comunicazione>() {
+  moshi: Moshi
+) : JsonAdapter<Comunicazione>() {
   /**
    * The index of each name selects the case, the result slot and the mask bit below. Reordering
    * breaks all three.
@@ -21,12 +21,12 @@ class ComunicazioneJsonAdapter(
   /**
    * One adapter serves id, descrizione, numeroRapporto and codiceCategoria.
    */
-  val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "id")
+  val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  val nullableOffsetDateTimeAdapter: r<OffsetDateTime?> =
+  val nullableOffsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> =
       moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataRiferimento")
 
-  val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
+  val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
       "letto")
 
   @Volatile
@@ -84,7 +84,7 @@ class ComunicazioneJsonAdapter(
     val localConstructor = this.constructorRef ?:
         Comunicazione::class.java.getDeclaredConstructor(String::class.java,
         OffsetDateTime::class.java, String::class.java, Boolean::class.javaObjectType,
-        String::class.java, String::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
+        String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
     // Arguments must match the requested parameter types in order: six fields, the mask, then
     // null.
@@ -95,7 +95,7 @@ class ComunicazioneJsonAdapter(
   /**
    * Keys are written in declaration order. A null value throws rather than producing JSON null.
    */
-  override fun toJson(writer: z, value: Comunicazione?) {
+  override fun toJson(writer: JsonWriter, value: Comunicazione?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ public class DatiIntestatarioJsonAdapter(moshi: Moshi) : JsonAdapter<DatiIntesta
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
             "rapportoCointestato")
 
-    private val nullableListOfLongAdapter: JsonAdapter<List<Long>?> = moshi.adapter(b.newParameterizedType(MutableList::class.java,
+    private val nullableListOfLongAdapter: JsonAdapter<List<Long>?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java,
             Long::class.javaObjectType), emptySet(), "dordedex")
 
     /**

@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ public class DatiIntradayJsonAdapter(moshi: Moshi) : JsonAdapter<DatiIntraday>()
             "valoreMin")
 
     private val nullableListOfDatiIntradayQuotazioneAdapter: JsonAdapter<List<DatiIntradayQuotazione>?> =
-            moshi.adapter(b.newParameterizedType(MutableList::class.java, DatiIntradayQuotazione::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(MutableList::class.java, DatiIntradayQuotazione::class.java), emptySet(),
             "dati")
 
     @Volatile

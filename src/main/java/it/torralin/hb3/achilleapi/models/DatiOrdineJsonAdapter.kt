@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -13,16 +13,16 @@ import java.time.OffsetDateTime
  * Reads and writes DatiOrdine with all six fields required. Reading throws if a field is null or
  * never appears, and writing always emits all six.
  */
-class DatiOrdineJsonAdapter(moshi: c0) : r<DatiOrdine>() {
+class DatiOrdineJsonAdapter(moshi: Moshi) : JsonAdapter<DatiOrdine>() {
     /**
      * Each name's position in this list is the number its branch matches below, so reordering or
      * inserting a name here shifts every branch.
      */
     val options: JsonReader.Options = JsonReader.Options.of("segno", "mercato", "fase", "stato", "dataOraOrdine", "dataScadenza")
 
-    val stringAdapter: r<String> = moshi.adapter(String::class.java, emptySet(), "segno")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "segno")
 
-    val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataOraOrdine")
+    val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataOraOrdine")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(DatiOrdine)"
@@ -47,37 +47,37 @@ class DatiOrdineJsonAdapter(moshi: c0) : r<DatiOrdine>() {
                 0 -> {
                     // A present but null value throws here. The checks after the loop cover names
                     // that never appear at all.
-                    segno = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("segno", "segno", reader)
+                    segno = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("segno", "segno", reader)
                 }
                 1 -> {
-                    mercato = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("mercato", "mercato", reader)
+                    mercato = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mercato", "mercato", reader)
                 }
                 2 -> {
-                    fase = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("fase", "fase", reader)
+                    fase = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fase", "fase", reader)
                 }
                 3 -> {
-                    stato = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("stato", "stato", reader)
+                    stato = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stato", "stato", reader)
                 }
                 4 -> {
-                    dataOraOrdine = offsetDateTimeAdapter.fromJson(reader) ?: throw b.unexpectedNull("dataOraOrdine", "dataOraOrdine", reader)
+                    dataOraOrdine = offsetDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dataOraOrdine", "dataOraOrdine", reader)
                 }
                 5 -> {
-                    dataScadenza = offsetDateTimeAdapter.fromJson(reader) ?: throw b.unexpectedNull("dataScadenza", "dataScadenza", reader)
+                    dataScadenza = offsetDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dataScadenza", "dataScadenza", reader)
                 }
             }
         }
         reader.endObject()
         return DatiOrdine(
-            segno = segno ?: throw b.missingProperty("segno", "segno", reader),
-            mercato = mercato ?: throw b.missingProperty("mercato", "mercato", reader),
-            fase = fase ?: throw b.missingProperty("fase", "fase", reader),
-            stato = stato ?: throw b.missingProperty("stato", "stato", reader),
-            dataOraOrdine = dataOraOrdine ?: throw b.missingProperty("dataOraOrdine", "dataOraOrdine", reader),
-            dataScadenza = dataScadenza ?: throw b.missingProperty("dataScadenza", "dataScadenza", reader)
+            segno = segno ?: throw Util.missingProperty("segno", "segno", reader),
+            mercato = mercato ?: throw Util.missingProperty("mercato", "mercato", reader),
+            fase = fase ?: throw Util.missingProperty("fase", "fase", reader),
+            stato = stato ?: throw Util.missingProperty("stato", "stato", reader),
+            dataOraOrdine = dataOraOrdine ?: throw Util.missingProperty("dataOraOrdine", "dataOraOrdine", reader),
+            dataScadenza = dataScadenza ?: throw Util.missingProperty("dataScadenza", "dataScadenza", reader)
         )
     }
 
-    override fun toJson(writer: z, value: DatiOrdine?) {
+    override fun toJson(writer: JsonWriter, value: DatiOrdine?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.time.OffsetDateTime
 
@@ -9,41 +9,41 @@ import java.time.OffsetDateTime
  * Every property is nullable with a null default, so any subset of fields may be absent, even all
  * of them. Amounts are Double, so a value like 0.1 is held only approximately.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DatiPagamento(
-    @q(name = "divisa")
+    @Json(name = "divisa")
     val divisa: String? = null,
-    @q(name = "causale")
+    @Json(name = "causale")
     val causale: String? = null,
-    @q(name = "ente")
+    @Json(name = "ente")
     val ente: String? = null,
-    @q(name = "codiceServizio")
+    @Json(name = "codiceServizio")
     val codiceServizio: Int? = null,
-    @q(name = "numeroAvviso")
+    @Json(name = "numeroAvviso")
     val numeroAvviso: String? = null,
-    @q(name = "importoQuietanza")
+    @Json(name = "importoQuietanza")
     val importoQuietanza: Double? = null,
-    @q(name = "importoBollettino")
+    @Json(name = "importoBollettino")
     val importoBollettino: Double? = null,
-    @q(name = "commissioni")
+    @Json(name = "commissioni")
     val commissioni: Double? = null,
-    @q(name = "filialeOperazione")
+    @Json(name = "filialeOperazione")
     val filialeOperazione: Int? = null,
-    @q(name = "dataQuietanza")
+    @Json(name = "dataQuietanza")
     val dataQuietanza: OffsetDateTime? = null,
-    @q(name = "dataContabile")
+    @Json(name = "dataContabile")
     val dataContabile: OffsetDateTime? = null,
-    @q(name = "dataValuta")
+    @Json(name = "dataValuta")
     val dataValuta: OffsetDateTime? = null,
-    @q(name = "dataScadenza")
+    @Json(name = "dataScadenza")
     val dataScadenza: OffsetDateTime? = null,
-    @q(name = "dataPrenotazione")
+    @Json(name = "dataPrenotazione")
     val dataPrenotazione: OffsetDateTime? = null,
-    @q(name = "descrizioneCodiceSia")
+    @Json(name = "descrizioneCodiceSia")
     val descrizioneCodiceSia: String? = null,
-    @q(name = "numeroQuietanza")
+    @Json(name = "numeroQuietanza")
     val numeroQuietanza: String? = null,
-    @q(name = "chiaveQuietanza")
+    @Json(name = "chiaveQuietanza")
     val chiaveQuietanza: ChiaveQuietanza? = null
 ) {
 }

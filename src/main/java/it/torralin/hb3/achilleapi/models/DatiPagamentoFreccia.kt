@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.time.OffsetDateTime
 
@@ -9,35 +9,35 @@ import java.time.OffsetDateTime
  * Has the same fields as DatiPagamento except divisa, dataScadenza and dataPrenotazione. All are
  * nullable with null defaults, and the amounts are approximate Doubles.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DatiPagamentoFreccia(
-    @q(name = "causale")
+    @Json(name = "causale")
     val causale: String? = null,
-    @q(name = "ente")
+    @Json(name = "ente")
     val ente: String? = null,
-    @q(name = "codiceServizio")
+    @Json(name = "codiceServizio")
     val codiceServizio: Int? = null,
-    @q(name = "numeroAvviso")
+    @Json(name = "numeroAvviso")
     val numeroAvviso: String? = null,
-    @q(name = "importoQuietanza")
+    @Json(name = "importoQuietanza")
     val importoQuietanza: Double? = null,
-    @q(name = "importoBollettino")
+    @Json(name = "importoBollettino")
     val importoBollettino: Double? = null,
-    @q(name = "commissioni")
+    @Json(name = "commissioni")
     val commissioni: Double? = null,
-    @q(name = "filialeOperazione")
+    @Json(name = "filialeOperazione")
     val filialeOperazione: Int? = null,
-    @q(name = "dataQuietanza")
+    @Json(name = "dataQuietanza")
     val dataQuietanza: OffsetDateTime? = null,
-    @q(name = "dataContabile")
+    @Json(name = "dataContabile")
     val dataContabile: OffsetDateTime? = null,
-    @q(name = "dataValuta")
+    @Json(name = "dataValuta")
     val dataValuta: OffsetDateTime? = null,
-    @q(name = "descrizioneCodiceSia")
+    @Json(name = "descrizioneCodiceSia")
     val descrizioneCodiceSia: String? = null,
-    @q(name = "numeroQuietanza")
+    @Json(name = "numeroQuietanza")
     val numeroQuietanza: String? = null,
-    @q(name = "chiaveQuietanza")
+    @Json(name = "chiaveQuietanza")
     val chiaveQuietanza: ChiaveQuietanza? = null
 ) {
 }

@@ -1,17 +1,17 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
 class DettaglioPagamentoTipizzatoJsonAdapter(
-    moshi: c0
-) : r<DettaglioPagamentoTipizzato>() {
+    moshi: Moshi
+) : JsonAdapter<DettaglioPagamentoTipizzato>() {
     /**
      * Index of each name in this list is the branch number used in a(); adding or reordering a
      * name means renumbering the branches and mask bits.
@@ -21,16 +21,16 @@ class DettaglioPagamentoTipizzatoJsonAdapter(
     /**
      * Boxed Int type, so an absent idProgressivo reaches the constructor as null.
      */
-    private val intAdapter: r<Int> = moshi.adapter(Int::class.javaObjectType, emptySet(), "idProgressivo")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType, emptySet(), "idProgressivo")
 
-    private val stringAdapter: r<String> = moshi.adapter(String::class.java, emptySet(), "tipoDisposizione")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "tipoDisposizione")
 
-    private val disposizioneAdapter: r<DettaglioDisposizioneTipizzata> = moshi.adapter(DettaglioDisposizioneTipizzata::class.java, emptySet(), "disposizione")
+    private val disposizioneAdapter: JsonAdapter<DettaglioDisposizioneTipizzata> = moshi.adapter(DettaglioDisposizioneTipizzata::class.java, emptySet(), "disposizione")
 
     /**
      * One adapter serves ripetibile, operazioneOneClick and annullabile.
      */
-    private val booleanAdapter: r<Boolean> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "ripetibile")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "ripetibile")
 
     /**
      * Volatile so a constructor stored by one thread is seen by others; two first reads may both
@@ -111,7 +111,7 @@ class DettaglioPagamentoTipizzatoJsonAdapter(
                 Boolean::class.javaObjectType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }
@@ -128,7 +128,7 @@ class DettaglioPagamentoTipizzatoJsonAdapter(
         )
     }
 
-    override fun toJson(writer: z, value: DettaglioPagamentoTipizzato?) {
+    override fun toJson(writer: JsonWriter, value: DettaglioPagamentoTipizzato?) {
         // Only a top-level null is refused; null properties still go to their adapters.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,19 +1,19 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.time.OffsetDateTime
 
 /**
  * Every property defaults to null, so an empty object yields all-null fields.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DettaglioRata(
-    @q(name = "dataScadenza")
+    @Json(name = "dataScadenza")
     val dataScadenza: OffsetDateTime? = null,
-    @q(name = "dataPagamento")
+    @Json(name = "dataPagamento")
     val dataPagamento: OffsetDateTime? = null,
-    @q(name = "dettagli")
+    @Json(name = "dettagli")
     val dettagli: List<String>? = null
 )

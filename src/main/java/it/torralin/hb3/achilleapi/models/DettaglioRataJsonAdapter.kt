@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -11,17 +11,17 @@ import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
 class DettaglioRataJsonAdapter(
-    moshi: c0
-) : r<DettaglioRata>() {
+    moshi: Moshi
+) : JsonAdapter<DettaglioRata>() {
     /**
      * Position in this list is the branch number and mask bit below: dataScadenza bit 0,
      * dataPagamento bit 1, dettagli bit 2.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("dataScadenza", "dataPagamento", "dettagli")
 
-    private val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataScadenza")
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataScadenza")
 
-    private val listAdapter: r<List<String>> =
+    private val listAdapter: JsonAdapter<List<String>> =
         moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "dettagli")
 
     @Volatile
@@ -71,14 +71,14 @@ class DettaglioRataJsonAdapter(
                 OffsetDateTime::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }
         return constructor.newInstance(dataScadenza, dataPagamento, dettagli, mask0, null)
     }
 
-    override fun toJson(writer: z, value: DettaglioRata?) {
+    override fun toJson(writer: JsonWriter, value: DettaglioRata?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both parts are optional and default to null; either, both or neither may be set.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DettaglioRequest(
-    @q(name = "campiF24SP")
+    @Json(name = "campiF24SP")
     val campiF24SP: RequestSP? = null,
-    @q(name = "campiF24Deleghe")
+    @Json(name = "campiF24Deleghe")
     val campiF24Deleghe: RequestDeleghe? = null
 )

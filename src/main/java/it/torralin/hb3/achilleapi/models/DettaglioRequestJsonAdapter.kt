@@ -1,25 +1,25 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
 class DettaglioRequestJsonAdapter(
-    moshi: c0
-) : r<DettaglioRequest>() {
+    moshi: Moshi
+) : JsonAdapter<DettaglioRequest>() {
     /**
      * campiF24SP is branch 0 and mask bit 0x1, campiF24Deleghe branch 1 and bit 0x2.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("campiF24SP", "campiF24Deleghe")
 
-    private val spAdapter: r<RequestSP> = moshi.adapter(RequestSP::class.java, emptySet(), "campiF24SP")
+    private val spAdapter: JsonAdapter<RequestSP> = moshi.adapter(RequestSP::class.java, emptySet(), "campiF24SP")
 
-    private val delegheAdapter: r<RequestDeleghe> =
+    private val delegheAdapter: JsonAdapter<RequestDeleghe> =
         moshi.adapter(RequestDeleghe::class.java, emptySet(), "campiF24Deleghe")
 
     @Volatile
@@ -62,12 +62,12 @@ class DettaglioRequestJsonAdapter(
                 RequestSP::class.java,
                 RequestDeleghe::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         return constructor.newInstance(sP, deleghe, mask0, null)
     }
 
-    override fun toJson(writer: z, value: DettaglioRequest?) {
+    override fun toJson(writer: JsonWriter, value: DettaglioRequest?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,40 +1,40 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.time.OffsetDateTime
 
 /**
  * All thirteen properties default to null; immagine holds a list of separate byte arrays.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DettaglioRichiesta(
-    @q(name = "id")
+    @Json(name = "id")
     val id: Long? = null,
-    @q(name = "richiesta")
+    @Json(name = "richiesta")
     val richiesta: String? = null,
-    @q(name = "codiceRichiesta")
+    @Json(name = "codiceRichiesta")
     val codiceRichiesta: String? = null,
-    @q(name = "dataInoltro")
+    @Json(name = "dataInoltro")
     val dataInoltro: OffsetDateTime? = null,
-    @q(name = "dataUltimaModifica")
+    @Json(name = "dataUltimaModifica")
     val dataUltimaModifica: OffsetDateTime? = null,
-    @q(name = "statoRichiesta")
+    @Json(name = "statoRichiesta")
     val statoRichiesta: String? = null,
-    @q(name = "prodotto")
+    @Json(name = "prodotto")
     val prodotto: String? = null,
-    @q(name = "contoValrenex")
+    @Json(name = "contoValrenex")
     val contoValrenex: String? = null,
-    @q(name = "noteCliente")
+    @Json(name = "noteCliente")
     val noteCliente: String? = null,
-    @q(name = "datiUtente")
+    @Json(name = "datiUtente")
     val datiUtente: FvDatiUtente? = null,
-    @q(name = "immagine")
+    @Json(name = "immagine")
     val immagine: List<ByteArray>? = null,
-    @q(name = "templateCompilato")
+    @Json(name = "templateCompilato")
     val templateCompilato: Template? = null,
-    @q(name = "statoDisposizione")
+    @Json(name = "statoDisposizione")
     val statoDisposizione: StatoDisposizione? = null,
 ) {
 
@@ -44,19 +44,19 @@ data class DettaglioRichiesta(
      * string is also repeated in the annotation above it.
      */
     enum class StatoDisposizione(private val value: kotlin.String) {
-        @q(name = "NON_AUTORIZZATO")
+        @Json(name = "NON_AUTORIZZATO")
         nONAUTORIZZATO("NON_AUTORIZZATO"),
 
-        @q(name = "IN_CORSO")
+        @Json(name = "IN_CORSO")
         iNCORSO("IN_CORSO"),
 
-        @q(name = "INVIATO")
+        @Json(name = "INVIATO")
         iNVIATO("INVIATO"),
 
-        @q(name = "ESITO_INCERTO")
+        @Json(name = "ESITO_INCERTO")
         eSITOINCERTO("ESITO_INCERTO"),
 
-        @q(name = "REVOCATO")
+        @Json(name = "REVOCATO")
         rEVOCATO("REVOCATO");
 
 

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Plain data holder in which every field is nullable and defaults to null, so an instance can be
@@ -10,15 +10,15 @@ import com.squareup.moshi.JsonClass as s
  * arguments are equal, and so are two with the same codes and funzione. copy() changes one field
  * and keeps the others.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DisposizioneVirtualeChiave(
-    @q(name = "codiceIstituto")
+    @Json(name = "codiceIstituto")
     val codiceIstituto: Int? = null,
-    @q(name = "codiceUtente")
+    @Json(name = "codiceUtente")
     val codiceUtente: String? = null,
-    @q(name = "funzione")
+    @Json(name = "funzione")
     val funzione: Funzione? = null,
-    @q(name = "codiceDisposizione")
+    @Json(name = "codiceDisposizione")
     val codiceDisposizione: String? = null
 ) {
     enum class Funzione(val value: String) {
@@ -29,33 +29,33 @@ data class DisposizioneVirtualeChiave(
          * property will never produce or accept the text itself. Compare against value when you
          * need it.
          */
-        @q(name = "ESTRATTOCONTOITALIA")
+        @Json(name = "ESTRATTOCONTOITALIA")
         eSTRATTOCONTOITALIA("ESTRATTOCONTOITALIA"),
-        @q(name = "ASSEGNIITALIASITUAZIONE")
+        @Json(name = "ASSEGNIITALIASITUAZIONE")
         aSSEGNIITALIASITUAZIONE("ASSEGNIITALIASITUAZIONE"),
-        @q(name = "UTENZESITUAZIONE")
+        @Json(name = "UTENZESITUAZIONE")
         uTENZESITUAZIONE("UTENZESITUAZIONE"),
-        @q(name = "CONDIZIONI")
+        @Json(name = "CONDIZIONI")
         cONDIZIONI("CONDIZIONI"),
-        @q(name = "BILANCIOFAMILIARESINTETICO")
+        @Json(name = "BILANCIOFAMILIARESINTETICO")
         bILANCIOFAMILIARESINTETICO("BILANCIOFAMILIARESINTETICO"),
-        @q(name = "BILANCIOFAMILIARESEMPLIFICATO")
+        @Json(name = "BILANCIOFAMILIARESEMPLIFICATO")
         bILANCIOFAMILIARESEMPLIFICATO("BILANCIOFAMILIARESEMPLIFICATO"),
-        @q(name = "BILANCIOFAMILIAREPERSONALIZZATO")
+        @Json(name = "BILANCIOFAMILIAREPERSONALIZZATO")
         bILANCIOFAMILIAREPERSONALIZZATO("BILANCIOFAMILIAREPERSONALIZZATO"),
-        @q(name = "MANDATISDDINFO")
+        @Json(name = "MANDATISDDINFO")
         mANDATISDDINFO("MANDATISDDINFO"),
-        @q(name = "SALDODEPOSITO")
+        @Json(name = "SALDODEPOSITO")
         sALDODEPOSITO("SALDODEPOSITO"),
-        @q(name = "ESTRATTOCONTOESTERO")
+        @Json(name = "ESTRATTOCONTOESTERO")
         eSTRATTOCONTOESTERO("ESTRATTOCONTOESTERO"),
-        @q(name = "ASSEGNIESTEROSITUAZIONE")
+        @Json(name = "ASSEGNIESTEROSITUAZIONE")
         aSSEGNIESTEROSITUAZIONE("ASSEGNIESTEROSITUAZIONE"),
-        @q(name = "ESTRATTOCONTOESTEROCARTA")
+        @Json(name = "ESTRATTOCONTOESTEROCARTA")
         eSTRATTOCONTOESTEROCARTA("ESTRATTOCONTOESTEROCARTA"),
-        @q(name = "ESTRATTOCONTOCATEGORIE")
+        @Json(name = "ESTRATTOCONTOCATEGORIE")
         eSTRATTOCONTOCATEGORIE("ESTRATTOCONTOCATEGORIE"),
-        @q(name = "MANDATISDDINFOCAT")
+        @Json(name = "MANDATISDDINFOCAT")
         mANDATISDDINFOCAT("MANDATISDDINFOCAT"),
         /**
          * Entries whose text contains underscores lose them in the identifier.
@@ -64,213 +64,213 @@ data class DisposizioneVirtualeChiave(
          * underscores, such as "A_B" beside "AB", would map to the same identifier. It would need
          * a different constant name even though the text is distinct.
          */
-        @q(name = "MANDATISDDDISPO_ANNULLO")
+        @Json(name = "MANDATISDDDISPO_ANNULLO")
         mANDATISDDDISPOANNULLO("MANDATISDDDISPO_ANNULLO"),
-        @q(name = "CARTACONTO")
+        @Json(name = "CARTACONTO")
         cARTACONTO("CARTACONTO"),
-        @q(name = "DEPOSITIRISPARMIO")
+        @Json(name = "DEPOSITIRISPARMIO")
         dEPOSITIRISPARMIO("DEPOSITIRISPARMIO"),
-        @q(name = "CARTEAMEX")
+        @Json(name = "CARTEAMEX")
         cARTEAMEX("CARTEAMEX"),
-        @q(name = "GESTIONECONSENSIPSD2")
+        @Json(name = "GESTIONECONSENSIPSD2")
         gESTIONECONSENSIPSD2("GESTIONECONSENSIPSD2"),
-        @q(name = "DEPOSPAR")
+        @Json(name = "DEPOSPAR")
         dEPOSPAR("DEPOSPAR"),
-        @q(name = "TIMEDEPOSITINFO")
+        @Json(name = "TIMEDEPOSITINFO")
         tIMEDEPOSITINFO("TIMEDEPOSITINFO"),
-        @q(name = "TIMEDEPOSITOPER")
+        @Json(name = "TIMEDEPOSITOPER")
         tIMEDEPOSITOPER("TIMEDEPOSITOPER"),
-        @q(name = "TIMEDEPOSITINFOCAT")
+        @Json(name = "TIMEDEPOSITINFOCAT")
         tIMEDEPOSITINFOCAT("TIMEDEPOSITINFOCAT"),
-        @q(name = "CARTARICARICABILEDISPO")
+        @Json(name = "CARTARICARICABILEDISPO")
         cARTARICARICABILEDISPO("CARTARICARICABILEDISPO"),
-        @q(name = "CCARDDISPO")
+        @Json(name = "CCARDDISPO")
         cCARDDISPO("CCARDDISPO"),
-        @q(name = "CARTACONTODISPO")
+        @Json(name = "CARTACONTODISPO")
         cARTACONTODISPO("CARTACONTODISPO"),
-        @q(name = "POSTEPAYDISPO")
+        @Json(name = "POSTEPAYDISPO")
         pOSTEPAYDISPO("POSTEPAYDISPO"),
-        @q(name = "BODOMICILIATODISPO")
+        @Json(name = "BODOMICILIATODISPO")
         bODOMICILIATODISPO("BODOMICILIATODISPO"),
-        @q(name = "RICARICAAUTODISPO")
+        @Json(name = "RICARICAAUTODISPO")
         rICARICAAUTODISPO("RICARICAAUTODISPO"),
-        @q(name = "CARTARICARICABILEMOVIMENTI")
+        @Json(name = "CARTARICARICABILEMOVIMENTI")
         cARTARICARICABILEMOVIMENTI("CARTARICARICABILEMOVIMENTI"),
-        @q(name = "CCARDMOVIMENTI")
+        @Json(name = "CCARDMOVIMENTI")
         cCARDMOVIMENTI("CCARDMOVIMENTI"),
-        @q(name = "MODIFICAEMAILCCARDSTD")
+        @Json(name = "MODIFICAEMAILCCARDSTD")
         mODIFICAEMAILCCARDSTD("MODIFICAEMAILCCARDSTD"),
-        @q(name = "MODIFICAEMAILCCARDPRE")
+        @Json(name = "MODIFICAEMAILCCARDPRE")
         mODIFICAEMAILCCARDPRE("MODIFICAEMAILCCARDPRE"),
-        @q(name = "AUTORIZZAZIONICCARDSTD")
+        @Json(name = "AUTORIZZAZIONICCARDSTD")
         aUTORIZZAZIONICCARDSTD("AUTORIZZAZIONICCARDSTD"),
-        @q(name = "SECURECODECCARDSTD")
+        @Json(name = "SECURECODECCARDSTD")
         sECURECODECCARDSTD("SECURECODECCARDSTD"),
-        @q(name = "ATTIVAZIONECCARDSTD")
+        @Json(name = "ATTIVAZIONECCARDSTD")
         aTTIVAZIONECCARDSTD("ATTIVAZIONECCARDSTD"),
-        @q(name = "SALDICCARDSTD")
+        @Json(name = "SALDICCARDSTD")
         sALDICCARDSTD("SALDICCARDSTD"),
-        @q(name = "MOVIMENTICCARDSTD")
+        @Json(name = "MOVIMENTICCARDSTD")
         mOVIMENTICCARDSTD("MOVIMENTICCARDSTD"),
-        @q(name = "STATOSERVIZICCARDSTD")
+        @Json(name = "STATOSERVIZICCARDSTD")
         sTATOSERVIZICCARDSTD("STATOSERVIZICCARDSTD"),
-        @q(name = "LINEECREDITOCCARDSTD")
+        @Json(name = "LINEECREDITOCCARDSTD")
         lINEECREDITOCCARDSTD("LINEECREDITOCCARDSTD"),
-        @q(name = "ESTRATTOCONTOCCARDSTD")
+        @Json(name = "ESTRATTOCONTOCCARDSTD")
         eSTRATTOCONTOCCARDSTD("ESTRATTOCONTOCCARDSTD"),
-        @q(name = "MODIFICACELLCCARDSTD")
+        @Json(name = "MODIFICACELLCCARDSTD")
         mODIFICACELLCCARDSTD("MODIFICACELLCCARDSTD"),
-        @q(name = "MODIFICACELLCCARDPRE")
+        @Json(name = "MODIFICACELLCCARDPRE")
         mODIFICACELLCCARDPRE("MODIFICACELLCCARDPRE"),
-        @q(name = "AUTORIZZAZIONICCARDPRE")
+        @Json(name = "AUTORIZZAZIONICCARDPRE")
         aUTORIZZAZIONICCARDPRE("AUTORIZZAZIONICCARDPRE"),
-        @q(name = "AUTORIZZAZIONICARTACONTO")
+        @Json(name = "AUTORIZZAZIONICARTACONTO")
         aUTORIZZAZIONICARTACONTO("AUTORIZZAZIONICARTACONTO"),
-        @q(name = "MODIFICACELLCARTACONTO")
+        @Json(name = "MODIFICACELLCARTACONTO")
         mODIFICACELLCARTACONTO("MODIFICACELLCARTACONTO"),
-        @q(name = "MODIFICAEMAILCARTACONTO")
+        @Json(name = "MODIFICAEMAILCARTACONTO")
         mODIFICAEMAILCARTACONTO("MODIFICAEMAILCARTACONTO"),
-        @q(name = "STATOSERVIZICARTACONTO")
+        @Json(name = "STATOSERVIZICARTACONTO")
         sTATOSERVIZICARTACONTO("STATOSERVIZICARTACONTO"),
-        @q(name = "ESTRATTOCONTOCARTACONTO")
+        @Json(name = "ESTRATTOCONTOCARTACONTO")
         eSTRATTOCONTOCARTACONTO("ESTRATTOCONTOCARTACONTO"),
-        @q(name = "STATOSERVIZICCARDPRE")
+        @Json(name = "STATOSERVIZICCARDPRE")
         sTATOSERVIZICCARDPRE("STATOSERVIZICCARDPRE"),
-        @q(name = "ESTRATTOCONTOCCARDPRE")
+        @Json(name = "ESTRATTOCONTOCCARDPRE")
         eSTRATTOCONTOCCARDPRE("ESTRATTOCONTOCCARDPRE"),
-        @q(name = "RIMBORSOCCARDPRE")
+        @Json(name = "RIMBORSOCCARDPRE")
         rIMBORSOCCARDPRE("RIMBORSOCCARDPRE"),
-        @q(name = "SECURECODECARTACONTO")
+        @Json(name = "SECURECODECARTACONTO")
         sECURECODECARTACONTO("SECURECODECARTACONTO"),
-        @q(name = "SECURECODECCARDPRE")
+        @Json(name = "SECURECODECCARDPRE")
         sECURECODECCARDPRE("SECURECODECCARDPRE"),
-        @q(name = "ATTIVAZIONECCARDPRE")
+        @Json(name = "ATTIVAZIONECCARDPRE")
         aTTIVAZIONECCARDPRE("ATTIVAZIONECCARDPRE"),
-        @q(name = "ATTIVAZIONECARTACONTO")
+        @Json(name = "ATTIVAZIONECARTACONTO")
         aTTIVAZIONECARTACONTO("ATTIVAZIONECARTACONTO"),
-        @q(name = "FORMULAWEEKENDCCARD")
+        @Json(name = "FORMULAWEEKENDCCARD")
         fORMULAWEEKENDCCARD("FORMULAWEEKENDCCARD"),
-        @q(name = "FORMULAWEEKENDCCARDSTD")
+        @Json(name = "FORMULAWEEKENDCCARDSTD")
         fORMULAWEEKENDCCARDSTD("FORMULAWEEKENDCCARDSTD"),
-        @q(name = "FORMULAWEEKENDCCARDPRE")
+        @Json(name = "FORMULAWEEKENDCCARDPRE")
         fORMULAWEEKENDCCARDPRE("FORMULAWEEKENDCCARDPRE"),
-        @q(name = "FORMULAWEEKENDCARTACONTO")
+        @Json(name = "FORMULAWEEKENDCARTACONTO")
         fORMULAWEEKENDCARTACONTO("FORMULAWEEKENDCARTACONTO"),
-        @q(name = "POSTEPAY")
+        @Json(name = "POSTEPAY")
         pOSTEPAY("POSTEPAY"),
-        @q(name = "BODOMICILIATO")
+        @Json(name = "BODOMICILIATO")
         bODOMICILIATO("BODOMICILIATO"),
-        @q(name = "CARTABANCOMATMASSIMALI")
+        @Json(name = "CARTABANCOMATMASSIMALI")
         cARTABANCOMATMASSIMALI("CARTABANCOMATMASSIMALI"),
-        @q(name = "CARTEECOMMERCE")
+        @Json(name = "CARTEECOMMERCE")
         cARTEECOMMERCE("CARTEECOMMERCE"),
-        @q(name = "CARTEECOMMERCE_ENROLLMENT")
+        @Json(name = "CARTEECOMMERCE_ENROLLMENT")
         cARTEECOMMERCEENROLLMENT("CARTEECOMMERCE_ENROLLMENT"),
-        @q(name = "CARTEECOMMERCE_SBLOCCO")
+        @Json(name = "CARTEECOMMERCE_SBLOCCO")
         cARTEECOMMERCESBLOCCO("CARTEECOMMERCE_SBLOCCO"),
-        @q(name = "CARTECOOP")
+        @Json(name = "CARTECOOP")
         cARTECOOP("CARTECOOP"),
-        @q(name = "RICARICAAUTOMOVIMENTI")
+        @Json(name = "RICARICAAUTOMOVIMENTI")
         rICARICAAUTOMOVIMENTI("RICARICAAUTOMOVIMENTI"),
-        @q(name = "CARTABANCOMATPRIMAATT")
+        @Json(name = "CARTABANCOMATPRIMAATT")
         cARTABANCOMATPRIMAATT("CARTABANCOMATPRIMAATT"),
-        @q(name = "RACCOMANDAZIONI")
+        @Json(name = "RACCOMANDAZIONI")
         rACCOMANDAZIONI("RACCOMANDAZIONI"),
-        @q(name = "FIRMADIGITALE")
+        @Json(name = "FIRMADIGITALE")
         fIRMADIGITALE("FIRMADIGITALE"),
-        @q(name = "FIRMADIGITALECTR")
+        @Json(name = "FIRMADIGITALECTR")
         fIRMADIGITALECTR("FIRMADIGITALECTR"),
-        @q(name = "FINANZIAMENTIINFO")
+        @Json(name = "FINANZIAMENTIINFO")
         fINANZIAMENTIINFO("FINANZIAMENTIINFO"),
-        @q(name = "FINANZIAMENTISIMULAZIONE")
+        @Json(name = "FINANZIAMENTISIMULAZIONE")
         fINANZIAMENTISIMULAZIONE("FINANZIAMENTISIMULAZIONE"),
-        @q(name = "MPLEXTRASI")
+        @Json(name = "MPLEXTRASI")
         mPLEXTRASI("MPLEXTRASI"),
-        @q(name = "FID130")
+        @Json(name = "FID130")
         fID130("FID130"),
-        @q(name = "BONIFICOITALIA")
+        @Json(name = "BONIFICOITALIA")
         bONIFICOITALIA("BONIFICOITALIA"),
-        @q(name = "BONIFICOCARTACONTO")
+        @Json(name = "BONIFICOCARTACONTO")
         bONIFICOCARTACONTO("BONIFICOCARTACONTO"),
-        @q(name = "CONTOGIOCORICARICA")
+        @Json(name = "CONTOGIOCORICARICA")
         cONTOGIOCORICARICA("CONTOGIOCORICARICA"),
-        @q(name = "BONIFICOITALIAELENCO")
+        @Json(name = "BONIFICOITALIAELENCO")
         bONIFICOITALIAELENCO("BONIFICOITALIAELENCO"),
-        @q(name = "IXVEBEX")
+        @Json(name = "IXVEBEX")
         ixveBex("IXVEBEX"),
-        @q(name = "IXVEBEX_ANNULLO")
+        @Json(name = "IXVEBEX_ANNULLO")
         bONIFICOSEPAANNULLO("IXVEBEX_ANNULLO"),
-        @q(name = "BONIFICOFISCALE")
+        @Json(name = "BONIFICOFISCALE")
         bONIFICOFISCALE("BONIFICOFISCALE"),
-        @q(name = "BONIFICOFISCALE_ANNULLO")
+        @Json(name = "BONIFICOFISCALE_ANNULLO")
         bONIFICOFISCALEANNULLO("BONIFICOFISCALE_ANNULLO"),
-        @q(name = "BONIFICOGIRO")
+        @Json(name = "BONIFICOGIRO")
         bONIFICOGIRO("BONIFICOGIRO"),
-        @q(name = "BONIFICOGIRO_ANNULLO")
+        @Json(name = "BONIFICOGIRO_ANNULLO")
         bONIFICOGIROANNULLO("BONIFICOGIRO_ANNULLO"),
-        @q(name = "BONIFICOBIR")
+        @Json(name = "BONIFICOBIR")
         bONIFICOBIR("BONIFICOBIR"),
-        @q(name = "TALBELOR")
+        @Json(name = "TALBELOR")
         talbeLor("TALBELOR"),
-        @q(name = "BONIFICODEPOSITO")
+        @Json(name = "BONIFICODEPOSITO")
         bONIFICODEPOSITO("BONIFICODEPOSITO"),
-        @q(name = "BONIFICODEPOSITO_ANNULLO")
+        @Json(name = "BONIFICODEPOSITO_ANNULLO")
         bONIFICODEPOSITOANNULLO("BONIFICODEPOSITO_ANNULLO"),
-        @q(name = "BONIFICODEPOSITOELENCO")
+        @Json(name = "BONIFICODEPOSITOELENCO")
         bONIFICODEPOSITOELENCO("BONIFICODEPOSITOELENCO"),
-        @q(name = "CONTIPREDEFINITI")
+        @Json(name = "CONTIPREDEFINITI")
         cONTIPREDEFINITI("CONTIPREDEFINITI"),
-        @q(name = "BELVERA")
+        @Json(name = "BELVERA")
         belveRa("BELVERA"),
-        @q(name = "BELVERA_MODIFICA")
+        @Json(name = "BELVERA_MODIFICA")
         bONIFICORIPETITIVOMODIFICA("BELVERA_MODIFICA"),
-        @q(name = "BELVERA_SOSPENDI")
+        @Json(name = "BELVERA_SOSPENDI")
         bONIFICORIPETITIVOSOSPENDI("BELVERA_SOSPENDI"),
-        @q(name = "BELVERA_REVOCA")
+        @Json(name = "BELVERA_REVOCA")
         bONIFICORIPETITIVOREVOCA("BELVERA_REVOCA"),
-        @q(name = "BELVERA_RIATTIVA")
+        @Json(name = "BELVERA_RIATTIVA")
         bONIFICORIPETITIVORIATTIVA("BELVERA_RIATTIVA"),
-        @q(name = "BOLLETTINOBANCARIO")
+        @Json(name = "BOLLETTINOBANCARIO")
         bOLLETTINOBANCARIO("BOLLETTINOBANCARIO"),
-        @q(name = "BOLLETTINOBANCARIOSP")
+        @Json(name = "BOLLETTINOBANCARIOSP")
         bOLLETTINOBANCARIOSP("BOLLETTINOBANCARIOSP"),
-        @q(name = "BOLLETTINOBANCARIOSP_ANNULLO")
+        @Json(name = "BOLLETTINOBANCARIOSP_ANNULLO")
         bOLLETTINOBANCARIOSPANNULLO("BOLLETTINOBANCARIOSP_ANNULLO"),
-        @q(name = "BOLLETTINOPOSTALE")
+        @Json(name = "BOLLETTINOPOSTALE")
         bOLLETTINOPOSTALE("BOLLETTINOPOSTALE"),
-        @q(name = "BOLLETTINOPOSTALE_ANNULLO")
+        @Json(name = "BOLLETTINOPOSTALE_ANNULLO")
         bOLLETTINOPOSTALEANNULLO("BOLLETTINOPOSTALE_ANNULLO"),
-        @q(name = "BOLLETTINOPOSTALESSB")
+        @Json(name = "BOLLETTINOPOSTALESSB")
         bOLLETTINOPOSTALESSB("BOLLETTINOPOSTALESSB"),
-        @q(name = "BOLLETTINOPOSTALESSB_ANNULLO")
+        @Json(name = "BOLLETTINOPOSTALESSB_ANNULLO")
         bOLLETTINOPOSTALESSBANNULLO("BOLLETTINOPOSTALESSB_ANNULLO"),
-        @q(name = "ELENCOFILIALI")
+        @Json(name = "ELENCOFILIALI")
         eLENCOFILIALI("ELENCOFILIALI"),
-        @q(name = "MOBILE_GIROCONTO")
+        @Json(name = "MOBILE_GIROCONTO")
         mOBILEGIROCONTO("MOBILE_GIROCONTO"),
-        @q(name = "ANAGRAFICHE")
+        @Json(name = "ANAGRAFICHE")
         aNAGRAFICHE("ANAGRAFICHE"),
-        @q(name = "ANAGRAFICHE_MODIFICA")
+        @Json(name = "ANAGRAFICHE_MODIFICA")
         aNAGRAFICHEMODIFICA("ANAGRAFICHE_MODIFICA"),
-        @q(name = "ANAGRAFICHEWL")
+        @Json(name = "ANAGRAFICHEWL")
         aNAGRAFICHEWL("ANAGRAFICHEWL"),
-        @q(name = "ANAGRAFICHEWL_MODIFICA")
+        @Json(name = "ANAGRAFICHEWL_MODIFICA")
         aNAGRAFICHEWLMODIFICA("ANAGRAFICHEWL_MODIFICA"),
-        @q(name = "ANAGRAFICHE_ELIMINA")
+        @Json(name = "ANAGRAFICHE_ELIMINA")
         aNAGRAFICHEELIMINA("ANAGRAFICHE_ELIMINA"),
-        @q(name = "ANAGRAFICHE_DISPENSA")
+        @Json(name = "ANAGRAFICHE_DISPENSA")
         aNAGRAFICHEDISPENSA("ANAGRAFICHE_DISPENSA"),
-        @q(name = "ANAGRAFICHE_DISPENSA_ANNULLO")
+        @Json(name = "ANAGRAFICHE_DISPENSA_ANNULLO")
         aNAGRAFICHEDISPENSAANNULLO("ANAGRAFICHE_DISPENSA_ANNULLO"),
-        @q(name = "ESTRATTOCONTODEPOSITOCAT")
+        @Json(name = "ESTRATTOCONTODEPOSITOCAT")
         eSTRATTOCONTODEPOSITOCAT("ESTRATTOCONTODEPOSITOCAT"),
-        @q(name = "ESTRATTOCONTODEPOSITO")
+        @Json(name = "ESTRATTOCONTODEPOSITO")
         eSTRATTOCONTODEPOSITO("ESTRATTOCONTODEPOSITO"),
-        @q(name = "BONIFICOINFOCC")
+        @Json(name = "BONIFICOINFOCC")
         bONIFICOINFOCC("BONIFICOINFOCC"),
-        @q(name = "BONIFICOINFOCC_ANNULLO")
+        @Json(name = "BONIFICOINFOCC_ANNULLO")
         bONIFICOINFOCCANNULLO("BONIFICOINFOCC_ANNULLO"),
-        @q(name = "BONIFICOVERSOAUTOGERMA")
+        @Json(name = "BONIFICOVERSOAUTOGERMA")
         bONIFICOVERSOAUTOGERMA("BONIFICOVERSOAUTOGERMA"),
         /**
          * Only the first character is lowercased. Digits and the following letters stay as
@@ -278,442 +278,442 @@ data class DisposizioneVirtualeChiave(
          * becomes fID130. Each text begins with a letter, so lowercasing it always yields a legal
          * Kotlin identifier.
          */
-        @q(name = "F24")
+        @Json(name = "F24")
         f24("F24"),
-        @q(name = "F24INFO")
+        @Json(name = "F24INFO")
         f24INFO("F24INFO"),
-        @q(name = "F24SP")
+        @Json(name = "F24SP")
         f24SP("F24SP"),
-        @q(name = "F24SPINFO")
+        @Json(name = "F24SPINFO")
         f24SPINFO("F24SPINFO"),
-        @q(name = "F24STANDARD")
+        @Json(name = "F24STANDARD")
         f24STANDARD("F24STANDARD"),
-        @q(name = "F24SEMPLIFICATO")
+        @Json(name = "F24SEMPLIFICATO")
         f24SEMPLIFICATO("F24SEMPLIFICATO"),
-        @q(name = "F24NONHB")
+        @Json(name = "F24NONHB")
         f24NONHB("F24NONHB"),
-        @q(name = "F24ACCISE")
+        @Json(name = "F24ACCISE")
         f24ACCISE("F24ACCISE"),
-        @q(name = "F24DELEGHE")
+        @Json(name = "F24DELEGHE")
         f24DELEGHE("F24DELEGHE"),
         /**
          * Digits can also sit before a removed underscore. "F24_ANNULLO" becomes f24ANNULLO, and
          * "F24SP_ANNULLO" becomes f24SPANNULLO. The two stay distinct because their texts differ
          * before the underscore.
          */
-        @q(name = "F24_ANNULLO")
+        @Json(name = "F24_ANNULLO")
         f24ANNULLO("F24_ANNULLO"),
-        @q(name = "F24SP_ANNULLO")
+        @Json(name = "F24SP_ANNULLO")
         f24SPANNULLO("F24SP_ANNULLO"),
-        @q(name = "F24IDENTIFICATIVI")
+        @Json(name = "F24IDENTIFICATIVI")
         f24IDENTIFICATIVI("F24IDENTIFICATIVI"),
-        @q(name = "PAGMAV")
+        @Json(name = "PAGMAV")
         pAGMAV("PAGMAV"),
-        @q(name = "PAGMAVSP")
+        @Json(name = "PAGMAVSP")
         pAGMAVSP("PAGMAVSP"),
-        @q(name = "PAGMAVSP_ANNULLO")
+        @Json(name = "PAGMAVSP_ANNULLO")
         pAGMAVSPANNULLO("PAGMAVSP_ANNULLO"),
-        @q(name = "PAGRAV")
+        @Json(name = "PAGRAV")
         pAGRAV("PAGRAV"),
-        @q(name = "PAGRAVSP")
+        @Json(name = "PAGRAVSP")
         pAGRAVSP("PAGRAVSP"),
-        @q(name = "PAGRAVSP_ANNULLO")
+        @Json(name = "PAGRAVSP_ANNULLO")
         pAGRAVSPANNULLO("PAGRAVSP_ANNULLO"),
-        @q(name = "PAGRAI")
+        @Json(name = "PAGRAI")
         pAGRAI("PAGRAI"),
-        @q(name = "PAGACI")
+        @Json(name = "PAGACI")
         pAGACI("PAGACI"),
-        @q(name = "PAGEFFETTI")
+        @Json(name = "PAGEFFETTI")
         pAGEFFETTI("PAGEFFETTI"),
-        @q(name = "UTENZEAPERTURA")
+        @Json(name = "UTENZEAPERTURA")
         uTENZEAPERTURA("UTENZEAPERTURA"),
-        @q(name = "MYBANK")
+        @Json(name = "MYBANK")
         mYBANK("MYBANK"),
-        @q(name = "MANDATISDDDISPO")
+        @Json(name = "MANDATISDDDISPO")
         mANDATISDDDISPO("MANDATISDDDISPO"),
-        @q(name = "RICARICATRASPORTI")
+        @Json(name = "RICARICATRASPORTI")
         rICARICATRASPORTI("RICARICATRASPORTI"),
-        @q(name = "RICARICACARTEPRIVATE")
+        @Json(name = "RICARICACARTEPRIVATE")
         rICARICACARTEPRIVATE("RICARICACARTEPRIVATE"),
-        @q(name = "PAGAMENTOTRIBUTIFB")
+        @Json(name = "PAGAMENTOTRIBUTIFB")
         pAGAMENTOTRIBUTIFB("PAGAMENTOTRIBUTIFB"),
-        @q(name = "PAGTRIBUTI")
+        @Json(name = "PAGTRIBUTI")
         pAGTRIBUTI("PAGTRIBUTI"),
-        @q(name = "TIMEDEPOSITIACQUISTO")
+        @Json(name = "TIMEDEPOSITIACQUISTO")
         tIMEDEPOSITIACQUISTO("TIMEDEPOSITIACQUISTO"),
-        @q(name = "TIMEDEPOSITIACQUISTO_ANNULLO")
+        @Json(name = "TIMEDEPOSITIACQUISTO_ANNULLO")
         tIMEDEPOSITIACQUISTOANNULLO("TIMEDEPOSITIACQUISTO_ANNULLO"),
-        @q(name = "POSIZIONETITOLI")
+        @Json(name = "POSIZIONETITOLI")
         pOSIZIONETITOLI("POSIZIONETITOLI"),
-        @q(name = "TITOLISCADENZA")
+        @Json(name = "TITOLISCADENZA")
         tITOLISCADENZA("TITOLISCADENZA"),
-        @q(name = "TITOLIMOVIMENTAZIONE")
+        @Json(name = "TITOLIMOVIMENTAZIONE")
         tITOLIMOVIMENTAZIONE("TITOLIMOVIMENTAZIONE"),
-        @q(name = "FONDIPRIMA")
+        @Json(name = "FONDIPRIMA")
         fONDIPRIMA("FONDIPRIMA"),
-        @q(name = "VENDITAFONDI")
+        @Json(name = "VENDITAFONDI")
         vENDITAFONDI("VENDITAFONDI"),
-        @q(name = "SOLOFONDIIN")
+        @Json(name = "SOLOFONDIIN")
         sOLOFONDIIN("SOLOFONDIIN"),
-        @q(name = "SOLOSICAVDIS")
+        @Json(name = "SOLOSICAVDIS")
         sOLOSICAVDIS("SOLOSICAVDIS"),
-        @q(name = "SOLOSICAVIN")
+        @Json(name = "SOLOSICAVIN")
         sOLOSICAVIN("SOLOSICAVIN"),
-        @q(name = "FONDIDISPO")
+        @Json(name = "FONDIDISPO")
         fONDIDISPO("FONDIDISPO"),
-        @q(name = "FONDIINFO")
+        @Json(name = "FONDIINFO")
         fONDIINFO("FONDIINFO"),
-        @q(name = "CONTROLLO")
+        @Json(name = "CONTROLLO")
         cONTROLLO("CONTROLLO"),
-        @q(name = "ELENCO")
+        @Json(name = "ELENCO")
         eLENCO("ELENCO"),
-        @q(name = "CONTROLLO_REVOCA")
+        @Json(name = "CONTROLLO_REVOCA")
         cONTROLLOREVOCA("CONTROLLO_REVOCA"),
-        @q(name = "INSERIMENTO")
+        @Json(name = "INSERIMENTO")
         iNSERIMENTO("INSERIMENTO"),
-        @q(name = "PARAMETRI")
+        @Json(name = "PARAMETRI")
         pARAMETRI("PARAMETRI"),
-        @q(name = "REVOCA")
+        @Json(name = "REVOCA")
         rEVOCA("REVOCA"),
-        @q(name = "ELENCO_ESEGUITI")
+        @Json(name = "ELENCO_ESEGUITI")
         eLENCOESEGUITI("ELENCO_ESEGUITI"),
-        @q(name = "LISTA_TITOLI")
+        @Json(name = "LISTA_TITOLI")
         lISTATITOLI("LISTA_TITOLI"),
-        @q(name = "CONSULTA_PDF_KIID")
+        @Json(name = "CONSULTA_PDF_KIID")
         cONSULTAPDFKIID("CONSULTA_PDF_KIID"),
-        @q(name = "TRADING")
+        @Json(name = "TRADING")
         tRADING("TRADING"),
-        @q(name = "TRADING_ANNULLO")
+        @Json(name = "TRADING_ANNULLO")
         tRADINGANNULLO("TRADING_ANNULLO"),
-        @q(name = "TRADING_AL_MEGLIO")
+        @Json(name = "TRADING_AL_MEGLIO")
         tRADINGALMEGLIO("TRADING_AL_MEGLIO"),
-        @q(name = "QUOTAZIONI")
+        @Json(name = "QUOTAZIONI")
         qUOTAZIONI("QUOTAZIONI"),
-        @q(name = "TRADINGNEW")
+        @Json(name = "TRADINGNEW")
         tRADINGNEW("TRADINGNEW"),
-        @q(name = "TRADINGSSO")
+        @Json(name = "TRADINGSSO")
         tRADINGSSO("TRADINGSSO"),
-        @q(name = "TITOLIASSET")
+        @Json(name = "TITOLIASSET")
         tITOLIASSET("TITOLIASSET"),
-        @q(name = "TITOLIANALISI")
+        @Json(name = "TITOLIANALISI")
         tITOLIANALISI("TITOLIANALISI"),
-        @q(name = "TITOLITIPOLOGIA")
+        @Json(name = "TITOLITIPOLOGIA")
         tITOLITIPOLOGIA("TITOLITIPOLOGIA"),
-        @q(name = "POSIZIONEGLOBALEINVESTIMENTI")
+        @Json(name = "POSIZIONEGLOBALEINVESTIMENTI")
         pOSIZIONEGLOBALEINVESTIMENTI("POSIZIONEGLOBALEINVESTIMENTI"),
-        @q(name = "SOLOFONDIDIS")
+        @Json(name = "SOLOFONDIDIS")
         sOLOFONDIDIS("SOLOFONDIDIS"),
         /**
          * Where a digit follows an underscore, the digit joins the preceding letters.
          * "EXTERNALLINKFRAME_1" becomes eXTERNALLINKFRAME1, which would clash with a future code
          * spelled "EXTERNALLINKFRAME1".
          */
-        @q(name = "EXTERNALLINKFRAME_1")
+        @Json(name = "EXTERNALLINKFRAME_1")
         eXTERNALLINKFRAME1("EXTERNALLINKFRAME_1"),
-        @q(name = "EXTERNALLINKNOFRAME_1")
+        @Json(name = "EXTERNALLINKNOFRAME_1")
         eXTERNALLINKNOFRAME1("EXTERNALLINKNOFRAME_1"),
-        @q(name = "EXTERNALLINK")
+        @Json(name = "EXTERNALLINK")
         eXTERNALLINK("EXTERNALLINK"),
-        @q(name = "QUESTIONARIOMIFID")
+        @Json(name = "QUESTIONARIOMIFID")
         qUESTIONARIOMIFID("QUESTIONARIOMIFID"),
-        @q(name = "PCT")
+        @Json(name = "PCT")
         pCT("PCT"),
-        @q(name = "GPMGPF")
+        @Json(name = "GPMGPF")
         gPMGPF("GPMGPF"),
-        @q(name = "GPMGPFEXTRASI")
+        @Json(name = "GPMGPFEXTRASI")
         gPMGPFEXTRASI("GPMGPFEXTRASI"),
-        @q(name = "VISUALIZZAZIONEGPM")
+        @Json(name = "VISUALIZZAZIONEGPM")
         vISUALIZZAZIONEGPM("VISUALIZZAZIONEGPM"),
-        @q(name = "GPMBANCAASS")
+        @Json(name = "GPMBANCAASS")
         gPMBANCAASS("GPMBANCAASS"),
-        @q(name = "POLIZZEBANCAASS")
+        @Json(name = "POLIZZEBANCAASS")
         pOLIZZEBANCAASS("POLIZZEBANCAASS"),
-        @q(name = "GPMDATITERZI")
+        @Json(name = "GPMDATITERZI")
         gPMDATITERZI("GPMDATITERZI"),
-        @q(name = "INFOSCADENZIERE")
+        @Json(name = "INFOSCADENZIERE")
         iNFOSCADENZIERE("INFOSCADENZIERE"),
-        @q(name = "FONDIPAC")
+        @Json(name = "FONDIPAC")
         fONDIPAC("FONDIPAC"),
-        @q(name = "PORTAFOGLIOVIRTUALE")
+        @Json(name = "PORTAFOGLIOVIRTUALE")
         pORTAFOGLIOVIRTUALE("PORTAFOGLIOVIRTUALE"),
-        @q(name = "P2PACCOUNT")
+        @Json(name = "P2PACCOUNT")
         p2PACCOUNT("P2PACCOUNT"),
-        @q(name = "P2PGESTIONEACCOUNT")
+        @Json(name = "P2PGESTIONEACCOUNT")
         p2PGESTIONEACCOUNT("P2PGESTIONEACCOUNT"),
-        @q(name = "P2PTRANSACTION")
+        @Json(name = "P2PTRANSACTION")
         p2PTRANSACTION("P2PTRANSACTION"),
-        @q(name = "P2PELENCO")
+        @Json(name = "P2PELENCO")
         p2PELENCO("P2PELENCO"),
-        @q(name = "JIFFYTRANSACTION")
+        @Json(name = "JIFFYTRANSACTION")
         jIFFYTRANSACTION("JIFFYTRANSACTION"),
-        @q(name = "JIFFYELENCO")
+        @Json(name = "JIFFYELENCO")
         jIFFYELENCO("JIFFYELENCO"),
-        @q(name = "JIFFYACCOUNT")
+        @Json(name = "JIFFYACCOUNT")
         jIFFYACCOUNT("JIFFYACCOUNT"),
-        @q(name = "JIFFYRAPPORTI")
+        @Json(name = "JIFFYRAPPORTI")
         jIFFYRAPPORTI("JIFFYRAPPORTI"),
-        @q(name = "JIFFYP2BACCOUNT")
+        @Json(name = "JIFFYP2BACCOUNT")
         jIFFYP2BACCOUNT("JIFFYP2BACCOUNT"),
-        @q(name = "EBILLING")
+        @Json(name = "EBILLING")
         eBILLING("EBILLING"),
-        @q(name = "FILIALEVIRTUALE")
+        @Json(name = "FILIALEVIRTUALE")
         fILIALEVIRTUALE("FILIALEVIRTUALE"),
-        @q(name = "FILIALEVIRTUALENEW")
+        @Json(name = "FILIALEVIRTUALENEW")
         fILIALEVIRTUALENEW("FILIALEVIRTUALENEW"),
-        @q(name = "FILIALEVIRTUALE_ANNULLO")
+        @Json(name = "FILIALEVIRTUALE_ANNULLO")
         fILIALEVIRTUALEANNULLO("FILIALEVIRTUALE_ANNULLO"),
-        @q(name = "FILIALEVIRTUALENEW_ANNULLO")
+        @Json(name = "FILIALEVIRTUALENEW_ANNULLO")
         fILIALEVIRTUALENEWANNULLO("FILIALEVIRTUALENEW_ANNULLO"),
-        @q(name = "SSOCARTASI")
+        @Json(name = "SSOCARTASI")
         sSOCARTASI("SSOCARTASI"),
-        @q(name = "SSOKEYCLIENT")
+        @Json(name = "SSOKEYCLIENT")
         sSOKEYCLIENT("SSOKEYCLIENT"),
-        @q(name = "MOVIMENTIPOS")
+        @Json(name = "MOVIMENTIPOS")
         mOVIMENTIPOS("MOVIMENTIPOS"),
-        @q(name = "FIRMABIO")
+        @Json(name = "FIRMABIO")
         fIRMABIO("FIRMABIO"),
-        @q(name = "GESTIONEPATRIMONIALE")
+        @Json(name = "GESTIONEPATRIMONIALE")
         gESTIONEPATRIMONIALE("GESTIONEPATRIMONIALE"),
-        @q(name = "PATRIMONIOPOLIZZE")
+        @Json(name = "PATRIMONIOPOLIZZE")
         pATRIMONIOPOLIZZE("PATRIMONIOPOLIZZE"),
-        @q(name = "CONTOONLINEBANCOMAT")
+        @Json(name = "CONTOONLINEBANCOMAT")
         cONTOONLINEBANCOMAT("CONTOONLINEBANCOMAT"),
-        @q(name = "CONTOONLINEBANCOMATELENCO")
+        @Json(name = "CONTOONLINEBANCOMATELENCO")
         cONTOONLINEBANCOMATELENCO("CONTOONLINEBANCOMATELENCO"),
-        @q(name = "CONTOONLINECARTACONTO")
+        @Json(name = "CONTOONLINECARTACONTO")
         cONTOONLINECARTACONTO("CONTOONLINECARTACONTO"),
-        @q(name = "CONTOONLINECARTACONTOELENCO")
+        @Json(name = "CONTOONLINECARTACONTOELENCO")
         cONTOONLINECARTACONTOELENCO("CONTOONLINECARTACONTOELENCO"),
-        @q(name = "SSOSERVIZIRIBES")
+        @Json(name = "SSOSERVIZIRIBES")
         sSOSERVIZIRIBES("SSOSERVIZIRIBES"),
-        @q(name = "RICARICARIBES")
+        @Json(name = "RICARICARIBES")
         rICARICARIBES("RICARICARIBES"),
-        @q(name = "CONSULENZA")
+        @Json(name = "CONSULENZA")
         cONSULENZA("CONSULENZA"),
-        @q(name = "SSOSERVIZICITTADINO")
+        @Json(name = "SSOSERVIZICITTADINO")
         sSOSERVIZICITTADINO("SSOSERVIZICITTADINO"),
-        @q(name = "SSOSERVIZIBUCAP")
+        @Json(name = "SSOSERVIZIBUCAP")
         sSOSERVIZIBUCAP("SSOSERVIZIBUCAP"),
-        @q(name = "CONCESSIONARIFATTURE")
+        @Json(name = "CONCESSIONARIFATTURE")
         cONCESSIONARIFATTURE("CONCESSIONARIFATTURE"),
-        @q(name = "CONCESSIONARIFINANZIAMENTI")
+        @Json(name = "CONCESSIONARIFINANZIAMENTI")
         cONCESSIONARIFINANZIAMENTI("CONCESSIONARIFINANZIAMENTI"),
-        @q(name = "CONCESSIONARIPAGAMENTO")
+        @Json(name = "CONCESSIONARIPAGAMENTO")
         cONCESSIONARIPAGAMENTO("CONCESSIONARIPAGAMENTO"),
-        @q(name = "CONCESSIONARIEROGFIN")
+        @Json(name = "CONCESSIONARIEROGFIN")
         cONCESSIONARIEROGFIN("CONCESSIONARIEROGFIN"),
-        @q(name = "CONCESSIONARIAGENZIA")
+        @Json(name = "CONCESSIONARIAGENZIA")
         cONCESSIONARIAGENZIA("CONCESSIONARIAGENZIA"),
-        @q(name = "VENDITAPRESTITICREDI")
+        @Json(name = "VENDITAPRESTITICREDI")
         vENDITAPRESTITICREDI("VENDITAPRESTITICREDI"),
-        @q(name = "VENDITAPRESTITIDISPO")
+        @Json(name = "VENDITAPRESTITIDISPO")
         vENDITAPRESTITIDISPO("VENDITAPRESTITIDISPO"),
-        @q(name = "VENDITAPRESTITICOFIDIS")
+        @Json(name = "VENDITAPRESTITICOFIDIS")
         vENDITAPRESTITICOFIDIS("VENDITAPRESTITICOFIDIS"),
-        @q(name = "SUDTIROLPASS")
+        @Json(name = "SUDTIROLPASS")
         sUDTIROLPASS("SUDTIROLPASS"),
-        @q(name = "PAGOBANCOMAT")
+        @Json(name = "PAGOBANCOMAT")
         pAGOBANCOMAT("PAGOBANCOMAT"),
-        @q(name = "MARKETPLACE")
+        @Json(name = "MARKETPLACE")
         mARKETPLACE("MARKETPLACE"),
-        @q(name = "CPAYMENT_BUYER")
+        @Json(name = "CPAYMENT_BUYER")
         cPAYMENTBUYER("CPAYMENT_BUYER"),
-        @q(name = "CPAYMENT_SELLER")
+        @Json(name = "CPAYMENT_SELLER")
         cPAYMENTSELLER("CPAYMENT_SELLER"),
-        @q(name = "CPAYMENT_MOVIMENTI")
+        @Json(name = "CPAYMENT_MOVIMENTI")
         cPAYMENTMOVIMENTI("CPAYMENT_MOVIMENTI"),
-        @q(name = "SSOVENDITAORO")
+        @Json(name = "SSOVENDITAORO")
         sSOVENDITAORO("SSOVENDITAORO"),
-        @q(name = "VENDITAORO")
+        @Json(name = "VENDITAORO")
         vENDITAORO("VENDITAORO"),
-        @q(name = "VENDITAPLACCHETTE")
+        @Json(name = "VENDITAPLACCHETTE")
         vENDITAPLACCHETTE("VENDITAPLACCHETTE"),
-        @q(name = "VENDITAOROVERO")
+        @Json(name = "VENDITAOROVERO")
         vENDITAOROVERO("VENDITAOROVERO"),
-        @q(name = "SSOZURICH")
+        @Json(name = "SSOZURICH")
         sSOZURICH("SSOZURICH"),
-        @q(name = "SSOFILIALEVIRTUALE")
+        @Json(name = "SSOFILIALEVIRTUALE")
         sSOFILIALEVIRTUALE("SSOFILIALEVIRTUALE"),
-        @q(name = "SSOARCAFONDI")
+        @Json(name = "SSOARCAFONDI")
         sSOARCAFONDI("SSOARCAFONDI"),
-        @q(name = "PFP")
+        @Json(name = "PFP")
         pFP("PFP"),
-        @q(name = "NUOVOCONTO")
+        @Json(name = "NUOVOCONTO")
         nUOVOCONTO("NUOVOCONTO"),
-        @q(name = "NUOVOCONTODEPOSITO")
+        @Json(name = "NUOVOCONTODEPOSITO")
         nUOVOCONTODEPOSITO("NUOVOCONTODEPOSITO"),
-        @q(name = "NUOVALINEAVINCOLATA")
+        @Json(name = "NUOVALINEAVINCOLATA")
         nUOVALINEAVINCOLATA("NUOVALINEAVINCOLATA"),
-        @q(name = "NUOVACARTA")
+        @Json(name = "NUOVACARTA")
         nUOVACARTA("NUOVACARTA"),
-        @q(name = "NUOVODEPOSITOTITOLI")
+        @Json(name = "NUOVODEPOSITOTITOLI")
         nUOVODEPOSITOTITOLI("NUOVODEPOSITOTITOLI"),
-        @q(name = "NUOVIFONDI")
+        @Json(name = "NUOVIFONDI")
         nUOVIFONDI("NUOVIFONDI"),
-        @q(name = "NUOVOMUTUO")
+        @Json(name = "NUOVOMUTUO")
         nUOVOMUTUO("NUOVOMUTUO"),
-        @q(name = "NUOVOFINANZIAMENTO")
+        @Json(name = "NUOVOFINANZIAMENTO")
         nUOVOFINANZIAMENTO("NUOVOFINANZIAMENTO"),
-        @q(name = "NUOVAASSICURAZIONE")
+        @Json(name = "NUOVAASSICURAZIONE")
         nUOVAASSICURAZIONE("NUOVAASSICURAZIONE"),
-        @q(name = "FRONTENDMOBILE")
+        @Json(name = "FRONTENDMOBILE")
         fRONTENDMOBILE("FRONTENDMOBILE"),
-        @q(name = "ECLASS5")
+        @Json(name = "ECLASS5")
         eCLASS5("ECLASS5"),
-        @q(name = "INFOCAME")
+        @Json(name = "INFOCAME")
         iNFOCAME("INFOCAME"),
-        @q(name = "ECLASS4")
+        @Json(name = "ECLASS4")
         eCLASS4("ECLASS4"),
-        @q(name = "ECLASS1")
+        @Json(name = "ECLASS1")
         eCLASS1("ECLASS1"),
-        @q(name = "ECLASS3")
+        @Json(name = "ECLASS3")
         eCLASS3("ECLASS3"),
-        @q(name = "ECLASS2")
+        @Json(name = "ECLASS2")
         eCLASS2("ECLASS2"),
-        @q(name = "CALENDARIO")
+        @Json(name = "CALENDARIO")
         cALENDARIO("CALENDARIO"),
-        @q(name = "PAYPAL")
+        @Json(name = "PAYPAL")
         pAYPAL("PAYPAL"),
-        @q(name = "RICARICAPAYPAL")
+        @Json(name = "RICARICAPAYPAL")
         rICARICAPAYPAL("RICARICAPAYPAL"),
-        @q(name = "PAGAMENTIPAYPAL")
+        @Json(name = "PAGAMENTIPAYPAL")
         pAGAMENTIPAYPAL("PAGAMENTIPAYPAL"),
-        @q(name = "GOAL")
+        @Json(name = "GOAL")
         gOAL("GOAL"),
-        @q(name = "CARTEDICREDITO")
+        @Json(name = "CARTEDICREDITO")
         cARTEDICREDITO("CARTEDICREDITO"),
-        @q(name = "CARTEDIDEBITO")
+        @Json(name = "CARTEDIDEBITO")
         cARTEDIDEBITO("CARTEDIDEBITO"),
-        @q(name = "MASTERCARDSECURECODE")
+        @Json(name = "MASTERCARDSECURECODE")
         mASTERCARDSECURECODE("MASTERCARDSECURECODE"),
-        @q(name = "STORICOORDINI")
+        @Json(name = "STORICOORDINI")
         sTORICOORDINI("STORICOORDINI"),
-        @q(name = "ANALISIPERFORMANCE")
+        @Json(name = "ANALISIPERFORMANCE")
         aNALISIPERFORMANCE("ANALISIPERFORMANCE"),
-        @q(name = "GENERICO")
+        @Json(name = "GENERICO")
         gENERICO("GENERICO"),
-        @q(name = "OTP")
+        @Json(name = "OTP")
         oTP("OTP"),
-        @q(name = "INIZIALIZZAPSW")
+        @Json(name = "INIZIALIZZAPSW")
         iNIZIALIZZAPSW("INIZIALIZZAPSW"),
-        @q(name = "MUTUI")
+        @Json(name = "MUTUI")
         mUTUI("MUTUI"),
-        @q(name = "ANATOCISMO")
+        @Json(name = "ANATOCISMO")
         aNATOCISMO("ANATOCISMO"),
-        @q(name = "RICARICACELLULARE")
+        @Json(name = "RICARICACELLULARE")
         rICARICACELLULARE("RICARICACELLULARE"),
-        @q(name = "SSOVENDITAPRODOTTI")
+        @Json(name = "SSOVENDITAPRODOTTI")
         sSOVENDITAPRODOTTI("SSOVENDITAPRODOTTI"),
-        @q(name = "COMUNICAZIONIINFO")
+        @Json(name = "COMUNICAZIONIINFO")
         cOMUNICAZIONIINFO("COMUNICAZIONIINFO"),
-        @q(name = "COMUNICAZIONICANALE")
+        @Json(name = "COMUNICAZIONICANALE")
         cOMUNICAZIONICANALE("COMUNICAZIONICANALE"),
-        @q(name = "SMSACQUISTO")
+        @Json(name = "SMSACQUISTO")
         sMSACQUISTO("SMSACQUISTO"),
-        @q(name = "LOGIN")
+        @Json(name = "LOGIN")
         lOGIN("LOGIN"),
-        @q(name = "SMSALERTNEW")
+        @Json(name = "SMSALERTNEW")
         sMSALERTNEW("SMSALERTNEW"),
-        @q(name = "MODIFICAPASSWORD")
+        @Json(name = "MODIFICAPASSWORD")
         mODIFICAPASSWORD("MODIFICAPASSWORD"),
-        @q(name = "CREDENZIALIBLOCCO")
+        @Json(name = "CREDENZIALIBLOCCO")
         cREDENZIALIBLOCCO("CREDENZIALIBLOCCO"),
-        @q(name = "AUTOSBLOCCO")
+        @Json(name = "AUTOSBLOCCO")
         aUTOSBLOCCO("AUTOSBLOCCO"),
-        @q(name = "DATIPERSONALI")
+        @Json(name = "DATIPERSONALI")
         dATIPERSONALI("DATIPERSONALI"),
-        @q(name = "DATIPERSONALICOMPLETI")
+        @Json(name = "DATIPERSONALICOMPLETI")
         dATIPERSONALICOMPLETI("DATIPERSONALICOMPLETI"),
-        @q(name = "ONECLICK")
+        @Json(name = "ONECLICK")
         oNECLICK("ONECLICK"),
-        @q(name = "ONECLICK_AGGIORNA")
+        @Json(name = "ONECLICK_AGGIORNA")
         oNECLICKAGGIORNA("ONECLICK_AGGIORNA"),
-        @q(name = "DISPORAPIDE")
+        @Json(name = "DISPORAPIDE")
         dISPORAPIDE("DISPORAPIDE"),
-        @q(name = "HOMEPAGE")
+        @Json(name = "HOMEPAGE")
         hOMEPAGE("HOMEPAGE"),
-        @q(name = "CREDENZIALI")
+        @Json(name = "CREDENZIALI")
         cREDENZIALI("CREDENZIALI"),
-        @q(name = "RAPPORTIUTENTE")
+        @Json(name = "RAPPORTIUTENTE")
         rAPPORTIUTENTE("RAPPORTIUTENTE"),
-        @q(name = "RAPPORTIDEFAULT")
+        @Json(name = "RAPPORTIDEFAULT")
         rAPPORTIDEFAULT("RAPPORTIDEFAULT"),
-        @q(name = "LIMITIOPERATIVI")
+        @Json(name = "LIMITIOPERATIVI")
         lIMITIOPERATIVI("LIMITIOPERATIVI"),
-        @q(name = "NEWS")
+        @Json(name = "NEWS")
         nEWS("NEWS"),
-        @q(name = "LISTAMESSAGGIUTENTE")
+        @Json(name = "LISTAMESSAGGIUTENTE")
         lISTAMESSAGGIUTENTE("LISTAMESSAGGIUTENTE"),
-        @q(name = "MANUALI")
+        @Json(name = "MANUALI")
         mANUALI("MANUALI"),
-        @q(name = "HELP")
+        @Json(name = "HELP")
         hELP("HELP"),
-        @q(name = "RICERCAATM")
+        @Json(name = "RICERCAATM")
         rICERCAATM("RICERCAATM"),
-        @q(name = "RIEPILOGOSALDI")
+        @Json(name = "RIEPILOGOSALDI")
         rIEPILOGOSALDI("RIEPILOGOSALDI"),
         /**
          * Related codes are not kept together. This cancel variant sits far from the other
          * BELVERA entries, and so do several other _ANNULLO codes. Searching by text is
          * more reliable than reading the list by family.
          */
-        @q(name = "BELVERA_ANNULLO")
+        @Json(name = "BELVERA_ANNULLO")
         bONIFICORIPETITIVOANNULLO("BELVERA_ANNULLO"),
-        @q(name = "FILIALEVIRTUALEADMINNEW")
+        @Json(name = "FILIALEVIRTUALEADMINNEW")
         fILIALEVIRTUALEADMINNEW("FILIALEVIRTUALEADMINNEW"),
-        @q(name = "MIGRAZIONECONTRATTO")
+        @Json(name = "MIGRAZIONECONTRATTO")
         mIGRAZIONECONTRATTO("MIGRAZIONECONTRATTO"),
-        @q(name = "NUOVOCONTRATTO")
+        @Json(name = "NUOVOCONTRATTO")
         nUOVOCONTRATTO("NUOVOCONTRATTO"),
-        @q(name = "REINVIOMAILUTENTE")
+        @Json(name = "REINVIOMAILUTENTE")
         rEINVIOMAILUTENTE("REINVIOMAILUTENTE"),
-        @q(name = "STAMPABOLLFRECCIA")
+        @Json(name = "STAMPABOLLFRECCIA")
         sTAMPABOLLFRECCIA("STAMPABOLLFRECCIA"),
-        @q(name = "IMPEDISCIACCESSO")
+        @Json(name = "IMPEDISCIACCESSO")
         iMPEDISCIACCESSO("IMPEDISCIACCESSO"),
-        @q(name = "ALBELIA")
+        @Json(name = "ALBELIA")
         albeLia("ALBELIA"),
-        @q(name = "SSOSITOESTERNO")
+        @Json(name = "SSOSITOESTERNO")
         sSOSITOESTERNO("SSOSITOESTERNO"),
-        @q(name = "DATIANAGRAFICIDB")
+        @Json(name = "DATIANAGRAFICIDB")
         dATIANAGRAFICIDB("DATIANAGRAFICIDB"),
-        @q(name = "DATIANAGRAFICIDB_LETTURA")
+        @Json(name = "DATIANAGRAFICIDB_LETTURA")
         dATIANAGRAFICIDBLETTURA("DATIANAGRAFICIDB_LETTURA"),
-        @q(name = "TRADINGESEGUITI")
+        @Json(name = "TRADINGESEGUITI")
         tRADINGESEGUITI("TRADINGESEGUITI"),
-        @q(name = "PROFILOTRADING")
+        @Json(name = "PROFILOTRADING")
         pROFILOTRADING("PROFILOTRADING"),
-        @q(name = "CARTEELIMINA")
+        @Json(name = "CARTEELIMINA")
         cARTEELIMINA("CARTEELIMINA"),
-        @q(name = "SSOFIRDO")
+        @Json(name = "SSOFIRDO")
         sSOFIRDO("SSOFIRDO"),
-        @q(name = "SSOFINDOMESTIC")
+        @Json(name = "SSOFINDOMESTIC")
         sSOFINDOMESTIC("SSOFINDOMESTIC"),
-        @q(name = "SSOFCABANK")
+        @Json(name = "SSOFCABANK")
         sSOFCABANK("SSOFCABANK"),
-        @q(name = "SSOVOTAZIONESOCI")
+        @Json(name = "SSOVOTAZIONESOCI")
         sSOVOTAZIONESOCI("SSOVOTAZIONESOCI"),
-        @q(name = "SSOEUROP")
+        @Json(name = "SSOEUROP")
         sSOEUROP("SSOEUROP"),
-        @q(name = "SSOMODULISTICA")
+        @Json(name = "SSOMODULISTICA")
         sSOMODULISTICA("SSOMODULISTICA"),
-        @q(name = "COBROWSE")
+        @Json(name = "COBROWSE")
         cOBROWSE("COBROWSE"),
-        @q(name = "SSOSAMSUNG")
+        @Json(name = "SSOSAMSUNG")
         sSOSAMSUNG("SSOSAMSUNG"),
-        @q(name = "SNAP")
+        @Json(name = "SNAP")
         sNAP("SNAP"),
-        @q(name = "CARDLESS")
+        @Json(name = "CARDLESS")
         cARDLESS("CARDLESS"),
-        @q(name = "PRELIEVOCARDLESS")
+        @Json(name = "PRELIEVOCARDLESS")
         pRELIEVOCARDLESS("PRELIEVOCARDLESS"),
-        @q(name = "CCARDATTIVAZIONE")
+        @Json(name = "CCARDATTIVAZIONE")
         cCARDATTIVAZIONE("CCARDATTIVAZIONE"),
-        @q(name = "CCARDSECURECODE")
+        @Json(name = "CCARDSECURECODE")
         cCARDSECURECODE("CCARDSECURECODE"),
-        @q(name = "QUESTIONARIOMIFIDDISPO")
+        @Json(name = "QUESTIONARIOMIFIDDISPO")
         qUESTIONARIOMIFIDDISPO("QUESTIONARIOMIFIDDISPO"),
-        @q(name = "LIMITIOPERATIVIDISPO")
+        @Json(name = "LIMITIOPERATIVIDISPO")
         lIMITIOPERATIVIDISPO("LIMITIOPERATIVIDISPO"),
         /**
          * This numbered series uses two-digit suffixes, 01 through 25, with the leading zero kept
@@ -721,155 +721,155 @@ data class DisposizioneVirtualeChiave(
          * code from a hypothetical "SSOVENDITAPRODOTTI1". The unnumbered SSOVENDITAPRODOTTI entry
          * also exists separately.
          */
-        @q(name = "SSOVENDITAPRODOTTI01")
+        @Json(name = "SSOVENDITAPRODOTTI01")
         sSOVENDITAPRODOTTI01("SSOVENDITAPRODOTTI01"),
-        @q(name = "SSOVENDITAPRODOTTI02")
+        @Json(name = "SSOVENDITAPRODOTTI02")
         sSOVENDITAPRODOTTI02("SSOVENDITAPRODOTTI02"),
-        @q(name = "SSOVENDITAPRODOTTI03")
+        @Json(name = "SSOVENDITAPRODOTTI03")
         sSOVENDITAPRODOTTI03("SSOVENDITAPRODOTTI03"),
-        @q(name = "SSOVENDITAPRODOTTI04")
+        @Json(name = "SSOVENDITAPRODOTTI04")
         sSOVENDITAPRODOTTI04("SSOVENDITAPRODOTTI04"),
-        @q(name = "SSOVENDITAPRODOTTI05")
+        @Json(name = "SSOVENDITAPRODOTTI05")
         sSOVENDITAPRODOTTI05("SSOVENDITAPRODOTTI05"),
-        @q(name = "SSOVENDITAPRODOTTI06")
+        @Json(name = "SSOVENDITAPRODOTTI06")
         sSOVENDITAPRODOTTI06("SSOVENDITAPRODOTTI06"),
-        @q(name = "SSOVENDITAPRODOTTI07")
+        @Json(name = "SSOVENDITAPRODOTTI07")
         sSOVENDITAPRODOTTI07("SSOVENDITAPRODOTTI07"),
-        @q(name = "SSOVENDITAPRODOTTI08")
+        @Json(name = "SSOVENDITAPRODOTTI08")
         sSOVENDITAPRODOTTI08("SSOVENDITAPRODOTTI08"),
-        @q(name = "SSOVENDITAPRODOTTI09")
+        @Json(name = "SSOVENDITAPRODOTTI09")
         sSOVENDITAPRODOTTI09("SSOVENDITAPRODOTTI09"),
-        @q(name = "SSOVENDITAPRODOTTI10")
+        @Json(name = "SSOVENDITAPRODOTTI10")
         sSOVENDITAPRODOTTI10("SSOVENDITAPRODOTTI10"),
-        @q(name = "SSOVENDITAPRODOTTI11")
+        @Json(name = "SSOVENDITAPRODOTTI11")
         sSOVENDITAPRODOTTI11("SSOVENDITAPRODOTTI11"),
-        @q(name = "SSOVENDITAPRODOTTI12")
+        @Json(name = "SSOVENDITAPRODOTTI12")
         sSOVENDITAPRODOTTI12("SSOVENDITAPRODOTTI12"),
-        @q(name = "SSOVENDITAPRODOTTI13")
+        @Json(name = "SSOVENDITAPRODOTTI13")
         sSOVENDITAPRODOTTI13("SSOVENDITAPRODOTTI13"),
-        @q(name = "SSOVENDITAPRODOTTI14")
+        @Json(name = "SSOVENDITAPRODOTTI14")
         sSOVENDITAPRODOTTI14("SSOVENDITAPRODOTTI14"),
-        @q(name = "SSOVENDITAPRODOTTI15")
+        @Json(name = "SSOVENDITAPRODOTTI15")
         sSOVENDITAPRODOTTI15("SSOVENDITAPRODOTTI15"),
-        @q(name = "SSOVENDITAPRODOTTI16")
+        @Json(name = "SSOVENDITAPRODOTTI16")
         sSOVENDITAPRODOTTI16("SSOVENDITAPRODOTTI16"),
-        @q(name = "SSOVENDITAPRODOTTI17")
+        @Json(name = "SSOVENDITAPRODOTTI17")
         sSOVENDITAPRODOTTI17("SSOVENDITAPRODOTTI17"),
-        @q(name = "SSOVENDITAPRODOTTI18")
+        @Json(name = "SSOVENDITAPRODOTTI18")
         sSOVENDITAPRODOTTI18("SSOVENDITAPRODOTTI18"),
-        @q(name = "SSOVENDITAPRODOTTI19")
+        @Json(name = "SSOVENDITAPRODOTTI19")
         sSOVENDITAPRODOTTI19("SSOVENDITAPRODOTTI19"),
-        @q(name = "SSOVENDITAPRODOTTI20")
+        @Json(name = "SSOVENDITAPRODOTTI20")
         sSOVENDITAPRODOTTI20("SSOVENDITAPRODOTTI20"),
-        @q(name = "SSOVENDITAPRODOTTI21")
+        @Json(name = "SSOVENDITAPRODOTTI21")
         sSOVENDITAPRODOTTI21("SSOVENDITAPRODOTTI21"),
-        @q(name = "SSOVENDITAPRODOTTI22")
+        @Json(name = "SSOVENDITAPRODOTTI22")
         sSOVENDITAPRODOTTI22("SSOVENDITAPRODOTTI22"),
-        @q(name = "SSOVENDITAPRODOTTI23")
+        @Json(name = "SSOVENDITAPRODOTTI23")
         sSOVENDITAPRODOTTI23("SSOVENDITAPRODOTTI23"),
-        @q(name = "SSOVENDITAPRODOTTI24")
+        @Json(name = "SSOVENDITAPRODOTTI24")
         sSOVENDITAPRODOTTI24("SSOVENDITAPRODOTTI24"),
-        @q(name = "SSOVENDITAPRODOTTI25")
+        @Json(name = "SSOVENDITAPRODOTTI25")
         sSOVENDITAPRODOTTI25("SSOVENDITAPRODOTTI25"),
         /**
          * Unlike the series above, this one uses single-digit suffixes, 1 through 8, with no
          * leading zero. Any further entries should follow the spelling the text actually uses, not
          * the pattern of the other series.
          */
-        @q(name = "TIPOCLIENTE1")
+        @Json(name = "TIPOCLIENTE1")
         tIPOCLIENTE1("TIPOCLIENTE1"),
-        @q(name = "TIPOCLIENTE2")
+        @Json(name = "TIPOCLIENTE2")
         tIPOCLIENTE2("TIPOCLIENTE2"),
-        @q(name = "TIPOCLIENTE3")
+        @Json(name = "TIPOCLIENTE3")
         tIPOCLIENTE3("TIPOCLIENTE3"),
-        @q(name = "TIPOCLIENTE4")
+        @Json(name = "TIPOCLIENTE4")
         tIPOCLIENTE4("TIPOCLIENTE4"),
-        @q(name = "TIPOCLIENTE5")
+        @Json(name = "TIPOCLIENTE5")
         tIPOCLIENTE5("TIPOCLIENTE5"),
-        @q(name = "TIPOCLIENTE6")
+        @Json(name = "TIPOCLIENTE6")
         tIPOCLIENTE6("TIPOCLIENTE6"),
-        @q(name = "TIPOCLIENTE7")
+        @Json(name = "TIPOCLIENTE7")
         tIPOCLIENTE7("TIPOCLIENTE7"),
-        @q(name = "TIPOCLIENTE8")
+        @Json(name = "TIPOCLIENTE8")
         tIPOCLIENTE8("TIPOCLIENTE8"),
-        @q(name = "FINANZIAMENTIOCS")
+        @Json(name = "FINANZIAMENTIOCS")
         fINANZIAMENTIOCS("FINANZIAMENTIOCS"),
-        @q(name = "TIMEDEPOSITACQUISTOCAT")
+        @Json(name = "TIMEDEPOSITACQUISTOCAT")
         tIMEDEPOSITACQUISTOCAT("TIMEDEPOSITACQUISTOCAT"),
-        @q(name = "TIMEDEPOSITIACQUISTOCAT_ANNULLO")
+        @Json(name = "TIMEDEPOSITIACQUISTOCAT_ANNULLO")
         tIMEDEPOSITIACQUISTOCATANNULLO("TIMEDEPOSITIACQUISTOCAT_ANNULLO"),
-        @q(name = "FONDI_RIMBORSO")
+        @Json(name = "FONDI_RIMBORSO")
         fONDIRIMBORSO("FONDI_RIMBORSO"),
-        @q(name = "FONDI_SWITCH")
+        @Json(name = "FONDI_SWITCH")
         fONDISWITCH("FONDI_SWITCH"),
-        @q(name = "FONDI_VERSAMENTO")
+        @Json(name = "FONDI_VERSAMENTO")
         fONDIVERSAMENTO("FONDI_VERSAMENTO"),
-        @q(name = "ELENCOPAGAMENTI")
+        @Json(name = "ELENCOPAGAMENTI")
         eLENCOPAGAMENTI("ELENCOPAGAMENTI"),
-        @q(name = "TOKENSOFTWAREENROLLMENT")
+        @Json(name = "TOKENSOFTWAREENROLLMENT")
         tOKENSOFTWAREENROLLMENT("TOKENSOFTWAREENROLLMENT"),
-        @q(name = "CARTEDB")
+        @Json(name = "CARTEDB")
         cARTEDB("CARTEDB"),
-        @q(name = "CARTEDB_SMSALERT")
+        @Json(name = "CARTEDB_SMSALERT")
         cARTEDBSMSALERT("CARTEDB_SMSALERT"),
-        @q(name = "CARTEDB_RIPRISTINO")
+        @Json(name = "CARTEDB_RIPRISTINO")
         cARTEDBRIPRISTINO("CARTEDB_RIPRISTINO"),
-        @q(name = "CARTEDB_CAMBIOMODALITA")
+        @Json(name = "CARTEDB_CAMBIOMODALITA")
         cARTEDBCAMBIOMODALITA("CARTEDB_CAMBIOMODALITA"),
-        @q(name = "CARTEDB_CAMBIOCOORDINATE")
+        @Json(name = "CARTEDB_CAMBIOCOORDINATE")
         cARTEDBCAMBIOCOORDINATE("CARTEDB_CAMBIOCOORDINATE"),
-        @q(name = "CARTEDB_AUMENTOFIDO")
+        @Json(name = "CARTEDB_AUMENTOFIDO")
         cARTEDBAUMENTOFIDO("CARTEDB_AUMENTOFIDO"),
-        @q(name = "CARTEDB_NORMESMSALERT")
+        @Json(name = "CARTEDB_NORMESMSALERT")
         cARTEDBNORMESMSALERT("CARTEDB_NORMESMSALERT"),
-        @q(name = "CARTEDB_CODICEACQUISTOONLINE")
+        @Json(name = "CARTEDB_CODICEACQUISTOONLINE")
         cARTEDBCODICEACQUISTOONLINE("CARTEDB_CODICEACQUISTOONLINE"),
-        @q(name = "CARTEDB_DEBIT")
+        @Json(name = "CARTEDB_DEBIT")
         cARTEDBDEBIT("CARTEDB_DEBIT"),
-        @q(name = "CARTEDB_DEBIT_ENROLL")
+        @Json(name = "CARTEDB_DEBIT_ENROLL")
         cARTEDBDEBITENROLL("CARTEDB_DEBIT_ENROLL"),
-        @q(name = "CARTEDB_DEBIT_GLOBAL")
+        @Json(name = "CARTEDB_DEBIT_GLOBAL")
         cARTEDBDEBITGLOBAL("CARTEDB_DEBIT_GLOBAL"),
-        @q(name = "CARTEDB_DEBIT_TRANS")
+        @Json(name = "CARTEDB_DEBIT_TRANS")
         cARTEDBDEBITTRANS("CARTEDB_DEBIT_TRANS"),
-        @q(name = "POSIZIONEGLOBALEDB")
+        @Json(name = "POSIZIONEGLOBALEDB")
         pOSIZIONEGLOBALEDB("POSIZIONEGLOBALEDB"),
-        @q(name = "INQUIRYASSEGNIVERSATI")
+        @Json(name = "INQUIRYASSEGNIVERSATI")
         iNQUIRYASSEGNIVERSATI("INQUIRYASSEGNIVERSATI"),
-        @q(name = "CYTENIX")
+        @Json(name = "CYTENIX")
         cyteNix("CYTENIX"),
-        @q(name = "ADEGUATAVERIFICA")
+        @Json(name = "ADEGUATAVERIFICA")
         aDEGUATAVERIFICA("ADEGUATAVERIFICA"),
-        @q(name = "CARTACONTODISPOCATEGORIE")
+        @Json(name = "CARTACONTODISPOCATEGORIE")
         cARTACONTODISPOCATEGORIE("CARTACONTODISPOCATEGORIE"),
-        @q(name = "INSTANTINSURANCE")
+        @Json(name = "INSTANTINSURANCE")
         iNSTANTINSURANCE("INSTANTINSURANCE"),
-        @q(name = "WIDGET")
+        @Json(name = "WIDGET")
         wIDGET("WIDGET"),
-        @q(name = "SELFRESETUTENTE")
+        @Json(name = "SELFRESETUTENTE")
         sELFRESETUTENTE("SELFRESETUTENTE"),
-        @q(name = "ROBOADVISORY")
+        @Json(name = "ROBOADVISORY")
         rOBOADVISORY("ROBOADVISORY"),
-        @q(name = "DATIANAGRAFICI")
+        @Json(name = "DATIANAGRAFICI")
         dATIANAGRAFICI("DATIANAGRAFICI"),
-        @q(name = "DATIAGGIUNTIVI")
+        @Json(name = "DATIAGGIUNTIVI")
         dATIAGGIUNTIVI("DATIAGGIUNTIVI"),
-        @q(name = "PROTECTIONMOUNTAIN")
+        @Json(name = "PROTECTIONMOUNTAIN")
         pROTECTIONMOUNTAIN("PROTECTIONMOUNTAIN"),
-        @q(name = "PERTE")
+        @Json(name = "PERTE")
         pERTE("PERTE"),
-        @q(name = "ESTRATTOCONTOITALIADEPOSITO")
+        @Json(name = "ESTRATTOCONTOITALIADEPOSITO")
         eSTRATTOCONTOITALIADEPOSITO("ESTRATTOCONTOITALIADEPOSITO"),
-        @q(name = "PSD2ATTIVA")
+        @Json(name = "PSD2ATTIVA")
         pSD2ATTIVA("PSD2ATTIVA"),
-        @q(name = "PSD2PISP")
+        @Json(name = "PSD2PISP")
         pSD2PISP("PSD2PISP"),
         /**
          * Declaration order fixes each constant's ordinal and its position in entries. Appending
          * new codes after this line keeps the ordinals of existing constants unchanged. Inserting
          * in the middle shifts every later ordinal by one.
          */
-        @q(name = "FIRMADIGITALEALIASLAB")
+        @Json(name = "FIRMADIGITALEALIASLAB")
         fIRMADIGITALEALIASLAB("FIRMADIGITALEALIASLAB")
     }
 }

@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +19,7 @@ class DordedexPredefinitiJsonAdapter(
 
   private val listOfRapportoPerServizioAdapter:
       JsonAdapter<List<RapportoPerServizio>?> =
-      moshi.adapter(b.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       RapportoPerServizio::class.java), emptySet(), "dordedexPredefiniti")
 
   @Volatile

@@ -1,30 +1,30 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so any key may be missing from the JSON and still construct.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ElementoBolle (
 
-    @q(name = "importoTotale")
+    @Json(name = "importoTotale")
     val importoTotale: Double? = null, 
 
-    @q(name = "nomeCategoria")
+    @Json(name = "nomeCategoria")
     val nomeCategoria: String? = null, 
 
-    @q(name = "stileCss")
+    @Json(name = "stileCss")
     val stileCss: String? = null, 
 
-    @q(name = "icona")
+    @Json(name = "icona")
     val icona: String? = null, 
 
-    @q(name = "percentuale")
+    @Json(name = "percentuale")
     val percentuale: Double? = null, 
 
-    @q(name = "movimenti")
+    @Json(name = "movimenti")
     val movimenti: List<Movimento>? = null 
 
 )

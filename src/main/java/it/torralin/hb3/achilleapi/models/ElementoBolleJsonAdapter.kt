@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class ElementoBolleJsonAdapter(
-    moshi: c0
-) : r<ElementoBolle>() {
+    moshi: Moshi
+) : JsonAdapter<ElementoBolle>() {
 
     /**
      * Each name's index here is also its branch number in a and the mask0 bit it clears, so
@@ -24,21 +24,21 @@ class ElementoBolleJsonAdapter(
         "movimenti"
     )
 
-    private val doubleAdapter: r<Double?> =
+    private val doubleAdapter: JsonAdapter<Double?> =
         moshi.adapter(
             Double::class.javaObjectType,
             emptySet(),
             "importoTotale"
         )
 
-    private val stringAdapter: r<String?> =
+    private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(
             String::class.java,
             emptySet(),
             "nomeCategoria"
         )
 
-    private val movimentiAdapter: r<List<Movimento>?> =
+    private val movimentiAdapter: JsonAdapter<List<Movimento>?> =
         moshi.adapter(
             com.squareup.moshi.Types.newParameterizedType(List::class.java, Movimento::class.java),
             emptySet(),
@@ -107,7 +107,7 @@ class ElementoBolleJsonAdapter(
                 Double::class.javaObjectType,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Arguments follow the declared property order, then the mask. Each still-set bit makes
         // Kotlin use that property's default, which is always null here.
@@ -127,7 +127,7 @@ class ElementoBolleJsonAdapter(
      * Null is rejected here, so callers needing null output must wrap the adapter as the message
      * says.
      */
-    override fun toJson(writer: z, value: ElementoBolle?) {
+    override fun toJson(writer: JsonWriter, value: ElementoBolle?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
@@ -17,31 +17,31 @@ import java.time.OffsetDateTime
  * @param dataRiferimento
  */
 
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ElementoLinee (
 
-    @q(name = "controvaloreLiquidita")
+    @Json(name = "controvaloreLiquidita")
     val controvaloreLiquidita: Double? = null, 
 
-    @q(name = "controvaloreTitoli")
+    @Json(name = "controvaloreTitoli")
     val controvaloreTitoli: Double? = null, 
 
-    @q(name = "controvaloreTotale")
+    @Json(name = "controvaloreTotale")
     val controvaloreTotale: Double? = null, 
 
-    @q(name = "descrizioneLinea")
+    @Json(name = "descrizioneLinea")
     val descrizioneLinea: String? = null, 
 
-    @q(name = "intestazioneBreveDossier")
+    @Json(name = "intestazioneBreveDossier")
     val intestazioneBreveDossier: String? = null, 
 
-    @q(name = "lineaGestione")
+    @Json(name = "lineaGestione")
     val lineaGestione: String? = null, 
 
-    @q(name = "codiceTitoli")
+    @Json(name = "codiceTitoli")
     val codiceTitoli: CodiceTitoli? = null,
 
-    @q(name = "dataRiferimento")
+    @Json(name = "dataRiferimento")
     val dataRiferimento: OffsetDateTime? = null
 
 ) {

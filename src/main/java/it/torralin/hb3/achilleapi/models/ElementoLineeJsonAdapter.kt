@@ -1,16 +1,16 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
 class ElementoLineeJsonAdapter(
-    moshi: c0
-) : r<ElementoLinee>() {
+    moshi: Moshi
+) : JsonAdapter<ElementoLinee>() {
 
     /**
      * Each name's index here is also its branch number in a and the mask0 bit it clears. Eight
@@ -31,28 +31,28 @@ class ElementoLineeJsonAdapter(
      * This one adapter serves all three Double fields, just as stringAdapter serves all three
      * String fields.
      */
-    private val doubleAdapter: r<Double?> =
+    private val doubleAdapter: JsonAdapter<Double?> =
         moshi.adapter(
             Double::class.javaObjectType,
             emptySet(),
             "controvaloreLiquidita"
         )
 
-    private val stringAdapter: r<String?> =
+    private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(
             String::class.java,
             emptySet(),
             "descrizioneLinea"
         )
 
-    private val codiceTitoliAdapter: r<CodiceTitoli?> =
+    private val codiceTitoliAdapter: JsonAdapter<CodiceTitoli?> =
         moshi.adapter(
             CodiceTitoli::class.java,
             emptySet(),
             "codiceTitoli"
         )
 
-    private val dataRiferimentoAdapter: r<OffsetDateTime?> =
+    private val dataRiferimentoAdapter: JsonAdapter<OffsetDateTime?> =
         moshi.adapter(
             OffsetDateTime::class.java,
             emptySet(),
@@ -136,7 +136,7 @@ class ElementoLineeJsonAdapter(
                 CodiceTitoli::class.java,
                 OffsetDateTime::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Arguments follow the declared property order, then the mask. Each still-set bit makes
         // Kotlin use that property's default, which is null for all eight properties.
@@ -158,7 +158,7 @@ class ElementoLineeJsonAdapter(
      * Null is rejected here, so callers needing null output must wrap the adapter as the message
      * says.
      */
-    override fun toJson(writer: z, value: ElementoLinee?) {
+    override fun toJson(writer: JsonWriter, value: ElementoLinee?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * ElementoPrivacy
@@ -13,25 +13,25 @@ import com.squareup.moshi.JsonClass as s
  * @param agenzia
  * @param privFi
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ElementoPrivacy (
 
-    @q(name = "codiceDato")
+    @Json(name = "codiceDato")
     val codiceDato: Int? = null, 
 
-    @q(name = "descrizioneDato")
+    @Json(name = "descrizioneDato")
     val descrizioneDato: String? = null, 
 
-    @q(name = "consenso")
+    @Json(name = "consenso")
     val consenso: Boolean? = null, 
 
-    @q(name = "data")
+    @Json(name = "data")
     val data: String? = null, 
 
-    @q(name = "agenzia")
+    @Json(name = "agenzia")
     val agenzia: Int? = null, 
 
-    @q(name = "privFi")
+    @Json(name = "privFi")
     val privFi: Boolean? = null 
 
 )

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -22,8 +22,8 @@ import java.lang.reflect.Constructor
  * "abi" to "integer"
  * )
  */
-internal class ElencoFilialiRequestJsonAdapter(moshi: c0) :
-    r<ElencoFilialiRequest>() {
+internal class ElencoFilialiRequestJsonAdapter(moshi: Moshi) :
+    JsonAdapter<ElencoFilialiRequest>() {
 
     /**
      * The position of each name here is its index in the when below and the bit it clears in mask.
@@ -43,13 +43,13 @@ internal class ElencoFilialiRequestJsonAdapter(moshi: c0) :
         "abi"
     )
 
-    private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "codiceUICNazione")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "codiceUICNazione")
     /**
      * Uses the boxed Integer class so that an absent or null number can be held.
      */
-    private val integerAdapter: r<Int?> =
+    private val integerAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "codiceProvincia")
-    private val coordinateAdapter: r<Coordinate?> =
+    private val coordinateAdapter: JsonAdapter<Coordinate?> =
         moshi.adapter(Coordinate::class.java, emptySet(), "coordinataRiferimento")
 
     /**
@@ -142,7 +142,7 @@ internal class ElencoFilialiRequestJsonAdapter(moshi: c0) :
                 Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                 Int::class.javaObjectType, String::class.java, Coordinate::class.java,
                 Int::class.javaObjectType, Int::class.javaObjectType,
-                Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = ct
         }
@@ -156,7 +156,7 @@ internal class ElencoFilialiRequestJsonAdapter(moshi: c0) :
         )
     }
 
-    override fun toJson(writer: z, value: ElencoFilialiRequest?) {
+    override fun toJson(writer: JsonWriter, value: ElencoFilialiRequest?) {
         // A null instance is rejected rather than written.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

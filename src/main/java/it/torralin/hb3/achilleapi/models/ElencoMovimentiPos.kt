@@ -1,12 +1,12 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The only property is nullable, so a missing movimenti yields null rather than an empty list.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ElencoMovimentiPos(
-  @q(name = "movimenti") val movimenti: List<MovimentoPosItem>? = null
+  @Json(name = "movimenti") val movimenti: List<MovimentoPosItem>? = null
 )

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -12,14 +12,14 @@ import java.lang.reflect.Constructor
  * "movimenti" to "array"
  * )
  */
-class ElencoMovimentiPosJsonAdapter(moshi: c0) :
-    r<ElencoMovimentiPos>() {
+class ElencoMovimentiPosJsonAdapter(moshi: Moshi) :
+    JsonAdapter<ElencoMovimentiPos>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of(
         "movimenti"
     )
 
-    private val movimentiItemAdapter: r<List<MovimentoPosItem>?> = moshi.adapter(
+    private val movimentiItemAdapter: JsonAdapter<List<MovimentoPosItem>?> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             MovimentoPosItem::class.java
@@ -54,7 +54,7 @@ class ElencoMovimentiPosJsonAdapter(moshi: c0) :
         if (ct == null) {
             ct = ElencoMovimentiPos::class.java.getDeclaredConstructor(
                 List::class.java,
-                Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = ct
         }
@@ -62,7 +62,7 @@ class ElencoMovimentiPosJsonAdapter(moshi: c0) :
         return ct.newInstance(_mi, mask, null)
     }
 
-    override fun toJson(writer: z, value: ElencoMovimentiPos?) {
+    override fun toJson(writer: JsonWriter, value: ElencoMovimentiPos?) {
         // A null instance is rejected rather than written.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,31 +1,31 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 /**
  * Reads and writes ElencoNews using the keys news and totNews; any other key sets nothing.
  */
-class ElencoNewsJsonAdapter(moshi: c0) :
-    r<ElencoNews>() {
+class ElencoNewsJsonAdapter(moshi: Moshi) :
+    JsonAdapter<ElencoNews>() {
 
   private val options: JsonReader.Options = JsonReader.Options.of(
       "news",
       "totNews"
   )
 
-  private val newsAdapter: r<List<News>?> = moshi.adapter(
+  private val newsAdapter: JsonAdapter<List<News>?> = moshi.adapter(
       com.squareup.moshi.Types.newParameterizedType(
           List::class.java,
           News::class.java
       ), emptySet(), "news"
   )
 
-  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "totNews")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "totNews")
 
   @Volatile
   private var constructorRef: Constructor<ElencoNews>? = null
@@ -61,7 +61,7 @@ class ElencoNewsJsonAdapter(moshi: c0) :
       ct =
           ElencoNews::class.java.getDeclaredConstructor(
               List::class.java, String::class.java,
-              Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
           )
       constructorRef = ct
     }
@@ -69,7 +69,7 @@ class ElencoNewsJsonAdapter(moshi: c0) :
     return ct.newInstance(_n, _tn, mask, null)
   }
 
-  override fun toJson(writer: z, value: ElencoNews?) {
+  override fun toJson(writer: JsonWriter, value: ElencoNews?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,12 +1,12 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The null default lets an instance be built with no account number at all.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EnrollmentRequest(
-    @q(name = "primaryAccountNumber") val primaryAccountNumber: String? = null
+    @Json(name = "primaryAccountNumber") val primaryAccountNumber: String? = null
 )

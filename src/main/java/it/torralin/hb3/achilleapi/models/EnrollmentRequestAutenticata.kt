@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four properties default to null, so any subset of them may be supplied.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EnrollmentRequestAutenticata(
-    @q(name = "funzione") val funzione: String? = null,
-    @q(name = "credenziale") val credenziale: CredenzialeDispositiva? = null,
-    @q(name = "carte") val carte: CarteEcommerce? = null,
-    @q(name = "secureCode") val secureCode: String? = null
+    @Json(name = "funzione") val funzione: String? = null,
+    @Json(name = "credenziale") val credenziale: CredenzialeDispositiva? = null,
+    @Json(name = "carte") val carte: CarteEcommerce? = null,
+    @Json(name = "secureCode") val secureCode: String? = null
 )

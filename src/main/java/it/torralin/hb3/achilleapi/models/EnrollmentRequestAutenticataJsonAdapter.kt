@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class EnrollmentRequestAutenticataJsonAdapter(
-    moshi: c0
-) : r<EnrollmentRequestAutenticata>() {
+    moshi: Moshi
+) : JsonAdapter<EnrollmentRequestAutenticata>() {
     /**
      * Each name's position in this list is the index matched in the when below, so reordering
      * names without reordering the branches assigns values to the wrong fields.
@@ -20,12 +20,12 @@ class EnrollmentRequestAutenticataJsonAdapter(
     /**
      * Reused for both funzione and secureCode, since both are String?.
      */
-    private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "funzione")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "funzione")
 
-    private val credenzialeAdapter: r<CredenzialeDispositiva?> =
+    private val credenzialeAdapter: JsonAdapter<CredenzialeDispositiva?> =
         moshi.adapter(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
 
-    private val carteAdapter: r<CarteEcommerce?> =
+    private val carteAdapter: JsonAdapter<CarteEcommerce?> =
         moshi.adapter(CarteEcommerce::class.java, emptySet(), "carte")
 
     @Volatile
@@ -75,12 +75,12 @@ class EnrollmentRequestAutenticataJsonAdapter(
                 String::class.java,
                 CredenzialeDispositiva::class.java, CarteEcommerce::class.java, String::class.java
                 , Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         return localConstructorRef.newInstance(funzione,
             credenziale, carte, secureCode, mask0, null)
     }
 
-    override fun toJson(writer: z, value: EnrollmentRequestAutenticata?) {
+    override fun toJson(writer: JsonWriter, value: EnrollmentRequestAutenticata?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

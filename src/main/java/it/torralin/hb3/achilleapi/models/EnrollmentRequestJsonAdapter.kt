@@ -1,18 +1,18 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class EnrollmentRequestJsonAdapter(
-    moshi: c0
-) : r<EnrollmentRequest>() {
+    moshi: Moshi
+) : JsonAdapter<EnrollmentRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("primaryAccountNumber")
 
-    private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "primaryAccountNumber")
 
     @Volatile
@@ -46,11 +46,11 @@ class EnrollmentRequestJsonAdapter(
         val localConstructorRef = constructorRef
             ?: EnrollmentRequest::class.java.getDeclaredConstructor(
             String::class.java,
-        Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         return localConstructorRef.newInstance(primaryAccountNumber, mask0, null)
     }
 
-    override fun toJson(writer: z, value: EnrollmentRequest?) {
+    override fun toJson(writer: JsonWriter, value: EnrollmentRequest?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

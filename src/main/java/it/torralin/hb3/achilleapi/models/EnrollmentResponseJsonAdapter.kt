@@ -1,20 +1,20 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class EnrollmentResponseJsonAdapter(moshi: c0) :
-    r<EnrollmentResponse>() {
+class EnrollmentResponseJsonAdapter(moshi: Moshi) :
+    JsonAdapter<EnrollmentResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("error", "documentId")
 
-    private val errorAdapter: r<Error?> =
+    private val errorAdapter: JsonAdapter<Error?> =
         moshi.adapter(Error::class.java, emptySet(), "error")
 
-    private val stringAdapter: r<String?> =
+    private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "documentId")
 
     @Volatile
@@ -56,7 +56,7 @@ class EnrollmentResponseJsonAdapter(moshi: c0) :
                 Error::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         return localConstructorRef.newInstance(error, documentId, mask0, null)
     }
@@ -64,7 +64,7 @@ class EnrollmentResponseJsonAdapter(moshi: c0) :
     /**
      * A null value is rejected outright instead of being written as JSON null.
      */
-    override fun toJson(writer: z, value: EnrollmentResponse?) {
+    override fun toJson(writer: JsonWriter, value: EnrollmentResponse?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,23 +1,23 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class EntrateUsciteInvestimentiJsonAdapter(moshi: c0) : r<EntrateUsciteInvestimenti>() {
+class EntrateUsciteInvestimentiJsonAdapter(moshi: Moshi) : JsonAdapter<EntrateUsciteInvestimenti>() {
     private val options: JsonReader.Options = JsonReader.Options.of("chartData",
         "chartXLabels", "chartLegend")
 
-    private val listOfAnyAdapter: r<List<Any>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
+    private val listOfAnyAdapter: JsonAdapter<List<Any>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
         Any::class.java), emptySet(), "chartData")
 
     /**
      * One adapter serves both chartXLabels and chartLegend, which share the List<String> type.
      */
-    private val listOfStringAdapter: r<List<String>?> =
+    private val listOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             String::class.java), emptySet(), "chartXLabels")
 
@@ -63,11 +63,11 @@ class EntrateUsciteInvestimentiJsonAdapter(moshi: c0) : r<EntrateUsciteInvestime
         val localConstructorRef = constructorRef
             ?: EntrateUsciteInvestimenti::class.java.getDeclaredConstructor(
             List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType,
-            b.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         return localConstructorRef.newInstance(chartData, chartXLabels, chartLegend, mask0, null)
     }
 
-    override fun toJson(writer: z, value: EntrateUsciteInvestimenti?) {
+    override fun toJson(writer: JsonWriter, value: EntrateUsciteInvestimenti?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.time.OffsetDateTime
 
@@ -12,8 +12,8 @@ import java.time.OffsetDateTime
  * FatturaBozzaAggiorna.
  */
 class FatturaBozzaAggiornaJsonAdapter(
-    moshi: c0
-) : r<FatturaBozzaAggiorna>() {
+    moshi: Moshi
+) : JsonAdapter<FatturaBozzaAggiorna>() {
 
     /**
      * selectName returns the position of a key in this list, so this order must match the branch
@@ -26,36 +26,36 @@ class FatturaBozzaAggiornaJsonAdapter(
     /**
      * Shared by id and contoValrenex.
      */
-    private val longAdapter: r<Long> = moshi.adapter(Long::class.javaPrimitiveType!!,
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!,
             emptySet(), "id")
 
     /**
      * Shared by codiceBiller, descrizioneBiller and numeroFattura.
      */
-    private val stringAdapter: r<String> = moshi.adapter(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
             emptySet(), "codiceBiller")
 
-    private val doubleAdapter: r<Double> = moshi.adapter(Double::class.javaPrimitiveType!!,
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType!!,
             emptySet(), "importo")
 
-    private val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java,
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java,
             emptySet(), "dataScadenzaFattura")
 
-    private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "codiceFiscale")
 
-    private val listAdapter: r<List<Condivisione>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(MutableList::class.java, Condivisione::class.java),
+    private val listAdapter: JsonAdapter<List<Condivisione>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(MutableList::class.java, Condivisione::class.java),
             emptySet(), "condivisione")
 
     /**
      * Also used for idContattoBeneficiario.
      */
-    private val nullableLongAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType,
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
             emptySet(), "idOneClickCollegata")
 
     override fun toString(): String = "GeneratedJsonAdapter(FatturaBozzaAggiorna)"
 
-    override fun toJson(writer: z, value: FatturaBozzaAggiorna?) {
+    override fun toJson(writer: JsonWriter, value: FatturaBozzaAggiorna?) {
         // A null instance is rejected instead of being written as JSON null.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
@@ -121,22 +121,22 @@ class FatturaBozzaAggiornaJsonAdapter(
                 // An explicit JSON null for a required field throws at once, before the object
                 // ends. A repeated key overwrites the earlier value.
                 0 -> id = longAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull("id",
+                    ?: throw Util.unexpectedNull("id",
                     "id", reader)
                 1 -> codiceBiller = stringAdapter.fromJson(reader)
-                        ?: throw b.unexpectedNull("codiceBiller",
+                        ?: throw Util.unexpectedNull("codiceBiller",
                         "codiceBiller", reader)
                 2 -> contoValrenex = longAdapter.fromJson(reader)
-                        ?: throw b.unexpectedNull("contoValrenex",
+                        ?: throw Util.unexpectedNull("contoValrenex",
                         "contoValrenex", reader)
                 3 -> descrizioneBiller = stringAdapter.fromJson(reader)
-                        ?: throw b.unexpectedNull("descrizioneBiller",
+                        ?: throw Util.unexpectedNull("descrizioneBiller",
                         "descrizioneBiller", reader)
                 4 -> numeroFattura = stringAdapter.fromJson(reader)
-                        ?: throw b.unexpectedNull("numeroFattura",
+                        ?: throw Util.unexpectedNull("numeroFattura",
                         "numeroFattura", reader)
                 5 -> importo = doubleAdapter.fromJson(reader)
-                        ?: throw b.unexpectedNull("importo",
+                        ?: throw Util.unexpectedNull("importo",
                         "importo", reader)
                 // For optional fields, a JSON null and a missing key both leave the local null.
                 6 -> dataScadenzaFattura = offsetDateTimeAdapter.fromJson(reader)
@@ -154,22 +154,22 @@ class FatturaBozzaAggiornaJsonAdapter(
         // the constructor defaults are never used.
         return FatturaBozzaAggiorna(
                 id = id
-                        ?: throw b.missingProperty("id",
+                        ?: throw Util.missingProperty("id",
                         "id", reader),
                 codiceBiller = codiceBiller
-                        ?: throw b.missingProperty("codiceBiller",
+                        ?: throw Util.missingProperty("codiceBiller",
                         "codiceBiller", reader),
                 contoValrenex = contoValrenex
-                        ?: throw b.missingProperty("contoValrenex",
+                        ?: throw Util.missingProperty("contoValrenex",
                         "contoValrenex", reader),
                 descrizioneBiller = descrizioneBiller
-                        ?: throw b.missingProperty("descrizioneBiller",
+                        ?: throw Util.missingProperty("descrizioneBiller",
                         "descrizioneBiller", reader),
                 numeroFattura = numeroFattura
-                        ?: throw b.missingProperty("numeroFattura",
+                        ?: throw Util.missingProperty("numeroFattura",
                         "numeroFattura", reader),
                 importo = importo
-                        ?: throw b.missingProperty("importo",
+                        ?: throw Util.missingProperty("importo",
                         "importo", reader),
                 dataScadenzaFattura = dataScadenzaFattura,
                 codiceFiscale = codiceFiscale,

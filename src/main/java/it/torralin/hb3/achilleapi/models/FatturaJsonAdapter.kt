@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -99,13 +99,13 @@ class FatturaJsonAdapter(
   private val inviatoAdapter: JsonAdapter<Inviato?> = moshi.adapter(Inviato::class.java, emptySet(), "inviato")
 
   private val condivisioneListAdapter: JsonAdapter<List<Condivisione>?> =
-    moshi.adapter(b.newParameterizedType(List::class.java, Condivisione::class.java), emptySet(), "condivisione")
+    moshi.adapter(Types.newParameterizedType(List::class.java, Condivisione::class.java), emptySet(), "condivisione")
 
   private val integerAdapter: JsonAdapter<Int?> =
     moshi.adapter(Int::class.javaObjectType, emptySet(), "annoInserimento")
 
   private val infoListAdapter: JsonAdapter<List<Info>?> =
-    moshi.adapter(b.newParameterizedType(List::class.java, Info::class.java), emptySet(), "listaMoreInfo")
+    moshi.adapter(Types.newParameterizedType(List::class.java, Info::class.java), emptySet(), "listaMoreInfo")
 
   private val booleanAdapter: JsonAdapter<Boolean?> =
     moshi.adapter(Boolean::class.javaObjectType, emptySet(), "aggiungiRubrica")

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -17,8 +17,8 @@ import java.time.OffsetDateTime
  * options is also its bit in mask0.
  */
 class FondiTOLElementoRestJsonAdapter(
-  moshi: c0
-) : r<FondiTOLElementoRest>() {
+  moshi: Moshi
+) : JsonAdapter<FondiTOLElementoRest>() {
   /**
    * Order matters here. A name's index is its case number in the when below and the bit it clears
    * in mask0, so inserting or reordering a name shifts every later field.
@@ -29,14 +29,14 @@ class FondiTOLElementoRestJsonAdapter(
       "controvaloreSaldoDivisa", "controvaloreSaldoEuro", "importoInvestito",
       "importoInvestitoDivisa", "tipoVersamento", "importoMinimoVersamento")
 
-  private val stringAdapter: r<String> = moshi.adapter(String::class.java, emptySet(), "idRapporto")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "idRapporto")
 
-  private val flagSicavAdapter: r<FondiTOLElementoRest.FlagSicav> =
+  private val flagSicavAdapter: JsonAdapter<FondiTOLElementoRest.FlagSicav> =
       moshi.adapter(FondiTOLElementoRest.FlagSicav::class.java, emptySet(), "flagSicav")
 
-  private val doubleAdapter: r<Double> = moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoFondo")
+  private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoFondo")
 
-  private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(),
+  private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(),
       "dataSaldo")
 
   /**
@@ -182,7 +182,7 @@ class FondiTOLElementoRestJsonAdapter(
         Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java,
         Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType,
         Double::class.javaObjectType, String::class.java, Double::class.javaObjectType,
-        Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The twenty values follow the declared property order and must match the parameter types in
     // the lookup above. mask0 comes right after them.
     return localConstructor.newInstance(
@@ -215,7 +215,7 @@ class FondiTOLElementoRestJsonAdapter(
    * A null value throws instead of writing anything. Otherwise every key is written, in options
    * order, whatever the field holds.
    */
-  override fun toJson(writer: z, value: FondiTOLElementoRest?) {
+  override fun toJson(writer: JsonWriter, value: FondiTOLElementoRest?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -17,8 +17,8 @@ import java.time.OffsetDateTime
  * their element types, FondiTOLElementoRest and SocietaGestione.
  */
 class FondiTOLRestJsonAdapter(
-  moshi: c0
-) : r<FondiTOLRest>() {
+  moshi: Moshi
+) : JsonAdapter<FondiTOLRest>() {
   /**
    * A name's index is both its case number and its mask0 bit. Keep this order in step with the
    * when below and with the constructor parameters.
@@ -26,19 +26,19 @@ class FondiTOLRestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("elencoFondi", "controvaloretotale", "dataSaldo",
       "mostraAvviso", "listasocieta")
 
-  private val listOfFondiAdapter: r<List<FondiTOLElementoRest>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(
+  private val listOfFondiAdapter: JsonAdapter<List<FondiTOLElementoRest>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(
       List::class.java, FondiTOLElementoRest::class.java), emptySet(), "elencoFondi")
 
-  private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
+  private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
       "controvaloretotale")
 
-  private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(),
+  private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(),
       "dataSaldo")
 
-  private val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
       "mostraAvviso")
 
-  private val listOfSocietaAdapter: r<List<SocietaGestione>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(
+  private val listOfSocietaAdapter: JsonAdapter<List<SocietaGestione>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(
       List::class.java, SocietaGestione::class.java), emptySet(), "listasocieta")
 
   @Volatile
@@ -94,7 +94,7 @@ class FondiTOLRestJsonAdapter(
     val localConstructor: Constructor<FondiTOLRest> = this.constructorRef ?:
         FondiTOLRest::class.java.getDeclaredConstructor(List::class.java,
         Double::class.javaObjectType, OffsetDateTime::class.java, Boolean::class.javaObjectType,
-        List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments follow the lookup above: the five values in declaration order, then mask0.
     return localConstructor.newInstance(
       elencoFondi,
@@ -110,7 +110,7 @@ class FondiTOLRestJsonAdapter(
   /**
    * Null throws. All five keys are written even when a field is null.
    */
-  override fun toJson(writer: z, value: FondiTOLRest?) {
+  override fun toJson(writer: JsonWriter, value: FondiTOLRest?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

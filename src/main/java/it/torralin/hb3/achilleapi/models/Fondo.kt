@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.time.OffsetDateTime
 
@@ -10,22 +10,22 @@ import java.time.OffsetDateTime
  * declaration order fixes the constructor parameter order that any lookup by parameter types must
  * match.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Fondo(
-  @q(name = "codice") val codice: String? = null,
-  @q(name = "controvalore") val controvalore: Double? = null,
-  @q(name = "data") val data: OffsetDateTime? = null,
-  @q(name = "valoreQuota") val valoreQuota: Double? = null,
-  @q(name = "numeroQuote") val numeroQuote: Double? = null,
-  @q(name = "descrizione") val descrizione: String? = null,
-  @q(name = "numeroQuoteInvestimentoConfermato") val numeroQuoteInvestimentoConfermato: Double? =
+  @Json(name = "codice") val codice: String? = null,
+  @Json(name = "controvalore") val controvalore: Double? = null,
+  @Json(name = "data") val data: OffsetDateTime? = null,
+  @Json(name = "valoreQuota") val valoreQuota: Double? = null,
+  @Json(name = "numeroQuote") val numeroQuote: Double? = null,
+  @Json(name = "descrizione") val descrizione: String? = null,
+  @Json(name = "numeroQuoteInvestimentoConfermato") val numeroQuoteInvestimentoConfermato: Double? =
       null,
-  @q(name = "numeroQuoteInvestimentoInCorso") val numeroQuoteInvestimentoInCorso: Double? = null,
-  @q(name = "numeroQuoteRiscattoInCorso") val numeroQuoteRiscattoInCorso: Double? = null,
-  @q(name = "numeroQuoteSwitchOutInCorso") val numeroQuoteSwitchOutInCorso: Double? = null,
-  @q(name = "controvaloreInvestimentoConfermato") val controvaloreInvestimentoConfermato: Double? =
+  @Json(name = "numeroQuoteInvestimentoInCorso") val numeroQuoteInvestimentoInCorso: Double? = null,
+  @Json(name = "numeroQuoteRiscattoInCorso") val numeroQuoteRiscattoInCorso: Double? = null,
+  @Json(name = "numeroQuoteSwitchOutInCorso") val numeroQuoteSwitchOutInCorso: Double? = null,
+  @Json(name = "controvaloreInvestimentoConfermato") val controvaloreInvestimentoConfermato: Double? =
       null,
-  @q(name = "controvaloreInvestimentoInCorso") val controvaloreInvestimentoInCorso: Double? = null,
-  @q(name = "controvaloreRiscattoInCorso") val controvaloreRiscattoInCorso: Double? = null,
-  @q(name = "controvaloreSwitchOutInCorso") val controvaloreSwitchOutInCorso: Double? = null
+  @Json(name = "controvaloreInvestimentoInCorso") val controvaloreInvestimentoInCorso: Double? = null,
+  @Json(name = "controvaloreRiscattoInCorso") val controvaloreRiscattoInCorso: Double? = null,
+  @Json(name = "controvaloreSwitchOutInCorso") val controvaloreSwitchOutInCorso: Double? = null
 )

@@ -1,16 +1,16 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 /**
  * Reads and writes IndirizzoBelveRa as a JSON object with seven fixed keys.
  */
-class IndirizzoBelveRaJsonAdapter(moshi: c0) : r<IndirizzoBelveRa>() {
+class IndirizzoBelveRaJsonAdapter(moshi: Moshi) : JsonAdapter<IndirizzoBelveRa>() {
     /**
      * Each name's position here is its branch number in a(). Reordering one list without the other
      * stores values in the wrong property.
@@ -21,11 +21,11 @@ class IndirizzoBelveRaJsonAdapter(moshi: c0) : r<IndirizzoBelveRa>() {
     /**
      * Boxed Long and Int types are requested so that a null id or codiceCap can be held.
      */
-    val longAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "id")
+    val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "id")
 
-    val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "via")
+    val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "via")
 
-    val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "codiceCap")
+    val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "codiceCap")
 
     /**
      * Filled on the first read. If concurrent first reads race, each looks up the same
@@ -95,7 +95,7 @@ class IndirizzoBelveRaJsonAdapter(moshi: c0) : r<IndirizzoBelveRa>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Arguments follow the constructor's parameter order, with mask0 after the seven
         // properties.
@@ -112,7 +112,7 @@ class IndirizzoBelveRaJsonAdapter(moshi: c0) : r<IndirizzoBelveRa>() {
         )
     }
 
-    override fun toJson(writer: z, value_: IndirizzoBelveRa?) {
+    override fun toJson(writer: JsonWriter, value_: IndirizzoBelveRa?) {
         // A null value throws instead of being written.
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @param via Via
@@ -10,20 +10,20 @@ import com.squareup.moshi.JsonClass as s
  * @param comune Comune
  * @param provincia Provincia
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class IndirizzoDatiAnagrafici (
-    @q(name = "via")
+    @Json(name = "via")
     val via: Via? = null,
 
-    @q(name = "localita")
+    @Json(name = "localita")
     val localita: String? = null,
 
-    @q(name = "cap")
+    @Json(name = "cap")
     val cap: Int? = null,
 
-    @q(name = "comune")
+    @Json(name = "comune")
     val comune: String? = null,
 
-    @q(name = "provincia")
+    @Json(name = "provincia")
     val provincia: String? = null
 )

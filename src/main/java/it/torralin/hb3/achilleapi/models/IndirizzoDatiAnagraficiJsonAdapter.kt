@@ -1,13 +1,13 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class IndirizzoDatiAnagraficiJsonAdapter(moshi: c0) : r<IndirizzoDatiAnagrafici>() {
+class IndirizzoDatiAnagraficiJsonAdapter(moshi: Moshi) : JsonAdapter<IndirizzoDatiAnagrafici>() {
     /**
      * Branch numbers in a() are these positions, from via as 0 to provincia as 4, so both lists
      * must change together.
@@ -18,11 +18,11 @@ class IndirizzoDatiAnagraficiJsonAdapter(moshi: c0) : r<IndirizzoDatiAnagrafici>
      * Nested via objects go through the adapter moshi returns for Via, so their JSON shape is
      * decided there.
      */
-    val viaAdapter: r<Via?> = moshi.adapter(Via::class.java, emptySet(), "via")
+    val viaAdapter: JsonAdapter<Via?> = moshi.adapter(Via::class.java, emptySet(), "via")
 
-    val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "localita")
+    val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "localita")
 
-    val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "cap")
+    val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "cap")
 
     /**
      * Volatile so other threads see the cached constructor. A race only repeats the lookup.
@@ -79,7 +79,7 @@ class IndirizzoDatiAnagraficiJsonAdapter(moshi: c0) : r<IndirizzoDatiAnagrafici>
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // mask0 must come right after the five properties, in the constructor's parameter order.
         return localConstructor.newInstance(
@@ -93,7 +93,7 @@ class IndirizzoDatiAnagraficiJsonAdapter(moshi: c0) : r<IndirizzoDatiAnagrafici>
         )
     }
 
-    override fun toJson(writer: z, value_: IndirizzoDatiAnagrafici?) {
+    override fun toJson(writer: JsonWriter, value_: IndirizzoDatiAnagrafici?) {
         // A null value throws instead of being written as JSON null.
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

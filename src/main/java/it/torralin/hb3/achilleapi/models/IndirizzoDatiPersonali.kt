@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @param tipoVia Tipo di via
@@ -12,26 +12,26 @@ import com.squareup.moshi.JsonClass as s
  * @param comune Comune
  * @param provincea Provincia
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class IndirizzoDatiPersonali (
-    @q(name = "tipoVia")
+    @Json(name = "tipoVia")
     val tipoVia: String? = null,
 
-    @q(name = "nomeVia")
+    @Json(name = "nomeVia")
     val nomeVia: String? = null,
 
-    @q(name = "numeroCivico")
+    @Json(name = "numeroCivico")
     val numeroCivico: String? = null,
 
-    @q(name = "localita")
+    @Json(name = "localita")
     val localita: String? = null,
 
-    @q(name = "cap")
+    @Json(name = "cap")
     val cap: String? = null,
 
-    @q(name = "comune")
+    @Json(name = "comune")
     val comune: String? = null,
 
-    @q(name = "provincea")
+    @Json(name = "provincea")
     val provincea: String? = null
 )

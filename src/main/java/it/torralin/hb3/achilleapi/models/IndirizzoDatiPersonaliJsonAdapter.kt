@@ -1,16 +1,16 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 /**
  * Every property is a String, so one string adapter serves all seven keys, including cap.
  */
-class IndirizzoDatiPersonaliJsonAdapter(moshi: c0) : r<IndirizzoDatiPersonali>() {
+class IndirizzoDatiPersonaliJsonAdapter(moshi: Moshi) : JsonAdapter<IndirizzoDatiPersonali>() {
     /**
      * Positions here are the branch numbers in a(). The key is spelled "provincea", so a payload
      * with any other spelling falls into the -1 branch and is not stored.
@@ -18,7 +18,7 @@ class IndirizzoDatiPersonaliJsonAdapter(moshi: c0) : r<IndirizzoDatiPersonali>()
     val options: JsonReader.Options = JsonReader.Options.of("tipoVia", "nomeVia", "numeroCivico", "localita",
         "cap", "comune", "provincea")
 
-    val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "tipoVia")
+    val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "tipoVia")
 
     /**
      * Volatile so other threads see the cached constructor. A race only repeats the lookup.
@@ -86,7 +86,7 @@ class IndirizzoDatiPersonaliJsonAdapter(moshi: c0) : r<IndirizzoDatiPersonali>()
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Arguments follow the constructor's parameter order, with mask0 after the seven
         // properties.
@@ -103,7 +103,7 @@ class IndirizzoDatiPersonaliJsonAdapter(moshi: c0) : r<IndirizzoDatiPersonali>()
         )
     }
 
-    override fun toJson(writer: z, value_: IndirizzoDatiPersonali?) {
+    override fun toJson(writer: JsonWriter, value_: IndirizzoDatiPersonali?) {
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

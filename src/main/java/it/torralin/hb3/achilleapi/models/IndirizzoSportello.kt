@@ -1,25 +1,25 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so each JSON key is optional.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class IndirizzoSportello (
-    @q(name = "via")
+    @Json(name = "via")
     val via: String? = null,
 
-    @q(name = "localita")
+    @Json(name = "localita")
     val localita: String? = null,
 
-    @q(name = "zip")
+    @Json(name = "zip")
     val zip: String? = null,
 
-    @q(name = "comune")
+    @Json(name = "comune")
     val comune: String? = null,
 
-    @q(name = "provincia")
+    @Json(name = "provincia")
     val provincia: String? = null
 )

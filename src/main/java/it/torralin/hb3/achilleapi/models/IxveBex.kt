@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
@@ -49,87 +49,87 @@ import java.time.OffsetDateTime
  * @property aggiungiWhitelist Flag per indicare se aggiungere il bonifico nella Whitelist
  *
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class IxveBex(
-    @q(name = "contoValrenex")
+    @Json(name = "contoValrenex")
     val contoValrenex: Long,
-    @q(name = "naturaMovimento")
+    @Json(name = "naturaMovimento")
     val naturaMovimento: String,
-    @q(name = "motivazionePagamento")
+    @Json(name = "motivazionePagamento")
     val motivazionePagamento: String,
-    @q(name = "importo")
+    @Json(name = "importo")
     val importo: Double,
-    @q(name = "nomeBeneficiario")
+    @Json(name = "nomeBeneficiario")
     val nomeBeneficiario: String,
-    @q(name = "ibanBeneficiario")
+    @Json(name = "ibanBeneficiario")
     val ibanBeneficiario: String,
-    @q(name = "contoValrenexIban")
+    @Json(name = "contoValrenexIban")
     val contoValrenexIban: String,
-    @q(name = "id")
+    @Json(name = "id")
     val id: Long? = null,
-    @q(name = "causale")
+    @Json(name = "causale")
     val causale: String? = null,
-    @q(name = "condivisione")
+    @Json(name = "condivisione")
     val condivisione: List<Condivisione>? = null,
-    @q(name = "bozza")
+    @Json(name = "bozza")
     val bozza: Bozza? = null,
-    @q(name = "inviato")
+    @Json(name = "inviato")
     val inviato: Inviato? = null,
-    @q(name = "datiPagamento")
+    @Json(name = "datiPagamento")
     val datiPagamento: DatiPagamento? = null,
-    @q(name = "datiEsecuzioneBonifico")
+    @Json(name = "datiEsecuzioneBonifico")
     val datiEsecuzioneBonifico: DatiEsecuzioneBonifico? = null,
-    @q(name = "dataEsecuzione")
+    @Json(name = "dataEsecuzione")
     val dataEsecuzione: OffsetDateTime? = null,
-    @q(name = "riferimentoOrdinante")
+    @Json(name = "riferimentoOrdinante")
     val riferimentoOrdinante: String? = null,
-    @q(name = "numeroOperazione")
+    @Json(name = "numeroOperazione")
     val numeroOperazione: Long? = null,
-    @q(name = "idContattoBeneficiario")
+    @Json(name = "idContattoBeneficiario")
     val idContattoBeneficiario: Long? = null,
-    @q(name = "indirizzo")
+    @Json(name = "indirizzo")
     val indirizzo: String? = null,
-    @q(name = "comune")
+    @Json(name = "comune")
     val comune: String? = null,
-    @q(name = "cap")
+    @Json(name = "cap")
     val cap: String? = null,
-    @q(name = "provincia")
+    @Json(name = "provincia")
     val provincia: String? = null,
-    @q(name = "paese")
+    @Json(name = "paese")
     val paese: String? = null,
-    @q(name = "datiFiscali")
+    @Json(name = "datiFiscali")
     val datiFiscali: DatiFiscali? = null,
-    @q(name = "statoDisposizione")
+    @Json(name = "statoDisposizione")
     val statoDisposizione: StatoDisposizione? = null,
-    @q(name = "idBozzaCollegata")
+    @Json(name = "idBozzaCollegata")
     val idBozzaCollegata: Long? = null,
-    @q(name = "raggruppamentoMovimenti")
+    @Json(name = "raggruppamentoMovimenti")
     val raggruppamentoMovimenti: String? = null,
-    @q(name = "abi")
+    @Json(name = "abi")
     val abi: String? = null,
-    @q(name = "cab")
+    @Json(name = "cab")
     val cab: String? = null,
-    @q(name = "stato")
+    @Json(name = "stato")
     val stato: String? = null,
-    @q(name = "dettOrdi")
+    @Json(name = "dettOrdi")
     val dettOrdi: DatiDettOrdiPerContoDi? = null,
-    @q(name = "perContoDi")
+    @Json(name = "perContoDi")
     val perContoDi: DatiDettOrdiPerContoDi? = null,
-    @q(name = "tipologiaMovimento")
+    @Json(name = "tipologiaMovimento")
     val tipologiaMovimento: String? = null,
-    @q(name = "idOneClickCollegata")
+    @Json(name = "idOneClickCollegata")
     val idOneClickCollegata: Long? = null,
-    @q(name = "ordinanteIntestazione")
+    @Json(name = "ordinanteIntestazione")
     val ordinanteIntestazione: String? = null,
-    @q(name = "urlRedirect")
+    @Json(name = "urlRedirect")
     val urlRedirect: String? = null,
-    @q(name = "aggiungiRubrica")
+    @Json(name = "aggiungiRubrica")
     val aggiungiRubrica: Boolean? = null,
-    @q(name = "aggiungi1click")
+    @Json(name = "aggiungi1click")
     val aggiungi1click: Boolean? = null,
-    @q(name = "alias1Click")
+    @Json(name = "alias1Click")
     val alias1Click: String? = null,
-    @q(name = "aggiungiWhitelist")
+    @Json(name = "aggiungiWhitelist")
     val aggiungiWhitelist: Boolean? = null
 ) {
     /**
@@ -142,23 +142,23 @@ data class IxveBex(
          * argument, so a rename must change both. The Kotlin name only lowers the first letter and
          * drops the underscore; NON_AUTORIZZATO becomes nONAUTORIZZATO.
          */
-        @q(name = "NON_AUTORIZZATO")
+        @Json(name = "NON_AUTORIZZATO")
         nONAUTORIZZATO("NON_AUTORIZZATO"),
         /**
          * Declaration order fixes ordinal() and compareTo(). Inserting or moving a constant shifts
          * every later one: NON_AUTORIZZATO is 0, IN_CORSO 1, INVIATO 2, ESITO_INCERTO 3, REVOCATO
          * 4.
          */
-        @q(name = "IN_CORSO")
+        @Json(name = "IN_CORSO")
         iNCORSO("IN_CORSO"),
-        @q(name = "INVIATO")
+        @Json(name = "INVIATO")
         iNVIATO("INVIATO"),
-        @q(name = "ESITO_INCERTO")
+        @Json(name = "ESITO_INCERTO")
         eSITOINCERTO("ESITO_INCERTO"),
         /**
          * The semicolon ends the constant list. Any member added to this enum must go after it.
          */
-        @q(name = "REVOCATO")
+        @Json(name = "REVOCATO")
         rEVOCATO("REVOCATO");
     }
 }

@@ -1,74 +1,74 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The first four properties have no default, so they must always be supplied and non-null; the
  * rest default to null. The adapter depends on this property order for its options indices, mask
  * bits and constructor lookup, so adding or reordering a property means changing all three.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MandatoSDDControlloRichiesta (
 
-    @q(name = "contoValrenex")
+    @Json(name = "contoValrenex")
     val contoValrenex: kotlin.Long,
 
-    @q(name = "schema")
+    @Json(name = "schema")
     val schema: Schema,
 
-    @q(name = "codiceIdentificativoCreditore")
+    @Json(name = "codiceIdentificativoCreditore")
     val codiceIdentificativoCreditore: kotlin.String,
 
-    @q(name = "codiceMandato")
+    @Json(name = "codiceMandato")
     val codiceMandato: kotlin.String,
 
-    @q(name = "tipoRelazione")
+    @Json(name = "tipoRelazione")
     val tipoRelazione: TipoRelazione? = null,
 
-    @q(name = "dataFirma")
+    @Json(name = "dataFirma")
     val dataFirma: java.time.OffsetDateTime? = null,
 
-    @q(name = "ibanDebitore")
+    @Json(name = "ibanDebitore")
     val ibanDebitore: kotlin.String? = null,
 
-    @q(name = "bicDebitore")
+    @Json(name = "bicDebitore")
     val bicDebitore: kotlin.String? = null,
 
-    @q(name = "nominativoDebitore")
+    @Json(name = "nominativoDebitore")
     val nominativoDebitore: kotlin.String? = null,
 
-    @q(name = "indirizzoDebitore")
+    @Json(name = "indirizzoDebitore")
     val indirizzoDebitore: kotlin.String? = null,
 
-    @q(name = "codiceFiscale")
+    @Json(name = "codiceFiscale")
     val codiceFiscale: kotlin.String? = null,
 
-    @q(name = "codiceIdentificativoDebitore")
+    @Json(name = "codiceIdentificativoDebitore")
     val codiceIdentificativoDebitore: kotlin.String? = null,
 
-    @q(name = "codiceContratto")
+    @Json(name = "codiceContratto")
     val codiceContratto: kotlin.String? = null,
 
-    @q(name = "nominativoCreditore")
+    @Json(name = "nominativoCreditore")
     val nominativoCreditore: kotlin.String? = null,
 
-    @q(name = "indirizzoCreditore")
+    @Json(name = "indirizzoCreditore")
     val indirizzoCreditore: kotlin.String? = null,
 
-    @q(name = "nomeDebitoreFinale")
+    @Json(name = "nomeDebitoreFinale")
     val nomeDebitoreFinale: kotlin.String? = null,
 
-    @q(name = "codiceIdentificativoDebitoreFinale")
+    @Json(name = "codiceIdentificativoDebitoreFinale")
     val codiceIdentificativoDebitoreFinale: kotlin.String? = null,
 
-    @q(name = "nomeCreditoreFinale")
+    @Json(name = "nomeCreditoreFinale")
     val nomeCreditoreFinale: kotlin.String? = null,
 
-    @q(name = "codiceIdentificativoCreditoreFinale")
+    @Json(name = "codiceIdentificativoCreditoreFinale")
     val codiceIdentificativoCreditoreFinale: kotlin.String? = null,
 
-    @q(name = "condivisione")
+    @Json(name = "condivisione")
     val condivisione: kotlin.collections.List<Condivisione>? = null
 
 ) {
@@ -82,13 +82,13 @@ data class MandatoSDDControlloRichiesta (
          * Each constant's text appears twice, in the annotation and in value. Keep the two equal
          * so that reading and writing agree.
          */
-        @q(name = "CORE")
+        @Json(name = "CORE")
         cORE(value = "CORE"),
 
-        @q(name = "COR1")
+        @Json(name = "COR1")
         cOR1(value = "COR1"),
 
-        @q(name = "B2B")
+        @Json(name = "B2B")
         b2B(value = "B2B");
 
     }
@@ -99,10 +99,10 @@ data class MandatoSDDControlloRichiesta (
     */
     enum class TipoRelazione(val value: kotlin.String) {
 
-        @q(name = "S")
-        s(value = "S"),
+        @Json(name = "S")
+        JsonClass(value = "S"),
 
-        @q(name = "R")
+        @Json(name = "R")
         r(value = "R");
 
     }

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import it.torralin.hb3.achilleapi.models.MandatoSDDControlloRichiesta.Schema
 import it.torralin.hb3.achilleapi.models.MandatoSDDControlloRichiesta.TipoRelazione
@@ -15,8 +15,8 @@ import java.time.OffsetDateTime
  * its mask bit and its constructor position.
  */
 class MandatoSDDControlloRichiestaJsonAdapter(
-    moshi: c0
-) : r<MandatoSDDControlloRichiesta>() {
+    moshi: Moshi
+) : JsonAdapter<MandatoSDDControlloRichiesta>() {
 
     /**
      * This order matters because the reader switches on the name's index. For example, index 4 is
@@ -27,19 +27,19 @@ class MandatoSDDControlloRichiestaJsonAdapter(
     /**
      * The primitive type matches the constructor's first parameter, which is a non-null Long.
      */
-    private val longAdapter: r<Long> = moshi.adapter(kotlin.Long::class.javaPrimitiveType!!, emptySet(), "contoValrenex")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(kotlin.Long::class.javaPrimitiveType!!, emptySet(), "contoValrenex")
 
-    private val schemaAdapter: r<Schema> = moshi.adapter(Schema::class.java, emptySet(), "schema")
+    private val schemaAdapter: JsonAdapter<Schema> = moshi.adapter(Schema::class.java, emptySet(), "schema")
 
-    private val stringAdapter: r<String> = moshi.adapter(String::class.java, emptySet(), "codiceIdentificativoCreditore")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "codiceIdentificativoCreditore")
 
-    private val nullableTipoRelazioneAdapter: r<TipoRelazione?> = moshi.adapter(TipoRelazione::class.java, emptySet(), "tipoRelazione")
+    private val nullableTipoRelazioneAdapter: JsonAdapter<TipoRelazione?> = moshi.adapter(TipoRelazione::class.java, emptySet(), "tipoRelazione")
 
-    private val nullableOffsetDateTimeAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataFirma")
+    private val nullableOffsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataFirma")
 
-    private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "ibanDebitore")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "ibanDebitore")
 
-    private val nullableListOfCondivisioneAdapter: r<List<Condivisione>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Condivisione::class.java), emptySet(), "condivisione")
+    private val nullableListOfCondivisioneAdapter: JsonAdapter<List<Condivisione>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Condivisione::class.java), emptySet(), "condivisione")
 
     /**
      * The constructor is cached after the first lookup. Two threads may both do the lookup, but
@@ -88,10 +88,10 @@ class MandatoSDDControlloRichiestaJsonAdapter(
                 // Required fields touch no mask bit, because their parameters have no default. An
                 // explicit null for one of them fails here, while a field that never appears fails
                 // later, at construction.
-                0 -> debitAccount = longAdapter.fromJson(reader) ?: throw b.unexpectedNull("contoValrenex", "contoValrenex", reader)
-                1 -> schema = schemaAdapter.fromJson(reader) ?: throw b.unexpectedNull("schema", "schema", reader)
-                2 -> creditorIdentifier = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("codiceIdentificativoCreditore", "codiceIdentificativoCreditore", reader)
-                3 -> mandateCode = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("codiceMandato", "codiceMandato", reader)
+                0 -> debitAccount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contoValrenex", "contoValrenex", reader)
+                1 -> schema = schemaAdapter.fromJson(reader) ?: throw Util.unexpectedNull("schema", "schema", reader)
+                2 -> creditorIdentifier = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("codiceIdentificativoCreditore", "codiceIdentificativoCreditore", reader)
+                3 -> mandateCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("codiceMandato", "codiceMandato", reader)
                 4 -> {
                     relationType = nullableTipoRelazioneAdapter.fromJson(reader)
                     // A null read still clears the bit, so null is passed as the value. Since
@@ -168,16 +168,16 @@ class MandatoSDDControlloRichiestaJsonAdapter(
             // This looks up the constructor Kotlin generates for default arguments: the 20
             // property types, then the Int mask, then a trailing marker parameter. The types must
             // follow property order exactly, or the lookup throws.
-            localConstructorRef = MandatoSDDControlloRichiesta::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Schema::class.java, String::class.java, String::class.java, TipoRelazione::class.java, OffsetDateTime::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java, Integer.TYPE, b.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructorRef = MandatoSDDControlloRichiesta::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Schema::class.java, String::class.java, String::class.java, TipoRelazione::class.java, OffsetDateTime::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructorRef
         }
         // A missing required field throws before the constructor runs. The marker argument is
         // always null.
         val _constructorResult = localConstructorRef!!.newInstance(
-            debitAccount ?: throw b.missingProperty("contoValrenex", "contoValrenex", reader),
-            schema ?: throw b.missingProperty("schema", "schema", reader),
-            creditorIdentifier ?: throw b.missingProperty("codiceIdentificativoCreditore", "codiceIdentificativoCreditore", reader),
-            mandateCode ?: throw b.missingProperty("codiceMandato", "codiceMandato", reader),
+            debitAccount ?: throw Util.missingProperty("contoValrenex", "contoValrenex", reader),
+            schema ?: throw Util.missingProperty("schema", "schema", reader),
+            creditorIdentifier ?: throw Util.missingProperty("codiceIdentificativoCreditore", "codiceIdentificativoCreditore", reader),
+            mandateCode ?: throw Util.missingProperty("codiceMandato", "codiceMandato", reader),
             relationType,
             signatureDate,
             debtorIban,
@@ -200,7 +200,7 @@ class MandatoSDDControlloRichiestaJsonAdapter(
         return _constructorResult
     }
 
-    override fun toJson(writer: z, value_: MandatoSDDControlloRichiesta?) {
+    override fun toJson(writer: JsonWriter, value_: MandatoSDDControlloRichiesta?) {
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

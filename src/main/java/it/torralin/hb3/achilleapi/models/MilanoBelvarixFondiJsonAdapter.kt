@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -48,7 +48,7 @@ class MilanoBelvarixFondiJsonAdapter(
 
   // Parameterized List<SgrIsin> type
   private val sgrIsinListAdapter: JsonAdapter<List<SgrIsin>?> =
-      moshi.adapter(b.newParameterizedType(List::class.java, SgrIsin::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, SgrIsin::class.java), emptySet(),
       "sgrIsin")
 
   override fun fromJson(reader: JsonReader): MilanoBelvarixFondi {

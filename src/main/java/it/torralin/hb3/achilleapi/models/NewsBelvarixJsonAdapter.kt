@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class NewsBelvarixJsonAdapter(moshi: Moshi) : JsonAdapter<NewsBelvarix>() {
     )
     private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "totaleNews")
     private val newsAdapter: JsonAdapter<List<NewsItem>?> =
-        moshi.adapter<List<NewsItem>>(b.newParameterizedType(List::class.java, NewsItem::class.java), emptySet(), "news")
+        moshi.adapter<List<NewsItem>>(Types.newParameterizedType(List::class.java, NewsItem::class.java), emptySet(), "news")
 
     /**
      * Lazily cached. Concurrent first calls may each look up the same constructor.

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
@@ -9,64 +9,64 @@ import java.time.OffsetDateTime
  * OperazioniJsonAdapter looks up this constructor by parameter order and types, so reordering,
  * adding or retyping a field must be mirrored there.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Operazioni(
 
-    @q(name = "canaleDiVendita")
+    @Json(name = "canaleDiVendita")
     val canaleDiVendita: String? = null,
 
-    @q(name = "numeroOrdine")
+    @Json(name = "numeroOrdine")
     val numeroOrdine: Long? = null,
 
-    @q(name = "codiceIsin")
+    @Json(name = "codiceIsin")
     val codiceIsin: String? = null,
 
-    @q(name = "descrizioneTitolo")
+    @Json(name = "descrizioneTitolo")
     val descrizioneTitolo: String? = null,
 
-    @q(name = "segnoOrdine")
+    @Json(name = "segnoOrdine")
     val segnoOrdine: String? = null,
 
-    @q(name = "quantitaEseguita")
+    @Json(name = "quantitaEseguita")
     val quantitaEseguita: Double? = null,
 
-    @q(name = "mercatoOrdine")
+    @Json(name = "mercatoOrdine")
     val mercatoOrdine: String? = null,
 
-    @q(name = "prezzoEsecuzione")
+    @Json(name = "prezzoEsecuzione")
     val prezzoEsecuzione: Double? = null,
 
-    @q(name = "cambio")
+    @Json(name = "cambio")
     val cambio: Double? = null,
 
-    @q(name = "dataCambio")
+    @Json(name = "dataCambio")
     val dataCambio: OffsetDateTime? = null,
 
-    @q(name = "controvaloreTotale")
+    @Json(name = "controvaloreTotale")
     val controvaloreTotale: Double? = null,
 
-    @q(name = "speseTotali")
+    @Json(name = "speseTotali")
     val speseTotali: Double? = null,
 
-    @q(name = "commissioniTotali")
+    @Json(name = "commissioniTotali")
     val commissioniTotali: Double? = null,
 
-    @q(name = "causale")
+    @Json(name = "causale")
     val causale: String? = null,
 
-    @q(name = "statoOperazione")
+    @Json(name = "statoOperazione")
     val statoOperazione: String? = null,
 
-    @q(name = "dataValuta")
+    @Json(name = "dataValuta")
     val dataValuta: OffsetDateTime? = null,
 
-    @q(name = "dataContabile")
+    @Json(name = "dataContabile")
     val dataContabile: OffsetDateTime? = null,
 
-    @q(name = "dataEsecuzione")
+    @Json(name = "dataEsecuzione")
     val dataEsecuzione: OffsetDateTime? = null,
 
-    @q(name = "oraEsecuzione")
+    @Json(name = "oraEsecuzione")
     val oraEsecuzione: String? = null
 
 )

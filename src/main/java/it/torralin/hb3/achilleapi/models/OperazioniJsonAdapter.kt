@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -13,20 +13,20 @@ import java.time.OffsetDateTime
  * step: options, the branches in a, the constructor type list, the newInstance arguments and the
  * write sequence in f.
  */
-class OperazioniJsonAdapter(moshi: c0) : r<Operazioni>() {
+class OperazioniJsonAdapter(moshi: Moshi) : JsonAdapter<Operazioni>() {
 
     /**
      * These adapters are reused by type: this one for every String field, quantitaEseguitaAdapter
      * for every Double and dataCambioAdapter for every OffsetDateTime. Long and Double use
      * javaObjectType, the boxed type, so they can hold null.
      */
-    private val canaleDiVenditaAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "canaleDiVendita")
+    private val canaleDiVenditaAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "canaleDiVendita")
 
-    private val numeroOrdineAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "numeroOrdine")
+    private val numeroOrdineAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "numeroOrdine")
 
-    private val quantitaEseguitaAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "quantitaEseguita")
+    private val quantitaEseguitaAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "quantitaEseguita")
 
-    private val dataCambioAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataCambio")
+    private val dataCambioAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataCambio")
 
     /**
      * Branch numbers in a follow the order of these names, and so do the mask bits. Inserting a
@@ -170,7 +170,7 @@ class OperazioniJsonAdapter(moshi: c0) : r<Operazioni>() {
                 String::class.java, String::class.java, String::class.java, Double::class.javaObjectType, String::class.java,
                 Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Double::class.javaObjectType, Double::class.javaObjectType,
                 Double::class.javaObjectType, String::class.java, String::class.java, OffsetDateTime::class.java, OffsetDateTime::class.java,
-                OffsetDateTime::class.java, String::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
+                OffsetDateTime::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor
         }
         // The arguments follow the same order as the type list. mask fills the Int slot and null
@@ -180,7 +180,7 @@ class OperazioniJsonAdapter(moshi: c0) : r<Operazioni>() {
             reason, operationStatus, valueDate, accountingDate, executionDate, executionTime, mask, null)
     }
 
-    override fun toJson(writer: z, value: Operazioni?) {
+    override fun toJson(writer: JsonWriter, value: Operazioni?) {
         // Only a non-null value is written. A nullable value has to be wrapped as the message
         // says.
         if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,33 +1,33 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable with a null default, so an empty object yields all nulls.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Ordinante(
 
-    @q(name = "contoValrenex")
+    @Json(name = "contoValrenex")
     val contoValrenex: Long? = null,
 
-    @q(name = "codiceIban")
+    @Json(name = "codiceIban")
     val codiceIban: String? = null,
 
-    @q(name = "ndg")
+    @Json(name = "ndg")
     val ndg: Long? = null,
 
-    @q(name = "anagrafica")
+    @Json(name = "anagrafica")
     val anagrafica: String? = null,
 
-    @q(name = "indirizzo")
+    @Json(name = "indirizzo")
     val indirizzo: IndirizzoBelveRa? = null,
 
-    @q(name = "codiceBic")
+    @Json(name = "codiceBic")
     val codiceBic: String? = null,
 
-    @q(name = "tipoCarta")
+    @Json(name = "tipoCarta")
     val tipoCarta: String? = null
 
 )

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -30,8 +30,8 @@ import java.time.OffsetDateTime
  *   stopOrderPrezzoDefault : String
  */
 class OrdineParametriAvanzatiJsonAdapter(
-  moshi: c0,
-) : r<OrdineParametriAvanzati>() {
+  moshi: Moshi,
+) : JsonAdapter<OrdineParametriAvanzati>() {
 
   /**
    * Position in this list is the index matched in the when below and the bit cleared in mask0.
@@ -60,20 +60,20 @@ class OrdineParametriAvanzatiJsonAdapter(
    * One adapter serves all six String fields, and the list adapter below likewise serves all seven
    * List<String> fields.
    */
-  val stringAdapter: r<String> =
+  val stringAdapter: JsonAdapter<String> =
     moshi.adapter(String::class.java, emptySet(), "esecuzioneDefault")
 
-  val listStringAdapter: r<List<String>> =
+  val listStringAdapter: JsonAdapter<List<String>> =
     moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "esecuzione")
 
-  val offsetDateTimeAdapter: r<OffsetDateTime> =
+  val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> =
     moshi.adapter(OffsetDateTime::class.java, emptySet(), "validitaDataScadenzaDefault")
 
   /**
    * Boxed type, matching the nullable Boolean properties and the Boolean::class.javaObjectType
    * entries in the constructor lookup.
    */
-  val booleanAdapter: r<Boolean> =
+  val booleanAdapter: JsonAdapter<Boolean> =
     moshi.adapter(Boolean::class.javaObjectType, emptySet(), "stopLoss")
 
   /**
@@ -209,7 +209,7 @@ class OrdineParametriAvanzatiJsonAdapter(
         Boolean::class.javaObjectType,
         String::class.java,
         Int::class.javaPrimitiveType,
-        b.DEFAULT_CONSTRUCTOR_MARKER,
+        Util.DEFAULT_CONSTRUCTOR_MARKER,
       )
       .also { constructorRef = it }
 
@@ -237,7 +237,7 @@ class OrdineParametriAvanzatiJsonAdapter(
     )
   }
 
-  override fun toJson(writer: z, value: OrdineParametriAvanzati?) {
+  override fun toJson(writer: JsonWriter, value: OrdineParametriAvanzati?) {
     // A null value is refused here rather than passed to the writer.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -37,8 +37,8 @@ import java.lang.reflect.Constructor
  *   controvaloreTitoloSaldoEuro   : Double
  */
 class OrdineParametriJsonAdapter(
-  moshi: c0,
-) : r<OrdineParametri>() {
+  moshi: Moshi,
+) : JsonAdapter<OrdineParametri>() {
 
   /**
    * Index in this list equals the when branch and the mask0 bit for that field, so all three must
@@ -75,38 +75,38 @@ class OrdineParametriJsonAdapter(
    * Shared by all six String fields, and the other adapters are likewise shared by every field of
    * their type.
    */
-  val stringAdapter: r<String> =
+  val stringAdapter: JsonAdapter<String> =
     moshi.adapter(String::class.java, emptySet(), "codiceIsin")
 
   /**
    * Boolean, Double, Int and Long adapters use boxed types to match the nullable properties and
    * the javaObjectType entries in the constructor lookup.
    */
-  val booleanAdapter: r<Boolean> =
+  val booleanAdapter: JsonAdapter<Boolean> =
     moshi.adapter(Boolean::class.javaObjectType, emptySet(), "prezzoLimitato")
 
-  val mercatoListAdapter: r<List<OrdineParametriMercato>> =
+  val mercatoListAdapter: JsonAdapter<List<OrdineParametriMercato>> =
     moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, OrdineParametriMercato::class.java), emptySet(), "mercati")
 
-  val doubleAdapter: r<Double> =
+  val doubleAdapter: JsonAdapter<Double> =
     moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoTitolo")
 
-  val saldoContoAdapter: r<OrdineParametriSaldoConto> =
+  val saldoContoAdapter: JsonAdapter<OrdineParametriSaldoConto> =
     moshi.adapter(OrdineParametriSaldoConto::class.java, emptySet(), "saldoConto")
 
-  val quotazioniAdapter: r<OrdineParametriQuotazioni> =
+  val quotazioniAdapter: JsonAdapter<OrdineParametriQuotazioni> =
     moshi.adapter(OrdineParametriQuotazioni::class.java, emptySet(), "quotazioni")
 
-  val parametriAvanzatiAdapter: r<OrdineParametriAvanzati> =
+  val parametriAvanzatiAdapter: JsonAdapter<OrdineParametriAvanzati> =
     moshi.adapter(OrdineParametriAvanzati::class.java, emptySet(), "parametriAvanzati")
 
-  val integerAdapter: r<Int> =
+  val integerAdapter: JsonAdapter<Int> =
     moshi.adapter(Int::class.javaObjectType, emptySet(), "indicativoTitolo")
 
-  val longAdapter: r<Long> =
+  val longAdapter: JsonAdapter<Long> =
     moshi.adapter(Long::class.javaObjectType, emptySet(), "titolo")
 
-  val listStringAdapter: r<List<String>> =
+  val listStringAdapter: JsonAdapter<List<String>> =
     moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "mercatiOrdine")
 
   /**
@@ -215,7 +215,7 @@ class OrdineParametriJsonAdapter(
         Double::class.javaObjectType,
         Double::class.javaObjectType,
         Int::class.javaPrimitiveType,
-        b.DEFAULT_CONSTRUCTOR_MARKER,
+        Util.DEFAULT_CONSTRUCTOR_MARKER,
       )
       .also { constructorRef = it }
 
@@ -250,7 +250,7 @@ class OrdineParametriJsonAdapter(
     )
   }
 
-  override fun toJson(writer: z, value: OrdineParametri?) {
+  override fun toJson(writer: JsonWriter, value: OrdineParametri?) {
     // Null values are refused here rather than passed to the writer.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,20 +1,20 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so a key missing from the JSON leaves that property null.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class ParametriCCard(
         /** Elenco dei dordedex. */
-        @q(name = "dordedex")
+        @Json(name = "dordedex")
         public val dordedex: List<SaldoRapporto>? = null,
         /** Elenco delle carte. */
-        @q(name = "carte")
+        @Json(name = "carte")
         public val carte: List<Carte>? = null,
         /** Parametri associati, con valori di tipo qualsiasi. */
-        @q(name = "parametri")
+        @Json(name = "parametri")
         public val parametri: Map<String, Any>? = null
 )

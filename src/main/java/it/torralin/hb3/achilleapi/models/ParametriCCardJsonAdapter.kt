@@ -1,29 +1,29 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 public class ParametriCCardJsonAdapter(
-    moshi: c0
-) : r<ParametriCCard>() {
+    moshi: Moshi
+) : JsonAdapter<ParametriCCard>() {
     /**
      * The index returned when a name is matched follows this order and selects the when branch
      * below, so reorder both together.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("dordedex", "carte", "parametri")
 
-    private val dordedexListAdapter: r<List<SaldoRapporto>?> =
+    private val dordedexListAdapter: JsonAdapter<List<SaldoRapporto>?> =
         moshi.adapter<List<SaldoRapporto>?>(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java),
             emptySet(), "dordedex")
 
-    private val carteListAdapter: r<List<Carte>?> =
+    private val carteListAdapter: JsonAdapter<List<Carte>?> =
         moshi.adapter<List<Carte>?>(com.squareup.moshi.Types.newParameterizedType(List::class.java, Carte::class.java),
             emptySet(), "carte")
 
-    private val parametriMapAdapter: r<Map<String, Any>?> =
+    private val parametriMapAdapter: JsonAdapter<Map<String, Any>?> =
         moshi.adapter<Map<String, Any>?>(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
             emptySet(), "parametri")
 
@@ -93,7 +93,7 @@ public class ParametriCCardJsonAdapter(
         )
     }
 
-    override fun toJson(writer: z, value: ParametriCCard?) {
+    override fun toJson(writer: JsonWriter, value: ParametriCCard?) {
         // A null top-level value is rejected here instead of being written.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,14 +1,14 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 public class ParametriCalendarioJsonAdapter(
-    moshi: c0
-) : r<ParametriCalendario>() {
+    moshi: Moshi
+) : JsonAdapter<ParametriCalendario>() {
     /**
      * Positions 0 to 7 here match the when branches and the mask bits below, so a reorder must
      * touch all three.
@@ -20,28 +20,28 @@ public class ParametriCalendarioJsonAdapter(
     /**
      * One adapter serves periodicita, intervallo and tipoAvviso, because the three share a type.
      */
-    private val stringMapAdapter: r<Map<String, String>?> =
+    private val stringMapAdapter: JsonAdapter<Map<String, String>?> =
         moshi.adapter<Map<String, String>?>(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
             emptySet(), "periodicita")
 
     /**
      * Shared by canali and operazioneAssociata.
      */
-    private val stringListAdapter: r<List<String>?> =
+    private val stringListAdapter: JsonAdapter<List<String>?> =
         moshi.adapter<List<String>?>(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "canali")
 
     /**
      * Uses the boxed Integer type to match the nullable Int? property.
      */
-    private val integerAdapter: r<Int?> =
+    private val integerAdapter: JsonAdapter<Int?> =
         moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "numeroNotificheOggi")
 
-    private val patternListAdapter: r<List<PFMCalendarPattern>?> =
+    private val patternListAdapter: JsonAdapter<List<PFMCalendarPattern>?> =
         moshi.adapter<List<PFMCalendarPattern>?>(com.squareup.moshi.Types.newParameterizedType(List::class.java, PFMCalendarPattern::class.java),
             emptySet(), "pfmCalendarPatterns")
 
-    private val objectMapAdapter: r<Map<String, Any>?> =
+    private val objectMapAdapter: JsonAdapter<Map<String, Any>?> =
         moshi.adapter<Map<String, Any>?>(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
             emptySet(), "altriParametri")
 
@@ -148,7 +148,7 @@ public class ParametriCalendarioJsonAdapter(
         )
     }
 
-    override fun toJson(writer: z, value: ParametriCalendario?) {
+    override fun toJson(writer: JsonWriter, value: ParametriCalendario?) {
         // Null is refused rather than written, so callers holding a nullable value need the
         // wrapper named in the message.
         if (value == null) {

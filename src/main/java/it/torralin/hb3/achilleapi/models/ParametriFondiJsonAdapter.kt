@@ -1,13 +1,13 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class ParametriFondiJsonAdapter(moshi: c0) : r<ParametriFondi>(){
+class ParametriFondiJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriFondi>(){
   /**
    * Each name's position is the index the when below matches on, so reordering names means
    * renumbering the branches and mask bits.
@@ -16,10 +16,10 @@ class ParametriFondiJsonAdapter(moshi: c0) : r<ParametriFondi>(){
   /**
    * One adapter serves all three SaldoRapporto lists because they share the same element type.
    */
-  private val listSaldoRapportoAdapter: r<List<SaldoRapporto>> = 
+  private val listSaldoRapportoAdapter: JsonAdapter<List<SaldoRapporto>> = 
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java),
       emptySet(), "dordedexFondi")
-  private val parametriAdapter: r<Map<String, Any?>> =
+  private val parametriAdapter: JsonAdapter<Map<String, Any?>> =
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "parametri")
 
@@ -68,14 +68,14 @@ class ParametriFondiJsonAdapter(moshi: c0) : r<ParametriFondi>(){
     val localConstructor: Constructor<ParametriFondi> = this.constructorRef ?:
         ParametriFondi::class.java.getDeclaredConstructor(List::class.java, 
         List::class.java, List::class.java, Map::class.java, Int::class.javaPrimitiveType, 
-        b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The argument order must match the parameter types given to getDeclaredConstructor: the four
     // properties, then mask0, then null.
     return localConstructor.newInstance(dordedexFondi, dordedexSicav, dordedexCC,
         parametri, mask0, null)
   }
 
-  override fun toJson(writer: z, value: ParametriFondi?) {
+  override fun toJson(writer: JsonWriter, value: ParametriFondi?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

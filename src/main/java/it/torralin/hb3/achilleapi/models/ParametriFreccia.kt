@@ -1,18 +1,18 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so any of these keys may be absent from the payload.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ParametriFreccia(
-        @q(name = "dordedex")
+        @Json(name = "dordedex")
         val dordedex: List<SaldoRapporto>? = null,
-        @q(name = "parametri")
+        @Json(name = "parametri")
         val parametri: Map<String, Any>? = null,
-        @q(name = "ultimeBozzeFreccia")
+        @Json(name = "ultimeBozzeFreccia")
         val ultimeBozzeFreccia: List<Freccia>? = null,
-        @q(name = "ultimeFreccia")
+        @Json(name = "ultimeFreccia")
         val ultimeFreccia: List<Freccia>? = null)

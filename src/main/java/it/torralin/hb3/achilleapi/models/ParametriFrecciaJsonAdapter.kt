@@ -1,29 +1,29 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class ParametriFrecciaJsonAdapter(moshi: c0) : r<ParametriFreccia>(){
+class ParametriFrecciaJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriFreccia>(){
   /**
    * Each name's position is the index the when below matches on, so reordering names means
    * renumbering the branches and mask bits.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("dordedex", "parametri", 
       "ultimeBozzeFreccia", "ultimeFreccia")
-  private val dordedexAdapter: r<List<SaldoRapporto>> = 
+  private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>> = 
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, SaldoRapporto::class.java),
       emptySet(), "dordedex")
-  private val parametriAdapter: r<Map<String, Any?>> =
+  private val parametriAdapter: JsonAdapter<Map<String, Any?>> =
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), "parametri")
   /**
    * This adapter is shared by ultimeBozzeFreccia and ultimeFreccia, which are both List<Freccia>.
    */
-  private val listFrecciaAdapter: r<List<Freccia>> = 
+  private val listFrecciaAdapter: JsonAdapter<List<Freccia>> = 
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Freccia::class.java),
       emptySet(), "ultimeBozzeFreccia")
 
@@ -72,14 +72,14 @@ class ParametriFrecciaJsonAdapter(moshi: c0) : r<ParametriFreccia>(){
     val localConstructor: Constructor<ParametriFreccia> = this.constructorRef 
         ?: ParametriFreccia::class.java.getDeclaredConstructor(List::class.java, Map::class.java, 
         List::class.java, List::class.java, Int::class.javaPrimitiveType,
-        b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The order must follow the parameter types given to getDeclaredConstructor: list, map, list,
     // list, then mask0 and null.
     return localConstructor.newInstance(dordedex, parametri, ultimeBozzeFreccia, ultimeFreccia,
         mask0, null)
   }
 
-  override fun toJson(writer: z, value: ParametriFreccia?) {
+  override fun toJson(writer: JsonWriter, value: ParametriFreccia?) {
     // A null value is rejected; the message points callers to nullSafe for nullable values.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,12 +1,12 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * attivitaConsentite defaults to null, so a payload without it still builds an instance.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ParametriGeneraJwtRest(
-        @q(name = "attivitaConsentite")
+        @Json(name = "attivitaConsentite")
         val attivitaConsentite: List<Int>? = null)

@@ -1,13 +1,13 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class ParametriGeneraJwtRestJsonAdapter(moshi: c0) : r<ParametriGeneraJwtRest>(){
+class ParametriGeneraJwtRestJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriGeneraJwtRest>(){
   /**
    * There is a single name here, so 0 is the only index that can match.
    */
@@ -15,7 +15,7 @@ class ParametriGeneraJwtRestJsonAdapter(moshi: c0) : r<ParametriGeneraJwtRest>()
   /**
    * javaObjectType is used because a List element must be a boxed Integer, not a primitive int.
    */
-  private val attivitaConsentiteAdapter: r<List<Int>> = 
+  private val attivitaConsentiteAdapter: JsonAdapter<List<Int>> = 
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
       emptySet(), "attivitaConsentite")
 
@@ -46,11 +46,11 @@ class ParametriGeneraJwtRestJsonAdapter(moshi: c0) : r<ParametriGeneraJwtRest>()
     val localConstructor: Constructor<ParametriGeneraJwtRest> =
         this.constructorRef ?:
         ParametriGeneraJwtRest::class.java.getDeclaredConstructor(List::class.java,
-        Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(attivitaConsentite, mask0, null)
   }
 
-  override fun toJson(writer: z, value: ParametriGeneraJwtRest?) {
+  override fun toJson(writer: JsonWriter, value: ParametriGeneraJwtRest?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,12 +1,12 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * strumenti defaults to null, so the payload may omit it.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ParametriGestioneMovimenti(
-        @q(name = "strumenti")
+        @Json(name = "strumenti")
         val strumenti: List<ParametriSaldoRapportoDebito>? = null)

@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,9 +14,9 @@ class ParametriOrdiniSottoscrizioneJsonAdapter(moshi: Moshi) : JsonAdapter<Param
     private val options: JsonReader.Options = JsonReader.Options.of("contiDossier", "parametri",
         "codiceModuloBianco", "codiceAllegato")
 
-    private val contiDossierAdapter: JsonAdapter<List<Dossier>?> = moshi.adapter<List<Dossier>?>(b.newParameterizedType(List::class.java, Dossier::class.java), emptySet(), "contiDossier")
+    private val contiDossierAdapter: JsonAdapter<List<Dossier>?> = moshi.adapter<List<Dossier>?>(Types.newParameterizedType(List::class.java, Dossier::class.java), emptySet(), "contiDossier")
 
-    private val parametriAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter<Map<String, Any>?>(b.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "parametri")
+    private val parametriAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter<Map<String, Any>?>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "parametri")
 
     /**
      * The same adapter reads and writes both codiceModuloBianco and codiceAllegato.

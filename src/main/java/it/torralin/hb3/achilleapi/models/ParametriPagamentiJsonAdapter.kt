@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,16 +14,16 @@ class ParametriPagamentiJsonAdapter(moshi: Moshi) : JsonAdapter<ParametriPagamen
     private val options: JsonReader.Options = JsonReader.Options.of("parametri", "tipologie",
         "tipologieRappEstinti", "stati", "dordedex")
 
-    private val parametriAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter<Map<String, Any>?>(b.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "parametri")
+    private val parametriAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter<Map<String, Any>?>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "parametri")
 
-    private val tipologieAdapter: JsonAdapter<List<ParametriPagamenti.Tipologie>?> = moshi.adapter<List<ParametriPagamenti.Tipologie>?>(b.newParameterizedType(List::class.java, ParametriPagamenti.Tipologie::class.java), emptySet(),
+    private val tipologieAdapter: JsonAdapter<List<ParametriPagamenti.Tipologie>?> = moshi.adapter<List<ParametriPagamenti.Tipologie>?>(Types.newParameterizedType(List::class.java, ParametriPagamenti.Tipologie::class.java), emptySet(),
         "tipologie")
 
-    private val tipologieRappEstinatiAdapter: JsonAdapter<List<ParametriPagamenti.TipologieRappEstinti>?> = moshi.adapter<List<ParametriPagamenti.TipologieRappEstinti>?>(b.newParameterizedType(List::class.java, ParametriPagamenti.TipologieRappEstinti::class.java), emptySet(), "tipologieRappEstinti")
+    private val tipologieRappEstinatiAdapter: JsonAdapter<List<ParametriPagamenti.TipologieRappEstinti>?> = moshi.adapter<List<ParametriPagamenti.TipologieRappEstinti>?>(Types.newParameterizedType(List::class.java, ParametriPagamenti.TipologieRappEstinti::class.java), emptySet(), "tipologieRappEstinti")
 
-    private val statiAdapter: JsonAdapter<List<ParametriPagamenti.Stati>?> = moshi.adapter<List<ParametriPagamenti.Stati>?>(b.newParameterizedType(List::class.java, ParametriPagamenti.Stati::class.java), emptySet(), "stati")
+    private val statiAdapter: JsonAdapter<List<ParametriPagamenti.Stati>?> = moshi.adapter<List<ParametriPagamenti.Stati>?>(Types.newParameterizedType(List::class.java, ParametriPagamenti.Stati::class.java), emptySet(), "stati")
 
-    private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>?> = moshi.adapter<List<SaldoRapporto>?>(b.newParameterizedType(List::class.java, SaldoRapporto::class.java), emptySet(), "dordedex")
+    private val dordedexAdapter: JsonAdapter<List<SaldoRapporto>?> = moshi.adapter<List<SaldoRapporto>?>(Types.newParameterizedType(List::class.java, SaldoRapporto::class.java), emptySet(), "dordedex")
 
     override fun fromJson(reader: JsonReader): ParametriPagamenti {
         reader.beginObject()

@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -112,7 +112,7 @@ class PosizioneFiscaleAnniElementoRestJsonAdapter(
                 Int::class.javaObjectType, Int::class.javaObjectType,
                 String::class.java, Double::class.javaObjectType, Double::class.javaObjectType,
                 Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType,
-                Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also {
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
         }

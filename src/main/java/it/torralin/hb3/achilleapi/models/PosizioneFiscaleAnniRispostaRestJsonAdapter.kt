@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -72,7 +72,7 @@ class PosizioneFiscaleAnniRispostaRestJsonAdapter(
             // Types follow property order, then the int mask and one trailing parameter; a
             // mismatch throws NoSuchMethodException.
             localConstructor = PosizioneFiscaleAnniRispostaRest::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER ).also {
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER ).also {
                 this.constructorRef = it
             }
 

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * PosizioneGlobaleTOL
@@ -9,30 +9,30 @@ import com.squareup.moshi.JsonClass as s
  * @property patrimonioComplessivo Patrimonio complessivo
  * @property mostraAvviso Mostra avviso
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PosizioneGlobaleTOL(
-	@q(name = "saldoTotale")
+	@Json(name = "saldoTotale")
 	val saldoTotale: Double? = null,
-	@q(name = "patrimonioComplessivo")
+	@Json(name = "patrimonioComplessivo")
 	val patrimonioComplessivo: Double? = null,
-	@q(name = "mostraAvviso")
+	@Json(name = "mostraAvviso")
 	val mostraAvviso: Boolean? = null,
-	@q(name = "liquidita")
+	@Json(name = "liquidita")
 	val liquidita: LiquiditaTOLRest? = null,
-	@q(name = "titoliFondi")
+	@Json(name = "titoliFondi")
 	val titoliFondi: TitoliFondiTOLRest? = null,
-	@q(name = "assicurazioni")
+	@Json(name = "assicurazioni")
 	val assicurazioni: AssicurazioniMultibancaRest? = null,
-	@q(name = "patrimonioGestito")
+	@Json(name = "patrimonioGestito")
 	val patrimonioGestito: DatiRiepilogativiTOLRest? = null,
-	@q(name = "card")
+	@Json(name = "card")
 	val card: List<AssetElementoRest>? = null,
-	@q(name = "asset")
+	@Json(name = "asset")
 	val asset: List<AssetElementoRest>? = null,
-	@q(name = "titoli")
+	@Json(name = "titoli")
 	val titoli: List<TitoliAmministratiDossier>? = null,
-	@q(name = "gpmDatiTerzi")
+	@Json(name = "gpmDatiTerzi")
 	val gpmDatiTerzi: it.torralin.hb3.achilleapi.models.GestionePatrimonialeDatiTerziMultibancaRest? = null,
-	@q(name = "fondi")
+	@Json(name = "fondi")
 	val fondi: FondiTOLRest? = null
 )

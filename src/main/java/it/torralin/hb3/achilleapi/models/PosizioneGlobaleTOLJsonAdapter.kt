@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -15,8 +15,8 @@ import java.lang.reflect.Constructor
  * Reads and writes PosizioneGlobaleTOL under the twelve JSON names declared on its properties.
  */
 class PosizioneGlobaleTOLJsonAdapter(
-	moshi: c0
-) : r<PosizioneGlobaleTOL>() {
+	moshi: Moshi
+) : JsonAdapter<PosizioneGlobaleTOL>() {
 	/**
 	 * Each name's position here is the index matched by the when branches in a, so reordering this
 	 * list means renumbering those branches.
@@ -25,34 +25,34 @@ class PosizioneGlobaleTOLJsonAdapter(
 			"liquidita", "titoliFondi", "assicurazioni", "patrimonioGestito", "card", "asset", "titoli",
 			"gpmDatiTerzi", "fondi")
 
-	private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoTotale")
+	private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoTotale")
 
-	private val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "mostraAvviso")
+	private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "mostraAvviso")
 
-	private val liquiditaAdapter: r<LiquiditaTOLRest?> = moshi.adapter(LiquiditaTOLRest::class.java, emptySet(), "liquidita")
+	private val liquiditaAdapter: JsonAdapter<LiquiditaTOLRest?> = moshi.adapter(LiquiditaTOLRest::class.java, emptySet(), "liquidita")
 
-	private val titoliFondiAdapter: r<TitoliFondiTOLRest?> = moshi.adapter(TitoliFondiTOLRest::class.java, emptySet(),
+	private val titoliFondiAdapter: JsonAdapter<TitoliFondiTOLRest?> = moshi.adapter(TitoliFondiTOLRest::class.java, emptySet(),
 			"titoliFondi")
 
-	private val assicurazioniAdapter: r<AssicurazioniMultibancaRest?> =
+	private val assicurazioniAdapter: JsonAdapter<AssicurazioniMultibancaRest?> =
 			moshi.adapter(AssicurazioniMultibancaRest::class.java, emptySet(), "assicurazioni")
 
-	private val patrimonioGestitoAdapter: r<DatiRiepilogativiTOLRest?> =
+	private val patrimonioGestitoAdapter: JsonAdapter<DatiRiepilogativiTOLRest?> =
 			moshi.adapter(DatiRiepilogativiTOLRest::class.java, emptySet(), "patrimonioGestito")
 
 	/**
 	 * Shared by card and asset because both hold List<AssetElementoRest>.
 	 */
-	private val assetListAdapter: r<List<AssetElementoRest>?> =
+	private val assetListAdapter: JsonAdapter<List<AssetElementoRest>?> =
 			moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, AssetElementoRest::class.java), emptySet(), "card")
 
-	private val titoliListAdapter: r<List<TitoliAmministratiDossier>?> =
+	private val titoliListAdapter: JsonAdapter<List<TitoliAmministratiDossier>?> =
 			moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, TitoliAmministratiDossier::class.java), emptySet(), "titoli")
 
-	private val gpmDatiTerziAdapter: r<GestionePatrimonialeDatiTerziMultibancaRest?> =
+	private val gpmDatiTerziAdapter: JsonAdapter<GestionePatrimonialeDatiTerziMultibancaRest?> =
 			moshi.adapter(GestionePatrimonialeDatiTerziMultibancaRest::class.java, emptySet(), "gpmDatiTerzi")
 
-	private val fondiAdapter: r<FondiTOLRest?> = moshi.adapter(FondiTOLRest::class.java, emptySet(), "fondi")
+	private val fondiAdapter: JsonAdapter<FondiTOLRest?> = moshi.adapter(FondiTOLRest::class.java, emptySet(), "fondi")
 
 	override fun toString(): String = buildString(41) { append("GeneratedJsonAdapter(").append("PosizioneGlobaleTOL"
 			).append(')') }
@@ -146,7 +146,7 @@ class PosizioneGlobaleTOLJsonAdapter(
 				TitoliFondiTOLRest::class.java, AssicurazioniMultibancaRest::class.java,
 				DatiRiepilogativiTOLRest::class.java, List::class.java, List::class.java, List::class.java,
 				GestionePatrimonialeDatiTerziMultibancaRest::class.java, FondiTOLRest::class.java,
-				Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
+				Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
 				.also { this.constructorRef = it }
 		// Argument order must match the parameter types above and the property order of
 		// PosizioneGlobaleTOL.
@@ -158,7 +158,7 @@ class PosizioneGlobaleTOLJsonAdapter(
 	 * A null value throws; otherwise every name is written, in declaration order, even for null
 	 * properties.
 	 */
-	override fun toJson(writer: z, value: PosizioneGlobaleTOL?) {
+	override fun toJson(writer: JsonWriter, value: PosizioneGlobaleTOL?) {
 		if (value == null) {
 			throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 		}

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.time.OffsetDateTime
 
@@ -11,14 +11,14 @@ import java.time.OffsetDateTime
  * @property dataElaborazione Data di elaborazione
  * @property mostraAvviso Mostra avviso
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PosizioneGlobaleTitoliFondi(
-	@q(name = "dataElaborazione")
+	@Json(name = "dataElaborazione")
 	val dataElaborazione: OffsetDateTime? = null,
-	@q(name = "saldoTotale")
+	@Json(name = "saldoTotale")
 	val saldoTotale: Double? = null,
-	@q(name = "titoliFondi")
+	@Json(name = "titoliFondi")
 	val titoliFondi: List<TitoliFondiElemento>? = null,
-	@q(name = "mostraAvviso")
+	@Json(name = "mostraAvviso")
 	val mostraAvviso: Boolean? = null
 )

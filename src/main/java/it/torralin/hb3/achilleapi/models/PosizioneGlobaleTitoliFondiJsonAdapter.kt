@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -13,23 +13,23 @@ import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
 class PosizioneGlobaleTitoliFondiJsonAdapter(
-	moshi: c0
-) : r<PosizioneGlobaleTitoliFondi>() {
+	moshi: Moshi
+) : JsonAdapter<PosizioneGlobaleTitoliFondi>() {
 	/**
 	 * Each name's position is the when branch index in a, so keep the two in step.
 	 */
 	private val options: JsonReader.Options = JsonReader.Options.of("dataElaborazione", "saldoTotale", "titoliFondi",
 			"mostraAvviso")
 
-	private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(),
+	private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(),
 			"dataElaborazione")
 
-	private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoTotale")
+	private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "saldoTotale")
 
-	private val titoliFondiListAdapter: r<List<TitoliFondiElemento>?> =
+	private val titoliFondiListAdapter: JsonAdapter<List<TitoliFondiElemento>?> =
 			moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, TitoliFondiElemento::class.java), emptySet(), "titoliFondi")
 
-	private val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "mostraAvviso")
+	private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "mostraAvviso")
 
 	override fun toString(): String = buildString(49) { append("GeneratedJsonAdapter(").
 	append("PosizioneGlobaleTitoliFondi").append(')') }
@@ -76,7 +76,7 @@ class PosizioneGlobaleTitoliFondiJsonAdapter(
 		val localConstructor: Constructor<PosizioneGlobaleTitoliFondi> = this.constructorRef ?:
 		PosizioneGlobaleTitoliFondi::class.java.getDeclaredConstructor(OffsetDateTime::class.java,
 				Double::class.javaObjectType, List::class.java, Boolean::class.javaObjectType,
-				Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+				Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 		val instance = localConstructor.newInstance(dataElaborazione, saldoTotale, titoliFondi, mostraAvviso,
 				mask, null)
 		return instance
@@ -84,7 +84,7 @@ class PosizioneGlobaleTitoliFondiJsonAdapter(
 	/**
 	 * A null value throws; otherwise all four names are written in declaration order.
 	 */
-	override fun toJson(writer: z, value: PosizioneGlobaleTitoliFondi?) {
+	override fun toJson(writer: JsonWriter, value: PosizioneGlobaleTitoliFondi?) {
 		if (value == null) {
 			throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 		}

@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so either key may be absent from the JSON.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PosizioneMultibanca(
-    @q(name = "totaleComplessivo")
+    @Json(name = "totaleComplessivo")
     val totaleComplessivo: Double? = null,
-    @q(name = "dettaglioTotali")
+    @Json(name = "dettaglioTotali")
     val dettaglioTotali: List<DettaglioTotali>? = null
 )

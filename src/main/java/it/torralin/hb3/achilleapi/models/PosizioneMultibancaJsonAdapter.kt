@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -12,8 +12,8 @@ import java.lang.reflect.Constructor
  * Maps PosizioneMultibanca to a JSON object with the two keys in options.
  */
 class PosizioneMultibancaJsonAdapter(
-    moshi: c0
-) : r<PosizioneMultibanca>() {
+    moshi: Moshi
+) : JsonAdapter<PosizioneMultibanca>() {
 
   /**
    * Each name's position is the index matched in a(), so reordering names here swaps which
@@ -22,11 +22,11 @@ class PosizioneMultibancaJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("totaleComplessivo",
       "dettaglioTotali")
 
-  private val nullableDoubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "totaleComplessivo")
 
   private val nullableListOfNullableDettaglioTotaliAdapter:
-      r<List<DettaglioTotali?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
+      JsonAdapter<List<DettaglioTotali?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       DettaglioTotali::class.java), emptySet(), "dettaglioTotali")
 
   @Volatile
@@ -79,7 +79,7 @@ class PosizioneMultibancaJsonAdapter(
    * Throws on a null value. Both keys are written, in declaration order, even when their values
    * are null.
    */
-  override fun toJson(writer: z, value: PosizioneMultibanca?) {
+  override fun toJson(writer: JsonWriter, value: PosizioneMultibanca?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

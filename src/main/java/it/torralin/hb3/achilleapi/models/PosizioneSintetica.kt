@@ -1,19 +1,19 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four lists default to null, and their elements may be null too.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PosizioneSintetica(
-    @q(name = "assetMacroTitolis")
+    @Json(name = "assetMacroTitolis")
     val assetMacroTitolis: List<Asset?>? = null,
-    @q(name = "assetDettaglios")
+    @Json(name = "assetDettaglios")
     val assetDettaglios: List<Asset?>? = null,
-    @q(name = "assetTipologias")
+    @Json(name = "assetTipologias")
     val assetTipologias: List<Asset?>? = null,
-    @q(name = "assetSpecificos")
+    @Json(name = "assetSpecificos")
     val assetSpecificos: List<Asset?>? = null
 )

@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -12,8 +12,8 @@ import java.lang.reflect.Constructor
  * Maps PosizioneSintetica to a JSON object with the four keys in options.
  */
 class PosizioneSinteticaJsonAdapter(
-    moshi: c0
-) : r<PosizioneSintetica>() {
+    moshi: Moshi
+) : JsonAdapter<PosizioneSintetica>() {
 
   /**
    * Each name's position is the index matched in a(), so reordering names here sends values to the
@@ -25,7 +25,7 @@ class PosizioneSinteticaJsonAdapter(
   /**
    * One adapter serves all four properties because they share the type List<Asset?>?.
    */
-  private val nullableListOfNullableAssetAdapter: r<List<Asset?>?> =
+  private val nullableListOfNullableAssetAdapter: JsonAdapter<List<Asset?>?> =
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Asset::class.java), emptySet(),
       "assetMacroTitolis")
 
@@ -90,7 +90,7 @@ class PosizioneSinteticaJsonAdapter(
   /**
    * Throws on a null value. All four keys are always written, including null lists.
    */
-  override fun toJson(writer: z, `value`: PosizioneSintetica?) {
+  override fun toJson(writer: JsonWriter, `value`: PosizioneSintetica?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties default to null, so either key may be missing.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PosizioneTitoliRispostaRest(
-    @q(name = "controvaloreTotaleEuro")
+    @Json(name = "controvaloreTotaleEuro")
     val controvaloreTotaleEuro: Double? = null,
-    @q(name = "saldiDossierList")
+    @Json(name = "saldiDossierList")
     val saldiDossierList: List<SaldiDossierRest?>? = null
 )

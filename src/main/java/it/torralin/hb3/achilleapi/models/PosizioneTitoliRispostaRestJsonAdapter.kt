@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -12,8 +12,8 @@ import java.lang.reflect.Constructor
  * Maps PosizioneTitoliRispostaRest to a JSON object with the two keys in options.
  */
 class PosizioneTitoliRispostaRestJsonAdapter(
-    moshi: c0
-) : r<PosizioneTitoliRispostaRest>() {
+    moshi: Moshi
+) : JsonAdapter<PosizioneTitoliRispostaRest>() {
 
   /**
    * Each name's position is the index matched in a(), so their order must match the when branches.
@@ -21,11 +21,11 @@ class PosizioneTitoliRispostaRestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("controvaloreTotaleEuro",
       "saldiDossierList")
 
-  private val nullableDoubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "controvaloreTotaleEuro")
 
   private val nullableListOfNullableSaldiDossierRestAdapter:
-      r<List<SaldiDossierRest?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
+      JsonAdapter<List<SaldiDossierRest?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       SaldiDossierRest::class.java), emptySet(), "saldiDossierList")
 
   @Volatile
@@ -77,7 +77,7 @@ class PosizioneTitoliRispostaRestJsonAdapter(
   /**
    * Throws on a null value. Both keys are written even when their values are null.
    */
-  override fun toJson(writer: z, value: PosizioneTitoliRispostaRest?) {
+  override fun toJson(writer: JsonWriter, value: PosizioneTitoliRispostaRest?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties default to null, so an empty JSON object is accepted.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PostEvent(
-    @q(name = "sessionId")
+    @Json(name = "sessionId")
     val sessionId: String? = null,
-    @q(name = "commands")
+    @Json(name = "commands")
     val commands: List<CommandImpl?>? = null
 )

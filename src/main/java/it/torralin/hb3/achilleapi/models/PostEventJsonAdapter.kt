@@ -1,8 +1,8 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -12,19 +12,19 @@ import java.lang.reflect.Constructor
  * Maps PostEvent to a JSON object with "sessionId" and "commands".
  */
 class PostEventJsonAdapter(
-    moshi: c0
-) : r<PostEvent>() {
+    moshi: Moshi
+) : JsonAdapter<PostEvent>() {
 
   /**
    * Names are matched by position, so index 0 fills sessionId and index 1 fills commands.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("sessionId", "commands")
 
-  private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "sessionId")
 
   private val nullableListOfNullableCommandImplAdapter:
-      r<List<CommandImpl?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
+      JsonAdapter<List<CommandImpl?>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       CommandImpl::class.java), emptySet(), "commands")
 
   @Volatile
@@ -75,7 +75,7 @@ class PostEventJsonAdapter(
   /**
    * Throws on a null value. sessionId is always written before commands.
    */
-  override fun toJson(writer: z, value: PostEvent?) {
+  override fun toJson(writer: JsonWriter, value: PostEvent?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,27 +1,27 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so any subset of keys, including none, produces a request.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 
 data class PostEventRequest(
-    @q(name = "sessionID")
+    @Json(name = "sessionID")
     val sessionID: String? = null,
 
-    @q(name = "ndg")
+    @Json(name = "ndg")
     val ndg: String? = null,
 
-    @q(name = "abi")
+    @Json(name = "abi")
     val abi: String? = null,
 
-    @q(name = "feedbackName")
+    @Json(name = "feedbackName")
     val feedbackName: String? = null,
 
-    @q(name = "parameters")
+    @Json(name = "parameters")
     val parameters: kotlin.collections.Map<kotlin.String, kotlin.String?>? = null
     ) {
 

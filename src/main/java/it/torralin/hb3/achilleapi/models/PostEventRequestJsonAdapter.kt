@@ -1,17 +1,17 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
 class PostEventRequestJsonAdapter(
-  moshi: c0
-) : r<PostEventRequest>() {
+  moshi: Moshi
+) : JsonAdapter<PostEventRequest>() {
 
   /**
    * Index order here must match the when branches in a: sessionID 0 through parameters 4.
@@ -22,11 +22,11 @@ class PostEventRequestJsonAdapter(
   /**
    * One adapter serves all four string fields. They share the same nullable String type.
    */
-  private val stringAdapter: r<kotlin.String?> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<kotlin.String?> = moshi.adapter(String::class.java,
       emptySet(), "sessionID")
 
   private val nullableMapOfStringStringAdapter:
-      r<kotlin.collections.Map<kotlin.String, kotlin.String?>?> =
+      JsonAdapter<kotlin.collections.Map<kotlin.String, kotlin.String?>?> =
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
       emptySet(), "parameters")
 
@@ -81,7 +81,7 @@ class PostEventRequestJsonAdapter(
         this.constructorRef ?: PostEventRequest::class.java.getDeclaredConstructor(
         kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java,
         kotlin.String::class.java, Map::class.java, kotlin.Int::class.javaPrimitiveType,
-        b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments follow declaration order, then the mask, then a trailing null the defaults
     // constructor expects.
     return localConstructor.newInstance(
@@ -95,7 +95,7 @@ class PostEventRequestJsonAdapter(
     )
   }
 
-  override fun toJson(writer: z, value: PostEventRequest?) {
+  override fun toJson(writer: JsonWriter, value: PostEventRequest?) {
     if (value == null) {
       // Null is rejected here, not written.
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,17 +1,17 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
 class PostEventResponseJsonAdapter(
-  moshi: c0
-) : r<PostEventResponse>() {
+  moshi: Moshi
+) : JsonAdapter<PostEventResponse>() {
 
   /**
    * Index 0 is batchStatusCode and 1 is responses; must stay aligned with the when branches below.
@@ -22,11 +22,11 @@ class PostEventResponseJsonAdapter(
   /**
    * javaObjectType requests the boxed Integer so JSON null maps to a null Int.
    */
-  private val nullableIntAdapter: r<kotlin.Int?> =
+  private val nullableIntAdapter: JsonAdapter<kotlin.Int?> =
       moshi.adapter(kotlin.Int::class.javaObjectType, emptySet(), "batchStatusCode")
 
   private val nullableListOfInteractserviceXsdResponseAdapter:
-      r<kotlin.collections.List<InteractserviceXsdResponse>?> =
+      JsonAdapter<kotlin.collections.List<InteractserviceXsdResponse>?> =
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, InteractserviceXsdResponse::class.java), emptySet(),
       "responses")
 
@@ -63,7 +63,7 @@ class PostEventResponseJsonAdapter(
     @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<PostEventResponse> =
         this.constructorRef ?: PostEventResponse::class.java.getDeclaredConstructor(
         kotlin.Int::class.javaObjectType, List::class.java, kotlin.Int::class.javaPrimitiveType,
-        b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The mask tells the constructor which parameters to replace with their defaults; the final
     // null fills its trailing parameter.
     return localConstructor.newInstance(
@@ -74,7 +74,7 @@ class PostEventResponseJsonAdapter(
     )
   }
 
-  override fun toJson(writer: z, value: PostEventResponse?) {
+  override fun toJson(writer: JsonWriter, value: PostEventResponse?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

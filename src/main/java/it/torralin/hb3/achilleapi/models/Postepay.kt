@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.time.OffsetDateTime
 
@@ -9,32 +9,32 @@ import java.time.OffsetDateTime
  * contoValrenex, importo and dataRichiesta have no default and must be present; the rest may be
  * absent.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Postepay(
-    @q(name = "contoValrenex") val contoValrenex: Long,
-    @q(name = "importo") val importo: Double,
-    @q(name = "dataRichiesta") val dataRichiesta: OffsetDateTime,
-    @q(name = "id") val id: Long? = null,
-    @q(name = "ibanContoValrenex") val ibanContoValrenex: String? = null,
-    @q(name = "divisa") val divisa: String? = null,
-    @q(name = "condivisione") val condivisione: List<Condivisione>? = null,
-    @q(name = "bozza") val bozza: Bozza? = null,
-    @q(name = "inviato") val inviato: Inviato? = null,
-    @q(name = "statoDisposizione") val statoDisposizione: StatoDisposizione? = null,
-    @q(name = "progressivo") val progressivo: String? = null,
-    @q(name = "panCarta") val panCarta: String? = null,
-    @q(name = "statoRichiesta") val statoRichiesta: String? = null,
-    @q(name = "commissioni") val commissioni: Double? = null,
-    @q(name = "dataInserimento") val dataInserimento: OffsetDateTime? = null,
-    @q(name = "idBozzaCollegata") val idBozzaCollegata: Long? = null
+    @Json(name = "contoValrenex") val contoValrenex: Long,
+    @Json(name = "importo") val importo: Double,
+    @Json(name = "dataRichiesta") val dataRichiesta: OffsetDateTime,
+    @Json(name = "id") val id: Long? = null,
+    @Json(name = "ibanContoValrenex") val ibanContoValrenex: String? = null,
+    @Json(name = "divisa") val divisa: String? = null,
+    @Json(name = "condivisione") val condivisione: List<Condivisione>? = null,
+    @Json(name = "bozza") val bozza: Bozza? = null,
+    @Json(name = "inviato") val inviato: Inviato? = null,
+    @Json(name = "statoDisposizione") val statoDisposizione: StatoDisposizione? = null,
+    @Json(name = "progressivo") val progressivo: String? = null,
+    @Json(name = "panCarta") val panCarta: String? = null,
+    @Json(name = "statoRichiesta") val statoRichiesta: String? = null,
+    @Json(name = "commissioni") val commissioni: Double? = null,
+    @Json(name = "dataInserimento") val dataInserimento: OffsetDateTime? = null,
+    @Json(name = "idBozzaCollegata") val idBozzaCollegata: Long? = null
 ) {
 
     enum class StatoDisposizione(private val value: String) {
-        @q(name = "NON_AUTORIZZATO") nONAUTORIZZATO("NON_AUTORIZZATO"),
-        @q(name = "IN_CORSO") iNCORSO("IN_CORSO"),
-        @q(name = "INVIATO") iNVIATO("INVIATO"),
-        @q(name = "ESITO_INCERTO") eSITOINCERTO("ESITO_INCERTO"),
-        @q(name = "REVOCATO") rEVOCATO("REVOCATO")
+        @Json(name = "NON_AUTORIZZATO") nONAUTORIZZATO("NON_AUTORIZZATO"),
+        @Json(name = "IN_CORSO") iNCORSO("IN_CORSO"),
+        @Json(name = "INVIATO") iNVIATO("INVIATO"),
+        @Json(name = "ESITO_INCERTO") eSITOINCERTO("ESITO_INCERTO"),
+        @Json(name = "REVOCATO") rEVOCATO("REVOCATO")
     }
 
 }

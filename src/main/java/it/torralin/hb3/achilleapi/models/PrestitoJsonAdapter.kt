@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -14,7 +14,7 @@ import java.util.Objects
  * Reads and writes Prestito under the 29 JSON names in options. The writer emits the same names,
  * so its output reads back into the same properties.
  */
-public class PrestitoJsonAdapter(moshi: c0) : r<Prestito>() {
+public class PrestitoJsonAdapter(moshi: Moshi) : JsonAdapter<Prestito>() {
     /**
      * A name's position here is its case number in the when of a(): 'id' is 0 and
      * 'altroScopoPrestito' is 28. Adding, removing or reordering a name means renumbering the
@@ -25,25 +25,25 @@ public class PrestitoJsonAdapter(moshi: c0) : r<Prestito>() {
     /**
      * Shared by both Long properties, id and codiceRapporto.
      */
-    private val idAdapter: r<Long> =
+    private val idAdapter: JsonAdapter<Long> =
         moshi.adapter(Long::class.javaObjectType, emptySet(), "id")
 
     /**
      * Shared by every String property, not only stato.
      */
-    private val statoAdapter: r<String> =
+    private val statoAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "stato")
 
     /**
      * Shared by importo and the five monthly amount properties.
      */
-    private val importoAdapter: r<Double?> =
+    private val importoAdapter: JsonAdapter<Double?> =
         moshi.adapter(Double::class.javaObjectType, emptySet(), "importo")
 
     /**
      * Shared by numeroFamAdulti, numeroFigli and durataPrestito.
      */
-    private val numeroFamAdultiAdapter: r<Int?> =
+    private val numeroFamAdultiAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "numeroFamAdulti")
 
     @Volatile
@@ -259,7 +259,7 @@ public class PrestitoJsonAdapter(moshi: c0) : r<Prestito>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = constructor
         }
@@ -305,7 +305,7 @@ public class PrestitoJsonAdapter(moshi: c0) : r<Prestito>() {
      * @param writer
      * @param value data class instance
      */
-    override fun toJson(writer: z, value: Prestito?) {
+    override fun toJson(writer: JsonWriter, value: Prestito?) {
         // A null value throws NullPointerException with this message and nothing is written.
         val prestito = Objects.requireNonNull<Prestito>(
             value,

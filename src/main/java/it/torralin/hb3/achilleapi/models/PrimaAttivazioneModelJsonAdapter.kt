@@ -1,29 +1,29 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 import java.util.Objects
 
-class PrimaAttivazioneModelJsonAdapter(moshi: c0) : r<PrimaAttivazioneModel>() {
+class PrimaAttivazioneModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrimaAttivazioneModel>() {
     /**
      * Positions 0 to 3 are the case numbers below and the bits those cases clear. Keep names,
      * cases and bits in step.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("idRapporto", "pan", "statoCarta", "intestazione")
 
-    private val idRapportoAdapter: r<Long?> =
+    private val idRapportoAdapter: JsonAdapter<Long?> =
         moshi.adapter(Long::class.javaObjectType, emptySet(), "idRapporto")
 
     /**
      * Shared by pan, statoCarta and intestazione.
      */
-    private val panAdapter: r<String?> =
+    private val panAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "pan")
 
     @Volatile
@@ -74,14 +74,14 @@ class PrimaAttivazioneModelJsonAdapter(moshi: c0) : r<PrimaAttivazioneModel>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = constructor
         }
         return constructor.newInstance(idRapporto, pan, statoCarta, intestazione, Integer.valueOf(mask0), null)
     }
 
-    override fun toJson(writer: z, value: PrimaAttivazioneModel?) {
+    override fun toJson(writer: JsonWriter, value: PrimaAttivazioneModel?) {
         // A null value throws NullPointerException with this message.
         val model = Objects.requireNonNull<PrimaAttivazioneModel>(
             value,

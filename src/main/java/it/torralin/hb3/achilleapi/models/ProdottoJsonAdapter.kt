@@ -1,16 +1,16 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 import java.util.Objects
 
-class ProdottoJsonAdapter(moshi: c0) : r<Prodotto>() {
+class ProdottoJsonAdapter(moshi: Moshi) : JsonAdapter<Prodotto>() {
     /**
      * 'codice' is case 0 and bit 0, and 'descrizione' is case 1 and bit 1.
      */
@@ -19,7 +19,7 @@ class ProdottoJsonAdapter(moshi: c0) : r<Prodotto>() {
     /**
      * Serves both properties; 'codice' only labels the lookup.
      */
-    private val stringAdapter: r<String?> =
+    private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "codice")
 
     @Volatile
@@ -59,7 +59,7 @@ class ProdottoJsonAdapter(moshi: c0) : r<Prodotto>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = constructor
         }
@@ -68,7 +68,7 @@ class ProdottoJsonAdapter(moshi: c0) : r<Prodotto>() {
         return constructor.newInstance(codice, descrizione, Integer.valueOf(mask0), null)
     }
 
-    override fun toJson(writer: z, value: Prodotto?) {
+    override fun toJson(writer: JsonWriter, value: Prodotto?) {
         val prodotto = Objects.requireNonNull<Prodotto>(
             value,
             "value was null! Wrap in .nullSafe() to write nullable values."

@@ -1,74 +1,74 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so an instance can be built from any subset of
  * fields, including none. submenu holds the same type, so menus can nest as deep as the input
  * goes.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ProfiloMenu(
-	@q(name = "id")
+	@Json(name = "id")
 	val id:  String? = null,
 
-	@q(name = "iconColorLight")
+	@Json(name = "iconColorLight")
 	val iconColorLight:  String? = null,
 
-	@q(name = "iconColorDark")
+	@Json(name = "iconColorDark")
 	val iconColorDark:  String? = null,
 
-	@q(name = "label")
+	@Json(name = "label")
 	val label:  String? = null,
 
-	@q(name = "labelTradotta")
+	@Json(name = "labelTradotta")
 	val labelTradotta:  String? = null,
 
-	@q(name = "posizione")
+	@Json(name = "posizione")
 	val posizione:  String? = null,
 
-	@q(name = "labelDefaultValue")
+	@Json(name = "labelDefaultValue")
 	val labelDefaultValue:  String? = null,
 
-	@q(name = "abilitato")
+	@Json(name = "abilitato")
 	val abilitato: Boolean? = null,
 
-	@q(name = "def")
+	@Json(name = "def")
 	val def:  String? = null,
 
-	@q(name = "sso")
+	@Json(name = "sso")
 	val sso:  Sso? = null,
 
-	@q(name = "ssoTargetUrl")
+	@Json(name = "ssoTargetUrl")
 	val ssoTargetUrl:  String? = null,
 
-	@q(name = "funzioneIniziale")
+	@Json(name = "funzioneIniziale")
 	val funzioneIniziale:  String? = null,
 
-	@q(name = "funzioni")
+	@Json(name = "funzioni")
 	val funzioni:  List<String>? = null,
 
-	@q(name = "tipoSubmenu")
+	@Json(name = "tipoSubmenu")
 	val tipoSubmenu:  String? = null,
 
-	@q(name = "loginNecessario")
+	@Json(name = "loginNecessario")
 	val loginNecessario: Boolean? = null,
 
-	@q(name = "abilitaRaggrupamentoVociMenu")
+	@Json(name = "abilitaRaggrupamentoVociMenu")
 	val abilitaRaggrupamentoVociMenu: Boolean? = null,
 
-	@q(name = "submenu")
+	@Json(name = "submenu")
 	val submenu:  List<ProfiloMenu>? = null,
 
-	@q(name = "filileVirtuale_categoria_id")
+	@Json(name = "filileVirtuale_categoria_id")
 	val filileVirtualeCategoriaId:  String? = null,
 
-	@q(name = "filileVirtuale_template_id")
+	@Json(name = "filileVirtuale_template_id")
 	val filileVirtualeTemplateId:  String? = null
 ) {
 	enum class Sso(private val value: String){
-		@q(name = "HB1")
+		@Json(name = "HB1")
 		hB1("HB1");
 	}
 }

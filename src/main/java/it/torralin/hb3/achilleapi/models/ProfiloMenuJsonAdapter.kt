@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
@@ -13,13 +13,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * Reads and writes ProfiloMenu in one fixed field order. The names in options, the when branch
  * numbers, the bits in mask0 and the constructor parameter types must all follow that order.
  */
-internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
+internal class ProfiloMenuJsonAdapter(moshi: Moshi) : JsonAdapter<ProfiloMenu>() {
     private val options: JsonReader.Options
-    private val nullableStringAdapter: r<String?>
-    private val nullableBooleanAdapter: r<Boolean?>
-    private val nullableSsoAdapter: r<ProfiloMenu.Sso?>
-    private val nullableListOfStringAdapter: r<List<String>?>
-    private val nullableListOfProfiloMenuAdapter: r<List<ProfiloMenu>?>
+    private val nullableStringAdapter: JsonAdapter<String?>
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?>
+    private val nullableSsoAdapter: JsonAdapter<ProfiloMenu.Sso?>
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?>
+    private val nullableListOfProfiloMenuAdapter: JsonAdapter<List<ProfiloMenu>?>
 
     /**
      * This is filled on the first read and reused afterwards. Volatile makes a stored constructor
@@ -77,7 +77,7 @@ internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
             "sso"
         )
         nullableListOfStringAdapter = moshi.adapter(
-            b.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 String::class.java
             ),
@@ -85,7 +85,7 @@ internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
             "funzioni"
         )
         nullableListOfProfiloMenuAdapter = moshi.adapter(
-            b.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 ProfiloMenu::class.java
             ),
@@ -304,7 +304,7 @@ internal class ProfiloMenuJsonAdapter(moshi: c0) : r<ProfiloMenu>() {
         )
     }
 
-    override fun toJson(writer: z, value: ProfiloMenu?) {
+    override fun toJson(writer: JsonWriter, value: ProfiloMenu?) {
         // The null check runs before anything is written, so a null value never leaves a partly
         // written object.
         var value = value ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -12,7 +12,7 @@ import java.time.OffsetDateTime
  * Reads and writes QuotazioneCambio as a JSON object with twelve named members. Members absent
  * from the input keep the constructor's defaults.
  */
-class QuotazioneCambioJsonAdapter(moshi: c0) : r<QuotazioneCambio>() {
+class QuotazioneCambioJsonAdapter(moshi: Moshi) : JsonAdapter<QuotazioneCambio>() {
 
     /**
      * Each name's position in this list is its branch number in the read loop and the mask bit
@@ -20,11 +20,11 @@ class QuotazioneCambioJsonAdapter(moshi: c0) : r<QuotazioneCambio>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("mercato", "codice", "desc", "data", "valoreMax", "valoreMin", "apertura", "chiusura", "miglioreLettera", "miglioreDenaro", "fixing", "fixingDate")
 
-    private val stringAdapter: r<String> = moshi.adapter(String::class.java, emptySet(), "mercato")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "mercato")
 
-    private val offsetDateTimeAdapter: r<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "data")
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "data")
 
-    private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "valoreMax")
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "valoreMax")
 
     /**
      * Cached after the first lookup. Concurrent first calls may each do the lookup, but they find
@@ -116,7 +116,7 @@ class QuotazioneCambioJsonAdapter(moshi: c0) : r<QuotazioneCambio>() {
         // Reflection is necessary due to a lack of support for default parameters.
         val localConstructor: Constructor<QuotazioneCambio> = this.constructorRef ?: QuotazioneCambio::class.java.getDeclaredConstructor(
           String::class.java,
-          String::class.java, String::class.java, OffsetDateTime::class.java, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
+          String::class.java, String::class.java, OffsetDateTime::class.java, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
 
         // Arguments follow the parameter types listed above: twelve field values, then the mask,
         // then null for the last parameter.
@@ -137,7 +137,7 @@ class QuotazioneCambioJsonAdapter(moshi: c0) : r<QuotazioneCambio>() {
         return result
     }
 
-    override fun toJson(writer: z, value: QuotazioneCambio?) {
+    override fun toJson(writer: JsonWriter, value: QuotazioneCambio?) {
         // Null input is rejected rather than written. The message names .nullSafe() as the way to
         // accept it.
         if (value == null) {

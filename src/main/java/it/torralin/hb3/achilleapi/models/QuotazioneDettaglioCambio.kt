@@ -1,34 +1,34 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
  * Every property defaults to null, so a JSON object with any subset of these keys, or none, still
  * builds an instance.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuotazioneDettaglioCambio (
 
-    @q(name = "valoreMax52Sett")
+    @Json(name = "valoreMax52Sett")
     val valoreMax52Sett: Double? = null,
 
-    @q(name = "valoreMin52Sett")
+    @Json(name = "valoreMin52Sett")
     val valoreMin52Sett: Double? = null,
 
-    @q(name = "quotazione")
+    @Json(name = "quotazione")
     val quotazione: QuotazioneCambio? = null,
 
-    @q(name = "fixingVarPerc")
+    @Json(name = "fixingVarPerc")
     val fixingVarPerc: Double? = null,
 
-    @q(name = "fixingPrec")
+    @Json(name = "fixingPrec")
     val fixingPrec: Double? = null,
 
-    @q(name = "fixingDatePrec")
+    @Json(name = "fixingDatePrec")
     val fixingDatePrec: OffsetDateTime? = null,
 
-    @q(name = "fixingVarAssoluta")
+    @Json(name = "fixingVarAssoluta")
     val fixingVarAssoluta: Double? = null
 )

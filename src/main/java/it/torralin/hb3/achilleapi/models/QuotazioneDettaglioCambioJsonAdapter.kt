@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -12,7 +12,7 @@ import java.time.OffsetDateTime
  * Reads and writes QuotazioneDettaglioCambio. The nested quotazione member goes through the
  * adapter that moshi supplies for QuotazioneCambio.
  */
-class QuotazioneDettaglioCambioJsonAdapter(moshi: c0) : r<QuotazioneDettaglioCambio>() {
+class QuotazioneDettaglioCambioJsonAdapter(moshi: Moshi) : JsonAdapter<QuotazioneDettaglioCambio>() {
 
     /**
      * Each name's index here is its branch in the read loop and the mask bit it clears. The seven
@@ -20,11 +20,11 @@ class QuotazioneDettaglioCambioJsonAdapter(moshi: c0) : r<QuotazioneDettaglioCam
      */
     private val options: JsonReader.Options = JsonReader.Options.of("valoreMax52Sett", "valoreMin52Sett", "quotazione", "fixingVarPerc", "fixingPrec", "fixingDatePrec", "fixingVarAssoluta")
 
-    private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "valoreMax52Sett")
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "valoreMax52Sett")
 
-    private val quotazioneCambioAdapter: r<QuotazioneCambio?> = moshi.adapter(QuotazioneCambio::class.java, emptySet(), "quotazione")
+    private val quotazioneCambioAdapter: JsonAdapter<QuotazioneCambio?> = moshi.adapter(QuotazioneCambio::class.java, emptySet(), "quotazione")
 
-    private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "fixingDatePrec")
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(), "fixingDatePrec")
 
     /**
      * Cached after the first lookup. Concurrent first calls only repeat the same lookup.
@@ -87,7 +87,7 @@ class QuotazioneDettaglioCambioJsonAdapter(moshi: c0) : r<QuotazioneDettaglioCam
         reader.endObject()
         // Reflection is necessary due to a lack of support for default parameters.
         val localConstructor: Constructor<QuotazioneDettaglioCambio> = this.constructorRef ?: QuotazioneDettaglioCambio::class.java.getDeclaredConstructor(
-          Double::class.javaObjectType, Double::class.javaObjectType, QuotazioneCambio::class.java, Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
+          Double::class.javaObjectType, Double::class.javaObjectType, QuotazioneCambio::class.java, Double::class.javaObjectType, Double::class.javaObjectType, OffsetDateTime::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
 
         // Arguments follow the parameter types above: seven field values, then the mask, then
         // null.
@@ -103,7 +103,7 @@ class QuotazioneDettaglioCambioJsonAdapter(moshi: c0) : r<QuotazioneDettaglioCam
     }
 
     override fun toJson(
-      writer: z,
+      writer: JsonWriter,
       value: QuotazioneDettaglioCambio?
     ) {
         // Null input throws. Callers that need a null result wrap the adapter with .nullSafe(), as

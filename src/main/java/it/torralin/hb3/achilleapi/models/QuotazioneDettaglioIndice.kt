@@ -1,26 +1,26 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All properties default to null, so missing keys give null fields rather than errors.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuotazioneDettaglioIndice (
 
-    @q(name = "valoreMax52Sett")
+    @Json(name = "valoreMax52Sett")
     val valoreMax52Sett: Double? = null,
 
-    @q(name = "valoreMin52Sett")
+    @Json(name = "valoreMin52Sett")
     val valoreMin52Sett: Double? = null,
 
-    @q(name = "quotazione")
+    @Json(name = "quotazione")
     val quotazione: QuotazioneIndice? = null,
 
-    @q(name = "tipologiaIndice")
+    @Json(name = "tipologiaIndice")
     val tipologiaIndice: String? = null,
 
-    @q(name = "varAssoluta")
+    @Json(name = "varAssoluta")
     val varAssoluta: Double? = null
 )

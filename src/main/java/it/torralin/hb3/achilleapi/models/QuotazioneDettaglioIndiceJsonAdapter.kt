@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Reads and writes QuotazioneDettaglioIndice. The nested quotazione member goes through the
  * adapter that moshi supplies for QuotazioneIndice.
  */
-class QuotazioneDettaglioIndiceJsonAdapter(moshi: c0) : r<QuotazioneDettaglioIndice>() {
+class QuotazioneDettaglioIndiceJsonAdapter(moshi: Moshi) : JsonAdapter<QuotazioneDettaglioIndice>() {
 
     /**
      * Each name's index here is its branch and the mask bit it clears. The five names use bits 0
@@ -20,13 +20,13 @@ class QuotazioneDettaglioIndiceJsonAdapter(moshi: c0) : r<QuotazioneDettaglioInd
     private val options: JsonReader.Options =
         JsonReader.Options.of("valoreMax52Sett", "valoreMin52Sett", "quotazione", "tipologiaIndice", "varAssoluta")
 
-    private val doubleAdapter: r<Double?> =
+    private val doubleAdapter: JsonAdapter<Double?> =
         moshi.adapter(Double::class.javaObjectType, emptySet(), "valoreMax52Sett")
 
-    private val quotazioneIndiceAdapter: r<QuotazioneIndice?> =
+    private val quotazioneIndiceAdapter: JsonAdapter<QuotazioneIndice?> =
         moshi.adapter(QuotazioneIndice::class.java, emptySet(), "quotazione")
 
-    private val stringAdapter: r<String?> =
+    private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "tipologiaIndice")
 
     /**
@@ -79,7 +79,7 @@ class QuotazioneDettaglioIndiceJsonAdapter(moshi: c0) : r<QuotazioneDettaglioInd
         reader.endObject()
         // Reflection is necessary due to a lack of support for default parameters.
         val localConstructor: Constructor<QuotazioneDettaglioIndice> = this.constructorRef ?: QuotazioneDettaglioIndice::class.java.getDeclaredConstructor(
-          Double::class.javaObjectType, Double::class.javaObjectType, QuotazioneIndice::class.java, String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Double::class.javaObjectType, Double::class.javaObjectType, QuotazioneIndice::class.java, String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
         // Arguments follow the parameter types above: five field values, then the mask, then null.
         result = localConstructor.newInstance(
@@ -92,7 +92,7 @@ class QuotazioneDettaglioIndiceJsonAdapter(moshi: c0) : r<QuotazioneDettaglioInd
     }
 
     override fun toJson(
-      writer: z,
+      writer: JsonWriter,
       value: QuotazioneDettaglioIndice?
     ) {
         // Null input throws instead of writing a JSON null.

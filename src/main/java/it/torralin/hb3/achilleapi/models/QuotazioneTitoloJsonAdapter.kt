@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -11,8 +11,8 @@ import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
 public class QuotazioneTitoloJsonAdapter(
-  moshi: c0
-) : r<QuotazioneTitolo>() {
+  moshi: Moshi
+) : JsonAdapter<QuotazioneTitolo>() {
   /**
    * The position of each name here is its branch number in the read loop and the bit cleared in
    * mask0, so reordering requires changing both.
@@ -21,16 +21,16 @@ public class QuotazioneTitoloJsonAdapter(
       "desc", "data", "valoreMax", "valoreMin", "trend", "varPerc", "ultimoPrezzo", "codiceIsin",
       "miglioreLettera", "miglioreDenaro", "prezzoRiferim", "valuta")
 
-  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "mercato")
 
-  private val offsetDateTimeAdapter: r<OffsetDateTime?> =
+  private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> =
       moshi.adapter(OffsetDateTime::class.java, emptySet(), "data")
 
-  private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
+  private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "valoreMax")
 
-  private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+  private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "trend")
 
   @Volatile
@@ -141,7 +141,7 @@ public class QuotazioneTitoloJsonAdapter(
           Double::class.javaObjectType, String::class.java, Double::class.javaObjectType,
           Double::class.javaObjectType, Double::class.javaObjectType, String::class.java,
           Int::class.javaPrimitiveType,
-          b.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     } else {
@@ -169,7 +169,7 @@ public class QuotazioneTitoloJsonAdapter(
     )
   }
 
-  override fun toJson(writer: z, value: QuotazioneTitolo?) {
+  override fun toJson(writer: JsonWriter, value: QuotazioneTitolo?) {
     // A null value is rejected rather than written; callers holding a nullable value must wrap
     // this adapter as the message says.
     if (value == null) {

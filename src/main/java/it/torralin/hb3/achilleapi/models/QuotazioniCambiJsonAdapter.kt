@@ -1,31 +1,31 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
 public class QuotazioniCambiJsonAdapter(
-  moshi: c0
-) : r<QuotazioniCambi>() {
+  moshi: Moshi
+) : JsonAdapter<QuotazioniCambi>() {
   /**
    * The index in this list selects the read branch and the mask bit to clear.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("totaleQuotazioni", "quotazioni",
       "sort")
 
-  private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+  private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "totaleQuotazioni")
 
-  private val quotazioniAdapter: r<List<QuotazioneCambio>?> =
+  private val quotazioniAdapter: JsonAdapter<List<QuotazioneCambio>?> =
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, QuotazioneCambio::class.java), emptySet(),
       "quotazioni")
 
-  private val sortAdapter: r<QuotazioniSort?> = moshi.adapter(QuotazioniSort::class.java,
+  private val sortAdapter: JsonAdapter<QuotazioniSort?> = moshi.adapter(QuotazioniSort::class.java,
       emptySet(), "sort")
 
   @Volatile
@@ -71,7 +71,7 @@ public class QuotazioniCambiJsonAdapter(
     // Cached without a lock; concurrent first calls each look up an equivalent constructor.
     val constructorToUse: Constructor<QuotazioniCambi> = if (localConstructorRef == null) {
       QuotazioniCambi::class.java.getDeclaredConstructor(Int::class.javaObjectType, List::class.java,
-          QuotazioniSort::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also {
+          QuotazioniSort::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     } else {
@@ -86,7 +86,7 @@ public class QuotazioniCambiJsonAdapter(
     )
   }
 
-  override fun toJson(writer: z, value: QuotazioniCambi?) {
+  override fun toJson(writer: JsonWriter, value: QuotazioniCambi?) {
     // A null value throws instead of being written.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,14 +1,14 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to null, so an empty JSON object yields all nulls.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class QuotazioniIndici(
-  @q(name = "totaleQuotazioni") val totaleQuotazioni: Int? = null,
-  @q(name = "quotazioni") val quotazioni: List<QuotazioneIndice>? = null,
-  @q(name = "sort") val sort: QuotazioniSort? = null
+  @Json(name = "totaleQuotazioni") val totaleQuotazioni: Int? = null,
+  @Json(name = "quotazioni") val quotazioni: List<QuotazioneIndice>? = null,
+  @Json(name = "sort") val sort: QuotazioniSort? = null
 )

@@ -1,31 +1,31 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
 public class QuotazioniIndiciJsonAdapter(
-  moshi: c0
-) : r<QuotazioniIndici>() {
+  moshi: Moshi
+) : JsonAdapter<QuotazioniIndici>() {
   /**
    * The index in this list selects the read branch and the mask bit to clear.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("totaleQuotazioni", "quotazioni",
       "sort")
 
-  private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+  private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "totaleQuotazioni")
 
-  private val quotazioniAdapter: r<List<QuotazioneIndice>?> =
+  private val quotazioniAdapter: JsonAdapter<List<QuotazioneIndice>?> =
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, QuotazioneIndice::class.java), emptySet(),
       "quotazioni")
 
-  private val sortAdapter: r<QuotazioniSort?> = moshi.adapter(QuotazioniSort::class.java,
+  private val sortAdapter: JsonAdapter<QuotazioniSort?> = moshi.adapter(QuotazioniSort::class.java,
       emptySet(), "sort")
 
   @Volatile
@@ -71,7 +71,7 @@ public class QuotazioniIndiciJsonAdapter(
     // Cached without a lock; concurrent first calls each look up an equivalent constructor.
     val constructorToUse: Constructor<QuotazioniIndici> = if (localConstructorRef == null) {
       QuotazioniIndici::class.java.getDeclaredConstructor(Int::class.javaObjectType, List::class.java,
-          QuotazioniSort::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also {
+          QuotazioniSort::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     } else {
@@ -86,7 +86,7 @@ public class QuotazioniIndiciJsonAdapter(
     )
   }
 
-  override fun toJson(writer: z, value: QuotazioniIndici?) {
+  override fun toJson(writer: JsonWriter, value: QuotazioniIndici?) {
     // A null value throws instead of being written.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

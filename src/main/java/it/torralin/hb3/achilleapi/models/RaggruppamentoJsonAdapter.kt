@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,7 +29,7 @@ class RaggruppamentoJsonAdapter(
 
     // Adapter for List<RapportoRaggruppamento>
     private val dordedexAdapter: JsonAdapter<List<RapportoRaggruppamento>?> =
-            moshi.adapter(b.newParameterizedType(List::class.java, RapportoRaggruppamento::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, RapportoRaggruppamento::class.java),
                     emptySet(), "dordedex")
 
     @Volatile

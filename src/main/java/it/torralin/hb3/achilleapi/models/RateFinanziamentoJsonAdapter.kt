@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
-class RateFinanziamentoJsonAdapter(moshi: c0) : r<RateFinanziamento>() {
+class RateFinanziamentoJsonAdapter(moshi: Moshi) : JsonAdapter<RateFinanziamento>() {
     /**
      * Option order fixes each key's branch and mask bit: the key at position n is handled by
      * branch n and clears bit n. Reordering this list without the branches would assign values to
@@ -17,7 +17,7 @@ class RateFinanziamentoJsonAdapter(moshi: c0) : r<RateFinanziamento>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("rate", "numeroRateMora", "numeroRateResidue", "totaleEuro", "totaleInteressi", "totaleOneri", "totaleCapitale", "capitaleResiduo", "interessiResidui", "oneriResidui", "importoComplessivoResiduo", "importoTotaleMora", "importoMora", "importoRestituito")
 
-    private val rateListAdapter: r<List<RataFinanziamento>?> = moshi.adapter(
+    private val rateListAdapter: JsonAdapter<List<RataFinanziamento>?> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             RataFinanziamento::class.java
@@ -26,11 +26,11 @@ class RateFinanziamentoJsonAdapter(moshi: c0) : r<RateFinanziamento>() {
     /**
      * Shared by both Int properties, numeroRateMora and numeroRateResidue.
      */
-    private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "numeroRateMora")
+    private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "numeroRateMora")
     /**
      * Shared by all eleven Double properties, from totaleEuro to importoRestituito.
      */
-    private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "totaleEuro")
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "totaleEuro")
 
     @Volatile
     private var constructorRef: Constructor<RateFinanziamento>? = null
@@ -130,13 +130,13 @@ class RateFinanziamentoJsonAdapter(moshi: c0) : r<RateFinanziamento>() {
         reader.endObject()
         // Synthetic default-arguments constructor; set mask bits mark properties absent from the JSON
         @Suppress("UNCHECKED_CAST")
-        val localConstructor = this.constructorRef ?: RateFinanziamento::class.java.getDeclaredConstructor(List::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        val localConstructor = this.constructorRef ?: RateFinanziamento::class.java.getDeclaredConstructor(List::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The mask goes in the Int slot right after the fourteen properties, so this argument list
         // must stay in step with the getDeclaredConstructor parameter types above.
         return localConstructor.newInstance(rates, overdueRateCount, remainingRateCount, totalEuro, totalInterest, totalCharges, totalCapital, residualCapital, residualInterest, residualCharges, residualTotalAmount, overdueTotalAmount, overdueAmount, refundedAmount, mask, null)
     }
 
-    override fun toJson(writer: z, value: RateFinanziamento?) {
+    override fun toJson(writer: JsonWriter, value: RateFinanziamento?) {
         // A null value is rejected rather than written. Nullable callers need the nullSafe wrapper
         // named in the message.
         val it = value ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,28 +1,28 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class RequestTipizzataAutenticataJsonAdapter(
-    moshi: c0
-) : r<RequestTipizzataAutenticata>() {
+    moshi: Moshi
+) : JsonAdapter<RequestTipizzataAutenticata>() {
     /**
      * Position in this list is the branch index below: 0 funzione, 1 credenziale, 2 disposizione.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("funzione",
         "credenziale", "disposizione")
 
-    private val funzioneAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
+    private val funzioneAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "funzione")
 
-    private val credenzialeAdapter: r<CredenzialeDispositiva?> =
+    private val credenzialeAdapter: JsonAdapter<CredenzialeDispositiva?> =
         moshi.adapter(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
 
-    private val disposizioneAdapter: r<DisposizioneAutenticata?> =
+    private val disposizioneAdapter: JsonAdapter<DisposizioneAutenticata?> =
         moshi.adapter(DisposizioneAutenticata::class.java, emptySet(), "disposizione")
 
     /**
@@ -75,7 +75,7 @@ class RequestTipizzataAutenticataJsonAdapter(
                 CredenzialeDispositiva::class.java,
                 DisposizioneAutenticata::class.java,
                 Int::class.javaPrimitiveType!!,
-                b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             funzione,
             credenziale,
@@ -85,7 +85,7 @@ class RequestTipizzataAutenticataJsonAdapter(
         )
     }
 
-    override fun toJson(writer: z, value: RequestTipizzataAutenticata?) {
+    override fun toJson(writer: JsonWriter, value: RequestTipizzataAutenticata?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

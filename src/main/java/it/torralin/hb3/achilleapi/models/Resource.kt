@@ -1,24 +1,24 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
  * Every property is nullable with a null default, so an empty JSON object gives an all-null
  * Resource.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Resource(
-    @q(name = "transactionControls")
+    @Json(name = "transactionControls")
     val transactionControls: List<TransactionControlResponse>? = null,
 
-    @q(name = "globalControls")
+    @Json(name = "globalControls")
     val globalControls: List<GlobalControl>? = null,
 
-    @q(name = "documentID")
+    @Json(name = "documentID")
     val documentID: String? = null,
 
-    @q(name = "lastUpdateTimeStamp")
+    @Json(name = "lastUpdateTimeStamp")
     val lastUpdateTimeStamp: OffsetDateTime? = null
 )

@@ -1,16 +1,16 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
 class ResourceJsonAdapter(
-    moshi: c0
-) : r<Resource>() {
+    moshi: Moshi
+) : JsonAdapter<Resource>() {
     /**
      * Reordering these names without reordering the branches below would put values into the wrong
      * fields.
@@ -18,18 +18,18 @@ class ResourceJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("transactionControls",
         "globalControls", "documentID", "lastUpdateTimeStamp")
 
-    private val transactionControlsAdapter: r<List<TransactionControlResponse>?> =
+    private val transactionControlsAdapter: JsonAdapter<List<TransactionControlResponse>?> =
         moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             TransactionControlResponse::class.java), emptySet(), "transactionControls")
 
-    private val globalControlsAdapter: r<List<GlobalControl>?> =
+    private val globalControlsAdapter: JsonAdapter<List<GlobalControl>?> =
         moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, GlobalControl::class.java),
             emptySet(), "globalControls")
 
-    private val documentIdAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
+    private val documentIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "documentID")
 
-    private val lastUpdateTimeStampAdapter: r<OffsetDateTime?> =
+    private val lastUpdateTimeStampAdapter: JsonAdapter<OffsetDateTime?> =
         moshi.adapter(OffsetDateTime::class.java, emptySet(), "lastUpdateTimeStamp")
 
     @Volatile
@@ -82,7 +82,7 @@ class ResourceJsonAdapter(
             String::class.java,
             OffsetDateTime::class.java,
             Int::class.javaPrimitiveType!!,
-            b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             transactionControls,
             globalControls,
@@ -93,7 +93,7 @@ class ResourceJsonAdapter(
         )
     }
 
-    override fun toJson(writer: z, value: Resource?) {
+    override fun toJson(writer: JsonWriter, value: Resource?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

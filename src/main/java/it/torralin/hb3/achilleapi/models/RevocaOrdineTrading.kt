@@ -1,28 +1,28 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Numeric fields are boxed and nullable, so an absent number stays null instead of becoming zero.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RevocaOrdineTrading(
-    @q(name = "funzione")
+    @Json(name = "funzione")
     val funzione: String? = null,
 
-    @q(name = "credenziale")
+    @Json(name = "credenziale")
     val credenziale: CredenzialeDispositiva? = null,
 
-    @q(name = "codiceRapporto")
+    @Json(name = "codiceRapporto")
     val codiceRapporto: Long? = null,
 
-    @q(name = "titolo")
+    @Json(name = "titolo")
     val titolo: Long? = null,
 
-    @q(name = "indicativoTitolo")
+    @Json(name = "indicativoTitolo")
     val indicativoTitolo: Int? = null,
 
-    @q(name = "numeroOrdine")
+    @Json(name = "numeroOrdine")
     val numeroOrdine: Long? = null
 )

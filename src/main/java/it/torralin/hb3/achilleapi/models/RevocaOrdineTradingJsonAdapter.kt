@@ -1,35 +1,35 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class RevocaOrdineTradingJsonAdapter(
-    moshi: c0
-) : r<RevocaOrdineTrading>() {
+    moshi: Moshi
+) : JsonAdapter<RevocaOrdineTrading>() {
     private val options: JsonReader.Options = JsonReader.Options.of("funzione",
         "credenziale", "codiceRapporto", "titolo", "indicativoTitolo", "numeroOrdine")
 
-    private val funzioneAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
+    private val funzioneAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "funzione")
 
-    private val credenzialeAdapter: r<CredenzialeDispositiva?> =
+    private val credenzialeAdapter: JsonAdapter<CredenzialeDispositiva?> =
         moshi.adapter(CredenzialeDispositiva::class.java, emptySet(), "credenziale")
 
     /**
      * One adapter serves all three Long fields; it is requested under the name codiceRapporto but
      * also reads titolo and numeroOrdine.
      */
-    private val longAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
+    private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
         "codiceRapporto")
 
     /**
      * The boxed Int type is requested so the property can stay nullable.
      */
-    private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+    private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "indicativoTitolo")
 
     @Volatile
@@ -95,7 +95,7 @@ class RevocaOrdineTradingJsonAdapter(
         Int::class.javaObjectType,
         Long::class.javaObjectType,
         Int::class.javaPrimitiveType!!,
-        b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             funzione,
             credenziale,
@@ -111,7 +111,7 @@ class RevocaOrdineTradingJsonAdapter(
     /**
      * A null value throws here instead of being written as JSON null.
      */
-    override fun toJson(writer: z, value: RevocaOrdineTrading?) {
+    override fun toJson(writer: JsonWriter, value: RevocaOrdineTrading?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

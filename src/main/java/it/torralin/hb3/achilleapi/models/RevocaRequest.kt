@@ -1,25 +1,25 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All five properties default to null, so any subset of fields can be sent or read back.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RevocaRequest(
-    @q(name = "funzione")
+    @Json(name = "funzione")
     val funzione: String? = null,
 
-    @q(name = "credenziale")
+    @Json(name = "credenziale")
     val credenziale: CredenzialeDispositiva? = null,
 
-    @q(name = "codiceRapporto")
+    @Json(name = "codiceRapporto")
     val codiceRapporto: Long? = null,
 
-    @q(name = "revocaRequestDeleghe")
+    @Json(name = "revocaRequestDeleghe")
     val revocaRequestDeleghe: RequestDeleghe? = null,
 
-    @q(name = "revocaRequestSP")
+    @Json(name = "revocaRequestSP")
     val revocaRequestSP: RequestSP? = null
 )

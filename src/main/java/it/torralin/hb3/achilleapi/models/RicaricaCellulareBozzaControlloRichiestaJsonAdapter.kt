@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import kotlin.collections.emptySet
 import java.lang.reflect.Constructor
@@ -13,8 +13,8 @@ import java.lang.reflect.Constructor
  * indexes 0–3 are required. The other ten may be absent, and then they take their constructor
  * defaults.
  */
-class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
-    r<RicaricaCellulareBozzaControlloRichiesta>() {
+class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: Moshi) :
+    JsonAdapter<RicaricaCellulareBozzaControlloRichiesta>() {
     /**
      * A name's position here is both the index matched in the when branches of a and the bit
      * cleared in mask0. Reordering or inserting a name must be mirrored in both places. The JSON
@@ -36,37 +36,37 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
         "alias1Click",
         "aggiungiWhitelist",
     )
-    private val longAdapter: r<Long> = moshi.adapter(
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.javaPrimitiveType, emptySet(),
         "codiceRapporto"
     )
 
-    private val doubleAdapter: r<Double> = moshi.adapter(
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(
         Double::class.javaPrimitiveType,
         emptySet(), "taglioRicarica"
     )
 
-    private val stringAdapter: r<String> = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "numeroCellulare"
     )
 
-    private val nullableLongAdapter: r<Long?> = moshi.adapter(
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(
         Long::class.javaObjectType, emptySet(),
         "id"
     )
 
-    private val condivisioneListAdapter: r<List<Condivisione>> = moshi.adapter(
+    private val condivisioneListAdapter: JsonAdapter<List<Condivisione>> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(
             MutableList::class.java,
             Condivisione::class.java
         ), emptySet(), "condivisione"
     )
 
-    private val nomeAdapter: r<String?> = moshi.adapter(
+    private val nomeAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(), "nomeBeneficiario"
     )
 
-    private val booleanAdapter: r<Boolean?> = moshi.adapter(
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType, emptySet(),
         "aggiungiRubrica"
     )
@@ -116,27 +116,27 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
                 // A present key whose value reads as null fails here, inside the loop. An absent
                 // key is only caught later, when the constructor arguments are built.
                 0 -> codiceRapporto = longAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "codiceRapporto",
                         "codiceRapporto", reader
                     )
 
                 1 -> taglioRicarica = doubleAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "taglioRicarica",
                         "taglioRicarica",
                         reader
                     )
 
                 2 -> numeroCellulare = stringAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "numeroCellulare",
                         "numeroCellulare",
                         reader
                     )
 
                 3 -> codiceSia = stringAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "codiceSia",
                         "codiceSia", reader
                     )
@@ -221,7 +221,7 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
                     String::class.java,
                     Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    b.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // The constructor is stored only after a successful lookup, so a failed lookup
                     // is retried on the next parse.
@@ -231,13 +231,13 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
         // order. The four required values throw here when their keys never appeared, so that
         // failure comes only after the read loop has finished.
         val result = localConstructor.newInstance(
-            codiceRapporto ?: throw b.missingProperty(
+            codiceRapporto ?: throw Util.missingProperty(
                 "codiceRapporto",
                 "codiceRapporto", reader
             ),
-            taglioRicarica ?: throw b.missingProperty("taglioRicarica", "taglioRicarica", reader),
-            numeroCellulare ?: throw b.missingProperty("numeroCellulare", "numeroCellulare", reader),
-            codiceSia ?: throw b.missingProperty("codiceSia", "codiceSia", reader),
+            taglioRicarica ?: throw Util.missingProperty("taglioRicarica", "taglioRicarica", reader),
+            numeroCellulare ?: throw Util.missingProperty("numeroCellulare", "numeroCellulare", reader),
+            codiceSia ?: throw Util.missingProperty("codiceSia", "codiceSia", reader),
             id,
             condivisione,
             idContattoBeneficiario,
@@ -255,7 +255,7 @@ class RicaricaCellulareBozzaControlloRichiestaJsonAdapter(moshi: c0) :
     }
 
     override fun toJson(
-        writer: z,
+        writer: JsonWriter,
         value: RicaricaCellulareBozzaControlloRichiesta?,
     ) {
         // A null value throws before anything is written.

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import kotlin.collections.emptySet
 import java.lang.reflect.Constructor
@@ -13,8 +13,8 @@ import java.time.OffsetDateTime
  * Reads and writes RicaricaCellulare. All thirty properties are optional: no branch throws on a
  * missing or null value, and each absent property takes its constructor default.
  */
-class RicaricaCellulareJsonAdapter(moshi: c0) :
-    r<RicaricaCellulare>() {
+class RicaricaCellulareJsonAdapter(moshi: Moshi) :
+    JsonAdapter<RicaricaCellulare>() {
     /**
      * Each name's position is its index in the when branches of a and its bit in mask0, so any
      * reordering must be mirrored in both. This model uses "alias1click" with a lower-case c,
@@ -38,17 +38,17 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
      * One nullable adapter serves every Long property: id, codiceRapporto, idContattoBeneficiario,
      * idBozzaCollegata and idOneClickCollegata.
      */
-    private val longAdapter: r<Long?> = moshi.adapter(
+    private val longAdapter: JsonAdapter<Long?> = moshi.adapter(
         Long::class.javaObjectType, emptySet(),
         "id"
     )
 
-    private val bozzaAdapter: r<Bozza?> = moshi.adapter(
+    private val bozzaAdapter: JsonAdapter<Bozza?> = moshi.adapter(
         Bozza::class.java,
         emptySet(), "bozza"
     )
 
-    private val inviatoAdapter: r<Inviato?> = moshi.adapter(
+    private val inviatoAdapter: JsonAdapter<Inviato?> = moshi.adapter(
         Inviato::class.java,
         emptySet(), "inviato"
     )
@@ -56,7 +56,7 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
     /**
      * This single adapter is shared by every String property, from rrn through alias1click.
      */
-    private val stringAdapter: r<String> = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(),
         "rrn"
     )
@@ -64,7 +64,7 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
     /**
      * Shared by codiceIstituto and annoRrn.
      */
-    private val integerAdapter: r<Int?> = moshi.adapter(
+    private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType, emptySet(),
         "codiceIstituto"
     )
@@ -72,12 +72,12 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
     /**
      * Shared by taglioRicarica, totaleValrenex, commissioniServizio and commissioniOperazione.
      */
-    private val doubleAdapter: r<Double?> = moshi.adapter(
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(
         Double::class.javaObjectType,
         emptySet(), "taglioRicarica"
     )
 
-    private val condivisioneListAdapter: r<List<Condivisione>> = moshi.adapter(
+    private val condivisioneListAdapter: JsonAdapter<List<Condivisione>> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(
             MutableList::class.java,
             Condivisione::class.java
@@ -88,12 +88,12 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
     /**
      * Shared by dataContabile, dataValuta and dataOraRisposta.
      */
-    private val offsetDateTimeAdapter: r<OffsetDateTime?> = moshi.adapter(
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(
         OffsetDateTime::class.java, emptySet(),
         "dataContabile"
     )
 
-    private val booleanAdapter: r<Boolean?> = moshi.adapter(
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType, emptySet(),
         "aggiungiRubrica"
     )
@@ -343,7 +343,7 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
                 String::class.java,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             .also {
                 // The constructor is stored only after the lookup succeeds, so a failed lookup is
@@ -389,7 +389,7 @@ class RicaricaCellulareJsonAdapter(moshi: c0) :
         )
     }
 
-    override fun toJson(writer: z, value: RicaricaCellulare?) {
+    override fun toJson(writer: JsonWriter, value: RicaricaCellulare?) {
         // A null value throws before anything is written.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

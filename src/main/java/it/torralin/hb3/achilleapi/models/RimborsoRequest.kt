@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
@@ -9,53 +9,53 @@ import java.time.OffsetDateTime
  * no defaults, so input must supply them. The other eighteen properties default to null, and the
  * adapter's mask bits follow this parameter order.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RimborsoRequest(
-	@q(name = "contoDossier")
+	@Json(name = "contoDossier")
 	val contoDossier: Long, 
-	@q(name = "societa")
+	@Json(name = "societa")
 	val societa: String, 
-	@q(name = "codiceFondo")
+	@Json(name = "codiceFondo")
 	val codiceFondo: String, 
-	@q(name = "numeroContratto")
+	@Json(name = "numeroContratto")
 	val numeroContratto: String, 
-	@q(name = "rimborsoTotale")
+	@Json(name = "rimborsoTotale")
 	val rimborsoTotale: Boolean, 
-	@q(name = "id")
+	@Json(name = "id")
 	val id: String? = null, 
-	@q(name = "codiceRapporto")
+	@Json(name = "codiceRapporto")
 	val codiceRapporto: Long? = null, 
-	@q(name = "operazione")
+	@Json(name = "operazione")
 	val operazione: Operazione? = null, 
-	@q(name = "isinFondo")
+	@Json(name = "isinFondo")
 	val isinFondo: String? = null, 
-	@q(name = "numQuote")
+	@Json(name = "numQuote")
 	val numQuote: Double? = null, 
-	@q(name = "importoRimborso")
+	@Json(name = "importoRimborso")
 	val importoRimborso: Double? = null, 
-	@q(name = "nome")
+	@Json(name = "nome")
 	val nome: String? = null, 
-	@q(name = "cognome")
+	@Json(name = "cognome")
 	val cognome: String? = null, 
-	@q(name = "indirizzo")
+	@Json(name = "indirizzo")
 	val indirizzo: String? = null, 
-	@q(name = "cap")
+	@Json(name = "cap")
 	val cap: String? = null, 
-	@q(name = "comune")
+	@Json(name = "comune")
 	val comune: String? = null, 
-	@q(name = "provincia")
+	@Json(name = "provincia")
 	val provincia: String? = null, 
-	@q(name = "iban")
+	@Json(name = "iban")
 	val iban: String? = null, 
-	@q(name = "bic")
+	@Json(name = "bic")
 	val bic: String? = null, 
-	@q(name = "dataValuta")
+	@Json(name = "dataValuta")
 	val dataValuta: OffsetDateTime? = null, 
-	@q(name = "checkConflittoInteressi")
+	@Json(name = "checkConflittoInteressi")
 	val checkConflittoInteressi: Boolean? = null, 
-	@q(name = "stato")
+	@Json(name = "stato")
 	val stato: String? = null, 
-	@q(name = "ccAccredito")
+	@Json(name = "ccAccredito")
 	val ccAccredito: String? = null
 ) {
 
@@ -67,8 +67,8 @@ data class RimborsoRequest(
 		 * Each constant's string is its name in upper case, and the constant differs from it only
 		 * in the case of the first letter.
 		 */
-		@q(name = "FONDI") fONDI("FONDI"),
-		@q(name = "SICAV") sICAV("SICAV"),
+		@Json(name = "FONDI") fONDI("FONDI"),
+		@Json(name = "SICAV") sICAV("SICAV"),
 	}
 
 }

@@ -1,16 +1,16 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
 class RimborsoRequestJsonAdapter(
-	moshi: c0
-) : r<RimborsoRequest>() {
+	moshi: Moshi
+) : JsonAdapter<RimborsoRequest>() {
 	/**
 	 * Branch n of the when below handles the name at position n here, and mask bit n belongs to
 	 * the same property. Inserting a name shifts every later branch and bit.
@@ -22,31 +22,31 @@ class RimborsoRequestJsonAdapter(
 			"provincia", "iban", "bic", "dataValuta", "checkConflittoInteressi",
 			"stato", "ccAccredito")
 
-	private val longAdapter: r<Long> = moshi.adapter(Long::class.java, emptySet(),
+	private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(),
 			"contoDossier")
 
-	private val stringAdapter: r<String> = moshi.adapter(String::class.java,
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
 			emptySet(), "societa")
 
-	private val booleanAdapter: r<Boolean> = moshi.adapter(Boolean::class.java,
+	private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
 			emptySet(), "rimborsoTotale")
 
-	private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java,
+	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
 			emptySet(), "id")
 
-	private val nullableLongAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType,
+	private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
 			emptySet(), "codiceRapporto")
 
-	private val operazioneAdapter: r<RimborsoRequest.Operazione?> =
+	private val operazioneAdapter: JsonAdapter<RimborsoRequest.Operazione?> =
 			moshi.adapter(RimborsoRequest.Operazione::class.java, emptySet(), "operazione")
 
-	private val nullableDoubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
+	private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
 			emptySet(), "numQuote")
 
-	private val nullableOffsetDateTimeAdapter: r<OffsetDateTime?> =
+	private val nullableOffsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> =
 			moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataValuta")
 
-	private val nullableBooleanAdapter: r<Boolean?> =
+	private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
 			moshi.adapter(Boolean::class.javaObjectType, emptySet(), "checkConflittoInteressi")
 
 	@Volatile
@@ -94,32 +94,32 @@ class RimborsoRequestJsonAdapter(
 							// An explicit JSON null for a required property fails at once, while a
 							// missing key fails only after the object has been read.
 							contoDossier = longAdapter.fromJson(reader) ?:
-									throw b.unexpectedNull("contoDossier", "contoDossier", reader)
+									throw Util.unexpectedNull("contoDossier", "contoDossier", reader)
 				}
 
 				1 ->
 				{
 							societa = stringAdapter.fromJson(reader) ?:
-									throw b.unexpectedNull("societa", "societa", reader)
+									throw Util.unexpectedNull("societa", "societa", reader)
 				}
 
 				2 ->
 				{
 							codiceFondo = stringAdapter.fromJson(reader) ?:
-									throw b.unexpectedNull("codiceFondo", "codiceFondo", reader)
+									throw Util.unexpectedNull("codiceFondo", "codiceFondo", reader)
 				}
 
 				3 ->
 				{
 							numeroContratto = stringAdapter.fromJson(reader) ?:
-									throw b.unexpectedNull("numeroContratto", "numeroContratto",
+									throw Util.unexpectedNull("numeroContratto", "numeroContratto",
 									reader)
 				}
 
 				4 ->
 				{
 							rimborsoTotale = booleanAdapter.fromJson(reader) ?:
-									throw b.unexpectedNull("rimborsoTotale", "rimborsoTotale",
+									throw Util.unexpectedNull("rimborsoTotale", "rimborsoTotale",
 									reader)
 				}
 
@@ -261,21 +261,21 @@ class RimborsoRequestJsonAdapter(
 					String::class.java, String::class.java, String::class.java,
 					OffsetDateTime::class.java, Boolean::class.javaObjectType,
 					String::class.java, String::class.java, Int::class.javaPrimitiveType,
-					b.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+					Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 			// The arguments must match the getDeclaredConstructor parameter list in order and
 			// type, followed by the mask and a trailing null.
 			return localConstructor.newInstance(
 					contoDossier ?:
-							throw b.missingProperty("contoDossier", "contoDossier", reader),
+							throw Util.missingProperty("contoDossier", "contoDossier", reader),
 					societa ?:
-							throw b.missingProperty("societa", "societa", reader),
+							throw Util.missingProperty("societa", "societa", reader),
 					codiceFondo ?:
-							throw b.missingProperty("codiceFondo", "codiceFondo", reader),
+							throw Util.missingProperty("codiceFondo", "codiceFondo", reader),
 					numeroContratto ?:
-							throw b.missingProperty("numeroContratto", "numeroContratto",
+							throw Util.missingProperty("numeroContratto", "numeroContratto",
 							reader),
 					rimborsoTotale ?:
-							throw b.missingProperty("rimborsoTotale", "rimborsoTotale",
+							throw Util.missingProperty("rimborsoTotale", "rimborsoTotale",
 							reader),
 					id,
 					codiceRapporto,
@@ -303,7 +303,7 @@ class RimborsoRequestJsonAdapter(
 	/**
 	 * A null request is rejected instead of being written as JSON null.
 	 */
-	override fun toJson(writer: z, value: RimborsoRequest?) {
+	override fun toJson(writer: JsonWriter, value: RimborsoRequest?) {
 			if (value == null) {
 			throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 			}

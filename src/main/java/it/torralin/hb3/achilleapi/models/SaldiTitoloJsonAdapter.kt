@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -14,8 +14,8 @@ import java.time.OffsetDateTime
  * read method and by its line in the write method.
  */
 class SaldiTitoloJsonAdapter(
-  moshi: c0
-) : r<SaldiTitolo>() {
+  moshi: Moshi
+) : JsonAdapter<SaldiTitolo>() {
   /**
    * The constructor is looked up on the first read and then cached. Two threads reading at once
    * may both look it up; either result works the same.
@@ -40,16 +40,16 @@ class SaldiTitoloJsonAdapter(
    * One adapter per value type serves every property of that type; the name argument is the first
    * key using it.
    */
-  private val stringAdapter: r<String?> =
+  private val stringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "idTitolo")
 
-  private val doubleAdapter: r<Double?> =
+  private val doubleAdapter: JsonAdapter<Double?> =
       moshi.adapter(Double::class.javaObjectType, emptySet(), "quantita")
 
-  private val offsetDateTimeAdapter: r<OffsetDateTime?> =
+  private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> =
       moshi.adapter(OffsetDateTime::class.java, emptySet(), "dataPrezzo")
 
-  private val booleanAdapter: r<Boolean?> =
+  private val booleanAdapter: JsonAdapter<Boolean?> =
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "titoloTrattabile")
 
   override fun fromJson(reader: JsonReader): SaldiTitolo {
@@ -263,7 +263,7 @@ class SaldiTitoloJsonAdapter(
             String::class.java,
             Boolean::class.javaObjectType,
             Boolean::class.javaObjectType,
-            Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER).also {
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
     // Arguments follow the same order as the parameter types, with mask0 last before null.
@@ -308,7 +308,7 @@ class SaldiTitoloJsonAdapter(
    * A null value is rejected instead of being written. Keys are written in options order, each
    * from its property, so renaming a key means changing it both here and in options.
    */
-  override fun toJson(writer: z, value_: SaldiTitolo?) {
+  override fun toJson(writer: JsonWriter, value_: SaldiTitolo?) {
     if (value_ == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

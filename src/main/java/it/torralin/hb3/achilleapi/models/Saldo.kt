@@ -1,32 +1,32 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so an object missing any key still constructs.
  * Each key matches its property name.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Saldo(
-  @q(name = "divisa")
+  @Json(name = "divisa")
   val divisa: String? = null,
-  @q(name = "saldoContabile")
+  @Json(name = "saldoContabile")
   val saldoContabile: Double? = null,
-  @q(name = "saldoDisponibile")
+  @Json(name = "saldoDisponibile")
   val saldoDisponibile: Double? = null,
-  @q(name = "operazioniNonContabilizzate")
+  @Json(name = "operazioniNonContabilizzate")
   val operazioniNonContabilizzate: Double? = null,
-  @q(name = "fido")
+  @Json(name = "fido")
   val fido: Double? = null,
-  @q(name = "fidoComplessivo")
+  @Json(name = "fidoComplessivo")
   val fidoComplessivo: Double? = null,
-  @q(name = "fidoUtilizzato")
+  @Json(name = "fidoUtilizzato")
   val fidoUtilizzato: Double? = null,
-  @q(name = "cambio")
+  @Json(name = "cambio")
   val cambio: Double? = null,
-  @q(name = "saldoTimeDeposit")
+  @Json(name = "saldoTimeDeposit")
   val saldoTimeDeposit: Double? = null,
-  @q(name = "mostraAvviso")
+  @Json(name = "mostraAvviso")
   val mostraAvviso: Boolean? = null
 )

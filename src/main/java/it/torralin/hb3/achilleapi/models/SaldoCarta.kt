@@ -1,37 +1,37 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
  * Every property is nullable and defaults to null. rapporto and saldo hold nested objects, the
  * dates are OffsetDateTime, and card numbers are kept as strings.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SaldoCarta(
-  @q(name = "rapporto")
+  @Json(name = "rapporto")
   val rapporto: ProfiloRapporto? = null,
-  @q(name = "saldo")
+  @Json(name = "saldo")
   val saldo: Saldo? = null,
-  @q(name = "pan")
+  @Json(name = "pan")
   val pan: String? = null,
-  @q(name = "numeroCartaDebito")
+  @Json(name = "numeroCartaDebito")
   val numeroCartaDebito: String? = null,
-  @q(name = "dataAttivazione")
+  @Json(name = "dataAttivazione")
   val dataAttivazione: OffsetDateTime? = null,
-  @q(name = "dataEstinzione")
+  @Json(name = "dataEstinzione")
   val dataEstinzione: OffsetDateTime? = null,
-  @q(name = "idDispReale")
+  @Json(name = "idDispReale")
   val idDispReale: Int? = null,
-  @q(name = "codiceProdotto")
+  @Json(name = "codiceProdotto")
   val codiceProdotto: String? = null,
-  @q(name = "releaseProdotto")
+  @Json(name = "releaseProdotto")
   val releaseProdotto: Int? = null,
-  @q(name = "dataScadenza")
+  @Json(name = "dataScadenza")
   val dataScadenza: OffsetDateTime? = null,
-  @q(name = "tipologiaCarta")
+  @Json(name = "tipologiaCarta")
   val tipologiaCarta: String? = null,
-  @q(name = "panInternazionale")
+  @Json(name = "panInternazionale")
   val panInternazionale: String? = null
 )

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonWriter as z
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.JsonAdapter as r
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
@@ -11,12 +11,12 @@ import java.lang.reflect.Constructor
  * Each JSON key is bound by position: option index n clears bit n of the mask, so "sessionId" owns
  * bit 0 and "commands" bit 1.
  */
-class SetAudienceJsonAdapter(moshi: c0) : r<SetAudience>() {
+class SetAudienceJsonAdapter(moshi: Moshi) : JsonAdapter<SetAudience>() {
     private val options = JsonReader.Options.of("sessionId", "commands")
 
-    private val sessionIdAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "sessionId")
+    private val sessionIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "sessionId")
 
-    private val commandsAdapter: r<List<CommandImpl>?> = moshi.adapter(
+    private val commandsAdapter: JsonAdapter<List<CommandImpl>?> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             CommandImpl::class.java
@@ -54,14 +54,14 @@ class SetAudienceJsonAdapter(moshi: c0) : r<SetAudience>() {
         // up and store equivalent values.
         var localConstructor: Constructor<SetAudience>? = constructorRef
         if (localConstructor == null) {
-            localConstructor = SetAudience::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructor = SetAudience::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructor
         }
         // Arguments follow the declared parameter order, with the mask after all properties.
         return localConstructor.newInstance(sessionId, commands, mask0, null)
     }
 
-    override fun toJson(writer: z, value_: SetAudience?) {
+    override fun toJson(writer: JsonWriter, value_: SetAudience?) {
         value_ ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("sessionId")

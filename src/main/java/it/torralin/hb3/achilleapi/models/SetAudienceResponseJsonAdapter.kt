@@ -1,22 +1,22 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class SetAudienceResponseJsonAdapter(moshi: c0) : r<SetAudienceResponse>() {
+class SetAudienceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SetAudienceResponse>() {
     private val options = JsonReader.Options.of("batchStatusCode", "responses")
 
     /**
      * The boxed Integer type is requested so a null batchStatusCode stays null instead of becoming
      * 0.
      */
-    private val nullableIntAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "batchStatusCode")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "batchStatusCode")
 
-    private val nullableListOfInteractserviceXsdResponseAdapter: r<List<InteractserviceXsdResponse>?> = moshi.adapter(
+    private val nullableListOfInteractserviceXsdResponseAdapter: JsonAdapter<List<InteractserviceXsdResponse>?> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(List::class.java, InteractserviceXsdResponse::class.java), emptySet(), "responses"
     )
 
@@ -51,7 +51,7 @@ class SetAudienceResponseJsonAdapter(moshi: c0) : r<SetAudienceResponse>() {
         if (localConstructor == null) {
             // The listed types must mirror the data class's properties in order, then the mask
             // Int; a mismatch only fails here, at first use.
-            localConstructor = SetAudienceResponse::class.java.getDeclaredConstructor(Int::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructor = SetAudienceResponse::class.java.getDeclaredConstructor(Int::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructor
         }
         // Both defaults are null, so a key sent as JSON null and an absent key give equal
@@ -59,7 +59,7 @@ class SetAudienceResponseJsonAdapter(moshi: c0) : r<SetAudienceResponse>() {
         return localConstructor.newInstance(batchStatusCode, responses, mask0, null)
     }
 
-    override fun toJson(writer: z, value_: SetAudienceResponse?) {
+    override fun toJson(writer: JsonWriter, value_: SetAudienceResponse?) {
         value_ ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("batchStatusCode")

@@ -1,17 +1,17 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three properties default to null, so any key may be missing.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SezioneAccise(
-    @q(name = "codiceUfficio")
+    @Json(name = "codiceUfficio")
     val codiceUfficio: String? = null,
-    @q(name = "codiceAtto")
+    @Json(name = "codiceAtto")
     val codiceAtto: Long? = null,
-    @q(name = "righe")
+    @Json(name = "righe")
     val righe: List<RigaSezioneAccise>? = null
 )

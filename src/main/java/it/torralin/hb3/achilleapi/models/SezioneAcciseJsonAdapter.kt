@@ -1,26 +1,26 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class SezioneAcciseJsonAdapter(moshi: c0) : r<SezioneAccise>() {
+class SezioneAcciseJsonAdapter(moshi: Moshi) : JsonAdapter<SezioneAccise>() {
     /**
      * This order fixes the option indices 0 to 2 and so the mask bits 1, 2 and 4.
      */
     private val options = JsonReader.Options.of("codiceUfficio", "codiceAtto", "righe")
 
-    private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "codiceUfficio")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "codiceUfficio")
 
     /**
      * The boxed Long keeps a missing or null codiceAtto as null rather than 0.
      */
-    private val nullableLongAdapter: r<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "codiceAtto")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "codiceAtto")
 
-    private val nullableListOfRigaSezioneAcciseAdapter: r<List<RigaSezioneAccise>?> = moshi.adapter(
+    private val nullableListOfRigaSezioneAcciseAdapter: JsonAdapter<List<RigaSezioneAccise>?> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             RigaSezioneAccise::class.java
@@ -62,13 +62,13 @@ class SezioneAcciseJsonAdapter(moshi: c0) : r<SezioneAccise>() {
         if (localConstructor == null) {
             // getDeclaredConstructor throws if these types stop matching SezioneAccise's
             // properties in order.
-            localConstructor = SezioneAccise::class.java.getDeclaredConstructor(String::class.java, Long::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructor = SezioneAccise::class.java.getDeclaredConstructor(String::class.java, Long::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructor
         }
         return localConstructor.newInstance(codiceUfficio, codiceAtto, righe, mask0, null)
     }
 
-    override fun toJson(writer: z, value_: SezioneAccise?) {
+    override fun toJson(writer: JsonWriter, value_: SezioneAccise?) {
         value_ ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         // All three keys are always written, in this fixed order, whichever were present when
         // read.

@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties default to null, so either key may be missing.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SezioneEntiPrevidenziali(
-    @q(name = "codice")
+    @Json(name = "codice")
     val codice: String? = null,
-    @q(name = "righe")
+    @Json(name = "righe")
     val righe: List<RigaSezioneEntiPrevidenziali>? = null
 )

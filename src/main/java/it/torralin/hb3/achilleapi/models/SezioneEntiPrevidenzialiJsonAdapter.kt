@@ -1,21 +1,21 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class SezioneEntiPrevidenzialiJsonAdapter(moshi: c0) : r<SezioneEntiPrevidenziali>() {
+class SezioneEntiPrevidenzialiJsonAdapter(moshi: Moshi) : JsonAdapter<SezioneEntiPrevidenziali>() {
     /**
      * This order fixes the option indices: "codice" is bit 1 of the mask, "righe" bit 2.
      */
     private val options = JsonReader.Options.of("codice", "righe")
 
-    private val nullableStringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "codice")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "codice")
 
-    private val nullableListOfRigaSezioneEntiPrevidenzialiAdapter: r<List<RigaSezioneEntiPrevidenziali>?> = moshi.adapter(
+    private val nullableListOfRigaSezioneEntiPrevidenzialiAdapter: JsonAdapter<List<RigaSezioneEntiPrevidenziali>?> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(
             List::class.java,
             RigaSezioneEntiPrevidenziali::class.java
@@ -53,14 +53,14 @@ class SezioneEntiPrevidenzialiJsonAdapter(moshi: c0) : r<SezioneEntiPrevidenzial
         // The constructor is cached after the first lookup; the volatile field makes it visible to
         // other threads.
         if (localConstructor == null) {
-            localConstructor = SezioneEntiPrevidenziali::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructor = SezioneEntiPrevidenziali::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructor
         }
         // With both defaults null, an absent key and an explicit JSON null give the same instance.
         return localConstructor.newInstance(codice, righe, mask0, null)
     }
 
-    override fun toJson(writer: z, value_: SezioneEntiPrevidenziali?) {
+    override fun toJson(writer: JsonWriter, value_: SezioneEntiPrevidenziali?) {
         value_ ?: throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         // Both keys are always written, in this order, whichever were present when read.
         writer.beginObject()

@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -31,7 +31,7 @@ class SituazioneTitoliJsonAdapter(
         emptySet(), "controvaloreTotaleEuro")
 
     private val listAdapter: JsonAdapter<List<SaldiTitolo?>?> =
-        moshi.adapter(b.newParameterizedType(MutableList::class.java, SaldiTitolo::class.java),
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, SaldiTitolo::class.java),
             emptySet(), "saldiTitoli")
 
     /**

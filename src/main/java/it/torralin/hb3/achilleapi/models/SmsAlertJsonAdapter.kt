@@ -1,6 +1,6 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Types as b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -35,11 +35,11 @@ class SmsAlertJsonAdapter(
     )
 
     private val notificheAdapter: JsonAdapter<List<Servizio?>?> =
-        moshi.adapter(b.newParameterizedType(MutableList::class.java, Servizio::class.java),
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, Servizio::class.java),
             emptySet(), "notifiche")
 
     private val dordedexAdapter: JsonAdapter<Map<String, Boolean?>?> =
-        moshi.adapter(b.newParameterizedType(MutableMap::class.java, String::class.java, Boolean::class.javaObjectType),
+        moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, Boolean::class.javaObjectType),
             emptySet(), "dordedex")
 
     private val sogliaAdapter: JsonAdapter<Soglia?> = moshi.adapter(Soglia::class.java,
@@ -56,7 +56,7 @@ class SmsAlertJsonAdapter(
         emptySet(), "contoValrenex")
 
     private val dordedexValrenexAdapter: JsonAdapter<List<Long?>?> =
-        moshi.adapter(b.newParameterizedType(MutableList::class.java, Long::class.javaObjectType),
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, Long::class.javaObjectType),
             emptySet(), "dordedexValrenex")
 
     private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,

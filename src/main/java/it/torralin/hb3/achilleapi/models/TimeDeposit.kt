@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
@@ -9,61 +9,61 @@ import java.time.OffsetDateTime
  * supply them; all other fields fall back to null when omitted. Being a data class, equality and
  * copy cover every field, so two instances differing only in id or a status are unequal.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TimeDeposit(
-		@q(name = "contoValrenex") val contoValrenex: Long,
-		@q(name = "importo") val importo: Double,
-		@q(name = "dataDecorrenza") val dataDecorrenza: OffsetDateTime,
-		@q(name = "id") val id: Long? = null,
-		@q(name = "statoDisposizione") val statoDisposizione: StatoDisposizione? = null,
-		@q(name = "listino") val listino: String? = null,
-		@q(name = "durata") val durata: Int? = null,
-		@q(name = "dataScadenza") val dataScadenza: OffsetDateTime? = null,
-		@q(name = "tassoOperazione") val tassoOperazione: Double? = null,
-		@q(name = "interessi") val interessi: Double? = null,
-		@q(name = "tipoInteressi") val tipoInteressi: String? = null,
-		@q(name = "penale") val penale: Double? = null,
-		@q(name = "tipoPenale") val tipoPenale: String? = null,
-		@q(name = "commissione") val commissione: Double? = null,
-		@q(name = "tipoCommissioni") val tipoCommissioni: String? = null,
-		@q(name = "ritenutaFiscale") val ritenutaFiscale: Double? = null,
-		@q(name = "tassoPenale") val tassoPenale: Double? = null,
-		@q(name = "esecuzione") val esecuzione: OffsetDateTime? = null,
-		@q(name = "descrizioneTasso") val descrizioneTasso: String? = null,
-		@q(name = "descrizioneProdotto") val descrizioneProdotto: String? = null,
-		@q(name = "descrizioneInteressi") val descrizioneInteressi: String? = null,
-		@q(name = "importoMinimo") val importoMinimo: Double? = null,
-		@q(name = "importoMassimo") val importoMassimo: Double? = null,
-		@q(name = "importoMultiplo") val importoMultiplo: Double? = null,
-		@q(name = "importoScadenza") val importoScadenza: Double? = null,
-		@q(name = "statoOperazione") val statoOperazione: String? = null,
-		@q(name = "isRevocabile") val isRevocabile: Boolean? = null,
-		@q(name = "dataEstenzione") val dataEstenzione: OffsetDateTime? = null,
-		@q(name = "condivisione") val condivisione: List<Condivisione>? = null,
-		@q(name = "bozza") val bozza: Bozza? = null,
-		@q(name = "inviato") val inviato: Inviato? = null,
-		@q(name = "idBozzaCollegata") val idBozzaCollegata: Long? = null,
-		@q(name = "numeroOperazione") val numeroOperazione: Long? = null,
-		@q(name = "statoApertura") val statoApertura: StatoApertura? = null,
+		@Json(name = "contoValrenex") val contoValrenex: Long,
+		@Json(name = "importo") val importo: Double,
+		@Json(name = "dataDecorrenza") val dataDecorrenza: OffsetDateTime,
+		@Json(name = "id") val id: Long? = null,
+		@Json(name = "statoDisposizione") val statoDisposizione: StatoDisposizione? = null,
+		@Json(name = "listino") val listino: String? = null,
+		@Json(name = "durata") val durata: Int? = null,
+		@Json(name = "dataScadenza") val dataScadenza: OffsetDateTime? = null,
+		@Json(name = "tassoOperazione") val tassoOperazione: Double? = null,
+		@Json(name = "interessi") val interessi: Double? = null,
+		@Json(name = "tipoInteressi") val tipoInteressi: String? = null,
+		@Json(name = "penale") val penale: Double? = null,
+		@Json(name = "tipoPenale") val tipoPenale: String? = null,
+		@Json(name = "commissione") val commissione: Double? = null,
+		@Json(name = "tipoCommissioni") val tipoCommissioni: String? = null,
+		@Json(name = "ritenutaFiscale") val ritenutaFiscale: Double? = null,
+		@Json(name = "tassoPenale") val tassoPenale: Double? = null,
+		@Json(name = "esecuzione") val esecuzione: OffsetDateTime? = null,
+		@Json(name = "descrizioneTasso") val descrizioneTasso: String? = null,
+		@Json(name = "descrizioneProdotto") val descrizioneProdotto: String? = null,
+		@Json(name = "descrizioneInteressi") val descrizioneInteressi: String? = null,
+		@Json(name = "importoMinimo") val importoMinimo: Double? = null,
+		@Json(name = "importoMassimo") val importoMassimo: Double? = null,
+		@Json(name = "importoMultiplo") val importoMultiplo: Double? = null,
+		@Json(name = "importoScadenza") val importoScadenza: Double? = null,
+		@Json(name = "statoOperazione") val statoOperazione: String? = null,
+		@Json(name = "isRevocabile") val isRevocabile: Boolean? = null,
+		@Json(name = "dataEstenzione") val dataEstenzione: OffsetDateTime? = null,
+		@Json(name = "condivisione") val condivisione: List<Condivisione>? = null,
+		@Json(name = "bozza") val bozza: Bozza? = null,
+		@Json(name = "inviato") val inviato: Inviato? = null,
+		@Json(name = "idBozzaCollegata") val idBozzaCollegata: Long? = null,
+		@Json(name = "numeroOperazione") val numeroOperazione: Long? = null,
+		@Json(name = "statoApertura") val statoApertura: StatoApertura? = null,
 ) {
 
 	// Constant names are the carried string with underscores dropped and the first letter
 	// lower-cased, e.g. NON_AUTORIZZATO becomes nONAUTORIZZATO. Each constant passes the same
 	// string as its annotation name.
 	enum class StatoDisposizione(private val value: String) {
-		@q(name = "NON_AUTORIZZATO") nONAUTORIZZATO("NON_AUTORIZZATO"),
-		@q(name = "IN_CORSO") iNCORSO("IN_CORSO"),
-		@q(name = "INVIATO") iNVIATO("INVIATO"),
-		@q(name = "ESITO_INCERTO") eSITOINCERTO("ESITO_INCERTO"),
-		@q(name = "REVOCATO") rEVOCATO("REVOCATO");
+		@Json(name = "NON_AUTORIZZATO") nONAUTORIZZATO("NON_AUTORIZZATO"),
+		@Json(name = "IN_CORSO") iNCORSO("IN_CORSO"),
+		@Json(name = "INVIATO") iNVIATO("INVIATO"),
+		@Json(name = "ESITO_INCERTO") eSITOINCERTO("ESITO_INCERTO"),
+		@Json(name = "REVOCATO") rEVOCATO("REVOCATO");
 
 	}
 
 	// IN_CORSO also occurs in StatoDisposizione, but the enums are separate types, so their
 	// constants never compare equal.
 	enum class StatoApertura(private val value: String) {
-		@q(name = "BLOCCATO") bLOCCATO("BLOCCATO"),
-		@q(name = "ELABORATO") eLABORATO("ELABORATO"),
-		@q(name = "IN_CORSO") iNCORSO("IN_CORSO");
+		@Json(name = "BLOCCATO") bLOCCATO("BLOCCATO"),
+		@Json(name = "ELABORATO") eLABORATO("ELABORATO"),
+		@Json(name = "IN_CORSO") iNCORSO("IN_CORSO");
 	}
 }

@@ -1,14 +1,14 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
-public class TitoliFondiTOLRestJsonAdapter(moshi: c0) : r<TitoliFondiTOLRest>() {
+public class TitoliFondiTOLRestJsonAdapter(moshi: Moshi) : JsonAdapter<TitoliFondiTOLRest>() {
   /**
    * Entry i here is case i in the read loop and clears mask bit i, so reorder all three together.
    */
@@ -19,14 +19,14 @@ public class TitoliFondiTOLRestJsonAdapter(moshi: c0) : r<TitoliFondiTOLRest>() 
    * Shared by saldoTotale and plusMinusTotale; the name passed is only the first property that
    * uses it.
    */
-  private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
+  private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "saldoTotale")
 
-  private val dettagliAdapter: r<List<DettagliElementoRest>?> =
+  private val dettagliAdapter: JsonAdapter<List<DettagliElementoRest>?> =
       moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, DettagliElementoRest::class.java), emptySet(),
       "dettagli")
 
-  private val dataSaldoAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java,
+  private val dataSaldoAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java,
           emptySet(), "dataSaldo")
 
   @Volatile
@@ -76,7 +76,7 @@ public class TitoliFondiTOLRestJsonAdapter(moshi: c0) : r<TitoliFondiTOLRest>() 
       localConstructorRef =
           TitoliFondiTOLRest::class.java.getDeclaredConstructor(Double::class.javaObjectType,
           List::class.java, Double::class.javaObjectType, OffsetDateTime::class.java, Int::class.javaPrimitiveType,
-          b.DEFAULT_CONSTRUCTOR_MARKER)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = localConstructorRef
     }
     return localConstructorRef.newInstance(
@@ -88,7 +88,7 @@ public class TitoliFondiTOLRestJsonAdapter(moshi: c0) : r<TitoliFondiTOLRest>() 
         /* DefaultConstructorMarker */ null)
   }
 
-  override fun toJson(writer: z, value: TitoliFondiTOLRest?) {
+  override fun toJson(writer: JsonWriter, value: TitoliFondiTOLRest?) {
     // Null is rejected here rather than written.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

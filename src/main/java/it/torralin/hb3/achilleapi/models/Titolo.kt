@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
@@ -22,7 +22,7 @@ import java.time.OffsetDateTime
  * @property indicativoTitolo    Indicativo del titolo
  * @property dataPrezzo    Data di riferimento dei prezzi
  */
-@s(
+@JsonClass(
     generateAdapter = true
 )
 /**
@@ -31,18 +31,18 @@ import java.time.OffsetDateTime
  * parameter order, so new parameters go at the end with a default.
  */
 data class Titolo (
-    @q(name = "titolo") val titolo: Long? = null,
-    @q(name = "intestazione") val intestazione: String? = null,
-    @q(name = "qtaQuote") val qtaQuote: Double? = null,
-    @q(name = "przValQuota") val przValQuota: Double? = null,
-    @q(name = "przMedio") val przMedio: Double? = null,
-    @q(name = "percentuale") val percentuale: Double? = null,
-    @q(name = "tasso") val tasso: Double? = null,
-    @q(name = "divisa") val divisa: String? = null,
-    @q(name = "minusPlus") val minusPlus: Double? = null,
-    @q(name = "controvalore") val controvalore: Double? = null,
-    @q(name = "controvaloreDivisa") val controvaloreDivisa: Double? = null,
-    @q(name = "codiceIsin") val codiceIsin: String? = null,
-    @q(name = "indicativoTitolo") val indicativoTitolo: Int? = null,
-    @q(name = "dataPrezzo") val dataPrezzo: OffsetDateTime? = null
+    @Json(name = "titolo") val titolo: Long? = null,
+    @Json(name = "intestazione") val intestazione: String? = null,
+    @Json(name = "qtaQuote") val qtaQuote: Double? = null,
+    @Json(name = "przValQuota") val przValQuota: Double? = null,
+    @Json(name = "przMedio") val przMedio: Double? = null,
+    @Json(name = "percentuale") val percentuale: Double? = null,
+    @Json(name = "tasso") val tasso: Double? = null,
+    @Json(name = "divisa") val divisa: String? = null,
+    @Json(name = "minusPlus") val minusPlus: Double? = null,
+    @Json(name = "controvalore") val controvalore: Double? = null,
+    @Json(name = "controvaloreDivisa") val controvaloreDivisa: Double? = null,
+    @Json(name = "codiceIsin") val codiceIsin: String? = null,
+    @Json(name = "indicativoTitolo") val indicativoTitolo: Int? = null,
+    @Json(name = "dataPrezzo") val dataPrezzo: OffsetDateTime? = null
 )

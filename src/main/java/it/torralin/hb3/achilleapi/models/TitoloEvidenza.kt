@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Informazioni relative al titolo rilevante per il cliente
@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonClass as s
  * @property mercatoEsterno    Eventuale sede di quotazione estera
  * @property rapporto    Numero di rapporto
  */
-@s(
+@JsonClass(
     generateAdapter = true
 )
 /**
@@ -24,13 +24,13 @@ import com.squareup.moshi.JsonClass as s
  * lookup fails.
  */
 data class TitoloEvidenza (
-    @q(name = "descrizione") val descrizione: String? = null,
-    @q(name = "controvalore") val controvalore: Double? = null,
-    @q(name = "varPerc") val varPerc: Double? = null,
-    @q(name = "var") val `var`: Double? = null,
-    @q(name = "raggruppamento") val raggruppamento: Int? = null,
-    @q(name = "codiceIsin") val codiceIsin: String? = null,
-    @q(name = "mercatoEsterno") val mercatoEsterno: String? = null,
-    @q(name = "rapporto") val rapporto: String? = null,
-    @q(name = "titoloTrattabile") val titoloTrattabile: Boolean? = null
+    @Json(name = "descrizione") val descrizione: String? = null,
+    @Json(name = "controvalore") val controvalore: Double? = null,
+    @Json(name = "varPerc") val varPerc: Double? = null,
+    @Json(name = "var") val `var`: Double? = null,
+    @Json(name = "raggruppamento") val raggruppamento: Int? = null,
+    @Json(name = "codiceIsin") val codiceIsin: String? = null,
+    @Json(name = "mercatoEsterno") val mercatoEsterno: String? = null,
+    @Json(name = "rapporto") val rapporto: String? = null,
+    @Json(name = "titoloTrattabile") val titoloTrattabile: Boolean? = null
 )

@@ -1,13 +1,13 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-public class TitoloEvidenzaJsonAdapter(moshi: c0) : r<TitoloEvidenza>() {
+public class TitoloEvidenzaJsonAdapter(moshi: Moshi) : JsonAdapter<TitoloEvidenza>() {
   /**
    * Entry i is case i in the read loop and clears mask bit i, so reordering must move all three
    * together.
@@ -20,16 +20,16 @@ public class TitoloEvidenzaJsonAdapter(moshi: c0) : r<TitoloEvidenza>() {
    * One adapter serves descrizione, codiceIsin, mercatoEsterno and rapporto; doubleAdapter
    * likewise serves three fields.
    */
-  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "descrizione")
 
-  private val doubleAdapter: r<Double?> = moshi.adapter(Double::class.javaObjectType,
+  private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "controvalore")
 
-  private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+  private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "raggruppamento")
 
-  private val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
+  private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "titoloTrattabile")
 
   @Volatile
@@ -112,7 +112,7 @@ public class TitoloEvidenzaJsonAdapter(moshi: c0) : r<TitoloEvidenza>() {
           Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType,
           Int::class.javaObjectType, String::class.java, String::class.java, String::class.java,
           Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-          b.DEFAULT_CONSTRUCTOR_MARKER)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = localConstructorRef
     }
     return localConstructorRef.newInstance(
@@ -129,7 +129,7 @@ public class TitoloEvidenzaJsonAdapter(moshi: c0) : r<TitoloEvidenza>() {
         /* DefaultConstructorMarker */ null)
   }
 
-  override fun toJson(writer: z, value: TitoloEvidenza?) {
+  override fun toJson(writer: JsonWriter, value: TitoloEvidenza?) {
     // Null is rejected. Every key is written, in options order, even when its value is null.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

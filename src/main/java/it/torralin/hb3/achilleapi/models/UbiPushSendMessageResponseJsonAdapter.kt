@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -12,11 +12,11 @@ import kotlin.collections.emptySet
 import java.lang.reflect.Constructor
 
 class UbiPushSendMessageResponseJsonAdapter(
-  moshi: c0
-) : r<UbiPushSendMessageResponse>() {
+  moshi: Moshi
+) : JsonAdapter<UbiPushSendMessageResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("messageSid", "accountId", "status", "ubmMessageSid")
 
-  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "messageSid")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "messageSid")
 
   @Volatile
   private var constructorRef: Constructor<UbiPushSendMessageResponse>? = null
@@ -70,7 +70,7 @@ class UbiPushSendMessageResponseJsonAdapter(
         String::class.java,
         String::class.java,
         Int::class.javaPrimitiveType,
-        b.DEFAULT_CONSTRUCTOR_MARKER) 
+        Util.DEFAULT_CONSTRUCTOR_MARKER) 
         .also { constructorRef = it }
     // Arguments must follow the declared types in order: four strings, the mask, then null.
     return localConstructor.newInstance(
@@ -82,7 +82,7 @@ class UbiPushSendMessageResponseJsonAdapter(
           null)
   }
 
-  override fun toJson(writer: z, value: UbiPushSendMessageResponse?) {
+  override fun toJson(writer: JsonWriter, value: UbiPushSendMessageResponse?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

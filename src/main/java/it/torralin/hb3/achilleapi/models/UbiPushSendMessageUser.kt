@@ -1,18 +1,18 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so either JSON key may be absent.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UbiPushSendMessageUser(
 
-    @q(name = "user")
+    @Json(name = "user")
     val user: UbiPushUser? = null,
 
-    @q(name = "status")
+    @Json(name = "status")
     val status: kotlin.String? = null
 
 )

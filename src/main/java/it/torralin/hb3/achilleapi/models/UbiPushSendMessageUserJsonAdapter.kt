@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -15,13 +15,13 @@ import java.lang.reflect.Constructor
  * The nested user object is read and written through the UbiPushUser adapter.
  */
 class UbiPushSendMessageUserJsonAdapter(
-  moshi: c0
-) : r<UbiPushSendMessageUser>() {
+  moshi: Moshi
+) : JsonAdapter<UbiPushSendMessageUser>() {
   private val options: JsonReader.Options = JsonReader.Options.of("user", "status")
 
-  private val userAdapter: r<UbiPushUser?> = moshi.adapter(UbiPushUser::class.java, emptySet(), "user")
+  private val userAdapter: JsonAdapter<UbiPushUser?> = moshi.adapter(UbiPushUser::class.java, emptySet(), "user")
 
-  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "status")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "status")
 
   @Volatile
   private var constructorRef: Constructor<UbiPushSendMessageUser>? = null
@@ -60,7 +60,7 @@ class UbiPushSendMessageUserJsonAdapter(
         UbiPushUser::class.java,
         String::class.java,
         Int::class.javaPrimitiveType,
-        b.DEFAULT_CONSTRUCTOR_MARKER) 
+        Util.DEFAULT_CONSTRUCTOR_MARKER) 
         .also { constructorRef = it }
     return localConstructor.newInstance(
           user,
@@ -69,7 +69,7 @@ class UbiPushSendMessageUserJsonAdapter(
           null)
   }
 
-  override fun toJson(writer: z, value: UbiPushSendMessageUser?) {
+  override fun toJson(writer: JsonWriter, value: UbiPushSendMessageUser?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,15 +1,15 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * userAlias defaults to null, so an empty JSON object is accepted.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UbiPushUser(
 
-    @q(name = "userAlias")
+    @Json(name = "userAlias")
     val userAlias: kotlin.String? = null
 
 )

@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -12,11 +12,11 @@ import kotlin.collections.emptySet
 import java.lang.reflect.Constructor
 
 class UbiPushUserJsonAdapter(
-  moshi: c0
-) : r<UbiPushUser>() {
+  moshi: Moshi
+) : JsonAdapter<UbiPushUser>() {
   private val options: JsonReader.Options = JsonReader.Options.of("userAlias")
 
-  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "userAlias")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "userAlias")
 
   @Volatile
   private var constructorRef: Constructor<UbiPushUser>? = null
@@ -48,7 +48,7 @@ class UbiPushUserJsonAdapter(
     val localConstructor = constructorRef ?: UbiPushUser::class.java.getDeclaredConstructor(
         String::class.java,
         Int::class.javaPrimitiveType,
-        b.DEFAULT_CONSTRUCTOR_MARKER) 
+        Util.DEFAULT_CONSTRUCTOR_MARKER) 
         .also { constructorRef = it }
     // The mask picks which defaults apply, and null fills the final parameter.
     return localConstructor.newInstance(
@@ -57,7 +57,7 @@ class UbiPushUserJsonAdapter(
           null)
   }
 
-  override fun toJson(writer: z, value: UbiPushUser?) {
+  override fun toJson(writer: JsonWriter, value: UbiPushUser?) {
     // A null root value is rejected here instead of being written as JSON null.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,23 +1,23 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.time.OffsetDateTime
 
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UltimoOtpStatoBloccoUtenzaResponse(
 
-    @q(name = "codice")
+    @Json(name = "codice")
     val codice: kotlin.String? = null,
 
-    @q(name = "timestampGenerazione")
+    @Json(name = "timestampGenerazione")
     val timestampGenerazione: OffsetDateTime? = null,
 
-    @q(name = "timestampScadenza")
+    @Json(name = "timestampScadenza")
     val timestampScadenza: OffsetDateTime? = null,
 
-    @q(name = "codiceUtente")
+    @Json(name = "codiceUtente")
     val codiceUtente: kotlin.String? = null
 
 )

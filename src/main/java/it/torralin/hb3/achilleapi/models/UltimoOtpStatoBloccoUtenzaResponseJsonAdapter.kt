@@ -1,9 +1,9 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonReader
 
@@ -14,14 +14,14 @@ import java.time.OffsetDateTime
 import java.lang.reflect.Constructor
 
 class UltimoOtpStatoBloccoUtenzaResponseJsonAdapter(
-  moshi: c0
-) : r<UltimoOtpStatoBloccoUtenzaResponse>() {
+  moshi: Moshi
+) : JsonAdapter<UltimoOtpStatoBloccoUtenzaResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("codice", "timestampGenerazione",
       "timestampScadenza", "codiceUtente")
 
-  private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(), "codice")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "codice")
 
-  private val dateAdapter: r<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(),
+  private val dateAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java, emptySet(),
       "timestampGenerazione")
 
   @Volatile
@@ -66,7 +66,7 @@ class UltimoOtpStatoBloccoUtenzaResponseJsonAdapter(
     @Suppress("UNCHECKED_CAST")
     val localConstructor = constructorRef ?: UltimoOtpStatoBloccoUtenzaResponse::class.java.getDeclaredConstructor(String::class.java,
         OffsetDateTime::class.java, OffsetDateTime::class.java, String::class.java,
-        Int::class.javaPrimitiveType, b.DEFAULT_CONSTRUCTOR_MARKER) 
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER) 
         .also { constructorRef = it }
     return localConstructor.newInstance(
           codice,
@@ -77,7 +77,7 @@ class UltimoOtpStatoBloccoUtenzaResponseJsonAdapter(
           null)
   }
 
-  override fun toJson(writer: z, value: UltimoOtpStatoBloccoUtenzaResponse?) {
+  override fun toJson(writer: JsonWriter, value: UltimoOtpStatoBloccoUtenzaResponse?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

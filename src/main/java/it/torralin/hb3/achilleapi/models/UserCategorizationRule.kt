@@ -1,31 +1,31 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so any key may be missing.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserCategorizationRule(
 
     /* Identificativo della regola di categorizzazione */
-    @q(name = "id")
+    @Json(name = "id")
     val id: kotlin.Int? = null,
 
-    @q(name = "category")
+    @Json(name = "category")
     val category: kotlin.Int? = null,
 
-    @q(name = "transactionType")
+    @Json(name = "transactionType")
     val transactionType: kotlin.String? = null,
 
-    @q(name = "keyword")
+    @Json(name = "keyword")
     val keyword: kotlin.String? = null,
 
-    @q(name = "product")
+    @Json(name = "product")
     val product: kotlin.Int? = null,
 
-    @q(name = "outflow")
+    @Json(name = "outflow")
     val outflow: kotlin.Boolean? = null
 
 )

@@ -1,32 +1,32 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with a null default, so JSON holding any subset of these keys, even
  * none, builds an instance. definition is typed Any?, so its JSON shape is not fixed.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserCategorizationRuleExtended(
-    @q(name = "id")
+    @Json(name = "id")
     val id: Int? = null,
-    @q(name = "category")
+    @Json(name = "category")
     val category: Int? = null,
-    @q(name = "transactionType")
+    @Json(name = "transactionType")
     val transactionType: String? = null,
-    @q(name = "keyword")
+    @Json(name = "keyword")
     val keyword: String? = null,
-    @q(name = "product")
+    @Json(name = "product")
     val product: Int? = null,
-    @q(name = "outflow")
+    @Json(name = "outflow")
     val outflow: Boolean? = null,
-    @q(name = "type")
+    @Json(name = "type")
     val type: String? = null,
-    @q(name = "sortOrder")
+    @Json(name = "sortOrder")
     val sortOrder: String? = null,
-    @q(name = "location")
+    @Json(name = "location")
     val location: String? = null,
-    @q(name = "definition")
+    @Json(name = "definition")
     val definition: Any? = null
 )

@@ -1,14 +1,14 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class UserCategorizationRuleExtendedJsonAdapter(moshi: c0) :
-    r<UserCategorizationRuleExtended>() {
+class UserCategorizationRuleExtendedJsonAdapter(moshi: Moshi) :
+    JsonAdapter<UserCategorizationRuleExtended>() {
     /**
      * Each name's position here is both the index the read loop switches on and the mask bit it
      * clears. Reordering names means renumbering those branches and bits too.
@@ -19,18 +19,18 @@ class UserCategorizationRuleExtendedJsonAdapter(moshi: c0) :
         "location", "definition"
     )
 
-    private val integerAdapter: r<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+    private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "id"
     )
 
-    private val stringAdapter: r<String?> = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "transactionType"
     )
 
-    private val booleanAdapter: r<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "outflow")
 
-    private val objectAdapter: r<Any?> = moshi.adapter(Any::class.java, emptySet(),
+    private val objectAdapter: JsonAdapter<Any?> = moshi.adapter(Any::class.java, emptySet(),
         "definition"
     )
 
@@ -124,7 +124,7 @@ class UserCategorizationRuleExtendedJsonAdapter(moshi: c0) :
                 String::class.java,
                 Any::class.java,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { constructorRef = it }
         // Arguments keep the lookup's order; the trailing null fills the marker slot.
@@ -145,7 +145,7 @@ class UserCategorizationRuleExtendedJsonAdapter(moshi: c0) :
     }
 
     override fun toJson(
-        writer: z,
+        writer: JsonWriter,
         value: UserCategorizationRuleExtended?
     ) {
         // Keys are written in a fixed order whether or not their values are null.

@@ -1,14 +1,14 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Moshi as c0
-import com.squareup.moshi.internal.Util as b
-import com.squareup.moshi.JsonAdapter as r
-import com.squareup.moshi.JsonWriter as z
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
-class UserCategorizationRuleJsonAdapter(moshi: c0) :
-    r<UserCategorizationRule>() {
+class UserCategorizationRuleJsonAdapter(moshi: Moshi) :
+    JsonAdapter<UserCategorizationRule>() {
     /**
      * Position in this list is the branch index in the read loop and the mask bit that branch
      * clears; keep all three aligned.
@@ -16,13 +16,13 @@ class UserCategorizationRuleJsonAdapter(moshi: c0) :
     private val options: JsonReader.Options =
         JsonReader.Options.of("id", "category", "transactionType", "keyword", "product", "outflow")
 
-    private val integerAdapter: r<Int?> =
+    private val integerAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
 
-    private val stringAdapter: r<String?> =
+    private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "transactionType")
 
-    private val booleanAdapter: r<Boolean?> =
+    private val booleanAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "outflow")
     @Volatile
     private var constructorRef: Constructor<UserCategorizationRule>? = null
@@ -84,7 +84,7 @@ class UserCategorizationRuleJsonAdapter(moshi: c0) :
                 Int::class.javaObjectType,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                b.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { constructorRef = it }
         // Argument order must match the types above, ending with the mask and a null marker.
@@ -101,7 +101,7 @@ class UserCategorizationRuleJsonAdapter(moshi: c0) :
     }
 
     override fun toJson(
-        writer: z,
+        writer: JsonWriter,
         value: UserCategorizationRule?
     ) {
         // The six keys are always written, in this order, even when values are null.

@@ -1,7 +1,7 @@
 package it.torralin.hb3.achilleapi.models
 
-import com.squareup.moshi.Json as q
-import com.squareup.moshi.JsonClass as s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
@@ -9,34 +9,34 @@ import java.time.OffsetDateTime
  * carries it. immatricolazione and scadenza need an OffsetDateTime adapter, which Moshi lacks
  * built in.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Utenza(
-    @q(name = "codiceFiscale")
+    @Json(name = "codiceFiscale")
     val codiceFiscale: String,
-    @q(name = "identificativo")
+    @Json(name = "identificativo")
     val identificativo: String? = null,
-    @q(name = "segnalazioni")
+    @Json(name = "segnalazioni")
     val segnalazioni: String? = null,
-    @q(name = "provincia")
+    @Json(name = "provincia")
     val provincia: String? = null,
-    @q(name = "regione")
+    @Json(name = "regione")
     val regione: String? = null,
-    @q(name = "destinazioneUso")
+    @Json(name = "destinazioneUso")
     val destinazioneUso: String? = null,
-    @q(name = "alimentazione")
+    @Json(name = "alimentazione")
     val alimentazione: String? = null,
-    @q(name = "immatricolazione")
+    @Json(name = "immatricolazione")
     val immatricolazione: OffsetDateTime? = null,
-    @q(name = "classeEuro")
+    @Json(name = "classeEuro")
     val classeEuro: String? = null,
-    @q(name = "potenza")
+    @Json(name = "potenza")
     val potenza: String? = null,
-    @q(name = "categoria")
+    @Json(name = "categoria")
     val categoria: String? = null,
-    @q(name = "note")
+    @Json(name = "note")
     val note: String? = null,
-    @q(name = "mesiValidita")
+    @Json(name = "mesiValidita")
     val mesiValidita: String? = null,
-    @q(name = "scadenza")
+    @Json(name = "scadenza")
     val scadenza: OffsetDateTime? = null
 )

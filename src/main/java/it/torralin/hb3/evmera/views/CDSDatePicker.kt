@@ -5,8 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
 import app.data.repositories.DateUtils
-import com.google.android.material.datepicker.MaterialDatePicker as m
-import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener as o_2
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CalendarConstraints.DateValidator
 import com.google.android.material.datepicker.CompositeDateValidator
@@ -19,8 +19,8 @@ import java.util.Calendar
 import java.util.Date
 
 class CDSDatePicker {
-    private val datePickerBuilder: m.Builder<Long> =
-        m.Builder.datePicker()
+    private val datePickerBuilder: MaterialDatePicker.Builder<Long> =
+        MaterialDatePicker.Builder.datePicker()
     private val constraintsBuilder = CalendarConstraints.Builder()
     private val validators = ArrayList<DateValidator>()
 
@@ -60,7 +60,7 @@ class CDSDatePicker {
         // build() opens on the selected day when it is within the bounds, otherwise on the
         // current month when it is within the bounds, otherwise on the start
         datePickerBuilder.build().apply {
-            addOnPositiveButtonClickListener(object : o_2<Long> {
+            addOnPositiveButtonClickListener(object : MaterialPickerOnPositiveButtonClickListener<Long> {
                 override fun onPositiveButtonClick(selection: Long?) {
                     (selection as Long).let{
                         listener?.onDateSelected(Date(it))

@@ -1,13 +1,13 @@
 package com.privator.android_chat_sdk.networking.models.posts
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * @suppress
  * CreateChatPost
  */
 class CreateChatPost(
-        @b("requester")
+        @SerializedName("requester")
         var requester: String,
-        @b("users")
+        @SerializedName("users")
         var users: List<String>)

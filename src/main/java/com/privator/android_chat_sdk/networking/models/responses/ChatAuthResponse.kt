@@ -1,6 +1,6 @@
 package com.privator.android_chat_sdk.networking.models.responses
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * @suppress
@@ -11,13 +11,13 @@ class ChatAuthResponse {
      * Holds the token; it stays null when the response omits it.
      */
     class ChatToken {
-        @b("token")
+        @SerializedName("token")
         var token: String? = null
     }
 
     /**
      * Null when absent; ChatAuthCallback then reports an authentication failure instead.
      */
-    @b("chat_auth")
+    @SerializedName("chat_auth")
     var chat_auth: ChatToken? = null
 }

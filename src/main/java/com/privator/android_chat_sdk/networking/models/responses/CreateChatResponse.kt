@@ -1,6 +1,6 @@
 package com.privator.android_chat_sdk.networking.models.responses
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * @suppress
@@ -10,6 +10,6 @@ class CreateChatResponse {
     /**
      * Stays null when absent, which ChatPresenter treats as an invalid response.
      */
-    @b("chat")
+    @SerializedName("chat")
     var roomStructureKey: String? = null
 }

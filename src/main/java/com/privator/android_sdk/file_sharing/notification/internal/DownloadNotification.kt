@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.core.app.NotificationCompat.Builder as k
+import androidx.core.app.NotificationCompat.Builder
 import com.privator.android_sdk.R
 
 /**
@@ -47,7 +47,7 @@ internal class DownloadNotification(override val context: Context, override val 
             notificationManager.createNotificationChannel(chan)
         }
 
-        val builder = k(ctx, channelId)
+        val builder = Builder(ctx, channelId)
         builder.setAutoCancel(false)
         builder.setOngoing(false)
         builder.setVibrate(arrayOf(0L).toLongArray())

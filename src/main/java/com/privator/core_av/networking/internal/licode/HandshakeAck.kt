@@ -4,7 +4,7 @@ import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
 import com.privator.core_av.networking.internal.models.LicodeHandshakeMessage
 import com.google.gson.reflect.TypeToken
-import io.socket.emitter.Emitter.Listener as a_2
+import io.socket.emitter.Emitter.Listener
 import org.json.JSONObject
 
 /**
@@ -14,7 +14,7 @@ internal class HandshakeAck(
     private val eventName: String,
     private val onError: ((String) -> Unit)?,
     private val connection: LicodeConnection
-) : a_2 {
+) : Listener {
 
     /**
      * The TypeToken subclass keeps the generic type at runtime, so Gson can build a

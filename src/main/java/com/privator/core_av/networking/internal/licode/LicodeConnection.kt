@@ -23,8 +23,8 @@ import com.privator.core_av.room.RoomUser
 import org.json.JSONObject
 import com.privator.core_av.networking.internal.NetworkErrorLogger
 import com.google.gson.reflect.TypeToken
-import com.privator.android_common.socket.AckWithTimeout as b
-import com.privator.android_common.socket.NoAck as m
+import com.privator.android_common.socket.AckWithTimeout
+import com.privator.android_common.socket.NoAck
 
 /**
  * Socket connection to a Licode room, configured from the room token and exposing room events to
@@ -243,13 +243,13 @@ internal class LicodeConnection(
             timeoutMillis: Long,
             private val connection: LicodeConnection,
             private val errorConnection: LicodeConnection
-    ) : b(timeoutMillis) {
+    ) : AckWithTimeout(timeoutMillis) {
 
         override fun onAck(vararg args: Any?) {
             try {
                 // Runs before the emptiness check, so a first argument of type m gets the timeout
                 // message rather than a parse or null error.
-                if (args.firstArgument() is m) throw Exception("Server response timed out!!")
+                if (args.firstArgument() is NoAck) throw Exception("Server response timed out!!")
                 // Rejects an empty array or a lone null before any index is read.
                 if (args.isEmpty() || (args.size == 1 && args[0] == null)) throw Throwable("response is null!!")
                 val result: RoomProperties
@@ -288,11 +288,11 @@ internal class LicodeConnection(
             private val onSuccess: (String) -> Unit,
             onTimeoutCallbackConnection: LicodeConnection,
             private val onError: (String) -> Unit
-    ) : b(timeoutMillis) {
+    ) : AckWithTimeout(timeoutMillis) {
 
         override fun onAck(vararg args: Any?) {
             try {
-                if (args.firstArgument() is m) throw Exception("Server response timed out!!")
+                if (args.firstArgument() is NoAck) throw Exception("Server response timed out!!")
                 if (args.isEmpty() || (args.size == 1 && args[0] == null)) throw Throwable("response is null!!")
                 // A null first argument only gets here together with a second argument, because a
                 // lone null was rejected above. That second argument is the error text.
@@ -322,11 +322,11 @@ internal class LicodeConnection(
                                   private val connection: LicodeConnection,
                                   private val onSuccess: (String) -> Unit,
                                   onTimeoutCallbackConnection: LicodeConnection,
-                                  private val onFailure: (String) -> Unit) : b(timeoutMillis) {
+                                  private val onFailure: (String) -> Unit) : AckWithTimeout(timeoutMillis) {
 
         override fun onAck(vararg args: Any?) {
             try {
-                if (args.firstArgument() is m) throw Exception("Server response timed out!!")
+                if (args.firstArgument() is NoAck) throw Exception("Server response timed out!!")
                 if (args.isEmpty() || (args.size == 1 && args[0] == null)) throw Throwable("response is null!!")
                 // Error-first convention: false or null in the first slot means no error, and the
                 // result is the second argument. A null first slot only gets here with a second
@@ -358,11 +358,11 @@ internal class LicodeConnection(
                                   private val connection: LicodeConnection,
                                   private val onSuccess: (String) -> Unit,
                                   onTimeoutCallbackConnection: LicodeConnection,
-                                  private val onFailure: (String) -> Unit) : b(timeoutMillis) {
+                                  private val onFailure: (String) -> Unit) : AckWithTimeout(timeoutMillis) {
 
         override fun onAck(vararg args: Any?) {
             try {
-                if (args.firstArgument() is m) throw Exception("Server response timed out!!")
+                if (args.firstArgument() is NoAck) throw Exception("Server response timed out!!")
                 if (args.isEmpty() || (args.size == 1 && args[0] == null)) throw Throwable("response is null!!")
                 // Success needs exactly one non-null argument. Any extra argument, even a null
                 // second one, leads to the error path with args[1] as the message.

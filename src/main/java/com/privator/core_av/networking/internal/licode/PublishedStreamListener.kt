@@ -5,7 +5,7 @@ import com.privator.core_av.networking.internal.NetworkErrorLogger
 import com.privator.core_av.networking.internal.models.PublishedStreamDescription
 import com.privator.core_av.networking.internal.toStream
 import com.google.gson.reflect.TypeToken
-import io.socket.emitter.Emitter.Listener as a_2
+import io.socket.emitter.Emitter.Listener
 import org.json.JSONObject
 
 /**
@@ -15,7 +15,7 @@ import org.json.JSONObject
 internal class PublishedStreamListener(
     private val tag: String,
     private val onError: ((message: String) -> Unit)?,
-    private val connection: LicodeConnection) : a_2 {
+    private val connection: LicodeConnection) : Listener {
 
     private class PublishedStreamDescriptionType : TypeToken<PublishedStreamDescription>()
 

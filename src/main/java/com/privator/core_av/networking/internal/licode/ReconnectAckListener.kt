@@ -2,8 +2,8 @@ package com.privator.core_av.networking.internal.licode
 
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
-import io.socket.client.Socket as p
-import io.socket.emitter.Emitter.Listener as a_2
+import io.socket.client.Socket
+import io.socket.emitter.Emitter.Listener
 import org.json.JSONObject
 
 /**
@@ -12,8 +12,8 @@ import org.json.JSONObject
 internal class ReconnectAckListener(
     private val tag: String,
     private val onError: ((message: String) -> Unit)?,
-    private val emitter: p,
-    private val connection: LicodeConnection) : a_2 {
+    private val emitter: Socket,
+    private val connection: LicodeConnection) : Listener {
 
     /**
      * {@inheritDoc}

@@ -4,7 +4,7 @@ import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
 import com.privator.core_av.networking.internal.models.StreamUpdate
 import com.google.gson.reflect.TypeToken
-import io.socket.emitter.Emitter.Listener as a_2
+import io.socket.emitter.Emitter.Listener
 import org.json.JSONObject
 
 /**
@@ -14,7 +14,7 @@ import org.json.JSONObject
 internal class StreamUpdateListener(
     private val tag: String,
     private val onError: ((message: String) -> Unit)?,
-    private val connection: LicodeConnection) : a_2 {
+    private val connection: LicodeConnection) : Listener {
 
     private class StreamUpdateType : TypeToken<StreamUpdate>()
 

@@ -2,7 +2,7 @@ package com.privator.core_av.networking.internal.licode
 
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
-import com.privator.android_common.socket.AckWithTimeout as b
+import com.privator.android_common.socket.AckWithTimeout
 
 /**
  * Parses the server's stream list and passes it to the connection; any failure is reported through
@@ -15,7 +15,7 @@ internal class StreamsResponseListener(
     timeout: Long,
     private val connection: LicodeConnection,
     private val errorConnection: LicodeConnection
-): b(timeout) {
+): AckWithTimeout(timeout) {
 
     override fun onAck(vararg args: Any?) {
         try {

@@ -2,8 +2,8 @@ package com.privator.core_av.networking.internal.licode
 
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
-import com.privator.android_common.socket.AckWithTimeout as b
-import com.privator.android_common.socket.NoAck as m
+import com.privator.android_common.socket.AckWithTimeout
+import com.privator.android_common.socket.NoAck
 
 /**
  * @hide
@@ -13,12 +13,12 @@ internal class SuccessFlagAck(
     private val eventName: String,
     private val payload: Any,
     timeout: Long
-) : b(timeout) {
+) : AckWithTimeout(timeout) {
 
     override fun onAck(vararg args: Any?) {
         try {
             // An m as the first argument is reported as a timeout error.
-            if (args.firstOrNull() is m) {
+            if (args.firstOrNull() is NoAck) {
                 throw Exception("Server response timed out!!")
             }
             val response: Any?

@@ -2,8 +2,8 @@ package com.privator.core_av.networking.internal.licode
 
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.networking.internal.NetworkErrorLogger
-import com.privator.android_common.socket.NoAck as m
-import com.privator.android_common.socket.AckWithTimeout as b
+import com.privator.android_common.socket.NoAck
+import com.privator.android_common.socket.AckWithTimeout
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -17,7 +17,7 @@ internal class TimedStringResponseListener(
     private val connection: LicodeConnection,
     private val onSuccess: () -> Unit,
     private val onError: ((message: String) -> Unit)
-) : b(timeout) {
+) : AckWithTimeout(timeout) {
 
     private class StringResponseType : TypeToken<String>()
 
@@ -27,7 +27,7 @@ internal class TimedStringResponseListener(
     override fun onAck(vararg data: Any?) {
         try {
             // Checked first, so a first argument of type m is never taken as a reply.
-            if (data.firstOrNull() is m) throw Exception("Server response timed out!!")
+            if (data.firstOrNull() is NoAck) throw Exception("Server response timed out!!")
             if (data.isNullOrEmpty() || (data.count() == 1 && data.firstOrNull() == null)) throw Throwable("response is null!!")
             // With several arguments the second one is the error message, e.g. (x, "denied") gives
             // "denied".

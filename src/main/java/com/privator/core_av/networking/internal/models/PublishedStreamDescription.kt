@@ -1,8 +1,8 @@
 package com.privator.core_av.networking.internal.models
 
-import com.google.gson.JsonElement as p
-import com.google.gson.JsonObject as s
-import com.google.gson.JsonPrimitive as u
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 import java.util.HashMap
 
@@ -12,9 +12,9 @@ import java.util.HashMap
 internal data class PublishedStreamDescription internal constructor(
     private var to: String? = null,
     private var streamId: String? = null,
-    internal var data: p? = null,
-    internal var audio: p? = null,
-    internal var video: p? = null,
+    internal var data: JsonElement? = null,
+    internal var audio: JsonElement? = null,
+    internal var video: JsonElement? = null,
     var attributes: HashMap<String, Any>? = null
 ) {
 
@@ -50,7 +50,7 @@ internal data class PublishedStreamDescription internal constructor(
      */
     @Transient
     var hasAudio: Boolean = false
-        get() = (audio != null) && ((audio is s) || ((audio is u) && (audio as u).asBoolean))
+        get() = (audio != null) && ((audio is JsonObject) || ((audio is JsonPrimitive) && (audio as JsonPrimitive).asBoolean))
         private set
 
 
@@ -59,7 +59,7 @@ internal data class PublishedStreamDescription internal constructor(
      */
     @Transient
     var hasVideo: Boolean = false
-        get() = (video != null) && ((video is s) || ((video is u) && (video as u).asBoolean))
+        get() = (video != null) && ((video is JsonObject) || ((video is JsonPrimitive) && (video as JsonPrimitive).asBoolean))
         private set
 
     /**

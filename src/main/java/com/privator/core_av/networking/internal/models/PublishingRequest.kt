@@ -1,6 +1,6 @@
 package com.privator.core_av.networking.internal.models
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open so subclasses can override both peerSocket and streamId.
@@ -10,7 +10,7 @@ internal open class PublishingRequest(open val peerSocket: String? = null) {
     /**
      * Stream id
      */
-    @b(value = "streamId", alternate = ["peerId"])
+    @SerializedName(value = "streamId", alternate = ["peerId"])
     open var streamId: String? = null
 
 }

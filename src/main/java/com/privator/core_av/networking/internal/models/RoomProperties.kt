@@ -1,6 +1,6 @@
 package com.privator.core_av.networking.internal.models
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 import com.privator.core_av.room.RoomType
 
 import java.util.ArrayList
@@ -9,11 +9,11 @@ import java.util.ArrayList
  * Server room properties.
  */
 internal data class RoomProperties(
-    @b("id")
+    @SerializedName("id")
     var roomId: String? = null,
-    @b("defaultVideoBW")
+    @SerializedName("defaultVideoBW")
     var defaultVideoBandwidth: Int? = null,
-    @b("maxVideoBW")
+    @SerializedName("maxVideoBW")
     var maxVideoBandwidth: Int? = null,
     var clientId: String? = null,
     var sessionId: String? = null,

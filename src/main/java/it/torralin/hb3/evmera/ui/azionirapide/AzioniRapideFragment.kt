@@ -23,7 +23,7 @@ import app.core.main.ui.features.azionirapide.oneclick.adapter.OneClickAdapter
 import com.google.android.material.tabs.TabLayout
 import app.payments.list.PaymentsListAdapter.OnPaymentActionListener
 import app.payments.list.PaymentsListAdapter.PaymentAction
-import androidx.appcompat.app.AlertDialog as h
+import androidx.appcompat.app.AlertDialog
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.CDSFadingSnackbarDuration
@@ -61,7 +61,7 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
     private var aliasPlaceholder: CharSequence? = null
 
     private lateinit var binding: FragmentAzionirapideBinding
-    private var dialog: h? = null
+    private var dialog: AlertDialog? = null
     private var selectedIndex: Int = 0
 
     override fun onViewCreated(

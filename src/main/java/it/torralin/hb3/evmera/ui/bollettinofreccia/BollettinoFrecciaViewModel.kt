@@ -34,7 +34,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.mobile.banking.presentation.common.toAmountText
 import app.mobile.banking.utils.extensions.getString
 import app.mobile.banking.utils.extensions.toDisplayDate
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 import ca.cards.support.formatIban
 import common.ui.helpers.toAccountCards
 import common.ui.helpers.toCDBollettinoFreccia
@@ -106,7 +106,7 @@ class BollettinoFrecciaViewModel(
         datiPagamento = UIDatiPagamentoFreccia(),
     )
 
-    val accountsState = e0<TypedAuthorizationEvent>()
+    val accountsState = MutableLiveData<TypedAuthorizationEvent>()
     // Each *Live property exposes the same object as its mutable counterpart, typed as LiveData
     // for observers.
     val accountsStateLive: LiveData<TypedAuthorizationEvent> = accountsState
@@ -117,11 +117,11 @@ class BollettinoFrecciaViewModel(
     val resetSignalLive: LiveData<Unit> = resetSignal
     val siaCodeInput = LiveEvent<String>()
     val saveSignal = LiveEvent<Unit>()
-    val frecciaLoading = e0<Boolean>()
+    val frecciaLoading = MutableLiveData<Boolean>()
     val pdfBytes = LiveEvent<ByteArray>()
     val pdfBytesLive: LiveData<ByteArray> = pdfBytes
-    val refreshSignal = e0<Unit>()
-    val accountsList = e0<List<Account>>()
+    val refreshSignal = MutableLiveData<Unit>()
+    val accountsList = MutableLiveData<List<Account>>()
     val accountsListLive: LiveData<List<Account>> = accountsList
     val detailsSignal = LiveEvent<Unit>()
     val detailsSignalLive: LiveData<Unit> = detailsSignal
@@ -363,7 +363,7 @@ class BollettinoFrecciaViewModel(
 
     /** A kept slip the form offers to resume; [uiStateRestored] tells the form it was taken. */
     var pendingUiState: UIBollettinoFreccia? = null
-    val uiStateRestored = e0<Unit>()
+    val uiStateRestored = MutableLiveData<Unit>()
 
     /** The bank wants the user's credential ([AuthType]) for [functionType]: the PIN pad opens. */
     val authTypeEvent = LiveEvent<AuthType>()

@@ -40,7 +40,7 @@ import ca.cards.support.formatIban
 import app.ui.mapper.toUIBonifico as toIxveBex
 import app.ui.mapper.toCDBonifico as toIxveBexData
 import shared.common.time.util.DateProvider.now as currentDate
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIBonifico
@@ -118,19 +118,19 @@ class BonificoAgFiscaleViewModel(
     val clearForm: LiveData<Unit>
         get() = clearFormEvent
 
-    val statusEvent = e0<CDProfilo>()
+    val statusEvent = MutableLiveData<CDProfilo>()
     val status: LiveData<CDProfilo>
         get() = statusEvent
 
-    val responseEvent = e0<SepaTransferParams>()
+    val responseEvent = MutableLiveData<SepaTransferParams>()
     val response: LiveData<SepaTransferParams>
         get() = responseEvent
 
-    val accountsEvent = e0<List<Account>>()
+    val accountsEvent = MutableLiveData<List<Account>>()
     val accounts: LiveData<List<Account>>
         get() = accountsEvent
 
-    val motivazioneOptionsEvent = e0<List<Map.Entry<String, String>>>()
+    val motivazioneOptionsEvent = MutableLiveData<List<Map.Entry<String, String>>>()
     val motivazioneOptions: LiveData<List<Map.Entry<String, String>>>
         get() = motivazioneOptionsEvent
 
@@ -154,15 +154,15 @@ class BonificoAgFiscaleViewModel(
     val error: LiveData<Unit>
         get() = errorEvent
 
-    val saveEnabledEvent = e0<Boolean>()
+    val saveEnabledEvent = MutableLiveData<Boolean>()
     val saveEnabled: LiveData<Boolean>
         get() = saveEnabledEvent
 
-    val confirmEnabledEvent = e0<Boolean>()
+    val confirmEnabledEvent = MutableLiveData<Boolean>()
     val confirmEnabled: LiveData<Boolean>
         get() = confirmEnabledEvent
 
-    val contactOptionsEvent = e0<List<RubricaItem>>()
+    val contactOptionsEvent = MutableLiveData<List<RubricaItem>>()
     val contactOptions: LiveData<List<RubricaItem>>
         get() = contactOptionsEvent
 

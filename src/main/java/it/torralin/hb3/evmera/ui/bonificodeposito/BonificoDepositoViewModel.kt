@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.bonificodeposito
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 
 import kotlinx.coroutines.launch
 import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
@@ -125,24 +125,24 @@ class BonificoDepositoViewModel(
     private val hideLoadingEvent = SingleLiveEvent<Unit>()
     val hideLoading: LiveData<Unit> = hideLoadingEvent
 
-    private val draftsResultState = e0<SepaTransferParams>()
+    private val draftsResultState = MutableLiveData<SepaTransferParams>()
     val draftsResult: LiveData<SepaTransferParams> = draftsResultState
-    private val accountsState = e0<List<Account>>()
+    private val accountsState = MutableLiveData<List<Account>>()
     @JvmField val accounts: LiveData<List<Account>> = accountsState
 
     private val authStartEvent = SingleLiveEvent<Unit>()
     val authStart: LiveData<Unit> = authStartEvent
     val submitDoneEvent = SingleLiveEvent<Unit>()
     val submitDone: LiveData<Unit> = submitDoneEvent
-    val dispositiveStateState = e0<UIDispositiveState>()
+    val dispositiveStateState = MutableLiveData<UIDispositiveState>()
     val navigationEvent = SingleLiveEvent<Unit>()
-    val resetState = e0<Unit>()
+    val resetState = MutableLiveData<Unit>()
     private val pdfDataState = SingleLiveEvent<ByteArray?>()
     val pdfData: LiveData<ByteArray?> = pdfDataState
     val notificationEvent = SingleLiveEvent<ContattoReqRes2>()
-    private val beneficiarySavedState = e0<Boolean>()
+    private val beneficiarySavedState = MutableLiveData<Boolean>()
     val beneficiarySaved: LiveData<Boolean> = beneficiarySavedState
-    private val selectedDraftState = e0<GirofondoAccount?>()
+    private val selectedDraftState = MutableLiveData<GirofondoAccount?>()
     val selectedDraft: LiveData<GirofondoAccount?> = selectedDraftState
 
     /**

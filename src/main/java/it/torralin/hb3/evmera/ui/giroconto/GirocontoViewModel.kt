@@ -26,7 +26,7 @@ import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIBonifico
@@ -98,7 +98,7 @@ class GirocontoViewModel(
     private val mutableBozzaSaved = EventLiveData<Unit>()
     val bozzaSaved: LiveData<Unit> = mutableBozzaSaved
 
-    private val mutableDraftDetails = e0<SepaTransferParams>()
+    private val mutableDraftDetails = MutableLiveData<SepaTransferParams>()
     val draftDetails: LiveData<SepaTransferParams> = mutableDraftDetails
 
     /**
@@ -282,16 +282,16 @@ class GirocontoViewModel(
         }
     }
 
-    private val mutableBeneficiaryAccounts = e0<List<Account>>()
+    private val mutableBeneficiaryAccounts = MutableLiveData<List<Account>>()
     val beneficiaryAccounts: LiveData<List<Account>> = mutableBeneficiaryAccounts
 
-    private val mutableOrdinanteAccounts = e0<List<Account>>()
+    private val mutableOrdinanteAccounts = MutableLiveData<List<Account>>()
     val ordinanteAccounts: LiveData<List<Account>> = mutableOrdinanteAccounts
 
     private val mutableAuthSuccess = EventLiveData<Unit>()
     val authSuccess: LiveData<Unit> = mutableAuthSuccess
 
-    private val mutableDispositiveState = e0<UIDispositiveState>()
+    private val mutableDispositiveState = MutableLiveData<UIDispositiveState>()
     val dispositiveState: LiveData<UIDispositiveState> = mutableDispositiveState
 
     private val mutableNavigation = EventLiveData<Unit>()

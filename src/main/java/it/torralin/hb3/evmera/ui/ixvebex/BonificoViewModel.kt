@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.ui.fragment.util.UiState
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 import common.util.text.helper.TextHelper
 import app.ui.BaseViewModel
 import app.ui.CardColorHandler
@@ -108,34 +108,34 @@ class BonificoViewModel(
     val dismissEventLive: LiveData<Unit> = dismissEvent
     val messageEvent = SingleLiveEvent<String>()
     val messageEventLive:LiveData<String> = messageEvent
-    val dispositiveResult = e0<DispositiveResult>()
+    val dispositiveResult = MutableLiveData<DispositiveResult>()
     val dispositiveResultLive: LiveData<DispositiveResult> = dispositiveResult
-    val accounts = e0<List<Account>>()
+    val accounts = MutableLiveData<List<Account>>()
     val accountsLive: LiveData<List<Account>> = accounts
     val refreshEvent = SingleLiveEvent<Unit>()
     val refreshEventLive: LiveData<Unit> = refreshEvent
     val dispositiveDoneEvent = SingleLiveEvent<Unit>()
     val dispositiveDoneEventLive: LiveData<Unit> = dispositiveDoneEvent
-    val dispositiveState = e0<UIDispositiveState>()
+    val dispositiveState = MutableLiveData<UIDispositiveState>()
     val dispositiveStateLive: LiveData<UIDispositiveState> = dispositiveState
     val chiusuraEvent = SingleLiveEvent<Unit>()
     val chiusuraEventLive: LiveData<Unit> = chiusuraEvent
-    val resetEvent = e0<Unit>()
+    val resetEvent = MutableLiveData<Unit>()
     val pdfBytes = SingleLiveEvent<ByteArray?>()
     val pdfBytesLive: LiveData<ByteArray?> = pdfBytes
     val contattoEvent = SingleLiveEvent<Contatto>()
     val contattoEventLive: LiveData<Contatto> = contattoEvent
 
-    val esitoOk = e0<Boolean>()
+    val esitoOk = MutableLiveData<Boolean>()
     val esitoOkLive: LiveData<Boolean> = esitoOk
 
-    val esitoCheck = e0<Boolean>()
+    val esitoCheck = MutableLiveData<Boolean>()
     val esitoCheckLive: LiveData<Boolean> = esitoCheck
 
     val nextEvent = SingleLiveEvent<Unit>()
     val nextEventLive: LiveData<Unit> = nextEvent
 
-    val detailSections     = e0<List<RubricaItem>>()
+    val detailSections     = MutableLiveData<List<RubricaItem>>()
     val detailSectionsLive: LiveData<List<RubricaItem>> = detailSections
 
     // One-Click

@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.librettirisparmio
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 
@@ -65,22 +65,22 @@ class LibrettiRisparmioViewModel(
     var pendingFilter: LibrettiRisparmioFilter? = null
     private var elencoJob: Job? = null
 
-    val refreshAmountVisibility = e0(isAmountVisible())
-    val mutableMovements = e0<List<MovementItem>>()
+    val refreshAmountVisibility = MutableLiveData(isAmountVisible())
+    val mutableMovements = MutableLiveData<List<MovementItem>>()
     val movements: LiveData<List<MovementItem>> = mutableMovements
-    val mutableDescription = e0<String>()
+    val mutableDescription = MutableLiveData<String>()
     val description: LiveData<String> = mutableDescription
-    val mutableStartDate = e0<OffsetDateTime>()
+    val mutableStartDate = MutableLiveData<OffsetDateTime>()
     val startDate: LiveData<OffsetDateTime> = mutableStartDate
-    val mutableEndDate = e0<OffsetDateTime>()
+    val mutableEndDate = MutableLiveData<OffsetDateTime>()
     val endDate: LiveData<OffsetDateTime> = mutableEndDate
-    val mutableSelected = e0<MovementItem>()
+    val mutableSelected = MutableLiveData<MovementItem>()
     val selected: LiveData<MovementItem> = mutableSelected
-    val mutableAccounts = e0<List<Account>>()
+    val mutableAccounts = MutableLiveData<List<Account>>()
     val accounts: LiveData<List<Account>> = mutableAccounts
     val mutableReload = EventLiveData<Unit>()
     val reload: LiveData<Unit> = mutableReload
-    val mutableLoading = e0<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     /**
@@ -240,9 +240,9 @@ class LibrettiRisparmioViewModel(
 
     // --- The filter screen ---------------------------------------------------------------
 
-    private val mutableFilter = e0<LibrettiRisparmioFilter>()
-    private val mutableFromDate = e0<OffsetDateTime?>()
-    private val mutableToDate = e0<OffsetDateTime?>()
+    private val mutableFilter = MutableLiveData<LibrettiRisparmioFilter>()
+    private val mutableFromDate = MutableLiveData<OffsetDateTime?>()
+    private val mutableToDate = MutableLiveData<OffsetDateTime?>()
     private val mutableState = EventLiveData<Unit>()
 
     /** The filter being edited, its period's start and end. */

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 import payments.models.PaymentsData
 import payments.models.PaymentsParameters
 import app.domain.resources.ResourceProvider
@@ -77,7 +77,7 @@ class PaymentsViewModel(
      * Movements management
      */
     /** True while the list loads (the sheet shows its loader). */
-    val busyState = e0(true)
+    val busyState = MutableLiveData(true)
     val busyStateLive: LiveData<Boolean> = busyState
     val loadingStateLive: LiveData<Boolean> = busyState
 
@@ -91,7 +91,7 @@ class PaymentsViewModel(
      */
     private var data: List<PaymentsData>? = null
 
-    var itemsState = e0<List<PaymentItem>>()
+    var itemsState = MutableLiveData<List<PaymentItem>>()
 
     /**
      * Model for filtering computation and filter UI.
@@ -233,7 +233,7 @@ class PaymentsViewModel(
     val payments: LiveData<List<PaymentItem>> = itemsState
 
     /** Whether the filter is the default one (the filter button's look). */
-    val buttonState = e0<Boolean>()
+    val buttonState = MutableLiveData<Boolean>()
 
     /** A format of the list's export asked for. */
     val printMovementData = EventLiveData<String>()

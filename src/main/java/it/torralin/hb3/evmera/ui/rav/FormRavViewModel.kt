@@ -31,7 +31,7 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.core.lib.utils.extensions.formatDateTime
 import app.core.lib.utils.extensions.toStartOfDay
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.di.CDContextActionType
 import it.torralin.hb3.evmera.ui.auth.AuthMode
@@ -83,7 +83,7 @@ class FormRavViewModel(
     var currentFunctionType: CDAutenticazioniFunctionType? = null
     var lastRav: UIRav? = null
 
-    val ravDataEvent = e0<ParametriRavData>()
+    val ravDataEvent = MutableLiveData<ParametriRavData>()
     val ravData: LiveData<ParametriRavData> = ravDataEvent
 
     var rav: UIRav = UIRav()
@@ -112,15 +112,15 @@ class FormRavViewModel(
     val retryEvent = LiveEvent<Unit>()
     val retry: LiveData<Unit> = retryEvent
 
-    val successState = e0<Boolean>()
+    val successState = MutableLiveData<Boolean>()
     val success: LiveData<Boolean> = successState
 
     val documentEvent = LiveEvent<ByteArray>()
     val document: LiveData<ByteArray> = documentEvent
 
-    val refreshableEvent = e0<Unit>()
+    val refreshableEvent = MutableLiveData<Unit>()
 
-    val accountsEvent = e0<List<Account>>()
+    val accountsEvent = MutableLiveData<List<Account>>()
     val accounts: LiveData<List<Account>> = accountsEvent
 
     var profileEvent = LiveEvent<ProfileDetails>()
@@ -406,7 +406,7 @@ class FormRavViewModel(
     /** A RAV taken back (a draft or a scanned code): the form shows it again. */
     val loadingEvent = LiveEvent<Unit>()
 
-    val refreshTrigger: e0<Unit> get() = refreshableEvent
+    val refreshTrigger: MutableLiveData<Unit> get() = refreshableEvent
 
     val accountsStateLive: LiveData<List<Account>> = accounts
 

@@ -29,7 +29,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.isFromMenu
 import app.ui.fragment.util.setupToolbar
 import ca.cards.support.AppUiHelpers
-import androidx.appcompat.app.AlertDialog as h
+import androidx.appcompat.app.AlertDialog
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.amountslider.CDSAmountSlider
@@ -54,7 +54,7 @@ class RenmeTorFragment : BaseRenmeTorFragment(R.layout.fragment_bancomat_pay), A
      */
     private val mainViewModel: MainViewModel by activityViewModels()
     lateinit var binding: FragmentRenmeTorBinding
-    private lateinit var helper: h
+    private lateinit var helper: AlertDialog
 
     override fun getViewModel() = viewModel
 

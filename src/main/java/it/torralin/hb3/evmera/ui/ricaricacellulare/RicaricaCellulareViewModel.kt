@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 import app.domain.models.OneClickData as OneClickOperationModel
 import app.phone.recharge.v1.PhoneRecharge
 import app.phone.recharge.v1.RechargeParameters
@@ -87,21 +87,21 @@ class RicaricaCellulareViewModel(
   var selectedAccountId: Long? = null
   var amount: Double? = null
 
-  val loadTrigger = e0<Boolean>(isAmountVisible())
+  val loadTrigger = MutableLiveData<Boolean>(isAmountVisible())
 
   var uiRicarica: UiRicaricaCellulare = UiRicaricaCellulare()
   var oneClickOperation: UIOperazioneOneClick = UIOperazioneOneClick()
 
-  val operatorsData = e0<List<OperatorItem>>()
+  val operatorsData = MutableLiveData<List<OperatorItem>>()
   val operators: LiveData<List<OperatorItem>> = operatorsData
 
-  val amountsData = e0<List<Amount>>()
+  val amountsData = MutableLiveData<List<Amount>>()
   val amounts: LiveData<List<Amount>> = amountsData
 
-  val visibilityData = e0<Int>()
+  val visibilityData = MutableLiveData<Int>()
   val visibility: LiveData<Int> = visibilityData
 
-  val dispositiveStateData = e0<UIDispositiveState>()
+  val dispositiveStateData = MutableLiveData<UIDispositiveState>()
   val dispositiveState: LiveData<UIDispositiveState> = dispositiveStateData
 
   val completedEventData = SingleLiveEvent<Unit>()
@@ -116,7 +116,7 @@ class RicaricaCellulareViewModel(
   val receiptPdfData = SingleLiveEvent<ByteArray>()
   val receiptPdf: LiveData<ByteArray> = receiptPdfData
 
-  val enabledData = e0<Boolean>()
+  val enabledData = MutableLiveData<Boolean>()
   val enabled: LiveData<Boolean> = enabledData
 
   /**

@@ -15,8 +15,8 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.shared.lib.ui.features.atm.DistanceComparator
 import app.shared.lib.ui.features.atm.LocationProvider
 import app.ui.fragment.ricercaatm.MarkerAdapter
-import com.google.android.gms.location.FusedLocationProviderClient as a
-import com.google.android.gms.maps.GoogleMap as b
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -33,7 +33,7 @@ class RicercaAtmViewModel(
     uiErrorHandler: UiErrorHandler
 ) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
     /** Null until the map is ready (the geocoder stays null on devices without a geocoder backend). */
-    var mapController: b? = null
+    var mapController: GoogleMap? = null
     var locationProvider: LocationProvider? = null
     var geocoder: Geocoder? = null
 
@@ -63,7 +63,7 @@ class RicercaAtmViewModel(
     private val eventsMutable = MutableLiveData<Unit>()
     val events: MutableLiveData<Unit> = eventsMutable
 
-    lateinit var mapHelper: a
+    lateinit var mapHelper: FusedLocationProviderClient
 
     var countryBounds: LatLngBounds? by ObservableProperty<LatLngBounds?>()
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.BaseBottomSheetLayoutBinding
 import app.ui.binding.EmptyFrameBinding
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as e
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.privator.android_sdk.R as PrivatorR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import it.torralin.evmera.desio.brianza.R
@@ -17,7 +17,7 @@ import it.torralin.evmera.desio.brianza.R
  * Sheet whose content goes into the container of base_bottom_sheet_layout through addContent;
  * show, hide and behavior need the view to exist.
  */
-class CDSBottomSheet : e() {
+class CDSBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var baseBinding: BaseBottomSheetLayoutBinding
     inner class HiddenStateCallback : BottomSheetBehavior.BottomSheetCallback() {

@@ -9,8 +9,8 @@ import android.view.View
 import app.ui.binding.CdsLineGraphLayoutBinding
 import app.ui.binding.LoadingLayoutGraphBinding
 import app.ui.list.GraphMarkerView
-import com.github.mikephil.charting.data.LineData as h
-import com.github.mikephil.charting.formatter.ValueFormatter as d
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineDataSet
@@ -24,7 +24,7 @@ import java.time.format.DateTimeFormatter
 class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
     MaterialCardView(context, attrs) {
 
-    class DateTimeValueFormatter : d() {
+    class DateTimeValueFormatter : ValueFormatter() {
 
         var formatter: DateTimeFormatter? = null
         /**
@@ -139,7 +139,7 @@ class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
             highLightColor = 0
         }
         binding.graphLineChart.apply {
-            data = h(lineDataSet)
+            data = LineData(lineDataSet)
             // An empty entry list still replaces the data, but the chart then stays INVISIBLE.
             hasData = graphDataPackage.entries.isNotEmpty()
             val formatter = graphDataPackage.datePattern?.let {
@@ -150,7 +150,7 @@ class CDSLineGraphLayout(context: Context, attrs: AttributeSet?) :
             if (xAxis.valueFormatter !is DateTimeValueFormatter)
                 xAxis.valueFormatter = DateTimeValueFormatter()
             (xAxis.valueFormatter as DateTimeValueFormatter).formatter = formatter
-            val lineCount = (data as h).entryCount
+            val lineCount = (data as LineData).entryCount
             // As many labels as fit the axis width, each taking 1.5 times the first label's width
             xAxis.setLabelCount(
                 if (lineCount <= 2) 2

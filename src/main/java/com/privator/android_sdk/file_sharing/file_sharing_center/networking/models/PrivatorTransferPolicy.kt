@@ -1,6 +1,6 @@
 package com.privator.android_sdk.file_sharing.file_sharing_center.networking.models
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is open and has a default, so a subclass overrides only the fields it needs.
@@ -9,7 +9,7 @@ internal abstract class PrivatorTransferPolicy {
     /**
      * The id field for the complete url for uploading the file or image
      */
-    @b("key")
+    @SerializedName("key")
     open val id: String = ""
 
     /**
@@ -20,7 +20,7 @@ internal abstract class PrivatorTransferPolicy {
     /**
      * The complete url for uploading the file or image
      */
-    @b("url")
+    @SerializedName("url")
     open val completeUrl: String = ""
 
     /**

@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.internal.video.provider
 
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 import com.privator.core_av.capturer.internal.video.dispatcher.WebRTCFrameDispatcher
 import com.privator.core_av.capturer.video.CaptureFrameListener
 import com.privator.core_av.capturer.video.dispatcher.FrameDispatcher
@@ -15,11 +15,11 @@ import org.webrtc.VideoCapturer
  * @property context the context used to manage [capturer]
  * @property capturer of type [T] is the capturer managed by the frame provider
  */
-internal abstract class CapturerFrameProvider<T : VideoCapturer>(val context: i, var capturer: T?) : FrameProvider {
+internal abstract class CapturerFrameProvider<T : VideoCapturer>(val context: AppCompatActivity, var capturer: T?) : FrameProvider {
 
     // region FrameProvider
 
-    internal abstract fun createCapturer(context: i): T?
+    internal abstract fun createCapturer(context: AppCompatActivity): T?
 
     override var frameQuality: FrameQuality = FrameQuality()
         set(value) {

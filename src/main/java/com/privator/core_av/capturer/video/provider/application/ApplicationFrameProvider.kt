@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.video.provider.application
 
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 import com.privator.core_av.capturer.internal.video.provider.application.ActivityFrameProvider
 import com.privator.core_av.capturer.video.provider.FrameProvider
 import java.lang.ref.WeakReference
@@ -15,7 +15,7 @@ interface ApplicationFrameProvider : FrameProvider {
          * Reuses the last provider only while it is still reachable and STARTED. Otherwise a new
          * one is created and replaces the weak reference.
          */
-        internal fun get(context: i): ActivityFrameProvider {
+        internal fun get(context: AppCompatActivity): ActivityFrameProvider {
             // keeping a ref of the last provider created
             return currentProvider?.get()?.takeIf { it.state == FrameProvider.State.STARTED }
                 ?: ActivityFrameProvider(activity = context).also {

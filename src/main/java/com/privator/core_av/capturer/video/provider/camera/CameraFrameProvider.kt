@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.video.provider.camera
 
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 import com.privator.core_av.capturer.internal.video.provider.camera.CameraFrameProviderImpl
 import com.privator.core_av.capturer.video.provider.FrameProvider
 import com.privator.core_av.capturer.video.provider.FrameQuality
@@ -23,7 +23,7 @@ interface CameraFrameProvider : FrameProvider {
          * state. A stopped or collected one is replaced by a fresh instance, so separate calls may
          * return different objects.
          */
-        internal fun get(context: i): CameraFrameProvider {
+        internal fun get(context: AppCompatActivity): CameraFrameProvider {
             // keeping a ref of the last provider created
             return currentProvider?.get()?.takeIf { it.state == FrameProvider.State.STARTED }
                 ?: CameraFrameProviderImpl(context = context).also {

@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.video.provider.screen
 
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 import com.privator.core_av.capturer.internal.video.provider.screen.ScreenCaptureFrameProvider
 import com.privator.core_av.capturer.video.provider.FrameProvider
 import java.lang.ref.WeakReference
@@ -25,7 +25,7 @@ interface ScreenFrameProvider : FrameProvider {
          * @param context context used to create the provider
          * @return [ScreenFrameProvider]
          */
-        internal fun get(context: i): ScreenFrameProvider =
+        internal fun get(context: AppCompatActivity): ScreenFrameProvider =
                 currentProvider?.get()?.takeIf { it.state == FrameProvider.State.STARTED }
                         ?: ScreenCaptureFrameProvider(context).apply { currentProvider = WeakReference(this) }
     }

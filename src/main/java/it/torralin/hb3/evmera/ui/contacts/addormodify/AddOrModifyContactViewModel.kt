@@ -12,7 +12,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import kotlinx.coroutines.launch
 import mappers.ui.contacts.toUiContact
 
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 
 import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
@@ -55,10 +55,10 @@ class AddOrModifyContactViewModel(
     uiErrorHandler
 ) {
 
-    private val _contactId = e0<Long>()
+    private val _contactId = MutableLiveData<Long>()
     val contactId: LiveData<Long> = _contactId
 
-    private val _similarContacts = e0<Pair<UiContact, List<ContattoReqRes2>>>()
+    private val _similarContacts = MutableLiveData<Pair<UiContact, List<ContattoReqRes2>>>()
     /** A new contact, once added, with the contacts the bank finds similar (same tax code, VAT number or IBAN): the merge screen's arguments. */
     val similarContacts: LiveData<Pair<UiContact, List<ContattoReqRes2>>> = _similarContacts
 
@@ -66,34 +66,34 @@ class AddOrModifyContactViewModel(
     private var similarBefore: List<Long> = emptyList()
     private var sentContact: ContattoReqRes2? = null
 
-    private val _subtitle = e0<String>()
+    private val _subtitle = MutableLiveData<String>()
     val subtitle: LiveData<String> = _subtitle
 
-    private val _dispositiveState = e0<UIDispositiveState>()
+    private val _dispositiveState = MutableLiveData<UIDispositiveState>()
     val dispositiveState: LiveData<UIDispositiveState> = _dispositiveState
 
-    private val _contact = e0<UiContact>()
+    private val _contact = MutableLiveData<UiContact>()
     val contact: LiveData<UiContact> = _contact
 
-    private val _contactParameters = e0<UiContact.UiContactParameters>()
+    private val _contactParameters = MutableLiveData<UiContact.UiContactParameters>()
     val contactParameters: LiveData<UiContact.UiContactParameters> = _contactParameters
 
-    private val _ibanStatus = e0<Pair<Long, Boolean>>()
+    private val _ibanStatus = MutableLiveData<Pair<Long, Boolean>>()
     val ibanStatus: LiveData<Pair<Long, Boolean>> = _ibanStatus
 
-    private val _vehicleStatus = e0<Pair<Long, Boolean>>()
+    private val _vehicleStatus = MutableLiveData<Pair<Long, Boolean>>()
     val vehicleStatus: LiveData<Pair<Long, Boolean>> = _vehicleStatus
 
-    private val _editable = e0<Boolean>()
+    private val _editable = MutableLiveData<Boolean>()
     val editable: LiveData<Boolean> = _editable
 
-    private val _saveEnabled = e0<Boolean>()
+    private val _saveEnabled = MutableLiveData<Boolean>()
     val saveEnabled: LiveData<Boolean> = _saveEnabled
 
-    private val _valid = e0<Boolean>()
+    private val _valid = MutableLiveData<Boolean>()
     val valid: LiveData<Boolean> = _valid
 
-    private val _saveReady = e0<Boolean>()
+    private val _saveReady = MutableLiveData<Boolean>()
     val saveReady: LiveData<Boolean> = _saveReady
 
     private var ibanId: Long = 1

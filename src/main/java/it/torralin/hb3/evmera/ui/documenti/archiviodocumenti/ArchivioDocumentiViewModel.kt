@@ -19,7 +19,6 @@ import app.domain.usecase.language.TranslateUseCase
 import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import androidx.lifecycle.MutableLiveData as e0
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -44,7 +43,7 @@ class ArchivioDocumentiViewModel(
     private val _anteprima = MutableLiveData<ByteArray>()
     val anteprima = _anteprima as LiveData<ByteArray>
 
-    private val _categorie = e0<ArrayList<String>>()
+    private val _categorie = MutableLiveData<ArrayList<String>>()
     val categorie = _categorie as LiveData<ArrayList<String>>
 
     private val _loadingStarted = MutableLiveData<Unit>()
@@ -62,10 +61,10 @@ class ArchivioDocumentiViewModel(
      */
     @JvmField var filter = defaultFilter()
 
-    private val _filterEdit = e0<ArchiveDocumentFilter>()
+    private val _filterEdit = MutableLiveData<ArchiveDocumentFilter>()
     val filterEdit = _filterEdit as LiveData<ArchiveDocumentFilter>
 
-    private val _filtersChanged = e0<Boolean>()
+    private val _filtersChanged = MutableLiveData<Boolean>()
     val filtersChanged = _filtersChanged as LiveData<Boolean>
 
     private var documentParameters: DocumentParameters? = null
@@ -90,7 +89,7 @@ class ArchivioDocumentiViewModel(
             )
     }
 
-    private val _loading = e0(true)
+    private val _loading = MutableLiveData(true)
 
     val loading: LiveData<Boolean> = _loading
 
@@ -214,7 +213,7 @@ class ArchivioDocumentiViewModel(
         }
     }
 
-    private val _documentTypeCodes = e0<List<String>>()
+    private val _documentTypeCodes = MutableLiveData<List<String>>()
 
     /** The document types of the type picker: "" (all) and those the bank's parameters name. */
     val documentTypeCodes: LiveData<List<String>> = _documentTypeCodes
@@ -222,13 +221,13 @@ class ArchivioDocumentiViewModel(
     /** The documents shown, month by month, newest first. */
     val documents: List<Communication> get() = sections.flatMap { it.items }
 
-    private val _isDefaultTipologia = e0(true)
+    private val _isDefaultTipologia = MutableLiveData(true)
     val isDefaultTipologia: LiveData<Boolean> = _isDefaultTipologia
-    private val _isDefaultRapporto = e0(true)
+    private val _isDefaultRapporto = MutableLiveData(true)
     val isDefaultRapporto: LiveData<Boolean> = _isDefaultRapporto
-    private val _isDefaultRange = e0(true)
+    private val _isDefaultRange = MutableLiveData(true)
     val isDefaultRange: LiveData<Boolean> = _isDefaultRange
-    private val _isDefaultFilter = e0(true)
+    private val _isDefaultFilter = MutableLiveData(true)
     val isDefaultFilter: LiveData<Boolean> = _isDefaultFilter
 
     /** The archive's errors, for the error dialog. */
@@ -270,12 +269,12 @@ class ArchivioDocumentiViewModel(
     @JvmField val filterSource: MutableLiveData<ArchiveDocumentFilter> = _filterEdit
     @JvmField val currentSource: LiveData<ArchiveDocumentFilter> = _filterEdit
     val period: LiveData<ArchiveDocumentFilter> = _filterEdit
-    @JvmField val resetEnabled = e0<Boolean>()
+    @JvmField val resetEnabled = MutableLiveData<Boolean>()
 
     /** The account last chosen on the filter screen, kept while the "all" tab is on. */
     @JvmField var selectedId: Long? = null
 
-    private val _filterApplied = e0<Unit?>()
+    private val _filterApplied = MutableLiveData<Unit?>()
 
     /** The edited filter was applied (null while it is edited): the list again, with its documents. */
     val filterApplied: LiveData<Unit?> = _filterApplied

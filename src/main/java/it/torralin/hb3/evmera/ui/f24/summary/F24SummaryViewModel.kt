@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.f24.summary
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 
 import f24.model.CampiF24Deleghe
 import f24.model.CampiF24Sp
@@ -53,10 +53,10 @@ class F24SummaryViewModel(
     var pendingFunction: CDAutenticazioniFunctionType? = null
     var f24ModelloPending: F24Model? = null
 
-    val mutableIdLiveData = e0<Long>()
+    val mutableIdLiveData = MutableLiveData<Long>()
 
     /** -1 when the summary cannot go back to the form (a new F24 or a revocation from its result). */
-    val operationId = e0<Long>()
+    val operationId = MutableLiveData<Long>()
 
     /** The authorisation's outcome is in: the result screen opens ([alerts]). */
     val showDialog = SingleLiveEvent<Unit>()
@@ -69,7 +69,7 @@ class F24SummaryViewModel(
     var modelloF24ToSave: F24Model? = null
 
     /** The id the credential is asked on. */
-    @JvmField val authPayload = e0<Long>()
+    @JvmField val authPayload = MutableLiveData<Long>()
 
     /** The checked F24's id: the credential is asked for it, once (not again by a summary shown later). */
     val completion: LiveData<Long> by lazy { SingleLiveEvent<Long>().also { event -> modelloId.observeForever { event.value = it } } }
@@ -129,7 +129,7 @@ class F24SummaryViewModel(
     private val mutableEvents = SingleLiveEvent<Unit>()
     val events: LiveData<Unit> = mutableEvents
 
-    private val modelloPresent = e0<Long>()
+    private val modelloPresent = MutableLiveData<Long>()
     val modelloId: LiveData<Long> = modelloPresent
 
     private val mutableConfirmationLiveData = SingleLiveEvent<Unit>()

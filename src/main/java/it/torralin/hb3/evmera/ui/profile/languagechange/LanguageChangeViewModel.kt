@@ -14,7 +14,7 @@ import app.ui.BaseViewModel
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLiveData
 import app.ui.fragment.util.UiLoadingHandler
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 
 class LanguageChangeViewModel(
     private val getPreLoginLanguagesUseCase: GetPreLoginLanguagesUseCase,
@@ -27,7 +27,7 @@ class LanguageChangeViewModel(
 
     var selectedLanguage: LanguageModel.LanguageItem? = null
     val languageCheckedMap = mutableMapOf<LanguageModel.LanguageItem, Boolean>()
-    val refreshTrigger = e0(Unit)
+    val refreshTrigger = MutableLiveData(Unit)
     private val languageLiveData = UiLiveData<String>()
     /**
      * These vars expose the private holders as read-only LiveData. Reassigning one makes it stop

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 
-import androidx.appcompat.app.AlertDialog as h
+import androidx.appcompat.app.AlertDialog
 
 import com.google.android.material.tabs.TabLayout
 
@@ -52,7 +52,7 @@ class NotificheEComunicazioniFragment : BaseFragment(R.layout.fragment_notifiche
 
     private lateinit var binding: FragmentNotificheEComunicazioniBinding
 
-    private var helper: h? = null
+    private var helper: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

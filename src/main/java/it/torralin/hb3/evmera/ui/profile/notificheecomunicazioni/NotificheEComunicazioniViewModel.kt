@@ -21,8 +21,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.mobile.core.ui.screens.profile.notifications.ChannelAvailability
 import app.mobile.core.ui.screens.profile.notifications.NotificheEComunicazioniState
 import app.main.core.ui.features.profile.notifiche.NotificheFlags
-import androidx.lifecycle.MutableLiveData as e0
-import kotlin.collections.distinct as o0
+import androidx.lifecycle.MutableLiveData
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import it.torralin.hb3.evmera.ui.common.UIDispositiveState
@@ -72,30 +71,30 @@ class NotificheEComunicazioniViewModel(
 
     var isLoading: Boolean = false
 
-    val loadingData = e0<Boolean>()
+    val loadingData = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingData
-    val modalitaData = e0<ModalitaComunicazioni>()
+    val modalitaData = MutableLiveData<ModalitaComunicazioni>()
     @JvmField val modalita: LiveData<ModalitaComunicazioni> = modalitaData
 
-    val canaliData = e0<ChannelAvailability>()
+    val canaliData = MutableLiveData<ChannelAvailability>()
     val canali: LiveData<ChannelAvailability> = canaliData
 
     val dispositiveStateData = UiLiveData<UIDispositiveState>()
     val dispositiveState: LiveData<UIDispositiveState> = dispositiveStateData
 
-    val correspondenzeData = e0<List<Correspondence>>()
+    val correspondenzeData = MutableLiveData<List<Correspondence>>()
     val correspondenze: LiveData<List<Correspondence>> = correspondenzeData
 
-    val notificheEnabledData = e0<Boolean>()
+    val notificheEnabledData = MutableLiveData<Boolean>()
     val notificheEnabled: LiveData<Boolean> = notificheEnabledData
 
-    val modifiedData = e0<Boolean>()
+    val modifiedData = MutableLiveData<Boolean>()
     val modified: LiveData<Boolean> = modifiedData
 
     private val comunicazioneItemData = UiLiveData<ComunicazioneItem>()
     val comunicazioneItem: LiveData<ComunicazioneItem> = comunicazioneItemData
 
-    private val parametriData = e0<CorrespondenceParameters>()
+    private val parametriData = MutableLiveData<CorrespondenceParameters>()
     val parametri: LiveData<CorrespondenceParameters> = parametriData
     var pendingFunctionType: CDAutenticazioniFunctionType? = null
 
@@ -225,7 +224,7 @@ class NotificheEComunicazioniViewModel(
             correspondence.service?.let { categories.add(it) }
         }
         val correspondenceList = mutableListOf<Correspondence>()
-        categories.o0().forEach { category ->
+        categories.distinct().forEach { category ->
             correspondenceList.add((Correspondence(
                 category, null, null,
                 translate("documenti.form.categoria.values.$category").toString(),
@@ -452,7 +451,7 @@ class NotificheEComunicazioniViewModel(
     /** The change kept for its authorisation: the PIN pad (on the personalisation). */
     val resultEvent: LiveData<AuthType> get() = saveResult
 
-    private val correspondenzaStateData = e0<NotificheEComunicazioniState>()
+    private val correspondenzaStateData = MutableLiveData<NotificheEComunicazioniState>()
     val correspondenzaState: LiveData<NotificheEComunicazioniState> = correspondenzaStateData
 
     private val alertData = UiLiveData<Pair<CharSequence, CharSequence>>()

@@ -14,7 +14,7 @@ import app.ui.fragment.util.SnackbarMessage
 import app.core.shared.main.ui.canAuthenticateWithBiometrics
 import app.ui.fragment.util.isFromMenu
 import app.ui.fragment.util.setupToolbar
-import androidx.appcompat.app.AlertDialog as h
+import androidx.appcompat.app.AlertDialog
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.auth.AuthType
@@ -65,7 +65,7 @@ class PermissionsFragment : BaseFragment(R.layout.fragment_permissions) {
 
     private lateinit var binding: FragmentPermissionsBinding
 
-    var dialog: h? = null
+    var dialog: AlertDialog? = null
 
     // Set while a switch is changed from code, so that its listener ignores the change
     var switchUpdateInProgress: Boolean = false

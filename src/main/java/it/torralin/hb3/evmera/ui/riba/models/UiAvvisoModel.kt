@@ -1,6 +1,6 @@
 package it.torralin.hb3.evmera.ui.riba.models
 
-import androidx.recyclerview.widget.DiffUtil as m
+import androidx.recyclerview.widget.DiffUtil
 
 data class UiAvvisoModel(
     @JvmField val dataScadenza: String? = null,
@@ -50,7 +50,7 @@ data class UiAvvisoModel(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK: m.ItemCallback<UiAvvisoModel> = object : m.ItemCallback<UiAvvisoModel>() {
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<UiAvvisoModel> = object : DiffUtil.ItemCallback<UiAvvisoModel>() {
             override fun areContentsTheSame(oldItem: UiAvvisoModel, newItem: UiAvvisoModel): Boolean {
                 // Labels, importoText, the header label and icon fields are left out, so items
                 // differing only in those return true. creditore goes through toString(), so a

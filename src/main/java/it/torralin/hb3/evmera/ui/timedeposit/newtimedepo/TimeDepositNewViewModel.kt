@@ -9,7 +9,7 @@ import ui.timedeposit.coroutines.doConfirm
 import ui.timedeposit.coroutines.simulaRevoca
 import app.ui.fragment.util.UiState
 
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 
 import shared.cards.support.toUiTimeDeposit
 
@@ -67,9 +67,9 @@ class TimeDepositNewViewModel(
     /**
      * Seeded once from isValid() at construction; nothing in this class updates it afterwards.
      */
-    val canSubmit: e0<Boolean> = e0(isValid())
+    val canSubmit: MutableLiveData<Boolean> = MutableLiveData(isValid())
 
-    val detailMutable = e0<TimeDepositParameters>()
+    val detailMutable = MutableLiveData<TimeDepositParameters>()
     val detail: LiveData<TimeDepositParameters> get() = detailMutable
 
     val accountsMutable = SingleLiveEvent<List<Account>>()
@@ -84,13 +84,13 @@ class TimeDepositNewViewModel(
     val listiniMutable = SingleLiveEvent<List<TimeDepositPriceList>>()
     val listini: LiveData<List<TimeDepositPriceList>> get() = listiniMutable
 
-    private val selectedListinoMutable = e0<TimeDepositPriceList>()
+    private val selectedListinoMutable = MutableLiveData<TimeDepositPriceList>()
     val selectedListino: LiveData<TimeDepositPriceList> get() = selectedListinoMutable
 
-    private val selectedAccountMutable = e0<Account>()
+    private val selectedAccountMutable = MutableLiveData<Account>()
     val selectedAccount: LiveData<Account> get() = selectedAccountMutable
 
-    private val timeDepositMutable = e0<CDTimeDeposit>()
+    private val timeDepositMutable = MutableLiveData<CDTimeDeposit>()
 
     var pendingRequests = 0
 
@@ -298,7 +298,7 @@ class TimeDepositNewViewModel(
     val refreshData: LiveData<Unit> get() = refresh
 
     /** The amounts' visibility, as the accounts' cards show them. */
-    val refreshAmountVisibility = e0(isAmountVisible())
+    val refreshAmountVisibility = MutableLiveData(isAmountVisible())
 
     fun balanceUpdates(): LiveData<Boolean> = amountVisibility ?: refreshAmountVisibility
 
@@ -342,7 +342,7 @@ class TimeDepositNewViewModel(
     }
 
     /** The deposit's product, as the revocation shows it. */
-    val title: LiveData<CharSequence> get() = e0(timeDeposit.productDescription.orEmpty())
+    val title: LiveData<CharSequence> get() = MutableLiveData(timeDeposit.productDescription.orEmpty())
 
     /** The early closing's outcome is in: the revocation goes on to the result. */
     val actions: LiveData<Unit> get() = refresh

@@ -9,7 +9,7 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewParent
 import android.view.Window
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 import com.privator.core_av.capturer.internal.video.provider.screen.FrameQualityHelper
 import com.privator.core_av.capturer.internal.video.provider.screen.ScreenCaptureFactory
 import com.privator.core_av.capturer.internal.video.provider.screen.ScreenPermissionRequester
@@ -29,7 +29,7 @@ import java.lang.reflect.Method
  * @param activity the activity whose windows are captured
  */
 @Suppress("unused")
-internal class ActivityFrameProvider(val activity: i) : ApplicationFrameProvider {
+internal class ActivityFrameProvider(val activity: AppCompatActivity) : ApplicationFrameProvider {
 
     var screenCapture: ScreenPermissionRequester? = ScreenCaptureFactory.createPermissionRequester(activity, ApplicationFrameProvider::class.simpleName!!)
 

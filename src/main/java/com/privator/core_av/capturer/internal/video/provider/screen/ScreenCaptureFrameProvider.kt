@@ -2,7 +2,7 @@ package com.privator.core_av.capturer.internal.video.provider.screen
 
 import android.content.Intent
 import android.media.projection.MediaProjection
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 import com.privator.core_av.capturer.internal.video.provider.CapturerFrameProvider
 import com.privator.core_av.capturer.internal.video.provider.screen.ScreenCaptureFactory.PermissionResult
 import com.privator.core_av.capturer.video.dispatcher.FrameDispatcher
@@ -19,7 +19,7 @@ import org.webrtc.ScreenCapturerAndroid
 /**
  * Captures frames from whole device's screen by means of [ScreenCapturerAndroid] and composed by [CapturerFrameProvider].
  */
-internal class ScreenCaptureFrameProvider internal constructor(context: i, capturer: ScreenCapturerAndroid? = null) : CapturerFrameProvider<ScreenCapturerAndroid>(context, capturer), ScreenFrameProvider {
+internal class ScreenCaptureFrameProvider internal constructor(context: AppCompatActivity, capturer: ScreenCapturerAndroid? = null) : CapturerFrameProvider<ScreenCapturerAndroid>(context, capturer), ScreenFrameProvider {
 
     internal var projectionIntent: Intent? = null
     internal var permissionJob: Deferred<PermissionResult?>? = null
@@ -68,7 +68,7 @@ internal class ScreenCaptureFrameProvider internal constructor(context: i, captu
     /**
      * Returns null until a permission result has set projectionIntent.
      */
-    override fun createCapturer(context: i) = projectionIntent?.let { ScreenCapturerAndroid(it, projectionCallback) }
+    override fun createCapturer(context: AppCompatActivity) = projectionIntent?.let { ScreenCapturerAndroid(it, projectionCallback) }
 
     override fun onInit(frameDispatcher: FrameDispatcher) {
         

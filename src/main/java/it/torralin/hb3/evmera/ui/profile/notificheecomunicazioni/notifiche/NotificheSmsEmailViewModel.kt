@@ -9,7 +9,7 @@ import it.torralin.hb3.achilleapi.models.DisposizioneAutenticata
 import it.torralin.hb3.achilleapi.models.NotificheRequestAutenticata
 import kotlinx.coroutines.launch
 
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 
 import common.ui.mapping.extensions.toAccounts
 import common.ui.mapping.extensions.toIconName
@@ -59,14 +59,14 @@ class NotificheSmsEmailViewModel(
     private val mutableSmsEnabled = UiLiveData<Boolean>()
     val smsEnabled = mutableSmsEnabled as LiveData<Boolean>
 
-    private val alertData = e0<CDSmsAlert>()
-    private val categoriesData = e0<List<ServiceAccountList>>()
+    private val alertData = MutableLiveData<CDSmsAlert>()
+    private val categoriesData = MutableLiveData<List<ServiceAccountList>>()
     val alert = alertData as LiveData<CDSmsAlert>
     val categories = categoriesData as LiveData<List<ServiceAccountList>>
 
-    private val operazioniData = e0<List<UiOperazioneNotifiche>>()
-    private val dordedexData = e0<List<UiDordedexNotifiche>>()
-    private val accountsData = e0<List<Account>>()
+    private val operazioniData = MutableLiveData<List<UiOperazioneNotifiche>>()
+    private val dordedexData = MutableLiveData<List<UiDordedexNotifiche>>()
+    private val accountsData = MutableLiveData<List<Account>>()
     val operazioni = operazioniData as LiveData<List<UiOperazioneNotifiche>>
     val dordedex = dordedexData as LiveData<List<UiDordedexNotifiche>>
     val accounts = accountsData as LiveData<List<Account>>
@@ -194,7 +194,7 @@ class NotificheSmsEmailViewModel(
     var isDarkTheme = false
 
     /** Whether the user has accounts whose alerts can be chosen (the second page). */
-    private val hasDordedexData = e0<Boolean>()
+    private val hasDordedexData = MutableLiveData<Boolean>()
     @JvmField
     val hasDordedex = hasDordedexData as LiveData<Boolean>
     val smsEnabledObserverTarget: LiveData<Boolean> get() = smsEnabled

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import androidx.appcompat.app.AlertDialog as h
+import androidx.appcompat.app.AlertDialog
 
 import kotlin.collections.toList
 
@@ -57,7 +57,7 @@ class SaldoEMovimentiFiltraTagFragment :
 
     lateinit var binding: FragmentSaldoEMovimentiFiltraTagBinding
 
-    var dialog: h? = null
+    var dialog: AlertDialog? = null
 
     /**
      * The adapter holds the fragment only weakly, so it does not by itself keep the fragment

@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.trading.search.indices
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as e0
+import androidx.lifecycle.MutableLiveData
 import core.shared.modules.domain.model.PagingParams
 import app.market.model.IndexQuotes
 import app.market.model.Market
@@ -42,18 +42,18 @@ class IndexSearchViewModel(
      * Starts false. It stays private so that only this class can change it, while the view sees it
      * read-only through isLoading.
      */
-    private val searchLoading: e0<Boolean> = e0(false)
+    private val searchLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = searchLoading
 
     /**
      * Null until a market list has been assigned.
      */
     var indices: List<Market>? = null
-    var suggestions: e0<List<String>> = e0()
+    var suggestions: MutableLiveData<List<String>> = MutableLiveData()
     var currentSearch: IndexQuotes? = null
     var selectedPosition: Int = 0
     var searchQuery: String? = null
-    var indexItems: e0<List<IndexItem>> = e0()
+    var indexItems: MutableLiveData<List<IndexItem>> = MutableLiveData()
     private var loadRequest = 0
 
     /** The quotations of the market at [position] among [indices] (the markets loaded first), then [filter] applied. */

@@ -1,8 +1,8 @@
 package it.torralin.hb3.evmera.ui.trading.search.indices.detail
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as e0
-import com.github.mikephil.charting.utils.EntryXComparator as b
+import androidx.lifecycle.MutableLiveData
+import com.github.mikephil.charting.utils.EntryXComparator
 import com.github.mikephil.charting.data.Entry
 import common.ui.helpers.otDefault
 import common.ui.helpers.toEpochSeconds
@@ -126,11 +126,11 @@ class IndexDetailsViewModel(
         }
     }
 
-    private val cardsReady = e0<Boolean>()
+    private val cardsReady = MutableLiveData<Boolean>()
 
     val cardsReadyData: LiveData<Boolean> = cardsReady
 
-    private val pricesReady = e0<Boolean>()
+    private val pricesReady = MutableLiveData<Boolean>()
 
     val pricesReadyData: LiveData<Boolean> = pricesReady
 
@@ -156,7 +156,7 @@ class IndexDetailsViewModel(
 
             // The entries are sorted in place with the comparator returned by b() before they are
             // handed to the chart.
-            Collections.sort(entries, b())
+            Collections.sort(entries, EntryXComparator())
             GraphDataPackage(
                 lineChartPoints = entries,
                 lineChartPointMin = it.minValue?.toFloat() ?: Float.NaN,
