@@ -21,7 +21,7 @@ import app.f24.mapping.ElencoPrenotateMapper
 import app.f24.mapping.toCDMovimento
 import app.mapping.toTipologiaRapporto
 import app.movimenti.datasource.MovimentiDataSource
-import kotlinx.coroutines.flow.first as e0
+import kotlinx.coroutines.flow.first
 import it.torralin.hb3.achilleapi.models.DettaglioMovimentoRichiesta
 import it.torralin.hb3.achilleapi.models.Movimento
 import it.torralin.hb3.achilleapi.models.ProfiloRapporto
@@ -275,7 +275,7 @@ class MovimentiRepositoryImpl(
     ): String {
         // This reads the groups stored by getGroups. If a causale appears in more than one group,
         // the first group wins. If none matches, an empty string is returned instead of null.
-        return preferenceRepository.movementGroups.e0().firstOrNull {
+        return preferenceRepository.movementGroups.first().firstOrNull {
             causale in it.causes.orEmpty()
         }?.groupCode ?: ""
     }
