@@ -33,7 +33,7 @@ import app.domain.usecases.widgets.GetBilancioUseCase
 import app.ui.BaseViewModel
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
-import app.banking.mobile.ui.common.MovementIcons as CategoryIconResolver
+import app.banking.mobile.ui.common.MovementIcons
 import app.ui.fragment.util.ObservableProperty as ObservableDelegate
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
@@ -83,7 +83,7 @@ abstract class BaseBilancioViewModel(
         if (categoryId == null) return null
         val iconName = getCategoryIconsWithMovementUseCase.resolveIcon(categoryId, null)
         return resourceProvider.getDrawable(
-            CategoryIconResolver.resolve(resourceProvider, iconName, null)
+            MovementIcons.resolve(resourceProvider, iconName, null)
         ) as Drawable
     }
 
