@@ -19,7 +19,6 @@ import app.mapping.toAccountStatements
 import app.mapping.toIxveBex
 import app.mapping.toIxveBexData
 import app.mapping.toDraftEntity
-import app.data.repositories.DateUtils as CoroutineUtils
 import app.data.repositories.DateUtils
 import common.util.text.helper.TextHelper
 import it.torralin.hb3.achilleapi.models.ParametriBonifici
@@ -102,7 +101,7 @@ class IxveBexRepositoryImpl (
             // date.
             val verifyDefaultDateTransfer =
                 if (verifyTransferDate != null &&
-                    verifyTransferDate > CoroutineUtils.startOfDay(Date()).time
+                    verifyTransferDate > DateUtils.startOfDay(Date()).time
                 ) {
                     Date(verifyTransferDate)
                 } else {
