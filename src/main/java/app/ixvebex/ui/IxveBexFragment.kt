@@ -10,7 +10,7 @@ import app.account.carousel.AccountCardViewHolder
 import app.bonifico.percontodi.AdditionalConditionsAdapter
 import app.bonifico.percontodi.ConditionItem
 import app.data.repositories.formatDate
-import app.bank.mobile.ui.databinding.FragmentIxveBexBinding as BonificoFormBinding
+import app.bank.mobile.ui.databinding.FragmentIxveBexBinding
 import app.ui.fragment.BaseFragment
 import ca.cards.support.*
 import it.torralin.hb3.evmera.ui.common.copy
@@ -34,7 +34,7 @@ import unnamed.LiveDataObserver
 
 abstract class IxveBexFragment : BaseFragment(R.layout.fragment_ixvebex), BaseCardCarousel.CardCarouselListener {
 
-    lateinit var binding: BonificoFormBinding
+    lateinit var binding: FragmentIxveBexBinding
 
     var accountCarousel: AccountCardViewHolder? = null
 
@@ -385,7 +385,7 @@ abstract class IxveBexFragment : BaseFragment(R.layout.fragment_ixvebex), BaseCa
         super.onViewCreated(view, savedInstanceState)
         // Everything that touches binding must run after this line; reading the lateinit before it
         // throws.
-        binding = BonificoFormBinding.bind(view)
+        binding = FragmentIxveBexBinding.bind(view)
         binding.accountCardCarousel.let {
             accountCarousel = AccountCardViewHolder(
                 it,
