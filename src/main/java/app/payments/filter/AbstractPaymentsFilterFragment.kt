@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.navGraphViewModels
-import app.ui.binding.PaymentsFilterBinding as FragmentPaymentsFilterBinding
+import app.ui.binding.PaymentsFilterBinding
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.setSameSizeFilterButtons
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
@@ -32,7 +32,7 @@ abstract class AbstractPaymentsFilterFragment : BaseFragment(R.layout.fragment_p
         defaultViewModelProviderFactory
     }
 
-    lateinit var binding: FragmentPaymentsFilterBinding
+    lateinit var binding: PaymentsFilterBinding
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ abstract class AbstractPaymentsFilterFragment : BaseFragment(R.layout.fragment_p
 
  		// The layout is already inflated from the constructor argument, so it is bound rather than
  		// inflated. Reading binding before this line throws.
- 		binding = FragmentPaymentsFilterBinding.bind(view)
+ 		binding = PaymentsFilterBinding.bind(view)
 			
         setupToolbarAndSystemBackWithDefaultAction(
             this, viewModel.localize(getString(R.string.pagamenti_effettuati_filter_nav_title))
