@@ -17,7 +17,6 @@ import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsTypes
 import it.torralin.hb3.domain.models.payments.request.PaymentState
 import it.torralin.hb3.domain.models.payments.request.PaymentType
-import app.payments.filter.PaymentsFilterAmountFocusListener as AmountFocusListener
 import app.payments.filter.OnFromAmountUpdateRef as OnMinAmountUpdateRef
 import app.payments.filter.OnToAmountUpdateRef as OnMaxAmountUpdateRef
 import app.payments.filter.OnPaymentStateListUpdateRef as OnPaymentStatesUpdateRef
@@ -104,8 +103,8 @@ abstract class AbstractPaymentsFilterFragment : BaseFragment(R.layout.fragment_p
         binding.sixMonthsButton.setOnClickListener(PaymentsFilterClickListener(3, this))
         binding.nineMonthsButton.setOnClickListener(PaymentsFilterClickListener(4, this))
         // Index 0 marks the from amount and 1 the to amount.
-        binding.fromAmount.setOnFocusChangeListener(AmountFocusListener(0, binding, this))
-        binding.toAmount.setOnFocusChangeListener(AmountFocusListener(1, binding, this))
+        binding.fromAmount.setOnFocusChangeListener(PaymentsFilterAmountFocusListener(0, binding, this))
+        binding.toAmount.setOnFocusChangeListener(PaymentsFilterAmountFocusListener(1, binding, this))
         binding.paymentDescLayout.editText?.addTextChangedListener(SearchTextWatcher(this))
         binding.paymentDescLayout.editText?.setOnFocusChangeListener(DescriptionFocusListener(binding))
         observeLiveData(viewModel.minAmountLiveData, OnMinAmountUpdateRef(this))
