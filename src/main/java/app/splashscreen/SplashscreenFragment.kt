@@ -12,7 +12,7 @@ import com.scottyab.rootbeer.Const
 import com.scottyab.rootbeer.util.QLog
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.splashscreen.SplashscreenViewModel
-import app.ui.binding.LoaderBinding as FragmentSplashscreenBinding
+import app.ui.binding.LoaderBinding
 import app.ui.fragment.BaseFragment
 import ca.cards.support.AppUiHelpers
 import java.io.BufferedReader
@@ -25,12 +25,12 @@ import java.util.Scanner
 abstract class SplashscreenFragment : BaseFragment(R.layout.fragment_splashscreen) {
     val splashscreenViewModel: SplashscreenViewModel by viewModels()
 
-    lateinit var binding: FragmentSplashscreenBinding
+    lateinit var binding: LoaderBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = FragmentSplashscreenBinding.bind(view)
+        binding = LoaderBinding.bind(view)
 
         // Runs for each enrollment result: not rooted goes to biometric login or plain login;
         // rooted shows a dialog and navigates nowhere.
