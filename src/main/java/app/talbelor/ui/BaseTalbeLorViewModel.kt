@@ -25,7 +25,7 @@ import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.TalbeLorDraftEntity as CDBonificoEstero
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.TalbeLorDraftEntity
 import app.dto.DivisaOption
 import app.dto.contatti.ContattoReqRes2 as ContattoReqRes
 import app.ui.fragment.util.AccountAmountVisibilityHandler
@@ -203,7 +203,7 @@ abstract class BaseTalbeLorViewModel(
                     val lastDraft = getLastDraftUseCase.execute(TipologiaDraftAutosave.BONIFICO_ESTERO)
                     // Any other result from the lookup, including null, is ignored and no draft
                     // event is sent.
-                    if (lastDraft is CDBonificoEstero) {
+                    if (lastDraft is TalbeLorDraftEntity) {
                         localDraft = lastDraft.toUIBonificoEstero()
                         mutableBozzaSaved.value = Unit
                     }
