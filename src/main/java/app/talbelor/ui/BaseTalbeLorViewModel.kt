@@ -27,7 +27,7 @@ import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.TalbeLorDraftEntity
 import app.dto.DivisaOption
-import app.dto.contatti.ContattoReqRes2 as ContattoReqRes
+import app.dto.contatti.ContattoReqRes2
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.EventLiveData
 import app.ui.fragment.util.UiErrorHandler
@@ -124,8 +124,8 @@ abstract class BaseTalbeLorViewModel(
     protected val mutableDraftSaved: MutableLiveData<Unit> = MutableLiveData()
     val mutablePdfBytes: EventLiveData<ByteArray> = EventLiveData()
     val pdfBytes: LiveData<ByteArray> = mutablePdfBytes
-    val mutableDettaglio: EventLiveData<ContattoReqRes> = EventLiveData()
-    val dettaglio: LiveData<ContattoReqRes> = mutableDettaglio
+    val mutableDettaglio: EventLiveData<ContattoReqRes2> = EventLiveData()
+    val dettaglio: LiveData<ContattoReqRes2> = mutableDettaglio
     val mutableNavigate: EventLiveData<Unit> = EventLiveData()
     val navigate: LiveData<Unit> = mutableNavigate
     protected val mutableCambioInfo: MutableLiveData<String> = MutableLiveData()

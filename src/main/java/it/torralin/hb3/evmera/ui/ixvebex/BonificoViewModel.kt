@@ -52,7 +52,7 @@ import app.domain.models.BonificoSepaData
 import app.domain.models.OneClickData
 import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as AutosaveBeneficiarioHolder
 import app.domain.models.dispositive.DispositiveResult
-import app.dto.contatti.ContattoReqRes2 as Contatto
+import app.dto.contatti.ContattoReqRes2
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
@@ -123,8 +123,8 @@ class BonificoViewModel(
     val resetEvent = MutableLiveData<Unit>()
     val pdfBytes = SingleLiveEvent<ByteArray?>()
     val pdfBytesLive: LiveData<ByteArray?> = pdfBytes
-    val contattoEvent = SingleLiveEvent<Contatto>()
-    val contattoEventLive: LiveData<Contatto> = contattoEvent
+    val contattoEvent = SingleLiveEvent<ContattoReqRes2>()
+    val contattoEventLive: LiveData<ContattoReqRes2> = contattoEvent
 
     val esitoOk = MutableLiveData<Boolean>()
     val esitoOkLive: LiveData<Boolean> = esitoOk

@@ -7,7 +7,7 @@ import app.core.banking.support.dates.DateParser
 import app.core.main.common.ext.formatDate
 import app.data.utils.toOffsetDateTime
 import app.mobile.banking.domain.models.cards.CardDetails
-import app.dto.contatti.ContattoReqRes2 as ContattoReqRes
+import app.dto.contatti.ContattoReqRes2
 import app.mobile.banking.domain.models.movements.RechargeCardMovementView
 import app.mobile.banking.domain.models.recharge.RechargeCardParametersView
 import app.domain.resources.ResourceProvider
@@ -91,8 +91,8 @@ class SelsazaCardsViewModel(
     private val _refreshEvent = SingleLiveEvent<Unit>()
     val refreshEventLive = _refreshEvent as LiveData<Unit>
 
-    private val _accountDetails = MutableLiveData<ContattoReqRes?>()
-    val accountDetailsLive = _accountDetails as LiveData<ContattoReqRes?>
+    private val _accountDetails = MutableLiveData<ContattoReqRes2?>()
+    val accountDetailsLive = _accountDetails as LiveData<ContattoReqRes2?>
 
     private val _receiptPdf = SingleLiveEvent<ByteArray?>()
     val receiptPdfLive = _receiptPdf as LiveData<ByteArray?>
