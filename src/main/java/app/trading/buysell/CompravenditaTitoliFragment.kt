@@ -22,7 +22,7 @@ import app.common.setNavTitle
 import app.databinding.FragmentCompravenditaTitoliBinding
 import app.extensions.bindOrHide
 import ca.cards.support.parseAmount
-import app.account.carousel.AccountCardViewHolder as AccountCardCarousel
+import app.account.carousel.AccountCardViewHolder
 import app.bonifico.percontodi.AdditionalConditionsAdapter
 import app.ui.fragment.BaseFragment
 import ui.carousel.base.BaseCardCarousel as CardCarousel
@@ -43,7 +43,7 @@ class CompravenditaTitoliFragment :
 
 	lateinit var binding: FragmentCompravenditaTitoliBinding
 
-	var accountCarousel: AccountCardCarousel? = null
+	var accountCarousel: AccountCardViewHolder? = null
 
 	/**
 	 * Scoped to the navigation_compravendita_titoli graph, so every destination in that graph
@@ -158,7 +158,7 @@ class CompravenditaTitoliFragment :
 			binding.textinputPrice.setOnEditorActionListener(ImeDoneActionListener(0, binding, this@CompravenditaTitoliFragment))
 			binding.textinputAmount.setOnEditorActionListener(ImeDoneActionListener(1, binding, this@CompravenditaTitoliFragment))
 			binding.buttonNext.setOnClickListener(CompravenditaClickListener(0, this@CompravenditaTitoliFragment))
-			accountCarousel = AccountCardCarousel(binding.accountCardCarousel, this@CompravenditaTitoliFragment, viewModel.localize(getString(R.string.tol_acquisto_dossier_titoli)), true)
+			accountCarousel = AccountCardViewHolder(binding.accountCardCarousel, this@CompravenditaTitoliFragment, viewModel.localize(getString(R.string.tol_acquisto_dossier_titoli)), true)
 			// Fills the carousel from the value already loaded. Later changes arrive through
 			// AccountCardsObserver below.
 			viewModel.accountCardsList.value?.let {

@@ -29,7 +29,7 @@ import app.banking.client.ui.screens.assegni.Dati
 import app.banking.client.ui.screens.assegni.Helper
 import app.banking.client.ui.screens.assegni.carnet.CarnetAdapter
 import app.banking.client.ui.screens.assegni.carnet.Labels
-import app.account.carousel.AccountCardViewHolder as BaseCardCarousel
+import app.account.carousel.AccountCardViewHolder
 import app.banking.client.ui.views.carousel.CardCarousel
 
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class AssegniItaliaCarnetFragment : BaseFragment(R.layout.fragment_assegniitalia
     }
     lateinit var binding: FragmentAssegniitaliaCarnetBinding
     lateinit var bottomSheetBinding: AssegniitaliaBottomSheetCarnetBinding
-    var accountCarousel: BaseCardCarousel? = null
+    var accountCarousel: AccountCardViewHolder? = null
 
     override fun onItemSelected(position: Int, dealId: Long?, cardType: CardType) {
         // Navigation is skipped when no card is selected, the card is not an Account, or it has no
@@ -156,7 +156,7 @@ class AssegniItaliaCarnetFragment : BaseFragment(R.layout.fragment_assegniitalia
         }
         // The carousel listener callbacks use accountCarousel, which stays null until this line
         // runs.
-        accountCarousel = BaseCardCarousel(binding.accountCardCarousel, this@AssegniItaliaCarnetFragment)
+        accountCarousel = AccountCardViewHolder(binding.accountCardCarousel, this@AssegniItaliaCarnetFragment)
         assegniItaliaViewModel.getUiState().observe(viewLifecycleOwner, requireActivity().uiStateObserver())
 
         // These no-op observers keep the LiveData active for the view's lifecycle. Their values
