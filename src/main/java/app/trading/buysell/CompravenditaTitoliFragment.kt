@@ -25,7 +25,7 @@ import ca.cards.support.parseAmount
 import app.account.carousel.AccountCardViewHolder
 import app.bonifico.percontodi.AdditionalConditionsAdapter
 import app.ui.fragment.BaseFragment
-import ui.carousel.base.BaseCardCarousel as CardCarousel
+import ui.carousel.base.BaseCardCarousel
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.ui.compravenditatitoli.CompravenditaTitoliViewModel
@@ -39,7 +39,7 @@ import it.torralin.hb3.evmera.views.cardcarousel.CardType
  */
 class CompravenditaTitoliFragment :
 	BaseFragment(R.layout.fragment_compravendita_titoli),
-	CardCarousel.CardCarouselListener {
+	BaseCardCarousel.CardCarouselListener {
 
 	lateinit var binding: FragmentCompravenditaTitoliBinding
 
