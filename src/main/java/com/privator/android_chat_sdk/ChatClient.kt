@@ -18,7 +18,7 @@ import com.privator.android_chat_sdk.networking.view.NewChatView
 import com.privator.android_chat_sdk.persistence.PrivatorChatDatabase
 import com.privator.android_chat_sdk.persistence.ChannelRepository
 import com.privator.android_chat_sdk.persistence.ChannelRepositoryInstance
-import com.privator.android_chat_sdk.persistence.ChannelRepositoryListener as ChannelRepositoryReadyListener
+import com.privator.android_chat_sdk.persistence.ChannelRepositoryListener
 import com.privator.android_chat_sdk.persistence.MessageRepository
 import com.privator.android_chat_sdk.persistence.PersistenceStrategyOnChatClosed
 import com.privator.android_chat_sdk.persistence.entities.ChatDbChannel
@@ -96,7 +96,7 @@ internal open class ChatClient private constructor() : ChatClientInstance {
     //Check if a valid receiver has been registered.
     private var hasRegisteredConnectionStatusReceiver = false
 
-    private var onChannelRepositoryReadyListener = object : ChannelRepositoryReadyListener {
+    private var onChannelRepositoryReadyListener = object : ChannelRepositoryListener {
         override fun onChannelRepositoryReady() {
             // Ready moves the state to ONLINE only from OFFLINE.
             if (state == ChatClientState.OFFLINE) changeState(ChatClientState.ONLINE)
