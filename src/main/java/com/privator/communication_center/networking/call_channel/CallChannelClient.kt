@@ -8,7 +8,6 @@ import com.privator.communication_center.networking.CallChannelConnection
 import com.privator.communication_center.networking.ConnectionStatus
 import com.privator.communication_center.networking.NetworkEvents
 import com.privator.communication_center.networking.SocketConnection
-import com.privator.communication_center.networking.call_channel.CallChannelHandler as CallChannelObserverCollection
 import com.privator.communication_center.networking.models.CallHost
 import com.privator.communication_center.networking.models.CallToken
 import com.privator.communication_center.networking.models.CallUser
@@ -27,7 +26,7 @@ import java.util.concurrent.Executors
  */
 internal class CallChannelClient(
     val host: CallHost
-) : SocketConnection<CallChannelListener, CallChannelObserverCollection>(), CallChannelConnection {
+) : SocketConnection<CallChannelListener, CallChannelHandler>(), CallChannelConnection {
 
     override val path = host.path
     /**
@@ -47,19 +46,19 @@ internal class CallChannelClient(
     override val query: String get() = tokenQuery
 
     // Observer notifications are dispatched on the main thread through a proxy backed by the observer collection
-    override var connection: CallChannelObserverCollection = run {
+    override var connection: CallChannelHandler = run {
         val handler = WeakHandler(Looper.getMainLooper())
         val executor: ExecutorService? = Executors.newSingleThreadExecutor()
         if (executor != null)
             Proxy.newProxyInstance(
-                CallChannelObserverCollection::class.java.classLoader,
-                arrayOf<Class<*>>(CallChannelObserverCollection::class.java),
-                BaseObserverCollection<CallChannelListener>(handler, executor)) as CallChannelObserverCollection
+                CallChannelHandler::class.java.classLoader,
+                arrayOf<Class<*>>(CallChannelHandler::class.java),
+                BaseObserverCollection<CallChannelListener>(handler, executor)) as CallChannelHandler
         else
             Proxy.newProxyInstance(
-                CallChannelObserverCollection::class.java.classLoader,
-                arrayOf<Class<*>>(CallChannelObserverCollection::class.java),
-                BaseObserverCollection<CallChannelListener>(handler)) as CallChannelObserverCollection
+                CallChannelHandler::class.java.classLoader,
+                arrayOf<Class<*>>(CallChannelHandler::class.java),
+                BaseObserverCollection<CallChannelListener>(handler)) as CallChannelHandler
     }
 
     /**
