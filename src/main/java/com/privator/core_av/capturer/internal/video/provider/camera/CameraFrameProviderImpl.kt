@@ -1,6 +1,6 @@
 package com.privator.core_av.capturer.internal.video.provider.camera
 
-import androidx.appcompat.app.AppCompatActivity as ComponentActivity2
+import androidx.appcompat.app.AppCompatActivity
 import com.privator.core_av.PrivatorCoreAV
 import com.privator.core_av.capturer.CapturerException
 import com.privator.core_av.capturer.internal.video.provider.CapturerFrameProvider
@@ -19,7 +19,7 @@ import org.webrtc.Camera2Enumerator
 import org.webrtc.CameraEnumerator
 import org.webrtc.CameraVideoCapturer
 
-internal class CameraFrameProviderImpl(context: ComponentActivity2, capturer: CameraVideoCapturer? = null) : CapturerFrameProvider<CameraVideoCapturer>(context, capturer), CameraFrameProvider {
+internal class CameraFrameProviderImpl(context: AppCompatActivity, capturer: CameraVideoCapturer? = null) : CapturerFrameProvider<CameraVideoCapturer>(context, capturer), CameraFrameProvider {
 
     internal var eventsHandler: CameraVideoCapturer.CameraEventsHandler? = object : CameraVideoCapturer.CameraEventsHandler {
         // Errors and freezes fail the provider, while a disconnect only stops it.
@@ -56,10 +56,10 @@ internal class CameraFrameProviderImpl(context: ComponentActivity2, capturer: Ca
      * Creates a capturer picking the first available camera. It populates available feeders.
      * If no camera is available it returns null.
      *
-     * @param context ComponentActivity2
+     * @param context AppCompatActivity
      * @return CameraVideoCapturer
      */
-    override fun createCapturer(context: ComponentActivity2) = with(context) {
+    override fun createCapturer(context: AppCompatActivity) = with(context) {
         val isSupported = Camera2Enumerator.isSupported(applicationContext)
         // Camera1Enumerator(false) captures to byte buffers rather than textures.
         val enumerator = if (isSupported) Camera2Enumerator(applicationContext) else Camera1Enumerator(false)
