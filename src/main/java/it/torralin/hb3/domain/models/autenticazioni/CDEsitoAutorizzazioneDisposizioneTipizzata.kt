@@ -1,7 +1,6 @@
 package it.torralin.hb3.domain.models.autenticazioni
 
 import app.domain.models.DataModel
-import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as EsitoAutosaveBeneficiario
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneRest.CDInformazioniAutenticazioneDispositivaRest as InformazioniAutenticazioneDispositiva
 
 /**
@@ -13,7 +12,7 @@ class CDEsitoAutorizzazioneDisposizioneTipizzata(
     val codiceErrore: String? = null,
     val informazioniAutenticazioneDispositiva: InformazioniAutenticazioneDispositiva? = null,
     val disposizione: DataModel? = null,
-    val autosaveBeneficiario: EsitoAutosaveBeneficiario? = null) {
+    val autosaveBeneficiario: CDAutosaveBeneficiario? = null) {
 
     /**
      * Identifica l'esito dell'operazione di processo di autenticazione di una disposizione

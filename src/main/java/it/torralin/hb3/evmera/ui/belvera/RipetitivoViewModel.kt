@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bank.transfer.params.AccountCardData
-import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as BeneficiarioAutosaveInfo
 import app.dto.contatti.ContattoReqRes2
 import app.domain.contatti.usecase.GetContattoByIdUseCase
 import app.domain.contatti.usecase.GetContattoUseCase
@@ -128,7 +127,7 @@ class RipetitivoViewModel(
     val isBeneficiarioCheck = MutableLiveData<Boolean>()
     val isBeneficiarioCheckLive: LiveData<Boolean> = isBeneficiarioCheck
 
-    var beneficiarioAutosave: BeneficiarioAutosaveInfo? = null
+    var beneficiarioAutosave: CDAutosaveBeneficiario? = null
 
     val pdfBytes = SingleLiveEvent<ByteArray>()
     val pdfBytesLive: LiveData<ByteArray> = pdfBytes

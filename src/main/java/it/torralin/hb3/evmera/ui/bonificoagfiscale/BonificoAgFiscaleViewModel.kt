@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.data.repositories.DateUtils.formatDate
 import app.data.repositories.DateUtils.formatDateTime
 import app.domain.models.BonificoSepaData
-import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as AutosaveResult
 import app.bank.transfer.params.SepaTransferParams
 import app.dto.contatti.ContattoReqRes2
 import app.profilo.model.CDProfilo
@@ -101,7 +100,7 @@ class BonificoAgFiscaleViewModel(
         const val MAX_ORDINANTI = 10
     }
 
-    var autosaveBeneficiario: AutosaveResult? = null
+    var autosaveBeneficiario: CDAutosaveBeneficiario? = null
     /**
      * Picks the branch in buildAuthMode and onAuthResult. null means no operation is pending.
      */

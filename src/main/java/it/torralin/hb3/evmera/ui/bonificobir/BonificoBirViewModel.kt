@@ -31,7 +31,6 @@ import app.ui.list.rubrica.RubricaItem
 import app.data.repositories.DateUtils
 import app.domain.models.BonificoSepaData as IxveBexData
 import app.domain.models.OneClickData as OneClickOperationData
-import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as AutosaveBeneficiarioInfo
 import app.bank.core.domain.models.config.ConfigValue
 import app.domain.model.help.LanguageCode as Language
 import app.dto.contatti.ContattoReqRes2
@@ -102,7 +101,7 @@ class BonificoBirViewModel(
         val DEFAULT_NATURA = NaturaMovimento.BIR.getValue()
     }
 
-    var pendingAutosave: AutosaveBeneficiarioInfo? = null
+    var pendingAutosave: CDAutosaveBeneficiario? = null
     var pendingFunctionType: CDAutenticazioniFunctionType? = null
     var bozzaLocale: UIBonifico? = null
 

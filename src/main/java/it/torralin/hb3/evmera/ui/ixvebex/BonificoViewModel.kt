@@ -50,7 +50,6 @@ import java.util.Currency
 import java.util.Locale
 import app.domain.models.BonificoSepaData
 import app.domain.models.OneClickData
-import it.torralin.hb3.domain.models.autenticazioni.CDAutosaveBeneficiario as AutosaveBeneficiarioHolder
 import app.domain.models.dispositive.DispositiveResult
 import app.dto.contatti.ContattoReqRes2
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
@@ -151,7 +150,7 @@ class BonificoViewModel(
     /**
      * Set only when the autosave outcome is CHECK.
      */
-    var pendingBeneficiario: AutosaveBeneficiarioHolder? = null
+    var pendingBeneficiario: CDAutosaveBeneficiario? = null
 
     /**
      * Selects which branch authModeFor and onAutorizzazioneEsito take. It must be set before
