@@ -1,6 +1,6 @@
 package it.torralin.hb3.domain.models.profili
 
-import app.domain.models.DataModel as AccountCardDetailsViewModel2
+import app.domain.models.DataModel
 import app.profilo.model.CDRapportoAnagrafe
 import app.profilo.model.CDTelefonoFisso
 import app.profilo.model.RegistryAddress
@@ -19,7 +19,7 @@ data class CDDatiAnagrafici (
 	val indirizzoDomicilio: RegistryAddress? = null,
 	val dordedex: List<CDRapportoAnagrafe>? = null,
 
-): AccountCardDetailsViewModel2 {
+): DataModel {
     
 	
 	enum class ModoAutenticazione(val value: String) {

@@ -2,7 +2,7 @@ package it.torralin.hb3.domain.models.rechargablecard
 
 import java.util.Date
 
-import app.domain.models.DataModel as AccountCardDetailsViewModel2
+import app.domain.models.DataModel
 import app.core.shared.domain.models.Sharing
 import app.core.shared.domain.models.f24.F24Sent
 import app.core.shared.domain.models.bozza.BozzaInfo
@@ -44,7 +44,7 @@ data class CDRicaricaCarte (
     val aggiungiRubrica: Boolean? = null,
     val aggiungi1click: Boolean? = null,
 
-): AccountCardDetailsViewModel2 {
+): DataModel {
     
 	/**
 	 * The private value keeps the underscored string, for example NON_AUTORIZZATO, while the
