@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.banking.common.ui.databinding.FragmentAssegniitaliaLegendaBinding
-import app.ui.fragment.BaseFragment as AcciseSection
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 
@@ -12,7 +12,7 @@ import it.torralin.evmera.desio.brianza.R
  * Legend screen: every text on it comes from the ViewModel's translation keys, none from the
  * layout.
  */
-class AssegniItaliaLegendaFragment : AcciseSection(R.layout.fragment_assegniitalia_legenda) {
+class AssegniItaliaLegendaFragment : BaseFragment(R.layout.fragment_assegniitalia_legenda) {
 
     // Shared with the other screens of the assegniitalia navigation graph
     val assegniItaliaViewModel: AssegniItaliaViewModel by navGraphViewModels(R.id.assegniitalia) {

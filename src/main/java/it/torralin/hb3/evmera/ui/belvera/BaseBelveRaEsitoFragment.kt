@@ -16,7 +16,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.core.lib.ui.databinding.FragmentBonificoripetitivoEsitoBinding
 import app.core.lib.ui.screens.esito.ActionClickListener
-import app.ui.fragment.BaseFragment as BaseEsitoFragment
+import app.ui.fragment.BaseFragment
 import app.core.lib.ui.screens.esito.BeneficiarioCheckObserver
 import app.core.lib.ui.screens.esito.BeneficiarioOkObserver
 import app.core.lib.ui.screens.esito.PdfBytesObserver
@@ -37,7 +37,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
  * Base result screen for a repeating transfer: it fills the outcome texts, the action list and the
  * detail sections from bonificoViewModel, and wires the observers that react to those actions.
  */
-abstract class BaseBelveRaEsitoFragment : BaseEsitoFragment(R.layout.fragment_belvera_esito) {
+abstract class BaseBelveRaEsitoFragment : BaseFragment(R.layout.fragment_belvera_esito) {
 
     lateinit var binding : FragmentBonificoripetitivoEsitoBinding
 

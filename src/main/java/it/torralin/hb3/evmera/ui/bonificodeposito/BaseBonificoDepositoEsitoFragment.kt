@@ -15,7 +15,7 @@ import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.base.shared.ui.screens.esito.ActionClickListener
-import app.ui.fragment.BaseFragment as BaseEsitoFragment
+import app.ui.fragment.BaseFragment
 import app.base.shared.ui.screens.esito.BeneficiarySavedObserver
 import it.torralin.hb3.evmera.ui.common.esito
 import it.torralin.hb3.evmera.ui.common.stato
@@ -30,7 +30,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
  * Shared result screen for a bonifico deposito. It sets the outcome banner, the follow-up actions
  * and the detail sections from the nav-graph view model.
  */
-abstract class BaseBonificoDepositoEsitoFragment : BaseEsitoFragment(R.layout.fragment_bonificodeposito_esito) {
+abstract class BaseBonificoDepositoEsitoFragment : BaseFragment(R.layout.fragment_bonificodeposito_esito) {
 
     val mainViewModel by activityViewModels<MainViewModel>()
 

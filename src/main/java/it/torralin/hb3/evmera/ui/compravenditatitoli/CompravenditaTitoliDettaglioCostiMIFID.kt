@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.compravenditatitoli
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.fragment.BaseFragment as BaseLayoutFragment
+import app.ui.fragment.BaseFragment
 import app.ui.binding.SingleDetailActionsBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
@@ -13,7 +13,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleDetailActions
 
 class CompravenditaTitoliDettaglioCostiMIFID :
-    BaseLayoutFragment(R.layout.fragment_compravendita_titoli_dettaglio_costi_mifid) {
+    BaseFragment(R.layout.fragment_compravendita_titoli_dettaglio_costi_mifid) {
 
     lateinit var binding: SingleDetailActionsBinding
 

@@ -16,7 +16,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 import app.ui.binding.FragmentContactsBinding
-import app.ui.fragment.BaseFragment as BaseLayoutFragment
+import app.ui.fragment.BaseFragment
 import app.banking.core.ui.list.items.ContactItem
 import app.ui.fragment.ContactListAdapter
 import app.ui.fragment.ContactsLoader
@@ -30,7 +30,7 @@ import unnamed.ContactsSearchClearListener
 import java.util.UUID
 
 class ContactsFragment :
-	BaseLayoutFragment(R.layout.fragment_contacts) {
+	BaseFragment(R.layout.fragment_contacts) {
 
 	lateinit var binding: FragmentContactsBinding
 	/**

@@ -15,7 +15,7 @@ import it.torralin.hb3.evmera.ui.common.detailsHidden
 import it.torralin.hb3.evmera.ui.common.esito
 import it.torralin.hb3.evmera.ui.common.stato
 import app.core.mobile.ui.features.giroconto.ActionClickListener
-import app.ui.fragment.BaseFragment as BaseEsitoFragment
+import app.ui.fragment.BaseFragment
 import app.core.mobile.ui.features.giroconto.OneClickEnabledObserver
 import app.core.mobile.ui.features.giroconto.SignatureObserver
 import app.core.mobile.ui.features.giroconto.UnsuccessfulMessageProvider
@@ -28,7 +28,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
  * Outcome screen for a transfer or its revocation. Subclasses supply only their type; all setup
  * happens here.
  */
-abstract class BaseGirocontoEsitoFragment : BaseEsitoFragment(R.layout.fragment_giroconto_esito) {
+abstract class BaseGirocontoEsitoFragment : BaseFragment(R.layout.fragment_giroconto_esito) {
 
     private lateinit var binding: FragmentGirocontoEsitoBinding
     private val mainViewModel by activityViewModels<MainViewModel>()

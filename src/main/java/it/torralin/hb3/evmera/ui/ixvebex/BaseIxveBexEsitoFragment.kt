@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ixvebex.ui.ActionClickListener
 import app.ixvebex.ui.ActionsObserver
-import app.ui.fragment.BaseFragment as BaseLayoutFragment
+import app.ui.fragment.BaseFragment
 import app.ixvebex.ui.ErrorTextProvider
 import app.ixvebex.ui.EsitoCheckObserver
 import app.ixvebex.ui.EsitoOkObserver
@@ -33,7 +33,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
  * Outcome screen for a SEPA transfer or its revocation. Subclasses share this layout and the
  * flow-scoped view model.
  */
-abstract class BaseIxveBexEsitoFragment : BaseLayoutFragment(R.layout.fragment_ixvebex_esito) {
+abstract class BaseIxveBexEsitoFragment : BaseFragment(R.layout.fragment_ixvebex_esito) {
 
     /**
      * Only assigned in onViewCreated, so reading it earlier throws

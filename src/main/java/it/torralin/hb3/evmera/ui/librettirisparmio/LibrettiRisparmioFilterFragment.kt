@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.ui.binding.FilterBinding as FragmentLibrettiRisparmioFilterBinding
 import app.ui.fragment.util.FragmentUtils
-import app.ui.fragment.BaseFragment as BaseLayoutFragment
+import app.ui.fragment.BaseFragment
 import app.ui.screens.librettirisparmio.FilterObserver
 import app.ui.screens.librettirisparmio.FromDateClickListener
 import app.ui.screens.librettirisparmio.StateObserver
@@ -17,7 +17,7 @@ import unnamed.LibrettiDateFilterObserver
 /**
  * Schermata filtro dei libretti di risparmio
  */
-class LibrettiRisparmioFilterFragment : BaseLayoutFragment(R.layout.fragment_libretti_risparmio_filter) {
+class LibrettiRisparmioFilterFragment : BaseFragment(R.layout.fragment_libretti_risparmio_filter) {
     /**
      * Scoped to the navigation graph, so this screen shares the instance, and its filter state,
      * with the other screens in that graph.

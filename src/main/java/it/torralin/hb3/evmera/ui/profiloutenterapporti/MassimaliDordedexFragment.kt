@@ -10,11 +10,11 @@ import app.ui.fragment.util.isFromMenu
 import app.ui.fragment.util.setupToolbar
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
-import app.ui.fragment.BaseFragment as BaseBindingFragment
+import app.ui.fragment.BaseFragment
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.DordedexStateObserver
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 
-class MassimaliDordedexFragment : BaseBindingFragment(R.layout.fragment_massimali_dordedex) {
+class MassimaliDordedexFragment : BaseFragment(R.layout.fragment_massimali_dordedex) {
 
     private val mainViewModel: MainViewModel by activityViewModels()
     /**

@@ -17,7 +17,7 @@ import app.ui.fragment.util.setupToolbar
 import ca.cards.support.AppUiHelpers
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
-import app.ui.fragment.BaseFragment as BaseDettaglioContoFragment
+import app.ui.fragment.BaseFragment
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.LoadDordedexBlock
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.LoadingObserver
 import it.torralin.hb3.evmera.ui.profiloutenterapporti.dettagliconto.ServiziObserver
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Shows the user's services and accounts. A tapped item opens the customisation screen, and the
  * list scrolls back to it afterwards.
  */
-class PersonalizzaDordedexFragment : BaseDettaglioContoFragment(R.layout.fragment_personalizza_dordedex),
+class PersonalizzaDordedexFragment : BaseFragment(R.layout.fragment_personalizza_dordedex),
     RapportoAdapter.OnRapportoClickListener, RapportoAdapter.OnListChangedListener,
     RapportoAdapter.OnUpdatedListener {
     lateinit var binding: FragmentPersonalizzaDordedexBinding

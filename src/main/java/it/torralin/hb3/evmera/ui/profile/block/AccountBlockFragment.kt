@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.core.modules.ui.databinding.FragmentAccountBlockBinding
 import app.ui.list.DialogBuilder
-import app.ui.fragment.BaseFragment as BaseLayoutFragment
+import app.ui.fragment.BaseFragment
 import app.core.modules.ui.screens.common.fragment.BlockDialogListener
 import app.core.modules.ui.screens.session.LogoutCallback
 import app.ui.fragment.util.handleError
@@ -16,7 +16,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.login.LoginActivity
 import unnamed.BlockAuthTypeHandler
 
-class AccountBlockFragment : BaseLayoutFragment(R.layout.fragment_account_block), LogoutCallback {
+class AccountBlockFragment : BaseFragment(R.layout.fragment_account_block), LogoutCallback {
     override val viewModel: AccountBlockViewModel by viewModels()
 
     companion object {

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import kotlinx.coroutines.launch
-import app.ui.fragment.BaseFragment as BaseLayoutFragment
+import app.ui.fragment.BaseFragment
 import app.core.ui.screens.profile.DP310AuthCallback
 import app.core.ui.screens.profile.PasswordChangeAuthCallback
 import app.core.ui.screens.profile.collectPasswordState
@@ -29,7 +29,7 @@ import unnamed.PasswordFormStateObserver
  * Password change form. As PasswordChangeCallback it turns the outcome into a result state and
  * opens the shared privacy and security result screen.
  */
-class PasswordChangeFragment : BaseLayoutFragment(R.layout.fragment_password_change), PasswordChangeCallback {
+class PasswordChangeFragment : BaseFragment(R.layout.fragment_password_change), PasswordChangeCallback {
 
     val privacySecurityViewModel: PrivacySecurityViewModel by viewModels()
     override val viewModel: PrivacySecurityViewModel get() = privacySecurityViewModel
