@@ -21,7 +21,7 @@ import app.domain.usecases.GetCurrentLandingHomepageUseCase
 import app.shared.core.domain.usecase.user.SaveUserCredentialUseCase
 import app.client.core.domain.usecase.userblock.BloccaUtenzaPollingUseCase
 import app.client.core.domain.usecase.userblock.GetUserBlockAuthInformationsUseCase
-import app.shared.core.presentation.BaseLoginViewModel as BaseViewModel
+import app.shared.core.presentation.BaseLoginViewModel
 import app.client.core.ui.screens.auth.DialogResult
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import androidx.lifecycle.MutableLiveData
@@ -64,7 +64,7 @@ class AlbeLiaAuthViewModel(
     uiErrorHandler: UiErrorHandler,
     uiFadingSnackbarHandler: UiFadingSnackbarHandler,
     val sessionManager: SessionHandler
-) : BaseViewModel(
+) : BaseLoginViewModel(
     getCurrentLandingHomepageUseCase,
     accountAmountVisibilityHandler,
     translateUseCase,
