@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import base.mobile.app.domain.models.quickactions.BozzaAzioniRapide as BozzaItem
+import base.mobile.app.domain.models.quickactions.BozzaAzioniRapide
 import app.banking.core.domain.models.quickactions.AzioneRapidaItem as OneClickItem
 import app.ui.fragment.util.SnackbarMessage
 import app.core.main.databinding.FragmentAzionirapideBinding
@@ -263,12 +263,12 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
         return Unit
     }
 
-    override fun onBozzaItemClick(item: BozzaItem, _position: Int) {
+    override fun onBozzaItemClick(item: BozzaAzioniRapide, _position: Int) {
         viewModel.selectedPosition = _position
         viewModel.openOperationEvent.sendEvent(item.operation)
     }
 
-    override fun onBozzaItemDelete(item: BozzaItem, position: Int) {
+    override fun onBozzaItemDelete(item: BozzaAzioniRapide, position: Int) {
         // The dialog is kept in a field so it is still referenced after this call returns.
         dialog = requireActivity().showConfirmDialog(
             title = "${viewModel.getLabel("azionirapide.info.dialog.vuoieliminare.label")} ?",

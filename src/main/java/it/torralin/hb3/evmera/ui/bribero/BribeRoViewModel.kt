@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.bribero
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import base.mobile.app.domain.models.quickactions.BozzaAzioniRapide as Bozza
+import base.mobile.app.domain.models.quickactions.BozzaAzioniRapide
 import payments.models.PaymentsParameters
 import app.domain.resources.ResourceProvider
 import base.mobile.app.domain.usecases.quickactions.DeleteBozzaAzioniRapideUseCase
@@ -41,14 +41,14 @@ class BribeRoViewModel(
     getCurrentLanguageUseCase,
 ) {
 
-    private var bozze = listOf<Bozza>()
+    private var bozze = listOf<BozzaAzioniRapide>()
     private var selectedAction: TipologiaAzioneRapida? = null
 
-    private val bozzeLiveData = UiLiveData<List<Bozza>>()
-    val bozzeList : LiveData<List<Bozza>> = bozzeLiveData
+    private val bozzeLiveData = UiLiveData<List<BozzaAzioniRapide>>()
+    val bozzeList : LiveData<List<BozzaAzioniRapide>> = bozzeLiveData
 
-    private val selectedBozzaLiveData = UiLiveData<Pair<Boolean,Bozza>>()
-    val selectedBozzaState: LiveData<Pair<Boolean,Bozza>> = selectedBozzaLiveData
+    private val selectedBozzaLiveData = UiLiveData<Pair<Boolean,BozzaAzioniRapide>>()
+    val selectedBozzaState: LiveData<Pair<Boolean,BozzaAzioniRapide>> = selectedBozzaLiveData
 
     private val paymentTypeLiveData = UiLiveData<List<Pair<Int, String>>>()
     val paymentTypeOptions: LiveData<List<Pair<Int, String>>> = paymentTypeLiveData
