@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.ui.fragment.util.UiState as ErrorState
 import app.profilo.model.ServiceAccountList
 import app.domain.usecase.profile.ProfileUseCase
-import app.domain.usecase.rapporti.RapportiProfiloUseCase as DordedexPerServizioUseCase
+import app.domain.usecase.rapporti.RapportiProfiloUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.lib.core.domain.usecase.vendita.GetCFlowUrlUseCase
@@ -25,7 +25,7 @@ import app.ui.fragment.util.UiLoadingHandler
 class ControlloAdeguataVerificaViewModel(
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
     private val profiliUseCase: ProfileUseCase,
-    private val dordedexPerServizioUseCase: DordedexPerServizioUseCase,
+    private val dordedexPerServizioUseCase: RapportiProfiloUseCase,
     private val getCFlowUrlUseCase: GetCFlowUrlUseCase,
     val cardColorHandler: CardColorHandler,
     private val getVenditaProdottiUseCase: GetVenditaProdottiUseCase,

@@ -17,7 +17,7 @@ import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.usecase.movement.GetMovementBalanceUseCase
 import app.usecase.movimenti.IconsMovementUseCase
-import app.domain.usecase.rapporti.RapportiProfiloUseCase as DordedexPerServizioUseCase
+import app.domain.usecase.rapporti.RapportiProfiloUseCase
 import ca.cards.support.mapLive
 import ca.cards.support.parseAmount
 import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilter
@@ -31,7 +31,7 @@ class BilancioCategoryViewModel(
 
     private val getBilancioCCUseCase: GetBilancioUseCase,
     private val getIconsMovementUseCase: IconsMovementUseCase,
-    private val dordedexPerServizioUseCase: DordedexPerServizioUseCase,
+    private val dordedexPerServizioUseCase: RapportiProfiloUseCase,
     private val resourceProvider: ResourceProvider,
     val movementBalanceUseCase: GetMovementBalanceUseCase,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
