@@ -23,7 +23,7 @@ import ca.cards.support.parseAmount
 import it.torralin.hb3.evmera.ui.bilancio.filter.BilancioFilter
 import app.domain.models.widgets.BilancioDetailItem
 import it.torralin.hb3.domain.models.widgets.CDMovimento
-import app.domain.models.widgets.BilancioResult as CDWidgetBilancio
+import app.domain.models.widgets.BilancioResult
 import kotlinx.coroutines.launch
 import app.banking.mobile.ui.common.MovementIcons
 
@@ -45,7 +45,7 @@ class BilancioCategoryViewModel(
     uiErrorHandler,
     getCurrentLanguageUseCase
 ) {
-    var bilancio: CDWidgetBilancio? by ObservableProperty()
+    var bilancio: BilancioResult? by ObservableProperty()
         private set
     var categoryIcon: Int? by ObservableProperty()
         private set
