@@ -1,8 +1,6 @@
 package it.torralin.hb3.evmera.ui.bonificoagfiscale
 
-import it.torralin.hb3.evmera.ui.bonificoagfiscale.BaseBonificoAgFiscaleEsitoFragment as BaseEsitoFragment
-
 /**
- * Outcome screen for this transfer flow; all its behaviour comes from BaseEsitoFragment.
+ * Outcome screen for this transfer flow; all its behaviour comes from BaseBonificoAgFiscaleEsitoFragment.
  */
-class BonificoAgFiscaleEsitoFragment : BaseEsitoFragment()
+class BonificoAgFiscaleEsitoFragment : BaseBonificoAgFiscaleEsitoFragment()
