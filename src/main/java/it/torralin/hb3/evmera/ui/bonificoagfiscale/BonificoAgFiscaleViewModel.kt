@@ -8,7 +8,7 @@ import app.domain.models.BonificoSepaData
 import app.bank.transfer.params.SepaTransferParams
 import app.dto.contatti.ContattoReqRes2
 import app.profilo.model.CDProfilo
-import app.domain.usecase.bonifico.BonificoSepaControlloUseCase as BonificoAgFiscaleControlloUseCase
+import app.domain.usecase.bonifico.BonificoSepaControlloUseCase
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as BonificoAgFiscaleParametriUseCase
 import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase as StampaTipizzataBonificoAgFiscaleDettaglioUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
@@ -63,7 +63,7 @@ import ca.cards.support.toAccountCards
 class BonificoAgFiscaleViewModel(
     val profiliUseCase: ProfileUseCase,
     val bonificoAgFiscaleParametriUseCase: BonificoAgFiscaleParametriUseCase,
-    val bonificoAgFiscaleControlloUseCase: BonificoAgFiscaleControlloUseCase,
+    val bonificoAgFiscaleControlloUseCase: BonificoSepaControlloUseCase,
     val dispositivaUseCase: DispositivaUseCase,
     val stampaTipizzataBonificoAgFiscaleDettaglioUseCase: StampaTipizzataBonificoAgFiscaleDettaglioUseCase,
     val getUserSchemaUseCase: GetUserSchemaUseCase,
