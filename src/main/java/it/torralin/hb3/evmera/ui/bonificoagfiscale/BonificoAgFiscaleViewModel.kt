@@ -9,7 +9,7 @@ import app.bank.transfer.params.SepaTransferParams
 import app.dto.contatti.ContattoReqRes2
 import app.profilo.model.CDProfilo
 import app.domain.usecase.bonifico.BonificoSepaControlloUseCase
-import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as BonificoAgFiscaleParametriUseCase
+import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase as StampaTipizzataBonificoAgFiscaleDettaglioUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.common.domain.usecases.codicefiscale.CfValidationUseCase
@@ -62,7 +62,7 @@ import ca.cards.support.toAccountCards
 
 class BonificoAgFiscaleViewModel(
     val profiliUseCase: ProfileUseCase,
-    val bonificoAgFiscaleParametriUseCase: BonificoAgFiscaleParametriUseCase,
+    val bonificoAgFiscaleParametriUseCase: BonificoSepaParametriUseCase,
     val bonificoAgFiscaleControlloUseCase: BonificoSepaControlloUseCase,
     val dispositivaUseCase: DispositivaUseCase,
     val stampaTipizzataBonificoAgFiscaleDettaglioUseCase: StampaTipizzataBonificoAgFiscaleDettaglioUseCase,

@@ -34,7 +34,7 @@ import app.domain.models.OneClickData as OneClickOperationData
 import app.bank.core.domain.models.config.ConfigValue
 import app.domain.model.help.LanguageCode as Language
 import app.dto.contatti.ContattoReqRes2
-import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as BonificoBirParametriUseCase
+import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.BonificoSepaControlloUseCase as IxveBexControlloUseCase
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as IxveBexParametriUseCase
 import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
@@ -62,7 +62,7 @@ import ca.cards.support.toAccountCards
 
 class BonificoBirViewModel(
     val ixveBexParametriUseCase: IxveBexParametriUseCase,
-    bonificoBirParametriUseCase: BonificoBirParametriUseCase,
+    bonificoBirParametriUseCase: BonificoSepaParametriUseCase,
     val ixveBexControlloUseCase: IxveBexControlloUseCase,
     creaOneClickUseCase: CreaOneClickUseCase,
     val dispositivaUseCase: DispositivaUseCase,
