@@ -17,7 +17,7 @@ import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as GetCon
 import app.banking.core.domain.usecases.contacts.GetContactUseCase as GetContattoUseCase
 import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase as DispositivaUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
@@ -64,7 +64,7 @@ class BonificoAgFiscaleViewModel(
     val profiliUseCase: ProfileUseCase,
     val bonificoAgFiscaleParametriUseCase: BonificoSepaParametriUseCase,
     val bonificoAgFiscaleControlloUseCase: BonificoSepaControlloUseCase,
-    val dispositivaUseCase: DispositivaUseCase,
+    val dispositivaUseCase: ActivationUseCase,
     val stampaTipizzataBonificoAgFiscaleDettaglioUseCase: StampaTipizzataBonificoAgFiscaleDettaglioUseCase,
     val getUserSchemaUseCase: GetUserSchemaUseCase,
     val cardColorHandler: CardColorHandler,

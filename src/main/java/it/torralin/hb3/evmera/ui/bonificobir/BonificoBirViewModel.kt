@@ -42,7 +42,7 @@ import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as GetCon
 import app.banking.core.domain.usecases.contacts.GetContactUseCase as GetContattoUseCase
 import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase as DispositivaUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.shared.core.domain.usecases.drafts.GetDraftsListUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
@@ -65,7 +65,7 @@ class BonificoBirViewModel(
     bonificoBirParametriUseCase: BonificoSepaParametriUseCase,
     val ixveBexControlloUseCase: IxveBexControlloUseCase,
     creaOneClickUseCase: CreaOneClickUseCase,
-    val dispositivaUseCase: DispositivaUseCase,
+    val dispositivaUseCase: ActivationUseCase,
     val stampaTipizzataBonificoDettaglioUseCase: StampaTipizzataBonificoDettaglioUseCase,
     val getUserSchemaUseCase: GetUserSchemaUseCase,
     val cardColorHandler: CardColorHandler,

@@ -12,7 +12,7 @@ import core.android.main.domain.models.ordinititoli.OrdiniTitoliResponse
 import core.android.main.domain.models.ordinititoli.toOrdiniTitoliParametri
 import app.domain.resources.ResourceProvider
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
-import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase as DispositivaUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import core.android.main.domain.usecases.ordini.GetOrdiniUseCase
@@ -54,7 +54,7 @@ class OrdiniTitoliViewModel(
     private val getOrdiniTitoliParametriUseCase: GetOrdiniTitoliParametriUseCase,
     private val getOrdiniUseCase: GetOrdiniUseCase,
     private val controlloRevocaUseCase: ControlloRevocaUseCase,
-    private val dispositivaUseCase: DispositivaUseCase,
+    private val dispositivaUseCase: ActivationUseCase,
     val cardColorHandler: CardColorHandler,
     private val resourceProvider: ResourceProvider,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,

@@ -20,7 +20,7 @@ import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
 import app.domain.contatti.usecase.GetContattoByIdUseCase
 import app.domain.contatti.usecase.GetContattoUseCase
 import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
-import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase as DispositivaUseCase
+import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.usecase.iban.IbanValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -75,7 +75,7 @@ class AccountCardsViewModel constructor(
     val ibanValidationUseCase: IbanValidationUseCase,
     val getContattoByIdUseCase: GetContattoByIdUseCase,
     val ixveBexControlloUseCase: BonificoSepaControlloUseCase,
-    val dispositivaUseCase: DispositivaUseCase,
+    val dispositivaUseCase: ActivationUseCase,
     val getContattoUseCase: GetContattoUseCase,
     val stampaTipizzataBonificoDettaglioUseCase: StampaTipizzataBonificoDettaglioUseCase,
     val creaOneClickUseCase: CreaOneClickUseCase,
