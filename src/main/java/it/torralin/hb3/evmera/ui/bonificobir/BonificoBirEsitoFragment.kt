@@ -1,8 +1,6 @@
 package it.torralin.hb3.evmera.ui.bonificobir
 
-import it.torralin.hb3.evmera.ui.bonificobir.BaseBonificoBirEsitoFragment as BaseEsitoFragment
-
 /**
- * Inherits everything from BaseEsitoFragment and adds no behaviour of its own.
+ * Inherits everything from BaseBonificoBirEsitoFragment and adds no behaviour of its own.
  */
-class BonificoBirEsitoFragment : BaseEsitoFragment()
+class BonificoBirEsitoFragment : BaseBonificoBirEsitoFragment()
