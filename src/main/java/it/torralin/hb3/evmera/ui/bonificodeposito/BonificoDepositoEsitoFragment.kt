@@ -1,9 +1,6 @@
 package it.torralin.hb3.evmera.ui.bonificodeposito
 
-import it.torralin.hb3.evmera.ui.bonificodeposito.BaseBonificoDepositoEsitoFragment as EsitoFragment
-
 /**
- * Adds nothing of its own; all behaviour comes from EsitoFragment, not from
- * BaseBonificoDepositoEsitoFragment.
+ * Adds nothing of its own; all behaviour comes from BaseBonificoDepositoEsitoFragment.
  */
-class BonificoDepositoEsitoFragment : EsitoFragment()
+class BonificoDepositoEsitoFragment : BaseBonificoDepositoEsitoFragment()
