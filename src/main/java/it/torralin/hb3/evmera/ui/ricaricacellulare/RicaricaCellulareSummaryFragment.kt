@@ -8,7 +8,7 @@ import app.ui.binding.FragmentRicaricaCellulareSummaryBinding
 import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import app.mobile.banking.core.ui.fragment.AccountsObserver
 import app.mobile.banking.core.ui.fragment.AuthorizedEventObserver
-import app.ui.fragment.BaseFragmentVM as BaseFragment
+import app.ui.fragment.BaseFragmentVM
 import app.mobile.banking.core.ui.fragment.RicaricaCellulareSummaryFragmentArgs
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
@@ -20,7 +20,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
 import it.torralin.hb3.evmera.ui.auth.AuthType
 import unnamed.RicaricaCellulareSummaryAuthHandler
 
-class RicaricaCellulareSummaryFragment : BaseFragment<RicaricaCellulareViewModel>(R.layout.fragment_ricarica_cellulare_summary), ActivationResultListener {
+class RicaricaCellulareSummaryFragment : BaseFragmentVM<RicaricaCellulareViewModel>(R.layout.fragment_ricarica_cellulare_summary), ActivationResultListener {
 
     lateinit var binding: FragmentRicaricaCellulareSummaryBinding
     /**

@@ -14,7 +14,7 @@ import app.main.core.shared.databinding.AccountsCardsBottomSheetBinding
 import app.main.core.shared.databinding.FragmentAccountCardsBinding
 import app.main.core.shared.ui.card.details.AccountCardsArgs
 import app.main.core.shared.ui.card.details.AccountCardsDirections
-import app.ui.fragment.BaseFragmentVM as BaseFragment
+import app.ui.fragment.BaseFragmentVM
 import app.main.core.shared.ui.card.details.FilterClickListener
 import app.main.core.shared.ui.card.details.FooterEventsObserver
 import app.main.core.shared.ui.card.details.FooterEventsSource
@@ -43,7 +43,7 @@ import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import unnamed.AccountCardsObserver
 
-class AccountCardsFragment : BaseFragment<AccountCardsViewModel>(R.layout.fragment_account_cards),
+class AccountCardsFragment : BaseFragmentVM<AccountCardsViewModel>(R.layout.fragment_account_cards),
 		BaseCardCarousel.CardCarouselListener {
 
 	override val viewModel: AccountCardsViewModel by viewModels()

@@ -11,12 +11,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.ui.fragment.util.handleError as errorObserver
 import app.bank.core.presentation.databinding.FragmentDocumentiExternalBinding
-import app.ui.fragment.BaseFragmentVM as BaseFragment
+import app.ui.fragment.BaseFragmentVM
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions
 
 class DocumentiExternalFragment :
-    BaseFragment<DocumentiExternalViewModel>(R.layout.fragment_documenti_external) {
+    BaseFragmentVM<DocumentiExternalViewModel>(R.layout.fragment_documenti_external) {
 
     override val viewModel: DocumentiExternalViewModel by viewModels()
     /**

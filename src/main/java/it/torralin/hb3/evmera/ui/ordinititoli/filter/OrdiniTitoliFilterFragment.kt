@@ -14,7 +14,7 @@ import androidx.core.view.forEachIndexed
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.data.repositories.DateUtils
-import app.ui.fragment.BaseFragmentVM as BaseFragment
+import app.ui.fragment.BaseFragmentVM
 import app.screens.ordinititoli.filter.FilterObserver
 import app.screens.ordinititoli.filter.FromDateClickListener
 import app.screens.ordinititoli.filter.OrdiniTitoliFilterArgs
@@ -37,7 +37,7 @@ import java.util.Date
 import unnamed.OrdiniFilterClickListener
 
 class OrdiniTitoliFilterFragment :
-    BaseFragment<OrdiniTitoliFilterViewModel>(R.layout.fragment_ordini_titoli_filter) {
+    BaseFragmentVM<OrdiniTitoliFilterViewModel>(R.layout.fragment_ordini_titoli_filter) {
 
     override val viewModel: OrdiniTitoliFilterViewModel by viewModels()
     private lateinit var binding: FragmentOrdiniTitoliFilterBinding
