@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.giroconto
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.data.repositories.DateUtils
-import app.domain.models.BonificoSepaData as CDBonifico
+import app.domain.models.BonificoSepaData
 import app.domain.models.OneClickData as CDOperazioneOneClick
 import app.bank.transfer.params.SepaTransferParams
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
@@ -226,7 +226,7 @@ class GirocontoViewModel(
             when (fn.ordinal) {
                 3 -> {
                     bonifico =
-                        (esito?.disposizione as? CDBonifico)?.toUIBonifico()
+                        (esito?.disposizione as? BonificoSepaData)?.toUIBonifico()
                             ?.copy(
                                 dispositiveState = UIDispositiveState(
                                     esito!!.stato,
@@ -246,7 +246,7 @@ class GirocontoViewModel(
 
                 14 -> {
                     bonifico =
-                        (esito?.disposizione as? CDBonifico)?.toUIBonifico()
+                        (esito?.disposizione as? BonificoSepaData)?.toUIBonifico()
                             ?.copy(
                                 dispositiveState = UIDispositiveState(
                                     esito!!.stato,
@@ -334,7 +334,7 @@ class GirocontoViewModel(
                     }
                     val draft = getLastDraftUseCase.execute(TipologiaDraftAutosave.GIROCONTO)
                     // Any other result, including null, is ignored and bozzaLoaded is not emitted.
-                    if (draft is CDBonifico) {
+                    if (draft is BonificoSepaData) {
                         draftBonifico = draft.toUIBonifico()
                         mutableBozzaLoaded.value = Unit
                     }

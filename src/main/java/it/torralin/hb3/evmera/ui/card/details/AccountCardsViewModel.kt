@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.domain.models.BonificoSepaData as DisposizioneBonifico
+import app.domain.models.BonificoSepaData
 import app.domain.models.OneClickData as DisposizioneOneClick
 import app.core.banking.domain.model.autosave.AutosaveInfo
 import app.core.banking.domain.model.cards.CardsData
@@ -321,7 +321,7 @@ class AccountCardsViewModel constructor(
         // Ordinal 0 is the bonifico, ordinal 33 the one-click operation
         when (type.ordinal) {
             0 -> {
-                val disposizione = authResult?.disposizione as? DisposizioneBonifico
+                val disposizione = authResult?.disposizione as? BonificoSepaData
                 if (authResult == null || disposizione == null) throw IllegalStateException()
                 // The bonifico is replaced before any event is posted, so observers of
                 // bonificoCompleted read the authorised disposition with its outcome and message.
@@ -756,7 +756,7 @@ class AccountCardsViewModel constructor(
      * The bank's transfer of this top-up. The screens call the card topped up the "ordinante" and the account that
      * pays the "beneficiario": the account is the bank's debit account, the card its payee.
      */
-    private fun UIBonifico.toBonificoSepaData() = DisposizioneBonifico(
+    private fun UIBonifico.toBonificoSepaData() = BonificoSepaData(
         operationId = id ?: -1,
         debitAccountSearch = idAnagraficaBeneficiario.takeIf { it > 0 }?.toString() ?: "",
         debitAccount = ibanBeneficiario,
