@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.data.repositories.DateUtils
 import app.domain.models.BonificoSepaData
-import app.domain.models.OneClickData as CDOperazioneOneClick
+import app.domain.models.OneClickData
 import app.bank.transfer.params.SepaTransferParams
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
@@ -262,7 +262,7 @@ class GirocontoViewModel(
 
                 33 -> {
                     oneClickOperation =
-                        ((esito?.disposizione as? CDOperazioneOneClick)?.toUiOneClickOperation()
+                        ((esito?.disposizione as? OneClickData)?.toUiOneClickOperation()
                             ?.copy(
                                 dispositiveState = UIDispositiveState(
                                     esito!!.stato,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.domain.models.BonificoSepaData
-import app.domain.models.OneClickData as DisposizioneOneClick
+import app.domain.models.OneClickData
 import app.core.banking.domain.model.autosave.AutosaveInfo
 import app.core.banking.domain.model.cards.CardsData
 import app.core.banking.domain.model.operations.OperationResult
@@ -346,7 +346,7 @@ class AccountCardsViewModel constructor(
             }
 
             33 -> {
-                val disposizione = authResult?.disposizione as? DisposizioneOneClick
+                val disposizione = authResult?.disposizione as? OneClickData
                 if (authResult == null || disposizione == null) throw IllegalStateException()
                 disposizione.toUIOperazioneOneClick().copy(
                     dispositiveState = UIDispositiveState(
