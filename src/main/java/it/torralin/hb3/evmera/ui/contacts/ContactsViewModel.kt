@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dto.contatti.ContattoReqRes2
-import app.shared.core.domain.usecase.dispositive.DispositivaAutorizzaUseCase as ActivationUseCase
+import app.shared.core.domain.usecase.dispositive.DispositivaAutorizzaUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
 import app.banking.core.domain.usecases.contacts.GetContactUseCase
@@ -35,7 +35,7 @@ import shared.events.util.Event
 
 class ContactsViewModel(
     val checkIfContainsOnlyLettersUseCase: ContainsOnlyLettersUseCase,
-    val dispositivaUseCase: ActivationUseCase,
+    val dispositivaUseCase: DispositivaAutorizzaUseCase,
     val getContattoUseCase: GetContactUseCase,
     val getContattoByIdUseCase: GetContactByIdUseCase,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
