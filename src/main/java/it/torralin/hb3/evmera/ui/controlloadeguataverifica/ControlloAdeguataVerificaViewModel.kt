@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.ui.fragment.util.UiState as ErrorState
+import app.ui.fragment.util.UiState
 import app.profilo.model.ServiceAccountList
 import app.domain.usecase.profile.ProfileUseCase
 import app.domain.usecase.rapporti.RapportiProfiloUseCase
@@ -49,8 +49,8 @@ class ControlloAdeguataVerificaViewModel(
     private val mutableLoading = MutableLiveData<Boolean>()
     val loadingLiveData: LiveData<Boolean> = mutableLoading
 
-    private val mutableError = MutableLiveData<ErrorState>()
-    val errorLiveData: LiveData<ErrorState> = mutableError
+    private val mutableError = MutableLiveData<UiState>()
+    val errorLiveData: LiveData<UiState> = mutableError
 
     /**
      * This is a plain flag with no LiveData behind it. Setting it notifies no one, so readers must
@@ -71,7 +71,7 @@ class ControlloAdeguataVerificaViewModel(
                     ServiceAccountList(service.codiceServizio, false, adv.filter { account -> service.dordedex.any { it.id == account.codiceRapporto } })
                 })
             } catch (e: Exception) {
-                mutableError.value = ErrorState.Error(e)
+                mutableError.value = UiState.Error(e)
             }
             mutableLoading.value = false
         }
