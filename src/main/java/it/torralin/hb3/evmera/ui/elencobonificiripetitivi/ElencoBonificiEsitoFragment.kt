@@ -1,8 +1,6 @@
 package it.torralin.hb3.evmera.ui.elencobonificiripetitivi
 
-import it.torralin.hb3.evmera.ui.elencobonificiripetitivi.BaseElencoBonificiEsitoFragment as BaseScreenFragment
-
 /**
- * The body is empty; all behaviour is inherited from BaseScreenFragment.
+ * The body is empty; all behaviour is inherited from BaseElencoBonificiEsitoFragment.
  */
-class ElencoBonificiEsitoFragment : BaseScreenFragment()
+class ElencoBonificiEsitoFragment : BaseElencoBonificiEsitoFragment()
