@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.f24.payer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as ContactByIdUseCase
+import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
 import app.main.modules.domain.usecase.fiscalcode.FiscalCodeValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -24,7 +24,7 @@ class F24PayerViewModel(
     private val profiliUseCase: ProfileUseCase,
     private val getDettaglioProfiloUseCase: DetailProfileUseCase,
     private val cfValidationUseCase: FiscalCodeValidationUseCase,
-    private val getContattoByIdUseCase: ContactByIdUseCase,
+    private val getContattoByIdUseCase: GetContactByIdUseCase,
     private val listaProvinceUseCase: ProvinceListUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
