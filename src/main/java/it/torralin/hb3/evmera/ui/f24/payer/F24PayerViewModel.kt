@@ -7,7 +7,6 @@ import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
 import app.main.modules.domain.usecase.fiscalcode.FiscalCodeValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
-import app.core.lib.domain.usecases.profiles.ProfileUseCase as DetailProfileUseCase
 import app.core.lib.domain.usecases.profiles.ProfileUseCase
 import app.mobile.banking.domain.usecases.f24.ProvinceUseCase as ProvinceListUseCase
 import app.BaseAmountsViewModel
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class F24PayerViewModel(
     private val profiliUseCase: ProfileUseCase,
-    private val getDettaglioProfiloUseCase: DetailProfileUseCase,
+    private val getDettaglioProfiloUseCase: ProfileUseCase,
     private val cfValidationUseCase: FiscalCodeValidationUseCase,
     private val getContattoByIdUseCase: GetContactByIdUseCase,
     private val listaProvinceUseCase: ProvinceListUseCase,
