@@ -3,7 +3,7 @@ package it.torralin.hb3.evmera.ui.librettirisparmio
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.navGraphViewModels
-import app.ui.binding.FilterBinding as FragmentLibrettiRisparmioFilterBinding
+import app.ui.binding.FilterBinding
 import app.ui.fragment.util.FragmentUtils
 import app.ui.fragment.BaseFragment
 import app.ui.screens.librettirisparmio.FilterObserver
@@ -24,7 +24,7 @@ class LibrettiRisparmioFilterFragment : BaseFragment(R.layout.fragment_libretti_
      */
     override val viewModel: LibrettiRisparmioViewModel by navGraphViewModels(R.id.libretti_risparmio_navigation)
 
-    lateinit var binding: FragmentLibrettiRisparmioFilterBinding
+    lateinit var binding: FilterBinding
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -32,7 +32,7 @@ class LibrettiRisparmioFilterFragment : BaseFragment(R.layout.fragment_libretti_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentLibrettiRisparmioFilterBinding.bind(view)
+        binding = FilterBinding.bind(view)
 
         FragmentUtils.setupToolbarAndSystemBackWithDefaultAction(
             fragment = this,
