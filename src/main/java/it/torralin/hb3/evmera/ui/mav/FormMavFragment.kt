@@ -16,7 +16,7 @@ import app.mav.coroutines.CodeTextWatcher
 import app.mav.coroutines.CoroutineUtils
 import app.mav.coroutines.ExecutionDateClickListener
 import app.mav.coroutines.FormMavArgs
-import app.ui.binding.FormMavBinding as FragmentFormMavBinding
+import app.ui.binding.FormMavBinding
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.goBackToNavigationRoot
@@ -42,7 +42,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
 
     val args: FormMavArgs by navArgs()
     var accountCardCarousel: AccountCardViewHolder? = null
-    lateinit var binding: FragmentFormMavBinding
+    lateinit var binding: FormMavBinding
 
     fun populateFields() {
         binding.textinputCodeMav.setText(viewModel.uiMav.numeroBollettino)
@@ -118,7 +118,7 @@ class FormMavFragment : CoroutineUtils(R.layout.fragment_form_mav), BaseCardCaro
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentFormMavBinding.bind(view)
+        binding = FormMavBinding.bind(view)
 
         setupToolbarAndSystemBackWithAction(
             this,
