@@ -20,7 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.core.base.ui.binding.FragmentBarcodeBinding
-import app.core.base.ui.util.BarcodeAnalyzer as BarcodeResultAnalyzer
+import app.core.base.ui.util.BarcodeAnalyzer
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
@@ -228,7 +228,7 @@ class MavCamFragment : BaseMavFragment(R.layout.fragment_barcode) {
           // postValue.
           imageAnalysis.setAnalyzer(
               analysisExecutor,
-              BarcodeResultAnalyzer {
+              BarcodeAnalyzer {
                 with(
                     formViewModel
                 ) {
