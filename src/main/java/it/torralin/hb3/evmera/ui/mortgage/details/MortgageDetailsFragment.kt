@@ -26,7 +26,7 @@ import app.ui.fragment.util.ActivationBaseFragment
 import app.mortgage.details.loaders.InstallmentsObserver
 import app.mortgage.details.loaders.MortgageDetailsArgs
 import app.mortgage.details.loaders.SnackbarObserver
-import app.ui.binding.MortgageDetailsBinding as FragmentMortgageDetailsBinding
+import app.ui.binding.MortgageDetailsBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import ca.cards.support.isDarkThemeOn
@@ -49,13 +49,13 @@ class MortgageDetailsFragment :
         defaultViewModelProviderFactory
     }
 
-    lateinit var binding: FragmentMortgageDetailsBinding
+    lateinit var binding: MortgageDetailsBinding
 
     fun getMortgageViewModel() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentMortgageDetailsBinding.bind(view)
+        binding = MortgageDetailsBinding.bind(view)
         val flow = NavigationFlow.MORTGAGE
         // A flow equal to MORTGAGE gives the mortgage title; any other flow, including an unknown
         // one, gives the loan title.
@@ -164,7 +164,7 @@ class MortgageDetailsFragment :
         )
     }
 
-    fun FragmentMortgageDetailsBinding.bindListeners() {
+    fun MortgageDetailsBinding.bindListeners() {
         personalizzaContoInput.editText?.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
@@ -186,7 +186,7 @@ class MortgageDetailsFragment :
         }
     }
 
-    fun FragmentMortgageDetailsBinding.showClearIcon() {
+    fun MortgageDetailsBinding.showClearIcon() {
         personalizzaContoInput.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
         val color = ColorStateList.valueOf(
             ContextCompat.getColor(
@@ -203,18 +203,18 @@ class MortgageDetailsFragment :
         personalizzaContoInput.setEndIconOnClickListener(ConfirmClickListener(this@MortgageDetailsFragment, this))
     }
 
-    fun FragmentMortgageDetailsBinding.showEditIcon() {
+    fun MortgageDetailsBinding.showEditIcon() {
         personalizzaContoInput.endIconMode = TextInputLayout.END_ICON_CUSTOM
         personalizzaContoInput.endIconDrawable =
             requireContext().getDrawable(R.drawable.ic_pencil_edit_20dp)
         personalizzaContoInput.setEndIconOnClickListener(FocusInputClickListener(this@MortgageDetailsFragment, this))
     }
 
-    private fun FragmentMortgageDetailsBinding.showAliasFromProfile(aliasFromProfile: String?) {
+    private fun MortgageDetailsBinding.showAliasFromProfile(aliasFromProfile: String?) {
         setAliasText(aliasFromProfile)
     }
 
-    fun FragmentMortgageDetailsBinding.setAliasText(text: String?) {
+    fun MortgageDetailsBinding.setAliasText(text: String?) {
         personalizzaContoInput.editText?.setText(text)
         // Puts the cursor after the text; null text places it at 0.
         personalizzaContoInput.editText?.setSelection(text?.length ?: 0)
