@@ -26,7 +26,7 @@ import app.phone.recharge.v1.PhoneRecharge
 import app.profilo.model.ScreenParameters
 import core.shared.banking.domain.models.topups.TopUpDraft
 import app.domain.usecase.MenuUseCase
-import app.mobile.base.domain.usecases.bank.GetBankAbiUseCase as BankAbiUseCase
+import app.mobile.base.domain.usecases.bank.GetBankAbiUseCase
 import app.usecase.operazionifrequenti.FrequentOperationsUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -64,7 +64,7 @@ class NlpViewModel(
     val menuProfiloUseCase: MenuProfiloUseCase,
     val motoreDiRicercaNlpRicercaUseCase: NlpSearchUseCase,
     val contextActionProvider: ContextActionProvider,
-    val getBankAbiUseCase: BankAbiUseCase,
+    val getBankAbiUseCase: GetBankAbiUseCase,
     val profiliParametriUseCase: ProfiliParametriUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
