@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.main.shared.core.databinding.FragmentOrdiniTitoliBinding
-import app.ui.binding.OrdiniTitoliBottomSheetBinding as FragmentOrdiniTitoliBottomSheetBinding
+import app.ui.binding.OrdiniTitoliBottomSheetBinding
 import app.main.shared.core.ui.ordini.AccountCardsObserver
 import app.ui.fragment.BaseFragment
 import app.main.shared.core.ui.ordini.DataSourceProvider
@@ -46,7 +46,7 @@ class OrdiniTitoliFragment : BaseFragment(R.layout.fragment_ordini_titoli) {
         defaultViewModelProviderFactory
     }
 
-    lateinit var bottomSheetBinding: FragmentOrdiniTitoliBottomSheetBinding
+    lateinit var bottomSheetBinding: OrdiniTitoliBottomSheetBinding
     private lateinit var binding: FragmentOrdiniTitoliBinding
 
     var accountCardCarousel: AccountCardViewHolder? = null
@@ -73,7 +73,7 @@ class OrdiniTitoliFragment : BaseFragment(R.layout.fragment_ordini_titoli) {
             binding.root,
             false
         )
-        FragmentOrdiniTitoliBottomSheetBinding.bind(bottomSheetView).also {
+        OrdiniTitoliBottomSheetBinding.bind(bottomSheetView).also {
             bottomSheetBinding = it
         }
         setupToolbarAndSystemBackWithDefaultAction(viewModel.translate(getString(R.string.ordini_titoli_navbar_title)))
