@@ -8,7 +8,7 @@ import androidx.navigation.navGraphViewModels
 
 import core.android.main.ui.common.uiStateObserver
 import core.android.main.ui.databinding.FragmentOrdiniTitoliDetailsBinding
-import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener as AuthResultListener
+import it.torralin.hb3.evmera.ui.autenticazioni.ActivationResultListener
 import app.ui.fragment.BaseFragment
 import core.android.main.ui.features.ordinititoli.detail.DetailActionsObserver
 import core.android.main.ui.features.ordinititoli.detail.DetailActionsSetter
@@ -26,7 +26,7 @@ import unnamed.FragmentCallback
 /**
  * Receives the outcome of the revoke authorisation started from this screen.
  */
-class OrdiniTitoliDetailsFragment : BaseFragment(R.layout.fragment_ordini_titoli_details), AuthResultListener {
+class OrdiniTitoliDetailsFragment : BaseFragment(R.layout.fragment_ordini_titoli_details), ActivationResultListener {
 
     /**
      * Graph-scoped rather than fragment-scoped, so the detail reuses the list's view model and
