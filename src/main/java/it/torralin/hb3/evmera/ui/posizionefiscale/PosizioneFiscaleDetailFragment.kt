@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.PosizioneFiscaleBottomSheetBinding as FragmentPosizioneFiscaleBottomSheetBinding
+import app.ui.binding.PosizioneFiscaleBottomSheetBinding
 import app.ui.binding.FragmentPosizioneFiscaleDetailBinding
 import app.ui.posizionefiscale.PosizioneFiscaleAdapter
 import app.ui.fragment.util.findBottomSheet
@@ -38,7 +38,7 @@ class PosizioneFiscaleDetailFragment : Fragment(R.layout.fragment_posizione_fisc
     )
 
     lateinit var binding: FragmentPosizioneFiscaleDetailBinding
-    lateinit var bottomSheetBinding: FragmentPosizioneFiscaleBottomSheetBinding
+    lateinit var bottomSheetBinding: PosizioneFiscaleBottomSheetBinding
     lateinit var adapter: PosizioneFiscaleAdapter
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -72,7 +72,7 @@ class PosizioneFiscaleDetailFragment : Fragment(R.layout.fragment_posizione_fisc
 
         binding = FragmentPosizioneFiscaleDetailBinding.bind(view)
         // Not attached here because its root is handed to the bottom sheet further down.
-        bottomSheetBinding = FragmentPosizioneFiscaleBottomSheetBinding.inflate(layoutInflater, binding.root, false)
+        bottomSheetBinding = PosizioneFiscaleBottomSheetBinding.inflate(layoutInflater, binding.root, false)
 
         setupToolbarAndSystemBackWithDefaultAction(viewModel.translate(getString(R.string.posizionefiscale_nav_title)))
 
