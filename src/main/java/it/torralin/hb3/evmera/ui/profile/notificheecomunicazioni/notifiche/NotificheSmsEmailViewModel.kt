@@ -23,7 +23,7 @@ import app.notifications.preferences.ServiceSettings
 import app.correspondence.dto.ServiceAccountList
 import app.domain.resources.ResourceProvider
 import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
-import app.core.lib.domain.usecases.operations.ActivationUseCase as DispositivaUseCase
+import app.core.lib.domain.usecases.operations.ActivationUseCase
 import app.domain.usecase.rapporti.RapportiProfiloUseCase as GetDordedexPerServizioUseCase
 import app.modules.core.domain.usecases.notifiche.NotificheSmsAlertUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -46,7 +46,7 @@ class NotificheSmsEmailViewModel(
     private val resourceProvider: ResourceProvider,
     private val notificheSmsAlertUseCase: NotificheSmsAlertUseCase,
     private val getDordedexPerServizioUseCase: GetDordedexPerServizioUseCase,
-    private val dispositivaUseCase: DispositivaUseCase,
+    private val dispositivaUseCase: ActivationUseCase,
     private val dispositivaDataCacheSetDataUseCase: DispositivaDataCacheSetDataUseCase,
     private val cardColorHandler: CardColorHandler,
 ) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler), NotificheOperazioniHolder.Listener {
