@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.mobile.core.domain.models.InformationLinks
 import app.domain.resources.ResourceProvider
-import app.domain.auth.usecase.ChangeRsaCredentialsUseCase as ChangePinUseCase
+import app.domain.auth.usecase.ChangeRsaCredentialsUseCase
 import app.domain.auth.usecase.GetDispositiveAuthInformationsUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.mobile.core.domain.usecases.auth.HasSchemaNotificationsAvailableUseCase
@@ -30,7 +30,7 @@ import it.torralin.hb3.domain.usecases.auth.GetRSANotificationsStateUseCase
 
 class PrivacySecurityViewModel(
     private val getDispositiveAuthInformationsUseCase: GetDispositiveAuthInformationsUseCase,
-    private val changePinUseCase: ChangePinUseCase,
+    private val changePinUseCase: ChangeRsaCredentialsUseCase,
     private val setSmartOtpNotificationStateUseCase: SetSmartOtpNotificationStateUseCase,
     private val setRSANotificationStateUseCase: SetRsaNotificationStateUseCase,
     private val setBiometricsStateUseCase: SetBiometricsStateUseCase,
