@@ -17,7 +17,7 @@ import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.core.lib.domain.usecases.info.InfoPostloginUseCase
 import app.core.lib.domain.usecases.profiles.ProfileUseCase
 import app.core.lib.domain.usecases.profiles.ProfiliParametriUseCase
-import app.mobile.shared.domain.usecases.rav.RavControlloUseCase as CampiF24DelegheRB2
+import app.mobile.shared.domain.usecases.rav.RavControlloUseCase
 import app.mobile.shared.domain.usecases.rav.RavParametriUseCase as ChannelDao
 import app.mobile.shared.domain.usecases.rav.RavStampaUseCase
 import app.mobile.shared.domain.usecases.rav.ValidateRavUseCase
@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 class FormRavViewModel(
     val ravParametriUseCase: ChannelDao,
     private val profiliParametriUseCase: ProfiliParametriUseCase,
-    val ravControlloUseCase: CampiF24DelegheRB2,
+    val ravControlloUseCase: RavControlloUseCase,
     val dispositivaUseCase: ActivationUseCase,
     getUserSchemaUseCase: GetUserSchemaUseCase,
     val cardColorHandler: CardColorHandler,
