@@ -18,7 +18,7 @@ import app.core.lib.domain.usecases.info.InfoPostloginUseCase
 import app.core.lib.domain.usecases.profiles.ProfileUseCase
 import app.core.lib.domain.usecases.profiles.ProfiliParametriUseCase
 import app.mobile.shared.domain.usecases.rav.RavControlloUseCase
-import app.mobile.shared.domain.usecases.rav.RavParametriUseCase as ChannelDao
+import app.mobile.shared.domain.usecases.rav.RavParametriUseCase
 import app.mobile.shared.domain.usecases.rav.RavStampaUseCase
 import app.mobile.shared.domain.usecases.rav.ValidateRavUseCase
 import app.domain.auth.usecase.GetUserSchemaUseCase
@@ -51,7 +51,7 @@ import app.core.banking.ui.feature.rav.LoadRavTask
 import java.util.regex.Pattern
 
 class FormRavViewModel(
-    val ravParametriUseCase: ChannelDao,
+    val ravParametriUseCase: RavParametriUseCase,
     private val profiliParametriUseCase: ProfiliParametriUseCase,
     val ravControlloUseCase: RavControlloUseCase,
     val dispositivaUseCase: ActivationUseCase,
