@@ -31,7 +31,7 @@ import valrenex.sdd.fragments.SddUserObserver
 import valrenex.sdd.fragments.SwitchCheckedListener
 import valrenex.sdd.fragments.TraImpreseCheckedListener
 import ui.carousel.base.BaseCardCarousel
-import unnamed.ValrenexSddClickListener as FormClickListener
+import unnamed.ValrenexSddClickListener
 import unnamed.ButtonEnableObserver as FormObserver
 
 class ValrenexSDDFormFragment :
@@ -188,7 +188,7 @@ class ValrenexSDDFormFragment :
                                 * Controller listeners
                                 * */
                                 valrenexSddValrenexDatiDiversiSwitchText.setOnClickListener(
-                                    FormClickListener(1, binding)
+                                    ValrenexSddClickListener(1, binding)
                                 )
                                 // The switch listener is attached before the restored state is
                                 // applied at line 179, so restoring a checked value fires
@@ -250,7 +250,7 @@ class ValrenexSDDFormFragment :
                                 )
                                 // The continue button is wired last, after every field has been
                                 // restored and is being watched.
-                                valrenexSddAvantiBtn.setOnClickListener(FormClickListener(0, this@ValrenexSDDFormFragment))
+                                valrenexSddAvantiBtn.setOnClickListener(ValrenexSddClickListener(0, this@ValrenexSDDFormFragment))
                                 // This field also gets a watcher built from the binding rather
                                 // than the fragment.
                                 textinputValrenexSddCodiceCreditore.addTextChangedListener(CodiceCreditoreBindingWatcher(binding))
