@@ -32,7 +32,7 @@ import valrenex.sdd.fragments.SwitchCheckedListener
 import valrenex.sdd.fragments.TraImpreseCheckedListener
 import ui.carousel.base.BaseCardCarousel
 import unnamed.ValrenexSddClickListener
-import unnamed.ButtonEnableObserver as FormObserver
+import unnamed.ButtonEnableObserver
 
 class ValrenexSDDFormFragment :
     ValrenexSddBaseFragment(R.layout.fragment_valrenex_sdd_form),
@@ -93,11 +93,11 @@ class ValrenexSDDFormFragment :
                         if (isSuccess) {
                             viewModel
                                 .formState()
-                                .observe(viewLifecycleOwner, FormObserver(1, viewModel))
+                                .observe(viewLifecycleOwner, ButtonEnableObserver(1, viewModel))
 
                             viewModel.userData.observe(viewLifecycleOwner, SddUserObserver(this@ValrenexSDDFormFragment))
 
-                            viewModel.formEvents.observe(viewLifecycleOwner, FormObserver(0, this@ValrenexSDDFormFragment))
+                            viewModel.formEvents.observe(viewLifecycleOwner, ButtonEnableObserver(0, this@ValrenexSDDFormFragment))
 
 
                             with(binding) {
