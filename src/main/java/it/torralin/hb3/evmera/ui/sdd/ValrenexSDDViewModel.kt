@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import hb.app.core.domain.errors.AppException
-import app.domain.models.sdd.SddParameters as AccountProfile
+import app.domain.models.sdd.SddParameters
 import app.domain.resources.ResourceProvider
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
@@ -75,8 +75,8 @@ class ValrenexSDDViewModel(
     var accountsFlag: Boolean = false
     var selectedAccountId: Long? = null
 
-    val _accountPDFBytes = MutableLiveData<AccountProfile>()
-    val _accountCSVBytes = MutableLiveData<AccountProfile>()
+    val _accountPDFBytes = MutableLiveData<SddParameters>()
+    val _accountCSVBytes = MutableLiveData<SddParameters>()
     private val _mandatiResult = MutableLiveData<ArrayList<CDMandatoSDD>?>()
     private val _mandatiUiResult = MutableLiveData<ArrayList<UiMandatoValrenex>?>()
 
