@@ -14,7 +14,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.talbelor.ui.ActionClickListener
 import app.ui.fragment.BaseFragment
-import app.mav.coroutines.SaveObserver as ChannelSyncListener
+import app.mav.coroutines.SaveObserver
 import app.talbelor.ui.StateMessageProvider
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.views.CDSMultipleActions.Action
@@ -218,7 +218,7 @@ abstract class BaseTalbeLorEsitoFragment : BaseFragment(R.layout.fragment_talbel
         // are registered again on each onViewCreated.
         bonificoViewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
 
-        bonificoViewModel.pdfBytes.observe(viewLifecycleOwner, ChannelSyncListener(this@BaseTalbeLorEsitoFragment))
+        bonificoViewModel.pdfBytes.observe(viewLifecycleOwner, SaveObserver(this@BaseTalbeLorEsitoFragment))
 
         // The listener is attached after the action list has been assigned.
         binding.talbelorEsitoActions.setActionClickListener(ActionClickListener(this@BaseTalbeLorEsitoFragment))
