@@ -14,7 +14,7 @@ import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
-import app.portfolio.position.GlobalPositionTOL as CDPosizioneGlobaleTOL
+import app.portfolio.position.GlobalPositionTOL
 import app.core.base.domain.usecase.finance.GetParametersFinanceSearch
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -42,7 +42,7 @@ class TradingAssetFragmentViewModel(
     private val stampaPosizioneGlobaleUseCase = stampaTipizzataPosizioneGlobaleUseCase
     private val parametersFinanceSearch = getParametersFinanceSearch
 
-    var investmentData: CDPosizioneGlobaleTOL? by ObservableProperty<CDPosizioneGlobaleTOL?>()
+    var investmentData: GlobalPositionTOL? by ObservableProperty<GlobalPositionTOL?>()
         private set
 
     /**
@@ -65,13 +65,13 @@ class TradingAssetFragmentViewModel(
     var initialized: Boolean = false
 
     // True when any of the position lists has entries or the user has trading enabled.
-    private inner class TradingFoundChecker: Function1<CDPosizioneGlobaleTOL?, Boolean> {
+    private inner class TradingFoundChecker: Function1<GlobalPositionTOL?, Boolean> {
         /**
          * Checks funds, then insurances, then managedEstate, and returns true at the first
          * non-empty list. Null data or a null list counts as size 0, so with null data the result
          * is just userHasTrading.
          */
-        override fun invoke(data: CDPosizioneGlobaleTOL?): Boolean {
+        override fun invoke(data: GlobalPositionTOL?): Boolean {
             val numeroFondi = data?.fundsSecurities?.details?.size ?: 0
             if (numeroFondi <= 0) {
                 val numeroAssicurazioni = data?.insurances?.details?.size ?: 0
