@@ -12,7 +12,7 @@ import app.news.listeners.NewsListObserver
 import app.news.listeners.NewsProperty
 import app.news.listeners.OpenFilterClickListener
 import app.news.listeners.TranslateReference
-import app.ui.binding.NewsFragmentBinding as FragmentNewsBinding
+import app.ui.binding.NewsFragmentBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
@@ -41,12 +41,12 @@ class NewsFragment : BaseNewsFragment(R.layout.fragment_news) {
         mainViewModel.loadAcceptanceMessage(true, CDMessaggiFunctionType.NEWS)
     }
 
-    lateinit var binding: FragmentNewsBinding
+    lateinit var binding: NewsFragmentBinding
     lateinit var adapter: NewsListAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FragmentNewsBinding.bind(view).also {
+        NewsFragmentBinding.bind(view).also {
             binding = it
             setupToolbarAndSystemBackWithDefaultAction(
                 fragment = this,
