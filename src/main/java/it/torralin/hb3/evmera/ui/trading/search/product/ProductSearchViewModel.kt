@@ -1,7 +1,7 @@
 package it.torralin.hb3.evmera.ui.trading.search.product
 
 import androidx.lifecycle.viewModelScope
-import app.trading.order.CDFinanceParameters as FinanceParametersResponse
+import app.trading.order.CDFinanceParameters
 import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -62,7 +62,7 @@ class ProductSearchViewModel(
 
     var queryText: String by ObservableProperty("")
 
-    private lateinit var parametersResponse: FinanceParametersResponse
+    private lateinit var parametersResponse: CDFinanceParameters
 
     /** The trading parameters: the product types and markets offered, the sections enabled. */
     fun loadProducts() {
