@@ -1,8 +1,8 @@
 package it.torralin.hb3.evmera.ui.tutorial
 
-import app.core.modules.ui.tutorial.BaseTutorialFragment as BaseFragmentVM
+import app.core.modules.ui.tutorial.BaseTutorialFragment
 
 /**
- * Declares no members; all behaviour comes from BaseFragmentVM bound to TutorialViewModel.
+ * Declares no members; all behaviour comes from BaseTutorialFragment bound to TutorialViewModel.
  */
-class TutorialFragment : BaseFragmentVM<TutorialViewModel>()
+class TutorialFragment : BaseTutorialFragment<TutorialViewModel>()
