@@ -6,10 +6,10 @@ import app.core.modules.domain.usecase.tutorial.SetStatusTutorialUseCase
 import app.core.modules.domain.usecase.tutorial.TutorialUseCase
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.core.modules.ui.tutorial.BaseTutorialViewModel as BaseViewModel
+import app.core.modules.ui.tutorial.BaseTutorialViewModel
 
 /**
- * Passes every dependency unchanged to BaseViewModel. resourceProvider is also kept as a public
+ * Passes every dependency unchanged to BaseTutorialViewModel. resourceProvider is also kept as a public
  * property so callers can read it.
  */
 class TutorialViewModel(
@@ -19,7 +19,7 @@ class TutorialViewModel(
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     uiErrorHandler: UiErrorHandler
-) : BaseViewModel(
+) : BaseTutorialViewModel(
     tutorialUseCase,
     setStatusTutorialUseCase,
     resourceProvider,
