@@ -15,7 +15,7 @@ import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.SwipeTouchListener
 import app.ui.list.DefaultDismissListener
 import app.ui.list.HideOnEndAction
-import androidx.core.text.HtmlCompat as FragmentViewModelLazies
+import androidx.core.text.HtmlCompat
 import it.torralin.evmera.desio.brianza.R
 import unnamed.CdsSnackbarAction
 import kotlin.math.abs
@@ -145,7 +145,7 @@ class CDSFadingSnackbar @JvmOverloads constructor (context: Context, attrs: Attr
         }
         else messageIconButton.visibility = View.GONE
 
-        this.messageText.text = FragmentViewModelLazies.fromHtml(messageText.toString(), 63)
+        this.messageText.text = HtmlCompat.fromHtml(messageText.toString(), 63)
         container.setOnClickListener(LayoutClickListener(layoutClick))
 
         if (actionText != null) {
