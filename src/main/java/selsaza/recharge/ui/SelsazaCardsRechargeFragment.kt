@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
-import app.ui.fragment.ViewBindingFragment as Fragment
+import app.ui.fragment.ViewBindingFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
@@ -42,7 +42,7 @@ import java.util.Locale
  * CardCarouselListener callbacks.
  */
 abstract class SelsazaCardsRechargeFragment :
-   Fragment(R.layout.fragment_selsaza_cards_recharge),
+   ViewBindingFragment(R.layout.fragment_selsaza_cards_recharge),
    CardCarouselListener {
 
    companion object {
