@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
-import app.ui.fragment.util.ActivationBaseFragment as Fragment
+import app.ui.fragment.util.ActivationBaseFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import ca.cards.support.setEnabledDisabledStyles
@@ -21,7 +21,7 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.saldomovimenti.SaldoEMovimentiViewModel
 import it.torralin.hb3.domain.models.widgets.CDMovimento
 
-abstract class SaldoEMovimentiDetailFragment : Fragment(R.layout.fragment_saldo_e_movimenti_detail) {
+abstract class SaldoEMovimentiDetailFragment : ActivationBaseFragment(R.layout.fragment_saldo_e_movimenti_detail) {
 
     /**
      * Scoped to the saldo_e_movimenti_navigation graph, so selectedMovement and the other state
