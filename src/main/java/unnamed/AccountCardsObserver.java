@@ -63,13 +63,13 @@ public final class AccountCardsObserver<T> implements Observer<T> {
         Intrinsics.checkNotNullExpressionValue(transactionList, "transactionList");
         // Once loading ends, the list and filter button become VISIBLE (0) and the loading
         // placeholder GONE (8).
-        transactionList.setVisibility(0);
+        transactionList.setVisibility(View.VISIBLE);
         View loadingPlaceholder = bottomSheetBinding.loadingPlaceholder;
         Intrinsics.checkNotNullExpressionValue(loadingPlaceholder, "loadingPlaceholder");
-        loadingPlaceholder.setVisibility(8);
+        loadingPlaceholder.setVisibility(View.GONE);
         View filterButton = bottomSheetBinding.filterButton;
         Intrinsics.checkNotNullExpressionValue(filterButton, "filterButton");
-        filterButton.setVisibility(0);
+        filterButton.setVisibility(View.VISIBLE);
         AccountCardsFragment accountCardsFragment2 = (AccountCardsFragment) this.fragment;
         AccountCardsBinding bottomSheetBindingOf = accountCardsFragment2.getBottomSheetBinding();
         List<TransactionItem> items = ((AccountCardsFragment) this.fragment).getViewModel().getTransactionItems().getValue();

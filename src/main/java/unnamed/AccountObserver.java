@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -68,13 +69,13 @@ public final class AccountObserver<T> implements Observer<T> {
                     Button view = ((RapportiFragment.CapturedBonificoHolder) this.target).binding.oneClickCta;
                     Intrinsics.checkNotNullExpressionValue(view, "oneClickCta");
                     // 0 is View.VISIBLE.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 Button view2 = ((RapportiFragment.CapturedBonificoHolder) this.target).binding.oneClickCta;
                 Intrinsics.checkNotNullExpressionValue(view2, "oneClickCta");
                 // 4 is View.INVISIBLE, so the button keeps its layout space while hidden.
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
                 return;
             default:
                 throw null;

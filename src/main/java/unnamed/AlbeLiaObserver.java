@@ -41,10 +41,10 @@ public final class AlbeLiaObserver<T> implements Observer<T> {
                 Intrinsics.checkNotNullExpressionValue(view, "albeLiaNationChoose.root");
                 // Switches from the country picker to OTP entry. 8 is View.GONE, so the picker
                 // frees its space, and 0 is View.VISIBLE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 View view2 = ((SnackbarBinding) this.target).albeLiaOtp.root;
                 Intrinsics.checkNotNullExpressionValue(view2, "albeLiaOtp.root");
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 Integer valueOf = Integer.valueOf(R.drawable.ic_error_16dp);

@@ -38,10 +38,10 @@ public final class BelveRaFooterClickListener implements View.OnClickListener {
                 View detailView = ((CDSBelveRaFooterActionsView) this.target).binding.belveRaFooterActionsViewDettaglio;
                 Intrinsics.checkNotNullExpressionValue(detailView, "binding.bonificoRipetiti\u2026ooterActionsViewDettaglio");
                 // 0 is View.VISIBLE.
-                detailView.setVisibility(0);
+                detailView.setVisibility(View.VISIBLE);
                 View optionsView = ((CDSBelveRaFooterActionsView) this.target).binding.belveRaFooterActionsViewOptions;
                 Intrinsics.checkNotNullExpressionValue(optionsView, "binding.belveRaFooterActionsViewOptions");
-                optionsView.setVisibility(0);
+                optionsView.setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {
@@ -54,10 +54,10 @@ public final class BelveRaFooterClickListener implements View.OnClickListener {
                 View detailView = ((CDSBelveRaFooterActionsView) this.target).binding.belveRaFooterActionsViewDettaglio;
                 Intrinsics.checkNotNullExpressionValue(detailView, "binding.bonificoRipetiti\u2026ooterActionsViewDettaglio");
                 // 8 is View.GONE, so the hidden buttons take no layout space.
-                detailView.setVisibility(8);
+                detailView.setVisibility(View.GONE);
                 View optionsView = ((CDSBelveRaFooterActionsView) this.target).binding.belveRaFooterActionsViewOptions;
                 Intrinsics.checkNotNullExpressionValue(optionsView, "binding.belveRaFooterActionsViewOptions");
-                optionsView.setVisibility(8);
+                optionsView.setVisibility(View.GONE);
                 ((CDSBelveRaFooterActionsView) this.target).additionalButtonsVisible = true;
                 return;
             }

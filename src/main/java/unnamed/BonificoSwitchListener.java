@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
                 istantaneo.setChecked(false);
                 TextView istantaneoWarning = ((FragmentIxveBexBinding) this.binding).isIstantaneoWarningText;
                 Intrinsics.checkNotNullExpressionValue(istantaneoWarning, "isIstantaneoWarningText");
-                istantaneoWarning.setVisibility(8);
+                istantaneoWarning.setVisibility(View.GONE);
                 TextInputLayout dataEsecuzione = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
                 Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
                 EditText editText = dataEsecuzione.getEditText();
@@ -113,7 +114,7 @@ public final class BonificoSwitchListener implements CompoundButton.OnCheckedCha
             urgenteSwitch.setChecked(false);
             TextView urgenteWarning = ((FragmentIxveBexBinding) this.binding).isUrgenteWarningText;
             Intrinsics.checkNotNullExpressionValue(urgenteWarning, "isUrgenteWarningText");
-            urgenteWarning.setVisibility(8);
+            urgenteWarning.setVisibility(View.GONE);
             TextInputLayout dataEsecuzione = ((FragmentIxveBexBinding) this.binding).ixvebexDataEsecuzione;
             Intrinsics.checkNotNullExpressionValue(dataEsecuzione, "ixvebexDataEsecuzione");
             EditText editText = dataEsecuzione.getEditText();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public final class ExchangeDetailsObserver implements Observer {
                     FrameLayout frameLayout = exchangeDetailsBinding.quotationData;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.quotationData");
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                     ExchangeDetailsBinding exchangeDetailsBinding2 = exchangeDetailsFragment.binding;
                     if (exchangeDetailsBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -53,7 +54,7 @@ public final class ExchangeDetailsObserver implements Observer {
                     }
                     FrameLayout frameLayout2 = exchangeDetailsBinding2.fixing;
                     Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.fixing");
-                    frameLayout2.setVisibility(0);
+                    frameLayout2.setVisibility(View.VISIBLE);
                     ExchangeDetailsBinding exchangeDetailsBinding3 = exchangeDetailsFragment.binding;
                     if (exchangeDetailsBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -63,7 +64,7 @@ public final class ExchangeDetailsObserver implements Observer {
                     // blocks are made visible.
                     FrameLayout frameLayout3 = exchangeDetailsBinding3.loadingLayoutCarousel.loadingFrameLayout;
                     Intrinsics.checkNotNullExpressionValue(frameLayout3, "binding.loadingLayoutCar\u2026dingViewDetailsActionList");
-                    frameLayout3.setVisibility(8);
+                    frameLayout3.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -89,16 +90,16 @@ public final class ExchangeDetailsObserver implements Observer {
                     }
                     FrameLayout frameLayout4 = exchangeDetailsBinding5.priceLoadingLayout.loadingFrameLayout;
                     Intrinsics.checkNotNullExpressionValue(frameLayout4, "priceLoadingLayout.loadingFrameLayout");
-                    frameLayout4.setVisibility(8);
+                    frameLayout4.setVisibility(View.GONE);
                     TextView textView = exchangeDetailsBinding5.lastPrice;
                     Intrinsics.checkNotNullExpressionValue(textView, "lastPrice");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     TextView textView2 = exchangeDetailsBinding5.lastPriceChange;
                     Intrinsics.checkNotNullExpressionValue(textView2, "lastPriceChange");
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     TextView textView3 = exchangeDetailsBinding5.description;
                     Intrinsics.checkNotNullExpressionValue(textView3, "description");
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

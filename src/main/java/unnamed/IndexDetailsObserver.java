@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -49,16 +50,16 @@ public final class IndexDetailsObserver implements androidx.lifecycle.Observer {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingFrameLayout, "priceLoadingLayout.loadingFrameLayout");
                         // The price loader becomes GONE (8), and the price, change and description
                         // become VISIBLE (0) together.
-                        loadingFrameLayout.setVisibility(8);
+                        loadingFrameLayout.setVisibility(View.GONE);
                         TextView lastPrice = indexDetailsBinding.lastPrice;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastPrice, "lastPrice");
-                        lastPrice.setVisibility(0);
+                        lastPrice.setVisibility(View.VISIBLE);
                         TextView lastPriceChange = indexDetailsBinding.lastPriceChange;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastPriceChange, "lastPriceChange");
-                        lastPriceChange.setVisibility(0);
+                        lastPriceChange.setVisibility(View.VISIBLE);
                         TextView description = indexDetailsBinding.description;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "description");
-                        description.setVisibility(0);
+                        description.setVisibility(View.VISIBLE);
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -73,19 +74,19 @@ public final class IndexDetailsObserver implements androidx.lifecycle.Observer {
             if (quotationBinding != null) {
                 FrameLayout quotationData = quotationBinding.quotationData;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quotationData, "binding.quotationData");
-                quotationData.setVisibility(0);
+                quotationData.setVisibility(View.VISIBLE);
                 IndexDetailsBinding cardBinding = indexDetailsFragment.binding;
                 if (cardBinding != null) {
                     FrameLayout card = cardBinding.card;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(card, "binding.card");
-                    card.setVisibility(0);
+                    card.setVisibility(View.VISIBLE);
                     IndexDetailsBinding loadingBinding = indexDetailsFragment.binding;
                     if (loadingBinding != null) {
                         FrameLayout actionListLoading = loadingBinding.loadingLayoutCarDetails.loadingViewDetailsActionList;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionListLoading, "binding.loadingLayoutCar\u2026dingViewDetailsActionList");
                         // The action-list loader is hidden last, after the data and card are
                         // visible.
-                        actionListLoading.setVisibility(8);
+                        actionListLoading.setVisibility(View.GONE);
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -30,13 +31,13 @@ public final class NotificheSwitchObserver<T> implements Observer<T> {
                 if (Intrinsics.areEqual((Boolean) t, Boolean.TRUE)) {
                     FrameLayout frameLayout = NotificheEComunicazioniFragment.getBinding((NotificheEComunicazioniFragment) this.target).switchLay;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.switchLay");
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                     ((NotificheEComunicazioniFragment) this.target).setupTabSwitch();
                     return;
                 }
                 FrameLayout frameLayout2 = NotificheEComunicazioniFragment.getBinding((NotificheEComunicazioniFragment) this.target).switchLay;
                 Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.switchLay");
-                frameLayout2.setVisibility(8);
+                frameLayout2.setVisibility(View.GONE);
                 return;
             case 1:
                 Boolean bool = (Boolean) t;

@@ -51,13 +51,13 @@ public final class OrdiniTitoliObserver<T> implements Observer<T> {
                     }
                     View recyclerView = ordiniTitoliBottomSheetBinding.ordiniTitoliList;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "ordiniTitoliList");
-                    recyclerView.setVisibility(4);
+                    recyclerView.setVisibility(View.INVISIBLE);
                     View shimmerFrameLayout = ordiniTitoliBottomSheetBinding.loadingPlaceholder;
                     Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "loadingPlaceholder");
-                    shimmerFrameLayout.setVisibility(0);
+                    shimmerFrameLayout.setVisibility(View.VISIBLE);
                     ImageView imageView = ordiniTitoliBottomSheetBinding.filterButton;
                     Intrinsics.checkNotNullExpressionValue(imageView, "filterButton");
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                     OrdiniTitoliFragment.setPlaceholderVisible(ordiniTitoliFragment, false);
                     return;
                 }
@@ -69,13 +69,13 @@ public final class OrdiniTitoliObserver<T> implements Observer<T> {
                 }
                 View recyclerView2 = ordiniTitoliBottomSheetBinding2.ordiniTitoliList;
                 Intrinsics.checkNotNullExpressionValue(recyclerView2, "ordiniTitoliList");
-                recyclerView2.setVisibility(0);
+                recyclerView2.setVisibility(View.VISIBLE);
                 View shimmerFrameLayout2 = ordiniTitoliBottomSheetBinding2.loadingPlaceholder;
                 Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout2, "loadingPlaceholder");
-                shimmerFrameLayout2.setVisibility(8);
+                shimmerFrameLayout2.setVisibility(View.GONE);
                 ImageView imageView2 = ordiniTitoliBottomSheetBinding2.filterButton;
                 Intrinsics.checkNotNullExpressionValue(imageView2, "filterButton");
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 List<OrdineListItem> value = ordiniTitoliFragment.getViewModel().orders.getValue();
                 // The empty-state placeholder shows when the orders are null or empty.
                 OrdiniTitoliFragment.setPlaceholderVisible(ordiniTitoliFragment, value == null ? true : value.isEmpty());

@@ -51,13 +51,13 @@ public final class PaymentsFilterObserver<T> implements Observer {
                     Intrinsics.checkNotNullExpressionValue(paymentsList, "paymentsList");
                     // 0 is View.VISIBLE and 8 is View.GONE. The list and the filter button appear,
                     // and the loading placeholder goes away.
-                    paymentsList.setVisibility(0);
+                    paymentsList.setVisibility(View.VISIBLE);
                     View loadingPlaceholder = sheetBinding.loadingPlaceholder;
                     Intrinsics.checkNotNullExpressionValue(loadingPlaceholder, "loadingPlaceholder");
-                    loadingPlaceholder.setVisibility(8);
+                    loadingPlaceholder.setVisibility(View.GONE);
                     View filterButton = sheetBinding.filterButton;
                     Intrinsics.checkNotNullExpressionValue(filterButton, "filterButton");
-                    filterButton.setVisibility(0);
+                    filterButton.setVisibility(View.VISIBLE);
                     target = (PaymentsFragment) this.fragment;
                     List<PaymentItem> list = target.getPaymentsViewModel().payments.getValue();
                     // A non-null list shows the placeholder only when it is empty.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -45,16 +46,16 @@ public final class ProductDetailObserver<T> implements androidx.lifecycle.Observ
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "priceLoadingLayout.loadingFrameLayout");
                     // 8 is GONE and 0 is VISIBLE, so the loader goes away and the last price, the
                     // change and the description appear.
-                    frameLayout.setVisibility(8);
+                    frameLayout.setVisibility(View.GONE);
                     TextView textView = binding.lastPrice;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "lastPrice");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     TextView textView2 = binding.lastPriceChange;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "lastPriceChange");
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     TextView textView3 = binding.description;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "description");
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

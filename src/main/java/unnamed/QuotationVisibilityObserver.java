@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import app.ui.binding.QuotationBinding;
 import app.bank.mobile.ui.features.trading.search.product.quotation.QuotationFragment;
 import androidx.lifecycle.Observer;
@@ -21,15 +22,15 @@ public final class QuotationVisibilityObserver<T> implements Observer {
                 if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) value, Boolean.TRUE)) {
                     QuotationBinding binding = ((QuotationFragment) fragment).binding;
                     if (binding != null) {
-                        binding.quotationData.setVisibility(0);
+                        binding.quotationData.setVisibility(View.VISIBLE);
                         // binding is read again before each step, and every read must be non-null.
                         // Any null read ends in throw null.
                         binding = ((QuotationFragment) fragment).binding;
                         if (binding != null) {
-                            binding.card.setVisibility(0);
+                            binding.card.setVisibility(View.VISIBLE);
                             binding = ((QuotationFragment) fragment).binding;
                             if (binding != null) {
-                                binding.loadingLayout.container.setVisibility(8);
+                                binding.loadingLayout.container.setVisibility(View.GONE);
                                 return;
                             }
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

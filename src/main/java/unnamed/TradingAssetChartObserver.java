@@ -43,17 +43,17 @@ public final class TradingAssetChartObserver<T> implements Observer<Boolean> {
                     view.setVisibility(abstractTradingAssetFragment.overall ? 0 : 8);
                     ViewGroup chartContainer = fragmentTradingAssetBinding.tradingAssetChartRoot.chartContainer;
                     Intrinsics.checkNotNullExpressionValue(chartContainer, "tradingAssetChartRoot.chartContainer");
-                    chartContainer.setVisibility(0);
+                    chartContainer.setVisibility(View.VISIBLE);
                     FrameLayout frameLayout = fragmentTradingAssetBinding.tradingAssetChartLoading.loadingFrameLayout;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "tradingAssetChartLoading.loadingFrameLayout");
-                    frameLayout.setVisibility(8);
+                    frameLayout.setVisibility(View.GONE);
                     // The binding field is read a second time for the shimmer. An unset binding at
                     // either read raises Kotlin's uninitialized-property error.
                     FragmentTradingAssetBinding currentBinding = ((AbstractTradingAssetFragment) this.target).binding;
                     if (currentBinding != null) {
                         ViewGroup shimmerLayout = currentBinding.shimmerCardLayout;
                         Intrinsics.checkNotNullExpressionValue(shimmerLayout, "binding.shimmerCardLayout");
-                        shimmerLayout.setVisibility(8);
+                        shimmerLayout.setVisibility(View.GONE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -46,10 +46,10 @@ public final class TradingAssetObserver<T> implements Observer<T> {
                     }
                     ViewGroup viewGroup = tradingAssetBinding.tradingAssetChartRoot.chartContainer;
                     Intrinsics.checkNotNullExpressionValue(viewGroup, "tradingAssetChartRoot.chartContainer");
-                    viewGroup.setVisibility(0);
+                    viewGroup.setVisibility(View.VISIBLE);
                     FrameLayout frameLayout = tradingAssetBinding.tradingAssetChartLoading.loadingFrameLayout;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "tradingAssetChartLoading.loadingFrameLayout");
-                    frameLayout.setVisibility(8);
+                    frameLayout.setVisibility(View.GONE);
                 }
                 return;
             case 2:
@@ -64,7 +64,7 @@ public final class TradingAssetObserver<T> implements Observer<T> {
                     }
                     ViewGroup viewGroup = tradingAssetBinding.titoliCarouselLoading;
                     Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.titoliCarouselLoading");
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                     TradingAssetBinding tradingAssetBinding2 = fragment.binding;
                     if (tradingAssetBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -72,7 +72,7 @@ public final class TradingAssetObserver<T> implements Observer<T> {
                     }
                     LinearLayout linearLayout = tradingAssetBinding2.assetCardCarousel;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.assetCardCarousel");
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             case 3: {
@@ -111,14 +111,14 @@ public final class TradingAssetObserver<T> implements Observer<T> {
                     fragment.getViewModel().loadNews();
                     View view3 = ((TradingAssetFragment) this.target).getBinding().loadingHeaderNews;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.loadingHeaderNews");
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                 } else {
                     View view4 = ((TradingAssetFragment) this.target).getBinding().newsLoading;
                     Intrinsics.checkNotNullExpressionValue(view4, "binding.newsLoading");
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                     View view5 = ((TradingAssetFragment) this.target).getBinding().loadingHeaderNews;
                     Intrinsics.checkNotNullExpressionValue(view5, "binding.loadingHeaderNews");
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -44,10 +44,10 @@ public final class NewsListObserver<T> implements Observer<T> {
                     Intrinsics.checkNotNullExpressionValue(view2, "loadingPlaceholderNews");
                     // The placeholder is hidden and the recycler shown on every emission,
                     // including an empty list.
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     View view3 = binding2.newsRecycler;
                     Intrinsics.checkNotNullExpressionValue(view3, "newsRecycler");
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

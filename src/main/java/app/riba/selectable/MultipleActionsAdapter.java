@@ -75,13 +75,13 @@ public final class MultipleActionsAdapter extends RecyclerView.Adapter {
         View cdsMaIconList = multipleActionsListBinding.cdsMaIconList;
         Intrinsics.checkNotNullExpressionValue(cdsMaIconList, "cdsMaIconList");
         // 8 is View.GONE; the title, icon and subtitle views are always hidden in this list.
-        cdsMaIconList.setVisibility(8);
+        cdsMaIconList.setVisibility(View.GONE);
         View cdsMaTitleList = multipleActionsListBinding.cdsMaTitleList;
         Intrinsics.checkNotNullExpressionValue(cdsMaTitleList, "cdsMaTitleList");
-        cdsMaTitleList.setVisibility(8);
+        cdsMaTitleList.setVisibility(View.GONE);
         View cdsMaSubtitleList = multipleActionsListBinding.cdsMaSubtitleList;
         Intrinsics.checkNotNullExpressionValue(cdsMaSubtitleList, "cdsMaSubtitleList");
-        cdsMaSubtitleList.setVisibility(8);
+        cdsMaSubtitleList.setVisibility(View.GONE);
         Button buttonPlus = multipleActionsListBinding.buttonPlus;
         Intrinsics.checkNotNullExpressionValue(buttonPlus, "buttonPlus");
         // 0 is View.VISIBLE. The button shows under the same condition that allows truncation and
