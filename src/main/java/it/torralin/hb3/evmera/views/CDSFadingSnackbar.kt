@@ -145,7 +145,7 @@ class CDSFadingSnackbar @JvmOverloads constructor (context: Context, attrs: Attr
         }
         else messageIconButton.visibility = View.GONE
 
-        this.messageText.text = HtmlCompat.fromHtml(messageText.toString(), 63)
+        this.messageText.text = HtmlCompat.fromHtml(messageText.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT)
         container.setOnClickListener(LayoutClickListener(layoutClick))
 
         if (actionText != null) {

@@ -127,7 +127,7 @@ class RicercaAtmViewModel(
                 MarkerOptions()
                     .position(LatLng(latitude, longitude))
                     .title(atm.name)
-                    .snippet(atm.description?.let { androidx.core.text.HtmlCompat.fromHtml(it, 0).toString() })
+                    .snippet(atm.description?.let { androidx.core.text.HtmlCompat.fromHtml(it, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString() })
                     .icon(atm.placemarkType?.let {
                         // placemarkType "Branch" gives "atm_placemark_branch"; a null type uses
                         // defaultMarker with hue 0.
