@@ -35,7 +35,7 @@ data class InvestmentLineDetailsFragmentArgs(val item: CDSFondo) : NavArgs {
 }
 
 /** Base of the investment line's detail: its labels through the dictionary, its rows observed with the view. */
-abstract class CampiF24DelegheRB2(@LayoutRes layout: Int) : BaseFragment(layout) {
+abstract class BaseInvestmentLineDetailsFragment(@LayoutRes layout: Int) : BaseFragment(layout) {
     abstract override val viewModel: BaseViewModel
 
     fun getTranslatedText(@StringRes res: Int): CharSequence = getLocalizedText(res)

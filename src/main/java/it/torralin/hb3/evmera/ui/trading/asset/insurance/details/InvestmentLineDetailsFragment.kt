@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.trading.asset.overview.insurance.details.ActionsListener
 import app.trading.asset.overview.insurance.details.ActionsWrapper
-import app.trading.asset.overview.insurance.details.CampiF24DelegheRB2
+import app.trading.asset.overview.insurance.details.BaseInvestmentLineDetailsFragment
 import app.trading.asset.overview.insurance.details.CampiF24SP2
 import app.trading.asset.overview.insurance.details.InvestmentLineDetailsFragmentArgs
 import app.trading.asset.overview.insurance.details.loadDetails
@@ -17,7 +17,7 @@ import it.torralin.hb3.evmera.views.setCompressTitle
 import it.torralin.hb3.evmera.views.setExpandeTitle
 import it.torralin.hb3.evmera.views.setTitle
 
-class InvestmentLineDetailsFragment : CampiF24DelegheRB2(R.layout.fragment_trading_asset_insurance_investment_line) {
+class InvestmentLineDetailsFragment : BaseInvestmentLineDetailsFragment(R.layout.fragment_trading_asset_insurance_investment_line) {
 
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
