@@ -44,7 +44,7 @@ abstract class BaseInvestmentLineDetailsFragment(@LayoutRes layout: Int) : BaseF
 }
 
 /** The line's rows. */
-class CampiF24SP2(viewModel: InvestmentLineViewModel) : MediatorLiveData<ArrayList<CDSMultipleDetailActions.DetailAction>?>() {
+class InvestmentLineRowsLiveData(viewModel: InvestmentLineViewModel) : MediatorLiveData<ArrayList<CDSMultipleDetailActions.DetailAction>?>() {
     init {
         addSource(ObservableProperty.observe(viewModel::orderDetailActions)) { value = it }
     }

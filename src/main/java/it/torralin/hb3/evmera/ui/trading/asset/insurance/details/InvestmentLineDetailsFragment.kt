@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.trading.asset.overview.insurance.details.ActionsListener
 import app.trading.asset.overview.insurance.details.ActionsWrapper
 import app.trading.asset.overview.insurance.details.BaseInvestmentLineDetailsFragment
-import app.trading.asset.overview.insurance.details.CampiF24SP2
+import app.trading.asset.overview.insurance.details.InvestmentLineRowsLiveData
 import app.trading.asset.overview.insurance.details.InvestmentLineDetailsFragmentArgs
 import app.trading.asset.overview.insurance.details.loadDetails
 import app.ui.binding.FragmentTradingAssetInsuranceInvestmentLineBinding
@@ -49,7 +49,7 @@ class InvestmentLineDetailsFragment : BaseInvestmentLineDetailsFragment(R.layout
         binding.detailActions.setCompressTitle(getTranslatedText(R.string.patrimonio_info_mostrameno_btn))
 
         // Feeds the view model's detail actions into the detail actions view
-        bindActions(CampiF24SP2(viewModel), ActionsListener(ActionsWrapper(binding.detailActions)))
+        bindActions(InvestmentLineRowsLiveData(viewModel), ActionsListener(ActionsWrapper(binding.detailActions)))
     }
 
 }
