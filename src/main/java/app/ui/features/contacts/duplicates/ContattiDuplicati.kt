@@ -14,8 +14,8 @@ import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.ControlloContattiDu
 import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.UIContattoDuplicato
 
 /** The merge screen's rows: each similar contact with its IBAN, checked to be merged into the main contact. */
-class CampiF24DelegheRB2(private val listener: CryptoException2) :
-    ListAdapter<UIContattoDuplicato, CampiF24DelegheRB2.ViewHolder>(UIContattoDuplicato.diffCallback) {
+class ContattiSimiliAdapter(private val listener: CryptoException2) :
+    ListAdapter<UIContattoDuplicato, ContattiSimiliAdapter.ViewHolder>(UIContattoDuplicato.diffCallback) {
 
     /** Told of a row checked or unchecked. */
     interface CryptoException2 {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dto.contatti.ContattoReqRes2
 import app.ui.binding.ControlloContattiBinding
 import app.ui.fragment.BaseFragment
-import app.ui.features.contacts.duplicates.CampiF24DelegheRB2
+import app.ui.features.contacts.duplicates.ContattiSimiliAdapter
 import app.ui.features.contacts.duplicates.CampiF24SP2
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
@@ -27,13 +27,13 @@ import unnamed.ContactsMergeObserver
 import unnamed.ControlloDuplicatiClickListener
 
 class ControlloContattiDuplicatiFragment :
-    BaseFragment(R.layout.fragment_controllo_contatti_duplicati), CampiF24DelegheRB2.CryptoException2 {
+    BaseFragment(R.layout.fragment_controllo_contatti_duplicati), ContattiSimiliAdapter.CryptoException2 {
 
     companion object {
         const val ibanSubtitle = 0
     }
 
-    lateinit var adapter: CampiF24DelegheRB2
+    lateinit var adapter: ContattiSimiliAdapter
     lateinit var binding: ControlloContattiBinding
     var contact: UiContact? = null
     var contactName = ""
@@ -115,7 +115,7 @@ class ControlloContattiDuplicatiFragment :
             )
         }
 
-        adapter = CampiF24DelegheRB2(this)
+        adapter = ContattiSimiliAdapter(this)
         binding.duplicatiRecycler.adapter = adapter
         binding.cancelButton.setOnClickListener(ControlloDuplicatiClickListener(0, this))
         binding.confirmButton.setOnClickListener(ControlloDuplicatiClickListener(1, this))
