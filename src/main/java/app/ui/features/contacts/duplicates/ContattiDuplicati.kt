@@ -45,6 +45,6 @@ class ContattiSimiliAdapter(private val listener: CryptoException2) :
 }
 
 /** Shows the rows of the similar contacts. */
-class CampiF24SP2(private val fragment: ControlloContattiDuplicatiFragment) : Observer<List<UIContattoDuplicato>> {
+class ContattiSimiliObserver(private val fragment: ControlloContattiDuplicatiFragment) : Observer<List<UIContattoDuplicato>> {
     override fun onChanged(value: List<UIContattoDuplicato>) = fragment.adapter.submitList(value.toList())
 }

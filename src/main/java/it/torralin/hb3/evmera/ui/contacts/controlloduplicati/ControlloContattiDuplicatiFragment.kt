@@ -12,7 +12,7 @@ import app.dto.contatti.ContattoReqRes2
 import app.ui.binding.ControlloContattiBinding
 import app.ui.fragment.BaseFragment
 import app.ui.features.contacts.duplicates.ContattiSimiliAdapter
-import app.ui.features.contacts.duplicates.CampiF24SP2
+import app.ui.features.contacts.duplicates.ContattiSimiliObserver
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import com.google.android.material.button.MaterialButton
@@ -136,7 +136,7 @@ class ControlloContattiDuplicatiFragment :
         // Observers use viewLifecycleOwner so they detach when the view is destroyed while the
         // fragment lives on.
         viewModel.apply {
-            duplicates.observe(viewLifecycleOwner, CampiF24SP2(this@ControlloContattiDuplicatiFragment))
+            duplicates.observe(viewLifecycleOwner, ContattiSimiliObserver(this@ControlloContattiDuplicatiFragment))
             hasSelectionData.observe(viewLifecycleOwner, ContactsMergeObserver(0, this@ControlloContattiDuplicatiFragment))
             isMergingData.observe(viewLifecycleOwner, ContactsMergeObserver(1, this@ControlloContattiDuplicatiFragment))
         }
