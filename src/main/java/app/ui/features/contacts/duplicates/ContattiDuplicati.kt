@@ -14,11 +14,11 @@ import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.ControlloContattiDu
 import it.torralin.hb3.evmera.ui.contacts.controlloduplicati.UIContattoDuplicato
 
 /** The merge screen's rows: each similar contact with its IBAN, checked to be merged into the main contact. */
-class ContattiSimiliAdapter(private val listener: CryptoException2) :
+class ContattiSimiliAdapter(private val listener: Listener) :
     ListAdapter<UIContattoDuplicato, ContattiSimiliAdapter.ViewHolder>(UIContattoDuplicato.diffCallback) {
 
     /** Told of a row checked or unchecked. */
-    interface CryptoException2 {
+    interface Listener {
         fun onItemChecked(item: UIContattoDuplicato)
     }
 

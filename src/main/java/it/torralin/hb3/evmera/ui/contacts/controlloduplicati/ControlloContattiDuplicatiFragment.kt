@@ -27,7 +27,7 @@ import unnamed.ContactsMergeObserver
 import unnamed.ControlloDuplicatiClickListener
 
 class ControlloContattiDuplicatiFragment :
-    BaseFragment(R.layout.fragment_controllo_contatti_duplicati), ContattiSimiliAdapter.CryptoException2 {
+    BaseFragment(R.layout.fragment_controllo_contatti_duplicati), ContattiSimiliAdapter.Listener {
 
     companion object {
         const val ibanSubtitle = 0
