@@ -25,7 +25,7 @@ import it.torralin.hb3.evmera.views.CDSMultipleActions
  */
 
 /** Base of the pay-by-link result: the app's view models. */
-open class CampiF24DelegheRB2(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
+open class BaseCytenixEsitoFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = AppContainer.from(requireContext()).viewModelFactory
 }

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.ui.fragment.core.binding.FragmentCytenixEsitoBinding
 import app.ui.fragment.core.features.cytenix.ActionClickListener
-import app.ui.fragment.core.features.cytenix.CampiF24DelegheRB2
+import app.ui.fragment.core.features.cytenix.BaseCytenixEsitoFragment
 import app.ui.fragment.core.features.cytenix.CompletedObserver
 import app.ui.fragment.core.features.cytenix.ErrorFlagObserver
 import app.ui.fragment.core.features.cytenix.PdfBytesObserver
@@ -29,7 +29,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposi
  * Result screen for a cytenix operation. It shows the outcome banner, the detail sections and the
  * follow-up actions, all read from the shared view model's current cytenix.
  */
-class CytenixEsitoFragment : CampiF24DelegheRB2(R.layout.fragment_cytenix_esito) {
+class CytenixEsitoFragment : BaseCytenixEsitoFragment(R.layout.fragment_cytenix_esito) {
     private val mainViewModel by activityViewModels<MainViewModel>()
 
     /**
