@@ -173,7 +173,7 @@ abstract class NlpFragment : Fragment(R.layout.fragment_nlp), KeyboardListener {
 
         // The search field
         binding.searchNlp.editText?.onFocusChangeListener =
-            AccountCardDetailsViewModel2(
+            SearchFocusChangeListener(
                 binding
             )
 

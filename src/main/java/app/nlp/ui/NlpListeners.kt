@@ -92,7 +92,7 @@ class AdvancedNlpClickListener(private val binding: NlpFragmentBinding, private 
 }
 
 /** While the field has the focus its label hides. */
-class AccountCardDetailsViewModel2(private val binding: NlpFragmentBinding) : View.OnFocusChangeListener {
+class SearchFocusChangeListener(private val binding: NlpFragmentBinding) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         binding.searchLabel.visibility = if (hasFocus) View.GONE else View.VISIBLE
     }
