@@ -188,11 +188,11 @@ class AcceptanceObserver(private val fragment: BelveRaFragment) : Observer<Unit>
 }
 
 /** The drafts kept by the bank for the recurring transfers are not in the tree: the archive button does nothing. */
-class AccountCardDetailsViewModel2 private constructor() : View.OnClickListener {
+class BelveRaArchivioClickListener private constructor() : View.OnClickListener {
     override fun onClick(v: View?) = Unit
 
     companion object {
-        @JvmField val INSTANCE = AccountCardDetailsViewModel2()
+        @JvmField val INSTANCE = BelveRaArchivioClickListener()
     }
 }
 

@@ -244,7 +244,7 @@ abstract class BelveRaFragment :
             viewLifecycleOwner, BelveRaObserver(0, this)
         )
         bonificoViewModel.getAcceptance().observe(viewLifecycleOwner, AcceptanceObserver(this))
-        binding.belveraArchivio.setOnClickListener(AccountCardDetailsViewModel2.INSTANCE)
+        binding.belveraArchivio.setOnClickListener(BelveRaArchivioClickListener.INSTANCE)
         // The earliest first-credit date is two days ahead at midnight. For example, at 15:00 on
         // day 10 it becomes 00:00 on day 12. A missing date, or one not after that moment, is
         // replaced by it.
