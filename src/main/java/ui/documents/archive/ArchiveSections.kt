@@ -10,8 +10,8 @@ class CommunicationComparator : Comparator<Communication> {
     override fun compare(o1: Communication, o2: Communication): Int = compareValues(o2.referenceDate, o1.referenceDate)
 }
 
-/** The archive's months, newest first (the name the view model gives it). */
-class AccountCardDetailsViewModel2 : Comparator<AcciseSection> {
+/** The archive's months, newest first. */
+class MonthSectionComparator : Comparator<AcciseSection> {
     override fun compare(o1: AcciseSection, o2: AcciseSection): Int = o2.id.compareTo(o1.id)
 }
 

@@ -25,7 +25,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import ui.documents.archive.AcciseSection
-import ui.documents.archive.AccountCardDetailsViewModel2
+import ui.documents.archive.MonthSectionComparator
 import ui.documents.archive.CommunicationComparator
 
 class ArchivioDocumentiViewModel(
@@ -369,7 +369,7 @@ class ArchivioDocumentiViewModel(
                     )
                 )
             }
-            return grouped.sortedWith(AccountCardDetailsViewModel2())
+            return grouped.sortedWith(MonthSectionComparator())
         }
     }
 }
