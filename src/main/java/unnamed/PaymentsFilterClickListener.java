@@ -50,10 +50,10 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 viewModel.searchText.postValue(viewModel.defaultSearchText.getValue());
                 break;
             case 1:
-                AbstractPaymentsFilterFragment paymentsFilterFragment2 = (AbstractPaymentsFilterFragment) this.fragment;
+                AbstractPaymentsFilterFragment abstractPaymentsFilterFragment = (AbstractPaymentsFilterFragment) this.fragment;
                 int requestCode2 = AbstractPaymentsFilterFragment.REQUEST_CODE;
-                PaymentsFilterViewModel viewModel2 = paymentsFilterFragment2.getViewModel();
-                PaymentsFilterBinding binding = paymentsFilterFragment2.binding;
+                PaymentsFilterViewModel viewModel2 = abstractPaymentsFilterFragment.getViewModel();
+                PaymentsFilterBinding binding = abstractPaymentsFilterFragment.binding;
                 // Reading binding before it is assigned throws
                 // UninitializedPropertyAccessException naming "binding", instead of a plain
                 // NullPointerException.
@@ -65,17 +65,17 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(fromAmount, "binding.fromAmount");
                 // Both amounts typed in the fields are stored before getFilter runs, so the built
                 // filter reflects the current input.
-                viewModel2.minAmount.setValue(paymentsFilterFragment2.parseAmount(fromAmount));
-                PaymentsFilterViewModel viewModel3 = paymentsFilterFragment2.getViewModel();
-                PaymentsFilterBinding binding2 = paymentsFilterFragment2.binding;
+                viewModel2.minAmount.setValue(abstractPaymentsFilterFragment.parseAmount(fromAmount));
+                PaymentsFilterViewModel viewModel3 = abstractPaymentsFilterFragment.getViewModel();
+                PaymentsFilterBinding binding2 = abstractPaymentsFilterFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputEditText toAmount = binding2.toAmount;
                 Intrinsics.checkNotNullExpressionValue(toAmount, "binding.toAmount");
-                viewModel3.maxAmount.setValue(paymentsFilterFragment2.parseAmount(toAmount));
-                PaymentsFilterViewModel viewModel4 = paymentsFilterFragment2.getViewModel();
+                viewModel3.maxAmount.setValue(abstractPaymentsFilterFragment.parseAmount(toAmount));
+                PaymentsFilterViewModel viewModel4 = abstractPaymentsFilterFragment.getViewModel();
                 Objects.requireNonNull(viewModel4);
                 PaymentsFilter filter = null;
                 // An AuthException from building or checking the filter goes to handleException
@@ -91,32 +91,32 @@ public final class PaymentsFilterClickListener implements View.OnClickListener {
                     // The filter is paired with the key "paymentsFilter" under
                     // "payments_filter_request_key". Code that reads it must use the same two
                     // strings.
-                    androidx.fragment.app.FragmentKt.setFragmentResult(paymentsFilterFragment2, "payments_filter_request_key", androidx.core.os.BundleKt.bundleOf(new Pair<>("paymentsFilter", filter)));
-                    Intrinsics.checkParameterIsNotNull(paymentsFilterFragment2, "$this$findNavController");
-                    NavController navController = NavHostFragment.findNavController(paymentsFilterFragment2);
+                    androidx.fragment.app.FragmentKt.setFragmentResult(abstractPaymentsFilterFragment, "payments_filter_request_key", androidx.core.os.BundleKt.bundleOf(new Pair<>("paymentsFilter", filter)));
+                    Intrinsics.checkParameterIsNotNull(abstractPaymentsFilterFragment, "$this$findNavController");
+                    NavController navController = NavHostFragment.findNavController(abstractPaymentsFilterFragment);
                     Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
                     navController.popBackStack();
                 }
                 break;
             case 2:
-                AbstractPaymentsFilterFragment paymentsFilterFragment22 = (AbstractPaymentsFilterFragment) this.fragment;
+                AbstractPaymentsFilterFragment abstractPaymentsFilterFragment2 = (AbstractPaymentsFilterFragment) this.fragment;
                 // Presets run from the start of the day three months back to the start of today. A
                 // click at 14:30 on day D gives D minus 3 months at 00:00 through D at 00:00, so
                 // the end bound is today's midnight.
-                paymentsFilterFragment22.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -3))));
-                paymentsFilterFragment22.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
+                abstractPaymentsFilterFragment2.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -3))));
+                abstractPaymentsFilterFragment2.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
                 break;
             case 3:
-                AbstractPaymentsFilterFragment paymentsFilterFragment23 = (AbstractPaymentsFilterFragment) this.fragment;
+                AbstractPaymentsFilterFragment abstractPaymentsFilterFragment3 = (AbstractPaymentsFilterFragment) this.fragment;
                 // Same preset with 6 months, also ending at the start of today.
-                paymentsFilterFragment23.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -6))));
-                paymentsFilterFragment23.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
+                abstractPaymentsFilterFragment3.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -6))));
+                abstractPaymentsFilterFragment3.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
                 break;
             case 4:
-                AbstractPaymentsFilterFragment paymentsFilterFragment24 = (AbstractPaymentsFilterFragment) this.fragment;
+                AbstractPaymentsFilterFragment abstractPaymentsFilterFragment4 = (AbstractPaymentsFilterFragment) this.fragment;
                 // Same preset with 9 months, also ending at the start of today.
-                paymentsFilterFragment24.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -9))));
-                paymentsFilterFragment24.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
+                abstractPaymentsFilterFragment4.getViewModel().fromDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(DateUtils.addMonths(new Date(), -9))));
+                abstractPaymentsFilterFragment4.getViewModel().toDate.postValue(DateUtils.toOffsetDateTime(DateUtils.startOfDay(new Date())));
                 break;
             default:
                 throw null;
