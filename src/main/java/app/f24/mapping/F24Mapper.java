@@ -100,7 +100,7 @@ public class F24Mapper extends BaseRepository {
         Date dataNascita = datiAnagrafici.dataNascita;
         Long dataNascitaLong = dataNascita != null ? Long.valueOf(dataNascita.getTime()) : null;
         Domicilio domicilio = contribuente.domicilio;
-        SimplifiedSection sezioneSemplificato2 = f24.semplificato;
+        SimplifiedSection simplifiedSection = f24.semplificato;
         DomainF24 domainF24 = new DomainF24(null, idUtente, tipologiaDraftAutosave.getValue(),
                 Long.valueOf(f24.codiceRapporto), f24.codiceAzienda, f24.codiceCAB, dataInserimentoLong,
                 dataOperazioneLong, dataPagamentoLong, f24.tipologia, f24.saldoFinale, contribuente.codiceFiscale,
@@ -109,9 +109,9 @@ public class F24Mapper extends BaseRepository {
                 domicilio != null ? domicilio.comune : null, domicilio != null ? domicilio.provincia : null,
                 domicilio != null ? domicilio.indirizzo : null, contribuente.codiceFiscaleTutore,
                 contribuente.codiceIdentificativoCFTutore,
-                sezioneSemplificato2 != null ? sezioneSemplificato2.codiceAtto : null,
-                sezioneSemplificato2 != null ? sezioneSemplificato2.codiceUfficio : null,
-                sezioneSemplificato2 != null ? sezioneSemplificato2.identificativoOperazione : null, 1);
+                simplifiedSection != null ? simplifiedSection.codiceAtto : null,
+                simplifiedSection != null ? simplifiedSection.codiceUfficio : null,
+                simplifiedSection != null ? simplifiedSection.identificativoOperazione : null, 1);
         return domainF24;
     }
 
