@@ -27,7 +27,7 @@ import app.domain.resources.ResourceProvider
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.usecase.movimenti.IconsMovementUseCase
-import app.domain.usecase.rapporti.RapportiProfiloUseCase as RapportiPerServizioUseCase
+import app.domain.usecase.rapporti.RapportiProfiloUseCase
 import app.domain.usecases.widgets.ConfrontoEntrateUseCase
 import app.domain.usecases.widgets.GetBilancioUseCase
 import app.ui.BaseViewModel
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 abstract class BaseBilancioViewModel(
     val getBilancioCCUseCase: GetBilancioUseCase,
-    val dordedexPerServizioUseCase: RapportiPerServizioUseCase,
+    val dordedexPerServizioUseCase: RapportiProfiloUseCase,
     val getCategoryIconsWithMovementUseCase: IconsMovementUseCase,
     val getconfrontoEntrateUsciteUseCase: ConfrontoEntrateUseCase,
     val resourceProvider: ResourceProvider,

@@ -24,7 +24,7 @@ import app.correspondence.dto.ServiceAccountList
 import app.domain.resources.ResourceProvider
 import app.mobile.core.domain.usecases.dispositive.DispositivaDataCacheSetDataUseCase
 import app.core.lib.domain.usecases.operations.ActivationUseCase
-import app.domain.usecase.rapporti.RapportiProfiloUseCase as GetDordedexPerServizioUseCase
+import app.domain.usecase.rapporti.RapportiProfiloUseCase
 import app.modules.core.domain.usecases.notifiche.NotificheSmsAlertUseCase
 import app.domain.usecase.language.TranslateUseCase
 
@@ -45,7 +45,7 @@ class NotificheSmsEmailViewModel(
     uiErrorHandler: UiErrorHandler,
     private val resourceProvider: ResourceProvider,
     private val notificheSmsAlertUseCase: NotificheSmsAlertUseCase,
-    private val getDordedexPerServizioUseCase: GetDordedexPerServizioUseCase,
+    private val getDordedexPerServizioUseCase: RapportiProfiloUseCase,
     private val dispositivaUseCase: ActivationUseCase,
     private val dispositivaDataCacheSetDataUseCase: DispositivaDataCacheSetDataUseCase,
     private val cardColorHandler: CardColorHandler,
