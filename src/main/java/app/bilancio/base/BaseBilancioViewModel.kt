@@ -34,7 +34,7 @@ import app.ui.BaseViewModel
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.ui.fragment.util.AmountFormatter
 import app.banking.mobile.ui.common.MovementIcons
-import app.ui.fragment.util.ObservableProperty as ObservableDelegate
+import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import kotlinx.coroutines.launch
@@ -60,17 +60,17 @@ abstract class BaseBilancioViewModel(
     var initialized = true
     var ready = true
 
-    var balanceFilter: BilancioFilter by ObservableDelegate(FILTER_DEFAULT)
-    var balanceData: BilancioResult? by ObservableDelegate()
+    var balanceFilter: BilancioFilter by ObservableProperty(FILTER_DEFAULT)
+    var balanceData: BilancioResult? by ObservableProperty()
         private set
-    var confrontoTransazioni: ConfrontoResult? by ObservableDelegate()
+    var confrontoTransazioni: ConfrontoResult? by ObservableProperty()
         private set
-    var serviceReport: List<ServiceAccountList>? by ObservableDelegate(emptyList())
+    var serviceReport: List<ServiceAccountList>? by ObservableProperty(emptyList())
         private set
 
-    var selectedItem: BilancioItem? by ObservableDelegate()
+    var selectedItem: BilancioItem? by ObservableProperty()
 
-    var filterApplied: Boolean by ObservableDelegate()
+    var filterApplied: Boolean by ObservableProperty()
         private set
 
     fun updateFilterApplied() {

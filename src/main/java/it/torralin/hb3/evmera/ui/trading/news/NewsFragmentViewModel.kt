@@ -9,7 +9,7 @@ import app.ui.BaseViewModel
 import app.ui.fragment.util.SingleLiveEvent
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
-import app.ui.fragment.util.ObservableProperty as ValueDelegate
+import app.ui.fragment.util.ObservableProperty
 import it.torralin.hb3.evmera.views.trading.CDSNew
 import java.time.OffsetDateTime
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ class NewsFragmentViewModel(
     translateUseCase: TranslateUseCase,
     uiErrorHandler: UiErrorHandler
 ) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler) {
-    var news: List<CDSNew> by ValueDelegate()
+    var news: List<CDSNew> by ObservableProperty()
 
     private val mutableReload = SingleLiveEvent<Unit>()
     val reload: LiveData<Unit> = mutableReload
