@@ -24,7 +24,7 @@ import app.domain.models.BaseRequest
 import app.domain.models.BonificoSepaData
 import app.domain.models.credentials.Credential
 import app.bank.transfer.params.AccountCardData
-import org.app.core.domain.data.transfer.Indirizzo as IndirizzoBonificoRipetitivoView
+import org.app.core.domain.data.transfer.Indirizzo
 import app.bank.transfer.params.OrdinanteView
 import app.bank.transfer.params.ReactivateRequest
 import app.bank.transfer.params.RepeatingRevokeRequest
@@ -541,7 +541,7 @@ class BelveRaRepositoryImpl(
     }
 
     // Null addresses stay null
-    fun IndirizzoBonificoRipetitivoView?.toIndirizzoBonifico(): IndirizzoBelveRa? =
+    fun Indirizzo?.toIndirizzoBonifico(): IndirizzoBelveRa? =
         this?.let {
             // The arguments are positional, so their order must match the constructor: via,
             // numeroCivico, cap, localita, comune, provincia, nazione. Swapping two of them would
