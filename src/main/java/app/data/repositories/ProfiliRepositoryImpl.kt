@@ -1,7 +1,7 @@
 package app.data.repositories
 
 import app.data.datasources.CacheDataSource
-import app.profile.datasource.ProfiliDataSource as ProfileDataSource
+import app.profile.datasource.ProfiliDataSource
 import app.dordedex.datasource.DordedexDataSource
 import app.mapping.ViewMappers
 import app.f24.mapping.BaseRepository
@@ -41,7 +41,7 @@ import it.torralin.hb3.domain.models.profili.CDModoAutenticazione
 import java.util.Date
 
 class ProfiliRepositoryImpl(
-    private val profiliDataSource: ProfileDataSource,
+    private val profiliDataSource: ProfiliDataSource,
     private val cacheDataSource: CacheDataSource,
     private val dordedexDataSource: DordedexDataSource
 ) : BaseRepository(),
