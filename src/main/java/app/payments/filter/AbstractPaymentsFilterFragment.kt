@@ -17,9 +17,9 @@ import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsTypes
 import it.torralin.hb3.domain.models.payments.request.PaymentState
 import it.torralin.hb3.domain.models.payments.request.PaymentType
-import app.payments.filter.OnFromAmountUpdateRef as OnMinAmountUpdateRef
-import app.payments.filter.OnToAmountUpdateRef as OnMaxAmountUpdateRef
-import app.payments.filter.OnPaymentStateListUpdateRef as OnPaymentStatesUpdateRef
+import app.payments.filter.OnFromAmountUpdateRef
+import app.payments.filter.OnToAmountUpdateRef
+import app.payments.filter.OnPaymentStateListUpdateRef
 import unnamed.PaymentsFilterClickListener
 
 abstract class AbstractPaymentsFilterFragment : BaseFragment(R.layout.fragment_payments_filter) {
@@ -107,9 +107,9 @@ abstract class AbstractPaymentsFilterFragment : BaseFragment(R.layout.fragment_p
         binding.toAmount.setOnFocusChangeListener(PaymentsFilterAmountFocusListener(1, binding, this))
         binding.paymentDescLayout.editText?.addTextChangedListener(SearchTextWatcher(this))
         binding.paymentDescLayout.editText?.setOnFocusChangeListener(DescriptionFocusListener(binding))
-        observeLiveData(viewModel.minAmountLiveData, OnMinAmountUpdateRef(this))
-        observeLiveData(viewModel.maxAmountLiveData, OnMaxAmountUpdateRef(this))
-        observeLiveData(viewModel.paymentStatesLiveData, OnPaymentStatesUpdateRef(this))
+        observeLiveData(viewModel.minAmountLiveData, OnFromAmountUpdateRef(this))
+        observeLiveData(viewModel.maxAmountLiveData, OnToAmountUpdateRef(this))
+        observeLiveData(viewModel.paymentStatesLiveData, OnPaymentStateListUpdateRef(this))
         observeLiveData(viewModel.paymentTypesLiveData, PaymentTypeListUpdateFunction(this))
         observeLiveData(viewModel.fromDateLiveData, OnFromDateUpdateRef(this))
         observeLiveData(viewModel.toDateLiveData, OnToDateUpdateRef(this))
