@@ -17,10 +17,10 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.core.base.presentation.screens.amex.AmexCard
 import kotlinx.coroutines.launch
-import app.domain.usecase.language.TranslateUseCase as TranslateCardUseCase
+import app.domain.usecase.language.TranslateUseCase
 
 class AmexViewModel(
-    translateUseCase: TranslateCardUseCase,
+    translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     getAmexParametriUseCase: AmexParametriUseCase,
     val amexProcediUseCase: AmexProcediUseCase,
