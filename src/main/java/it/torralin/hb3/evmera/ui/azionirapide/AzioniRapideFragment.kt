@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import base.mobile.app.domain.models.quickactions.BozzaAzioniRapide
-import app.banking.core.domain.models.quickactions.AzioneRapidaItem as OneClickItem
+import app.banking.core.domain.models.quickactions.AzioneRapidaItem
 import app.ui.fragment.util.SnackbarMessage
 import app.core.main.databinding.FragmentAzionirapideBinding
 import app.core.main.ui.features.azionirapide.AzioniRapideFragmentArgs
@@ -253,9 +253,9 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
     }
 
     // Returns null: one-click items have no secondary action here.
-    override fun onOneClickItemAction(item: OneClickItem, position: Int): Unit? = null
+    override fun onOneClickItemAction(item: AzioneRapidaItem, position: Int): Unit? = null
 
-    override fun onOneClickItemClick(item: OneClickItem, position: Int): Unit? {
+    override fun onOneClickItemClick(item: AzioneRapidaItem, position: Int): Unit? {
         viewModel.selectedPosition = position
         // An item with no operation sends no event but still updates the selected position.
         item.dataModel?.let { viewModel.openOperationEvent.sendEvent(it) }
@@ -278,7 +278,7 @@ class AzioniRapideFragment: BaseFragment(R.layout.fragment_azionirapide),
     }
 
     // A null alias falls back to the placeholder label, e.g. title "<label>: "<alias>" ?".
-    override fun onOneClickItemDelete(item: OneClickItem, _position: Int): Unit? {
+    override fun onOneClickItemDelete(item: AzioneRapidaItem, _position: Int): Unit? {
         dialog = requireActivity().showConfirmDialog(
             title = "${viewModel.getLabel("azionirapide.info.dialog.vuoieliminare.label")}: " +
                     "\"${item.data.alias ?: viewModel.getLabel("azionirapide.info.oneclick.aliasplaceholder.label")}" +
