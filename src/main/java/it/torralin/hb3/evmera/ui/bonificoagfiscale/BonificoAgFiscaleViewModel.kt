@@ -10,7 +10,7 @@ import app.dto.contatti.ContattoReqRes2
 import app.profilo.model.CDProfilo
 import app.domain.usecase.bonifico.BonificoSepaControlloUseCase
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
-import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase as StampaTipizzataBonificoAgFiscaleDettaglioUseCase
+import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.common.domain.usecases.codicefiscale.CfValidationUseCase
 import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as GetContattoByIdUseCase
@@ -65,7 +65,7 @@ class BonificoAgFiscaleViewModel(
     val bonificoAgFiscaleParametriUseCase: BonificoSepaParametriUseCase,
     val bonificoAgFiscaleControlloUseCase: BonificoSepaControlloUseCase,
     val dispositivaUseCase: ActivationUseCase,
-    val stampaTipizzataBonificoAgFiscaleDettaglioUseCase: StampaTipizzataBonificoAgFiscaleDettaglioUseCase,
+    val stampaTipizzataBonificoAgFiscaleDettaglioUseCase: StampaTipizzataBonificoDettaglioUseCase,
     val getUserSchemaUseCase: GetUserSchemaUseCase,
     val cardColorHandler: CardColorHandler,
     val ibanValidationUseCase: IbanValidationUseCase,

@@ -13,7 +13,7 @@ import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
 import app.domain.usecase.bonifico.BonificoSepaControlloUseCase as GirocontoControlloUseCase
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as GirocontoParametriUseCase
-import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase as StampaBonificoUseCase
+import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.domain.usecase.oneclick.CreaOneClickUseCase
@@ -64,7 +64,7 @@ class GirocontoViewModel(
     private val girocontoControlloUseCase: GirocontoControlloUseCase,
     private val creaOneClickUseCase: CreaOneClickUseCase,
     private val dispositivaUseCase: ActivationUseCase,
-    private val stampaTipizzataBonificoDettaglioUseCase: StampaBonificoUseCase,
+    private val stampaTipizzataBonificoDettaglioUseCase: StampaTipizzataBonificoDettaglioUseCase,
     private val getUserSchemaUseCase: GetUserSchemaUseCase,
     private val cardColorHandler: CardColorHandler,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
