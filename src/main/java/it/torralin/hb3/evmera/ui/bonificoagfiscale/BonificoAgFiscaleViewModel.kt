@@ -13,8 +13,8 @@ import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.common.domain.usecases.codicefiscale.CfValidationUseCase
-import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as GetContattoByIdUseCase
-import app.banking.core.domain.usecases.contacts.GetContactUseCase as GetContattoUseCase
+import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
+import app.banking.core.domain.usecases.contacts.GetContactUseCase
 import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
@@ -70,9 +70,9 @@ class BonificoAgFiscaleViewModel(
     val cardColorHandler: CardColorHandler,
     val ibanValidationUseCase: IbanValidationUseCase,
     val cfValidationUseCase: CfValidationUseCase,
-    val getContattoUseCase: GetContattoUseCase,
+    val getContattoUseCase: GetContactUseCase,
     val pIvaValidationUseCase: PIvaValidationUseCase,
-    val getContattoByIdUseCase: GetContattoByIdUseCase,
+    val getContattoByIdUseCase: GetContactByIdUseCase,
     val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
     val generalInserisciBozzaRemotaUseCase: GeneralInserisciBozzaRemotaUseCase,
     val saveDraftUseCase: SaveDraftUseCase,

@@ -38,8 +38,8 @@ import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.BonificoSepaControlloUseCase as IxveBexControlloUseCase
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as IxveBexParametriUseCase
 import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
-import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as GetContattoByIdUseCase
-import app.banking.core.domain.usecases.contacts.GetContactUseCase as GetContattoUseCase
+import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
+import app.banking.core.domain.usecases.contacts.GetContactUseCase
 import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
@@ -70,8 +70,8 @@ class BonificoBirViewModel(
     val getUserSchemaUseCase: GetUserSchemaUseCase,
     val cardColorHandler: CardColorHandler,
     val ibanValidationUseCase: IbanValidationUseCase,
-    val getContattoUseCase: GetContattoUseCase,
-    val getContattoByIdUseCase: GetContattoByIdUseCase,
+    val getContattoUseCase: GetContactUseCase,
+    val getContattoByIdUseCase: GetContactByIdUseCase,
     val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
     val saveDraftUseCase: SaveDraftUseCase,
     val deleteDraftsUseCase: DeleteDraftsUseCase,

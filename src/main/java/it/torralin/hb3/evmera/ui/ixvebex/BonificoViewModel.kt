@@ -61,8 +61,8 @@ import app.domain.usecase.iban.IbanValidationUseCase
 import app.domain.usecase.bonifico.BonificoSepaControlloUseCase
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
-import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase as GetContattoByIdUseCase
-import app.banking.core.domain.usecases.contacts.GetContactUseCase as GetContattoUseCase
+import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
+import app.banking.core.domain.usecases.contacts.GetContactUseCase
 import app.domain.usecase.contatti.IsMergeContactsEnabledUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -80,8 +80,8 @@ class BonificoViewModel(
     private val getUserSchemaUseCase: GetUserSchemaUseCase,
     private val cardColorHandler: CardColorHandler,
     private val ibanValidationUseCase: IbanValidationUseCase,
-    private val getContattoUseCase: GetContattoUseCase,
-    private val getContattoByIdUseCase: GetContattoByIdUseCase,
+    private val getContattoUseCase: GetContactUseCase,
+    private val getContattoByIdUseCase: GetContactByIdUseCase,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
     private val saveDraftUseCase: SaveDraftUseCase,
     private val deleteDraftsUseCase: DeleteDraftsUseCase,
