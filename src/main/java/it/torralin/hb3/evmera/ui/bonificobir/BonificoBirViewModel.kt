@@ -29,7 +29,7 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.list.rubrica.RubricaItem
 import app.data.repositories.DateUtils
-import app.domain.models.BonificoSepaData as IxveBexData
+import app.domain.models.BonificoSepaData
 import app.domain.models.OneClickData as OneClickOperationData
 import app.bank.core.domain.models.config.ConfigValue
 import app.domain.model.help.LanguageCode as Language
@@ -203,10 +203,10 @@ class BonificoBirViewModel(
                 // A draft already held in bozzaLocale is never reloaded. The check runs inside the
                 // coroutine, not before launch.
                 if (bozzaLocale != null) return@launch
-                // Only a IxveBexData draft is kept; any other result leaves bozzaLocale
+                // Only a BonificoSepaData draft is kept; any other result leaves bozzaLocale
                 // unchanged and fires no event.
                 when (val draft = getLastDraftUseCase(TipologiaDraftAutosave.BONIFICO_BIR)) {
-                    is IxveBexData -> {
+                    is BonificoSepaData -> {
                         bozzaLocale = AppUiHelpers.toUIBonifico(draft)
                         bozzaLoadedEvent.value = Unit
                     }
@@ -307,7 +307,7 @@ class BonificoBirViewModel(
                 CDAutenticazioniFunctionType.BONIFICO -> {
                     // The as? cast throws when auth is null, so auth!! and the later plain uses of
                     // auth cannot be null past this line.
-                    val bonificoData = auth?.disposizione as? IxveBexData ?: throw IllegalStateException()
+                    val bonificoData = auth?.disposizione as? BonificoSepaData ?: throw IllegalStateException()
                     bonifico =
                         AppUiHelpers.toUIBonifico(bonificoData).copy(
                             dispositiveState = UIDispositiveState(state = auth!!.stato,
@@ -348,7 +348,7 @@ class BonificoBirViewModel(
 
                 // Marks the result as revocable, which is the value isPaymentFlagSet reads.
                 CDAutenticazioniFunctionType.BONIFICO_REVOCA -> {
-                    val bonificoData = auth?.disposizione as? IxveBexData ?: throw IllegalStateException()
+                    val bonificoData = auth?.disposizione as? BonificoSepaData ?: throw IllegalStateException()
                     bonifico =
                         AppUiHelpers.toUIBonifico(bonificoData).copy(
                             dispositiveState = UIDispositiveState(revocable = true,

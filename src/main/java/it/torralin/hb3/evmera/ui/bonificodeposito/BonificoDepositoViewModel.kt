@@ -44,7 +44,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 
 import java.util.ArrayList
 
-import app.domain.models.BonificoSepaData as IxveBexData
+import app.domain.models.BonificoSepaData
 import app.domain.models.OneClickData as OneClickOperation
 import app.dto.contatti.ContattoReqRes2
 import app.bank.transfer.params.GirofondoAccount
@@ -199,7 +199,7 @@ class BonificoDepositoViewModel(
         operationType?.let {
             when (it) {
                 CDAutenticazioniFunctionType.BONIFICODEPOSITO -> {
-                    val ixveBexData = authResultObj?.disposizione as? IxveBexData
+                    val ixveBexData = authResultObj?.disposizione as? BonificoSepaData
                         ?: throw IllegalStateException()
 
                     bonifico = ixveBexData.toUIBonifico().copy(
@@ -221,7 +221,7 @@ class BonificoDepositoViewModel(
 
                 // A revoke replaces the bonifico but does not refresh it or post beneficiarySaved.
                 CDAutenticazioniFunctionType.BONIFICODEPOSITO_ANNULLO -> {
-                    val ixveBexData = authResultObj?.disposizione as? IxveBexData
+                    val ixveBexData = authResultObj?.disposizione as? BonificoSepaData
                         ?: throw IllegalStateException()
 
                     bonifico = ixveBexData.toUIBonifico().copy(
