@@ -30,7 +30,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.ui.list.rubrica.RubricaItem
 import app.data.repositories.DateUtils
 import app.domain.models.BonificoSepaData
-import app.domain.models.OneClickData as OneClickOperationData
+import app.domain.models.OneClickData
 import app.bank.core.domain.models.config.ConfigValue
 import app.domain.model.help.LanguageCode as Language
 import app.dto.contatti.ContattoReqRes2
@@ -338,7 +338,7 @@ class BonificoBirViewModel(
                 // fires authCompletedEvent, unlike the two transfer branches.
                 CDAutenticazioniFunctionType.ONECLICK -> {
                     val oneClickData =
-                        auth?.disposizione as? OneClickOperationData ?: throw IllegalStateException()
+                        auth?.disposizione as? OneClickData ?: throw IllegalStateException()
                     val state = UIDispositiveState(state = auth!!.stato, errorCode = auth.codiceErrore)
                     oneClickOperation = AppUiHelpers.toUiOneClickOperation(oneClickData).copy(
                         dispositiveState = state

@@ -45,7 +45,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDRepoFunctionType
 import java.util.ArrayList
 
 import app.domain.models.BonificoSepaData
-import app.domain.models.OneClickData as OneClickOperation
+import app.domain.models.OneClickData
 import app.dto.contatti.ContattoReqRes2
 import app.bank.transfer.params.GirofondoAccount
 import app.bank.transfer.params.SepaTransferParams
@@ -237,7 +237,7 @@ class BonificoDepositoViewModel(
                 // Creation updates operazioneOneClick and notifies through dispositiveStateState
                 // instead of submitDone, leaving bonifico untouched.
                 CDAutenticazioniFunctionType.ONECLICK -> {
-                    val operation = authResultObj?.disposizione as? OneClickOperation
+                    val operation = authResultObj?.disposizione as? OneClickData
                         ?: throw IllegalStateException()
 
                     operazioneOneClick = operation.toUiOneClickOperation().copy(

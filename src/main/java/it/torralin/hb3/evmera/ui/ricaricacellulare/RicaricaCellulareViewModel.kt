@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.MutableLiveData
-import app.domain.models.OneClickData as OneClickOperationModel
+import app.domain.models.OneClickData
 import app.phone.recharge.v1.PhoneRecharge
 import app.phone.recharge.v1.RechargeParameters
 import app.phone.recharge.v1.TelephoneCarrier
@@ -192,7 +192,7 @@ class RicaricaCellulareViewModel(
         authorizedEventData.setValue(Unit)
       }
       CDAutenticazioniFunctionType.ONECLICK -> {
-        val oneClickOp = result?.disposizione as? OneClickOperationModel ?: throw IllegalStateException()
+        val oneClickOp = result?.disposizione as? OneClickData ?: throw IllegalStateException()
         oneClickOperation = oneClickOp.toUiOneClickOperation().copy(
           dispositiveState = UIDispositiveState(result!!.stato, result.messaggio)
         )
