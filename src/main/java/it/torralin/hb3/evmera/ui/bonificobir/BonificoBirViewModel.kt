@@ -32,7 +32,7 @@ import app.data.repositories.DateUtils
 import app.domain.models.BonificoSepaData
 import app.domain.models.OneClickData
 import app.bank.core.domain.models.config.ConfigValue
-import app.domain.model.help.LanguageCode as Language
+import app.domain.model.help.LanguageCode
 import app.dto.contatti.ContattoReqRes2
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.BonificoSepaControlloUseCase as IxveBexControlloUseCase
@@ -117,9 +117,9 @@ class BonificoBirViewModel(
 
     val authSuccessEvents: LiveData<Unit> = authSuccessEvent
 
-    val languageState = MutableLiveData<Language>()
+    val languageState = MutableLiveData<LanguageCode>()
 
-    val languageStates: LiveData<Language> = languageState
+    val languageStates: LiveData<LanguageCode> = languageState
     val navigationEvent = SingleLiveEvent<Unit>()
     val navigationEvents: LiveData<Unit> = navigationEvent
     val authCompletedEvent = SingleLiveEvent<Unit>()
