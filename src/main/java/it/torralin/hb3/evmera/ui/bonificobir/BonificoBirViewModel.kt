@@ -35,8 +35,8 @@ import app.bank.core.domain.models.config.ConfigValue
 import app.domain.model.help.LanguageCode
 import app.dto.contatti.ContattoReqRes2
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
-import app.domain.usecase.bonifico.BonificoSepaControlloUseCase as IxveBexControlloUseCase
-import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as IxveBexParametriUseCase
+import app.domain.usecase.bonifico.BonificoSepaControlloUseCase
+import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
 import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
 import app.banking.core.domain.usecases.contacts.GetContactUseCase
@@ -61,9 +61,9 @@ import app.ui.mapper.toUIBonifico
 import ca.cards.support.toAccountCards
 
 class BonificoBirViewModel(
-    val ixveBexParametriUseCase: IxveBexParametriUseCase,
+    val ixveBexParametriUseCase: BonificoSepaParametriUseCase,
     bonificoBirParametriUseCase: BonificoSepaParametriUseCase,
-    val ixveBexControlloUseCase: IxveBexControlloUseCase,
+    val ixveBexControlloUseCase: BonificoSepaControlloUseCase,
     creaOneClickUseCase: CreaOneClickUseCase,
     val dispositivaUseCase: ActivationUseCase,
     val stampaTipizzataBonificoDettaglioUseCase: StampaTipizzataBonificoDettaglioUseCase,

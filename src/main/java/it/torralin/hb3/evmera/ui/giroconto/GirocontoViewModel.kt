@@ -11,8 +11,8 @@ import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.draft.usecase.DeleteDraftsUseCase
 import app.domain.draft.usecase.GetLastDraftUseCase
 import app.domain.draft.usecase.SaveDraftUseCase
-import app.domain.usecase.bonifico.BonificoSepaControlloUseCase as GirocontoControlloUseCase
-import app.domain.usecase.bonifico.BonificoSepaParametriUseCase as GirocontoParametriUseCase
+import app.domain.usecase.bonifico.BonificoSepaControlloUseCase
+import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
@@ -60,8 +60,8 @@ import ca.cards.support.toAccountCards
  * according to the pending currentFunctionType.
  */
 class GirocontoViewModel(
-    private val girocontoParametriUseCase: GirocontoParametriUseCase,
-    private val girocontoControlloUseCase: GirocontoControlloUseCase,
+    private val girocontoParametriUseCase: BonificoSepaParametriUseCase,
+    private val girocontoControlloUseCase: BonificoSepaControlloUseCase,
     private val creaOneClickUseCase: CreaOneClickUseCase,
     private val dispositivaUseCase: ActivationUseCase,
     private val stampaTipizzataBonificoDettaglioUseCase: StampaTipizzataBonificoDettaglioUseCase,
