@@ -10,7 +10,7 @@ import app.client.presentation.ui.trading.buysell.CompravenditaTitoliDocumentiAr
 import app.client.presentation.ui.trading.buysell.ConfirmClickListener
 import app.client.presentation.ui.trading.buysell.IdentificativiSection
 import app.client.presentation.ui.trading.buysell.InailSection
-import app.trading.buysell.BuySellBaseFragment as TradingBaseFragment
+import app.trading.buysell.BuySellBaseFragment
 import app.client.presentation.ui.binding.FragmentCompravenditaTitoliDocumentiBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbar
@@ -27,7 +27,7 @@ import it.torralin.hb3.evmera.views.setTitleText
 import it.torralin.hb3.evmera.views.setTitleTextKo
 import it.torralin.hb3.evmera.views.setTitleTextOk
 
-class CompravenditaTitoliDocumentiFragment : TradingBaseFragment(R.layout.fragment_compravendita_titoli_documenti) {
+class CompravenditaTitoliDocumentiFragment : BuySellBaseFragment(R.layout.fragment_compravendita_titoli_documenti) {
 
     val args: CompravenditaTitoliDocumentiArgs by navArgs()
 
