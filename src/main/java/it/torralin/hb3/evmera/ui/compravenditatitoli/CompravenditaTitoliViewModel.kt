@@ -18,7 +18,7 @@ import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 
 import app.correspondence.dto.AccountStatement
 import app.trading.order.OrderParameters
-import app.trading.order.CDFinanceParameters as TradingConfig
+import app.trading.order.CDFinanceParameters
 import app.trading.order.TradingOrder
 import app.domain.resources.ResourceProvider
 import app.core.lib.domain.usecases.operations.ActivationUseCase
@@ -88,8 +88,8 @@ class CompravenditaTitoliViewModel(
     /** The authorisation's outcome: true when the bank executed the order. */
     val flag: LiveData<Boolean?> get() = flagData
     val flagEvent: MutableLiveData<Boolean?> get() = flagData
-    val titoloDetailData = MutableLiveData<TradingConfig?>()
-    val titoloDetail: LiveData<TradingConfig?> = titoloDetailData
+    val titoloDetailData = MutableLiveData<CDFinanceParameters?>()
+    val titoloDetail: LiveData<CDFinanceParameters?> = titoloDetailData
 
     val accountData = MutableLiveData<OrderParameters?>()
     val account: LiveData<OrderParameters?> = accountData
