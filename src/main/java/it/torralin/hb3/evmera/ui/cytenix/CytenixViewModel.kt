@@ -13,7 +13,7 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.dto.contatti.ContattoReqRes2
 import app.domain.models.ContoSummary
-import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.CytenixDraftEntity as PlickDraft
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.CytenixDraftEntity
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase as InserisciBozzaRemotaUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
@@ -171,7 +171,7 @@ class CytenixViewModel(
                         getLastDraftUseCase.getLastDraft(TipologiaDraftAutosave.CYTENIX)
                     // A null result or any other draft type leaves draftCytenix unchanged and posts
                     // no event.
-                    if (last is PlickDraft) {
+                    if (last is CytenixDraftEntity) {
                         draftCytenix = last.toUIPlick()
                         _draftLoaded.postValue(Unit)
                     }
