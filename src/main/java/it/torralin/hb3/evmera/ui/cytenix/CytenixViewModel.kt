@@ -14,7 +14,7 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.dto.contatti.ContattoReqRes2
 import app.domain.models.ContoSummary
 import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.CytenixDraftEntity
-import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase as InserisciBozzaRemotaUseCase
+import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
 import app.domain.contatti.usecase.GetContattoByIdUseCase
@@ -73,7 +73,7 @@ class CytenixViewModel(
     val getContattoUseCase: GetContattoUseCase,
     getContattoByIdUseCase: GetContattoByIdUseCase,
     val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
-    val generalInserisciBozzaRemotaUseCase: InserisciBozzaRemotaUseCase,
+    val generalInserisciBozzaRemotaUseCase: GeneralInserisciBozzaRemotaUseCase,
     val saveDraftUseCase: SaveDraftUseCase,
     val deleteDraftsUseCase: DeleteDraftsUseCase,
     val getLastDraftUseCase: GetLastDraftUseCase,
