@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.mobile.banking.domain.exceptions.OperationException
 import app.mobile.banking.domain.models.PendingOperation
 import app.domain.auth.usecase.CloseLastOperationUseCase
-import app.bank.mobile.domain.usecase.auth.DesktopPendingOperationUseCase as GetDesktopPendingOperationUseCase
+import app.bank.mobile.domain.usecase.auth.DesktopPendingOperationUseCase
 import app.mobile.core.domain.usecase.credential.GetUserCredentialUseCase
 import app.domain.usecases.GetThemeModeUseCase
 import app.lib.core.domain.usecase.translation.LoadTranslationsUseCase
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class DesktopDispositiveViewModel(
-    private val getDesktopPendingOperation: GetDesktopPendingOperationUseCase,
+    private val getDesktopPendingOperation: DesktopPendingOperationUseCase,
     private val closeLastOperationUseCase: CloseLastOperationUseCase,
     private val loadTranslationsUseCase: LoadTranslationsUseCase,
     private val getUserCredentialUseCase: GetUserCredentialUseCase,
