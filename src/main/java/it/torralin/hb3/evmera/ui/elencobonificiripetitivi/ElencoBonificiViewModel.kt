@@ -19,7 +19,7 @@ import app.banking.core.domain.usecases.ripetitivo.DettaglioUseCase
 import core.app.modules.domain.usecases.recurring.ElencoBonificiUseCase
 import core.app.modules.domain.usecases.recurring.ElencoPagamentiEffettuatiUseCase
 import app.banking.core.domain.usecases.ripetitivo.ParametriUseCase
-import app.banking.core.domain.usecases.ripetitivo.StampaTipizzataBelveRaUseCase as StampaTipizzataBonificoRipetitivoUseCase
+import app.banking.core.domain.usecases.ripetitivo.StampaTipizzataBelveRaUseCase
 import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.banking.core.ui.actions.ContextActionProvider
@@ -51,7 +51,7 @@ class ElencoBonificiViewModel(
     private val dispositivaUseCase: ActivationUseCase,
     private val elencoBonificiPagamentiEffettuatiUseCase: ElencoPagamentiEffettuatiUseCase,
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
-    private val stampaTipizzataBelveRaUseCase: StampaTipizzataBonificoRipetitivoUseCase,
+    private val stampaTipizzataBelveRaUseCase: StampaTipizzataBelveRaUseCase,
     private val cardColorHandler: CardColorHandler,
     private val clearRepositoryCacheUseCase: ClearRepositoryCacheUseCase,
     private val contextActionProvider: ContextActionProvider,
