@@ -8,7 +8,7 @@ import app.main.modules.domain.usecase.fiscalcode.FiscalCodeValidationUseCase
 import app.domain.usecase.language.GetCurrentLanguageUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.core.lib.domain.usecases.profiles.ProfileUseCase
-import app.mobile.banking.domain.usecases.f24.ProvinceUseCase as ProvinceListUseCase
+import app.mobile.banking.domain.usecases.f24.ProvinceUseCase
 import app.BaseAmountsViewModel
 import app.ui.fragment.util.AccountAmountVisibilityHandler
 import app.main.modules.presentation.common.MutableLiveData2
@@ -24,7 +24,7 @@ class F24PayerViewModel(
     private val getDettaglioProfiloUseCase: ProfileUseCase,
     private val cfValidationUseCase: FiscalCodeValidationUseCase,
     private val getContattoByIdUseCase: GetContactByIdUseCase,
-    private val listaProvinceUseCase: ProvinceListUseCase,
+    private val listaProvinceUseCase: ProvinceUseCase,
     translateUseCase: TranslateUseCase,
     uiLoadingHandler: UiLoadingHandler,
     accountAmountVisibilityHandler: AccountAmountVisibilityHandler,
