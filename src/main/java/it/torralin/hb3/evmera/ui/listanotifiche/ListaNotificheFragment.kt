@@ -1,9 +1,9 @@
 package it.torralin.hb3.evmera.ui.listanotifiche
 
-import app.notifiche.ui.NotificheListFragment as NotificheFragment
+import app.notifiche.ui.NotificheListFragment
 
 /**
- * Adds no behaviour of its own; everything comes from NotificheFragment (the notification centre,
+ * Adds no behaviour of its own; everything comes from NotificheListFragment (the notification centre,
  * NotificheListFragment).
  */
-class ListaNotificheFragment : NotificheFragment()
+class ListaNotificheFragment : NotificheListFragment()
