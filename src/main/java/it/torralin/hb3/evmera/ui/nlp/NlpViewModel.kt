@@ -16,7 +16,7 @@ import core.shared.banking.domain.models.BonificoRequest
 import app.domain.models.BonificoSepaData
 import app.bank.transfer.params.PaymentDetails
 import app.domain.models.DataModel
-import app.domain.models.MenuItem as MenuItem2
+import app.domain.models.MenuItem
 import app.domain.models.RisultatoRicercaNlp
 import core.shared.banking.domain.models.bills.BillPaymentDraft
 import app.credit.operations.FrequentOperation
@@ -251,8 +251,8 @@ class NlpViewModel(
         }
     }
 
-    fun mapMenuItems(listProfiloMenu: List<MenuItem2>): List<UiMenuItem> {
-        // Same mapping as mapMenuProfilo, for MenuItem2 input.
+    fun mapMenuItems(listProfiloMenu: List<MenuItem>): List<UiMenuItem> {
+        // Same mapping as mapMenuProfilo, for MenuItem input.
         return listProfiloMenu.map { menuItem ->
             val description = menuItem.description
             val children = menuItem.children
