@@ -40,7 +40,7 @@ import ca.cards.support.isDarkThemeOn
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.di.AppContainer
-import app.banking.core.ui.actions.ContextActionProvider as OperationProvider
+import app.banking.core.ui.actions.ContextActionProvider
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilter
 import it.torralin.hb3.evmera.ui.payments.filter.PaymentsFilterViewModel
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
@@ -174,7 +174,7 @@ class PaymentsFragment : BasePaymentsFragment(R.layout.fragment_payments), CardC
         // A payment's action opens its feature's start screen with its disposition, for that action.
         paymentsViewModel.paymentActionEvent.observe(viewLifecycleOwner) { (item, action) ->
             paymentsViewModel.dispositionOf(item)?.let {
-                AppContainer.from(requireContext()).get(OperationProvider::class.java).launchOperation(it, action)
+                AppContainer.from(requireContext()).get(ContextActionProvider::class.java).launchOperation(it, action)
             }
         }
     }
