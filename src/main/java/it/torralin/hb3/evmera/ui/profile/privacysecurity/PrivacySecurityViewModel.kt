@@ -19,7 +19,7 @@ import app.mobile.core.domain.usecases.settings.SetRsaNotificationStateUseCase
 import app.mobile.core.domain.usecases.settings.SetSmartOtpNotificationStateUseCase
 import app.domain.usecase.language.TranslateUseCase
 import app.ui.BaseViewModel
-import androidx.lifecycle.MutableLiveData as MutableUiLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import it.torralin.evmera.desio.brianza.R
@@ -55,25 +55,25 @@ class PrivacySecurityViewModel(
     val otpLength = 4
 
 
-    private val _loading = MutableUiLiveData<Boolean>()
+    private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
-    private val _saveEnabled = MutableUiLiveData<Boolean>()
+    private val _saveEnabled = MutableLiveData<Boolean>()
     val saveEnabledLive: LiveData<Boolean> = _saveEnabled
-    private val _pinsDiffer = MutableUiLiveData<Boolean>()
+    private val _pinsDiffer = MutableLiveData<Boolean>()
     val pinsDifferLive: LiveData<Boolean> = _pinsDiffer
-    private val _pinsMatch = MutableUiLiveData<Boolean>()
+    private val _pinsMatch = MutableLiveData<Boolean>()
     val pinsMatchLive: LiveData<Boolean> = _pinsMatch
 
-    private val _pinError = MutableUiLiveData<Int?>()
+    private val _pinError = MutableLiveData<Int?>()
     val pinErrorLive: LiveData<Int?> = _pinError
 
-    private val _lengthError = MutableUiLiveData<Boolean>()
+    private val _lengthError = MutableLiveData<Boolean>()
     val lengthErrorLive: LiveData<Boolean> = _lengthError
-    private val _confirmMismatch = MutableUiLiveData<Boolean>()
+    private val _confirmMismatch = MutableLiveData<Boolean>()
     val confirmMismatchLive: LiveData<Boolean> = _confirmMismatch
 
-    private val _navigationEvent = MutableUiLiveData<Unit>()
+    private val _navigationEvent = MutableLiveData<Unit>()
     val navigationEventLive: LiveData<Unit> = _navigationEvent
 
     var newPin: String? = null
@@ -105,7 +105,7 @@ class PrivacySecurityViewModel(
     )
 
     private val _rsaNotificationsState =
-        MutableUiLiveData<GetRSANotificationsStateUseCase.RSANotificationsState>()
+        MutableLiveData<GetRSANotificationsStateUseCase.RSANotificationsState>()
     val rsaNotificationsStateLive: LiveData<GetRSANotificationsStateUseCase.RSANotificationsState> =
         _rsaNotificationsState
 
