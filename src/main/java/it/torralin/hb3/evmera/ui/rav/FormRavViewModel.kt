@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import it.torralin.hb3.achilleapi.models.Profilo as ProfileDetails
+import it.torralin.hb3.achilleapi.models.Profilo
 import app.domain.models.rav.ParametriRavData
 import app.domain.resources.ResourceProvider
 import app.domain.draft.usecase.DeleteDraftsUseCase
@@ -123,8 +123,8 @@ class FormRavViewModel(
     val accountsEvent = MutableLiveData<List<Account>>()
     val accounts: LiveData<List<Account>> = accountsEvent
 
-    var profileEvent = LiveEvent<ProfileDetails>()
-    val profile: LiveData<ProfileDetails> = profileEvent
+    var profileEvent = LiveEvent<Profilo>()
+    val profile: LiveData<Profilo> = profileEvent
 
     // Re-evaluated each time the form data changes
     val formValid: LiveData<Boolean> = refreshableEvent.switchMap {
