@@ -9,7 +9,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.renmetor.activation.CopyCodeClickListener
-import app.banking.mobile.presentation.ui.renmetor.activation.CoreActivationFragment as HiltActivationResultFragment
+import app.banking.mobile.presentation.ui.renmetor.activation.CoreActivationFragment
 import app.renmetor.activation.ResultActionsHandler
 import app.renmetor.activation.ResultFragmentArgs
 import app.data.repositories.toFormattedDate
@@ -26,7 +26,7 @@ import it.torralin.hb3.evmera.views.CDSMultipleActions
 import java.time.OffsetDateTime
 
 class RenmeTorActivationResultFragment :
-    HiltActivationResultFragment(R.layout.fragment_bancomat_pay_activation_result) {
+    CoreActivationFragment(R.layout.fragment_bancomat_pay_activation_result) {
 
     /**
      * Each value is the id passed to a CDSMultipleActions.Action, so values must stay distinct.
