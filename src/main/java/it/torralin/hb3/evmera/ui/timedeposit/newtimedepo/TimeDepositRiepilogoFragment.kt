@@ -14,11 +14,11 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import ui.timedeposit.coroutines.RefreshObserver
 import ui.timedeposit.coroutines.RiepilogoClickListener
-import app.main.mobile.ui.features.products.timedeposit.BaseTimeDepositFragment as TimeDepositBaseFragment
+import app.main.mobile.ui.features.products.timedeposit.BaseTimeDepositFragment
 import ui.timedeposit.coroutines.TimeDepositErrorHandler
 import ui.timedeposit.coroutines.TimeDepositRiepilogoArgs
 
-class TimeDepositRiepilogoFragment : TimeDepositBaseFragment(R.layout.fragment_time_deposit_riepilogo),
+class TimeDepositRiepilogoFragment : BaseTimeDepositFragment(R.layout.fragment_time_deposit_riepilogo),
     ActivationResultListener {
     private val args: TimeDepositRiepilogoArgs by navArgs()
 
