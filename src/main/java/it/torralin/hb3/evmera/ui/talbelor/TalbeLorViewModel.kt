@@ -1,11 +1,11 @@
 package it.torralin.hb3.evmera.ui.talbelor
 
-import app.domain.bonificoestero.usecase.BonificoEsteroCambioDivisaUseCase as TalbeLorCambioDivisaUseCase
-import app.domain.bonificoestero.usecase.BonificoEsteroCambioSpreadUseCase as TalbeLorCambioSpreadUseCase
-import app.domain.bonificoestero.usecase.BonificoEsteroControlloUseCase as TalbeLorControlloUseCase
-import app.domain.bonificoestero.usecase.BonificoEsteroPaesiBicUseCase as TalbeLorPaesiBicUseCase
-import app.domain.bonificoestero.usecase.BonificoEsteroParametriUseCase as TalbeLorParametriUseCase
-import app.domain.bonificoestero.usecase.StampaTipizzataBonificoEsteroDettaglioUseCase as StampaTipizzataTalbeLorDettaglioUseCase
+import app.domain.bonificoestero.usecase.BonificoEsteroCambioDivisaUseCase
+import app.domain.bonificoestero.usecase.BonificoEsteroCambioSpreadUseCase
+import app.domain.bonificoestero.usecase.BonificoEsteroControlloUseCase
+import app.domain.bonificoestero.usecase.BonificoEsteroPaesiBicUseCase
+import app.domain.bonificoestero.usecase.BonificoEsteroParametriUseCase
+import app.domain.bonificoestero.usecase.StampaTipizzataBonificoEsteroDettaglioUseCase
 import app.domain.bozze.usecase.GeneralInserisciBozzaRemotaUseCase
 import app.mobile.banking.domain.usecases.dispositive.ActivationUseCase
 import app.domain.dispositiva.usecase.ClearRepositoryCacheUseCase
@@ -31,13 +31,13 @@ import app.talbelor.ui.BaseTalbeLorViewModel
  * but wire the wrong use case.
  */
 class TalbeLorViewModel(
-    talbeLorParametriUseCase: TalbeLorParametriUseCase,
-    talbeLorControlloUseCase: TalbeLorControlloUseCase,
-    talbeLorCambioDivisaUseCase: TalbeLorCambioDivisaUseCase,
-    talbeLorCambioSpreadUseCase: TalbeLorCambioSpreadUseCase,
-    talbeLorPaesiBicUseCase: TalbeLorPaesiBicUseCase,
+    talbeLorParametriUseCase: BonificoEsteroParametriUseCase,
+    talbeLorControlloUseCase: BonificoEsteroControlloUseCase,
+    talbeLorCambioDivisaUseCase: BonificoEsteroCambioDivisaUseCase,
+    talbeLorCambioSpreadUseCase: BonificoEsteroCambioSpreadUseCase,
+    talbeLorPaesiBicUseCase: BonificoEsteroPaesiBicUseCase,
     dispositivaUseCase: ActivationUseCase,
-    stampaTipizzataTalbeLorDettaglioUseCase: StampaTipizzataTalbeLorDettaglioUseCase,
+    stampaTipizzataTalbeLorDettaglioUseCase: StampaTipizzataBonificoEsteroDettaglioUseCase,
     getUserSchemaUseCase: GetUserSchemaUseCase,
     cardColorHandler: CardColorHandler,
     getContattoUseCase: GetContattoUseCase,
