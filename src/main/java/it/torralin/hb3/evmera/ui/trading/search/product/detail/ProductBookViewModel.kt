@@ -8,7 +8,7 @@ import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.UiState
 import app.banking.mobile.ui.views.book.BookItem
-import support.live.LiveValue as MutableLiveValue
+import support.live.LiveValue
 import ca.cards.support.AppUiHelpers
 import app.market.model.BookQuote
 import domain.usecase.book.GetBookTitoloUseCase
@@ -24,7 +24,7 @@ class ProductBookViewModel(
     getCurrentLanguageUseCase: GetCurrentLanguageUseCase
 ) : BaseViewModel(translateUseCase, uiLoadingHandler, uiErrorHandler, getCurrentLanguageUseCase) {
 
-    private val mutableBooks = MutableLiveValue<List<BookItem>>()
+    private val mutableBooks = LiveValue<List<BookItem>>()
     val books: LiveData<List<BookItem>> = mutableBooks
 
     /** The book's errors, for the screen to show. */
