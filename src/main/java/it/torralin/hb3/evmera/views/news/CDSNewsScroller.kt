@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.core.mobile.ui.binding.CdsNewsScrollerBinding
 import app.core.mobile.ui.views.news.list.NewsAdapter
-import app.core.main.presentation.items.news.list.NewsListItem as NewsItem
+import app.core.main.presentation.items.news.list.NewsListItem
 
 class CDSNewsScroller(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -33,7 +33,7 @@ class CDSNewsScroller(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * The adapter gets the same list as items and through the differ, and no callback runs when
      * the diff is committed.
      */
-    fun setItems(list: List<NewsItem>) {
+    fun setItems(list: List<NewsListItem>) {
         (binding.newsList.adapter as NewsAdapter).apply {
             items = list
             differ.submitList(list, null)
@@ -43,7 +43,7 @@ class CDSNewsScroller(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     /**
      * This replaces any earlier listener.
      */
-    fun setOnNewsItemListener(listener: (NewsItem) -> Unit) {
+    fun setOnNewsItemListener(listener: (NewsListItem) -> Unit) {
         (binding.newsList.adapter as NewsAdapter).apply {
             onItemClick = listener
         }
