@@ -9,7 +9,7 @@ import app.data.mappers.toCytenixView
 import app.data.mappers.toCondivisioni
 import app.data.mappers.toBozza
 import app.data.mappers.toInviato
-import app.mapping.toAccountStatements as toDordedex
+import app.mapping.toAccountStatements
 import app.data.repositories.DateUtils
 import app.domain.models.ContoSummary
 import app.domain.models.DataModel
@@ -148,7 +148,7 @@ class CytenixRepositoryImpl(
         val parametri = checkNotNull(cytenixDataSource.getParametriCytenix(mobileEngine))
         { "Response body is null in getParametriCytenix response" }
         return ContoSummary(
-            dordedex = parametri.dordedex.toDordedex(),
+            dordedex = parametri.dordedex.toAccountStatements(),
             importoInfo = parametri.parametri?.let {
                 // Each cast throws if its key is absent or holds another type, which makes the
                 // whole call fail. A missing date key reaches parseDate as the text "null".

@@ -3,7 +3,7 @@ package app.data.repositories
 import app.data.utils.toOffsetDateTime
 import app.f24.mapping.BaseRepository
 import app.data.datasources.riba.RibaRemoteDataSource
-import app.data.mappers.toAccountStatements as toDordedexViews
+import app.data.mappers.toAccountStatements
 import app.domain.DataHolder
 import app.domain.models.BaseRequest
 import app.domain.models.DataModel
@@ -31,7 +31,7 @@ class RibaRepositoryImpl(private val ribaDataSource: RibaRemoteDataSource) : Bas
         // A null body from the data source becomes an IllegalStateException rather than a null
         // result.
         return ribaDataSource.getRibaParameters()?.run {
-            RibaParameters(parametri, dordedex.toDordedexViews(), partitaIvaAggiuntiva)
+            RibaParameters(parametri, dordedex.toAccountStatements(), partitaIvaAggiuntiva)
         } ?: throw IllegalStateException("Response body is null in getRibaParameters response")
     }
 
