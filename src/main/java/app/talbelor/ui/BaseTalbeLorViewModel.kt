@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.BaseAmountsViewModel
 import app.ui.CardColorHandler
 import app.bank.transfer.params.*
-import app.data.repositories.DateUtils.formatDate as dateFormatter
-import app.data.repositories.DateUtils.formatDateTime as dateTimeFormatter
+import app.data.repositories.DateUtils.formatDate
+import app.data.repositories.DateUtils.formatDateTime
 import app.domain.auth.usecase.GetUserSchemaUseCase
 import app.domain.bonificoestero.usecase.BonificoEsteroCambioDivisaUseCase
 import app.domain.bonificoestero.usecase.BonificoEsteroCambioSpreadUseCase
@@ -350,7 +350,7 @@ abstract class BaseTalbeLorViewModel(
             spese.add(
                 DetailAction(
                     title = translate("talbelor.info.dataorainserimento.label"),
-                    texto = dateTimeFormatter(it)
+                    texto = formatDateTime(it)
                 )
             )
         }
@@ -368,7 +368,7 @@ abstract class BaseTalbeLorViewModel(
             spese.add(
                 DetailAction(
                     title = translate("talbelor.info.valutaaddebito.label"),
-                    texto = valute?.firstOrNull()?.date?.let { dateFormatter(it) }.orEmpty()
+                    texto = valute?.firstOrNull()?.date?.let { formatDate(it) }.orEmpty()
                 )
             )
         }
@@ -376,7 +376,7 @@ abstract class BaseTalbeLorViewModel(
             spese.add(
                 DetailAction(
                     title = translate("talbelor.info.valutaaccredito.label"),
-                    texto = valuteAccredito?.firstOrNull()?.date?.let { dateFormatter(it) }.orEmpty()
+                    texto = valuteAccredito?.firstOrNull()?.date?.let { formatDate(it) }.orEmpty()
                 )
             )
         }
