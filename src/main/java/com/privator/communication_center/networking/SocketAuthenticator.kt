@@ -11,7 +11,7 @@ import com.privator.communication_center.networking.models.Response
 import com.privator.communication_center.networking.models.ResponseError
 import com.privator.communication_center.networking.models.ResponseTimeoutError
 import com.privator.communication_center.networking.models.logIfDeprecated
-import com.privator.communication_center.utils.gson.toJSON as toJsonObject
+import com.privator.communication_center.utils.gson.toJSON
 import com.google.gson.reflect.TypeToken
 import com.privator.android_common.socket.AckWithTimeout
 import com.privator.android_common.socket.NoAck
@@ -46,7 +46,7 @@ class SocketAuthenticator(private val appID: String, private val user: User, pri
         val socket = channel.getSocket() ?: return
         val commCenter = CommunicationCenter.instance!! as CommunicationCenter
         // userAlias must be non-null; a null alias throws here, before anything is logged or sent.
-        val json = commCenter.gson.toJsonObject(Request(RequestHeader("1.0.0"), AuthRequest(appID, user.userAlias!!)))
+        val json = commCenter.gson.toJSON(Request(RequestHeader("1.0.0"), AuthRequest(appID, user.userAlias!!)))
         commCenter.networkLogger?.onMessageSent("com.privator.communication_center", SocketConstants.AUTHENTICATE_EVENT)
         commCenter.networkLogger?.onMessageSent("com.privator.communication_center", json.toString())
         socket.emit(SocketConstants.AUTHENTICATE_EVENT, json, AuthAckCallback(commCenter, "socket:authenticate", json, 15000L, this, success, error))
