@@ -1,7 +1,7 @@
 package com.privator.core_av.utils.providers
 
 import org.conscrypt.Conscrypt
-import app.shared.kotlin.common.extensions.logException as handleError
+import app.shared.kotlin.common.extensions.logException
 import java.security.Security
 
 /**
@@ -11,13 +11,13 @@ class ConscryptInitProvider : UnimplementedContentProvider() {
 
     /**
      * Position 1 makes Conscrypt the first provider consulted for security lookups. Failures go to
-     * handleError, and onCreate still returns true.
+     * logException, and onCreate still returns true.
      */
     override fun onCreate(): Boolean {
         try {
             Security.insertProviderAt(Conscrypt.newProvider(), 1)
         } catch (e: Throwable) {
-            e.handleError()
+            e.logException()
         }
         return true
     }
