@@ -36,8 +36,8 @@ import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.formatAmount
 import app.ui.list.rubrica.RubricaItem
 import ca.cards.support.formatIban
-import app.ui.mapper.toUIBonifico as toIxveBex
-import app.ui.mapper.toCDBonifico as toIxveBexData
+import app.ui.mapper.toUIBonifico
+import app.ui.mapper.toCDBonifico
 import shared.common.time.util.DateProvider.now as currentDate
 import androidx.lifecycle.MutableLiveData
 import it.torralin.hb3.evmera.ui.auth.AuthMode
@@ -211,7 +211,7 @@ class BonificoAgFiscaleViewModel(
                         val lastDraft = getLastDraftUseCase(TipologiaDraftAutosave.BONIFICO_AG_FISCALE)
                         // Drafts of any other type are ignored silently, and no event is sent.
                         if (lastDraft is BonificoSepaData) {
-                            bozzaLocale = lastDraft.toIxveBex()
+                            bozzaLocale = lastDraft.toUIBonifico()
                             bozzaLocaleSavedEvent.setValue(Unit)
                         }
                     }
@@ -227,7 +227,7 @@ class BonificoAgFiscaleViewModel(
             try {
                 // Runs without waiting. A failure is reported through handleError and the caller
                 // is not told.
-                saveDraftUseCase(bonifico.toIxveBexData())
+                saveDraftUseCase(bonifico.toCDBonifico())
             } catch (e: Exception) {
                 handleError(e)
             }
@@ -272,7 +272,7 @@ class BonificoAgFiscaleViewModel(
                 // The server result replaces the whole local transfer, so fields edited locally
                 // before authorization are not kept.
                 bonifico = disposizione
-                    .toIxveBex()
+                    .toUIBonifico()
                     .copy(
                         dispositiveState = UIDispositiveState(
                             disposizioneTipizzata.stato,
@@ -317,7 +317,7 @@ class BonificoAgFiscaleViewModel(
                 // rebuilds the transfer exactly like the authorization branch, but it does not
                 // touch drafts or autosave.
                 bonifico = disposizione
-                    .toIxveBex()
+                    .toUIBonifico()
                     .copy(
                         dispositiveState = UIDispositiveState(
                             disposizioneTipizzata.stato,
@@ -612,7 +612,7 @@ class BonificoAgFiscaleViewModel(
         viewModelScope.launch {
             try {
                 showLoading()
-                bonifico = bonificoAgFiscaleControlloUseCase.execute(bonifico.toIxveBexData()).toIxveBex()
+                bonifico = bonificoAgFiscaleControlloUseCase.execute(bonifico.toCDBonifico()).toUIBonifico()
                 hideLoading()
                 detailsEvent.value = Unit
             } catch (e: Exception) {
