@@ -38,7 +38,7 @@ import app.ui.list.rubrica.RubricaItem
 import ca.cards.support.formatIban
 import app.ui.mapper.toUIBonifico
 import app.ui.mapper.toCDBonifico
-import shared.common.time.util.DateProvider.now as currentDate
+import shared.common.time.util.DateProvider.now
 import androidx.lifecycle.MutableLiveData
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
@@ -185,11 +185,11 @@ class BonificoAgFiscaleViewModel(
     }
 
     /**
-     * currentDate() is read on each call, so every empty transfer is dated when it is built, not
+     * now() is read on each call, so every empty transfer is dated when it is built, not
      * when the ViewModel is created.
      */
     fun newEmptyBonifico() = UIBonifico(
-            executionDate = currentDate(),
+            executionDate = now(),
             paymentReason = MOTIVAZIONE_FISC,
             movementNature = NATURA_SCT
         )

@@ -25,7 +25,7 @@ import app.ui.mapper.toUIBonifico
 import app.ui.mapper.toCDBonifico
 import ca.cards.support.toAccountCards
 import app.ui.mapper.toUiOneClickOperation
-import java.util.Date as currentDate
+import java.util.Date
 
 import it.torralin.hb3.evmera.ui.auth.AuthMode
 import it.torralin.hb3.evmera.ui.auth.AuthType
@@ -364,7 +364,7 @@ class BonificoDepositoViewModel(
      */
     private fun createEmptyBonifico(): UIBonifico {
         return UIBonifico(
-            executionDate = currentDate(),
+            executionDate = Date(),
             paymentReason = defaultPaymentReason
         ).copy(movementNature = defaultMovementNature)
     }
