@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.ui.fragment.util.handleError as errorObserver
+import app.ui.fragment.util.handleError
 import app.bank.core.presentation.databinding.FragmentDocumentiExternalBinding
 import app.ui.fragment.BaseFragmentVM
 import it.torralin.evmera.desio.brianza.R
@@ -71,7 +71,7 @@ class DocumentiExternalFragment :
 
         viewModel.apply {
             observeData(
-                uiState, requireActivity().errorObserver(),
+                uiState, requireActivity().handleError(),
             )
 
             observeState(this::externalUrlToken, this@DocumentiExternalFragment::onExternalUrlToken)
