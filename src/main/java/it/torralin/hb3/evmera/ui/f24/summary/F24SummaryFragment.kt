@@ -21,7 +21,7 @@ import core.mobile.banking.presentation.screens.payments.summary.ToolbarFragment
 import app.ui.fragment.util.formatAmount
 import app.ui.fragment.util.navigateBack
 import app.ui.fragment.util.setupToolbar
-import app.ui.fragment.util.setupToolbarBackWithAction as setupToolbarWithNavigation
+import app.ui.fragment.util.setupToolbarBackWithAction
 import core.mobile.banking.presentation.utils.stateObserver
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.MainViewModel
@@ -86,7 +86,7 @@ class F24SummaryFragment :
 
         // navigation types are matched by their declaration order
         when (args.mode.ordinal) {
-            0, 1, 3 -> setupToolbarWithNavigation(title) { navigateBack() }
+            0, 1, 3 -> setupToolbarBackWithAction(title) { navigateBack() }
 
             2, 4 -> {
                 // Only the modes without back navigation pass -1L to operationId.
