@@ -2,7 +2,7 @@ package it.torralin.hb3.evmera.ui.trading.asset
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.cards.support.mapObservable as mapLive
+import app.cards.support.mapObservable
 import app.BaseAmountsViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.position.GlobalPosition
@@ -49,7 +49,7 @@ class TradingAssetFragmentViewModel(
      * Derived from investmentData through TradingFoundChecker, which also reads userHasTrading
      * even though that property is not the mapped source.
      */
-    val tradingFound: Boolean by mapLive(::investmentData, TradingFoundChecker())
+    val tradingFound: Boolean by mapObservable(::investmentData, TradingFoundChecker())
     var isEnabledEclass5: Boolean by ObservableProperty(true)
     var isEnabledIndici: Boolean by ObservableProperty(true)
     var isEnabledTrading: Boolean by ObservableProperty(true)
