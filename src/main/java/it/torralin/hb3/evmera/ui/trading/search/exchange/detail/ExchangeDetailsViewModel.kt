@@ -17,7 +17,7 @@ import app.ui.fragment.util.ObservableProperty
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
 import app.ui.fragment.util.format
-import core.shared.base.ui.common.formatSimple as simpleFormat
+import core.shared.base.ui.common.formatSimple
 import core.mobile.app.ui.screens.trading.graph.ChannelDao
 import app.data.repositories.formatDate
 import app.mobile.banking.utils.extensions.getString
@@ -158,11 +158,11 @@ class ExchangeDetailsViewModel(
             ),
             DetailAction(
                 getString(R.string.belvarix_dettaglio_massimo),
-                (quotationData?.maxValue?.simpleFormat(16, currentLanguage())).orDefault("-")
+                (quotationData?.maxValue?.formatSimple(16, currentLanguage())).orDefault("-")
             ),
             DetailAction(
                 getString(R.string.belvarix_dettaglio_minimo),
-                (quotationData?.minValue?.simpleFormat(16, currentLanguage())).orDefault("-")
+                (quotationData?.minValue?.formatSimple(16, currentLanguage())).orDefault("-")
             ),
             DetailAction(
                 getString(R.string.belvarix_dettaglio_chiusura),
@@ -199,11 +199,11 @@ class ExchangeDetailsViewModel(
             ),
             DetailAction(
                 getString(R.string.belvarix_dettaglio_max_52),
-                exchangeRateDetailResponse?.max52WeekValue?.simpleFormat(14, currentLanguage()).orDefault("-") ?: "-"
+                exchangeRateDetailResponse?.max52WeekValue?.formatSimple(14, currentLanguage()).orDefault("-") ?: "-"
             ),
             DetailAction(
                 getString(R.string.belvarix_dettaglio_min_52),
-                exchangeRateDetailResponse?.min52WeekValue?.simpleFormat(14, currentLanguage()).orDefault("-") ?: "-"
+                exchangeRateDetailResponse?.min52WeekValue?.formatSimple(14, currentLanguage()).orDefault("-") ?: "-"
             )
         )
     }
