@@ -28,7 +28,7 @@ import it.torralin.hb3.evmera.views.graphlayout.GraphDataPackage
 import it.torralin.hb3.domain.usecases.finanzamobile.GetDatiStoriciCambiUseCase
 import it.torralin.hb3.domain.usecases.finanzamobile.GetDatiStoriciCambiUseCase.FiltroDataInizialeCambi
 import java.util.Collections
-import common.ui.helpers.otDefault as orDefault
+import common.ui.helpers.orDefault
 import common.ui.helpers.toEpochSeconds
 import support.chart.core.data.util.EntryComparator
 import support.live.LiveValue

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.github.mikephil.charting.utils.EntryXComparator
 import com.github.mikephil.charting.data.Entry
-import common.ui.helpers.otDefault
+import common.ui.helpers.orDefault
 import common.ui.helpers.toEpochSeconds
 import core.shared.base.domain.model.graph.GraphResponse
 import app.market.model.HistoricalData
@@ -220,11 +220,11 @@ class IndexDetailsViewModel(
             ),  // Data e ora
             CDSMultipleDetailActions.DetailAction(
                 translateResource(R.string.belvarix_dettaglio_massimo),
-                indexQuote?.maxValue?.formatSimple(14, _currentLanguage).otDefault("-")
+                indexQuote?.maxValue?.formatSimple(14, _currentLanguage).orDefault("-")
             ),  // Massimo
             CDSMultipleDetailActions.DetailAction(
                 translateResource(R.string.belvarix_dettaglio_minimo),
-                indexQuote?.minValue?.formatSimple(14, _currentLanguage).otDefault("-")
+                indexQuote?.minValue?.formatSimple(14, _currentLanguage).orDefault("-")
             ),  // Minimo
             CDSMultipleDetailActions.DetailAction(
                 translateResource(R.string.belvarix_dettaglio_variazione_percentuale),
