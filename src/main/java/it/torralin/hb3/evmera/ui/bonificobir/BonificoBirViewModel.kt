@@ -36,7 +36,6 @@ import app.domain.model.help.LanguageCode
 import app.dto.contatti.ContattoReqRes2
 import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.BonificoSepaControlloUseCase
-import app.domain.usecase.bonifico.BonificoSepaParametriUseCase
 import app.domain.usecase.bonifico.StampaTipizzataBonificoDettaglioUseCase
 import app.banking.core.domain.usecases.contacts.GetContactByIdUseCase
 import app.banking.core.domain.usecases.contacts.GetContactUseCase
