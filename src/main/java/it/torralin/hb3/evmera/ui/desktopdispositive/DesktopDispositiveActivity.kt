@@ -9,14 +9,14 @@ import androidx.activity.viewModels
 import androidx.navigation.Navigation
 import app.lib.core.presentation.databinding.ActivityDesktopDispositiveBinding
 import app.lib.core.presentation.ui.contacts.callcenter.CallCenterNavigator
-import app.lib.core.presentation.ui.desktop.MovementsAdapter
+import app.lib.core.presentation.ui.desktop.BaseDesktopActivity
 import app.lib.core.presentation.ui.desktop.ScreenCallbacks
 import common.cards.support.hideKeyboardOnOutsideTouch
 import common.cards.support.observeThemeChanges
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.login.LoginActivity
 
-class DesktopDispositiveActivity : MovementsAdapter(), CallCenterNavigator, ScreenCallbacks {
+class DesktopDispositiveActivity : BaseDesktopActivity(), CallCenterNavigator, ScreenCallbacks {
 
     private var fromNotification = false
 

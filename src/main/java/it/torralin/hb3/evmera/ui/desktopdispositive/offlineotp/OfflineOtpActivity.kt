@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import app.ui.fragment.util.AlbeLiaErrorListener
 import app.ui.fragment.util.SnackbarMessage
 import app.mobile.banking.presentation.databinding.ActivityOfflineOtpBinding
-import app.lib.core.presentation.ui.desktop.MovementsAdapter as BaseActivity
+import app.lib.core.presentation.ui.desktop.BaseDesktopActivity as BaseActivity
 import it.torralin.evmera.desio.brianza.R
 import common.cards.support.hideKeyboardOnOutsideTouch
 import common.cards.support.observeThemeChanges
