@@ -22,7 +22,7 @@ import it.torralin.hb3.evmera.views.bottomsheet.CDSBottomSheet
 import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import unnamed.MortgageStateObserver
 
-abstract class MortgageFragment : MovementsAdapter(R.layout.fragment_mortgage), CardCarouselListener {
+abstract class MortgageFragment : BaseMortgageFragment(R.layout.fragment_mortgage), CardCarouselListener {
 
     /**
      * The ViewModel is scoped to the piano_mutui_navigation graph. Every destination in that graph
