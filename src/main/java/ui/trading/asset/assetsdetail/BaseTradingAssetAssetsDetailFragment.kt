@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.trading.asset.overview.MovementsAdapter
+import app.trading.asset.overview.AbstractTradingAssetAssetsDetailFragment
 import app.ui.BaseViewModel
 import app.ui.binding.FragmentTradingAssetAssetsDetailBinding
 import app.ui.fragment.util.setupToolbar
@@ -15,7 +15,7 @@ import it.torralin.hb3.evmera.ui.trading.asset.assets.TradingAssetAssetsDetailFr
  * Detail screen that shows the summary rows for one item out of the array passed as navigation
  * arguments.
  */
-abstract class BaseTradingAssetAssetsDetailFragment : MovementsAdapter(R.layout.fragment_trading_asset_assets_detail) {
+abstract class BaseTradingAssetAssetsDetailFragment : AbstractTradingAssetAssetsDetailFragment(R.layout.fragment_trading_asset_assets_detail) {
 
     private val args: TradingAssetAssetsDetailFragmentArgs by navArgs()
 

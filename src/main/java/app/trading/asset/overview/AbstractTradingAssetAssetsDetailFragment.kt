@@ -8,10 +8,10 @@ import app.ui.fragment.util.ActivationBaseFragment
 import app.ui.fragment.util.handleError
 
 /**
- * Base of the position's detail screens (the first commit's name for it): the app's base fragment, whose
+ * Base of the position's detail screens: the app's base fragment, whose
  * view model's errors show in the error dialog.
  */
-abstract class MovementsAdapter(@LayoutRes contentLayoutId: Int) : ActivationBaseFragment(contentLayoutId) {
+abstract class AbstractTradingAssetAssetsDetailFragment(@LayoutRes contentLayoutId: Int) : ActivationBaseFragment(contentLayoutId) {
 
     /** The screen's view model, whose state is observed. */
     abstract fun getUiViewModel(): BaseViewModel
