@@ -10,7 +10,7 @@ import it.torralin.hb3.evmera.ui.nlp.NlpScegliContatto
 import it.torralin.hb3.evmera.ui.nlp.NlpScegliIban
 
 /** The base of the search's contact choice: its view models come from the app's container. */
-open class MovementsAdapter(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
+open class BaseNlpScegliContattoFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = AppContainer.from(requireContext()).viewModelFactory
 }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.nlp.ui.ContactSelectionListener
-import app.nlp.ui.MovementsAdapter
+import app.nlp.ui.BaseNlpScegliContattoFragment
 import app.nlp.ui.adapter.SelectableAdapter
 import app.ui.binding.FragmentNlpScegliContattoBinding
 import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import it.torralin.evmera.desio.brianza.R
 
-class NlpScegliContatto: MovementsAdapter(R.layout.fragment_nlp_scegli_contatto){
+class NlpScegliContatto: BaseNlpScegliContattoFragment(R.layout.fragment_nlp_scegli_contatto){
 
     /**
      * Scoped to the nlp_navigation graph, so this instance and its nlpResult are shared with the
