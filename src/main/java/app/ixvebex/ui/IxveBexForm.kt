@@ -142,7 +142,7 @@ class AccountsObserver(private val fragment: IxveBexFragment) : Observer<List<Ac
 }
 
 /** The form's parameters are loaded: the amount is validated again against them. */
-class MovementsAdapter(private val fragment: IxveBexFragment) : Observer<DispositiveResult> {
+class DispositiveResultObserver(private val fragment: IxveBexFragment) : Observer<DispositiveResult> {
     override fun onChanged(value: DispositiveResult) {
         fragment.binding.ixvebexImporto.editText?.text?.toString()?.takeIf { it.isNotBlank() }?.let {
             fragment.validateImporto(it.toFormattedDoubleWithReplace())

@@ -412,7 +412,7 @@ abstract class IxveBexFragment : BaseFragment(R.layout.fragment_ixvebex), BaseCa
         // recreated.
         bonificoViewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
         bonificoViewModel.accountsLive.observe(viewLifecycleOwner, AccountsObserver(this))
-        bonificoViewModel.dispositiveResultLive.observe(viewLifecycleOwner, MovementsAdapter(this))
+        bonificoViewModel.dispositiveResultLive.observe(viewLifecycleOwner, DispositiveResultObserver(this))
         bonificoViewModel.detailSectionsLive.observe(viewLifecycleOwner, DetailSectionsObserver(this))
         bonificoViewModel.refreshEventLive.observe(viewLifecycleOwner, LiveDataObserver(0, this))
         bonificoViewModel.contattoEventLive.observe(viewLifecycleOwner, ContattoObserver(this))
