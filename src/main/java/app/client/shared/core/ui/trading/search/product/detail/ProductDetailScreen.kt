@@ -100,7 +100,7 @@ class MovementsSource(viewModel: ProductDetailViewModel) : MediatorLiveData<Orde
  * The holding of a security the user holds shows in its row ([LastMovementView]) with its buy and sell
  * (when tradable); the row's detail opens the holding's movements in the dossier.
  */
-class MovementsAdapter(private val fragment: ProductDetailFragment) : Observer<OrderParameters?> {
+class HoldingObserver(private val fragment: ProductDetailFragment) : Observer<OrderParameters?> {
     /** The holding's row on this view: a new value (the detail loaded again) replaces it. */
     private var shown: LastMovementView? = null
 

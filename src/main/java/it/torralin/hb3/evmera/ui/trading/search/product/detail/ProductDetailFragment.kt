@@ -24,7 +24,7 @@ import app.client.shared.core.ui.trading.search.product.detail.LastPriceChangeSe
 import app.client.shared.core.ui.trading.search.product.detail.LastPriceChangeSource
 import app.client.shared.core.ui.trading.search.product.detail.LastPriceSetter
 import app.client.shared.core.ui.trading.search.product.detail.LastPriceSource
-import app.client.shared.core.ui.trading.search.product.detail.MovementsAdapter
+import app.client.shared.core.ui.trading.search.product.detail.HoldingObserver
 import app.client.shared.core.ui.trading.search.product.detail.MovementsSource
 import app.showcase.ObserverWrapper
 import app.client.shared.core.ui.trading.search.product.detail.ProductDetailFragmentArgs
@@ -190,7 +190,7 @@ class ProductDetailFragment : BaseProductDetailFragment(R.layout.fragment_produc
             setupObserver(DetailStateSource(this), DetailStateObserver(this@ProductDetailFragment))
             setupObserver(LastPriceSource(this), ObserverWrapper(LastPriceSetter(binding.lastPrice)))
             setupObserver(LastPriceChangeSource(this), ObserverWrapper(LastPriceChangeSetter(binding.lastPriceChange)))
-            setupObserver(MovementsSource(this), MovementsAdapter(this@ProductDetailFragment))
+            setupObserver(MovementsSource(this), HoldingObserver(this@ProductDetailFragment))
             favoriteEnabled.observe(viewLifecycleOwner, Observer<Boolean> { enabled ->
                 favMenu.isVisible = enabled
             })
