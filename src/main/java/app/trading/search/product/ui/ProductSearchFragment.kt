@@ -145,7 +145,7 @@ SearchParamsObserver(this)
 ErrorObserver(this)
 		)
 
-		viewModel.itemColorUpdates.observe(viewLifecycleOwner, MovementsAdapter(this))
+		viewModel.itemColorUpdates.observe(viewLifecycleOwner, ItemColorUpdateObserver(this))
 
 		observe(
 			NavigationLiveData(viewModel),

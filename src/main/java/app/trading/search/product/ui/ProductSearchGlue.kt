@@ -96,7 +96,7 @@ class NavigationObserver(private val fragment: ProductSearchFragment) : Observer
 }
 
 /** A row whose last price has arrived is drawn again. */
-class MovementsAdapter(private val fragment: ProductSearchFragment) : Observer<Pair<ProductItem, Int>> {
+class ItemColorUpdateObserver(private val fragment: ProductSearchFragment) : Observer<Pair<ProductItem, Int>> {
     override fun onChanged(value: Pair<ProductItem, Int>) {
         fragment.bottomSheetBinding.productList.adapter?.notifyItemChanged(value.second)
     }
