@@ -35,7 +35,7 @@ internal class BolloAciHost(private val fragment: BolloAciFragment) : Observer<L
 }
 
 /** While the bank checks the form, Avanti waits. */
-internal class MovementsAdapter(private val fragment: BolloAciFragment) : Observer<UiState> {
+internal class LoadingStateObserver(private val fragment: BolloAciFragment) : Observer<UiState> {
     override fun onChanged(value: UiState) {
         if (value is UiState.Loading) fragment.binding.bolloaciAvanti.isEnabled = false else fragment.updateAvantiButton()
     }

@@ -16,7 +16,7 @@ import app.ui.bolloaci.BolloAciHost
 import app.ui.bolloaci.BolloAciNavObserver
 import app.ui.bolloaci.FilterClickListener
 import app.ui.bolloaci.FilterTextWatcher
-import app.ui.bolloaci.MovementsAdapter
+import app.ui.bolloaci.LoadingStateObserver
 import app.ui.bolloaci.TargaFocusListener
 import app.ui.bolloaci.TargaTextWatcher
 import app.ui.fragment.util.handleError
@@ -138,7 +138,7 @@ internal class BolloAciFragment : BolloAciBaseFragment(R.layout.fragment_bolloac
         bolloAciViewModel.uiState().observe(viewLifecycleOwner, requireActivity().handleError())
         bolloAciViewModel.loadingState.observe(
             viewLifecycleOwner,
-            MovementsAdapter(this)
+            LoadingStateObserver(this)
         )
         // 0 marks this BolloAciObserver as the error observer. The successLive observer below uses
         // 1.
