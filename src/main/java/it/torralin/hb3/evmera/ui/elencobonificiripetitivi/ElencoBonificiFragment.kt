@@ -122,7 +122,7 @@ class ElencoBonificiFragment : BaseFragment(R.layout.fragment_elencobonificiripe
 
         elencoBonificiViewModel.bonificiLive.observe(viewLifecycleOwner, BonificiObserver(this))
 
-        elencoBonificiViewModel.resetEvent.observe(viewLifecycleOwner, MovementsAdapter(this))
+        elencoBonificiViewModel.resetEvent.observe(viewLifecycleOwner, ListResetObserver(this))
 
         elencoBonificiViewModel.messageText().observe(viewLifecycleOwner, MessageObserver(this))
 

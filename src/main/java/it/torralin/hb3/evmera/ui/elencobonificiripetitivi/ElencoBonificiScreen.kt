@@ -88,7 +88,7 @@ class BonificiObserver(private val fragment: ElencoBonificiFragment) : Observer<
 }
 
 /** Another account chosen: its list is loading. */
-class MovementsAdapter(private val fragment: ElencoBonificiFragment) : Observer<Unit> {
+class ListResetObserver(private val fragment: ElencoBonificiFragment) : Observer<Unit> {
     override fun onChanged(value: Unit) = fragment.showLoadingState()
 }
 
