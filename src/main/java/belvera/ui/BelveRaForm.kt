@@ -278,7 +278,7 @@ class DataPrimoClickListener(private val fragment: BelveRaFragment) : View.OnCli
 }
 
 /** The end date of an order "until a date", after its first credit. */
-class MovementsAdapter(private val fragment: BelveRaFragment) : View.OnClickListener {
+class ScadenzaClickListener(private val fragment: BelveRaFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val state = fragment.bonificoViewModel.uiBonificoState
         val first = state.disposizione.dataPrimaRata ?: Date()

@@ -256,7 +256,7 @@ abstract class BelveRaFragment :
         // This shows the date after the adjustment above, not the one originally stored.
         binding.belveraDataPrimoAccredito.editText?.setText(bonificoViewModel.uiBonificoState.disposizione.dataInizio?.toDateString())
         binding.belveraDataPrimoAccredito.editText?.setOnClickListener(DataPrimoClickListener(this))
-        binding.belveraScadenza.editText?.setOnClickListener(MovementsAdapter(this))
+        binding.belveraScadenza.editText?.setOnClickListener(ScadenzaClickListener(this))
         binding.belveraAvanti.setOnClickListener(AvantiClickListener(this))
         binding.belveraBeneficiario.editText?.addTextChangedListener(
             BeneficiarioTextWatcher(this, binding)
