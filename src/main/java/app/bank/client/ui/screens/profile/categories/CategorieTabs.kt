@@ -16,7 +16,7 @@ fun interface EventSource<T> {
 }
 
 /** Base of the categories' screen: its view model from the app's container, and its observers. */
-abstract class AcciseSection(@LayoutRes contentLayoutId: Int) : ActivationBaseFragment(contentLayoutId) {
+abstract class BaseCategorieMovimentiFragment(@LayoutRes contentLayoutId: Int) : ActivationBaseFragment(contentLayoutId) {
     abstract override val viewModel: CategorieMovimentiViewModel
 
     /** Observes [source] with [observer] for as long as the screen's view exists. */

@@ -7,7 +7,7 @@ import androidx.navigation.navGraphViewModels
 import app.bank.client.ui.databinding.FragmentCategorieMovimentiBinding
 import app.ui.fragment.util.isFromMenu
 import app.ui.fragment.util.setupToolbar
-import app.bank.client.ui.screens.profile.categories.AcciseSection
+import app.bank.client.ui.screens.profile.categories.BaseCategorieMovimentiFragment
 import app.bank.client.ui.screens.profile.categories.CategorieMessageHandler
 import app.bank.client.ui.screens.profile.categories.CategorieMessageObserver
 import app.bank.client.ui.screens.profile.categories.CategorieTabsBinding
@@ -19,7 +19,7 @@ import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.views.tablayout.CDSTabLayout
 import it.torralin.hb3.domain.models.messaggi.CDMessaggiFunctionType
 
-class CategorieMovimentiFragment : AcciseSection(R.layout.fragment_categorie_movimenti) {
+class CategorieMovimentiFragment : BaseCategorieMovimentiFragment(R.layout.fragment_categorie_movimenti) {
 
     private val mainViewModel: MainViewModel by activityViewModels()
     /**
