@@ -33,7 +33,7 @@ class ConfirmClickListener(private val fragment: CompravenditaTitoliDocumentiFra
 }
 
 /** The security's card, shown in a dialog. */
-class InailSection(private val fragment: CompravenditaTitoliDocumentiFragment) : Observer<String> {
+class SchedaTitoloObserver(private val fragment: CompravenditaTitoliDocumentiFragment) : Observer<String> {
     override fun onChanged(value: String) {
         AlertDialog.Builder(fragment.requireContext())
             .setTitle(fragment.binding.schedaTitolo.titleText)
