@@ -44,7 +44,7 @@ class SchedaTitoloObserver(private val fragment: CompravenditaTitoliDocumentiFra
 }
 
 /** The security's KIID: shared as a PDF. */
-class IdentificativiSection(private val fragment: CompravenditaTitoliDocumentiFragment) : Observer<ByteArray?> {
+class KiidObserver(private val fragment: CompravenditaTitoliDocumentiFragment) : Observer<ByteArray?> {
     override fun onChanged(value: ByteArray?) {
         value ?: return
         val file = File(File(fragment.requireContext().filesDir, "userPdfs").apply { mkdirs() }, "kiid.pdf")

@@ -8,7 +8,7 @@ import androidx.navigation.navGraphViewModels
 import it.torralin.evmera.desio.brianza.R
 import app.client.presentation.ui.trading.buysell.CompravenditaTitoliDocumentiArgs
 import app.client.presentation.ui.trading.buysell.ConfirmClickListener
-import app.client.presentation.ui.trading.buysell.IdentificativiSection
+import app.client.presentation.ui.trading.buysell.KiidObserver
 import app.client.presentation.ui.trading.buysell.SchedaTitoloObserver
 import app.trading.buysell.BuySellBaseFragment
 import app.client.presentation.ui.binding.FragmentCompravenditaTitoliDocumentiBinding
@@ -184,7 +184,7 @@ class CompravenditaTitoliDocumentiFragment : BuySellBaseFragment(R.layout.fragme
         // Observers are tied to the view lifecycle and stop when the view is destroyed, while the
         // graph-scoped view model lives on.
         viewModel.message.observe(viewLifecycleOwner, SchedaTitoloObserver(this))
-        viewModel.pdfBytes.observe(viewLifecycleOwner, IdentificativiSection(this))
+        viewModel.pdfBytes.observe(viewLifecycleOwner, KiidObserver(this))
         viewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity()))
     }
 
