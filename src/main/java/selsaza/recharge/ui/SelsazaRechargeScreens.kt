@@ -24,7 +24,7 @@ import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 
 /*
  * The prepaid card top-up's screens under the names their files give them: the form (IdentificativiSection), the
- * summary's base (InailSection), arguments and listeners, the result (ErarioSection).
+ * summary's base (BaseSelsazaCardRechargeRiepilogoFragment), arguments and listeners, the result (ErarioSection).
  */
 
 /** The top-up's form. */
@@ -34,7 +34,7 @@ typealias IdentificativiSection = SelsazaCardsRechargeFragment
 typealias ErarioSection = BaseSelsazaCardRechargeEsitoFragment
 
 /** Base of the top-up's screens: the app's view models. */
-open class InailSection(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
+open class BaseSelsazaCardRechargeRiepilogoFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = AppContainer.from(requireContext()).viewModelFactory
 }

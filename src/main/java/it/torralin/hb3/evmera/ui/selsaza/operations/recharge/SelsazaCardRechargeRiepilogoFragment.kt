@@ -15,7 +15,7 @@ import app.ui.fragment.util.openDP310DispositiveAuthDialogFragment
 import app.ui.fragment.util.setupToolbarAndSystemBackWithAction
 import app.ui.fragment.util.setupToolbarAndSystemBackWithDefaultAction
 import selsaza.recharge.ui.ConfirmClickListener
-import selsaza.recharge.ui.InailSection
+import selsaza.recharge.ui.BaseSelsazaCardRechargeRiepilogoFragment
 import selsaza.recharge.ui.RiepilogoArgs
 import selsaza.recharge.ui.AuthCallback
 import selsaza.recharge.ui.DispositiveCallback
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Riepilogo operazione
  */
 class SelsazaCardRechargeRiepilogoFragment :
-    InailSection(R.layout.fragment_selsaza_card_recharge_riepilogo),
+    BaseSelsazaCardRechargeRiepilogoFragment(R.layout.fragment_selsaza_card_recharge_riepilogo),
     ActivationResultListener {
 
     lateinit var binding: FragmentSelsazaCardRechargeRiepilogoBinding
