@@ -23,12 +23,9 @@ import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.setActions
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 
 /*
- * The prepaid card top-up's screens under the names their files give them: the form (IdentificativiSection), the
- * summary's base (BaseSelsazaCardRechargeRiepilogoFragment), arguments and listeners, the result (ErarioSection).
+ * The prepaid card top-up's screens under the names their files give them: the summary's base
+ * (BaseSelsazaCardRechargeRiepilogoFragment), arguments and listeners, the result (ErarioSection).
  */
-
-/** The top-up's form. */
-typealias IdentificativiSection = SelsazaCardsRechargeFragment
 
 /** The top-up's result. */
 typealias ErarioSection = BaseSelsazaCardRechargeEsitoFragment
