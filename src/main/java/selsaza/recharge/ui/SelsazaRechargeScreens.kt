@@ -16,7 +16,6 @@ import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.selsaza.details.SelsazaCardsViewModel
-import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.BaseSelsazaCardRechargeEsitoFragment
 import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.RechargeType
 import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.SelsazaCardRechargeRiepilogoFragment
 import it.torralin.hb3.evmera.ui.selsaza.operations.recharge.setActions
@@ -24,11 +23,8 @@ import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 
 /*
  * The prepaid card top-up's screens under the names their files give them: the summary's base
- * (BaseSelsazaCardRechargeRiepilogoFragment), arguments and listeners, the result (ErarioSection).
+ * (BaseSelsazaCardRechargeRiepilogoFragment), arguments and listeners.
  */
-
-/** The top-up's result. */
-typealias ErarioSection = BaseSelsazaCardRechargeEsitoFragment
 
 /** Base of the top-up's screens: the app's view models. */
 open class BaseSelsazaCardRechargeRiepilogoFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {

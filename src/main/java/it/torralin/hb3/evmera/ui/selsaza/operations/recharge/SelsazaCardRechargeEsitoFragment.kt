@@ -1,8 +1,6 @@
 package it.torralin.hb3.evmera.ui.selsaza.operations.recharge
 
-import selsaza.recharge.ui.ErarioSection
-
 /**
- * Declares no members of its own; all behaviour comes from ErarioSection.
+ * Declares no members of its own; all behaviour comes from BaseSelsazaCardRechargeEsitoFragment.
  */
-class SelsazaCardRechargeEsitoFragment : ErarioSection()
+class SelsazaCardRechargeEsitoFragment : BaseSelsazaCardRechargeEsitoFragment()
