@@ -14,6 +14,3 @@ class CommunicationComparator : Comparator<Communication> {
 class MonthSectionComparator : Comparator<AcciseSection> {
     override fun compare(o1: AcciseSection, o2: AcciseSection): Int = o2.id.compareTo(o1.id)
 }
-
-/** The archive's list screen: its documents kept under this name. */
-typealias ErarioSection = ArchiveDocumentsFragment

@@ -1,8 +1,8 @@
 package it.torralin.hb3.evmera.ui.documenti.archiviodocumenti
 
-import ui.documents.archive.ErarioSection
+import ui.documents.archive.ArchiveDocumentsFragment
 
 /**
- * Adds nothing of its own; all behaviour comes from ErarioSection.
+ * Adds nothing of its own; all behaviour comes from ArchiveDocumentsFragment.
  */
-class ArchivioDocumentiFragment : ErarioSection()
+class ArchivioDocumentiFragment : ArchiveDocumentsFragment()
