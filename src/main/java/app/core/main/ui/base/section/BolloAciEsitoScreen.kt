@@ -11,9 +11,6 @@ import it.torralin.hb3.evmera.views.CDSMultipleActions
 
 /* The car tax result's parts. */
 
-/** Base of the result screens of the local taxes: a screen of the app with its layout. */
-typealias SemplificatoSection = app.ui.fragment.BaseFragment
-
 /** The car tax result (the local taxes' result section). */
 typealias TributiLocaliSection = BaseBolloAciEsitoFragment
 

@@ -8,8 +8,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.navigation.navGraphViewModels
 import app.core.main.ui.base.section.BolloAciActionListener
 import app.core.main.ui.base.section.BolloAciEsitoObserver
-import app.core.main.ui.base.section.SemplificatoSection
 import app.ui.binding.FragmentBolloaciEsitoBinding
+import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.getBackToHomeActionItem
 import app.ui.fragment.util.goBackToNavigationRoot
 import app.ui.fragment.util.handleError
@@ -20,7 +20,7 @@ import it.torralin.hb3.evmera.views.*
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 
 abstract class BaseBolloAciEsitoFragment :
-    SemplificatoSection(R.layout.fragment_bolloaci_esito) {
+    BaseFragment(R.layout.fragment_bolloaci_esito) {
 
     /**
      * The value, not the ordinal, is the actionId given to each action, so the numbers start at 1
