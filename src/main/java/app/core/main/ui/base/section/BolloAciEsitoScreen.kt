@@ -11,9 +11,6 @@ import it.torralin.hb3.evmera.views.CDSMultipleActions
 
 /* The car tax result's parts. */
 
-/** The car tax result (the local taxes' result section). */
-typealias TributiLocaliSection = BaseBolloAciEsitoFragment
-
 /** The receipt's PDF, shared. */
 class BolloAciEsitoObserver(private val fragment: BaseBolloAciEsitoFragment) : Observer<ByteArray> {
     override fun onChanged(value: ByteArray) {

@@ -1,8 +1,6 @@
 package it.torralin.hb3.evmera.ui.bolloaci
 
-import app.core.main.ui.base.section.TributiLocaliSection
-
 /**
- * Declares no members; everything here comes from TributiLocaliSection.
+ * Declares no members; everything here comes from BaseBolloAciEsitoFragment.
  */
-class BolloAciEsitoFragment : TributiLocaliSection()
+class BolloAciEsitoFragment : BaseBolloAciEsitoFragment()
