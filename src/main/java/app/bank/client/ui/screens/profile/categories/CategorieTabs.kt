@@ -35,7 +35,7 @@ class CategorieTabsController(private val tabLayout: CDSTabLayout) {
     fun select(position: Int) = tabLayout.scrollTo(position)
 }
 
-class CategorieTabsBinding(private val controller: CategorieTabsController) : Observer<Int> {
+class CategorieTabsScrollObserver(private val controller: CategorieTabsController) : Observer<Int> {
     override fun onChanged(value: Int) = controller.select(value)
 }
 

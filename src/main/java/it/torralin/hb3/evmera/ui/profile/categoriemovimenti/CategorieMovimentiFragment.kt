@@ -10,7 +10,7 @@ import app.ui.fragment.util.setupToolbar
 import app.bank.client.ui.screens.profile.categories.BaseCategorieMovimentiFragment
 import app.bank.client.ui.screens.profile.categories.CategorieMessageHandler
 import app.bank.client.ui.screens.profile.categories.CategorieMessageObserver
-import app.bank.client.ui.screens.profile.categories.CategorieTabsBinding
+import app.bank.client.ui.screens.profile.categories.CategorieTabsScrollObserver
 import app.bank.client.ui.screens.profile.categories.CategorieTabsController
 import app.bank.client.ui.screens.profile.categories.CategorieTabsObserver
 import app.bank.client.ui.screens.profile.categories.PagerSelectionHandler
@@ -61,7 +61,7 @@ class CategorieMovimentiFragment : BaseCategorieMovimentiFragment(R.layout.fragm
         * */
         observeEvents(
             CategorieTabsObserver(viewModel),
-            CategorieTabsBinding(CategorieTabsController(tabLayout))
+            CategorieTabsScrollObserver(CategorieTabsController(tabLayout))
         )
         observeEvents(
             CategorieMessageObserver(viewModel),
