@@ -29,7 +29,7 @@ class NotificheScrollRunnable(private val view: View) : Runnable {
 }
 
 /** The next button reads "Avanti" on the first page while the e-mail alerts are offered, "Conferma" else. */
-class PageNavigationClickListener(
+class NextButtonLabelObserver(
     private val fragment: NotificheSmsEmailFragment,
     private val binding: FragmentNotificheSmsEmailBinding
 ) : Observer<Boolean> {

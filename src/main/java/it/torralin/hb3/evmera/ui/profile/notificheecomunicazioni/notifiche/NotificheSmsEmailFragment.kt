@@ -24,7 +24,7 @@ import app.ui.profile.notifications.NotificheSmsEmailObserver
 import app.ui.profile.notifications.NotificheSmsEmailPagerAdapter
 import unnamed.PageNavigationClickListener as NotificheButtonClickListener
 import unnamed.NotificheAuthHandler
-import app.ui.profile.notifications.PageNavigationClickListener
+import app.ui.profile.notifications.NextButtonLabelObserver
 import app.ui.profile.notifications.DordedexObserver
 import app.ui.activation.ActivationResultListener
 import app.ui.binding.FragmentNotificheSmsEmailBinding
@@ -102,7 +102,7 @@ class NotificheSmsEmailFragment :
 
         emailEnabled.observe(
             viewLifecycleOwner,
-            PageNavigationClickListener(this@NotificheSmsEmailFragment, binding)
+            NextButtonLabelObserver(this@NotificheSmsEmailFragment, binding)
         )
 
         alert.observe(
