@@ -51,7 +51,7 @@ class NameFocusListener(private val fragment: AccountCardRechargeOneClickFragmen
 }
 
 /** The bank asks for the credential of the One-Click: the PIN pad opens. */
-class RechargeOneClickObserver(private val fragment: AccountCardRechargeOneClickFragment) : AuthRequiredListener {
+class RechargeOneClickAuthListener(private val fragment: AccountCardRechargeOneClickFragment) : AuthRequiredListener {
     override fun onAuthRequired(authType: AuthType) {
         fragment.viewModel.createDispositiveAuth(authType)?.let { fragment.openAuthDialogFragment(it, fragment.viewModel::handleError) }
         // A check refused (e.g. a name already used) leaves the screen: the button may be pressed again.

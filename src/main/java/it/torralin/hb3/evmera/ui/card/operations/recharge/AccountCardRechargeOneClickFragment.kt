@@ -11,7 +11,7 @@ import app.ui.cardrecharge.EditorActionListener
 import app.ui.cardrecharge.NameFocusListener
 import app.ui.cardrecharge.NameObserver
 import app.ui.cardrecharge.NameTextWatcher
-import app.ui.cardrecharge.RechargeOneClickObserver
+import app.ui.cardrecharge.RechargeOneClickAuthListener
 import app.ui.cardrecharge.ResultObserver
 import app.ui.fragment.util.AmountFormatter
 import app.ui.fragment.util.handleError
@@ -66,7 +66,7 @@ class AccountCardRechargeOneClickFragment :
             oneclickCrea.text = viewModel.translate("oneclick.info.crea.btn")
         }
 
-        viewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity(),RechargeOneClickObserver(this)))
+        viewModel.uiState().observe(viewLifecycleOwner, handleError(requireActivity(),RechargeOneClickAuthListener(this)))
         viewModel.dispositiveState.observe(
             viewLifecycleOwner, NameObserver(this)
         )
