@@ -25,7 +25,7 @@ data class TimeDepositRevocaArgs(val authMode: TimeDepositNavType = TimeDepositN
 }
 
 /** The authorisation of the priced early closing: the PIN pad. */
-class ResultObserver(private val fragment: TimeDepositRevocaFragment) : AuthRequiredListener {
+class TimeDepositRevocaAuthListener(private val fragment: TimeDepositRevocaFragment) : AuthRequiredListener {
     override fun onAuthRequired(authType: AuthType) = fragment.onDispositiveAuth(authType)
 }
 

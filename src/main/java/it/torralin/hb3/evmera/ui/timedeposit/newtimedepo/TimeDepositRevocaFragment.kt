@@ -9,7 +9,7 @@ import app.shared.ui.common.screens.auth.ActivationResultListener
 import ui.timedeposit.coroutines.ActionsObserver
 import app.main.mobile.ui.features.products.timedeposit.BaseTimeDepositFragment
 import ui.timedeposit.coroutines.ErrorObserver
-import ui.timedeposit.coroutines.ResultObserver
+import ui.timedeposit.coroutines.TimeDepositRevocaAuthListener
 import ui.timedeposit.coroutines.TimeDepositRevocaArgs
 import ui.timedeposit.coroutines.TitleObserver
 import app.ui.fragment.util.goBackToNavigationRoot
@@ -83,7 +83,7 @@ class TimeDepositRevocaFragment : BaseTimeDepositFragment(R.layout.fragment_time
         // duplicate observers.
         viewModel.uiState().observe(
             viewLifecycleOwner,
-            requireActivity().handleError(ResultObserver(this))
+            requireActivity().handleError(TimeDepositRevocaAuthListener(this))
         )
         viewModel.title.observe(viewLifecycleOwner, TitleObserver(this))
         viewModel.error.observe(viewLifecycleOwner, ErrorObserver(this))
