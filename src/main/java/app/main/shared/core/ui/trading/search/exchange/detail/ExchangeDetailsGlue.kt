@@ -52,7 +52,7 @@ class ActionsVisibilityBinder(vm: ExchangeDetailsViewModel) :
     Source<ArrayList<CDSMultipleDetailActions.DetailAction>>(ObservableProperty.observe(vm::fixingActions))
 
 /** Shows the chart's loading placeholder on the screen. */
-internal class FragmentObserverAdapter(private val fragment: ExchangeDetailsFragment) : Observer<Boolean> {
+internal class LineGraphLoadingObserver(private val fragment: ExchangeDetailsFragment) : Observer<Boolean> {
     override fun onChanged(value: Boolean) = fragment.binding.lineGraphLayout.setLoading(value)
 }
 

@@ -10,7 +10,7 @@ import app.main.shared.core.ui.trading.search.exchange.detail.ActionsVisibilityB
 import app.main.shared.core.ui.trading.search.exchange.detail.ExchangeDetailsBaseFragment
 import app.main.shared.core.ui.trading.search.exchange.detail.FilterBinder
 import app.main.shared.core.ui.trading.search.exchange.detail.FilterLiveDataObserver
-import app.main.shared.core.ui.trading.search.exchange.detail.FragmentObserverAdapter
+import app.main.shared.core.ui.trading.search.exchange.detail.LineGraphLoadingObserver
 import app.main.shared.core.ui.trading.search.exchange.detail.LastPriceChangeObserver
 import app.main.shared.core.ui.trading.search.exchange.detail.LastPriceChangeTextBinder
 import app.main.shared.core.ui.trading.search.exchange.detail.LastPriceObserver
@@ -98,7 +98,7 @@ internal class ExchangeDetailsFragment : ExchangeDetailsBaseFragment(R.layout.fr
             viewModel.run {
                 // The filter binding is tied to the fragment through its adapter, while the text,
                 // graph and action binders below go through LiveDataAdapter.
-                observeSource(FilterBinder(viewModel), FragmentObserverAdapter(this@ExchangeDetailsFragment))
+                observeSource(FilterBinder(viewModel), LineGraphLoadingObserver(this@ExchangeDetailsFragment))
 
                 observeSource(
                     LastPriceObserver(viewModel),
