@@ -7,12 +7,12 @@ import androidx.activity.viewModels
 import app.ui.fragment.util.AlbeLiaErrorListener
 import app.ui.fragment.util.SnackbarMessage
 import app.mobile.banking.presentation.databinding.ActivityOfflineOtpBinding
-import app.lib.core.presentation.ui.desktop.BaseDesktopActivity as BaseActivity
+import app.lib.core.presentation.ui.desktop.BaseDesktopActivity
 import it.torralin.evmera.desio.brianza.R
 import common.cards.support.hideKeyboardOnOutsideTouch
 import common.cards.support.observeThemeChanges
 
-class OfflineOtpActivity : BaseActivity(), AlbeLiaErrorListener {
+class OfflineOtpActivity : BaseDesktopActivity(), AlbeLiaErrorListener {
     private val viewModel: OfflineOtpViewModel by viewModels()
     private lateinit var binding: ActivityOfflineOtpBinding
 
