@@ -1,6 +1,6 @@
 package app.trading.order;
 
-import app.market.model.ErarioSection;
+import app.market.model.QuotationSortItem;
 import app.market.model.IdentificativiSection;
 
 /**
@@ -10,7 +10,7 @@ public final class Recommendation {
 
   public final Integer itemCostDetail;
 
-  public final ErarioSection costTable;
+  public final QuotationSortItem costTable;
 
   public final IdentificativiSection costDetailTable;
 
@@ -18,7 +18,7 @@ public final class Recommendation {
     this(null, null, null);
   }
 
-  public Recommendation(Integer itemCostDetail, ErarioSection costTable,
+  public Recommendation(Integer itemCostDetail, QuotationSortItem costTable,
       IdentificativiSection costDetailTable) {
     this.itemCostDetail = itemCostDetail;
     this.costTable = costTable;
@@ -53,7 +53,7 @@ public final class Recommendation {
   public int hashCode() {
     Integer item = this.itemCostDetail;
     int result = (item != null ? item.hashCode() : 0) * 31;
-    ErarioSection table = this.costTable;
+    QuotationSortItem table = this.costTable;
     result = (result + (table != null ? table.hashCode() : 0)) * 31;
     IdentificativiSection detailTable = this.costDetailTable;
     return result + (detailTable != null ? detailTable.hashCode() : 0);

@@ -1,12 +1,12 @@
 package it.torralin.hb3.domain.models.finanzamobile
 
-import app.market.model.ErarioSection as SortItem
+import app.market.model.QuotationSortItem
 
 data class CDQuotazioniSort(
     val currentOrder: CDCurrentOrder? = null,
-    val currentItem: SortItem? = null,
+    val currentItem: QuotationSortItem? = null,
     val order: List<CDOrder>? = null,
-    val items: List<SortItem>? = null,
+    val items: List<QuotationSortItem>? = null,
 ) {
     enum class CDCurrentOrder(private val value: String) {
         aSC("ASC"),

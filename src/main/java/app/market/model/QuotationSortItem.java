@@ -2,18 +2,18 @@ package app.market.model;
 
 import common.util.text.helper.TextHelper;
 
-public final class ErarioSection {
+public final class QuotationSortItem {
     public final String codice;
     public final String campo;
 
     /**
      * Both fields null, so every instance built this way equals every other.
      */
-    public ErarioSection() {
+    public QuotationSortItem() {
         this(null, null);
     }
 
-    public ErarioSection(String codice, String campo) {
+    public QuotationSortItem(String codice, String campo) {
         this.codice = codice;
         this.campo = campo;
     }
@@ -21,9 +21,9 @@ public final class ErarioSection {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof ErarioSection) {
-                ErarioSection erarioSection = (ErarioSection) obj;
-                if (kotlin.jvm.internal.Intrinsics.areEqual(this.codice, erarioSection.codice) && kotlin.jvm.internal.Intrinsics.areEqual(this.campo, erarioSection.campo)) {
+            if (obj instanceof QuotationSortItem) {
+                QuotationSortItem quotationSortItem = (QuotationSortItem) obj;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.codice, quotationSortItem.codice) && kotlin.jvm.internal.Intrinsics.areEqual(this.campo, quotationSortItem.campo)) {
                     return true;
                 }
             }
