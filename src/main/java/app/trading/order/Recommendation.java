@@ -1,7 +1,7 @@
 package app.trading.order;
 
 import app.market.model.QuotationSortItem;
-import app.market.model.IdentificativiSection;
+import app.market.model.SecurityHolding;
 
 /**
  * Three nullable parts. The no-argument constructor leaves them all null.
@@ -12,14 +12,14 @@ public final class Recommendation {
 
   public final QuotationSortItem costTable;
 
-  public final IdentificativiSection costDetailTable;
+  public final SecurityHolding costDetailTable;
 
   public Recommendation() {
     this(null, null, null);
   }
 
   public Recommendation(Integer itemCostDetail, QuotationSortItem costTable,
-      IdentificativiSection costDetailTable) {
+      SecurityHolding costDetailTable) {
     this.itemCostDetail = itemCostDetail;
     this.costTable = costTable;
     this.costDetailTable = costDetailTable;
@@ -55,7 +55,7 @@ public final class Recommendation {
     int result = (item != null ? item.hashCode() : 0) * 31;
     QuotationSortItem table = this.costTable;
     result = (result + (table != null ? table.hashCode() : 0)) * 31;
-    IdentificativiSection detailTable = this.costDetailTable;
+    SecurityHolding detailTable = this.costDetailTable;
     return result + (detailTable != null ? detailTable.hashCode() : 0);
   }
 

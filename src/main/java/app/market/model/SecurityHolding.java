@@ -6,7 +6,7 @@ import common.util.text.helper.TextHelper;
  * Immutable holding figures; no argument is checked, so any field may be null and readers have to
  * allow for that.
  */
-public final class IdentificativiSection {
+public final class SecurityHolding {
     public final Long titolo;
     public final String intestazione;
     public final Double qtaQuote;
@@ -21,7 +21,7 @@ public final class IdentificativiSection {
     public final String codiceIsin;
     public final Integer indicativoTitolo;
 
-    public IdentificativiSection(Long titolo, String intestazione, Double qtaQuote, Double przValQuota, Double przMedio, Double percentuale, Double tasso, String divisa, Double minusPlus, Double controvalore, Double controvaloreDivisa, String codiceIsin, Integer indicativoTitolo) {
+    public SecurityHolding(Long titolo, String intestazione, Double qtaQuote, Double przValQuota, Double przMedio, Double percentuale, Double tasso, String divisa, Double minusPlus, Double controvalore, Double controvaloreDivisa, String codiceIsin, Integer indicativoTitolo) {
         this.titolo = titolo;
         this.intestazione = intestazione;
         this.qtaQuote = qtaQuote;
@@ -40,11 +40,11 @@ public final class IdentificativiSection {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof IdentificativiSection) {
-                IdentificativiSection identificativiSection = (IdentificativiSection) obj;
+            if (obj instanceof SecurityHolding) {
+                SecurityHolding securityHolding = (SecurityHolding) obj;
                 // All thirteen fields are compared; a field added to the class belongs here and in
                 // hashCode too, so that equal objects keep equal hashes.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(this.titolo, identificativiSection.titolo) && kotlin.jvm.internal.Intrinsics.areEqual(this.intestazione, identificativiSection.intestazione) && kotlin.jvm.internal.Intrinsics.areEqual(this.qtaQuote, identificativiSection.qtaQuote) && kotlin.jvm.internal.Intrinsics.areEqual(this.przValQuota, identificativiSection.przValQuota) && kotlin.jvm.internal.Intrinsics.areEqual(this.przMedio, identificativiSection.przMedio) && kotlin.jvm.internal.Intrinsics.areEqual(this.percentuale, identificativiSection.percentuale) && kotlin.jvm.internal.Intrinsics.areEqual(this.tasso, identificativiSection.tasso) && kotlin.jvm.internal.Intrinsics.areEqual(this.divisa, identificativiSection.divisa) && kotlin.jvm.internal.Intrinsics.areEqual(this.minusPlus, identificativiSection.minusPlus) && kotlin.jvm.internal.Intrinsics.areEqual(this.controvalore, identificativiSection.controvalore) && kotlin.jvm.internal.Intrinsics.areEqual(this.controvaloreDivisa, identificativiSection.controvaloreDivisa) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceIsin, identificativiSection.codiceIsin) && kotlin.jvm.internal.Intrinsics.areEqual(this.indicativoTitolo, identificativiSection.indicativoTitolo)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.titolo, securityHolding.titolo) && kotlin.jvm.internal.Intrinsics.areEqual(this.intestazione, securityHolding.intestazione) && kotlin.jvm.internal.Intrinsics.areEqual(this.qtaQuote, securityHolding.qtaQuote) && kotlin.jvm.internal.Intrinsics.areEqual(this.przValQuota, securityHolding.przValQuota) && kotlin.jvm.internal.Intrinsics.areEqual(this.przMedio, securityHolding.przMedio) && kotlin.jvm.internal.Intrinsics.areEqual(this.percentuale, securityHolding.percentuale) && kotlin.jvm.internal.Intrinsics.areEqual(this.tasso, securityHolding.tasso) && kotlin.jvm.internal.Intrinsics.areEqual(this.divisa, securityHolding.divisa) && kotlin.jvm.internal.Intrinsics.areEqual(this.minusPlus, securityHolding.minusPlus) && kotlin.jvm.internal.Intrinsics.areEqual(this.controvalore, securityHolding.controvalore) && kotlin.jvm.internal.Intrinsics.areEqual(this.controvaloreDivisa, securityHolding.controvaloreDivisa) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceIsin, securityHolding.codiceIsin) && kotlin.jvm.internal.Intrinsics.areEqual(this.indicativoTitolo, securityHolding.indicativoTitolo)) {
                     return true;
                 }
             }
