@@ -16,7 +16,7 @@ public final class WatchlistQuotes {
 
     public final String watchlistType;
 
-    public final List<InailSection> quotes;
+    public final List<WatchlistQuote> quotes;
 
     /**
      * totalQuotes is stored on its own. Nothing here ties it to quotes.size(), and either may be
@@ -24,7 +24,7 @@ public final class WatchlistQuotes {
      */
     public final Integer totalQuotes;
 
-    public WatchlistQuotes(String watchlistCode, String watchlistName, String watchlistType, List<InailSection> quotes, Integer totalQuotes) {
+    public WatchlistQuotes(String watchlistCode, String watchlistName, String watchlistType, List<WatchlistQuote> quotes, Integer totalQuotes) {
         this.watchlistCode = watchlistCode;
         this.watchlistName = watchlistName;
         this.watchlistType = watchlistType;
@@ -54,7 +54,7 @@ public final class WatchlistQuotes {
         result = (result + (watchlistName != null ? watchlistName.hashCode() : 0)) * 31;
         String watchlistType = this.watchlistType;
         result = (result + (watchlistType != null ? watchlistType.hashCode() : 0)) * 31;
-        List<InailSection> quotes = this.quotes;
+        List<WatchlistQuote> quotes = this.quotes;
         result = (result + (quotes != null ? quotes.hashCode() : 0)) * 31;
         Integer totalQuotes = this.totalQuotes;
         return result + (totalQuotes != null ? totalQuotes.hashCode() : 0);

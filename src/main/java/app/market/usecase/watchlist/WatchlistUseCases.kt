@@ -1,7 +1,7 @@
 package app.market.usecase.watchlist
 
 import app.belvarix.datasource.BelvarixDataSource
-import app.market.model.InailSection
+import app.market.model.WatchlistQuote
 import app.market.model.WatchlistQuotes
 import it.torralin.hb3.achilleapi.models.Watchlist
 import it.torralin.hb3.achilleapi.models.WatchlistQuotazioni
@@ -15,7 +15,7 @@ private fun List<Watchlist>.toCDWatchlists() = map { it.toCDWatchlist() }
 /** The quotations of a watchlist as the screens read them. */
 private fun WatchlistQuotazioni.toWatchlistQuotes() = WatchlistQuotes(codiceWatchlist, nomeWatchlist, tipoWatchlist,
     quotazioni.orEmpty().map { q ->
-        InailSection(q.codice, q.codiceMercato, q.desc, q.trend, q.varPerc, q.valoreMax, q.valoreMin, q.apertura, q.chiusura,
+        WatchlistQuote(q.codice, q.codiceMercato, q.desc, q.trend, q.varPerc, q.valoreMax, q.valoreMin, q.apertura, q.chiusura,
             q.ultimoPrezzo, q.oraUltimoPrezzo, q.codiceIsin, q.miglioreDenaro, q.miglioreLettera, q.prezzoRiferim, q.fixing, q.fixingDate)
     }, totaleQuotazioni)
 

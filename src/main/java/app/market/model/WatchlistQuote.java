@@ -7,7 +7,7 @@ import java.time.OffsetDateTime;
  * One quote row. Only codice, codiceMercato and desc go through the constructor check; prices,
  * times and the rest may be null.
  */
-public final class InailSection {
+public final class WatchlistQuote {
     public final String codice;
     public final String codiceMercato;
     public final String desc;
@@ -26,7 +26,7 @@ public final class InailSection {
     public final Double fixing;
     public final OffsetDateTime fixingDate;
 
-    public InailSection(String codice, String codiceMercato, String desc, Integer trend, Double varPerc, Double valoreMax, Double valoreMin, Double apertura, Double chiusura, Double ultimoPrezzo, OffsetDateTime oraUltimoPrezzo, String codiceIsin, Double miglioreDenaro, Double miglioreLettera, Double prezzoRiferim, Double fixing, OffsetDateTime fixingDate) {
+    public WatchlistQuote(String codice, String codiceMercato, String desc, Integer trend, Double varPerc, Double valoreMax, Double valoreMin, Double apertura, Double chiusura, Double ultimoPrezzo, OffsetDateTime oraUltimoPrezzo, String codiceIsin, Double miglioreDenaro, Double miglioreLettera, Double prezzoRiferim, Double fixing, OffsetDateTime fixingDate) {
         // Only these three arguments are passed, each followed by its own name as a string; the
         // rest are stored as given, null included. This runs before any field is assigned.
         TextHelper.checkParametersNotNull(codice, "codice", codiceMercato, "codiceMercato", desc, "desc");
@@ -51,14 +51,14 @@ public final class InailSection {
 
     @Override
     public boolean equals(Object obj) {
-        // The same reference returns true at once; otherwise only another InailSection can match,
+        // The same reference returns true at once; otherwise only another WatchlistQuote can match,
         // and instanceof also turns away null.
         if (this != obj) {
-            if (obj instanceof InailSection) {
-                InailSection inailSection = (InailSection) obj;
+            if (obj instanceof WatchlistQuote) {
+                WatchlistQuote watchlistQuote = (WatchlistQuote) obj;
                 // All seventeen fields are compared; a field added to the class belongs here and
                 // in hashCode too, or equal objects could hash differently.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(this.codice, inailSection.codice) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceMercato, inailSection.codiceMercato) && kotlin.jvm.internal.Intrinsics.areEqual(this.desc, inailSection.desc) && kotlin.jvm.internal.Intrinsics.areEqual(this.trend, inailSection.trend) && kotlin.jvm.internal.Intrinsics.areEqual(this.varPerc, inailSection.varPerc) && kotlin.jvm.internal.Intrinsics.areEqual(this.valoreMax, inailSection.valoreMax) && kotlin.jvm.internal.Intrinsics.areEqual(this.valoreMin, inailSection.valoreMin) && kotlin.jvm.internal.Intrinsics.areEqual(this.apertura, inailSection.apertura) && kotlin.jvm.internal.Intrinsics.areEqual(this.chiusura, inailSection.chiusura) && kotlin.jvm.internal.Intrinsics.areEqual(this.ultimoPrezzo, inailSection.ultimoPrezzo) && kotlin.jvm.internal.Intrinsics.areEqual(this.oraUltimoPrezzo, inailSection.oraUltimoPrezzo) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceIsin, inailSection.codiceIsin) && kotlin.jvm.internal.Intrinsics.areEqual(this.miglioreDenaro, inailSection.miglioreDenaro) && kotlin.jvm.internal.Intrinsics.areEqual(this.miglioreLettera, inailSection.miglioreLettera) && kotlin.jvm.internal.Intrinsics.areEqual(this.prezzoRiferim, inailSection.prezzoRiferim) && kotlin.jvm.internal.Intrinsics.areEqual(this.fixing, inailSection.fixing) && kotlin.jvm.internal.Intrinsics.areEqual(this.fixingDate, inailSection.fixingDate)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.codice, watchlistQuote.codice) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceMercato, watchlistQuote.codiceMercato) && kotlin.jvm.internal.Intrinsics.areEqual(this.desc, watchlistQuote.desc) && kotlin.jvm.internal.Intrinsics.areEqual(this.trend, watchlistQuote.trend) && kotlin.jvm.internal.Intrinsics.areEqual(this.varPerc, watchlistQuote.varPerc) && kotlin.jvm.internal.Intrinsics.areEqual(this.valoreMax, watchlistQuote.valoreMax) && kotlin.jvm.internal.Intrinsics.areEqual(this.valoreMin, watchlistQuote.valoreMin) && kotlin.jvm.internal.Intrinsics.areEqual(this.apertura, watchlistQuote.apertura) && kotlin.jvm.internal.Intrinsics.areEqual(this.chiusura, watchlistQuote.chiusura) && kotlin.jvm.internal.Intrinsics.areEqual(this.ultimoPrezzo, watchlistQuote.ultimoPrezzo) && kotlin.jvm.internal.Intrinsics.areEqual(this.oraUltimoPrezzo, watchlistQuote.oraUltimoPrezzo) && kotlin.jvm.internal.Intrinsics.areEqual(this.codiceIsin, watchlistQuote.codiceIsin) && kotlin.jvm.internal.Intrinsics.areEqual(this.miglioreDenaro, watchlistQuote.miglioreDenaro) && kotlin.jvm.internal.Intrinsics.areEqual(this.miglioreLettera, watchlistQuote.miglioreLettera) && kotlin.jvm.internal.Intrinsics.areEqual(this.prezzoRiferim, watchlistQuote.prezzoRiferim) && kotlin.jvm.internal.Intrinsics.areEqual(this.fixing, watchlistQuote.fixing) && kotlin.jvm.internal.Intrinsics.areEqual(this.fixingDate, watchlistQuote.fixingDate)) {
                     return true;
                 }
             }
