@@ -577,7 +577,7 @@ abstract class BaseTalbeLorViewModel(
 
     /* The BIC calculation: the destination country, the banks the bank finds there by name, the one chosen. */
     var country: String? = null
-    val bicResults: MutableLiveData<List<app.bank.transfer.params.SemplificatoSection>> = MutableLiveData()
+    val bicResults: MutableLiveData<List<app.bank.transfer.params.BicSearchResult>> = MutableLiveData()
     val bicFound: EventLiveData<Unit> = EventLiveData()
 
     fun getErrorState(): LiveData<app.ui.fragment.util.UiState> = uiState
@@ -599,7 +599,7 @@ abstract class BaseTalbeLorViewModel(
                 showLoading()
                 val banks = talbeLorPaesiBicUseCase.cercaBic(countryCode.orEmpty(), denominazioneBanca).tabellaSportelli.orEmpty()
                 hideLoading()
-                bicResults.value = banks.map { app.bank.transfer.params.SemplificatoSection(it.codiceBic, it.denominazione, listOfNotNull(it.indirizzo, it.localita).joinToString(", ")) }
+                bicResults.value = banks.map { app.bank.transfer.params.BicSearchResult(it.codiceBic, it.denominazione, listOfNotNull(it.indirizzo, it.localita).joinToString(", ")) }
                 mutableSottoconti.value = banks.map { Sottoconto(it.codiceBic, it.denominazione) }
                 bicFound.value = Unit
             } catch (e: Exception) {
@@ -626,7 +626,7 @@ abstract class BaseTalbeLorViewModel(
     }
 
     /** A bank chosen among the results: the form gets its BIC. */
-    fun bicSelected(item: app.bank.transfer.params.SemplificatoSection) {
+    fun bicSelected(item: app.bank.transfer.params.BicSearchResult) {
         setBic(item.bic)
         mutableUpdate.value = Unit
         mutableNavigate.value = Unit

@@ -26,7 +26,7 @@ data class SpesaBoeView(val code: String?, val currency: String?, val amount: Do
 typealias TransferParams = ForeignTransferParams
 
 /** A bank the BIC search found: its [bic], name and address. */
-data class SemplificatoSection(val bic: String?, val bankName: String?, val address: String?)
+data class BicSearchResult(val bic: String?, val bankName: String?, val address: String?)
 
 /** A sub-account of the debit account. */
 data class Sottoconto(val code: String?, val description: String?)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bank.transfer.params.SemplificatoSection
+import app.bank.transfer.params.BicSearchResult
 
 /** The label of the rows' BIC. */
 data class BicListHeader(val bicLabel: CharSequence)
@@ -14,14 +14,14 @@ class BicListAdapter(private val header: BicListHeader, private val listener: Li
     RecyclerView.Adapter<BicListAdapter.ViewHolder>() {
 
     interface Listener {
-        fun onBicSelected(item: SemplificatoSection)
+        fun onBicSelected(item: BicSearchResult)
     }
 
     class ViewHolder(val title: TextView, val subtitle: TextView, view: android.view.View) : RecyclerView.ViewHolder(view)
 
-    private var items: List<SemplificatoSection> = emptyList()
+    private var items: List<BicSearchResult> = emptyList()
 
-    fun submitList(list: List<SemplificatoSection>) {
+    fun submitList(list: List<BicSearchResult>) {
         items = list
         notifyDataSetChanged()
     }

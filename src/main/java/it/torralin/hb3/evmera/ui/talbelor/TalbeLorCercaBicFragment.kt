@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.bank.transfer.params.SemplificatoSection
+import app.bank.transfer.params.BicSearchResult
 import app.talbelor.ui.BaseTalbeLorBicFragment
 import app.talbelor.ui.bic.BicListAdapter
 import app.talbelor.ui.bic.BicListHeader
@@ -52,7 +52,7 @@ internal class TalbeLorCercaBicFragment : BaseTalbeLorBicFragment(R.layout.fragm
     /**
      * Hands the chosen row to the shared view model, which owns the selection.
      */
-    override fun onBicSelected(item: SemplificatoSection) {
+    override fun onBicSelected(item: BicSearchResult) {
         viewModel.run {
             bicSelected(item)
         }
