@@ -9,16 +9,16 @@ import it.torralin.hb3.evmera.ui.contacts.UiContact;
  */
 public final class IbanClickListener implements View.OnClickListener {
     public final UiContact.UiContactIban iban;
-    public final SemplificatoSection.IbanItemHolder holder;
+    public final ContactIbanAdapter.IbanItemHolder holder;
 
-    public IbanClickListener(SemplificatoSection.IbanItemHolder holder, UiContact.UiContactIban iban) {
+    public IbanClickListener(ContactIbanAdapter.IbanItemHolder holder, UiContact.UiContactIban iban) {
         this.holder = holder;
         this.iban = iban;
     }
 
     @Override
     public final void onClick(View it) {
-        SemplificatoSection.IbanEditListener listener = this.holder.section.editListener;
+        ContactIbanAdapter.IbanEditListener listener = this.holder.section.editListener;
         // Does nothing if the section has no edit listener. An IBAN without an id is deleted under
         // -1.
         if (listener != null) {

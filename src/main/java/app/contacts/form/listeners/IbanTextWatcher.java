@@ -10,10 +10,10 @@ import it.torralin.hb3.evmera.ui.contacts.UiContact;
  * Reports every edit of one IBAN field to the listener, keyed by the IBAN's id.
  */
 public final class IbanTextWatcher implements TextWatcher {
-    public final SemplificatoSection.IbanEditListener listener;
+    public final ContactIbanAdapter.IbanEditListener listener;
     public final UiContact.UiContactIban iban;
 
-    public IbanTextWatcher(SemplificatoSection.IbanEditListener listener, IbanInputBinding binding, SemplificatoSection.IbanItemHolder holder, UiContact.UiContactIban iban) {
+    public IbanTextWatcher(ContactIbanAdapter.IbanEditListener listener, IbanInputBinding binding, ContactIbanAdapter.IbanItemHolder holder, UiContact.UiContactIban iban) {
         this.listener = listener;
         this.iban = iban;
     }

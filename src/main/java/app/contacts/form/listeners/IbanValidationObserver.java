@@ -14,10 +14,10 @@ import app.ui.binding.IbanInputBinding;
  */
 public final class IbanValidationObserver<T> implements Observer {
     public final IbanInputBinding binding;
-    public final SemplificatoSection.IbanItemHolder holder;
+    public final ContactIbanAdapter.IbanItemHolder holder;
     public final UiContact.UiContactIban iban;
 
-    public IbanValidationObserver(IbanInputBinding binding, SemplificatoSection.IbanItemHolder holder, UiContact.UiContactIban iban) {
+    public IbanValidationObserver(IbanInputBinding binding, ContactIbanAdapter.IbanItemHolder holder, UiContact.UiContactIban iban) {
         this.binding = binding;
         this.holder = holder;
         this.iban = iban;

@@ -10,7 +10,7 @@ import app.contacts.form.listeners.BirthDateClickListener
 import app.contacts.form.listeners.GenderTextWatcher
 import app.ui.binding.ContactBirthDateBinding
 import app.contacts.form.listeners.ProvinceTextWatcher
-import app.contacts.form.listeners.SemplificatoSection
+import app.contacts.form.listeners.ContactIbanAdapter
 import app.contacts.form.listeners.VehiclePlateAdapter
 import it.torralin.hb3.evmera.ui.contacts.UiContact
 import android.view.View
@@ -44,7 +44,7 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
     /** The vehicles' rows shown (`AddVehicleClickListener` adds one). */
     @JvmField var vehiclePlates: List<UiContact.UiContactMezzoTrasporto> = emptyList()
     private var plateAdapter: VehiclePlateAdapter? = null
-    private var ibanSection: SemplificatoSection? = null
+    private var ibanSection: ContactIbanAdapter? = null
 
     fun submitVehiclePlates(plates: List<UiContact.UiContactMezzoTrasporto>) {
         vehiclePlates = plates
@@ -137,10 +137,10 @@ class AddOrModifyContactFragment : BaseContactFragment(R.layout.fragment_add_or_
             it.plateText = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))
             it.callbacks = this
         }
-        ibanSection = SemplificatoSection(viewLifecycleOwner, viewModel.ibanStatus).also {
+        ibanSection = ContactIbanAdapter(viewLifecycleOwner, viewModel.ibanStatus).also {
             it.ibanHint = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_iban_hint))
             it.ibanErrorText = viewModel.translate(getString(R.string.rubrica_nuovo_contatto_campo_non_valido))
-            it.editListener = object : SemplificatoSection.IbanEditListener {
+            it.editListener = object : ContactIbanAdapter.IbanEditListener {
                 override fun onIbanChanged(id: Long, iban: String) = viewModel.updateIbanById(id, iban)
                 override fun onIbanDeleted(id: Long) { ibanSection?.submitList(viewModel.deleteIban(id).drop(1)) }
             }

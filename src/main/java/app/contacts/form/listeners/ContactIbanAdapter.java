@@ -22,7 +22,7 @@ import kotlin.Pair;
  * The contact form's IBAN list: one editable row a IBAN, keyed by its id; each edit and each row's
  * delete icon go to the host's {@link IbanEditListener}, each row shows the check of its IBAN.
  */
-public final class SemplificatoSection extends ListAdapter<UiContact.UiContactIban, SemplificatoSection.IbanItemHolder> {
+public final class ContactIbanAdapter extends ListAdapter<UiContact.UiContactIban, ContactIbanAdapter.IbanItemHolder> {
     public final LifecycleOwner lifecycleOwner;
     /** The checks of the IBANs typed: IBAN id and whether it is right. */
     public final LiveData<Pair<Long, Boolean>> ibanValidated;
@@ -30,7 +30,7 @@ public final class SemplificatoSection extends ListAdapter<UiContact.UiContactIb
     public CharSequence ibanHint = "";
     public CharSequence ibanErrorText = "";
 
-    public SemplificatoSection(LifecycleOwner lifecycleOwner, LiveData<Pair<Long, Boolean>> ibanValidated) {
+    public ContactIbanAdapter(LifecycleOwner lifecycleOwner, LiveData<Pair<Long, Boolean>> ibanValidated) {
         super(new DiffUtil.ItemCallback<UiContact.UiContactIban>() {
             @Override
             public boolean areItemsTheSame(@NonNull UiContact.UiContactIban oldItem, @NonNull UiContact.UiContactIban newItem) {
@@ -65,12 +65,12 @@ public final class SemplificatoSection extends ListAdapter<UiContact.UiContactIb
     }
 
     public static final class IbanItemHolder extends RecyclerView.ViewHolder {
-        public final SemplificatoSection section;
+        public final ContactIbanAdapter section;
         public final IbanInputBinding binding;
         private IbanTextWatcher textWatcher;
         private Observer<Pair<Long, Boolean>> validationObserver;
 
-        public IbanItemHolder(SemplificatoSection section, IbanInputBinding binding) {
+        public IbanItemHolder(ContactIbanAdapter section, IbanInputBinding binding) {
             super(binding.getRoot());
             this.section = section;
             this.binding = binding;
