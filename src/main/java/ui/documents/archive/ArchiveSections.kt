@@ -3,7 +3,7 @@ package ui.documents.archive
 import app.documents.dto.Communication
 
 /** The archive's documents of one month: [id] is its year and month (yyyyMM), [title] the month's name. */
-class AcciseSection(val id: String, val title: String, val items: List<Communication>)
+class MonthSection(val id: String, val title: String, val items: List<Communication>)
 
 /** The documents of a month, newest first. */
 class CommunicationComparator : Comparator<Communication> {
@@ -11,6 +11,6 @@ class CommunicationComparator : Comparator<Communication> {
 }
 
 /** The archive's months, newest first. */
-class MonthSectionComparator : Comparator<AcciseSection> {
-    override fun compare(o1: AcciseSection, o2: AcciseSection): Int = o2.id.compareTo(o1.id)
+class MonthSectionComparator : Comparator<MonthSection> {
+    override fun compare(o1: MonthSection, o2: MonthSection): Int = o2.id.compareTo(o1.id)
 }

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import ui.documents.archive.AcciseSection
+import ui.documents.archive.MonthSection
 import ui.documents.archive.MonthSectionComparator
 import ui.documents.archive.CommunicationComparator
 
@@ -50,7 +50,7 @@ class ArchivioDocumentiViewModel(
 
     val loadingStarted = _loadingStarted as LiveData<Unit>
 
-    var sections = listOf<AcciseSection>()
+    var sections = listOf<MonthSection>()
         private set
 
     private lateinit var _profili: CDProfilo
@@ -340,8 +340,8 @@ class ArchivioDocumentiViewModel(
         // One section per month of the documents' reference date; documents without a date get no section
         private fun groupByMonth(
             list: List<Communication>
-        ): List<AcciseSection> {
-            val grouped = ArrayList<AcciseSection>()
+        ): List<MonthSection> {
+            val grouped = ArrayList<MonthSection>()
             val myDf = SimpleDateFormat("yyyyMM")
             val sectionTitleFormat = SimpleDateFormat("MMMM")
             val groupedList: MutableMap<String, MutableList<Communication>> = mutableMapOf()
@@ -362,7 +362,7 @@ class ArchivioDocumentiViewModel(
                 // "Marzo".
                 val sectionTitle = monthName.capitalize(locale)
                 grouped.add(
-                    AcciseSection(
+                    MonthSection(
                         sectionId,
                         sectionTitle,
                         item.sortedWith(CommunicationComparator())
