@@ -1,8 +1,5 @@
 package app.market.model
 
-/** A security's card (kind, sector, issuer, nominal value, securities quoted) under the name the detail reads it by. */
-typealias SecurityCard = EntiPrevidenziali
-
 /** A security held in a dossier, as a security's detail is handed it; its members are read by screens not in the build. */
 class PortfolioHolding
 

@@ -3,10 +3,10 @@ package app.market.model;
 import common.util.text.helper.TextHelper;
 
 /**
- * Immutable listing details; all fields are final and set once here, and every argument other than
+ * A security's card (kind, sector, issuer, nominal value, securities quoted): immutable listing details; all fields are final and set once here, and every argument other than
  * isinCode is stored as given, null included.
  */
-public final class EntiPrevidenziali {
+public final class SecurityCard {
     public final String mercato;
     public final String codice;
     public final String description;
@@ -20,7 +20,7 @@ public final class EntiPrevidenziali {
     public final Long quotedCount;
     public final Object composition;
 
-    public EntiPrevidenziali(String mercato, String codice, String description, String type, String isinCode, String audiotelCode, String sector, String issuer, Double nominalValue, Long minQuantity, Long quotedCount, Object composition) {
+    public SecurityCard(String mercato, String codice, String description, String type, String isinCode, String audiotelCode, String sector, String issuer, Double nominalValue, Long minQuantity, Long quotedCount, Object composition) {
         // Only isinCode is passed here, under the name "codiceIsin", and this runs before any
         // field is assigned.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isinCode, "codiceIsin");
@@ -41,14 +41,14 @@ public final class EntiPrevidenziali {
 
     @Override
     public boolean equals(Object obj) {
-        // The same reference returns true at once; otherwise only another EntiPrevidenziali can
+        // The same reference returns true at once; otherwise only another SecurityCard can
         // match, and instanceof also turns away null.
         if (this != obj) {
-            if (obj instanceof EntiPrevidenziali) {
-                EntiPrevidenziali entiPrevidenziali = (EntiPrevidenziali) obj;
+            if (obj instanceof SecurityCard) {
+                SecurityCard securityCard = (SecurityCard) obj;
                 // All twelve fields are compared; a field added to the class belongs here and in
                 // hashCode too, or equal objects could hash differently.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(this.mercato, entiPrevidenziali.mercato) && kotlin.jvm.internal.Intrinsics.areEqual(this.codice, entiPrevidenziali.codice) && kotlin.jvm.internal.Intrinsics.areEqual(this.description, entiPrevidenziali.description) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, entiPrevidenziali.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.isinCode, entiPrevidenziali.isinCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.audiotelCode, entiPrevidenziali.audiotelCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.sector, entiPrevidenziali.sector) && kotlin.jvm.internal.Intrinsics.areEqual(this.issuer, entiPrevidenziali.issuer) && kotlin.jvm.internal.Intrinsics.areEqual(this.nominalValue, entiPrevidenziali.nominalValue) && kotlin.jvm.internal.Intrinsics.areEqual(this.minQuantity, entiPrevidenziali.minQuantity) && kotlin.jvm.internal.Intrinsics.areEqual(this.quotedCount, entiPrevidenziali.quotedCount) && kotlin.jvm.internal.Intrinsics.areEqual(this.composition, entiPrevidenziali.composition)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.mercato, securityCard.mercato) && kotlin.jvm.internal.Intrinsics.areEqual(this.codice, securityCard.codice) && kotlin.jvm.internal.Intrinsics.areEqual(this.description, securityCard.description) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, securityCard.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.isinCode, securityCard.isinCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.audiotelCode, securityCard.audiotelCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.sector, securityCard.sector) && kotlin.jvm.internal.Intrinsics.areEqual(this.issuer, securityCard.issuer) && kotlin.jvm.internal.Intrinsics.areEqual(this.nominalValue, securityCard.nominalValue) && kotlin.jvm.internal.Intrinsics.areEqual(this.minQuantity, securityCard.minQuantity) && kotlin.jvm.internal.Intrinsics.areEqual(this.quotedCount, securityCard.quotedCount) && kotlin.jvm.internal.Intrinsics.areEqual(this.composition, securityCard.composition)) {
                     return true;
                 }
             }
