@@ -19,7 +19,7 @@ import it.torralin.hb3.evmera.views.CDSMultipleActions
 /* The prepaid card top-up's result: its base, its actions and observers. */
 
 /** Base of the top-up's result: the app's view models. */
-open class EntiPrevidenziali(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
+open class AbstractSelsazaCardRechargeEsitoFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = AppContainer.from(requireContext()).viewModelFactory
 }

@@ -12,7 +12,7 @@ import androidx.navigation.navGraphViewModels
 import app.ui.binding.FragmentSelsazaCardRechargeEsitoBinding
 import app.ui.fragment.core.feature.selsaza.recharge.ui.ActionClickListener
 import app.ui.fragment.core.feature.selsaza.recharge.ui.CheckingStateObserver
-import app.ui.fragment.core.feature.selsaza.recharge.ui.EntiPrevidenziali
+import app.ui.fragment.core.feature.selsaza.recharge.ui.AbstractSelsazaCardRechargeEsitoFragment
 import app.ui.fragment.core.feature.selsaza.recharge.ui.FilterStateObserver
 import app.ui.fragment.core.feature.selsaza.recharge.ui.ReceiptPdfObserver
 import app.ui.fragment.core.feature.selsaza.recharge.ui.SupportContactAction
@@ -30,7 +30,7 @@ import it.torralin.hb3.evmera.views.CDSMultipleActions
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata
 import shared.viewmodel.scope.ext.setupObservers
 
-abstract class BaseSelsazaCardRechargeEsitoFragment : EntiPrevidenziali(R.layout.fragment_selsaza_card_recharge_esito) {
+abstract class BaseSelsazaCardRechargeEsitoFragment : AbstractSelsazaCardRechargeEsitoFragment(R.layout.fragment_selsaza_card_recharge_esito) {
 
     /**
      * Scoped to the selsaza_navigation graph, so rechargeCard and the result state are shared with
