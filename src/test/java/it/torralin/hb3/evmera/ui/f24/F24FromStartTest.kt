@@ -8,7 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import app.core.shared.main.screens.forms.payment.ChannelRepositoryReadyListener
+import app.core.shared.main.screens.forms.payment.F24PaymentReasonAdapter
 import app.core.shared.main.screens.forms.payment.F24ReasonItem
 import app.ui.binding.ItemF24PaymentReasonBinding
 import it.torralin.hb3.evmera.ui.f24.payment.F24PaymentFragment
@@ -152,7 +152,7 @@ class F24FromStartTest {
 
     private fun row(screen: F24PaymentFragment): ItemF24PaymentReasonBinding {
         val list = screen.binding.paymentReasonList
-        val holder = waitFor { LoggedInApp.idle(); list.findViewHolderForAdapterPosition(0) } as ChannelRepositoryReadyListener.Holder
+        val holder = waitFor { LoggedInApp.idle(); list.findViewHolderForAdapterPosition(0) } as F24PaymentReasonAdapter.Holder
         return holder.binding
     }
 

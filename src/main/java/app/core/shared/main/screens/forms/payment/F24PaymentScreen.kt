@@ -25,8 +25,8 @@ typealias PaymentDraft = app.main.modules.presentation.ui.f24.payment.F24Payment
 open class BasePaymentFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(contentLayoutId)
 
 /** The payment reasons, one editable row each; every edit goes to [callbacks] with the row's id. */
-class ChannelRepositoryReadyListener(private val callbacks: Callbacks, private val sections: List<F24Section>) :
-    RecyclerView.Adapter<ChannelRepositoryReadyListener.Holder>() {
+class F24PaymentReasonAdapter(private val callbacks: Callbacks, private val sections: List<F24Section>) :
+    RecyclerView.Adapter<F24PaymentReasonAdapter.Holder>() {
 
     interface Callbacks {
         fun onFieldTextChanged(id: Long?, field: F24PaymentReasonField, text: String)

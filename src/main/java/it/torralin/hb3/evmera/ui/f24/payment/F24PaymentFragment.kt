@@ -12,7 +12,7 @@ import app.ui.fragment.util.handleError
 import app.ui.fragment.util.setupToolbarBackWithAction
 import app.ui.binding.FragmentF24PaymentBinding
 import app.core.shared.main.screens.forms.payment.BasePaymentFragment
-import app.core.shared.main.screens.forms.payment.ChannelRepositoryReadyListener
+import app.core.shared.main.screens.forms.payment.F24PaymentReasonAdapter
 import app.core.shared.main.screens.forms.payment.ChannelSyncListenerWatcher
 import app.core.shared.main.screens.forms.payment.F24ReasonItem
 import app.core.shared.main.screens.forms.payment.F24Section
@@ -29,7 +29,7 @@ import app.main.modules.presentation.ui.f24.payment.copy
 import app.main.modules.presentation.ui.f24.payment.isExpanded
 import unnamed.F24PaymentClickListener
 
-class F24PaymentFragment : BasePaymentFragment(R.layout.fragment_f24_payment), ChannelRepositoryReadyListener.Callbacks {
+class F24PaymentFragment : BasePaymentFragment(R.layout.fragment_f24_payment), F24PaymentReasonAdapter.Callbacks {
 
     val navViewModel: F24ViewModel by navGraphViewModels(R.id.f24_navigation) { defaultViewModelProviderFactory }
     override val viewModel: F24PaymentViewModel by navGraphViewModels(R.id.f24_navigation) { defaultViewModelProviderFactory }
@@ -37,7 +37,7 @@ class F24PaymentFragment : BasePaymentFragment(R.layout.fragment_f24_payment), C
 
     lateinit var binding: FragmentF24PaymentBinding
     private var dialog: AlertDialog? = null
-    private lateinit var listAdapter: ChannelRepositoryReadyListener
+    private lateinit var listAdapter: F24PaymentReasonAdapter
 
     /**
      * The toolbar back and the system back both go through here. The draft, the reasons and the
@@ -277,7 +277,7 @@ class F24PaymentFragment : BasePaymentFragment(R.layout.fragment_f24_payment), C
         }
 
         val sections = viewModel.getSections()
-        listAdapter = ChannelRepositoryReadyListener(this, sections)
+        listAdapter = F24PaymentReasonAdapter(this, sections)
 
         // A null operationId shows as an empty field.
         binding.operationIdInput.editText?.setText(navViewModel.modelloF24.operationId ?: "")
