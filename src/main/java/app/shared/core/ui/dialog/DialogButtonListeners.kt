@@ -5,16 +5,16 @@ import android.text.TextWatcher
 import android.view.View
 
 /** The alias dialog's cancel button ([label] its text): the dialog closes unchanged. */
-class DialogCancelListener(private val adapter: MovementsAdapter, private val label: CharSequence) : View.OnClickListener {
+class DialogCancelListener(private val content: AliasDialogContent, private val label: CharSequence) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.listener?.onCancel()
+        content.listener?.onCancel()
     }
 }
 
 /** The alias dialog's save button ([label] its text): the alias typed in is saved. */
-class DialogSaveListener(private val adapter: MovementsAdapter, private val label: CharSequence) : View.OnClickListener {
+class DialogSaveListener(private val content: AliasDialogContent, private val label: CharSequence) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.listener?.onSave(adapter.input)
+        content.listener?.onSave(content.input)
     }
 }
 

@@ -15,7 +15,7 @@ import app.shared.core.ui.databinding.DialogAliasBinding
 import app.shared.core.ui.databinding.FragmentElenco1clickBinding
 import app.shared.core.ui.dialog.DialogCancelListener
 import app.shared.core.ui.dialog.DialogSaveListener
-import app.shared.core.ui.dialog.MovementsAdapter
+import app.shared.core.ui.dialog.AliasDialogContent
 import app.shared.core.ui.dialog.TextWatcherAdapter
 import app.shared.core.ui.feature.oneclick.AliasChangeFunction
 import app.ui.fragment.BaseFragment
@@ -98,8 +98,8 @@ class Elenco1ClickFragment : BaseFragment(R.layout.fragment_elenco1click) , Oper
     override fun showAliasEditDialog(item: AzioneRapidaItem, i: Int) {
 
 
-        MovementsAdapter(requireActivity()).apply {
-            // The adapter's own dialog binding, not the fragment's binding property; this@apply
+        AliasDialogContent(requireActivity()).apply {
+            // The dialog content's own binding, not the fragment's binding property; this@apply
             // keeps the two apart.
             val dialogBinding: DialogAliasBinding = this@apply.binding
 

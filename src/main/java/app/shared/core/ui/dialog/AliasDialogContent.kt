@@ -6,7 +6,7 @@ import app.shared.core.ui.databinding.DialogAliasBinding
 import app.shared.core.ui.feature.oneclick.EditDialogListener
 
 /** The alias dialog's content: its views, and the [listener] its buttons report to. */
-class MovementsAdapter(activity: Activity) {
+class AliasDialogContent(activity: Activity) {
     val context: Context = activity
     val binding: DialogAliasBinding = DialogAliasBinding.inflate(activity.layoutInflater, null, false)
     var listener: EditDialogListener? = null
