@@ -4,13 +4,13 @@ import it.torralin.hb3.evmera.ui.bollettinofreccia.BollettinoFrecciaFormFragment
 import it.torralin.hb3.evmera.ui.bollettinofreccia.BollettinoFrecciaViewModel;
 import it.torralin.hb3.evmera.ui.bollettinofreccia.UIBollettinoFreccia;
 
-import app.bollettinofreccia.MovementsAdapter;
+import app.bollettinofreccia.BollettinoFrecciaFormHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Parameterless action for the bollettino freccia form, reached through a MovementsAdapter. kind 0
+ * Parameterless action for the bollettino freccia form, reached through a BollettinoFrecciaFormHolder. kind 0
  * saves a draft and kind 1 reloads.
  */
 public final class BollettinoFrecciaFormAction extends Lambda implements Function0 {
@@ -29,7 +29,7 @@ public final class BollettinoFrecciaFormAction extends Lambda implements Functio
         int state;
         switch(this.kind) {
             case 0:
-                formFragment = ((MovementsAdapter)this.holder).fragment;
+                formFragment = ((BollettinoFrecciaFormHolder)this.holder).fragment;
                 state = BollettinoFrecciaFormFragment.STATE_NONE;
                 BollettinoFrecciaViewModel viewModel = formFragment.getViewModel();
                 UIBollettinoFreccia bollettinoFreccia = viewModel.bollettinoFreccia;
@@ -41,7 +41,7 @@ public final class BollettinoFrecciaFormAction extends Lambda implements Functio
 
                 return Unit.INSTANCE;
             case 1:
-                formFragment = ((MovementsAdapter)this.holder).fragment;
+                formFragment = ((BollettinoFrecciaFormHolder)this.holder).fragment;
                 state = BollettinoFrecciaFormFragment.STATE_NONE;
                 // The reload goes through the main view model, not the form's own view model.
                 formFragment.getMainViewModel().reloadEvent.send();

@@ -3,4 +3,4 @@ package app.bollettinofreccia
 import it.torralin.hb3.evmera.ui.bollettinofreccia.BollettinoFrecciaFormFragment
 
 /** What the freccia form's actions (BollettinoFrecciaFormAction) act on: the form. */
-class MovementsAdapter(@JvmField val fragment: BollettinoFrecciaFormFragment)
+class BollettinoFrecciaFormHolder(@JvmField val fragment: BollettinoFrecciaFormFragment)
