@@ -46,16 +46,17 @@ public abstract class AccountCardAdapter extends BaseCardAdapter<Account, Recycl
 
     @Override
     public int getItemViewType(int i) {
-        // The view type is the item's CardType value. onCreateViewHolder turns it back into a
-        // layout, so two CardType entries with the same value would share one holder class.
-        return this.differ.items.get(i).type.getValue();
+        // The view type is the item's CardType value, or -1001 while isLoading is set, as
+        // onBindViewHolder reads it. onCreateViewHolder turns it back into a layout, so two
+        // CardType entries with the same value would share one holder class.
+        return this.isLoading ? -1001 : this.differ.items.get(i).type.getValue();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // While isLoading is set, the type is forced to -1001 and no listed branch is chosen by
-        // it. Binding then falls to the final else, which casts the holder to AccountViewHolder,
-        // so the holder at that position must be one.
+        // it. Binding then falls to the final else, which casts the holder to AccountViewHolder;
+        // getItemViewType gives the same -1001, so onCreateViewHolder made the holder one.
         int itemViewType = this.isLoading ? -1001 : getItemViewType(i);
         if (itemViewType == CardType.ACCOUNT.getValue() || itemViewType == CardType.ACCOUNTCARD.getValue()) {
             AccountViewHolder accountViewHolder = (AccountViewHolder) viewHolder;

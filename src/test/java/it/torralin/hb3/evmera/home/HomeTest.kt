@@ -2,9 +2,11 @@ package it.torralin.hb3.evmera.home
 
 import android.view.View
 import android.widget.TextView
+import app.account.carousel.AccountCardAdapter
 import app.core.banking.ui.feature.rapporti.RapportiFragment
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.home.HomeStart.waitFor
+import it.torralin.hb3.evmera.views.cardcarousel.CardType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,5 +49,20 @@ class HomeTest {
         home.binding!!.amountVisibilityButton.performClick()
         val placeholder = home.viewModel.translate("card_conto.placeholder.amount").toString()
         waitFor { carousel.cards.takeIf { cards -> cards.all { it.balance.toString() == placeholder } } }
+    }
+
+    @Test
+    fun aCardBindsWhileTheCarouselUpdates() {
+        val main = HomeStart.login()
+        val home = waitFor { HomeStart.current(main) as? RapportiFragment } as RapportiFragment
+        val carousel = home.carousel!!
+        waitFor { carousel.cards.takeIf { it.isNotEmpty() } }
+        // A prepaid card in the carousel while it updates: its holder is made and bound as RecyclerView does, by the view type.
+        val adapter = carousel.adapter as AccountCardAdapter
+        adapter.submitList(listOf(carousel.cards[0].copy(name = "Carta Visa", type = CardType.CARD)))
+        adapter.setUpdating(true)
+        val holder = adapter.createViewHolder(carousel.binding.recyclerCarousel, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("Carta Visa", holder.itemView.findViewById<TextView>(R.id.account_name)!!.text.toString())
     }
 }
