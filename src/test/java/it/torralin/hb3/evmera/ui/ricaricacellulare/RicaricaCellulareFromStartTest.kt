@@ -3,6 +3,8 @@ package it.torralin.hb3.evmera.ui.ricaricacellulare
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import app.core.shared.domain.models.Sharing
+import app.phone.recharge.v1.PhoneRecharge
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.FromStart.balance
@@ -48,6 +50,16 @@ class RicaricaCellulareFromStartTest {
         assertTrue(result.binding.ricaricaEsitoResult.success)
         assertEquals("3331234567", result.viewModel.uiRicarica.numeroCellulare)
         assertEquals(before - 26.0, balance(app.store, 1001), 0.001)
+    }
+
+    @Test
+    fun theMaskedConstructorKeepsTheSharingList() {
+        // Mask 1: only rechargeId takes its default; the sharing list (bit 2048 clear) is kept as given.
+        val sharing = listOf(Sharing("EMAIL", "mario.rossi@example.com"))
+        val recharge = PhoneRecharge(7L, null, null, null, null, null, null, 25.0, null, null, null, sharing,
+            null, null, "3331234567", null, null, null, null, null, null, null, null, null, null, null, 1)
+        assertEquals(sharing, recharge.sharing)
+        assertEquals("3331234567", recharge.mobileNumber)
     }
 
     /** The enabled button showing [label] among [list]'s, once there. */
