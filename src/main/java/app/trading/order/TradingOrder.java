@@ -60,69 +60,67 @@ public final class TradingOrder implements DataModel {
     public String priceType;
     public Integer tipoTitolo;
 
-    // Fields whose mask bit is set are taken from the source order, the others become null;
-    // only priceType falls back to the given argument.
+    // Fields whose mask bit is set are taken from the source order, the others take the given
+    // argument.
     public static TradingOrder copy$default(TradingOrder tradingOrder, Boolean adeguatoAppropriato, String adeguatoAppropriatoStringa, String classificazioneMifid, String codiceIsin, Long codiceRapporto, Placement collocamento, String condizioneStop, Boolean conflittoInteressi, String conflittoInteressiStringa, Double controvalorePresunto, Date dataFinale, Date dataIniziale, String derogataAdeguatezzaAppropriatezza, String divisa, Boolean executionOnly, String faseOrdine, Boolean flagMercatoChiuso, Long idOrdine, Integer indicativoTitolo, String kidKiid, String mercatoOrdine, ProprietaryTrading negoziazioneContoProprio, ThirdPartyTrading negoziazioneContoTerzi, Long numeroOrdine, Boolean obbligatorioVisionePopupSpese, Date oraLimite, Boolean ordineLimitato, Boolean ordineProssimaGiornata, String parametroPrezzo, String parametroQuantita, String parametroTempo, Boolean pattiChiari, Double prezzoLimite, Double prezzoStart, Double prezzoStop, ProductGovernance2 productGovernance, String profiloRischio, Double quantitaMinima, Double quantitaRichiesta, Recommendation raccomandazione, CurrentAccountRelation rapportoCC, Double saldoContoCorrente, String segnoOrdine, Long titolo, Boolean visualizzaSpeseVerificaOrdine, Date dataOrdine, String priceType, Integer tipoTitolo, int firstMask, int secondMask) {
         // Bits of firstMask map to fields in declaration order: bit 0 (1) is adeguatoAppropriato,
         // up to bit 31 for pattiChiari. Bits of secondMask start again at bit 0 for prezzoLimite.
         // Keep this layout matched bit for bit with the masked constructor, or the two will
         // disagree on which field a bit means.
-        Boolean newAdeguatoAppropriato = (firstMask & 1) != 0 ? tradingOrder.adeguatoAppropriato : null;
-        String newAdeguatoAppropriatoStringa = (firstMask & 2) != 0 ? tradingOrder.adeguatoAppropriatoStringa : null;
-        String newClassificazioneMifid = (firstMask & 4) != 0 ? tradingOrder.classificazioneMifid : null;
-        String newCodiceIsin = (firstMask & 8) != 0 ? tradingOrder.codiceIsin : null;
-        Long newCodiceRapporto = (firstMask & 16) != 0 ? tradingOrder.codiceRapporto : null;
-        Placement newCollocamento = (firstMask & 32) != 0 ? tradingOrder.collocamento : null;
-        String newCondizioneStop = (firstMask & 64) != 0 ? tradingOrder.condizioneStop : null;
-        Boolean newConflittoInteressi = (firstMask & 128) != 0 ? tradingOrder.conflittoInteressi : null;
-        String newConflittoInteressiStringa = (firstMask & 256) != 0 ? tradingOrder.conflittoInteressiStringa : null;
-        Double newControvalorePresunto = (firstMask & 512) != 0 ? tradingOrder.controvalorePresunto : null;
-        Date newDataFinale = (firstMask & 1024) != 0 ? tradingOrder.dataFinale : null;
-        Date newDataIniziale = (firstMask & 2048) != 0 ? tradingOrder.dataIniziale : null;
-        String newDerogataAdeguatezzaAppropriatezza = (firstMask & 4096) != 0 ? tradingOrder.derogataAdeguatezzaAppropriatezza : null;
-        String newDivisa = (firstMask & 8192) != 0 ? tradingOrder.divisa : null;
-        Boolean newExecutionOnly = (firstMask & 16384) != 0 ? tradingOrder.executionOnly : null;
-        String newFaseOrdine = (firstMask & 32768) != 0 ? tradingOrder.faseOrdine : null;
-        Boolean newFlagMercatoChiuso = (firstMask & 65536) != 0 ? tradingOrder.flagMercatoChiuso : null;
-        Long newIdOrdine = (firstMask & 131072) != 0 ? tradingOrder.idOrdine : null;
-        Integer newIndicativoTitolo = (firstMask & 262144) != 0 ? tradingOrder.indicativoTitolo : null;
-        String newKidKiid = (firstMask & 524288) != 0 ? tradingOrder.kidKiid : null;
-        String newMercatoOrdine = (firstMask & 1048576) != 0 ? tradingOrder.mercatoOrdine : null;
-        ProprietaryTrading newNegoziazioneContoProprio = (firstMask & 2097152) != 0 ? tradingOrder.negoziazioneContoProprio : null;
-        ThirdPartyTrading newNegoziazioneContoTerzi = (firstMask & 4194304) != 0 ? tradingOrder.negoziazioneContoTerzi : null;
-        Long newNumeroOrdine = (firstMask & 8388608) != 0 ? tradingOrder.numeroOrdine : null;
-        Boolean newObbligatorioVisionePopupSpese = (firstMask & 16777216) != 0 ? tradingOrder.obbligatorioVisionePopupSpese : null;
-        Date newOraLimite = (firstMask & 33554432) != 0 ? tradingOrder.oraLimite : null;
-        Boolean newOrdineLimitato = (firstMask & 67108864) != 0 ? tradingOrder.ordineLimitato : null;
-        Boolean newOrdineProssimaGiornata = (firstMask & 134217728) != 0 ? tradingOrder.ordineProssimaGiornata : null;
-        String newParametroPrezzo = (firstMask & 268435456) != 0 ? tradingOrder.parametroPrezzo : null;
-        String newParametroQuantita = (firstMask & 536870912) != 0 ? tradingOrder.parametroQuantita : null;
-        String newParametroTempo = (firstMask & 1073741824) != 0 ? tradingOrder.parametroTempo : null;
+        Boolean newAdeguatoAppropriato = (firstMask & 1) != 0 ? tradingOrder.adeguatoAppropriato : adeguatoAppropriato;
+        String newAdeguatoAppropriatoStringa = (firstMask & 2) != 0 ? tradingOrder.adeguatoAppropriatoStringa : adeguatoAppropriatoStringa;
+        String newClassificazioneMifid = (firstMask & 4) != 0 ? tradingOrder.classificazioneMifid : classificazioneMifid;
+        String newCodiceIsin = (firstMask & 8) != 0 ? tradingOrder.codiceIsin : codiceIsin;
+        Long newCodiceRapporto = (firstMask & 16) != 0 ? tradingOrder.codiceRapporto : codiceRapporto;
+        Placement newCollocamento = (firstMask & 32) != 0 ? tradingOrder.collocamento : collocamento;
+        String newCondizioneStop = (firstMask & 64) != 0 ? tradingOrder.condizioneStop : condizioneStop;
+        Boolean newConflittoInteressi = (firstMask & 128) != 0 ? tradingOrder.conflittoInteressi : conflittoInteressi;
+        String newConflittoInteressiStringa = (firstMask & 256) != 0 ? tradingOrder.conflittoInteressiStringa : conflittoInteressiStringa;
+        Double newControvalorePresunto = (firstMask & 512) != 0 ? tradingOrder.controvalorePresunto : controvalorePresunto;
+        Date newDataFinale = (firstMask & 1024) != 0 ? tradingOrder.dataFinale : dataFinale;
+        Date newDataIniziale = (firstMask & 2048) != 0 ? tradingOrder.dataIniziale : dataIniziale;
+        String newDerogataAdeguatezzaAppropriatezza = (firstMask & 4096) != 0 ? tradingOrder.derogataAdeguatezzaAppropriatezza : derogataAdeguatezzaAppropriatezza;
+        String newDivisa = (firstMask & 8192) != 0 ? tradingOrder.divisa : divisa;
+        Boolean newExecutionOnly = (firstMask & 16384) != 0 ? tradingOrder.executionOnly : executionOnly;
+        String newFaseOrdine = (firstMask & 32768) != 0 ? tradingOrder.faseOrdine : faseOrdine;
+        Boolean newFlagMercatoChiuso = (firstMask & 65536) != 0 ? tradingOrder.flagMercatoChiuso : flagMercatoChiuso;
+        Long newIdOrdine = (firstMask & 131072) != 0 ? tradingOrder.idOrdine : idOrdine;
+        Integer newIndicativoTitolo = (firstMask & 262144) != 0 ? tradingOrder.indicativoTitolo : indicativoTitolo;
+        String newKidKiid = (firstMask & 524288) != 0 ? tradingOrder.kidKiid : kidKiid;
+        String newMercatoOrdine = (firstMask & 1048576) != 0 ? tradingOrder.mercatoOrdine : mercatoOrdine;
+        ProprietaryTrading newNegoziazioneContoProprio = (firstMask & 2097152) != 0 ? tradingOrder.negoziazioneContoProprio : negoziazioneContoProprio;
+        ThirdPartyTrading newNegoziazioneContoTerzi = (firstMask & 4194304) != 0 ? tradingOrder.negoziazioneContoTerzi : negoziazioneContoTerzi;
+        Long newNumeroOrdine = (firstMask & 8388608) != 0 ? tradingOrder.numeroOrdine : numeroOrdine;
+        Boolean newObbligatorioVisionePopupSpese = (firstMask & 16777216) != 0 ? tradingOrder.obbligatorioVisionePopupSpese : obbligatorioVisionePopupSpese;
+        Date newOraLimite = (firstMask & 33554432) != 0 ? tradingOrder.oraLimite : oraLimite;
+        Boolean newOrdineLimitato = (firstMask & 67108864) != 0 ? tradingOrder.ordineLimitato : ordineLimitato;
+        Boolean newOrdineProssimaGiornata = (firstMask & 134217728) != 0 ? tradingOrder.ordineProssimaGiornata : ordineProssimaGiornata;
+        String newParametroPrezzo = (firstMask & 268435456) != 0 ? tradingOrder.parametroPrezzo : parametroPrezzo;
+        String newParametroQuantita = (firstMask & 536870912) != 0 ? tradingOrder.parametroQuantita : parametroQuantita;
+        String newParametroTempo = (firstMask & 1073741824) != 0 ? tradingOrder.parametroTempo : parametroTempo;
         // Bit 31 of an int is Integer.MIN_VALUE (0x80000000), so pattiChiari is the 32nd and last
         // field firstMask can hold.
-        Boolean newPattiChiari = (firstMask & Integer.MIN_VALUE) != 0 ? tradingOrder.pattiChiari : null;
+        Boolean newPattiChiari = (firstMask & Integer.MIN_VALUE) != 0 ? tradingOrder.pattiChiari : pattiChiari;
         // firstMask is full, so numbering restarts at bit 0 of secondMask. The 16 fields from
         // prezzoLimite to tipoTitolo use bits 0 to 15.
-        Double newPrezzoLimite = (secondMask & 1) != 0 ? tradingOrder.prezzoLimite : null;
-        Double newPrezzoStart = (secondMask & 2) != 0 ? tradingOrder.prezzoStart : null;
-        Double newPrezzoStop = (secondMask & 4) != 0 ? tradingOrder.prezzoStop : null;
-        ProductGovernance2 newProductGovernance = (secondMask & 8) != 0 ? tradingOrder.productGovernance : null;
-        String newProfiloRischio = (secondMask & 16) != 0 ? tradingOrder.profiloRischio : null;
-        Double newQuantitaMinima = (secondMask & 32) != 0 ? tradingOrder.quantitaMinima : null;
-        Double newQuantitaRichiesta = (secondMask & 64) != 0 ? tradingOrder.quantitaRichiesta : null;
-        Recommendation newRaccomandazione = (secondMask & 128) != 0 ? tradingOrder.raccomandazione : null;
-        CurrentAccountRelation newRapportoCC = (secondMask & 256) != 0 ? tradingOrder.rapportoCC : null;
-        Double newSaldoContoCorrente = (secondMask & 512) != 0 ? tradingOrder.saldoContoCorrente : null;
-        String newSegnoOrdine = (secondMask & 1024) != 0 ? tradingOrder.segnoOrdine : null;
-        Long newTitolo = (secondMask & 2048) != 0 ? tradingOrder.titolo : null;
-        Boolean newVisualizzaSpeseVerificaOrdine = (secondMask & 4096) != 0 ? tradingOrder.visualizzaSpeseVerificaOrdine : null;
+        Double newPrezzoLimite = (secondMask & 1) != 0 ? tradingOrder.prezzoLimite : prezzoLimite;
+        Double newPrezzoStart = (secondMask & 2) != 0 ? tradingOrder.prezzoStart : prezzoStart;
+        Double newPrezzoStop = (secondMask & 4) != 0 ? tradingOrder.prezzoStop : prezzoStop;
+        ProductGovernance2 newProductGovernance = (secondMask & 8) != 0 ? tradingOrder.productGovernance : productGovernance;
+        String newProfiloRischio = (secondMask & 16) != 0 ? tradingOrder.profiloRischio : profiloRischio;
+        Double newQuantitaMinima = (secondMask & 32) != 0 ? tradingOrder.quantitaMinima : quantitaMinima;
+        Double newQuantitaRichiesta = (secondMask & 64) != 0 ? tradingOrder.quantitaRichiesta : quantitaRichiesta;
+        Recommendation newRaccomandazione = (secondMask & 128) != 0 ? tradingOrder.raccomandazione : raccomandazione;
+        CurrentAccountRelation newRapportoCC = (secondMask & 256) != 0 ? tradingOrder.rapportoCC : rapportoCC;
+        Double newSaldoContoCorrente = (secondMask & 512) != 0 ? tradingOrder.saldoContoCorrente : saldoContoCorrente;
+        String newSegnoOrdine = (secondMask & 1024) != 0 ? tradingOrder.segnoOrdine : segnoOrdine;
+        Long newTitolo = (secondMask & 2048) != 0 ? tradingOrder.titolo : titolo;
+        Boolean newVisualizzaSpeseVerificaOrdine = (secondMask & 4096) != 0 ? tradingOrder.visualizzaSpeseVerificaOrdine : visualizzaSpeseVerificaOrdine;
         // dataOrdine is final, so the only way to get a different order date is to build a new
         // instance.
-        Date newDataOrdine = (secondMask & 8192) != 0 ? tradingOrder.dataOrdine : null;
-        // This is the one field whose unset bit falls back to the argument instead of null. The
-        // argument is the only value this line can take other than the source's priceType.
+        Date newDataOrdine = (secondMask & 8192) != 0 ? tradingOrder.dataOrdine : dataOrdine;
         String newPriceType = (secondMask & 16384) != 0 ? tradingOrder.priceType : priceType;
-        Integer newTipoTitolo = (secondMask & 32768) != 0 ? tradingOrder.tipoTitolo : null;
+        Integer newTipoTitolo = (secondMask & 32768) != 0 ? tradingOrder.tipoTitolo : tipoTitolo;
         // Whichever value was picked goes through j.g here, as it does in the constructor that
         // follows.
         Intrinsics.checkNotNullParameter(newPriceType, "priceType");
@@ -428,7 +426,7 @@ public final class TradingOrder implements DataModel {
         // For example, a firstMask of 0 and a secondMask of 16384 (bit 14) keep every argument as
         // given, except that priceType becomes "N". A set bit always wins over the argument passed
         // for that field.
-        this((firstMask & 1) != 0 ? null : adeguatoAppropriato, (firstMask & 2) != 0 ? null : adeguatoAppropriatoStringa, (firstMask & 4) != 0 ? null : classificazioneMifid, (firstMask & 8) != 0 ? null : codiceIsin, (firstMask & 16) != 0 ? null : codiceRapporto, (firstMask & 32) != 0 ? null : collocamento, (firstMask & 64) != 0 ? null : condizioneStop, (firstMask & 128) != 0 ? null : conflittoInteressi, (firstMask & 256) != 0 ? null : conflittoInteressiStringa, (firstMask & 512) != 0 ? null : controvalorePresunto, (firstMask & 1024) != 0 ? null : dataFinale, (firstMask & 2048) != 0 ? null : dataIniziale, (firstMask & 4096) != 0 ? null : derogataAdeguatezzaAppropriatezza, (firstMask & 8192) != 0 ? null : divisa, (firstMask & 16384) != 0 ? null : executionOnly, (firstMask & 32768) != 0 ? null : faseOrdine, (firstMask & 65536) != 0 ? null : flagMercatoChiuso, (firstMask & 131072) != 0 ? null : idOrdine, (firstMask & 262144) != 0 ? null : indicativoTitolo, (firstMask & 524288) != 0 ? null : kidKiid, (firstMask & 1048576) != 0 ? null : mercatoOrdine, (firstMask & 2097152) != 0 ? null : negoziazioneContoProprio, (firstMask & 4194304) != 0 ? null : negoziazioneContoTerzi, (firstMask & 8388608) != 0 ? null : numeroOrdine, (firstMask & 16777216) != 0 ? null : obbligatorioVisionePopupSpese, (firstMask & 33554432) != 0 ? null : oraLimite, (firstMask & 67108864) != 0 ? null : ordineLimitato, (firstMask & 134217728) != 0 ? null : ordineProssimaGiornata, (firstMask & 268435456) != 0 ? null : parametroPrezzo, (firstMask & 536870912) != 0 ? null : parametroQuantita, (firstMask & 1073741824) != 0 ? null : parametroTempo, (firstMask & Integer.MIN_VALUE) != 0 ? null : pattiChiari, (secondMask & 1) != 0 ? null : prezzoLimite, (secondMask & 2) != 0 ? null : prezzoStart, (secondMask & 4) != 0 ? null : prezzoStop, (secondMask & 8) != 0 ? null : productGovernance, (secondMask & 16) != 0 ? null : profiloRischio, (secondMask & 32) != 0 ? null : quantitaMinima, (secondMask & 64) != 0 ? null : quantitaRichiesta, (secondMask & 128) != 0 ? null : raccomandazione, (secondMask & 256) != 0 ? null : rapportoCC, (secondMask & 512) != 0 ? null : saldoContoCorrente, (secondMask & 1024) != 0 ? null : segnoOrdine, (secondMask & 2048) != 0 ? null : titolo, (secondMask & 4096) != 0 ? null : visualizzaSpeseVerificaOrdine, (secondMask & 8192) != 0 ? null : dataOrdine, (secondMask & 16384) != 0 ? "N" : priceType, null);
+        this((firstMask & 1) != 0 ? null : adeguatoAppropriato, (firstMask & 2) != 0 ? null : adeguatoAppropriatoStringa, (firstMask & 4) != 0 ? null : classificazioneMifid, (firstMask & 8) != 0 ? null : codiceIsin, (firstMask & 16) != 0 ? null : codiceRapporto, (firstMask & 32) != 0 ? null : collocamento, (firstMask & 64) != 0 ? null : condizioneStop, (firstMask & 128) != 0 ? null : conflittoInteressi, (firstMask & 256) != 0 ? null : conflittoInteressiStringa, (firstMask & 512) != 0 ? null : controvalorePresunto, (firstMask & 1024) != 0 ? null : dataFinale, (firstMask & 2048) != 0 ? null : dataIniziale, (firstMask & 4096) != 0 ? null : derogataAdeguatezzaAppropriatezza, (firstMask & 8192) != 0 ? null : divisa, (firstMask & 16384) != 0 ? null : executionOnly, (firstMask & 32768) != 0 ? null : faseOrdine, (firstMask & 65536) != 0 ? null : flagMercatoChiuso, (firstMask & 131072) != 0 ? null : idOrdine, (firstMask & 262144) != 0 ? null : indicativoTitolo, (firstMask & 524288) != 0 ? null : kidKiid, (firstMask & 1048576) != 0 ? null : mercatoOrdine, (firstMask & 2097152) != 0 ? null : negoziazioneContoProprio, (firstMask & 4194304) != 0 ? null : negoziazioneContoTerzi, (firstMask & 8388608) != 0 ? null : numeroOrdine, (firstMask & 16777216) != 0 ? null : obbligatorioVisionePopupSpese, (firstMask & 33554432) != 0 ? null : oraLimite, (firstMask & 67108864) != 0 ? null : ordineLimitato, (firstMask & 134217728) != 0 ? null : ordineProssimaGiornata, (firstMask & 268435456) != 0 ? null : parametroPrezzo, (firstMask & 536870912) != 0 ? null : parametroQuantita, (firstMask & 1073741824) != 0 ? null : parametroTempo, (firstMask & Integer.MIN_VALUE) != 0 ? null : pattiChiari, (secondMask & 1) != 0 ? null : prezzoLimite, (secondMask & 2) != 0 ? null : prezzoStart, (secondMask & 4) != 0 ? null : prezzoStop, (secondMask & 8) != 0 ? null : productGovernance, (secondMask & 16) != 0 ? null : profiloRischio, (secondMask & 32) != 0 ? null : quantitaMinima, (secondMask & 64) != 0 ? null : quantitaRichiesta, (secondMask & 128) != 0 ? null : raccomandazione, (secondMask & 256) != 0 ? null : rapportoCC, (secondMask & 512) != 0 ? null : saldoContoCorrente, (secondMask & 1024) != 0 ? null : segnoOrdine, (secondMask & 2048) != 0 ? null : titolo, (secondMask & 4096) != 0 ? null : visualizzaSpeseVerificaOrdine, (secondMask & 8192) != 0 ? null : dataOrdine, (secondMask & 16384) != 0 ? "N" : priceType, (secondMask & 32768) != 0 ? null : tipoTitolo);
         int tipoTitoloDefaultBit = secondMask & 32768;
     }
 

@@ -8,6 +8,7 @@ import app.evmera.api.BelvarixApi
 import app.evmera.api.DispositionAuthApi
 import app.evmera.api.MobileApi
 import app.shared.core.domain.usecase.dispositive.DispositivaAutorizzaUseCase
+import app.trading.order.TradingOrder
 import core.android.main.domain.usecases.ordinititoli.ControlloRevocaUseCase
 import hb.app.core.domain.errors.AppException
 import it.torralin.hb3.achilleapi.models.OrdineTrading
@@ -98,5 +99,21 @@ class TradingOrderTest {
             runBlocking { ControlloRevocaUseCase(dataSource).execute(RevocaOrdineTrading(numeroOrdine = checked.numeroOrdine)) }
         }
         assertEquals("TOL_ORDINE_NON_REVOCABILE", again.code)
+    }
+
+    @Test
+    fun theDefaultCopyTakesTheValuesItIsGiven() {
+        val order = TradingOrder().apply { codiceIsin = "IT0003128367"; quantitaRichiesta = 100.0 }
+        // Every mask bit set but quantitaRichiesta's (bit 6 of the second mask): the order's fields and the new quantity.
+        val copy = TradingOrder.`copy$default`(order, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, 40.0, null, null, null, null, null, null, null, null, null,
+            -1, 65535 and 64.inv())
+        assertEquals("IT0003128367", copy.codiceIsin)
+        assertEquals(40.0, copy.quantitaRichiesta!!, 0.0)
+        // No mask bit set: tipoTitolo is kept as given, like every other argument.
+        assertEquals(3, TradingOrder(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, "N", 3, 0, 0).tipoTitolo)
     }
 }
