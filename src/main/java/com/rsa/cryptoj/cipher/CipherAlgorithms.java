@@ -246,6 +246,7 @@ public class CipherAlgorithms {
       map.put(AlgorithmId.AES_256_WRAP, Integer.valueOf(256));
       map.put(AlgorithmId.AES_128_WRAP_PAD, Integer.valueOf(128));
       map.put(AlgorithmId.AES_192_WRAP_PAD, Integer.valueOf(192));
+      map.put(AlgorithmId.AES_256_WRAP_PAD, Integer.valueOf(256));
       return map;
    }
 
