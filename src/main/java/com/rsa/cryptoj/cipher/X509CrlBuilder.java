@@ -134,7 +134,7 @@ public final class X509CrlBuilder {
         //   signatureValue      BIT STRING }
         final Asn1Value2 sigBits =
             Asn1Codec.newValue(
-                            (Asn1Type) BooleanType.INSTANCE,
+                            (Asn1Type) UniqueIdTags.INSTANCE,
                             (Object)signatureBytes);
 
         // The field order here must match the CertificateList sequence. signatureAlgId is the same
