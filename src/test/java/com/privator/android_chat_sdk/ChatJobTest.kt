@@ -5,6 +5,7 @@ import com.privator.SdkSingletons
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.privator.android_chat_sdk.datasource.ChatMessageTimestamps
 import com.privator.android_chat_sdk.model.ContactModel
 import com.privator.android_chat_sdk.persistence.entities.ChatMessage
 import com.privator.android_chat_sdk.networking.EnvironmentImpl
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.privator.chat.ChatRestServer
+import java.util.Calendar
 import com.twilio.chat.ChatClient as TwilioChatClient
 
 /**
@@ -137,4 +139,14 @@ class ChatJobTest {
         assertEquals(1L, server.service.unconsumedCount(server.service.find(roomKey), "bob"))
         assertTrue(alice.state == ChatClientState.ONLINE)
     }
+
+    @Test
+    fun dayMarkersFollowEachDayChangeInALongList() {
+        // 20 messages, newest first: the day changes after positions 3 and 17
+        val day = { d: Int -> Calendar.getInstance().apply { set(2024, Calendar.MARCH, d, 12, 0) }.timeInMillis }
+        val list = (0 until 20).map { i -> ChatMessage().apply { messageIndex = 19L - i; channelRef = 1; timestamp = day(if (i <= 3) 10 else if (i <= 17) 5 else 1) } }
+        val marked = ChatMessageTimestamps.addTimestampMarkers(list)
+        assertEquals(listOf(4, 19, 22), marked.indices.filter { marked[it].type == "timestamp" })
+    }
+
 }

@@ -30,7 +30,7 @@ internal object ChatMessageTimestamps {
         }
         // Maps an insertion key (index of the earlier message + 2) to that message's listing
         // timestamp.
-        val timestamps: MutableMap<Int, Long> = HashMap()
+        val timestamps: MutableMap<Int, Long> = sortedMapOf()
         var i = 0
         for (item in list) {
             if (i < list.size - 1) {
