@@ -10,6 +10,7 @@ import com.privator.android_chat_sdk.model.ContactModel
 import com.privator.android_chat_sdk.persistence.entities.ChatMessage
 import com.privator.android_chat_sdk.networking.EnvironmentImpl
 import com.privator.android_chat_sdk.persistence.PersistenceStrategyOnChatClosed
+import com.privator.android_chat_sdk.utils.ChatDateFormatter
 import com.twilio.chat.CallbackListener
 import com.twilio.chat.Channel
 import com.twilio.chat.ChannelListener
@@ -24,8 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.privator.chat.ChatRestServer
 import java.util.Calendar
+import java.util.Date
 import com.twilio.chat.ChatClient as TwilioChatClient
 
 /**
@@ -149,4 +152,10 @@ class ChatJobTest {
         assertEquals(listOf(4, 19, 22), marked.indices.filter { marked[it].type == "timestamp" })
     }
 
+    @Test
+    // the package named here gives this case a sandbox of its own, where the formatter is first built under this locale
+    @Config(qualifiers = "ar", instrumentedPackages = ["com.privator.android_chat_sdk.utils"])
+    fun isoTimestampsKeepAsciiDigitsInAnArabicLocale() {
+        assertEquals("1970-01-01T00:00:00.000Z", ChatDateFormatter.getIso8601Format().format(Date(0)))
+    }
 }

@@ -32,7 +32,7 @@ internal object ChatDateFormatter {
      * The Z is a literal, not an offset field. The UTC zone makes 0L format as
      * 1970-01-01T00:00:00.000Z.
      */
-    private val iso8601UTC = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
+    private val iso8601UTC = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
     /**
