@@ -2,6 +2,7 @@ package com.privator.core_av
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.JsonObject
 import com.privator.SdkSingletons
 import com.privator.communication_center.CommunicationCenter
 import com.privator.communication_center.call.Call
@@ -26,6 +27,8 @@ import com.privator.core_av.room.RoomToken
 import com.privator.core_av.subscriber.Subscriber
 import com.privator.core_av.subscriber.SubscriberObserver
 import com.privator.core_av.subscriber.SubscriberState
+import com.privator.core_av.subscriber.VideoFpsQuality
+import com.privator.core_av.subscriber.VideoResolutionQuality
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -173,6 +176,13 @@ class ScreenSharingTest {
         })
         brunoRoom.subscribe(subscriber)
         waitFor("bruno receives the share's media") { added.isNotEmpty() }
+        // he asks for it in low resolution at the highest frame rate: the media server gets the resolution as the spatial layer
+        val asked = CopyOnWriteArrayList<JsonObject>()
+        servers.media.on("signaling_message") { _, args, ack -> asked += args.first().asJsonObject["msg"].asJsonObject; ack?.invoke(emptyList()) }
+        subscriber.setQuality(VideoResolutionQuality.LOW, VideoFpsQuality.HIGH_FPS)
+        waitFor("bruno's quality request") { asked.any { it["type"].asString == "updatestream" } }
+        val layer = asked.first { it["type"].asString == "updatestream" }["config"].asJsonObject["qualityLayer"].asJsonObject
+        assertEquals("0" to "2", layer["spatialLayer"].asString to layer["temporalLayer"].asString)
         brunoRoom.unsubscribe(subscriber)
 
         // she stops sharing

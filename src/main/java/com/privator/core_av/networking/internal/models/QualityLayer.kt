@@ -7,8 +7,8 @@ import com.privator.core_av.subscriber.VideoResolutionQuality
  * With no arguments both layers are AUTO; toString names each layer.
  */
 internal data class QualityLayer(
-    var spatialLayer: VideoFpsQuality = VideoFpsQuality.AUTO,
-    var temporalLayer: VideoResolutionQuality = VideoResolutionQuality.AUTO
+    var temporalLayer: VideoFpsQuality = VideoFpsQuality.AUTO,
+    var spatialLayer: VideoResolutionQuality = VideoResolutionQuality.AUTO
 ) {
     override fun toString(): String {
         return "QualityLayer(spatialLayer=$spatialLayer, temporalLayer=$temporalLayer)"
