@@ -63,6 +63,7 @@ class RavRepositoryImpl(
         val response = ravDataSource.stampaRav(
             type = type,
             clientId = clientId,
+            accountId = accountId,
             year = year,
             progressive = progressive,
             fromDate = fromDate?.let { DateUtils.toOffsetDateTime(it) },

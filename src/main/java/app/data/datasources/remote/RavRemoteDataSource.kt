@@ -36,10 +36,11 @@ class RavRemoteDataSource(
         session.deviceId.orEmpty(), session.sessionKey.orEmpty(), op(), "", "", "", rav
     ))
 
-    /** The PDF of the RAV [clientId] ([type] 0) or of the list of RAVs between the dates. */
+    /** The PDF of the RAV [clientId] ([type] 0) or of the list of RAVs between the dates, of the account [accountId] (every account when null). */
     suspend fun stampaRav(
         type: Int,
         clientId: Long,
+        accountId: Long?,
         year: Int?,
         progressive: Int?,
         fromDate: OffsetDateTime?,
@@ -47,7 +48,7 @@ class RavRemoteDataSource(
         note: String?
     ): StampaResponse? = ResponseUtils.handleResponse(ravApi.getRavDetailPrintout(
         abi, user, op(), session.channel, user, session.language, session.clientId.orEmpty(), "", "", "Android", "",
-        session.deviceId.orEmpty(), numeroRisultati = 1, codiceRapporto = 0L, sessionKey = session.sessionKey.orEmpty(),
+        session.deviceId.orEmpty(), numeroRisultati = 1, codiceRapporto = accountId ?: 0L, sessionKey = session.sessionKey.orEmpty(),
         xCorrelationID = op(), tipoApplicazione = "", wDataCambioPassword = "", accessTokenDb = "",
         dataIniziale = fromDate ?: OffsetDateTime.now().minusYears(1), dataFinale = toDate ?: OffsetDateTime.now(),
         ordinamento = note ?: "DESC", dettaglioEPId = if (type == 0) clientId else null,

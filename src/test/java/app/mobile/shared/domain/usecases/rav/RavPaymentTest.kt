@@ -17,9 +17,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.bank.BankServer
 import stubs.bank.BankStore
+import java.lang.reflect.Proxy
 import java.util.Date
 
 /** Paying a RAV by code: checked and priced by the bank, paid on authorisation and listed among the last RAVs. */
@@ -64,6 +66,28 @@ class RavPaymentTest {
             runBlocking { RavControlloUseCase(ravRepository).execute(DomainRav(1002, 500.0, billNumber = "12345678901234567", executionDate = due)) }
         }
         assertEquals("RAV_SALDO_INSUFFICIENTE", overBalance.code)
+    }
+
+    /** A RAV's receipt is asked for the RAV's debit account (codiceRapporto). */
+    @Test
+    fun aRavsPrintIsAskedForItsDebitAccount() = runBlocking {
+        val cache = CacheDataSource().apply {
+            abi = 3440
+            userCode = "10000001"
+            sessionKey = store.login(3440, "10000001", "Desio2026").session!!.key
+        }
+        val bank = BankNetwork(cache, server.baseUrl).create(RavApi::class.java)
+        var account: Any? = null
+        val api = Proxy.newProxyInstance(RavApi::class.java.classLoader, arrayOf(RavApi::class.java)) { _, method, args ->
+            if (method.name == "getRavDetailPrintout") account = args[13]
+            method.invoke(bank, *args)
+        } as RavApi
+        val ravRepository = RavRepositoryImpl(RavRemoteDataSource(api, cache, NoRavDrafts), cache)
+        val checked = RavControlloUseCase(ravRepository).execute(DomainRav(debitAccount = 1002, amount = 80.0,
+            billNumber = "12345678901234567", executionDate = Date(System.currentTimeMillis() + 86_400_000L * 10)))
+
+        assertTrue(String(RavStampaUseCase(ravRepository).execute(checked), Charsets.ISO_8859_1).startsWith("%PDF"))
+        assertEquals(1002L, account)
     }
 }
 
