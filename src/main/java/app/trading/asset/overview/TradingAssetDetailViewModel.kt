@@ -149,7 +149,7 @@ abstract class TradingAssetDetailViewModel(
     ): AccountProfile? {
         if (report == null) return null
         val codiceRapporto = report
-            .split(*charArrayOf())
+            .split(*charArrayOf('/'))
             .let { if (it.size > 1) it[1].toInt() else null }
         val profiloCliente = profiliUseCase()
         val profilo = profiloCliente.dordedex.firstOrNull { it.codiceTitoli?.account == codiceRapporto }

@@ -5,15 +5,20 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.correspondence.dto.AccountProfile
 import app.portfolio.position.AssetElement
 import app.portfolio.position.AssetGroup
+import app.trading.asset.overview.TradingAssetDetailViewModel
 import it.torralin.evmera.desio.brianza.R
+import it.torralin.hb3.evmera.di.AppContainer
+import it.torralin.hb3.evmera.ui.trading.asset.assets.TradingAssetAssetsDetailFragmentViewModel
 import it.torralin.hb3.evmera.ui.trading.asset.founds.TradingAssetFoundsAdapter
 import it.torralin.hb3.evmera.ui.trading.asset.founds.TradingAssetFoundsOverallDetailFragment
 import it.torralin.hb3.evmera.ui.trading.asset.wallet.TradingWalletSearchFragment
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
 import it.torralin.hb3.evmera.ui.trading.TradingFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import kotlin.reflect.full.callSuspend
+import kotlin.reflect.full.declaredFunctions
+import kotlin.reflect.jvm.isAccessible
 
 /** The texts shown under this view group, in layout order (the position's screens' rows). */
 internal fun ViewGroup.texts(): List<String> = (0 until childCount).flatMap { i ->
@@ -126,5 +134,15 @@ class TradingAssetFromStartTest {
         waitFor { section("Risparmio amministrato e fondi").takeIf { it.size == 2 } }
         assertEquals(listOf("iShares Core MSCI World ETF", "6.270,00 EUR"), section("Risparmio amministrato e fondi"))
         assertEquals(emptyList<String>(), section("Liquidità"))
+    }
+
+    /** A position card's profile from its formatted code ("401/3000001/1 : Dossier titoli"): the dossier whose securities account is 3000001. */
+    @Test
+    fun aDossiersProfileIsFoundByItsCode() {
+        val viewModel = AppContainer.from(app.main).get(TradingAssetAssetsDetailFragmentViewModel::class.java)
+        val find = TradingAssetDetailViewModel::class.declaredFunctions.first { it.name == "getProfiloRapportoFromAccountCode" }
+            .apply { isAccessible = true }
+        val profile = runBlocking { find.callSuspend(viewModel, "401/3000001/1 : Dossier titoli") } as AccountProfile?
+        assertEquals(1005L, profile?.id)
     }
 }
