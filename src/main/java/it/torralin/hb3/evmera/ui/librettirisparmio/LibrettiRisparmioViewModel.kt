@@ -111,6 +111,7 @@ class LibrettiRisparmioViewModel(
         mutableDescription.postValue(appliedFilter?.description)
         mutableStartDate.postValue(appliedFilter?.fromDate)
         mutableEndDate.postValue(appliedFilter?.toDate)
+        mutableLoading.postValue(appliedFilter == createFilter())
     }
 
     suspend fun SavingsBook?.mapToMovements(): List<MovementItem> {

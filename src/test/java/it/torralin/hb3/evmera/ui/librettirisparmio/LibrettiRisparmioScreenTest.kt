@@ -1,5 +1,6 @@
 package it.torralin.hb3.evmera.ui.librettirisparmio
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import it.torralin.hb3.evmera.LoggedInApp
@@ -69,5 +70,8 @@ class LibrettiRisparmioScreenTest {
         waitFor { list.bottomSheetBinding.movementsList.takeIf { it.childCount == 1 } }
         val row = list.bottomSheetBinding.movementsList.getChildAt(0).findViewById<TextView>(android.R.id.text1)!!.text.toString()
         assertTrue(row, row.endsWith("Prelievo contanti"))
+        // The filter icon is highlighted while a filter other than the default one is applied.
+        assertEquals(list.requireContext().getColor(R.color.bgSetFilterIcon),
+            (list.bottomSheetBinding.filerMovement.background as? ColorDrawable)?.color)
     }
 }
