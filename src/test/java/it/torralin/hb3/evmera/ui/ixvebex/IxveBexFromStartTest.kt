@@ -14,6 +14,8 @@ import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.domain.models.autenticazioni.CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato
+import it.torralin.hb3.domain.models.autenticazioni.CDStatoDisposizione
+import it.torralin.hb3.evmera.ui.common.UIBonifico
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -206,5 +208,13 @@ class IxveBexFromStartTest {
         // Cleared and left again: the form's own listener shows the error.
         leave("")
         assertEquals(listOf("Importo inferiore al minimo", true), listOf(importo.error?.toString(), importo.isErrorEnabled))
+    }
+
+    @Test
+    fun aTransferBuiltWithItsPaymentReasonDefaultedHasAnEmptyOne() {
+        val bonifico = UIBonifico(null, 0.0, false, CDStatoDisposizione.BOZZA, null, "", 0L, null, null, null, "IT25T0344034402000002345678",
+            null, null, "Luigi Bianchi", null, null, null, null, null, 1 or 2 or 4 or 16 or 64 or 128 or 256 or 512 or 2048 or 4096 or 16384 or 32768 or 65536 or 262144)
+        assertEquals("", bonifico.paymentReason)
+        assertEquals(CDStatoDisposizione.BOZZA, bonifico.status)
     }
 }
