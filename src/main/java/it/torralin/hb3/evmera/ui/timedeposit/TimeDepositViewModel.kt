@@ -93,7 +93,7 @@ class TimeDepositViewModel(
 
                 // Carico i time deposit
                 val timeDeposits =
-                    listaTimeDepositUseCase(ListaTimeDepositUseCase.Request(accounts = supportedAccounts.map { it.numero }.toSet()))
+                    listaTimeDepositUseCase(ListaTimeDepositUseCase.Request(accounts = supportedAccounts.map { it.numero }.toSet(), stato = if (showOnlyActive) "IN_CORSO" else null))
 
                 // Filtro i cc che hanno time deposit
                 val accountHasTimeDeposit =

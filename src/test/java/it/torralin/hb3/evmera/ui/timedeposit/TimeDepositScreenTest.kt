@@ -23,6 +23,8 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.lib.domain.usecases.timedeposit.SimulaAperturaUseCase
+import app.core.lib.domain.usecases.timedeposit.SimulaEstinzioneUseCase
+import app.domain.repositories.TimeDepositRepository
 import app.shared.core.domain.usecase.dispositive.DispositivaAutorizzaUseCase
 import it.torralin.hb3.domain.models.autenticazioni.CDAutenticazioniFunctionType
 import it.torralin.hb3.domain.models.timedeposit.CDTimeDeposit
@@ -122,6 +124,26 @@ class TimeDepositScreenTest {
         val detail = waitFor { app.screen() as? TimeDepositRiepilogoFragment } as TimeDepositRiepilogoFragment
         assertEquals(2500.0, detail.viewModel.state.amount, 0.001)
         assertEquals(View.GONE, detail.binding.timedepositRiepilogoAvanti.visibility)
+    }
+
+    /** Two deposits, one closed early: the list of the active ones only shows the one in course. */
+    @Test
+    fun listTheActiveDepositsOnly() = runBlocking {
+        val container = AppContainer.from(app.main)
+        val authorize = container.get(DispositivaAutorizzaUseCase::class.java)
+        for (amount in listOf(2500.0, 1000.0)) {
+            val priced = container.get(SimulaAperturaUseCase::class.java)
+                .execute(CDTimeDeposit(1001L, amount, Date(), listino = "TD06", condivisione = emptyList()))
+            authorize.execute(CDAutenticazioniFunctionType.TIMEDEPOSITIACQUISTO, priced.id.toString(), "12345", null, false, false)
+        }
+        val closing = container.get(SimulaEstinzioneUseCase::class.java).execute(1001L, container.get(TimeDepositRepository::class.java)
+            .getListaTimeDeposit(1001L, null, null, null, null, null).first { it.importo == 1000.0 }.numeroOperazione!!.toInt())
+        authorize.execute(CDAutenticazioniFunctionType.TIMEDEPOSITIACQUISTO_ANNULLO, closing, "12345", null, false, false)
+
+        val list = app.openFromMenu("CONTI", "TIMEDEPOSITINFO") as ElencoTimeDepositFragment
+        waitFor { list.viewModel.timeDeposits.value?.takeIf { it.size == 2 } }
+        list.viewModel.reload(true)
+        assertEquals(listOf(2500.0), (waitFor { list.viewModel.timeDeposits.value?.takeIf { it.size < 2 } } as List<*>).map { (it as CDTimeDeposit).importo })
     }
 
     /** A price list whose minimum is off its steps (1.250,00 in steps of 500,00, up to 10.000,00): the slider ends on a step and draws. */
