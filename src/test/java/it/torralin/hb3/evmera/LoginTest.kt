@@ -16,6 +16,7 @@ import it.torralin.hb3.evmera.ui.login.LoginActivity
 import it.torralin.hb3.evmera.ui.login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.bank.BankServer
 import stubs.bank.BankStore
+import java.time.Duration
 
 /**
  * From the program's start (the launcher intent): the login by user code and password against the
@@ -89,6 +91,21 @@ class LoginTest {
         AppContainer.from(main).get(SessionHandler::class.java).expire()
         val back = waitFor { shadowOf(main).nextStartedActivity } as Intent
         assertEquals(LoginActivity::class.java.name, back.component!!.className)
+    }
+
+    /** A message shown while the one before is still up stays its own time: the earlier one's timer does not fade it. */
+    @Test
+    fun aSecondMessageStaysItsOwnTime() {
+        val started = waitFor { shadowOf(loginWith("Desio2026")).nextStartedActivity } as Intent
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        main.mainViewModel.showMessage(SnackbarMessage(messageText = "Bozza salvata"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        var dismissed = false
+        main.mainViewModel.showMessage(SnackbarMessage(messageText = "Bonifico inviato", dismissAction = { dismissed = true }))
+        // past the first message's 1800 ms, before the second's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        assertTrue(main.binding!!.snackbar.isShown)
+        assertFalse(dismissed)
     }
 
     @Test

@@ -27,6 +27,9 @@ class CDSFadingSnackbar @JvmOverloads constructor (context: Context, attrs: Attr
      */
     private var dismissAction: () -> Unit = NoOpAction;
 
+    /** The pending fade-out of the current show; a new show takes it back before posting its own. */
+    private val fadeOutAction = Runnable { fadeOut() }
+
     /**
      * With attachToRoot true, inflate returns this view itself, so rootView is the snackbar and
      * the swipe methods move the same translationX that animateOut reads.
@@ -184,8 +187,9 @@ class CDSFadingSnackbar @JvmOverloads constructor (context: Context, attrs: Attr
 
         // The delay counts from the start of the fade-in, so LENGTH_SHORT is fully shown for 1800
         // - 300 = 1500 ms.
+        removeCallbacks(fadeOutAction)
         postDelayed(
-            { fadeOut() },
+            fadeOutAction,
             durationMillis
         )
     }
