@@ -26,8 +26,8 @@ public final class BelveRaFooterClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0: {
                 // Slides the extra actions away and shows the detail and options buttons.
-                ViewPropertyAnimator animator = ((CDSBelveRaFooterActionsView) this.target).binding.getRoot().animate();
-                // The root slides to the view's translationX field and fades to alpha 0 over 1000
+                ViewPropertyAnimator animator = ((CDSBelveRaFooterActionsView) this.target).binding.belveRaFooterActionsViewAdditionalButtonsContainer.animate();
+                // The container slides to the view's translationX field and fades to alpha 0 over 1000
                 // ms. Case 1 mirrors this with translation 0 and alpha 1 over the same duration,
                 // so keep the two cases in step.
                 animator.translationX(((CDSBelveRaFooterActionsView) this.target).additionalButtonsTranslationX);
@@ -46,7 +46,7 @@ public final class BelveRaFooterClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Slides the extra actions back in and hides the detail and options buttons.
-                ViewPropertyAnimator animator = ((CDSBelveRaFooterActionsView) this.target).binding.getRoot().animate();
+                ViewPropertyAnimator animator = ((CDSBelveRaFooterActionsView) this.target).binding.belveRaFooterActionsViewAdditionalButtonsContainer.animate();
                 animator.translationX(0.0f);
                 animator.setDuration(1000);
                 animator.alpha(1.0f);

@@ -1,5 +1,6 @@
 package it.torralin.hb3.evmera.ui.elencobonificiripetitivi
 
+import android.os.Looper
 import android.view.View
 import app.banking.core.domain.usecases.ripetitivo.DettaglioUseCase
 import it.torralin.evmera.desio.brianza.R
@@ -11,7 +12,9 @@ import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import it.torralin.hb3.evmera.ui.belvera.listWithANewOrder
+import it.torralin.hb3.evmera.ui.belvera.row
 import it.torralin.hb3.evmera.ui.belvera.rowButton
+import it.torralin.hb3.evmera.views.CDSBelveRaFooterActionsView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * From the program's start: a new recurring order, then Pagamenti > Bonifici ripetitivi; from the order's row
@@ -91,5 +96,20 @@ class ElencoBonificiFromStartTest {
         val list = app.listWithANewOrder()
         val suspended = change({ rowButton(list, R.id.belve_ra_footer_actions_view_sospendi).performClick() }, StatoDisposizione.sospesa)
         change({ clickAction(suspended.binding.actions, "Riattiva") }, StatoDisposizione.attiva)
+    }
+
+    /** The row's options show the extra actions; closing them fades those out and leaves the footer, its detail and options, shown. */
+    @Test
+    fun optionsShowAndCloseHidesTheExtraActions() {
+        val list = app.listWithANewOrder()
+        val footer = row(list).findViewById<CDSBelveRaFooterActionsView>(R.id.bottomActionBar)!!
+        rowButton(list, R.id.belve_ra_footer_actions_view_options).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(1f, footer.binding.belveRaFooterActionsViewAdditionalButtonsContainer.alpha, 0f)
+        rowButton(list, R.id.belve_ra_footer_actions_view_chiudi).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(0f, footer.binding.belveRaFooterActionsViewAdditionalButtonsContainer.alpha, 0f)
+        assertEquals(1f, footer.binding.root.alpha, 0f)
+        assertTrue(footer.binding.belveRaFooterActionsViewDettaglio.isShown)
     }
 }
