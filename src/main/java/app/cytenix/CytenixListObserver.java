@@ -23,7 +23,8 @@ public final class CytenixListObserver implements Observer<List> {
         CytenixFragment cytenixFragment = this.fragment;
         BaseCardCarousel baseCardCarousel = cytenixFragment.accountCarousel;
         if (baseCardCarousel != null) {
-            baseCardCarousel.selectedId = cytenixFragment.getMainViewModel().getLastOffersTime();
+            Long accountCode = cytenixFragment.getViewModel().selectedAccountCode();
+            baseCardCarousel.selectedId = accountCode != null ? accountCode : cytenixFragment.getMainViewModel().getLastOffersTime();
         }
         BaseCardCarousel baseCardCarousel2 = this.fragment.accountCarousel;
         if (baseCardCarousel2 != null) {

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.main.ui.features.azionirapide.bozze.adapter.BozzeAdapter
 import app.domain.repositories.BozzeRepository
 import app.ui.fragment.util.SnackbarMessage
+import app.ui.fragment.util.AccountAmountVisibilityHandler
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.achilleapi.models.Cytenix
 import it.torralin.hb3.domain.models.autosave.TipologiaDraftAutosave
@@ -116,5 +118,22 @@ class CytenixFromStartTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { bozze.items.takeIf { it.isEmpty() } }
         assertEquals(emptyList<Any>(), drafts())
+    }
+
+    /** The form on the user's second account (1002): picked on the carousel, which keeps the payment's account. */
+    private fun onTheSecondAccount(form: CytenixFragment) {
+        form.accountCarousel!!.onItemSelected(form.viewModel.accounts.value!!.indexOfFirst { it.id == 1002L })
+        assertEquals(1002L, form.viewModel.currentCytenix.accountDebit)
+    }
+
+    @Test
+    fun thePickedAccountStaysWhenTheBalancesAreHidden() {
+        app.start()
+        val form = filledForm()
+        onTheSecondAccount(form)
+        AppContainer.from(app.main).get(AccountAmountVisibilityHandler::class.java).toggle()
+        idle()
+        assertEquals(1002L, (form.accountCarousel!!.selectedCard as Account).id)
+        assertEquals(1002L, form.viewModel.currentCytenix.accountDebit)
     }
 }
