@@ -54,7 +54,8 @@ public final class CytenixObserver implements Observer {
             if (baseCardCarousel != null) {
                 // Set before setCards, so the carousel already holds the current account id when
                 // its cards are replaced.
-                baseCardCarousel.selectedId = cytenixFragment.getMainViewModel().getLastOffersTime();
+                Long accountCode = cytenixFragment.getViewModel().selectedAccountCode();
+                baseCardCarousel.selectedId = accountCode != null ? accountCode : cytenixFragment.getMainViewModel().getLastOffersTime();
             }
             List<Account> accounts = ((CytenixFragment) this.fragment).getViewModel().getAccounts().getValue();
             // If accounts is null the cards stay as they are, but setLabels still runs.

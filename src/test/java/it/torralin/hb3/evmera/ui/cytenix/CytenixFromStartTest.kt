@@ -9,6 +9,8 @@ import app.core.main.ui.features.azionirapide.bozze.adapter.BozzeAdapter
 import app.domain.repositories.BozzeRepository
 import app.ui.fragment.util.SnackbarMessage
 import app.ui.fragment.util.AccountAmountVisibilityHandler
+import app.domain.draft.usecase.GetLastDraftUseCase
+import it.torralin.hb3.data.database.entities.AutosaveDraftEntity.CytenixDraftEntity
 import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.achilleapi.models.Cytenix
@@ -21,6 +23,7 @@ import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.azionirapide.AzioniRapideFragment
 import it.torralin.hb3.evmera.ui.FromStart.balance
 import it.torralin.hb3.evmera.ui.FromStart.clickAction
+import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.FromStart.typePin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -132,6 +135,23 @@ class CytenixFromStartTest {
         val form = filledForm()
         onTheSecondAccount(form)
         AppContainer.from(app.main).get(AccountAmountVisibilityHandler::class.java).toggle()
+        idle()
+        assertEquals(1002L, (form.accountCarousel!!.selectedCard as Account).id)
+        assertEquals(1002L, form.viewModel.currentCytenix.accountDebit)
+    }
+
+    @Test
+    fun aResumedPaymentKeepsItsAccount() {
+        app.start()
+        onTheSecondAccount(filledForm())
+        val drafts = AppContainer.from(app.main).get(GetLastDraftUseCase::class.java)
+        waitFor { (runBlocking { drafts.execute(TipologiaDraftAutosave.CYTENIX) } as? CytenixDraftEntity)?.takeIf { it.contoValrenex == 1002L } }
+        app.main.onBackPressedDispatcher.onBackPressed()
+        reopenFromSubmenu(app.main, "CYTENIX")
+        val form = waitFor { app.screen() as? CytenixFragment } as CytenixFragment
+        waitFor { form.availability }
+        // The offer to resume it, in the home's snackbar
+        (waitFor { app.main.binding!!.snackbar.findViewById<View>(R.id.snackbar_action)!!.takeIf { it.isShown } } as View).performClick()
         idle()
         assertEquals(1002L, (form.accountCarousel!!.selectedCard as Account).id)
         assertEquals(1002L, form.viewModel.currentCytenix.accountDebit)
