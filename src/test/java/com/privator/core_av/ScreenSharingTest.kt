@@ -18,6 +18,7 @@ import com.privator.communication_center.call_client.OnIncomingCallObserver
 import com.privator.communication_center.env.EnvironmentImpl
 import com.privator.core_av.capturer.ScreenCapturer
 import com.privator.core_av.capturer.capturer
+import com.privator.core_av.capturer.video.VideoFrame
 import com.privator.core_av.publisher.Publisher
 import com.privator.core_av.room.Room
 import com.privator.core_av.room.RoomActor
@@ -32,6 +33,7 @@ import com.privator.core_av.subscriber.VideoResolutionQuality
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.privator.CallServers
+import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -189,5 +192,12 @@ class ScreenSharingTest {
         carlaRoom.unpublish(publisher)
         waitFor("bruno sees the share stop") { left.isNotEmpty() }
         assertEquals(shared.streamId, left.single().streamId)
+    }
+
+    @Test
+    fun anI420FrameIsReadAsItsThreePlanes() {
+        // 4x4 in I420: a luma plane of 4 bytes a row, then two chroma planes of 2 (packed YUY2 would be one plane of 8)
+        val frame = VideoFrame.create(ByteBuffer.allocate(24), 4, 4, VideoFrame.Format.I420)
+        assertArrayEquals(intArrayOf(4, 2, 2), frame.strides)
     }
 }

@@ -20,7 +20,7 @@ interface VideoFrame {
      */
     object Format {
         const val NV21 = 17
-        const val I420 = 20
+        const val I420 = 35
         /**
          * Lint restricts annotated parameters to NV21 or I420. Source retention only, with no
          * runtime check.
