@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.PixelCopy
 import android.view.Surface
 import android.view.View
@@ -22,6 +24,8 @@ import com.privator.core_av.capturer.video.provider.FrameQuality
 import com.privator.core_av.capturer.video.provider.application.ApplicationFrameProvider
 import java.lang.reflect.Field
 import java.lang.reflect.Method
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * A implementation of the [ApplicationFrameProvider]
@@ -143,15 +147,19 @@ internal class ActivityFrameProvider(val activity: AppCompatActivity) : Applicat
                 bitmap.recycle()
             }
         } else {
-            getVisibleWindows().forEach {
+            val windows = getVisibleWindows()
+            val drawn = CountDownLatch(windows.size)
+            windows.forEach {
                 val bitmap = Bitmap.createBitmap(it.decorView.width, it.decorView.height, Bitmap.Config.ARGB_8888)
-                // The copy completes on the dispatcher handler, where the listener draws into the
-                // canvas and recycles the bitmap.
-                val failed = kotlin.runCatching { PixelCopy.request(it, bitmap, WindowPixelCopyListener(it, bitmap, this@ActivityFrameProvider, canvas), dispatcher!!.handler) }
+                // The copy completes on the main thread, where the listener draws into the canvas,
+                // recycles the bitmap and counts the window as drawn.
+                val failed = kotlin.runCatching { PixelCopy.request(it, bitmap, WindowPixelCopyListener(it, bitmap, this@ActivityFrameProvider, canvas, drawn), Handler(Looper.getMainLooper())) }
                 // If the request itself throws, the listener never runs, so the bitmap is recycled
                 // here.
-                failed.onFailure { bitmap.recycle() }
+                failed.onFailure { bitmap.recycle(); drawn.countDown() }
             }
+            // The frame is returned (and dispatched) once every window is drawn into it.
+            drawn.await(1, TimeUnit.SECONDS)
         }
         return bitmap
     }

@@ -4,9 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.PixelCopy
 import android.view.Window
+import java.util.concurrent.CountDownLatch
 
 @Suppress("unused")
-internal class WindowPixelCopyListener(private val window: Window, private val bitmap: Bitmap, private val provider: ActivityFrameProvider, private val canvas: Canvas) : PixelCopy.OnPixelCopyFinishedListener {
+internal class WindowPixelCopyListener(private val window: Window, private val bitmap: Bitmap, private val provider: ActivityFrameProvider, private val canvas: Canvas, private val drawn: CountDownLatch) : PixelCopy.OnPixelCopyFinishedListener {
 
     /**
      * Draws the copied window at its on-screen position. The bitmap is recycled exactly once,
@@ -21,5 +22,6 @@ internal class WindowPixelCopyListener(private val window: Window, private val b
         }.isSuccess
         else false
         if (!finalResult) bitmap.recycle()
+        drawn.countDown()
     }
 }
