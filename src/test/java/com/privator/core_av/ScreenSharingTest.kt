@@ -1,5 +1,8 @@
 package com.privator.core_av
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonObject
@@ -43,10 +46,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.privator.CallServers
+import java.io.File
 import java.nio.ByteBuffer
+import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 
 /**
  * Screen sharing during a call: carla and bruno are in a call (the call client's token opens each
@@ -199,5 +206,20 @@ class ScreenSharingTest {
         // 4x4 in I420: a luma plane of 4 bytes a row, then two chroma planes of 2 (packed YUY2 would be one plane of 8)
         val frame = VideoFrame.create(ByteBuffer.allocate(24), 4, 4, VideoFrame.Format.I420)
         assertArrayEquals(intArrayOf(4, 2, 2), frame.strides)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFrameMadeFromAPictureIsWrittenAsThatPicture() {
+        val frame = VideoFrame.create(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        val written = ArrayBlockingQueue<Any>(2)
+        frame.writeToBitmap({ written.add(it) }, { written.add(it) })
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "frame.jpg")
+        frame.writeToFile(file.path, { written.add(it.readBytes().let { jpeg -> BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size) }) }, { written.add(it) })
+        repeat(2) {
+            val result = written.poll(10, TimeUnit.SECONDS)
+            val pixel = (result as? Bitmap)?.getPixel(8, 8)
+            assertTrue("written: $result", pixel != null && Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60)
+        }
     }
 }

@@ -65,9 +65,9 @@ class YuvFrame(
         handler.post {
             try {
                 val out = ByteArrayOutputStream()
-                // The cut region is compressed to JPEG, then decoded back to a Bitmap, sampled
-                // against the full frame size.
-                compressToJpeg(cutRegion, quality, out)
+                // The cut region (of the bitmap the frame was made from, if any) is compressed to
+                // JPEG, then decoded back to a Bitmap, sampled against the full frame size.
+                this.bitmap?.let { Bitmap.createBitmap(it, cutRegion.left, cutRegion.top, cutRegion.width(), cutRegion.height()).compress(Bitmap.CompressFormat.JPEG, quality, out) } ?: compressToJpeg(cutRegion, quality, out)
                 val imageBytes = out.toByteArray()
                 val bitmap = decodeSampledBitmapFromResource(imageBytes, frameWidth, frameHeight)
                 out.flush()
@@ -91,7 +91,7 @@ class YuvFrame(
                 file.createNewFile()
                 var fileOutputStream = FileOutputStream(file)
                 fileOutputStream.use {
-                    compressToJpeg(cutRegion, quality, fileOutputStream)
+                    bitmap?.let { Bitmap.createBitmap(it, cutRegion.left, cutRegion.top, cutRegion.width(), cutRegion.height()).compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream) } ?: compressToJpeg(cutRegion, quality, fileOutputStream)
                     fileOutputStream.flush()
                     fileOutputStream.close()
                 }
