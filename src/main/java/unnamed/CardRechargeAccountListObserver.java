@@ -41,7 +41,7 @@ public final class CardRechargeAccountListObserver<T> implements androidx.lifecy
                 if (!list.isEmpty()) {
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
-                        if (Intrinsics.areEqual(((Account) iterator.next()).id, ((AccountCardRechargeFragment) this.fragment).getViewModel().formData.selectedAccountId)) {
+                        if (Intrinsics.areEqual(((Account) iterator.next()).accountId, ((AccountCardRechargeFragment) this.fragment).getViewModel().formData.selectedAccountId)) {
                             found = true;
                             break;
                         }
