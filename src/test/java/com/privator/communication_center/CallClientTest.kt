@@ -117,6 +117,28 @@ class CallClientTest {
     }
 
     @Test
+    fun connectsWhenTheActiveCallsFailOrACallHasNoOptions() {
+        val own = CallServers() // its dial server sends ada an error for her active calls, eva a call without options
+        own.dial.on("socket:authenticate") { client, args, ack ->
+            val alias = args[0].asJsonObject["body"].asJsonObject["userAlias"].asString
+            ack?.invoke(listOf(mapOf("status" to "success", "data" to mapOf("user" to mapOf("userAlias" to alias), "versioning" to mapOf("deprecated" to false)))))
+            val call = mapOf("roomAlias" to "r1", "initiator" to "ugo", "users" to listOf(mapOf("user" to mapOf("userAlias" to alias), "status" to "invited")))
+            client.emit("room:active_calls", if (alias == "ada") mapOf("status" to "error", "error" to mapOf("code" to "500", "reason" to "server_error"))
+                else mapOf("status" to "success", "data" to listOf(call)))
+        }
+        CommunicationCenter.init(CommunicationCenter.Builder(RuntimeEnvironment.getApplication(), "app-id")
+            .setEnvironment(EnvironmentImpl(own.url, "/sdk/socket", "")))
+        try {
+            login(newClient(), "ada")
+            val eva = newClient() as CallClient
+            login(eva, "eva")
+            assertEquals(listOf("r1"), eva.activeCalls.map { it.remoteId })
+        } finally {
+            own.stop()
+        }
+    }
+
+    @Test
     fun outgoingCallReachesTheCallee() {
         val caller = newClient()
         val callee = newClient()

@@ -34,14 +34,14 @@ internal class DialCallListener(private val eventName: String,
                 if (response.error != null) throw response.error!!
 
                 networkLogger?.onMessageReceived("com.privator.communication_center", gson.toJson(args))
-                (response.data as List<DialCallResponse>).map { ActiveCall(it.roomAlias!!, it.options!!, it.participants!!) }.let { dialChannel.connection.onActiveCallListReceived(it) }
-                // The channel is reported connected only after the active call list is delivered;
-                // any failure, including a null roomAlias, options or participants in one entry,
-                // skips both.
-                dialChannel.connection.onChannelConnected(dialChannel)
+                (response.data as List<DialCallResponse>).map { ActiveCall(it.roomAlias!!, it.options, it.participants!!) }.let { dialChannel.connection.onActiveCallListReceived(it) }
             }
         } catch (t: Throwable) {
             NetworkEvents.logEventError(eventName, t, null, *args)
         }
+        // The channel is reported connected after the active call list, and also when the list
+        // fails (a server error, or a null roomAlias or participants in one entry), which keeps the
+        // previous list.
+        dialChannel.connection.onChannelConnected(dialChannel)
     }
 }
