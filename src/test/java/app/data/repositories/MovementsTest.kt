@@ -121,6 +121,15 @@ class MovementsTest {
     }
 
     @Test
+    fun aRuleKeepsItsTransactionTypeAndSide() = runBlocking {
+        val repository = CategorizationRepositoryImpl(network.create(CategorizationRuleApi::class.java),
+            network.create(TransactionApi::class.java), cache)
+        InsertCategorizationRulesUseCase(repository)(UserCategorizationRule2(null, 402, "POS", "supermercato", null, false, 0))
+        assertEquals(listOf("POS" to false), GetCategorizationRulesUseCase(repository)().map { it.transactionType to it.outflow })
+        assertEquals("301", list(text = "supermercato").movements!!.single().idCategoriaPfm)
+    }
+
+    @Test
     fun budgetByCategoryFollowsTheRules() = runBlocking {
         val widgets = network.create(WidgetService::class.java)
         suspend fun budget(query: WidgetPuzzleQuery) = widgets.fetchBilancioCc(3440, "10000001", "op", "mobile", null, "it", "app",

@@ -13,31 +13,31 @@ public final class UserCategorizationRule2 {
     public final String transactionType;
 
     public UserCategorizationRule2() {
-        // 63 sets all six mask bits, so id, category and keyword are all nulled and every field
-        // ends null.
+        // 63 sets all six mask bits, so every field ends null.
         this(null, null, null, null, null, null, 63);
     }
 
     /**
-     * Bit 1 of i clears id, bit 2 clears category and bit 8 clears keyword; bits 4, 16 and 32
-     * change nothing.
+     * Bit 1 of i clears id, bit 2 category, bit 4 transactionType, bit 8 keyword, bit 16 product
+     * and bit 32 outflow.
      */
     public UserCategorizationRule2(Integer num, Integer num2, String str, String str2, Integer num3, Boolean bool, int i) {
-        // only id, category and keyword are taken from the arguments; the rest stays null
         num = (i & 1) != 0 ? null : num;
         num2 = (i & 2) != 0 ? null : num2;
+        str = (i & 4) != 0 ? null : str;
         str2 = (i & 8) != 0 ? null : str2;
+        num3 = (i & 16) != 0 ? null : num3;
+        bool = (i & 32) != 0 ? null : bool;
         this.id = num;
         this.category = num2;
-        this.transactionType = null;
+        this.transactionType = str;
         this.keyword = str2;
-        this.product = null;
-        this.outflow = null;
+        this.product = num3;
+        this.outflow = bool;
     }
 
     /**
-     * Equality and hash still compare all six fields, including the three that both constructors
-     * set to null.
+     * Equality and hash compare all six fields.
      */
     public boolean equals(Object obj) {
         if (this != obj) {
