@@ -69,10 +69,6 @@ class BollettinoFrecciaDetailFragment : BaseDetailFragment(R.layout.fragment_bol
             }
         }
 
-				// Error observer
-        viewModel
-            .stateLive()
-            .observe(viewLifecycleOwner, requireActivity().handleError())
         // Runs before any details are loaded, so sections whose lists are still empty are hidden
         // at this point.
         updateUi()

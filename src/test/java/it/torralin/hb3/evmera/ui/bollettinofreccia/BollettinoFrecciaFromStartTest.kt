@@ -90,6 +90,21 @@ class BollettinoFrecciaFromStartTest {
         assertEquals(4971.45, balance(store, 1001), 0.001)
     }
 
+    @Test
+    fun anErrorOnTheSummaryShowsOneDialog() {
+        val main = openPayment("BOLLETTINOBANCARIO")
+        val form = frecciaForm(main)
+        fill(form, "abcde-0000000000000001", "50,00")
+        form.binding.buttonNext.performClick()
+
+        val detail = waitFor { current(main) as? BollettinoFrecciaDetailFragment }
+        server.stop()
+        detail.requireView().findViewById<View>(R.id.buttonComfirm)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+    }
+
     /** The debit account is the carousel's first; "Avanti" is enabled once the bank's parameters are in. */
     private fun fill(form: BollettinoFrecciaFormFragment, code: String, amount: String) {
         form.binding.textinputCodicePagamento.setText(code)
