@@ -16,6 +16,7 @@ import app.ui.fragment.util.AmountFormatter
 import androidx.lifecycle.MutableLiveData
 import app.ui.fragment.util.UiErrorHandler
 import app.ui.fragment.util.UiLoadingHandler
+import app.ui.fragment.util.SingleLiveEvent
 import ca.cards.support.AppUiHelpers
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.account.adapter.AccountCardColor
@@ -56,7 +57,7 @@ abstract class BaseAccountCardDetailsViewModel(
    */
   var timeDepositVisible = getSaldoTimeDepositVisibilityUseCase.repository.isTimeDepositBalanceVisible()
 
-  val refreshEvent = MutableLiveData<Unit>()
+  val refreshEvent = SingleLiveEvent<Unit>()
   var refreshEventData: LiveData<Unit> = refreshEvent
 
   val detailsEvent = MutableLiveData<Details>()

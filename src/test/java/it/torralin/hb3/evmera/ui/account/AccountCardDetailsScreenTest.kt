@@ -69,6 +69,31 @@ class AccountCardDetailsScreenTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(account["iban"] as String))
     }
 
+    /** A saved alias asks for the fingerprint once; opening the detail again does not ask again. */
+    @Test
+    fun theAliasRefreshIsNotReplayedWhenTheDetailOpensAgain() {
+        var requests = 0
+        app.main.mainViewModel.fingerprintRequest.observeForever { requests++ }
+        fun openDetail(): AccountCardDetailsFragment {
+            val movements = waitFor { app.screen() as? SaldoEMovimentiFragment } as SaldoEMovimentiFragment
+            val carousel = movements.requireView().findViewById<View>(R.id.account_card_carousel)!!.findViewById<RecyclerView>(R.id.recycler_carousel)!!
+            (waitFor { carousel.layoutManager!!.findViewByPosition(0) } as View).performClick()
+            val screen = waitFor { (app.screen() as? AccountCardDetailsFragment)?.takeIf { it.view != null } } as AccountCardDetailsFragment
+            waitFor { screen.accountCardDetailedViewModel.dealData.value }
+            return screen
+        }
+        app.openFromMenu("CONTI", "SALDOMOVIMENTI")
+        val alias = FragmentAccountCardDetailedBinding.bind(openDetail().requireView()).personalizzaContoInput.editText!!
+        alias.requestFocus()
+        alias.setText("Conto casa")
+        alias.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { requests.takeIf { it == 1 } }
+        app.main.onBackPressedDispatcher.onBackPressed()
+        openDetail()
+        app.settle()
+        assertEquals(1, requests)
+    }
+
     /** Back while the alias is edited saves it; the next back leaves the detail. */
     @Test
     fun backSavesTheAliasThenLeavesTheDetail() {
