@@ -215,7 +215,7 @@ public final class UiTitoloNav implements Parcelable {
     /**
      * Bits 16, 32, 64 and 128 replace codiceMercato, flagMercatoChiuso, codiceConto and
      * prezzoLimite with null or false. Bit 256 supplies a new UIDispositiveState(null, null,
-     * false, 7); without it, the given dispositiveState is passed on. descTitolo is always null here.
+     * false, 7); without it, the given dispositiveState is passed on. Bit 512 replaces descTitolo with null.
      */
     public UiTitoloNav(UiTitoloNavSegno segnoOrdine,
                        boolean daPortafoglio,
@@ -239,7 +239,7 @@ public final class UiTitoloNav implements Parcelable {
              (flags & 256) != 0
              ? new UIDispositiveState(null, null, false, 7)
              : dispositiveState,
-             null);
+             (flags & 512) != 0 ? null : descTitolo);
 
     }
 }

@@ -186,6 +186,12 @@ class BuySellTest {
     }
 
     @Test
+    fun theDefaultsConstructorKeepsTheSecuritysTitle() {
+        val nav = UiTitoloNav(UiTitoloNavSegno.ACQUISTO, false, "MTA", "IT0003132476", null, false, null, null, null, "ENI", 256)
+        assertEquals("ENI", nav.descTitolo)
+    }
+
+    @Test
     fun theFormsBookButtonShowsTheFiveBestBidsAndAsks() {
         val form = purchase("IT0003132476", "MTA")
         val button = waitFor { form.view?.findViewById<View>(R.id.button_book)?.takeIf { it.visibility == View.VISIBLE } } as View
