@@ -1,6 +1,7 @@
 package com.privator.android_chat_sdk
 
 import android.os.Looper
+import android.os.SystemClock
 import com.privator.SdkSingletons
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -150,6 +151,17 @@ class ChatJobTest {
         val list = (0 until 20).map { i -> ChatMessage().apply { messageIndex = 19L - i; channelRef = 1; timestamp = day(if (i <= 3) 10 else if (i <= 17) 5 else 1) } }
         val marked = ChatMessageTimestamps.addTimestampMarkers(list)
         assertEquals(listOf(4, 19, 22), marked.indices.filter { marked[it].type == "timestamp" })
+    }
+
+    @Test
+    fun aMessageFromEarlyYesterdayIsHeadedYesterday() {
+        val context = RuntimeEnvironment.getApplication()
+        // DateUtils.isToday reads Robolectric's clock: set it to the real one
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val earlyYesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 1) }.timeInMillis
+        val yesterday = context.getString(R.string.privator_chat_message_date_yesterday)
+        assertEquals(yesterday, ChatDateFormatter.formatRelativeDay(context, earlyYesterday))
+        assertTrue(ChatDateFormatter.formatChatTimestamp(context, earlyYesterday).startsWith("$yesterday, "))
     }
 
     @Test

@@ -110,9 +110,9 @@ internal object ChatDateFormatter {
     fun formatRelativeDay(context: Context, timestamp: Long): String {
         return when {
             DateUtils.isToday(timestamp) -> context.resources.getString(R.string.privator_chat_message_date_today)
-            // This is reached only when the timestamp is not today. More than 86,400,000 ms (24
-            // hours) ago gives the long date. Anything else is labelled yesterday.
-            timestamp < System.currentTimeMillis() - 24 * 60 * 60 * 1000 -> formatShortDate(timestamp)
+            // This is reached only when the timestamp is not today. A day before yesterday or
+            // earlier gives the long date. Anything else is labelled yesterday.
+            !DateUtils.isToday(Calendar.getInstance().apply { timeInMillis = timestamp; add(Calendar.DATE, 1) }.timeInMillis) -> formatShortDate(timestamp)
             else -> context.resources.getString(R.string.privator_chat_message_date_yesterday)
         }
     }
@@ -151,9 +151,8 @@ internal object ChatDateFormatter {
         if (DateUtils.isToday(timestamp))
             return timeFormat.format(timestamp)
 
-        // The time is within the last 24 hours but not today, giving for example "Yesterday,
-        // 09:15".
-        if (timestamp >= System.currentTimeMillis() - 24 * 60 * 60 * 1000 /*24 hours*/) {
+        // The time is yesterday, giving for example "Yesterday, 09:15".
+        if (DateUtils.isToday(Calendar.getInstance().apply { timeInMillis = timestamp; add(Calendar.DATE, 1) }.timeInMillis)) {
             return context.resources.getString(R.string.privator_chat_message_date_yesterday) + ", " + timeFormat.format(timestamp)
         }
 
