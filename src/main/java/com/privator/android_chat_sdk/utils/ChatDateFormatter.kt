@@ -112,7 +112,7 @@ internal object ChatDateFormatter {
             DateUtils.isToday(timestamp) -> context.resources.getString(R.string.privator_chat_message_date_today)
             // This is reached only when the timestamp is not today. A day before yesterday or
             // earlier gives the long date. Anything else is labelled yesterday.
-            !DateUtils.isToday(Calendar.getInstance().apply { timeInMillis = timestamp; add(Calendar.DATE, 1) }.timeInMillis) -> formatShortDate(timestamp)
+            !toDate(timestamp).isYesterday() -> formatShortDate(timestamp)
             else -> context.resources.getString(R.string.privator_chat_message_date_yesterday)
         }
     }
@@ -152,7 +152,7 @@ internal object ChatDateFormatter {
             return timeFormat.format(timestamp)
 
         // The time is yesterday, giving for example "Yesterday, 09:15".
-        if (DateUtils.isToday(Calendar.getInstance().apply { timeInMillis = timestamp; add(Calendar.DATE, 1) }.timeInMillis)) {
+        if (toDate(timestamp).isYesterday()) {
             return context.resources.getString(R.string.privator_chat_message_date_yesterday) + ", " + timeFormat.format(timestamp)
         }
 
@@ -166,7 +166,7 @@ internal object ChatDateFormatter {
     /**
      * Checks if yesterday
      */
-    fun Date.isYesterday(): Boolean = time >= System.currentTimeMillis() - 24 * 60 * 60 * 1000
+    fun Date.isYesterday(): Boolean = DateUtils.isToday(Calendar.getInstance().apply { time = this@isYesterday; add(Calendar.DATE, 1) }.timeInMillis)
 
     /**
      * Checks if a locale uses 12h clock
