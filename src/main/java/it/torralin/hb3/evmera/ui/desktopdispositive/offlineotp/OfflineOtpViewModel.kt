@@ -35,7 +35,7 @@ class OfflineOtpViewModel(
     /**
      * Becomes true after the OTP use case has run, even when it returned no value.
      */
-    private var loaded = false
+    var loaded = false
     private var active = false
     /**
      * Set when the user license or the RSA license check does not succeed.
