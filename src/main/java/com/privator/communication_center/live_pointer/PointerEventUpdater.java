@@ -45,7 +45,7 @@ public final class PointerEventUpdater extends i implements p {
         f0.w3(obj);
         // Read before the store below, so the idle notification goes to the event being replaced,
         // not to the new one.
-        PointerEvent lastEvent = (PointerEvent) this.this$0.this$0.channelRef.l;
+        PointerEvent lastEvent = (PointerEvent) this.this$0.this$0.channelRef.element;
         if (lastEvent != null) {
             j.e(lastEvent);
             // a pointer from another stream goes idle when a new stream starts pointing
@@ -54,7 +54,7 @@ public final class PointerEventUpdater extends i implements p {
                 LivePointerObserver observer = collector.observer;
                 PointerEventListener listener = observer.listener;
                 Call call = observer.call;
-                PointerEvent previous = (PointerEvent) collector.channelRef.l;
+                PointerEvent previous = (PointerEvent) collector.channelRef.element;
                 j.e(previous);
                 listener.onPointerIdle(call, previous);
             }
@@ -62,7 +62,7 @@ public final class PointerEventUpdater extends i implements p {
         PointerEventCollector collector = this.this$0.this$0;
         // Stored before the listener runs; PointerIdleCheck tests this same field before reporting
         // idle.
-        collector.channelRef.l = this.$event;
+        collector.channelRef.element = this.$event;
         LivePointerObserver observer = collector.observer;
         observer.listener.onPointerEvent(observer.call, this.$event);
         return q.a;

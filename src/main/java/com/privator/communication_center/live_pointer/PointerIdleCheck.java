@@ -45,7 +45,7 @@ public final class PointerIdleCheck extends i implements p {
     public final Object invokeSuspend(Object obj) {
         f0.w3(obj);
         // the pointer is idle only if no newer event replaced this one
-        if (j.c((PointerEvent) this.this$0.this$0.channelRef.l, this.$event)) {
+        if (j.c((PointerEvent) this.this$0.this$0.channelRef.element, this.$event)) {
             LivePointerObserver observer = this.this$0.this$0.observer;
             observer.listener.onPointerIdle(observer.call, this.$event);
         }
