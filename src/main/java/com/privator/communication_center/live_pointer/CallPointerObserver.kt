@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 internal class CallPointerObserver(
-    val call: Call,
-    val listener: PointerEventListener,
+    @JvmField val call: Call,
+    @JvmField val listener: PointerEventListener,
     var samplingPeriod: Long?,
     var idleTimeout: Long?,
 ) {

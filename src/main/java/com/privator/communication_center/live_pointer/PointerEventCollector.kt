@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Ref
 internal class PointerEventCollector(
     private val scope: CoroutineScope,
     private val pointerChannel: Channel<PointerEvent>,
-    private val channelRef: Ref.ObjectRef<Any?>,
-    private val observer: CallPointerObserver
+    @JvmField val channelRef: Ref.ObjectRef<Any?>,
+    @JvmField val observer: CallPointerObserver
 ) {
 
     /**

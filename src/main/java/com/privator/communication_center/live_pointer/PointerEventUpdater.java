@@ -51,7 +51,7 @@ public final class PointerEventUpdater extends i implements p {
             // a pointer from another stream goes idle when a new stream starts pointing
             if (!j.c(lastEvent.getStreamId(), this.$event.getStreamId())) {
                 PointerEventCollector collector = this.this$0.this$0;
-                LivePointerObserver observer = collector.observer;
+                CallPointerObserver observer = collector.observer;
                 PointerEventListener listener = observer.listener;
                 Call call = observer.call;
                 PointerEvent previous = (PointerEvent) collector.channelRef.element;
@@ -63,7 +63,7 @@ public final class PointerEventUpdater extends i implements p {
         // Stored before the listener runs; PointerIdleCheck tests this same field before reporting
         // idle.
         collector.channelRef.element = this.$event;
-        LivePointerObserver observer = collector.observer;
+        CallPointerObserver observer = collector.observer;
         observer.listener.onPointerEvent(observer.call, this.$event);
         return q.a;
     }

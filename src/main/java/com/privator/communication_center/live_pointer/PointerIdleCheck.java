@@ -46,7 +46,7 @@ public final class PointerIdleCheck extends i implements p {
         f0.w3(obj);
         // the pointer is idle only if no newer event replaced this one
         if (j.c((PointerEvent) this.this$0.this$0.channelRef.element, this.$event)) {
-            LivePointerObserver observer = this.this$0.this$0.observer;
+            CallPointerObserver observer = this.this$0.this$0.observer;
             observer.listener.onPointerIdle(observer.call, this.$event);
         }
         return q.a;
