@@ -271,10 +271,10 @@ class DraftFailedSnackbarAction(private val fragment: BollettinoFormFragment) : 
 
 // ---- The form's observers ----
 
-/** The debit accounts as the carousel's cards. */
+/** The debit accounts as the carousel's cards: the slip's own account selected, the one last picked while it has none. */
 class AccountsObserver(private val fragment: BollettinoFormFragment) : Observer<List<it.torralin.hb3.evmera.views.accountcardcarousel.Account>> {
     override fun onChanged(value: List<it.torralin.hb3.evmera.views.accountcardcarousel.Account>) {
-        fragment.accountCarousel?.selectedId = fragment.mainViewModel.lastOffersTime
+        fragment.accountCarousel?.selectedId = fragment.viewModel.currentBollettino.contoValrenex.takeIf { it > 0 } ?: fragment.mainViewModel.lastOffersTime
         fragment.accountCarousel?.applyState(value)
     }
 }

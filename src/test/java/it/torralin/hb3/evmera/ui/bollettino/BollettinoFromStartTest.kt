@@ -19,6 +19,7 @@ import it.torralin.hb3.evmera.MainViewModel
 import it.torralin.hb3.evmera.di.AppContainer
 import it.torralin.hb3.evmera.ui.FromStart.reopenFromSubmenu
 import it.torralin.hb3.evmera.ui.FromStart.viewWithText
+import it.torralin.hb3.evmera.views.accountcardcarousel.Account
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -171,6 +172,29 @@ class BollettinoFromStartTest {
         assertEquals("Tassa rifiuti", reopened.binding.textinputCausale.text.toString())
         waitFor { reopened.binding.textinputProv.text.toString().takeIf { it == "Milano" } }
         assertTrue(reopened.binding.buttonNext.isEnabled)
+    }
+
+    @Test
+    fun aResumedSlipKeepsItsAccount() {
+        val form = openSlipForm()
+        fill(form, "Milano")
+        form.accountCarousel!!.onItemSelected(form.viewModel.accounts.value!!.indexOfFirst { it.id == 1002L })
+        val drafts = AppContainer.from(main).get(GetLastDraftUseCase::class.java)
+        waitFor { (runBlocking { drafts.execute(TipologiaDraftAutosave.BOLLETTINO_BIANCO) } as? BollettinoDraftEntity)?.takeIf { it.contoValrenex == 1002L } }
+        main.onBackPressedDispatcher.onBackPressed()
+        val offers = mutableListOf<SnackbarMessage?>()
+        ViewModelProvider(main)[MainViewModel::class.java].snackbar.observeForever { offers.add(it) }
+        reopenFromSubmenu(main, "BOLLETTINOPOSTALESSB")
+        val reopened = slipForm(main)
+        // The user looks at the first account, then resumes the slip kept on the second.
+        reopened.accountCarousel!!.onItemSelected(reopened.viewModel.accounts.value!!.indexOfFirst { it.id == 1001L })
+        val resume = waitFor {
+            offers.firstOrNull()?.primaryAction ?: viewWithText(main.window.decorView, "Riprendi")?.let { { it.performClick(); Unit } }
+        }
+        resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1002L, (reopened.accountCarousel!!.selectedCard as Account).id)
+        assertEquals(1002L, reopened.viewModel.currentBollettino.contoValrenex)
     }
 
     /** Characters a slip's field does not take are dropped, however many come at once. */
