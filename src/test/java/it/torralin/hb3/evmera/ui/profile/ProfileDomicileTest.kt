@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.menu.SubMenuItemAdapter
 import com.google.android.material.textfield.TextInputLayout
+import core.app.client.ui.screens.profile.detail.ProfileDetailBaseViewModel
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.LoggedInApp
 import it.torralin.hb3.evmera.LoggedInApp.Companion.waitFor
@@ -13,6 +14,7 @@ import it.torralin.hb3.evmera.ui.profile.detail.ProfileDetailFragment
 import it.torralin.hb3.evmera.ui.profile.detail.ProfileDomicileAddressFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,8 +31,7 @@ class ProfileDomicileTest {
     @After
     fun stop() = app.stop()
 
-    @Test
-    fun domicileIsChangedWithThePin() {
+    private fun openDomicile(): ProfileDetailFragment {
         app.start().main.binding!!.navView.selectedItemId = R.id.navigation_profile_menu
         val profile = waitFor { app.screen() as? ProfileMenuFragment } as ProfileMenuFragment
         val grid = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -40,7 +41,12 @@ class ProfileDomicileTest {
         val edit = detail.requireView().findViewById<View>(R.id.domicile_address_edit_button)!!
         waitFor { edit.takeIf { it.visibility == View.VISIBLE && detail.getDetailViewModel().domicileAddress.city.isNotEmpty() } }
         edit.performClick()
+        return detail
+    }
 
+    @Test
+    fun domicileIsChangedWithThePin() {
+        openDomicile()
         val screen = waitFor { app.screen() as? ProfileDomicileAddressFragment } as ProfileDomicileAddressFragment
         val form = screen.binding
         fun text(layout: TextInputLayout) = layout.editText!!.text.toString()
@@ -58,5 +64,18 @@ class ProfileDomicileTest {
         val domicile = (app.store.user(3440, "10000001")!!.data["datiPersonali"] as Map<String, Any?>)["domicilio"] as Map<String, Any?>
         assertEquals(listOf("VIA", "Italia", "5", "20831", "Seregno", "MB"),
             listOf("tipoVia", "nomeVia", "numeroVia", "cap", "comune", "provincia").map { domicile[it] })
+    }
+
+    /** A wrong PIN: the bank refuses the authorisation, so the change is not marked saved and stays waiting. */
+    @Test
+    fun aRefusedPinLeavesTheDomicileUnsaved() {
+        val viewModel = openDomicile().getDetailViewModel()
+        val screen = waitFor { app.screen() as? ProfileDomicileAddressFragment } as ProfileDomicileAddressFragment
+        screen.binding.city.editText!!.setText("Seregno")
+        screen.binding.saveButton.performClick()
+        val pad = FromStart.typePin("54321")
+        waitFor { pad.takeIf { !it.isShowing } }
+        assertEquals(ProfileDetailBaseViewModel.ActionState.IDLE, viewModel.actionState.value)
+        assertNotNull(viewModel.pendingChange)
     }
 }

@@ -164,6 +164,7 @@ abstract class ProfileDetailBaseViewModel(
     }
 
     fun confirmAuthorization(status: CDEsitoAutorizzazioneDisposizioneTipizzata?) {
+        if (status?.stato != CDEsitoAutorizzazioneDisposizioneTipizzata.CDStato.oK) return
         pendingChange = null
         original = edited
         changes.value = false
