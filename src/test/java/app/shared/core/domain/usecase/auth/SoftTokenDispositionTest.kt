@@ -3,8 +3,10 @@ package app.shared.core.domain.usecase.auth
 import android.provider.Settings
 import app.domain.auth.usecase.ActivateRsaLicenseUseCase
 import app.domain.auth.usecase.SendRsaActivationSmsCodeUseCase
+import app.domain.repositories.PreferenceRepository
 import app.mobile.banking.data.rsa.AndroidKeyStoreStandIn
 import app.shared.core.domain.usecase.dispositive.DispositivaAutorizzaUseCase
+import app.shared.core.domain.usecase.user.SaveUserCredentialUseCase
 import com.rsa.securidlib.android.database.DataKeySettings
 import com.rsa.securidlib.android.database.DatabaseKeyManager
 import com.rsa.securidlib.android.database.TokenDatabaseHelper
@@ -37,8 +39,7 @@ class SoftTokenDispositionTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun enrolledTokenAuthorisesADispositionAndAWrongOtpIsRefused() = runBlocking {
+    private fun enrol(): AppContainer = runBlocking {
         AndroidKeyStoreStandIn.install()
         listOf(TokenDatabaseHelper::class.java, DataKeySettings::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -58,7 +59,13 @@ class SoftTokenDispositionTest {
         val user = store.user(3440, "10000001")!!
         container.get(ActivateRsaLicenseUseCase::class.java).invoke(store.softTokens.sms[user]!!)
         assertEquals(true, store.softTokens.issued[user]!!.confirmed)
+        container
+    }
 
+    @Test
+    fun enrolledTokenAuthorisesADispositionAndAWrongOtpIsRefused() = runBlocking {
+        val container = enrol()
+        val user = store.user(3440, "10000001")!!
         var applied = false
         val id = store.dispositions.keep(user, "PAGRAVSP", "prova", mutableMapOf()) { applied = true; null }
         val otp = container.get(GetRSADispositiveOtpUseCase::class.java).execute("12345", false)!!
@@ -71,5 +78,17 @@ class SoftTokenDispositionTest {
         assertEquals(false, applied)
         assertEquals(CDStato.oK, withOtp(otp))
         assertEquals(true, applied)
+    }
+
+    /** With biometrics no PIN is typed: the passcode is computed with the PIN kept for them. */
+    @Test
+    fun biometricsAuthoriseWithTheKeptPin() = runBlocking {
+        val container = enrol()
+        container.get(SaveUserCredentialUseCase::class.java).execute()
+        container.get(PreferenceRepository::class.java).apply { setBiometricsEnabled(true); setUserPin("12345", "10000001") }
+        val id = store.dispositions.keep(store.user(3440, "10000001")!!, "PAGRAVSP", "prova", mutableMapOf()) { null }
+        val otp = container.get(GetRSADispositiveOtpUseCase::class.java).execute(null, true)
+        assertEquals(CDStato.oK, container.get(DispositivaAutorizzaUseCase::class.java)
+            .execute(CDAutenticazioniFunctionType.PAGRAVSP, id.toString(), null, otp, true, true).stato)
     }
 }
