@@ -198,7 +198,7 @@ fun Fragment.shareFile(file: File) {
 
     val shareIntent = Intent()
     shareIntent.action = Intent.ACTION_SEND
-    shareIntent.type = "application/pdf"
+    shareIntent.type = if (file.extension == "xls") "application/vnd.ms-excel" else "application/pdf"
     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI)
     // Without an app that accepts the share, startActivity throws ActivityNotFoundException to the

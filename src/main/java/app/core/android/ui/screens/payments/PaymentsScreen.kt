@@ -14,6 +14,7 @@ import app.payments.list.PaymentItem
 import app.payments.list.PaymentsListAdapter
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.util.shareFile
+import app.ui.fragment.util.writeBytesAsFile
 import app.ui.fragment.util.writeBytesAsPdf
 import it.torralin.evmera.desio.brianza.R
 import it.torralin.hb3.evmera.ui.payments.PaymentsFragment
@@ -98,9 +99,10 @@ class PrintMovementCallback(private val viewModel: PaymentsViewModel) : (String)
     override fun invoke(type: String) = viewModel.exportList(type)
 }
 
-/** An exported list: shared as a file. */
+/** An exported list: shared as a file of the format asked for (a sheet for XLS, else a PDF). */
 class PrintDataObserver(private val fragment: PaymentsFragment) : Observer<ByteArray> {
     override fun onChanged(value: ByteArray) {
-        fragment.shareFile(fragment.writeBytesAsPdf(value, "pagamenti"))
+        fragment.shareFile(if (fragment.paymentsViewModel.printMovementData.value == "XLS") fragment.writeBytesAsFile(value, "pagamenti", ".xls")
+            else fragment.writeBytesAsPdf(value, "pagamenti"))
     }
 }

@@ -66,6 +66,19 @@ class PaymentsFromStartTest {
         val sheetShare = waitFor { shadowOf(app.main).nextStartedActivity } as Intent
         val sheet = java.io.File(app.main.filesDir, "userFiles/" + sheetShare.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment).readText()
         assertTrue(sheet, sheet.startsWith("Data\tTipo\tBeneficiario\tUscite\n") && sheet.contains("\tEnel Energia\t"))
+        assertEquals("application/vnd.ms-excel", sheetShare.type)
+    }
+
+    /** The list's export asked for in a format (printMovementData): the XLS one is shared as a sheet, not a PDF. */
+    @Test
+    fun exportsTheListInTheFormatAsked() {
+        app.start()
+        val screen = openList()
+        screen.paymentsViewModel.printMovementData.value = "XLS"
+        val share = waitFor { shadowOf(app.main).nextStartedActivity } as Intent
+        assertEquals("application/vnd.ms-excel", share.type)
+        val sheet = java.io.File(app.main.filesDir, "userFiles/" + share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment).readText()
+        assertTrue(sheet, sheet.startsWith("Data\tTipo\tBeneficiario\tUscite\n"))
     }
 
     /**
